@@ -1,0 +1,418 @@
+package app.account
+
+import android.app.Application
+import androidx.lifecycle.asFlow
+import app.account2.AccountState2
+import app.account2.AccountStateLicense
+import app.account2.QuickLink
+import app.auth2.ConfigManager
+import app.auth2.PasscodeStorage
+import app.auth2.SessionStorage
+import app.chat.notifications.ChatMessageRepository
+import app.emptystate.SNUISnackbarData
+import app.emptystate.SNUISnackbarDisplayData
+import app.emptystate.showSnackbar
+import app.graphql.EnableChatMutation
+import app.graphql.PersonalInfoQuery
+import app.graphql.ResourceIds
+import app.messages2.MessageRepository
+import app.prefs.AppPreferences
+import app.prefs.BoolPref
+import app.profile.LinkRepository
+import app.profile.ProfileRepository
+import app.ui.util.formatPhoneNumber
+import app.ui.util.getString2
+import app.ui.util.launchSafely
+import app.ui.util.orIfEmpty
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import contacts.AbstractContact
+import contacts.LOLicense
+import contacts.LinkResult
+import contacts.LoProfile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AccountViewModel(app: Application) : SNBaseViewModel(app) {
+
+
+
+    private val _uiState = MutableStateFlow(AccountState2.getDefault())
+    val uiState: StateFlow<AccountState2> = _uiState.asStateFlow()
+
+    var email : String? = null
+        private set
+
+    companion object StateMapper {
+
+        /* -------------------------------------------------
+         * 1. LOLicense → AccountStateLicense 변환
+         * ------------------------------------------------- */
+        private fun toMember(r: LOLicense): AccountStateLicense =  AccountStateLicense(
+            stateProvince = r.getStateName(),
+            stateLicense = r.getStateLicense()
+        )
+
+        /* -------------------------------------------------
+         * 2. LinkResult → List<QuickLink>
+         *    기본 링크 다음에 사용자 링크
+         * ------------------------------------------------- */
+        private fun toMemberList(w: LinkResult): List<QuickLink> = buildList {
+            // Default links always come before custom links. Duplicates across the two lists are
+            // kept.
+            w.getDefaultLinks().forEach { t ->
+                add(
+                    QuickLink(
+                        resourceId = t.getResourceId(),
+                        liId = t.getLiId(),
+                        isActive = t.getIsActive(),
+                        text = t.getText(),
+                        url = t.getUrl()
+                    )
+                )
+            }
+            w.getCustomLinks() .forEach { t ->
+                add(
+                    QuickLink(
+                        resourceId = t.getResourceId(),
+                        liId = t.getLiId(),
+                        isActive = t.getIsActive(),
+                        text = t.getText(),
+                        url = t.getUrl()
+                    )
+                )
+            }
+        }
+    }
+
+    private fun applySession(profile: LoProfile?) {
+        // Team members are handled before the profile lookup, so a missing cached profile never
+        // sends them to requireLogin.
+        if (userPermissions.isTeamMember()) {
+            updateFromCache()
+            return
+        }
+
+        val session = profile ?: profileProvider.getCachedProfile()
+        // With no profile passed in and none cached, a sync is started, and applySession is called
+        // again with its result.
+        if (session == null) {
+            requireLogin()
+            return
+        }
+
+        // email is set only on this path, so it stays null for team members and when no profile
+        // exists.
+        email = session.getEmail()
+        _uiState.update {
+            it.withDeleteScreenInfo(
+                phone = session.getFormattedSupportPhone().ifEmpty { formatPhoneNumber(getString2(ResourceIds.support_phone_default)) },
+                email = session.getSupportEmail().orIfEmpty { getString2(ResourceIds.support_email_default) },
+                weekday = session.getSupportHours().orIfEmpty { getString2(ResourceIds.support_hours_default) }
+            )
+        }
+
+        val partner = session.getPartner()
+
+        when {
+            userPermissions.isLoanOfficer()       -> updateFromSession(session)
+            userPermissions.isTeamMember()       -> updateFromCache()
+            // A partner with no partner contact falls through to the storage branch.
+            userPermissions.isPartner() && partner != null -> updateFromAccount(
+                session.getHasEducation(), partner
+            )
+            else -> updateFromStorage(session.getHasEducation())
+        }
+    }
+
+    private fun updateFromStorage(z: Boolean) {
+        // Profile images are never shown on this path.
+        val img = ""
+        val fn  = sessionStorage.getString("first_name").orEmpty()
+        val ln  = sessionStorage.getString("last_name").orEmpty()
+        val ph  = sessionStorage.getString("user_phone").orEmpty()
+        val em  = sessionStorage.getString("user_email").orEmpty()
+        val wm  = userPermissions.isFeatureEnabled("sn_watermark_enabled")
+        val cid = prefs.getFlag(BoolPref.CALLER_ID_ENABLED)
+        val ps  = passcodeStore.hasPassCode()
+
+        _uiState.update {
+            it.updateProfile(
+                profileImg   = img,
+                firstName    = fn,
+                lastName     = ln,
+                phone        = ph,
+                email        = em,
+                canSeeCbrClt = z,
+                enableWatermark      = wm,
+                enableCallerId= cid,
+                hasPasscode  = ps
+            )
+            }
+    }
+
+    private fun updateFromSession(session: LoProfile) {
+        _uiState.update {
+            it.updateLoProfile(
+                firstName         = session.getFirstName(),
+                lastName          = session.getLastName(),
+                phone             = session.getUnformattedPhone(),
+                officeNumber      = session.getOfficePhone(),
+                email             = session.getEmail(),
+                website           = session.getWebsite(),
+                bio               = session.getBio(),
+                avatarUrl         = session.getProfileImgUrl(),
+                clt               = session.getLicense(),
+                licenseList       = session.getLoLicenses().map { t -> StateMapper.toMember(t) },
+                canShowResources  = session.getDisplayShareButton(),
+                canShowCalculator = session.getHasCalculator(),
+                canScanDocs       = session.getHasScanner(),
+                canSeeCbrClt        = session.getHasEducation(),
+                enableCozySnapshot    = userPermissions.isFeatureEnabled("compensafe_lo_comp_snapshot"),
+                enableWatermark       = userPermissions.isFeatureEnabled("sn_watermark_enabled"),
+                enableChat         = userPermissions.isFeatureEnabled("chatAllowed"),
+                enableBiometric   = !userPermissions.isFeatureEnabled("company_requires_authentication"),
+                enableContextualChat  = userPermissions.isFeatureEnabled("chatEnabled"),
+                enableCallerId = prefs.getFlag(BoolPref.CALLER_ID_ENABLED),
+                hasPasscode=  passcodeStore.hasPassCode()
+            )
+        }
+    }
+
+    private fun updateFromAccount(z: Boolean, i: AbstractContact.PartnerContact) {
+        val img = i.getProfileImgUrl()
+        val fn  = i.getFirstName()
+        val ln  = i.getLastName()
+        val ph  = i.getUnformattedPhone()
+        val em  = i.getEmail()
+        val wm  = userPermissions.isFeatureEnabled("sn_watermark_enabled")
+        val cid = prefs.getFlag(BoolPref.CALLER_ID_ENABLED)
+        val ps  = passcodeStore.hasPassCode()
+
+        _uiState.update {
+
+            it.updateProfile(
+                profileImg= img,
+                firstName = fn,
+                lastName  = ln,
+                phone     = ph,
+                email     = em,
+                canSeeCbrClt = z,
+                enableWatermark= wm,
+                enableCallerId  = cid,
+                hasPasscode = ps
+            )
+        }
+    }
+
+    private fun updateFromCache() {
+
+        val img     = sessionStorage.getString("profile_image_url").orEmpty()
+        val fn      = sessionStorage.getString("first_name").orEmpty()
+        val ln      = sessionStorage.getString("last_name").orEmpty()
+        val ph      = sessionStorage.getString("user_phone").orEmpty()
+        val em      = sessionStorage.getString("user_email").orEmpty()
+        val role    =  sessionStorage.getString("team_member_role_type_formatted").orEmpty()
+        val wm      = userPermissions.isFeatureEnabled("sn_watermark_enabled")
+        // Same rule as for loan officers: biometrics are offered only when company authentication
+        // is not required.
+        val bio     = !userPermissions.isFeatureEnabled("company_requires_authentication")
+        val cid    = prefs.getFlag(BoolPref.CALLER_ID_ENABLED)
+        val ps      = passcodeStore.hasPassCode()
+
+        _uiState.update {
+
+            it.updateAccount(
+                avatarUrl = img,
+                firstName = fn,
+                lastName  = ln,
+                phone     = ph,
+                email     = em,
+                reportTo  = role,
+                enableWatermark = wm,
+                enableBiometric = bio,
+                enableCallerId   = cid,
+                hasPasscode = ps
+            )
+        }
+    }
+
+    private suspend fun fetchProfile() = withContext(Dispatchers.IO) {
+
+        val s = serviceProvider.getApolloClient().query(
+            PersonalInfoQuery())
+            .execute()
+        val sData = s.data
+
+        sData
+            ?.getUser()
+            ?.let {
+                // A missing field is stored as an empty string, so the keys always hold a value
+                // once a user is returned. If the response has no data, nothing is written and the
+                // earlier values remain.
+                sessionStorage.putString("first_name", it.getName() ?: "")
+                sessionStorage.putString("last_name", it.getLastName() ?: "")
+                sessionStorage.putString("user_phone", it.getUnformattedPhone() ?: "")
+                sessionStorage.putString("user_email", it.getEmail() ?: "")
+        }
+
+        sData
+            ?.getTeamMember()
+            ?.let {
+                // Only this path writes the image and role keys that updateFromCache reads.
+                sessionStorage.putString("profile_image_url", it.getPresignedProfileUrl() ?: "")
+                sessionStorage.putString("team_member_role_type_formatted", it.getRoleTypeFormatted() ?: "")
+        }
+    }
+
+    fun refreshSession(f: Boolean = false) {
+        launchSafely(this, Dispatchers.IO, block = {
+
+            val w = linkUtils.loadLinksSuspend(forceRefresh = f)
+                _uiState.update { s ->
+                    s.withQuickLinks(StateMapper.toMemberList(w))
+                }
+
+        }
+            , onError = {
+                handleError(it)
+                _uiState.update { s -> s.withQuickLinksFlag(false) }
+            }
+        )
+    }
+
+    fun setCallerIdEnabled(enabled: Boolean) {
+        // The preference is saved before the state is updated, so later rebuilds of the profile
+        // read the new value.
+        prefs.setFlag(BoolPref.CALLER_ID_ENABLED, enabled)
+        _uiState.update { it.withSettingsOptionA(enabled) }
+    }
+
+    fun enableChat(enabled: Boolean, onSuccess: () -> Unit) {
+        // The switch flips at once and is set back to !enabled if the server reports failure or
+        // the call throws.
+        _uiState.update { it.withSettingsOptionB(enabled) }
+        launchSafely(this, Dispatchers.IO, block = {
+
+            val s = serviceProvider.getApolloClient().mutation(
+                EnableChatMutation(enabled))
+                .execute()
+
+            val dl = s.data?.getEnableContextualChat()
+            if (dl != null && dl.getSuccess()) {
+                // Turning chat off clears unread chat messages and resets the disclaimer flag to
+                // false.
+                if (dl.getEnabled() == false) {
+                    chatRepo.clearUnread()
+                    sessionStorage.putBoolean("hasViewedChatDisclaimer", false)
+                }
+                // chatEnabled is stored only after the server reports success, and only then is
+                // onSuccess called.
+                sessionStorage.putBoolean("chatEnabled", dl.getEnabled())
+                onSuccess()
+            } else {
+                handleErrorWithMessage(Throwable(), dl?.getErrorMessage())
+                _uiState.update { it.withSettingsOptionB(!enabled) }
+            }
+        }
+        , onError = {
+                handleError(it)
+                _uiState.update { it.withSettingsOptionB(!enabled) }
+        }
+        )
+    }
+
+    fun clearSession(onSuccess: () -> Unit) {
+        try {
+            // onSuccess runs only if the reset did not throw. On failure an indefinite error
+            // snackbar is shown instead.
+            sessionChanges.reset()
+            onSuccess()
+        } catch (_: Exception) {
+            launch(Dispatchers.IO) {
+                showSnackbar(
+                    uiState.value.getSnackbar().getHostState(),
+                    SNUISnackbarData(
+                        SNUISnackbarDisplayData(
+                            message = getString2(ResourceIds.session_clear_error),
+                            indefinite = true,
+                            snackbarLevel = SNUISnackbarDisplayData.SnackbarLevel.ERROR
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    fun requireLogin() {
+        _uiState.update {
+            it.withAccountVisibility(true)
+        }
+
+        launchSafely(this, Dispatchers.IO, block = {
+            val aJob = async { if (!userPermissions.isLoanOfficer()) fetchProfile() }
+            val bJob = async { if (userPermissions.isTeamMember()) null else profileProvider.syncProfile(true) }
+
+            aJob.await()
+            applySession(bJob.await())
+
+        }
+        , onError = {
+            handleError(it)
+            _uiState.update {
+                    // On failure the account view is hidden again, undoing the visibility set at
+                    // the start of requireLogin.
+                    s -> s.withAccountVisibility(false)
+            }
+        }
+        )
+    }
+
+    lateinit var messageUtils: MessageRepository
+    lateinit var passcodeStore: PasscodeStorage
+
+    init {
+        // Injection must run before anything else here, because the lateinit fields used below are
+        // only assigned by it; reading one earlier throws UninitializedPropertyAccessException.
+        GlobalApplication.getInstance().inject(this)
+        _uiState.update {
+            it.withAppVersion(globalApp.getBuildInfo().getVersionName(), prefs.getFlag(BoolPref.DEV_TOOLS_ENABLED))
+        }
+        applySession(null)
+        refreshSession(false)
+        // Only borrowers and partners get the unread counter. collectLatest drops work still
+        // pending for an older message list when a newer one arrives.
+        if (userPermissions.isBorrower() || userPermissions.isPartner()) {
+            launch(Dispatchers.IO) {
+                messageUtils.getMessages().asFlow().collectLatest { c ->
+                    _uiState.update {
+                        it.withMainCounter(c.getUnreadCount())
+                    }
+                }
+            }
+        }
+    }
+
+    fun setProcessing(z: Boolean) =
+        _uiState.update {
+            it.withProcessing(z)
+        }
+
+    fun resetPasscode() = passcodeStore.clearPassCode()
+
+    lateinit var linkUtils: LinkRepository
+    lateinit var sessionChanges: ConfigManager
+    lateinit var sessionStorage: SessionStorage
+    lateinit var profileProvider: ProfileRepository
+    lateinit var globalApp: GlobalApplication
+    lateinit var prefs: AppPreferences
+    lateinit var chatRepo: ChatMessageRepository
+
+}

@@ -1,0 +1,25 @@
+package app.adapters
+
+import app.api.Adapter
+import app.api.CustomScalarAdapters
+import app.api.json.JsonReader
+import app.api.json.JsonWriter
+import lending.PricingSupremeLoanPurpose
+
+object KindEnumAdapter : Adapter<PricingSupremeLoanPurpose> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      PricingSupremeLoanPurpose {
+    // The !! throws on a null token instead of returning a value.
+    val __typename = reader.nextString()!!
+    return PricingSupremeLoanPurpose.safeValueOf(__typename)
+  }
+
+  override fun write(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: PricingSupremeLoanPurpose,
+  ) {
+    // rawValue is sent so reading and writing use one string form.
+    writer.value(value.rawValue)
+  }
+}

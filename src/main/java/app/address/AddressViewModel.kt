@@ -1,0 +1,149 @@
+package app.address
+
+import android.app.Application
+import app.emptystate.SNUISnackbarData
+import app.emptystate.SNUISnackbarDisplayData
+import app.emptystate.showSnackbar
+import app.graphql.CreateLiabilityPropertyMutation
+import app.graphql.ResourceIds
+import app.ui.util.getResourceString
+import app.ui.util.launchSafely
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import h7.f0_2
+import i3.k0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class AddressViewModel(app: Application) : SNBaseViewModel(app) {
+
+    private val _stateFlow = MutableStateFlow(AddressScreenState())
+    val stateFlow: StateFlow<AddressScreenState> = _stateFlow.asStateFlow()
+
+    /**
+     * Injection runs at construction, before saveAddress can use serviceProvider.
+     */
+    init {
+        GlobalApplication.component.inject(this)
+    }
+
+    fun clear() {
+        // update retries on contention, so concurrent setters do not overwrite each other's
+        // fields.
+        _stateFlow.update {
+            it.clear()
+        }
+    }
+
+    fun resetLabels() {
+        _stateFlow.update {
+            it.validate(
+                getApplication<Application>().getString(ResourceIds.string.validation_error_message),
+                getApplication<Application>().getString(ResourceIds.string.validation_secondary_error_message)
+            )
+        }
+    }
+
+    /**
+     * Post a snackbar message.
+     */
+    private fun postErrorMessage() {
+        launch(Dispatchers.IO) {
+            this.run {
+                val data = SNUISnackbarData(
+                    SNUISnackbarDisplayData(
+                        message = getResourceString(ResourceIds.string.save_address_error_message),
+                        isDismissible = true,
+                        level = SNUISnackbarDisplayData.SnackbarLevel.ERROR,
+                    )
+                )
+                _stateFlow.value.snackbarErrorHostState.showSnackbar(data)
+            }
+        }
+    }
+
+    fun hasErrors(): Boolean {
+        return _stateFlow.value.run {
+            street1ErrorMessage != null ||
+                cityErrorMessage != null ||
+                stateErrorMessage != null ||
+                zipErrorMessage != null
+        }
+    }
+
+    fun saveAddress(onDone: () -> Unit) {
+        // Address fields sent below come from this read, taken before the request starts, so edits
+        // made while saving are not included. The credit ID is read again when the request is
+        // built.
+        val state = _stateFlow.value
+        _stateFlow.update {
+            it.copy(isLoading = true)
+        }
+        // Loading is cleared on both the success and the failure path. onDone runs only on
+        // success, after loading is already false.
+        launchSafely(Dispatchers.IO, {
+            val response = serviceProvider.graphQLClient()
+                .w(
+                    CreateLiabilityPropertyMutation(
+                        _stateFlow.value.currentCreditID,
+                        f0_2.a(state.street1TextField.h()),
+                        f0_2.a(state.street2TextField.h()),
+                        f0_2.a(state.cityTextField.h()),
+                        f0_2.a(state.selectedState),
+                        f0_2.a(state.zipTextField.h()),
+                    )
+                )
+                .a()
+            val data = response.c
+            _stateFlow.update {
+                it.copy(isLoading = false)
+            }
+            onDone()
+        }, {
+            // The failure path shows the error snackbar and never calls onDone.
+            postErrorMessage()
+            _stateFlow.update {
+                it.copy(isLoading = false)
+            }
+        })
+    }
+
+    fun setCity(newCity: k0_2) {
+        _stateFlow.update {
+            it.copy(cityTextField = newCity)
+        }
+    }
+
+    fun setZip(newZip: k0_2) {
+        _stateFlow.update {
+            it.copy(zipTextField = newZip)
+        }
+    }
+
+    fun setState(newState: String) {
+        _stateFlow.update {
+            it.copy(selectedState = newState)
+        }
+    }
+
+    fun setID(newID: String) {
+        _stateFlow.update {
+            it.copy(currentCreditID = newID)
+        }
+    }
+
+    fun setStreet(newStreet: k0_2) {
+        _stateFlow.update {
+            it.copy(street1TextField = newStreet)
+        }
+    }
+    fun setStreetLine2(newStreet: k0_2) {
+        _stateFlow.update {
+            it.copy(street2TextField = newStreet)
+        }
+    }
+}

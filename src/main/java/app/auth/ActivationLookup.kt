@@ -1,0 +1,21 @@
+package app.auth
+
+import app.json.toResponseConverter
+import app.ui.util.optString as optStringField
+import org.json.JSONObject
+
+internal data class ActivationLookup(val activationCode: String) {
+
+    companion object {
+
+        /**
+         * Converter built once from the private parser and shared by every caller; only
+         * activation_code is read.
+         */
+        val creator = ActivationLookupParser.toResponseConverter()
+    }
+
+    private object ActivationLookupParser : (JSONObject) -> ActivationLookup {
+        override fun invoke(json: JSONObject) = ActivationLookup(json.optStringField("activation_code"))
+    }
+}

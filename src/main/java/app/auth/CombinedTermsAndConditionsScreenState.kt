@@ -1,0 +1,56 @@
+package app.auth
+
+/**
+ * Immutable screen state. updateAuthState sets each consent value to true when its checkbox is
+ * shown and null otherwise, and sets agreedTermsAndConditions to match
+ * showTermsAndConditionsSubtext.
+ */
+data class CombinedTermsAndConditionsScreenState(
+    val authAttempt: AuthenticationAttempt? = null,
+    val authenticationStateValues: AuthenticationStateValues = AuthenticationStateValues(),
+    val linkModal: LinkModal = LinkModal(),
+    val vendorPrivacyPolicy: Boolean = false,
+    val showLoanAccessCheckbox: Boolean = false,
+    val showThirdPartyConsentCheckbox: Boolean = false,
+    val showTermsAndConditionsBasicCheckbox: Boolean = false,
+    val showTermsAndConditionsRequiredCheckbox: Boolean = false,
+    val showTermsAndConditionsSubtext: Boolean = true,
+    val hasError: Boolean = false,
+    val showLoading: Boolean = true,
+    val companyName: String = ""
+) {
+    // Helper method to update the checkbox flags, consent values and auth attempt at once
+    fun updateAuthState(
+        vendorPrivacyPolicy: Boolean,
+        showLoanAccessCheckbox: Boolean,
+        showThirdPartyConsentCheckbox: Boolean,
+        showTermsAndConditionsBasicCheckbox: Boolean,
+        showTermsAndConditionsSubtext: Boolean,
+        showTermsAndConditionsRequiredCheckbox: Boolean,
+        authAttempt: AuthenticationAttempt?
+    ) = copy(
+        authAttempt = authAttempt,
+        authenticationStateValues = authenticationStateValues.copy(
+            grantedLoanAccess = if (showLoanAccessCheckbox) true else null,
+            grantedThirdPartyConsent = if (showThirdPartyConsentCheckbox) true else null,
+            agreedTermsAndConditions = showTermsAndConditionsSubtext
+        ),
+        vendorPrivacyPolicy = vendorPrivacyPolicy,
+        showLoanAccessCheckbox = showLoanAccessCheckbox,
+        showThirdPartyConsentCheckbox = showThirdPartyConsentCheckbox,
+        showTermsAndConditionsBasicCheckbox = showTermsAndConditionsBasicCheckbox,
+        showTermsAndConditionsRequiredCheckbox = showTermsAndConditionsRequiredCheckbox,
+        showTermsAndConditionsSubtext = showTermsAndConditionsSubtext,
+    )
+
+    /**
+     * Set from the profile query; when no profile comes back, the name is empty.
+     */
+    fun withCompanyName(companyName: String) = copy(companyName = companyName)
+
+    //Helper method to update the error state
+    fun withHasError(hasError: Boolean) = copy(hasError = hasError)
+
+    //Helper method to update the loading state
+    fun withShowLoading(showLoading: Boolean) = copy(showLoading = showLoading)
+}

@@ -1,0 +1,33 @@
+package app.auth2;
+
+import com.ralmetia.GlobalApplication;
+
+/**
+ * Despite its name, this class supplies a PasscodeStorage, built fresh from the application on
+ * every get call.
+ */
+public final class NotificationServiceFactory implements dl.a_2
+{
+    private final dl.a_2 applicationProvider;
+
+    public NotificationServiceFactory(final dl.a_2 applicationProvider)
+    {
+        this.applicationProvider = applicationProvider;
+    }
+
+    public static NotificationServiceFactory create(final dl.a_2 applicationProvider)
+    {
+        return new NotificationServiceFactory(applicationProvider);
+    }
+
+    public static PasscodeStorage newInstance(final GlobalApplication globalApplication)
+    {
+        return new PasscodeStorage(globalApplication);
+    }
+
+    @Override
+    public PasscodeStorage get()
+    {
+        return newInstance((GlobalApplication)applicationProvider.get());
+    }
+}

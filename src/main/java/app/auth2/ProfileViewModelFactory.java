@@ -1,0 +1,93 @@
+package app.auth2;
+
+import com.ralmetia.GlobalApplication;
+
+import api.ApiClients;
+import app.contacts2.ProfileCache;
+import app.di.providers.AnalyticsTracker;
+import app.prefs.AppPreferences;
+
+/**
+ * Builds a new ProfileViewModel on every get call from eight suppliers.
+ */
+public final class ProfileViewModelFactory implements dl.a_2 {
+    private final dl.a_2 applicationProvider;
+
+    private final dl.a_2 sessionProvider;
+
+    private final dl.a_2 userRepositoryProvider;
+
+    private final dl.a_2 dataSourceProvider;
+
+    private final dl.a_2 configManagerProvider;
+
+    private final dl.a_2 chatSettingsProvider;
+
+    private final dl.a_2 preferencesProvider;
+
+    private final dl.a_2 secondaryChatSettingsProvider;
+
+    public ProfileViewModelFactory(final dl.a_2 applicationProvider,
+                                   final dl.a_2 sessionProvider,
+                                   final dl.a_2 userRepositoryProvider,
+                                   final dl.a_2 dataSourceProvider,
+                                   final dl.a_2 configManagerProvider,
+                                   final dl.a_2 chatSettingsProvider,
+                                   final dl.a_2 preferencesProvider,
+                                   final dl.a_2 secondaryChatSettingsProvider) {
+        this.applicationProvider = applicationProvider;
+        this.sessionProvider = sessionProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.dataSourceProvider = dataSourceProvider;
+        this.configManagerProvider = configManagerProvider;
+        this.chatSettingsProvider = chatSettingsProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.secondaryChatSettingsProvider = secondaryChatSettingsProvider;
+    }
+
+    public static ProfileViewModelFactory
+    create(final dl.a_2 applicationProvider,
+           final dl.a_2 sessionProvider,
+           final dl.a_2 userRepositoryProvider,
+           final dl.a_2 dataSourceProvider,
+           final dl.a_2 configManagerProvider,
+           final dl.a_2 chatSettingsProvider,
+           final dl.a_2 preferencesProvider,
+           final dl.a_2 secondaryChatSettingsProvider) {
+        return new ProfileViewModelFactory(applicationProvider, sessionProvider, userRepositoryProvider,
+                dataSourceProvider, configManagerProvider, chatSettingsProvider, preferencesProvider,
+                secondaryChatSettingsProvider);
+    }
+
+    /**
+     * apiClients and secondaryApiClients share one type, so swapping them compiles without error.
+     * Keep this order aligned with the ProfileViewModel constructor.
+     */
+    public static ProfileViewModel newInstance(final GlobalApplication globalApplication,
+                                               final AnalyticsTracker analytics,
+                                               final SessionStorage userRepo,
+                                               final AppPreferences appPreferences,
+                                               final ConfigManager configManager,
+                                               final ApiClients apiClients,
+                                               final ProfileCache profileCache,
+                                               final ApiClients secondaryApiClients) {
+        return new ProfileViewModel(globalApplication, analytics, userRepo, appPreferences, configManager,
+                apiClients, profileCache, secondaryApiClients);
+    }
+
+    @Override
+    public ProfileViewModel get() {
+        // Field names differ from what the fields yield. sessionProvider gives the
+        // AnalyticsTracker, dataSourceProvider the AppPreferences and preferencesProvider the
+        // ProfileCache. Both chat settings suppliers give ApiClients. If the wiring changes, the
+        // casts fail with ClassCastException.
+        return newInstance((GlobalApplication) applicationProvider.get(),
+                (AnalyticsTracker) sessionProvider.get(),
+                (SessionStorage) userRepositoryProvider.get(),
+                (AppPreferences) dataSourceProvider.get(),
+                (ConfigManager) configManagerProvider.get(),
+                (ApiClients) chatSettingsProvider.get(),
+                (ProfileCache) preferencesProvider.get(),
+                (ApiClients) secondaryChatSettingsProvider.get());
+    }
+}

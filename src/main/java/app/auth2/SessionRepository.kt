@@ -1,0 +1,566 @@
+package app.auth2
+
+import android.os.Build
+
+import aq.a_2
+
+import com.ralmetia.GlobalApplication
+
+import app.contacts2.ProfileCache
+
+import app.loans.RxSchedulers
+
+import h7.f0_2
+
+import api.ApiClients
+
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingle
+
+import app.auth.AuthenticationAction
+import app.auth.AuthenticationAttempt
+import app.auth.AuthenticationState
+import app.auth.Session
+
+import app.prefs.AppPreferences
+import app.prefs.BooleanPrefKey
+import app.prefs.PrefKey
+
+import org.json.JSONObject
+
+import app.ui.util.getDeviceName
+import app.ui.util.optStringOrEmpty
+import app.ui.util.setCrashReportingUserId
+import app.ui.util.setCrashReportingValue
+
+import retrofit2.HttpException
+
+import app.di.providers.AnalyticsTracker
+
+import app.api.model.ApiBaseUrlList
+
+import app.graphql.ResourceIds
+import app.graphql.ServicerActivationCodeQuery
+
+class SessionRepository(private val application: GlobalApplication,
+        private val logUtils: AnalyticsTracker,
+        private val storage: SessionStorage,
+        private val prefs: AppPreferences,
+        private val sessionChanges: ConfigManager,
+        private val serviceProvider: ApiClients,
+        private val profileCache: ProfileCache,
+        private val snServiceProvider: ApiClients) {
+
+    /**
+     * A var because resetAuthSubject replaces it.
+     */
+    private var authSubject: BehaviorSubject<AuthenticationAttempt> = BehaviorSubject.create()
+
+    private val requestSubject = PublishSubject.create<Map<String, String>>()
+
+    init {
+        // Every set of auth parameters is synced with the server; authenticated sessions are saved before the attempt is published
+        requestSubject
+                .N(this.buildAuthParams())
+                .F(Schedulers.b())
+                .P(Schedulers.b())
+                .S(250, TimeUnit.MILLISECONDS)
+                .o { syncAuthAttempt(it) }
+                .o { authAttempt ->
+                    if (authAttempt.session != null && authAttempt.session.isAuthenticated) {
+                        // A failed save still publishes the attempt unchanged.
+                        saveSessionFor(authAttempt.session)
+                                .map { authAttempt }
+                                .onErrorReturn { authAttempt }.toObservable()
+                    } else {
+                        Observable.just(authAttempt)
+                    }
+                }
+                .subscribe({
+                    a_2.a.a("Transform on thread " + Thread.currentThread().name)
+                    // The guid from each attempt is sent back as auth_guid on the next request
+                    // built without an attempt.
+                    prefs.putString(PrefKey.AUTH_GUID, it.authGuid)
+                    // The subject is looked up on every emission rather than captured once, so
+                    // after resetAuthSubject results go to the new subject.
+                    getAuthSubject().onNext(it)
+                }, {
+                    // An error ends this subscription, so later requests are not processed.
+                    getAuthSubject().onError(it)
+                })
+    }
+
+    private fun requestToken(ssoToken: String): Maybe<Session> {
+        try {
+            // A failure while building the call becomes Maybe.error instead of a thrown exception.
+            return serviceProvider.getApi()
+                    .exchangeSsoToken("Token token=$ssoToken", prefs.getDeviceId())
+                    .s(Schedulers.b())
+                    .subscribeOn(Schedulers.b())
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+
+            logUtils.logException(ex)
+
+            return Maybe.error(ex)
+        }
+    }
+
+    private fun buildAuthParams(authAttempt: AuthenticationAttempt? = null): Map<String, String> {
+        // The attempt's own values are extended in place
+        val params = if (authAttempt != null) {
+            authAttempt.values
+        } else {
+            // Without an attempt, the map starts from the stored guid, and only if that guid is
+            // not blank.
+            mutableMapOf<String, String>().apply {
+                this@SessionRepository.prefs.getString(PrefKey.AUTH_GUID).also {
+                    if (!it.isNullOrBlank()) {
+                        put("auth_guid", it)
+                    }
+                }
+            }
+        }
+
+        return params.apply {
+            put("group_id", application.config.groupId)
+            put("app_version", application.config.versionName)
+            put("device_id", prefs.getDeviceId())
+            put("device_model", "${Build.MANUFACTURER} ${Build.MODEL}")
+            put("device_os", "Android ${Build.VERSION.RELEASE}")
+            put("device_name", getDeviceName())
+            put("device_type", Build.PRODUCT ?: "")
+
+            // The locale is sent only with USE_TAB_VIEW; any language other than Spanish is
+            // reported as "en".
+            if (prefs.getBoolean(BooleanPrefKey.USE_TAB_VIEW)) {
+                if (Locale.getDefault().language == "es") {
+                    put("locale", "es")
+                } else {
+                    put("locale", "en")
+                }
+            }
+
+            // Priority is the attempt's code, then the stored activation code, then the
+            // registration code; the first non-blank one wins, and if none is found the key is not
+            // added.
+            arrayOf(
+                    authAttempt?.activationCode,
+                    this@SessionRepository.prefs.getString(PrefKey.ACTIVATION_CODE),
+                    this@SessionRepository.prefs.getString(PrefKey.REGISTRATION_ACTIVATION_CODE)
+            )
+                    .filterNotNull()
+                    .filter { !it.isBlank() }
+                    .firstOrNull()
+                    ?.also { code ->
+                        put("activation_code", code)
+                    }
+        }
+    }
+
+    private fun createOfflineAttempt(values: Map<String, String>): AuthenticationAttempt {
+        // Copied so the attempt does not share the request's map.
+        val mutableMap = values.toMutableMap()
+
+        val offlineTitle = application.config.offlineTitle
+
+        return AuthenticationAttempt(
+                false,
+                "",
+                mutableMap,
+                null,
+                status = "not_connected",
+                state = AuthenticationState(
+                        offlineTitle,
+                        "",
+                        errors = emptyList(),
+                        action = AuthenticationAction(
+                                caption = application.getString(ResourceIds.offline_action).uppercase(Locale.ROOT),
+                                url = application.getString(ResourceIds.auth_action_url),
+                                payload = null
+                        ),
+                        secondaryAction = null,
+                        messages = emptyList(),
+                        metadata = null
+                ),
+                session = null
+        )
+    }
+
+    private fun saveSessionResult(session: Session): Single<Pair<Boolean, String>> {
+        return saveSessionFor(session)
+                .map { Pair(it.isAuthenticated, it.message) }
+    }
+
+    private fun saveSessionFor(session: Session): Single<Session> {
+        // Unauthenticated sessions are returned as they are, without touching storage or prefs.
+        if (!session.isAuthenticated) {
+            return Single.just(session)
+        }
+
+        return RxSchedulers.createSingle {
+            // Read before saveSession so that notifySessionChanged fires only on the change from
+            // no stored session to a stored one.
+            val authenticated = hasSession()
+
+            // The session's own values are extended in place before it is stored
+            val values = session.toMap()
+
+            storage.get("push_token")?.also {
+                if (it.isNotEmpty()) {
+                    values["push_token"] = it
+                }
+            }
+
+            values["session_last_updated"] = System.currentTimeMillis().toString()
+
+            storage.saveSession(session)
+
+            prefs.putString(PrefKey.TWO_FACTOR_AUTH_TOKEN, session.twoFactorAuthToken)
+
+            storage.get("default_activation_code")?.also {
+                if (!it.isNullOrBlank()) {
+                    // Goes through saveActivationCode so the profile cache is cleared if the code
+                    // changed.
+                    saveActivationCode(it)
+                }
+            }
+
+            if (!authenticated) {
+                sessionChanges.notifySessionChanged()
+            }
+
+            session.user?.also { user ->
+                prefs.putString(PrefKey.WOOTRICS_CLIENT_ID, user.wootricsSettings?.clientId)
+
+                val woottricsToken = user.wootricsSettings?.accountToken
+
+                prefs.putString(PrefKey.WOOTTRICS_ACCOUNT_TOKEN, woottricsToken)
+
+                val message = user.wootricsSettings?.message
+
+                prefs.putString(PrefKey.WOOTRICS_MESSAGE, message)
+
+                // The crash-reporting user id is the device id, not a user id.
+                setCrashReportingUserId(prefs.getDeviceId())
+
+                setCrashReportingValue(user.profileName, "Installed Profile")
+            }
+
+            it.onSuccess(session)
+        }
+    }
+
+    private fun buildUnknownErrorAttempt(values: Map<String, String>): AuthenticationAttempt {
+        return AuthenticationAttempt(
+                false,
+                "",
+                values.toMutableMap(),
+                null,
+                status = "unknown_error",
+                state = AuthenticationState(
+                        application.getString(ResourceIds.unknown_error_title),
+                        "",
+                        errors = emptyList(),
+                        action = AuthenticationAction(
+                                caption = application.getString(ResourceIds.unknown_error_action),
+                                url = application.getString(ResourceIds.auth_action_url),
+                                payload = null
+                        ),
+                        secondaryAction = AuthenticationAction(
+                                caption = application.getString(ResourceIds.contact_support),
+                                url = application.getString(ResourceIds.auth_action_url),
+                                nextAction = "contact_support",
+                                payload = null
+                        ),
+                        messages = emptyList(),
+                        metadata = null
+                ),
+                session = null
+        )
+    }
+
+    private fun toErrorResult(e: Throwable): Pair<Boolean, String> {
+        if (e is HttpException) {
+            try {
+                val body = e.response()?.errorBody()
+
+                if (body != null) {
+                    // The body is read once and parsed as JSON; a non-blank "error" field becomes
+                    // the message, anything else falls through to the generic message.
+                    val json = JSONObject(body.string())
+                    val message = json.optStringOrEmpty("error")
+
+                    if (!message.isBlank()) {
+                        return Pair(false, message)
+                    }
+                }
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+
+                logUtils.logException(ex)
+            }
+        } else {
+            // Only non-HTTP errors, or HTTP bodies that fail to parse, are logged.
+            e.printStackTrace()
+
+            logUtils.logException(e)
+        }
+
+        return Pair(
+                false,
+                application.getString(ResourceIds.generic_error_message))
+    }
+
+    private fun isSessionStale(): Boolean {
+        val last = storage.get("session_last_updated")
+
+        // 1000 * 60 * 30 = 1,800,000 ms, i.e. 30 minutes; a missing timestamp also counts as
+        // stale.
+        return (last == null || (last.toLong() < (System.currentTimeMillis() - (1000 * 60 * 30))))
+    }
+
+    private fun syncAuthAttempt(values: Map<String, String>): Observable<AuthenticationAttempt> {
+        if (!application.isNetworkAvailable()) {
+            // Offline, the attempt is answered locally with the same values and no request.
+            return Observable.just(createOfflineAttempt(values))
+        } else {
+            return serviceProvider.getApi()
+                    .submitAuthAttempt(values)
+                    .P(Schedulers.b())
+                    .F(Schedulers.b())
+                    .onErrorReturn {
+                        it.printStackTrace()
+
+                        logUtils.logException(it)
+
+                        // Turns a failed request into an unknown_error attempt instead of an
+                        // error, so the request stream keeps running.
+                        buildUnknownErrorAttempt(values)
+                    }
+        }
+    }
+
+    fun hasSession(): Boolean {
+        return storage.hasSession()
+    }
+
+    fun getAuthSubject(): BehaviorSubject<AuthenticationAttempt> {
+        return authSubject
+    }
+
+    fun getStorage(): SessionStorage {
+        return storage
+    }
+
+    fun clearAuthGuid() {
+        prefs.putString(PrefKey.AUTH_GUID, null)
+    }
+
+    fun fetchServices(): Observable<ApiBaseUrlList> {
+        return serviceProvider.getApi()
+                .getBaseUrls()
+                .F(Schedulers.b())
+                .P(Schedulers.b())
+                .onErrorReturn {
+                    it.printStackTrace()
+
+                    // A failure yields an empty list instead of an error and is not logged.
+                    ApiBaseUrlList()
+                }
+    }
+
+    fun loginWithSso(ssoToken: String): Single<Pair<Boolean, String>> {
+        // An empty Maybe makes toSingle fail, which is reported as the generic error message.
+        return requestToken(ssoToken)
+                .toSingle()
+                .flatMap { saveSessionResult(it) }
+                .onErrorReturn { toErrorResult(it) }
+    }
+
+    fun fetchRegistrationCode(): Maybe<String> {
+        // Only null counts as absent, so a stored empty string stops any further lookup.
+        return if (prefs.getString(PrefKey.REGISTRATION_ACTIVATION_CODE) != null) {
+            Maybe.just(prefs.getString(PrefKey.REGISTRATION_ACTIVATION_CODE))
+        } else if (!application.config.activationCode.isBlank()) {
+            prefs.putString(PrefKey.REGISTRATION_ACTIVATION_CODE, application.config.activationCode)
+
+            Maybe.just(application.config.activationCode)
+        } else {
+            serviceProvider.getApi()
+                    .getRegistrationCode(
+                            versionName = application.config.versionName,
+                            groupId = application.config.groupId,
+                            deviceId = application.config.deviceId
+                    )
+                    .subscribeOn(Schedulers.b())
+                    .s(AndroidSchedulers.mainThread())
+                    .map {
+                        // A blank server code is replaced by the configured default when there is
+                        // one.
+                        if (it.activationCode.isBlank() && application.config.hasDefaultActivationCode) {
+                            application.config.defaultActivationCode
+                        } else {
+                            it.activationCode
+                        }
+                    }
+                    .i {
+                        prefs.putString(PrefKey.REGISTRATION_ACTIVATION_CODE, it)
+                    }
+                    .onErrorReturn {
+                        val defaultCode = if (application.config.hasDefaultActivationCode) {
+                            application.config.defaultActivationCode
+                        } else ""
+
+                        // Only a 404 persists the fallback; other errors return it unsaved, so a
+                        // later call fetches again.
+                        if ((it is HttpException) && (it.code() == 404)) {
+                            prefs.putString(PrefKey.REGISTRATION_ACTIVATION_CODE, defaultCode)
+                        }
+
+                        defaultCode
+                    }
+        }
+    }
+
+    fun validateAuthAttempt(authAttempt: AuthenticationAttempt): Observable<Boolean> {
+        return serviceProvider.getApi()
+                .getAuthAttemptState(authAttempt.authGuid)
+                .F(Schedulers.b())
+                .P(Schedulers.b())
+                .map { sessionUser ->
+                    sessionUser.state != authAttempt.state
+                }
+    }
+
+    fun resetAuthSubject() {
+        // A new BehaviorSubject holds no cached attempt, and subscribers of the previous one
+        // receive nothing more, so callers must call getAuthSubject() again.
+        authSubject = BehaviorSubject.create()
+
+        // Queues a fresh request so the new subject receives an attempt.
+        emitCurrentState()
+    }
+
+    fun refreshSession(force: Boolean): Single<Boolean> {
+        val token = storage.get("token") ?: ""
+
+        if (token.isEmpty()) {
+            return Single.just(false)
+        }
+
+        // Offline, or not forced and updated within the last 30 minutes, answers from storage
+        // without a request; force skips only the staleness check, not the network check.
+        if (!application.isNetworkAvailable() || !(force || isSessionStale())) {
+            return Single.just(hasSession())
+        }
+
+        try {
+            return serviceProvider.getApi().getSession()
+                    .s(Schedulers.b())
+                    .subscribeOn(Schedulers.b())
+
+                    .toSingle()
+                    .flatMap { saveSessionFor(it) }
+                    .map {
+                        // An unauthenticated response leaves storage untouched, so this reports
+                        // whatever session was already stored.
+                        hasSession()
+                    }
+                    .onErrorReturn {
+                        // Any failure reports false, even when a session is still stored.
+                        false
+                    }
+                    .o(AndroidSchedulers.mainThread())
+        } catch (ex: Exception) {
+            logUtils.logException(ex)
+
+            return Completable.g().y(false)
+        }
+    }
+
+    fun saveActivationCode(code: String) {
+        // Writes, and clears cached profiles, only when the code actually changes.
+        if (prefs.getString(PrefKey.ACTIVATION_CODE) != code) {
+            prefs.putString(PrefKey.ACTIVATION_CODE, code)
+
+            profileCache.clear()
+        }
+    }
+
+    suspend fun loginWithToken(token: String) {
+        val loginToken = serviceProvider.getApi().exchangeLoginToken(token, true).awaitSingle()
+
+        // Stored first so refreshSession gets past its empty-token check; force = true skips the
+        // staleness check.
+        storage.put("token", loginToken.token)
+
+        refreshSession(true).await()
+    }
+
+    fun emitCurrentState() {
+        emitState(null)
+    }
+
+    fun emitState(authAttempt: AuthenticationAttempt?) {
+        val values = buildAuthParams(authAttempt)
+
+        requestSubject.onNext(values)
+    }
+
+    fun requestRegistrationCode() {
+        // Any stored code, even an empty one, skips the fetch.
+        if (prefs.getString(PrefKey.REGISTRATION_ACTIVATION_CODE) != null) {
+            return
+        }
+
+        fetchRegistrationCode()
+                .s(Schedulers.b())
+                .subscribe({
+                    /* Ignore */
+                }, {
+                    it.printStackTrace()
+                })
+    }
+
+    fun handleDeepLink(url: String) {
+        // Takes the text after the first "/c/" and before any "?", e.g. "a/c/XY12?s=1" gives
+        // "XY12".
+        val parts = url.split("/c/")
+
+        if (parts.count() > 1) {
+            val activation = parts[1].split("?")
+
+            // A lookup with no servicer code stores an empty string; the value is written
+            // directly, so profileCache is not cleared.
+            GlobalScope.launch {
+                prefs.putString(
+                        PrefKey.ACTIVATION_CODE,
+                        snServiceProvider.getGraphClient()
+                                .y(ServicerActivationCodeQuery(f0_2.c_2(activation[0])))
+                                .a()
+                                .c
+                                ?.lookup
+                                ?.servicer
+                                ?.activationCode ?: ""
+                )
+            }
+        }
+    }
+
+    companion object
+}

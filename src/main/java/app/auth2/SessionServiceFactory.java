@@ -1,0 +1,47 @@
+package app.auth2;
+
+import com.ralmetia.GlobalApplication;
+
+import api.ApiClients;
+import app.prefs.AppPreferences;
+
+/**
+ * Builds a new EnvironmentManager on every get call.
+ */
+public final class SessionServiceFactory implements dl.a_2
+{
+    private final dl.a_2 applicationProvider;
+
+    private final dl.a_2 dataSourceProvider;
+
+    private final dl.a_2 chatSettingsProvider;
+
+    public SessionServiceFactory(final dl.a_2 applicationProvider, final dl.a_2 dataSourceProvider,
+            final dl.a_2 chatSettingsProvider)
+    {
+        this.applicationProvider   = applicationProvider;
+        this.dataSourceProvider    = dataSourceProvider;
+        this.chatSettingsProvider = chatSettingsProvider;
+    }
+
+    public static SessionServiceFactory create(final dl.a_2 applicationProvider, final dl.a_2 dataSourceProvider,
+            final dl.a_2 chatSettingsProvider)
+    {
+        return new SessionServiceFactory(applicationProvider, dataSourceProvider, chatSettingsProvider);
+    }
+
+    public static EnvironmentManager newInstance(final GlobalApplication globalApplication,
+            final AppPreferences appPreferences, final ApiClients apiClients)
+    {
+        return new EnvironmentManager(globalApplication, appPreferences, apiClients);
+    }
+
+    @Override
+    public EnvironmentManager get()
+    {
+        // dataSourceProvider must yield AppPreferences and chatSettingsProvider must yield
+        // ApiClients. Any other type throws ClassCastException at these casts.
+        return newInstance((GlobalApplication)applicationProvider.get(), (AppPreferences)dataSourceProvider.get(),
+                (ApiClients)chatSettingsProvider.get());
+    }
+}

@@ -1,0 +1,37 @@
+package app.avatar
+
+import android.icu.text.DecimalFormat
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
+
+class  RadioNumberFormatter : VisualTransformation {
+	override fun filter(text: AnnotatedString): TransformedText {
+		if(text.isBlank()) {
+			return TransformedText(text, OffsetMapping.Identity)
+		}
+
+		// Only the part before the first dot is grouped; the part after it is appended as typed,
+		// e.g. "1234567.5" shows as "1,234,567.5".
+		val digits = text.split(".")
+		val integerDigits = digits[0]
+
+		val formattedText = AnnotatedString.Builder().also {
+			if (integerDigits.isNotEmpty()) {
+				val formatter = DecimalFormat("###,###")
+				val formattedInteger = formatter.format(integerDigits.toDouble())
+				it.append(formattedInteger)
+			}
+
+			if (digits.size > 1) {
+				it.append(".")
+				it.append(digits[1])
+			}
+		}.toAnnotatedString()
+
+		val numberOffsetTranslator = RadioOffsetMapping(formattedText)
+
+		return TransformedText(formattedText, numberOffsetTranslator)
+	}
+}

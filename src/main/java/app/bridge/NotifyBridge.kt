@@ -1,0 +1,18 @@
+package app.bridge
+
+import app.ui.util.showLongToastText
+import app.ui.util.showShortToastText
+import com.ralmetia.GlobalApplication
+
+class NotifyBridge(private val application: GlobalApplication) {
+    fun showToast(message: String) = showShortToastText(application, message)
+
+    /**
+     * Alerts are shown as long toasts, not as dialogs.
+     */
+    fun showAlert(message: String) = showLongToastText(application, message)
+
+    fun showUserDetails() = showShortToastText(application, application.session().userDetails())
+
+
+}

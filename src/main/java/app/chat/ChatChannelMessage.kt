@@ -1,0 +1,25 @@
+package app.chat
+
+import com.ralmetia.chat.data.ChatSentMessage
+import com.ralmetia.chat.data.ChatSentMessageAttachment
+import com.ralmetia.chat.data.ChatSentMessagePayload
+
+data class ChatChannelMessage(
+    val details: ChatMessageDetails,
+    val attachments: List<ChatAttachment> = emptyList()
+) {
+    /**
+     * Always sends exactly one attachment entry holding every guid. With no attachments, that
+     * entry carries an empty list.
+     */
+    private fun buildPayload() = ChatSentMessagePayload(
+        channelGuid = details.channelGuid,
+        text = details.text,
+        attachments = listOf(ChatSentMessageAttachment(attachments.map { it.guid }))
+    )
+
+    fun toChatSentMessage() = ChatSentMessage(
+        messageGuid = details.messageGuid,
+        payload = buildPayload()
+    )
+}

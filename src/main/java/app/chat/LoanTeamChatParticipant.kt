@@ -1,0 +1,28 @@
+package app.chat
+
+import app.avatar.AvatarSize
+import app.avatar.AvatarState
+import java.util.Date
+
+class LoanTeamChatParticipant(
+    val team: List<ChatUser>,
+    val borrowerName: String = "",
+    private val isLeadTeam: Boolean = true,
+    private val teamGuid: String,
+    date: Date = Date(0)
+) : ChatParticipant(date) {
+
+    override val id: String get() = teamGuid
+    override val title = "Loan Team"
+    /**
+     * Only first names are listed, e.g. "Ann, Bo". An empty team gives an empty subtitle.
+     */
+    override val subtitle = team.joinToString(", ") { it.firstName }
+    override val isPrimary = isLeadTeam
+
+    override fun toAvatarStates(avatarSize: AvatarSize): List<AvatarState> {
+        return team.map {
+            it.toAvatar(avatarSize)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.chat;
+
+import nl.EnumEntries;
+import nl.EnumEntriesKt;
+
+/**
+ * getType returns the LOCAL_* string, which differs from the constant's name.
+ */
+public enum SourceType {
+    FILE("LOCAL_FILE"),
+    STREAM("LOCAL_STREAM");
+    private static final EnumEntries ENTRIES = EnumEntriesKt.a(values());
+    private final String type;
+
+    private SourceType(String type2) {
+        this.type = type2;
+    }
+
+    public final String getType() {
+        return type;
+    }
+}

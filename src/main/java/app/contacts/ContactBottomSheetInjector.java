@@ -1,0 +1,78 @@
+package app.contacts;
+
+import app.auth2.UserPermissions;
+import app.contacts2.ContactRepository2;
+import app.data.loans.LoanRepository;
+import app.di.providers.AnalyticsTracker;
+import app.profile.ProfileRepository;
+import app.profile.ShareController;
+
+import com.ralmetia.GlobalApplication;
+import com.ralmetia.contacts.controllers.ContactBottomSheet;
+
+/**
+ * Static setters for the seven ContactBottomSheet fields; each stores its argument as given, null
+ * included, and overwrites earlier values.
+ */
+public abstract class ContactBottomSheetInjector implements vk.b_2 {
+    public static void injectProfile(
+            ContactBottomSheet sheet,
+            UserPermissions profile
+    ) {
+        sheet.userPermissions = profile;
+    }
+
+    /**
+     * Keeps the GlobalApplication reference on the sheet.
+     */
+    public static void injectApplication(
+            ContactBottomSheet sheet,
+            GlobalApplication application
+    ) {
+        sheet.application = application;
+    }
+
+    /**
+     * The field set follows the parameter's type: ShareController goes into shareController.
+     */
+    public static void injectContactRepository(
+            ContactBottomSheet sheet,
+            ShareController contactRepository
+    ) {
+        sheet.shareController = contactRepository;
+    }
+
+    /**
+     * LoanRepository is stored in loanRepository.
+     */
+    public static void injectImageLoader(
+            ContactBottomSheet sheet,
+            LoanRepository imageLoader
+    ) {
+        sheet.loanRepository = imageLoader;
+    }
+
+    /**
+     * AnalyticsTracker is stored in analyticsTracker.
+     */
+    public static void injectSyncService(
+            ContactBottomSheet sheet,
+            AnalyticsTracker syncService
+    ) {
+        sheet.analyticsTracker = syncService;
+    }
+
+    public static void injectCredentials(
+            ContactBottomSheet sheet,
+            ContactRepository2 credentials
+    ) {
+        sheet.contactRepository = credentials;
+    }
+
+    public static void injectNavigator(
+            ContactBottomSheet sheet,
+            ProfileRepository navigator
+    ) {
+        sheet.profileRepository = navigator;
+    }
+}

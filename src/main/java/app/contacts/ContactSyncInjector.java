@@ -1,0 +1,46 @@
+package app.contacts;
+
+import app.contacts2.ContactRepository2;
+import app.profile.LinkRepository;
+import app.profile.ProfileRepository;
+import app.profile.ShareController;
+
+/**
+ * Static setters for ContactsViewModel's four repository fields; each overwrites the earlier value
+ * and accepts null.
+ */
+public abstract class ContactSyncInjector implements vk.b_2 {
+    public static void injectCredentials(
+            ContactsViewModel viewModel,
+            ContactRepository2 credentials
+    ) {
+        viewModel.contactRepository = credentials;
+    }
+
+    /**
+     * The ShareController argument is stored in shareController.
+     */
+    public static void injectContactRepository(
+            ContactsViewModel viewModel,
+            ShareController contactRepository
+    ) {
+        viewModel.shareController = contactRepository;
+    }
+
+    public static void injectNavigator(
+            ContactsViewModel viewModel,
+            ProfileRepository navigator
+    ) {
+        viewModel.profileRepository = navigator;
+    }
+
+    /**
+     * LinkRepository is stored in linkRepository.
+     */
+    public static void injectLogger(
+            ContactsViewModel viewModel,
+            LinkRepository logger
+    ) {
+        viewModel.linkRepository = logger;
+    }
+}

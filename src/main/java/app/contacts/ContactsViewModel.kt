@@ -1,0 +1,268 @@
+package app.contacts
+
+import android.app.Application
+import app.contacts2.ContactRepository2
+import app.profile.LinkRepository
+import app.profile.ProfileRepository
+import app.profile.ShareController
+import com.ralmetia.GlobalApplication
+import com.ralmetia.contacts.models.AbstractContact
+import contacts.ContactID
+import contacts.ContactPageScreenState
+import contacts.ContactPageScreenState.ErrorContext
+import contacts.ContactType
+import contacts.ContactWeblink
+import com.ralmetia.contacts.models.LOProfile
+import com.ralmetia.contacts.models.hasGuid
+import com.ralmetia.core.controllers.SNBaseViewModel
+import app.graphql.ShareAppMutation
+import lending.EmailType
+import h7.f0_2
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.rx2.await
+import oo.x0_2
+import util.launchWithErrorHandler
+
+/**
+ * Holds the contact page state in one StateFlow. Each network action first sets an error context,
+ * so a later error shows against that action.
+ */
+class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
+    @Inject lateinit var contactsRepository: ContactRepository2
+    @Inject lateinit var contactUtils: ShareController
+    @Inject lateinit var profileProvider: ProfileRepository
+    @Inject lateinit var linkUtils: LinkRepository
+
+    /**
+     * All writes go through update, which retries on conflict. This keeps concurrent coroutine and
+     * Rx callbacks from overwriting each other's changes.
+     */
+    private val stateFlow = MutableStateFlow(ContactPageScreenState(null))
+    val uiState: StateFlow<ContactPageScreenState> = stateFlow
+
+    /**
+     * Injection must run before any method touches the lateinit fields, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    init { GlobalApplication.appComponent.inject(this) }
+
+    /**
+     * Returns null without a request when the id is null or has no guid. A result that is not a
+     * PartnerContact fails the cast and throws.
+     */
+    private suspend fun getPartnerContact(c: ContactID?): AbstractContact.PartnerContact? {
+        return c?.let {
+            if (c.hasGuid) {
+                contactsRepository
+                    .getContact<AbstractContact.PartnerContact>(c, false, PartnerContactMatcher)
+                    .await() as AbstractContact.PartnerContact
+            } else null
+        }
+    }
+
+    /**
+     * Same rules as getPartnerContact, but for LOContact.
+     */
+    private suspend fun getLOContact(c: ContactID?): AbstractContact.LOContact? {
+        return c?.let {
+            if (c.hasGuid) {
+                contactsRepository
+                    .getContact<AbstractContact.LOContact>(c, false, LOContactMatcher)
+                    .await() as AbstractContact.LOContact
+            } else null
+        }
+    }
+
+    private suspend fun fetchProfile(fetchFromNetwork: Boolean): LOProfile {
+        return profileProvider.getProfile(fetchFromNetwork).await() as LOProfile
+    }
+
+    /**
+     * Failures are only logged, so the state keeps its previous weblinks.
+     */
+    fun loadWebLinks() {
+        stateFlow.update { it.withErrorContext(ErrorContext.GET_WEB_LINKS) }
+
+        val disposable = linkUtils.getLinksSingle(false).subscribe(
+            { resp ->
+                val allLinks = resp.links.map { link ->
+                    ContactWeblink(
+                        link.title,
+                        link.url,
+                    )
+                }
+
+                stateFlow.update { it.withWeblinks(allLinks) }
+            },
+            { t -> logError(t) }
+        )
+
+        // Registered with the base view model so the subscription can be disposed with it.
+        addDisposable(disposable)
+    }
+
+    /**
+     * The second getContact argument is false only for prospects. A null result throws at the
+     * non-null assertion and goes to onError. On error, the message (empty if the throwable has
+     * none) is set before loading is cleared, so observers may briefly see both.
+     */
+    fun loadContactDetails(contactID: ContactID) {
+        stateFlow.update { it.withLoading(true) }
+
+        launchWithErrorHandler(
+            context = x0_2.b(),
+            block = {
+                val contact = contactsRepository
+                    .getContact<AbstractContact>(
+                        contactID,
+                        contactID.contactType != ContactType.PROSPECT,
+                        AlwaysTrueMatcher
+                    )
+                    .await()!!
+
+                when (contact) {
+                    is AbstractContact.AppUserContact -> {
+                        // Lookups run one after another, and either may be null. A single update
+                        // publishes all three, so the UI never sees a partial contact.
+                        val loContact = getLOContact(contact.servicerKey)
+                        val partnerContact = getPartnerContact(contact.partnerKey)
+                        stateFlow.update { it.withContact(contact, loContact, partnerContact) }
+                    }
+                    is AbstractContact.LOContact -> {
+                        val profile = fetchProfile(false)
+                        stateFlow.update { it.withContact(contact, profile = profile) }
+                    }
+                    else -> stateFlow.update { it.withContact(contact) }
+                }
+            },
+            onError = { t ->
+                logError(t)
+                stateFlow.update { it.withNetworkError(t.message ?: "") }
+                stateFlow.update { it.withLoading(false) }
+            }
+        )
+    }
+
+    /**
+     * Does nothing, with no state change, when the id has no guid.
+     */
+    fun makeDefaultContact(contactID: ContactID) {
+        if (contactID.hasGuid) {
+            stateFlow.update { it.withErrorContext(ErrorContext.MAKE_DEFAULT) }
+
+            launchWithErrorHandler(
+                context = x0_2.b(),
+                block = {
+                    val removeContact = contactUtils.removeContact(contactID).await() as LOProfile
+                    stateFlow.update { it.withDefaultServicer(removeContact) }
+                },
+                onError = { t -> stateFlow.update { it.withNetworkError(t.message ?: "") } }
+            )
+        }
+    }
+
+    /**
+     * Ignored without a guid. Invitees other than partner or prospect send nothing and leave the
+     * state unchanged.
+     */
+    fun resendInvitation(inviterID: ContactID, invitee: AbstractContact) {
+        if (inviterID.hasGuid) {
+            stateFlow.update { it.withErrorContext(ErrorContext.RESEND_INVITATION) }
+
+            launchWithErrorHandler(
+                context = x0_2.b(),
+                block = {
+                    if (invitee is AbstractContact.PartnerContact) {
+                        contactUtils.verifyServicerCode(inviterID.id, invitee.sacId).await()
+                        stateFlow.update { it.withNetworkDone() }
+                    } else if (invitee is AbstractContact.ProspectContact) {
+                        val inviter = contactsRepository
+                            .getContact<AbstractContact.PartnerContact>(inviterID, false, PartnerContactChecker)
+                            .await() as AbstractContact.PartnerContact
+                        val inviterServicerID = inviter.servicer?.guid
+
+                        // The invitation can only be sent on behalf of a partner with a servicer
+                        if (inviterServicerID.isNullOrBlank()) {
+                            // Routed to onError. The exception has no message, so the error text
+                            // is "".
+                            throw NullPointerException()
+                        }
+
+                        // Arguments are passed in order: servicer guid, inviter guid, invitee
+                        // email.
+                        val resp = serviceProvider
+                            .graphQLClient
+                            .w(ShareAppMutation(
+                                EmailType.SHARE_APP,
+                                f0_2.c_2(inviter.servicer?.guid),
+                                f0_2.c_2(inviterID.guid),
+                                f0_2.c_2(invitee.email))
+                            )
+                            .a()
+
+                        // Only an explicit true counts as success. A missing response or flag
+                        // takes the error branch, whose message may be null.
+                        if (resp.c?.sendEmail?.success == true) {
+                            stateFlow.update { it.withNetworkDone() }
+                        } else {
+                            stateFlow.update { it.withNetworkError(resp.c?.sendEmail?.error) }
+                        }
+                    }
+                },
+                onError = { t -> stateFlow.update { it.withNetworkError(t.message ?: "") } },
+            )
+        }
+    }
+
+    fun clearMessage() {
+        stateFlow.update { it.reset() }
+    }
+
+    /**
+     * Zero defaults and NoOpAction let callers pass only isDelete.
+     */
+    fun setActionState(isDelete: Boolean,
+                       dialogTitle: Int = 0,
+                       dialogPrompt: Int = 0,
+                       positiveTitle: Int = 0,
+                       negativeTitle: Int = 0,
+                       primaryAction: () -> Unit = NoOpAction) {
+        stateFlow.update { it.showModal(isDelete,
+                                        dialogTitle,
+                                        dialogPrompt,
+                                        positiveTitle,
+                                        negativeTitle,
+                                        primaryAction) }
+    }
+
+    /**
+     * An APP_USER with a non-blank servicerID is linked. Otherwise only a PARTNER can be deleted,
+     * and only with permission. For example, an APP_USER with a blank servicerID gets "Invalid
+     * Request". Both paths use the DELETE_CONTACT context.
+     */
+    fun assignServicer(contactID: ContactID, servicerID: String) {
+        if (contactID.hasGuid) {
+            stateFlow.update { it.withErrorContext(ErrorContext.DELETE_CONTACT) }
+            launchWithErrorHandler(
+                context = x0_2.b(),
+                block = {
+                    if (contactID.contactType != ContactType.APP_USER || servicerID.isBlank()) {
+                        if (contactID.contactType == ContactType.PARTNER && userPermissions.canDeletePartners) {
+                            contactsRepository.deleteContact(contactID).await()
+                            stateFlow.update { it.withNetworkDone() }
+                        } else {
+                            stateFlow.update { it.withNetworkError("Invalid Request") }
+                        }
+                    } else {
+                        contactUtils.linkAppUserToServicer(contactID.id, servicerID).await()
+                        stateFlow.update { it.withNetworkDone() }
+                    }
+                },
+                onError = { t -> stateFlow.update { it.withNetworkError(t.message ?: "") } }
+            )
+        }
+    }
+}

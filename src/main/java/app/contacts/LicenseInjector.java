@@ -1,0 +1,17 @@
+package app.contacts;
+
+import app.profile.ProfileRepository;
+
+import com.ralmetia.contacts.controllers.LicenseActivity;
+
+/**
+ * Sets LicenseActivity.profileRepository; a repeat call replaces the earlier repository.
+ */
+public abstract class LicenseInjector implements vk.b_2 {
+    public static void injectNavigator(
+            LicenseActivity activity,
+            ProfileRepository navigator
+    ) {
+        activity.profileRepository = navigator;
+    }
+}

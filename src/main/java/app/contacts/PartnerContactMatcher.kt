@@ -1,0 +1,10 @@
+package app.contacts
+
+import com.ralmetia.contacts.models.AbstractContact
+
+/**
+ * Accepts only PartnerContact instances when passed to getContact.
+ */
+object PartnerContactMatcher : (AbstractContact) -> Boolean {
+    override fun invoke(contact: AbstractContact) = contact is AbstractContact.PartnerContact
+}

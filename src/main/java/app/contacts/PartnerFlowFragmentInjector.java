@@ -1,0 +1,37 @@
+package app.contacts;
+
+import app.loans.ImageLoader;
+import app.loans.ScreenshotCache;
+import app.profile.ProfileRepository;
+
+import com.ralmetia.contacts.controllers.PartnerFlowFragment;
+
+/**
+ * Static setters for PartnerFlowFragment's cache, image loader and profile repository; each stores
+ * its argument unchecked.
+ */
+public abstract class PartnerFlowFragmentInjector implements vk.b_2 {
+    /**
+     * ScreenshotCache is stored in screenshotCache.
+     */
+    public static void injectStore(
+            PartnerFlowFragment fragment,
+            ScreenshotCache store
+    ) {
+        fragment.screenshotCache = store;
+    }
+
+    public static void injectRepository(
+            PartnerFlowFragment fragment,
+            ImageLoader repository
+    ) {
+        fragment.imageLoader = repository;
+    }
+
+    public static void injectNavigator(
+            PartnerFlowFragment fragment,
+            ProfileRepository navigator
+    ) {
+        fragment.profileRepository = navigator;
+    }
+}

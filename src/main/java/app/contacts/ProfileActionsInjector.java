@@ -1,0 +1,17 @@
+package app.contacts;
+
+import app.loans.ImageLoader;
+
+import com.ralmetia.contacts.controllers.ProfileActionsFragment;
+
+/**
+ * Sets ProfileActionsFragment.imageLoader; each call overwrites the previous loader.
+ */
+public abstract class ProfileActionsInjector implements vk.b_2 {
+    public static void injectRepository(
+            ProfileActionsFragment fragment,
+            ImageLoader repository
+    ) {
+        fragment.imageLoader = repository;
+    }
+}

@@ -1,0 +1,17 @@
+package app.contacts;
+
+import app.loans.ImageLoader;
+
+import com.ralmetia.contacts.controllers.ProfileActivity;
+
+/**
+ * Sets ProfileActivity.imageLoader; a repeat call replaces the earlier loader.
+ */
+public abstract class ProfileActivityInjector implements vk.b_2 {
+    public static void injectRepository(
+            ProfileActivity activity,
+            ImageLoader repository
+    ) {
+        activity.imageLoader = repository;
+    }
+}

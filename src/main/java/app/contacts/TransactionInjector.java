@@ -1,0 +1,36 @@
+package app.contacts;
+
+import api.ApiClients;
+
+import app.contacts2.ContactRepository2;
+import app.profile.ProfileRepository;
+
+/**
+ * Static setters for ContactListViewModel's repository, ApiClients and ProfileRepository fields;
+ * each overwrites earlier values, null included.
+ */
+public abstract class TransactionInjector implements vk.b_2 {
+    public static void injectCredentials(
+            ContactListViewModel viewModel,
+            ContactRepository2 credentials
+    ) {
+        viewModel.contactRepository = credentials;
+    }
+
+    /**
+     * ApiClients is stored in apiClients.
+     */
+    public static void injectSearchState(
+            ContactListViewModel viewModel,
+            ApiClients searchState
+    ) {
+        viewModel.apiClients = searchState;
+    }
+
+    public static void injectNavigator(
+            ContactListViewModel viewModel,
+            ProfileRepository navigator
+    ) {
+        viewModel.profileRepository = navigator;
+    }
+}

@@ -1,0 +1,47 @@
+package app.contacts2
+
+import contactmeta.ContactMeta
+import contacts.ContactType
+import json.toJsonString
+import org.json.JSONObject
+import app.prefs.AppPreferences
+import app.prefs.KeyPrefix
+
+/**
+ * Stores one [ContactMeta] per contact type in the preferences, as JSON.
+ */
+class ContactMetaStore(private val prefs: AppPreferences) {
+
+    /** Returns the stored meta for [contactType], or null when unset or unreadable. */
+    fun getContactMeta(contactType: ContactType): ContactMeta? {
+        // A missing key returns null here, without attempting to parse.
+        val raw = prefs.getPrefixed(KeyPrefix.CONTACTS_META, contactType.key) ?: return null
+        // Any exception from the JSON or the parser yields null, and the stored string is left in
+        // place.
+        return try {
+            ContactMeta.parser(JSONObject(raw))
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /** Stores [contact] for [contactType]; a null [contact] or one without a map clears it. */
+    fun setContactMeta(contactType: ContactType, contact: ContactMeta?) {
+        // Writing null uses the same clearing path as clearContactMeta.
+        prefs.setPrefixed(
+            KeyPrefix.CONTACTS_META,
+            contactType.key,
+            contact?.toMap()?.let { toJsonString(it) }
+        )
+    }
+
+    /** Clears the meta for [contactType], or every type when [contactType] is null. */
+    fun clearContactMeta(contactType: ContactType?) {
+        if (contactType != null) {
+            prefs.setPrefixed(KeyPrefix.CONTACTS_META, contactType.key, null)
+        } else {
+            // Only keys under the CONTACTS_META prefix are cleared, one per ContactType value.
+            ContactType.values().forEach { prefs.setPrefixed(KeyPrefix.CONTACTS_META, it.key, null) }
+        }
+    }
+}

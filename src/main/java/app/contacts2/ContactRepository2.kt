@@ -1,0 +1,244 @@
+package app.contacts2
+
+import api.ApiClients
+import app.auth2.SessionStorage
+import app.auth2.UserPermissions
+import app.contacts3.ContactSource
+import app.dashboard.fragment.HermesContactFragment
+import app.graphql.AppUserQuery
+import app.graphql.ExternalContactQuery
+import app.graphql.GetHermesContactQuery
+import app.graphql.GetPartnerQuery
+import app.graphql.GetTeamMemberQuery
+import app.data.loans.LoanSyncManager
+import app.di.providers.AnalyticsTracker
+import app.mapper2.IdMapper
+import app.profile.ProfileRepository
+import app.profile.toPartnerContact
+import app.profile.toTeamMemberContact
+import com.ralmetia.GlobalApplication
+import contacts.AbstractContact
+import contacts.AddressContact
+import contacts.ContactID
+import contacts.ContactType
+import contacts.PagedContactsResult
+import e5.d1_2
+import e5.j0_2
+import e5.p_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.rxcall.a_2
+import contacts2.ContactRepository as PhoneContactRepository
+
+class ContactRepository2(
+    private val app: GlobalApplication,
+    private val snServiceProvider: ApiClients,
+    private val cache: ContactRepository,
+    private val pagedContactsHistory: ContactMetaStore,
+    private val loansPuller: LoanSyncManager,
+    private val phoneContactsPuller: PhoneContactRepository,
+    private val profileProvider: ProfileRepository,
+    private val logUtils: AnalyticsTracker,
+    private val sessionStorage: SessionStorage,
+    private val userPermissions: UserPermissions
+) {
+
+    private val pagersBySource = LinkedHashMap<ContactSource, ContactsPager>()
+
+    /**
+     * BORROWER, PROSPECT and PHONE_CONTACT are never fetched from the server, so callers can only
+     * get them from the cache.
+     */
+    private fun fetchByContactType(contactID: ContactID): Maybe<AbstractContact> = when (contactID.type) {
+        ContactType.BORROWER -> Maybe.empty()
+        ContactType.PROSPECT -> Maybe.empty()
+        ContactType.PHONE_CONTACT -> Maybe.empty()
+        ContactType.SERVICER -> this.snServiceProvider.getService().getServicer(contactID.id)
+        // A missing partner becomes an empty PartnerContact rather than no value.
+        ContactType.PARTNER -> a_2.b(this.snServiceProvider.getGraphQlClient().y(GetPartnerQuery(contactID.partnerId))).r()
+            .map { response -> response.c?.partner?.partnerFragment?.let { toPartnerContact(it) } ?: AbstractContact.PartnerContact.empty() }
+        ContactType.APP_USER -> a_2.b(this.snServiceProvider.getGraphQlClient().y(AppUserQuery(contactID.id))).r()
+            .map { response -> AbstractContact.AppUserContact.fromFragment(response.c?.appUser?.appUserFragment) }
+        ContactType.EXTERNAL -> a_2.b(this.snServiceProvider.getGraphQlClient().y(ExternalContactQuery(contactID.id))).r()
+            .map { response -> AbstractContact.ExternalContact.fromFragment(response.c?.externalContacts?.items?.firstOrNull()?.contact) }
+        ContactType.HERMES -> a_2.b(this.snServiceProvider.getGraphQlClient().y(GetHermesContactQuery(contactID.id))).r()
+            .map { response -> response.c?.hermesContact?.hermesContactFragment }
+            .map { fragment: HermesContactFragment -> AbstractContact.HermesContact.fromFragment(fragment) }
+        ContactType.TEAM_MEMBER -> a_2.b(this.snServiceProvider.getGraphQlClient().y(GetTeamMemberQuery(IdMapper.toGlobalId(this.sessionStorage.session.userId)))).r()
+            .map { response -> response.c?.teamMember?.user?.teamMemberFragment?.let { toTeamMemberContact(it) } }
+            .map { teamMember: AbstractContact.TeamMemberContact -> teamMember }
+    }
+
+    fun resolvePartner(partner: AbstractContact.PartnerContact): Maybe<AbstractContact.PartnerContact> = this.snServiceProvider.getService().updatePartner(partner)
+        .flatMap { it: AbstractContact.PartnerContact -> this.cache.savePartner(it) }
+
+    fun searchContacts(source: ContactSource, query: String, servicerGuid: String, refresh: Boolean): PagedContactsResult {
+        // All whitespace is removed, not just trimmed, so "Ann Lee" is searched as "AnnLee".
+        val filter = this.cache.getContactsFactory(query.filter { !it.isWhitespace() }, source.contactTypes)
+        return this.buildPagedResult(factory = filter, source = source, servicerGuid = servicerGuid, forceRefresh = refresh)
+    }
+
+    /**
+     * Only pagers that already exist are updated; this never creates a pager. The lock guards
+     * pagersBySource, which getOrCreatePager also writes.
+     */
+    fun updateSearch(search: String) {
+        synchronized(this) {
+            for (entry in pagersBySource.entries) {
+                entry.value.updateSearch(search)
+            }
+        }
+    }
+
+    /**
+     * A source with no pager yet is ignored, and the update is skipped when the servicer is
+     * unchanged.
+     */
+    fun setServicerGuid(source: ContactSource, servicerGuid: String) {
+        synchronized(this) {
+            if (pagersBySource[source]?.servicerGuid != servicerGuid) {
+                val pager = pagersBySource[source]
+                pager?.updateServicerGuid(servicerGuid)
+            }
+        }
+    }
+
+    /**
+     * The cache entry is removed only after the server delete completes, so a failed server call
+     * leaves the cached contact in place.
+     */
+    fun deleteContact(contactID: ContactID): Completable {
+        return this.snServiceProvider.getService().deleteContact(contactID.id)
+            .andThen(this.cache.deleteContact(contactID))
+    }
+
+    /**
+     * Paging history is reset per type before the cached contacts of those types are cleared.
+     */
+    fun saveSourceContacts(source: ContactSource): Completable {
+        return Completable.create {
+            for (type in source.contactTypes) {
+                pagedContactsHistory.reset(type)
+            }
+
+            cache.resetTypes(source.contactTypes)
+        }.subscribeOn(Schedulers.b())
+    }
+
+    fun fetchContactsForRequests(requestList: List<ContactID>, resourceRefreshOldValues: Boolean): Single<List<AbstractContact>> {
+        return Observable.fromIterable(requestList)
+            .o { recordID: ContactID ->
+                val contact: Maybe<AbstractContact> = if (recordID.id.isBlank()) {
+                    Maybe.empty()
+                } else {
+                    // cached copy first, then the copy fetched from the server
+                    val cached = Maybe.just(recordID)
+                        .filter { IdleSourceFilter(resourceRefreshOldValues, app).isEligible(it) }
+                        .flatMap { cache.getContact(it) }
+                    // A fetched contact is saved to the cache before it is emitted, so later cache
+                    // reads see it.
+                    val fetched = fetchByContactType(recordID)
+                        .flatMap { fetchedContact -> cache.saveContact(fetchedContact) }
+                    Maybe.d(cached, fetched)
+                        .p { true }
+                        .b(AbstractContact::class.java)
+                        .r()
+                        .x(Schedulers.b())
+                        .observeOn(AndroidSchedulers.mainThread())
+                }
+                contact.toObservable().P(Schedulers.b()).F(AndroidSchedulers.mainThread())
+            }
+            .toList()
+    }
+
+    fun loadContact(contactID: ContactID, resourceRefreshOldValues: Boolean): Maybe<AddressContact> {
+        // A blank ID is never looked up in the cache or on the server.
+        val contact: Maybe<AbstractContact> = if (contactID.id.isBlank()) {
+            Maybe.empty()
+        } else {
+            // cached copy first, then the copy fetched from the server
+            val cached = Maybe.just(contactID)
+                .filter { IdleSourceFilter(resourceRefreshOldValues, app).isEligible(it) }
+                .flatMap { cache.getContact(it) }
+            // A fetched contact is saved to the cache before it is emitted, so later cache reads
+            // see it.
+            val fetched = fetchByContactType(contactID)
+                .flatMap { fetchedContact -> cache.saveContact(fetchedContact) }
+            Maybe.d(cached, fetched)
+                .p { true }
+                .b(AbstractContact::class.java)
+                .r()
+                .x(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+        }
+        return contact
+            .b(AddressContact::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * A source with no pager is ignored.
+     */
+    fun refreshSource(contactSource: ContactSource, resourceRefreshOldValues: Boolean) {
+        synchronized(this) {
+            val pager = pagersBySource[contactSource]
+            pager?.refresh(resourceRefreshOldValues)
+        }
+    }
+
+    private fun buildPagedResult(
+        factory: p_2.c_2<*, *>,
+        source: ContactSource,
+        servicerGuid: String,
+        forceRefresh: Boolean
+    ): PagedContactsResult {
+        val pager = this.getOrCreatePager(source, servicerGuid, forceRefresh)
+        val networkState = pager.networkState
+        val config = d1_2.d_2.a_2().d(2).c(20).b(false).a()
+        val pagedList = j0_2(factory, config).b(pager).a()
+        return PagedContactsResult(source, pagedList, networkState, pager.refreshState)
+    }
+
+    /**
+     * There is one pager per source, and it is reused across searches so its network and refresh
+     * state persist. Both locks use the same monitor, so the inner one changes nothing.
+     */
+    private fun getOrCreatePager(source: ContactSource, servicerGuid: String, forceRefresh: Boolean): ContactsPager {
+        return synchronized(this) {
+            synchronized(this) {
+                var pager = pagersBySource[source]
+                // An existing pager with a different servicer is given the new refresh flag and
+                // then the new servicer instead of being replaced.
+                if (pager != null && pager.servicerGuid != servicerGuid) {
+                    pager.setForceRefresh(forceRefresh)
+                    pager.updateServicerGuid(servicerGuid)
+                } else if (pager?.servicerGuid == servicerGuid) {
+                    pager!!.setForceRefresh(forceRefresh)
+                } else {
+                    pager = ContactsPager(
+                        source,
+                        snServiceProvider,
+                        cache,
+                        phoneContactsPuller,
+                        pagedContactsHistory,
+                        loansPuller,
+                        profileProvider,
+                        logUtils,
+                        userPermissions,
+                        "",
+                        servicerGuid,
+                        forceRefresh
+                    )
+                    // pagersBySource is a LinkedHashMap, so updateSearch visits pagers in the
+                    // order they were created.
+                    pagersBySource[source] = pager
+                }
+                pager
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.contacts2;
+
+import contacts.ContactEntity;
+
+import e5.p_2;
+
+import io.reactivex.Maybe;
+
+import java.util.List;
+
+public interface ContactService {
+  void saveContacts(List contacts);
+
+  void clearContacts();
+
+  void updateContact(ContactEntity contact);
+
+  void insertContacts(List contacts);
+
+  p_2.c_2 searchContactsByList(String firstName, String lastName, String phone,
+      List types);
+
+  void saveContact(ContactEntity contact);
+
+  p_2.c_2 searchContacts(String firstName, String lastName, String phone,
+      String type);
+
+  Maybe findContact(String contactId);
+
+  Maybe findContactOfType(String contactId, String type);
+
+  p_2.c_2 queryContacts(String searchTerm, String contactType, String id);
+
+  void clearContactsOfType(String type);
+
+  p_2.c_2 fetchContactsByIds(List ids);
+
+  p_2.c_2 loadAllContacts();
+
+  p_2.c_2 searchContacts(String firstName);
+
+  void removeContact(String contactId, String type);
+
+  // Fill in omitted default arguments: lastName and phone fall back to firstName.
+  abstract class Defaults {
+    public static p_2.c_2 searchContacts(ContactService myObject, String firstName, String lastName,
+        String phone, String type, int i, Object obj) {
+      // A non-null last argument is rejected with UnsupportedOperationException before any default
+      // is applied.
+      if (obj != null) {
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchContacts");
+      }
+      // Bit 2 marks lastName as omitted and bit 4 marks phone; other bits are ignored. With mask 6
+      // and firstName "Ann", the call becomes searchContacts("Ann", "Ann", "Ann", type).
+      if ((i & 2) != 0) {
+        lastName = firstName;
+      }
+      if ((i & 4) != 0) {
+        phone = firstName;
+      }
+      return myObject.searchContacts(firstName, lastName, phone, type);
+    }
+
+    public static p_2.c_2 searchContactsByList(ContactService myObject, String firstName,
+        String lastName, String phone, List types, int i, Object obj) {
+      if (obj != null) {
+        throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchContacts");
+      }
+      // The mask works the same way as in searchContacts, and the types list is passed through
+      // unchanged.
+      if ((i & 2) != 0) {
+        lastName = firstName;
+      }
+      if ((i & 4) != 0) {
+        phone = firstName;
+      }
+      return myObject.searchContactsByList(firstName, lastName, phone, types);
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package app.contacts2
+
+import app.api.model.GraphqlMeta
+import app.graphql.MembersQuery
+import contacts.AbstractContact.AppUserContact
+import h7.g_2
+import io.reactivex.CompletableSource
+
+class MemberPageMapper(
+    private val meta: GraphqlMeta?,
+    private val loader: PageLoader.Loader
+) : (g_2) -> CompletableSource {
+    override fun invoke(it: g_2): CompletableSource {
+        // The cast throws ClassCastException for another type; null yields an empty page.
+        val result = it.c as MembersQuery.MembersData?
+        val nodes = result?.members
+        val info = nodes?.pageInfo
+        // Uses totalCount, not filteredTotal. Missing data gives total 0 and no next page.
+        val newMeta = GraphqlMeta(
+            nodes?.totalCount ?: 0,
+            info?.endCursor ?: "",
+            20,
+            info?.hasNextPage ?: false,
+            meta?.page ?: 1
+        )
+        val newContacts = nodes?.nodes?.map { AppUserContact.parser().invoke(it) } ?: emptyList()
+        return PageLoader.Loader.toPage(loader, newMeta, newContacts)
+    }
+}

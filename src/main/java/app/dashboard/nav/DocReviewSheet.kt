@@ -1,0 +1,71 @@
+package app.dashboard.nav
+
+import android.content.Intent
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.dashboard.DashboardViewModel
+import app.dashboard.state.DashboardItem
+import app.documents.ScanDocument
+import app.ui.components.SheetPlaceholder
+import app.ui.util.findActivity
+import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
+import com.ralmetia.scanner.controllers.DocReviewActivity
+
+class DocReviewSheet(
+    private val viewModel: DashboardViewModel,
+    private val navActions: a5.r,
+    private val activity: BorrowerDashboardActivity
+) {
+    @Composable
+    fun showReviewSheet(bottomSheet: ColumnScope, entry: NavBackStackEntry) {
+        // A missing timestamp can only match an item whose document or document id is null.
+        val timestamp = entry.arguments?.getString("timestamp")
+        val selectedDocument =
+            viewModel.dashboardState.value.firstOrNull { it.document?.id == timestamp }
+        val scanDocument: ScanDocument? = selectedDocument?.document
+        if (scanDocument != null) {
+            DocReviewContent(
+                document = scanDocument,
+                onTitleChange = { newTitle ->
+                    viewModel.editDraftTitle(scanDocument, newTitle)
+                },
+                onOpenDocReview = {
+                    val intent = Intent(activity, DocReviewActivity::class.java)
+                    scanDocument.toIntent(intent)
+                    activity.findActivity()?.startActivity(intent)
+                },
+                onSelectMatchingItem = {
+                    viewModel.submitDrafts(
+                        listOf(
+                            viewModel.dashboardState.value.firstOrNull {
+                                // The item is looked up again in the current state, which may have
+                                // changed since the sheet was composed. If it is gone, an empty
+                                // DocumentEntry is submitted instead.
+                                it.document?.id == scanDocument.id
+                            } ?: DashboardItem.DocumentEntry()
+                        ),
+                        false
+                    )
+                    navActions.f0()
+                },
+                onDelete = {
+                    viewModel.updateDashboard(
+                        showProgressIndicator = true,
+                        onSuccess = {
+                            viewModel.deleteDraft(scanDocument)
+                            navActions.f0()
+                        },
+                        onFinally = {
+                            viewModel.updateDashboard()
+                        }
+                    )
+                }
+            )
+        } else {
+            // The document is no longer in the dashboard; show a placeholder and close the sheet
+            SheetPlaceholder {}
+            navActions.f0()
+        }
+    }
+}

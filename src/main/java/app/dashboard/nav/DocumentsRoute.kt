@@ -1,0 +1,14 @@
+package app.dashboard.nav
+
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
+import r0.J
+
+/**
+ * Route helper that builds its enter transition by passing J a lambda that returns its argument
+ * unchanged.
+ */
+object DocumentsRoute {
+    fun createRoute(composable: r0.f<NavBackStackEntry>): EnterTransition =
+        J { it }
+}

@@ -1,0 +1,26 @@
+package app.dashboard.nav
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import app.dashboard.DashboardViewModel
+
+class FolderContentScreen(
+    private val viewModel: DashboardViewModel,
+    private val onSuccess: () -> Unit,
+    private val onDismiss: (Any?, Any?) -> Unit,
+    private val navActions: a5.r
+) {
+    @Composable
+    fun showFolderContents(composable: r0.d, entry: NavBackStackEntry) {
+        // Remembered for as long as this composition lives, so the argument is read only once.
+        val folderGuid = remember { entry.arguments?.getString("folderGuid") }
+        FolderContent(
+            viewModel = viewModel,
+            screenGuid = if (folderGuid == "empty") "" else folderGuid,
+            onSuccess = onSuccess,
+            onAnyFailure = { navActions.f0() },
+            onDismiss = onDismiss
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.dashboard.nav
+
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * No enter animation, so the destination appears immediately, whatever entry is being shown.
+ */
+object SettingsRoute {
+    fun createRoute(composable: r0.f<NavBackStackEntry>): EnterTransition =
+        EnterTransition.None
+}

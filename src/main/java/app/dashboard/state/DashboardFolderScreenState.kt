@@ -1,0 +1,135 @@
+package app.dashboard.state
+
+import app.dashboard.state.BorrowerDashboardItem.Document
+import app.dashboard.state.BorrowerDashboardItem.SelectableItem
+import app.documents.ScanDocument
+
+data class DashboardFolderScreenState(
+    val loading: Boolean = false,
+    val dashboardItems: List<BorrowerDashboardItem> = emptyList(),
+    val drafts: List<Document> = mutableListOf(),
+    val errorMessage: String = "",
+    val fullScreenDialogShowing: Boolean = false,
+    val showDeleteDialog: Boolean = false,
+    val onDeleteDraft: (() -> Unit)? = null,
+    val onDismiss: (() -> Unit)? = null,
+    val itemsClickable: Boolean = true,
+    val submitSuccess: Boolean = false
+) {
+    companion object {
+        val EMPTY = DashboardFolderScreenState()
+        val LOADING = DashboardFolderScreenState(loading = true)
+    }
+
+    fun updateDocumentTitle(draft: ScanDocument, title: String): DashboardFolderScreenState {
+        val items = dashboardItems
+        // Throws if no dashboard item holds the draft's id, because the null result is cast to
+        // Document.
+        val item = items.firstOrNull {
+            it is Document && it.document?.id == draft.id
+        } as Document
+
+        // Titles are set on the existing objects, which the returned copy still shares with this
+        // state.
+        item.title = title
+        item.document?.title = title
+
+        drafts.firstOrNull {
+            it.document?.id == draft.id
+        }?.document?.title = title
+
+        return copy(
+            dashboardItems = items,
+            drafts = drafts
+        )
+    }
+
+    fun updateSelection(selected: Boolean): DashboardFolderScreenState {
+        val items = dashboardItems
+
+        items.forEach {
+            when (it) {
+                is Document -> {
+                    // Submitted documents that have a document are always deselected, whatever
+                    // value is requested.
+                    if (it.status.state == Document.DocumentStatus.SUBMITTED && it.document != null) {
+                        it.selected = false
+                    } else {
+                        it.selected = selected
+                    }
+
+                }
+                is SelectableItem -> it.selected = selected
+                else -> { // Ignore non-selectable entries
+                }
+            }
+        }
+
+        // Clickability follows the selection flag.
+        return copy(
+            dashboardItems = items,
+            itemsClickable = selected
+        )
+    }
+
+    fun removeDraft(draftDocData: ScanDocument): DashboardFolderScreenState {
+        val draftToDelete = drafts.firstOrNull {
+            it.document?.id == draftDocData.id
+        }
+
+        // Only the first match is removed from each list; an unknown id leaves both unchanged.
+        val newDrafts = drafts.toMutableList().apply {
+            draftToDelete?.also { remove(it) }
+        }
+
+        val newList = dashboardItems.toMutableList().apply {
+            firstOrNull {
+                it is Document && it.document?.id == draftDocData.id
+            }?.also { remove(it) }
+        }
+
+        // The delete dialog is closed even when nothing was removed.
+        return copy(
+            dashboardItems = newList,
+            drafts = newDrafts,
+            showDeleteDialog = false
+        )
+    }
+
+    fun sortDrafts(): DashboardFolderScreenState {
+        // Drops drafts that have already been submitted
+        val sortedDrafts = drafts.toMutableList().apply {
+            // Remaining drafts keep their relative order.
+            removeAll { it.status.state == Document.DocumentStatus.SUBMITTED }
+        }
+        return copy(drafts = sortedDrafts)
+    }
+
+    fun withItems(
+        data: List<BorrowerDashboardItem>,
+        drafts: List<Document>
+    ): DashboardFolderScreenState {
+        return copy(
+            loading = false,
+            dashboardItems = data,
+            drafts = drafts
+        )
+    }
+
+    fun withSubmitSuccess(submitSuccess: Boolean): DashboardFolderScreenState {
+        return copy(submitSuccess = submitSuccess)
+    }
+
+    fun withDeleteDialog(show: Boolean, onDeleteDraft: (() -> Unit)?, onDismiss: (() -> Unit)?): DashboardFolderScreenState {
+        return copy(showDeleteDialog = show, onDeleteDraft = onDeleteDraft, onDismiss = onDismiss)
+    }
+
+    fun withError(errorMessage: String = ""): DashboardFolderScreenState {
+        // Builds a fresh state, so items, drafts, dialog flags and callbacks return to their
+        // defaults.
+        return DashboardFolderScreenState(
+            loading = false,
+            errorMessage = errorMessage,
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.data.loans;
+
+import vk.b_2;
+
+import app.contacts2.ContactRepository2;
+
+public abstract class DialogHostInjector implements b_2<LoanViewModel> {
+  /**
+   * Despite its name, this fills LoanViewModel's repository field.
+   */
+  public static void setDialogHelper(LoanViewModel instance,
+      ContactRepository2 giDialogController) {
+    instance.repository = giDialogController;
+  }
+}

@@ -1,0 +1,136 @@
+package app.data.loans
+
+import api.ApiClients
+import app.cache.InMemoryFormCache
+import app.cache.InMemoryLoanCache
+import app.dashboard.fragment.CreditReport
+import app.graphql.ExtraLoanAppDataQuery
+import app.lending.CreditState
+import app.loan.AbstractLoan
+import app.loan.LoanApp
+import app.loan.LoanKey
+import app.loan.LoanType
+import app.loan.LoanType2
+import app.prefs.AppPreferences
+import com.ralmetia.GlobalApplication
+import h7.g_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.rxkotlin.Maybes
+import java.util.Date
+import javax.inject.Inject
+import javax.inject.Singleton
+import app.rxcall.a_2
+
+@Singleton
+class LoanRepository @Inject constructor(
+        internal val app: GlobalApplication,
+        private val prefs: AppPreferences,
+        val cache: LoanCache,
+        private val inMemoryLoanCache: InMemoryLoanCache,
+        private val inMemoryFormCache: InMemoryFormCache,
+        private val pagedLoansHistory: LoansHistoryStore,
+        private val snServiceProvider: ApiClients
+) {
+
+    /**
+     * Clears both in-memory caches and the stored history meta for every LoanType2, then calls
+     * syncAll on the persistent cache last.
+     */
+    fun clearAll() {
+        inMemoryLoanCache.clear()
+        inMemoryFormCache.clear()
+        LoanType2.values().forEach { pagedLoansHistory.clearLoansMeta(it) }
+        cache.syncAll()
+    }
+
+    fun saveLoan(loan: AbstractLoan): Maybe<AbstractLoan> {
+        // The in-memory copy is stored only after the persistent insert emits, so a failed or
+        // empty insert leaves memory untouched.
+        return cache.insert(loan).doOnSuccess { inMemoryLoanCache.store(it) }
+    }
+
+    /**
+     * A null id makes no network call and returns a blank LoanApp whose guid is empty.
+     */
+    fun loadLoanApp(id: LoanKey?): Maybe<LoanApp> = when(id) {
+        // Both requests must emit; if either fails or completes empty, the zip yields no LoanApp
+        // and nothing is cached.
+        null -> Maybe.just(LoanApp(LoanKey(LoanType.LOAN_APP, "")))
+        else -> Maybes.zip(
+                requestLoanApp(id),
+                fetchLoanAppData(id)
+        ) { t, u ->
+            val la = t.loanApp.copy(
+                creditReports = AbstractLoan.mapCreditReports(u.creditReports),
+                creditState = u.creditState,
+                reportsCount = u.numCreditReports ?: 0,
+                ausLatestFindingSubmissionAt = u.ausLatestFindingSubmissionAt
+            )
+            // The form is keyed by the status guid, while deleteLoan removes forms by the LoanKey
+            // guid.
+            inMemoryFormCache.storeForm(la.status.guid, t.form)
+            inMemoryLoanCache.store(la)
+            if (la.isActive) cache.insert(la)
+            la
+        }
+    }
+
+    /**
+     * The when covers every LoanType, so adding a type fails to compile until it is handled here.
+     */
+    private fun loadByType(id: LoanKey) = when (id.loanType) {
+        LoanType.LOAN -> loadLocalLoan(id)
+        LoanType.REMOTE_LOAN -> loadRemoteLoan(id)
+        LoanType.LOAN_APP -> loadLoanApp(id)
+    }
+
+    private fun loadLocalLoan(id: LoanKey) = snServiceProvider.service
+            .getLoan(id.guid)
+            .flatMap { cache.insert(it) }
+            .doOnSuccess { inMemoryLoanCache.store(it) }
+
+    private fun loadRemoteLoan(id: LoanKey) = snServiceProvider.service
+            .getRemoteLoan(id.guid)
+            .flatMap { cache.insert(it) }
+            .doOnSuccess { inMemoryLoanCache.store(it) }
+
+    private fun requestLoanApp(id: LoanKey?) = snServiceProvider.service
+            .requestLoanApp(id?.guid)
+
+    data class ExtraLoanAppData(
+            val creditState: CreditState?,
+            val numCreditReports: Int?,
+            val creditReports: List<CreditReport>,
+            val ausLatestFindingSubmissionAt: Date?
+    )
+
+    /**
+     * The count includes null list entries but the mapped list drops them. For example, [a, null]
+     * gives numCreditReports 2 and one report. When there is no list, the count is null and
+     * becomes 0 downstream.
+     */
+    private object ExtraLoanAppDataMapper : (g_2<ExtraLoanAppDataQuery.Data>) -> ExtraLoanAppData {
+        override fun invoke(it: g_2<ExtraLoanAppDataQuery.Data>): ExtraLoanAppData = ExtraLoanAppData(
+                creditState = it.c?.creditState?.state,
+                numCreditReports = it.c?.userLoanApp?.creditReports?.size,
+                creditReports = it.c?.userLoanApp?.creditReports?.mapNotNull { it?.creditReportBottomSheetFragment } ?: emptyList(),
+                ausLatestFindingSubmissionAt = it.c?.latestFinding?.submissionAt
+        )
+    }
+
+    private fun fetchLoanAppData(id: LoanKey): Maybe<ExtraLoanAppData> = a_2
+            .b(snServiceProvider.apolloClient.query(ExtraLoanAppDataQuery(id.guid)))
+            .toMaybe()
+            .map(ExtraLoanAppDataMapper)
+
+    /* storage */
+    fun deleteLoan(id: LoanKey): Completable {
+        // The in-memory entries go at call time; the persistent delete waits until the Completable
+        // is subscribed.
+        inMemoryLoanCache.remove(id.guid)
+        inMemoryFormCache.remove(id.guid)
+        return cache.deleteLoan(id)
+    }
+
+}

@@ -1,0 +1,282 @@
+package app.disclosures
+
+import a1.a1_2
+import a5.a0_2
+import a5.g_2
+import android.os.Bundle
+import androidx.compose.runtime.remember
+import androidx.compose.ui.e_2
+import androidx.compose.ui.platform.c0_2
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import app.esign.EsignScreen
+import app.pdfviewer.PdfViewerScreen
+import app.resources.R
+import app.review.ScanViewModel
+import app.review.showReviewScreen
+import app.dorrito.DorriToScreen
+import q1.g0_2
+import q1.w2_2
+import r0.r_2
+
+fun a0_2.addDisclosuresGraph(
+    navController: a5.r_2,
+    onSuccess: () -> Unit
+) {
+    navigation(startDestination = DisclosureRoute.MainRoute.path, route = "disclosures_entrance", enterTransition = { r_2.J { it } }, popExitTransition = { r_2.P { it } }) {
+        composable(
+            DisclosureRoute.EsignRoute.path,
+            arguments = listOf(g_2.a("assignment_info") {
+                c(DisclosureParameters.navType)
+            }),
+            popEnterTransition = { r_2.v() }
+        ) { backStackEntry ->
+            val assignmentInfo = DisclosureParameters.navType.a(backStackEntry.c() ?: Bundle(), "assignment_info")
+            // assignmentInfo can be null. Title and subtitle then fall back to empty strings, guid
+            // stays null, and nothing can be fetched.
+            val title = assignmentInfo?.title ?: ""
+            val subtitle = assignmentInfo?.subtitle ?: ""
+            val guid = assignmentInfo?.guid
+            // The view model is shared through the graph's entry when it is on the back stack.
+            val parentEntry = remember(navController.N()) {
+                // If this lookup throws, parentEntry is null and the view model below is scoped to
+                // this destination instead, so it is not shared with the graph's other routes.
+                try {
+                    navController.C("disclosures_entrance")
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            val scanViewModel = parentEntry?.let {
+                viewModel<ScanViewModel>(it)
+            } ?: viewModel<ScanViewModel>()
+            // remember has no keys, so the assignment from the arguments is read once and not
+            // re-read for the life of this composition.
+            val (assignment, setAssignment) = remember {
+                w2_2.j(assignmentInfo?.assignment)
+            }
+            // Loads the assignment by its guid when the arguments did not carry it.
+            g0_2.e(guid, assignment) {
+                // A fetch happens only when the arguments carried no assignment but did carry a
+                // guid. Once an assignment is set, the check keeps it from being fetched again. If
+                // the fetch yields null, assignment stays null and the screen below stays empty.
+                if (assignment == null && guid != null) {
+                    setAssignment(scanViewModel.assignmentRepository.fetchAssignment(guid))
+                }
+            }
+            // Nothing is shown until an assignment is present, either from the arguments or from
+            // the fetch.
+            assignment?.let {
+                EsignScreen(
+                    title = title,
+                    subtitle = subtitle,
+                    assignment = it,
+                    onFinish = { success ->
+                        if (success) {
+                            // onSuccess runs before f0(), and f0() runs whether or not the finish
+                            // succeeded.
+                            onSuccess()
+                        }
+                        navController.f0()
+                    }
+                )
+            }
+        }
+
+        composable(
+            DisclosureRoute.ReviewRoute.path,
+            arguments = listOf(g_2.a("assignment_info") {
+                c(DisclosureParameters.navType)
+            }),
+            popEnterTransition = { r_2.v() }
+        ) { backStackEntry ->
+            val assignmentInfo = DisclosureParameters.navType.a(backStackEntry.c() ?: Bundle(), "assignment_info")
+            val title = assignmentInfo?.title ?: ""
+            val subtitle = assignmentInfo?.subtitle ?: ""
+            val guid = assignmentInfo?.guid
+            // Same lookup and fallback as the esign route: the view model is shared only when the
+            // graph's entry can be found.
+            val parentEntry = remember(navController.N()) {
+                try {
+                    navController.C("disclosures_entrance")
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            val scanViewModel = parentEntry?.let {
+                viewModel<ScanViewModel>(it)
+            } ?: viewModel<ScanViewModel>()
+            val (assignment, setAssignment) = remember {
+                w2_2.j(assignmentInfo?.assignment)
+            }
+            // Same rule as the esign route: fetch by guid only when no assignment came with the
+            // arguments.
+            g0_2.e(guid, assignment) {
+                if (assignment == null && guid != null) {
+                    setAssignment(scanViewModel.assignmentRepository.fetchAssignment(guid))
+                }
+            }
+            assignment?.let {
+                twofactor.ui.TwoFactorScreen(
+                    title = title,
+                    subtitle = subtitle,
+                    assignment = it,
+                    onFinish = { success ->
+                        if (success) {
+                            onSuccess()
+                        }
+                        navController.f0()
+                    }
+                )
+            }
+        }
+
+        composable(
+            DisclosureRoute.DorriToRoute.path,
+            arguments = listOf(g_2.a("assignment_info") {
+                c(DisclosureParameters.navType)
+            }),
+            popEnterTransition = { r_2.v() }
+        ) { backStackEntry ->
+            val assignmentInfo = DisclosureParameters.navType.a(backStackEntry.c() ?: Bundle(), "assignment_info")
+            val title = assignmentInfo?.title ?: ""
+            val subtitle = assignmentInfo?.subtitle ?: ""
+            val guid = assignmentInfo?.guid
+            // The context is read here, during composition, because the click handler below needs
+            // it to resolve the upload title and description strings.
+            val context = c0_2.g().current
+            val parentEntry = remember(navController.N()) {
+                try {
+                    navController.C("disclosures_entrance")
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            val scanViewModel = parentEntry?.let {
+                viewModel<ScanViewModel>(it)
+            } ?: viewModel<ScanViewModel>()
+            val (assignment, setAssignment) = remember {
+                w2_2.j(assignmentInfo?.assignment)
+            }
+            g0_2.e(guid, assignment) {
+                if (assignment == null && guid != null) {
+                    setAssignment(scanViewModel.assignmentRepository.fetchAssignment(guid))
+                }
+            }
+
+            assignment?.let {
+                DorriToScreen(
+                    title = title,
+                    subtitle = subtitle,
+                    assignment = it,
+                    onOKClick = {
+                        val path = DisclosureRoute.DocUploadRoute.buildUploadPath(
+                            context.getString(R.string.disclosure_upload_title),
+                            "",
+                            context.getString(R.string.disclosure_upload_description),
+                            it.guid,
+                            it
+                        )
+                        navController.c0(path) {
+                            f(true)
+                        }
+                    },
+                    onFinish = { success ->
+                        if (success) {
+                            onSuccess()
+                        }
+                        navController.f0()
+                    }
+                )
+            }
+        }
+
+        composable(
+            DisclosureRoute.DocUploadRoute.path,
+            arguments = listOf(g_2.a("assignment_info") {
+                c(DisclosureParameters.navType)
+            }),
+            popEnterTransition = { r_2.v() }
+        ) { backStackEntry ->
+            val assignmentInfo = DisclosureParameters.navType.a(backStackEntry.c() ?: Bundle(), "assignment_info")
+            val title = assignmentInfo?.title ?: ""
+            val subtitle = assignmentInfo?.subtitle ?: ""
+            val description = assignmentInfo?.description
+            val guid = assignmentInfo?.guid
+            val parentEntry = remember(navController.N()) {
+                try {
+                    navController.C("disclosures_entrance")
+                } catch (e: Exception) {
+                    null
+                }
+            }
+            val scanViewModel = parentEntry?.let {
+                viewModel<ScanViewModel>(it)
+            } ?: viewModel<ScanViewModel>()
+            val (assignment, setAssignment) = remember {
+                w2_2.j(assignmentInfo?.assignment)
+            }
+            // Same rule as the esign route: fetch by guid only when no assignment came with the
+            // arguments.
+            g0_2.e(guid, assignment) {
+                if (assignment == null && guid != null) {
+                    setAssignment(scanViewModel.assignmentRepository.fetchAssignment(guid))
+                }
+            }
+            assignment?.let {
+                // description may be null, and it is passed through as selfTitle unchanged.
+                showReviewScreen(
+                    title = title,
+                    subtitle = subtitle,
+                    selfTitle = description,
+                    assignment = it,
+                    onPdfClick = { docTitle, url ->
+                        navController.c0(DisclosureRoute.PdfViewerRoute.buildPdfViewerPath(docTitle, url)) {
+                            f(true)
+                        }
+                    },
+                    onFinish = { success ->
+                        if (success) {
+                            onSuccess()
+                            // Coming from the wet sign screen, that screen is left as well.
+                            val backStackEntry = navController.N()
+                            // Only a successful finish checks this value; if it equals the wet
+                            // sign route's path, f0() runs once more before the call shared by
+                            // both outcomes.
+                            backStackEntry?.e()?.s()?.let {
+                                if (it == DisclosureRoute.DorriToRoute.path) {
+                                    navController.f0()
+                                }
+                            }
+                        }
+                        navController.f0()
+                    }
+                )
+            }
+        }
+
+        composable(
+            DisclosureRoute.PdfViewerRoute.path,
+            enterTransition = { r_2.M { it } },
+            exitTransition = { r_2.R { it } }
+        ) { backStackEntry ->
+            val modifier = a1_2.c(
+                e_2
+            )
+            // This route declares no arguments list, so title and url are read straight from the
+            // entry's bundle. Either one becomes an empty string when it is absent.
+            val title = backStackEntry.c()?.getString("title") ?: ""
+            val url = backStackEntry.c()?.getString("url") ?: ""
+
+            PdfViewerScreen(
+                modifier = modifier,
+                title = title,
+                url = url,
+                false,
+                true,
+                onBackClick = { navController.f0() }
+            )
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.emptystate
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.DrawerState
+import androidx.compose.material.DrawerValue
+import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.rememberDrawerState
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import com.ralmetia.snui.widget.SnuiDrawerContentState
+import com.ralmetia.snui.widget.SnuiToolbarState
+import com.ralmetia.snui.widget.widthFraction
+import r0.G
+import r0.t
+
+@Composable
+fun SnuiScaffold(
+    modifier: Modifier = Modifier, snuiScaffoldState: SNUIScaffoldState,
+    toolbar: (@Composable (SnuiToolbarState?) -> Unit)? = { },
+    bottomNav: @Composable (List<Any>) -> Unit = { },
+    bottomNavEnter: EnterTransition = t(), bottomNavExit: ExitTransition = G(),
+    drawerContent: (@Composable () -> Unit)? = null,
+    drawerWidth: Float = 1f,
+    snackbarHost: @Composable (SnackbarHostState) -> Unit = { SnackbarHost(it) },
+    content: @Composable (PaddingValues) -> Unit
+) {
+    // Sharing the drawer state lets callers open or close the drawer through snuiScaffoldState.
+    val scaffoldState = rememberScaffoldState(snuiScaffoldState.drawerState)
+    // Drawer gestures stay off whenever drawerContent is null, even if drawerGestureEnabled is
+    // true.
+    Scaffold(
+        modifier, scaffoldState,
+        {
+            // Passing toolbar = null, or leaving the toolbar state null, removes the top bar
+            // entirely rather than just hiding it.
+            if (toolbar != null && snuiScaffoldState.snuiToolbarState != null) {
+                AnimatedVisibility(snuiScaffoldState.showToolbar, enter = t(), exit = G()) {
+                    toolbar(snuiScaffoldState.snuiToolbarState)
+                }
+            }
+        },
+        {
+            // An empty nav list with no custom bar skips the bottom slot, so showBottomNav has no
+            // effect then.
+            if (snuiScaffoldState.bottomNavList.isNotEmpty() || snuiScaffoldState.UsingCustomBottomBar) {
+                AnimatedVisibility(snuiScaffoldState.showBottomNav, enter = bottomNavEnter, exit = bottomNavExit) {
+                    bottomNav(snuiScaffoldState.bottomNavList)
+                }
+            }
+        },
+        { snackbarHost(snuiScaffoldState.snackbarHostState) },
+        drawerContent = if (drawerContent != null) { { drawerContent() } } else null,
+        drawerGesturesEnabled = drawerContent != null && snuiScaffoldState.drawerGestureEnabled,
+        drawerShape = drawerWidth.widthFraction(),
+    ) { content(it) }
+}
+
+@Composable
+fun rememberSnuiScaffoldState(
+    showToolbar: Boolean = true,
+    toolbarState: SnuiToolbarState = SnuiToolbarState(),
+    showBottomNav: Boolean = true,
+    bottomNavList: List<Any> = listOf(),
+    drawerContent: SnuiDrawerContentState? = null,
+    drawerState: DrawerState = rememberDrawerState(DrawerValue.Closed),
+    drawerGestureEnabled: Boolean = false,
+    snackbarHostState: SnackbarHostState = SnackbarHostState(),
+): SNUIScaffoldState {
+    // remember has no keys, so these arguments are read only on first composition and later
+    // changes are ignored.
+    return remember {
+        SNUIScaffoldState(
+            showToolbar, toolbarState, showBottomNav, bottomNavList,
+            drawerContent = drawerContent,
+            drawerState = drawerState,
+            drawerGestureEnabled = drawerGestureEnabled,
+            snackbarHostState = snackbarHostState,
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.emptystate
+
+import androidx.compose.runtime.Composable
+import app.avatar.renderNavBar
+import com.ralmetia.snui.widget.SnuiToolbar
+import com.ralmetia.snui.widget.SnuiToolbarState
+import k1.o2_2
+
+/**
+ * Each lambda only forwards its argument, so a preview supplies the state without building it
+ * here.
+ */
+object WidgetPreviews {
+    val widgetPreview : @Composable (state: SnuiToolbarState) -> Unit = {
+        state -> SnuiToolbar(state)
+    }
+
+    val listPreview: @Composable (list: List<Any>) -> Unit = {
+        list -> renderNavBar(list)
+    }
+
+    val statePreview: @Composable (state: o2_2) -> Unit = {
+        state -> AppSnackbar(state)
+    }
+}

@@ -1,0 +1,35 @@
+package app.format2
+
+import app.graphql.MerchantsQuery
+import app.graphql.NexusPayTaskTemplatesQuery
+import h7.g_2
+import payment.BorrowerPaymentMerchant
+import payment.BorrowerPaymentTaskTemplate
+
+fun g_2<MerchantsQuery.Data>.toContacts(): List<BorrowerPaymentMerchant> {
+  // Any null link in the chain yields an empty list rather than null.
+  return c?.merchants?.map {
+    it.merchantFragment.let { fragment ->
+      BorrowerPaymentMerchant(
+        id = fragment.id(),
+        guid = fragment.guid(),
+        nickname = fragment.nickname(),
+        creditAllowed = fragment.creditAllowed(),
+        achAllowed = fragment.achAllowed(),
+        splitAllowed = fragment.splitAllowed(),
+        isTest = fragment.isTest(),
+        verificationLanguage = fragment.verificationLanguage().orEmpty()
+      )
+    }
+  }.orEmpty()
+}
+
+fun g_2<NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData>.toContactItems(): List<BorrowerPaymentTaskTemplate> {
+  // Null nodes and disabled templates are dropped. The result is always a fresh mutable list,
+  // empty when any link is null.
+  return c?.nexusPayTaskTemplates?.nodes?.mapNotNull {
+    it?.taskTemplateFragment?.takeIf { fragment -> fragment.isEnabled }?.let { fragment ->
+      BorrowerPaymentTaskTemplate.fromFragment(fragment)
+    }
+  }?.toMutableList() ?: mutableListOf()
+}

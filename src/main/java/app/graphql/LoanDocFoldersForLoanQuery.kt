@@ -1,0 +1,49 @@
+package app.graphql
+
+import app.dashboard.fragment.LoanDocFolderFragment
+import app.graphql.adapter.LoanDocFoldersForLoanQueryAdapter
+import app.graphql.adapter.LoanDocFoldersForLoanQueryDataAdapter
+import h7.d
+
+/**
+ * Both variables are nullable IDs in the document. loanBorrowerId filters folders through
+ * folder_borrower_id.
+ */
+data class LoanDocFoldersForLoanQuery(
+  val loanID: h7.f0_2<String?>,
+  val loanBorrowerId: h7.f0_2<String?>,
+) : h7.i0_2<LoanDocFoldersForLoanQuery.Data> {
+  override fun id(): String = OPERATION_ID
+
+  override fun name(): String = OPERATION_NAME
+
+  override fun c(): String = OPERATION_DOCUMENT
+
+  override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2) {
+    LoanDocFoldersForLoanQueryAdapter.toJson(writer, customScalarAdapters, this)
+  }
+
+  override fun b(): h7.b_2<Data> = LoanDocFoldersForLoanQueryDataAdapter.d()
+
+  data class Data(
+    val loan: Loan?,
+  ) : h7.d0_2.a_2
+
+  data class Loan(
+    val loan_doc_folders: List<Loan_doc_folder>?,
+  )
+
+  data class Loan_doc_folder(
+    val __typename: String,
+    val loanDocFolderFragment: LoanDocFolderFragment,
+  )
+
+  companion object {
+    const val OPERATION_ID: String = "52f3a2e22e89547d5f3c0e0a797a026582429afa35c9d526c13f8940799c530f"
+
+    val OPERATION_DOCUMENT: String =
+        "query loanDocFoldersForLoan(\$loanID: ID, \$loanBorrowerId: ID) { loan(guid: \$loanID) { loan_doc_folders(folder_borrower_id: \$loanBorrowerId) { __typename ...LoanDocFolderFragment } } }  fragment LoanDocFragment on LoanDoc { id guid borrower_completed_at image_url name status notes can_view }  fragment LoanDocFolderFragment on LoanDocFolder { guid name status status_message borrower_complete_count borrower_marked_completed_at loan_docs { __typename ...LoanDocFragment } }"
+
+    const val OPERATION_NAME: String = "loanDocFoldersForLoan"
+  }
+}

@@ -1,0 +1,2853 @@
+package app.graphql;
+
+/**
+ * Resource identifiers, each field named after its resource id in hex.
+ */
+public abstract class ResourceIds {
+  /**
+   * Each value is the decimal form of the hex in its field name, and a new field must keep that
+   * rule. Here 0x7f14007e is 0x7f140000 (2132017152) plus 0x7e (126), which gives 2132017278.
+   * Every field in this class shares the upper half 0x7f14, so only the low 16 bits differ from
+   * one field to the next.
+   */
+  public static int res_7f14007e = 2132017278;
+
+  /**
+   * None of these fields is final, so none is a compile-time constant. Each read goes to the field
+   * at run time rather than being inlined into the caller. A switch case label or an annotation
+   * element cannot name one of them. Any assignment to a field changes what every later read sees.
+   */
+  public static int res_7f1400c4 = 2132017348;
+
+  /**
+   * Every value fits in a positive int. The largest value with this prefix, 0x7f14ffff, is
+   * 2132082687, which is below Integer.MAX_VALUE (2147483647). A leading byte of 0x80 or more
+   * would not fit and would come out negative.
+   */
+  public static int res_7f140117 = 2132017431;
+
+  public static int res_7f14014d = 2132017485;
+
+  public static int res_7f1401d0 = 2132017616;
+
+  public static int res_7f1401f2 = 2132017650;
+
+  public static int res_7f140269 = 2132017769;
+
+  public static int res_7f1402a2 = 2132017826;
+
+  public static int res_7f14030f = 2132017935;
+
+  public static int res_7f140382 = 2132018050;
+
+  public static int res_7f140410 = 2132018192;
+
+  public static int res_7f140482 = 2132018306;
+
+  public static int res_7f1404d7 = 2132018391;
+
+  public static int res_7f140502 = 2132018434;
+
+  public static int res_7f140541 = 2132018497;
+
+  public static int res_7f14059b = 2132018587;
+
+  public static int res_7f1405db = 2132018651;
+
+  public static int res_7f1406a4 = 2132018852;
+
+  public static int res_7f140722 = 2132018978;
+
+  public static int res_7f1407a3 = 2132019107;
+
+  public static int res_7f1407e4 = 2132019172;
+
+  public static int res_7f14083f = 2132019263;
+
+  public static int res_7f140886 = 2132019334;
+
+  public static int res_7f1408d5 = 2132019413;
+
+  public static int res_7f14092c = 2132019500;
+
+  public static int res_7f1409a5 = 2132019621;
+
+  /**
+   * This ends the first ascending run. 0x9f1 is 2545, so the value is 2132017152 + 2545 =
+   * 2132019697.
+   */
+  public static int res_7f1409f1 = 2132019697;
+
+  /**
+   * Declaration order is not numeric order. The sequence drops back to 0x084 (2132017284) here
+   * after reaching 0x9f1. A lookup over these values cannot assume they are sorted. Each
+   * initializer stands alone, so moving a line changes no value.
+   */
+  public static int res_7f140084 = 2132017284;
+
+  public static int res_7f1400c5 = 2132017349;
+
+  public static int res_7f140118 = 2132017432;
+
+  public static int res_7f14014e = 2132017486;
+
+  public static int res_7f1401d1 = 2132017617;
+
+  public static int res_7f1401f9 = 2132017657;
+
+  public static int res_7f14026a = 2132017770;
+
+  public static int res_7f1402a3 = 2132017827;
+
+  public static int res_7f140311 = 2132017937;
+
+  public static int res_7f14038c = 2132018060;
+
+  public static int res_7f140411 = 2132018193;
+
+  public static int res_7f140485 = 2132018309;
+
+  public static int res_7f1404d9 = 2132018393;
+
+  public static int res_7f140505 = 2132018437;
+
+  public static int res_7f140542 = 2132018498;
+
+  public static int res_7f14059d = 2132018589;
+
+  public static int res_7f1405dc = 2132018652;
+
+  public static int res_7f1406a6 = 2132018854;
+
+  public static int res_7f14072b = 2132018987;
+
+  public static int res_7f1407a4 = 2132019108;
+
+  public static int res_7f1407e5 = 2132019173;
+
+  public static int res_7f140841 = 2132019265;
+
+  public static int res_7f140888 = 2132019336;
+
+  public static int res_7f1408d7 = 2132019415;
+
+  public static int res_7f14092e = 2132019502;
+
+  public static int res_7f1409a6 = 2132019622;
+
+  public static int res_7f1409f3 = 2132019699;
+
+  /**
+   * The numbering has gaps. No field holds a value from 0x7f to 0x83, between res_7f14007e and
+   * res_7f140084. A value cannot be worked out by counting from a neighbour; read it from its own
+   * field.
+   */
+  public static int res_7f140085 = 2132017285;
+
+  public static int res_7f1400c6 = 2132017350;
+
+  public static int res_7f140119 = 2132017433;
+
+  public static int res_7f14014f = 2132017487;
+
+  public static int res_7f1401d2 = 2132017618;
+
+  public static int res_7f1401fb = 2132017659;
+
+  public static int res_7f14026b = 2132017771;
+
+  public static int res_7f1402a4 = 2132017828;
+
+  public static int res_7f140313 = 2132017939;
+
+  public static int res_7f140399 = 2132018073;
+
+  public static int res_7f140412 = 2132018194;
+
+  public static int res_7f140486 = 2132018310;
+
+  public static int res_7f1404da = 2132018394;
+
+  public static int res_7f140506 = 2132018438;
+
+  public static int res_7f140543 = 2132018499;
+
+  public static int res_7f14059e = 2132018590;
+
+  public static int res_7f1405dd = 2132018653;
+
+  public static int res_7f1406af = 2132018863;
+
+  public static int res_7f14072d = 2132018989;
+
+  public static int res_7f1407a5 = 2132019109;
+
+  public static int res_7f1407e6 = 2132019174;
+
+  public static int res_7f140842 = 2132019266;
+
+  public static int res_7f140889 = 2132019337;
+
+  public static int res_7f1408da = 2132019418;
+
+  public static int res_7f140930 = 2132019504;
+
+  public static int res_7f1409a7 = 2132019623;
+
+  public static int res_7f1409f4 = 2132019700;
+
+  public static int res_7f140087 = 2132017287;
+
+  public static int res_7f1400c9 = 2132017353;
+
+  public static int res_7f14011a = 2132017434;
+
+  public static int res_7f140150 = 2132017488;
+
+  public static int res_7f1401d4 = 2132017620;
+
+  public static int res_7f1401fd = 2132017661;
+
+  public static int res_7f14026c = 2132017772;
+
+  public static int res_7f1402a5 = 2132017829;
+
+  public static int res_7f140314 = 2132017940;
+
+  public static int res_7f1403a5 = 2132018085;
+
+  public static int res_7f140414 = 2132018196;
+
+  public static int res_7f140487 = 2132018311;
+
+  public static int res_7f1404db = 2132018395;
+
+  public static int res_7f140507 = 2132018439;
+
+  public static int res_7f140544 = 2132018500;
+
+  public static int res_7f14059f = 2132018591;
+
+  public static int res_7f1405de = 2132018654;
+
+  public static int res_7f1406b0 = 2132018864;
+
+  public static int res_7f14072f = 2132018991;
+
+  public static int res_7f1407a6 = 2132019110;
+
+  public static int res_7f1407e7 = 2132019175;
+
+  public static int res_7f140844 = 2132019268;
+
+  public static int res_7f14088a = 2132019338;
+
+  public static int res_7f1408db = 2132019419;
+
+  public static int res_7f140931 = 2132019505;
+
+  public static int res_7f1409a8 = 2132019624;
+
+  public static int res_7f1409f5 = 2132019701;
+
+  public static int res_7f140089 = 2132017289;
+
+  public static int res_7f1400d2 = 2132017362;
+
+  public static int res_7f14011b = 2132017435;
+
+  public static int res_7f140151 = 2132017489;
+
+  public static int res_7f1401d5 = 2132017621;
+
+  public static int res_7f140200 = 2132017664;
+
+  public static int res_7f14026d = 2132017773;
+
+  public static int res_7f1402a6 = 2132017830;
+
+  public static int res_7f140316 = 2132017942;
+
+  public static int res_7f1403a6 = 2132018086;
+
+  public static int res_7f14041c = 2132018204;
+
+  public static int res_7f140488 = 2132018312;
+
+  public static int res_7f1404dc = 2132018396;
+
+  public static int res_7f140508 = 2132018440;
+
+  public static int res_7f140545 = 2132018501;
+
+  public static int res_7f1405a0 = 2132018592;
+
+  public static int res_7f14060c = 2132018700;
+
+  public static int res_7f1406b1 = 2132018865;
+
+  public static int res_7f140730 = 2132018992;
+
+  public static int res_7f1407a7 = 2132019111;
+
+  public static int res_7f1407ea = 2132019178;
+
+  public static int res_7f140845 = 2132019269;
+
+  public static int res_7f14088b = 2132019339;
+
+  public static int res_7f1408dc = 2132019420;
+
+  public static int res_7f140932 = 2132019506;
+
+  public static int res_7f1409a9 = 2132019625;
+
+  public static int res_7f1409fc = 2132019708;
+
+  public static int res_7f14008b = 2132017291;
+
+  public static int res_7f1400d4 = 2132017364;
+
+  public static int res_7f14011c = 2132017436;
+
+  public static int res_7f140152 = 2132017490;
+
+  public static int res_7f1401d6 = 2132017622;
+
+  public static int res_7f140201 = 2132017665;
+
+  public static int res_7f140270 = 2132017776;
+
+  public static int res_7f1402a7 = 2132017831;
+
+  public static int res_7f140329 = 2132017961;
+
+  public static int res_7f1403b8 = 2132018104;
+
+  public static int res_7f14041e = 2132018206;
+
+  public static int res_7f140489 = 2132018313;
+
+  public static int res_7f1404dd = 2132018397;
+
+  public static int res_7f14050c = 2132018444;
+
+  public static int res_7f140546 = 2132018502;
+
+  public static int res_7f1405a1 = 2132018593;
+
+  public static int res_7f140610 = 2132018704;
+
+  public static int res_7f1406b4 = 2132018868;
+
+  public static int res_7f140732 = 2132018994;
+
+  public static int res_7f1407a8 = 2132019112;
+
+  public static int res_7f1407ec = 2132019180;
+
+  public static int res_7f140846 = 2132019270;
+
+  public static int res_7f14088c = 2132019340;
+
+  public static int res_7f1408dd = 2132019421;
+
+  public static int res_7f140933 = 2132019507;
+
+  public static int res_7f1409aa = 2132019626;
+
+  public static int res_7f140a03 = 2132019715;
+
+  public static int res_7f14008d = 2132017293;
+
+  public static int res_7f1400d7 = 2132017367;
+
+  public static int res_7f14011d = 2132017437;
+
+  public static int res_7f140153 = 2132017491;
+
+  public static int res_7f1401d7 = 2132017623;
+
+  public static int res_7f140202 = 2132017666;
+
+  public static int res_7f140271 = 2132017777;
+
+  public static int res_7f1402a8 = 2132017832;
+
+  public static int res_7f14032a = 2132017962;
+
+  public static int res_7f1403b9 = 2132018105;
+
+  public static int res_7f14041f = 2132018207;
+
+  public static int res_7f14048a = 2132018314;
+
+  public static int res_7f1404de = 2132018398;
+
+  public static int res_7f14050d = 2132018445;
+
+  public static int res_7f140547 = 2132018503;
+
+  public static int res_7f1405a3 = 2132018595;
+
+  public static int res_7f140611 = 2132018705;
+
+  public static int res_7f1406b6 = 2132018870;
+
+  public static int res_7f140733 = 2132018995;
+
+  public static int res_7f1407a9 = 2132019113;
+
+  public static int res_7f1407ed = 2132019181;
+
+  public static int res_7f140847 = 2132019271;
+
+  public static int res_7f14088d = 2132019341;
+
+  public static int res_7f1408e3 = 2132019427;
+
+  public static int res_7f140942 = 2132019522;
+
+  public static int res_7f1409ab = 2132019627;
+
+  public static int res_7f140a06 = 2132019718;
+
+  public static int res_7f14008f = 2132017295;
+
+  public static int res_7f1400d8 = 2132017368;
+
+  public static int res_7f14011e = 2132017438;
+
+  public static int res_7f140154 = 2132017492;
+
+  public static int res_7f1401da = 2132017626;
+
+  public static int res_7f140203 = 2132017667;
+
+  public static int res_7f140272 = 2132017778;
+
+  public static int res_7f1402a9 = 2132017833;
+
+  public static int res_7f14032b = 2132017963;
+
+  public static int res_7f1403ba = 2132018106;
+
+  public static int res_7f140422 = 2132018210;
+
+  public static int res_7f14048b = 2132018315;
+
+  public static int res_7f1404df = 2132018399;
+
+  public static int res_7f14050e = 2132018446;
+
+  public static int res_7f140548 = 2132018504;
+
+  public static int res_7f1405a4 = 2132018596;
+
+  public static int res_7f140612 = 2132018706;
+
+  public static int res_7f1406b7 = 2132018871;
+
+  public static int res_7f140734 = 2132018996;
+
+  public static int res_7f1407aa = 2132019114;
+
+  public static int res_7f1407ee = 2132019182;
+
+  public static int res_7f140848 = 2132019272;
+
+  public static int res_7f14088e = 2132019342;
+
+  public static int res_7f1408e8 = 2132019432;
+
+  public static int res_7f140943 = 2132019523;
+
+  public static int res_7f1409ac = 2132019628;
+
+  public static int res_7f140a07 = 2132019719;
+
+  public static int res_7f140090 = 2132017296;
+
+  public static int res_7f1400db = 2132017371;
+
+  public static int res_7f14011f = 2132017439;
+
+  public static int res_7f140160 = 2132017504;
+
+  public static int res_7f1401db = 2132017627;
+
+  public static int res_7f140204 = 2132017668;
+
+  public static int res_7f140274 = 2132017780;
+
+  public static int res_7f1402aa = 2132017834;
+
+  public static int res_7f140317 = 2132017943;
+
+  public static int res_7f1403bb = 2132018107;
+
+  public static int res_7f140428 = 2132018216;
+
+  public static int res_7f14048c = 2132018316;
+
+  public static int res_7f1404e0 = 2132018400;
+
+  public static int res_7f14050f = 2132018447;
+
+  public static int res_7f140549 = 2132018505;
+
+  public static int res_7f1405a5 = 2132018597;
+
+  public static int res_7f140613 = 2132018707;
+
+  public static int res_7f1406bb = 2132018875;
+
+  public static int res_7f140735 = 2132018997;
+
+  public static int res_7f1407ab = 2132019115;
+
+  public static int res_7f1407ef = 2132019183;
+
+  public static int res_7f140849 = 2132019273;
+
+  public static int res_7f14088f = 2132019343;
+
+  public static int res_7f1408e9 = 2132019433;
+
+  public static int res_7f140946 = 2132019526;
+
+  public static int res_7f1409ad = 2132019629;
+
+  public static int res_7f140a1a = 2132019738;
+
+  public static int res_7f140091 = 2132017297;
+
+  public static int res_7f1400dc = 2132017372;
+
+  public static int res_7f140120 = 2132017440;
+
+  public static int res_7f140162 = 2132017506;
+
+  public static int res_7f1401dc = 2132017628;
+
+  public static int res_7f140205 = 2132017669;
+
+  public static int res_7f140275 = 2132017781;
+
+  public static int res_7f1402ab = 2132017835;
+
+  public static int res_7f140318 = 2132017944;
+
+  public static int res_7f1403bc = 2132018108;
+
+  public static int res_7f140429 = 2132018217;
+
+  public static int res_7f14048d = 2132018317;
+
+  public static int res_7f1404e1 = 2132018401;
+
+  public static int res_7f140513 = 2132018451;
+
+  public static int res_7f14054a = 2132018506;
+
+  public static int res_7f1405a6 = 2132018598;
+
+  public static int res_7f140614 = 2132018708;
+
+  public static int res_7f1406be = 2132018878;
+
+  public static int res_7f140736 = 2132018998;
+
+  public static int res_7f1407ad = 2132019117;
+
+  public static int res_7f1407f0 = 2132019184;
+
+  public static int res_7f14084a = 2132019274;
+
+  public static int res_7f140890 = 2132019344;
+
+  public static int res_7f1408ea = 2132019434;
+
+  public static int res_7f140952 = 2132019538;
+
+  public static int res_7f1409ae = 2132019630;
+
+  public static int res_7f140a1b = 2132019739;
+
+  public static int res_7f140092 = 2132017298;
+
+  public static int res_7f1400dd = 2132017373;
+
+  public static int res_7f140121 = 2132017441;
+
+  public static int res_7f140166 = 2132017510;
+
+  public static int res_7f1401dd = 2132017629;
+
+  public static int res_7f140206 = 2132017670;
+
+  public static int res_7f140254 = 2132017748;
+
+  public static int res_7f1402ac = 2132017836;
+
+  public static int res_7f140319 = 2132017945;
+
+  public static int res_7f1403bd = 2132018109;
+
+  public static int res_7f14042a = 2132018218;
+
+  public static int res_7f14048e = 2132018318;
+
+  public static int res_7f1404e2 = 2132018402;
+
+  public static int res_7f140514 = 2132018452;
+
+  public static int res_7f14054b = 2132018507;
+
+  public static int res_7f1405a7 = 2132018599;
+
+  public static int res_7f140615 = 2132018709;
+
+  public static int res_7f1406bf = 2132018879;
+
+  public static int res_7f140737 = 2132018999;
+
+  public static int res_7f1407af = 2132019119;
+
+  public static int res_7f1407f1 = 2132019185;
+
+  public static int res_7f14084b = 2132019275;
+
+  public static int res_7f140891 = 2132019345;
+
+  public static int res_7f1408eb = 2132019435;
+
+  public static int res_7f140953 = 2132019539;
+
+  public static int res_7f1409af = 2132019631;
+
+  public static int res_7f140a1c = 2132019740;
+
+  public static int res_7f140093 = 2132017299;
+
+  public static int res_7f1400df = 2132017375;
+
+  public static int res_7f140122 = 2132017442;
+
+  public static int res_7f140164 = 2132017508;
+
+  public static int res_7f1401de = 2132017630;
+
+  public static int res_7f140207 = 2132017671;
+
+  public static int res_7f140277 = 2132017783;
+
+  public static int res_7f1402ad = 2132017837;
+
+  public static int res_7f14032d = 2132017965;
+
+  public static int res_7f1403bf = 2132018111;
+
+  public static int res_7f14042d = 2132018221;
+
+  public static int res_7f14048f = 2132018319;
+
+  public static int res_7f1404e3 = 2132018403;
+
+  public static int res_7f140515 = 2132018453;
+
+  public static int res_7f14054f = 2132018511;
+
+  public static int res_7f1405a8 = 2132018600;
+
+  public static int res_7f140616 = 2132018710;
+
+  public static int res_7f1406d1 = 2132018897;
+
+  public static int res_7f140738 = 2132019000;
+
+  public static int res_7f1407b0 = 2132019120;
+
+  public static int res_7f1407f6 = 2132019190;
+
+  public static int res_7f14084d = 2132019277;
+
+  public static int res_7f140893 = 2132019347;
+
+  public static int res_7f1408ec = 2132019436;
+
+  public static int res_7f140963 = 2132019555;
+
+  public static int res_7f1409b0 = 2132019632;
+
+  public static int res_7f140a20 = 2132019744;
+
+  public static int res_7f140094 = 2132017300;
+
+  public static int res_7f1400e2 = 2132017378;
+
+  public static int res_7f140123 = 2132017443;
+
+  public static int res_7f140167 = 2132017511;
+
+  public static int res_7f1401df = 2132017631;
+
+  public static int res_7f140209 = 2132017673;
+
+  public static int res_7f140278 = 2132017784;
+
+  public static int res_7f1402af = 2132017839;
+
+  public static int res_7f14031d = 2132017949;
+
+  public static int res_7f1403c0 = 2132018112;
+
+  public static int res_7f14042e = 2132018222;
+
+  public static int res_7f140490 = 2132018320;
+
+  public static int res_7f1404e4 = 2132018404;
+
+  public static int res_7f140516 = 2132018454;
+
+  public static int res_7f140550 = 2132018512;
+
+  public static int res_7f1405a9 = 2132018601;
+
+  public static int res_7f140617 = 2132018711;
+
+  public static int res_7f1406d2 = 2132018898;
+
+  public static int res_7f140739 = 2132019001;
+
+  public static int res_7f1407b1 = 2132019121;
+
+  public static int res_7f1407f8 = 2132019192;
+
+  public static int res_7f14084f = 2132019279;
+
+  public static int res_7f140894 = 2132019348;
+
+  public static int res_7f1408ee = 2132019438;
+
+  public static int res_7f140964 = 2132019556;
+
+  public static int res_7f1409b1 = 2132019633;
+
+  /**
+   * This is the largest value in the class. 0xa22 is 2594, so the value is 2132019746. The whole
+   * set spans 2132019746 - 2132017187 = 2559, which is 0x9ff.
+   */
+  public static int res_7f140a22 = 2132019746;
+
+  public static int res_7f140097 = 2132017303;
+
+  public static int res_7f1400e3 = 2132017379;
+
+  public static int res_7f140124 = 2132017444;
+
+  public static int res_7f14016b = 2132017515;
+
+  public static int res_7f1401e1 = 2132017633;
+
+  public static int res_7f14020a = 2132017674;
+
+  public static int res_7f140279 = 2132017785;
+
+  public static int res_7f1402b0 = 2132017840;
+
+  public static int res_7f140321 = 2132017953;
+
+  public static int res_7f1403c1 = 2132018113;
+
+  public static int res_7f14042f = 2132018223;
+
+  public static int res_7f140491 = 2132018321;
+
+  public static int res_7f1404e5 = 2132018405;
+
+  public static int res_7f140517 = 2132018455;
+
+  public static int res_7f14054c = 2132018508;
+
+  public static int res_7f1405aa = 2132018602;
+
+  public static int res_7f140618 = 2132018712;
+
+  public static int res_7f1406d3 = 2132018899;
+
+  public static int res_7f14073a = 2132019002;
+
+  public static int res_7f1407b3 = 2132019123;
+
+  public static int res_7f1407f9 = 2132019193;
+
+  public static int res_7f140850 = 2132019280;
+
+  public static int res_7f140895 = 2132019349;
+
+  public static int res_7f1408f0 = 2132019440;
+
+  public static int res_7f140965 = 2132019557;
+
+  public static int res_7f1409b2 = 2132019634;
+
+  public static int res_7f140098 = 2132017304;
+
+  public static int res_7f1400e4 = 2132017380;
+
+  public static int res_7f140125 = 2132017445;
+
+  public static int res_7f14016c = 2132017516;
+
+  public static int res_7f1401e2 = 2132017634;
+
+  public static int res_7f14020c = 2132017676;
+
+  public static int res_7f14027a = 2132017786;
+
+  public static int res_7f1402b1 = 2132017841;
+
+  public static int res_7f14032f = 2132017967;
+
+  public static int res_7f1403c3 = 2132018115;
+
+  public static int res_7f140435 = 2132018229;
+
+  public static int res_7f140492 = 2132018322;
+
+  public static int res_7f1404e6 = 2132018406;
+
+  public static int res_7f14051c = 2132018460;
+
+  public static int res_7f14058e = 2132018574;
+
+  public static int res_7f1405ab = 2132018603;
+
+  public static int res_7f140619 = 2132018713;
+
+  public static int res_7f1406d7 = 2132018903;
+
+  public static int res_7f14073b = 2132019003;
+
+  public static int res_7f1407b4 = 2132019124;
+
+  public static int res_7f1407fa = 2132019194;
+
+  public static int res_7f140852 = 2132019282;
+
+  public static int res_7f140897 = 2132019351;
+
+  public static int res_7f1408f1 = 2132019441;
+
+  public static int res_7f140967 = 2132019559;
+
+  public static int res_7f1409b4 = 2132019636;
+
+  public static int res_7f140099 = 2132017305;
+
+  public static int res_7f1400e5 = 2132017381;
+
+  public static int res_7f140126 = 2132017446;
+
+  public static int res_7f140172 = 2132017522;
+
+  public static int res_7f1401e4 = 2132017636;
+
+  public static int res_7f14020e = 2132017678;
+
+  public static int res_7f14027b = 2132017787;
+
+  public static int res_7f1402b2 = 2132017842;
+
+  public static int res_7f140322 = 2132017954;
+
+  public static int res_7f1403c4 = 2132018116;
+
+  public static int res_7f140436 = 2132018230;
+
+  public static int res_7f1404a8 = 2132018344;
+
+  public static int res_7f1404e7 = 2132018407;
+
+  /**
+   * 0x585 is 1413, so the value is 2132018565. Shifting any value in this class right by 16 gives
+   * 0x7f14, which is 32532.
+   */
+  public static int res_7f140585 = 2132018565;
+
+  public static int res_7f14058f = 2132018575;
+
+  public static int res_7f1405ac = 2132018604;
+
+  public static int res_7f14065f = 2132018783;
+
+  public static int res_7f1406db = 2132018907;
+
+  public static int res_7f14073e = 2132019006;
+
+  public static int res_7f1407b5 = 2132019125;
+
+  public static int res_7f1407fb = 2132019195;
+
+  public static int res_7f140853 = 2132019283;
+
+  public static int res_7f140898 = 2132019352;
+
+  public static int res_7f1408f2 = 2132019442;
+
+  public static int res_7f140968 = 2132019560;
+
+  public static int res_7f1409b6 = 2132019638;
+
+  public static int res_7f14009a = 2132017306;
+
+  public static int res_7f1400e6 = 2132017382;
+
+  public static int res_7f140127 = 2132017447;
+
+  public static int res_7f140173 = 2132017523;
+
+  public static int res_7f1401e5 = 2132017637;
+
+  public static int res_7f140238 = 2132017720;
+
+  public static int res_7f14027d = 2132017789;
+
+  public static int res_7f1402b3 = 2132017843;
+
+  public static int res_7f140323 = 2132017955;
+
+  public static int res_7f1403c5 = 2132018117;
+
+  public static int res_7f140438 = 2132018232;
+
+  public static int res_7f1404aa = 2132018346;
+
+  public static int res_7f1404e8 = 2132018408;
+
+  public static int res_7f140587 = 2132018567;
+
+  public static int res_7f140590 = 2132018576;
+
+  public static int res_7f1405ad = 2132018605;
+
+  public static int res_7f140661 = 2132018785;
+
+  public static int res_7f1406e4 = 2132018916;
+
+  public static int res_7f140742 = 2132019010;
+
+  public static int res_7f1407b6 = 2132019126;
+
+  public static int res_7f1407fd = 2132019197;
+
+  public static int res_7f140854 = 2132019284;
+
+  public static int res_7f140899 = 2132019353;
+
+  public static int res_7f1408f3 = 2132019443;
+
+  public static int res_7f140969 = 2132019561;
+
+  public static int res_7f1409b7 = 2132019639;
+
+  public static int res_7f14009b = 2132017307;
+
+  public static int res_7f1400e7 = 2132017383;
+
+  public static int res_7f140128 = 2132017448;
+
+  public static int res_7f140174 = 2132017524;
+
+  public static int res_7f1401e6 = 2132017638;
+
+  public static int res_7f140239 = 2132017721;
+
+  public static int res_7f14027e = 2132017790;
+
+  public static int res_7f1402b4 = 2132017844;
+
+  public static int res_7f140332 = 2132017970;
+
+  public static int res_7f1403c9 = 2132018121;
+
+  public static int res_7f140439 = 2132018233;
+
+  public static int res_7f1404ab = 2132018347;
+
+  public static int res_7f1404e9 = 2132018409;
+
+  public static int res_7f14051e = 2132018462;
+
+  public static int res_7f140591 = 2132018577;
+
+  public static int res_7f1405ae = 2132018606;
+
+  public static int res_7f140662 = 2132018786;
+
+  public static int res_7f1406e5 = 2132018917;
+
+  public static int res_7f140744 = 2132019012;
+
+  public static int res_7f1407b7 = 2132019127;
+
+  public static int res_7f1407fe = 2132019198;
+
+  public static int res_7f140855 = 2132019285;
+
+  public static int res_7f14089a = 2132019354;
+
+  public static int res_7f1408f4 = 2132019444;
+
+  public static int res_7f14096a = 2132019562;
+
+  public static int res_7f1409b8 = 2132019640;
+
+  public static int res_7f14009c = 2132017308;
+
+  public static int res_7f1400e8 = 2132017384;
+
+  public static int res_7f140129 = 2132017449;
+
+  public static int res_7f140175 = 2132017525;
+
+  public static int res_7f1401e7 = 2132017639;
+
+  public static int res_7f14023a = 2132017722;
+
+  public static int res_7f14027f = 2132017791;
+
+  public static int res_7f1402b5 = 2132017845;
+
+  public static int res_7f140333 = 2132017971;
+
+  public static int res_7f1403ca = 2132018122;
+
+  public static int res_7f14043a = 2132018234;
+
+  public static int res_7f1404ac = 2132018348;
+
+  public static int res_7f1404ea = 2132018410;
+
+  public static int res_7f140522 = 2132018466;
+
+  public static int res_7f14054d = 2132018509;
+
+  public static int res_7f1405af = 2132018607;
+
+  public static int res_7f140663 = 2132018787;
+
+  public static int res_7f1406e6 = 2132018918;
+
+  public static int res_7f140745 = 2132019013;
+
+  public static int res_7f1407b8 = 2132019128;
+
+  public static int res_7f1407ff = 2132019199;
+
+  public static int res_7f140857 = 2132019287;
+
+  public static int res_7f14089c = 2132019356;
+
+  public static int res_7f1408f5 = 2132019445;
+
+  public static int res_7f14096b = 2132019563;
+
+  public static int res_7f1409b9 = 2132019641;
+
+  public static int res_7f14009e = 2132017310;
+
+  public static int res_7f1400eb = 2132017387;
+
+  public static int res_7f14012a = 2132017450;
+
+  public static int res_7f14017f = 2132017535;
+
+  public static int res_7f1401ea = 2132017642;
+
+  public static int res_7f140210 = 2132017680;
+
+  public static int res_7f140280 = 2132017792;
+
+  public static int res_7f1402b6 = 2132017846;
+
+  public static int res_7f140334 = 2132017972;
+
+  public static int res_7f1403cb = 2132018123;
+
+  public static int res_7f140442 = 2132018242;
+
+  public static int res_7f1404ad = 2132018349;
+
+  public static int res_7f1404eb = 2132018411;
+
+  public static int res_7f140523 = 2132018467;
+
+  public static int res_7f14054e = 2132018510;
+
+  public static int res_7f1405b0 = 2132018608;
+
+  public static int res_7f140664 = 2132018788;
+
+  public static int res_7f1406e9 = 2132018921;
+
+  public static int res_7f140747 = 2132019015;
+
+  public static int res_7f1407ba = 2132019130;
+
+  public static int res_7f140800 = 2132019200;
+
+  public static int res_7f140858 = 2132019288;
+
+  public static int res_7f14089d = 2132019357;
+
+  public static int res_7f1408f6 = 2132019446;
+
+  public static int res_7f14096f = 2132019567;
+
+  public static int res_7f1409ba = 2132019642;
+
+  public static int res_7f1400a0 = 2132017312;
+
+  public static int res_7f1400ed = 2132017389;
+
+  public static int res_7f14012b = 2132017451;
+
+  public static int res_7f140181 = 2132017537;
+
+  /**
+   * 0x217 (535, giving 2132017687) is declared before 0x211 (529, giving 2132017681) on the next
+   * field. This is one of the places where neighbouring declarations run backwards.
+   */
+  public static int res_7f140217 = 2132017687;
+
+  public static int res_7f140211 = 2132017681;
+
+  public static int res_7f140281 = 2132017793;
+
+  public static int res_7f1402b7 = 2132017847;
+
+  public static int res_7f140335 = 2132017973;
+
+  public static int res_7f1403cd = 2132018125;
+
+  public static int res_7f140443 = 2132018243;
+
+  public static int res_7f1404ae = 2132018350;
+
+  public static int res_7f1404ec = 2132018412;
+
+  public static int res_7f140525 = 2132018469;
+
+  public static int res_7f140592 = 2132018578;
+
+  public static int res_7f1405b1 = 2132018609;
+
+  public static int res_7f140665 = 2132018789;
+
+  public static int res_7f1406ec = 2132018924;
+
+  public static int res_7f14074a = 2132019018;
+
+  public static int res_7f1407bb = 2132019131;
+
+  public static int res_7f140803 = 2132019203;
+
+  public static int res_7f14085a = 2132019290;
+
+  public static int res_7f14089e = 2132019358;
+
+  public static int res_7f1408f9 = 2132019449;
+
+  public static int res_7f140970 = 2132019568;
+
+  public static int res_7f1409bb = 2132019643;
+
+  public static int res_7f1400a2 = 2132017314;
+
+  public static int res_7f1400f2 = 2132017394;
+
+  public static int res_7f14012c = 2132017452;
+
+  public static int res_7f140182 = 2132017538;
+
+  public static int res_7f140218 = 2132017688;
+
+  public static int res_7f140212 = 2132017682;
+
+  public static int res_7f140284 = 2132017796;
+
+  public static int res_7f1402b8 = 2132017848;
+
+  public static int res_7f140336 = 2132017974;
+
+  public static int res_7f1403ce = 2132018126;
+
+  public static int res_7f140446 = 2132018246;
+
+  public static int res_7f1404b0 = 2132018352;
+
+  public static int res_7f1404ed = 2132018413;
+
+  public static int res_7f140526 = 2132018470;
+
+  public static int res_7f140551 = 2132018513;
+
+  public static int res_7f1405b2 = 2132018610;
+
+  public static int res_7f140666 = 2132018790;
+
+  public static int res_7f1406ed = 2132018925;
+
+  public static int res_7f14074b = 2132019019;
+
+  public static int res_7f1407be = 2132019134;
+
+  public static int res_7f140806 = 2132019206;
+
+  public static int res_7f14085e = 2132019294;
+
+  public static int res_7f1408a0 = 2132019360;
+
+  public static int res_7f1408fa = 2132019450;
+
+  public static int res_7f140971 = 2132019569;
+
+  public static int res_7f1409bc = 2132019644;
+
+  public static int res_7f1400a3 = 2132017315;
+
+  public static int res_7f1400f6 = 2132017398;
+
+  public static int res_7f14012d = 2132017453;
+
+  public static int res_7f140183 = 2132017539;
+
+  public static int res_7f140219 = 2132017689;
+
+  public static int res_7f140213 = 2132017683;
+
+  public static int res_7f140285 = 2132017797;
+
+  public static int res_7f1402b9 = 2132017849;
+
+  public static int res_7f140338 = 2132017976;
+
+  public static int res_7f1403cf = 2132018127;
+
+  public static int res_7f140447 = 2132018247;
+
+  public static int res_7f1404b1 = 2132018353;
+
+  public static int res_7f1404ee = 2132018414;
+
+  public static int res_7f140527 = 2132018471;
+
+  public static int res_7f140593 = 2132018579;
+
+  public static int res_7f1405b4 = 2132018612;
+
+  public static int res_7f140667 = 2132018791;
+
+  public static int res_7f1406f1 = 2132018929;
+
+  public static int res_7f14074c = 2132019020;
+
+  public static int res_7f1407bf = 2132019135;
+
+  public static int res_7f14080a = 2132019210;
+
+  public static int res_7f14085f = 2132019295;
+
+  public static int res_7f1408a1 = 2132019361;
+
+  public static int res_7f1408fb = 2132019451;
+
+  public static int res_7f140973 = 2132019571;
+
+  public static int res_7f1409bd = 2132019645;
+
+  public static int res_7f1400a5 = 2132017317;
+
+  public static int res_7f1400fa = 2132017402;
+
+  public static int res_7f14012e = 2132017454;
+
+  public static int res_7f140184 = 2132017540;
+
+  public static int res_7f14021a = 2132017690;
+
+  public static int res_7f140214 = 2132017684;
+
+  public static int res_7f140286 = 2132017798;
+
+  public static int res_7f1402ba = 2132017850;
+
+  public static int res_7f140339 = 2132017977;
+
+  public static int res_7f1403d3 = 2132018131;
+
+  public static int res_7f140448 = 2132018248;
+
+  public static int res_7f1404b5 = 2132018357;
+
+  public static int res_7f1404ef = 2132018415;
+
+  public static int res_7f140588 = 2132018568;
+
+  public static int res_7f140552 = 2132018514;
+
+  public static int res_7f1405b5 = 2132018613;
+
+  public static int res_7f140668 = 2132018792;
+
+  public static int res_7f1406f2 = 2132018930;
+
+  public static int res_7f14074d = 2132019021;
+
+  public static int res_7f1407c0 = 2132019136;
+
+  public static int res_7f14080b = 2132019211;
+
+  public static int res_7f140860 = 2132019296;
+
+  public static int res_7f1408c6 = 2132019398;
+
+  public static int res_7f140903 = 2132019459;
+
+  public static int res_7f140974 = 2132019572;
+
+  public static int res_7f1409be = 2132019646;
+
+  public static int res_7f1400a6 = 2132017318;
+
+  public static int res_7f1400fb = 2132017403;
+
+  public static int res_7f14012f = 2132017455;
+
+  public static int res_7f140189 = 2132017545;
+
+  public static int res_7f14021b = 2132017691;
+
+  public static int res_7f14023b = 2132017723;
+
+  public static int res_7f140287 = 2132017799;
+
+  public static int res_7f1402bd = 2132017853;
+
+  public static int res_7f14033b = 2132017979;
+
+  public static int res_7f1403d4 = 2132018132;
+
+  public static int res_7f14044e = 2132018254;
+
+  public static int res_7f1404b7 = 2132018359;
+
+  public static int res_7f1404f0 = 2132018416;
+
+  public static int res_7f140589 = 2132018569;
+
+  public static int res_7f140553 = 2132018515;
+
+  public static int res_7f1405b6 = 2132018614;
+
+  public static int res_7f140669 = 2132018793;
+
+  public static int res_7f1406f5 = 2132018933;
+
+  public static int res_7f14074e = 2132019022;
+
+  public static int res_7f1407c1 = 2132019137;
+
+  public static int res_7f14080c = 2132019212;
+
+  public static int res_7f140861 = 2132019297;
+
+  public static int res_7f1408c7 = 2132019399;
+
+  public static int res_7f140905 = 2132019461;
+
+  public static int res_7f140977 = 2132019575;
+
+  public static int res_7f1409bf = 2132019647;
+
+  public static int res_7f1400a7 = 2132017319;
+
+  public static int res_7f1400fc = 2132017404;
+
+  public static int res_7f140130 = 2132017456;
+
+  public static int res_7f14018a = 2132017546;
+
+  public static int res_7f14021d = 2132017693;
+
+  public static int res_7f14023d = 2132017725;
+
+  public static int res_7f140288 = 2132017800;
+
+  public static int res_7f1402c0 = 2132017856;
+
+  public static int res_7f14033c = 2132017980;
+
+  public static int res_7f1403d5 = 2132018133;
+
+  public static int res_7f140453 = 2132018259;
+
+  public static int res_7f1404b8 = 2132018360;
+
+  public static int res_7f1404f1 = 2132018417;
+
+  public static int res_7f14058a = 2132018570;
+
+  public static int res_7f140554 = 2132018516;
+
+  public static int res_7f1405b7 = 2132018615;
+
+  public static int res_7f14066a = 2132018794;
+
+  public static int res_7f1406f7 = 2132018935;
+
+  public static int res_7f14074f = 2132019023;
+
+  public static int res_7f1407c4 = 2132019140;
+
+  public static int res_7f14080d = 2132019213;
+
+  public static int res_7f140862 = 2132019298;
+
+  public static int res_7f1408c8 = 2132019400;
+
+  public static int res_7f140906 = 2132019462;
+
+  public static int res_7f140979 = 2132019577;
+
+  public static int res_7f1409c0 = 2132019648;
+
+  /**
+   * This is the smallest value in the class. 0x23 is 35, so the value is 2132017152 + 35 =
+   * 2132017187.
+   */
+  public static int res_7f140023 = 2132017187;
+
+  public static int res_7f1400a8 = 2132017320;
+
+  public static int res_7f1400fd = 2132017405;
+
+  public static int res_7f140131 = 2132017457;
+
+  public static int res_7f14018e = 2132017550;
+
+  public static int res_7f14021e = 2132017694;
+
+  public static int res_7f14023e = 2132017726;
+
+  public static int res_7f140289 = 2132017801;
+
+  public static int res_7f1402d8 = 2132017880;
+
+  public static int res_7f14033d = 2132017981;
+
+  public static int res_7f1403d8 = 2132018136;
+
+  public static int res_7f140454 = 2132018260;
+
+  public static int res_7f1404b9 = 2132018361;
+
+  public static int res_7f1404f2 = 2132018418;
+
+  public static int res_7f140529 = 2132018473;
+
+  public static int res_7f140555 = 2132018517;
+
+  public static int res_7f1405b8 = 2132018616;
+
+  public static int res_7f14066b = 2132018795;
+
+  public static int res_7f1406fa = 2132018938;
+
+  public static int res_7f14075f = 2132019039;
+
+  public static int res_7f1407c5 = 2132019141;
+
+  public static int res_7f14080e = 2132019214;
+
+  public static int res_7f140867 = 2132019303;
+
+  public static int res_7f1408a3 = 2132019363;
+
+  public static int res_7f140907 = 2132019463;
+
+  public static int res_7f14097a = 2132019578;
+
+  public static int res_7f1409c1 = 2132019649;
+
+  public static int res_7f140024 = 2132017188;
+
+  public static int res_7f1400a9 = 2132017321;
+
+  public static int res_7f1400fe = 2132017406;
+
+  public static int res_7f140132 = 2132017458;
+
+  public static int res_7f140191 = 2132017553;
+
+  public static int res_7f140220 = 2132017696;
+
+  public static int res_7f14023f = 2132017727;
+
+  /**
+   * 0x2ae is 686, so the value is 2132017838. The value one higher, 2132017839, belongs to
+   * res_7f1402af, which is declared much earlier in the class.
+   */
+  public static int res_7f1402ae = 2132017838;
+
+  public static int res_7f1402e3 = 2132017891;
+
+  public static int res_7f14033e = 2132017982;
+
+  public static int res_7f1403d9 = 2132018137;
+
+  public static int res_7f140455 = 2132018261;
+
+  public static int res_7f1404ba = 2132018362;
+
+  public static int res_7f1404f3 = 2132018419;
+
+  public static int res_7f14052a = 2132018474;
+
+  public static int res_7f140556 = 2132018518;
+
+  public static int res_7f1405b9 = 2132018617;
+
+  public static int res_7f14066c = 2132018796;
+
+  public static int res_7f140700 = 2132018944;
+
+  public static int res_7f140760 = 2132019040;
+
+  public static int res_7f1407c6 = 2132019142;
+
+  public static int res_7f14080f = 2132019215;
+
+  public static int res_7f140863 = 2132019299;
+
+  public static int res_7f1408a5 = 2132019365;
+
+  public static int res_7f140908 = 2132019464;
+
+  public static int res_7f14097b = 2132019579;
+
+  public static int res_7f1409d4 = 2132019668;
+
+  public static int res_7f140025 = 2132017189;
+
+  public static int res_7f1400ab = 2132017323;
+
+  public static int res_7f1400ff = 2132017407;
+
+  public static int res_7f140133 = 2132017459;
+
+  public static int res_7f14018f = 2132017551;
+
+  public static int res_7f140223 = 2132017699;
+
+  public static int res_7f140242 = 2132017730;
+
+  public static int res_7f14028a = 2132017802;
+
+  public static int res_7f1402e4 = 2132017892;
+
+  public static int res_7f14033f = 2132017983;
+
+  public static int res_7f1403da = 2132018138;
+
+  public static int res_7f140456 = 2132018262;
+
+  public static int res_7f1404bb = 2132018363;
+
+  public static int res_7f1404f4 = 2132018420;
+
+  public static int res_7f14052b = 2132018475;
+
+  public static int res_7f140557 = 2132018519;
+
+  public static int res_7f1405ba = 2132018618;
+
+  public static int res_7f14066d = 2132018797;
+
+  public static int res_7f140702 = 2132018946;
+
+  public static int res_7f140761 = 2132019041;
+
+  public static int res_7f1407c8 = 2132019144;
+
+  public static int res_7f140811 = 2132019217;
+
+  public static int res_7f140864 = 2132019300;
+
+  public static int res_7f1408a6 = 2132019366;
+
+  public static int res_7f140909 = 2132019465;
+
+  public static int res_7f14097c = 2132019580;
+
+  public static int res_7f1409c2 = 2132019650;
+
+  /**
+   * 0x55 is 85, so the value is 2132017237. Masking any value in this class with 0xffff gives back
+   * the low part of its name; here 2132017237 & 0xffff is 85.
+   */
+  public static int res_7f140055 = 2132017237;
+
+  public static int res_7f1400ac = 2132017324;
+
+  public static int res_7f140100 = 2132017408;
+
+  public static int res_7f140134 = 2132017460;
+
+  public static int res_7f14019b = 2132017563;
+
+  public static int res_7f140224 = 2132017700;
+
+  public static int res_7f140243 = 2132017731;
+
+  public static int res_7f14028b = 2132017803;
+
+  public static int res_7f1402e5 = 2132017893;
+
+  public static int res_7f140340 = 2132017984;
+
+  public static int res_7f1403dd = 2132018141;
+
+  public static int res_7f14045a = 2132018266;
+
+  public static int res_7f1404bc = 2132018364;
+
+  public static int res_7f1404f5 = 2132018421;
+
+  public static int res_7f14052c = 2132018476;
+
+  public static int res_7f140558 = 2132018520;
+
+  public static int res_7f1405bb = 2132018619;
+
+  public static int res_7f14066e = 2132018798;
+
+  public static int res_7f140703 = 2132018947;
+
+  public static int res_7f140762 = 2132019042;
+
+  public static int res_7f1407ca = 2132019146;
+
+  public static int res_7f140812 = 2132019218;
+
+  public static int res_7f140866 = 2132019302;
+
+  public static int res_7f1408a9 = 2132019369;
+
+  public static int res_7f14090a = 2132019466;
+
+  public static int res_7f14097d = 2132019581;
+
+  public static int res_7f1409c4 = 2132019652;
+
+  public static int res_7f140056 = 2132017238;
+
+  public static int res_7f1400ad = 2132017325;
+
+  public static int res_7f140101 = 2132017409;
+
+  public static int res_7f140135 = 2132017461;
+
+  public static int res_7f14019c = 2132017564;
+
+  public static int res_7f140225 = 2132017701;
+
+  public static int res_7f140245 = 2132017733;
+
+  public static int res_7f14028c = 2132017804;
+
+  public static int res_7f1402f2 = 2132017906;
+
+  public static int res_7f140341 = 2132017985;
+
+  public static int res_7f1403de = 2132018142;
+
+  public static int res_7f140466 = 2132018278;
+
+  public static int res_7f1404bd = 2132018365;
+
+  public static int res_7f1404f6 = 2132018422;
+
+  public static int res_7f14052d = 2132018477;
+
+  public static int res_7f140559 = 2132018521;
+
+  public static int res_7f1405bc = 2132018620;
+
+  public static int res_7f140670 = 2132018800;
+
+  public static int res_7f140707 = 2132018951;
+
+  public static int res_7f140763 = 2132019043;
+
+  public static int res_7f1407cb = 2132019147;
+
+  public static int res_7f140813 = 2132019219;
+
+  public static int res_7f14086a = 2132019306;
+
+  public static int res_7f1408aa = 2132019370;
+
+  public static int res_7f14090c = 2132019468;
+
+  public static int res_7f14097e = 2132019582;
+
+  public static int res_7f1409c5 = 2132019653;
+
+  public static int res_7f140057 = 2132017239;
+
+  public static int res_7f1400af = 2132017327;
+
+  public static int res_7f140102 = 2132017410;
+
+  public static int res_7f140136 = 2132017462;
+
+  public static int res_7f140190 = 2132017552;
+
+  public static int res_7f140226 = 2132017702;
+
+  public static int res_7f140246 = 2132017734;
+
+  public static int res_7f14028d = 2132017805;
+
+  public static int res_7f1402f3 = 2132017907;
+
+  public static int res_7f140342 = 2132017986;
+
+  public static int res_7f1403df = 2132018143;
+
+  public static int res_7f140467 = 2132018279;
+
+  public static int res_7f1404be = 2132018366;
+
+  public static int res_7f1404f7 = 2132018423;
+
+  public static int res_7f14052e = 2132018478;
+
+  public static int res_7f14055a = 2132018522;
+
+  public static int res_7f1405bd = 2132018621;
+
+  public static int res_7f140671 = 2132018801;
+
+  public static int res_7f140709 = 2132018953;
+
+  public static int res_7f140764 = 2132019044;
+
+  public static int res_7f1407cc = 2132019148;
+
+  public static int res_7f140815 = 2132019221;
+
+  public static int res_7f14086b = 2132019307;
+
+  public static int res_7f1408ac = 2132019372;
+
+  public static int res_7f14090d = 2132019469;
+
+  public static int res_7f14097f = 2132019583;
+
+  public static int res_7f1409c8 = 2132019656;
+
+  public static int res_7f140058 = 2132017240;
+
+  public static int res_7f1400b0 = 2132017328;
+
+  public static int res_7f140103 = 2132017411;
+
+  public static int res_7f140137 = 2132017463;
+
+  public static int res_7f14019d = 2132017565;
+
+  public static int res_7f140227 = 2132017703;
+
+  public static int res_7f140247 = 2132017735;
+
+  public static int res_7f14028e = 2132017806;
+
+  public static int res_7f1402f5 = 2132017909;
+
+  public static int res_7f140343 = 2132017987;
+
+  public static int res_7f1403e0 = 2132018144;
+
+  public static int res_7f140468 = 2132018280;
+
+  public static int res_7f1404bf = 2132018367;
+
+  public static int res_7f1404f8 = 2132018424;
+
+  public static int res_7f14052f = 2132018479;
+
+  public static int res_7f14055b = 2132018523;
+
+  public static int res_7f1405be = 2132018622;
+
+  public static int res_7f140672 = 2132018802;
+
+  public static int res_7f14070a = 2132018954;
+
+  public static int res_7f140765 = 2132019045;
+
+  public static int res_7f1407cd = 2132019149;
+
+  /**
+   * 0x808 is 2056, so the value is 2132019208. It is declared between 0x7cd and 0x86c, so here too
+   * file order differs from numeric order.
+   */
+  public static int res_7f140808 = 2132019208;
+
+  public static int res_7f14086c = 2132019308;
+
+  public static int res_7f1408ad = 2132019373;
+
+  public static int res_7f14090f = 2132019471;
+
+  public static int res_7f140980 = 2132019584;
+
+  public static int res_7f1409c9 = 2132019657;
+
+  public static int res_7f14005a = 2132017242;
+
+  public static int res_7f1400b1 = 2132017329;
+
+  public static int res_7f140104 = 2132017412;
+
+  public static int res_7f140138 = 2132017464;
+
+  public static int res_7f14019e = 2132017566;
+
+  public static int res_7f140228 = 2132017704;
+
+  public static int res_7f140249 = 2132017737;
+
+  public static int res_7f14028f = 2132017807;
+
+  public static int res_7f1402f6 = 2132017910;
+
+  public static int res_7f140344 = 2132017988;
+
+  public static int res_7f1403e1 = 2132018145;
+
+  public static int res_7f140469 = 2132018281;
+
+  public static int res_7f1404c0 = 2132018368;
+
+  public static int res_7f1404f9 = 2132018425;
+
+  public static int res_7f140530 = 2132018480;
+
+  public static int res_7f14055c = 2132018524;
+
+  public static int res_7f1405bf = 2132018623;
+
+  public static int res_7f140680 = 2132018816;
+
+  public static int res_7f14070b = 2132018955;
+
+  public static int res_7f140766 = 2132019046;
+
+  public static int res_7f1407ce = 2132019150;
+
+  public static int res_7f140816 = 2132019222;
+
+  public static int res_7f14086d = 2132019309;
+
+  public static int res_7f1408c9 = 2132019401;
+
+  public static int res_7f140910 = 2132019472;
+
+  public static int res_7f140981 = 2132019585;
+
+  public static int res_7f1409ca = 2132019658;
+
+  public static int res_7f14005d = 2132017245;
+
+  public static int res_7f1400b2 = 2132017330;
+
+  public static int res_7f140105 = 2132017413;
+
+  public static int res_7f140139 = 2132017465;
+
+  public static int res_7f14019f = 2132017567;
+
+  public static int res_7f140229 = 2132017705;
+
+  public static int res_7f14024b = 2132017739;
+
+  public static int res_7f140290 = 2132017808;
+
+  public static int res_7f1402f7 = 2132017911;
+
+  public static int res_7f140345 = 2132017989;
+
+  public static int res_7f1403e2 = 2132018146;
+
+  public static int res_7f14046a = 2132018282;
+
+  public static int res_7f1404c1 = 2132018369;
+
+  public static int res_7f1404fb = 2132018427;
+
+  public static int res_7f14058b = 2132018571;
+
+  public static int res_7f14055d = 2132018525;
+
+  public static int res_7f1405c0 = 2132018624;
+
+  public static int res_7f140681 = 2132018817;
+
+  public static int res_7f14070d = 2132018957;
+
+  public static int res_7f140767 = 2132019047;
+
+  public static int res_7f1407cf = 2132019151;
+
+  public static int res_7f140818 = 2132019224;
+
+  public static int res_7f14086e = 2132019310;
+
+  public static int res_7f1408b2 = 2132019378;
+
+  public static int res_7f140911 = 2132019473;
+
+  public static int res_7f140982 = 2132019586;
+
+  public static int res_7f1409cb = 2132019659;
+
+  public static int res_7f140060 = 2132017248;
+
+  public static int res_7f1400b3 = 2132017331;
+
+  public static int res_7f140106 = 2132017414;
+
+  public static int res_7f14013a = 2132017466;
+
+  public static int res_7f1401a0 = 2132017568;
+
+  public static int res_7f14022a = 2132017706;
+
+  public static int res_7f14024d = 2132017741;
+
+  public static int res_7f140291 = 2132017809;
+
+  public static int res_7f1402f9 = 2132017913;
+
+  public static int res_7f140346 = 2132017990;
+
+  public static int res_7f1403e5 = 2132018149;
+
+  public static int res_7f14046b = 2132018283;
+
+  public static int res_7f1404c2 = 2132018370;
+
+  public static int res_7f1404fc = 2132018428;
+
+  public static int res_7f14058d = 2132018573;
+
+  public static int res_7f14055e = 2132018526;
+
+  public static int res_7f1405c1 = 2132018625;
+
+  public static int res_7f140683 = 2132018819;
+
+  public static int res_7f14070e = 2132018958;
+
+  public static int res_7f140769 = 2132019049;
+
+  public static int res_7f1407d0 = 2132019152;
+
+  public static int res_7f140819 = 2132019225;
+
+  public static int res_7f14086f = 2132019311;
+
+  public static int res_7f1408b3 = 2132019379;
+
+  public static int res_7f140912 = 2132019474;
+
+  public static int res_7f140983 = 2132019587;
+
+  public static int res_7f1409cc = 2132019660;
+
+  public static int res_7f140061 = 2132017249;
+
+  public static int res_7f1400b4 = 2132017332;
+
+  public static int res_7f140107 = 2132017415;
+
+  public static int res_7f14013b = 2132017467;
+
+  public static int res_7f1401a1 = 2132017569;
+
+  public static int res_7f14022b = 2132017707;
+
+  public static int res_7f14024e = 2132017742;
+
+  public static int res_7f140292 = 2132017810;
+
+  public static int res_7f1402fb = 2132017915;
+
+  public static int res_7f140347 = 2132017991;
+
+  public static int res_7f1403e6 = 2132018150;
+
+  public static int res_7f14046c = 2132018284;
+
+  public static int res_7f1404c3 = 2132018371;
+
+  public static int res_7f1404fd = 2132018429;
+
+  public static int res_7f140531 = 2132018481;
+
+  public static int res_7f14055f = 2132018527;
+
+  public static int res_7f1405c2 = 2132018626;
+
+  public static int res_7f14068d = 2132018829;
+
+  public static int res_7f14070f = 2132018959;
+
+  public static int res_7f14076c = 2132019052;
+
+  public static int res_7f1407d1 = 2132019153;
+
+  public static int res_7f14081a = 2132019226;
+
+  public static int res_7f140870 = 2132019312;
+
+  public static int res_7f1408cc = 2132019404;
+
+  public static int res_7f140913 = 2132019475;
+
+  public static int res_7f140984 = 2132019588;
+
+  public static int res_7f1409cd = 2132019661;
+
+  public static int res_7f140064 = 2132017252;
+
+  public static int res_7f1400b5 = 2132017333;
+
+  public static int res_7f140108 = 2132017416;
+
+  public static int res_7f14013c = 2132017468;
+
+  public static int res_7f1401a2 = 2132017570;
+
+  public static int res_7f14022c = 2132017708;
+
+  public static int res_7f14024f = 2132017743;
+
+  public static int res_7f140293 = 2132017811;
+
+  public static int res_7f1402fe = 2132017918;
+
+  public static int res_7f140349 = 2132017993;
+
+  public static int res_7f1403e7 = 2132018151;
+
+  public static int res_7f14046e = 2132018286;
+
+  public static int res_7f1404c4 = 2132018372;
+
+  public static int res_7f1404ff = 2132018431;
+
+  public static int res_7f140532 = 2132018482;
+
+  public static int res_7f140560 = 2132018528;
+
+  public static int res_7f1405c5 = 2132018629;
+
+  public static int res_7f14068e = 2132018830;
+
+  public static int res_7f140710 = 2132018960;
+
+  public static int res_7f14076d = 2132019053;
+
+  public static int res_7f1407d2 = 2132019154;
+
+  public static int res_7f14081b = 2132019227;
+
+  public static int res_7f140871 = 2132019313;
+
+  public static int res_7f1408b4 = 2132019380;
+
+  public static int res_7f140914 = 2132019476;
+
+  public static int res_7f14098f = 2132019599;
+
+  public static int res_7f1409ce = 2132019662;
+
+  public static int res_7f140065 = 2132017253;
+
+  public static int res_7f1400b6 = 2132017334;
+
+  public static int res_7f140109 = 2132017417;
+
+  public static int res_7f14013d = 2132017469;
+
+  public static int res_7f1401a3 = 2132017571;
+
+  public static int res_7f14022d = 2132017709;
+
+  public static int res_7f140250 = 2132017744;
+
+  public static int res_7f140294 = 2132017812;
+
+  public static int res_7f1402ff = 2132017919;
+
+  public static int res_7f14034a = 2132017994;
+
+  public static int res_7f1403e8 = 2132018152;
+
+  public static int res_7f140473 = 2132018291;
+
+  public static int res_7f1404c5 = 2132018373;
+
+  public static int res_7f14056b = 2132018539;
+
+  public static int res_7f140533 = 2132018483;
+
+  public static int res_7f140561 = 2132018529;
+
+  public static int res_7f1405c6 = 2132018630;
+
+  public static int res_7f14068f = 2132018831;
+
+  public static int res_7f140711 = 2132018961;
+
+  public static int res_7f14076f = 2132019055;
+
+  public static int res_7f1407d4 = 2132019156;
+
+  public static int res_7f14081c = 2132019228;
+
+  public static int res_7f140872 = 2132019314;
+
+  public static int res_7f1408b5 = 2132019381;
+
+  public static int res_7f140915 = 2132019477;
+
+  public static int res_7f140990 = 2132019600;
+
+  public static int res_7f1409cf = 2132019663;
+
+  public static int res_7f140067 = 2132017255;
+
+  public static int res_7f1400b7 = 2132017335;
+
+  public static int res_7f14010a = 2132017418;
+
+  public static int res_7f14013f = 2132017471;
+
+  public static int res_7f1401a6 = 2132017574;
+
+  public static int res_7f14022e = 2132017710;
+
+  public static int res_7f140252 = 2132017746;
+
+  public static int res_7f140295 = 2132017813;
+
+  public static int res_7f140301 = 2132017921;
+
+  public static int res_7f14034d = 2132017997;
+
+  public static int res_7f1403ea = 2132018154;
+
+  public static int res_7f140474 = 2132018292;
+
+  public static int res_7f1404c6 = 2132018374;
+
+  public static int res_7f140500 = 2132018432;
+
+  public static int res_7f140534 = 2132018484;
+
+  public static int res_7f140562 = 2132018530;
+
+  public static int res_7f1405c8 = 2132018632;
+
+  public static int res_7f140691 = 2132018833;
+
+  public static int res_7f140712 = 2132018962;
+
+  public static int res_7f140770 = 2132019056;
+
+  public static int res_7f1407d6 = 2132019158;
+
+  public static int res_7f14081d = 2132019229;
+
+  public static int res_7f140874 = 2132019316;
+
+  public static int res_7f1408b6 = 2132019382;
+
+  public static int res_7f140916 = 2132019478;
+
+  public static int res_7f140991 = 2132019601;
+
+  public static int res_7f1409d0 = 2132019664;
+
+  public static int res_7f140068 = 2132017256;
+
+  public static int res_7f1400b8 = 2132017336;
+
+  public static int res_7f14010b = 2132017419;
+
+  public static int res_7f140141 = 2132017473;
+
+  public static int res_7f1401a7 = 2132017575;
+
+  public static int res_7f14022f = 2132017711;
+
+  public static int res_7f140255 = 2132017749;
+
+  public static int res_7f140296 = 2132017814;
+
+  /**
+   * 0x300 is 768, so the value is 2132017920. It is declared after res_7f140301 (2132017921).
+   */
+  public static int res_7f140300 = 2132017920;
+
+  public static int res_7f14034f = 2132017999;
+
+  public static int res_7f1403eb = 2132018155;
+
+  public static int res_7f140475 = 2132018293;
+
+  public static int res_7f1404c7 = 2132018375;
+
+  public static int res_7f140570 = 2132018544;
+
+  public static int res_7f140535 = 2132018485;
+
+  public static int res_7f140563 = 2132018531;
+
+  public static int res_7f1405cb = 2132018635;
+
+  public static int res_7f140692 = 2132018834;
+
+  public static int res_7f140715 = 2132018965;
+
+  public static int res_7f140771 = 2132019057;
+
+  public static int res_7f1407d7 = 2132019159;
+
+  public static int res_7f140828 = 2132019240;
+
+  public static int res_7f140875 = 2132019317;
+
+  public static int res_7f1408bb = 2132019387;
+
+  public static int res_7f140917 = 2132019479;
+
+  public static int res_7f140994 = 2132019604;
+
+  public static int res_7f1409d1 = 2132019665;
+
+  public static int res_7f14006a = 2132017258;
+
+  public static int res_7f1400b9 = 2132017337;
+
+  public static int res_7f14010c = 2132017420;
+
+  public static int res_7f140142 = 2132017474;
+
+  public static int res_7f1401a9 = 2132017577;
+
+  public static int res_7f140230 = 2132017712;
+
+  public static int res_7f140256 = 2132017750;
+
+  public static int res_7f140297 = 2132017815;
+
+  public static int res_7f140302 = 2132017922;
+
+  public static int res_7f14035a = 2132018010;
+
+  public static int res_7f1403ee = 2132018158;
+
+  public static int res_7f140476 = 2132018294;
+
+  public static int res_7f1404c8 = 2132018376;
+
+  public static int res_7f140571 = 2132018545;
+
+  public static int res_7f140536 = 2132018486;
+
+  public static int res_7f140564 = 2132018532;
+
+  public static int res_7f1405cc = 2132018636;
+
+  public static int res_7f140693 = 2132018835;
+
+  public static int res_7f140716 = 2132018966;
+
+  public static int res_7f140772 = 2132019058;
+
+  public static int res_7f1407d8 = 2132019160;
+
+  public static int res_7f140831 = 2132019249;
+
+  public static int res_7f140877 = 2132019319;
+
+  public static int res_7f1408bd = 2132019389;
+
+  public static int res_7f140918 = 2132019480;
+
+  public static int res_7f140995 = 2132019605;
+
+  public static int res_7f1409d2 = 2132019666;
+
+  public static int res_7f14006c = 2132017260;
+
+  public static int res_7f1400ba = 2132017338;
+
+  public static int res_7f14010d = 2132017421;
+
+  public static int res_7f140143 = 2132017475;
+
+  public static int res_7f1401ad = 2132017581;
+
+  public static int res_7f140231 = 2132017713;
+
+  public static int res_7f140257 = 2132017751;
+
+  public static int res_7f140298 = 2132017816;
+
+  public static int res_7f140303 = 2132017923;
+
+  public static int res_7f14035b = 2132018011;
+
+  public static int res_7f1403ef = 2132018159;
+
+  public static int res_7f140477 = 2132018295;
+
+  public static int res_7f1404c9 = 2132018377;
+
+  public static int res_7f140573 = 2132018547;
+
+  public static int res_7f140537 = 2132018487;
+
+  public static int res_7f140565 = 2132018533;
+
+  public static int res_7f1405cf = 2132018639;
+
+  public static int res_7f140695 = 2132018837;
+
+  public static int res_7f140717 = 2132018967;
+
+  public static int res_7f140798 = 2132019096;
+
+  public static int res_7f1407d9 = 2132019161;
+
+  public static int res_7f140832 = 2132019250;
+
+  public static int res_7f140879 = 2132019321;
+
+  public static int res_7f1408cd = 2132019405;
+
+  public static int res_7f140919 = 2132019481;
+
+  public static int res_7f140996 = 2132019606;
+
+  public static int res_7f1409d3 = 2132019667;
+
+  public static int res_7f14006e = 2132017262;
+
+  public static int res_7f1400bb = 2132017339;
+
+  public static int res_7f14010e = 2132017422;
+
+  public static int res_7f140144 = 2132017476;
+
+  public static int res_7f1401b0 = 2132017584;
+
+  public static int res_7f140232 = 2132017714;
+
+  public static int res_7f140258 = 2132017752;
+
+  public static int res_7f140299 = 2132017817;
+
+  public static int res_7f140304 = 2132017924;
+
+  public static int res_7f14035c = 2132018012;
+
+  public static int res_7f1403f1 = 2132018161;
+
+  public static int res_7f140478 = 2132018296;
+
+  public static int res_7f1404ca = 2132018378;
+
+  public static int res_7f140575 = 2132018549;
+
+  public static int res_7f140538 = 2132018488;
+
+  public static int res_7f140566 = 2132018534;
+
+  public static int res_7f1405d0 = 2132018640;
+
+  public static int res_7f140697 = 2132018839;
+
+  public static int res_7f140718 = 2132018968;
+
+  public static int res_7f14079a = 2132019098;
+
+  public static int res_7f1407db = 2132019163;
+
+  public static int res_7f140833 = 2132019251;
+
+  public static int res_7f14087a = 2132019322;
+
+  public static int res_7f1408bf = 2132019391;
+
+  public static int res_7f14091d = 2132019485;
+
+  public static int res_7f140999 = 2132019609;
+
+  public static int res_7f1409d6 = 2132019670;
+
+  public static int res_7f14006f = 2132017263;
+
+  public static int res_7f1400bc = 2132017340;
+
+  public static int res_7f14010f = 2132017423;
+
+  public static int res_7f140145 = 2132017477;
+
+  public static int res_7f1401c7 = 2132017607;
+
+  public static int res_7f140233 = 2132017715;
+
+  public static int res_7f140259 = 2132017753;
+
+  public static int res_7f14029a = 2132017818;
+
+  public static int res_7f140305 = 2132017925;
+
+  public static int res_7f140365 = 2132018021;
+
+  public static int res_7f1403f2 = 2132018162;
+
+  public static int res_7f140479 = 2132018297;
+
+  public static int res_7f1404cb = 2132018379;
+
+  public static int res_7f140578 = 2132018552;
+
+  public static int res_7f140539 = 2132018489;
+
+  public static int res_7f140567 = 2132018535;
+
+  public static int res_7f1405d1 = 2132018641;
+
+  public static int res_7f140698 = 2132018840;
+
+  public static int res_7f140719 = 2132018969;
+
+  public static int res_7f140799 = 2132019097;
+
+  public static int res_7f1407dc = 2132019164;
+
+  public static int res_7f140834 = 2132019252;
+
+  public static int res_7f14087d = 2132019325;
+
+  public static int res_7f1408c0 = 2132019392;
+
+  public static int res_7f14091a = 2132019482;
+
+  public static int res_7f14099a = 2132019610;
+
+  public static int res_7f1409db = 2132019675;
+
+  public static int res_7f140070 = 2132017264;
+
+  public static int res_7f1400bd = 2132017341;
+
+  public static int res_7f140110 = 2132017424;
+
+  public static int res_7f140146 = 2132017478;
+
+  public static int res_7f1401c8 = 2132017608;
+
+  public static int res_7f140234 = 2132017716;
+
+  public static int res_7f14025a = 2132017754;
+
+  public static int res_7f14029b = 2132017819;
+
+  public static int res_7f140306 = 2132017926;
+
+  public static int res_7f140366 = 2132018022;
+
+  public static int res_7f1403f8 = 2132018168;
+
+  public static int res_7f14047b = 2132018299;
+
+  public static int res_7f1404cc = 2132018380;
+
+  public static int res_7f140579 = 2132018553;
+
+  public static int res_7f14053a = 2132018490;
+
+  public static int res_7f140568 = 2132018536;
+
+  public static int res_7f1405d4 = 2132018644;
+
+  public static int res_7f140699 = 2132018841;
+
+  public static int res_7f14071b = 2132018971;
+
+  public static int res_7f14079c = 2132019100;
+
+  public static int res_7f1407dd = 2132019165;
+
+  public static int res_7f140836 = 2132019254;
+
+  public static int res_7f14087e = 2132019326;
+
+  public static int res_7f1408c1 = 2132019393;
+
+  public static int res_7f14091b = 2132019483;
+
+  public static int res_7f14099e = 2132019614;
+
+  public static int res_7f1409dc = 2132019676;
+
+  public static int res_7f140071 = 2132017265;
+
+  public static int res_7f1400be = 2132017342;
+
+  public static int res_7f140111 = 2132017425;
+
+  public static int res_7f140147 = 2132017479;
+
+  public static int res_7f1401c9 = 2132017609;
+
+  public static int res_7f140235 = 2132017717;
+
+  public static int res_7f14025b = 2132017755;
+
+  public static int res_7f14029c = 2132017820;
+
+  public static int res_7f140307 = 2132017927;
+
+  public static int res_7f140367 = 2132018023;
+
+  public static int res_7f1403f9 = 2132018169;
+
+  public static int res_7f140483 = 2132018307;
+
+  public static int res_7f1404cd = 2132018381;
+
+  public static int res_7f14057a = 2132018554;
+
+  public static int res_7f14053b = 2132018491;
+
+  public static int res_7f140569 = 2132018537;
+
+  public static int res_7f1405d5 = 2132018645;
+
+  public static int res_7f14069a = 2132018842;
+
+  public static int res_7f14071c = 2132018972;
+
+  public static int res_7f14079d = 2132019101;
+
+  public static int res_7f1407de = 2132019166;
+
+  public static int res_7f140837 = 2132019255;
+
+  public static int res_7f14087f = 2132019327;
+
+  public static int res_7f1408c2 = 2132019394;
+
+  public static int res_7f14091c = 2132019484;
+
+  public static int res_7f14099f = 2132019615;
+
+  public static int res_7f1409dd = 2132019677;
+
+  public static int res_7f140072 = 2132017266;
+
+  public static int res_7f1400bf = 2132017343;
+
+  public static int res_7f140112 = 2132017426;
+
+  public static int res_7f140148 = 2132017480;
+
+  public static int res_7f1401ca = 2132017610;
+
+  public static int res_7f140236 = 2132017718;
+
+  public static int res_7f14025c = 2132017756;
+
+  public static int res_7f14029d = 2132017821;
+
+  public static int res_7f140308 = 2132017928;
+
+  public static int res_7f140368 = 2132018024;
+
+  public static int res_7f1403fa = 2132018170;
+
+  public static int res_7f14047d = 2132018301;
+
+  public static int res_7f1404ce = 2132018382;
+
+  public static int res_7f14057b = 2132018555;
+
+  public static int res_7f14053c = 2132018492;
+
+  public static int res_7f140594 = 2132018580;
+
+  public static int res_7f1405d6 = 2132018646;
+
+  public static int res_7f14069d = 2132018845;
+
+  public static int res_7f14071d = 2132018973;
+
+  public static int res_7f14079e = 2132019102;
+
+  public static int res_7f1407df = 2132019167;
+
+  public static int res_7f140838 = 2132019256;
+
+  public static int res_7f140881 = 2132019329;
+
+  public static int res_7f1408c3 = 2132019395;
+
+  public static int res_7f140921 = 2132019489;
+
+  public static int res_7f1409a0 = 2132019616;
+
+  public static int res_7f1409df = 2132019679;
+
+  public static int res_7f140073 = 2132017267;
+
+  public static int res_7f1400c0 = 2132017344;
+
+  public static int res_7f140113 = 2132017427;
+
+  public static int res_7f140149 = 2132017481;
+
+  public static int res_7f1401cc = 2132017612;
+
+  public static int res_7f140237 = 2132017719;
+
+  public static int res_7f14025d = 2132017757;
+
+  public static int res_7f14029e = 2132017822;
+
+  public static int res_7f140309 = 2132017929;
+
+  public static int res_7f14036a = 2132018026;
+
+  public static int res_7f140405 = 2132018181;
+
+  public static int res_7f14047e = 2132018302;
+
+  public static int res_7f1404d1 = 2132018385;
+
+  public static int res_7f14057c = 2132018556;
+
+  public static int res_7f14053d = 2132018493;
+
+  public static int res_7f140597 = 2132018583;
+
+  public static int res_7f1405d7 = 2132018647;
+
+  public static int res_7f14069e = 2132018846;
+
+  public static int res_7f14071e = 2132018974;
+
+  public static int res_7f14079f = 2132019103;
+
+  public static int res_7f1407e0 = 2132019168;
+
+  public static int res_7f140839 = 2132019257;
+
+  public static int res_7f140882 = 2132019330;
+
+  public static int res_7f1408c4 = 2132019396;
+
+  public static int res_7f140924 = 2132019492;
+
+  public static int res_7f1409a1 = 2132019617;
+
+  public static int res_7f1409e5 = 2132019685;
+
+  public static int res_7f140074 = 2132017268;
+
+  public static int res_7f1400c1 = 2132017345;
+
+  public static int res_7f140114 = 2132017428;
+
+  public static int res_7f14014a = 2132017482;
+
+  public static int res_7f1401cd = 2132017613;
+
+  public static int res_7f1401ee = 2132017646;
+
+  public static int res_7f14025e = 2132017758;
+
+  public static int res_7f14029f = 2132017823;
+
+  public static int res_7f14030a = 2132017930;
+
+  public static int res_7f14036e = 2132018030;
+
+  public static int res_7f140406 = 2132018182;
+
+  public static int res_7f14047f = 2132018303;
+
+  public static int res_7f1404d2 = 2132018386;
+
+  public static int res_7f14057d = 2132018557;
+
+  public static int res_7f14053e = 2132018494;
+
+  public static int res_7f140599 = 2132018585;
+
+  public static int res_7f1405d8 = 2132018648;
+
+  public static int res_7f1406a1 = 2132018849;
+
+  public static int res_7f14071f = 2132018975;
+
+  public static int res_7f1407a0 = 2132019104;
+
+  public static int res_7f1407e1 = 2132019169;
+
+  public static int res_7f14083a = 2132019258;
+
+  public static int res_7f140883 = 2132019331;
+
+  public static int res_7f1408c5 = 2132019397;
+
+  public static int res_7f140925 = 2132019493;
+
+  public static int res_7f1409a2 = 2132019618;
+
+  public static int res_7f1409e6 = 2132019686;
+
+  public static int res_7f140079 = 2132017273;
+
+  public static int res_7f1400c2 = 2132017346;
+
+  public static int res_7f140115 = 2132017429;
+
+  public static int res_7f14014b = 2132017483;
+
+  public static int res_7f1401ce = 2132017614;
+
+  public static int res_7f1401f0 = 2132017648;
+
+  public static int res_7f14025f = 2132017759;
+
+  public static int res_7f1402a0 = 2132017824;
+
+  public static int res_7f14030b = 2132017931;
+
+  public static int res_7f14036f = 2132018031;
+
+  public static int res_7f140407 = 2132018183;
+
+  public static int res_7f140480 = 2132018304;
+
+  public static int res_7f1404d5 = 2132018389;
+
+  public static int res_7f14057e = 2132018558;
+
+  public static int res_7f14053f = 2132018495;
+
+  public static int res_7f14059a = 2132018586;
+
+  public static int res_7f1405d9 = 2132018649;
+
+  public static int res_7f1406a2 = 2132018850;
+
+  public static int res_7f140720 = 2132018976;
+
+  public static int res_7f1407a1 = 2132019105;
+
+  public static int res_7f1407e2 = 2132019170;
+
+  public static int res_7f14083b = 2132019259;
+
+  public static int res_7f140884 = 2132019332;
+
+  public static int res_7f1408cf = 2132019407;
+
+  public static int res_7f140928 = 2132019496;
+
+  public static int res_7f1409a3 = 2132019619;
+
+  public static int res_7f1409e7 = 2132019687;
+
+  public static int res_7f14007a = 2132017274;
+
+  public static int res_7f1400c3 = 2132017347;
+
+  public static int res_7f140116 = 2132017430;
+
+  public static int res_7f14014c = 2132017484;
+
+  public static int res_7f1401cf = 2132017615;
+
+  public static int res_7f1401f1 = 2132017649;
+
+  public static int res_7f140260 = 2132017760;
+
+  public static int res_7f1402a1 = 2132017825;
+
+  public static int res_7f140327 = 2132017959;
+
+  public static int res_7f140381 = 2132018049;
+
+  public static int res_7f14040c = 2132018188;
+
+  public static int res_7f140481 = 2132018305;
+
+  public static int res_7f1404d6 = 2132018390;
+
+  public static int res_7f140580 = 2132018560;
+
+  public static int res_7f140540 = 2132018496;
+
+  public static int res_7f14059c = 2132018588;
+
+  public static int res_7f1405da = 2132018650;
+
+  public static int res_7f1406a3 = 2132018851;
+
+  public static int res_7f140721 = 2132018977;
+
+  public static int res_7f1407a2 = 2132019106;
+
+  public static int res_7f1407e3 = 2132019171;
+
+  public static int res_7f14083c = 2132019260;
+
+  public static int res_7f140885 = 2132019333;
+
+  public static int res_7f1408d4 = 2132019412;
+
+  public static int res_7f140929 = 2132019497;
+
+  public static int res_7f1409a4 = 2132019620;
+
+  /**
+   * The last field declared is not the largest. 0x9f0 is 2544, so the value is 2132019696, one
+   * below res_7f1409f1.
+   */
+  public static int res_7f1409f0 = 2132019696;
+}

@@ -1,0 +1,48 @@
+package app.graphql.adapter
+
+import app.graphql.LoansAndLoanAppsQuery.AppUser
+import app.graphql.LoansAndLoanAppsQuery.User
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+/**
+ * Reads the app_user field of User.
+ */
+public object AppUserAdapter : Adapter<User> {
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "app_user",
+  )
+
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      User {
+    var app_user: AppUser? = null
+    while(true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // A null or missing app_user gives a null User.app_user rather than an error, unlike the
+        // fields read with !!.
+        0 -> app_user =
+            AppUserDataAdapter.obj().nullable().fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    return User(
+      app_user = app_user
+    )
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: User,
+  ) {
+    writer.name("app_user")
+    // nullable() writes an explicit JSON null when app_user is null.
+    AppUserDataAdapter.obj().nullable().toJson(writer,
+        customScalarAdapters, value.app_user)
+  }
+}

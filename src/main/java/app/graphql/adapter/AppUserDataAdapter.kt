@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import app.graphql.GetTeamMemberQuery
+
+object AppUserDataAdapter : Adapter<GetTeamMemberQuery.TeamMemberData> {
+    private val RESPONSE_NAMES = listOf("app_user")
+
+    override fun read(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): GetTeamMemberQuery.TeamMemberData {
+
+        // This stays null when the response lacks app_user or carries null there. Either way, the
+        // result is still built.
+        var appUser: GetTeamMemberQuery.AppUser? = null
+
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> appUser = Adapters.nullable(Adapters.obj(AppUserLinkAdapter)).read(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        return GetTeamMemberQuery.TeamMemberData(appUser)
+    }
+
+    override fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetTeamMemberQuery.TeamMemberData
+    ) {
+        // Emits only the app_user field, including when it is null. The enclosing object is not
+        // opened or closed here.
+        writer.name("app_user")
+        Adapters.nullable(Adapters.obj(AppUserLinkAdapter)).write(writer, customScalarAdapters, value.appUser)
+    }
+
+    const val VERSION = 8
+}

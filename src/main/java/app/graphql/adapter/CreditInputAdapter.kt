@@ -1,0 +1,48 @@
+package app.graphql.adapter
+
+import app.graphql.CreditInput
+import app.graphql.type.adapter.CreditBorrowerInformationTypeAdapter
+import app.graphql.type.adapter.CreditTypeAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.optional
+
+public object CreditInputAdapter : Adapter<CreditInput> {
+  /**
+   * Input types are never parsed, so this only throws.
+   */
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      CreditInput = throw IllegalStateException("Input type used in output position")
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: CreditInput,
+  ) {
+    // loanGuid and loanAppGuid are written only when Present. Absent omits the key, while
+    // Present(null) sends an explicit null.
+    if (value.loanGuid is Optional.Present) {
+      writer.name("loanGuid")
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters,
+          value.loanGuid)
+    }
+    if (value.loanAppGuid is Optional.Present) {
+      writer.name("loanAppGuid")
+      NullableStringAdapter.optional().toJson(writer, customScalarAdapters,
+          value.loanAppGuid)
+    }
+    // creditBorrowerInformationType and creditType are always written.
+    // CreditBorrowerInformationTypeAdapter writes each list element as a nested object.
+    writer.name("creditBorrowerInformationType")
+    CreditBorrowerInformationTypeAdapter.obj().list()
+        .toJson(writer, customScalarAdapters, value.creditBorrowerInformationType)
+    writer.name("creditType")
+    CreditTypeAdapter.toJson(writer, customScalarAdapters, value.creditType)
+  }
+}

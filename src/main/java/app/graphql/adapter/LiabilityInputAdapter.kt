@@ -1,0 +1,39 @@
+package app.graphql.adapter
+
+import app.graphql.LiabilityInput
+import app.graphql.type.adapter.LiabilityDetailsInputAdapter
+import app.adapters.PropertyInputAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.optional
+
+public object LiabilityInputAdapter : Adapter<LiabilityInput> {
+  /**
+   * Input types are only serialized, so parsing one throws.
+   */
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      LiabilityInput = throw IllegalStateException("Input type used in output position")
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: LiabilityInput,
+  ) {
+    // liability is required and always written as a nested object.
+    writer.name("liability")
+    LiabilityDetailsInputAdapter.obj().toJson(writer, customScalarAdapters,
+        value.liability)
+    // property is written only when Present. Present(null) sends an explicit null through
+    // nullable(), and Absent leaves the key out.
+    if (value.property is Optional.Present) {
+      writer.name("property")
+      PropertyInputAdapter.obj().nullable().optional().toJson(writer,
+          customScalarAdapters, value.property)
+    }
+  }
+}

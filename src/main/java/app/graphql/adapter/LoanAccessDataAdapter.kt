@@ -1,0 +1,44 @@
+package app.graphql.adapter
+
+import app.graphql.TeamMemberFeatureFlagsQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object LoanAccessDataAdapter : Adapter<TeamMemberFeatureFlagsQuery.TeamsSetting> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeamMemberFeatureFlagsQuery.TeamsSetting {
+    var _loanOfficerLoanAccess: Boolean? = null
+    var _loanDetailsActivityLog: Boolean? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // BooleanAdapter takes no JSON null, so each flag must be an actual true or false.
+        0 -> _loanOfficerLoanAccess = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _loanDetailsActivityLog = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // Both flags are required and have no default. If either key is missing, the !! throws
+    // NullPointerException instead of treating it as false.
+    return TeamMemberFeatureFlagsQuery.TeamsSetting(
+      loanOfficerLoanAccess = _loanOfficerLoanAccess!!,
+      loanDetailsActivityLog = _loanDetailsActivityLog!!
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeamMemberFeatureFlagsQuery.TeamsSetting) {
+    // The keys are the snake_case response names, so the output reads back through fromJson.
+    writer.name("loan_officer_loan_access")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.loanOfficerLoanAccess)
+    writer.name("loan_details_activity_log")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.loanDetailsActivityLog)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "loan_officer_loan_access",
+    "loan_details_activity_log"
+  )
+}

@@ -1,0 +1,60 @@
+package app.graphql.adapter
+
+import app.graphql.LoanDocFoldersForLoanAppQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+/**
+ * [Adapter] for [LoanDocFoldersForLoanAppQuery.UserLoanApp] and its nullable
+ * `loan_doc_folders` list.
+ */
+object LoanDocFoldersAdapter : Adapter<LoanDocFoldersForLoanAppQuery.UserLoanApp> {
+
+    /**
+     * Index 0 here is matched by the 0 branch in fromJson.
+     */
+    private val RESPONSE_NAMES = listOf("loan_doc_folders")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): LoanDocFoldersForLoanAppQuery.UserLoanApp {
+        var loanDocFolders: List<LoanDocFoldersForLoanAppQuery.LoanDocFolder?>? = null
+
+        // Read until the reader reaches a field that is not in RESPONSE_NAMES
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> {
+                    // The outer nullable lets the whole list be null. The inner nullable lets
+                    // single folders be null, so [null, {...}] keeps both entries. Passing true
+                    // buffers each folder object before LoanDocFolderAdapter reads it.
+                    loanDocFolders = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(LoanDocFolderAdapter, true)))).fromJson(reader, customScalarAdapters)
+                }
+                else -> break
+            }
+        }
+
+        // An absent field also yields null here, the same as an explicit null.
+        return LoanDocFoldersForLoanAppQuery.UserLoanApp(
+            loanDocFolders = loanDocFolders,
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: LoanDocFoldersForLoanAppQuery.UserLoanApp,
+    ) {
+        writer.apply {
+            name("loan_doc_folders")
+            Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(LoanDocFolderAdapter, true)))).toJson(
+                this,
+                customScalarAdapters,
+                value.loanDocFolders
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.graphql.adapter
+
+import app.adapters.PartnerInputAdapter
+import app.graphql.RemoveLoanPartnerMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+/**
+ * Serialises the loan_partner variable. Reading it back always throws.
+ */
+object LoanPartnerInputAdapter : Adapter<RemoveLoanPartnerMutation> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): RemoveLoanPartnerMutation {
+        throw IllegalStateException("Input type used in output position")
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: RemoveLoanPartnerMutation
+    ) {
+
+        writer.name("loan_partner")
+        // loanPartner is required, so it is always written, as a nested object through
+        // PartnerInput_InputObjectAdapter.
+        Adapters.obj(PartnerInputAdapter.PartnerInput_InputObjectAdapter).toJson(writer, customScalarAdapters, value.loanPartner)
+    }
+}

@@ -1,0 +1,58 @@
+package app.graphql.adapter
+
+import app.adapters.ServicerFilterAdapter
+import app.graphql.LoanAppsPaginatedQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+
+object LoanSearchInputAdapter : Adapter<LoanAppsPaginatedQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppsPaginatedQuery {
+    // Variables are only written, so reading this type back always throws.
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  /**
+   * Each field is written only when Present, so an all-Absent value produces an object with no
+   * keys. Present(null) still writes the key with null.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanAppsPaginatedQuery) {
+    if (value.search is Optional.Present) {
+      writer.name("search")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.search)
+    }
+    if (value.pageSize is Optional.Present) {
+      writer.name("pageSize")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.pageSize)
+    }
+    if (value.after is Optional.Present) {
+      writer.name("after")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.after)
+    }
+    if (value.filters is Optional.Present) {
+      writer.name("filters")
+      // filters is written as a nested object through ServicerFilterAdapter, or as null for
+      // Present(null).
+      ServicerFilterAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.filters)
+    }
+    if (value.order is Optional.Present) {
+      writer.name("order")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.order)
+    }
+    if (value.searchFields is Optional.Present) {
+      writer.name("searchFields")
+      // Writes a JSON array of non-null strings, or null for Present(null). An empty list writes
+      // [].
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.searchFields)
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package app.graphql.adapter
+
+import app.graphql.LoanTasksQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object LoanTasksAdapter : Adapter<LoanTasksQuery.Data> {
+
+    /**
+     * Index 0 is loan_tasks and index 1 is aggregated_loan_tasks, matching the when branches
+     * below.
+     */
+    private val RESPONSE_NAMES = listOf("loan_tasks", "aggregated_loan_tasks")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): LoanTasksQuery.Data {
+        var _loanTasks: List<LoanTasksQuery.LoanTask>? = null
+        var _aggregatedLoanTasks: List<LoanTasksQuery.AggregatedLoanTask>? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // The lists may be null but their items may not, so a null entry fails to parse.
+                // loan_tasks items are buffered before LoanFiltersCache reads them; aggregated
+                // items are not.
+                0 -> _loanTasks = Adapters.nullable(
+                    Adapters.list(
+                        Adapters.obj(LoanFiltersCache, true)
+                    )
+                ).fromJson(reader, customScalarAdapters)
+                1 -> _aggregatedLoanTasks = Adapters.nullable(
+                    Adapters.list(
+                        Adapters.obj(AggregatedLoanTaskAdapter)
+                    )
+                ).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Either list is null when its field is absent.
+        return LoanTasksQuery.Data(
+            loanTasks = _loanTasks,
+            aggregatedLoanTasks = _aggregatedLoanTasks
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: LoanTasksQuery.Data
+    ) {
+        writer.apply {
+            name("loan_tasks")
+            // Both keys are always written, with a null value when the list is null.
+            Adapters.nullable(
+                Adapters.list(
+                    Adapters.obj(LoanFiltersCache, true)
+                )
+            ).toJson(this, customScalarAdapters, value.loanTasks)
+
+            name("aggregated_loan_tasks")
+            Adapters.nullable(
+                Adapters.list(
+                    Adapters.obj(AggregatedLoanTaskAdapter)
+                )
+            ).toJson(this, customScalarAdapters, value.aggregatedLoanTasks)
+        }
+    }
+}

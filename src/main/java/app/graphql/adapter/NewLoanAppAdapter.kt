@@ -1,0 +1,68 @@
+package app.graphql.adapter
+
+import app.graphql.LoanAppButtonQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+/**
+ * [Adapter] for [LoanAppButtonQuery.BorrowerActionButton].
+ *
+ * Four scalar fields with no nested objects; `title`, `buttonMessage` and
+ * `startNewLoanApp` are required, `loanAppGuid` may be null.
+ */
+object NewLoanAppAdapter : Adapter<LoanAppButtonQuery.BorrowerActionButton> {
+
+    /**
+     * Order matters: selectName returns an index into this list, and the when branches in fromJson
+     * match those indices, so reorder both together.
+     */
+    private val RESPONSE_NAMES = listOf("title", "buttonMessage", "startNewLoanApp", "loanAppGuid")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): LoanAppButtonQuery.BorrowerActionButton {
+        // Every field starts null so a field missing from the response can be detected; the
+        // required ones are checked with !! below.
+        var title: String? = null
+        var buttonMessage: String? = null
+        var startNewLoanApp: Boolean? = null
+        var loanAppGuid: String? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> buttonMessage = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> startNewLoanApp = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> loanAppGuid = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // A missing title, buttonMessage or startNewLoanApp throws NullPointerException here.
+        // loanAppGuid stays null whether it is absent or sent as null.
+        return LoanAppButtonQuery.BorrowerActionButton(
+            title = title!!,
+            buttonMessage = buttonMessage!!,
+            startNewLoanApp = startNewLoanApp!!,
+            loanAppGuid = loanAppGuid,
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: LoanAppButtonQuery.BorrowerActionButton,
+    ) {
+        writer.apply {
+            name("title"); Adapters.StringAdapter.toJson(this, customScalarAdapters, value.title)
+            name("buttonMessage"); Adapters.StringAdapter.toJson(this, customScalarAdapters, value.buttonMessage)
+            name("startNewLoanApp"); Adapters.BooleanAdapter.toJson(this, customScalarAdapters, value.startNewLoanApp)
+            // loanAppGuid is always written, as JSON null when it has no value.
+            name("loanAppGuid"); Adapters.NullableStringAdapter.toJson(this, customScalarAdapters, value.loanAppGuid)
+        }
+    }
+}

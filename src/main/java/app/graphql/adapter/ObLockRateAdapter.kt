@@ -1,0 +1,48 @@
+package app.graphql.adapter
+
+import app.graphql.ObLockRateMutation.Data
+import app.graphql.ObLockRateMutation.ObLockRate
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+/**
+ * Top-level Data adapter for ObLockRateMutation. ob_lock_rate is its only field.
+ */
+public object ObLockRateAdapter : Adapter<Data> {
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "ob_lock_rate",
+  )
+
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      Data {
+    var ob_lock_rate: ObLockRate? = null
+    while(true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // ob_lock_rate may be null or absent in the response. Either way Data is built with a null
+        // value instead of throwing.
+        0 -> ob_lock_rate =
+            ObLockRateDataAdapter.obj().nullable().fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    return Data(
+      ob_lock_rate = ob_lock_rate
+    )
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: Data,
+  ) {
+    writer.name("ob_lock_rate")
+    // Mirrors fromJson: a null ob_lock_rate is written as an explicit JSON null.
+    ObLockRateDataAdapter.obj().nullable().toJson(writer,
+        customScalarAdapters, value.ob_lock_rate)
+  }
+}

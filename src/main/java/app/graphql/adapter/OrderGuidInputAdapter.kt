@@ -1,0 +1,31 @@
+package app.graphql.adapter
+
+import app.graphql.SendReminderEmailVoieMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+/**
+ * Only writes. fromJson always throws, since an input type cannot be read from a response.
+ */
+object OrderGuidInputAdapter : Adapter<SendReminderEmailVoieMutation> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): SendReminderEmailVoieMutation {
+        throw IllegalStateException("Input type used in output position")
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: SendReminderEmailVoieMutation
+    ) {
+
+        // orderGuid is required and always written; StringAdapter takes no null.
+        writer.name("orderGuid")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.orderGuid)
+    }
+}

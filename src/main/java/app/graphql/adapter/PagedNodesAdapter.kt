@@ -1,0 +1,69 @@
+package app.graphql.adapter
+
+import app.graphql.TMPaginatedLoanAppsQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+object PagedNodesAdapter : Adapter<TMPaginatedLoanAppsQuery.UserLoanApps> {
+
+    /**
+     * Index 0 is pageInfo and index 1 is nodes, matching the when branches below.
+     */
+    private val RESPONSE_NAMES = listOf("pageInfo", "nodes")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): TMPaginatedLoanAppsQuery.UserLoanApps {
+
+        var _pageInfo: TMPaginatedLoanAppsQuery.PageInfo? = null
+        var _nodes: List<TMPaginatedLoanAppsQuery.Node?>? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // pageInfo is not wrapped in nullable. A null value fails to parse, and an absent
+                // one fails at !! below.
+                0 -> _pageInfo = Adapters.obj(PageInfoAdapter, true).fromJson(reader, customScalarAdapters)
+                // Both the list and each item may be null. For example, [{...}, null] keeps the
+                // null item in place.
+                1 -> _nodes = Adapters.nullable(
+                    Adapters.list(
+                        Adapters.nullable(
+                            Adapters.obj(LoanAppNodeAdapter, true)
+                        )
+                    )
+                ).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Only pageInfo is required; nodes stays null when it is absent.
+        return TMPaginatedLoanAppsQuery.UserLoanApps(
+            pageInfo = _pageInfo!!,
+            nodes = _nodes
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: TMPaginatedLoanAppsQuery.UserLoanApps
+    ) {
+        writer.apply {
+            name("pageInfo")
+            Adapters.obj(PageInfoAdapter, true).toJson(this, customScalarAdapters, value.pageInfo)
+
+            name("nodes")
+            Adapters.nullable(
+                Adapters.list(
+                    Adapters.nullable(
+                        Adapters.obj(LoanAppNodeAdapter, true)
+                    )
+                )
+            ).toJson(this, customScalarAdapters, value.nodes)
+        }
+    }
+}

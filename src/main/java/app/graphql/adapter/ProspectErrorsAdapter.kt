@@ -1,0 +1,47 @@
+package app.graphql.adapter
+
+import app.graphql.CreateProspectMutation
+
+// Adapter parsing the optional prospect data and an optional list of errors.
+object ProspectErrorsAdapter : Adapter<CreateProspectMutation.CreateProspectPayload> {
+    // The names of the fields in the response JSON that this adapter expects to map.
+    private val RESPONSE_NAMES = listOf("prospect", "errors")
+
+    /**
+     * Fields may arrive in any order. selectName returns a position in RESPONSE_NAMES, so
+     * reordering that list means renumbering the branches. A repeated field overwrites the earlier
+     * value.
+     */
+    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateProspectMutation.CreateProspectPayload {
+        var prospect: CreateProspectMutation.Prospect? = null
+        var errors: List<String?>? = null
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> prospect = Adapters.nullable(Adapters.obj(ProspectAdapter)).read(reader, customScalarAdapters)
+                1 -> errors = Adapters.nullable(Adapters.list(Adapters.StringAdapter)).read(reader, customScalarAdapters)
+                else -> {
+                    // Any other result ends the loop, and fields never seen stay null.
+                    break@loop
+                }
+            }
+        }
+        return CreateProspectMutation.CreateProspectPayload(
+            prospect,
+            errors
+        )
+    }
+
+    override fun write(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: CreateProspectMutation.CreateProspectPayload
+    ) {
+        // Both keys are always written, even when their value is null.
+        writer.name("prospect")
+        Adapters.nullable(Adapters.obj(ProspectAdapter)).write(writer, customScalarAdapters, value.prospect)
+        writer.name("errors")
+        Adapters.nullable(Adapters.list(Adapters.StringAdapter)).write(writer, customScalarAdapters, value.errors)
+    }
+
+    const val VERSION = 8
+}

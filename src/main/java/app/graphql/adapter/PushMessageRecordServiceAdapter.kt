@@ -1,0 +1,49 @@
+package app.graphql.adapter
+
+import app.graphql.PushMessageRecordsQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+/**
+ * [Adapter] for [PushMessageRecordsQuery.User] and its required
+ * `push_message_record_service` field.
+ */
+object PushMessageRecordServiceAdapter : Adapter<PushMessageRecordsQuery.User> {
+
+    private val RESPONSE_NAMES = listOf("push_message_record_service")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): PushMessageRecordsQuery.User {
+        var fieldValue: PushMessageRecordsQuery.PushMessageRecordService? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // Buffered, so PushMessageRecordServiceFieldAdapter receives the whole nested
+                // object at once.
+                0 -> fieldValue = Adapters.obj(PushMessageRecordServiceFieldAdapter, true).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // The field is required: if it is absent, !! throws NullPointerException. A JSON null is
+        // not accepted either, because the object adapter is not wrapped in Adapters.nullable.
+        return PushMessageRecordsQuery.User(
+            pushMessageRecordService = fieldValue!!
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: PushMessageRecordsQuery.User,
+    ) {
+        writer.apply {
+            name("push_message_record_service")
+            Adapters.obj(PushMessageRecordServiceFieldAdapter, true).toJson(this, customScalarAdapters, value.pushMessageRecordService)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.graphql.adapter
+
+import app.graphql.RejectLoanAppMutation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+object RejectUserLoanAppDataAdapter : Adapter<RejectLoanAppMutation.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RejectLoanAppMutation.Data {
+    var _rejectUserLoanApp: RejectLoanAppMutation.RejectUserLoanApp? = null
+
+    while (true) {
+      // The index comes from RESPONSE_NAMES, so the list order and the when branches must agree.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _rejectUserLoanApp = RejectUserLoanAppAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // There is no !! here, so a missing or null reject_user_loan_app yields rejectUserLoanApp =
+    // null.
+    return RejectLoanAppMutation.Data(
+      rejectUserLoanApp = _rejectUserLoanApp
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RejectLoanAppMutation.Data) {
+    // Uses the response key reject_user_loan_app, not the Kotlin property name.
+    writer.name("reject_user_loan_app")
+    RejectUserLoanAppAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.rejectUserLoanApp)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "reject_user_loan_app"
+  )
+}

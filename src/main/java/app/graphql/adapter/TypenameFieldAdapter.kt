@@ -1,0 +1,64 @@
+package app.graphql.adapter
+
+import app.dashboard.fragment.PartnerFragmentAdapter
+import app.graphql.PartnersQuery
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+
+/**
+ * [Adapter] for [PartnersQuery.PartnerNode].
+ *
+ * This adapter reads the metadata field `__typename`, then rewinds the reader
+ * and lets [PartnerFragmentAdapter] read the fragment fields of the same object.
+ */
+object TypenameFieldAdapter : Adapter<PartnersQuery.PartnerNode> {
+    /**
+     * Only __typename is matched here. Every other field of the node is left for
+     * PartnerFragmentAdapter after the rewind.
+     */
+    private val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): PartnersQuery.PartnerNode {
+        var typename: String? = null
+
+        // 1. Read sibling fields (in this case, just __typename)
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // 2. Rewind and let the fragment adapter read the same object
+        reader.rewind()
+        // Reads from the start of the same object, so the fragment adapter sees the whole object
+        // again, not just the fields after __typename.
+        val partnerFragment = PartnerFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+        // Throws NullPointerException if __typename was not in the response.
+        return PartnersQuery.PartnerNode(
+            typename = typename!!,
+            partnerFragment = partnerFragment,
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: PartnersQuery.PartnerNode,
+    ) {
+        writer.apply {
+            // No beginObject or endObject here: __typename and the fragment fields go into one
+            // object that the caller opens and closes.
+            name("__typename"); Adapters.StringAdapter.toJson(this, customScalarAdapters, value.typename)
+            // Writes the fragment's fields into the same object
+            PartnerFragmentAdapter.toJson(this, customScalarAdapters, value.partnerFragment)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.injection.valvorio;
+
+import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity;
+import com.ralmetia.scanner.utils.ScannerUtils;
+
+import app.valvorio.actions.ValvoRioActionHandler;
+import app.bridge.HomeMenuViewModel;
+import app.loans.ImageLoader;
+import app.profile.ProfileRepository;
+
+import vk.b_2;
+
+/**
+ * Static setters that each write one dependency straight into a field of the activity. Any earlier
+ * value is overwritten, and null is stored as given.
+ */
+public abstract class ValvoRioActivityInjector implements b_2 {
+    /**
+     * Writes the bottomNavListBuilder field, not a field named for a presenter.
+     */
+    public static void injectPresenter(ValvoRioActivity activity, HomeMenuViewModel presenter) {
+        activity.bottomNavListBuilder = presenter;
+    }
+
+    public static void injectRouter(ValvoRioActivity activity, ValvoRioActionHandler router) {
+        activity.valvoRioClickUtils = router;
+    }
+
+    public static void injectNavigator(ValvoRioActivity activity, ImageLoader navigator) {
+        activity.picassoUtils = navigator;
+    }
+
+    public static void injectAnalyticsTracker(ValvoRioActivity activity, ProfileRepository analyticsTracker) {
+        activity.profileProvider = analyticsTracker;
+    }
+
+    public static void injectScannerUtils(ValvoRioActivity activity, ScannerUtils scannerUtils) {
+        activity.scannerUtils = scannerUtils;
+    }
+}

@@ -1,0 +1,18 @@
+package app.injection.valvorio;
+
+import com.ralmetia.borrower.valvoRio.controllers.ValvoRioFolderFragment;
+
+import app.loans.AssignmentRepository;
+
+import vk.b_2;
+
+public abstract class ValvoRioFolderFragmentInjector implements b_2 {
+
+    /**
+     * Replaces assignmentsProvider on the fragment. A null argument is stored without a check.
+     */
+    public static void injectFragmentPresenter(ValvoRioFolderFragment fragment,
+                                               AssignmentRepository assignmentProvider) {
+        fragment.assignmentsProvider = assignmentProvider;
+    }
+}

@@ -1,0 +1,87 @@
+package app.json
+
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import vp.f_2
+
+fun toResponseConverter(op: (JSONObject) -> Any?) : f_2<ResponseBody, Any?> = f_2 { return@f_2 parseResponse(op, it) }
+
+/**
+ * A null body gives null, and any read, parse or op failure is printed and also gives null.
+ * Callers cannot tell a failure from an op that returned null.
+ */
+private fun parseResponse(op: (JSONObject) -> Any?, body: ResponseBody?): Any? {
+    return when (body) {
+        null -> null
+        else -> try {
+            val obj = JSONObject(body.string())
+            op(obj)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+}
+
+fun toRequestConverter(op: (Any?) -> Any?) : f_2<Any?, RequestBody> = f_2 { return@f_2 toRequestBody(op, it) }
+
+private fun toRequestBody(op: (Any?) -> Any?, it: Any?): RequestBody {
+    // op must return a Map, or the cast throws ClassCastException.
+    return toJsonString(op(it) as Map<*, *>).toRequestBody(RequestBodies.jsonMediaType)
+}
+
+fun toJsonRequestConverter(op: (Any?) -> Any?) : f_2<Any?, RequestBody> = f_2 { v -> toJsonRequestBody(op, v) }
+
+private fun toJsonRequestBody(op: (Any?) -> Any?, v: Any?): RequestBody {
+    return (op(v) as JSONObject).toString(0).toRequestBody(RequestBodies.jsonMediaType)
+}
+
+/**
+ * If serialization fails, this returns an empty string, so the request body is empty.
+ */
+fun toJsonString(map: Map<*, *>): String {
+    return try {
+        JSONObject(map).toString(0)
+    } catch (e: JSONException) {
+        ""
+    }
+}
+
+/**
+ * Nested arrays and objects are converted recursively. JSONObject.NULL entries stay as they are
+ * rather than becoming Kotlin null.
+ */
+fun toList(array: JSONArray): List<Any?> {
+    return (0 until array.length()).map {
+        var value: Any = array.get(it)
+        if (value is JSONArray) {
+            value = toList(value)
+        }
+        else if (value is JSONObject) {
+            value = toMap(value)
+        }
+        value
+    }
+}
+
+@Throws(JSONException::class)
+fun toMap(obj: JSONObject): Map<String, Any> {
+    // mutableMapOf keeps insertion order, so entries follow the order of obj.keys().
+    val map =  mutableMapOf<String, Any>()
+    val keysItr: Iterator<String> = obj.keys()
+    while (keysItr.hasNext()) {
+        val key = keysItr.next()
+        var value: Any = obj.get(key)
+        if (value is JSONArray) {
+            value = toList(value)
+        } else if (value is JSONObject) {
+            value = toMap(value)
+        }
+        map[key] = value
+    }
+    return map
+}

@@ -1,0 +1,16 @@
+package app.letters.ui;
+
+import app.auth2.UserPermissions;
+
+import com.ralmetia.creditV2.controllers.CreditAuthBorrowerSelectionFragment;
+
+public abstract class CreditAuthBorrowerSelectionInjector
+        implements vk.b_2 {
+  /**
+   * Only assigns the field; userPermissions is not checked for null.
+   */
+  public static void injectMembers(final CreditAuthBorrowerSelectionFragment myObject,
+                                   final UserPermissions userPermissions) {
+    myObject.userPermissions = userPermissions;
+  }
+}

@@ -1,0 +1,16 @@
+package app.letters.ui;
+
+import app.di.forms.CustomStringsLoader;
+
+import com.ralmetia.creditV2.controllers.CreditOrderFailedFragment;
+
+public abstract class CreditOrderFailedInjector
+        implements vk.b_2 {
+    /**
+     * Stores the loader in the fragment's cRes field, overwriting any earlier value.
+     */
+    public static void injectMembers(final CreditOrderFailedFragment myObject,
+                                     final CustomStringsLoader customStrings) {
+        myObject.cRes = customStrings;
+    }
+}

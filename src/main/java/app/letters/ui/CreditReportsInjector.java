@@ -1,0 +1,15 @@
+package app.letters.ui;
+
+import app.auth2.AuthUtils;
+
+import com.ralmetia.creditV2.controllers.CreditReportsFragment;
+
+public abstract class CreditReportsInjector implements vk.b_2 {
+    /**
+     * Assigns authUtils directly, replacing whatever the fragment held before.
+     */
+    public static void injectMembers(final CreditReportsFragment myObject,
+                                     final AuthUtils authUtils) {
+        myObject.authUtils = authUtils;
+    }
+}

@@ -1,0 +1,58 @@
+package app.loan
+
+import app.json.toResponseConverter
+import app.ui.util.optJsonArrayOrEmpty
+import app.ui.util.optString as optJsonString
+import org.json.JSONArray
+import org.json.JSONObject
+
+class CountyCalcConfig(
+        val  defaultStateAbb     : String,
+        val  defaultCounty       : String,
+        val  counties            : List<LoanLocation>
+) {
+
+    companion object {
+
+        private val PARSER: (JSONObject) -> CountyCalcConfig = {
+            CountyCalcConfig(
+                    defaultStateAbb     = it.optJsonString("calc_default_state_abb"),
+                    defaultCounty       = it.optJsonString("calc_default_county"),
+                    counties            = parseList(it.optJsonArrayOrEmpty("counties"))
+            )
+        }
+        /**
+         * Converter for service responses, built on PARSER.
+         */
+        val lazyParser: Response<CountyCalcConfig, FolderServiceError> = toResponseConverter(PARSER)
+
+        // Each entry is a pipe-separated line; entries with a blank fourth field are skipped.
+        fun parseList(array: JSONArray) = (0 until array.length())
+                .mapNotNull { index ->
+                    val listStr = array.getString(index)
+                    // Field order is stateAbb|state|county|ltv|base|breakPoint, so
+                    // "CA|California|Alameda|80|100|200" gives ltv 80, base 100 and breakPoint
+                    // 200.
+                    val list    = listStr.split("|")
+                    when {
+                        // A non-numeric or missing ltv, base or breakPoint lands in the catch and
+                        // drops just that entry.
+                        list[3].isNotBlank() -> try {
+                            LoanLocation(
+                                    state       = list[1].trim(),
+                                    stateAbb    = list[0].trim(),
+                                    county      = list[2].trim(),
+                                    ltv         = list[3].trim().toInt(),
+                                    base        = list[4].trim().toInt(),
+                                    breakPoint  = list[5].trim().toInt()
+                            )
+                        }
+                        catch(e: Exception) {
+                            e.printStackTrace()
+                            null
+                        }
+                        else            -> null
+                    }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.loan
+
+import app.json.toResponseConverter
+import app.ui.util.optMappedObject
+import org.json.JSONObject
+
+data class CustomLoanFiltersResponse(
+    val loanFilters: BorrowerType?,
+    val loanAppFilters: BorrowerType?,
+    ) {
+    /**
+     * Used as an expression with no else branch, this must cover every LoanType. A new type will
+     * not compile until it is mapped here.
+     */
+    fun getFilters(source: LoanType): BorrowerType? = when (source) {
+        LoanType.LOANS -> loanFilters
+        LoanType.LOAN_APPS -> loanAppFilters
+    }
+
+    /**
+     * Both keys are always present. An absent filter is kept as a null value.
+     */
+    fun toMap(): Map<String, Any?> = mapOf(
+        "loan_applications" to loanAppFilters?.toMap(),
+        "loans" to loanFilters?.toMap()
+    )
+
+    companion object {
+        private object CustomLoanFiltersResponseParser {
+            operator fun invoke(json: JSONObject): CustomLoanFiltersResponse {
+                val loanAppFilters = json.optMappedObject("loan_applications", BorrowerType.parser)
+                val loanFilters = json.optMappedObject("loans", BorrowerType.parser)
+
+                // The positional order is loans first, then loan applications, the reverse of the
+                // reads above.
+                return CustomLoanFiltersResponse(loanFilters, loanAppFilters)
+            }
+        }
+
+        val parser: (JSONObject) -> CustomLoanFiltersResponse = CustomLoanFiltersResponseParser::invoke
+        val parserFlow = parser.toResponseConverter()
+    }
+}

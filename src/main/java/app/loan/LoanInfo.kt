@@ -1,0 +1,109 @@
+package app.loan
+
+import app.dashboard.fragment.AppUserDto
+import app.graphql.LoanQuery
+import app.ui.util.optBoolean as optJsonBoolean
+import app.ui.util.optDate
+import app.ui.util.optDouble as optJsonDouble
+import app.ui.util.optJsonObjectOrEmpty
+import app.ui.util.optMappedListOrNull
+import app.ui.util.optStringOrDefault
+import java.util.Date
+import org.json.JSONObject
+
+data class LoanInfo(val id: LoanKey,
+                    val property: LoanProperty,
+                    val amount: Double,
+                    val loanMilestones: List<LoanMilestone>?,
+                    val updatedAt: Date?,
+                    val createdAt: Date?,
+                    val active: Boolean,
+                    val number: String) {
+    companion object LoanInfoCompanion {
+        private val PARSER: Function1<JSONObject, LoanInfo> = LoanInfoParser
+        private val VB_PARSER: Function1<LoanQuery.Loan?, LoanInfo> = LoanInfoVbParser
+        private val Y7_PARSER: Function1<app.dashboard.fragment.AppUserDto.Loan?, LoanInfo> = LoanInfoY7Parser
+
+        /**
+         * Explicit JVM names keep these callable from Java as getParser(), getVbParser() and
+         * getY7Parser().
+         */
+        @JvmName("getParser")
+        fun getParser() = PARSER
+        @JvmName("getVbParser")
+        fun getVbParser() = VB_PARSER
+        @JvmName("getY7Parser")
+        fun getY7Parser() = Y7_PARSER
+    }
+
+    /**
+     * A null loan still yields a LoanInfo with empty id and number, amount 0.0, inactive, and null
+     * dates and milestones. Null milestone entries are dropped before mapping.
+     */
+    object LoanInfoVbParser : Function1<LoanQuery.Loan?, LoanInfo> {
+        override operator fun invoke(loan: LoanQuery.Loan?): LoanInfo {
+            return LoanInfo(
+                id = LoanKey(LoanType.LOAN, loan?.id ?: ""),
+                property = LoanProperty.recordParser(loan?.property?.address),
+                amount = loan?.amount ?: 0.0,
+                loanMilestones = loan?.loanMilestones?.filterNotNull()?.map { LoanMilestone.mapper(it.milestone) },
+                updatedAt = loan?.updatedAt,
+                createdAt = loan?.createdAt,
+                active = loan?.active ?: false,
+                number = loan?.number ?: ""
+            )
+        }
+    }
+
+    object LoanInfoParser: Function1<JSONObject, LoanInfo> {
+        override operator fun invoke(it: JSONObject): LoanInfo {
+            // Unlike the two typed parsers, a missing "active" here defaults to true, not false. A
+            // missing "amount" gives 0.0 and a missing "loan_number" gives "".
+            return LoanInfo(
+                id = LoanKeys.parseKeyOrEmpty(it, LoanType.LOAN, "id"),
+                property = LoanProperty.jsonParser(it.optJsonObjectOrEmpty("property")),
+                amount = it.optJsonDouble("amount", 0.0),
+                loanMilestones = it.optMappedListOrNull("loan_milestones", LoanMilestone.parser),
+                updatedAt = it.optDate("updated_at"),
+                createdAt = it.optDate("created_at"),
+                active = it.optJsonBoolean("active", true),
+                number = it.optStringOrDefault("loan_number", "")
+            )
+        }
+    }
+
+    /**
+     * Same mapping as LoanInfoVbParser, for the AppUserDto loan shape. Keep the two in step.
+     */
+    object LoanInfoY7Parser : Function1<AppUserDto.Loan?, LoanInfo> {
+        override fun invoke(loan: AppUserDto.Loan?): LoanInfo {
+            return LoanInfo(
+                id = LoanKey(LoanType.LOAN, loan?.id ?: ""),
+                property = LoanProperty.recordParser(loan?.property?.address),
+                amount = loan?.amount ?: 0.0,
+                loanMilestones = loan?.loanMilestones?.filterNotNull()?.map { LoanMilestone.mapper(it.milestone) },
+                updatedAt = loan?.updatedAt,
+                createdAt = loan?.createdAt,
+                active = loan?.active ?: false,
+                number = loan?.number ?: ""
+            )
+        }
+    }
+
+    /**
+     * Keys mirror those LoanInfoParser reads. The id is written as its guid only, and dates go in
+     * as Date objects, not strings.
+     */
+    fun toMap(): Map<String, Any?> {
+        return mapOf(
+            "id" to id.guid,
+            "property" to property.toMap(),
+            "amount" to amount,
+            "updated_at" to updatedAt,
+            "created_at" to createdAt,
+            "loan_milestones" to loanMilestones?.map { it.toMap() },
+            "active" to active,
+            "loan_number" to number
+        )
+    }
+}

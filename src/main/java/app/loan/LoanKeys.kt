@@ -1,0 +1,19 @@
+package app.loan
+
+import app.ui.util.optStringOrNull
+import org.json.JSONObject
+
+fun isUsable(key: LoanKey?): Boolean =
+    key != null && key.hasGuid()
+
+/**
+ * A blank or absent guid yields null, never a key that would fail isUsable.
+ */
+fun parseKey(obj: JSONObject?, type: LoanType, key: String): LoanKey? {
+    val guid = obj?.optStringOrNull(key)
+    return if (guid.isNullOrBlank()) null else LoanKey(type, guid)
+}
+
+fun parseKeyOrEmpty(obj: JSONObject?, type: LoanType, key: String): LoanKey {
+    return parseKey(obj, type, key) ?: LoanKey(type)
+}

@@ -1,0 +1,39 @@
+package app.loan
+
+class LoanRelatedContact(
+        val id: String? = null,
+        val guid: String? = null,
+        val modelId: String? = null,
+        val modelGuid: String? = null,
+        val fullName: String? = null,
+        var subtitle: String? = null,
+        var profileImgUrl: String? = null,
+        var email: String? = null
+) {
+
+    /**
+     * Only id is compared. Contacts with the same id but different names are equal, and so are two
+     * contacts whose id is null. Any other type compares unequal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is LoanRelatedContact) {
+            return other.id == id
+        }
+
+        return super.equals(other)
+    }
+
+    /**
+     * Each of the first seven values is added and then multiplied by 31, and email is added last
+     * without the multiply. Assigning a var property changes the hash.
+     */
+    override fun hashCode(): Int {
+        return listOf(id, guid, modelId, modelGuid, fullName, subtitle, profileImgUrl)
+                .fold(0) { sum, item -> (sum + (item?.hashCode() ?: 0)) * 31 } + (email?.hashCode() ?: 0)
+    }
+
+    override fun toString(): String {
+        return "LoanRelatedContact(id=$id, guid=$guid, modelId=$modelId, modelGuid=$modelGuid, fullName=$fullName, subtitle=$subtitle, profileImgUrl=$profileImgUrl, email=$email)"
+    }
+
+}

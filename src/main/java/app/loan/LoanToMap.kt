@@ -1,0 +1,8 @@
+package app.loan
+
+object LoanToMap {
+    /**
+     * Delegates to serializedMap. Keys are typed Any and values may be null.
+     */
+    fun toMap(it: Loan2.LocalLoan): Map<Any, Any?> = it.serializedMap()
+}

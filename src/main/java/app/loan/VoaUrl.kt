@@ -1,0 +1,26 @@
+package app.loan
+
+import converter.toResponseConverter
+import json.optStringOrEmpty
+
+/**
+ * VOA URL response.
+ */
+data class VoaUrl(
+    val url: String,
+) {
+    companion object {
+        /**
+         * Reads the sso_url field. A missing field gives an empty url instead of a parse failure.
+         */
+        val serializer = toResponseConverter<VoaUrl> { jsonObject ->
+            VoaUrl(
+                url = jsonObject.optStringOrEmpty("sso_url")
+            )
+        }
+    }
+
+    override fun toString(): String {
+        return "VOAUrl(url=$url)"
+    }
+}

@@ -1,0 +1,39 @@
+package app.loans;
+
+import com.ralmetia.GlobalApplication;
+
+import dl.a_2;
+
+import app.prefs.AppPreferences;
+
+/**
+ * Supplies a new ScreenshotCache on every get(). The application provider must yield a
+ * GlobalApplication and the deps provider an AppPreferences, or the casts throw.
+ */
+public final class ApplicationDepsFactory implements a_2 {
+  private final a_2 applicationProvider;
+
+  private final a_2 depsProvider;
+
+  public ApplicationDepsFactory(a_2 applicationProvider,
+      a_2 depsProvider) {
+    this.applicationProvider = applicationProvider;
+    this.depsProvider = depsProvider;
+  }
+
+  @Override
+  public ScreenshotCache get() {
+    return newInstance((GlobalApplication) applicationProvider.get(), (AppPreferences) depsProvider.get());
+  }
+
+  public static ApplicationDepsFactory create(
+      a_2 applicationProvider,
+      a_2 depsProvider) {
+    return new ApplicationDepsFactory(applicationProvider, depsProvider);
+  }
+
+  public static ScreenshotCache newInstance(GlobalApplication application,
+      AppPreferences deps) {
+    return new ScreenshotCache(application, deps);
+  }
+}

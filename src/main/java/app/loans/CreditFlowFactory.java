@@ -1,0 +1,64 @@
+package app.loans;
+
+import app.auth2.SessionStorage;
+import app.auth2.UserPermissions;
+import app.prefs.AppPreferences;
+
+import api.ApiClients;
+
+import com.ralmetia.GlobalApplication;
+
+/**
+ * Assembles a new LoanFilterRepository on each get(). Its LoanFilterStore argument is the type
+ * ScreenFactory returns, so that factory's output fits loanFilterStoreProvider.
+ */
+public final class CreditFlowFactory implements dl.a_2 {
+  private final dl.a_2 applicationProvider;
+
+  private final dl.a_2 sessionStorageProvider;
+
+  private final dl.a_2 prefsProvider;
+
+  private final dl.a_2 loanFilterStoreProvider;
+
+  private final dl.a_2 apiClientsProvider;
+
+  private final dl.a_2 userPermissionsProvider;
+
+  /**
+   * All six providers share one declared type. Keep the constructor, create and newInstance in the
+   * same order, or get() will cast to the wrong class at runtime.
+   */
+  public CreditFlowFactory(dl.a_2 applicationProvider,
+      dl.a_2 sessionStorageProvider, dl.a_2 prefsProvider,
+      dl.a_2 loanFilterStoreProvider, dl.a_2 apiClientsProvider,
+      dl.a_2 userPermissionsProvider) {
+    this.applicationProvider = applicationProvider;
+    this.sessionStorageProvider = sessionStorageProvider;
+    this.prefsProvider = prefsProvider;
+    this.loanFilterStoreProvider = loanFilterStoreProvider;
+    this.apiClientsProvider = apiClientsProvider;
+    this.userPermissionsProvider = userPermissionsProvider;
+  }
+
+  public static CreditFlowFactory create(dl.a_2 applicationProvider,
+      dl.a_2 sessionStorageProvider, dl.a_2 prefsProvider,
+      dl.a_2 loanFilterStoreProvider, dl.a_2 apiClientsProvider,
+      dl.a_2 userPermissionsProvider) {
+    return new CreditFlowFactory(applicationProvider, sessionStorageProvider, prefsProvider, loanFilterStoreProvider, apiClientsProvider, userPermissionsProvider);
+  }
+
+  public static LoanFilterRepository newInstance(GlobalApplication application,
+      SessionStorage sessionStorage, AppPreferences prefs, LoanFilterStore loanFilterStore,
+      ApiClients apiClients, UserPermissions userPermissions) {
+    return new LoanFilterRepository(application, sessionStorage, prefs, loanFilterStore, apiClients, userPermissions);
+  }
+
+  @Override
+  public LoanFilterRepository get() {
+    // Arguments are resolved left to right, so prefsProvider is queried before
+    // loanFilterStoreProvider. A failing cast stops construction before the remaining providers
+    // are asked.
+    return newInstance((GlobalApplication) applicationProvider.get(), (SessionStorage) sessionStorageProvider.get(), (AppPreferences) prefsProvider.get(), (LoanFilterStore) loanFilterStoreProvider.get(), (ApiClients) apiClientsProvider.get(), (UserPermissions) userPermissionsProvider.get());
+  }
+}

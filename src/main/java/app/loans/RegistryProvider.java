@@ -1,0 +1,25 @@
+package app.loans;
+
+import dl.a_2;
+
+public final class RegistryProvider implements a_2 {
+  /**
+   * Each get() builds a new, empty registry; only the provider is shared.
+   */
+  @Override public SettingsRegistry get() {
+    return newRegistry();
+  }
+
+  public static RegistryProvider create() {
+    // The holder creates INSTANCE once, on first use.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static SettingsRegistry newRegistry() {
+    return new SettingsRegistry();
+  }
+
+  private static final class InstanceHolder {
+    private static final RegistryProvider INSTANCE = new RegistryProvider();
+  }
+}

@@ -1,0 +1,49 @@
+package app.loans;
+
+import com.ralmetia.GlobalApplication;
+import com.ralmetia.scanner.utils.ScannerUtils;
+
+import api.ApiClients;
+
+import cache.AssignmentsCache;
+
+/**
+ * Each get() returns a new AssignmentRepository. This is the type CreditSessionFactory casts the
+ * value of assignmentRepositoryProvider to.
+ */
+public final class ScannerFactory implements dl.a_2 {
+  private final dl.a_2 applicationProvider;
+
+  private final dl.a_2 apiClientsProvider;
+
+  private final dl.a_2 assignmentsCacheProvider;
+
+  private final dl.a_2 scannerUtilsProvider;
+
+  public ScannerFactory(dl.a_2 applicationProvider,
+      dl.a_2 apiClientsProvider,
+      dl.a_2 assignmentsCacheProvider, dl.a_2 scannerUtilsProvider) {
+    this.applicationProvider = applicationProvider;
+    this.apiClientsProvider = apiClientsProvider;
+    this.assignmentsCacheProvider = assignmentsCacheProvider;
+    this.scannerUtilsProvider = scannerUtilsProvider;
+  }
+
+  public static ScannerFactory create(dl.a_2 applicationProvider,
+      dl.a_2 apiClientsProvider,
+      dl.a_2 assignmentsCacheProvider, dl.a_2 scannerUtilsProvider) {
+    return new ScannerFactory(applicationProvider, apiClientsProvider, assignmentsCacheProvider, scannerUtilsProvider);
+  }
+
+  public static AssignmentRepository newInstance(GlobalApplication application,
+      ApiClients apiClients, AssignmentsCache assignmentsCache, ScannerUtils scannerUtils) {
+    return new AssignmentRepository(application, apiClients, assignmentsCache, scannerUtils);
+  }
+
+  @Override
+  public AssignmentRepository get() {
+    // Providers are queried in parameter order. A provider returning the wrong class fails at its
+    // cast with ClassCastException before the repository is built.
+    return newInstance((GlobalApplication) applicationProvider.get(), (ApiClients) apiClientsProvider.get(), (AssignmentsCache) assignmentsCacheProvider.get(), (ScannerUtils) scannerUtilsProvider.get());
+  }
+}

@@ -1,0 +1,72 @@
+package app.loans;
+
+import app.auth2.SessionStorage;
+import app.auth2.UserPermissions;
+import app.common.Lazy;
+import app.contacts2.ContactRepository2;
+import app.data.forms.FormRequestRepository;
+import app.data.loans.LoanRepository;
+
+import api.ApiClients;
+
+/**
+ * Builds a new LoanDetailsLoader on each get(). ContactRepository2 is the type UseCaseFactory
+ * returns, so that factory's output fits contactRepository2Provider.
+ */
+public final class UploadPresenterFactory implements dl.a_2 {
+  private final dl.a_2 apiClientsProvider;
+
+  private final dl.a_2 loanRepositoryProvider;
+
+  private final dl.a_2 formRequestRepositoryProvider;
+
+  /**
+   * Its value is cast to app.common.Lazy in get(). The Lazy object itself is handed to the loader
+   * as is, not a value taken from it.
+   */
+  private final dl.a_2 lazyProvider;
+
+  private final dl.a_2 userPermissionsProvider;
+
+  private final dl.a_2 contactRepository2Provider;
+
+  private final dl.a_2 sessionStorageProvider;
+
+  public UploadPresenterFactory(dl.a_2 apiClientsProvider,
+      dl.a_2 loanRepositoryProvider,
+      dl.a_2 formRequestRepositoryProvider, dl.a_2 lazyProvider,
+      dl.a_2 userPermissionsProvider,
+      dl.a_2 contactRepository2Provider,
+      dl.a_2 sessionStorageProvider) {
+    this.apiClientsProvider = apiClientsProvider;
+    this.loanRepositoryProvider = loanRepositoryProvider;
+    this.formRequestRepositoryProvider = formRequestRepositoryProvider;
+    this.lazyProvider = lazyProvider;
+    this.userPermissionsProvider = userPermissionsProvider;
+    this.contactRepository2Provider = contactRepository2Provider;
+    this.sessionStorageProvider = sessionStorageProvider;
+  }
+
+  public static UploadPresenterFactory create(dl.a_2 apiClientsProvider,
+      dl.a_2 loanRepositoryProvider,
+      dl.a_2 formRequestRepositoryProvider, dl.a_2 lazyProvider,
+      dl.a_2 userPermissionsProvider,
+      dl.a_2 contactRepository2Provider,
+      dl.a_2 sessionStorageProvider) {
+    return new UploadPresenterFactory(apiClientsProvider, loanRepositoryProvider, formRequestRepositoryProvider, lazyProvider, userPermissionsProvider, contactRepository2Provider, sessionStorageProvider);
+  }
+
+  public static LoanDetailsLoader newInstance(ApiClients apiClients,
+      LoanRepository loanRepository, FormRequestRepository formRequestRepository, Lazy lazy,
+      UserPermissions userPermissions, ContactRepository2 contactRepository2,
+      SessionStorage sessionStorage) {
+    return new LoanDetailsLoader(apiClients, loanRepository, formRequestRepository, lazy, userPermissions, contactRepository2, sessionStorage);
+  }
+
+  @Override
+  public LoanDetailsLoader get() {
+    // Seven providers are resolved left to right. A wrong type from any of them fails at its cast,
+    // and no loader is created.
+    return newInstance((ApiClients) apiClientsProvider.get(), (LoanRepository) loanRepositoryProvider.get(), (FormRequestRepository) formRequestRepositoryProvider.get(), (Lazy) lazyProvider.get(), (UserPermissions) userPermissionsProvider.get(), (ContactRepository2) contactRepository2Provider.get(), (SessionStorage) sessionStorageProvider.get());
+  }
+}

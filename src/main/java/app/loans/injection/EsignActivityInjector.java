@@ -1,0 +1,20 @@
+package app.loans.injection;
+
+import api.ApiClients;
+import app.auth2.SessionStorage;
+import com.ralmetia.loans.client.activities.EsignActivity;
+import vk.b_2;
+
+/**
+ * Sets sessionStorage and snServiceProvider; the two setters touch different fields, so they may
+ * run in any order.
+ */
+public abstract class EsignActivityInjector implements b_2 {
+    public static void injectSession(EsignActivity esignActivity, SessionStorage sessionStorage) {
+        esignActivity.sessionStorage = sessionStorage;
+    }
+
+    public static void injectSessionTracker(EsignActivity esignActivity, ApiClients serviceProvider) {
+        esignActivity.snServiceProvider = serviceProvider;
+    }
+}

@@ -1,0 +1,20 @@
+package app.loans.injection;
+
+import app.loans.LoanManager;
+import app.profile.ProfileRepository;
+import com.ralmetia.loans.client.activities.LetterGenerationMainActivity;
+import vk.b_2;
+
+/**
+ * Sets loanUtils and loanDocumentStore; injectAdapter passes a ProfileRepository, so that field
+ * must accept that type.
+ */
+public abstract class LetterGenerationMainActivityInjector implements b_2 {
+    public static void injectListAdapter(LetterGenerationMainActivity letterGenerationMainActivity, LoanManager LoanManager) {
+        letterGenerationMainActivity.loanUtils = LoanManager;
+    }
+
+    public static void injectAdapter(LetterGenerationMainActivity letterGenerationMainActivity, ProfileRepository loanDocumentStore) {
+        letterGenerationMainActivity.loanDocumentStore = loanDocumentStore;
+    }
+}

@@ -1,0 +1,25 @@
+package app.loans.injection;
+
+import api.ApiClients;
+import app.auth2.EnvironmentManager;
+import com.ralmetia.GlobalApplication;
+import com.ralmetia.loans.client.activities.LoanDetailsV2;
+import vk.b_2;
+
+/**
+ * Assigns app, envCache and snServiceProvider on a LoanDetailsV2. Each setter writes one distinct
+ * field, so call order does not matter.
+ */
+public abstract class LoanDetailsV2Injector implements b_2 {
+    public static void injectApplication(LoanDetailsV2 loanDetailsV2, GlobalApplication globalApplication) {
+        loanDetailsV2.app = globalApplication;
+    }
+
+    public static void injectPreferences(LoanDetailsV2 loanDetailsV2, EnvironmentManager EnvironmentManager) {
+        loanDetailsV2.envCache = EnvironmentManager;
+    }
+
+    public static void injectSessionTracker(LoanDetailsV2 loanDetailsV2, ApiClients serviceProvider) {
+        loanDetailsV2.snServiceProvider = serviceProvider;
+    }
+}

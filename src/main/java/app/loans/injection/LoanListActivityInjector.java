@@ -1,0 +1,35 @@
+package app.loans.injection;
+
+import app.bridge.HomeMenuViewModel;
+import app.data.loans.LoanAppManager;
+import app.loans.LoanManager;
+import app.prefs.AppPreferences;
+import app.profile.ProfileRepository;
+import com.ralmetia.loans.client.activities.LoanListActivity;
+import vk.b_2;
+
+/**
+ * Five independent setters, one per LoanListActivity field. Method names follow the parameter
+ * role, not the field: injectAdapter fills appNavigator and injectRepository fills sessionManager.
+ */
+public abstract class LoanListActivityInjector implements b_2 {
+    public static void injectLoanStore(LoanListActivity loanListActivity, HomeMenuViewModel bottomMenuRepository) {
+        loanListActivity.bottomNavListBuilder = bottomMenuRepository;
+    }
+
+    public static void injectController(LoanListActivity loanListActivity, LoanAppManager LoanAppManager) {
+        loanListActivity.loanAppsRepo = LoanAppManager;
+    }
+
+    public static void injectListAdapter(LoanListActivity loanListActivity, LoanManager LoanManager) {
+        loanListActivity.loanUtils = LoanManager;
+    }
+
+    public static void injectRepository(LoanListActivity loanListActivity, AppPreferences appPreferences) {
+        loanListActivity.sessionManager = appPreferences;
+    }
+
+    public static void injectAdapter(LoanListActivity loanListActivity, ProfileRepository newTaskListLayoutManager) {
+        loanListActivity.appNavigator = newTaskListLayoutManager;
+    }
+}

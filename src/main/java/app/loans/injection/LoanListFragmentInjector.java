@@ -1,0 +1,58 @@
+package app.loans.injection;
+
+import app.auth2.UserPermissions;
+import app.data.loans.LoanAppManager;
+import app.data.loans.LoansHistoryStore;
+import app.loans.LoanDetailsLoader;
+import app.loans.LoanFilterRepository;
+import app.loans.LoanFilterStore;
+import app.loans.LoanManager;
+import app.prefs.AppPreferences;
+import app.profile.ProfileRepository;
+import com.ralmetia.loans.client.activities.LoanListFragment;
+import vk.b_2;
+
+/**
+ * Nine setters for LoanListFragment, each writing exactly one field. Targets follow the
+ * assignment, not the type: LoanAppManager goes to loanCache, LoanFilterStore to loanAppsRepo,
+ * LoanFilterRepository to loanFiltersRepo, LoanManager to loanRepo, AppPreferences to navigator.
+ * Check the assignment before rewiring.
+ */
+public abstract class LoanListFragmentInjector implements b_2 {
+
+    public static void injectController(LoanListFragment loanListFragment, LoanAppManager LoanAppManager) {
+        loanListFragment.loanCache = LoanAppManager;
+    }
+
+    public static void injectLoanFilter(LoanListFragment loanListFragment, LoanFilterStore LoanFilterStore) {
+        loanListFragment.loanAppsRepo = LoanFilterStore;
+    }
+
+    public static void injectSortState(LoanListFragment loanListFragment, LoanFilterRepository LoanFilterRepository) {
+        loanListFragment.loanFiltersRepo = LoanFilterRepository;
+    }
+
+    public static void injectPagingState(LoanListFragment loanListFragment, LoanDetailsLoader LoanDetailsLoader) {
+        loanListFragment.loanRequestUtils = LoanDetailsLoader;
+    }
+
+    public static void injectListAdapter(LoanListFragment loanListFragment, LoanManager LoanManager) {
+        loanListFragment.loanRepo = LoanManager;
+    }
+
+    public static void injectListController(LoanListFragment loanListFragment, LoansHistoryStore loansListRepository) {
+        loanListFragment.loanDisplay = loansListRepository;
+    }
+
+    public static void injectNavigator(LoanListFragment loanListFragment, UserPermissions util) {
+        loanListFragment.permissions = util;
+    }
+
+    public static void injectRepository(LoanListFragment loanListFragment, AppPreferences appPreferences) {
+        loanListFragment.navigator = appPreferences;
+    }
+
+    public static void injectAdapter(LoanListFragment loanListFragment, ProfileRepository newTrackAnalytics) {
+        loanListFragment.analyticsTracker = newTrackAnalytics;
+    }
+}

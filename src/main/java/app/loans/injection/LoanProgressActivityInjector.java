@@ -1,0 +1,20 @@
+package app.loans.injection;
+
+import api.ApiClients;
+import app.loans.LoanManager;
+import com.ralmetia.loans.client.activities.LoanProgressActivity;
+import vk.b_2;
+
+/**
+ * Sets loanUtils and eventTracker, which takes the ApiClients instance. The two setters do not
+ * depend on each other.
+ */
+public abstract class LoanProgressActivityInjector implements b_2 {
+    public static void injectListAdapter(LoanProgressActivity loanProgressActivity, LoanManager LoanManager) {
+        loanProgressActivity.loanUtils = LoanManager;
+    }
+
+    public static void injectSessionTracker(LoanProgressActivity loanProgressActivity, ApiClients eventTracker) {
+        loanProgressActivity.eventTracker = eventTracker;
+    }
+}

@@ -1,0 +1,15 @@
+package app.loans.injection;
+
+import app.prefs.AppPreferences;
+import com.ralmetia.loans.client.activities.RelatedContactsAgentSelectActivity;
+import vk.b_2;
+
+public abstract class RelatedContactsAgentSelectActivityInjector implements b_2 {
+    /**
+     * The AppPreferences instance goes into the activity's presenter field and replaces any
+     * earlier value.
+     */
+    public static void injectRepository(RelatedContactsAgentSelectActivity relatedContactsAgentSelectActivity, AppPreferences loAssignLoResponseParser) {
+        relatedContactsAgentSelectActivity.presenter = loAssignLoResponseParser;
+    }
+}

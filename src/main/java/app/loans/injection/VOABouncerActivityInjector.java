@@ -1,0 +1,36 @@
+package app.loans.injection;
+
+import api.ApiClients;
+import app.auth2.SessionStorage;
+import app.data.loans.LoanAppManager;
+import app.loans.LoanManager;
+import app.prefs.AppPreferences;
+import com.ralmetia.loans.client.activities.VOABouncerActivity;
+import vk.b_2;
+
+/**
+ * Five one-field setters for VOABouncerActivity. Targets follow the assignment, not the type:
+ * LoanAppManager goes to analytics, LoanManager to fileStore, AppPreferences to dialogFactory and
+ * SessionStorage to networkMonitor.
+ */
+public abstract class VOABouncerActivityInjector implements b_2 {
+    public static void injectController(VOABouncerActivity vOABouncerActivity, LoanAppManager LoanAppManager) {
+        vOABouncerActivity.analytics = LoanAppManager;
+    }
+
+    public static void injectListAdapter(VOABouncerActivity vOABouncerActivity, LoanManager LoanManager) {
+        vOABouncerActivity.fileStore = LoanManager;
+    }
+
+    public static void injectRepository(VOABouncerActivity vOABouncerActivity, AppPreferences appPreferences) {
+        vOABouncerActivity.dialogFactory = appPreferences;
+    }
+
+    public static void injectSession(VOABouncerActivity vOABouncerActivity, SessionStorage sessionStorage) {
+        vOABouncerActivity.networkMonitor = sessionStorage;
+    }
+
+    public static void injectSessionTracker(VOABouncerActivity vOABouncerActivity, ApiClients serviceProvider) {
+        vOABouncerActivity.serviceProvider = serviceProvider;
+    }
+}

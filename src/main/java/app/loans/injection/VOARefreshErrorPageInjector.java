@@ -1,0 +1,14 @@
+package app.loans.injection;
+
+import app.loans.LoanOrderManager;
+import com.ralmetia.loans.client.activities.VOARefreshErrorPage;
+import vk.b_2;
+
+public abstract class VOARefreshErrorPageInjector implements b_2 {
+    /**
+     * Stores the argument in voaUtils with no null check, so a null is kept as given.
+     */
+    public static void injectPresenter(VOARefreshErrorPage vOARefreshErrorPage, LoanOrderManager LoanOrderManager) {
+        vOARefreshErrorPage.voaUtils = LoanOrderManager;
+    }
+}

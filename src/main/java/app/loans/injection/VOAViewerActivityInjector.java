@@ -1,0 +1,20 @@
+package app.loans.injection;
+
+import app.loans.LoanOrderManager;
+import app.prefs.AppPreferences;
+import com.ralmetia.loans.client.activities.VOAViewerActivity;
+import vk.b_2;
+
+public abstract class VOAViewerActivityInjector implements b_2 {
+    /**
+     * AppPreferences is written to analyticsTracker. The voaUtils setter below is separate, so
+     * either may be called first.
+     */
+    public static void injectRepository(VOAViewerActivity vOAViewerActivity, AppPreferences postClickAnalyticsTracker) {
+        vOAViewerActivity.analyticsTracker = postClickAnalyticsTracker;
+    }
+
+    public static void injectPresenter(VOAViewerActivity vOAViewerActivity, LoanOrderManager LoanOrderManager) {
+        vOAViewerActivity.voaUtils = LoanOrderManager;
+    }
+}

@@ -1,0 +1,106 @@
+package app.mapper2
+
+import app.auth.ScreenItem
+import app.borrower.BorrowerContext
+import app.borrower.BorrowerContext.LoanContextType
+import app.dashboard.fragment.ButtonDto
+import app.dashboard.fragment.ContextGroupDto
+import app.dashboard.fragment.NoticeDto
+import app.dashboard.fragment.PropertyCardDto
+import app.dashboard.fragment.TitleDto
+import app.graphql.BorrowerContextCheckQuery
+import app.graphql.BorrowerContextPickerQuery
+import h7.g_2
+
+/**
+ * Unknown typenames, and items whose matching fragment is missing, are dropped while the rest keep
+ * their order. A missing response yields an empty list.
+ */
+fun g_2<BorrowerContextPickerQuery.Data>.toSectionList(): List<ScreenItem> {
+    val picker = c?.contextPicker?.map {when(it.typename) {
+        "Spacer" -> it.spacerFragment?.toSpacer()
+        "PropertyCard" -> it.propertyCardFragment?.toPropertyCard()
+        "Title" -> it.titleFragment?.toTitle()
+        "SmallButton" -> it.smallButtonFragment?.toSmallButton()
+        "ContextGroup" -> it.contextGroupFragment?.toContextGroup()
+        else -> null
+    }}
+    return picker.orEmpty().filterNotNull()
+}
+
+/**
+ * This matches the picker mapping without ContextGroup, so groups never nest and group items are
+ * dropped.
+ */
+fun List<ContextGroupDto.Item>.toItemList(): List<ScreenItem> {
+    val items = mapNotNull {
+        when (it.typename) {
+            "Spacer" -> it.spacerFragment?.toSpacer()
+            "PropertyCard" -> it.propertyCardFragment?.toPropertyCard()
+            "Title" -> it.titleFragment?.toTitle()
+            "SmallButton" ->  it.smallButtonFragment?.toSmallButton()
+            else -> null
+        }
+    }
+    return items.filterNotNull()
+}
+
+fun ContextGroupDto.toContextGroup(): ScreenItem {
+    return ScreenItem.ContextGroup(title, items.toItemList())
+}
+
+fun PropertyCardDto.toPropertyCard(): ScreenItem {
+    return ScreenItem.PropertyCard(
+        guid = guid,
+        account = account,
+        status = status,
+        opened = opened,
+        close = close,
+        borrowers = borrowers,
+        address = address,
+        balance = balance,
+        price = price,
+        appliedDate = appliedDate,
+        days = days,
+        loanGuid = loanGuid
+    )
+}
+
+fun ButtonDto.toSmallButton() : ScreenItem {
+    return ScreenItem.SmallButton(text, url, action, actionData)
+}
+
+fun NoticeDto.toSpacer() : ScreenItem {
+    return ScreenItem.Spacer(height)
+}
+
+fun TitleDto.toTitle() : ScreenItem {
+    return ScreenItem.Title(text)
+}
+
+/**
+ * Returns null when the response has no contextPickerContext.
+ */
+fun g_2<BorrowerContextCheckQuery.Data>.toAction() : BorrowerContext? {
+    val data = c
+    val context = data?.contextPickerContext ?: return null
+    val loan = data.loan
+    val type = LoanContextType.USER
+    // The first id present wins: loan, then loan application, then user. With none present, the id
+    // is empty and the type is USER.
+    val (id, contextType) = when {
+        context.loanGuid != null -> context.loanGuid to LoanContextType.LOAN
+        context.loanAppGuid != null -> context.loanAppGuid to LoanContextType.LOAN_APP
+        context.appUserGuid != null -> context.appUserGuid to LoanContextType.USER
+        else -> "" to type
+    }
+    // A missing showSwitchLoan or loan.active defaults to true.
+    return BorrowerContext(
+        title = context.sideMenuTitle.orEmpty(),
+        subtitle = context.sideMenuSubtitle.orEmpty(),
+        contextId = id,
+        contextType = contextType,
+        canSwitch = context.showSwitchLoan ?: true,
+        isActive = loan?.active ?: true,
+    )
+}

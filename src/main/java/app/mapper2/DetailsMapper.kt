@@ -1,0 +1,158 @@
+package app.mapper2
+
+import app.auth.PartnerProfile
+import app.graphql.SyncPartnersQuery
+import app.graphql.UpdatePartnerDetailsMutation
+import app.graphql.UpdatePartnerMutation
+import app.graphql.UserPartnerQuery
+import h7.g_2
+
+/*
+ * Mappers from the partner fragment of the different GraphQL responses to PartnerProfile.
+ * Each response nests the fragment under a different path.
+ */
+
+/**
+ * Maps the partner fragment found at `user.partner`.
+ */
+fun g_2<UserPartnerQuery.Data>.fromResponseA(): PartnerProfile {
+    // If any link of this chain is null, frag is null and every field below becomes null. The
+    // function never returns null itself, so a missing partner still yields a PartnerProfile with
+    // all fields empty.
+    val frag = this.c?.user?.partner?.partnerFragment
+
+    // organizationName is not mapped here and keeps its default
+    return PartnerProfile(
+        id = frag?.id,
+        guid = frag?.guid,
+        title = frag?.title,
+        name = frag?.name,
+        lastName = frag?.lastName,
+        fax = frag?.fax,
+        phoneNumber = frag?.mobilePhone,
+        address = frag?.formattedAddress,
+        email = frag?.email,
+        website = frag?.website,
+        bio = frag?.bio,
+        country = frag?.country,
+        profileFileName = frag?.profileFileName,
+
+        // Granular address fields
+        address1 = frag?.street1,
+        address2 = frag?.street2,
+        zip = frag?.zip,
+        state = frag?.state,
+        region = frag?.region,
+
+        headerImgUrl = frag?.headerImgUrl,
+        licenseNumber = frag?.licenseNumber
+    )
+}
+
+/**
+ * Maps the partner fragment found at `syncPartners.partner`.
+ */
+fun g_2<SyncPartnersQuery.Data>.fromResponseB(): PartnerProfile {
+    // Same null rule as fromResponseA: a missing step gives an all-null profile.
+    val frag = this.c?.syncPartners?.partner?.partnerFragment
+
+    // Unlike fromResponseA, this mapper fills organizationName from companyName. All four mappers
+    // read the same fragment fields, so a field added to one needs adding to the others.
+    return PartnerProfile(
+        id = frag?.id,
+        guid = frag?.guid,
+        title = frag?.title,
+        name = frag?.name,
+        lastName = frag?.lastName,
+        fax = frag?.fax,
+        phoneNumber = frag?.mobilePhone,
+        address = frag?.formattedAddress,
+        email = frag?.email,
+        website = frag?.website,
+        bio = frag?.bio,
+        country = frag?.country,
+        profileFileName = frag?.profileFileName,
+
+        // Granular address fields
+        address1 = frag?.street1,
+        address2 = frag?.street2,
+        zip = frag?.zip,
+        state = frag?.state,
+        region = frag?.region,
+
+        headerImgUrl = frag?.headerImgUrl,
+        organizationName = frag?.companyName,
+        licenseNumber = frag?.licenseNumber
+    )
+}
+
+/**
+ * Maps the partner fragment found at `updatePartner.error`.
+ */
+fun g_2<UpdatePartnerMutation.Data>.fromResponseC(): PartnerProfile {
+    val frag = this.c?.updatePartner?.error?.partnerFragment
+
+    return PartnerProfile(
+        id = frag?.id,
+        guid = frag?.guid,
+        title = frag?.title,
+        name = frag?.name,
+        lastName = frag?.lastName,
+        fax = frag?.fax,
+        phoneNumber = frag?.mobilePhone,
+        address = frag?.formattedAddress,
+        email = frag?.email,
+        website = frag?.website,
+        bio = frag?.bio,
+        country = frag?.country,
+        profileFileName = frag?.profileFileName,
+
+        // Granular address fields
+        address1 = frag?.street1,
+        address2 = frag?.street2,
+        zip = frag?.zip,
+        state = frag?.state,
+        region = frag?.region,
+
+        headerImgUrl = frag?.headerImgUrl,
+        organizationName = frag?.companyName,
+        licenseNumber = frag?.licenseNumber
+    )
+}
+
+/**
+ * Maps the partner fragment found at `updatePartner.partner`.
+ */
+fun g_2<UpdatePartnerDetailsMutation.Data>.fromResponseD(): PartnerProfile {
+    // Same null rule as fromResponseA: a missing step gives an all-null profile.
+    val frag = this.c?.updatePartner?.partner?.partnerFragment
+
+    // In every mapper, phoneNumber takes mobilePhone and address takes formattedAddress, while
+    // street1, street2, zip, state and region are also kept as separate fields.
+    return PartnerProfile(
+        id = frag?.id,
+        guid = frag?.guid,
+        title = frag?.title,
+        name = frag?.name,
+        lastName = frag?.lastName,
+        fax = frag?.fax,
+        phoneNumber = frag?.mobilePhone,
+        address = frag?.formattedAddress,
+        email = frag?.email,
+        website = frag?.website,
+        bio = frag?.bio,
+        country = frag?.country,
+        profileFileName = frag?.profileFileName,
+
+        // Granular address fields
+        address1 = frag?.street1,
+        address2 = frag?.street2,
+        zip = frag?.zip,
+        state = frag?.state,
+        region = frag?.region,
+
+        headerImgUrl = frag?.headerImgUrl,
+        organizationName = frag?.companyName,
+        licenseNumber = frag?.licenseNumber
+    )
+}

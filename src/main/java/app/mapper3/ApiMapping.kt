@@ -1,0 +1,217 @@
+package app.mapper3
+
+import app.dashboard.fragment.LiabilityFragment
+import app.dashboard.fragment.LiabilityPropertyFragment
+import app.domain.AccountStatus
+import app.domain.ActionOption
+import app.domain.Liability
+import app.domain.LiabilityType
+import app.domain.OwnershipType
+import app.domain.Property
+import app.domain.QuoteAdapter
+import app.graphql.LiabilitiesQuery
+import app.graphql.LiabilityPropertiesQuery
+import app.ui.util.capitalizeFirst
+import h7.f0_2
+import lending.AccountOwnershipType
+import lending.AccountStatusType
+import lending.AccountType
+import lending.LienPositionEnum
+import lending.PropertyStatus
+import lending.UpdateLiability
+import lending.UpdateLiabilityProperty
+
+/**
+ * Order and count match the query result, so an empty list gives an empty list.
+ */
+fun LiabilitiesQuery.Data.toDomainLiabilities(): List<Liability> {
+    return liabilities.map { it.liabilityFragment.toDomainLiability() }
+}
+
+fun LiabilityPropertiesQuery.LiabilityPropertiesData.toDomainProperties(): List<Property> {
+    return liabilityProperties.map { it.liabilityPropertyFragment.toDomainProperty() }
+}
+
+/**
+ * UNKNOWN__ stands for a server value this client does not know, so it maps to null rather than to
+ * a guessed ownership.
+ */
+fun AccountOwnershipType.toOwnershipType() = when (this) {
+    AccountOwnershipType.INDIVIDUAL -> OwnershipType.INDIVIDUAL
+    AccountOwnershipType.JOINT -> OwnershipType.JOINT
+    AccountOwnershipType.UNKNOWN__ -> null
+}
+
+/**
+ * A status the client does not recognise becomes null, so callers must handle a missing status.
+ */
+fun AccountStatusType.toAccountStatus(): AccountStatus? = when (this) {
+    AccountStatusType.CLOSED -> AccountStatus.CLOSED
+    AccountStatusType.FROZEN -> AccountStatus.FROZEN
+    AccountStatusType.OPEN -> AccountStatus.OPEN
+    AccountStatusType.PAID -> AccountStatus.PAID
+    AccountStatusType.TRANSFERRED -> AccountStatus.TRANSFERRED
+    AccountStatusType.UNKNOWN__ -> null
+}
+
+/**
+ * Any value not listed, including OTHER_LIABILITY and UNKNOWN__, falls back to OTHER_LIABILITY, so
+ * this never returns null.
+ */
+fun AccountType.toLiabilityType(): LiabilityType {
+    return when (this) {
+        AccountType.CHILDCARE -> LiabilityType.CHILDCARE
+        AccountType.COLLECTIONS_JUDGMENTS_AND_LIENS -> LiabilityType.COLLECTIONS_JUDGMENTS_AND_LIENS
+        AccountType.HELOC -> LiabilityType.HELOC
+        AccountType.INSTALLMENT -> LiabilityType.INSTALLMENT
+        AccountType.LEASE_PAYMENTS -> LiabilityType.LEASE_PAYMENTS
+        AccountType.MORTGAGE -> LiabilityType.MORTGAGE
+        AccountType.OPEN_THIRTY_DAYS_CHARGE_ACCOUNT -> LiabilityType.OPEN_THIRTY_DAYS_CHARGE_ACCOUNT
+        AccountType.REVOLVING -> LiabilityType.REVOLVING
+        AccountType.TAXES -> LiabilityType.TAXES
+        AccountType.TAXLIEN -> LiabilityType.TAXLIEN
+        // Default value
+        else -> LiabilityType.OTHER_LIABILITY
+    }
+}
+
+/**
+ * Every domain type not listed maps to OTHER_LIABILITY, so the reverse mapping is lossy for types
+ * that have no API counterpart.
+ */
+fun LiabilityType.toApiLiabilityType(): AccountType {
+    return when (this) {
+        LiabilityType.CHILDCARE -> AccountType.CHILDCARE
+        LiabilityType.COLLECTIONS_JUDGMENTS_AND_LIENS -> AccountType.COLLECTIONS_JUDGMENTS_AND_LIENS
+        LiabilityType.HELOC -> AccountType.HELOC
+        LiabilityType.INSTALLMENT -> AccountType.INSTALLMENT
+        LiabilityType.LEASE_PAYMENTS -> AccountType.LEASE_PAYMENTS
+        LiabilityType.MORTGAGE -> AccountType.MORTGAGE
+        LiabilityType.OPEN_THIRTY_DAYS_CHARGE_ACCOUNT -> AccountType.OPEN_THIRTY_DAYS_CHARGE_ACCOUNT
+        LiabilityType.REVOLVING -> AccountType.REVOLVING
+        LiabilityType.TAXES -> AccountType.TAXES
+        LiabilityType.TAXLIEN -> AccountType.TAXLIEN
+        else -> AccountType.OTHER_LIABILITY
+    }
+}
+
+fun Property.toApiProperty(): UpdateLiabilityProperty {
+    return UpdateLiabilityProperty(
+        city = f0_2.a(city),
+        creditReportId = f0_2.a(creditReportId),
+        id = f0_2.a(id),
+        propertyStatus = f0_2.a(propertyStatus?.toApiPropertyStatus()),
+        state = f0_2.a(state),
+        street1 = f0_2.a(street1),
+        street2 = f0_2.a(street2),
+        subjectProperty = f0_2.a(subjectProperty),
+        zip = f0_2.a(zip)
+    )
+}
+
+/**
+ * Amounts go back to the API as Double. The property is sent only by its id, which is null when
+ * there is no property.
+ */
+fun Liability.toApiLiability(): UpdateLiability {
+    return UpdateLiability(
+        accountType = f0_2.a(liabilityType.toApiLiabilityType()),
+        creditReportId = f0_2.a(creditReportId),
+        highCreditAmount = f0_2.a(highCreditAmount?.toDouble()),
+        id = f0_2.a(id),
+        liabilityPropertyId = f0_2.a(property?.id),
+        lienPosition = f0_2.a(lienPosition?.toApiLienPosition()),
+        monthlyPaymentAmount = f0_2.a(monthlyPaymentAmount?.toDouble()),
+        omit = f0_2.a(omit),
+        paidBeforeClosing = f0_2.a(paidBeforeClosing),
+        pastDueAmount = f0_2.a(pastDueAmount?.toDouble()),
+        taxesIncluded = f0_2.a(taxesIncluded),
+        unpaidBalanceAmount = f0_2.a(unpaidBalanceAmount?.toDouble())
+    )
+}
+
+/**
+ * Every amount is scaled to two decimals with no rounding mode. A value with more decimals, such
+ * as 12.345, throws ArithmeticException, while 12.5 becomes 12.50.
+ */
+fun LiabilityFragment.toDomainLiability(): Liability {
+    // A liability with no property or no property fragment maps to a null property.
+    val property = property?.propertyFragment?.toDomainProperty()
+    // The name is lowercased, split on single spaces and passed word by word through
+    // capitalizeFirst. Repeated spaces give empty words, so the original spacing is kept.
+    val lowercaseName = name?.lowercase()
+    return Liability(
+        id = id,
+        creditReportId = creditReportId,
+        accountNumber = accountNumber,
+        liabilityType = accountType.toLiabilityType(),
+        property = property,
+        ownershipType = accountOwnershipType?.toOwnershipType(),
+        accountStatus = accountStatusType?.toAccountStatus(),
+        highCreditAmount = highCreditAmount?.toBigDecimal()?.setScale(2),
+        monthlyPaymentAmount = monthlyPaymentAmount?.toBigDecimal()?.setScale(2),
+        pastDueAmount = pastDueAmount?.toBigDecimal()?.setScale(2),
+        unpaidBalanceAmount = unpaidBalanceAmount?.toBigDecimal()?.setScale(2),
+        name = lowercaseName?.split(" ")?.joinToString(" ") { it.capitalizeFirst() },
+        lienPosition = lienPosition?.toLienPosition(),
+        paidBeforeClosing = paidBeforeClosing,
+        taxesIncluded = taxesIncluded,
+        omit = omit
+    )
+}
+
+fun LiabilityPropertyFragment.toDomainProperty(): Property {
+    return Property(
+        creditReportId = creditReportId,
+        city = city,
+        state = state,
+        street1 = street1,
+        street2 = street2,
+        zip = zip,
+        subjectProperty = subjectProperty,
+        propertyStatus = propertyStatus?.toDomainPropertyStatus(),
+        id = id,
+        propertyId = propertyId
+    )
+}
+
+/**
+ * An unrecognised lien position becomes null, which is the same result as a liability that has no
+ * lien position.
+ */
+fun LienPositionEnum.toLienPosition(): QuoteAdapter? {
+    return when (this) {
+        LienPositionEnum.FIRST_LIEN -> QuoteAdapter.FIRST_LIEN
+        LienPositionEnum.OTHER -> QuoteAdapter.OTHER
+        LienPositionEnum.SECOND_LIEN -> QuoteAdapter.SECOND_LIEN
+        LienPositionEnum.UNKNOWN__ -> null
+    }
+}
+
+/**
+ * This needs no null case because the domain type has no unknown value.
+ */
+fun QuoteAdapter.toApiLienPosition(): LienPositionEnum {
+    return when (this) {
+        QuoteAdapter.FIRST_LIEN -> LienPositionEnum.FIRST_LIEN
+        QuoteAdapter.OTHER -> LienPositionEnum.OTHER
+        QuoteAdapter.SECOND_LIEN -> LienPositionEnum.SECOND_LIEN
+    }
+}
+
+fun PropertyStatus.toDomainPropertyStatus(): ActionOption? {
+    return when (this) {
+        PropertyStatus.PENDING_SALE -> ActionOption.PENDING_SALE
+        PropertyStatus.RETAIN -> ActionOption.RETAIN
+        PropertyStatus.SOLD -> ActionOption.SOLD
+        PropertyStatus.UNKNOWN__ -> null
+    }
+}
+
+fun ActionOption.toApiPropertyStatus(): PropertyStatus {
+    return when (this) {
+        ActionOption.PENDING_SALE -> PropertyStatus.PENDING_SALE
+        ActionOption.RETAIN -> PropertyStatus.RETAIN
+        ActionOption.SOLD -> PropertyStatus.SOLD
+    }
+}

@@ -1,0 +1,7 @@
+package app.pdf;
+
+/**
+ * Declares no members. Because it is abstract, it cannot be instantiated directly.
+ */
+public abstract class PdfConstants {
+}

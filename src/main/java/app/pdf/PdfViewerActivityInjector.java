@@ -1,0 +1,22 @@
+package app.pdf;
+
+import com.ralmetia.pdf.PdfDownloader;
+import com.ralmetia.pdf.PdfViewerActivity;
+
+import app.auth2.AuthUtils;
+
+import vk.b_2;
+
+/**
+ * Two independent setters. pdfDownloader takes a PdfDownloader such as PdfPresenterFactory.get()
+ * returns.
+ */
+public abstract class PdfViewerActivityInjector implements b_2 {
+  public static void injectAuthUtils(PdfViewerActivity instance, AuthUtils authUtils) {
+    instance.authUtils = authUtils;
+  }
+
+  public static void injectPdfDownloader(PdfViewerActivity instance, PdfDownloader pdfDownloader) {
+    instance.pdfDownloader = pdfDownloader;
+  }
+}

@@ -1,0 +1,67 @@
+package app.pdfviewer
+
+import java.io.File
+
+data class PDFViewerState(
+    val loading: Boolean = false,
+    val title: String,
+    val documentURL: String,
+    val file: File?,
+    val pageCount: Int,
+    val shareable: Boolean = false,
+    val downloadable: Boolean = false,
+    val printable: Boolean = false,
+    val loadFailure: Boolean = false,
+    val rejectedMessage: String? = null,
+    val passcodeRequired: Boolean = false,
+    val authToken: String? = null
+) {
+    /**
+     * Only shareable is cleared here; downloadable, printable, file, pageCount and title keep
+     * their previous values.
+     */
+    fun withLoadFailure() = copy(
+        loading = false,
+        shareable = false,
+        loadFailure = true
+    )
+
+    /**
+     * rejectedMessage is not touched, so a message set earlier by loadLoan survives a successful
+     * load.
+     */
+    fun withDocument(
+        title: String,
+        documentURL: String,
+        shareable: Boolean,
+        downloadable: Boolean,
+        printable: Boolean,
+        file: File,
+        pageCount: Int,
+        passcodeRequired: Boolean,
+        authToken: String?,
+    ) = copy(
+        loading = false,
+        title = title,
+        documentURL = documentURL,
+        file = file,
+        pageCount = pageCount,
+        shareable = shareable,
+        downloadable = downloadable,
+        printable = printable,
+        loadFailure = false,
+        passcodeRequired = passcodeRequired,
+        authToken = authToken
+    )
+
+    companion object {
+        // Starts in the loading state; clear() returns to it.
+        val empty = PDFViewerState(
+            loading = true,
+            title = "",
+            documentURL = "",
+            file = null,
+            pageCount = 0
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.preview3;
+
+import com.ralmetia.loans.client.dialogs.AdditionalBorrowersBottomSheet;
+
+import app.auth2.UserPermissions;
+
+import vk.b_2;
+
+/**
+ * Single setter. The field must be public because the target is in another package.
+ */
+public abstract class AdditionalBorrowersBottomSheetInjector implements b_2 {
+  public static void injectUserPermissions(AdditionalBorrowersBottomSheet instance, UserPermissions userPermissions)
+   {
+    instance.userPermissions = userPermissions;
+  }
+}

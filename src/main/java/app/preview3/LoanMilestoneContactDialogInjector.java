@@ -1,0 +1,24 @@
+package app.preview3;
+
+import com.ralmetia.loans.client.dialogs.LoanMilestoneContactDialog;
+
+import api.ApiClients;
+
+import app.di.providers.AnalyticsTracker;
+
+import vk.b_2;
+
+public abstract class LoanMilestoneContactDialogInjector implements b_2 {
+  /**
+   * The field named repository holds an AnalyticsTracker, not a repository type.
+   */
+  public static void injectRepository(LoanMilestoneContactDialog instance, AnalyticsTracker repository)
+   {
+    instance.repository = repository;
+  }
+
+  public static void injectServiceProvider(LoanMilestoneContactDialog instance, ApiClients serviceProvider)
+   {
+    instance.serviceProvider = serviceProvider;
+  }
+}

@@ -1,0 +1,62 @@
+package app.preview3
+
+import androidx.compose.foundation.layout.o_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.avatar.AvatarScaffold
+import app.graphql.DrawableResources
+import app.graphql.ResourceIds
+import com.ralmetia.snui.widget.SnuiToolbarState
+import contacts.ContactID
+import contacts.ContactType
+import contacts.LoProfile
+import w0.r_2
+import z2.e_2
+import z2.g_2
+
+/**
+ * Fixed sample content for previews; nothing here reads app state.
+ */
+object PreviewContent {
+    val bodyContent: @Composable () -> Unit = {
+        r_2.a(
+            e_2.d(DrawableResources.preview_image),
+            g_2.c(ResourceIds.preview_image_description),
+            o_2.q(Modifier, o3.g_2.h(48)),
+        )
+    }
+
+    /**
+     * The toolbar state argument is ignored; the bar always shows the body content in an enabled
+     * scaffold.
+     */
+    val barContent: @Composable (SnuiToolbarState) -> Unit = {
+        AvatarScaffold(
+            enabled = true,
+            content = bodyContent,
+        )
+    }
+
+    /**
+     * Uses a fixed sample profile with the avatar hidden; closing the sheet does nothing.
+     */
+    val cardContent: @Composable () -> Unit = {
+        ContactScreen.ContactSheet(
+            loContact = LoProfile(
+                id =  ContactID(type = ContactType.SERVICER),
+                companyName = "Jordan",
+                firstName = "Avery",
+                cellPhone = "5550100001",
+                officePhone = "5550100002",
+                title = "Loan Officer",
+                email = "test@test.com",
+                nmls = "NMLS# 123456",
+                hud = "https://google.com",
+                experian = "https://google.com",
+                googlePlus = "https://google.com"
+            ),
+            isAvatarHidden = true,
+            onClose = {},
+        )
+    }
+}

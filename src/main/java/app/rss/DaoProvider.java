@@ -1,0 +1,27 @@
+package app.rss;
+
+import dl.a_2;
+
+/**
+ * Wraps whatever RssDao the inner provider yields in a new RssCache on every get().
+ */
+public final class DaoProvider implements a_2 {
+  private final a_2 daoProvider;
+
+  public DaoProvider(a_2 daoProvider) {
+    this.daoProvider = daoProvider;
+  }
+
+  @Override
+  public RssCache get() {
+    return newInstance((RssDao) daoProvider.get());
+  }
+
+  public static DaoProvider create(a_2 daoProvider) {
+    return new DaoProvider(daoProvider);
+  }
+
+  public static RssCache newInstance(RssDao dao) {
+    return new RssCache(dao);
+  }
+}

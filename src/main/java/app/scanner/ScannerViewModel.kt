@@ -1,0 +1,187 @@
+package app.scanner
+
+import a0.c0_2
+import android.app.Application
+import android.util.Log
+import androidx.camera.core.ImageCaptureException
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import java.io.File
+import java.util.concurrent.Executors
+import scanner.ScannerState
+import scanner.Settings
+import scanner.SettingsRepository
+import scanner.getDataStore
+
+class ScannerViewModel(
+    val app: Application
+) : AndroidViewModel(app), CoroutineScope {
+
+    private val cameraController: c0_2 by lazy {
+        c0_2
+            .b_2()
+            .h(1)
+            .e()
+    }
+
+    private val scanDir: File by lazy {
+        File(app.baseContext.filesDir.toString() + "/data/scanner")
+    }
+
+    private val scanner = SettingsRepository(getDataStore(app.baseContext))
+
+    /**
+     * These settings hold only until the repository's first emission replaces them.
+     */
+    private val state = MutableStateFlow(
+        ScannerState(
+            Settings(
+                scannerTipsSeen = true,
+                updateHasFlash = ::updateSettingFlag,
+                updateFlash = ::pushScanActive,
+                updateScannerTipsSeen = ::pushScanMode,
+                updateCropTipsSeen = ::pushScanEnabled
+            ),
+            null,
+            0,
+            cameraController,
+            { takePicture(it) },
+            false,
+            ::updateTorchFlag
+        )
+    )
+
+    val uiStateFlow: StateFlow<ScannerState> = state
+
+    /**
+     * Coroutines launched here use viewModelScope, so pending writes are cancelled when the view
+     * model is cleared.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = viewModelScope.coroutineContext
+
+    init {
+
+        viewModelScope.launch {
+
+            scanner
+                .getSettings()
+                .collectLatest {
+
+                    // Stored settings come without callbacks, so the persisting ones are attached again
+                    state.update { state -> state.copy(settings = it.copy(updateFlash = ::pushScanActive, updateScannerTipsSeen = ::pushScanMode, updateCropTipsSeen = ::pushScanEnabled)) }
+
+                    // Every stored emission re-applies the flash, so the camera follows the
+                    // persisted value after startup and after each write.
+                    updateFlash(it.flashOn)
+
+                }
+        }
+
+    }
+
+    private fun updateFlash(flag: Boolean) {
+
+        // 1 switches the flash on, 2 switches it off
+        cameraController.s0(if (flag) 1 else 2)
+
+    }
+
+    private fun takePicture(onSaved: () -> Unit) {
+
+        if (!scanDir.exists()) scanDir.mkdirs()
+
+        val pictureFile = File(scanDir, "${System.currentTimeMillis()}.jpg")
+        val outputFileOptions = c0_2.g_2.a_2(pictureFile).a()
+
+        cameraController.v0(
+            outputFileOptions,
+            Executors.newSingleThreadExecutor(),
+            object : c0_2.f_2 {
+                override fun b(outputFileResults: c0_2.h_2) {
+
+                    // The image is set before onSaved runs, so the callback sees the new file in
+                    // state.
+                    state.update { it.copy(image = pictureFile) }
+
+                    onSaved()
+
+                }
+
+                // On failure the image stays as it was and onSaved is never called.
+                override fun a(exception: ImageCaptureException) {
+
+                    Log.e("SCANNER_VIEW_MODEL", "onError: ", exception)
+
+                }
+            }
+        )
+
+    }
+
+    private fun pushScanEnabled(cropTipsSeen: Boolean) {
+
+        launch(coroutineContext) {
+
+            scanner.setCropTipsSeen(cropTipsSeen)
+
+        }
+    }
+
+    private fun pushScanActive(flashOn: Boolean) {
+
+        launch(coroutineContext) {
+
+            scanner.setFlashOn(flashOn)
+
+            // The flash changes only after the write finishes.
+            updateFlash(flashOn)
+
+        }
+
+    }
+
+    private fun pushScanMode(scannerTipsSeen: Boolean) {
+
+        launch(coroutineContext) {
+
+            scanner.setScannerTipsSeen(scannerTipsSeen)
+
+        }
+
+    }
+
+    private fun updateTorchFlag(cancel: Boolean) {
+
+        state.update { it.copy(cancel = cancel) }
+
+    }
+
+    /**
+     * This changes only in-memory state and is never persisted.
+     */
+    private fun updateSettingFlag(flag: Boolean) {
+
+        state.update {
+            it.copy(settings = it.settings.copy(hasFlash = flag))
+        }
+
+    }
+
+    fun setZoom(value: Int) {
+
+        // This does nothing while imageCapture is null.
+        state.value.imageCapture?.t0(value)
+
+    }
+
+    companion object
+
+}

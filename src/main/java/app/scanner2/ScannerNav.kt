@@ -1,0 +1,30 @@
+package app.scanner2
+
+import a5.r_2
+import androidx.compose.runtime.collectAsState
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.navigation
+import app.scanner.ScannerViewModel
+
+fun NavGraphBuilder.addScannerRoute(
+    viewModel: ScannerViewModel,
+    navController: r_2,
+    onCancel: () -> Unit
+) {
+    val path = ScannerDestination.Main.path
+
+    // Nested graph: callers navigate to "scanner", which opens the Main path as its start.
+    navigation(startDestination = path, route = "scanner") {
+        composable(ScannerDestination.Main.path) { navBackStackEntry ->
+            val uiState = viewModel.uiStateFlow.collectAsState()
+            ScannerContent(
+                state = uiState.value
+            ) {
+                // Passes the content's result to the state before onCancel runs.
+                uiState.value.close(it)
+                onCancel()
+            }
+        }
+    }
+}

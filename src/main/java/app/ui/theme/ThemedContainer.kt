@@ -1,0 +1,71 @@
+package app.ui.theme
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import app.ui.util.isDark
+import j1.x_2
+import k1.v_2
+
+private val lightColors = v_2.d(
+    primary = baseColor,
+    secondary = accentColor,
+    background = baseColor,
+    surface = baseColor,
+    error = errorColor,
+    onPrimary = contrastColor,
+    onSecondary = contrastColor,
+    onBackground = contrastColor,
+    onSurface = contrastColor,
+    onError = contrastColor)
+
+private val darkColors = v_2.h(
+    primary = contrastColor,
+    secondary = accentColor,
+    background = contrastColor,
+    surface = contrastColor,
+    error = errorColor,
+    onPrimary = baseColor,
+    onSecondary = if (accentColor.isDark()) contrastColor else baseColor,
+    onBackground = baseColor,
+    onSurface = baseColor,
+    onError = contrastColor)
+
+@Composable
+fun ThemedSurface(
+    isDarkMode: Boolean = false,
+    content: @Composable () -> Unit
+) {
+    ThemeModeEffect(isDarkMode)
+    val colorScheme = extendedColors(isDarkMode)
+    // Both branches re-apply the same accent and onSecondary rule, so secondary colors never
+    // depend on isDarkMode.
+    val customColors = if (isDarkMode) lightColors.copy(secondary = accentColor, onSecondary = if (accentColor.isDark()) contrastColor else baseColor)
+    else darkColors.copy(secondary = accentColor, onSecondary = if (accentColor.isDark()) contrastColor else baseColor)
+
+    // These locals wrap MaterialTheme so that everything inside it, including content, can read
+    // them.
+    CompositionLocalProvider(
+        LocalTextStyles provides createTextStyles(isDarkMode),
+        localTypography provides typography,
+        localSpacing provides spacing,
+        localSizes provides sizes,
+        LocalEntityType provides defaultEntityType,
+        LocalActionOption provides defaultActionOption,
+        LocalExtendedColors provides colorScheme
+    ) {
+        MaterialTheme(
+            colors = customColors,
+            typography = compactTypography,
+            shapes = colors
+        )
+        {
+            // Being inside MaterialTheme, this value overrides anything MaterialTheme provides for
+            // the same local.
+            CompositionLocalProvider(x_2.b() provides contentTheme(isDarkMode)) {
+                content()
+
+            }
+        }
+    }
+}

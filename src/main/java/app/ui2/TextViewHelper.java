@@ -1,0 +1,14 @@
+package app.ui2;
+
+import android.widget.TextView;
+
+import app.observable.SingleValueObservable;
+
+public abstract class TextViewHelper {
+    /**
+     * Only forwards to TextViewChangesKt.textChanges and adds no behavior.
+     */
+    public static final SingleValueObservable bindTextView(TextView textView) {
+        return TextViewChangesKt.textChanges(textView);
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui4
+
+import androidx.compose.runtime.Composable
+import app.graphql.ResourceIds
+import k1.Text
+import z2.stringResource
+
+object PreviewHolder {
+
+    /**
+     * Composable held as a value. It renders only the default provider string.
+     */
+    val preview: @Composable () -> Unit = {
+        Text(stringResource(ResourceIds.defaultProvider))
+    }
+
+}

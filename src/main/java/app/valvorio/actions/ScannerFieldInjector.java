@@ -1,0 +1,21 @@
+package app.valvorio.actions;
+
+import com.ralmetia.scanner.utils.ScannerUtils;
+
+import app.imaging.DocumentUploader;
+
+import vk.b_2;
+
+/**
+ * Static setters write straight into the view model's fields. setConfig fills scanTransporter,
+ * despite its name.
+ */
+public abstract class ScannerFieldInjector implements b_2<ValvoRioViewModel> {
+  public static void setConfig(ValvoRioViewModel instance, DocumentUploader uploader) {
+    instance.scanTransporter = uploader;
+  }
+
+  public static void setScannerUtils(ValvoRioViewModel instance, ScannerUtils utils) {
+    instance.scannerUtils = utils;
+  }
+}

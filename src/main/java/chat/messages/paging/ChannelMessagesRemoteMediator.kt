@@ -1,0 +1,86 @@
+package chat.messages.paging
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import api.ApiClients
+import app.chat.ChatStore
+import chatmapping.toChannelDetail
+import com.apollographql.apollo3.api.Optional
+import app.graphql.GetChatChannelsQuery
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import util.isTruthy
+
+class ChannelMessagesRemoteMediator(
+    private val channelId: String? = null,
+    private val api: ChatStore? = null,
+    private val channelRepository: ApiClients? = null
+) : PagingSource<String, Any>() {
+
+    companion object {
+        // Backed by a source without store or client, so every load yields an empty page.
+        val defaultPagingConfig = Pager(
+            PagingConfig(pageSize = 0),
+            initialKey = null,
+            pagingSourceFactory = {
+                ChannelMessagesRemoteMediator(
+                    channelId = null,
+                    api = null,
+                    channelRepository = null
+                )
+            },
+        ).flow
+    }
+
+    /**
+     * With no refresh key, a refresh always restarts from the first page.
+     */
+    override fun getRefreshKey(state: PagingState<String, Any>): String? {
+        return null
+    }
+
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> {
+        // Without a store or client the page is empty, and its null next key stops further
+        // appends.
+        val store = api ?: return LoadResult.Page(
+            data = emptyList(), prevKey = params.key, nextKey = null
+        )
+        val repo = channelRepository ?: return LoadResult.Page(
+            data = emptyList(), prevKey = params.key, nextKey = null
+        )
+        return withContext(Dispatchers.IO) {
+            return@withContext try {
+                val result = repo.getApolloClient().query(
+                    GetChatChannelsQuery(
+                        after = Optional.Present(params.key),
+                        search = Optional.Present(channelId),
+                        pageSize = Optional.Present(params.loadSize)
+                    )
+                ).execute()
+                val channels = result.data?.channels
+                val channelDetails = channels?.edges?.mapNotNull { edge ->
+                    edge?.node?.chatChannelFragment?.let {
+                        return@let it.toChannelDetail(store)
+                    }
+                } ?: emptyList()
+                val endOfPaginationReached = channels?.pageInfo?.hasNextPage.isTruthy
+                val cursor =
+                    if (endOfPaginationReached && !channels?.pageInfo?.endCursor.isNullOrBlank()) {
+                        channels?.pageInfo?.endCursor
+                    } else {
+                        null
+                    }
+                // A null cursor here stops further appends.
+                LoadResult.Page(data = channelDetails, prevKey = params.key, nextKey = cursor)
+
+            } catch (e: Exception) {
+                // Any failure is reported through the load state instead of being thrown.
+                LoadResult.Error(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package chat.messages.paging
+
+import androidx.paging.LoadType
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
+import androidx.paging.RemoteMediator.MediatorResult
+import androidx.room.withTransaction
+import api.ApiClients
+import app.chat.ChatPagingKey
+import chatmapping.toChannelDetail
+import com.apollographql.apollo3.api.Optional
+import com.ralmetia.chat.data.ChatComposeDatabase
+import app.graphql.GetChatChannelsQuery
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import util.isTruthy
+
+class ChatMessagePagingSource(
+    private val database: ChatComposeDatabase?,
+    private val channelRepository: ApiClients?,
+) : RemoteMediator<Int, Any>() {
+
+    companion object
+
+    override suspend fun load(
+        loadType: LoadType,
+        state: PagingState<Int, Any>
+    ): MediatorResult {
+        // Without an API client there is nothing to fetch, so paging is reported as finished and
+        // no request is made.
+        val repo = channelRepository ?: return MediatorResult.Success(true)
+        val db = database ?: return MediatorResult.Success(true)
+        val store = db.chatStore()
+        val pagingKey = when (loadType) {
+            LoadType.REFRESH -> null
+
+            // Channels are only ever added at the end, so prepend never loads.
+            LoadType.PREPEND -> return MediatorResult.Success(true)
+
+            LoadType.APPEND -> {
+                val lastItem = state.lastItemOrNull()
+                // With no loaded item this is null, and the query starts again from the first
+                // page.
+                lastItem?.let { store.getChat(item = "chatChannel") }
+            }
+        }
+        return withContext(Dispatchers.IO) {
+            return@withContext try {
+                val result = repo.getApolloClient().query(
+                    GetChatChannelsQuery(
+                        after = Optional.Present(pagingKey?.nextKey),
+                        pageSize = Optional.Present(state.config.pageSize)
+                    )
+                ).execute()
+                val channels = result.data?.channels
+                val channelDetails = channels?.edges?.mapNotNull { edge ->
+                    edge?.node?.chatChannelFragment?.let {
+                        return@let it.toChannelDetail(store)
+                    }
+                } ?: emptyList()
+                // Holds whether the server reports a further page.
+                val endOfPaginationReached = channels?.pageInfo?.hasNextPage.isTruthy
+                // The stored key stays null unless a further page exists and its cursor is
+                // non-blank.
+                val cursor =
+                    if (endOfPaginationReached && !channels?.pageInfo?.endCursor.isNullOrBlank()) {
+                        channels?.pageInfo?.endCursor
+                    } else {
+                        null
+                    }
+                // Keeps the refresh steps and the new page's rows in one commit.
+                db.withTransaction {
+                    if (loadType == LoadType.REFRESH) {
+                        store.getChats()
+                        store.fetchAll()
+                    }
+                    store.deleteMessages(messages = channelDetails.map { it.details })
+                    store.saveMessages(items = channelDetails.flatMap { it.users }.distinct())
+                    store.updateMessages(items = channelDetails.flatMap { it.userCrossRefs })
+                    store.saveChat(
+                        ChatPagingKey(label = "chatChannel", nextKey = cursor)
+                    )
+                }
+                // Negated because the value holds "has next page", while this flag means the end
+                // was reached.
+                MediatorResult.Success(endOfPaginationReached = !endOfPaginationReached)
+
+            } catch (e: Exception) {
+                MediatorResult.Error(e)
+            }
+        }
+    }
+}

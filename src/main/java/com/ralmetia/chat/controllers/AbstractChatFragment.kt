@@ -1,0 +1,37 @@
+package com.ralmetia.chat.controllers
+
+import android.content.Context
+import android.net.Uri
+import databinding.FragmentChatBinding
+import com.ralmetia.core.controllers.SNFragment
+
+abstract class AbstractChatFragment : SNFragment() {
+
+    /**
+     * requireActivity throws if the fragment is not attached.
+     */
+    fun getChatActivity() : ChatActivity? {
+        return requireActivity() as? ChatActivity
+    }
+
+    open fun setViewAlpha(alpha: Float) {
+        val binding = FragmentChatBinding.inflate(layoutInflater)
+        binding.imageView.alpha = alpha
+    }
+
+    fun showImage(uri: Uri) {
+        val binding = FragmentChatBinding.inflate(layoutInflater)
+        binding.imageView.loadImage(uri)
+    }
+
+    /**
+     * Attaching to any host other than ChatActivity throws IllegalStateException. Once attached,
+     * the cast in getChatActivity therefore never yields null.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if(context !is ChatActivity) {
+            error("AbstractChatFragment can only be attached to an instance of ChatActivity")
+        }
+    }
+}

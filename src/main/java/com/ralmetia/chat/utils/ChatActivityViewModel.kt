@@ -1,0 +1,100 @@
+package com.ralmetia.chat.utils
+
+import android.app.Application
+import android.content.ContentResolver
+import android.net.Uri
+import android.util.Base64OutputStream
+import android.webkit.MimeTypeMap
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import api.ApiClients
+import app.di.providers.AnalyticsTracker
+import app.ui.util.postOrSetValue
+import com.ralmetia.GlobalApplication
+import java.io.BufferedInputStream
+import java.io.BufferedOutputStream
+import java.io.ByteArrayOutputStream
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class ChatActivityViewModel(app: Application) : AndroidViewModel(app) {
+    @Inject
+    lateinit var snServiceProvider: ApiClients
+    @Inject
+    lateinit var logUtils: AnalyticsTracker
+    @Inject
+    lateinit var chatUtils: ChatUtils
+
+    val appContext: Application = app
+
+    private val importedUriLiveData = MutableLiveData<Uri>()
+    val importedUri: LiveData<Uri>
+        get() = importedUriLiveData
+
+    private val importedFileLiveData = MutableLiveData<Pair<String, String>>()
+    val importedFile: LiveData<Pair<String, String>>
+        get() = importedFileLiveData
+
+    fun clearImportState() {
+        importedUriLiveData.postOrSetValue(null)
+        importedFileLiveData.postOrSetValue(null)
+    }
+
+    init {
+        // Injection runs at construction, so the lateinit fields are set before importFile can use
+        // them.
+        GlobalApplication.getComponent().inject(this)
+    }
+
+    /**
+     * Runs on the IO dispatcher. Earlier results are cleared first so observers never pair a new
+     * uri with old data.
+     */
+    fun importFile(uri: Uri): Job = viewModelScope.launch(Dispatchers.IO) {
+                clearImportState()
+
+                val base2 = ByteArrayOutputStream()
+                try {
+                    val ism = BufferedInputStream(appContext.contentResolver.openInputStream(uri))
+                    val b64os = Base64OutputStream(
+                        BufferedOutputStream(base2),
+                        android.util.Base64.DEFAULT
+                    )
+
+                    // The buffer is sized from available() and filled by one read. If available()
+                    // reports 0, nothing is encoded and the posted data is an empty string.
+                    val bytes = ByteArray(ism.available())
+                    if (bytes.isNotEmpty()) {
+                        ism.read(bytes)
+                        b64os.write(bytes)
+                        ism.close()
+                        b64os.close()
+                    }
+                } catch (e: Throwable) {
+                    logUtils.reportError(e)
+                    clearImportState()
+                } finally {
+                    // The uri is posted even when reading failed.
+                    importedUriLiveData.postOrSetValue(uri)
+                }
+
+                // Base64 text. DEFAULT flags insert line breaks.
+                val resultData = String(base2.toByteArray())
+                val contentType = when {
+                    uri.scheme == ContentResolver.SCHEME_CONTENT -> {
+                        appContext.contentResolver.getType(uri)
+                    }
+                    else -> {
+                        val fileExtension: String = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
+                        MimeTypeMap.getSingleton()
+                            .getMimeTypeFromExtension(fileExtension.lowercase())
+                    }
+                }
+
+                importedFileLiveData.postOrSetValue(Pair(resultData, contentType ?: ""))
+            }
+}

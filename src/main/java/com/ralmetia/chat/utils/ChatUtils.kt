@@ -1,0 +1,331 @@
+package com.ralmetia.chat.utils
+
+import adapters.asSingle
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.app.NotificationCompat
+import androidx.core.app.Person
+import androidx.core.app.RemoteInput
+import androidx.core.content.ContextCompat
+import com.ralmetia.GlobalApplication
+import com.ralmetia.chat.models.ChatMessage
+import com.ralmetia.chat.models.Channel
+import com.ralmetia.chat.models.ChannelSummary
+import com.ralmetia.chat.models.LastUpdated
+import com.ralmetia.chat.models.User
+import com.ralmetia.chat.receivers.NotificationClickedReceiver
+import com.ralmetia.chat.receivers.NotificationDismissedReceiver
+import com.ralmetia.chat.receivers.NotificationQuickReplyReceiver
+import com.ralmetia.snui.widget.SNUIAvatar
+import app.graphql.CreateOrUpdateChannelReadMutation
+import core.R
+import app.chat.ChatRepository
+import extensions.secondItem
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.di.providers.AnalyticsTracker
+import app.messages2.PushHandler
+import api.ApiClients
+import session.SessionStorage
+import java.util.Date
+import java.util.Random
+
+class ChatUtils(
+        val app: GlobalApplication,
+        val sessionStorage: SessionStorage,
+        val chatDAO: ChatRepository,
+        val channelSummaryCache: ChannelSummaryCache,
+        val logUtils: AnalyticsTracker,
+        val snServiceProvider: ApiClients
+) {
+	companion object {
+		const val CHANNEL_GUID_KEY = "channel_guid"
+		const val CHANNEL_ID_KEY = "channel_ID"
+		const val CHANNEL_NAME_KEY = "channel_name"
+		const val PLACEHOLDER_GUID = "01234567-89ab-cdef-0123-456789abcdef"
+		const val INIT_KEY = "init"
+	}
+
+	/**
+	 * Read from the session once; later name changes are not picked up.
+	 */
+	private val displayName by lazy {
+		"${sessionStorage.getValue("first_name")} ${sessionStorage.getValue("last_name")}"
+	}
+
+	var pushEnabled = true
+	/**
+	 * Messages for this channel produce no notification, unless forced.
+	 */
+	var channelGuid: String? = null
+
+	/**
+	 * On a cache hit, the summary is updated with the message and written back. On a miss, the
+	 * fetched summary is returned without applying the message.
+	 */
+	private suspend fun findOrLoadSummary(message: ChatMessage, unread: Boolean): ChannelSummary? {
+		val cachedSummary = channelSummaryCache.findCachedSummary(message.channelGuid)
+		val finalSummary = cachedSummary?.updateWithMessage(
+			message,
+			unread
+		) ?: return channelSummaryCache.getSummary(message.channelGuid)
+		channelSummaryCache.replaceSummaries(finalSummary)
+		return finalSummary
+	}
+
+	/**
+	 * Fire-and-forget; the caller may join the returned Job.
+	 */
+	fun updateLastUpdated(channelGuid: String): Job {
+		return GlobalScope.launch {
+			chatDAO.fetchChat(channelGuid)
+			chatDAO.refreshChat(channelGuid)
+			chatDAO.insertChat(LastUpdated(channelGuid, Date()))
+		}
+	}
+
+	fun cancelNotification(channelID: Int) {
+		val notificationManager =
+			app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+		notificationManager.cancel(channelID)
+	}
+
+	fun cancelChannelNotification(channel: Channel) {
+		cancelNotification(channel.channelId)
+	}
+
+	suspend fun handleMessage(message: ChatMessage, forcePush: Boolean = false) {
+		// Look up before inserting, so a null result marks the message as new for the notification
+		// check below.
+		val storedMessage = chatDAO.findMessage(message.messageGuid)
+		if (storedMessage == null) {
+			chatDAO.insertUser(message)
+		}
+		val summary = findOrLoadSummary(message, !message.fromMe)
+		// Notify when forced, or when pushes are enabled and the message is new, not from me, and
+		// not in the tracked channel. && binds tighter than ||, so forcePush alone is enough.
+		if (summary != null && (forcePush || pushEnabled && !message.fromMe && storedMessage == null && message.channelGuid != channelGuid)) {
+			// With no last sync, 0 fetches from the epoch, capped at 5 messages.
+			val lastUpdate = chatDAO.getLastSync(message.channelGuid)?.date?.time ?: 0L
+			showMessageNotification(
+				summary.channel, chatDAO.fetchMessages(
+					message.channelGuid,
+					lastUpdate,
+					5
+				).toMutableList()
+			)
+		}
+		// A message already stored is deleted and re-inserted, which overwrites it with this copy.
+		// This runs after the notification decision.
+		if (storedMessage != null) {
+			chatDAO.deleteChat(message.messageGuid)
+			chatDAO.insertUser(message)
+		}
+	}
+
+	fun handlePushMessage(messageGuid: String, channelGuid: String, userGuid: String, messageText: String) {
+		// Runs on Main; if no summary can be found or fetched, the push is dropped.
+		if (pushEnabled && channelGuid != this.channelGuid) {
+			GlobalScope.launch(context = Dispatchers.Main) {
+				val summary = channelSummaryCache.getOrFetchSummary(channelGuid) ?: return@launch
+				val user = summary.users.firstOrNull {
+					it.guid == userGuid
+				}
+				// trim drops the separating space when a name part is empty.
+				val nameText = "${user?.firstNameValue} ${user?.lastNameValue}".trim()
+				val chatMessage = ChatMessage(messageGuid = messageGuid, channelGuid = channelGuid, name = nameText, date = Date(), text = messageText)
+
+				handleMessage(chatMessage)
+			}
+		}
+	}
+
+	/**
+	 * The current user is excluded. One other user fills avatar1. Two or more fill the paired
+	 * frame with only the first two, and middle goes only to the first of those.
+	 */
+	fun showAvatars(userList: List<User>, fab: View, hasMe: Boolean = false, middle: String = "") {
+		val users = mutableListOf<User>()
+		for (user in userList) {
+			if (!user.isMeValue) {
+				users.add(user)
+			}
+		}
+
+		val avatar1 = fab.findViewById<SNUIAvatar>(R.id.avatar1)
+		val avatar2Container = fab.findViewById<FrameLayout>(R.id.avatarFrame)
+		val avatar2 = fab.findViewById<SNUIAvatar>(R.id.avatar2)
+		val avatar3 = fab.findViewById<SNUIAvatar>(R.id.avatar3)
+
+		avatar1.visibility = if (users.size == 1) View.VISIBLE else View.GONE
+		avatar2Container.visibility = if (users.size > 1) View.VISIBLE else View.GONE
+
+		// Clear hidden avatars so a reused view does not keep showing earlier images.
+		if (avatar1.visibility == View.GONE) {
+			avatar1.setImageDrawable(null)
+		}
+		if (avatar2Container.visibility == View.GONE) {
+			avatar2.setImageDrawable(null)
+			avatar3.setImageDrawable(null)
+		}
+
+		when (users.size) {
+			0 -> return
+
+			1 -> {
+				val user = users.first()
+				avatar1.configureAvatar(user.firstNameValue, user.lastNameValue, user.imageUrlValue, false, hasMe, middle)
+			}
+
+			else -> {
+				val user2 = users.first()
+				avatar2.configureAvatar(user2.firstNameValue, user2.lastNameValue, user2.imageUrlValue, true, hasMe, middle)
+				val user3 = users.secondItem()
+				avatar3.configureAvatar(user3.firstNameValue, user3.lastNameValue, user3.imageUrlValue, true, hasMe)
+			}
+		}
+	}
+
+	fun dismissNotificationForChannel(channel: Channel): Completable {
+		return dismissChannelNotificationByGuid(channel.guid, channel.channelId)
+	}
+
+	/**
+	 * Marks the channel read on the server, then works on the io scheduler. The notification is
+	 * cancelled and the last update recorded only when channelId is given.
+	 */
+	fun dismissChannelNotificationByGuid(guid: String, channelId: Int? = null): Completable =
+			snServiceProvider.apolloClient.mutate(CreateOrUpdateChannelReadMutation(guid)).asSingle()
+					.subscribeOn(Schedulers.io())
+					.observeOn(Schedulers.io()).flatMapCompletable {
+						if (channelId != null) {
+							cancelNotification(channelId)
+							updateLastUpdated(guid)
+						}
+						val summary = channelSummaryCache.findCachedSummary(guid)
+						if (summary != null) {
+							// Stores a copy rather than the same instance.
+							channelSummaryCache.replaceSummaries(summary.copy())
+						}
+						Completable.complete()
+					}
+
+	fun showMessageNotification(channel: Channel, messages: List<ChatMessage>) {
+		if (messages.isEmpty()) return
+		val last = messages.last()
+		val failed = last.failed
+		val channelID = if (failed) "failed_id" else channel.guid
+		// Each failed message gets a random notification id, so every failure shows separately.
+		// Normal messages reuse the channel id, so a newer notification replaces the older one.
+		val notificationId = if (failed) Random().nextInt() else channel.channelId
+		// The !! fails if the channel has no display name.
+		val name = (if (failed) app.getString(R.string.failedTitle) else channel.displayName)!!
+		val notificationManager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+		notificationManager.createNotificationChannel(NotificationChannel(channelID, name, NotificationManager.IMPORTANCE_HIGH))
+
+		val intent = Intent(app, NotificationClickedReceiver::class.java).apply {
+			setPackage("com.ralmetia.loans.client.s__30551")
+			putExtra(CHANNEL_GUID_KEY, channel.guid)
+		}
+
+		val intent3 = Intent(app, NotificationDismissedReceiver::class.java).apply {
+			setPackage("com.ralmetia.loans.client.s__30551")
+			putExtra(CHANNEL_GUID_KEY, channel.guid)
+		}
+
+		// All three broadcasts share notificationId as request code. They stay distinct because
+		// each targets a different receiver class. FLAG_UPDATE_CURRENT refreshes the extras of an
+		// existing one.
+		val pendingIntent =
+			PendingIntent.getBroadcast(app, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+
+		// A failed notification gets no messaging style, no delete intent and no reply action.
+		var messagingStyle: NotificationCompat.MessagingStyle? = null
+		val pendingIntent3 =
+			if (!failed) {
+				PendingIntent.getBroadcast(app, notificationId, intent3, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+			} else null
+		var you = Person.Builder().setName(displayName).build()
+
+		if (!failed) {
+			messagingStyle = NotificationCompat.MessagingStyle(you)
+		}
+
+		for (message in messages) {
+			val from = Person.Builder().setName(message.name).build()
+
+			messagingStyle?.addMessage(
+				message.displayText,
+				message.date.time,
+				if (message.fromMe) you else from
+			)
+		}
+
+		val builder = NotificationCompat.Builder(app, channelID)
+				.setSmallIcon(R.drawable.notification_icon)
+				.setContentTitle(name)
+				.setContentText(last.displayText)
+				.setContentIntent(pendingIntent)
+				.setStyle(messagingStyle)
+				.setColor(ContextCompat.getColor(app, R.color.primary))
+				.setOnlyAlertOnce(true)
+				.setDeleteIntent(pendingIntent3)
+				.setGroup("com.ralmetia.STANDARD_NOTIFICATIONS")
+				.setPriority(Notification.PRIORITY_MAX)
+
+		if (!failed) {
+			val intent2 = Intent(app, NotificationQuickReplyReceiver::class.java).apply {
+				setPackage("com.ralmetia.loans.client.s__30551")
+				putExtra(CHANNEL_GUID_KEY, channel.guid)
+				putExtra(CHANNEL_ID_KEY, channel.channelId)
+				putExtra(CHANNEL_NAME_KEY, channel.displayName)
+			}
+
+			val pendingIntent2 =
+				PendingIntent.getBroadcast(app, notificationId, intent2, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+			val replyIntent = RemoteInput.Builder("reply")
+					.setLabel(app.getString(R.string.reply))
+					.build()
+			val replyAction =
+				NotificationCompat.Action.Builder(
+					R.drawable.reply_icon,
+					app.getString(R.string.reply),
+					pendingIntent2
+				)
+						.addRemoteInput(replyIntent)
+						.build()
+
+			builder.addAction(replyAction)
+		}
+		PushHandler.showNotification(app, builder, notificationId)
+	}
+
+	/**
+	 * Persists the failed flag by re-inserting the message. It notifies outside the tracked
+	 * channel even when pushEnabled is false.
+	 */
+	suspend fun setMessageFailed(message: ChatMessage) {
+		message.failed = true
+
+		chatDAO.deleteChat(message.messageGuid)
+
+		chatDAO.insertUser(message)
+
+		val summary = findOrLoadSummary(message, false)
+
+		if (summary != null && message.channelGuid != channelGuid) {
+			showMessageNotification(summary.channel, listOf(message))
+		}
+	}
+}

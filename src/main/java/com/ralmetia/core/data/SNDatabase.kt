@@ -1,0 +1,18 @@
+package com.ralmetia.core.data
+
+import androidx.room.RoomDatabase
+import app.contacts2.ContactService
+import app.data.forms.CustomFormDao
+import helpers.CoreHelper
+import app.data.loans.LoanDao
+
+abstract class SNDatabase : RoomDatabase() {
+    /**
+     * Room generates this class's implementation, including the body of each abstract getter
+     * below.
+     */
+    abstract fun getUserDao(): LoanDao
+    abstract fun getMessageDao(): CustomFormDao
+    abstract fun getChatDao(): CoreHelper
+    abstract fun getPushDao(): ContactService
+}

@@ -1,0 +1,81 @@
+package com.ralmetia.core.dialogs
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.fragment.app.FragmentManager
+import com.ralmetia.core.controllers.SNDialogFragment
+import app.di.ComponentInjector
+import resources.R
+
+class ConfirmationDialog : SNDialogFragment() {
+    companion object {
+        fun create(
+            manager: FragmentManager, messageRes: Int? = null, message: String? = null,
+            confirmRes: Int = R.string.confirm, cancelRes: Int = R.string.cancel,
+            confirmationHandler: (() -> Unit)
+        ): ConfirmationDialog {
+            val confirmationDialog: ConfirmationDialog = ConfirmationDialog()
+            val args: Bundle = Bundle()
+            // A literal message wins; the resource id is stored only when message is null, and
+            // with neither the dialog shows buttons alone.
+            message?.also {
+                args.putString("MESSAGE_VALUE", message)
+            } ?: messageRes?.also {
+                args.putInt("MESSAGE_RES", messageRes)
+            }
+            args.putInt("CONFIRM_RES", confirmRes)
+            args.putInt("CANCEL_RES", cancelRes)
+            confirmationDialog.arguments = args
+            // The handler lives only in a field, not the Bundle, so a recreated fragment has none
+            // and confirming then does nothing.
+            confirmationDialog.setConfirmAction(confirmationHandler)
+            confirmationDialog.show(manager, "CONFIRMATION_DIALOG")
+            return confirmationDialog
+        }
+
+        private fun onConfirmClicked(dialog: DialogInterface, confirmationDialog: ConfirmationDialog, which: Int) {
+            confirmationDialog.confirmAction?.invoke()
+        }
+
+        private fun onCancelClicked(dialog: DialogInterface, confirmationDialog: ConfirmationDialog, which: Int) {
+            confirmationDialog.dismiss()
+        }
+    }
+
+    private var confirmAction: (() -> Unit)? = null
+
+    override fun injectDependencies(component: ComponentInjector) {
+        component.injectConfirmationDialog(this)
+    }
+
+    fun setConfirmAction(confirmAction: (() -> Unit)?) {
+        this.confirmAction = confirmAction
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Both ids are always written by create(), so the getInt default of 0 is never used on
+        // that path.
+        val confirmRes = requireArguments().getInt("CONFIRM_RES")
+        val cancelRes = requireArguments().getInt("CANCEL_RES")
+        val builder = AlertDialog.Builder(activity)
+        // Checks the keys in the same order create() writes them, so the string message takes
+        // precedence.
+        if (requireArguments().containsKey("MESSAGE_VALUE")) {
+            builder.setMessage(requireArguments().getString("MESSAGE_VALUE"))
+        } else if (requireArguments().containsKey("MESSAGE_RES")) {
+            builder.setMessage(requireArguments().getInt("MESSAGE_RES"))
+        }
+        builder.setPositiveButton(confirmRes) { dialog, which -> onConfirmClicked(dialog, this, which) }
+            .setNegativeButton(cancelRes) { dialog, which -> onCancelClicked(dialog, this, which) }
+
+        val dialog = builder.create()
+        // getWindow can return null, so the soft input mode is only set when a window exists.
+        if (dialog.window != null) {
+            dialog.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+        }
+        return dialog
+    }
+}

@@ -1,0 +1,82 @@
+package com.ralmetia.loans.details
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import app.activitylog2.NavRoute
+import app.activitylog2.addActivityLogScreen
+import app.letters.nav.lettersNavGraph
+import app.loan3.LoanDetailsScreen
+import app.services.ServicesRoute
+import app.services.servicesNavGraph
+import sylavio.SylaVioViewModel
+
+@Composable
+fun LoanDetailsNavHost(
+    modifier: Modifier,
+    navController: NavHostController,
+    navHelper: LoanDetailsActivity.Navigator,
+    viewModel: SylaVioViewModel,
+) {
+    // Collected at host level, so any state change recomposes the overview route.
+    val uiState by viewModel.state.collectAsState()
+
+
+    // The startDestination string must match the route of the first composable exactly, or the
+    // host has no start screen to show.
+    NavHost(
+        navController = navController,
+        startDestination = "LOAN_OVERVIEW",
+        modifier = modifier,
+    ) {
+        composable(
+            route = "LOAN_OVERVIEW",
+        ) {
+            val bottomNavItems by navHelper.bottomNavItems.collectAsState()
+            val loanOverviews = uiState.sylaVio
+            val servicesState = uiState.servicesState
+            val loading = uiState.loading
+            val refreshing = uiState.refreshing
+            // The remember calls keyed on navHelper keep the same callback instance across
+            // recompositions until navHelper changes.
+            LoanDetailsScreen(
+                openLoanApp = navHelper::openLoanApp,
+                openContactScreen = navHelper::showContactInfo,
+
+
+                onBackClick = remember(navHelper) { navHelper::exitLoanDetails },
+                bottomNavItems = bottomNavItems,
+                sylaVio = loanOverviews,
+                openMyLoanApp = navHelper::openLoanDetails,
+                openMyLoanWithDocs = navHelper::openDocuments,
+                servicesState = servicesState,
+                letterClick = {
+                    navController.navigate("letters")
+                },
+                openRelatedContact = remember(navHelper) { navHelper::openRelatedContacts },
+                openActivityLog = {
+                    navController.navigate(NavRoute.MainRoute.route)
+                },
+                openServiceClick = {
+                    navController.navigate(
+                        ServicesRoute.MainRoute.route,
+                    )
+                },
+                isLoading = loading,
+                isRefreshing = refreshing,
+                onRefresh = { viewModel.refresh(false) },
+            )
+        }
+
+        lettersNavGraph(navController, viewModel.loanID)
+        servicesNavGraph(navController, viewModel.loanID)
+        // Passes the current loanID value once, when the graph is built, while the letters and
+        // services graphs above receive loanID itself.
+        addActivityLogScreen(parentNavGraph = this, navController, viewModel.loanID.value, null)
+    }
+}

@@ -1,0 +1,100 @@
+package com.ralmetia.scanner.controllers
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.annotation.StringRes
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import databinding.ListChooserBinding
+import io.reactivex.Maybe
+import resources.R
+import app.ui.util.TextListAdapter
+import util.hide
+import util.show
+
+/**
+ * Every field below is set only through show(); onComplete must be assigned before the dialog is
+ * created.
+ */
+class ListChooser <T> : DialogFragment() {
+
+    private lateinit var onComplete: ((T?) -> Unit)
+    private var titleResId: Int = R.string.list_chooser_title
+    private var items: List<T>? = null
+    private var source: Maybe<List<T>>? = null
+    private lateinit var layout: ListChooserBinding
+
+    /**
+     * Cancel closes the dialog without calling onComplete.
+     */
+    private fun onCancelClicked(di: DialogInterface, i: Int){
+        dismiss()
+    }
+
+    private fun dismissDialog(){
+        dismiss()
+    }
+
+    private fun showList(list: List<T>){
+        // An empty list is reported to the caller as null.
+        if (list.isEmpty()){
+            onComplete(null)
+            dismiss()
+        }
+        layout.progress.hide()
+        layout.recycler.show()
+
+        // A tapped row closes the dialog first, then passes the chosen item to onComplete.
+        val adapter = TextListAdapter(requireContext(), list) {
+            dismiss()
+            onComplete(it)
+        }
+        layout.recycler.adapter = adapter
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        layout = ListChooserBinding.inflate(layoutInflater)
+        layout.recycler.layoutManager = LinearLayoutManager(requireContext())
+
+        // Items take precedence; source is subscribed only when items is null.
+        this.items?.let {
+            showList(it)
+        } ?: run {
+            // A failing source closes the dialog without calling onComplete.
+            val disposable = source?.subscribe(
+                { showList(it) },
+                { dismissDialog() }
+            )
+
+            // Nothing to show when neither items nor a source were given
+            disposable?.let { return@run }
+            dismiss()
+        }
+
+        return AlertDialog.Builder(requireContext())
+            .setTitle(this.titleResId)
+            .setView(layout.root)
+            .setNegativeButton(android.R.string.cancel, this::onCancelClicked)
+            .create()
+    }
+
+    companion object {
+
+        fun <T> show(manager: FragmentManager,
+                     @StringRes titleResId: Int,
+                     items: List<T>?,
+                     source: Maybe<List<T>>?,
+                     onComplete: ((T?)->Unit)
+        ) {
+            val dialog = ListChooser<T>()
+            dialog.onComplete = onComplete
+            dialog.titleResId = titleResId
+            dialog.items = items
+            dialog.source = source
+            dialog.show(manager, "ListChooser")
+        }
+    }
+}

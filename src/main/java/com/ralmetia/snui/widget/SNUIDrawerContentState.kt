@@ -1,0 +1,16 @@
+package com.ralmetia.snui.widget
+
+import androidx.compose.ui.Modifier
+
+data class SNUIDrawerContentState(
+    val modifier: Modifier = Modifier,
+    val companyBannerUrl: String? = null,
+    val borrowerContextDrawerInfo: HeaderInfo? = null,
+    val drawerItems: List<Any> = emptyList(),
+    val hasRefresh: Boolean = false,
+    val loanTeam: List<Any> = emptyList(),
+    val loanTeamClick: () -> Unit = {},
+) {
+    // Returns a copy with only the loan team click replaced. This instance stays unchanged.
+    fun withOnClick(onClick: () -> Unit): SNUIDrawerContentState = copy(loanTeamClick = onClick)
+}

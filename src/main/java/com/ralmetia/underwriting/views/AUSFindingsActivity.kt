@@ -1,0 +1,182 @@
+package com.ralmetia.underwriting.views
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import controllers.AUSViewModel.AUSStatus
+import databinding.DuFindingsLayoutBinding
+import app.di.ComponentInjector
+import app.ui3.LoadingDialog
+import lending.AutomatedUnderwritingSystem
+import models.AUSFinding
+import app.graphql.ResourceIds
+import util.hide
+import util.show
+
+/**
+ * Shows the detailed DU findings list; other AUS types get no layout.
+ */
+class AUSFindingsActivity : AbstractAUSActivity() {
+    /**
+     * Thrown by requireFindingsBinding when the binding is missing or the type is unsupported.
+     */
+    class AUSLayoutFailure : Exception()
+    class AUSTypeNotFoundException : Exception()
+
+    /**
+     * Nullable because only the DESKTOP_UNDERWRITER branch inflates it.
+     */
+    private var binding: DuFindingsLayoutBinding? = null
+    private lateinit var adapter: FindingsAdapter
+    private var loadingDialog: LoadingDialog? = null
+    private var canRequestDu: Boolean = false
+
+    override fun setupComponent(appComponent: ComponentInjector) {
+        appComponent.injectAUSFindingsActivity(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        canRequestDu = intent.getBooleanExtra("CAN_REQUEST_DU", canRequestDu)
+        when (ausType) {
+            AutomatedUnderwritingSystem.DESKTOP_UNDERWRITER -> {
+                val binding = DuFindingsLayoutBinding.inflate(LayoutInflater.from(this))
+                this.binding = binding
+                setContentView(binding.root)
+                show(binding.toolbarLayout.toolbar)
+                createPermissionHelper()
+                    .title(ResourceIds.findingsTitle)
+                    .configure().commit()
+            }
+            else -> /**no-op */return
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The loading dialog is shown before submitting; both observer handlers hide it first.
+        if (canRequestDu) {
+            showLoadingDialog()
+            observeLoanState(::bindFinding)
+            observeErrorState(::handleStatusChanges)
+            this.submitUnderwriting()
+        } else {
+            // Without permission to request DU, nothing is submitted; the dialog only offers to
+            // leave.
+            logUtils.logEvent("AUS_no_casefile_id_available_on_loan")
+            AlertDialog.Builder(this)
+                .p(getString(ResourceIds.noCaseFileTitle))
+                .g(getString(ResourceIds.noCaseFileMessage))
+                .j {
+                    finish()
+                }
+                .h(android.R.string.ok) { dialogInterface, _ ->
+                    dialogInterface.dismiss()
+                }
+                .a()
+                .show()
+        }
+    }
+    /**
+     * Only AusFindingDetails updates the list; other values just close the loading dialog.
+     */
+    private fun bindFinding(findings: AUSFinding) {
+        hideLoadingDialog()
+        when(findings) {
+            is AUSFinding.AusFindingDetails -> {
+                // Throws if the layout was never inflated or the type is not DU.
+                val binding = requireFindingsBinding() as DuFindingsLayoutBinding
+                logUtils.logEvent("AUS_view_du_findings_report")
+                show(binding.findingsList)
+                // A new adapter is built on every details emission, replacing the previous list
+                // contents.
+                adapter = FindingsAdapter(
+                    context = this,
+                    findingsData = FindingsAdapter.FindingsData(
+                        recommendation = findings.recommendation,
+                        summaryList = findings.summaryList,
+                        headerList = findings.headerList,
+                        dataMap = findings.dataMap))
+                binding.findingsList.layoutManager = LinearLayoutManager(this).apply {
+                    L2(1)
+                }
+                binding.findingsList.adapter = adapter
+            }
+            else -> Unit
+        }
+    }
+
+    private fun hideLoadingDialog() {
+        LoadingDialog.dismiss(loadingDialog)
+    }
+    /**
+     * Only DESKTOP_UNDERWRITER has a findings binding; every other type throws.
+     */
+    private fun requireFindingsBinding(): ViewBinding = when (ausType) {
+        AutomatedUnderwritingSystem.DESKTOP_UNDERWRITER -> binding ?: throw AUSLayoutFailure()
+        else -> throw AUSTypeNotFoundException()
+    }
+
+    private fun handleStatusChanges(uiStates: AUSStatus) {
+        hideLoadingDialog()
+        when(uiStates) {
+            AUSStatus.NoResult -> {
+                // The safe cast avoids a class cast failure, but an unsupported type still throws
+                // in requireFindingsBinding.
+                val binding = requireFindingsBinding() as? DuFindingsLayoutBinding
+                binding?.findingsList?.let { hide(it) }
+                AlertDialog.Builder(this)
+                    .o(ResourceIds.errorTitle)
+                    .g(getString(ResourceIds.noFindingsMessage))
+                    .j {
+                        finish()
+                    }
+                    .h(android.R.string.ok) { dialog, _ ->
+                        dialog.dismiss()
+                    }
+                    .a()
+                    .show()
+            }
+            is AUSStatus.AusFindingsError -> {
+                // The error is appended after a blank line only when present: "msg" plus "timeout"
+                // gives "msg\n\ntimeout"; a null error leaves just "msg".
+                AlertDialog.Builder(this)
+                    .o(ResourceIds.genericError)
+                    .g("${getString(ResourceIds.findingsErrorMessage)}${uiStates.error?.let { "\n\n$it" }.orEmpty()}").j {
+                        finish()
+                    }
+                    .h(android.R.string.ok) { dialog, _ ->
+                        dialog.dismiss()
+                    }
+                    .a()
+                    .show()
+            }
+            else -> /** no-op */Unit
+        }
+    }
+
+    private fun showLoadingDialog() {
+
+        // Closes any dialog already showing so the field never loses track of an open one.
+        hideLoadingDialog()
+
+        loadingDialog = LoadingDialog.show(
+            context = this@AUSFindingsActivity,
+            title = ResourceIds.loadingFindingsTitle
+        )
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                // Up navigation acts as back; the result still comes from super.
+                onBackPressed()
+            }
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,889 @@
+package contacts
+
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+import android.telephony.PhoneNumberUtils
+import app.graphql.ResourceIds
+import app.json.toJsonString
+import app.json.toRequestConverter
+import app.json.toResponseConverter
+import app.loan.Loan
+import app.loan.Loan2
+import app.loan.LoanAppInfo
+import app.loan.LoanBorrower
+import app.loan.LoanDocFolder
+import app.loan.LoanKey
+import app.ui.util.emptyIfNullString
+import app.ui.util.firstWord
+import app.ui.util.lastSplitPart
+import app.ui.util.toFormattedPhone
+import app.ui.util.toJsonArray
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+/**
+ * Sealed, so a when over its subclasses can be exhaustive without an else.
+ */
+sealed class AbstractContact {
+
+    /* CONTACT COMMON FIELDS */
+    abstract val contactID: ContactID
+    abstract val firstName: String
+    abstract val lastName: String
+    abstract val unformattedPhone: String
+    abstract val email: String
+    abstract val profileImgUrl: String
+    abstract val title: String
+    abstract val lastActivity: String
+
+    /**
+     * The keys here become the JSON field names through toJson, so renaming a key changes the JSON
+     * output.
+     */
+    abstract fun toMap(): Map<String, Any?>
+
+    fun toJson(): String {
+        return toMap().toJsonString()
+    }
+
+    abstract val fullName: String
+
+    abstract val phoneNumbers: Set<String>
+    abstract val primaryPhone: String
+
+    open val subtitle: String
+        get() = title
+
+    /**
+     * Matches with PhoneNumberUtils.compare rather than string equality, so the same number
+     * written with different punctuation still matches. Returns false when phoneNumbers is empty.
+     */
+    fun hasPhoneNumber(phoneNumber: String) = phoneNumbers.any { PhoneNumberUtils.compare(it, phoneNumber) }
+
+    val isDivider get() = this is DividerContact
+
+    data class ExternalContact(
+        override val contactID: ContactID,
+        override val profileImgUrl: String,
+        val name: String,
+        override val lastName: String,
+        override val unformattedPhone: String,
+        override val email: String,
+        override val title: String,
+        override val lastActivity: String,
+        val phone: String,
+        val cellPhone: String
+    ) : AbstractContact() {
+
+        /**
+         * Fixed to name at construction; fullName joins name and lastName with one space.
+         */
+        override val firstName: String = name
+
+        override val fullName: String
+            get() = "$name $lastName"
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "profile_img_url" to profileImgUrl,
+                "name" to name,
+                "last_name" to lastName,
+                "unformatted_phone" to unformattedPhone,
+                "email" to email,
+                "title" to title,
+                "phone" to phone,
+                "last_activity_at" to lastActivity,
+                "cell_phone" to cellPhone
+            )
+        }
+
+        override val phoneNumbers: Set<String>
+            get() = listOf(phone, cellPhone).filterNot { it.emptyIfNullString().isBlank() }.toSet()
+
+        override val primaryPhone: String
+            get() = when {
+                // Falls back from phone to cellPhone, and gives "" when both are blank.
+                !phone.emptyIfNullString().isBlank() -> phone
+                !cellPhone.emptyIfNullString().isBlank() -> cellPhone
+                else -> ""
+            }
+
+        companion object {
+            val nameRef: (ExternalContact) -> String = { it.name }
+            val lastNameRef: (ExternalContact) -> String = { it.lastName }
+            val idRef: (ExternalContact) -> ContactID = { it.contactID }
+            private val idLazy = idRef.toResponseConverter()
+            private var ref = { contact: ExternalContact -> contact.toMap() }.toRequestConverter()
+        }
+    }
+
+    data class HermesContact(
+        override val contactID: ContactID,
+        override val profileImgUrl: String,
+        val name: String,
+        override val lastName: String,
+        override val unformattedPhone: String,
+        override val email: String,
+        override val title: String,
+        override val lastActivity: String,
+        val phone: String,
+        val cellPhone: String
+    ) : AbstractContact() {
+
+        /**
+         * Fixed to name at construction; fullName joins name and lastName with one space.
+         */
+        override val firstName: String = name
+
+        override val fullName: String
+            get() = "$name $lastName"
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "profile_img_url" to profileImgUrl,
+                "name" to name,
+                "last_name" to lastName,
+                "unformatted_phone" to unformattedPhone,
+                "email" to email,
+                "title" to title,
+                "phone" to phone,
+                "last_activity_at" to lastActivity,
+                "cell_phone" to cellPhone
+            )
+        }
+
+        override val phoneNumbers: Set<String>
+            get() = listOf(phone, cellPhone).filterNot { it.emptyIfNullString().isBlank() }.toSet()
+
+        override val primaryPhone: String
+            get() = when {
+                !phone.emptyIfNullString().isBlank() -> phone
+                !cellPhone.emptyIfNullString().isBlank() -> cellPhone
+                else -> ""
+            }
+
+        companion object {
+            val nameRef: (HermesContact) -> String = { it.name }
+            val idRef: (HermesContact) -> ContactID = { it.contactID }
+            private val idLazy = idRef.toResponseConverter()
+            private var ref = { contact: HermesContact -> contact.toMap() }.toRequestConverter()
+        }
+    }
+
+    // This is not a "real" Contact
+    // The only purpose of this is to display a list
+    // under a "SECTION TITLE" in a MyContacts list
+    class DividerContact(contactType: ContactType) : AbstractContact() {
+
+        /**
+         * The when has no else, so a new ContactType will not compile here until it gets a title.
+         * EXTERNAL, TEAM_MEMBER and HERMES share the team heading.
+         */
+        val titleResId = when (contactType) {
+            ContactType.APP_USER -> ResourceIds.appUsersTitle
+            ContactType.SERVICER -> ResourceIds.loanOfficersTitle
+            ContactType.PARTNER -> ResourceIds.partnersTitle
+            ContactType.PHONE_CONTACT -> ResourceIds.phoneContactsTitle
+            ContactType.EXTERNAL, ContactType.TEAM_MEMBER, ContactType.HERMES -> ResourceIds.teamTitle
+            ContactType.BORROWER -> ResourceIds.borrowersTitle
+            ContactType.PROSPECT -> ResourceIds.prospectsTitle
+        }
+
+        /**
+         * One guid per contact type, built from contactType.id. This is not a data class, so two
+         * dividers for the same type are still unequal under equals.
+         */
+        override val contactID = ContactID(contactType, "divider_+${contactType.id}")
+
+        override val firstName: String get() = ""
+        override val lastName: String get() = ""
+
+        /**
+         * Trimming makes the divider's fullName "" rather than " ".
+         */
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+
+        override val unformattedPhone: String get() = ""
+
+        override val email: String get() = ""
+
+        override val profileImgUrl: String get() = ""
+
+        override val title: String get() = ""
+
+        override val lastActivity: String get() = ""
+
+        override val phoneNumbers: Set<String> get() = emptySet()
+
+        override val primaryPhone: String
+            get() = if (!unformattedPhone.emptyIfNullString().isBlank()) unformattedPhone else ""
+
+        /**
+         * Only the guid, the type and the is_divider flag are written, because every other field
+         * of a divider is empty.
+         */
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "is_divider" to true
+            )
+        }
+    }
+
+    data class AppUserContact(
+        override val contactID: ContactID,
+        override val profileImgUrl: String = "",
+        val name: String = "",
+        override val lastName: String = "",
+        override val unformattedPhone: String = "",
+        override val email: String = "",
+        override val title: String = "res:client",
+        override val lastActivity: String = "",
+        val phone: String = "",
+        val cellPhone: String = "",
+        val workPhone: String = "",
+        val homePhone: String = "",
+        val loanBorrowerID: String = "",
+        val partnerID: ContactID? = null,
+        val servicerID: ContactID? = null,
+        val loanID: LoanKey? = null,
+        val loanAppID: LoanKey? = null,
+        val hasLoanAppAccess: Boolean = false,
+        val loanDocs: List<LoanDocFolder> = listOf(),
+        val loans: List<Loan> = listOf(),
+        val loanApps: List<LoanAppInfo> = listOf()
+    ) : AbstractContact() {
+
+        // The first name is what remains of the full name once the last name is taken off
+        override val firstName: String
+            get() = if (lastName.length > 0)
+                /**
+                 * Example: name "Ann Marie Lee" with lastName "Lee" gives "Ann Marie". If name
+                 * does not end with lastName, the whole trimmed name is returned.
+                 */
+                name.removeSuffix(lastName).trim()
+            else
+                name.split(" ").getOrElse(0) { "" }
+
+        override val fullName: String
+            get() = name
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "id" to contactID.id,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "profile_img_url" to profileImgUrl,
+                "name" to name,
+                "last_name" to lastName,
+                "unformatted_phone" to unformattedPhone,
+                "email" to email,
+                "title" to title,
+                "phone" to phone,
+                "last_activity_at" to lastActivity,
+                "cell_phone" to cellPhone,
+                "work_phone" to workPhone,
+                "home_phone" to homePhone,
+                "partner_guid" to partnerID?.guid,
+                "servicer_guid" to servicerID?.guid,
+                "loan_guid" to loanID?.guid,
+                "loan_app_guid" to loanAppID?.guid,
+                "allow_loan_app_access" to hasLoanAppAccess,
+                "loan_docs" to loanDocs.map { it.loanDoc.guid },
+                "loans" to loans.map { it.guid },
+                "loan_apps" to loanApps.map { it.guid }
+            )
+        }
+
+        override val phoneNumbers: Set<String>
+            get() = listOf(phone, cellPhone, homePhone, workPhone).filterNot { it.emptyIfNullString().isBlank() }.toSet()
+
+        override val primaryPhone: String
+            get() = when {
+                // Order is phone, cell, home, work: the first non-blank one wins, or "" if none is
+                // set.
+                !phone.emptyIfNullString().isBlank() -> phone
+                !cellPhone.emptyIfNullString().isBlank() -> cellPhone
+                !homePhone.emptyIfNullString().isBlank() -> homePhone
+                !workPhone.emptyIfNullString().isBlank() -> workPhone
+                else -> ""
+            }
+
+        companion object {
+            val nameRef: (AppUserContact) -> String = { it.name }
+            val lastNameRef: (AppUserContact) -> String = { it.lastName }
+            val idRef: (AppUserContact) -> ContactID = { it.contactID }
+            val emailRef: (AppUserContact) -> String = { it.email }
+            val idLazy = idRef.toResponseConverter()
+            private var emailLazy = { contact: AppUserContact -> contact.toMap() }.toRequestConverter()
+        }
+    }
+
+    class BorrowerContact(
+        override val contactID: ContactID,
+        val isCoBorrower: Boolean,
+        loanBorrower: LoanBorrower?
+    ) : AbstractContact() {
+        /**
+         * Takes loan.borrowers[index] and uses its coBorrower or its borrower, so index must be in
+         * range. Both people on one loan get the loan's guid as their ContactID, so only
+         * isCoBorrower tells them apart.
+         */
+        constructor(loan: Loan2, isCoBorrower: Boolean, index: Int) : this(
+            ContactID(ContactType.BORROWER, loan.loanKey.guid),
+            isCoBorrower,
+            if (isCoBorrower) loan.borrowers[index].coBorrower else loan.borrowers[index].borrower
+        )
+
+        /**
+         * Kept only so that toMap can nest the full borrower record.
+         */
+        private val borrowerInfo: LoanBorrower? = loanBorrower
+
+        /**
+         * The == true turns a null borrower, or a null hasInfo, into false.
+         */
+        val borrowerInfoPresent = loanBorrower?.hasInfo == true
+
+        override val profileImgUrl = ""
+
+        /**
+         * These values are copied once at construction and do not follow later changes to the
+         * LoanBorrower.
+         */
+        override val firstName = loanBorrower?.firstName ?: ""
+
+        override val lastName = loanBorrower?.lastName ?: ""
+
+        override val unformattedPhone = loanBorrower?.unformattedPhone ?: ""
+
+        val phone = loanBorrower?.phone ?: ""
+
+        val workPhone = loanBorrower?.workPhone ?: ""
+
+        val cellPhone = loanBorrower?.cellPhone ?: ""
+
+        override val email = loanBorrower?.email ?: ""
+
+        override val title = "res:borrower"
+
+        override val lastActivity = ""
+
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "contact_guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "borrower" to borrowerInfo?.toMap(),
+                "is_co_borrower" to isCoBorrower
+            )
+        }
+
+        override val phoneNumbers: Set<String>
+            get() = listOf(phone, cellPhone, workPhone).filterNot { it.emptyIfNullString().isBlank() }.toSet()
+
+        override val primaryPhone: String
+            get() = when {
+                // Tries unformattedPhone first, ahead of the three numbers listed in phoneNumbers.
+                !unformattedPhone.emptyIfNullString().isBlank() -> unformattedPhone
+                !phone.emptyIfNullString().isBlank() -> phone
+                !cellPhone.emptyIfNullString().isBlank() -> cellPhone
+                !workPhone.emptyIfNullString().isBlank() -> workPhone
+                else -> ""
+            }
+
+        companion object {
+            val nameRef: (BorrowerContact) -> String = { it.fullName }
+        }
+    }
+
+    /**
+     * Only primary constructor properties are parceled. The vars take part in equals and hashCode,
+     * so changing one on an instance stored in a hash-based collection makes it unreachable there.
+     */
+    @Parcelize
+    data class PartnerContact(
+        override val contactID: ContactID,
+        override val title: String = "res:partner",
+        override var firstName: String = "",
+        override var lastName: String = "",
+        val serverFormattedPhone: String = "",
+        override var unformattedPhone: String = "",
+        val serverFormattedOfficePhone: String = "",
+        override val unformattedOfficePhone: String = "",
+        override var email: String = "",
+        override val website: String = "",
+        override val bio: String = "",
+        override val license: String = "",
+        override val profileImgUrl: String = "",
+        override val headerImgUrl: String = "",
+        val street1: String = "",
+        val street2: String = "",
+        val city: String = "",
+        val state: String = "",
+        val zip: String = "",
+        var isPrimaryContact: Boolean = false,
+        override val displayShareButton: Boolean = true,
+        override val shortUrl: String = "",
+        val sacID: String = "",
+        override val fullAddress: String = "",
+        val enrollmentStatus: String = "",
+        var sendInstallNotifications: Boolean = true,
+        var emailMilestoneProgress: Boolean = true,
+        var pushMilestoneProgress: Boolean = true,
+        var pushDocumentUploadNotification: Boolean = true,
+        var servicer: ContactID? = null,
+        val companyName: String? = null,
+        val canBeEditedByOtherPersonas: Boolean = true,
+        val partnerCanCobrand: Boolean = true,
+        val invitePending: Boolean = false
+    ) : AbstractContact(), AddressContact, Parcelable {
+
+        companion object {
+            /**
+             * This is one shared instance. copy() it rather than setting its vars, or every reader
+             * of DEFAULT sees the change.
+             */
+            val DEFAULT = PartnerContact(ContactID(ContactType.PARTNER))
+            val ref: (PartnerContact) -> ContactID = { it.contactID }
+            val lazy = ref.toResponseConverter()
+            val reference = { contact: PartnerContact -> contact.toMap() }.toRequestConverter()
+        }
+
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+
+        // Declared in the body, so it is not written to the parcel and is "" again after
+        // unparceling.
+        @IgnoredOnParcel
+        override val lastActivity = ""
+
+        override val formattedPhone: String
+            get() = unformattedPhone.toFormattedPhone()
+
+        override val formattedOfficePhone: String
+            get() = unformattedOfficePhone.toFormattedPhone()
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "pid" to contactID.id,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "title" to title,
+                "name" to firstName,
+                "last_name" to lastName,
+                "formatted_phone" to serverFormattedPhone,
+                "unformatted_phone" to unformattedPhone,
+                "phone" to unformattedPhone,
+                "formatted_office_phone" to serverFormattedOfficePhone,
+                "unformatted_office_phone" to unformattedOfficePhone,
+                "email" to email,
+                "website" to website,
+                "bio" to bio,
+                "license" to license,
+                "profile_img_url" to profileImgUrl,
+                "header_img_url" to headerImgUrl,
+                "street1" to street1,
+                "street2" to street2,
+                "city" to city,
+                "state" to state,
+                "zip" to zip,
+                "primaryContact" to isPrimaryContact,
+                "primary_contact" to isPrimaryContact,
+                "display_share_button" to displayShareButton,
+                "shortUrl" to shortUrl,
+                "id" to sacID,
+                "formattedAddress" to fullAddress,
+                "enrollment_status" to enrollmentStatus,
+                "send_install_notifications" to sendInstallNotifications,
+                "email_milestone_progress" to emailMilestoneProgress,
+                "push_milestone_progress" to pushMilestoneProgress,
+                "push_document_upload_notification" to pushDocumentUploadNotification,
+                "servicer_guid" to servicer?.guid,
+                "servicer_id" to servicer?.id,
+                "company_name" to companyName,
+                "can_be_edited_by_other_personas" to canBeEditedByOtherPersonas,
+                "partner_can_cobrand" to partnerCanCobrand,
+                "invite_pending" to invitePending
+            )
+        }
+
+        override val phoneNumbers: Set<String>
+            get() = listOf(unformattedPhone, unformattedOfficePhone).filterNot { it.emptyIfNullString().isBlank() }.toSet()
+
+        override val primaryPhone: String
+            get() = when {
+                // Mobile first, then office, then "" when both are blank.
+                !unformattedPhone.emptyIfNullString().isBlank() -> unformattedPhone
+                !unformattedOfficePhone.emptyIfNullString().isBlank() -> unformattedOfficePhone
+                else -> ""
+            }
+    }
+
+    @Serializable
+    data class AssignmentContact (
+        override val contactID: ContactID,
+        override val firstName: String,
+        override val lastName: String,
+        override val unformattedPhone: String,
+        override val email: String
+    ) : AbstractContact(), Parcelable {
+
+        override val profileImgUrl: String = ""
+        override val title: String = ""
+        override val lastActivity: String  = ""
+
+        /**
+         * Reads the fields in exactly the order writeToParcel writes them: ContactID, first name,
+         * last name, phone, email. Changing one side without the other shifts every field. A null
+         * string comes back as "", and a missing ContactID throws at the !!.
+         */
+        constructor(parcel: Parcel) : this(
+            parcel.readParcelable<ContactID>(ContactID::class.java.classLoader)!!,
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: ""
+        )
+
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "contact_type" to contactID.contactType,
+                "contact_guid" to contactID.guid,
+                "full_name" to fullName,
+                "phone" to unformattedPhone,
+                "email" to email
+            )
+        }
+
+        override val phoneNumbers: Set<String>
+            get() = setOf(unformattedPhone)
+
+        override val primaryPhone: String
+            get() = unformattedPhone
+
+        companion object CREATOR : Parcelable.Creator<AssignmentContact> {
+            val ref: (AssignmentContact) -> ContactID = { it.contactID }
+
+            override fun createFromParcel(parcel: Parcel): AssignmentContact {
+                return AssignmentContact(parcel)
+            }
+
+            override fun newArray(size: Int): Array<AssignmentContact?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        /**
+         * Keep this order in step with the Parcel constructor above, which reads by position.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeParcelable(contactID, flags)
+            parcel.writeString(firstName)
+            parcel.writeString(lastName)
+            parcel.writeString(unformattedPhone)
+            parcel.writeString(email)
+        }
+
+        /**
+         * 0 means the parcel carries no file descriptors.
+         */
+        override fun describeContents(): Int {
+            return 0
+        }
+    }
+
+    /**
+     * equals and hashCode include the two mutable sets, so changing a set changes both. Don't
+     * mutate an instance while it is a key in a hash set or map.
+     */
+    data class PhoneContact(
+        val phoneContactID: Long = 0,
+        val displayName: String = "",
+        val thumbnail: Uri? = null,
+        val emails: MutableSet<String> = mutableSetOf(),
+        override val phoneNumbers: MutableSet<String> = mutableSetOf()
+    ) : AbstractContact(), Comparable<PhoneContact> {
+
+        /**
+         * The guid is built from the device contact id, so every contact left at the default of 0
+         * gets "PHONE_CONTACT_0".
+         */
+        override val contactID = ContactID(ContactType.PHONE_CONTACT, "PHONE_CONTACT_$phoneContactID")
+
+        /**
+         * These are taken once at construction, using the set's iteration order. Adding to emails
+         * or phoneNumbers later does not change email, unformattedPhone or the contact id.
+         */
+        override val email = emails.firstOrNull() ?: ""
+        override val firstName = displayName.lastSplitPart
+        override val lastName = displayName.firstWord
+        /**
+         * A null thumbnail becomes the text "null" through the string template, not "".
+         */
+        override val profileImgUrl = "$thumbnail"
+        override val title = "res:phone_contact"
+        override val unformattedPhone = phoneNumbers.firstOrNull() ?: ""
+        override val lastActivity = ""
+
+        override val fullName get() = displayName
+
+        override val primaryPhone get() = unformattedPhone
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "phone_contact_id" to phoneContactID,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "display_name" to displayName,
+                "thumbnail_url" to "$thumbnail",
+                "emails" to toJsonArray(emails),
+                "phones" to toJsonArray(phoneNumbers)
+            )
+        }
+
+        override fun compareTo(other: PhoneContact): Int {
+            //a blank name on the other contact always sorts after this one
+            return if (other.displayName.isBlank()) -1 else displayName.compareTo(other.displayName)
+        }
+
+        companion object {
+            val idRef: (PhoneContact) -> ContactID = { it.contactID }
+            private val idLazy = idRef.toResponseConverter()
+            private var ref = { contact: PhoneContact -> contact.toMap() }.toRequestConverter()
+        }
+    }
+
+    data class ProspectContact(
+        override val contactID: ContactID,
+        override val firstName: String,
+        override val lastName: String,
+        override val email: String,
+        override val unformattedPhone: String,
+        override val profileImgUrl: String,
+        override val title: String,
+        val createdAt: String
+    ) : AbstractContact() {
+
+        override fun toMap(): Map<String, Any?> {
+            // Uses the same servicer* key names as LOContact.toMap.
+            return mapOf(
+                "sid" to contactID.id,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "imgUrl" to profileImgUrl,
+                "servicerName" to firstName,
+                "servicerLastName" to lastName,
+                "servicerUnformattedPhone" to unformattedPhone,
+                "servicerEmail" to email,
+                "servicerTitle" to title,
+                "createdAt" to createdAt
+            )
+        }
+
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+
+        override val phoneNumbers: Set<String>
+            get() = setOf(unformattedPhone).filterNot { it.emptyIfNullString().isBlank() }.toSet()
+
+        override val primaryPhone: String
+            get() = if (!unformattedPhone.emptyIfNullString().isBlank()) unformattedPhone else ""
+
+        override val lastActivity: String = ""
+
+        companion object {
+            val firstNameRef: (ProspectContact) -> String = { it.firstName }
+            val lastNameRef: (ProspectContact) -> String = { it.lastName }
+            val idRef: (ProspectContact) -> ContactID = { it.contactID }
+            private val idLazy = idRef.toResponseConverter()
+        }
+    }
+
+    data class TeamMemberContact(
+        override val contactID: ContactID,
+        override val profileImgUrl: String = "",
+        override val firstName: String = "",
+        override val lastName: String = "",
+        override val unformattedPhone: String = "",
+        override val title: String = "",
+        val unformattedRole: String = "",
+        val name: String = "",
+        override val email: String = "",
+        override val lastActivity: String = "",
+        override val bio: String = "",
+        override val website: String = "",
+        override val fullAddress: String = "",
+        override val unformattedOfficePhone: String = "",
+        override val license: String = "",
+        override val headerImgUrl: String = "",
+        val isPrimaryContact: Boolean = false,
+        val enrollmentStatus: String = "",
+        override val displayShareButton: Boolean = false,
+        override val shortUrl: String = "",
+        val allowTextOption: Boolean = true
+    ) : AbstractContact(), AddressContact {
+
+        /**
+         * When name is empty, this joins the first and last names with one space: "Ann" and "Lee"
+         * give "Ann Lee". The result is not trimmed.
+         */
+        override val fullName: String
+            get() = if (name.length == 0) "$firstName $lastName" else name
+
+        override val formattedPhone: String
+            get() = unformattedPhone.toFormattedPhone()
+
+        override val formattedOfficePhone: String
+            get() = unformattedOfficePhone.toFormattedPhone()
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "profile_img_url" to profileImgUrl,
+                "first_name" to firstName,
+                "last_name" to lastName,
+                "unformatted_phone" to unformattedPhone,
+                "title" to title,
+                "unformatted_role" to unformattedRole,
+                "name" to name,
+                "email" to email,
+                "lastActivity" to lastActivity,
+                "allow_text_option" to allowTextOption
+            )
+        }
+
+        override val phoneNumbers: Set<String>
+            get() = setOf(unformattedPhone)
+
+        override val primaryPhone: String
+            get() = unformattedPhone
+
+        companion object {
+            private val DEFAULT = TeamMemberContact(ContactID(ContactType.TEAM_MEMBER))
+            val keyRef: (TeamMemberContact) -> ContactID = { it.contactID }
+            private val keyLazy = keyRef.toResponseConverter()
+            private val ref = { contact: TeamMemberContact -> contact.toMap() }.toRequestConverter()
+        }
+    }
+
+    companion object {
+        fun getRefForType(contactType: ContactType): (Nothing) -> Any? {
+            // Like the divider titles, this is exhaustive over ContactType, so a new type must be
+            // added here. The (Nothing) -> Any? return type accepts every ref, so callers must
+            // cast to the concrete function type before invoking it.
+            return when (contactType) {
+                ContactType.APP_USER -> AppUserContact.idRef
+                ContactType.SERVICER -> LOContact.ref
+                ContactType.PARTNER -> PartnerContact.ref
+                ContactType.PHONE_CONTACT -> PhoneContact.idRef
+                ContactType.BORROWER -> BorrowerContact.nameRef
+                ContactType.EXTERNAL -> ExternalContact.idRef
+                ContactType.HERMES -> HermesContact.idRef
+                ContactType.PROSPECT -> ProspectContact.idRef
+                ContactType.TEAM_MEMBER -> TeamMemberContact.keyRef
+            }
+        }
+
+    }
+
+    @Parcelize
+    data class LOContact(
+        override val contactID: ContactID,
+        override val profileImgUrl: String = "",
+        override val firstName: String = "",
+        override val lastName: String = "",
+        override val unformattedPhone: String = "",
+        override val email: String = "",
+        override val title: String = "",
+        override val unformattedOfficePhone: String = "",
+        override val website: String = "",
+        override val license: String = "",
+        override val fullAddress: String = "",
+        override val headerImgUrl: String = "",
+        override val bio: String = "",
+        val enrollmentStatus: String = "",
+        override val shortUrl: String = "",
+        val isPrimaryContact: Boolean = false,
+        override val displayShareButton: Boolean = true,
+        val partnersEnabled: Boolean = true,
+        val defaultCode: String = "",
+        val effectiveCompanyName: String = "",
+        val allowPartnerLinks: Boolean = false
+    ) : AbstractContact(), Parcelable, AddressContact {
+
+        /**
+         * Body property, so it is left out of the parcel and is always "".
+         */
+        @IgnoredOnParcel
+        override val lastActivity = ""
+
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+
+        override val formattedPhone: String
+            get() = unformattedPhone.toFormattedPhone()
+
+        override val formattedOfficePhone: String
+            get() = unformattedOfficePhone.toFormattedPhone()
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "sid" to contactID.id,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "imgUrl" to profileImgUrl,
+                "servicerName" to firstName,
+                "servicerLastName" to lastName,
+                "servicerUnformattedPhone" to unformattedPhone,
+                "servicerEmail" to email,
+                "servicerTitle" to title,
+                "servicerOfficeUnformattedPhone" to unformattedOfficePhone,
+                "servicerWebsite" to website,
+                "servicerLicense" to license,
+                "servicerFormattedAddress" to fullAddress,
+                "headerImgUrl" to headerImgUrl,
+                "servicerMsg" to bio,
+                "enrollmentStatus" to enrollmentStatus,
+                "shortUrl" to shortUrl,
+                "defaultCode" to defaultCode,
+                "isPrimaryContact" to isPrimaryContact,
+                "display_share_button" to displayShareButton,
+                "effectiveCompanyName" to effectiveCompanyName,
+                "partnersEnabled" to partnersEnabled,
+                "allowPartnerLinks" to allowPartnerLinks
+            )
+        }
+
+        override val phoneNumbers: Set<String>
+            get() = listOf(unformattedPhone, unformattedOfficePhone).filterNot { it.emptyIfNullString().isBlank() }.toSet()
+
+        override val primaryPhone: String
+            get() = when {
+                // Personal number first, then office, then "" when both are blank.
+                !unformattedPhone.emptyIfNullString().isBlank() -> unformattedPhone
+                !unformattedOfficePhone.emptyIfNullString().isBlank() -> unformattedOfficePhone
+                else -> ""
+            }
+
+        companion object {
+            val nameRef: (LOContact) -> String = { it.fullName }
+            val ref: (LOContact) -> ContactID = { it.contactID }
+            val lazy = ref.toResponseConverter()
+        }
+    }
+}

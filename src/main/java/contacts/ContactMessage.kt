@@ -1,0 +1,17 @@
+package contacts
+
+import app.json.toRequestConverter
+
+data class ContactMessage(val contactID: ContactID, val message: String) {
+
+	companion object {
+		/**
+		 * Builds the request body with three keys; "to" holds the contact type's value.
+		 */
+		val mapperLazy = toRequestConverter {
+			mapOf("message" to it.message,
+				  "guid" to it.contactID.guid,
+				  "to" to it.contactID.contactType.value)
+		}
+	}
+}

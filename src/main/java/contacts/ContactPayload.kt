@@ -1,0 +1,22 @@
+package contacts
+
+import app.di.providers.StatEntry
+
+class ContactPayload(private val contactType: String) : StatEntry() {
+	private var contactLabel: String? = null
+	private val eventName: String = "contact"
+
+	/**
+	 * The event type is "contact" and it carries a single contact_type field.
+	 */
+	override fun getMessage(): Map<String, Any?> {
+		return mapOf("contact_type" to contactType)
+	}
+
+	override fun getType(): String {
+		return eventName
+	}
+
+	companion object
+
+}

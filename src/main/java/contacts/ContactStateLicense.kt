@@ -1,0 +1,6 @@
+package contacts
+
+/**
+ * Title and description of a contact's license state.
+ */
+data class ContactStateLicense(val title: String, val description: String)

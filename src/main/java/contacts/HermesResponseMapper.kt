@@ -1,0 +1,22 @@
+package contacts
+
+import api.HermesContactResponse
+
+internal object HermesResponseMapper : (HermesContactResponse) -> AbstractContact.HermesContact {
+    /**
+     * The guid fills both guid and shortId. The single phone value fills all three phone fields,
+     * and title, image and activity stay empty.
+     */
+    override fun invoke(response: HermesContactResponse) = AbstractContact.HermesContact(
+        contactId = ContactID(ContactType.HERMES, response.guid(), response.guid()),
+        headerImgUrl = "",
+        name = response.name() ?: "",
+        lastName = response.lastName() ?: "",
+        email = response.email() ?: "",
+        title = "",
+        lastActivityAt = "",
+        unformattedPhone = response.phone() ?: "",
+        formattedPhone = response.phone() ?: "",
+        mobilePhone = response.phone() ?: ""
+    )
+}

@@ -1,0 +1,30 @@
+package lending
+
+import h7.s_2
+
+enum class AusProvider(val rawValue: String) {
+    DU("DU"),
+    LPA("LPA"),
+    /**
+     * Returned by [fromRawValue] for raw values that match no other entry.
+     */
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        /**
+         * "LP", which AusSystem accepts, gives UNKNOWN__ here because this enum spells it "LPA".
+         */
+        fun fromRawValue(rawValue: String): AusProvider {
+            for (v in AusProvider.values()) {
+                if (v.rawValue == rawValue) {
+                    return v
+                }
+            }
+            return UNKNOWN__
+        }
+
+        private val type = s_2(
+            "ProviderEnum", listOf("DU", "LPA")
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package lending
+
+import h7.s_2
+
+enum class AusRequestStateType(val rawValue: String) {
+    ERROR("ERROR"),
+    FINISHED("FINISHED"),
+    RUNNING("RUNNING"),
+
+    /**
+     * An unknown value.
+     */
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        private val type = s_2("AusRequestStateType", listOf("ERROR", "FINISHED", "RUNNING"))
+
+        /**
+         * Any string other than ERROR, FINISHED or RUNNING, including different casing, becomes
+         * UNKNOWN__.
+         */
+        fun fromRawValue(rawValue: String): AusRequestStateType {
+            for (it in values()) {
+                if (it.rawValue == rawValue) {
+                    return it
+                }
+            }
+            return UNKNOWN__
+        }
+    }
+}

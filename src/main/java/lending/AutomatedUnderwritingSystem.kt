@@ -1,0 +1,33 @@
+package lending
+
+import h7.s_2
+
+enum class AutomatedUnderwritingSystem(val rawValue: String) {
+    DESKTOP_UNDERWRITER("DESKTOP_UNDERWRITER"),
+    LOAN_PRODUCT_ADVISOR("LOAN_PRODUCT_ADVISOR"),
+    /**
+     * Returned by [fromRawValue] for raw values that match no other entry.
+     */
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        /**
+         * Short forms such as "DU" match no rawValue here and return UNKNOWN__.
+         */
+        fun fromRawValue(rawValue: String): AutomatedUnderwritingSystem {
+            for (v in AutomatedUnderwritingSystem.values()) {
+                if (v.rawValue == rawValue) {
+                    return v
+                }
+            }
+            return UNKNOWN__
+        }
+
+        /**
+         * UNKNOWN__ is left out of this list.
+         */
+        private val type = s_2(
+            "AutomatedUnderwritingSystemType", listOf("DESKTOP_UNDERWRITER", "LOAN_PRODUCT_ADVISOR")
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package lending
+
+data class BorrowerConsent(
+    val borrowerType: BorrowerType,
+    val consentType: ConsentType
+) {
+    /**
+     * Prints "BorrowerConsentInputType", not the class name, with camelCase keys.
+     */
+    override fun toString(): String {
+
+        return "BorrowerConsentInputType(borrowerType=$borrowerType, consentType=$consentType)"
+    }
+}

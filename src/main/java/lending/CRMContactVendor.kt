@@ -1,0 +1,22 @@
+package lending
+
+import h7.s_2
+
+enum class CRMContactVendor(val rawValue: String) {
+  MOCK_VENDOR("MOCK_VENDOR"),
+  NONE("NONE"),
+  SUREFIRE("SUREFIRE"),
+  TOTAL_EXPERT("TOTAL_EXPERT"),
+  UNKNOWN__("UNKNOWN__");
+  companion object {
+    private val type =
+        s_2("CRMContactVendor", listOf("MOCK_VENDOR", "NONE", "SUREFIRE", "TOTAL_EXPERT"))
+
+    /**
+     * "NONE" maps to the NONE entry, which is distinct from UNKNOWN__, the result for strings
+     * matching no entry.
+     */
+    fun fromRawValue(rawValue: String): CRMContactVendor = values().firstOrNull {
+        it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

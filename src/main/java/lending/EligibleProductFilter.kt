@@ -1,0 +1,22 @@
+package lending
+
+import schema.EnumDescriptor
+
+enum class EligibleProductFilter(private val rawValue: String) {
+    ALL("ALL"),
+    ELIGIBLE_ONLY("ELIGIBLE_ONLY"),
+    INELIGIBLE_ONLY("INELIGIBLE_ONLY"),
+    UNKNOWN__("UNKNOWN__");
+
+    fun getRawValue() = rawValue
+
+    companion object {
+        private val type = EnumDescriptor("EligibleProductFilter", listOf("ALL", "ELIGIBLE_ONLY", "INELIGIBLE_ONLY"))
+
+        /**
+         * Passing the literal "UNKNOWN__" also returns UNKNOWN__, because that constant's raw
+         * value matches it.
+         */
+        fun fromRawValue(rawValue: String): EligibleProductFilter = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

@@ -1,0 +1,36 @@
+package lending
+
+import h7.s_2
+
+enum class LoanType(val rawValue: String) {
+    CONVENTIONAL("CONVENTIONAL"),
+    FHA("FHA"),
+    HELOC("HELOC"),
+    OTHER("OTHER"),
+    UNKNOWN("UNKNOWN"),
+    USDA("USDA"),
+    VA("VA"),
+    /**
+     * Returned by [fromRawValue] for raw values that match no other entry.
+     */
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        /**
+         * "UNKNOWN" and "UNKNOWN__" each parse to their own entry. Anything else unmatched, such
+         * as "Fha", gives UNKNOWN__.
+         */
+        fun fromRawValue(rawValue: String): LoanType {
+            for (v in LoanType.values()) {
+                if (v.rawValue == rawValue) {
+                    return v
+                }
+            }
+            return UNKNOWN__
+        }
+
+        private val type = s_2(
+            "LoanType", listOf("CONVENTIONAL", "FHA", "HELOC", "OTHER", "UNKNOWN", "USDA", "VA")
+        )
+    }
+}

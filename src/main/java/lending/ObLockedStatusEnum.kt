@@ -1,0 +1,18 @@
+package lending
+
+import h7.s_2
+
+enum class ObLockedStatusEnum(val rawValue: String) {
+  LOCKED("LOCKED"),
+  PENDING("PENDING"),
+  UNKNOWN__("UNKNOWN__");
+  companion object {
+    private val type = s_2("ObLockedStatusEnum", listOf("LOCKED", "PENDING"))
+
+    /**
+     * There is no unlocked entry; any status besides LOCKED or PENDING yields UNKNOWN__.
+     */
+    fun fromRawValue(rawValue: String): ObLockedStatusEnum = values().firstOrNull {
+        it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

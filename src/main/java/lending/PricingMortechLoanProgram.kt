@@ -1,0 +1,22 @@
+package lending
+
+import schema.EnumDescriptor
+
+enum class PricingMortechLoanProgram(private val rawValue: String) {
+    COMMUNITY_SECOND("COMMUNITY_SECOND"),
+    NONE("NONE"),
+    SUBORDINATE_FINANCING("SUBORDINATE_FINANCING"),
+    UNKNOWN__("UNKNOWN__");
+
+    fun getRawValue() = rawValue
+
+    companion object {
+        /**
+         * The schema value list leaves out UNKNOWN__, so adding a constant means updating both the
+         * entries and this list.
+         */
+        private val type = EnumDescriptor("PricingMortechLoanProgram", listOf("COMMUNITY_SECOND", "NONE", "SUBORDINATE_FINANCING"))
+
+        fun fromRawValue(rawValue: String): PricingMortechLoanProgram = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

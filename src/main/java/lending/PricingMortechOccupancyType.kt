@@ -1,0 +1,22 @@
+package lending
+
+import schema.EnumDescriptor
+
+enum class PricingMortechOccupancyType(private val rawValue: String) {
+    NON_OWNER_OCCUPIED("NON_OWNER_OCCUPIED"),
+    OWNER_OCCUPIED("OWNER_OCCUPIED"),
+    SECOND_HOME("SECOND_HOME"),
+    UNKNOWN__("UNKNOWN__");
+
+    fun getRawValue() = rawValue
+
+    companion object {
+        /**
+         * The schema name here equals the class name, while several sibling enums use an
+         * Enum-suffixed name, so copy it exactly.
+         */
+        private val type = EnumDescriptor("PricingMortechOccupancyType", listOf("NON_OWNER_OCCUPIED", "OWNER_OCCUPIED", "SECOND_HOME"))
+
+        fun fromRawValue(rawValue: String): PricingMortechOccupancyType = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+    }
+}

@@ -1,0 +1,30 @@
+package lending
+
+import h7.s_2
+
+enum class PricingMortechVAType(val rawValue: String) {
+    EXEMPT("EXEMPT"),
+    REGULAR("REGULAR"),
+    RESERVE("RESERVE"),
+
+    /**
+     * An unknown value.
+     */
+    UNKNOWN__("UNKNOWN__");
+
+    companion object {
+        private val type = s_2("PricingMortechVAType", listOf("EXEMPT", "REGULAR", "RESERVE"))
+
+        /**
+         * Matching is exact, so lowercase "regular" is not REGULAR and returns UNKNOWN__.
+         */
+        fun fromRawValue(rawValue: String): PricingMortechVAType {
+            for (it in values()) {
+                if (it.rawValue == rawValue) {
+                    return it
+                }
+            }
+            return UNKNOWN__
+        }
+    }
+}

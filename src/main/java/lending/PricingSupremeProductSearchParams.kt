@@ -1,0 +1,77 @@
+package lending
+
+import optional.Optional
+
+/**
+ * Search parameters for a product search. loanAmount is the only required field and the only one
+ * typed as a plain Double. Every other field defaults to Optional.Absent, so a caller sets just
+ * the ones it needs, by name. Because each optional field is declared as Optional<*>, the compiler
+ * does not check what type of value is wrapped; code reading a field gets it back only as Any?.
+ * Being a data class, two instances are equal when all fields are equal, and copy() gives a
+ * changed instance without touching the original.
+ */
+data class PricingSupremeProductSearchParams(
+    val amortizationTerms: Optional<*> = Optional.Absent,
+    val amortizationTypes: Optional<*> = Optional.Absent,
+    val armFixedTermMonths: Optional<*> = Optional.Absent,
+    val ausSystem: Optional<*> = Optional.Absent,
+    val borrowerFico: Optional<*> = Optional.Absent,
+    val city: Optional<*> = Optional.Absent,
+    val cltv: Optional<*> = Optional.Absent,
+    val countyName: Optional<*> = Optional.Absent,
+    val currentMortgageBalance: Optional<*> = Optional.Absent,
+    val debtToIncome: Optional<*> = Optional.Absent,
+    val desiredLockPeriod: Optional<*> = Optional.Absent,
+    val desiredPrice: Optional<*> = Optional.Absent,
+    val desiredRateInPoints: Optional<*> = Optional.Absent,
+    val docTypes: Optional<*> = Optional.Absent,
+    val finalBaseMortgageAmount: Optional<*> = Optional.Absent,
+    val financeMi: Optional<*> = Optional.Absent,
+    val firstTimeHomeBuyer: Optional<*> = Optional.Absent,
+    val hcltv: Optional<*> = Optional.Absent,
+    val helocCreditLimit: Optional<*> = Optional.Absent,
+    val helocDrawnTotal: Optional<*> = Optional.Absent,
+    val includeAdjustments: Optional<*> = Optional.Absent,
+    val includeFees: Optional<*> = Optional.Absent,
+    val includeIneligibilityReason: Optional<*> = Optional.Absent,
+    val includeProductDetails: Optional<*> = Optional.Absent,
+    val isInterestOnly: Optional<*> = Optional.Absent,
+    val isLogHome: Optional<*> = Optional.Absent,
+    val isTempBuydown: Optional<*> = Optional.Absent,
+    val isWarrantable: Optional<*> = Optional.Absent,
+    val landAsCompletedAppraisedValue: Optional<*> = Optional.Absent,
+    val landAsCompletedPurchasePrice: Optional<*> = Optional.Absent,
+    val landConstructionRefinance: Optional<*> = Optional.Absent,
+    val landCost: Optional<*> = Optional.Absent,
+    val landInitialAcquisition: Optional<*> = Optional.Absent,
+    val loanAmount: Double,
+    val loanPurpose: Optional<*> = Optional.Absent,
+    val loanType: Optional<*> = Optional.Absent,
+    val lpmiFactor: Optional<*> = Optional.Absent,
+    val ltv: Optional<*> = Optional.Absent,
+    val maxRate: Optional<*> = Optional.Absent,
+    val maximumMortgageAmount: Optional<*> = Optional.Absent,
+    val minRate: Optional<*> = Optional.Absent,
+    val mortgageInsuranceType: Optional<*> = Optional.Absent,
+    val nonOccupantHomebuyer: Optional<*> = Optional.Absent,
+    val nonTraditionalCredit: Optional<*> = Optional.Absent,
+    val numberOfStories: Optional<*> = Optional.Absent,
+    val numberOfUnits: Optional<*> = Optional.Absent,
+    val occupancyPurpose: Optional<*> = Optional.Absent,
+    val pmi: Optional<*> = Optional.Absent,
+    val prepaymentPenalty: Optional<*> = Optional.Absent,
+    val productCode: Optional<*> = Optional.Absent,
+    val productEligibilityFilter: Optional<*> = Optional.Absent,
+    val propertyType: Optional<*> = Optional.Absent,
+    val propertyValue: Optional<*> = Optional.Absent,
+    val purchasePrice: Optional<*> = Optional.Absent,
+    val reserves: Optional<*> = Optional.Absent,
+    val residenceStatus: Optional<*> = Optional.Absent,
+    val selfEmployed: Optional<*> = Optional.Absent,
+    val stateShortCode: Optional<*> = Optional.Absent,
+    val subordinateFinancing: Optional<*> = Optional.Absent,
+    val totalLoanAmount: Optional<*> = Optional.Absent,
+    val totalOtherLiens: Optional<*> = Optional.Absent,
+    val waiveEscrow: Optional<*> = Optional.Absent,
+    val zipCode: Optional<*> = Optional.Absent,
+)

@@ -1,0 +1,20 @@
+package lending
+
+import h7.f0_2
+
+/**
+ * Order details/parameters
+ */
+data class VerificationOrderFormType(
+    val city: String,
+    val dob: String,
+    val email: String,
+    val first_name: String,
+    val last_name: String,
+    val phone: String,
+    val ssn: String,
+    val state: String,
+    val street1: String,
+    val street2: f0_2<String?>,
+    val zip: String
+)

@@ -1,0 +1,11 @@
+package loan.webview
+
+import android.webkit.WebView
+
+/**
+ * Shared no-op default, so the parameter keeps one instance across calls.
+ */
+internal object EmptyWebViewInit : (WebView) -> Unit {
+    override fun invoke(view: WebView) {
+    }
+}

@@ -1,0 +1,26 @@
+package net.belrerel
+
+import app.network.util.NetworkTransport
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.flowOn
+import operation.Mutation
+import operation.Query
+import operation.Request
+
+class TransportInterceptor(
+    private val networkTransport: NetworkTransport,
+    private val subscriptionNetworkTransport: NetworkTransport,
+    private val dispatcher: CoroutineDispatcher
+) : Interceptor2 {
+
+    /**
+     * Queries and mutations both go to networkTransport without calling the chain, so this must
+     * end the chain. Other operation types throw. flowOn moves the upstream work to dispatcher.
+     */
+    override fun intercept(request: Request, chain: Chain) =
+        when (request.operation) {
+            is Query -> networkTransport.execute(request)
+            is Mutation -> networkTransport.execute(request)
+            else -> error("")
+        }.flowOn(dispatcher)
+}

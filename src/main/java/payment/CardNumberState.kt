@@ -1,0 +1,13 @@
+package payment
+
+import app.format.ValidatedTextFieldState
+
+class CardNumberState : ValidatedTextFieldState(::isCardNumberValid, ::cardNumberError) {
+    /**
+     * 15 when the text starts with '3', otherwise 16, including empty text. This matches
+     * isCardNumberValid.
+     */
+    val cardNumberLength
+        get() = text.firstOrNull()
+            .let { firstChar -> if (firstChar == null || firstChar != '3') 16 else 15 }
+}

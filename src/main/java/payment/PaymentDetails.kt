@@ -1,0 +1,127 @@
+package payment
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.mutableStateOf
+import resources.R
+import java.text.NumberFormat
+import java.util.Currency
+import java.util.Locale
+
+@Stable
+internal data class PaymentDetails(
+    private val template: BorrowerPaymentTaskTemplate? = null,
+    val name: String = "",
+    val amount: String = "",
+    val charges: List<Charge> = listOf(),
+    val itemized: Boolean = false,
+    val description: String = "",
+    val merchant: MutableState<ActionOption?> = mutableStateOf(null),
+    val merchantError: MutableState<Boolean> = mutableStateOf(false),
+    val payForBorrower: MutableState<Boolean> = mutableStateOf(false),
+    val paymentType: MutableState<BorrowerType> = mutableStateOf(BorrowerType.CreditCard),
+    val creditCard: PaymentFormState = PaymentFormState(),
+    val ach: BankAccountForm = BankAccountForm(),
+    val emailOnCompletion: MutableState<Boolean> = mutableStateOf(true),
+    val errors: Map<String, Int> = mapOf(),
+    val hasErrors: Boolean = false,
+    val updateBasicPaymentDetails: (PaymentDetails) -> Unit = {},
+    val updatePayForBorrower: (Boolean) -> Unit = {},
+    val addItemizedCharges: (List<Charge>) -> Unit = {},
+    val editItemizedCharge: (Int, Charge) -> Unit = { _, _ -> },
+    val deleteItemizedCharge: (Charge) -> Unit = {},
+) {
+
+    // Text that is not a number shows as zero in US dollars, while symbol placement and grouping
+    // follow the default locale.
+    fun getFormattedAmount(): String {
+        return (amount.toDoubleOrNull() ?: 0.0).run {
+            NumberFormat.getCurrencyInstance().apply {
+                maximumFractionDigits = 2
+                currency = Currency.getInstance(Locale.US)
+            }.format(this)
+        }
+    }
+
+    // Uses the partial amount only when partial payment is on and that amount parses to a non-zero
+    // value; otherwise the full amount is used, and unparseable text counts as 0.0. For example,
+    // partial "25" with amount "100" gives $25.00, and partial "abc" gives $100.00.
+    fun getFormattedTotal(): String {
+        return (
+            if (creditCard.partialPayment.value &&
+                (creditCard.partialPaymentAmount.text.toDoubleOrNull() ?: 0.0) != 0.0
+            ) {
+                creditCard.partialPaymentAmount.text.toDoubleOrNull()
+            } else {
+                amount.toDoubleOrNull()
+            } ?: 0.0
+            ).run {
+            NumberFormat.getCurrencyInstance().apply {
+                maximumFractionDigits = 2
+                currency = Currency.getInstance(Locale.US)
+            }.format(this)
+        }
+    }
+
+    private fun MutableMap<String, Int>.addChargeErrors() {
+        // Reports one shared error however many charges have an empty amount.
+        if (charges.map { it.amount }.contains("")) {
+            this["charge_amount"] = R.string.errorEnterAPaymentAmount
+        }
+    }
+
+    private fun updateMerchantError() {
+        merchantError.value = merchant.value == null
+    }
+
+    private fun MutableMap<String, Int>.addNameErrors() {
+        if (name.isBlank()) {
+            this["name"] = R.string.errorEnterAName
+        }
+    }
+
+    private fun MutableMap<String, Int>.addAmountErrors() {
+        if (amount.isBlank()) {
+            this["amount"] = R.string.errorEnterAPaymentAmount
+        } else if (amount == "0.00") {
+            this["amount"] = R.string.errorPaymentAmountNotZero
+        }
+    }
+
+    fun selectMerchant(merchant: ActionOption) {
+        this.merchant.value = merchant
+        if (merchantError.value) {
+            merchantError.value = false
+        }
+        // If the selected merchant only allows one payment type, then
+        // update the payment type that we're using.
+        if (merchant.isAchAllowed && !merchant.isCreditAllowed) {
+            paymentType.value = BorrowerType.ACH
+        } else if (!merchant.isAchAllowed && merchant.isCreditAllowed) {
+            paymentType.value = BorrowerType.CreditCard
+        }
+    }
+
+    // Returns a copy with the new errors, but also sets merchantError as a side effect. The copy
+    // holds the same MutableState objects, so both instances see that change.
+    fun validate(): PaymentDetails {
+        val errors: MutableMap<String, Int> = mutableMapOf()
+        errors.addNameErrors()
+        errors.addAmountErrors()
+        errors.addChargeErrors()
+        updateMerchantError()
+        // Card or bank fields are checked only when paying for the borrower, and only for the
+        // selected payment type.
+        val hasPaymentErrors = when {
+            payForBorrower.value && (paymentType.value == BorrowerType.CreditCard) -> !creditCard.validateAll()
+            payForBorrower.value && (paymentType.value == BorrowerType.ACH) -> !ach.validate()
+            else -> false
+        }
+        return copy(
+            errors = errors,
+            hasErrors = hasPaymentErrors || merchantError.value || errors.isNotEmpty(),
+        )
+    }
+
+    companion object
+}

@@ -1,0 +1,12 @@
+package scanner
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+
+/**
+ * Top-level delegate, so every Context shares one DataStore for this file; a second instance for
+ * the same file is not allowed.
+ */
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings_preferences")
