@@ -5,50 +5,52 @@ import app.graphql.CommandEndpoint
 import app.json.TypeAdapterRegistry
 import app.mapper2.DateAdapter
 import feed2.FeedConverterFactory
-import h7.p_2
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.CustomScalarType
+import com.apollographql.apollo3.network.okHttpClient
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
-import vp.t
-import wp.g_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 /*
  * Holds the REST services and GraphQL clients for the current environment.
  * They are rebuilt with updateEnvironment() when the environment changes.
  */class ApiClients(val httpClient: OkHttpClient) {
-    var service: MainApi
+    var service: NexusApi
     var timeoutService: UploadApi
-    var apolloClient: g7.b_2
-    var longTimeoutApolloClient: g7.b_2
+    var apolloClient: ApolloClient
+    var longTimeoutApolloClient: ApolloClient
 
     /**
      * The GraphQL URL is the base URL plus "/graphql", so a base URL of "host" gives
      * "host/graphql". A base URL ending in "/" would give a doubled slash.
      */
-    private fun createApolloClient(env: CommandEndpoint): g7.b_2 {
-        return q7.b_2.a(g7.b_2.a_2().k(String.format("%s/graphql", env.baseUrl)), httpClient)
-                .a(p_2(
+    private fun createApolloClient(env: CommandEndpoint): ApolloClient {
+        return ApolloClient.Builder().serverUrl(String.format("%s/graphql", env.baseUrl)).okHttpClient(httpClient)
+                .addCustomScalarAdapter(CustomScalarType(
                         "ISO8601DateTime",
                         "kotlin.any"), DateAdapter())
-                .b()
+                .build()
     }
 
     /**
      * newBuilder() keeps the shared client's settings and changes only the three timeouts, each
      * set to 240 seconds.
      */
-    private fun createLongTimeoutApolloClient(env: CommandEndpoint): g7.b_2 {
+    private fun createLongTimeoutApolloClient(env: CommandEndpoint): ApolloClient {
         // Same client with 240-second timeouts
         val timeoutClient = httpClient.newBuilder()
                 .connectTimeout(240L, TimeUnit.SECONDS)
                 .writeTimeout(240L, TimeUnit.SECONDS)
                 .readTimeout(240L, TimeUnit.SECONDS)
                 .build()
-        return q7.b_2.a(g7.b_2.a_2().k(String.format("%s/graphql", env.baseUrl)), timeoutClient)
-                .a(p_2(
+        return ApolloClient.Builder().serverUrl(String.format("%s/graphql", env.baseUrl)).okHttpClient(timeoutClient)
+                .addCustomScalarAdapter(CustomScalarType(
                         "ISO8601DateTime",
                         "kotlin.any"), DateAdapter())
-                .b()
+                .build()
     }
 
     private fun createTimeoutService(env: CommandEndpoint): UploadApi {
@@ -58,25 +60,25 @@ import wp.g_2
                 .writeTimeout(240L, TimeUnit.SECONDS)
                 .readTimeout(240L, TimeUnit.SECONDS)
                 .build()
-        return t.b_2()
-                .c(env.baseUrl)
-                .b(TypeAdapterRegistry())
-                .a(g_2.d(Schedulers.b()))
-                .g(timeoutClient)
-                .e().b(UploadApi::class.java)
+        return Retrofit.Builder()
+                .baseUrl(env.baseUrl)
+                .addConverterFactory(TypeAdapterRegistry())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .client(timeoutClient)
+                .build().create(UploadApi::class.java)
     }
 
     /**
      * Only this service adds FeedConverterFactory; the upload service does not.
      */
-    private fun createService(env: CommandEndpoint): MainApi {
-        return t.b_2()
-                .c(env.baseUrl)
-                .b(TypeAdapterRegistry())
-                .b(FeedConverterFactory())
-                .a(g_2.d(Schedulers.b()))
-                .g(httpClient)
-                .e().b(MainApi::class.java)
+    private fun createService(env: CommandEndpoint): NexusApi {
+        return Retrofit.Builder()
+                .baseUrl(env.baseUrl)
+                .addConverterFactory(TypeAdapterRegistry())
+                .addConverterFactory(FeedConverterFactory())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+                .client(httpClient)
+                .build().create(NexusApi::class.java)
     }
 
     /**

@@ -1,226 +1,131 @@
 package contacts
 
+import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
+import android.telephony.PhoneNumberUtils
 import app.fragment.BorrowerV3Response
 import app.graphql.BorrowerDtoQuery
 import app.graphql.BorrowerV2Response
 import app.graphql.ExternalContactQuery
+import app.graphql.ResourceIds
+import app.json.toJsonString
+import app.json.toRequestConverter
+import app.json.toResponseConverter
 import app.loan.Loan
+import app.loan.Loan2
 import app.loan.LoanAppInfo
+import app.loan.LoanBorrower
 import app.loan.LoanDoc
+import app.loan.LoanDocFolder
 import app.loan.LoanKey
 import app.loan.LoanKeys
 import app.loan.LoanType
 import app.ui.util.DateFormatter
 import app.ui.util.StringUtils
+import app.ui.util.emptyIfNullString
+import app.ui.util.firstWord
+import app.ui.util.lastSplitPart
 import app.ui.util.optBooleanValue
 import app.ui.util.optMappedList
 import app.ui.util.optStringOrDefault
 import app.ui.util.optStringValue
+import app.ui.util.toFormattedPhone
+import app.ui.util.toJsonArray
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
 import org.json.JSONObject
 
 /**
- * Sealed so that a `when` over contacts must handle app users, assignment contacts and external
- * contacts, and nothing else.
+ * Sealed, so a when over its subclasses can be exhaustive without an else.
  */
 sealed class AbstractContact {
-    class AppUserContact(
-        val contactId: ContactID,
-        val profileImgUrl: String?,
-        val firstName: String?,
-        val lastName: String?,
-        val unformattedPhone: String?,
-        val email: String?,
-        val title: String?,
-        val lastActivity: String?,
-        val phone: String?,
-        val cellPhone: String?,
-        val workPhone: String?,
-        val homePhone: String?,
-        val extra: String? = null,
-        val partnerKey: ContactID?,
-        val servicerKey: ContactID?,
-        val loanKey: LoanKey?,
-        val loanAppKey: LoanKey? = null,
-        val allowLoanAppAccess: Boolean,
-        val loanDocs: List<LoanDoc>? = null,
-        val loans: List<Loan>? = null,
-        val loanApps: List<LoanAppInfo>? = null,
-    ): AbstractContact() {
-        /**
-         * partnerKey and servicerKey use the OrDefault lookup, so an absent guid key does not fail
-         * the whole mapping.
-         */
-        object BorrowerJsonMapper {
-            /**
-             * Unlike the GraphQL mappers, firstName is only "name", and lastActivity is kept as
-             * the raw string instead of going through DateFormatter. A missing title falls back to
-             * "res:client", the value the other mappers always set.
-             */
-            fun map(it: JSONObject): AppUserContact {
-                return AppUserContact(
-                    contactId = ContactID(ContactType.APP_USER, it.optStringValue("guid"), it.optStringValue("id")),
-                    profileImgUrl = it.optStringValue("profile_img_url"),
-                    firstName = it.optStringValue("name"),
-                    lastName = it.optStringValue("last_name"),
-                    unformattedPhone = it.optStringValue("unformatted_phone"),
-                    email = it.optStringValue("email"),
-                    title = it.optStringOrDefault("title", "res:client"),
-                    lastActivity = it.optStringValue("last_activity_at"),
-                    phone = it.optStringValue("phone"),
-                    cellPhone = it.optStringValue("cell_phone"),
-                    workPhone = it.optStringValue("work_phone"),
-                    homePhone = it.optStringValue("home_phone"),
-                    partnerKey = it.fromJsonOrDefault(ContactType.PARTNER, "partner_guid"),
-                    servicerKey = it.fromJsonOrDefault(ContactType.SERVICER, "servicer_guid"),
-                    loanKey = LoanKeys.parseKey(it, LoanType.LOAN, "loan_guid"),
-                    loanAppKey = LoanKeys.parseKey(it, LoanType.LOAN_APP, "loan_app_guid"),
-                    allowLoanAppAccess = it.optBooleanValue("allow_loan_app_access", false),
-                    loanDocs = it.optMappedList("loan_docs", LoanDoc.CREATOR.jsonMapper),
-                    loans = it.optMappedList("loans", Loan.jsonMapper),
-                    loanApps = it.optMappedList("loan_apps", LoanAppInfo.jsonMapper)
-                )
-            }
-        }
 
-        object BorrowerDtoMapper {
-            /**
-             * A null result still maps, to a contact with an empty guid and empty strings.
-             * firstName holds the full name: "Ann" and "Lee" give firstName "Ann Lee" and lastName
-             * "Lee", and both missing give " ". loanAppKey and loanDocs stay null, while loans and
-             * loanApps fall back to empty lists.
-             */
-            fun map(h: BorrowerDtoQuery.Data?): AppUserContact {
-                return AppUserContact(
-                    contactId = ContactID(ContactType.APP_USER, h?.guid ?: "", h?.id),
-                    profileImgUrl = "",
-                    firstName = (h?.firstName?: "") + " " + (h?.lastName?: ""),
-                    lastName = h?.lastName?: "",
-                    unformattedPhone = h?.phone?: "",
-                    email = h?.email?.address?: "",
-                    title = "res:client",
-                    lastActivity = h?.lastActivityAt?.let { DateFormatter.format(it) }?: "",
-                    phone = h?.phone?: "",
-                    cellPhone = h?.phones?.cell?: "",
-                    workPhone = h?.phones?.work?: "",
-                    homePhone = h?.phones?.home?: "",
-                    partnerKey = ContactID(ContactType.PARTNER, h?.partner?.guid?: "", h?.partner?.id?: ""),
-                    servicerKey = ContactID(ContactType.SERVICER, h?.servicer?.guid?: ""),
-                    loanKey = LoanKey(LoanType.LOAN, h?.loanGuid?: ""),
-                    allowLoanAppAccess = h?.allowLoanAppAccess ?: false,
-                    loans = h?.loans?.map { Loan.dtoMapper(it) } ?: listOf(),
-                    loanApps = h?.loanApps?.map { LoanAppInfo.dtoMapper(it) } ?: listOf()
-                )
-            }
-        }
-
-        object BorrowerV2Mapper {
-            /**
-             * Same field rules as BorrowerDtoMapper, but loans, loanApps and loanDocs are left
-             * null rather than empty. Callers must treat null and empty alike.
-             */
-            fun map(e: BorrowerV2Response.Node?): AppUserContact {
-                return AppUserContact(
-                    contactId = ContactID(ContactType.APP_USER, e?.borrower?.guid ?: "", e?.borrower?.id),
-                    profileImgUrl = "",
-                    firstName = (e?.borrower?.firstName?: "") + " " + (e?.borrower?.lastName?: ""),
-                    lastName = e?.borrower?.lastName?: "",
-                    unformattedPhone = e?.borrower?.phone?: "",
-                    email = e?.borrower?.email?.address?: "",
-                    title = "res:client",
-                    lastActivity = e?.borrower?.lastActivityAt?.let { DateFormatter.format(it) }?: "",
-                    phone = e?.borrower?.phone?: "",
-                    cellPhone = e?.borrower?.phones?.cell?: "",
-                    workPhone = e?.borrower?.phones?.work?: "",
-                    homePhone = e?.borrower?.phones?.home?: "",
-                    partnerKey = ContactID(ContactType.PARTNER, e?.borrower?.partner?.guid?: "", e?.borrower?.partner?.id?: ""),
-                    servicerKey = ContactID(ContactType.SERVICER, e?.borrower?.servicer?.guid?: ""),
-                    loanKey = LoanKey(LoanType.LOAN, e?.borrower?.loanGuid?: ""),
-                    allowLoanAppAccess = e?.borrower?.allowLoanAppAccess ?: false
-                )
-            }
-        }
-
-        object BorrowerV3Mapper {
-            /**
-             * The only borrower mapper that fills extra, taken from phones.other. Otherwise it
-             * follows BorrowerDtoMapper: a null response yields an empty-guid contact, and
-             * firstName is "first last".
-             */
-            fun map(y: BorrowerV3Response?): AppUserContact {
-                return AppUserContact(
-                    contactId = ContactID(ContactType.APP_USER, y?.guid ?: "", y?.id),
-                    profileImgUrl = "",
-                    firstName = (y?.firstName?: "") + " " + (y?.lastName?: ""),
-                    lastName = y?.lastName?: "",
-                    unformattedPhone = y?.phone?: "",
-                    email = y?.email?.address?: "",
-                    title = "res:client",
-                    lastActivity = y?.lastActivityAt?.let { DateFormatter.format(it) }?: "",
-                    phone = y?.phone?: "",
-                    cellPhone = y?.phones?.cell?: "",
-                    workPhone = y?.phones?.work?: "",
-                    homePhone = y?.phones?.home?: "",
-                    extra = y?.phones?.other?: "",
-                    partnerKey = ContactID(ContactType.PARTNER, y?.partner?.guid?: "", y?.partner?.id?: ""),
-                    servicerKey = ContactID(ContactType.SERVICER, y?.servicer?.guid?: ""),
-                    loanKey = LoanKey(LoanType.LOAN, y?.loanGuid?: ""),
-                    allowLoanAppAccess = y?.allowLoanAppAccess ?: false,
-                    loans = y?.loans?.map { Loan.v3Mapper(it) } ?: listOf(),
-                    loanApps = y?.loanApps?.map { LoanAppInfo.v3Mapper(it) } ?: listOf()
-                )
-            }
-        }
-
-        object BorrowerToMap {
-            /**
-             * Lets the map conversion be passed where an object with a map function is expected,
-             * matching the other mappers.
-             */
-            fun map(it: AppUserContact): Map<String, Any?> = it.toMap()
-        }
-    }
+    /* CONTACT COMMON FIELDS */
+    abstract val contactID: ContactID
+    abstract val firstName: String
+    abstract val lastName: String
+    abstract val unformattedPhone: String
+    abstract val email: String
+    abstract val profileImgUrl: String
+    abstract val title: String
+    abstract val lastActivity: String
 
     /**
-     * Holds only the fields present in an assignment payload: no phone variants, activity or loan
-     * data.
+     * The keys here become the JSON field names through toJson, so renaming a key changes the JSON
+     * output.
      */
-    class AssignmentContact(
-        val contactId: ContactID,
-        val firstName: String?,
-        val lastName: String?,
-        val phone: String?,
-        val email: String?
-    ): AbstractContact() {
-        object ContactJsonMapper {
-            /**
-             * The contact type is read from the payload's "contact_type" rather than fixed, so one
-             * mapper serves several kinds of contact. First and last name are both split out of
-             * the single "full_name" field.
-             */
-            fun map(it: JSONObject): AssignmentContact {
-                return AssignmentContact(
-                    contactId = it.fromJsonWithTypeKey("contact_type", it.optStringValue("contact_guid")),
-                    firstName = StringUtils.extractFirstName(it.optStringValue("full_name")),
-                    lastName = StringUtils.extractLastName(it.optStringValue("full_name")),
-                    phone = it.optStringValue("phone"),
-                    email = it.optStringValue("email")
-                )
-            }
-        }
+    abstract fun toMap(): Map<String, Any?>
+
+    fun toJson(): String {
+        return toMap().toJsonString()
     }
 
-    class ExternalContact(
-        val contactId: ContactID,
-        val profileImgUrl: String?,
-        val firstName: String?,
-        val lastName: String?,
-        val unformattedPhone: String?,
-        val email: String?,
-        val title: String?,
-        val lastActivity: String?,
-        val phone: String?,
-        val cellPhone: String?
-    ): AbstractContact() {
+    abstract val fullName: String
+
+    abstract val phoneNumbers: Set<String>
+    abstract val primaryPhone: String
+
+    open val subtitle: String
+        get() = title
+
+    /**
+     * Matches with PhoneNumberUtils.compare rather than string equality, so the same number
+     * written with different punctuation still matches. Returns false when phoneNumbers is empty.
+     */
+    fun hasPhoneNumber(phoneNumber: String) = phoneNumbers.any { PhoneNumberUtils.compare(it, phoneNumber) }
+
+    val isDivider get() = this is DividerContact
+
+    data class ExternalContact(
+        override val contactID: ContactID,
+        override val profileImgUrl: String,
+        val name: String,
+        override val lastName: String,
+        override val unformattedPhone: String,
+        override val email: String,
+        override val title: String,
+        override val lastActivity: String,
+        val phone: String,
+        val cellPhone: String
+    ) : AbstractContact() {
+
+        /**
+         * Fixed to name at construction; fullName joins name and lastName with one space.
+         */
+        override val firstName: String = name
+
+        override val fullName: String
+            get() = "$name $lastName"
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "profile_img_url" to profileImgUrl,
+                "name" to name,
+                "last_name" to lastName,
+                "unformatted_phone" to unformattedPhone,
+                "email" to email,
+                "title" to title,
+                "phone" to phone,
+                "last_activity_at" to lastActivity,
+                "cell_phone" to cellPhone
+            )
+        }
+
+        override val phoneNumbers: Set<String>
+            get() = listOf(phone, cellPhone).filterNot { it.emptyIfNullString().isBlank() }.toSet()
+
+        override val primaryPhone: String
+            get() = when {
+                // Falls back from phone to cellPhone, and gives "" when both are blank.
+                !phone.emptyIfNullString().isBlank() -> phone
+                !cellPhone.emptyIfNullString().isBlank() -> cellPhone
+                else -> ""
+            }
+
         object ExternalUserJsonMapper {
             /**
              * Only the guid key feeds the id here. Unlike the borrower JSON mapper, no numeric id
@@ -228,9 +133,9 @@ sealed class AbstractContact {
              */
             fun map(it: JSONObject): ExternalContact {
                 return ExternalContact(
-                    contactId = it.fromJson(ContactType.EXTERNAL, "guid"),
+                    contactID = fromJsonOrEmpty(it, ContactType.EXTERNAL, "guid"),
                     profileImgUrl = it.optStringValue("profile_img_url"),
-                    firstName = it.optStringValue("name"),
+                    name = it.optStringValue("name"),
                     lastName = it.optStringValue("last_name"),
                     unformattedPhone = it.optStringValue("unformatted_phone"),
                     email = it.optStringValue("email"),
@@ -250,9 +155,9 @@ sealed class AbstractContact {
              */
             fun map(e: ExternalContactQuery.Node?): ExternalContact  {
                 return ExternalContact(
-                    contactId = ContactID(ContactType.EXTERNAL, e?.guid?: "", e?.id),
+                    contactID = ContactID(ContactType.EXTERNAL, e?.guid?: "", e?.id),
                     profileImgUrl = "",
-                    firstName = e?.firstName?:"",
+                    name = e?.firstName?:"",
                     lastName = e?.lastName?:"",
                     unformattedPhone = e?.details?.phone?:"",
                     email = e?.details?.email?:"",
@@ -263,6 +168,930 @@ sealed class AbstractContact {
                 )
             }
         }
+
+        companion object {
+            val nameRef: (ExternalContact) -> String = { it.name }
+            val lastNameRef: (ExternalContact) -> String = { it.lastName }
+            val idRef: (ExternalContact) -> ContactID = { it.contactID }
+            private val idLazy = idRef.toResponseConverter()
+            private var ref = { contact: ExternalContact -> contact.toMap() }.toRequestConverter()
+        }
     }
 
+    data class HermesContact(
+        override val contactID: ContactID,
+        override val profileImgUrl: String,
+        val name: String,
+        override val lastName: String,
+        override val unformattedPhone: String,
+        override val email: String,
+        override val title: String,
+        override val lastActivity: String,
+        val phone: String,
+        val cellPhone: String
+    ) : AbstractContact() {
+
+        /**
+         * Fixed to name at construction; fullName joins name and lastName with one space.
+         */
+        override val firstName: String = name
+
+        override val fullName: String
+            get() = "$name $lastName"
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "profile_img_url" to profileImgUrl,
+                "name" to name,
+                "last_name" to lastName,
+                "unformatted_phone" to unformattedPhone,
+                "email" to email,
+                "title" to title,
+                "phone" to phone,
+                "last_activity_at" to lastActivity,
+                "cell_phone" to cellPhone
+            )
+        }
+
+        override val phoneNumbers: Set<String>
+            get() = listOf(phone, cellPhone).filterNot { it.emptyIfNullString().isBlank() }.toSet()
+
+        override val primaryPhone: String
+            get() = when {
+                !phone.emptyIfNullString().isBlank() -> phone
+                !cellPhone.emptyIfNullString().isBlank() -> cellPhone
+                else -> ""
+            }
+
+        companion object {
+            val nameRef: (HermesContact) -> String = { it.name }
+            val idRef: (HermesContact) -> ContactID = { it.contactID }
+            private val idLazy = idRef.toResponseConverter()
+            private var ref = { contact: HermesContact -> contact.toMap() }.toRequestConverter()
+        }
+    }
+
+    // This is not a "real" Contact
+    // The only purpose of this is to display a list
+    // under a "SECTION TITLE" in a MyContacts list
+    class DividerContact(contactType: ContactType) : AbstractContact() {
+
+        /**
+         * The when has no else, so a new ContactType will not compile here until it gets a title.
+         * EXTERNAL, TEAM_MEMBER and HERMES share the team heading.
+         */
+        val titleResId = when (contactType) {
+            ContactType.APP_USER -> ResourceIds.appUsersTitle
+            ContactType.SERVICER -> ResourceIds.loanOfficersTitle
+            ContactType.PARTNER -> ResourceIds.partnersTitle
+            ContactType.PHONE_CONTACT -> ResourceIds.phoneContactsTitle
+            ContactType.EXTERNAL, ContactType.TEAM_MEMBER, ContactType.HERMES -> ResourceIds.teamTitle
+            ContactType.BORROWER -> ResourceIds.borrowersTitle
+            ContactType.PROSPECT -> ResourceIds.prospectsTitle
+        }
+
+        /**
+         * One guid per contact type, built from contactType.id. This is not a data class, so two
+         * dividers for the same type are still unequal under equals.
+         */
+        override val contactID = ContactID(contactType, "divider_+${contactType.id}")
+
+        override val firstName: String get() = ""
+        override val lastName: String get() = ""
+
+        /**
+         * Trimming makes the divider's fullName "" rather than " ".
+         */
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+
+        override val unformattedPhone: String get() = ""
+
+        override val email: String get() = ""
+
+        override val profileImgUrl: String get() = ""
+
+        override val title: String get() = ""
+
+        override val lastActivity: String get() = ""
+
+        override val phoneNumbers: Set<String> get() = emptySet()
+
+        override val primaryPhone: String
+            get() = if (!unformattedPhone.emptyIfNullString().isBlank()) unformattedPhone else ""
+
+        /**
+         * Only the guid, the type and the is_divider flag are written, because every other field
+         * of a divider is empty.
+         */
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "is_divider" to true
+            )
+        }
+    }
+
+    data class AppUserContact(
+        override val contactID: ContactID,
+        override val profileImgUrl: String = "",
+        val name: String = "",
+        override val lastName: String = "",
+        override val unformattedPhone: String = "",
+        override val email: String = "",
+        override val title: String = "res:client",
+        override val lastActivity: String = "",
+        val phone: String = "",
+        val cellPhone: String = "",
+        val workPhone: String = "",
+        val homePhone: String = "",
+        val loanBorrowerID: String = "",
+        val partnerID: ContactID? = null,
+        val servicerID: ContactID? = null,
+        val loanID: LoanKey? = null,
+        val loanAppID: LoanKey? = null,
+        val hasLoanAppAccess: Boolean = false,
+        val loanDocs: List<LoanDocFolder> = listOf(),
+        val loans: List<Loan> = listOf(),
+        val loanApps: List<LoanAppInfo> = listOf(),
+        val extra: String = ""
+    ) : AbstractContact() {
+
+        // The first name is what remains of the full name once the last name is taken off
+        override val firstName: String
+            get() = if (lastName.length > 0)
+                /**
+                 * Example: name "Ann Marie Lee" with lastName "Lee" gives "Ann Marie". If name
+                 * does not end with lastName, the whole trimmed name is returned.
+                 */
+                name.removeSuffix(lastName).trim()
+            else
+                name.split(" ").getOrElse(0) { "" }
+
+        override val fullName: String
+            get() = name
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "id" to contactID.id,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "profile_img_url" to profileImgUrl,
+                "name" to name,
+                "last_name" to lastName,
+                "unformatted_phone" to unformattedPhone,
+                "email" to email,
+                "title" to title,
+                "phone" to phone,
+                "last_activity_at" to lastActivity,
+                "cell_phone" to cellPhone,
+                "work_phone" to workPhone,
+                "home_phone" to homePhone,
+                "partner_guid" to partnerID?.guid,
+                "servicer_guid" to servicerID?.guid,
+                "loan_guid" to loanID?.guid,
+                "loan_app_guid" to loanAppID?.guid,
+                "allow_loan_app_access" to hasLoanAppAccess,
+                "loan_docs" to loanDocs.map { it.guid },
+                "loans" to loans.map { it.guid },
+                "loan_apps" to loanApps.map { it.guid }
+            )
+        }
+
+        override val phoneNumbers: Set<String>
+            get() = listOf(phone, cellPhone, homePhone, workPhone).filterNot { it.emptyIfNullString().isBlank() }.toSet()
+
+        override val primaryPhone: String
+            get() = when {
+                // Order is phone, cell, home, work: the first non-blank one wins, or "" if none is
+                // set.
+                !phone.emptyIfNullString().isBlank() -> phone
+                !cellPhone.emptyIfNullString().isBlank() -> cellPhone
+                !homePhone.emptyIfNullString().isBlank() -> homePhone
+                !workPhone.emptyIfNullString().isBlank() -> workPhone
+                else -> ""
+            }
+
+        /**
+         * partnerKey and servicerKey use the OrDefault lookup, so an absent guid key does not fail
+         * the whole mapping.
+         */
+        object BorrowerJsonMapper {
+            /**
+             * Unlike the GraphQL mappers, firstName is only "name", and lastActivity is kept as
+             * the raw string instead of going through DateFormatter. A missing title falls back to
+             * "res:client", the value the other mappers always set.
+             */
+            fun map(it: JSONObject): AppUserContact {
+                return AppUserContact(
+                    contactID = ContactID(ContactType.APP_USER, it.optStringValue("guid"), it.optStringValue("id")),
+                    profileImgUrl = it.optStringValue("profile_img_url"),
+                    name = it.optStringValue("name"),
+                    lastName = it.optStringValue("last_name"),
+                    unformattedPhone = it.optStringValue("unformatted_phone"),
+                    email = it.optStringValue("email"),
+                    title = it.optStringOrDefault("title", "res:client"),
+                    lastActivity = it.optStringValue("last_activity_at"),
+                    phone = it.optStringValue("phone"),
+                    cellPhone = it.optStringValue("cell_phone"),
+                    workPhone = it.optStringValue("work_phone"),
+                    homePhone = it.optStringValue("home_phone"),
+                    partnerID = fromJson(it, ContactType.PARTNER, "partner_guid"),
+                    servicerID = fromJson(it, ContactType.SERVICER, "servicer_guid"),
+                    loanID = LoanKeys.parseKey(it, LoanType.LOAN, "loan_guid"),
+                    loanAppID = LoanKeys.parseKey(it, LoanType.LOAN_APP, "loan_app_guid"),
+                    hasLoanAppAccess = it.optBooleanValue("allow_loan_app_access", false),
+                    loanDocs = it.optMappedList("loan_docs", LoanDocFolder.PARSER),
+                    loans = it.optMappedList("loans", Loan.jsonMapper),
+                    loanApps = it.optMappedList("loan_apps", LoanAppInfo.jsonMapper)
+                )
+            }
+        }
+
+        object BorrowerDtoMapper {
+            /**
+             * A null result still maps, to a contact with an empty guid and empty strings.
+             * firstName holds the full name: "Ann" and "Lee" give firstName "Ann Lee" and lastName
+             * "Lee", and both missing give " ". loanAppKey and loanDocs stay null, while loans and
+             * loanApps fall back to empty lists.
+             */
+            fun map(h: BorrowerDtoQuery.Data?): AppUserContact {
+                return AppUserContact(
+                    contactID = ContactID(ContactType.APP_USER, h?.guid ?: "", h?.id),
+                    profileImgUrl = "",
+                    name = (h?.firstName?: "") + " " + (h?.lastName?: ""),
+                    lastName = h?.lastName?: "",
+                    unformattedPhone = h?.phone?: "",
+                    email = h?.email?.address?: "",
+                    title = "res:client",
+                    lastActivity = h?.lastActivityAt?.let { DateFormatter.format(it) }?: "",
+                    phone = h?.phone?: "",
+                    cellPhone = h?.phones?.cell?: "",
+                    workPhone = h?.phones?.work?: "",
+                    homePhone = h?.phones?.home?: "",
+                    partnerID = ContactID(ContactType.PARTNER, h?.partner?.guid?: "", h?.partner?.id?: ""),
+                    servicerID = ContactID(ContactType.SERVICER, h?.servicer?.guid?: ""),
+                    loanID = LoanKey(LoanType.LOAN, h?.loanGuid?: ""),
+                    hasLoanAppAccess = h?.allowLoanAppAccess ?: false,
+                    loans = h?.loans?.map { Loan.dtoMapper(it) } ?: listOf(),
+                    loanApps = h?.loanApps?.map { LoanAppInfo.dtoMapper(it) } ?: listOf()
+                )
+            }
+        }
+
+        object BorrowerV2Mapper {
+            /**
+             * Same field rules as BorrowerDtoMapper, but loans, loanApps and loanDocs are left
+             * null rather than empty. Callers must treat null and empty alike.
+             */
+            fun map(e: BorrowerV2Response.Node?): AppUserContact {
+                return AppUserContact(
+                    contactID = ContactID(ContactType.APP_USER, e?.borrower?.guid ?: "", e?.borrower?.id),
+                    profileImgUrl = "",
+                    name = (e?.borrower?.firstName?: "") + " " + (e?.borrower?.lastName?: ""),
+                    lastName = e?.borrower?.lastName?: "",
+                    unformattedPhone = e?.borrower?.phone?: "",
+                    email = e?.borrower?.email?.address?: "",
+                    title = "res:client",
+                    lastActivity = e?.borrower?.lastActivityAt?.let { DateFormatter.format(it) }?: "",
+                    phone = e?.borrower?.phone?: "",
+                    cellPhone = e?.borrower?.phones?.cell?: "",
+                    workPhone = e?.borrower?.phones?.work?: "",
+                    homePhone = e?.borrower?.phones?.home?: "",
+                    partnerID = ContactID(ContactType.PARTNER, e?.borrower?.partner?.guid?: "", e?.borrower?.partner?.id?: ""),
+                    servicerID = ContactID(ContactType.SERVICER, e?.borrower?.servicer?.guid?: ""),
+                    loanID = LoanKey(LoanType.LOAN, e?.borrower?.loanGuid?: ""),
+                    hasLoanAppAccess = e?.borrower?.allowLoanAppAccess ?: false
+                )
+            }
+        }
+
+        object BorrowerV3Mapper {
+            /**
+             * The only borrower mapper that fills extra, taken from phones.other. Otherwise it
+             * follows BorrowerDtoMapper: a null response yields an empty-guid contact, and
+             * firstName is "first last".
+             */
+            fun map(y: BorrowerV3Response?): AppUserContact {
+                return AppUserContact(
+                    contactID = ContactID(ContactType.APP_USER, y?.guid ?: "", y?.id),
+                    profileImgUrl = "",
+                    name = (y?.firstName?: "") + " " + (y?.lastName?: ""),
+                    lastName = y?.lastName?: "",
+                    unformattedPhone = y?.phone?: "",
+                    email = y?.email?.address?: "",
+                    title = "res:client",
+                    lastActivity = y?.lastActivityAt?.let { DateFormatter.format(it) }?: "",
+                    phone = y?.phone?: "",
+                    cellPhone = y?.phones?.cell?: "",
+                    workPhone = y?.phones?.work?: "",
+                    homePhone = y?.phones?.home?: "",
+                    extra = y?.phones?.other?: "",
+                    partnerID = ContactID(ContactType.PARTNER, y?.partner?.guid?: "", y?.partner?.id?: ""),
+                    servicerID = ContactID(ContactType.SERVICER, y?.servicer?.guid?: ""),
+                    loanID = LoanKey(LoanType.LOAN, y?.loanGuid?: ""),
+                    hasLoanAppAccess = y?.allowLoanAppAccess ?: false,
+                    loans = y?.loans?.map { Loan.v3Mapper(it) } ?: listOf(),
+                    loanApps = y?.loanApps?.map { LoanAppInfo.v3Mapper(it) } ?: listOf()
+                )
+            }
+        }
+
+        object BorrowerToMap {
+            /**
+             * Lets the map conversion be passed where an object with a map function is expected,
+             * matching the other mappers.
+             */
+            fun map(it: AppUserContact): Map<String, Any?> = it.toMap()
+        }
+
+        companion object {
+            val nameRef: (AppUserContact) -> String = { it.name }
+            val lastNameRef: (AppUserContact) -> String = { it.lastName }
+            val idRef: (AppUserContact) -> ContactID = { it.contactID }
+            val emailRef: (AppUserContact) -> String = { it.email }
+            val idLazy = idRef.toResponseConverter()
+            private var emailLazy = { contact: AppUserContact -> contact.toMap() }.toRequestConverter()
+        }
+    }
+
+    class BorrowerContact(
+        override val contactID: ContactID,
+        val isCoBorrower: Boolean,
+        loanBorrower: LoanBorrower?
+    ) : AbstractContact() {
+        /**
+         * Takes loan.borrowers[index] and uses its coBorrower or its borrower, so index must be in
+         * range. Both people on one loan get the loan's guid as their ContactID, so only
+         * isCoBorrower tells them apart.
+         */
+        constructor(loan: Loan2, isCoBorrower: Boolean, index: Int) : this(
+            ContactID(ContactType.BORROWER, loan.loanKey.guid),
+            isCoBorrower,
+            if (isCoBorrower) loan.borrowers[index].coBorrower else loan.borrowers[index].borrower
+        )
+
+        /**
+         * Kept only so that toMap can nest the full borrower record.
+         */
+        private val borrowerInfo: LoanBorrower? = loanBorrower
+
+        /**
+         * The == true turns a null borrower, or a null hasInfo, into false.
+         */
+        val borrowerInfoPresent = loanBorrower?.hasInfo == true
+
+        override val profileImgUrl = ""
+
+        /**
+         * These values are copied once at construction and do not follow later changes to the
+         * LoanBorrower.
+         */
+        override val firstName = loanBorrower?.firstName ?: ""
+
+        override val lastName = loanBorrower?.lastName ?: ""
+
+        override val unformattedPhone = loanBorrower?.unformattedPhone ?: ""
+
+        val phone = loanBorrower?.phone ?: ""
+
+        val workPhone = loanBorrower?.workPhone ?: ""
+
+        val cellPhone = loanBorrower?.cellPhone ?: ""
+
+        override val email = loanBorrower?.email ?: ""
+
+        override val title = "res:borrower"
+
+        override val lastActivity = ""
+
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "contact_guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "borrower" to borrowerInfo?.toMap(),
+                "is_co_borrower" to isCoBorrower
+            )
+        }
+
+        override val phoneNumbers: Set<String>
+            get() = listOf(phone, cellPhone, workPhone).filterNot { it.emptyIfNullString().isBlank() }.toSet()
+
+        override val primaryPhone: String
+            get() = when {
+                // Tries unformattedPhone first, ahead of the three numbers listed in phoneNumbers.
+                !unformattedPhone.emptyIfNullString().isBlank() -> unformattedPhone
+                !phone.emptyIfNullString().isBlank() -> phone
+                !cellPhone.emptyIfNullString().isBlank() -> cellPhone
+                !workPhone.emptyIfNullString().isBlank() -> workPhone
+                else -> ""
+            }
+
+        companion object {
+            val nameRef: (BorrowerContact) -> String = { it.fullName }
+        }
+    }
+
+    /**
+     * Only primary constructor properties are parceled. The vars take part in equals and hashCode,
+     * so changing one on an instance stored in a hash-based collection makes it unreachable there.
+     */
+    @Parcelize
+    data class PartnerContact(
+        override val contactID: ContactID,
+        override val title: String = "res:partner",
+        override var firstName: String = "",
+        override var lastName: String = "",
+        val serverFormattedPhone: String = "",
+        override var unformattedPhone: String = "",
+        val serverFormattedOfficePhone: String = "",
+        override val unformattedOfficePhone: String = "",
+        override var email: String = "",
+        override val website: String = "",
+        override val bio: String = "",
+        override val license: String = "",
+        override val profileImgUrl: String = "",
+        override val headerImgUrl: String = "",
+        val street1: String = "",
+        val street2: String = "",
+        val city: String = "",
+        val state: String = "",
+        val zip: String = "",
+        var isPrimaryContact: Boolean = false,
+        override val displayShareButton: Boolean = true,
+        override val shortUrl: String = "",
+        val sacID: String = "",
+        override val fullAddress: String = "",
+        val enrollmentStatus: String = "",
+        var sendInstallNotifications: Boolean = true,
+        var emailMilestoneProgress: Boolean = true,
+        var pushMilestoneProgress: Boolean = true,
+        var pushDocumentUploadNotification: Boolean = true,
+        var servicer: ContactID? = null,
+        val companyName: String? = null,
+        val canBeEditedByOtherPersonas: Boolean = true,
+        val partnerCanCobrand: Boolean = true,
+        val invitePending: Boolean = false
+    ) : AbstractContact(), AddressContact, Parcelable {
+
+        companion object {
+            /**
+             * This is one shared instance. copy() it rather than setting its vars, or every reader
+             * of DEFAULT sees the change.
+             */
+            val DEFAULT = PartnerContact(ContactID(ContactType.PARTNER))
+            val ref: (PartnerContact) -> ContactID = { it.contactID }
+            val lazy = ref.toResponseConverter()
+            val reference = { contact: PartnerContact -> contact.toMap() }.toRequestConverter()
+        }
+
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+
+        // Declared in the body, so it is not written to the parcel and is "" again after
+        // unparceling.
+        @IgnoredOnParcel
+        override val lastActivity = ""
+
+        override val formattedPhone: String
+            get() = unformattedPhone.toFormattedPhone()
+
+        override val formattedOfficePhone: String
+            get() = unformattedOfficePhone.toFormattedPhone()
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "pid" to contactID.id,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "title" to title,
+                "name" to firstName,
+                "last_name" to lastName,
+                "formatted_phone" to serverFormattedPhone,
+                "unformatted_phone" to unformattedPhone,
+                "phone" to unformattedPhone,
+                "formatted_office_phone" to serverFormattedOfficePhone,
+                "unformatted_office_phone" to unformattedOfficePhone,
+                "email" to email,
+                "website" to website,
+                "bio" to bio,
+                "license" to license,
+                "profile_img_url" to profileImgUrl,
+                "header_img_url" to headerImgUrl,
+                "street1" to street1,
+                "street2" to street2,
+                "city" to city,
+                "state" to state,
+                "zip" to zip,
+                "primaryContact" to isPrimaryContact,
+                "primary_contact" to isPrimaryContact,
+                "display_share_button" to displayShareButton,
+                "shortUrl" to shortUrl,
+                "id" to sacID,
+                "formattedAddress" to fullAddress,
+                "enrollment_status" to enrollmentStatus,
+                "send_install_notifications" to sendInstallNotifications,
+                "email_milestone_progress" to emailMilestoneProgress,
+                "push_milestone_progress" to pushMilestoneProgress,
+                "push_document_upload_notification" to pushDocumentUploadNotification,
+                "servicer_guid" to servicer?.guid,
+                "servicer_id" to servicer?.id,
+                "company_name" to companyName,
+                "can_be_edited_by_other_personas" to canBeEditedByOtherPersonas,
+                "partner_can_cobrand" to partnerCanCobrand,
+                "invite_pending" to invitePending
+            )
+        }
+
+        override val phoneNumbers: Set<String>
+            get() = listOf(unformattedPhone, unformattedOfficePhone).filterNot { it.emptyIfNullString().isBlank() }.toSet()
+
+        override val primaryPhone: String
+            get() = when {
+                // Mobile first, then office, then "" when both are blank.
+                !unformattedPhone.emptyIfNullString().isBlank() -> unformattedPhone
+                !unformattedOfficePhone.emptyIfNullString().isBlank() -> unformattedOfficePhone
+                else -> ""
+            }
+    }
+
+    @Serializable
+    data class AssignmentContact (
+        override val contactID: ContactID,
+        override val firstName: String,
+        override val lastName: String,
+        override val unformattedPhone: String,
+        override val email: String
+    ) : AbstractContact(), Parcelable {
+
+        override val profileImgUrl: String = ""
+        override val title: String = ""
+        override val lastActivity: String  = ""
+
+        /**
+         * Reads the fields in exactly the order writeToParcel writes them: ContactID, first name,
+         * last name, phone, email. Changing one side without the other shifts every field. A null
+         * string comes back as "", and a missing ContactID throws at the !!.
+         */
+        constructor(parcel: Parcel) : this(
+            parcel.readParcelable<ContactID>(ContactID::class.java.classLoader)!!,
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: ""
+        )
+
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "contact_type" to contactID.contactType,
+                "contact_guid" to contactID.guid,
+                "full_name" to fullName,
+                "phone" to unformattedPhone,
+                "email" to email
+            )
+        }
+
+        override val phoneNumbers: Set<String>
+            get() = setOf(unformattedPhone)
+
+        override val primaryPhone: String
+            get() = unformattedPhone
+
+        object ContactJsonMapper {
+            /**
+             * The contact type is read from the payload's "contact_type" rather than fixed, so one
+             * mapper serves several kinds of contact. First and last name are both split out of
+             * the single "full_name" field.
+             */
+            fun map(it: JSONObject): AssignmentContact {
+                return AssignmentContact(
+                    contactID = fromJsonWithType(it, "contact_type", "contact_guid"),
+                    firstName = StringUtils.extractFirstName(it.optStringValue("full_name")),
+                    lastName = StringUtils.extractLastName(it.optStringValue("full_name")),
+                    unformattedPhone = it.optStringValue("phone"),
+                    email = it.optStringValue("email")
+                )
+            }
+        }
+
+        companion object CREATOR : Parcelable.Creator<AssignmentContact> {
+            val ref: (AssignmentContact) -> ContactID = { it.contactID }
+
+            override fun createFromParcel(parcel: Parcel): AssignmentContact {
+                return AssignmentContact(parcel)
+            }
+
+            override fun newArray(size: Int): Array<AssignmentContact?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        /**
+         * Keep this order in step with the Parcel constructor above, which reads by position.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeParcelable(contactID, flags)
+            parcel.writeString(firstName)
+            parcel.writeString(lastName)
+            parcel.writeString(unformattedPhone)
+            parcel.writeString(email)
+        }
+
+        /**
+         * 0 means the parcel carries no file descriptors.
+         */
+        override fun describeContents(): Int {
+            return 0
+        }
+    }
+
+    /**
+     * equals and hashCode include the two mutable sets, so changing a set changes both. Don't
+     * mutate an instance while it is a key in a hash set or map.
+     */
+    data class PhoneContact(
+        val phoneContactID: Long = 0,
+        val displayName: String = "",
+        val thumbnail: Uri? = null,
+        val emails: MutableSet<String> = mutableSetOf(),
+        override val phoneNumbers: MutableSet<String> = mutableSetOf()
+    ) : AbstractContact(), Comparable<PhoneContact> {
+
+        /**
+         * The guid is built from the device contact id, so every contact left at the default of 0
+         * gets "PHONE_CONTACT_0".
+         */
+        override val contactID = ContactID(ContactType.PHONE_CONTACT, "PHONE_CONTACT_$phoneContactID")
+
+        /**
+         * These are taken once at construction, using the set's iteration order. Adding to emails
+         * or phoneNumbers later does not change email, unformattedPhone or the contact id.
+         */
+        override val email = emails.firstOrNull() ?: ""
+        override val firstName = displayName.lastSplitPart
+        override val lastName = displayName.firstWord
+        /**
+         * A null thumbnail becomes the text "null" through the string template, not "".
+         */
+        override val profileImgUrl = "$thumbnail"
+        override val title = "res:phone_contact"
+        override val unformattedPhone = phoneNumbers.firstOrNull() ?: ""
+        override val lastActivity = ""
+
+        override val fullName get() = displayName
+
+        override val primaryPhone get() = unformattedPhone
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "phone_contact_id" to phoneContactID,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "display_name" to displayName,
+                "thumbnail_url" to "$thumbnail",
+                "emails" to toJsonArray(emails),
+                "phones" to toJsonArray(phoneNumbers)
+            )
+        }
+
+        override fun compareTo(other: PhoneContact): Int {
+            //a blank name on the other contact always sorts after this one
+            return if (other.displayName.isBlank()) -1 else displayName.compareTo(other.displayName)
+        }
+
+        companion object {
+            val idRef: (PhoneContact) -> ContactID = { it.contactID }
+            private val idLazy = idRef.toResponseConverter()
+            private var ref = { contact: PhoneContact -> contact.toMap() }.toRequestConverter()
+        }
+    }
+
+    data class ProspectContact(
+        override val contactID: ContactID,
+        override val firstName: String,
+        override val lastName: String,
+        override val email: String,
+        override val unformattedPhone: String,
+        override val profileImgUrl: String,
+        override val title: String,
+        val createdAt: String
+    ) : AbstractContact() {
+
+        override fun toMap(): Map<String, Any?> {
+            // Uses the same servicer* key names as LOContact.toMap.
+            return mapOf(
+                "sid" to contactID.id,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "imgUrl" to profileImgUrl,
+                "servicerName" to firstName,
+                "servicerLastName" to lastName,
+                "servicerUnformattedPhone" to unformattedPhone,
+                "servicerEmail" to email,
+                "servicerTitle" to title,
+                "createdAt" to createdAt
+            )
+        }
+
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+
+        override val phoneNumbers: Set<String>
+            get() = setOf(unformattedPhone).filterNot { it.emptyIfNullString().isBlank() }.toSet()
+
+        override val primaryPhone: String
+            get() = if (!unformattedPhone.emptyIfNullString().isBlank()) unformattedPhone else ""
+
+        override val lastActivity: String = ""
+
+        companion object {
+            val firstNameRef: (ProspectContact) -> String = { it.firstName }
+            val lastNameRef: (ProspectContact) -> String = { it.lastName }
+            val idRef: (ProspectContact) -> ContactID = { it.contactID }
+            private val idLazy = idRef.toResponseConverter()
+        }
+    }
+
+    data class TeamMemberContact(
+        override val contactID: ContactID,
+        override val profileImgUrl: String = "",
+        override val firstName: String = "",
+        override val lastName: String = "",
+        override val unformattedPhone: String = "",
+        override val title: String = "",
+        val unformattedRole: String = "",
+        val name: String = "",
+        override val email: String = "",
+        override val lastActivity: String = "",
+        override val bio: String = "",
+        override val website: String = "",
+        override val fullAddress: String = "",
+        override val unformattedOfficePhone: String = "",
+        override val license: String = "",
+        override val headerImgUrl: String = "",
+        val isPrimaryContact: Boolean = false,
+        val enrollmentStatus: String = "",
+        override val displayShareButton: Boolean = false,
+        override val shortUrl: String = "",
+        val allowTextOption: Boolean = true
+    ) : AbstractContact(), AddressContact {
+
+        /**
+         * When name is empty, this joins the first and last names with one space: "Ann" and "Lee"
+         * give "Ann Lee". The result is not trimmed.
+         */
+        override val fullName: String
+            get() = if (name.length == 0) "$firstName $lastName" else name
+
+        override val formattedPhone: String
+            get() = unformattedPhone.toFormattedPhone()
+
+        override val formattedOfficePhone: String
+            get() = unformattedOfficePhone.toFormattedPhone()
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "profile_img_url" to profileImgUrl,
+                "first_name" to firstName,
+                "last_name" to lastName,
+                "unformatted_phone" to unformattedPhone,
+                "title" to title,
+                "unformatted_role" to unformattedRole,
+                "name" to name,
+                "email" to email,
+                "lastActivity" to lastActivity,
+                "allow_text_option" to allowTextOption
+            )
+        }
+
+        override val phoneNumbers: Set<String>
+            get() = setOf(unformattedPhone)
+
+        override val primaryPhone: String
+            get() = unformattedPhone
+
+        companion object {
+            private val DEFAULT = TeamMemberContact(ContactID(ContactType.TEAM_MEMBER))
+            val keyRef: (TeamMemberContact) -> ContactID = { it.contactID }
+            private val keyLazy = keyRef.toResponseConverter()
+            private val ref = { contact: TeamMemberContact -> contact.toMap() }.toRequestConverter()
+        }
+    }
+
+    companion object {
+        fun getRefForType(contactType: ContactType): (Nothing) -> Any? {
+            // Like the divider titles, this is exhaustive over ContactType, so a new type must be
+            // added here. The (Nothing) -> Any? return type accepts every ref, so callers must
+            // cast to the concrete function type before invoking it.
+            return when (contactType) {
+                ContactType.APP_USER -> AppUserContact.idRef
+                ContactType.SERVICER -> LOContact.ref
+                ContactType.PARTNER -> PartnerContact.ref
+                ContactType.PHONE_CONTACT -> PhoneContact.idRef
+                ContactType.BORROWER -> BorrowerContact.nameRef
+                ContactType.EXTERNAL -> ExternalContact.idRef
+                ContactType.HERMES -> HermesContact.idRef
+                ContactType.PROSPECT -> ProspectContact.idRef
+                ContactType.TEAM_MEMBER -> TeamMemberContact.keyRef
+            }
+        }
+
+    }
+
+    @Parcelize
+    data class LOContact(
+        override val contactID: ContactID,
+        override val profileImgUrl: String = "",
+        override val firstName: String = "",
+        override val lastName: String = "",
+        override val unformattedPhone: String = "",
+        override val email: String = "",
+        override val title: String = "",
+        override val unformattedOfficePhone: String = "",
+        override val website: String = "",
+        override val license: String = "",
+        override val fullAddress: String = "",
+        override val headerImgUrl: String = "",
+        override val bio: String = "",
+        val enrollmentStatus: String = "",
+        override val shortUrl: String = "",
+        val isPrimaryContact: Boolean = false,
+        override val displayShareButton: Boolean = true,
+        val partnersEnabled: Boolean = true,
+        val defaultCode: String = "",
+        val effectiveCompanyName: String = "",
+        val allowPartnerLinks: Boolean = false
+    ) : AbstractContact(), Parcelable, AddressContact {
+
+        /**
+         * Body property, so it is left out of the parcel and is always "".
+         */
+        @IgnoredOnParcel
+        override val lastActivity = ""
+
+        override val fullName: String
+            get() = "$firstName $lastName".trim()
+
+        override val formattedPhone: String
+            get() = unformattedPhone.toFormattedPhone()
+
+        override val formattedOfficePhone: String
+            get() = unformattedOfficePhone.toFormattedPhone()
+
+        override fun toMap(): Map<String, Any?> {
+            return mapOf(
+                "sid" to contactID.id,
+                "guid" to contactID.guid,
+                "contact_type" to contactID.contactType.key,
+                "imgUrl" to profileImgUrl,
+                "servicerName" to firstName,
+                "servicerLastName" to lastName,
+                "servicerUnformattedPhone" to unformattedPhone,
+                "servicerEmail" to email,
+                "servicerTitle" to title,
+                "servicerOfficeUnformattedPhone" to unformattedOfficePhone,
+                "servicerWebsite" to website,
+                "servicerLicense" to license,
+                "servicerFormattedAddress" to fullAddress,
+                "headerImgUrl" to headerImgUrl,
+                "servicerMsg" to bio,
+                "enrollmentStatus" to enrollmentStatus,
+                "shortUrl" to shortUrl,
+                "defaultCode" to defaultCode,
+                "isPrimaryContact" to isPrimaryContact,
+                "display_share_button" to displayShareButton,
+                "effectiveCompanyName" to effectiveCompanyName,
+                "partnersEnabled" to partnersEnabled,
+                "allowPartnerLinks" to allowPartnerLinks
+            )
+        }
+
+        override val phoneNumbers: Set<String>
+            get() = listOf(unformattedPhone, unformattedOfficePhone).filterNot { it.emptyIfNullString().isBlank() }.toSet()
+
+        override val primaryPhone: String
+            get() = when {
+                // Personal number first, then office, then "" when both are blank.
+                !unformattedPhone.emptyIfNullString().isBlank() -> unformattedPhone
+                !unformattedOfficePhone.emptyIfNullString().isBlank() -> unformattedOfficePhone
+                else -> ""
+            }
+
+        companion object {
+            val nameRef: (LOContact) -> String = { it.fullName }
+            val ref: (LOContact) -> ContactID = { it.contactID }
+            val lazy = ref.toResponseConverter()
+        }
+    }
 }

@@ -29,3 +29,27 @@ fun fromJsonWithType(parent: JSONObject?, typeKey: String, key: String) =
         StringUtils.toContactType(parent?.getStringOrNull(typeKey).orEmpty()),
         key, key
     )
+
+/**
+ * The contact-id readers above, reached as ContactJson.x by the JSON mappers and the screens.
+ */
+object ContactJson {
+    fun hasGuid(id: ContactID?) = id.hasGuid()
+
+    fun isValid(id: ContactID?) = id.hasGuid()
+
+    fun fromJson(parent: JSONObject?, type: ContactType, key: String, keyForId: String = key) =
+        contacts.fromJson(parent, type, key, keyForId)
+
+    /**
+     * Like fromJson, but a blank or missing key gives an id with an empty guid instead of null.
+     */
+    fun fromJsonWithDefault(parent: JSONObject?, type: ContactType, key: String, keyForId: String = key) =
+        fromJsonOrEmpty(parent, type, key, keyForId)
+
+    fun fromJsonWithType(parent: JSONObject?, type: ContactType, key: String, keyForId: String = key) =
+        contacts.fromJson(parent, type, key, keyForId)
+
+    fun fromJsonWithType(parent: JSONObject?, typeKey: String, key: String) =
+        contacts.fromJsonWithType(parent, typeKey, key)
+}

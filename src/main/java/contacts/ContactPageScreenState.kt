@@ -5,7 +5,7 @@ package contacts
  */
 data class ContactPageScreenState(
 	val contact: AbstractContact? = null,
-	val defaultServicer: LoProfile? = null,
+	val defaultServicer: LOProfile? = null,
 	val appUserServicer: AbstractContact.LOContact? = null,
 	val appUserPartner: AbstractContact.PartnerContact? = null,
 	val initialLoading: Boolean = true,
@@ -54,7 +54,7 @@ data class ContactPageScreenState(
 	fun withContact(contact: AbstractContact,
 					appUserServicer: AbstractContact.LOContact? = null,
 					appUserPartner: AbstractContact.PartnerContact? = null,
-					defaultServicer: LoProfile? = null): ContactPageScreenState {
+					defaultServicer: LOProfile? = null): ContactPageScreenState {
 		return this.copy(contact = contact,
 						 initialLoading = false,
 						 appUserServicer = appUserServicer,
@@ -63,7 +63,7 @@ data class ContactPageScreenState(
 	}
 
 	// A null servicer still marks the request as finished without error.
-	fun withDefaultServicer(defaultServicer: LoProfile?): ContactPageScreenState {
+	fun withDefaultServicer(defaultServicer: LOProfile?): ContactPageScreenState {
 		return this.copy(defaultServicer = defaultServicer,
 						 loading = false,
 						 isNetworkDone = true,

@@ -11,6 +11,8 @@ import app.ui.util.optString
 import app.ui.util.optStringOrDefault
 import app.ui.util.optStringOrNull
 import app.ui.util.toPlainText
+import contacts.AbstractContact.PartnerContact
+import contacts.AbstractContact.TeamMemberContact
 import org.json.JSONObject
 
 /**
@@ -73,11 +75,11 @@ class LOProfile(
     override val fullName: String
         get() = "$firstName $lastName".trim()
 
-    override fun getFormattedPhone(): String {
+    override val formattedPhone: String get() {
         return unformattedPhone.formatPhoneNumber()
     }
 
-    override fun getFormattedOfficePhone(): String {
+    override val formattedOfficePhone: String get() {
         return unformattedOfficePhone.formatPhoneNumber()
     }
 

@@ -38,7 +38,7 @@ import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import contacts.ContactID
 import contacts.ContactItem
 import contacts.ContactType
-import contacts.LoProfile
+import contacts.LOProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.withContext
@@ -131,7 +131,7 @@ class ActivityFeedActions(
         context.startActivity(Intent(context, OBActivity::class.java))
     }
 
-    fun shareProfile(profile: LoProfile, context: ActivityFeedActivity) {
+    fun shareProfile(profile: LOProfile, context: ActivityFeedActivity) {
         logUtils.logEvent("SHARE_via_main_page")
         logUtils.logEvent("HOME_quickactions_share")
         // Both branches log SHARE_flow_start. Only the flagged branch expects a result, under

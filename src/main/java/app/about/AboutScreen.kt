@@ -26,16 +26,16 @@ import app.ui.theme.AppTheme
 import app.ui.util.setHtmlText
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import contacts.LoProfile
+import contacts.LOProfile
 
 /**
- * Displays conent [LoProfile] information on about info for contact lo's.
+ * Displays conent [LOProfile] information on about info for contact lo's.
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun AboutContent(
     showLabel: Boolean,
-    loProfile: LoProfile,
+    loProfile: LOProfile,
     onClick: (Uri) -> Unit,
 ) {
 

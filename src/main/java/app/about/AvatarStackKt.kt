@@ -17,7 +17,7 @@ import app.format.testTag
 import contacts.AddressContact
 import contacts.ContactID
 import contacts.ContactType
-import contacts.LoProfile
+import contacts.LOProfile
 
 @Composable
 fun AvatarStack(
@@ -35,8 +35,8 @@ fun AvatarStack(
         when {
             isPreview.not() -> profilesProvider.invoke()
             else -> listOf(
-                LoProfile(ContactID(type = ContactType.SERVICER, number = "")),
-                LoProfile(ContactID(type = ContactType.SERVICER, number = ""))
+                LOProfile(ContactID(type = ContactType.SERVICER, number = "")),
+                LOProfile(ContactID(type = ContactType.SERVICER, number = ""))
             )
         }
     }

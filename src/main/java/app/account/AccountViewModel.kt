@@ -29,7 +29,7 @@ import com.ralmetia.core.controllers.SNBaseViewModel
 import contacts.AbstractContact
 import contacts.LOLicense
 import contacts.LinkResult
-import contacts.LoProfile
+import contacts.LOProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -92,7 +92,7 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 
-    private fun applySession(profile: LoProfile?) {
+    private fun applySession(profile: LOProfile?) {
         // Team members are handled before the profile lookup, so a missing cached profile never
         // sends them to requireLogin.
         if (userPermissions.isTeamMember()) {
@@ -158,7 +158,7 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
             }
     }
 
-    private fun updateFromSession(session: LoProfile) {
+    private fun updateFromSession(session: LOProfile) {
         _uiState.update {
             it.updateLoProfile(
                 firstName         = session.getFirstName(),

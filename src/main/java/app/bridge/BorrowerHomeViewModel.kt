@@ -42,7 +42,7 @@ import com.ralmetia.snui.widget.SnuiDrawerContentState
 import contacts.AddressContact
 import contacts.ContactID
 import contacts.ContactType
-import contacts.LoProfile
+import contacts.LOProfile
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -63,7 +63,7 @@ class BorrowerHomeViewModel(
      */
     lateinit var borrowerContextRepository: AppDatabase
     private val mutableState = MutableStateFlow(SnuiDrawerContentState())
-    lateinit var profile: LoProfile
+    lateinit var profile: LOProfile
     val stateFlow: StateFlow<SnuiDrawerContentState> = mutableState
 
     suspend fun refresh(
@@ -77,7 +77,7 @@ class BorrowerHomeViewModel(
         borrowerContextRepository = AppDatabase.getInstance(application)
         // Falls back to an empty servicer profile so that profile is always initialized before the
         // banner, loan team or support email read it.
-        profile = profileProvider.getCachedProfile() ?: LoProfile(
+        profile = profileProvider.getCachedProfile() ?: LOProfile(
             ContactID(ContactType.SERVICER),
         )
         // Only borrowers with loan_context get a header. first() suspends until the database emits
@@ -350,7 +350,7 @@ class BorrowerHomeViewModel(
                 putExtra("CONTACT_ID", contact.id)
                 putExtra(
                     "SHOW_LICENSES",
-                    contact is LoProfile && contact.hasCompanyLicenses,
+                    contact is LOProfile && contact.hasCompanyLicenses,
                 )
             }
             activity.startActivity(intent)

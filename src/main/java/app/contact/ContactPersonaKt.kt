@@ -35,7 +35,7 @@ import app.ui.theme.TextSecondary
 import app.ui.theme.TextTertiary
 import contacts.AbstractContact
 import contacts.ContactID
-import contacts.LoProfile
+import contacts.LOProfile
 import app.avatar.Avatar
 import app.avatar.AvatarSize
 import app.avatar.AvatarState
@@ -133,7 +133,7 @@ fun renderContact(
     modifier: Modifier = Modifier,
     partnerContact: AbstractContact.PartnerContact? = null,
     loContact: AbstractContact.LOContact? = null,
-    loProfile: LoProfile? = null,
+    loProfile: LOProfile? = null,
     canEdit: Boolean,
     setShowDialog: (Boolean, Int, Int, Int, Int, () -> Unit) -> Unit,
     deleteContactPressed: (ContactID, String) -> Unit,

@@ -7,7 +7,7 @@ import app.prefs.CacheKey
 import app.prefs.KeyPrefix
 import app.prefs.StringPref
 import com.ralmetia.GlobalApplication
-import contacts.LoProfile
+import contacts.LOProfile
 import org.json.JSONObject
 
 /**
@@ -30,14 +30,14 @@ class ProfileCache(
     /**
      * Reads only the memory cache; it never falls back to preferences.
      */
-    fun getCached(code: String): LoProfile? {
+    fun getCached(code: String): LOProfile? {
         return cache[code]
     }
 
     /**
      * Reads only preferences; the result is not put into the memory cache.
      */
-    fun loadProfile(code: String?): LoProfile? {
+    fun loadProfile(code: String?): LOProfile? {
         val cachedVersion = prefs.getStringValue(StringPref.PROFILE_VERSION)
         val version = application.getBuildInfo().getBuildNumber().toString()
         // The stored version covers all keys, so any change of build number makes every stored
@@ -55,18 +55,18 @@ class ProfileCache(
             null
         } else {
             val profileJson = JSONObject(profileString)
-            LoProfile.parser().invoke(profileJson)
+            LOProfile.parser().invoke(profileJson)
         }
     }
 
-    fun cacheProfile(code: String, profile: LoProfile) {
+    fun cacheProfile(code: String, profile: LOProfile) {
         cache.put(code, profile)
     }
 
     /**
      * A null profile deletes the stored entry rather than writing one.
      */
-    fun saveProfile(code: String?, profile: LoProfile?) {
+    fun saveProfile(code: String?, profile: LOProfile?) {
         val key =
             if (code == null || code == prefs.getOrCreateDeviceId()) ""
             else code
@@ -91,12 +91,12 @@ class ProfileCache(
      * Each entry counts as 1, so at most 3 profiles are held before the least recently used is
      * evicted.
      */
-    class MemoryCache: LruCache<String, LoProfile>(3) {
-        override fun sizeOf(key: String, value: LoProfile): Int {
+    class MemoryCache: LruCache<String, LOProfile>(3) {
+        override fun sizeOf(key: String, value: LOProfile): Int {
             return entrySize(key, value)
         }
 
-        protected fun entrySize(key: String, value: LoProfile): Int {
+        protected fun entrySize(key: String, value: LOProfile): Int {
             return 1
         }
     }

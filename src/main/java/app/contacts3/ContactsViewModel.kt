@@ -23,7 +23,7 @@ import contacts.AbstractContact.ContactInfo
 import contacts.ContactID
 import contacts.ContactIDType
 import contacts.ContactTagsRequest
-import contacts.LoProfile
+import contacts.LOProfile
 import app.contacts3.ShareTarget
 import extensions.asyncCatching
 import extensions.getString
@@ -100,8 +100,8 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
         private set
     val servicer = MutableLiveData<Servicer?>()
     private var searchJob: Job = Job()
-    private val _profile = MutableLiveData<LoProfile>()
-    val profile: LiveData<LoProfile> = _profile
+    private val _profile = MutableLiveData<LOProfile>()
+    val profile: LiveData<LOProfile> = _profile
     private val foundContacts = MutableLiveData<List<AbstractContact>>()
     val searchResultsLiveData: LiveData<List<AbstractContact>> = foundContacts
     private val _checkingCanCreate = MutableLiveData(false)

@@ -12,7 +12,7 @@ import com.ralmetia.scanner.utils.ScannerUtils
 import app.loans.RefreshCoordinator
 import contacts.ContactInfo
 import contacts.ContactRole
-import contacts.LoProfile
+import contacts.LOProfile
 import app.profile.ProfileRepository
 import app.mapper2.toBorrowerContext
 import app.mapper2.toBorrowerContextItems
@@ -476,7 +476,7 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
                 return@launchWithErrorHandler
             }
             dashboardScreenStateGenerator.generate(
-                profileProvider.profile ?: LoProfile(ContactInfo(ContactRole.SERVICER)),
+                profileProvider.profile ?: LOProfile(ContactInfo(ContactRole.SERVICER)),
                 forceRefresh,
                 fromContextSwitch,
                 borrowerContext,

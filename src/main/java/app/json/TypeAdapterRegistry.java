@@ -67,7 +67,7 @@ import contacts.ContactsResponse;
 import contacts.DeleteClientFromPartnerRequest;
 import contacts.DeleteLinksRequest;
 import contacts.LinkResult;
-import contacts.LoProfile;
+import contacts.LOProfile;
 import contacts.PagedContactsResponse;
 import contacts.ShareByEmailRequest;
 import contacts.SyncStatus;
@@ -117,7 +117,7 @@ public final class TypeAdapterRegistry extends Converter.Factory {
                 w_2.a(Session.class, Session.Companion.serializer()),
                 w_2.a(PushToken.class, PushToken.companion.serializer()),
                 w_2.a(ActivationLookup.class, ActivationLookup.companion.serializer()),
-                w_2.a(LoProfile.class, LoProfile.companion.serializer()),
+                w_2.a(LOProfile.class, LOProfile.companion.serializer()),
                 w_2.a(ContactsResponse.class, ContactsResponse.companion.serializer()),
                 w_2.a(PagedContactsResponse.class, PagedContactsResponse.COMPANION.serializer()),
                 w_2.a(AbstractContact.PartnerContact.class, AbstractContact.PartnerContact.Companion21.getContactLazy()),

@@ -12,9 +12,9 @@ data class CustomLoanFiltersResponse(
      * Used as an expression with no else branch, this must cover every LoanType. A new type will
      * not compile until it is mapped here.
      */
-    fun getFilters(source: LoanType): BorrowerType? = when (source) {
-        LoanType.LOANS -> loanFilters
-        LoanType.LOAN_APPS -> loanAppFilters
+    fun getFilters(source: LoanType2): BorrowerType? = when (source) {
+        LoanType2.LOANS -> loanFilters
+        LoanType2.LOAN_APPS -> loanAppFilters
     }
 
     /**

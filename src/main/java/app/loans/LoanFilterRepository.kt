@@ -12,7 +12,7 @@ import app.loan.LoanFilter.FolderLoanFilter
 import app.loan.LoanFilter.LoanOfficerFilter
 import app.loan.LoanFilter.MilestoneLoanFilter
 import app.loan.LoanFilter.SortingFilter
-import app.loan.LoanType
+import app.loan.LoanType2 as LoanType
 import app.prefs.AppPreferences
 import app.prefs.LongPref
 import app.ui.util.maybeOf

@@ -10,7 +10,7 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.RalmeTiaMain
-import contacts.LoProfile
+import contacts.LOProfile
 import io.reactivex.Maybe
 import io.reactivex.MaybeEmitter
 
@@ -23,7 +23,7 @@ class ShortcutCreator(
      * Legacy install-shortcut broadcast. Returns false, and sends nothing, when the icon can't be
      * scaled.
      */
-    private fun sendShortcutBroadcast(loInfo: LoProfile): Boolean {
+    private fun sendShortcutBroadcast(loInfo: LOProfile): Boolean {
         val savedLoInfo = loInfo.resolvedPartner
         val imageUrl = savedLoInfo.imageUrl
         val bitmap = picassoUtils.loadUrl(imageUrl).c()
@@ -53,7 +53,7 @@ class ShortcutCreator(
         return true
     }
 
-    private fun addShortcutOrBroadcast(loanInfo : LoProfile) : Boolean
+    private fun addShortcutOrBroadcast(loanInfo : LOProfile) : Boolean
     {
         // When pinning is supported, the result of the pin request is not checked and true is
         // always returned.
@@ -101,7 +101,7 @@ class ShortcutCreator(
 
     }
 
-    fun createShortcutInfo(loInfo: LoProfile): ShortcutInfoCompat {
+    fun createShortcutInfo(loInfo: LOProfile): ShortcutInfoCompat {
         val savedLoInfo = loInfo.resolvedPartner
         val imageUrl = savedLoInfo.imageUrl
 
@@ -130,7 +130,7 @@ class ShortcutCreator(
      * doBroadcast forces the legacy broadcast even where pinning is available. Exceptions, such as
      * a failed package lookup, are emitted as errors.
      */
-    fun createShortcutMaybe(loInfo: LoProfile, doBroadcast : Boolean = false): Maybe<Boolean> {
+    fun createShortcutMaybe(loInfo: LOProfile, doBroadcast : Boolean = false): Maybe<Boolean> {
         return RxSchedulers.maybeFromEmitter { emitter: MaybeEmitter<Boolean> ->
             try {
                 if (doBroadcast)

@@ -43,12 +43,12 @@ import app.emptystate.SNUIModalBottomSheetLayout
 import app.emptystate.SNUIScaffold
 import app.emptystate.rememberSNUIScaffoldState
 import app.ui.theme.AppTheme
-import contacts.LoProfile
+import contacts.LOProfile
 import kotlinx.coroutines.launch
 
 @Composable
 private fun buildContactContent(
-    profile: LoProfile,
+    profile: LOProfile,
     modifier: Modifier = Modifier,
     onPhoneClick: (String) -> Unit
 ) {
@@ -137,7 +137,7 @@ private fun buildContactContent(
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ContactSheet(
-    loProfile: LoProfile,
+    loProfile: LOProfile,
     visible: Boolean,
     onClick: () -> Unit
 ) {
@@ -201,7 +201,7 @@ fun ContactSheet(
 
 @Composable
 private fun ContactList(
-    profile: LoProfile,
+    profile: LOProfile,
     visible: Boolean,
     onAction: () -> Unit,
     onPhoneClick: (String) -> Unit

@@ -9,7 +9,7 @@ import app.graphql.ResourceIds
 import com.ralmetia.snui.widget.SnuiToolbarState
 import contacts.ContactID
 import contacts.ContactType
-import contacts.LoProfile
+import contacts.LOProfile
 import w0.r_2
 import z2.e_2
 import z2.g_2
@@ -42,7 +42,7 @@ object PreviewContent {
      */
     val cardContent: @Composable () -> Unit = {
         ContactScreen.ContactSheet(
-            loContact = LoProfile(
+            loContact = LOProfile(
                 id =  ContactID(type = ContactType.SERVICER),
                 companyName = "Jordan",
                 firstName = "Avery",

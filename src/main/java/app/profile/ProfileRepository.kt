@@ -13,7 +13,7 @@ import app.rxcall.toSingleDefault
 import app.ui.util.maybeOf
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.exceptions.NotConnectedException
-import contacts.LoProfile
+import contacts.LOProfile
 import h7.f0_2
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,7 +33,7 @@ class ProfileRepository(
      * Any failure, including a network error, becomes null so callers fall through to the cached
      * copies.
      */
-    private suspend fun fetchActivatedProfileSuspend(): LoProfile? = withContext(Dispatchers.IO) {
+    private suspend fun fetchActivatedProfileSuspend(): LOProfile? = withContext(Dispatchers.IO) {
         try {
             val sessionId = prefs.getStringValue(StringPref.ACTIVATION_CODE) ?: ""
             // Logged-in users are queried with their user guid; otherwise the public query is sent
@@ -56,13 +56,13 @@ class ProfileRepository(
         }
     }
 
-    fun getCachedProfile(): LoProfile? = profileCache.loadProfile(prefs.getOrCreateDeviceId())
+    fun getCachedProfile(): LOProfile? = profileCache.loadProfile(prefs.getOrCreateDeviceId())
 
     // Memory, then disk, then network unless a refresh is forced; a network result is stored.
-    fun getProfile(forceRefresh: Boolean): Maybe<LoProfile> {
+    fun getProfile(forceRefresh: Boolean): Maybe<LOProfile> {
         val deviceId = prefs.getOrCreateDeviceId()
         val memory = maybeOf(profileCache.getCached(deviceId))
-        val disk = RxSchedulers.instance.maybeFromEmitter<LoProfile> { emitter ->
+        val disk = RxSchedulers.instance.maybeFromEmitter<LOProfile> { emitter ->
             val profile = profileCache.loadProfile(deviceId)
             // An empty disk cache completes without a value, so the concat moves on to the
             // network.
@@ -78,7 +78,7 @@ class ProfileRepository(
     }
 
     // All three sources start at once; the first non-null result in the preferred order wins.
-    suspend fun syncProfile(forceRemote: Boolean): LoProfile = withContext(Dispatchers.IO) {
+    suspend fun syncProfile(forceRemote: Boolean): LOProfile = withContext(Dispatchers.IO) {
         val deviceId = prefs.getOrCreateDeviceId()
         val memoryResult = async { profileCache.getCached(deviceId) }
         val diskResult = async { profileCache.loadProfile(deviceId) }
@@ -92,7 +92,7 @@ class ProfileRepository(
         if (forceRemote) {
             // A failed remote fetch falls back to the cached copies, then to an empty profile, so
             // this never fails for lack of data.
-            networkResult.await() ?: memoryResult.await() ?: diskResult.await() ?: LoProfile.getEmpty()
+            networkResult.await() ?: memoryResult.await() ?: diskResult.await() ?: LOProfile.getEmpty()
         } else {
             memoryResult.await()?.also {
                 // Cancellation only stops work that checks for it; a blocking load may still run
@@ -100,11 +100,11 @@ class ProfileRepository(
                 diskResult.cancel()
                 networkResult.cancel()
             } ?: diskResult.await()?.also { networkResult.cancel() }
-                ?: networkResult.await() ?: LoProfile.getEmpty()
+                ?: networkResult.await() ?: LOProfile.getEmpty()
         }
     }
 
-    private fun fetchProfileFromNetwork(): Maybe<LoProfile> {
+    private fun fetchProfileFromNetwork(): Maybe<LOProfile> {
         if (!application.isConnected) {
             // Being offline is an error, not an empty result, so getProfile errors instead of
             // completing.
@@ -115,17 +115,17 @@ class ProfileRepository(
                 val guid = f0_2.a.a(sessionStorage.getSession().appUserGuid)
                 serviceProvider.getApolloClient().y(GetLoProfileQuery(sessionId, guid))
                     .toSingleDefault()
-                    .map { it.c?.toLoProfile() ?: LoProfile.getEmpty() }
+                    .map { it.c?.toLoProfile() ?: LOProfile.getEmpty() }
             } else {
                 serviceProvider.getApolloClient().y(GetPublicLOProfileQuery(sessionId))
                     .toSingleDefault()
-                    .map { it.c?.toLoProfile() ?: LoProfile.getEmpty() }
+                    .map { it.c?.toLoProfile() ?: LOProfile.getEmpty() }
             }
             return single.toMaybe()
         }
     }
 
-    private fun storeProfile(profile: LoProfile, deviceId: String) {
+    private fun storeProfile(profile: LOProfile, deviceId: String) {
         // The update time is recorded only if the device id is unchanged since the request began.
         if (deviceId == prefs.getOrCreateDeviceId()) {
             prefs.setLongValue(LongPref.LAST_PROFILE_UPDATE, System.currentTimeMillis())

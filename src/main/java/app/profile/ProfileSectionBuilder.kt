@@ -19,7 +19,7 @@ import contacts.AddressContact
 import contacts.ContactItem
 import contacts.ContactType
 import contacts.LinkResult
-import contacts.LoProfile
+import contacts.LOProfile
 import contacts.MenuItem2
 import app.di.forms.CustomStringsLoader
 import databinding.ProfileCardBinding
@@ -130,9 +130,9 @@ class ProfileSectionBuilder(
                 } else {
                     val intent = Intent(context, ProfileActivity::class.java)
                     intent.putExtra("CONTACT_ID", contact.contactKey)
-                    // Licenses are requested only for a LoProfile that has company licenses.
+                    // Licenses are requested only for a LOProfile that has company licenses.
                     intent.putExtra("SHOW_LICENSES",
-                        contact is LoProfile && contact.hasCompanyLicenses)
+                        contact is LOProfile && contact.hasCompanyLicenses)
                     context.startActivity(intent)
                 }
             }
@@ -141,7 +141,7 @@ class ProfileSectionBuilder(
         return binding.root
     }
 
-    fun buildActions(profile: LoProfile, context: Context) {
+    fun buildActions(profile: LOProfile, context: Context) {
         // Matching every item empties the whole list, including LINK entries added by renderLinks,
         // so the links stay gone until renderLinks runs again.
         items.removeAll(AcceptAllFilter)
@@ -176,7 +176,7 @@ class ProfileSectionBuilder(
         }
     }
 
-    fun render(profile: LoProfile, viewGroup: ViewGroup) {
+    fun render(profile: LOProfile, viewGroup: ViewGroup) {
         viewGroup.removeAllViews()
         val partner = profile.partner
 
@@ -241,7 +241,7 @@ class ProfileSectionBuilder(
     private fun onShareClick(
         builder: ProfileSectionBuilder,
         context: Context,
-        profile: LoProfile,
+        profile: LOProfile,
         view: View?
     ) {
         if (!canIntercept(builder, view, context)) return

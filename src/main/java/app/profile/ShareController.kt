@@ -24,7 +24,7 @@ import contacts.AddressContact
 import contacts.ContactID
 import contacts.ContactMessage
 import contacts.DeleteClientFromPartnerRequest
-import contacts.LoProfile
+import contacts.LOProfile
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -247,7 +247,7 @@ class ShareController(private val app: GlobalApplication,
      * After deletion the profile and links are force-refreshed. The profile is emitted only once
      * links arrive, and empty links give an empty result.
      */
-    fun removeContact(contactID: ContactID): Maybe<LoProfile> =
+    fun removeContact(contactID: ContactID): Maybe<LOProfile> =
             serviceProvider.service.deleteContact(contactID.guid)
                     .andThen(
                             profileProvider.getProfile(true)

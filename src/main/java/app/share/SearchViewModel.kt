@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lending.EmailType
 import contacts2.ContactRepository
-import contacts.LoProfile
+import contacts.LOProfile
 import app.profile.ProfileRepository
 import app.contacts3.ShareSearchResult
 import util.StringUtils
@@ -247,7 +247,7 @@ class SearchViewModel(application: Application) : SNBaseViewModel(application) {
         }
     }
 
-    fun getProfile(): LoProfile? = profileLazy.value
+    fun getProfile(): LOProfile? = profileLazy.value
     fun getUiState(): SearchState = uiState.value
 
     private fun setUiState(value: SearchState) {

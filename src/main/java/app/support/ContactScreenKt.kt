@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import contacts.LoProfile
+import contacts.LOProfile
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.avatar.BackIconButton
@@ -44,13 +44,13 @@ import app.ui.theme.AppTheme
 fun ContactContent(
     modifier: Modifier = Modifier,
     enabled: Boolean,
-    loProfile: LoProfile,
+    loProfile: LOProfile,
     profilePhoneNumberClick: (String) -> Unit,
     supportPhoneNumberClick: (String) -> Unit,
     emailClick: (String, preferSubject: Boolean) -> Unit,
     chatClick: () -> Unit,
     webSiteClick: (String) -> Unit,
-    viewProfileClick: (LoProfile) -> Unit,
+    viewProfileClick: (LOProfile) -> Unit,
     onBack: () -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()

@@ -28,7 +28,7 @@ import app.emptystate.SheetBody
 import app.graphql.ResourceIds
 import app.ui.theme.AppTheme
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import contacts.LoProfile
+import contacts.LOProfile
 import kotlinx.coroutines.launch
 
 /**
@@ -40,13 +40,13 @@ import kotlinx.coroutines.launch
 fun showContactSheet(
     modifier: Modifier = Modifier,
     enabled: Boolean,
-    loProfile: LoProfile,
+    loProfile: LOProfile,
     callNumber: (String) -> Unit,
     textNumber: (String) -> Unit,
     sendEmail: (uri: String, internal: Boolean) -> Unit,
     openChat: () -> Unit,
     openWebsite: (String) -> Unit,
-    viewProfile: (profile: LoProfile) -> Unit,
+    viewProfile: (profile: LOProfile) -> Unit,
     onBack: () -> Unit,
     ) {
     val systemUiController = rememberSystemUiController()

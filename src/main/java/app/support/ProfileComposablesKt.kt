@@ -28,7 +28,7 @@ import app.avatar.AvatarState
 import app.avatar.TooltipLabel
 import avatar.iconLabelButton
 import buttons.PrimaryButton
-import contacts.LoProfile
+import contacts.LOProfile
 import kotlinx.coroutines.launch
 import app.graphql.ResourceIds
 import app.ui.theme.AppTheme
@@ -40,12 +40,12 @@ import app.ui.theme.AppTheme
 fun renderProfileCard(
     modifier: Modifier = Modifier,
     showChat: Boolean = true,
-    loProfile: LoProfile,
+    loProfile: LOProfile,
     phoneNumberClick: (String) -> Unit,
     emailClick: (String) -> Unit,
     chatClick: () -> Unit,
     webSiteClick: (String) -> Unit,
-    viewProfileClick: (LoProfile) -> Unit
+    viewProfileClick: (LOProfile) -> Unit
 ) {
     Box(modifier.background(AppTheme.colors.surface, AppTheme.shapes.medium)) {
         Column(Modifier.padding(start = 24.dp, top = 40.dp, end = 24.dp, bottom = 8.dp)) {
@@ -86,7 +86,7 @@ fun renderProfileCard(
 @Composable
 private fun renderHeaderSection(
     modifier: Modifier = Modifier,
-    profile: LoProfile
+    profile: LOProfile
 ) {
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
         AvatarImage(
@@ -120,7 +120,7 @@ private fun renderHeaderSection(
 @Composable
 private fun renderContactSection(
     showChat: Boolean,
-    profile: LoProfile,
+    profile: LOProfile,
     onPhoneClick: (String) -> Unit,
     onEmailClick: (String) -> Unit,
     onChatClick: () -> Unit,

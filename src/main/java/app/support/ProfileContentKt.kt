@@ -24,13 +24,13 @@ import app.avatar.snuiAvatar
 import app.feed.FeedCard
 import app.graphql.ResourceIds
 import app.ui.theme.AppTheme
-import contacts.LoProfile
+import contacts.LOProfile
 import kotlinx.coroutines.launch
 
 @Composable
 private fun renderContactRows(
 	showChat: Boolean,
-	profile: LoProfile,
+	profile: LOProfile,
 	onPhoneClick: (String) -> Unit,
 	onEmailClick: (String) -> Unit,
 	onChatClick: () -> Unit,
@@ -137,12 +137,12 @@ private fun renderContactRows(
 fun profileCard(
 	modifier: Modifier = Modifier,
 	showChat: Boolean = true,
-	loProfile: LoProfile,
+	loProfile: LOProfile,
 	phoneNumberClick: (String) -> Unit,
 	emailClick: (String) -> Unit,
 	chatClick: () -> Unit,
 	webSiteClick: (String) -> Unit,
-	viewProfileClick: (LoProfile) -> Unit
+	viewProfileClick: (LOProfile) -> Unit
 ) {
 	FeedCard(
 		modifier,
@@ -169,7 +169,7 @@ fun profileCard(
 @Composable
 private fun renderHeader(
 	modifier: Modifier = Modifier,
-	profile: LoProfile
+	profile: LOProfile
 ) {
 	Row(
 		verticalAlignment = Alignment.CenterVertically,

@@ -3,7 +3,7 @@ package borrower.home
 import com.apollographql.apollo3.api.Optional
 import com.ralmetia.GlobalApplication
 import app.loans.RefreshCoordinator
-import contacts.LoProfile
+import contacts.LOProfile
 import api.ApiClients
 import app.mapper2.toOptional
 import java.util.Calendar
@@ -110,7 +110,7 @@ internal class BorrowerHomeViewModel(
 
     private fun buildHomeItems(
         primaryItems: List<DashboardItem>,
-        loanOfficer: LoProfile?,
+        loanOfficer: LOProfile?,
     ): List<DashboardItem> {
         val firstName = sessionStorage.getString("first_name").orEmpty()
         val greetingText = greetingFor(firstName)
@@ -246,7 +246,7 @@ internal class BorrowerHomeViewModel(
     }
 
     suspend fun loadHome(
-        loanOfficer: LoProfile?,
+        loanOfficer: LOProfile?,
         refresh: Boolean,
         showLoadingSpinner: Boolean,
         loanContext: BorrowerContext?,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import contacts.AddressContact
-import contacts.LoProfile
+import contacts.LOProfile
 import app.dashboard.DashboardViewModel
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.contacts.controllers.ProfileActivity
@@ -26,11 +26,11 @@ class ContactsSheet(
         activity.startActivity(
             Intent(activity, ProfileActivity::class.java).also {
                 it.putExtra("CONTACT_ID", profile.contactId)
-                // This is true only for LoProfile contacts whose hasCompanyLicenses() returns
+                // This is true only for LOProfile contacts whose hasCompanyLicenses() returns
                 // true. Every other contact type sends false.
                 it.putExtra(
                     "SHOW_LICENSES",
-                    profile is LoProfile && profile.hasCompanyLicenses()
+                    profile is LOProfile && profile.hasCompanyLicenses()
                 )
             }
         )

@@ -10,7 +10,7 @@ import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.contacts.controllers.ProfileActivity
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import contacts.AddressContact
-import contacts.LoProfile
+import contacts.LOProfile
 
 /**
  * Holds the activity and callbacks that HomeScreen's contact and loan-card actions need.
@@ -35,11 +35,11 @@ class DashboardRouteContent(
                     // a single profile opens its contact page directly
                     val contact = profiles.first()
                     // first() throws on an empty list, so profiles needs one entry here.
-                    // SHOW_LICENSES is true only for an LoProfile with showLicenses set.
+                    // SHOW_LICENSES is true only for an LOProfile with showLicenses set.
                     activity.startActivity(
                         Intent(activity, ProfileActivity::class.java)
                             .putExtra("CONTACT_ID", contact.id)
-                            .putExtra("SHOW_LICENSES", contact is LoProfile && contact.showLicenses),
+                            .putExtra("SHOW_LICENSES", contact is LOProfile && contact.showLicenses),
                     )
                 }
             },

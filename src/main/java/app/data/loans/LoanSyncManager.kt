@@ -6,7 +6,7 @@ import app.auth2.UserPermissions
 import app.contacts2.ContactRepository
 import app.loan.EntityType
 import app.loan.LoanAppsResponse
-import app.loan.LoanType
+import app.loan.LoanType2 as LoanType
 import app.prefs.AppPreferences
 import app.prefs.LongPref
 import cache.ChatFeatureD

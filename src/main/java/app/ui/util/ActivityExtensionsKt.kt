@@ -42,7 +42,7 @@ import app.loans.RxSchedulers
 
 import contacts.ContactItem
 import contacts.EhLogo
-import contacts.LoProfile
+import contacts.LOProfile
 
 import io.reactivex.Single
 
@@ -395,11 +395,11 @@ fun LinearLayout.addLegalLinks(links: List<IntentLauncher>) {
     }
 }
 
-fun SNAppCompatActivity.bindLoanOfficerInfo(loInfo: LoProfile, imageLoader: ImageLoader, logUtils: AnalyticsTracker) {
+fun SNAppCompatActivity.bindLoanOfficerInfo(loInfo: LOProfile, imageLoader: ImageLoader, logUtils: AnalyticsTracker) {
     bindLoanOfficerInfoInternal(loInfo, imageLoader, logUtils, false)
 }
 
-fun SNAppCompatActivity.bindLoanOfficerInfoInternal(loInfo: LoProfile, imageLoader: ImageLoader, logUtils: AnalyticsTracker, center: Boolean) {
+fun SNAppCompatActivity.bindLoanOfficerInfoInternal(loInfo: LOProfile, imageLoader: ImageLoader, logUtils: AnalyticsTracker, center: Boolean) {
     val copyrightView = findViewById<TextView>(R.id.copyright)
 
     copyrightView?.apply {
@@ -534,7 +534,7 @@ fun SNAppCompatActivity.bindLoanOfficerInfoInternal(loInfo: LoProfile, imageLoad
     }
 }
 
-private fun openPrivacyPolicy(loInfo: LoProfile, activity: SNAppCompatActivity, logUtils: AnalyticsTracker, view: View) {
+private fun openPrivacyPolicy(loInfo: LOProfile, activity: SNAppCompatActivity, logUtils: AnalyticsTracker, view: View) {
     val uri = Uri.parse(loInfo.privacyPolicyLink)
     activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
     logUtils.sendStatWithMessage("privacy_policy", mapOf("link" to loInfo.privacyPolicyLink))
@@ -549,14 +549,14 @@ private fun openLicenses(activity: SNAppCompatActivity, view: View) {
     activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
 }
 
-private fun openTermsOfUseLink(loInfo: LoProfile, activity: SNAppCompatActivity, logUtils: AnalyticsTracker, view: View) {
+private fun openTermsOfUseLink(loInfo: LOProfile, activity: SNAppCompatActivity, logUtils: AnalyticsTracker, view: View) {
     val uri = Uri.parse(loInfo.termsOfUseLink)
     activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
     logUtils.sendStatWithMessage("terms_of_use", mapOf("link" to loInfo.termsOfUseLink))
     logUtils.logEvent("LO_terms_of_use_link")
 }
 
-private fun openConsumerAccessLink(loInfo: LoProfile, activity: SNAppCompatActivity, logUtils: AnalyticsTracker, view: View) {
+private fun openConsumerAccessLink(loInfo: LOProfile, activity: SNAppCompatActivity, logUtils: AnalyticsTracker, view: View) {
     val uri = Uri.parse(loInfo.consumerAccessLink)
     activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
     logUtils.sendStatWithMessage("consumer_access", mapOf("link" to loInfo.consumerAccessLink))

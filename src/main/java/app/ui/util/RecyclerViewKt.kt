@@ -16,7 +16,7 @@ import app.graphql.ViewIds
 import app.loans.DrawableUtils
 import app.loans.ImageLoader
 import app.di.providers.AnalyticsTracker
-import contacts.LoProfile
+import contacts.LOProfile
 import com.squareup.picasso.Callback
 
 /**
@@ -32,7 +32,7 @@ fun RecyclerView.Adapter<*>.asListAdapter(): ListAdapter<*, *> {
 
 @Suppress("LongParameterList", "MagicNumber")
 fun RecyclerView.ViewHolder.initComplianceFooter(
-    loInfo: LoProfile,
+    loInfo: LOProfile,
     picassoUtils: ImageLoader,
     logUtils: AnalyticsTracker,
     isLightTheme: Boolean,
@@ -161,7 +161,7 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
 }
 
 private fun onPrivacyPolicyClick(
-    loProfile: LoProfile,
+    loProfile: LOProfile,
     holder: RecyclerView.ViewHolder,
     logUtils: AnalyticsTracker
 ) {
@@ -175,7 +175,7 @@ private fun onPrivacyPolicyClick(
 }
 
 private fun onConsumerAccessClick(
-    loProfile: LoProfile,
+    loProfile: LOProfile,
     holder: RecyclerView.ViewHolder,
     logUtils: AnalyticsTracker
 ) {

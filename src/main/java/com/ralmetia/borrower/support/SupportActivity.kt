@@ -22,7 +22,7 @@ import com.ralmetia.chatCompose.controllers.ChatComposeActivity
 import com.ralmetia.contacts.controllers.ProfileActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import contactsheet.showContactSheet
-import app.rss.AppComponent
+import app.di.ComponentInjector as AppComponent
 import javax.inject.Inject
 import mail.sendSupportEmail
 import providers.LoProfileProvider

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.contacts.controllers.ProfileActivity
 import com.ralmetia.core.context.SNBottomSheet
 import contacts.AbstractContact
-import contacts.LoProfile
+import contacts.LOProfile
 import databinding.LoanTeamBottomSheetBinding
 
 class LoanTeamBottomSheet : SNBottomSheet() {
@@ -87,11 +87,11 @@ class LoanTeamBottomSheet : SNBottomSheet() {
                                     ProfileActivity::class.java
                                 )
                                 intent.putExtra("CONTACT_ID", profile.contactKey)
-                                // Licenses are shown only for an LoProfile with company licenses;
+                                // Licenses are shown only for an LOProfile with company licenses;
                                 // every other contact gets false.
                                 intent.putExtra(
                                     "SHOW_LICENSES",
-                                    profile is LoProfile && profile.hasCompanyLicenses()
+                                    profile is LOProfile && profile.hasCompanyLicenses()
                                 )
                                 startActivity(intent)
                             }

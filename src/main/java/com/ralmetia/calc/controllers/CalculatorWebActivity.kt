@@ -36,7 +36,7 @@ import app.ui.util.launchCustomTab
 import app.ui.util.runDelayed
 import app.ui.util.setColorScheme
 import app.ui.util.show
-import contacts.LoProfile
+import contacts.LOProfile
 import io.reactivex.Single
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
     private var alwaysShowBack = false
     private var fromAccount = false
     private lateinit var binding: ActivityCalculatorWebBinding
-    private var profile: LoProfile? = null
+    private var profile: LOProfile? = null
     private var loadProfileOnResume = true
     private lateinit var customTabService: Single<Boolean>
 

@@ -37,7 +37,7 @@ import contacts.AddressContact
 import contacts.ContactID
 import contacts.ContactPayload
 import contacts.ContactType
-import contacts.LoProfile
+import contacts.LOProfile
 import contactmodel.hasGuid
 
 import databinding.ContactRowBinding
@@ -124,7 +124,7 @@ class ContactBottomSheet : SNBottomSheet() {
      * The user's own profile, used to compare against a servicer contact's id. It is updated after
      * a successful assignment.
      */
-    private var contactState: LoProfile? = null
+    private var contactState: LOProfile? = null
     /**
      * Replaced only by loadContact's loan branch. Its guid is what the loan row opens.
      */

@@ -25,7 +25,7 @@ import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import contacts.ContactItem
 import contacts.ListItem
-import contacts.LoProfile
+import contacts.LOProfile
 import contexts.BorrowerContext
 import dagger.Lazy
 import databinding.ActivityHomeBinding
@@ -220,7 +220,7 @@ class HomeActivity : SNAppCompatActivity() {
         addDisposable(disposable)
     }
 
-    private fun bindProfile(profile: LoProfile) {
+    private fun bindProfile(profile: LOProfile) {
         binding.homeMainLayout.visible()
 
         // Shortcuts are created only on the launch marked initialLoad, and never in demo or
@@ -277,7 +277,7 @@ class HomeActivity : SNAppCompatActivity() {
 
     }
 
-    private fun setupFeedMode(profile: LoProfile) {
+    private fun setupFeedMode(profile: LOProfile) {
         setupBottomNav()
 
         val menu = menuHelper
@@ -372,7 +372,7 @@ class HomeActivity : SNAppCompatActivity() {
         openLink(link, fromHeroImage)
     }
 
-    private fun loadHeaderImage(profile: LoProfile) {
+    private fun loadHeaderImage(profile: LOProfile) {
         val branding = profile.branding
         val picasso = picassoUtils.load(branding.headerImageUrl)
 
@@ -444,7 +444,7 @@ class HomeActivity : SNAppCompatActivity() {
         }
     }
 
-    fun openShareFlow(profile: LoProfile) {
+    fun openShareFlow(profile: LOProfile) {
         logUtils.logEvent("SHARE_via_main_page")
 
         val isUnifiedShareEnabled = userPermissions.hasFeature("unified_share_flow_enabled")

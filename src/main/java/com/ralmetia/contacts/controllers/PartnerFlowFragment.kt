@@ -25,7 +25,7 @@ import com.ralmetia.contacts.views.ProfileView
 import com.ralmetia.contacts.views.ProfileViewMockup
 import com.ralmetia.core.controllers.SNFragment
 
-import contacts.LoProfile
+import contacts.LOProfile
 import contacts.MockupViews
 
 import databinding.FragmentPartnerFlowBinding
@@ -104,7 +104,7 @@ abstract class PartnerFlowFragment : SNFragment() {
      */
     private fun buildMockupLayout(
         hasPartnerAccess: Boolean,
-        loProfile: LoProfile
+        loProfile: LOProfile
     ): MockupViews {
         // getRealMetrics reports the full display, including system bars. If activity is null, the
         // metrics stay zero.

@@ -24,7 +24,7 @@ import contacts.ContactID
 import contacts.ContactItem
 import contacts.ContactType
 import contacts.LinkResult
-import contacts.LoProfile
+import contacts.LOProfile
 import databinding.ProfileBinding
 import databinding.ProfileHeaderBinding
 import app.di.ComponentInjector
@@ -118,7 +118,7 @@ class ProfileActivity : SNAppCompatActivity() {
      */
     lateinit var picassoUtils: ImageLoader
 
-    private fun onLoanInfoLoaded(loanInfo: LoProfile) {
+    private fun onLoanInfoLoaded(loanInfo: LOProfile) {
         updateBottomButtonVisibility(loanInfo)
 
         bindLoanOfficerInfo(this, loanInfo, picassoUtils, logUtils)
@@ -262,14 +262,14 @@ class ProfileActivity : SNAppCompatActivity() {
      * @param loInfo The loan officer profile.
      * @return True if the share button is displayed, false otherwise.
      */
-    private fun hasLoanInfo(loInfo: LoProfile): Boolean {
+    private fun hasLoanInfo(loInfo: LOProfile): Boolean {
         return loInfo.displayShareButton
     }
 
     /**
      * Shows the share button when the loan info allows it and the contact is not a team member.
      */
-    private fun updateBottomButtonVisibility(loInfo: LoProfile) {
+    private fun updateBottomButtonVisibility(loInfo: LOProfile) {
         if (hasLoanInfo(loInfo) && viewModel.contactID.contactType != ContactType.TEAM_MEMBER) {
             binding.shareButton.show()
         } else {

@@ -24,7 +24,7 @@ import com.ralmetia.loans.client.activities.LoanListViewPagerAdapter
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import components.BottomNavBar
 import databinding.ActivityTabbedContactsBinding
-import app.rss.AppComponent
+import app.di.ComponentInjector as AppComponent
 import extensions.dismissKeyboardOnTouch
 import extensions.gone
 import extensions.hideKeyboard

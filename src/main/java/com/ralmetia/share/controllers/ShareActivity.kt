@@ -17,7 +17,7 @@ import app.contacts.ContactListViewModel
 import app.contacts.ContactsAdapter
 import contacts.AbstractContact
 import contacts.ContactID
-import contacts.LoProfile
+import contacts.LOProfile
 import contacts.ShareByEmailRequest
 import databinding.LoanAppOverview
 import databinding.ShareBinding
@@ -109,8 +109,8 @@ class ShareActivity : AbstractShareActivity() {
 
         homeUtils.setPreviewMode(true)
 
-        // This local shadows the parameter. From here on, profile means the LoProfile.
-        val profile = LoProfile(
+        // This local shadows the parameter. From here on, profile means the LOProfile.
+        val profile = LOProfile(
             id = profile.info.id,
             partner = profile.partner,
             nmls = profile.info.nmls,

@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import borrower.BorrowerContext
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
-import contacts.LoProfile
+import contacts.LOProfile
 import app.di.forms.CustomStringsLoader
 import app.dashboard.DashboardActionHandler
 import app.dashboard.DashboardViewModel
@@ -82,7 +82,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
     val viewModel: DashboardViewModel by viewModels()
 
     // Loan officer profile, loaded on first use
-    private val partnerLazy: LoProfile? by lazy { loProfileProvider.getCachedProfile() }
+    private val partnerLazy: LOProfile? by lazy { loProfileProvider.getCachedProfile() }
 
     private val shareFlowLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -173,7 +173,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
      * Reads the lazy value once, so a null result is kept and later profile cache updates are not
      * seen here.
      */
-    fun getPartner(): LoProfile? = partnerLazy
+    fun getPartner(): LOProfile? = partnerLazy
 
     override fun onActivityResult(
         requestCode: Int,

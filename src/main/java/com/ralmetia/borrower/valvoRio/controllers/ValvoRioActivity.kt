@@ -29,7 +29,7 @@ import com.ralmetia.scanner.controllers.LoanDocFolderChooser
 import com.ralmetia.scanner.utils.ScannerUtils
 import contacts.ContactID
 import contacts.ContactType
-import contacts.LoProfile
+import contacts.LOProfile
 import databinding.ActivityDocumentPortalBinding
 import app.di.ComponentInjector
 import extensions.bindLoanOfficerInfo
@@ -213,7 +213,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
             // A null profile falls back to an empty servicer profile, so the loan officer info is
             // still bound.
             val loProfile =
-                profileProvider.getProfile(false).await() ?: LoProfile(ContactID(ContactType.SERVICER))
+                profileProvider.getProfile(false).await() ?: LOProfile(ContactID(ContactType.SERVICER))
             // Only some layouts have a drawer. The side menu is shown only when the drawer exists.
             binding.drawerLayout?.let {
                 it.setupWithActivity(this@ValvoRioActivity)

@@ -36,7 +36,7 @@ import components.CloseIconButton
 import components.FieldAdapter
 import contacts.ContactID
 import contacts.ContactType
-import contacts.LoProfile
+import contacts.LOProfile
 import app.preview3.ContactScreen
 import database.AppDatabase
 import databinding.ActivityEmbeddedLoanAppBinding
@@ -203,7 +203,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
                     hide(bindingV2.toolbarContainer)
                     ThemedContainer.ThemedSurface {
                         ContactScreen.ContactSheet(
-                            loProfile = loProfileProvider.loProfile ?: LoProfile(ContactID(ContactType.SERVICER)),
+                            loProfile = loProfileProvider.loProfile ?: LOProfile(ContactID(ContactType.SERVICER)),
                             showSNLabel = userPermissions.isFeatureEnabled("sn_watermark_enabled"),
                             closeApp = {
                                 val closeAppIntent =

@@ -27,7 +27,7 @@ import app.loans3.ContactAdapter
 import app.loans3.HeaderDecoration
 import app.contacts.ContactListViewModel
 import databinding.RelatedContactsAgentSelectBinding
-import app.rss.AppComponent
+import app.di.ComponentInjector as AppComponent
 import app.contacts3.ContactSource
 import extensions.getErrorMessage
 import extensions.hide

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.fragments.LoanRequestsFragment
 import databinding.ActivityRequestedDocsBinding
-import app.rss.AppComponent
+import app.di.ComponentInjector as AppComponent
 import app.loan.LoanKey
 import app.loan.LoanRequestViewModel
 import app.graphql.AnimRes

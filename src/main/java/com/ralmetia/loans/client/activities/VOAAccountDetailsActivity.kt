@@ -5,7 +5,7 @@ import android.view.View
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.fragments.VOAAccountDetailsFragment
 import com.ralmetia.loans.client.fragments.VOATransactionsFragment
-import app.rss.AppComponent
+import app.di.ComponentInjector as AppComponent
 import app.loan.VOAAccount
 import app.graphql.AnimRes
 import app.graphql.LayoutRes

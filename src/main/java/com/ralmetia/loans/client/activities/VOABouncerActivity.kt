@@ -8,7 +8,7 @@ import auth.SessionStorage
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import contacts.ContactItem
 import app.data.loans.LoanAppManager
-import app.rss.AppComponent
+import app.di.ComponentInjector as AppComponent
 import io.reactivex.Single
 import javax.inject.Inject
 import app.loans.LoanManager

@@ -1,0 +1,148 @@
+// Build step run by gmavenplus before compiling: puts the AARs' classes on the class path,
+// copies the sources that are not on left-out.txt, makes R with Debian's aapt and the
+// view-binding classes from the layouts, as the Android build would.
+import java.nio.file.*
+import java.util.zip.*
+import groovy.xml.XmlSlurper
+
+def base = project.basedir
+def build = new File(project.build.directory)
+def classes = new File(project.build.outputDirectory)
+def testClasses = new File(project.build.testOutputDirectory)
+def javaDir = new File(base, 'src/main/java')
+def resDir = new File(base, 'src/main/res')
+def gen = new File(build, 'generated-sources')
+
+// 1. AAR classes (classes.jar and libs/*.jar) into the output folders
+def unzipJar = { InputStream jarIn, File dest ->
+    def zin = new ZipInputStream(jarIn)
+    def e
+    while ((e = zin.nextEntry) != null) {
+        if (e.directory || !e.name.endsWith('.class') && !e.name.startsWith('META-INF/') ) continue
+        if (e.name.startsWith('META-INF/') && !(e.name.endsWith('.kotlin_module') || e.name.contains('services/'))) continue
+        def f = new File(dest, e.name)
+        f.parentFile.mkdirs()
+        f.withOutputStream { it << zin }
+    }
+}
+project.artifacts.findAll { it.type == 'aar' }.each { a ->
+    def dest = a.scope == 'test' ? testClasses : classes
+    def stamp = new File(build, "aar-stamps/${a.groupId}_${a.artifactId}_${a.version}_${a.scope}")
+    if (stamp.exists()) return
+    def zf = new ZipFile(a.file)
+    zf.entries().findAll { it.name == 'classes.jar' || (it.name.startsWith('libs/') && it.name.endsWith('.jar')) }.each {
+        unzipJar(zf.getInputStream(it), dest)
+    }
+    zf.close()
+    stamp.parentFile.mkdirs(); stamp.text = ''
+}
+
+// 2. the sources that compile: every file under src/main/java not on left-out.txt
+def leftOut = new File(base, 'left-out.txt').readLines().collect { it.trim() }.findAll { it && !it.startsWith('#') } as Set
+def extra = project.properties['extra.in'] ?: System.getProperty('extra.in')
+if (extra) leftOut.removeAll(new File(extra).readLines().collect { it.trim() })
+def allIn = (System.getProperty('all.in') ?: project.properties['all.in']) == 'true'
+def srcIn = new File(build, 'src-in')
+srcIn.deleteDir()
+def kept = []
+javaDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+    def rel = 'src/main/java/' + javaDir.toPath().relativize(f.toPath()).toString()
+    if (!allIn && leftOut.contains(rel)) return
+    if (!(f.name.endsWith('.kt') || f.name.endsWith('.java'))) return
+    def to = new File(srcIn, rel.substring('src/main/java/'.length()))
+    to.parentFile.mkdirs()
+    Files.copy(f.toPath(), to.toPath())
+    kept << f
+}
+
+// 3. R for the app package and every package the code reads R from
+def rPackages = [] as TreeSet
+def bindingPackages = [] as TreeSet
+kept.each { f ->
+    def text = f.text
+    (text =~ /(?m)^import\s+([\w.]+)\.R\s*$/).each { rPackages << it[1] }
+    (text =~ /(?m)^import\s+([\w.]+)\.\w+Binding\s*$/).each { if (it[1] =~ /(?i)binding/) bindingPackages << it[1] }
+    def pkg = (text =~ /(?m)^package\s+([\w.]+)/)
+    if (pkg.find() && (text =~ /(?<![\w.])R\.(string|id|layout|drawable|color|anim|dimen|font|menu|style|attr|styleable|plurals|integer|navigation|array|raw|xml|bool|mipmap|animator)\./).find()
+            && !(text =~ /(?m)^import\s+[\w.]+\.R\s*$/).find()) rPackages << pkg.group(1)
+}
+rPackages.remove('app'); rPackages.remove('android')
+def rOut = new File(gen, 'r'); rOut.deleteDir(); rOut.mkdirs()
+def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', new File(base, 'src/main/AndroidManifest.xml').path,
+           '-S', resDir.path, '-I', '/usr/share/android-framework-res/framework-res.apk',
+           '-J', rOut.path, '--custom-package', 'app', '-F', new File(build, 'resources.apk').path]
+if (rPackages) cmd += ['--extra-packages', rPackages.join(':')]
+def proc = cmd.execute()
+def err = new StringBuilder(); proc.consumeProcessOutput(err, err)
+if (proc.waitFor() != 0) throw new RuntimeException("aapt failed:\n" + err)
+
+// 4. view-binding classes from the layouts, in each package the code imports them from
+def camel = { String s, boolean upper -> def p = s.split('_').findAll { it }.collect { it.capitalize() }.join(''); upper ? p : p.uncapitalize() }
+def widgetClass = { String tag ->
+    if (tag.contains('.')) return tag
+    if (tag in ['View', 'ViewGroup', 'ViewStub', 'SurfaceView', 'TextureView']) return "android.view.$tag"
+    if (tag == 'WebView') return 'android.webkit.WebView'
+    return "android.widget.$tag"
+}
+def bOut = new File(gen, 'bindings'); bOut.deleteDir()
+def layouts = new File(resDir, 'layout').listFiles()?.findAll { it.name.endsWith('.xml') } ?: []
+bindingPackages.each { bp ->
+    layouts.each { lf ->
+        def name = lf.name - '.xml'
+        def cls = camel(name, true) + 'Binding'
+        def xml = new XmlSlurper(false, true).parse(lf)
+        def isMerge = xml.name() == 'merge'
+        def rootType = isMerge ? 'android.view.View' : (xml.name() == 'include' ? 'android.view.View' : widgetClass(xml.name()))
+        def fields = []
+        xml.'**'.each { n ->
+            def id = n.attributes().find { k, v -> k.endsWith('id') && (k == 'android:id' || k == 'id') }?.value
+            if (id == null) id = n.@'android:id'.text() ?: null
+            if (!id || !(id.startsWith('@+id/') || id.startsWith('@id/'))) return
+            def idName = id.substring(id.indexOf('/') + 1)
+            def tag = n.name()
+            def type
+            if (tag == 'include') type = camel((n.@layout.text() - '@layout/'), true) + 'Binding'
+            else if (tag == 'view') type = n.@'class'.text() ?: 'android.view.View'
+            else if (tag == 'fragment' || tag == 'merge') type = 'android.view.View'
+            else type = widgetClass(tag)
+            fields << [field: camel(idName, false), id: idName, type: type, include: tag == 'include', isRoot: n.is(xml)]
+        }
+        fields = fields.unique { it.field }
+        def sb = new StringBuilder()
+        sb << "// Generated from res/layout/${lf.name} by build-tools/prepare.groovy, as Android's view binding does.\n"
+        sb << "package $bp;\n\nimport android.view.LayoutInflater;\nimport android.view.View;\nimport android.view.ViewGroup;\nimport androidx.viewbinding.ViewBinding;\nimport app.R;\n\n"
+        sb << "public final class $cls implements ViewBinding {\n  private final $rootType rootView;\n"
+        fields.each { sb << "  public final ${it.type} ${it.field};\n" }
+        sb << "\n  private $cls($rootType rootView${fields.collect { ", ${it.type} ${it.field}" }.join('')}) {\n    this.rootView = rootView;\n"
+        fields.each { sb << "    this.${it.field} = ${it.field};\n" }
+        sb << "  }\n\n  @Override\n  public $rootType getRoot() {\n    return rootView;\n  }\n\n"
+        if (isMerge) {
+            sb << "  public static $cls inflate(LayoutInflater inflater, ViewGroup parent) {\n    inflater.inflate(R.layout.$name, parent);\n    return bind(parent);\n  }\n\n"
+        } else {
+            sb << "  public static $cls inflate(LayoutInflater inflater) {\n    return inflate(inflater, null, false);\n  }\n\n"
+            sb << "  public static $cls inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {\n"
+            sb << "    View root = inflater.inflate(R.layout.$name, parent, false);\n    if (attachToParent) parent.addView(root);\n    return bind(root);\n  }\n\n"
+        }
+        sb << "  public static $cls bind(View rootView) {\n"
+        fields.each { f ->
+            if (f.isRoot) sb << "    ${f.type} ${f.field} = (${f.type}) rootView;\n"
+            else if (f.include) sb << "    ${f.type} ${f.field} = ${f.type}.bind(rootView.findViewById(R.id.${f.id}));\n"
+            else sb << "    ${f.type} ${f.field} = rootView.findViewById(R.id.${f.id});\n"
+        }
+        sb << "    return new $cls(($rootType) rootView${fields.collect { ", ${it.field}" }.join('')});\n  }\n}\n"
+        def out = new File(bOut, bp.replace('.', '/') + "/${cls}.java")
+        out.parentFile.mkdirs(); out.text = sb.toString()
+    }
+}
+
+// Robolectric reads the linked resources and the manifest through this file on the test class path
+def cfg = new File(testClasses, 'com/android/tools/test_config.properties')
+cfg.parentFile.mkdirs()
+cfg.text = "android_resource_apk=${new File(build, 'resources.apk').absolutePath}\n" +
+        "android_merged_manifest=${new File(base, 'src/main/AndroidManifest.xml').absolutePath}\n" +
+        "android_custom_package=app\n"
+
+project.addCompileSourceRoot(srcIn.path)
+project.addCompileSourceRoot(rOut.path)
+project.addCompileSourceRoot(bOut.path)
+log.info("prepare: ${kept.size()} source files, R in ${rPackages.size() + 1} packages, ${layouts.size()} layouts x ${bindingPackages.size()} binding packages")
