@@ -55,7 +55,75 @@ javaDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     kept << f
 }
 
-// 3. R for the app package and every package the code reads R from
+// 3. the libraries' resources, made readable for Debian's aapt (API 29 framework): <id>/<macro> tags and
+// percent dimens rewritten, qualifiers newer than v29 and framework attributes it lacks dropped
+def fw = '/usr/share/android-framework-res/framework-res.apk'
+def aarRes = new File(build, 'aar-res')
+def libPackages = [] as TreeSet
+def libResDirs = []
+def aars = project.artifacts.findAll { it.type == 'aar' && it.scope != 'test' }
+if (!new File(aarRes, '.done').exists()) {
+    aarRes.deleteDir()
+    def fwAttrs = [] as Set
+    def dump = ['aapt', 'dump', 'resources', fw].execute()
+    def dumpOut = new StringBuilder(); dump.consumeProcessOutput(dumpOut, new StringBuilder()); dump.waitFor()
+    (dumpOut =~ /android:attr\/(\w+)/).each { fwAttrs << it[1] }
+    def entries = [:]
+    aars.each { a ->
+        def zf = new ZipFile(a.file)
+        zf.entries().findAll { !it.directory && (it.name.startsWith('res/') || it.name == 'AndroidManifest.xml') }.each { e ->
+            entries[[a.artifactId, e.name]] = zf.getInputStream(e).bytes
+        }
+        zf.close()
+    }
+    def macros = [:], fractions = [] as Set
+    entries.each { k, bytes ->
+        if (k[1].startsWith('res/values') && k[1].endsWith('.xml')) {
+            def t = new String(bytes, 'UTF-8')
+            (t =~ /<dimen name="([^"]+)">[\d.]+%<\/dimen>/).each { fractions << it[1] }
+            (t =~ /<macro name="([^"]+)">([^<]*)<\/macro>/).each { macros[it[1]] = it[2].trim() }
+        }
+    }
+    entries.each { k, bytes ->
+        def (lib, name) = k
+        def out = new File(aarRes, "$lib/$name")
+        if (name == 'AndroidManifest.xml') { out.parentFile.mkdirs(); out.bytes = bytes; return }
+        def dir = name.split('/')[1]
+        def v = (dir =~ /-v(\d+)(?:$|-)/)
+        if (v.find() && (v.group(1) as int) > 29) return
+        out.parentFile.mkdirs()
+        if (!name.endsWith('.xml')) { out.bytes = bytes; return }
+        def t = new String(bytes, 'UTF-8')
+        t = t.replaceAll(/<id name="([^"]+)"\s*\/>/, '<item type="id" name="$1"/>')
+        t = t.replaceAll(/<id name="([^"]+)"\s*>\s*<\/id>/, '<item type="id" name="$1"/>')
+        t = t.replaceAll(/<macro name="[^"]+">[^<]*<\/macro>/, '')
+        t = t.replaceAll(/@macro\/([\w.]+)/) { all, m -> macros[m] ?: all }
+        t = t.replaceAll(/<dimen name="([^"]+)">([\d.]+%)<\/dimen>/, '<item name="$1" type="fraction">$2</item>')
+        t = t.replaceAll(/<attr ([^>]*name="android:[^"]+"[^>]*)>/) { all, body -> '<attr ' + body.replaceAll(/\s*format="[^"]*"/, '') + '>' }
+        t = t.replaceAll(/<attr\s+name=/, '<attr name=')
+        t = t.replaceAll(/@dimen\/([\w.]+)/) { all, m -> m in fractions ? "@fraction/$m" : all }
+        t = t.replaceAll(/\s+android:(\w+)="[^"]*"/) { all, m -> m in fwAttrs ? all : '' }
+        t = t.replaceAll(/<attr name="android:(\w+)"[^>]*\/>/) { all, m -> m in fwAttrs ? all : '' }
+        t = t.replaceAll(/<item name="android:(\w+)"[^>]*>[^<]*<\/item>/) { all, m -> m in fwAttrs ? all : '' }
+        t = t.replaceAll(/(?s)<declare-styleable[^>]*>.*?<\/declare-styleable>/) { String block ->
+            def seen = [] as Set
+            block.split('\n').findAll { line ->
+                def a = (line =~ /<attr name="(android:[^"]+)"\s*\/>/)
+                !(a.find() && !seen.add(a.group(1)))
+            }.join('\n')
+        }
+        if (dir.startsWith('layout')) t = t.replace('"@id/', '"@+id/')
+        out.text = t
+    }
+    new File(aarRes, '.done').text = ''
+}
+aarRes.eachDir { lib ->
+    def m = new File(lib, 'AndroidManifest.xml')
+    if (m.exists()) { def p = (m.text =~ /package="([\w.]+)"/); if (p.find()) libPackages << p.group(1) }
+    if (new File(lib, 'res').exists()) libResDirs << new File(lib, 'res')
+}
+
+// 4. R for the app package, every package the code reads R from and every library package
 def rPackages = [] as TreeSet
 def bindingPackages = [] as TreeSet
 kept.each { f ->
@@ -66,17 +134,18 @@ kept.each { f ->
     if (pkg.find() && (text =~ /(?<![\w.])R\.(string|id|layout|drawable|color|anim|dimen|font|menu|style|attr|styleable|plurals|integer|navigation|array|raw|xml|bool|mipmap|animator)\./).find()
             && !(text =~ /(?m)^import\s+[\w.]+\.R\s*$/).find()) rPackages << pkg.group(1)
 }
+rPackages.addAll(libPackages)
 rPackages.remove('app'); rPackages.remove('android')
 def rOut = new File(gen, 'r'); rOut.deleteDir(); rOut.mkdirs()
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', new File(base, 'src/main/AndroidManifest.xml').path,
-           '-S', resDir.path, '-I', '/usr/share/android-framework-res/framework-res.apk',
+           '-S', resDir.path] + libResDirs.collectMany { ['-S', it.path] } + ['-I', fw,
            '-J', rOut.path, '--custom-package', 'app', '-F', new File(build, 'resources.apk').path]
 if (rPackages) cmd += ['--extra-packages', rPackages.join(':')]
 def proc = cmd.execute()
 def err = new StringBuilder(); proc.consumeProcessOutput(err, err)
 if (proc.waitFor() != 0) throw new RuntimeException("aapt failed:\n" + err)
 
-// 4. view-binding classes from the layouts, in each package the code imports them from
+// 5. view-binding classes from the layouts, in each package the code imports them from
 def camel = { String s, boolean upper -> def p = s.split('_').findAll { it }.collect { it.capitalize() }.join(''); upper ? p : p.uncapitalize() }
 def widgetClass = { String tag ->
     if (tag.contains('.')) return tag
