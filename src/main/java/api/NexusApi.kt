@@ -2,12 +2,12 @@ package api
 
 import android.os.Build
 import app.auth.ActivationLookup
-import auth.AppUser
+import app.auth.SessionUser as AppUser
 import app.auth.AuthPingResponse
 import app.auth.ExpertList
 import app.auth.ExpertRequest
 import app.auth.Session
-import auth.SwitchContextResponse
+import app.auth.SwitchContext as SwitchContextResponse
 import app.auth.ThemeInfo
 import app.api.model.ApiBaseUrlList
 import contacts.AbstractContact.LOContact
@@ -24,16 +24,16 @@ import app.credit.CreditReportStatus
 import app.credit.CreditReportsResponse
 import device.DeviceSnapshot
 import device.MessageRequest
-import device.PushToken
-import documents.DocRecommendations
+import push.PushToken
+import app.documents.DocumentsResponse as DocRecommendations
 import app.eligibility.FeeList
-import eligibility.IneligibleResults
+import app.eligibility.SearchResult as IneligibleResults
 import app.eligibility.SearchResult
 import feed.ArticlesFeed
 import feed.NewsFeed
-import forms.DynamicForm
-import forms.FormRequest
-import forms.FormRequestList
+import app.model.LoanScenario as DynamicForm
+import app.model.CustomFormRequest as FormRequest
+import models.CustomFormRequestList as FormRequestList
 import glossary.GlossaryList
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -43,18 +43,18 @@ import io.reactivex.Single
 import app.loan.Assignment2
 import app.loan.AssignmentRedirectResponse
 import app.loan.AssignmentsResponse
-import loan.CountyLimitsRequest
-import loan.CountyLimitsResponse
+import app.loan.DeviceAuth as CountyLimitsRequest
+import app.loan.CountyCalcConfig as CountyLimitsResponse
 import app.loan.CustomLoanFiltersResponse
 import app.loan.DisclosuresResponse
-import loan.DocumentRequest
+import app.loan.LoanRequirementRequest as DocumentRequest
 import app.loan.LetterParameterResponse
 import app.loan.LoanApp
 import app.loan.LoanAppResponse
 import app.loan.LoanAppReturnRequest
 import app.loan.LoanAppStatus
 import app.loan.LoanAppsResponse
-import loan.LoanData
+import app.loan.Loan2
 import app.loan.RemoteLoanMilestoneEventsResponse
 import app.loan.VoaUrl
 import okhttp3.ResponseBody
@@ -94,7 +94,7 @@ interface NexusApi {
     fun sendShareAppEmail(@Body request: ShareByEmailRequest): Completable
 
     @GET("/app_api/v1/remote_loan/{guid}")
-    fun getRemoteLoan(@Path("guid") guid: String): Maybe<LoanData.RemoteLoan>
+    fun getRemoteLoan(@Path("guid") guid: String): Maybe<Loan2.RemoteLoan>
 
     @POST("/app_api/v1/make_servicer_default/{guid}")
     fun makeServicerDefault(@Path("guid") guid: String): Completable
@@ -423,7 +423,7 @@ interface NexusApi {
     fun collectStats(@Body request: StatsPayload): Completable
 
     @GET("/app_api/v1/loan/{guid}")
-    fun getLoan(@Path("guid") guid: String): Maybe<LoanData.Loan>
+    fun getLoan(@Path("guid") guid: String): Maybe<Loan2.LocalLoan>
 
     /**
      * multiPhase has a default but comes before the required guid. Callers that keep the default

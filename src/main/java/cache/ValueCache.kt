@@ -23,7 +23,7 @@ abstract class ValueCache(cacheSize: Int) {
      * unchanged.
      */
     fun put(value: UniqueIdentifiable?) {
-        val id = value?.id
+        val id = value?.uniqueId
 
         remove(id)
 

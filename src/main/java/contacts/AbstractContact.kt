@@ -509,6 +509,7 @@ sealed class AbstractContact {
         }
 
         companion object {
+            val PARSER: (JSONObject) -> AppUserContact = BorrowerJsonMapper::map
             val nameRef: (AppUserContact) -> String = { it.name }
             val lastNameRef: (AppUserContact) -> String = { it.lastName }
             val idRef: (AppUserContact) -> ContactID = { it.contactID }
@@ -646,6 +647,7 @@ sealed class AbstractContact {
              * of DEFAULT sees the change.
              */
             val DEFAULT = PartnerContact(ContactID(ContactType.PARTNER))
+            fun factory(): (JSONObject) -> PartnerContact = PartnerJsonMapper
             val ref: (PartnerContact) -> ContactID = { it.contactID }
             val lazy = ref.toResponseConverter()
             val reference = { contact: PartnerContact -> contact.toMap() }.toRequestConverter()
@@ -983,6 +985,7 @@ sealed class AbstractContact {
 
         companion object {
             private val DEFAULT = TeamMemberContact(ContactID(ContactType.TEAM_MEMBER))
+            fun factory(): (JSONObject) -> TeamMemberContact = TeamMemberJsonMapper
             val keyRef: (TeamMemberContact) -> ContactID = { it.contactID }
             private val keyLazy = keyRef.toResponseConverter()
             private val ref = { contact: TeamMemberContact -> contact.toMap() }.toRequestConverter()

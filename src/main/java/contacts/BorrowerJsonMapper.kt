@@ -2,8 +2,8 @@ package contacts
 
 import app.loan.LoanBorrower
 import org.json.JSONObject
-import util.optBooleanValue
-import util.optMappedObject
+import app.ui.util.optBooleanValue
+import app.ui.util.optMappedObject
 
 internal object BorrowerJsonMapper : (JSONObject) -> AbstractContact.BorrowerContact {
     /**
@@ -11,8 +11,8 @@ internal object BorrowerJsonMapper : (JSONObject) -> AbstractContact.BorrowerCon
      * LoanBorrower's own mapper.
      */
     override fun invoke(it: JSONObject) = AbstractContact.BorrowerContact(
-        contactId = ContactJson.fromJsonWithDefault(it, ContactType.BORROWER, "contact_guid"),
+        contactID = ContactJson.fromJsonWithDefault(it, ContactType.BORROWER, "contact_guid"),
         isCoBorrower = it.optBooleanValue("is_co_borrower", default = false),
-        borrower = it.optMappedObject("borrower", LoanBorrower.jsonMapper())
+        loanBorrower = it.optMappedObject("borrower", LoanBorrower.jsonMapper())
     )
 }

@@ -11,6 +11,8 @@ data class EhLogo(val logoType: String, val iconUrl: String) {
     val iconAddress: String get() = iconUrl
 
     companion object {
+        fun factory() = parser
+
         val parser: (JSONObject) -> EhLogo = { request ->
             EhLogo(
                     optString(request, "logoType"),

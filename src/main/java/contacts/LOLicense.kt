@@ -13,6 +13,8 @@ data class LOLicense(val stateName: String, val stateLicense: String){
     )
 
     companion object {
+        fun factory() = parser
+
         val parser: (JSONObject) -> LOLicense = { request ->
             LOLicense(
                     optString(request, "state_name"),

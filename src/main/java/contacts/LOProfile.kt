@@ -3,11 +3,11 @@ package contacts
 import app.json.toResponseConverter
 import app.ui.util.emptyIfNull
 import app.ui.util.formatPhoneNumber
-import app.ui.util.optBoolean
+import app.ui.util.optBooleanValue
 import app.ui.util.optJsonObjectOrEmpty
 import app.ui.util.optMappedList
 import app.ui.util.optMappedObject
-import app.ui.util.optString
+import app.ui.util.optStringValue
 import app.ui.util.optStringOrDefault
 import app.ui.util.optStringOrNull
 import app.ui.util.toPlainText
@@ -368,67 +368,68 @@ class LOProfile(
                     // pair toPayload writes from contactID.
                     LOProfile(
                         contactID = fromJsonOrEmpty(
+                            parent = this,
                             type = ContactType.SERVICER,
-                            sInternalIdKey = "guid",
-                            sIdKey = "sid"
+                            key = "guid",
+                            keyForId = "sid"
                         ),
-                        profileImgUrl = optString(key = "imgUrl"),
-                        unformattedServicerName = optString(key = "servicerName"),
-                        unformattedServicerLastName = optString(key = "servicerLastName"),
-                        unformattedPhone = optString(key = "servicerUnformattedPhone"),
-                        unformattedOfficePhone = optString(key = "servicerOfficeUnformattedPhone"),
-                        title = optString(key = "servicerTitle"),
-                        email = optString(key = "servicerEmail"),
-                        website = optString(key = "servicerWebsite"),
-                        license = optString(key = "servicerLicense"),
-                        fullAddress = optString(key = "servicerFormattedAddress"),
-                        state = optString(key = "servicerState"),
-                        bio = optString(key = "servicerMsg"),
-                        headerImgUrl = optString(key = "headerImgUrl"),
+                        profileImgUrl = optStringValue(key = "imgUrl"),
+                        unformattedServicerName = optStringValue(key = "servicerName"),
+                        unformattedServicerLastName = optStringValue(key = "servicerLastName"),
+                        unformattedPhone = optStringValue(key = "servicerUnformattedPhone"),
+                        unformattedOfficePhone = optStringValue(key = "servicerOfficeUnformattedPhone"),
+                        title = optStringValue(key = "servicerTitle"),
+                        email = optStringValue(key = "servicerEmail"),
+                        website = optStringValue(key = "servicerWebsite"),
+                        license = optStringValue(key = "servicerLicense"),
+                        fullAddress = optStringValue(key = "servicerFormattedAddress"),
+                        state = optStringValue(key = "servicerState"),
+                        bio = optStringValue(key = "servicerMsg"),
+                        headerImgUrl = optStringValue(key = "headerImgUrl"),
                         appHomepageLogoUrl = optStringOrNull(key = "appHomepageLogoUrl"),
                         supportHours = optStringOrNull(key = "supportHours"),
                         supportPhone = optStringOrNull(key = "supportPhone"),
                         supportEmail = optStringOrNull(key = "supportEmail"),
-                        hasCalculator = optBoolean(key = "hasCalculator", defVal = false),
-                        hasEducation = optBoolean(key = "hasEducation", defVal = true),
-                        hasScanner = optBoolean(key = "hasScanner", defVal = false),
-                        hasMyLoan = optBoolean(key = "hasMyLoan", defVal = false),
-                        hasMultiLoanAndMultiDoc = optBoolean(key = "hasMultiLoanAndMultiDoc", defVal = false),
-                        displayShareButton = optBoolean(key = "display_share_button", defVal = true),
-                        hasCobrandPermission = optBoolean(key = "cobrandPermission", defVal = false),
-                        shortUrl = optString(key = "shortUrl"),
-                        unformattedEducationDisclaimer = optString(key = "educationDisclaimer"),
-                        privacyPolicyLink = optString(key = "privacyPolicyLink"),
+                        hasCalculator = optBooleanValue(key = "hasCalculator", default = false),
+                        hasEducation = optBooleanValue(key = "hasEducation", default = true),
+                        hasScanner = optBooleanValue(key = "hasScanner", default = false),
+                        hasMyLoan = optBooleanValue(key = "hasMyLoan", default = false),
+                        hasMultiLoanAndMultiDoc = optBooleanValue(key = "hasMultiLoanAndMultiDoc", default = false),
+                        displayShareButton = optBooleanValue(key = "display_share_button", default = true),
+                        hasCobrandPermission = optBooleanValue(key = "cobrandPermission", default = false),
+                        shortUrl = optStringValue(key = "shortUrl"),
+                        unformattedEducationDisclaimer = optStringValue(key = "educationDisclaimer"),
+                        privacyPolicyLink = optStringValue(key = "privacyPolicyLink"),
                         termsOfUseLink = optStringOrNull(key = "termsOfUseLink"),
-                        consumerAccessLink = optString(key = "consumerAccessLink"),
-                        copyright = optString(key = "copyright"),
-                        ehLogos = optMappedList("ehLogos", factory = EhLogo.factory()),
+                        consumerAccessLink = optStringValue(key = "consumerAccessLink"),
+                        copyright = optStringValue(key = "copyright"),
+                        ehLogos = optMappedList("ehLogos", op = EhLogo.factory()),
                         loLicenses = optMappedList(
                             key = "lo_licenses",
-                            factory = LOLicense.factory()
+                            op = LOLicense.factory()
                         ),
                         companyLicenses = optMappedList(
                             key = "company_licenses",
-                            factory = LOLicense.factory()
+                            op = LOLicense.factory()
                         ),
                         partner = optMappedObject(
                             key = "partner",
-                            factory = PartnerContact.factory()
+                            converter = PartnerContact.factory()
                         ),
                         companyName = optStringOrDefault(
                             key = "companyName",
-                            defVal = ""
+                            defaultVal = ""
                         ),
                         companyGuid = optStringOrDefault(
                             key = "companyGuid",
-                            defVal = ""
+                            defaultVal = ""
                         ),
                         sacID = optStringOrDefault(
                             key = "sac_id", ""
                         ),
                         teamMembers = optMappedList(
                             key = "team_members",
-                            factory = TeamMemberContact.factory()
+                            op = TeamMemberContact.factory()
                         )
                     )
                 }

@@ -2,18 +2,18 @@ package contacts
 
 import android.net.Uri
 import org.json.JSONObject
-import util.optLongValue
-import util.optStringList
-import util.optStringValue
+import app.ui.util.optLongOrDefault
+import app.ui.util.optStringList
+import app.ui.util.optStringValue
 
 /**
- * A missing phone_contact_id becomes -1. The emails and phones are turned into new Lists by
- * toList.
+ * A missing phone_contact_id becomes -1. The emails and phones are turned into new sets by
+ * toMutableSet.
  */
 internal fun fromPhoneContactJson(it: JSONObject) = AbstractContact.PhoneContact(
-    id = it.optLongValue("phone_contact_id", -1L),
+    phoneContactID = it.optLongOrDefault("phone_contact_id", -1L),
     displayName = it.optStringValue("display_name"),
-    thumbnailUri = Uri.parse(it.optStringValue("thumbnail_url")),
-    emailAddresses = it.optStringList("emails").toList(),
-    phoneNumbers = it.optStringList("phones").toList()
+    thumbnail = Uri.parse(it.optStringValue("thumbnail_url")),
+    emails = it.optStringList("emails").toMutableSet(),
+    phoneNumbers = it.optStringList("phones").toMutableSet()
 )

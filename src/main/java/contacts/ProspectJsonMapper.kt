@@ -1,7 +1,7 @@
 package contacts
 
 import org.json.JSONObject
-import util.optStringValue
+import app.ui.util.optStringValue
 
 internal object ProspectJsonMapper : (JSONObject) -> AbstractContact.ProspectContact {
     /**
@@ -9,10 +9,10 @@ internal object ProspectJsonMapper : (JSONObject) -> AbstractContact.ProspectCon
      * ServicerJsonMapper reads.
      */
     override fun invoke(it: JSONObject) = AbstractContact.ProspectContact(
-        contactId = ContactJson.fromJson(it, ContactType.PROSPECT, "guid", "sid"),
-        name = it.optStringValue("servicerName"),
+        contactID = ContactJson.fromJsonWithDefault(it, ContactType.PROSPECT, "guid", "sid"),
+        firstName = it.optStringValue("servicerName"),
         lastName = it.optStringValue("servicerLastName"),
-        headerImgUrl = it.optStringValue("imgUrl"),
+        profileImgUrl = it.optStringValue("imgUrl"),
         email = it.optStringValue("servicerEmail"),
         unformattedPhone = it.optStringValue("servicerUnformattedPhone"),
         title = it.optStringValue("servicerTitle"),

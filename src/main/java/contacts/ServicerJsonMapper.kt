@@ -1,38 +1,39 @@
 package contacts
 
 import org.json.JSONObject
-import util.optBooleanValue
-import util.optStringOrDefault
-import util.optStringValue
+import app.ui.util.optBooleanValue
+import app.ui.util.optStringOrDefault
+import app.ui.util.optStringValue
 
 internal object ServicerJsonMapper : (JSONObject) -> AbstractContact.LOContact {
     /**
      * Absent booleans default differently: the share button and partner links show, while primary
-     * contact and subservicer stay off. "partnersEnabled" drives showPartnerLinks, but
-     * "allowPartnerLinks" drives isSubservicerEnabled, as in ServicerResponseMapper. The "imgUrl"
-     * key feeds headerImgUrl, and "headerImgUrl" feeds partnerImgUrl.
+     * contact and subservicer stay off. "partnersEnabled" drives partnersEnabled, and
+     * "allowPartnerLinks" drives allowPartnerLinks, as in ServicerResponseMapper. The "imgUrl"
+     * key feeds profileImgUrl, and "headerImgUrl" feeds headerImgUrl, the keys LOContact.toMap
+     * writes.
      */
     override fun invoke(it: JSONObject) = AbstractContact.LOContact(
-        contactId = ContactJson.fromJson(it, ContactType.SERVICER, "guid", "sid"),
-        headerImgUrl = it.optStringValue("imgUrl"),
-        name = it.optStringValue("servicerName"),
+        contactID = ContactJson.fromJsonWithDefault(it, ContactType.SERVICER, "guid", "sid"),
+        profileImgUrl = it.optStringValue("imgUrl"),
+        firstName = it.optStringValue("servicerName"),
         lastName = it.optStringValue("servicerLastName"),
         unformattedPhone = it.optStringValue("servicerUnformattedPhone"),
         email = it.optStringValue("servicerEmail"),
         title = it.optStringValue("servicerTitle"),
         unformattedOfficePhone = it.optStringValue("servicerOfficeUnformattedPhone"),
-        profileUrl = it.optStringValue("servicerWebsite"),
+        website = it.optStringValue("servicerWebsite"),
         license = it.optStringValue("servicerLicense"),
-        formattedAddress = it.optStringValue("servicerFormattedAddress"),
-        partnerImgUrl = it.optStringValue("headerImgUrl"),
-        servicerMsg = it.optStringValue("servicerMsg"),
+        fullAddress = it.optStringValue("servicerFormattedAddress"),
+        headerImgUrl = it.optStringValue("headerImgUrl"),
+        bio = it.optStringValue("servicerMsg"),
         enrollmentStatus = it.optStringValue("enrollmentStatus"),
         shortUrl = it.optStringValue("shortUrl"),
         isPrimaryContact = it.optBooleanValue("isPrimaryContact", default = false),
         displayShareButton = it.optBooleanValue("display_share_button", default = true),
-        defaultShareCode = it.optStringValue("defaultCode"),
-        servicerEffectiveCompanyName = it.optStringOrDefault("effectiveCompanyName", ""),
-        showPartnerLinks = it.optBooleanValue("partnersEnabled", default = true),
-        isSubservicerEnabled = it.optBooleanValue("allowPartnerLinks", default = false)
+        defaultCode = it.optStringValue("defaultCode"),
+        effectiveCompanyName = it.optStringOrDefault("effectiveCompanyName", ""),
+        partnersEnabled = it.optBooleanValue("partnersEnabled", default = true),
+        allowPartnerLinks = it.optBooleanValue("allowPartnerLinks", default = false)
     )
 }

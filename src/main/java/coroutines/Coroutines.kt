@@ -6,10 +6,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlinx.coroutines.TimeoutCancellationException
-import oo.c0_2
-import oo.c2_2
-import to.b0_2
-import to.j0_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 
 @Suppress("UNCHECKED_CAST")
 internal fun <R, T> startCoroutine(
@@ -21,13 +23,13 @@ internal fun <R, T> startCoroutine(
     val value =
         try {
             val context = completion.context
-            // The value j0_2.c returns goes back to j0_2.a in the finally, so it runs even when
+            // The value updateThreadContext returns goes back to restoreThreadContext in the finally, so it runs even when
             // the block throws.
-            val oldValue = j0_2.c(context, null)
+            val oldValue = updateThreadContext(context, null)
             try {
                 (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, actualCompletion)
             } finally {
-                j0_2.a(context, oldValue)
+                restoreThreadContext(context, oldValue)
             }
         } catch (e: Throwable) {
             // A synchronous throw is delivered to the completion, not to the caller.
@@ -43,7 +45,7 @@ internal fun <R, T> startCoroutine(
 
 @Suppress("UNCHECKED_CAST")
 internal fun <R, T> runBlockInScope(
-    newContext: b0_2<T>,
+    newContext: ScopeCoroutine<T>,
     receiver: R,
     block: suspend R.() -> T,
 ): Any? {
@@ -51,20 +53,20 @@ internal fun <R, T> runBlockInScope(
         try {
             (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, newContext)
         } catch (e: Throwable) {
-            // Wrapping the throwable lets it pass through t0 like a normal result.
-            c0_2(e)
+            // Wrapping the throwable lets it pass through makeCompletingOnce like a normal result.
+            CompletedExceptionally(e)
         }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = newContext.t0(result)
-    // The c2_2.b state is reported to the caller as suspended.
-    if (state === c2_2.b) return COROUTINE_SUSPENDED
-    if (state is c0_2) throw state.a
-    return c2_2.h(state)
+    val state = newContext.makeCompletingOnce(result)
+    // The COMPLETING_WAITING_CHILDREN state is reported to the caller as suspended.
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+    if (state is CompletedExceptionally) throw state.cause
+    return state.unboxState()
 }
 
 @Suppress("UNCHECKED_CAST")
 internal fun <R, T> runBlockWithTimeout(
-    newContext: b0_2<T>,
+    newContext: ScopeCoroutine<T>,
     receiver: R,
     block: suspend R.() -> T,
 ): Any? {
@@ -72,18 +74,18 @@ internal fun <R, T> runBlockWithTimeout(
         try {
             (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, newContext)
         } catch (e: Throwable) {
-            c0_2(e)
+            CompletedExceptionally(e)
         }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = newContext.t0(result)
-    if (state === c2_2.b) return COROUTINE_SUSPENDED
-    if (state is c0_2) {
-        val cause = state.a
+    val state = newContext.makeCompletingOnce(result)
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+    if (state is CompletedExceptionally) {
+        val cause = state.cause
         // Only a timeout raised for this very coroutine is swallowed; the block's own result is returned then
-        if (cause !is TimeoutCancellationException || cause.f !== newContext) throw cause
+        if (cause !is TimeoutCancellationException || cause.coroutine !== newContext) throw cause
         // The block's own result may itself be a wrapped failure.
-        if (result is c0_2) throw result.a
+        if (result is CompletedExceptionally) throw result.cause
         return result
     }
-    return c2_2.h(state)
+    return state.unboxState()
 }

@@ -2,7 +2,7 @@ package feed
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.StringUtils
+import app.ui.util.StringUtils
 
 /**
  * Immutable feed item that can be written to a [Parcel].

@@ -2,7 +2,7 @@ package glossary
 
 import android.content.ContentValues
 import android.database.Cursor
-import app.ui.util.optString as optStringValue
+import app.ui.util.optStringValue
 import org.json.JSONObject
 
 data class GlossaryItem(

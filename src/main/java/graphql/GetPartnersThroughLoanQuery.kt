@@ -2,31 +2,34 @@ package graphql
 
 import app.graphql.adapter.LoanDataAdapter
 import app.graphql.adapter.PartnersThroughLoanQueryAdapter
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class GetPartnersThroughLoanQuery(
   val guid: String
-) : i0_2<GetPartnersThroughLoanQuery.Data> {
+) : Query<GetPartnersThroughLoanQuery.Data> {
   override fun id(): String = OPERATION_ID
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = OPERATION_NAME
 
-  override fun c(): String = DOCUMENT
+  override fun document(): String = DOCUMENT
 
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     PartnersThroughLoanQueryAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> = d_2.d(LoanDataAdapter, false)
+  override fun adapter(): Adapter<Data> = LoanDataAdapter.obj()
 
   data class Data(
     val loan: Loan?
-  ) : d0_2.a_2
+  ) : Query.Data
 
   /**
    * A null partners list is distinct from an empty one, so callers must handle both.

@@ -1,6 +1,6 @@
 package lending
 
-import schema.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 enum class AccountOwnershipType(private val rawValue: String) {
     INDIVIDUAL("INDIVIDUAL"),
@@ -10,7 +10,7 @@ enum class AccountOwnershipType(private val rawValue: String) {
     fun getRawValue() = rawValue
 
     companion object {
-        private val type = EnumDescriptor("AccountOwnershipTypeEnum", listOf("INDIVIDUAL", "JOINT"))
+        private val type = EnumType("AccountOwnershipTypeEnum", listOf("INDIVIDUAL", "JOINT"))
 
         /**
          * Unmatched strings map to UNKNOWN__ instead of throwing, unlike valueOf.

@@ -1,6 +1,6 @@
 package lending
 
-import schema.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 enum class AccountStatusType(private val rawValue: String) {
     CLOSED("CLOSED"),
@@ -13,7 +13,7 @@ enum class AccountStatusType(private val rawValue: String) {
     fun getRawValue() = rawValue
 
     companion object {
-        private val type = EnumDescriptor("AccountStatusTypeEnum", listOf("CLOSED", "FROZEN", "OPEN", "PAID", "TRANSFERRED"))
+        private val type = EnumType("AccountStatusTypeEnum", listOf("CLOSED", "FROZEN", "OPEN", "PAID", "TRANSFERRED"))
 
         /**
          * Matching is case-sensitive, so "open" yields UNKNOWN__, not OPEN.

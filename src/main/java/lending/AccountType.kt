@@ -1,6 +1,6 @@
 package lending
 
-import schema.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 enum class AccountType(private val rawValue: String) {
     CHILDCARE("CHILDCARE"),
@@ -19,7 +19,7 @@ enum class AccountType(private val rawValue: String) {
     fun getRawValue() = rawValue
 
     companion object {
-        private val type = EnumDescriptor("AccountTypeEnum", listOf("CHILDCARE", "COLLECTIONS_JUDGMENTS_AND_LIENS", "HELOC", "INSTALLMENT", "LEASE_PAYMENTS", "MORTGAGE", "OPEN_THIRTY_DAYS_CHARGE_ACCOUNT", "OTHER_LIABILITY", "REVOLVING", "TAXES", "TAXLIEN"))
+        private val type = EnumType("AccountTypeEnum", listOf("CHILDCARE", "COLLECTIONS_JUDGMENTS_AND_LIENS", "HELOC", "INSTALLMENT", "LEASE_PAYMENTS", "MORTGAGE", "OPEN_THIRTY_DAYS_CHARGE_ACCOUNT", "OTHER_LIABILITY", "REVOLVING", "TAXES", "TAXLIEN"))
 
         /**
          * An unmatched string walks all twelve constants before yielding UNKNOWN__, and no result

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Constant names equal their raw values. Each setting comes in three adjacent forms in the same
@@ -29,7 +29,7 @@ enum class ActivityFeedSetting(val rawValue: String) {
     voa_report_to_review_visibility_for_servicer_profiles("voa_report_to_review_visibility_for_servicer_profiles"),
     voa_report_to_review_visibility_for_team_members("voa_report_to_review_visibility_for_team_members"),
     /**
-     * Fallback for raw values not listed above. It is left out of the s_2 name list below.
+     * Fallback for raw values not listed above. It is left out of the EnumType name list below.
      */
     UNKNOWN__("UNKNOWN__");
 
@@ -38,7 +38,7 @@ enum class ActivityFeedSetting(val rawValue: String) {
          * Raw value of every constant except UNKNOWN__, in declaration order. Adding a constant
          * means adding its string here too, or the two lists drift apart.
          */
-        private val type = s_2("ActivityFeedSettingEnum", listOf(
+        private val type = EnumType("ActivityFeedSettingEnum", listOf(
             "appraisal_ready_visibility",
             "appraisal_ready_visibility_for_servicer_profiles",
             "appraisal_ready_visibility_for_team_members",

@@ -1,13 +1,13 @@
 package lending
 
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 
 /**
  * No defaults: all four fields must be given, and owner_id and value cannot be null.
  */
 data class ActivityFeedSettingUpdateType(
     val owner_id: String,
-    val owner_type: f0_2<LoanOwnerType?>,
-    val setting: f0_2<ActivityFeedSetting?>,
+    val owner_type: Optional<LoanOwnerType?>,
+    val setting: Optional<ActivityFeedSetting?>,
     val value: String
 )

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class AmortizationTermInMonths(val rawValue: String) {
     TERM_120("TERM_120"),
@@ -26,7 +26,9 @@ enum class AmortizationTermInMonths(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = s_2("AmortizationTermInMonths",
+        fun safeValueOf(rawValue: String): AmortizationTermInMonths = fromRawValue(rawValue)
+
+        private val type = EnumType("AmortizationTermInMonths",
             listOf("TERM_120",
             "TERM_180",
             "TERM_24",

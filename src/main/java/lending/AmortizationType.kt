@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * OTHER is a listed value; only strings outside the list map to UNKNOWN__.
@@ -17,7 +17,9 @@ enum class AmortizationType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = s_2("AmortizationType", listOf("ARM", "FIXED", "GPM_RATE", "OTHER"))
+        fun safeValueOf(rawValue: String): AmortizationType = fromRawValue(rawValue)
+
+        private val type = EnumType("AmortizationType", listOf("ARM", "FIXED", "GPM_RATE", "OTHER"))
 
         fun fromRawValue(rawValue: String): AmortizationType {
             for (it in values()) {

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class AusActionableError(val rawValue: String) {
     INVALID_DATA("INVALID_DATA"),
@@ -11,11 +11,13 @@ enum class AusActionableError(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
+        fun safeValueOf(rawValue: String): AusActionableError = fromRawValue(rawValue)
+
         /**
          * The name passed is AusActionableErrorEnum, not the class name, so renaming the class
          * leaves it unchanged.
          */
-        private val type = s_2("AusActionableErrorEnum", listOf("INVALID_DATA"))
+        private val type = EnumType("AusActionableErrorEnum", listOf("INVALID_DATA"))
 
         fun fromRawValue(rawValue: String): AusActionableError {
             for (it in values()) {

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class AusProvider(val rawValue: String) {
     DU("DU"),
@@ -23,7 +23,7 @@ enum class AusProvider(val rawValue: String) {
             return UNKNOWN__
         }
 
-        private val type = s_2(
+        private val type = EnumType(
             "ProviderEnum", listOf("DU", "LPA")
         )
     }

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class AusRequestStateType(val rawValue: String) {
     ERROR("ERROR"),
@@ -13,7 +13,9 @@ enum class AusRequestStateType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = s_2("AusRequestStateType", listOf("ERROR", "FINISHED", "RUNNING"))
+        fun safeValueOf(rawValue: String): AusRequestStateType = fromRawValue(rawValue)
+
+        private val type = EnumType("AusRequestStateType", listOf("ERROR", "FINISHED", "RUNNING"))
 
         /**
          * Any string other than ERROR, FINISHED or RUNNING, including different casing, becomes

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class AusRequestStatus(val rawValue: String) {
     COMPLETE("COMPLETE"),
@@ -13,6 +13,8 @@ enum class AusRequestStatus(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
+        fun safeValueOf(rawValue: String): AusRequestStatus = fromRawValue(rawValue)
+
         /**
          * Scans values() with an exact, case-sensitive comparison. No match, such as "running",
          * returns UNKNOWN__.
@@ -26,7 +28,7 @@ enum class AusRequestStatus(val rawValue: String) {
             return UNKNOWN__
         }
 
-        private val type = s_2(
+        private val type = EnumType(
             "AusRequestStatusType", listOf("COMPLETE", "ERROR", "NOT_RUN", "RUNNING")
         )
     }

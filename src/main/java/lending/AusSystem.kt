@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class AusSystem(val rawValue: String) {
     ALL("ALL"),
@@ -28,7 +28,7 @@ enum class AusSystem(val rawValue: String) {
             return UNKNOWN__
         }
 
-        private val type = s_2(
+        private val type = EnumType(
             "AusSystem", listOf("ALL", "DU", "LP", "MANUAL_UNDERWRITING", "OTHER", "UNKNOWN")
         )
     }

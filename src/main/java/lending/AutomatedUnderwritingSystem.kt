@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class AutomatedUnderwritingSystem(val rawValue: String) {
     DESKTOP_UNDERWRITER("DESKTOP_UNDERWRITER"),
@@ -26,7 +26,7 @@ enum class AutomatedUnderwritingSystem(val rawValue: String) {
         /**
          * UNKNOWN__ is left out of this list.
          */
-        private val type = s_2(
+        private val type = EnumType(
             "AutomatedUnderwritingSystemType", listOf("DESKTOP_UNDERWRITER", "LOAN_PRODUCT_ADVISOR")
         )
     }

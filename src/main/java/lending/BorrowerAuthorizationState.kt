@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class BorrowerAuthorizationState(val rawValue: String) {
     AUTHORIZED("AUTHORIZED"),
@@ -25,7 +25,7 @@ enum class BorrowerAuthorizationState(val rawValue: String) {
             return UNKNOWN__
         }
 
-        private val type = s_2(
+        private val type = EnumType(
             "BorrowerAuthorizationStateEnum", listOf("AUTHORIZED", "NONE", "PENDING")
         )
     }

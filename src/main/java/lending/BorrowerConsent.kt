@@ -1,8 +1,8 @@
 package lending
 
 data class BorrowerConsent(
-    val borrowerType: BorrowerType,
-    val consentType: ConsentType
+    val borrowerType: CreditBorrowerType,
+    val consentType: ConsentTypeEnum
 ) {
     /**
      * Prints "BorrowerConsentInputType", not the class name, with camelCase keys.

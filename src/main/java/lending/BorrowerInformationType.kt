@@ -1,12 +1,12 @@
 package lending
 
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Every field except borrowerType is a non-null String; no format is checked here.
  */
 data class BorrowerInformationType(
-  val borrowerType: f0_2,
+  val borrowerType: Optional,
   val dob: String,
   val firstName: String,
   val lastName: String,

@@ -1,13 +1,13 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class BorrowerTypeEnum(val rawValue: String) {
   BORROWER("BORROWER"),
   CO_BORROWER("CO_BORROWER"),
   UNKNOWN__("UNKNOWN__");
   companion object {
-    private val type = s_2("BorrowerTypeEnum", listOf("BORROWER", "CO_BORROWER"))
+    private val type = EnumType("BorrowerTypeEnum", listOf("BORROWER", "CO_BORROWER"))
 
     /**
      * Only "BORROWER" and "CO_BORROWER" map to real entries; anything else yields UNKNOWN__.

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class CRMContactVendor(val rawValue: String) {
   MOCK_VENDOR("MOCK_VENDOR"),
@@ -10,7 +10,7 @@ enum class CRMContactVendor(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
   companion object {
     private val type =
-        s_2("CRMContactVendor", listOf("MOCK_VENDOR", "NONE", "SUREFIRE", "TOTAL_EXPERT"))
+        EnumType("CRMContactVendor", listOf("MOCK_VENDOR", "NONE", "SUREFIRE", "TOTAL_EXPERT"))
 
     /**
      * "NONE" maps to the NONE entry, which is distinct from UNKNOWN__, the result for strings

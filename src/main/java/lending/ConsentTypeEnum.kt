@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class ConsentTypeEnum(val rawValue: String) {
   FACE_TO_FACE("FACE_TO_FACE"),
@@ -8,8 +8,10 @@ enum class ConsentTypeEnum(val rawValue: String) {
   PHONE("PHONE"),
   UNKNOWN__("UNKNOWN__");
   companion object {
+      fun safeValueOf(rawValue: String): ConsentTypeEnum = fromRawValue(rawValue)
+
     private val type =
-        s_2("ConsentTypeEnum", listOf("FACE_TO_FACE", "MAIL", "PHONE"))
+        EnumType("ConsentTypeEnum", listOf("FACE_TO_FACE", "MAIL", "PHONE"))
 
     fun fromRawValue(rawValue: String): ConsentTypeEnum = values().firstOrNull {
         it.rawValue == rawValue } ?: UNKNOWN__

@@ -1,17 +1,19 @@
 package lending
 
+import com.apollographql.apollo3.api.Optional
+
 /**
- * Only name must be supplied; every other field defaults to h7.f0_2.a_2.b.
+ * Only name must be supplied; every other field defaults to Optional.Absent.
  */
 data class CreateLoanDocType(
   /**
    * The description for the doc type.
    */
-  val description: h7.f0_2 = h7.f0_2.a_2.b,
+  val description: Optional = Optional.Absent,
   /**
    * The disclosure package associated with the doc type.
    */
-  val disclosurePackageGuid: h7.f0_2 = h7.f0_2.a_2.b,
+  val disclosurePackageGuid: Optional = Optional.Absent,
   /**
    * The name of the doc type.
    */
@@ -19,5 +21,5 @@ data class CreateLoanDocType(
   /**
    * The type of doc.
    */
-  val type: h7.f0_2 = h7.f0_2.a_2.b
+  val type: Optional = Optional.Absent
 )

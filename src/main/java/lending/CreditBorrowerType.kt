@@ -1,5 +1,7 @@
 package lending
 
+import com.apollographql.apollo3.api.EnumType
+
 enum class CreditBorrowerType(
   rawValue: String
 ) {
@@ -28,7 +30,7 @@ enum class CreditBorrowerType(
     /**
      * UNKNOWN__ is left out of this list because it is only the fallback.
      */
-    private val type: h7.s_2 = h7.s_2("CreditBorrowerTypeEnum", listOf(
+    private val type: EnumType = EnumType("CreditBorrowerTypeEnum", listOf(
   "BORROWER",
   "CO_BORROWER"
 ))

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class CreditState(val rawValue: String) {
     AUTHORIZATION_PENDING("AUTHORIZATION_PENDING"),
@@ -17,10 +17,12 @@ enum class CreditState(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
+        fun safeValueOf(rawValue: String): CreditState = fromRawValue(rawValue)
+
         /**
          * Lists every entry except the UNKNOWN__ fallback.
          */
-        private val type = s_2("CreditStateEnum", listOf(
+        private val type = EnumType("CreditStateEnum", listOf(
                 "AUTHORIZATION_PENDING",
                 "ERROR_AND_PDF_RECEIVED",
                 "HARD_NO_RESULTS_FOUND",

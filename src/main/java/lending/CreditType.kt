@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class CreditType(val rawValue: String) {
     HARD("HARD"),
@@ -8,7 +8,7 @@ enum class CreditType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = s_2("CreditTypeEnum", listOf("HARD", "SOFT"))
+        private val type = EnumType("CreditTypeEnum", listOf("HARD", "SOFT"))
 
         /**
          * Exact, case-sensitive match; "hard" or any unmatched string returns UNKNOWN__ instead of

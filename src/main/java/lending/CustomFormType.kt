@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * The available customized form types.
@@ -24,7 +24,7 @@ enum class CustomFormType(val rawValue: String) {
         /**
          * Holds the twelve listed form types; UNKNOWN__ is left out as the fallback entry.
          */
-        private val type = s_2("CustomFormType", listOf(
+        private val type = EnumType("CustomFormType", listOf(
                 "CREDIT_AUTHORIZATION_TEMPLATE",
                 "CREDIT_AUTH_FLOW",
                 "CREDIT_AUTH_REQUEST",

@@ -1,6 +1,6 @@
 package lending
 
-import schema.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 enum class DynamicLetterType(private val rawValue: String) {
     PRE_APPROVAL("PRE_APPROVAL"),
@@ -10,7 +10,7 @@ enum class DynamicLetterType(private val rawValue: String) {
     fun getRawValue() = rawValue
 
     companion object {
-        private val type = EnumDescriptor("DynamicLetterTypeEnum", listOf("PRE_APPROVAL", "PRE_QUAL"))
+        private val type = EnumType("DynamicLetterTypeEnum", listOf("PRE_APPROVAL", "PRE_QUAL"))
 
         /**
          * Matching is exact and case-sensitive, so "pre_qual" yields UNKNOWN__, not PRE_QUAL.

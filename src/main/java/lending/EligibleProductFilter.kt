@@ -1,6 +1,6 @@
 package lending
 
-import schema.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 enum class EligibleProductFilter(private val rawValue: String) {
     ALL("ALL"),
@@ -11,7 +11,9 @@ enum class EligibleProductFilter(private val rawValue: String) {
     fun getRawValue() = rawValue
 
     companion object {
-        private val type = EnumDescriptor("EligibleProductFilter", listOf("ALL", "ELIGIBLE_ONLY", "INELIGIBLE_ONLY"))
+        fun safeValueOf(rawValue: String): EligibleProductFilter = fromRawValue(rawValue)
+
+        private val type = EnumType("EligibleProductFilter", listOf("ALL", "ELIGIBLE_ONLY", "INELIGIBLE_ONLY"))
 
         /**
          * Passing the literal "UNKNOWN__" also returns UNKNOWN__, because that constant's raw

@@ -1,6 +1,6 @@
 package lending
 
-import schema.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 enum class EmailType(private val rawValue: String) {
     INCOMPLETE_TASKS_REMINDER("INCOMPLETE_TASKS_REMINDER"),
@@ -20,7 +20,7 @@ enum class EmailType(private val rawValue: String) {
     fun getRawValue() = rawValue
 
     companion object {
-        private val type = EnumDescriptor("EmailType", listOf("INCOMPLETE_TASKS_REMINDER", "PARTNER_SHARE_APP", "PRE_APPROVAL", "PRE_QUALIFICATION", "SHARE_APP", "SHARE_APP_FROM_BORROWER", "SHARE_APP_FROM_PARTNER", "UNFINISHED_LOAN_APP_REMINDER"))
+        private val type = EnumType("EmailType", listOf("INCOMPLETE_TASKS_REMINDER", "PARTNER_SHARE_APP", "PRE_APPROVAL", "PRE_QUALIFICATION", "SHARE_APP", "SHARE_APP_FROM_BORROWER", "SHARE_APP_FROM_PARTNER", "UNFINISHED_LOAN_APP_REMINDER"))
 
         /**
          * Returns UNKNOWN__ for any string outside the eight listed values.

@@ -1,15 +1,15 @@
 package lending
 
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 
 /**
- * Every field defaults to f0_2.a_2, so callers pass only the fields they set.
+ * Every field defaults to Optional.Absent, so callers pass only the fields they set.
  */
 data class FilterUserLoanAppType (
-        val active: f0_2<*> = f0_2.a_2,
-        val branches: f0_2<*> = f0_2.a_2,
-        val guid: f0_2<*> = f0_2.a_2,
-        val regions: f0_2<*> = f0_2.a_2,
-        val servicer_profile_ids: f0_2<*> = f0_2.a_2,
-        val status: f0_2<*> = f0_2.a_2
+        val active: Optional<*> = Optional.Absent,
+        val branches: Optional<*> = Optional.Absent,
+        val guid: Optional<*> = Optional.Absent,
+        val regions: Optional<*> = Optional.Absent,
+        val servicer_profile_ids: Optional<*> = Optional.Absent,
+        val status: Optional<*> = Optional.Absent
 )

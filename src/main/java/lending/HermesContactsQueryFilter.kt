@@ -1,13 +1,13 @@
 package lending
 
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 
 /**
- * Every field defaults to f0_2.a_2, so any or all of the four may be omitted.
+ * Every field defaults to Optional.Absent, so any or all of the four may be omitted.
  */
 data class HermesContactsQueryFilter(
-    val connectedContacts: f0_2<Boolean?> = f0_2.a_2,
-    val crmOnlyContacts: f0_2<Boolean?> = f0_2.a_2,
-    val nameOrEmail: f0_2<String?> = f0_2.a_2,
-    val snOnlyContacts: f0_2<Boolean?> = f0_2.a_2
+    val connectedContacts: Optional<Boolean?> = Optional.Absent,
+    val crmOnlyContacts: Optional<Boolean?> = Optional.Absent,
+    val nameOrEmail: Optional<String?> = Optional.Absent,
+    val snOnlyContacts: Optional<Boolean?> = Optional.Absent
 )

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * The fields a contacts query can be ordered by; HermesContactsQueryOrdering pairs one with a
@@ -19,7 +19,9 @@ enum class HermesContactsQueryOrderableFields(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = s_2("HermesContactsQueryOrderableFields",
+        fun safeValueOf(rawValue: String): HermesContactsQueryOrderableFields = fromRawValue(rawValue)
+
+        private val type = EnumType("HermesContactsQueryOrderableFields",
             listOf("CREATED_AT",
             "EMAIL",
             "FIRST_NAME",

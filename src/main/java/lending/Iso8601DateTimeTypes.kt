@@ -1,17 +1,17 @@
 package lending
 
-import h7.p_2
+import com.apollographql.apollo3.api.CustomScalarType
 
 /**
  * Custom scalar type for ISO8601DateTime
  */
 abstract class Iso8601DateTimeTypes {
     companion object Iso8601DateTimeTypesLookup {
-        private val dateTimeType = p_2("ISO8601DateTime", "java.util.Date")
+        private val dateTimeType = CustomScalarType("ISO8601DateTime", "java.util.Date")
 
         /**
          * Returns the same instance each call, built once in the companion.
          */
-        fun getDateTimeType(): p_2 = dateTimeType
+        fun getDateTimeType(): CustomScalarType = dateTimeType
     }
 }

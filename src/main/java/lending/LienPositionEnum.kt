@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class LienPositionEnum(val rawValue: String) {
     FIRST_LIEN("FIRST_LIEN"),
@@ -13,7 +13,9 @@ enum class LienPositionEnum(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = s_2("LienPositionEnum", listOf("FIRST_LIEN", "OTHER", "SECOND_LIEN"))
+        fun safeValueOf(rawValue: String): LienPositionEnum = fromRawValue(rawValue)
+
+        private val type = EnumType("LienPositionEnum", listOf("FIRST_LIEN", "OTHER", "SECOND_LIEN"))
 
         /**
          * OTHER is a listed value; only strings outside the three listed positions map to

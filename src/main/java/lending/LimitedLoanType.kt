@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * These entries are a subset of LoanType's. "FHA" parses in both, but "USDA" gives UNKNOWN__ here.
@@ -24,7 +24,7 @@ enum class LimitedLoanType(val rawValue: String) {
             return UNKNOWN__
         }
 
-        private val type = s_2(
+        private val type = EnumType(
             "LoanTypeEnum", listOf("CONVENTIONAL", "FHA", "VA")
         )
     }

@@ -1,16 +1,16 @@
 package lending
 
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 
 /**
- * Only isBuyerAgent must be given. The other four fields default to f0_2.a_2.
+ * Only isBuyerAgent must be given. The other four fields default to Optional.Absent.
  */
 data class LoanPartnerUpdate(
     val isBuyerAgent: Boolean,
-    val loanGuid: f0_2<String?> = f0_2.a_2,
-    val loanId: f0_2<UInt?> = f0_2.a_2,
-    val partnerGuid: f0_2<String?> = f0_2.a_2,
-    val partnerId: f0_2<String?> = f0_2.a_2
+    val loanGuid: Optional<String?> = Optional.Absent,
+    val loanId: Optional<UInt?> = Optional.Absent,
+    val partnerGuid: Optional<String?> = Optional.Absent,
+    val partnerId: Optional<String?> = Optional.Absent
 ) {
     override fun toString(): String {
 

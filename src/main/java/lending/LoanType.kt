@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class LoanType(val rawValue: String) {
     CONVENTIONAL("CONVENTIONAL"),
@@ -29,7 +29,7 @@ enum class LoanType(val rawValue: String) {
             return UNKNOWN__
         }
 
-        private val type = s_2(
+        private val type = EnumType(
             "LoanType", listOf("CONVENTIONAL", "FHA", "HELOC", "OTHER", "UNKNOWN", "USDA", "VA")
         )
     }

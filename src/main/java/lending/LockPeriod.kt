@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Entries are in string order, not by length: LOCK15 follows LOCK120. Ordinal comparison therefore
@@ -40,7 +40,7 @@ enum class LockPeriod(val rawValue: String) {
             return UNKNOWN__
         }
 
-        private val type = s_2(
+        private val type = EnumType(
             "LockPeriod",
             listOf(
                 "LOCK120", "LOCK15", "LOCK150", "LOCK180", "LOCK210", "LOCK240", "LOCK270", "LOCK30",

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class MortechPmiCompany(val rawValue: String) {
     ARCH_MI("ARCH_MI"),
@@ -24,7 +24,7 @@ enum class MortechPmiCompany(val rawValue: String) {
          * Holds every raw value except UNKNOWN__. A new constant needs its string added here as
          * well, or the two sets differ.
          */
-        private val type = s_2("PricingMortechPMICompany", listOf(
+        private val type = EnumType("PricingMortechPMICompany", listOf(
             "ARCH_MI",
             "ARCH_MI_CREDIT_UNION",
             "BEST_EXECUTION",

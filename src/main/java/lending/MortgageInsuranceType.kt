@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * The name list below leaves out UNKNOWN__; each listed rawValue equals its entry name.
@@ -13,7 +13,7 @@ enum class MortgageInsuranceType(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
   companion object {
     private val type =
-        s_2("MortgageInsuranceType", listOf("ALL", "BORROWER_PAID", "LENDER_PAID",
+        EnumType("MortgageInsuranceType", listOf("ALL", "BORROWER_PAID", "LENDER_PAID",
         "UNKNOWN"))
 
     /**

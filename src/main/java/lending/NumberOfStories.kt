@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class NumberOfStories(val rawValue: String) {
   FOUR_OR_LESS("FOUR_OR_LESS"),
@@ -12,7 +12,7 @@ enum class NumberOfStories(val rawValue: String) {
      * The name list passed here omits UNKNOWN__; every other entry's rawValue appears in it.
      */
     private val type =
-        s_2("NumberOfStories", listOf("FOUR_OR_LESS", "GREATER_THAN_FOUR", "UNKNOWN"))
+        EnumType("NumberOfStories", listOf("FOUR_OR_LESS", "GREATER_THAN_FOUR", "UNKNOWN"))
 
     fun fromRawValue(rawValue: String): NumberOfStories = values().firstOrNull {
         it.rawValue == rawValue } ?: UNKNOWN__

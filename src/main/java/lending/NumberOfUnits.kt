@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class NumberOfUnits(val rawValue: String) {
   UNIT1("UNIT1"),
@@ -14,7 +14,7 @@ enum class NumberOfUnits(val rawValue: String) {
      * UNIT1 through UNIT4 and UNKNOWN are listed; a value like "UNIT5" falls back to UNKNOWN__.
      */
     private val type =
-        s_2("NumberOfUnits", listOf("UNIT1", "UNIT2", "UNIT3", "UNIT4", "UNKNOWN"))
+        EnumType("NumberOfUnits", listOf("UNIT1", "UNIT2", "UNIT3", "UNIT4", "UNKNOWN"))
 
     fun fromRawValue(rawValue: String): NumberOfUnits = values().firstOrNull {
         it.rawValue == rawValue } ?: UNKNOWN__

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * UNKNOWN_ERROR is a listed value, unlike UNKNOWN__, which the name list below leaves out. When
@@ -28,7 +28,7 @@ enum class ObActionableErrorTypeEnum(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
   companion object {
     private val type =
-        s_2("ObActionableErrorTypeEnum", listOf("ALREADY_LOCKED_ERROR", "ALREADY_PENDING_ERROR",
+        EnumType("ObActionableErrorTypeEnum", listOf("ALREADY_LOCKED_ERROR", "ALREADY_PENDING_ERROR",
         "BUSINESS_CHANNEL_MISMATCH_ERROR", "COMPLIANCE_QUESTION_ANSWER_ERROR", "CONCURRENT_LOAN_ACCESS_ERROR",
         "CREDENTIALS_NOT_FOUND_ERROR", "ENCOMPASS_PULL_ERROR", "EXPIRED_SEARCH_ERROR",
         "INVALID_CREDENTIALS_ERROR", "INVALID_PRODUCT_ERROR", "ITEM_NOT_FOUND_ERROR",

@@ -1,13 +1,13 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class ObLockedStatusEnum(val rawValue: String) {
   LOCKED("LOCKED"),
   PENDING("PENDING"),
   UNKNOWN__("UNKNOWN__");
   companion object {
-    private val type = s_2("ObLockedStatusEnum", listOf("LOCKED", "PENDING"))
+    private val type = EnumType("ObLockedStatusEnum", listOf("LOCKED", "PENDING"))
 
     /**
      * There is no unlocked entry; any status besides LOCKED or PENDING yields UNKNOWN__.

@@ -1,5 +1,7 @@
 package lending
 
+import com.apollographql.apollo3.api.EnumType
+
 enum class OccupancyPurpose(
   rawValue: String
 ) {
@@ -32,7 +34,7 @@ enum class OccupancyPurpose(
   }
 
   companion object {
-    private val type: h7.s_2 = h7.s_2(
+    private val type: EnumType = EnumType(
       "OccupancyPurpose", listOf(
         "INVESTMENT",
         "PRIMARY_RESIDENCE",

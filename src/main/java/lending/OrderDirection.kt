@@ -1,5 +1,7 @@
 package lending
 
+import com.apollographql.apollo3.api.EnumType
+
 enum class OrderDirection(
   rawValue: String
 ) {
@@ -25,7 +27,7 @@ enum class OrderDirection(
   }
 
   companion object {
-    private val type: h7.s_2 = h7.s_2("OrderDirectionEnum", listOf("ASC",
+    private val type: EnumType = EnumType("OrderDirectionEnum", listOf("ASC",
         "DESC"))
 
     /**

@@ -1,7 +1,7 @@
 package lending
 
 /**
- * Every field except street2 is a required String with no default; street2 alone is typed h7.f0_2.
+ * Every field except street2 is a required String with no default; street2 alone is typed Optional.
  */
 data class OrderVOIEInput(
   /**
@@ -43,7 +43,7 @@ data class OrderVOIEInput(
   /**
    * Borrower's alternative address line
    */
-  val street2: h7.f0_2,
+  val street2: Optional,
   /**
    * Borrower's primary address zip code
    */

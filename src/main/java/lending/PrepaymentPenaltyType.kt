@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Entries are ordered by name, not by term length: ONE_YEAR has ordinal 3 and TWO_YEAR ordinal 5.
@@ -15,7 +15,9 @@ enum class PrepaymentPenaltyType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = s_2("PrepaymentPenaltyType", listOf(
+        fun safeValueOf(rawValue: String): PrepaymentPenaltyType = fromRawValue(rawValue)
+
+        private val type = EnumType("PrepaymentPenaltyType", listOf(
                 "FIVE_YEAR",
                 "FOUR_YEAR",
                 "NONE",

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class PricingMortechCashOutReason(val rawValue: String) {
     OTHER("OTHER"),
@@ -8,7 +8,9 @@ enum class PricingMortechCashOutReason(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = s_2("PricingMortechCashOutReason", listOf("OTHER",
+        fun safeValueOf(rawValue: String): PricingMortechCashOutReason = fromRawValue(rawValue)
+
+        private val type = EnumType("PricingMortechCashOutReason", listOf("OTHER",
                     "STUDENT_LOAN_REPAYMENT"))
 
         /**

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class PricingMortechCoverageType(val rawValue: String) {
     MONTHLY("MONTHLY"),
@@ -8,7 +8,7 @@ enum class PricingMortechCoverageType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = s_2("PricingMortechCoverageType", listOf("MONTHLY", "SINGLE"))
+        private val type = EnumType("PricingMortechCoverageType", listOf("MONTHLY", "SINGLE"))
 
         /**
          * Any string other than "MONTHLY", "SINGLE" or "UNKNOWN__" returns UNKNOWN__.

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class PricingMortechDeliveryType(val rawValue: String) {
     BEST_EFFORTS("BEST_EFFORTS"),
@@ -9,7 +9,7 @@ enum class PricingMortechDeliveryType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = s_2("PricingMortechDeliveryType", listOf("BEST_EFFORTS", "BOTH",
+        private val type = EnumType("PricingMortechDeliveryType", listOf("BEST_EFFORTS", "BOTH",
                     "MANDATORY"))
 
         /**

@@ -1,6 +1,6 @@
 package lending
 
-import schema.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 enum class PricingMortechLoanProgram(private val rawValue: String) {
     COMMUNITY_SECOND("COMMUNITY_SECOND"),
@@ -11,11 +11,13 @@ enum class PricingMortechLoanProgram(private val rawValue: String) {
     fun getRawValue() = rawValue
 
     companion object {
+        fun safeValueOf(rawValue: String): PricingMortechLoanProgram = fromRawValue(rawValue)
+
         /**
          * The schema value list leaves out UNKNOWN__, so adding a constant means updating both the
          * entries and this list.
          */
-        private val type = EnumDescriptor("PricingMortechLoanProgram", listOf("COMMUNITY_SECOND", "NONE", "SUBORDINATE_FINANCING"))
+        private val type = EnumType("PricingMortechLoanProgram", listOf("COMMUNITY_SECOND", "NONE", "SUBORDINATE_FINANCING"))
 
         fun fromRawValue(rawValue: String): PricingMortechLoanProgram = values().find { it.rawValue == rawValue } ?: UNKNOWN__
     }

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Each rawValue is spelled exactly like its constant name, and fromRawValue depends on that exact
@@ -30,11 +30,13 @@ enum class PricingMortechPropertyType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
+        fun safeValueOf(rawValue: String): PricingMortechPropertyType = fromRawValue(rawValue)
+
         /**
          * Lists every rawValue except UNKNOWN__, in constant order. Keep the list and the
          * constants in step when adding a value.
          */
-        private val type = s_2("PricingMortechPropertyType",
+        private val type = EnumType("PricingMortechPropertyType",
             listOf("CONDOTEL_CONDO_5_TO_8_STORIES",
             "CONDOTEL_CONDO_OVER_8_STORIES",
             "CONDOTEL_CONDO_UNDER_STORIES",

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class PricingMortechVAType(val rawValue: String) {
     EXEMPT("EXEMPT"),
@@ -13,7 +13,9 @@ enum class PricingMortechVAType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = s_2("PricingMortechVAType", listOf("EXEMPT", "REGULAR", "RESERVE"))
+        fun safeValueOf(rawValue: String): PricingMortechVAType = fromRawValue(rawValue)
+
+        private val type = EnumType("PricingMortechVAType", listOf("EXEMPT", "REGULAR", "RESERVE"))
 
         /**
          * Matching is exact, so lowercase "regular" is not REGULAR and returns UNKNOWN__.

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class PricingSupremeLoanPurpose(val rawValue: String) {
     CASH_OUT_REFINANCE("CASH_OUT_REFINANCE"),
@@ -21,7 +21,9 @@ enum class PricingSupremeLoanPurpose(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = s_2("PricingSupremeLoanPurpose",
+        fun safeValueOf(rawValue: String): PricingSupremeLoanPurpose = fromRawValue(rawValue)
+
+        private val type = EnumType("PricingSupremeLoanPurpose",
             listOf("CASH_OUT_REFINANCE",
             "CONSTRUCTION",
             "CONSTRUCTION_PERM",

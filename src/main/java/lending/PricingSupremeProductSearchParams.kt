@@ -1,6 +1,6 @@
 package lending
 
-import optional.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Search parameters for a product search. loanAmount is the only required field and the only one

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class PricingSupremePropertyType(val rawValue: String) {
     ATTACHED("ATTACHED"),
@@ -22,6 +22,8 @@ enum class PricingSupremePropertyType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
+        fun safeValueOf(rawValue: String): PricingSupremePropertyType = fromRawValue(rawValue)
+
         /**
          * Exact, case-sensitive match on rawValue. Any other string, including lowercase "pud",
          * yields UNKNOWN__.
@@ -35,7 +37,7 @@ enum class PricingSupremePropertyType(val rawValue: String) {
             return UNKNOWN__
         }
 
-        private val type = s_2(
+        private val type = EnumType(
             "PricingSupremePropertyType",
             listOf(
                 "ATTACHED", "CONDOMINIUM", "COOPERATIVE", "DETACHED", "DETACHED_CONDO",

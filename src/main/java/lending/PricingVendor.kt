@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class PricingVendor(val rawValue: String) {
     MORTECH("MORTECH"),
@@ -12,6 +12,8 @@ enum class PricingVendor(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
+        fun safeValueOf(rawValue: String): PricingVendor = fromRawValue(rawValue)
+
         /**
          * Matching is exact, so "Mortech" or a value with a trailing space gives UNKNOWN__.
          */
@@ -27,7 +29,7 @@ enum class PricingVendor(val rawValue: String) {
         /**
          * Lists every entry except UNKNOWN__, in declaration order.
          */
-        private val type = s_2(
+        private val type = EnumType(
             "PricingVendor", listOf("MORTECH", "OPTIMAL_BLUE", "SUPREME")
         )
     }

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class PropertyStatus(val rawValue: String) {
     PENDING_SALE("PENDING_SALE"),
@@ -25,7 +25,7 @@ enum class PropertyStatus(val rawValue: String) {
             return UNKNOWN__
         }
 
-        private val type = s_2(
+        private val type = EnumType(
             "PropertyStatusEnum", listOf("PENDING_SALE", "RETAIN", "SOLD")
         )
     }

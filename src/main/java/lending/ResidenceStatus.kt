@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class ResidenceStatus(val rawValue: String) {
     FOREIGN_NATIONAL("FOREIGN_NATIONAL"),
@@ -30,7 +30,7 @@ enum class ResidenceStatus(val rawValue: String) {
         /**
          * Lists every entry except UNKNOWN__.
          */
-        private val type = s_2(
+        private val type = EnumType(
             "ResidenceStatusType",
             listOf(
                 "FOREIGN_NATIONAL", "NON_PERMANENT_RESIDENT_ALIEN", "PERMANENT_RESIDENT_ALIEN",

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class RiskAssessmentEnum(val rawValue: String) {
   APPROVED("APPROVED"),
@@ -11,7 +11,7 @@ enum class RiskAssessmentEnum(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
   companion object {
     private val type =
-        s_2("RiskAssessmentEnum", listOf("APPROVED", "CAUTION", "REFER", "REJECTED",
+        EnumType("RiskAssessmentEnum", listOf("APPROVED", "CAUTION", "REFER", "REJECTED",
         "RISK_ASSESSMENT_UNKNOWN"))
 
     /**

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class SettingOwnerType(val rawValue: String) {
   BRANCH("BRANCH"),
@@ -12,7 +12,7 @@ enum class SettingOwnerType(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
   companion object {
     private val type =
-        s_2("SettingOwnerType", listOf("BRANCH", "COMPANY", "PARTNER", "REGION",
+        EnumType("SettingOwnerType", listOf("BRANCH", "COMPANY", "PARTNER", "REGION",
         "SERVICER_PROFILE", "TEAM_MEMBER"))
 
     /**

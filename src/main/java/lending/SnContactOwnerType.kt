@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * There is one real value; any other owner kind read here becomes UNKNOWN__ rather than failing.
@@ -9,7 +9,7 @@ enum class SnContactOwnerType(val rawValue: String) {
   SERVICER_PROFILE("SERVICER_PROFILE"),
   UNKNOWN__("UNKNOWN__");
   companion object {
-    private val type = s_2("SnContactOwnerType", listOf("SERVICER_PROFILE"))
+    private val type = EnumType("SnContactOwnerType", listOf("SERVICER_PROFILE"))
 
     fun fromRawValue(rawValue: String): SnContactOwnerType = values().firstOrNull {
         it.rawValue == rawValue } ?: UNKNOWN__

@@ -1,13 +1,13 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class SnContactType(val rawValue: String) {
   APP_USER("APP_USER"),
   PARTNER("PARTNER"),
   UNKNOWN__("UNKNOWN__");
   companion object {
-    private val type = s_2("SnContactType", listOf("APP_USER", "PARTNER"))
+    private val type = EnumType("SnContactType", listOf("APP_USER", "PARTNER"))
 
     /**
      * Unmatched input, such as lowercase "partner", returns UNKNOWN__ rather than throwing.

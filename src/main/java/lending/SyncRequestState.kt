@@ -1,5 +1,7 @@
 package lending
 
+import com.apollographql.apollo3.api.EnumType
+
 enum class SyncRequestState(
   rawValue: String
 ) {
@@ -24,7 +26,7 @@ enum class SyncRequestState(
     /**
      * The listed names exclude UNKNOWN__, which exists only as the fallback.
      */
-    private val type: h7.s_2 = h7.s_2("SyncRequestStateType", listOf(
+    private val type: EnumType = EnumType("SyncRequestStateType", listOf(
   "ERROR",
   "SYNCED",
   "SYNCING"

@@ -1,16 +1,18 @@
 package lending
 
+import com.apollographql.apollo3.api.Optional
+
 /**
  * Every field is required and has no default, unlike CreateLoanDocType.
  */
 data class UpdateLiabilityPropertyType(
-  val city: h7.f0_2,
-  val creditReportId: h7.f0_2,
-  val id: h7.f0_2,
-  val propertyStatus: h7.f0_2,
-  val state: h7.f0_2,
-  val street1: h7.f0_2,
-  val street2: h7.f0_2,
-  val subjectProperty: h7.f0_2,
-  val zip: h7.f0_2
+  val city: Optional<String?>,
+  val creditReportId: Optional<String?>,
+  val id: Optional<String?>,
+  val propertyStatus: Optional<PropertyStatus?>,
+  val state: Optional<String?>,
+  val street1: Optional<String?>,
+  val street2: Optional<String?>,
+  val subjectProperty: Optional<Boolean?>,
+  val zip: Optional<String?>
 )

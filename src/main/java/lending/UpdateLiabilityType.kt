@@ -1,19 +1,21 @@
 package lending
 
+import com.apollographql.apollo3.api.Optional
+
 /**
- * All twelve fields are h7.f0_2 with no defaults, so each must be passed.
+ * All twelve fields are Optional with no defaults, so each must be passed.
  */
 data class UpdateLiabilityType(
-  val accountType: h7.f0_2,
-  val creditReportId: h7.f0_2,
-  val highCreditAmount: h7.f0_2,
-  val id: h7.f0_2,
-  val liabilityPropertyId: h7.f0_2,
-  val lienPosition: h7.f0_2,
-  val monthlyPaymentAmount: h7.f0_2,
-  val omit: h7.f0_2,
-  val paidBeforeClosing: h7.f0_2,
-  val pastDueAmount: h7.f0_2,
-  val taxesIncluded: h7.f0_2,
-  val unpaidBalanceAmount: h7.f0_2
+  val accountType: Optional<AccountType?>,
+  val creditReportId: Optional<String?>,
+  val highCreditAmount: Optional<Double?>,
+  val id: Optional<String?>,
+  val liabilityPropertyId: Optional<String?>,
+  val lienPosition: Optional<LienPositionEnum?>,
+  val monthlyPaymentAmount: Optional<Double?>,
+  val omit: Optional<Boolean?>,
+  val paidBeforeClosing: Optional<Boolean?>,
+  val pastDueAmount: Optional<Double?>,
+  val taxesIncluded: Optional<Boolean?>,
+  val unpaidBalanceAmount: Optional<Double?>
 )

@@ -1,6 +1,6 @@
 package lending
 
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Order details/parameters
@@ -15,6 +15,6 @@ data class VerificationOrderFormType(
     val ssn: String,
     val state: String,
     val street1: String,
-    val street2: f0_2<String?>,
+    val street2: Optional<String?>,
     val zip: String
 )

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * The possible verification order owner types
@@ -11,7 +11,7 @@ enum class VerificationOrderOwnerType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = s_2("VerificationOrderOwnerType", listOf("LOAN",
+        private val type = EnumType("VerificationOrderOwnerType", listOf("LOAN",
                     "USER_LOAN_APP"))
 
         /**

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class VoaIntegrationType(val rawValue: String) {
     full("full"),
@@ -8,7 +8,7 @@ enum class VoaIntegrationType(val rawValue: String) {
     UNKNOWN__("UNKNOWN__");
 
     companion object {
-        private val type = s_2("VoaIntegrationTypeEnum", listOf("full", "lite"))
+        private val type = EnumType("VoaIntegrationTypeEnum", listOf("full", "lite"))
 
         /**
          * Raw values are lowercase and matching is case-sensitive, so "FULL" yields UNKNOWN__, not

@@ -1,6 +1,6 @@
 package lending
 
-import h7.s_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class VoaRefreshError(val rawValue: String) {
     INVALID_CREDENTIALS("INVALID_CREDENTIALS"),
@@ -16,7 +16,7 @@ enum class VoaRefreshError(val rawValue: String) {
         /**
          * Lists the seven codes; UNKNOWN__ is excluded as the fallback.
          */
-        private val type = s_2("VoaRefreshErrorEnum", listOf(
+        private val type = EnumType("VoaRefreshErrorEnum", listOf(
                 "INVALID_CREDENTIALS",
                 "INVALID_CREDENTIALS_NO_ACTION",
                 "MFA",

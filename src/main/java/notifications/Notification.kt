@@ -15,4 +15,16 @@ data class Notification(
     val has_sms: Boolean,
     val sms_enabled: Boolean,
     val sms_editable: Boolean
-)
+) {
+    val hasEmail get() = has_email
+    val isEmailEnabled get() = email_enabled
+    val isEmailEditable get() = email_editable
+    val hasPush get() = has_push
+    val isPushEnabled get() = push_enabled
+    val isPushEditable get() = push_editable
+    val hasSms get() = has_sms
+    val isSmsEnabled get() = sms_enabled
+    val isSmsEditable get() = sms_editable
+}
+
+typealias Notification2 = Notification

@@ -37,7 +37,7 @@ class NotificationViewModel(app: Application) : SNBaseViewModel(app) {
             ).execute()
             val data = ChatViewModel.toNotifications(response)
             postOrSetValue(notificationsBacking, data)
-            reemitValue(notificationsBacking)
+            notificationsBacking.reemitValue()
         }, { handleError(it) })
     }
 
@@ -53,7 +53,7 @@ class NotificationViewModel(app: Application) : SNBaseViewModel(app) {
             // A missing data object or success flag counts as a failed save.
             val success = response.data?.updateNotificationSetting?.success ?: false
             postOrSetValue(saveResultBacking, success)
-            reemitValue(saveResultBacking)
+            saveResultBacking.reemitValue()
         }, { handleError(it) })
     }
 }

@@ -3,7 +3,7 @@ package payment
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-internal class BankAccountForm(
+class BankAccountForm(
 	val accountType: MutableState<AccountType> = mutableStateOf(AccountType.Checking),
 	val accountHolderName: NameInput = NameInput(),
 	val routingNumber: RoutingNumberInput = RoutingNumberInput(),

@@ -50,7 +50,7 @@ data class BorrowerPaymentScreenState(
             templateContext = template,
             paymentDetails = details.copy(
                 name = template.borrowerTaskName,
-                formattedAmount = template.amount?.let { "%.2f".format(it) } ?: "",
+                amount = template.amount?.let { "%.2f".format(it) } ?: "",
                 charges = template.amountDetails?.map { amountDetail ->
                     Charge(
                         amountDetail.name ?: "",

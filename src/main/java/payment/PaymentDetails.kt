@@ -3,20 +3,21 @@ package payment
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableStateOf
+import payment.PaymentMethod as BorrowerType
 import resources.R
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 
 @Stable
-internal data class PaymentDetails(
+data class PaymentDetails(
     private val template: BorrowerPaymentTaskTemplate? = null,
     val name: String = "",
     val amount: String = "",
     val charges: List<Charge> = listOf(),
     val itemized: Boolean = false,
     val description: String = "",
-    val merchant: MutableState<ActionOption?> = mutableStateOf(null),
+    val merchant: MutableState<BorrowerPaymentMerchant?> = mutableStateOf(null),
     val merchantError: MutableState<Boolean> = mutableStateOf(false),
     val payForBorrower: MutableState<Boolean> = mutableStateOf(false),
     val paymentType: MutableState<BorrowerType> = mutableStateOf(BorrowerType.CreditCard),
@@ -88,7 +89,7 @@ internal data class PaymentDetails(
         }
     }
 
-    fun selectMerchant(merchant: ActionOption) {
+    fun selectMerchant(merchant: BorrowerPaymentMerchant) {
         this.merchant.value = merchant
         if (merchantError.value) {
             merchantError.value = false

@@ -8,5 +8,5 @@ public enum PaymentMethod {
     CreditCard,
     ACH;
 
-    private static final nl.a_2 $ENTRIES = nl.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<PaymentMethod> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package scanner
 
-import a0.c0_2
+import androidx.camera.core.ImageCapture
 import java.io.File
 
 /**
@@ -11,8 +11,8 @@ data class ScannerState(
     val settings: Settings,
     val image: File? = null,
     val rotation: Int = 0,
-    val imageCapture: c0_2? = null,
-    val saveImage: (c0_2?) -> Unit,
+    val imageCapture: ImageCapture? = null,
+    val saveImage: (ImageCapture?) -> Unit,
     val cancel: Boolean = false,
     val close: (Boolean) -> Unit,
 )

@@ -6,7 +6,7 @@ import app.graphql.GetLoanAppSylaVioQuery
 import app.graphql.GetSylaVioQuery
 import app.loan.LoanKey
 import app.loan.LoanType
-import app.mapper2.LoanMapper
+import app.loan.LoanMapper
 import app.prefs.AppPreferences
 import app.prefs.StringPref
 import com.apollographql.apollo3.api.Error

@@ -45,7 +45,7 @@ internal fun g_2<*>.toLoanList(): List<Any> {
  */
 internal fun LoanSummary.toLoanItem(): LoanApp =
     LoanApp(
-        key = LoanKey(type = LoanType.LOAN_APP, id = guid, line = alternateId),
+        key = LoanKey(loanType = LoanType.LOAN_APP, guid = guid, alternateId = alternateId),
         date = date?.let(DateFormatter::formatDate).orEmpty(),
         progressSteps = totalPhases ?: 0,
         phone = phone,
@@ -54,7 +54,7 @@ internal fun LoanSummary.toLoanItem(): LoanApp =
 
 private fun LoanProduct.toLoanItemFromDetail(): LoanApp =
     LoanApp(
-        key = LoanKey(type = LoanType.LOAN_APP, id = guid, line = alternateId),
+        key = LoanKey(loanType = LoanType.LOAN_APP, guid = guid, alternateId = alternateId),
         icon = resolveIconRes(details.icon),
         amount = amount.toString(),
         title = title?.text ?: name.text.orEmpty(),
@@ -76,10 +76,10 @@ internal fun TMPaginatedLoanAppsQuery.UserLoanApps.toSearchItems(): List<LoanApp
         }
         .orEmpty()
 
-internal fun LoanDetailInfo.toDetailItem(): Loan2.LocalLoan =
-    Loan2.LocalLoan(
-        key = LoanKey(type = LoanType.LOAN, id = guid, line = alternateId),
-        keyLoanApp = LoanKey(type = LoanType.LOAN_APP, id = loanAppGuid.orEmpty()),
+internal fun LoanDetailInfo.toDetailItem(): Loan2.DetailItem =
+    Loan2.DetailItem(
+        key = LoanKey(loanType = LoanType.LOAN, guid = guid, alternateId = alternateId),
+        keyLoanApp = LoanKey(loanType = LoanType.LOAN_APP, guid = loanAppGuid.orEmpty()),
         date = DateFormatter.formatShortDate(date).uppercase().replace("AT", "at"),
         title = primaryBorrowerName.orEmpty(),
         amount = amount.toString(),
@@ -87,7 +87,7 @@ internal fun LoanDetailInfo.toDetailItem(): Loan2.LocalLoan =
         disclosureAlertCount = disclosureAlertCount.intOrZero(),
         loanProperty =
             LoanProperty(
-                fullAddress = propertyInfo?.fullAddress.orEmpty(),
+                unformattedStreet = propertyInfo?.fullAddress.orEmpty(),
             ),
     )
 

@@ -55,7 +55,7 @@ import com.ralmetia.chat.receivers.NotificationClickedReceiver;
 import com.ralmetia.chat.receivers.NotificationDismissedReceiver;
 import com.ralmetia.chat.receivers.NotificationQuickReplyReceiver;
 import com.ralmetia.chat.utils.ChatFormatter;
-import com.ralmetia.chat.utils.ChatNotifier;
+import app.chat.notifications.ChatNotifier;
 import com.ralmetia.chat.utils.ChatUploader;
 import com.ralmetia.chat.views.MessageEntryView;
 import com.ralmetia.chatCompose.controllers.ChatComposeActivity;
@@ -277,7 +277,7 @@ import rates.RatesScreen;
 
 import referrals.ReferralScreen;
 
-import reviews.ReviewScreen;
+import app.documents.ui.ReviewScreen;
 import reviews.ReviewSheet;
 
 import schedule.ScheduleScreen;

@@ -25,7 +25,7 @@ import app.loan.LoanType
 import app.loan.VOAAccount
 import app.loans.LoanRequestUtils
 import app.prefs.AppPreferences
-import app.dashboard.fragment.CompleteActivityDetailsFragment.LoanDoc
+import app.loan.LoanDoc
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import com.ralmetia.activityFeed.controllers.ActivityFeedDisclosureAssignmentBottomSheet
 import com.ralmetia.contacts.controllers.ContactBottomSheet

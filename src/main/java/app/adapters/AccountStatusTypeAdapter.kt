@@ -1,9 +1,9 @@
 package app.adapters
 
-import h7.Adapter
-import h7.CustomScalarAdapters
-import l7.JsonReader
-import l7.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.AccountStatusType
 
 object AccountStatusTypeAdapter : Adapter<AccountStatusType> {
@@ -13,7 +13,7 @@ object AccountStatusTypeAdapter : Adapter<AccountStatusType> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccountStatusType) {
-        writer.value(value.rawValue)
+        writer.value(value.getRawValue())
     }
 
 }

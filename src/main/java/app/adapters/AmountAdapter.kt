@@ -1,19 +1,19 @@
 package app.adapters
 
-import h7.b_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.PrepaymentPenaltyType
 
-object AmountAdapter : b_2<PrepaymentPenaltyType> {
-    override fun b(reader: f_2, customScalarAdapters: o_2): PrepaymentPenaltyType {
+object AmountAdapter : Adapter<PrepaymentPenaltyType> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PrepaymentPenaltyType {
         // !! makes a null reader result throw, so PrepaymentPenaltyType is never null here.
-        val stringValue = reader.b0()!!
+        val stringValue = reader.nextString()!!
         return PrepaymentPenaltyType.safeValueOf(stringValue)
     }
 
-    override fun a(writer: g_2, customScalarAdapters: o_2, value: PrepaymentPenaltyType) {
-        writer.A(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PrepaymentPenaltyType) {
+        writer.value(value.rawValue)
     }
 }

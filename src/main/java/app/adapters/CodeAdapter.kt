@@ -1,19 +1,19 @@
 package app.adapters
 
-import h7.b_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.CreditBorrowerType
 
-object CodeAdapter : b_2<CreditBorrowerType> {
-    override fun b(reader: f_2, customScalarAdapters: o_2): CreditBorrowerType {
+object CodeAdapter : Adapter<CreditBorrowerType> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreditBorrowerType {
         // A null from the reader fails at !! rather than yielding a CreditBorrowerType.
-        val stringValue = reader.b0()!!
+        val stringValue = reader.nextString()!!
         return CreditBorrowerType.safeValueOf(stringValue)
     }
 
-    override fun a(writer: g_2, customScalarAdapters: o_2, value: CreditBorrowerType) {
-        writer.A(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreditBorrowerType) {
+        writer.value(value.rawValue)
     }
 }

@@ -1,24 +1,28 @@
 package app.adapters
 
 import lending.PricingMortechPropertyType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CodeValueAdapter : h7.b_2<PricingMortechPropertyType> {
-    override fun b(
-        reader: l7.f_2,
-        customScalarAdapters: h7.o_2,
+object CodeValueAdapter : Adapter<PricingMortechPropertyType> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): PricingMortechPropertyType {
         // A null value fails here with NullPointerException before any lookup.
-        val rawValue = reader.b0()!!
+        val rawValue = reader.nextString()!!
 
         return PricingMortechPropertyType.fromRawValue(rawValue = rawValue)
     }
 
-    override fun a(
-        writer: l7.g_2,
-        customScalarAdapters: h7.o_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: PricingMortechPropertyType,
     ) {
-        // Writes rawValue so that b can map it back through fromRawValue.
-        writer.A(value.rawValue)
+        // Writes rawValue so that fromJson can map it back through fromRawValue.
+        writer.value(value.rawValue)
     }
 }

@@ -1,42 +1,44 @@
 package app.adapters
 
-import h7.b_2
-import h7.d_2
-import h7.f0_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 import lending.CreateLoanDocType
 
-object ContactInputAdapter : b_2<CreateLoanDocType> {
+object ContactInputAdapter : Adapter<CreateLoanDocType> {
 
     /**
      * This type is only ever written; any read throws.
      */
-    override fun b(reader: f_2, customScalarAdapters: o_2): CreateLoanDocType {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateLoanDocType {
         throw IllegalStateException("Input type used in output position")
     }
 
     // Optional fields are written only when they hold a present value.
-    override fun a(writer: g_2, customScalarAdapters: o_2, value: CreateLoanDocType) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateLoanDocType) {
         // An absent field leaves out both key and value, not a null entry.
-        if (value.description is f0_2.c_2) {
-            writer.p1("description")
-            d_2.e(d_2.i)
-                .d(writer, customScalarAdapters, value.description)
+        if (value.description is Optional.Present) {
+            writer.name("description")
+            NullableStringAdapter.present()
+                .toJson(writer, customScalarAdapters, value.description)
         }
-        if (value.disclosurePackageGuid is f0_2.c_2) {
-            writer.p1("disclosurePackageGuid")
-            d_2.e(d_2.i)
-                .d(writer, customScalarAdapters, value.disclosurePackageGuid)
+        if (value.disclosurePackageGuid is Optional.Present) {
+            writer.name("disclosurePackageGuid")
+            NullableStringAdapter.present()
+                .toJson(writer, customScalarAdapters, value.disclosurePackageGuid)
         }
         // name is required, so its key is written unconditionally between the optional ones.
-        writer.p1("name")
-        d_2.a.a(writer, customScalarAdapters, value.name)
-        if (value.type is f0_2.c_2) {
-            writer.p1("type")
-            d_2.e(d_2.i)
-                .d(writer, customScalarAdapters, value.type)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        if (value.type is Optional.Present) {
+            writer.name("type")
+            NullableStringAdapter.present()
+                .toJson(writer, customScalarAdapters, value.type)
         }
     }
 }

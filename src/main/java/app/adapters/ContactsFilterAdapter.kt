@@ -1,11 +1,13 @@
 package app.adapters
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.Optional
-import app.api.json.JsonReader
-import app.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.HermesContactsQueryFilter
 
 object ContactsFilterAdapter : Adapter<HermesContactsQueryFilter> {
@@ -14,7 +16,7 @@ object ContactsFilterAdapter : Adapter<HermesContactsQueryFilter> {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: HermesContactsQueryFilter,
@@ -23,23 +25,23 @@ object ContactsFilterAdapter : Adapter<HermesContactsQueryFilter> {
     if (`value`.connectedContacts is Optional.Present) {
       writer.name("connectedContacts")
       // A Present null still writes the key, through the nullable adapter.
-      Adapters.Optional(Adapters.NullableBooleanAdapter).write(writer, customScalarAdapters,
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           `value`.connectedContacts)
     }
     if (`value`.crmOnlyContacts is Optional.Present) {
       writer.name("crmOnlyContacts")
-      Adapters.Optional(Adapters.NullableBooleanAdapter).write(writer, customScalarAdapters,
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           `value`.crmOnlyContacts)
     }
     // An Absent nameOrEmail is omitted rather than sent as null.
     if (`value`.nameOrEmail is Optional.Present) {
       writer.name("nameOrEmail")
-      Adapters.Optional(Adapters.NullableStringAdapter).write(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           `value`.nameOrEmail)
     }
     if (`value`.snOnlyContacts is Optional.Present) {
       writer.name("snOnlyContacts")
-      Adapters.Optional(Adapters.NullableBooleanAdapter).write(writer, customScalarAdapters,
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           `value`.snOnlyContacts)
     }
   }

@@ -1,9 +1,9 @@
 package app.adapters
 
-import h7.Adapter
-import h7.CustomScalarAdapters
-import l7.JsonReader
-import l7.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.DynamicLetterType
 
 object DynamicLetterTypeAdapter : Adapter<DynamicLetterType> {
@@ -13,7 +13,7 @@ object DynamicLetterTypeAdapter : Adapter<DynamicLetterType> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DynamicLetterType) {
-        writer.value(value.rawValue)
+        writer.value(value.getRawValue())
     }
 
 }

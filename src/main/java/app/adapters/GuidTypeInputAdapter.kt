@@ -1,26 +1,26 @@
 package app.adapters
 
-import h7.b_2
-import h7.d_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.ContactOwner
 
-object GuidTypeInputAdapter : b_2<ContactOwner> {
+object GuidTypeInputAdapter : Adapter<ContactOwner> {
 
     /**
      * Reading is unsupported for this input type; every call throws IllegalStateException.
      */
-    override fun b(reader: f_2, customScalarAdapters: o_2): ContactOwner {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContactOwner {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun a(writer: g_2, customScalarAdapters: o_2, value: ContactOwner) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContactOwner) {
         // Both keys are always written; neither field is optional.
-        writer.p1("guid")
-        d_2.a.a(writer, customScalarAdapters, value.guid)
-        writer.p1("type")
-        OwnerTypeAdapter.a(writer, customScalarAdapters, value.type)
+        writer.name("guid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+        writer.name("type")
+        OwnerTypeAdapter.toJson(writer, customScalarAdapters, value.type)
     }
 }

@@ -1,19 +1,19 @@
 package app.adapters
 
-import h7.b_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.CreditState
 
-object IdentifierAdapter : b_2<CreditState> {
-    override fun b(reader: f_2, customScalarAdapters: o_2): CreditState {
+object IdentifierAdapter : Adapter<CreditState> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreditState {
         // A null reader result throws at !!, so no CreditState is null.
-        val stringValue = reader.b0()!!
+        val stringValue = reader.nextString()!!
         return CreditState.safeValueOf(stringValue)
     }
 
-    override fun a(writer: g_2, customScalarAdapters: o_2, value: CreditState) {
-        writer.A(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreditState) {
+        writer.value(value.rawValue)
     }
 }

@@ -1,19 +1,19 @@
 package app.adapters
 
-import h7.b_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.SyncRequestState
 
-object KindAdapter : b_2<SyncRequestState> {
-    override fun b(reader: f_2, customScalarAdapters: o_2): SyncRequestState {
+object KindAdapter : Adapter<SyncRequestState> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SyncRequestState {
         // No null SyncRequestState is possible: a null from the reader throws at !!.
-        val stringValue = reader.b0()!!
+        val stringValue = reader.nextString()!!
         return SyncRequestState.safeValueOf(stringValue)
     }
 
-    override fun a(writer: g_2, customScalarAdapters: o_2, value: SyncRequestState) {
-        writer.A(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SyncRequestState) {
+        writer.value(value.rawValue)
     }
 }

@@ -1,91 +1,95 @@
 package app.adapters
 
-import h7.b_2
-import h7.d_2
-import h7.f0_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
-import lending.UpdateLiability
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
+import lending.UpdateLiabilityType
 
-object LiabilityInputAdapter : b_2<UpdateLiability> {
+object LiabilityInputAdapter : Adapter<UpdateLiabilityType> {
 
     /**
      * This input type cannot be read; any call throws.
      */
-    override fun b(reader: f_2, customScalarAdapters: o_2): UpdateLiability {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateLiabilityType {
         throw IllegalStateException("Input type used in output position")
     }
 
     // Optional fields are written only when they hold a present value.
-    override fun a(writer: g_2, customScalarAdapters: o_2, value: UpdateLiability) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLiabilityType) {
         // Keys follow alphabetical order, and every field is optional, so a value with no present
         // fields writes no keys at all.
-        if (value.accountType is f0_2.c_2) {
-            writer.p1("accountType")
-            // accountType and lienPosition go through their own adapters, wrapped by d_2.b, rather
+        if (value.accountType is Optional.Present) {
+            writer.name("accountType")
+            // accountType and lienPosition go through their own adapters, wrapped by nullable(), rather
             // than a shared one.
-            d_2.e(d_2.b(AccountTypeAdapter))
-                .d(writer, customScalarAdapters, value.accountType)
+            AccountTypeAdapter.nullable().present()
+                .toJson(writer, customScalarAdapters, value.accountType)
         }
-        if (value.creditReportId is f0_2.c_2) {
-            writer.p1("creditReportId")
-            d_2.e(d_2.i)
-                .d(writer, customScalarAdapters, value.creditReportId)
+        if (value.creditReportId is Optional.Present) {
+            writer.name("creditReportId")
+            NullableStringAdapter.present()
+                .toJson(writer, customScalarAdapters, value.creditReportId)
         }
-        if (value.highCreditAmount is f0_2.c_2) {
-            writer.p1("highCreditAmount")
+        if (value.highCreditAmount is Optional.Present) {
+            writer.name("highCreditAmount")
             // highCreditAmount, monthlyPaymentAmount, pastDueAmount and unpaidBalanceAmount all
-            // share d_2.j.
-            d_2.e(d_2.j)
-                .d(writer, customScalarAdapters, value.highCreditAmount)
+            // share NullableDoubleAdapter.
+            NullableDoubleAdapter.present()
+                .toJson(writer, customScalarAdapters, value.highCreditAmount)
         }
-        if (value.id is f0_2.c_2) {
-            writer.p1("id")
-            d_2.e(d_2.i)
-                .d(writer, customScalarAdapters, value.id)
+        if (value.id is Optional.Present) {
+            writer.name("id")
+            NullableStringAdapter.present()
+                .toJson(writer, customScalarAdapters, value.id)
         }
-        if (value.liabilityPropertyId is f0_2.c_2) {
-            writer.p1("liabilityPropertyId")
-            d_2.e(d_2.i)
-                .d(writer, customScalarAdapters, value.liabilityPropertyId)
+        if (value.liabilityPropertyId is Optional.Present) {
+            writer.name("liabilityPropertyId")
+            NullableStringAdapter.present()
+                .toJson(writer, customScalarAdapters, value.liabilityPropertyId)
         }
-        if (value.lienPosition is f0_2.c_2) {
-            writer.p1("lienPosition")
-            d_2.e(d_2.b(LienPositionAdapter))
-                .d(writer, customScalarAdapters, value.lienPosition)
+        if (value.lienPosition is Optional.Present) {
+            writer.name("lienPosition")
+            StringWrapperAdapterB.nullable().present()
+                .toJson(writer, customScalarAdapters, value.lienPosition)
         }
-        if (value.monthlyPaymentAmount is f0_2.c_2) {
-            writer.p1("monthlyPaymentAmount")
-            d_2.e(d_2.j)
-                .d(writer, customScalarAdapters, value.monthlyPaymentAmount)
+        if (value.monthlyPaymentAmount is Optional.Present) {
+            writer.name("monthlyPaymentAmount")
+            NullableDoubleAdapter.present()
+                .toJson(writer, customScalarAdapters, value.monthlyPaymentAmount)
         }
-        if (value.omit is f0_2.c_2) {
-            writer.p1("omit")
-            // omit, paidBeforeClosing and taxesIncluded share d_2.l, as subjectProperty does in
+        if (value.omit is Optional.Present) {
+            writer.name("omit")
+            // omit, paidBeforeClosing and taxesIncluded share NullableBooleanAdapter, as subjectProperty does in
             // PropertyInputAdapter.
-            d_2.e(d_2.l)
-                .d(writer, customScalarAdapters, value.omit)
+            NullableBooleanAdapter.present()
+                .toJson(writer, customScalarAdapters, value.omit)
         }
-        if (value.paidBeforeClosing is f0_2.c_2) {
-            writer.p1("paidBeforeClosing")
-            d_2.e(d_2.l)
-                .d(writer, customScalarAdapters, value.paidBeforeClosing)
+        if (value.paidBeforeClosing is Optional.Present) {
+            writer.name("paidBeforeClosing")
+            NullableBooleanAdapter.present()
+                .toJson(writer, customScalarAdapters, value.paidBeforeClosing)
         }
-        if (value.pastDueAmount is f0_2.c_2) {
-            writer.p1("pastDueAmount")
-            d_2.e(d_2.j)
-                .d(writer, customScalarAdapters, value.pastDueAmount)
+        if (value.pastDueAmount is Optional.Present) {
+            writer.name("pastDueAmount")
+            NullableDoubleAdapter.present()
+                .toJson(writer, customScalarAdapters, value.pastDueAmount)
         }
-        if (value.taxesIncluded is f0_2.c_2) {
-            writer.p1("taxesIncluded")
-            d_2.e(d_2.l)
-                .d(writer, customScalarAdapters, value.taxesIncluded)
+        if (value.taxesIncluded is Optional.Present) {
+            writer.name("taxesIncluded")
+            NullableBooleanAdapter.present()
+                .toJson(writer, customScalarAdapters, value.taxesIncluded)
         }
-        if (value.unpaidBalanceAmount is f0_2.c_2) {
-            writer.p1("unpaidBalanceAmount")
-            d_2.e(d_2.j)
-                .d(writer, customScalarAdapters, value.unpaidBalanceAmount)
+        if (value.unpaidBalanceAmount is Optional.Present) {
+            writer.name("unpaidBalanceAmount")
+            NullableDoubleAdapter.present()
+                .toJson(writer, customScalarAdapters, value.unpaidBalanceAmount)
         }
     }
 }

@@ -1,126 +1,137 @@
 package app.adapters
 
 import lending.FilterLoanType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 
 /**
  * Writes a FilterLoanType as an input object. A property becomes a key only when it is an
- * h7.f0_2.c_2, so a filter left in any other state adds no key at all.
+ * Optional.Present, so a filter left in any other state adds no key at all.
  */
-object LoanFilterAdapter : h7.b_2<FilterLoanType> {
-    override fun b(
-        reader: l7.f_2,
-        customScalarAdapters: h7.o_2,
+object LoanFilterAdapter : Adapter<FilterLoanType> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): FilterLoanType {
         // This type is only ever written, so reading one always throws IllegalStateException.
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun a(
-        writer: l7.g_2,
-        customScalarAdapters: h7.o_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: FilterLoanType,
     ) {
-        if (value.active is h7.f0_2.c_2) {
+        if (value.active is Optional.Present) {
             // Key strings are snake_case literals and do not follow Kotlin property renames. Name
             // and value are written as a pair, name first, and must stay together.
-            writer.p1("active")
-            h7.d_2.e(h7.d_2.l).d(writer, customScalarAdapters, value.active)
+            writer.name("active")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.active)
         }
-        if (value.branches is h7.f0_2.c_2) {
-            writer.p1("branches")
+        if (value.branches is Optional.Present) {
+            writer.name("branches")
             // The list-valued filters (branches, completed_milestones, effective_closing_date,
             // loan_folders, loan_property_state, loan_purpose, loan_type, regions, servicer_guids,
             // servicer_profile_ids) share this nested adapter chain. If a property's type changes,
             // its chain here has to change with it.
-            h7.d_2.e(h7.d_2.b(h7.d_2.a(h7.d_2.a))).d(writer, customScalarAdapters, value.branches)
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.branches)
         }
-        if (value.completedMilestone is h7.f0_2.c_2) {
-            writer.p1("completed_milestone")
-            // completed_milestone and current_milestone go through h7.d_2.i as single values,
-            // unlike their plural list counterparts. The flags use h7.d_2.l.
-            h7.d_2.e(h7.d_2.i).d(writer, customScalarAdapters, value.completedMilestone)
+        if (value.completedMilestone is Optional.Present) {
+            writer.name("completed_milestone")
+            // completed_milestone and current_milestone go through NullableStringAdapter as single values,
+            // unlike their plural list counterparts. The flags use NullableBooleanAdapter.
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.completedMilestone)
         }
-        if (value.completedMilestones is h7.f0_2.c_2) {
-            writer.p1("completed_milestones")
-            h7.d_2.e(h7.d_2.b(h7.d_2.a(h7.d_2.a))).d(writer, customScalarAdapters, value.completedMilestones)
+        if (value.completedMilestones is Optional.Present) {
+            writer.name("completed_milestones")
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.completedMilestones)
         }
-        if (value.currentMilestone is h7.f0_2.c_2) {
-            writer.p1("current_milestone")
-            h7.d_2.e(h7.d_2.i).d(writer, customScalarAdapters, value.currentMilestone)
+        if (value.currentMilestone is Optional.Present) {
+            writer.name("current_milestone")
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.currentMilestone)
         }
-        if (value.display is h7.f0_2.c_2) {
-            writer.p1("display")
-            h7.d_2.e(h7.d_2.l).d(writer, customScalarAdapters, value.display)
+        if (value.display is Optional.Present) {
+            writer.name("display")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.display)
         }
-        if (value.effectiveClosingDate is h7.f0_2.c_2) {
-            writer.p1("effective_closing_date")
-            h7.d_2.e(h7.d_2.b(h7.d_2.a(h7.d_2.a))).d(writer, customScalarAdapters, value.effectiveClosingDate)
+        if (value.effectiveClosingDate is Optional.Present) {
+            writer.name("effective_closing_date")
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.effectiveClosingDate)
         }
-        if (value.hasAppraisals is h7.f0_2.c_2) {
-            writer.p1("has_appraisals")
-            h7.d_2.e(h7.d_2.l).d(writer, customScalarAdapters, value.hasAppraisals)
+        if (value.hasAppraisals is Optional.Present) {
+            writer.name("has_appraisals")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.hasAppraisals)
         }
-        if (value.hasCompletedAppraisals is h7.f0_2.c_2) {
-            writer.p1("has_completed_appraisals")
-            h7.d_2.e(h7.d_2.l).d(writer, customScalarAdapters, value.hasCompletedAppraisals)
+        if (value.hasCompletedAppraisals is Optional.Present) {
+            writer.name("has_completed_appraisals")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.hasCompletedAppraisals)
         }
-        if (value.hasCreditReports is h7.f0_2.c_2) {
-            writer.p1("has_credit_reports")
-            h7.d_2.e(h7.d_2.l).d(writer, customScalarAdapters, value.hasCreditReports)
+        if (value.hasCreditReports is Optional.Present) {
+            writer.name("has_credit_reports")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.hasCreditReports)
         }
-        if (value.hasLoanDocs is h7.f0_2.c_2) {
-            writer.p1("has_loan_docs")
-            h7.d_2.e(h7.d_2.l).d(writer, customScalarAdapters, value.hasLoanDocs)
+        if (value.hasLoanDocs is Optional.Present) {
+            writer.name("has_loan_docs")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.hasLoanDocs)
         }
-        if (value.hasPreApprovalLetterSent is h7.f0_2.c_2) {
-            writer.p1("has_pre_approval_letter_sent")
-            h7.d_2.e(h7.d_2.l).d(writer, customScalarAdapters, value.hasPreApprovalLetterSent)
+        if (value.hasPreApprovalLetterSent is Optional.Present) {
+            writer.name("has_pre_approval_letter_sent")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.hasPreApprovalLetterSent)
         }
-        if (value.hasPrequalLetterSent is h7.f0_2.c_2) {
-            writer.p1("has_prequal_letter_sent")
-            h7.d_2.e(h7.d_2.l).d(writer, customScalarAdapters, value.hasPrequalLetterSent)
+        if (value.hasPrequalLetterSent is Optional.Present) {
+            writer.name("has_prequal_letter_sent")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.hasPrequalLetterSent)
         }
-        if (value.hasVoaReportsToApprove is h7.f0_2.c_2) {
-            writer.p1("has_voa_reports_to_approve")
-            h7.d_2.e(h7.d_2.l).d(writer, customScalarAdapters, value.hasVoaReportsToApprove)
+        if (value.hasVoaReportsToApprove is Optional.Present) {
+            writer.name("has_voa_reports_to_approve")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.hasVoaReportsToApprove)
         }
-        if (value.isConnected is h7.f0_2.c_2) {
-            writer.p1("is_connected")
-            h7.d_2.e(h7.d_2.l).d(writer, customScalarAdapters, value.isConnected)
+        if (value.isConnected is Optional.Present) {
+            writer.name("is_connected")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isConnected)
         }
-        if (value.loanFolders is h7.f0_2.c_2) {
-            writer.p1("loan_folders")
-            // The check looks only at the wrapper, so an h7.f0_2.c_2 holding an empty list still
+        if (value.loanFolders is Optional.Present) {
+            writer.name("loan_folders")
+            // The check looks only at the wrapper, so an Optional.Present holding an empty list still
             // writes the key.
-            h7.d_2.e(h7.d_2.b(h7.d_2.a(h7.d_2.a))).d(writer, customScalarAdapters, value.loanFolders)
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.loanFolders)
         }
-        if (value.loanPropertyState is h7.f0_2.c_2) {
-            writer.p1("loan_property_state")
-            h7.d_2.e(h7.d_2.b(h7.d_2.a(h7.d_2.a))).d(writer, customScalarAdapters, value.loanPropertyState)
+        if (value.loanPropertyState is Optional.Present) {
+            writer.name("loan_property_state")
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.loanPropertyState)
         }
-        if (value.loanPurpose is h7.f0_2.c_2) {
-            writer.p1("loan_purpose")
-            h7.d_2.e(h7.d_2.b(h7.d_2.a(h7.d_2.a))).d(writer, customScalarAdapters, value.loanPurpose)
+        if (value.loanPurpose is Optional.Present) {
+            writer.name("loan_purpose")
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.loanPurpose)
         }
-        if (value.loanType is h7.f0_2.c_2) {
-            writer.p1("loan_type")
-            h7.d_2.e(h7.d_2.b(h7.d_2.a(h7.d_2.a))).d(writer, customScalarAdapters, value.loanType)
+        if (value.loanType is Optional.Present) {
+            writer.name("loan_type")
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.loanType)
         }
-        if (value.rateLocked is h7.f0_2.c_2) {
-            writer.p1("rate_locked")
-            h7.d_2.e(h7.d_2.l).d(writer, customScalarAdapters, value.rateLocked)
+        if (value.rateLocked is Optional.Present) {
+            writer.name("rate_locked")
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.rateLocked)
         }
-        if (value.regions is h7.f0_2.c_2) {
-            writer.p1("regions")
-            h7.d_2.e(h7.d_2.b(h7.d_2.a(h7.d_2.a))).d(writer, customScalarAdapters, value.regions)
+        if (value.regions is Optional.Present) {
+            writer.name("regions")
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.regions)
         }
-        if (value.servicerGuids is h7.f0_2.c_2) {
-            writer.p1("servicer_guids")
-            h7.d_2.e(h7.d_2.b(h7.d_2.a(h7.d_2.a))).d(writer, customScalarAdapters, value.servicerGuids)
+        if (value.servicerGuids is Optional.Present) {
+            writer.name("servicer_guids")
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.servicerGuids)
         }
-        if (value.servicerProfileIds is h7.f0_2.c_2) {
-            writer.p1("servicer_profile_ids")
-            h7.d_2.e(h7.d_2.b(h7.d_2.a(h7.d_2.a))).d(writer, customScalarAdapters, value.servicerProfileIds)
+        if (value.servicerProfileIds is Optional.Present) {
+            writer.name("servicer_profile_ids")
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.servicerProfileIds)
         }
     }
 }

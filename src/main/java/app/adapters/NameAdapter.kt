@@ -1,20 +1,20 @@
 package app.adapters
 
-import h7.b_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.PricingMortechCashOutReason
 
-object NameAdapter : b_2<PricingMortechCashOutReason> {
-    override fun b(reader: f_2, customScalarAdapters: o_2): PricingMortechCashOutReason {
+object NameAdapter : Adapter<PricingMortechCashOutReason> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PricingMortechCashOutReason {
         // !! turns a null from the reader into a NullPointerException, never a null
         // PricingMortechCashOutReason.
-        val stringValue = reader.b0()!!
+        val stringValue = reader.nextString()!!
         return PricingMortechCashOutReason.safeValueOf(stringValue)
     }
 
-    override fun a(writer: g_2, customScalarAdapters: o_2, value: PricingMortechCashOutReason) {
-        writer.A(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PricingMortechCashOutReason) {
+        writer.value(value.rawValue)
     }
 }

@@ -1,47 +1,49 @@
 package app.adapters
 
-import h7.b_2
-import h7.d_2
-import h7.f0_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 import lending.LoanPartnerUpdate
 
-object PartnerInputAdapter : b_2<LoanPartnerUpdate> {
+object PartnerInputAdapter : Adapter<LoanPartnerUpdate> {
   /**
    * Decoding always throws, so this adapter only writes LoanPartnerUpdate.
    */
-  override fun b(reader: f_2, customScalarAdapters: o_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LoanPartnerUpdate = throw IllegalStateException("Input type used in output position")
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: LoanPartnerUpdate,
   ) {
-    // is_buyer_agent is always written, with no f0_2.c_2 check. The keys in this adapter are
+    // is_buyer_agent is always written, with no Optional.Present check. The keys in this adapter are
     // snake_case, unlike the Kotlin property names.
-    writer.p1("is_buyer_agent")
-    d_2.f.a(writer, customScalarAdapters, value.isBuyerAgent)
-    // The id fields below are written only when they are an f0_2.c_2.
-    if (value.loanGuid is f0_2.c_2) {
-      writer.p1("loan_guid")
-      d_2.e(d_2.i).d(writer, customScalarAdapters,
+    writer.name("is_buyer_agent")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isBuyerAgent)
+    // The id fields below are written only when they are an Optional.Present.
+    if (value.loanGuid is Optional.Present) {
+      writer.name("loan_guid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.loanGuid)
     }
-    if (value.loanId is f0_2.c_2) {
-      writer.p1("loan_id")
-      d_2.e(d_2.i).d(writer, customScalarAdapters, value.loanId)
+    if (value.loanId is Optional.Present) {
+      writer.name("loan_id")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanId)
     }
-    if (value.partnerGuid is f0_2.c_2) {
-      writer.p1("partner_guid")
-      d_2.e(d_2.i).d(writer, customScalarAdapters,
+    if (value.partnerGuid is Optional.Present) {
+      writer.name("partner_guid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.partnerGuid)
     }
-    if (value.partnerId is f0_2.c_2) {
-      writer.p1("partner_id")
-      d_2.e(d_2.i).d(writer, customScalarAdapters,
+    if (value.partnerId is Optional.Present) {
+      writer.name("partner_id")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.partnerId)
     }
   }

@@ -1,9 +1,9 @@
 package app.adapters
 
-import h7.Adapter
-import h7.CustomScalarAdapters
-import l7.JsonReader
-import l7.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.PricingMortechOccupancyType
 
 object PricingMortechOccupancyTypeAdapter : Adapter<PricingMortechOccupancyType> {
@@ -14,7 +14,7 @@ object PricingMortechOccupancyTypeAdapter : Adapter<PricingMortechOccupancyType>
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PricingMortechOccupancyType) {
-        writer.value(value.rawValue)
+        writer.value(value.getRawValue())
     }
 
 }

@@ -1,20 +1,20 @@
 package app.adapters
 
-import h7.b_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.OccupancyPurpose
 
-object RoleAdapter : b_2<OccupancyPurpose> {
-    override fun b(reader: f_2, customScalarAdapters: o_2): OccupancyPurpose {
+object RoleAdapter : Adapter<OccupancyPurpose> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OccupancyPurpose {
         // !! turns a null reader result into a NullPointerException instead of a missing
         // OccupancyPurpose.
-        val stringValue = reader.b0()!!
+        val stringValue = reader.nextString()!!
         return OccupancyPurpose.safeValueOf(stringValue)
     }
 
-    override fun a(writer: g_2, customScalarAdapters: o_2, value: OccupancyPurpose) {
-        writer.A(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OccupancyPurpose) {
+        writer.value(value.rawValue)
     }
 }

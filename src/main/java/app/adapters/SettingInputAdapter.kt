@@ -1,11 +1,13 @@
 package app.adapters
 
-import app.api.Adapter
-import app.api.Adapters
-import app.api.CustomScalarAdapters
-import app.api.Optional
-import app.api.json.JsonReader
-import app.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.ActivityFeedSettingUpdate
 
 object SettingInputAdapter : Adapter<ActivityFeedSettingUpdate> {
@@ -15,26 +17,26 @@ object SettingInputAdapter : Adapter<ActivityFeedSettingUpdate> {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: ActivityFeedSettingUpdate,
   ) {
     // owner_id and value are required and always written.
     writer.name("owner_id")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, `value`.ownerId)
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.ownerId)
     // An Absent optional leaves the key out entirely, which differs from writing a present null.
     if (`value`.ownerType is Optional.Present) {
       writer.name("owner_type")
-      Adapters.Optional(Adapters.Nullable(OwnerTypeEnumAdapter)).write(writer, customScalarAdapters,
+      OwnerTypeEnumAdapter.nullable().present().toJson(writer, customScalarAdapters,
           `value`.ownerType)
     }
     if (`value`.setting is Optional.Present) {
       writer.name("setting")
-      Adapters.Optional(Adapters.Nullable(StatusCodeAdapter)).write(writer, customScalarAdapters,
+      StatusCodeAdapter.nullable().present().toJson(writer, customScalarAdapters,
           `value`.setting)
     }
     writer.name("value")
-    Adapters.StringAdapter.write(writer, customScalarAdapters, `value`.`value`)
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.`value`)
   }
 }

@@ -1,9 +1,9 @@
 package app.adapters
 
-import app.api.Adapter
-import app.api.CustomScalarAdapters
-import app.api.json.JsonReader
-import app.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.HermesContactsQueryOrdering
 
 object SortInputAdapter : Adapter<HermesContactsQueryOrdering> {
@@ -13,16 +13,16 @@ object SortInputAdapter : Adapter<HermesContactsQueryOrdering> {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: HermesContactsQueryOrdering,
   ) {
     // Both keys are required and always written.
     writer.name("direction")
-    ValueAdapter.write(writer, customScalarAdapters, `value`.direction)
+    ValueAdapter.toJson(writer, customScalarAdapters, `value`.direction)
     writer.name("field")
     // field is written through RoleEnumAdapter, so its rawValue goes on the wire.
-    RoleEnumAdapter.write(writer, customScalarAdapters, `value`.field)
+    RoleEnumAdapter.toJson(writer, customScalarAdapters, `value`.field)
   }
 }

@@ -1,9 +1,9 @@
 package app.adapters
 
-import app.api.Adapter
-import app.api.CustomScalarAdapters
-import app.api.json.JsonReader
-import app.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.PricingMortechVAType
 
 object SourceEnumAdapter : Adapter<PricingMortechVAType> {
@@ -14,7 +14,7 @@ object SourceEnumAdapter : Adapter<PricingMortechVAType> {
     return PricingMortechVAType.safeValueOf(__typename)
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: PricingMortechVAType,

@@ -1,19 +1,19 @@
 package app.adapters
 
-import h7.b_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.ConsentTypeEnum
 
-object StatusAdapter : b_2<ConsentTypeEnum> {
-    override fun b(reader: f_2, customScalarAdapters: o_2): ConsentTypeEnum {
+object StatusAdapter : Adapter<ConsentTypeEnum> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConsentTypeEnum {
         // A null from the reader makes !! throw rather than produce a ConsentTypeEnum.
-        val stringValue = reader.b0()!!
+        val stringValue = reader.nextString()!!
         return ConsentTypeEnum.safeValueOf(stringValue)
     }
 
-    override fun a(writer: g_2, customScalarAdapters: o_2, value: ConsentTypeEnum) {
-        writer.A(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConsentTypeEnum) {
+        writer.value(value.rawValue)
     }
 }

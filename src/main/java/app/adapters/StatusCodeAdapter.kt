@@ -1,24 +1,28 @@
 package app.adapters
 
 import lending.ActivityFeedSetting
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object StatusCodeAdapter : h7.b_2<ActivityFeedSetting> {
-    override fun b(
-        reader: l7.f_2,
-        customScalarAdapters: h7.o_2,
+object StatusCodeAdapter : Adapter<ActivityFeedSetting> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): ActivityFeedSetting {
         // A null value throws NullPointerException here, before fromRawValue is reached.
-        val rawValue = reader.b0()!!
+        val rawValue = reader.nextString()!!
 
         return ActivityFeedSetting.fromRawValue(rawValue = rawValue)
     }
 
-    override fun a(
-        writer: l7.g_2,
-        customScalarAdapters: h7.o_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: ActivityFeedSetting,
     ) {
-        // Writes rawValue, the same form b reads back.
-        writer.A(value.rawValue)
+        // Writes rawValue, the same form fromJson reads back.
+        writer.value(value.rawValue)
     }
 }

@@ -1,26 +1,26 @@
 package app.adapters
 
-import h7.b_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.AusRequestStatus
 
 /**
  * Converts AusRequestStatus to and from its raw string.
  */
-object StringWrapperAdapterF : b_2<AusRequestStatus> {
-  override fun b(reader: f_2, customScalarAdapters: o_2):
+object StringWrapperAdapterF : Adapter<AusRequestStatus> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AusRequestStatus {
-    // The !! throws NullPointerException when b0 returns null, so decoding fails.
-    return AusRequestStatus.safeValueOf(reader.b0()!!)
+    // The !! throws NullPointerException when nextString returns null, so decoding fails.
+    return AusRequestStatus.safeValueOf(reader.nextString()!!)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: AusRequestStatus,
   ) {
-    writer.A(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

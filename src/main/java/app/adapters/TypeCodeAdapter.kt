@@ -1,20 +1,20 @@
 package app.adapters
 
-import h7.b_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.StateCode
 
-object TypeCodeAdapter : b_2<StateCode> {
-    override fun b(reader: f_2, customScalarAdapters: o_2): StateCode {
+object TypeCodeAdapter : Adapter<StateCode> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StateCode {
         // !! throws NullPointerException when the reader returns null, so a null state code fails
         // here.
-        val stringValue = reader.b0()!!
+        val stringValue = reader.nextString()!!
         return StateCode.safeValueOf(stringValue)
     }
 
-    override fun a(writer: g_2, customScalarAdapters: o_2, value: StateCode) {
-        writer.A(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StateCode) {
+        writer.value(value.rawValue)
     }
 }

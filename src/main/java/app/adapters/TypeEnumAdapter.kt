@@ -1,9 +1,9 @@
 package app.adapters
 
-import app.api.Adapter
-import app.api.CustomScalarAdapters
-import app.api.json.JsonReader
-import app.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.AmortizationType
 
 object TypeEnumAdapter : Adapter<AmortizationType> {
@@ -14,7 +14,7 @@ object TypeEnumAdapter : Adapter<AmortizationType> {
     return AmortizationType.safeValueOf(__typename)
   }
 
-  override fun write(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: AmortizationType,

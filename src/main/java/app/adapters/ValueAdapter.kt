@@ -1,19 +1,19 @@
 package app.adapters
 
-import h7.b_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.OrderDirection
 
-object ValueAdapter : b_2<OrderDirection> {
-    override fun b(reader: f_2, customScalarAdapters: o_2): OrderDirection {
+object ValueAdapter : Adapter<OrderDirection> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderDirection {
         // !! throws when the reader gives null, so no OrderDirection comes back null.
-        val stringValue = reader.b0()!!
+        val stringValue = reader.nextString()!!
         return OrderDirection.safeValueOf(stringValue)
     }
 
-    override fun a(writer: g_2, customScalarAdapters: o_2, value: OrderDirection) {
-        writer.A(value.rawValue)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderDirection) {
+        writer.value(value.rawValue)
     }
 }

@@ -9,7 +9,7 @@ import app.graphql.LiabilitiesQuery
 import app.graphql.LiabilityPropertiesQuery
 import app.graphql.ResourceIds
 import app.graphql.UpdateLiabilityMutation
-import app.liability.Liability
+import app.domain.Liability
 import app.mapper3.toApiLiability
 import app.mapper3.toApiProperty
 import app.mapper3.toDomainLiabilities

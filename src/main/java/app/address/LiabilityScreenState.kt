@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import java.math.BigDecimal
 import k1.o2_2
 import model.Address
-import model.Liability
+import app.domain.Liability
 
 /**
  * Represents the state of the liability screen.

@@ -31,17 +31,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import colorutils.isLight
+import app.format.isLight
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import components.BackButton
-import components.CustomDialog
+import app.avatar.CustomDialog
 import components.EntityType
 import components.TopBar
-import components.button
-import illustrations.EnumIllustration
+import app.avatar.button
+import app.emptystate.EnumIllustration
 import model.Assignment
-import pdfviewer.PdfViewerScreen
+import app.pdfviewer.PdfViewerScreen
 import app.graphql.ResourceIds
 import app.ui.theme.AppTheme
 

@@ -1,10 +1,10 @@
 package app.auth
 
 import app.json.toResponseConverter
-import app.ui.util.optString as optStringField
+import app.ui.util.optStringValue as optStringField
 import org.json.JSONObject
 
-internal data class ActivationLookup(val activationCode: String) {
+data class ActivationLookup(val activationCode: String) {
 
     companion object {
 

@@ -1,11 +1,11 @@
 package app.auth
 
-import app.ui.util.optBoolean as optBooleanField
+import app.ui.util.optBooleanValue as optBooleanField
 import app.ui.util.optMappedObject
-import app.ui.util.optString as optStringField
+import app.ui.util.optStringValue as optStringField
 import org.json.JSONObject
 
-internal class AuthenticationAction(
+class AuthenticationAction(
     val label: String = "",
     val progressText: String = "",
     val customAction: String = "",

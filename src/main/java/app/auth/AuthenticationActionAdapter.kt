@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.graphql.LayoutRes
 import io.reactivex.subjects.PublishSubject
 
-internal class AuthenticationActionAdapter(context: Context) :
+class AuthenticationActionAdapter(context: Context) :
     RecyclerView.Adapter<AuthenticationActionViewHolder>() {
 
     private var items: List<AuthenticationAction> = emptyList()

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ActionItemBinding
 
-internal class AuthenticationActionViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
+class AuthenticationActionViewHolder(private val view: View) : RecyclerView.ViewHolder(view) {
 
     fun bind(action: AuthenticationAction, clickHandler: (AuthenticationAction) -> Unit) {
         // The listener is set again on each bind, so a recycled row reports its current action.

@@ -38,7 +38,10 @@ class AuthenticationAttempt internal constructor(
 
     fun getPassword() = values["password"] as String? ?: ""
 
-    fun getState() = currentState
+    val state get() = currentState
+
+    val stateDefinition: AuthenticationState?
+        get() = currentStateDefinition
 
     fun getEmail() = values["email"] as String? ?: ""
 
@@ -65,7 +68,7 @@ class AuthenticationAttempt internal constructor(
             // A mismatch records the error and skips the field's own onboarding validation; a
             // match still runs it.
             if (it.key == "confirm_new_password" && values["new_password"] != values["confirm_new_password"]) {
-                it.setError("res:onboarding_confirm_password_matches_error")
+                it.error = "res:onboarding_confirm_password_matches_error"
                 false
             } else it.validateOnboardingAndRecord(values[it.key] as String?)
         }?.find { !it } ?: true
@@ -126,9 +129,9 @@ class AuthenticationAttempt internal constructor(
                 currentState = it.optString("current_state"),
                 currentStateDefinition = it.optMappedObject(
                     "current_state_definition",
-                    AuthenticationState.parser
+                    AuthenticationState.fromJson
                 ),
-                session = it.optMappedObject("authenticated_data", Session.parser)
+                session = it.optMappedObject("authenticated_data", Session.getParser())
             )
         }
     }

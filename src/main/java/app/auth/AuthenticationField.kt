@@ -159,7 +159,7 @@ data class AuthenticationField(
      */
     internal companion object {
         // Builds a field from its JSON representation.
-        val FACTORY = { obj: JSONObject ->
+        val factory = { obj: JSONObject ->
             AuthenticationField(
                 optString(obj, "hint"),
                 optString(obj, "error"),
@@ -169,7 +169,7 @@ data class AuthenticationField(
                 optBoolean(obj, "required", false),
                 optString(obj, "matches"),
                 optString(obj, "expert_chooser_key"),
-                optMappedList(obj, "options", LabelValueOption.PARSER),
+                optMappedList(obj, "options", LabelValueOption.parser),
                 optString(obj, "text"),
                 optString(obj, "label"),
                 optString(obj, "ncino_p_and_c_preview_text"),

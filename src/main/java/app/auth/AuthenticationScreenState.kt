@@ -10,7 +10,7 @@ data class AuthenticationScreenState(
         val secondaryButtonText: String = "",
         val showBackButton: Boolean = false,
         val showLoading: Boolean = true,
-        val fields: List<Field>? = emptyList()
+        val fields: List<AuthenticationField>? = emptyList()
 ) {
     /**
      * The copy call is positional and relies on the constructor's parameter order. The sixth
@@ -18,7 +18,7 @@ data class AuthenticationScreenState(
      */
     fun copyWithAuthAttempt(authAttempt: AuthenticationAttempt, title: String,
                             primaryButtonText: String, secondaryButtonText: String,
-                            showBackButton: Boolean, fields: List<Field>?): AuthenticationScreenState {
+                            showBackButton: Boolean, fields: List<AuthenticationField>?): AuthenticationScreenState {
         return copy(
                 authAttempt,
                 title,

@@ -7,7 +7,7 @@ import app.ui.util.getString2
 import app.ui.util.resolveStringResource
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import i3.k0_2
+import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -28,7 +28,7 @@ internal class AuthenticationViewModel(app: Application) : SNBaseViewModel(app) 
     fun reset() {
         mutableState.update { it.reset() }
     }
-    fun updateEmail(email: k0_2) {
+    fun updateEmail(email: TextFieldValue) {
         mutableState.update { it.withEmail(email) }
     }
 
@@ -36,7 +36,7 @@ internal class AuthenticationViewModel(app: Application) : SNBaseViewModel(app) 
         mutableState.update { it.withPage(selectedIndex) }
     }
 
-    fun updatePassword(password: k0_2) {
+    fun updatePassword(password: TextFieldValue) {
         mutableState.update { it.withPassword(password) }
     }
 
@@ -52,7 +52,7 @@ internal class AuthenticationViewModel(app: Application) : SNBaseViewModel(app) 
             it.withAuthAndRegisterState(
                 authAttempt,
                 RegisterScreenState(
-                    name = authAttempt.stateDefinition?.fields?.get(0)?.hint?.let {
+                    registerEmailLabel = authAttempt.stateDefinition?.fields?.get(0)?.hint?.let {
                         // The stripped marker is removed before the first letter is capitalised. A
                         // missing field or hint yields an empty label.
                         capitalizeFirst(
@@ -62,7 +62,7 @@ internal class AuthenticationViewModel(app: Application) : SNBaseViewModel(app) 
                             )
                         )
                     }.orEmpty(),
-                    error = capitalizeFirst(
+                    registerEmailError = capitalizeFirst(
                         authAttempt.stateDefinition?.fields?.get(0)?.error
                             .resolveStringResource(
                                 getApplication<Application>().applicationContext
@@ -86,7 +86,7 @@ internal class AuthenticationViewModel(app: Application) : SNBaseViewModel(app) 
             it.withAuthAndSignInState(
                 authAttempt,
                 SignInScreenState(
-                    email = authAttempt.stateDefinition?.fields?.get(0)?.hint?.let {
+                    signInEmailLabel = authAttempt.stateDefinition?.fields?.get(0)?.hint?.let {
                         capitalizeFirst(
                             it.replace(
                                 getString2(ResourceIds.strippedMarker),
@@ -94,7 +94,7 @@ internal class AuthenticationViewModel(app: Application) : SNBaseViewModel(app) 
                             )
                         )
                     }.orEmpty(),
-                    password = authAttempt.stateDefinition?.fields?.get(1)?.hint?.let {
+                    signInPasswordLabel = authAttempt.stateDefinition?.fields?.get(1)?.hint?.let {
                         capitalizeFirst(
                             it.replace(
                                 getString2(ResourceIds.strippedMarker),
@@ -102,7 +102,7 @@ internal class AuthenticationViewModel(app: Application) : SNBaseViewModel(app) 
                             )
                         )
                     }.orEmpty(),
-                    emailError = capitalizeFirst(
+                    signInEmailError = capitalizeFirst(
                         authAttempt.stateDefinition?.fields?.get(0)?.error
                             .resolveStringResource(
                                 getApplication<Application>().applicationContext
@@ -112,7 +112,7 @@ internal class AuthenticationViewModel(app: Application) : SNBaseViewModel(app) 
                                 ""
                             )
                     ),
-                    passwordError =
+                    signInPasswordError =
                     when {
                         // A non-blank state-level error takes precedence over the second field's
                         // error. It is shown without resource resolution or marker removal.

@@ -54,3 +54,5 @@ data class CombinedTermsAndConditionsScreenState(
     //Helper method to update the loading state
     fun withShowLoading(showLoading: Boolean) = copy(showLoading = showLoading)
 }
+
+typealias CombinedTermsScreenState = CombinedTermsAndConditionsScreenState

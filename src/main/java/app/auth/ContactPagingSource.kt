@@ -7,9 +7,9 @@ import androidx.paging.PagingState
 import api.ApiClients
 import app.auth2.GroupFetcher
 import app.graphql.SearchServicersQuery
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull as await
 import kotlinx.coroutines.withContext
 
 /**
@@ -36,12 +36,12 @@ class ContactPagingSource(private val api: ApiClients? = null,
                             val experts = groups?.experts ?: listOf()
                             LoadResult.Page(experts, key, null)
                         } else {
-                            val call = api.apolloClient.query(SearchServicersQuery(f0_2.c_2(contactId),
-                                    contactGuid, f0_2.c_2(key), f0_2.c_2(params.loadSize)))
+                            val call = api.apolloClient.query(SearchServicersQuery(Optional.Present(contactId),
+                                    contactGuid, Optional.Present(key), Optional.Present(params.loadSize)))
                             val response = call.execute()
-                            val experts = response.data?.publicRoot?.organization?.
-                            servicerProfiles?.map{
-                                Expert.creator(it)
+                            val experts = response.data?.`public`?.organization?.
+                            servicer_profiles?.map{
+                                Expert.responseMapper(it)
                             } ?: listOf()
 
                             // The next key is an offset, with a null key counted as 0. For
@@ -66,7 +66,7 @@ class ContactPagingSource(private val api: ApiClients? = null,
     override fun getRefreshKey(state: PagingState<Int, Expert>): Int? = null
 
     companion object {
-        fun getDefaultState() = DEFAULT_STATE
+        val defaultState get() = DEFAULT_STATE
 
         private val DEFAULT_STATE = Pager(PagingConfig(pageSize = 0),
                 pagingSourceFactory = { ContactPagingSource() }).flow

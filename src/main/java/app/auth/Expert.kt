@@ -36,9 +36,9 @@ data class Expert(
     val profileProvider: () -> AvatarState = {
         val tokens = name.split(" ")
         AvatarState(
-            url = this.imageUrl,
-            firstToken = tokens.first(),
-            lastToken = tokens.last()
+            imageUrl = this.imageUrl,
+            firstName = tokens.first(),
+            lastName = tokens.last()
         )
     }
 
@@ -73,13 +73,13 @@ data class Expert(
         /**
          * No zip is set here, so these experts cannot be matched by zip.
          */
-        val responseMapper: (SearchServicersQuery.ServicerProfile?) -> Expert = { profile ->
+        val responseMapper: (SearchServicersQuery.Servicer_profile?) -> Expert = { profile ->
             Expert(
-                code = profile?.defaultCode ?: "",
-                name = "${profile?.name} ${profile?.lastName}",
+                code = profile?.default_code ?: "",
+                name = "${profile?.name} ${profile?.last_name}",
                 city = profile?.city ?: "",
                 state = profile?.state ?: "",
-                imageUrl = profile?.presignedProfileUrl ?: ""
+                imageUrl = profile?.presigned_profile_url ?: ""
             )
         }
     }

@@ -4,7 +4,7 @@ import app.json.toResponseConverter
 import app.ui.util.optMappedList
 import org.json.JSONObject
 
-internal data class ExpertList(val experts: List<Expert>) {
+data class ExpertList(val experts: List<Expert>) {
 
     companion object {
 

@@ -2,7 +2,7 @@ package app.auth
 
 import app.json.toRequestConverter
 
-internal data class ExpertRequest(val query: String) {
+data class ExpertRequest(val query: String) {
 
     companion object {
 

@@ -211,8 +211,8 @@ abstract class FieldHolder private constructor(view: View) : RecyclerView.ViewHo
         SpinnerAdapter(
           context,
           optionNames,
-          placeholder = null,
-          isFieldRequired= field.isRequired,
+          items = null,
+          allowPlaceholder = field.required,
         )
 
       val binding = SpinnerFieldBinding.bind(mainView)

@@ -6,7 +6,7 @@ import org.json.JSONObject
 /**
  * The three actions are independent and nullable, so any subset may be present.
  */
-internal data class GlobalAuthenticationActions(
+data class GlobalAuthenticationActions(
     val primaryAction: AuthenticationAction?,
     val secondaryAction: AuthenticationAction?,
     val startOverAction: AuthenticationAction?

@@ -1,12 +1,15 @@
 package app.auth
 
-import app.ui.util.optString as optStringField
+import app.ui.util.optStringValue as optStringField
 import org.json.JSONObject
 
 /**
  * A selectable option with a label and a value.
  */
-internal data class LabelValueOption(val label: String, val value: String) {
+data class LabelValueOption(val label: String, val value: String) {
+
+    val displayLabel get() = label
+    val displayValue get() = value
 
     companion object {
 

@@ -18,8 +18,8 @@ class LicenseItemAdapter(
     private var attempt: AuthenticationAttempt? = null
     private val inflater = LayoutInflater.from(context)
 
-    fun getItems() = attempt?.state?.fields
-    fun getCurrentSection() = attempt?.state
+    fun getItems() = attempt?.stateDefinition?.fields
+    fun getCurrentSection() = attempt?.stateDefinition
 
     fun getAnswers() = attempt?.values
 
@@ -27,7 +27,7 @@ class LicenseItemAdapter(
      * attempt is still null during construction, so this always starts false; setAttempt assigns
      * it from the new section.
      */
-    private var firstItemFlagged = attempt?.state?.isShowKeyboard ?: false
+    private var firstItemFlagged = attempt?.stateDefinition?.showKeyboard ?: false
 
     override fun onBindViewHolder(holder: FieldHolder, position: Int) {
         bindItem(holder, position)
@@ -79,7 +79,7 @@ class LicenseItemAdapter(
     private fun bindItem(holder: FieldHolder, position: Int) {
         val field = getItems()?.get(position)
         field?.let {
-            val value = getAnswers()?.get(field.key)
+            val value = getAnswers()?.get(field.key) as String?
             holder.bind(
                 field,
                 value,
@@ -90,9 +90,9 @@ class LicenseItemAdapter(
     }
 
     fun setAttempt(attempt: AuthenticationAttempt) {
-        val newSection = attempt.state
+        val newSection = attempt.stateDefinition
         // Updated before any notify call so that rebinds read the new section's keyboard flag.
-        this.firstItemFlagged = newSection?.isShowKeyboard ?: false
+        this.firstItemFlagged = newSection?.showKeyboard ?: false
         // Read before this.attempt is replaced at the end, since getCurrentSection reads
         // this.attempt.
         val prevSection = getCurrentSection()

@@ -19,7 +19,15 @@ data class OnboardScreenState(
     val isAppVersionVisible
         get() = appVersionIsVisible
 
+    val showVersion
+        get() = isAppVersionVisible
+
     fun toggleAppVersionVisibility() = copy(appVersionIsVisible = appVersionIsVisible.not())
+
+    /**
+     * Back to the first page with both inputs cleared; the stored attempt and screen states stay.
+     */
+    fun reset() = copy(page = 0, email = TextFieldValue(), password = TextFieldValue())
 
     /**
      * Storing the attempt also hides the loader; a null screen state replaces any previous one.

@@ -11,11 +11,11 @@ data class PartnerProfileState(private val profile: PartnerProfile) {
    * Null profile values start as empty strings, so the properties are never null.
    */
   private val firstNameState = mutableStateOf(profile.name ?: "")
-  private val lastNameState = mutableStateOf(profile.lastName ?: "")
-  private val emailState = mutableStateOf(profile.companyName ?: "")
+  private val lastNameState = mutableStateOf(profile.last_name ?: "")
+  private val emailState = mutableStateOf(profile.company_name ?: "")
   private val phoneState = mutableStateOf(profile.email ?: "")
   private val streetState = mutableStateOf(profile.phone ?: "")
-  private val cityState: MutableState<String> = mutableStateOf(profile.officePhone ?: "")
+  private val cityState: MutableState<String> = mutableStateOf(profile.office_phone ?: "")
   private val postalCodeState: MutableState<String> = mutableStateOf(profile.title ?: "")
   private val countryState: MutableState<String> = mutableStateOf(profile.website ?: "")
   private val regionState = mutableStateOf(profile.bio ?: "")

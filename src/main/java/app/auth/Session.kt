@@ -5,7 +5,8 @@ import app.ui.util.optMappedObject
 import app.ui.util.optString
 import app.ui.util.optStringOrDefault
 import org.json.JSONObject
-import vp.Converter
+import okhttp3.ResponseBody
+import retrofit2.Converter
 
 class Session(
   private val token: String,
@@ -40,8 +41,8 @@ class Session(
       hashMap["contact_type"] = user.contactType
       hashMap["user_email"] = user.email
       hashMap["default_activation_code"] = user.activationCode
-      hashMap["active"] = user.isActive
-      hashMap["accountLocked"] = user.isAccountLocked
+      hashMap["active"] = user.active
+      hashMap["accountLocked"] = user.accountLocked
       hashMap["ob_business_channels"] = user.obBusinessChannels
       // Map keys do not always match permission names. For example, "allowUnassociatedPrequal" is
       // stored as user_has_unassociated_prequal and "requirePasscode" as
@@ -120,7 +121,7 @@ class Session(
       Session(
         optStringOrDefault(it, "token.token", optString(it, "token")),
         optString(it, "two_factor_auth_token"),
-        optMappedObject(it, "user", SessionUser.fromJson()),
+        optMappedObject(it, "user", SessionUser.fromJson),
         optString(it, "error")
       )
     }
@@ -132,7 +133,7 @@ class Session(
       return PARSER
     }
 
-    fun getParserFlow(): Converter<Session> {
+    fun getParserFlow(): Converter<ResponseBody, Session?> {
       return PARSER_FLOW
     }
   }

@@ -26,10 +26,12 @@ data class SessionUser(
     val active: Boolean,
     val accountLocked: Boolean,
     private val permissions: Map<String, Boolean>,
-    val obBusinessChannels: String?,
-    val userCreatedAt: String?,
+    val obBusinessChannels: String,
+    val userCreatedAt: String,
     val wootricSettings: WootricsInfo?
 ){
+    val wootricsSettings get() = wootricSettings
+
     companion object{
         /**
          * Unlike the opt reads, get requires "ob_business_channels" and "created_at" to be present

@@ -2,7 +2,7 @@ package app.auth
 
 import app.json.toResponseConverter
 import app.network.ResponseConverter
-import app.ui.util.optString as optStringValue
+import app.ui.util.optStringValue
 import org.json.JSONObject
 
 data class SwitchContext(val authToken: String) {

@@ -106,7 +106,7 @@ class TermsAndConditionsViewModel(app: Application) :
         if (authenticationAttempt != null) {
             // The profile lookup runs only when an activation_code is present. It finishes after
             // the state update below, so the company name arrives later.
-            authenticationAttempt.values["activation_code"]?.let {
+            authenticationAttempt.getActivationCode()?.let {
                 viewModelScope.launch {
                     val response = serviceProvider.apolloClient
                         .query(GetPublicLOProfileQuery(it))
@@ -135,7 +135,7 @@ class TermsAndConditionsViewModel(app: Application) :
                 val hasAgreedTAndC = stateDef?.termsAndConditionsRequiredField != null
 
                 currentState.updateAuthState(
-                    vendorPrivacyPolicy = stateDef?.vendorPrivacyPolicyField != null,
+                    vendorPrivacyPolicy = stateDef?.ncinoPrivacyPolicyField != null,
                     showLoanAccessCheckbox = hasLoanAccess,
                     showThirdPartyConsentCheckbox = hasThirdPartyAccess,
                     showTermsAndConditionsBasicCheckbox = !hasLoanAccess && !hasThirdPartyAccess && !hasAgreedTAndC,

@@ -9,23 +9,23 @@ import app.prefs.AppPreferences;
 /**
  * Builds a new LinkRouter on every get call from six suppliers. Nothing is cached in this class.
  */
-public final class ChatControllerFactory implements dl.a_2
+public final class ChatControllerFactory implements javax.inject.Provider
 {
-    private final dl.a_2 sessionProvider;
+    private final javax.inject.Provider sessionProvider;
 
-    private final dl.a_2 userRepositoryProvider;
+    private final javax.inject.Provider userRepositoryProvider;
 
-    private final dl.a_2 chatRepositoryProvider;
+    private final javax.inject.Provider chatRepositoryProvider;
 
-    private final dl.a_2 dataSourceProvider;
+    private final javax.inject.Provider dataSourceProvider;
 
-    private final dl.a_2 chatSettingsProvider;
+    private final javax.inject.Provider chatSettingsProvider;
 
-    private final dl.a_2 applicationProvider;
+    private final javax.inject.Provider applicationProvider;
 
-    public ChatControllerFactory(final dl.a_2 sessionProvider, final dl.a_2 userRepositoryProvider,
-            final dl.a_2 chatRepositoryProvider, final dl.a_2 dataSourceProvider,
-            final dl.a_2 chatSettingsProvider, final dl.a_2 applicationProvider)
+    public ChatControllerFactory(final javax.inject.Provider sessionProvider, final javax.inject.Provider userRepositoryProvider,
+            final javax.inject.Provider chatRepositoryProvider, final javax.inject.Provider dataSourceProvider,
+            final javax.inject.Provider chatSettingsProvider, final javax.inject.Provider applicationProvider)
     {
         this.sessionProvider       = sessionProvider;
         this.userRepositoryProvider = userRepositoryProvider;
@@ -35,9 +35,9 @@ public final class ChatControllerFactory implements dl.a_2
         this.applicationProvider   = applicationProvider;
     }
 
-    public static ChatControllerFactory create(final dl.a_2 sessionProvider, final dl.a_2 userRepositoryProvider,
-            final dl.a_2 chatRepositoryProvider, final dl.a_2 dataSourceProvider,
-            final dl.a_2 chatSettingsProvider, final dl.a_2 applicationProvider)
+    public static ChatControllerFactory create(final javax.inject.Provider sessionProvider, final javax.inject.Provider userRepositoryProvider,
+            final javax.inject.Provider chatRepositoryProvider, final javax.inject.Provider dataSourceProvider,
+            final javax.inject.Provider chatSettingsProvider, final javax.inject.Provider applicationProvider)
     {
         return new ChatControllerFactory(sessionProvider, userRepositoryProvider, chatRepositoryProvider,
                 dataSourceProvider, chatSettingsProvider, applicationProvider);

@@ -4,16 +4,16 @@ package app.auth2;
  * Builds a new UserPermissions on every get call from the SessionStorage that
  * userRepositoryProvider yields.
  */
-public final class ChatRepositoryFactory implements dl.a_2
+public final class ChatRepositoryFactory implements javax.inject.Provider
 {
-    private final dl.a_2 userRepositoryProvider;
+    private final javax.inject.Provider userRepositoryProvider;
 
-    public ChatRepositoryFactory(final dl.a_2 userRepositoryProvider)
+    public ChatRepositoryFactory(final javax.inject.Provider userRepositoryProvider)
     {
         this.userRepositoryProvider = userRepositoryProvider;
     }
 
-    public static ChatRepositoryFactory create(dl.a_2 userRepositoryProvider)
+    public static ChatRepositoryFactory create(javax.inject.Provider userRepositoryProvider)
     {
         return new ChatRepositoryFactory(userRepositoryProvider);
     }

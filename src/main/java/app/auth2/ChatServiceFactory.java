@@ -7,19 +7,19 @@ import api.ApiClients;
 /**
  * Builds a new GroupFetcher on every get call.
  */
-public final class ChatServiceFactory implements dl.a_2
+public final class ChatServiceFactory implements javax.inject.Provider
 {
-    private final dl.a_2 applicationProvider;
+    private final javax.inject.Provider applicationProvider;
 
-    private final dl.a_2 chatSettingsProvider;
+    private final javax.inject.Provider chatSettingsProvider;
 
-    public ChatServiceFactory(final dl.a_2 applicationProvider, final dl.a_2 chatSettingsProvider)
+    public ChatServiceFactory(final javax.inject.Provider applicationProvider, final javax.inject.Provider chatSettingsProvider)
     {
         this.applicationProvider   = applicationProvider;
         this.chatSettingsProvider = chatSettingsProvider;
     }
 
-    public static ChatServiceFactory create(final dl.a_2 applicationProvider, final dl.a_2 chatSettingsProvider)
+    public static ChatServiceFactory create(final javax.inject.Provider applicationProvider, final javax.inject.Provider chatSettingsProvider)
     {
         return new ChatServiceFactory(applicationProvider, chatSettingsProvider);
     }

@@ -7,80 +7,80 @@ import api.ApiClients;
 /**
  * Builds a new ChatViewModel on every get call from 27 suppliers. ConfigManager, ApiClients and
  * SNChatServiceProvider are resolved with get. The 24 numbered fields are each passed through
- * wk.a_2.a and reach the view model as vk.a_2 values.
+ * DoubleCheck.lazy and reach the view model as dagger.Lazy values.
  */
-public final class ChatViewModelFactory implements dl.a_2
+public final class ChatViewModelFactory implements javax.inject.Provider
 {
-    private final dl.a_2 configManagerProvider;
+    private final javax.inject.Provider configManagerProvider;
 
-    private final dl.a_2 lazyDependency1;
+    private final javax.inject.Provider lazyDependency1;
 
-    private final dl.a_2 lazyDependency2;
+    private final javax.inject.Provider lazyDependency2;
 
-    private final dl.a_2 lazyDependency3;
+    private final javax.inject.Provider lazyDependency3;
 
-    private final dl.a_2 lazyDependency4;
+    private final javax.inject.Provider lazyDependency4;
 
-    private final dl.a_2 lazyDependency5;
+    private final javax.inject.Provider lazyDependency5;
 
-    private final dl.a_2 lazyDependency6;
+    private final javax.inject.Provider lazyDependency6;
 
-    private final dl.a_2 lazyDependency7;
+    private final javax.inject.Provider lazyDependency7;
 
-    private final dl.a_2 lazyDependency8;
+    private final javax.inject.Provider lazyDependency8;
 
-    private final dl.a_2 chatSettingsProvider;
+    private final javax.inject.Provider chatSettingsProvider;
 
-    private final dl.a_2 chatServiceProvider;
+    private final javax.inject.Provider chatServiceProvider;
 
-    private final dl.a_2 lazyDependency9;
+    private final javax.inject.Provider lazyDependency9;
 
-    private final dl.a_2 lazyDependency10;
+    private final javax.inject.Provider lazyDependency10;
 
-    private final dl.a_2 lazyDependency11;
+    private final javax.inject.Provider lazyDependency11;
 
-    private final dl.a_2 lazyDependency12;
+    private final javax.inject.Provider lazyDependency12;
 
-    private final dl.a_2 lazyDependency13;
+    private final javax.inject.Provider lazyDependency13;
 
-    private final dl.a_2 lazyDependency14;
+    private final javax.inject.Provider lazyDependency14;
 
-    private final dl.a_2 lazyDependency15;
+    private final javax.inject.Provider lazyDependency15;
 
-    private final dl.a_2 lazyDependency16;
+    private final javax.inject.Provider lazyDependency16;
 
-    private final dl.a_2 lazyDependency17;
+    private final javax.inject.Provider lazyDependency17;
 
-    private final dl.a_2 lazyDependency18;
+    private final javax.inject.Provider lazyDependency18;
 
-    private final dl.a_2 lazyDependency19;
+    private final javax.inject.Provider lazyDependency19;
 
-    private final dl.a_2 lazyDependency20;
+    private final javax.inject.Provider lazyDependency20;
 
-    private final dl.a_2 lazyDependency21;
+    private final javax.inject.Provider lazyDependency21;
 
-    private final dl.a_2 lazyDependency22;
+    private final javax.inject.Provider lazyDependency22;
 
-    private final dl.a_2 lazyDependency23;
+    private final javax.inject.Provider lazyDependency23;
 
-    private final dl.a_2 lazyDependency24;
+    private final javax.inject.Provider lazyDependency24;
 
     /**
      * Every field has the same declared type, so swapping two arguments still compiles but wires
      * the wrong dependency. Positional order is: config manager, numbered 1 to 8,
      * chatSettingsProvider, chatServiceProvider, then numbered 9 to 24.
      */
-    public ChatViewModelFactory(final dl.a_2 configManagerProvider, final dl.a_2 lazyDependency1,
-            final dl.a_2 lazyDependency2, final dl.a_2 lazyDependency3, final dl.a_2 lazyDependency4,
-            final dl.a_2 lazyDependency5, final dl.a_2 lazyDependency6, final dl.a_2 lazyDependency7,
-            final dl.a_2 lazyDependency8, final dl.a_2 chatSettingsProvider,
-            final dl.a_2 chatServiceProvider, final dl.a_2 lazyDependency9,
-            final dl.a_2 lazyDependency10, final dl.a_2 lazyDependency11, final dl.a_2 lazyDependency12,
-            final dl.a_2 lazyDependency13, final dl.a_2 lazyDependency14, final dl.a_2 lazyDependency15,
-            final dl.a_2 lazyDependency16, final dl.a_2 lazyDependency17,
-            final dl.a_2 lazyDependency18, final dl.a_2 lazyDependency19, final dl.a_2 lazyDependency20,
-            final dl.a_2 lazyDependency21, final dl.a_2 lazyDependency22,
-            final dl.a_2 lazyDependency23, final dl.a_2 lazyDependency24)
+    public ChatViewModelFactory(final javax.inject.Provider configManagerProvider, final javax.inject.Provider lazyDependency1,
+            final javax.inject.Provider lazyDependency2, final javax.inject.Provider lazyDependency3, final javax.inject.Provider lazyDependency4,
+            final javax.inject.Provider lazyDependency5, final javax.inject.Provider lazyDependency6, final javax.inject.Provider lazyDependency7,
+            final javax.inject.Provider lazyDependency8, final javax.inject.Provider chatSettingsProvider,
+            final javax.inject.Provider chatServiceProvider, final javax.inject.Provider lazyDependency9,
+            final javax.inject.Provider lazyDependency10, final javax.inject.Provider lazyDependency11, final javax.inject.Provider lazyDependency12,
+            final javax.inject.Provider lazyDependency13, final javax.inject.Provider lazyDependency14, final javax.inject.Provider lazyDependency15,
+            final javax.inject.Provider lazyDependency16, final javax.inject.Provider lazyDependency17,
+            final javax.inject.Provider lazyDependency18, final javax.inject.Provider lazyDependency19, final javax.inject.Provider lazyDependency20,
+            final javax.inject.Provider lazyDependency21, final javax.inject.Provider lazyDependency22,
+            final javax.inject.Provider lazyDependency23, final javax.inject.Provider lazyDependency24)
     {
         this.configManagerProvider = configManagerProvider;
         this.lazyDependency1       = lazyDependency1;
@@ -115,20 +115,20 @@ public final class ChatViewModelFactory implements dl.a_2
      * Takes the same order as the constructor. Adding a dependency means updating the constructor,
      * create, newInstance and get together.
      */
-    public static ChatViewModelFactory create(final dl.a_2 configManagerProvider,
-            final dl.a_2 lazyDependency1, final dl.a_2 lazyDependency2,
-            final dl.a_2 lazyDependency3, final dl.a_2 lazyDependency4,
-            final dl.a_2 lazyDependency5, final dl.a_2 lazyDependency6,
-            final dl.a_2 lazyDependency7, final dl.a_2 lazyDependency8,
-            final dl.a_2 chatSettingsProvider, final dl.a_2 chatServiceProvider,
-            final dl.a_2 lazyDependency9, final dl.a_2 lazyDependency10,
-            final dl.a_2 lazyDependency11, final dl.a_2 lazyDependency12,
-            final dl.a_2 lazyDependency13, final dl.a_2 lazyDependency14,
-            final dl.a_2 lazyDependency15, final dl.a_2 lazyDependency16,
-            final dl.a_2 lazyDependency17, final dl.a_2 lazyDependency18,
-            final dl.a_2 lazyDependency19, final dl.a_2 lazyDependency20,
-            final dl.a_2 lazyDependency21, final dl.a_2 lazyDependency22,
-            final dl.a_2 lazyDependency23, final dl.a_2 lazyDependency24)
+    public static ChatViewModelFactory create(final javax.inject.Provider configManagerProvider,
+            final javax.inject.Provider lazyDependency1, final javax.inject.Provider lazyDependency2,
+            final javax.inject.Provider lazyDependency3, final javax.inject.Provider lazyDependency4,
+            final javax.inject.Provider lazyDependency5, final javax.inject.Provider lazyDependency6,
+            final javax.inject.Provider lazyDependency7, final javax.inject.Provider lazyDependency8,
+            final javax.inject.Provider chatSettingsProvider, final javax.inject.Provider chatServiceProvider,
+            final javax.inject.Provider lazyDependency9, final javax.inject.Provider lazyDependency10,
+            final javax.inject.Provider lazyDependency11, final javax.inject.Provider lazyDependency12,
+            final javax.inject.Provider lazyDependency13, final javax.inject.Provider lazyDependency14,
+            final javax.inject.Provider lazyDependency15, final javax.inject.Provider lazyDependency16,
+            final javax.inject.Provider lazyDependency17, final javax.inject.Provider lazyDependency18,
+            final javax.inject.Provider lazyDependency19, final javax.inject.Provider lazyDependency20,
+            final javax.inject.Provider lazyDependency21, final javax.inject.Provider lazyDependency22,
+            final javax.inject.Provider lazyDependency23, final javax.inject.Provider lazyDependency24)
     {
         return new ChatViewModelFactory(configManagerProvider, lazyDependency1, lazyDependency2, lazyDependency3,
                 lazyDependency4, lazyDependency5, lazyDependency6, lazyDependency7, lazyDependency8,
@@ -142,16 +142,16 @@ public final class ChatViewModelFactory implements dl.a_2
      * Parameter order mirrors the ChatViewModel constructor. apiClients and chatService sit
      * between dependency8 and dependency9, not at the end.
      */
-    public static ChatViewModel newInstance(final ConfigManager configManager, final vk.a_2 dependency1,
-            final vk.a_2 dependency2, final vk.a_2 dependency3, final vk.a_2 dependency4,
-            final vk.a_2 dependency5, final vk.a_2 dependency6, final vk.a_2 dependency7,
-            final vk.a_2 dependency8, final ApiClients apiClients, final SNChatServiceProvider chatService,
-            final vk.a_2 dependency9, final vk.a_2 dependency10, final vk.a_2 dependency11,
-            final vk.a_2 dependency12, final vk.a_2 dependency13, final vk.a_2 dependency14,
-            final vk.a_2 dependency15, final vk.a_2 dependency16, final vk.a_2 dependency17,
-            final vk.a_2 dependency18, final vk.a_2 dependency19, final vk.a_2 dependency20,
-            final vk.a_2 dependency21, final vk.a_2 dependency22, final vk.a_2 dependency23,
-            final vk.a_2 dependency24)
+    public static ChatViewModel newInstance(final ConfigManager configManager, final dagger.Lazy dependency1,
+            final dagger.Lazy dependency2, final dagger.Lazy dependency3, final dagger.Lazy dependency4,
+            final dagger.Lazy dependency5, final dagger.Lazy dependency6, final dagger.Lazy dependency7,
+            final dagger.Lazy dependency8, final ApiClients apiClients, final SNChatServiceProvider chatService,
+            final dagger.Lazy dependency9, final dagger.Lazy dependency10, final dagger.Lazy dependency11,
+            final dagger.Lazy dependency12, final dagger.Lazy dependency13, final dagger.Lazy dependency14,
+            final dagger.Lazy dependency15, final dagger.Lazy dependency16, final dagger.Lazy dependency17,
+            final dagger.Lazy dependency18, final dagger.Lazy dependency19, final dagger.Lazy dependency20,
+            final dagger.Lazy dependency21, final dagger.Lazy dependency22, final dagger.Lazy dependency23,
+            final dagger.Lazy dependency24)
     {
         return new ChatViewModel(configManager, dependency1, dependency2, dependency3, dependency4, dependency5,
                 dependency6, dependency7, dependency8, apiClients, chatService, dependency9, dependency10,
@@ -165,20 +165,20 @@ public final class ChatViewModelFactory implements dl.a_2
     {
         // get is called here only on configManagerProvider, chatSettingsProvider and
         // chatServiceProvider. chatSettingsProvider must yield ApiClients. The numbered suppliers
-        // are not read in this method; each is handed to wk.a_2.a unchanged.
-        return newInstance((ConfigManager)configManagerProvider.get(), wk.a_2.a(lazyDependency1),
-                wk.a_2.a(lazyDependency2), wk.a_2.a(lazyDependency3),
-                wk.a_2.a(lazyDependency4), wk.a_2.a(lazyDependency5),
-                wk.a_2.a(lazyDependency6), wk.a_2.a(lazyDependency7),
-                wk.a_2.a(lazyDependency8), (ApiClients)chatSettingsProvider.get(),
-                (SNChatServiceProvider)chatServiceProvider.get(), wk.a_2.a(lazyDependency9),
-                wk.a_2.a(lazyDependency10), wk.a_2.a(lazyDependency11),
-                wk.a_2.a(lazyDependency12), wk.a_2.a(lazyDependency13),
-                wk.a_2.a(lazyDependency14), wk.a_2.a(lazyDependency15),
-                wk.a_2.a(lazyDependency16), wk.a_2.a(lazyDependency17),
-                wk.a_2.a(lazyDependency18), wk.a_2.a(lazyDependency19),
-                wk.a_2.a(lazyDependency20), wk.a_2.a(lazyDependency21),
-                wk.a_2.a(lazyDependency22), wk.a_2.a(lazyDependency23),
-                wk.a_2.a(lazyDependency24));
+        // are not read in this method; each is handed to DoubleCheck.lazy unchanged.
+        return newInstance((ConfigManager)configManagerProvider.get(), dagger.internal.DoubleCheck.lazy(lazyDependency1),
+                dagger.internal.DoubleCheck.lazy(lazyDependency2), dagger.internal.DoubleCheck.lazy(lazyDependency3),
+                dagger.internal.DoubleCheck.lazy(lazyDependency4), dagger.internal.DoubleCheck.lazy(lazyDependency5),
+                dagger.internal.DoubleCheck.lazy(lazyDependency6), dagger.internal.DoubleCheck.lazy(lazyDependency7),
+                dagger.internal.DoubleCheck.lazy(lazyDependency8), (ApiClients)chatSettingsProvider.get(),
+                (SNChatServiceProvider)chatServiceProvider.get(), dagger.internal.DoubleCheck.lazy(lazyDependency9),
+                dagger.internal.DoubleCheck.lazy(lazyDependency10), dagger.internal.DoubleCheck.lazy(lazyDependency11),
+                dagger.internal.DoubleCheck.lazy(lazyDependency12), dagger.internal.DoubleCheck.lazy(lazyDependency13),
+                dagger.internal.DoubleCheck.lazy(lazyDependency14), dagger.internal.DoubleCheck.lazy(lazyDependency15),
+                dagger.internal.DoubleCheck.lazy(lazyDependency16), dagger.internal.DoubleCheck.lazy(lazyDependency17),
+                dagger.internal.DoubleCheck.lazy(lazyDependency18), dagger.internal.DoubleCheck.lazy(lazyDependency19),
+                dagger.internal.DoubleCheck.lazy(lazyDependency20), dagger.internal.DoubleCheck.lazy(lazyDependency21),
+                dagger.internal.DoubleCheck.lazy(lazyDependency22), dagger.internal.DoubleCheck.lazy(lazyDependency23),
+                dagger.internal.DoubleCheck.lazy(lazyDependency24));
     }
 }

@@ -4,7 +4,7 @@ package app.auth2;
  * Holds no state, so create hands out one shared factory, yet each get still returns a new
  * ConfigManager.
  */
-public final class ConfigManagerFactory implements dl.a_2 {
+public final class ConfigManagerFactory implements javax.inject.Provider {
 
     public static ConfigManagerFactory create() {
         return Holder.getInstance();

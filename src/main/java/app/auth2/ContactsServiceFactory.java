@@ -7,29 +7,29 @@ import app.di.providers.AnalyticsTracker;
 /**
  * Builds a new AuthUtils on every get call from four suppliers.
  */
-public final class ContactsServiceFactory implements dl.a_2 {
-    private final dl.a_2 applicationProvider;
+public final class ContactsServiceFactory implements javax.inject.Provider {
+    private final javax.inject.Provider applicationProvider;
 
-    private final dl.a_2 notificationServiceProvider;
+    private final javax.inject.Provider notificationServiceProvider;
 
-    private final dl.a_2 userRepositoryProvider;
+    private final javax.inject.Provider userRepositoryProvider;
 
-    private final dl.a_2 sessionProvider;
+    private final javax.inject.Provider sessionProvider;
 
-    public ContactsServiceFactory(final dl.a_2 applicationProvider,
-                                  final dl.a_2 notificationServiceProvider,
-                                  final dl.a_2 userRepositoryProvider,
-                                  final dl.a_2 sessionProvider) {
+    public ContactsServiceFactory(final javax.inject.Provider applicationProvider,
+                                  final javax.inject.Provider notificationServiceProvider,
+                                  final javax.inject.Provider userRepositoryProvider,
+                                  final javax.inject.Provider sessionProvider) {
         this.applicationProvider = applicationProvider;
         this.notificationServiceProvider = notificationServiceProvider;
         this.userRepositoryProvider = userRepositoryProvider;
         this.sessionProvider = sessionProvider;
     }
 
-    public static ContactsServiceFactory create(final dl.a_2 applicationProvider,
-                                                final dl.a_2 notificationServiceProvider,
-                                                final dl.a_2 userRepositoryProvider,
-                                                final dl.a_2 sessionProvider) {
+    public static ContactsServiceFactory create(final javax.inject.Provider applicationProvider,
+                                                final javax.inject.Provider notificationServiceProvider,
+                                                final javax.inject.Provider userRepositoryProvider,
+                                                final javax.inject.Provider sessionProvider) {
         return new ContactsServiceFactory(applicationProvider, notificationServiceProvider, userRepositoryProvider,
                 sessionProvider);
     }

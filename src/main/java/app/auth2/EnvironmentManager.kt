@@ -152,7 +152,7 @@ class EnvironmentManager(private val application: GlobalApplication,
 
     // Builds a temporary host from the sanitized branch name and the first 6 hex chars of its SHA-1
     private fun setFeatureBranch(branch : String) {
-        val sitified = branch.toLowerCase(Locale.ROOT).replace("[^a-z0-9]".toRegex(RegexOption.IGNORE_CASE), "-")
+        val sitified = branch.lowercase(Locale.ROOT).replace("[^a-z0-9]".toRegex(RegexOption.IGNORE_CASE), "-")
         val hash = MessageDigest.getInstance("SHA-1").digest(branch.toByteArray())
                 .fold("") { str, it -> str + "%02x".format(it)
         }.substring(0, 6)

@@ -5,7 +5,7 @@ import android.os.CancellationSignal
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import app.di.providers.AnalyticsTracker
-import reporting.recordException
+import app.ui.util.recordException
 import java.security.Key
 import java.security.KeyStore
 import javax.crypto.Cipher

@@ -30,7 +30,7 @@ class GroupFetcher(private val application: GlobalApplication, private val servi
         } else if (deviceId != null) {
             return serviceProvider
                     .service
-                    .submitExpertRequest(ExpertRequest(deviceId))
+                    .lookupExperts(ExpertRequest(deviceId))
         } else {
             Maybe.empty()
         }
@@ -38,13 +38,13 @@ class GroupFetcher(private val application: GlobalApplication, private val servi
 
     fun getGroups(deviceId: String?) : Maybe<ExpertList> {
 
-        val cacheMaybe = maybeOf(cachedGroups)
+        val cacheMaybe = cachedGroups.maybeOf()
         val apiMaybe = fetchGroups(deviceId)
-                .x(Schedulers.b())
-                .s(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { if (application.appConfig.isGroupApp) { if (it.experts.isNotEmpty()) cachedGroups = it } }
 
 
-        return Maybe.d(cacheMaybe, apiMaybe).firstElement()
+        return Maybe.concat(cacheMaybe, apiMaybe).firstElement()
     }
 }

@@ -23,7 +23,7 @@ import database.AppDatabase
 import database.BorrowerContext
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import operation.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Picks the activity to start for a pending deep link. Without one, it picks a default screen from

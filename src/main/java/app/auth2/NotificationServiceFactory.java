@@ -6,16 +6,16 @@ import com.ralmetia.GlobalApplication;
  * Despite its name, this class supplies a PasscodeStorage, built fresh from the application on
  * every get call.
  */
-public final class NotificationServiceFactory implements dl.a_2
+public final class NotificationServiceFactory implements javax.inject.Provider
 {
-    private final dl.a_2 applicationProvider;
+    private final javax.inject.Provider applicationProvider;
 
-    public NotificationServiceFactory(final dl.a_2 applicationProvider)
+    public NotificationServiceFactory(final javax.inject.Provider applicationProvider)
     {
         this.applicationProvider = applicationProvider;
     }
 
-    public static NotificationServiceFactory create(final dl.a_2 applicationProvider)
+    public static NotificationServiceFactory create(final javax.inject.Provider applicationProvider)
     {
         return new NotificationServiceFactory(applicationProvider);
     }

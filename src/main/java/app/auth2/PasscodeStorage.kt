@@ -11,7 +11,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 
-class PasscodeStorage(application: GlobalApplication) : BasePreferences(application) {
+class PasscodeStorage(private val application: GlobalApplication) : BasePreferences(application) {
 
     companion object {
         const val DEFAULT_PASS_CODE_LENGTH = 8
@@ -70,7 +70,7 @@ class PasscodeStorage(application: GlobalApplication) : BasePreferences(applicat
             }
         } catch (ex: IOException) {
             ex.printStackTrace()
-            recordException(ex)
+            ex.recordException()
             throw PasscodeTamperedException()
         }
 
@@ -109,7 +109,7 @@ class PasscodeStorage(application: GlobalApplication) : BasePreferences(applicat
                 try {
                     passCodeFile.createNewFile()
                 } catch (e: IOException) {
-                    recordException(e)
+                    e.recordException()
                 }
             }
             try {

@@ -10,31 +10,31 @@ import app.prefs.AppPreferences;
 /**
  * Builds a new ProfileViewModel on every get call from eight suppliers.
  */
-public final class ProfileViewModelFactory implements dl.a_2 {
-    private final dl.a_2 applicationProvider;
+public final class ProfileViewModelFactory implements javax.inject.Provider {
+    private final javax.inject.Provider applicationProvider;
 
-    private final dl.a_2 sessionProvider;
+    private final javax.inject.Provider sessionProvider;
 
-    private final dl.a_2 userRepositoryProvider;
+    private final javax.inject.Provider userRepositoryProvider;
 
-    private final dl.a_2 dataSourceProvider;
+    private final javax.inject.Provider dataSourceProvider;
 
-    private final dl.a_2 configManagerProvider;
+    private final javax.inject.Provider configManagerProvider;
 
-    private final dl.a_2 chatSettingsProvider;
+    private final javax.inject.Provider chatSettingsProvider;
 
-    private final dl.a_2 preferencesProvider;
+    private final javax.inject.Provider preferencesProvider;
 
-    private final dl.a_2 secondaryChatSettingsProvider;
+    private final javax.inject.Provider secondaryChatSettingsProvider;
 
-    public ProfileViewModelFactory(final dl.a_2 applicationProvider,
-                                   final dl.a_2 sessionProvider,
-                                   final dl.a_2 userRepositoryProvider,
-                                   final dl.a_2 dataSourceProvider,
-                                   final dl.a_2 configManagerProvider,
-                                   final dl.a_2 chatSettingsProvider,
-                                   final dl.a_2 preferencesProvider,
-                                   final dl.a_2 secondaryChatSettingsProvider) {
+    public ProfileViewModelFactory(final javax.inject.Provider applicationProvider,
+                                   final javax.inject.Provider sessionProvider,
+                                   final javax.inject.Provider userRepositoryProvider,
+                                   final javax.inject.Provider dataSourceProvider,
+                                   final javax.inject.Provider configManagerProvider,
+                                   final javax.inject.Provider chatSettingsProvider,
+                                   final javax.inject.Provider preferencesProvider,
+                                   final javax.inject.Provider secondaryChatSettingsProvider) {
         this.applicationProvider = applicationProvider;
         this.sessionProvider = sessionProvider;
         this.userRepositoryProvider = userRepositoryProvider;
@@ -46,14 +46,14 @@ public final class ProfileViewModelFactory implements dl.a_2 {
     }
 
     public static ProfileViewModelFactory
-    create(final dl.a_2 applicationProvider,
-           final dl.a_2 sessionProvider,
-           final dl.a_2 userRepositoryProvider,
-           final dl.a_2 dataSourceProvider,
-           final dl.a_2 configManagerProvider,
-           final dl.a_2 chatSettingsProvider,
-           final dl.a_2 preferencesProvider,
-           final dl.a_2 secondaryChatSettingsProvider) {
+    create(final javax.inject.Provider applicationProvider,
+           final javax.inject.Provider sessionProvider,
+           final javax.inject.Provider userRepositoryProvider,
+           final javax.inject.Provider dataSourceProvider,
+           final javax.inject.Provider configManagerProvider,
+           final javax.inject.Provider chatSettingsProvider,
+           final javax.inject.Provider preferencesProvider,
+           final javax.inject.Provider secondaryChatSettingsProvider) {
         return new ProfileViewModelFactory(applicationProvider, sessionProvider, userRepositoryProvider,
                 dataSourceProvider, configManagerProvider, chatSettingsProvider, preferencesProvider,
                 secondaryChatSettingsProvider);

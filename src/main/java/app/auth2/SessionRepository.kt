@@ -2,7 +2,7 @@ package app.auth2
 
 import android.os.Build
 
-import aq.a_2
+import timber.log.Timber
 
 import com.ralmetia.GlobalApplication
 
@@ -10,7 +10,7 @@ import app.contacts2.ProfileCache
 
 import app.loans.RxSchedulers
 
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 
 import api.ApiClients
 
@@ -37,8 +37,8 @@ import app.auth.AuthenticationState
 import app.auth.Session
 
 import app.prefs.AppPreferences
-import app.prefs.BooleanPrefKey
-import app.prefs.PrefKey
+import app.prefs.BoolPref
+import app.prefs.StringPref
 
 import org.json.JSONObject
 
@@ -75,12 +75,12 @@ class SessionRepository(private val application: GlobalApplication,
     init {
         // Every set of auth parameters is synced with the server; authenticated sessions are saved before the attempt is published
         requestSubject
-                .N(this.buildAuthParams())
-                .F(Schedulers.b())
-                .P(Schedulers.b())
-                .S(250, TimeUnit.MILLISECONDS)
-                .o { syncAuthAttempt(it) }
-                .o { authAttempt ->
+                .startWith(this.buildAuthParams())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .debounce(250, TimeUnit.MILLISECONDS)
+                .concatMap { syncAuthAttempt(it) }
+                .concatMap { authAttempt ->
                     if (authAttempt.session != null && authAttempt.session.isAuthenticated) {
                         // A failed save still publishes the attempt unchanged.
                         saveSessionFor(authAttempt.session)
@@ -91,10 +91,10 @@ class SessionRepository(private val application: GlobalApplication,
                     }
                 }
                 .subscribe({
-                    a_2.a.a("Transform on thread " + Thread.currentThread().name)
+                    Timber.d("Transform on thread " + Thread.currentThread().name)
                     // The guid from each attempt is sent back as auth_guid on the next request
                     // built without an attempt.
-                    prefs.putString(PrefKey.AUTH_GUID, it.authGuid)
+                    prefs.setStringValue(StringPref.AUTH_GUID, it.authGuid)
                     // The subject is looked up on every emission rather than captured once, so
                     // after resetAuthSubject results go to the new subject.
                     getAuthSubject().onNext(it)
@@ -107,10 +107,10 @@ class SessionRepository(private val application: GlobalApplication,
     private fun requestToken(ssoToken: String): Maybe<Session> {
         try {
             // A failure while building the call becomes Maybe.error instead of a thrown exception.
-            return serviceProvider.getApi()
-                    .exchangeSsoToken("Token token=$ssoToken", prefs.getDeviceId())
-                    .s(Schedulers.b())
-                    .subscribeOn(Schedulers.b())
+            return serviceProvider.service
+                    .exchangeSsoToken("Token token=$ssoToken", prefs.getOrCreateDeviceId())
+                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
         } catch (ex: Exception) {
             ex.printStackTrace()
 
@@ -128,7 +128,7 @@ class SessionRepository(private val application: GlobalApplication,
             // Without an attempt, the map starts from the stored guid, and only if that guid is
             // not blank.
             mutableMapOf<String, String>().apply {
-                this@SessionRepository.prefs.getString(PrefKey.AUTH_GUID).also {
+                this@SessionRepository.prefs.getStringValue(StringPref.AUTH_GUID).also {
                     if (!it.isNullOrBlank()) {
                         put("auth_guid", it)
                     }
@@ -139,7 +139,7 @@ class SessionRepository(private val application: GlobalApplication,
         return params.apply {
             put("group_id", application.config.groupId)
             put("app_version", application.config.versionName)
-            put("device_id", prefs.getDeviceId())
+            put("device_id", prefs.getOrCreateDeviceId())
             put("device_model", "${Build.MANUFACTURER} ${Build.MODEL}")
             put("device_os", "Android ${Build.VERSION.RELEASE}")
             put("device_name", getDeviceName())
@@ -147,7 +147,7 @@ class SessionRepository(private val application: GlobalApplication,
 
             // The locale is sent only with USE_TAB_VIEW; any language other than Spanish is
             // reported as "en".
-            if (prefs.getBoolean(BooleanPrefKey.USE_TAB_VIEW)) {
+            if (prefs.getFlag(BoolPref.USE_TAB_VIEW)) {
                 if (Locale.getDefault().language == "es") {
                     put("locale", "es")
                 } else {
@@ -160,8 +160,8 @@ class SessionRepository(private val application: GlobalApplication,
             // added.
             arrayOf(
                     authAttempt?.activationCode,
-                    this@SessionRepository.prefs.getString(PrefKey.ACTIVATION_CODE),
-                    this@SessionRepository.prefs.getString(PrefKey.REGISTRATION_ACTIVATION_CODE)
+                    this@SessionRepository.prefs.getStringValue(StringPref.ACTIVATION_CODE),
+                    this@SessionRepository.prefs.getStringValue(StringPref.REGISTRATION_ACTIVATION_CODE)
             )
                     .filterNotNull()
                     .filter { !it.isBlank() }
@@ -212,7 +212,7 @@ class SessionRepository(private val application: GlobalApplication,
             return Single.just(session)
         }
 
-        return RxSchedulers.createSingle {
+        return RxSchedulers.singleFromEmitter {
             // Read before saveSession so that notifySessionChanged fires only on the change from
             // no stored session to a stored one.
             val authenticated = hasSession()
@@ -230,7 +230,7 @@ class SessionRepository(private val application: GlobalApplication,
 
             storage.saveSession(session)
 
-            prefs.putString(PrefKey.TWO_FACTOR_AUTH_TOKEN, session.twoFactorAuthToken)
+            prefs.setStringValue(StringPref.TWO_FACTOR_AUTH_TOKEN, session.twoFactorAuthToken)
 
             storage.get("default_activation_code")?.also {
                 if (!it.isNullOrBlank()) {
@@ -245,18 +245,18 @@ class SessionRepository(private val application: GlobalApplication,
             }
 
             session.user?.also { user ->
-                prefs.putString(PrefKey.WOOTRICS_CLIENT_ID, user.wootricsSettings?.clientId)
+                prefs.setStringValue(StringPref.WOOTRICS_CLIENT_ID, user.wootricsSettings?.clientId)
 
                 val woottricsToken = user.wootricsSettings?.accountToken
 
-                prefs.putString(PrefKey.WOOTTRICS_ACCOUNT_TOKEN, woottricsToken)
+                prefs.setStringValue(StringPref.WOOTTRICS_ACCOUNT_TOKEN, woottricsToken)
 
                 val message = user.wootricsSettings?.message
 
-                prefs.putString(PrefKey.WOOTRICS_MESSAGE, message)
+                prefs.setStringValue(StringPref.WOOTRICS_MESSAGE, message)
 
                 // The crash-reporting user id is the device id, not a user id.
-                setCrashReportingUserId(prefs.getDeviceId())
+                setCrashReportingUserId(prefs.getOrCreateDeviceId())
 
                 setCrashReportingValue(user.profileName, "Installed Profile")
             }
@@ -339,10 +339,10 @@ class SessionRepository(private val application: GlobalApplication,
             // Offline, the attempt is answered locally with the same values and no request.
             return Observable.just(createOfflineAttempt(values))
         } else {
-            return serviceProvider.getApi()
+            return serviceProvider.service
                     .submitAuthAttempt(values)
-                    .P(Schedulers.b())
-                    .F(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .onErrorReturn {
                         it.printStackTrace()
 
@@ -368,14 +368,14 @@ class SessionRepository(private val application: GlobalApplication,
     }
 
     fun clearAuthGuid() {
-        prefs.putString(PrefKey.AUTH_GUID, null)
+        prefs.setStringValue(StringPref.AUTH_GUID, null)
     }
 
     fun fetchServices(): Observable<ApiBaseUrlList> {
-        return serviceProvider.getApi()
+        return serviceProvider.service
                 .getBaseUrls()
-                .F(Schedulers.b())
-                .P(Schedulers.b())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .onErrorReturn {
                     it.printStackTrace()
 
@@ -394,21 +394,21 @@ class SessionRepository(private val application: GlobalApplication,
 
     fun fetchRegistrationCode(): Maybe<String> {
         // Only null counts as absent, so a stored empty string stops any further lookup.
-        return if (prefs.getString(PrefKey.REGISTRATION_ACTIVATION_CODE) != null) {
-            Maybe.just(prefs.getString(PrefKey.REGISTRATION_ACTIVATION_CODE))
+        return if (prefs.getStringValue(StringPref.REGISTRATION_ACTIVATION_CODE) != null) {
+            Maybe.just(prefs.getStringValue(StringPref.REGISTRATION_ACTIVATION_CODE))
         } else if (!application.config.activationCode.isBlank()) {
-            prefs.putString(PrefKey.REGISTRATION_ACTIVATION_CODE, application.config.activationCode)
+            prefs.setStringValue(StringPref.REGISTRATION_ACTIVATION_CODE, application.config.activationCode)
 
             Maybe.just(application.config.activationCode)
         } else {
-            serviceProvider.getApi()
+            serviceProvider.service
                     .getRegistrationCode(
                             versionName = application.config.versionName,
                             groupId = application.config.groupId,
                             deviceId = application.config.deviceId
                     )
-                    .subscribeOn(Schedulers.b())
-                    .s(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map {
                         // A blank server code is replaced by the configured default when there is
                         // one.
@@ -418,8 +418,8 @@ class SessionRepository(private val application: GlobalApplication,
                             it.activationCode
                         }
                     }
-                    .i {
-                        prefs.putString(PrefKey.REGISTRATION_ACTIVATION_CODE, it)
+                    .doOnSuccess {
+                        prefs.setStringValue(StringPref.REGISTRATION_ACTIVATION_CODE, it)
                     }
                     .onErrorReturn {
                         val defaultCode = if (application.config.hasDefaultActivationCode) {
@@ -429,7 +429,7 @@ class SessionRepository(private val application: GlobalApplication,
                         // Only a 404 persists the fallback; other errors return it unsaved, so a
                         // later call fetches again.
                         if ((it is HttpException) && (it.code() == 404)) {
-                            prefs.putString(PrefKey.REGISTRATION_ACTIVATION_CODE, defaultCode)
+                            prefs.setStringValue(StringPref.REGISTRATION_ACTIVATION_CODE, defaultCode)
                         }
 
                         defaultCode
@@ -438,10 +438,10 @@ class SessionRepository(private val application: GlobalApplication,
     }
 
     fun validateAuthAttempt(authAttempt: AuthenticationAttempt): Observable<Boolean> {
-        return serviceProvider.getApi()
+        return serviceProvider.service
                 .getAuthAttemptState(authAttempt.authGuid)
-                .F(Schedulers.b())
-                .P(Schedulers.b())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map { sessionUser ->
                     sessionUser.state != authAttempt.state
                 }
@@ -470,9 +470,9 @@ class SessionRepository(private val application: GlobalApplication,
         }
 
         try {
-            return serviceProvider.getApi().getSession()
-                    .s(Schedulers.b())
-                    .subscribeOn(Schedulers.b())
+            return serviceProvider.service.getSession()
+                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
 
                     .toSingle()
                     .flatMap { saveSessionFor(it) }
@@ -485,25 +485,25 @@ class SessionRepository(private val application: GlobalApplication,
                         // Any failure reports false, even when a session is still stored.
                         false
                     }
-                    .o(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
         } catch (ex: Exception) {
             logUtils.logException(ex)
 
-            return Completable.g().y(false)
+            return Completable.complete().toSingleDefault(false)
         }
     }
 
     fun saveActivationCode(code: String) {
         // Writes, and clears cached profiles, only when the code actually changes.
-        if (prefs.getString(PrefKey.ACTIVATION_CODE) != code) {
-            prefs.putString(PrefKey.ACTIVATION_CODE, code)
+        if (prefs.getStringValue(StringPref.ACTIVATION_CODE) != code) {
+            prefs.setStringValue(StringPref.ACTIVATION_CODE, code)
 
             profileCache.clear()
         }
     }
 
     suspend fun loginWithToken(token: String) {
-        val loginToken = serviceProvider.getApi().exchangeLoginToken(token, true).awaitSingle()
+        val loginToken = serviceProvider.service.exchangeLoginToken(token, true).awaitSingle()
 
         // Stored first so refreshSession gets past its empty-token check; force = true skips the
         // staleness check.
@@ -524,12 +524,12 @@ class SessionRepository(private val application: GlobalApplication,
 
     fun requestRegistrationCode() {
         // Any stored code, even an empty one, skips the fetch.
-        if (prefs.getString(PrefKey.REGISTRATION_ACTIVATION_CODE) != null) {
+        if (prefs.getStringValue(StringPref.REGISTRATION_ACTIVATION_CODE) != null) {
             return
         }
 
         fetchRegistrationCode()
-                .s(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .subscribe({
                     /* Ignore */
                 }, {
@@ -548,12 +548,12 @@ class SessionRepository(private val application: GlobalApplication,
             // A lookup with no servicer code stores an empty string; the value is written
             // directly, so profileCache is not cleared.
             GlobalScope.launch {
-                prefs.putString(
-                        PrefKey.ACTIVATION_CODE,
-                        snServiceProvider.getGraphClient()
-                                .y(ServicerActivationCodeQuery(f0_2.c_2(activation[0])))
-                                .a()
-                                .c
+                prefs.setStringValue(
+                        StringPref.ACTIVATION_CODE,
+                        snServiceProvider.apolloClient
+                                .query(ServicerActivationCodeQuery(Optional.Present(activation[0])))
+                                .execute()
+                                .data
                                 ?.lookup
                                 ?.servicer
                                 ?.activationCode ?: ""

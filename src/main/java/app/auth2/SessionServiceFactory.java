@@ -8,24 +8,24 @@ import app.prefs.AppPreferences;
 /**
  * Builds a new EnvironmentManager on every get call.
  */
-public final class SessionServiceFactory implements dl.a_2
+public final class SessionServiceFactory implements javax.inject.Provider
 {
-    private final dl.a_2 applicationProvider;
+    private final javax.inject.Provider applicationProvider;
 
-    private final dl.a_2 dataSourceProvider;
+    private final javax.inject.Provider dataSourceProvider;
 
-    private final dl.a_2 chatSettingsProvider;
+    private final javax.inject.Provider chatSettingsProvider;
 
-    public SessionServiceFactory(final dl.a_2 applicationProvider, final dl.a_2 dataSourceProvider,
-            final dl.a_2 chatSettingsProvider)
+    public SessionServiceFactory(final javax.inject.Provider applicationProvider, final javax.inject.Provider dataSourceProvider,
+            final javax.inject.Provider chatSettingsProvider)
     {
         this.applicationProvider   = applicationProvider;
         this.dataSourceProvider    = dataSourceProvider;
         this.chatSettingsProvider = chatSettingsProvider;
     }
 
-    public static SessionServiceFactory create(final dl.a_2 applicationProvider, final dl.a_2 dataSourceProvider,
-            final dl.a_2 chatSettingsProvider)
+    public static SessionServiceFactory create(final javax.inject.Provider applicationProvider, final javax.inject.Provider dataSourceProvider,
+            final javax.inject.Provider chatSettingsProvider)
     {
         return new SessionServiceFactory(applicationProvider, dataSourceProvider, chatSettingsProvider);
     }

@@ -195,6 +195,10 @@ public class SessionStorage {
         return new Account(getString("account_type"), getString("contact_guid"));
     }
 
+    public UserPermissions.User getCurrentUser() {
+        return new UserPermissions.User(getString("guid"), getString("user_id"), getString("account_type"));
+    }
+
     public CurrentSession getSession() {
         return new CurrentSession(getIntOrNull("user_id"), getString("guid"));
     }

@@ -6,16 +6,16 @@ import com.ralmetia.GlobalApplication;
  * Despite its name, this class supplies SessionStorage: a new instance on every get call, built
  * from the yielded application.
  */
-public final class UserRepositoryFactory implements dl.a_2
+public final class UserRepositoryFactory implements javax.inject.Provider
 {
-    private final dl.a_2 applicationProvider;
+    private final javax.inject.Provider applicationProvider;
 
-    public UserRepositoryFactory(final dl.a_2 applicationProvider)
+    public UserRepositoryFactory(final javax.inject.Provider applicationProvider)
     {
         this.applicationProvider = applicationProvider;
     }
 
-    public static UserRepositoryFactory create(final dl.a_2 applicationProvider)
+    public static UserRepositoryFactory create(final javax.inject.Provider applicationProvider)
     {
         return new UserRepositoryFactory(applicationProvider);
     }

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.attrs2.ResourceIdsC
-import app.emptystate.ImageComposables.UrlImage
+import app.emptystate.UrlImage
 import app.format.clickToggle
 import app.format.isDark
 import app.format.snuiBackground
@@ -222,7 +222,7 @@ fun snuiAvatarWithSize(
  * The border is placed before the clip, so content chained after this modifier is clipped to the
  * circle.
  */
-fun Modifier.avatarBoarder(borderColor: Color): Modifier = this.composed {
+fun Modifier.avatarBorder(borderColor: Color): Modifier = this.composed {
     Modifier
         .border(1.dp, borderColor, CircleShape)
         .clip(CircleShape)

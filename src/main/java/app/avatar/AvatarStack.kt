@@ -5,22 +5,39 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
+import kotlin.math.min
 
+/**
+ * Two layouts under one name. Given avatarStates, up to three avatars overlap in a row; with more
+ * than three states the third slot shows a "+N" avatar counting the states that are not drawn.
+ * Otherwise snuiAvatarStates are drawn as one avatar of avatarSize.
+ */
 @Composable
 fun AvatarStack(
         modifier: Modifier = Modifier,
-        snuiAvatarStates: List<AvatarState>,
+        snuiAvatarStates: List<AvatarState> = emptyList(),
         onClick: (() -> Unit)? = null,
-        avatarSize: AvatarSize,
+        avatarSize: AvatarSize = snuiAvatarStates.firstOrNull()?.size ?: AvatarSize.Medium,
         textStyle: TextStyle? = null,
+        avatarStates: List<AvatarState>? = null,
+        inverted: Boolean = false,
+        overlap: Double = 0.4,
+        borderColor: Color = AppColors.avatarBorderColor
 ) {
+    if (avatarStates != null) {
+        OverlappingAvatars(modifier, avatarStates, inverted, overlap, borderColor)
+        return
+    }
     // Zero states draw an empty placeholder and one state draws at full size; two or more become a
     // composite inside one circle.
     when (snuiAvatarStates.size) {
@@ -75,8 +92,8 @@ fun AvatarStack(
                 } else {
                     // Five states show avatars 0 and 1 plus "+3".
                     AvatarState(
-                            fallbackText = (snuiAvatarStates.size - 2).toString(),
-                            fallbackTextPrefix = "+",
+                            label = (snuiAvatarStates.size - 2).toString(),
+                            prefix = "+",
                     )
                 }
                 snuiAvatarLayout(
@@ -88,4 +105,68 @@ fun AvatarStack(
             }
         }
     }
+}
+
+@Composable
+private fun OverlappingAvatars(
+    modifier: Modifier,
+    avatarStates: List<AvatarState>,
+    inverted: Boolean,
+    overlap: Double,
+    borderColor: Color
+) {
+    if (avatarStates.isEmpty()) return
+    // Every avatar, including the "+N" one, uses the first state's size.
+    val size = avatarStates[0].size
+
+    // Width covers up to three avatars, each after the first adding (1 - overlap) diameters.
+    // Diameter 40, overlap 0.4: one state 40dp, two 64dp, three or more 88dp.
+    Box(
+        modifier
+            .width(
+                (size.diameter.toDouble() * (1 + (min(avatarStates.size - 1, 2)) * (1 - overlap))).toFloat().dp
+            ),
+        Alignment.Center
+    ) {
+
+        Avatar(
+            Modifier.align(
+                if (inverted) Alignment.CenterEnd
+                else Alignment.CenterStart
+            ).avatarBorder(borderColor),
+            avatarState = avatarStates[0],
+        )
+
+        if (avatarStates.size > 1) {
+            Avatar(
+                Modifier.align(
+                    if (avatarStates.size == 2) {
+                        // With exactly two states the second takes the end opposite the first.
+                        if (inverted) Alignment.CenterStart else Alignment.CenterEnd
+                    } else {
+                        Alignment.Center
+                    }
+                ).avatarBorder(borderColor),
+                avatarState = avatarStates[1],
+            )
+        }
+
+        if (avatarStates.size == 3) {
+            Avatar(
+                Modifier.align(
+                    if (inverted) Alignment.CenterStart else Alignment.CenterEnd
+                ).avatarBorder(borderColor),
+                avatarState = avatarStates[2],
+            )
+        } else if (avatarStates.size > 3) {
+            // Two avatars are already drawn, so 5 states show two avatars plus "+3".
+            Avatar(
+                Modifier.align(
+                    if (inverted) Alignment.CenterStart else Alignment.CenterEnd
+                ).avatarBorder(borderColor),
+                avatarState = AvatarState(label = "${avatarStates.size - 2}", prefix = "+", size = size),
+            )
+        }
+    }
+
 }

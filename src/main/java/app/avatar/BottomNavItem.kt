@@ -13,4 +13,17 @@ data class BottomNavItem(
 ) {
     /** Calls [onReselect] when already selected, otherwise [onSelect]. */
     fun dispatchClick() = if (selected) onReselect() else onSelect()
+
+    companion object {
+        // One unselected item per tab; the menu copies these with its selection and actions
+        val HomeItem = BottomNavItem(BottomNavType.Home)
+        val MyLoanItem = BottomNavItem(BottomNavType.MyLoan)
+        val LoansItem = BottomNavItem(BottomNavType.Loans)
+        val DocsItem = BottomNavItem(BottomNavType.Docs)
+        val ContactsItem = BottomNavItem(BottomNavType.Contacts)
+        val ScannerItem = BottomNavItem(BottomNavType.Scanner)
+        val CalculatorItem = BottomNavItem(BottomNavType.Calculator)
+        val ChatItem = BottomNavItem(BottomNavType.Chat)
+        val AccountItem = BottomNavItem(BottomNavType.Account)
+    }
 }

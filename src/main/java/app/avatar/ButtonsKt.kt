@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.SnuiIcon
-import app.util.testTag
+import androidx.compose.ui.platform.testTag
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.theme.IconTint
 import app.ui.theme.SnuiIcon
-import k1.b
+import androidx.compose.material.Text
 import app.emptystate.EmptyStateIcon
 
 /**
@@ -19,7 +19,7 @@ object ComponentPreviews{
      * Chip input slots take RowScope as receiver, so they fit row-based slot parameters.
      */
     val chipInputSlot: @Composable (RowScope.() ->Unit) = {
-        b("Input text")
+        Text("Input text")
     }
     val pictureSlot:  @Composable (() -> Unit) = {
         EmptyStateIcon(SnuiIcon.Picture,
@@ -30,7 +30,7 @@ object ComponentPreviews{
 
     }
     val chipInputSlotDark: @Composable (RowScope.() ->Unit) = {
-        b("Input text")
+        Text("Input text")
     }
 
     val pictureSlotDark: @Composable (() -> Unit) ={
@@ -41,9 +41,9 @@ object ComponentPreviews{
         )
     }
     val chipInputSlotLarge: @Composable (RowScope.() ->Unit) = {
-        b("Input text")
+        Text("Input text")
     }
     val chipInputSlotSmall: @Composable (RowScope.() ->Unit) = {
-        b("Input text")
+        Text("Input text")
     }
 }

@@ -1,6 +1,6 @@
 package app.avatar
 
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -15,7 +15,7 @@ internal object LabelSingletons {
     val themeLabel: @Composable () -> Unit = {
         LabelText(
             text = AppTheme.configuration.variant.name,
-            modifier = Modifier.m(16.dp, 0.dp, 4.dp, 0.dp),
+            modifier = Modifier.padding(16.dp, 0.dp, 4.dp, 0.dp),
             color = AppColors.labelColor
         )
     }

@@ -15,7 +15,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
-import k1.b
+import androidx.compose.material.Text
 
 /**
  * With an empty onDismissRequest, back presses and outside taps do not close the dialog; it stays
@@ -30,7 +30,7 @@ import k1.b
             LoadingAnimation(Modifier.align(Alignment.CenterHorizontally))
             // The message line is only shown when there is visible text
             if (!message.isBlank()){
-                b(
+                Text(
                     text = message,
                     modifier = Modifier.padding(top = 6.dp),
                     style = AppTheme.typography.body

@@ -1,7 +1,7 @@
 package app.avatar
 
-import androidx.compose.foundation.layout.A
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Icon
@@ -44,7 +44,7 @@ fun OverflowMenu(
     DropdownMenu(
         expanded = expanded,
         onDismissRequest = { expanded = false }, // Closes the menu if clicking outside
-        modifier = modifier.A()
+        modifier = modifier.wrapContentSize()
     ) {
         items.forEachIndexed { index, item ->
             DropdownMenuItem(
@@ -54,13 +54,13 @@ fun OverflowMenu(
                 }
             ) {
                 // Read once so the icon description and the label show the same string.
-                val text = item.getDisplayString()
+                val text = item.displayString
                 // Items whose icon id is null show text only.
-                item.getIconId()?.let { iconId ->
+                item.iconId?.let { iconId ->
                     Icon(
                         imageVector = ImageVector.vectorResource(iconId),
                         contentDescription = "$text icon",
-                        modifier = modifier.m(0.dp, 0.dp, 12.dp, 0.dp),
+                        modifier = modifier.padding(0.dp, 0.dp, 12.dp, 0.dp),
                         tint = AppTheme.colors.content
                     )
                 }

@@ -89,7 +89,7 @@ fun RadioButtonItem(
         .height(IntrinsicSize.Max)
         .fillMaxWidth()
         .background(backgroundColor)
-        .clickToggle(isEnabled = state.enabled) {
+        .clickToggle(enabled = state.enabled) {
             // A tap only ever reports selected = true, so tapping an already selected row never
             // deselects it.
             onStateChange(state.copy(selected = true))

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.input.OffsetMapping
 class RadioOffsetMapping(
 	private val text: AnnotatedString,
 ) : OffsetMapping {
-	override fun transformedToOriginalOffset(offset: Int): Int {
+	override fun transformedToOriginal(offset: Int): Int {
 		// Counts separator characters before the offset, e.g. offset 5 in "1,234" passes one comma
 		// and maps to 4.
 		val diff = text.subSequence(0, offset).toString().fold(0) { acc, value ->
@@ -20,7 +20,7 @@ class RadioOffsetMapping(
 		return offset - diff
 	}
 
-	override fun originalToTransformedOffset(offset: Int): Int {
+	override fun originalToTransformed(offset: Int): Int {
 		if (offset <= 0) return 0
 
 		var tOffset = offset

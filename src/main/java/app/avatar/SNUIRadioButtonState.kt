@@ -15,6 +15,10 @@ data class SNUIRadioButtonState(
     val error: Boolean = false,
 ) : Parcelable {
 
+    // The leading avatar and icon under the names the radio row reads them by
+    val avatarState: AvatarState? = snuiAvatarState
+    val icon: SnuiIcon? = snuiIcon
+
     override fun describeContents(): Int {
         return 0
     }
@@ -77,3 +81,7 @@ data class SNUIRadioButtonState(
         }
     }
 }
+
+// The same state under the names the screens use for it
+typealias RadioButtonState = SNUIRadioButtonState
+typealias SnuiRadioButtonState = SNUIRadioButtonState

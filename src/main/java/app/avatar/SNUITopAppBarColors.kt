@@ -1,5 +1,6 @@
 package app.avatar
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.ui.graphics.Color
 
@@ -7,6 +8,7 @@ import androidx.compose.ui.graphics.Color
  * Only the wrapped TopAppBarColors and titleContentColor are readable outside; the private colors
  * still count in equals, hashCode and copy.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 data class SNUITopAppBarColors internal constructor(
     val topAppBarColors: TopAppBarColors,
     private val containerColor: Color,
@@ -15,6 +17,9 @@ data class SNUITopAppBarColors internal constructor(
     val titleContentColor: Color,
     private val actionIconContentColor: Color
 ) {
+    // The bar colours as Material's TopAppBar takes them
+    fun toTopAppBarColors(): TopAppBarColors = topAppBarColors
+
     /**
      * Lists every constructor property, private ones included, in declaration order.
      */

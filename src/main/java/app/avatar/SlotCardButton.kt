@@ -179,3 +179,28 @@ internal fun SlotCard(
         }
     }
 }
+
+/**
+ * The slot card for screens outside this package. marginTop and marginBottom add 8dp of space
+ * above and below the card.
+ */
+@Composable
+fun SNUISlotCardButton(
+    selected: Boolean = false,
+    enabled: Boolean = true,
+    showChevron: Boolean = false,
+    marginTop: Boolean = false,
+    marginBottom: Boolean = false,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    slot: @Composable RowScope.() -> Unit,
+) {
+    SlotCard(
+        selected = selected,
+        enabled = enabled,
+        showChevron = showChevron,
+        onClick = onClick,
+        modifier = modifier.padding(top = if (marginTop) 8.dp else 0.dp, bottom = if (marginBottom) 8.dp else 0.dp),
+        slot = slot
+    )
+}

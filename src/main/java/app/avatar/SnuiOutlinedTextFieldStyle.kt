@@ -5,7 +5,7 @@ import app.ui.theme.AppTheme
 import androidx.annotation.ColorLong
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
-import h2.k1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Colors are held as packed ColorLong values rather than Color objects. The constructor is
@@ -42,24 +42,24 @@ class SnuiOutlinedTextFieldStyle private constructor(
     fun getUnfocusedBorderColor() = unfocusedBorderColor
 
     /**
-     * All ten fields take part, text color included even though it has no getter. Colors are
-     * compared with k1_2.r, text styles with !=. Any new field must be added here, in hashCode and
+     * All ten fields take part, text color included even though it has no getter. Colors and
+     * text styles are compared with !=. Any new field must be added here, in hashCode and
      * in toString.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SnuiOutlinedTextFieldStyle) return false
 
-        if (!k1_2.r(textColor, other.textColor)) return false
+        if (textColor != other.textColor) return false
         if (textStyle != other.textStyle) return false
-        if (!k1_2.r(placeholderColor, other.placeholderColor)) return false
+        if (placeholderColor != other.placeholderColor) return false
         if (placeholderStyle != other.placeholderStyle) return false
-        if (!k1_2.r(cursorColor, other.cursorColor)) return false
-        if (!k1_2.r(errorCursorColor, other.errorCursorColor)) return false
-        if (!k1_2.r(backgroundColor, other.backgroundColor)) return false
-        if (!k1_2.r(focusedBorderColor, other.focusedBorderColor)) return false
-        if (!k1_2.r(unfocusedBorderColor, other.unfocusedBorderColor)) return false
-        if (!k1_2.r(errorBorderColor, other.errorBorderColor)) return false
+        if (cursorColor != other.cursorColor) return false
+        if (errorCursorColor != other.errorCursorColor) return false
+        if (backgroundColor != other.backgroundColor) return false
+        if (focusedBorderColor != other.focusedBorderColor) return false
+        if (unfocusedBorderColor != other.unfocusedBorderColor) return false
+        if (errorBorderColor != other.errorBorderColor) return false
 
         return true
     }
@@ -69,33 +69,27 @@ class SnuiOutlinedTextFieldStyle private constructor(
      * overflow wraps silently, which hashing tolerates. Equal styles always give equal hashes.
      */
     override fun hashCode(): Int {
-        var result = k1_2.x(textColor)
+        var result = textColor.hashCode()
         result = 31 * result + textStyle.hashCode()
-        result = 31 * result + k1_2.x(placeholderColor)
+        result = 31 * result + placeholderColor.hashCode()
         result = 31 * result + placeholderStyle.hashCode()
-        result = 31 * result + k1_2.x(cursorColor)
-        result = 31 * result + k1_2.x(errorCursorColor)
-        result = 31 * result + k1_2.x(backgroundColor)
-        result = 31 * result + k1_2.x(focusedBorderColor)
-        result = 31 * result + k1_2.x(unfocusedBorderColor)
-        result = 31 * result + k1_2.x(errorBorderColor)
+        result = 31 * result + cursorColor.hashCode()
+        result = 31 * result + errorCursorColor.hashCode()
+        result = 31 * result + backgroundColor.hashCode()
+        result = 31 * result + focusedBorderColor.hashCode()
+        result = 31 * result + unfocusedBorderColor.hashCode()
+        result = 31 * result + errorBorderColor.hashCode()
 
         return result
     }
 
 
     override fun toString(): String {
-        return "SNUIOutlinedTextFieldStyle(textColor=${k1_2.y(textColor)}, textStyle=$textStyle, placeholderColor=${
-            k1_2.y(
-                placeholderColor
-            )
-        }, placeholderStyle=$placeholderStyle, cursorColor=${k1_2.y(cursorColor)}, errorCursorColor=${k1_2.y(
-            errorCursorColor
-        )}, backgroundColor=${k1_2.y(backgroundColor)}, focusedBoarderColor=${
-            k1_2.y(
-                focusedBorderColor
-            )
-        }, unfocusedBoarderColor=${k1_2.y(unfocusedBorderColor)}, errorBoarderColor=${k1_2.y(errorBorderColor)})"
+        return "SNUIOutlinedTextFieldStyle(textColor=${Color(textColor.toULong())}, textStyle=$textStyle, placeholderColor=${
+            Color(placeholderColor.toULong())
+        }, placeholderStyle=$placeholderStyle, cursorColor=${Color(cursorColor.toULong())}, errorCursorColor=${Color(errorCursorColor.toULong())}, backgroundColor=${Color(backgroundColor.toULong())}, focusedBoarderColor=${
+            Color(focusedBorderColor.toULong())
+        }, unfocusedBoarderColor=${Color(unfocusedBorderColor.toULong())}, errorBoarderColor=${Color(errorBorderColor.toULong())})"
     }
 
     companion object {
@@ -106,16 +100,16 @@ class SnuiOutlinedTextFieldStyle private constructor(
          */
         @Composable
         fun create(
-            @ColorLong textColor: Long = AppColors.text(),
+            @ColorLong textColor: Long = AppColors.text().value.toLong(),
             textStyle: TextStyle = AppTheme.typography().textStyle(),
-            @ColorLong placeholderColor: Long = AppColors.placeholder(),
+            @ColorLong placeholderColor: Long = AppColors.placeholder().value.toLong(),
             placeholderStyle: TextStyle = AppTheme.typography().textStyle(),
-            @ColorLong cursorColor: Long = AppColors.text(),
-            @ColorLong errorCursorColor: Long = AppColors.text(),
-            @ColorLong backgroundColor: Long = AppColors.background(),
-            @ColorLong focusedBorderColor: Long = k1_2.b.e(),
-            @ColorLong unfocusedBorderColor: Long = k1_2.b.e(),
-            @ColorLong errorBorderColor: Long = k1_2.b.e(),
+            @ColorLong cursorColor: Long = AppColors.text().value.toLong(),
+            @ColorLong errorCursorColor: Long = AppColors.text().value.toLong(),
+            @ColorLong backgroundColor: Long = AppColors.background().value.toLong(),
+            @ColorLong focusedBorderColor: Long = Color.Transparent.value.toLong(),
+            @ColorLong unfocusedBorderColor: Long = Color.Transparent.value.toLong(),
+            @ColorLong errorBorderColor: Long = Color.Transparent.value.toLong(),
         ): SnuiOutlinedTextFieldStyle = SnuiOutlinedTextFieldStyle(
             textColor = textColor,
             textStyle = textStyle,

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.components.SnuiIconImage
+import app.emptystate.SnuiIconImage
 import app.ui.theme.AppTheme
 
 @Composable
@@ -19,7 +19,7 @@ fun RadioGroup(
     modifier: Modifier = Modifier,
     items: List<SNUIRadioButtonState>,
     showError: Boolean = false,
-    errorMessage: @Composable () -> Unit = ErrorStateSingletons.messageLambda,
+    errorMessage: @Composable () -> Unit = ErrorStateSingletons.errorText,
     spacing: Dp = 8.dp,
     onSelected: (SNUIRadioButtonState) -> Unit,
 ) {

@@ -41,7 +41,7 @@ fun SnuiTextField(
     BasicTextFieldValue(
         value = textState,
         modifier = modifier.height(48.dp),
-        colors = SnuiOutlinedTextFieldStyle.colors(cursorColor = AppColors.primary),
+        colors = AppTextFieldColors.colors(cursorColor = AppColors.primary),
         placeholder = placeHolderText,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,

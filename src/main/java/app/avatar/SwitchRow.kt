@@ -1,5 +1,7 @@
 package app.avatar
 
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -64,15 +66,15 @@ fun drawSwitchRow(
             )
             .clip(RoundedCornerShape(3.dp))
             .size(18.dp),
-        contentAlignment = Alignment.o()
+        contentAlignment = Alignment.Center
     ) {
-        k1.q_2.a(
+        Switch(
             checked = checked,
             onCheckedChange = onCheckedChange,
             enabled = enabled,
-            colors = k1.p_2.a.a(
-                checkedTrackColor = Color.e(),
-                checkedIconColor = if (checked) AppTheme.colors().accent else Color.e()
+            colors = SwitchDefaults.colors(
+                checkedTrackColor = Color.Transparent,
+                checkedIconColor = if (checked) AppTheme.colors().accent else Color.Transparent
             )
         )
     }

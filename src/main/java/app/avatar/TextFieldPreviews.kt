@@ -14,9 +14,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.attrs2.StringIds
-import c2.b_2
-import h2.k1_2
-import k1.k3_2
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 
 /**
  * Slot lambdas for text-field previews; the previews below pass some of these as placeholder and
@@ -27,10 +27,10 @@ object TextFieldPreviews {
 
     }
     val thereText: @Composable () -> Unit = {
-        k3_2.b("there")
+        Text("there")
     }
     val placeholderContent: @Composable () -> Unit = {
-        k3_2.b("Placeholder")
+        Text("Placeholder")
     }
     val spacerContent: @Composable () -> Unit = {
 
@@ -44,13 +44,13 @@ object TextFieldPreviews {
     val columnContent: @Composable () -> Unit = {
     }
     val placeholderText: @Composable () -> Unit = {
-        k3_2.b(stringResource(StringIds.label))
+        Text(stringResource(StringIds.label))
     }
     val thereTextAlt: @Composable () -> Unit = {
-        k3_2.b("there")
+        Text("there")
     }
     val placeholderTextAlt: @Composable () -> Unit = {
-        k3_2.b("Placeholder")
+        Text("Placeholder")
     }
     /**
      * One modifier is shared by all three fields, so each fills the column's width.
@@ -60,16 +60,16 @@ object TextFieldPreviews {
             .fillMaxWidth()
         Column(
             modifier = Modifier
-                .background(k1_2.b.g())
+                .background(Color.LightGray)
                 .padding(8.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
-            horizontalAlignment = b_2.a.k(),
+            horizontalAlignment = Alignment.Start,
         ) {
-            OutlinedTextFieldWithPlaceholder(inputText = "Test", placeholderText = "Test", textModifier = textModifier) {}
+            OutlinedTextFieldWithPlaceholder(value = "Test", placeholder = "Test", modifier = textModifier) {}
             // Same field as above, but in the error state with supporting text, so both states can
             // be compared side by side.
-            OutlinedTextFieldWithPlaceholder(inputText = "Test Error", placeholderText = "Test", textModifier = textModifier, isError = true, supportingText = "There was an error") {}
-            BorrowerOverview(fn = "Test", placeholderText = "Test", mod = textModifier) {}
+            OutlinedTextFieldWithPlaceholder(value = "Test Error", placeholder = "Test", modifier = textModifier, isError = true, errorMessage = "There was an error") {}
+            OutlinedTextFieldWithPlaceholder(value = "Test", placeholder = "Test", modifier = textModifier) {}
         }
     }
     /**
@@ -82,10 +82,10 @@ object TextFieldPreviews {
 
         Column(
             modifier =  Modifier
-                .background(k1_2.b.g())
+                .background(Color.LightGray)
                 .padding(8.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
-            horizontalAlignment = b_2.a.k(),
+            horizontalAlignment = Alignment.Start,
         ) {
             // Both fields read and write the same state, so typing in either one updates both.
             TextFieldBasic(

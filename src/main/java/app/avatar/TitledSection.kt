@@ -3,6 +3,7 @@ package app.avatar
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
@@ -16,7 +17,7 @@ import app.ui.theme.AppTheme
  * as a top app bar.
  *
  * The title is rendered with the theme's title text style, tinted with
- * [SectionColors.titleContentColor].
+ * [SNUITopAppBarColors.titleContentColor].
  *
  * @param title Composable used to render the section title.
  *
@@ -40,7 +41,7 @@ fun drawTitledSection(
     placeholder: @Composable () -> Unit = {},
     item: @Composable RowScope.() -> Unit = {},
     windowInsets: WindowInsets = TopAppBarDefaults.windowInsets,
-    colors: SectionColors = defaultSectionColors(),
+    colors: SNUITopAppBarColors = defaultSectionColors(),
     scrollBehavior: TopAppBarScrollBehavior? = null,
 ) {
     // The bar takes its colors from colors.toTopAppBarColors(), but the title text style is tinted
@@ -48,7 +49,7 @@ fun drawTitledSection(
     // will not match the bar.
     TopAppBar(
         title = {
-            k1.k3_2.a(
+            ProvideTextStyle(
                 AppTheme.typography().title.copy(
                     color = colors.titleContentColor
                 )
@@ -80,11 +81,11 @@ fun defaultSectionColors(
     navigationIconContentColor: Color = AppTheme.colors().icon,
     titleContentColor: Color = AppTheme.colors().title,
     actionIconContentColor: Color = AppTheme.colors().icon,
-): SectionColors {
+): SNUITopAppBarColors {
     // Each color goes into the TopAppBarColors and is also kept as its own field.
     // drawTitledSection reads titleContentColor from that field, so both copies come from one
     // argument here.
-    return SectionColors(
+    return SNUITopAppBarColors(
         topAppBarColors = TopAppBarDefaults.topAppBarColors(
             containerColor = containerColor,
             scrolledContainerColor = scrolledContainerColor,

@@ -4,8 +4,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.PlainTooltipBox
-import androidx.compose.material3.TooltipBoxScope
+import androidx.compose.material3.PlainTooltip
+import androidx.compose.material3.TooltipBox
+import androidx.compose.material3.TooltipDefaults
 import androidx.compose.material3.TooltipState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
@@ -28,7 +29,7 @@ fun Tooltip(
     modifier: Modifier = Modifier,
     tooltipState: TooltipState = TooltipState(),
     text: String,
-    content: @Composable TooltipBoxScope.() -> Unit,
+    content: @Composable () -> Unit,
 ) {
     // More than two pieces when split on single spaces counts as multi-line. "Edit profile" gives
     // two pieces, but a double space adds an empty piece.
@@ -59,19 +60,23 @@ fun Tooltip(
         }
     }
     // The tooltip text is padded on the start, top and bottom only.
-    PlainTooltipBox(
-        tooltipState = tooltipState,
+    TooltipBox(
+        positionProvider = TooltipDefaults.rememberPlainTooltipPositionProvider(),
+        state = tooltipState,
         tooltip = {
-            Text(
-                text = text,
-                modifier = Modifier.padding(start = 4.dp, top = 4.dp, bottom = 4.dp),
-                color = AppTheme.colors.tooltipContent,
-                style = AppTheme.typography.labelSmall
-            )
+            PlainTooltip(
+                modifier = modifier.then(widthModifier),
+                containerColor = AppTheme.colors.tooltipContainer,
+                contentColor = AppTheme.colors.tooltipContent,
+            ) {
+                Text(
+                    text = text,
+                    modifier = Modifier.padding(start = 4.dp, top = 4.dp, bottom = 4.dp),
+                    color = AppTheme.colors.tooltipContent,
+                    style = AppTheme.typography.labelSmall
+                )
+            }
         },
-        modifier = modifier.then(widthModifier),
-        containerColor = AppTheme.colors.tooltipContainer,
-        contentColor = AppTheme.colors.tooltipContent,
     ) {
         content()
     }

@@ -8,8 +8,8 @@ import app.auth2.SessionStorage
 import app.auth2.UserPermissions
 import app.avatar.AvatarSize
 import app.avatar.AvatarState
-import app.borrowercontext.AppDatabase
-import app.borrowercontext.BorrowerContext
+import app.borrower.AppDatabase
+import app.borrower.BorrowerContext
 import app.di.forms.CustomStringsLoader
 import app.graphql.ResourceIds
 import app.loans.HomeActivityRouter
@@ -100,7 +100,7 @@ class BorrowerHomeViewModel(
         val menuItems = buildMenuItems(activity, badgeCount) { onComplete?.invoke() }
         messageUtils.refreshMessages()
         // Rebuild the drawer items whenever the unread message count changes
-        messageUtils.getMessages().observe(
+        messageUtils.messages.observe(
             activity,
             Observer { messages ->
                 badgeCount = messages.unreadCount
@@ -257,9 +257,8 @@ class BorrowerHomeViewModel(
                     ),
                 )
             } else {
-                sendSupportEmailWithResources(
-                    activity = activity,
-                    toEmailAddress = profile.getEmail(),
+                activity.sendSupportEmailWithResources(
+                    profile.getEmail(),
                     customResources,
                     userPermissions,
                     sessionStorage,
@@ -326,11 +325,10 @@ class BorrowerHomeViewModel(
         if (userPermissions.isBorrower()) {
             map {
                 AvatarState(
-                    name = it.displayName,
-                    labelText = it.title,
-                    supportingText = it.subtitle,
-                    avatarSize = AvatarSize.Medium,
-                    interactionEnabled = true,
+                    imageUrl = it.profileImgUrl,
+                    firstName = it.firstName,
+                    lastName = it.lastName,
+                    size = AvatarSize.Medium,
                 )
             }
         } else {

@@ -5,14 +5,14 @@ import app.ui.util.showShortToastText
 import com.ralmetia.GlobalApplication
 
 class NotifyBridge(private val application: GlobalApplication) {
-    fun showToast(message: String) = showShortToastText(application, message)
+    fun showToast(message: String) = application.showShortToastText(message)
 
     /**
      * Alerts are shown as long toasts, not as dialogs.
      */
-    fun showAlert(message: String) = showLongToastText(application, message)
+    fun showAlert(message: String) = application.showLongToastText(message)
 
-    fun showUserDetails() = showShortToastText(application, application.session().userDetails())
+    fun showUserDetails() = application.showShortToastText(application.session().userDetails())
 
 
 }

@@ -191,47 +191,47 @@ class SettingsSync(
      * the last sync stored.
      */
     private fun applyUserSettings(data: TeamMemberFeatureFlagsQuery.Data) {
-        val teamMember = data.teamMember
+        val teamMember = data.team_member
 
         // Each section is optional. A null team member or a null section leaves its keys
         // untouched.
-        teamMember?.roleTypeFormatted?.let { role ->
+        teamMember?.role_type_formatted?.let { role ->
             sessionStorage.putString("team_member_role_type_formatted", role)
         }
 
-        teamMember?.presignedProfileUrl?.let { photoUrl ->
+        teamMember?.presigned_profile_url?.let { photoUrl ->
             sessionStorage.putString("profile_image_url", photoUrl)
         }
 
-        teamMember?.featureSetting?.let { feature ->
-            sessionStorage.putBoolean("unified_share_flow_enabled", feature.unifiedShareFlowEnabled)
-            sessionStorage.putBoolean("sn_watermark_enabled", feature.snWatermarkEnabled)
-            sessionStorage.putBoolean("allow_partner_cobranding", feature.allowPartnerCobranding)
-            sessionStorage.putBoolean("loan_overview_tab_enabled", feature.sylaVioTabEnabled)
+        teamMember?.feature_setting?.let { feature ->
+            sessionStorage.putBoolean("unified_share_flow_enabled", feature.unified_share_flow_enabled)
+            sessionStorage.putBoolean("sn_watermark_enabled", feature.sn_watermark_enabled)
+            sessionStorage.putBoolean("allow_partner_cobranding", feature.allow_partner_cobranding)
+            sessionStorage.putBoolean("loan_overview_tab_enabled", feature.loan_overview_tab_enabled)
         }
 
-        teamMember?.chatSetting?.let { chatSetting ->
+        teamMember?.chat_setting?.let { chatSetting ->
             sessionStorage.putBoolean(
                 "contextual_chat_new_ui_mobile",
-                chatSetting.contextualChatNewUiMobile || chatSetting.contextualChatNewUiAndroid
+                chatSetting.contextual_chat_new_ui_mobile || chatSetting.contextual_chat_new_ui_android
             )
         }
 
-        teamMember?.analyticsSetting?.let { analyticsSetting ->
-            sessionStorage.putBoolean("log_analytics_to_pendo", analyticsSetting.logAnalyticsToPendo)
-            sessionStorage.putString("pendo_analytics_id", analyticsSetting.pendoAnalyticsId)
+        teamMember?.analytics_setting?.let { analyticsSetting ->
+            sessionStorage.putBoolean("log_analytics_to_pendo", analyticsSetting.log_analytics_to_pendo)
+            sessionStorage.putString("pendo_analytics_id", analyticsSetting.pendo_analytics_id)
         }
 
-        teamMember?.nexusTeamsSetting?.let { nexusTeamsSetting ->
-            sessionStorage.putBoolean("loan_officer_loan_access", nexusTeamsSetting.loanOfficerLoanAccess)
-            sessionStorage.putBoolean("loan_details_activity_log", nexusTeamsSetting.loanDetailsActivityLog)
+        teamMember?.nexus_teams_setting?.let { nexusTeamsSetting ->
+            sessionStorage.putBoolean("loan_officer_loan_access", nexusTeamsSetting.loan_officer_loan_access)
+            sessionStorage.putBoolean("loan_details_activity_log", nexusTeamsSetting.loan_details_activity_log)
         }
 
         // Unlike the sections above, these two are written even when teamMember is null, and then
         // default to true.
         sessionStorage.apply {
-            putBoolean("allowDeleteCompletedTasks", teamMember?.allowCompletedTasksDelete ?: true)
-            putBoolean("allowDeleteLoanDocs", teamMember?.allowDeleteDocuments ?: true)
+            putBoolean("allowDeleteCompletedTasks", teamMember?.allow_completed_tasks_delete ?: true)
+            putBoolean("allowDeleteLoanDocs", teamMember?.allow_delete_documents ?: true)
         }
     }
 

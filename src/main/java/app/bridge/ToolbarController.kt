@@ -77,7 +77,7 @@ class ToolbarController constructor(
     fun bindToolbar() {
         val toolbar = activity.findViewById<Toolbar>(ResourceIds3.toolbar)
         activity.setSupportActionBar(toolbar)
-        activity.supportActionBar?.t(false)
+        activity.supportActionBar?.setDisplayShowTitleEnabled(false)
 
         toolbar.findViewById<ImageButton>(ResourceIds3.navigationButton).let { button ->
             button.visibility = if (navigationClickListener != null) View.VISIBLE else View.GONE

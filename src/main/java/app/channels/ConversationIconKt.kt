@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.FlowScreen
 import md.Strings
-import app.emptystate.EmptyState
+import app.lookup.EmptyState
 
 @Composable
 internal fun ConversationIcon(

@@ -43,10 +43,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.R
 import components.SizedIcon
-import components.ThemedIcon
-import components.UrlImage
-import modifiers.clickToggle
-import textfield.InputField
+import app.ui.components.ThemedIcon
+import app.emptystate.UrlImage
+import app.format.clickToggle
+import app.avatar.InputField
 import textfield.InputFieldColors
 import app.ui.theme.AppTheme
 import theme.OnPrimary

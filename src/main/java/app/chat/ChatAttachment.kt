@@ -10,10 +10,10 @@ import java.util.UUID
  * Attachments are deleted with their parent message. The parentMessageGuid index serves that
  * cascade.
  */
-@Entity(tableName = "chat_attachments",
+@Entity(tableName = "ChatAttachment",
         foreignKeys = [
-            ForeignKey(entity = ChatMessage::class,
-                    parentColumns = arrayOf("guid"),
+            ForeignKey(entity = ChatMessageDetails::class,
+                    parentColumns = arrayOf("messageGuid"),
                     childColumns = arrayOf("parentMessageGuid"),
                     onDelete = ForeignKey.CASCADE
             )

@@ -1,7 +1,7 @@
 package app.chat
 
 import app.json.toResponseConverter
-import app.ui.util.optString as jsonOptString
+import app.ui.util.optStringValue as jsonOptString
 import org.json.JSONObject
 
 /**

@@ -13,13 +13,13 @@ data class ChatChannelMessage(
      * entry carries an empty list.
      */
     private fun buildPayload() = ChatSentMessagePayload(
-        channelGuid = details.channelGuid,
-        text = details.text,
+        channel_guid = details.channelGuid,
+        message = details.text,
         attachments = listOf(ChatSentMessageAttachment(attachments.map { it.guid }))
     )
 
     fun toChatSentMessage() = ChatSentMessage(
-        messageGuid = details.messageGuid,
+        message_guid = details.messageGuid,
         payload = buildPayload()
     )
 }

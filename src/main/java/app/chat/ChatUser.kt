@@ -18,7 +18,7 @@ data class ChatUser(
             firstName = firstName,
             lastName = lastName,
             imageUrl = imageUrl.ifBlank { null },
-            avatarSize = avatarSize,
+            size = avatarSize,
         )
     }
 

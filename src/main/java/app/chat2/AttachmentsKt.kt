@@ -29,7 +29,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import app.format.isDark
 import app.avatar.BackButton
 import app.avatar.TopBar
-import app.chat.Attachment
+import com.ralmetia.chat.models.Attachment
 import app.chat.NetworkingInfo
 import okhttp3.Headers.Companion.toHeaders
 import app.emptystate.AttachmentImage

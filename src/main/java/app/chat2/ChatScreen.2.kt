@@ -36,7 +36,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.avatar.SNUIBackButton
-import app.avatar.SNUIIconButton
+import com.ralmetia.snui.widget.SNUIIconButton
 import app.avatar.SNUIToolbar
 import app.channels.ChannelScreen
 import app.channels.ChatContent
@@ -45,7 +45,7 @@ import app.chat.ChatChannel
 import app.chat.wiring.ChatViewContract
 import app.messages.ChatMessageList
 import app.channels.LoadingIndicator
-import app.messages.MessageInputBar
+import app.channels.MessageInputBar
 import app.ui.color.isDark
 import app.ui.sheet.SNUIModalBottomSheetLayout
 import app.ui.theme.AppColors

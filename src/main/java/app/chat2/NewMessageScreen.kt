@@ -35,7 +35,7 @@ import com.ralmetia.snui.widget.SnuiToolbarState
 import components.MessageInputField
 import components.MessageList
 import components.SuggestedContactsList
-import components.UserChipsField
+import app.channels.UserChipsField
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ import navigation.ScreenRoutes
 import app.emptystate.SNUISnackbarData
 import app.emptystate.SNUISnackbarDisplayData
 import app.emptystate.SNUIScaffoldState
-import scaffold.SnuiScaffold
+import app.emptystate.SnuiScaffold
 import scaffold.showSnuiSnackbar
 import theme.SnuiTheme
 import themeutils.isDark

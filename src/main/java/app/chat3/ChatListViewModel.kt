@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import session.UserSessionStore
-import util.launchSafely
+import app.ui.util.launchSafely
 
 class ChatListViewModel(app: Application) : SNBaseViewModel(app),
     ContactSearchContract {

@@ -26,9 +26,9 @@ import app.avatar.SlotCardButton
 import contacts.AbstractContact
 import app.graphql.ResourceIds
 import app.ui.theme.AppTheme
-import theme.DividerColor
+import app.ui.theme.DividerColor
 import theme.LabelColor
-import util.StringUtils
+import app.ui.util.StringUtils
 
 /**
  * Icon and label are optional and shown only when given. The label always uses LabelColor.

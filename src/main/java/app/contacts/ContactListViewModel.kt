@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import app.rxcall.a_2
+import com.apollographql.apollo3.rx2.Rx2Apollo
 
 /**
  * Shares one search query across every contact source and keeps one set of page LiveData per
@@ -122,7 +122,7 @@ class ContactListViewModel(app: Application) : AndroidViewModel(app) {
             }
             return when (source) {
                 ContactSource.PROSPECTS -> {
-                    a_2.b(snServiceProvider.graphQlClient()
+                    Rx2Apollo.single(snServiceProvider.graphQlClient()
                             .y(ContactsQuery(ownerGuid, type, "prospect")))
                             .L()
                             .E { response ->
@@ -133,7 +133,7 @@ class ContactListViewModel(app: Application) : AndroidViewModel(app) {
                 }
                 // Clients and app users both query "app_user" contacts.
                 ContactSource.CLIENTS, ContactSource.APP_USERS -> {
-                    a_2.b(snServiceProvider.graphQlClient()
+                    Rx2Apollo.single(snServiceProvider.graphQlClient()
                             .y(ContactsQuery(ownerGuid, type, "app_user")))
                             .L()
                             .E { response ->

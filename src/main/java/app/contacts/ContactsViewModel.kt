@@ -6,14 +6,14 @@ import app.profile.LinkRepository
 import app.profile.ProfileRepository
 import app.profile.ShareController
 import com.ralmetia.GlobalApplication
-import com.ralmetia.contacts.models.AbstractContact
+import contacts.AbstractContact
 import contacts.ContactID
 import contacts.ContactPageScreenState
 import contacts.ContactPageScreenState.ErrorContext
 import contacts.ContactType
 import contacts.ContactWeblink
-import com.ralmetia.contacts.models.LOProfile
-import com.ralmetia.contacts.models.hasGuid
+import contacts.LOProfile
+import contacts.hasGuid
 import com.ralmetia.core.controllers.SNBaseViewModel
 import app.graphql.ShareAppMutation
 import lending.EmailType
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.rx2.await
 import oo.x0_2
-import util.launchWithErrorHandler
+import app.ui.util.launchWithErrorHandler
 
 /**
  * Holds the contact page state in one StateFlow. Each network action first sets an error context,

@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.loan.Loan;
+import app.loan.LoanInfo;
 import app.loan.LoanMilestone;
 
 import contacts.AbstractContact;
@@ -23,10 +23,10 @@ public abstract class LoanStatusFormatter {
 
         if (!hasNoLoans) {
             // First loan in ascending sort-key order
-            Loan loan = (Loan) s_2.h0(s_2.N0(contact.getLoans(), new Comparator() {
+            LoanInfo loan = (LoanInfo) s_2.h0(s_2.N0(contact.getLoans(), new Comparator() {
                 @Override
                 public final int compare(Object first, Object second) {
-                    return kl.a_2.d(((Loan) first).getSortKey(), ((Loan) second).getSortKey());
+                    return kl.a_2.d(((LoanInfo) first).getSortKey(), ((LoanInfo) second).getSortKey());
                 }
             }));
 

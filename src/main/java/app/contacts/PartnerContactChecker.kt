@@ -1,6 +1,6 @@
 package app.contacts
 
-import com.ralmetia.contacts.models.AbstractContact
+import contacts.AbstractContact
 
 /**
  * Same test as PartnerContactMatcher, used when resending invitations.

@@ -1,6 +1,6 @@
 package app.contacts
 
-import com.ralmetia.contacts.models.AbstractContact
+import contacts.AbstractContact
 
 /**
  * Accepts only PartnerContact instances when passed to getContact.

@@ -8,18 +8,18 @@ import com.ralmetia.GlobalApplication;
  * Each get() asks both providers again and builds a new ProfileCache. If a provider yields another
  * type, its cast fails with ClassCastException.
  */
-public final class ActionPresenterFactory implements dl.a_2 {
-  private final dl.a_2 applicationProvider;
+public final class ActionPresenterFactory implements javax.inject.Provider {
+  private final javax.inject.Provider applicationProvider;
 
-  private final dl.a_2 prefsProvider;
+  private final javax.inject.Provider prefsProvider;
 
-  public ActionPresenterFactory(dl.a_2 applicationProvider, dl.a_2 prefsProvider) {
+  public ActionPresenterFactory(javax.inject.Provider applicationProvider, javax.inject.Provider prefsProvider) {
     this.applicationProvider = applicationProvider;
     this.prefsProvider = prefsProvider;
   }
 
-  public static ActionPresenterFactory create(dl.a_2 applicationProvider,
-      dl.a_2 prefsProvider) {
+  public static ActionPresenterFactory create(javax.inject.Provider applicationProvider,
+      javax.inject.Provider prefsProvider) {
     return new ActionPresenterFactory(applicationProvider, prefsProvider);
   }
 

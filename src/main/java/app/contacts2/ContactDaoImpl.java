@@ -1,15 +1,22 @@
 package app.contacts2;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import contacts.AbstractContact;
 import contacts.ContactEntity;
 
-import e5.p_2;
+import androidx.paging.DataSource;
 
-import i5.a0_2;
-import i5.h0_2;
-import i5.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import io.reactivex.Maybe;
 
@@ -24,90 +31,90 @@ import java.util.concurrent.Callable;
  * column has to be added to the SQL strings, both binders and every reader together.
  */
 public final class ContactDaoImpl implements ContactDao {
-   private final w_2 roomDatabase;
+   private final RoomDatabase roomDatabase;
 
-   private final i5.k_2 upsertAdapter;
+   private final EntityInsertionAdapter upsertAdapter;
 
-   private final i5.k_2 insertIgnoreAdapter;
+   private final EntityInsertionAdapter insertIgnoreAdapter;
 
-   private final h0_2 deleteByTypeStatement;
+   private final SharedSQLiteStatement deleteByTypeStatement;
 
-   private final h0_2 deleteAllStatement;
+   private final SharedSQLiteStatement deleteAllStatement;
 
-   private final h0_2 deleteByTypeAndGuidStatement;
+   private final SharedSQLiteStatement deleteByTypeAndGuidStatement;
 
-   public ContactDaoImpl(w_2 __db) {
+   public ContactDaoImpl(RoomDatabase __db) {
       this.roomDatabase = __db;
       // On a conflict with a unique or primary key constraint, INSERT OR REPLACE deletes the
       // stored row and inserts this one. Every column of the old row is overwritten, including
       // ones this entity leaves null.
-      upsertAdapter = new i5.k_2(__db) {
+      upsertAdapter = new EntityInsertionAdapter(__db) {
          @Override
-         public String e() {
+         protected String createQuery() {
             // Placeholder number N takes the Nth column of this list. The bind method depends on
             // that order, from page at 1 to is_divider at 14.
             return "INSERT OR REPLACE INTO `contacts` (`page`,`contact_data`,`contact_guid`,`contact_type`,`name`,`first_name`,`last_name`,`email`,`unformatted_phone`,`last_activity`,`type_order`,`partner_can_cobrand`,`allow_text_option`,`is_divider`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void i(o5.k_2 statement, Object _entity) {
+         protected void bind(SupportSQLiteStatement statement, Object _entity) {
             bind(statement, (ContactEntity) _entity);
          }
 
-         public void bind(o5.k_2 statement,
+         public void bind(SupportSQLiteStatement statement,
                           ContactEntity entity) {
             // page, like type_order at 11, is bound with no null check, unlike the string columns.
-            statement.k(1, entity.getPage());
+            statement.bindLong(1, entity.getPage());
             // The contact object is stored as the serializer's string. When serialize returns
             // null, column 2 takes the null branch, and readers later hand that NULL back to
             // deserialize.
             String _tmp = ContactSerializer.serialize(entity.getContact());
             if (_tmp == null) {
-               statement.N(2);
+               statement.bindNull(2);
             } else {
-               statement.a(2, _tmp);
+               statement.bindString(2, _tmp);
             }
             if (entity.getId() == null) {
-               statement.N(3);
+               statement.bindNull(3);
             } else {
-               statement.a(3, entity.getId());
+               statement.bindString(3, entity.getId());
             }
             if (entity.getContactType() == null) {
-               statement.N(4);
+               statement.bindNull(4);
             } else {
-               statement.a(4, entity.getContactType());
+               statement.bindString(4, entity.getContactType());
             }
             if (entity.getName() == null) {
-               statement.N(5);
+               statement.bindNull(5);
             } else {
-               statement.a(5, entity.getName());
+               statement.bindString(5, entity.getName());
             }
             if (entity.getFirstName() == null) {
-               statement.N(6);
+               statement.bindNull(6);
             } else {
-               statement.a(6, entity.getFirstName());
+               statement.bindString(6, entity.getFirstName());
             }
             if (entity.getLastName() == null) {
-               statement.N(7);
+               statement.bindNull(7);
             } else {
-               statement.a(7, entity.getLastName());
+               statement.bindString(7, entity.getLastName());
             }
             if (entity.getEmail() == null) {
-               statement.N(8);
+               statement.bindNull(8);
             } else {
-               statement.a(8, entity.getEmail());
+               statement.bindString(8, entity.getEmail());
             }
             if (entity.getUnformattedPhone() == null) {
-               statement.N(9);
+               statement.bindNull(9);
             } else {
-               statement.a(9, entity.getUnformattedPhone());
+               statement.bindString(9, entity.getUnformattedPhone());
             }
             if (entity.getLastActivity() == null) {
-               statement.N(10);
+               statement.bindNull(10);
             } else {
-               statement.a(10, entity.getLastActivity());
+               statement.bindString(10, entity.getLastActivity());
             }
-            statement.k(11, entity.getTypeOrder());
+            statement.bindLong(11, entity.getTypeOrder());
             // Nullable Booleans keep three states: true is written as 1, false as 0, and null
             // takes the null branch. That way a row can tell "unset" apart from "false".
             Integer _tmp_1;
@@ -117,9 +124,9 @@ public final class ContactDaoImpl implements ContactDao {
                _tmp_1 = entity.getPartnerCanCobrand().booleanValue() ? 1 : 0;
             }
             if (_tmp_1 == null) {
-               statement.N(12);
+               statement.bindNull(12);
             } else {
-               statement.k(12, java.lang.Long.valueOf(_tmp_1));
+               statement.bindLong(12, java.lang.Long.valueOf(_tmp_1));
             }
             Integer _tmp_2;
             if (entity.getAllowTextOption() == null) {
@@ -128,81 +135,81 @@ public final class ContactDaoImpl implements ContactDao {
                _tmp_2 = entity.getAllowTextOption().booleanValue() ? 1 : 0;
             }
             if (_tmp_2 == null) {
-               statement.N(13);
+               statement.bindNull(13);
             } else {
-               statement.k(13, java.lang.Long.valueOf(_tmp_2));
+               statement.bindLong(13, java.lang.Long.valueOf(_tmp_2));
             }
             // isDivider is a plain boolean, so this column is always 0 or 1 when written here. The
             // `is_divider = 0` and `is_divider = 1` filters in the queries rely on that.
             final int _tmp_3 = entity.isDivider() ? 1 : 0;
-            statement.k(14, (long) _tmp_3);
+            statement.bindLong(14, (long) _tmp_3);
          }
       };
       // With INSERT OR IGNORE, a row that conflicts on a unique or primary key constraint is
       // skipped with no error, and the stored row stays as it was. This binder has to stay
       // identical to the upsert one, because both SQL strings list the same columns in the same
       // order.
-      insertIgnoreAdapter = new i5.k_2(__db) {
+      insertIgnoreAdapter = new EntityInsertionAdapter(__db) {
          @Override
-         public String e() {
+         protected String createQuery() {
             return "INSERT OR IGNORE INTO `contacts` (`page`,`contact_data`,`contact_guid`,`contact_type`,`name`,`first_name`,`last_name`,`email`,`unformatted_phone`,`last_activity`,`type_order`,`partner_can_cobrand`,`allow_text_option`,`is_divider`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void i(o5.k_2 statement, Object _entity) {
+         protected void bind(SupportSQLiteStatement statement, Object _entity) {
             bind(statement, (ContactEntity) _entity);
          }
 
-         public void bind(o5.k_2 statement,
+         public void bind(SupportSQLiteStatement statement,
                           ContactEntity entity) {
-            statement.k(1, entity.getPage());
+            statement.bindLong(1, entity.getPage());
             String _tmp = ContactSerializer.serialize(entity.getContact());
             if (_tmp == null) {
-               statement.N(2);
+               statement.bindNull(2);
             } else {
-               statement.a(2, _tmp);
+               statement.bindString(2, _tmp);
             }
             if (entity.getId() == null) {
-               statement.N(3);
+               statement.bindNull(3);
             } else {
-               statement.a(3, entity.getId());
+               statement.bindString(3, entity.getId());
             }
             if (entity.getContactType() == null) {
-               statement.N(4);
+               statement.bindNull(4);
             } else {
-               statement.a(4, entity.getContactType());
+               statement.bindString(4, entity.getContactType());
             }
             if (entity.getName() == null) {
-               statement.N(5);
+               statement.bindNull(5);
             } else {
-               statement.a(5, entity.getName());
+               statement.bindString(5, entity.getName());
             }
             if (entity.getFirstName() == null) {
-               statement.N(6);
+               statement.bindNull(6);
             } else {
-               statement.a(6, entity.getFirstName());
+               statement.bindString(6, entity.getFirstName());
             }
             if (entity.getLastName() == null) {
-               statement.N(7);
+               statement.bindNull(7);
             } else {
-               statement.a(7, entity.getLastName());
+               statement.bindString(7, entity.getLastName());
             }
             if (entity.getEmail() == null) {
-               statement.N(8);
+               statement.bindNull(8);
             } else {
-               statement.a(8, entity.getEmail());
+               statement.bindString(8, entity.getEmail());
             }
             if (entity.getUnformattedPhone() == null) {
-               statement.N(9);
+               statement.bindNull(9);
             } else {
-               statement.a(9, entity.getUnformattedPhone());
+               statement.bindString(9, entity.getUnformattedPhone());
             }
             if (entity.getLastActivity() == null) {
-               statement.N(10);
+               statement.bindNull(10);
             } else {
-               statement.a(10, entity.getLastActivity());
+               statement.bindString(10, entity.getLastActivity());
             }
-            statement.k(11, entity.getTypeOrder());
+            statement.bindLong(11, entity.getTypeOrder());
             Integer _tmp_1;
             if (entity.getPartnerCanCobrand() == null) {
                _tmp_1 = null;
@@ -210,9 +217,9 @@ public final class ContactDaoImpl implements ContactDao {
                _tmp_1 = entity.getPartnerCanCobrand().booleanValue() ? 1 : 0;
             }
             if (_tmp_1 == null) {
-               statement.N(12);
+               statement.bindNull(12);
             } else {
-               statement.k(12, java.lang.Long.valueOf(_tmp_1));
+               statement.bindLong(12, java.lang.Long.valueOf(_tmp_1));
             }
             Integer _tmp_2;
             if (entity.getAllowTextOption() == null) {
@@ -221,33 +228,33 @@ public final class ContactDaoImpl implements ContactDao {
                _tmp_2 = entity.getAllowTextOption().booleanValue() ? 1 : 0;
             }
             if (_tmp_2 == null) {
-               statement.N(13);
+               statement.bindNull(13);
             } else {
-               statement.k(13, java.lang.Long.valueOf(_tmp_2));
+               statement.bindLong(13, java.lang.Long.valueOf(_tmp_2));
             }
             final int _tmp_3 = entity.isDivider() ? 1 : 0;
-            statement.k(14, (long) _tmp_3);
+            statement.bindLong(14, (long) _tmp_3);
          }
       };
       // These statements are built once per DAO and shared by every call. Their SQL holds only
       // placeholders, and caller values reach them only through binding.
-      deleteByTypeStatement = new h0_2(__db) {
+      deleteByTypeStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         protected String createQuery() {
             final String _query = "DELETE FROM contacts WHERE contact_type = ?";
             return _query;
          }
       };
-      deleteAllStatement = new h0_2(__db) {
+      deleteAllStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         protected String createQuery() {
             final String _query = "DELETE FROM contacts";
             return _query;
          }
       };
-      deleteByTypeAndGuidStatement = new h0_2(__db) {
+      deleteByTypeAndGuidStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String e() {
+         protected String createQuery() {
             // Both conditions must hold. Comparing with NULL is never true, so a null type or guid
             // cannot match, and no row is deleted.
             final String _query = "DELETE FROM contacts WHERE contact_type = ? AND contact_guid = ? ";
@@ -263,185 +270,185 @@ public final class ContactDaoImpl implements ContactDao {
 
    @Override
    public void upsert(ContactEntity contact) {
-      // The write sits inside try so that D() is reached only when it returns normally. i() in
+      // The write sits inside try so that setTransactionSuccessful() is reached only when it returns normally. endTransaction() in
       // finally runs on success and on failure alike, before any exception propagates.
-      roomDatabase.d();
-      roomDatabase.e();
+      roomDatabase.assertNotSuspendingTransaction();
+      roomDatabase.beginTransaction();
       try {
          // A single entity is written, and a key conflict replaces the stored row.
-         upsertAdapter.k(contact);
-         roomDatabase.D();
+         upsertAdapter.insert(contact);
+         roomDatabase.setTransactionSuccessful();
       }finally {
-         roomDatabase.i();
+         roomDatabase.endTransaction();
       }
    }
 
    @Override
    public void insertIgnore(ContactEntity contact) {
-      roomDatabase.d();
-      roomDatabase.e();
+      roomDatabase.assertNotSuspendingTransaction();
+      roomDatabase.beginTransaction();
       try {
          // A stored row with the same key is left unchanged, and this method gives no sign that
          // the insert was skipped.
-         insertIgnoreAdapter.k(contact);
-         roomDatabase.D();
+         insertIgnoreAdapter.insert(contact);
+         roomDatabase.setTransactionSuccessful();
       }finally {
-         roomDatabase.i();
+         roomDatabase.endTransaction();
       }
    }
 
    @Override
    public void deleteByTypes(final List<String> contactTypes) {
-      roomDatabase.d();
+      roomDatabase.assertNotSuspendingTransaction();
       // The SQL is rebuilt on every call because its placeholder count depends on the list size.
       // Unlike the fixed delete statements, it cannot be shared between calls.
-      final StringBuilder _stringBuilder = m5.d_2.b();
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("DELETE FROM contacts WHERE contact_type IN (");
       // One value is bound per list element, in list order from index 1, so the SQL must carry
       // exactly _inputSize placeholders. A duplicate type only repeats a membership test and does
       // not delete more rows.
       final int _inputSize = contactTypes.size();
-      m5.d_2.a(_stringBuilder, _inputSize);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
-      final o5.k_2 _stmt = roomDatabase.f(_sql);
+      final SupportSQLiteStatement _stmt = roomDatabase.compileStatement(_sql);
       int _argIndex = 1;
       for (String _item : contactTypes) {
          // A null element never matches any contact_type, because IN does not match NULL.
          if (_item == null) {
-            _stmt.N(_argIndex);
+            _stmt.bindNull(_argIndex);
          } else {
-            _stmt.a(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
          }
          _argIndex++;
       }
-      // All binding happens before e(), so a failure while binding never reaches the e()/i() pair.
-      roomDatabase.e();
+      // All binding happens before beginTransaction(), so a failure while binding never reaches the beginTransaction()/endTransaction() pair.
+      roomDatabase.beginTransaction();
       try {
-         _stmt.h0();
-         roomDatabase.D();
+         _stmt.executeUpdateDelete();
+         roomDatabase.setTransactionSuccessful();
       } finally {
-         roomDatabase.i();
+         roomDatabase.endTransaction();
       }
    }
 
    @Override
    public void deleteByType(String contactType) {
-      roomDatabase.d();
+      roomDatabase.assertNotSuspendingTransaction();
       // The shared statement is rebound on every call. It is handed back to deleteByTypeStatement
-      // in finally, after i(), whether or not execution threw.
-      final o5.k_2 _stmt = deleteByTypeStatement.b();
+      // in finally, after endTransaction(), whether or not execution threw.
+      final SupportSQLiteStatement _stmt = deleteByTypeStatement.acquire();
       if (contactType == null) {
-         _stmt.N(1);
+         _stmt.bindNull(1);
       } else {
-         _stmt.a(1, contactType);
+         _stmt.bindString(1, contactType);
       }
-      roomDatabase.e();
+      roomDatabase.beginTransaction();
       try {
-         _stmt.h0();
-         roomDatabase.D();
+         _stmt.executeUpdateDelete();
+         roomDatabase.setTransactionSuccessful();
       } finally {
-         roomDatabase.i();
-         deleteByTypeStatement.h(_stmt);
+         roomDatabase.endTransaction();
+         deleteByTypeStatement.release(_stmt);
       }
    }
 
    @Override
    public void deleteByTypeAndGuid(String contactType, String contactGuid) {
-      roomDatabase.d();
-      final o5.k_2 _stmt = deleteByTypeAndGuidStatement.b();
+      roomDatabase.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = deleteByTypeAndGuidStatement.acquire();
       int _argIndex = 1;
       if (contactType == null) {
-         _stmt.N(_argIndex);
+         _stmt.bindNull(_argIndex);
       } else {
-         _stmt.a(_argIndex, contactType);
+         _stmt.bindString(_argIndex, contactType);
       }
       // Indices follow placeholder order in the SQL: contact_type at 1 and contact_guid at 2.
       _argIndex = 2;
       if (contactGuid == null) {
-         _stmt.N(_argIndex);
+         _stmt.bindNull(_argIndex);
       } else {
-         _stmt.a(_argIndex, contactGuid);
+         _stmt.bindString(_argIndex, contactGuid);
       }
-      roomDatabase.e();
+      roomDatabase.beginTransaction();
       try {
-         _stmt.h0();
-         roomDatabase.D();
+         _stmt.executeUpdateDelete();
+         roomDatabase.setTransactionSuccessful();
       } finally {
-         roomDatabase.i();
-         // The statement is handed back in finally after i(), on success and on failure.
-         deleteByTypeAndGuidStatement.h(_stmt);
+         roomDatabase.endTransaction();
+         // The statement is handed back in finally after endTransaction(), on success and on failure.
+         deleteByTypeAndGuidStatement.release(_stmt);
       }
    }
 
    @Override
    public void clearContacts() {
       // Every row is removed, dividers included.
-      roomDatabase.d();
-      final o5.k_2 _stmt = deleteAllStatement.b();
-      roomDatabase.e();
+      roomDatabase.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+      roomDatabase.beginTransaction();
       try {
-         _stmt.h0();
-         roomDatabase.D();
+         _stmt.executeUpdateDelete();
+         roomDatabase.setTransactionSuccessful();
       } finally {
-         roomDatabase.i();
-         // The statement is handed back in finally after i(), whether or not the delete threw.
-         deleteAllStatement.h(_stmt);
+         roomDatabase.endTransaction();
+         // The statement is handed back in finally after endTransaction(), whether or not the delete threw.
+         deleteAllStatement.release(_stmt);
       }
    }
 
    @Override
    public void saveContacts(final List<ContactEntity> contacts) {
-      roomDatabase.d();
-      roomDatabase.e();
+      roomDatabase.assertNotSuspendingTransaction();
+      roomDatabase.beginTransaction();
       try {
-         // The whole list goes through one e() ... D() bracket. An exception on any entity skips
-         // D() for the whole batch, not just for the failing entity.
-         upsertAdapter.j(contacts);
-         roomDatabase.D();
+         // The whole list goes through one beginTransaction() ... setTransactionSuccessful() bracket. An exception on any entity skips
+         // setTransactionSuccessful() for the whole batch, not just for the failing entity.
+         upsertAdapter.insert(contacts);
+         roomDatabase.setTransactionSuccessful();
       } finally {
-         roomDatabase.i();
+         roomDatabase.endTransaction();
       }
    }
 
    @Override
-   public p_2.c_2 getContactsByType(final String
+   public DataSource.Factory getContactsByType(final String
          contactType) {
       // Dividers are left out. Rows whose is_divider is NULL are left out too, since `NULL = 0` is
       // not true. No ORDER BY is given, so callers cannot rely on row order.
       final String _sql = "SELECT * FROM contacts WHERE is_divider = 0 AND contact_type = ?";
       // Arguments are bound once, when this method runs, not when the query later executes. Every
-      // c() call reuses this one bound statement, so a later change to the caller's strings has no
+      // create() call reuses this one bound statement, so a later change to the caller's strings has no
       // effect.
-      final a0_2 _statement = a0_2.c(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       if (contactType == null) {
-         _statement.N(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.a(_argIndex, contactType);
+         _statement.bindString(_argIndex, contactType);
       }
-      return new p_2.c_2() {
+      return new DataSource.Factory() {
          @Override
-         public k5.a_2 c() {
-            return new k5.a_2(roomDatabase, _statement, false, true, "contacts") {
+         public LimitOffsetDataSource create() {
+            return new LimitOffsetDataSource(roomDatabase, _statement, false, true, "contacts") {
                @Override
-               protected List<ContactEntity> q(Cursor _cursor) {
+               protected List<ContactEntity> convertRows(Cursor _cursor) {
                   // Column indexes are looked up once per cursor, by name and before the loop.
                   // Because of that, the column order of `SELECT *` does not affect the mapping.
-                  final int _cursorIndexOfPage = m5.a_2.d(_cursor, "page");
-                  final int _cursorIndexOfContact = m5.a_2.d(_cursor, "contact_data");
-                  final int _cursorIndexOfId = m5.a_2.d(_cursor, "contact_guid");
-                  final int _cursorIndexOfContactType = m5.a_2.d(_cursor, "contact_type");
-                  final int _cursorIndexOfName = m5.a_2.d(_cursor, "name");
-                  final int _cursorIndexOfFirstName = m5.a_2.d(_cursor, "first_name");
-                  final int _cursorIndexOfLastName = m5.a_2.d(_cursor, "last_name");
-                  final int _cursorIndexOfEmail = m5.a_2.d(_cursor, "email");
-                  final int _cursorIndexOfUnformattedPhone = m5.a_2.d(_cursor, "unformatted_phone");
-                  final int _cursorIndexOfLastActivity = m5.a_2.d(_cursor, "last_activity");
-                  final int _cursorIndexOfTypeOrder = m5.a_2.d(_cursor, "type_order");
-                  final int _cursorIndexOfPartnerCanCobrand = m5.a_2.d(_cursor, "partner_can_cobrand");
-                  final int _cursorIndexOfAllowTextOption = m5.a_2.d(_cursor, "allow_text_option");
-                  final int _cursorIndexOfIsDivider = m5.a_2.d(_cursor, "is_divider");
+                  final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+                  final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_data");
+                  final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_guid");
+                  final int _cursorIndexOfContactType = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_type");
+                  final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                  final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+                  final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+                  final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                  final int _cursorIndexOfUnformattedPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "unformatted_phone");
+                  final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "last_activity");
+                  final int _cursorIndexOfTypeOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "type_order");
+                  final int _cursorIndexOfPartnerCanCobrand = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_can_cobrand");
+                  final int _cursorIndexOfAllowTextOption = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_text_option");
+                  final int _cursorIndexOfIsDivider = CursorUtil.getColumnIndexOrThrow(_cursor, "is_divider");
                   // The list is sized from getCount so it does not grow while filling. A query
                   // with no rows gives an empty list, never null.
                   final List<ContactEntity> _result = new ArrayList<ContactEntity>(_cursor.getCount());
@@ -555,31 +562,31 @@ public final class ContactDaoImpl implements ContactDao {
    }
 
    @Override
-   public p_2.c_2 getNonDividerContacts() {
+   public DataSource.Factory getNonDividerContacts() {
       // Returns all non-divider rows of every type, in no guaranteed order.
       final String _sql = "SELECT * FROM contacts WHERE is_divider = 0";
       // The SQL has no placeholders, so the statement is created with 0 arguments.
-      final a0_2 _statement = a0_2.c(_sql, 0);
-      return new p_2.c_2() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      return new DataSource.Factory() {
          @Override
-         public k5.a_2 c() {
-            return new k5.a_2(roomDatabase, _statement, false, true, "contacts") {
+         public LimitOffsetDataSource create() {
+            return new LimitOffsetDataSource(roomDatabase, _statement, false, true, "contacts") {
                @Override
-               protected List<ContactEntity> q(Cursor _cursor) {
-                  final int _cursorIndexOfPage = m5.a_2.d(_cursor, "page");
-                  final int _cursorIndexOfContact = m5.a_2.d(_cursor, "contact_data");
-                  final int _cursorIndexOfId = m5.a_2.d(_cursor, "contact_guid");
-                  final int _cursorIndexOfContactType = m5.a_2.d(_cursor, "contact_type");
-                  final int _cursorIndexOfName = m5.a_2.d(_cursor, "name");
-                  final int _cursorIndexOfFirstName = m5.a_2.d(_cursor, "first_name");
-                  final int _cursorIndexOfLastName = m5.a_2.d(_cursor, "last_name");
-                  final int _cursorIndexOfEmail = m5.a_2.d(_cursor, "email");
-                  final int _cursorIndexOfUnformattedPhone = m5.a_2.d(_cursor, "unformatted_phone");
-                  final int _cursorIndexOfLastActivity = m5.a_2.d(_cursor, "last_activity");
-                  final int _cursorIndexOfTypeOrder = m5.a_2.d(_cursor, "type_order");
-                  final int _cursorIndexOfPartnerCanCobrand = m5.a_2.d(_cursor, "partner_can_cobrand");
-                  final int _cursorIndexOfAllowTextOption = m5.a_2.d(_cursor, "allow_text_option");
-                  final int _cursorIndexOfIsDivider = m5.a_2.d(_cursor, "is_divider");
+               protected List<ContactEntity> convertRows(Cursor _cursor) {
+                  final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+                  final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_data");
+                  final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_guid");
+                  final int _cursorIndexOfContactType = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_type");
+                  final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                  final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+                  final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+                  final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                  final int _cursorIndexOfUnformattedPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "unformatted_phone");
+                  final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "last_activity");
+                  final int _cursorIndexOfTypeOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "type_order");
+                  final int _cursorIndexOfPartnerCanCobrand = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_can_cobrand");
+                  final int _cursorIndexOfAllowTextOption = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_text_option");
+                  final int _cursorIndexOfIsDivider = CursorUtil.getColumnIndexOrThrow(_cursor, "is_divider");
                   final List<ContactEntity> _result = new ArrayList<ContactEntity>(_cursor.getCount());
                   while(_cursor.moveToNext()) {
                      final ContactEntity _item;
@@ -682,57 +689,57 @@ public final class ContactDaoImpl implements ContactDao {
    }
 
    @Override
-   public p_2.c_2 searchContacts(final String nameQuery,
+   public DataSource.Factory searchContacts(final String nameQuery,
                                  final String emailQuery, final String phoneQuery, final String type) {
       // Placeholders run type at 1, name at 2, email at 3 and phone at 4. Binding below follows
       // this placeholder order, not the method's parameter order, where type comes last.
       final String _sql = "SELECT * FROM contacts WHERE is_divider = 0 AND contact_type = ? AND ((first_name || last_name) LIKE ? OR email LIKE ? OR unformatted_phone LIKE ?) ";
       // 4 is the number of placeholders in _sql, and it must change with them.
-      final a0_2 _statement = a0_2.c(_sql, 4);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
       int _argIndex = 1;
       if (type == null) {
-         _statement.N(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.a(_argIndex, type);
+         _statement.bindString(_argIndex, type);
       }
       _argIndex = 2;
       if (nameQuery == null) {
-         _statement.N(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.a(_argIndex, nameQuery);
+         _statement.bindString(_argIndex, nameQuery);
       }
       _argIndex = 3;
       if (emailQuery == null) {
-         _statement.N(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.a(_argIndex, emailQuery);
+         _statement.bindString(_argIndex, emailQuery);
       }
       _argIndex = 4;
       if (phoneQuery == null) {
-         _statement.N(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.a(_argIndex, phoneQuery);
+         _statement.bindString(_argIndex, phoneQuery);
       }
-      return new p_2.c_2() {
+      return new DataSource.Factory() {
          @Override
-         public k5.a_2 c() {
-            return new k5.a_2(roomDatabase, _statement, false, true, "contacts") {
+         public LimitOffsetDataSource create() {
+            return new LimitOffsetDataSource(roomDatabase, _statement, false, true, "contacts") {
                @Override
-               protected List<ContactEntity> q(Cursor _cursor) {
-                  final int _cursorIndexOfPage = m5.a_2.d(_cursor, "page");
-                  final int _cursorIndexOfContact = m5.a_2.d(_cursor, "contact_data");
-                  final int _cursorIndexOfId = m5.a_2.d(_cursor, "contact_guid");
-                  final int _cursorIndexOfContactType = m5.a_2.d(_cursor, "contact_type");
-                  final int _cursorIndexOfName = m5.a_2.d(_cursor, "name");
-                  final int _cursorIndexOfFirstName = m5.a_2.d(_cursor, "first_name");
-                  final int _cursorIndexOfLastName = m5.a_2.d(_cursor, "last_name");
-                  final int _cursorIndexOfEmail = m5.a_2.d(_cursor, "email");
-                  final int _cursorIndexOfUnformattedPhone = m5.a_2.d(_cursor, "unformatted_phone");
-                  final int _cursorIndexOfLastActivity = m5.a_2.d(_cursor, "last_activity");
-                  final int _cursorIndexOfTypeOrder = m5.a_2.d(_cursor, "type_order");
-                  final int _cursorIndexOfPartnerCanCobrand = m5.a_2.d(_cursor, "partner_can_cobrand");
-                  final int _cursorIndexOfAllowTextOption = m5.a_2.d(_cursor, "allow_text_option");
-                  final int _cursorIndexOfIsDivider = m5.a_2.d(_cursor, "is_divider");
+               protected List<ContactEntity> convertRows(Cursor _cursor) {
+                  final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+                  final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_data");
+                  final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_guid");
+                  final int _cursorIndexOfContactType = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_type");
+                  final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                  final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+                  final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+                  final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                  final int _cursorIndexOfUnformattedPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "unformatted_phone");
+                  final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "last_activity");
+                  final int _cursorIndexOfTypeOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "type_order");
+                  final int _cursorIndexOfPartnerCanCobrand = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_can_cobrand");
+                  final int _cursorIndexOfAllowTextOption = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_text_option");
+                  final int _cursorIndexOfIsDivider = CursorUtil.getColumnIndexOrThrow(_cursor, "is_divider");
                   final List<ContactEntity> _result = new ArrayList<ContactEntity>(_cursor.getCount());
                   while(_cursor.moveToNext()) {
                      final ContactEntity _item;
@@ -835,58 +842,58 @@ public final class ContactDaoImpl implements ContactDao {
    }
 
    @Override
-   public p_2.c_2 searchPartnerContacts(final String
+   public DataSource.Factory searchPartnerContacts(final String
                                               nameQuery, final String emailQuery, final String type) {
       // `partner_can_cobrand = 1` leaves out rows where the flag is 0 and rows where it is NULL.
       // nameQuery fills both 2 and 3, so one pattern is tested against first_name and last_name
       // separately. Unlike searchContacts, the phone column is not searched here.
       final String _sql = "SELECT * FROM contacts WHERE is_divider = 0 AND contact_type = ? AND partner_can_cobrand = 1 AND (first_name LIKE ? OR last_name LIKE ? OR email LIKE ?) ";
-      final a0_2 _statement = a0_2.c(_sql, 4);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
       int _argIndex = 1;
       if (type == null) {
-         _statement.N(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.a(_argIndex, type);
+         _statement.bindString(_argIndex, type);
       }
       _argIndex = 2;
       if (nameQuery == null) {
-         _statement.N(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.a(_argIndex, nameQuery);
+         _statement.bindString(_argIndex, nameQuery);
       }
       _argIndex = 3;
       // Same nameQuery as index 2, now for last_name.
       if (nameQuery == null) {
-         _statement.N(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.a(_argIndex, nameQuery);
+         _statement.bindString(_argIndex, nameQuery);
       }
       _argIndex = 4;
       if (emailQuery == null) {
-         _statement.N(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.a(_argIndex, emailQuery);
+         _statement.bindString(_argIndex, emailQuery);
       }
-      return new p_2.c_2() {
+      return new DataSource.Factory() {
          @Override
-         public k5.a_2 c() {
-            return new k5.a_2(roomDatabase, _statement, false, true, "contacts") {
+         public LimitOffsetDataSource create() {
+            return new LimitOffsetDataSource(roomDatabase, _statement, false, true, "contacts") {
                @Override
-               protected List<ContactEntity> q(Cursor _cursor) {
-                  final int _cursorIndexOfPage = m5.a_2.d(_cursor, "page");
-                  final int _cursorIndexOfContact = m5.a_2.d(_cursor, "contact_data");
-                  final int _cursorIndexOfId = m5.a_2.d(_cursor, "contact_guid");
-                  final int _cursorIndexOfContactType = m5.a_2.d(_cursor, "contact_type");
-                  final int _cursorIndexOfName = m5.a_2.d(_cursor, "name");
-                  final int _cursorIndexOfFirstName = m5.a_2.d(_cursor, "first_name");
-                  final int _cursorIndexOfLastName = m5.a_2.d(_cursor, "last_name");
-                  final int _cursorIndexOfEmail = m5.a_2.d(_cursor, "email");
-                  final int _cursorIndexOfUnformattedPhone = m5.a_2.d(_cursor, "unformatted_phone");
-                  final int _cursorIndexOfLastActivity = m5.a_2.d(_cursor, "last_activity");
-                  final int _cursorIndexOfTypeOrder = m5.a_2.d(_cursor, "type_order");
-                  final int _cursorIndexOfPartnerCanCobrand = m5.a_2.d(_cursor, "partner_can_cobrand");
-                  final int _cursorIndexOfAllowTextOption = m5.a_2.d(_cursor, "allow_text_option");
-                  final int _cursorIndexOfIsDivider = m5.a_2.d(_cursor, "is_divider");
+               protected List<ContactEntity> convertRows(Cursor _cursor) {
+                  final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+                  final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_data");
+                  final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_guid");
+                  final int _cursorIndexOfContactType = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_type");
+                  final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                  final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+                  final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+                  final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                  final int _cursorIndexOfUnformattedPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "unformatted_phone");
+                  final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "last_activity");
+                  final int _cursorIndexOfTypeOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "type_order");
+                  final int _cursorIndexOfPartnerCanCobrand = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_can_cobrand");
+                  final int _cursorIndexOfAllowTextOption = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_text_option");
+                  final int _cursorIndexOfIsDivider = CursorUtil.getColumnIndexOrThrow(_cursor, "is_divider");
                   final List<ContactEntity> _result = new ArrayList<ContactEntity>(_cursor.getCount());
                   while(_cursor.moveToNext()) {
                      final ContactEntity _item;
@@ -993,14 +1000,14 @@ public final class ContactDaoImpl implements ContactDao {
     * `is_divider = 1 OR ...`. Only non-divider rows have to match a pattern.
     */
    @Override
-   public p_2.c_2 searchContactsByList(final String
+   public DataSource.Factory searchContactsByList(final String
                                              nameQuery,
                                        final String emailQuery, final String phoneQuery,
                                        final List<String> typeList) {
-      final StringBuilder _stringBuilder = m5.d_2.b();
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("SELECT * FROM contacts WHERE contact_type IN (");
       final int _inputSize = typeList.size();
-      m5.d_2.a(_stringBuilder, _inputSize);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(") AND (is_divider = 1 OR first_name LIKE ");
       _stringBuilder.append("?");
       _stringBuilder.append(" OR last_name LIKE ");
@@ -1014,13 +1021,13 @@ public final class ContactDaoImpl implements ContactDao {
       // Four pattern placeholders follow the type list. With 2 types the count is 1 + 2 + 3 = 6:
       // the types take 1 and 2, and the patterns take 3 to 6.
       final int _argCount = 1 + _inputSize + 3;
-      final a0_2 _statement = a0_2.c(_sql, _argCount);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       for (String _item : typeList) {
          if (_item == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
          } else {
-            _statement.a(_argIndex, _item);
+            _statement.bindString(_argIndex, _item);
          }
          _argIndex++;
       }
@@ -1029,49 +1036,49 @@ public final class ContactDaoImpl implements ContactDao {
       // type.
       _argIndex = 1 + _inputSize;
       if (nameQuery == null) {
-         _statement.N(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.a(_argIndex, nameQuery);
+         _statement.bindString(_argIndex, nameQuery);
       }
       _argIndex = 2 + _inputSize;
       // nameQuery is bound a second time, this time for the last_name test.
       if (nameQuery == null) {
-         _statement.N(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.a(_argIndex, nameQuery);
+         _statement.bindString(_argIndex, nameQuery);
       }
       _argIndex = 3 + _inputSize;
       if (emailQuery == null) {
-         _statement.N(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.a(_argIndex, emailQuery);
+         _statement.bindString(_argIndex, emailQuery);
       }
       _argIndex = 4 + _inputSize;
       if (phoneQuery == null) {
-         _statement.N(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.a(_argIndex, phoneQuery);
+         _statement.bindString(_argIndex, phoneQuery);
       }
-      return new p_2.c_2() {
+      return new DataSource.Factory() {
          @Override
-         public k5.a_2 c() {
-            return new k5.a_2(roomDatabase, _statement, false, true, "contacts") {
+         public LimitOffsetDataSource create() {
+            return new LimitOffsetDataSource(roomDatabase, _statement, false, true, "contacts") {
                @Override
-               protected List<ContactEntity> q(Cursor _cursor) {
-                  final int _cursorIndexOfPage = m5.a_2.d(_cursor, "page");
-                  final int _cursorIndexOfContact = m5.a_2.d(_cursor, "contact_data");
-                  final int _cursorIndexOfId = m5.a_2.d(_cursor, "contact_guid");
-                  final int _cursorIndexOfContactType = m5.a_2.d(_cursor, "contact_type");
-                  final int _cursorIndexOfName = m5.a_2.d(_cursor, "name");
-                  final int _cursorIndexOfFirstName = m5.a_2.d(_cursor, "first_name");
-                  final int _cursorIndexOfLastName = m5.a_2.d(_cursor, "last_name");
-                  final int _cursorIndexOfEmail = m5.a_2.d(_cursor, "email");
-                  final int _cursorIndexOfUnformattedPhone = m5.a_2.d(_cursor, "unformatted_phone");
-                  final int _cursorIndexOfLastActivity = m5.a_2.d(_cursor, "last_activity");
-                  final int _cursorIndexOfTypeOrder = m5.a_2.d(_cursor, "type_order");
-                  final int _cursorIndexOfPartnerCanCobrand = m5.a_2.d(_cursor, "partner_can_cobrand");
-                  final int _cursorIndexOfAllowTextOption = m5.a_2.d(_cursor, "allow_text_option");
-                  final int _cursorIndexOfIsDivider = m5.a_2.d(_cursor, "is_divider");
+               protected List<ContactEntity> convertRows(Cursor _cursor) {
+                  final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+                  final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_data");
+                  final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_guid");
+                  final int _cursorIndexOfContactType = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_type");
+                  final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                  final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+                  final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+                  final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                  final int _cursorIndexOfUnformattedPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "unformatted_phone");
+                  final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "last_activity");
+                  final int _cursorIndexOfTypeOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "type_order");
+                  final int _cursorIndexOfPartnerCanCobrand = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_can_cobrand");
+                  final int _cursorIndexOfAllowTextOption = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_text_option");
+                  final int _cursorIndexOfIsDivider = CursorUtil.getColumnIndexOrThrow(_cursor, "is_divider");
                   final List<ContactEntity> _result = new ArrayList<ContactEntity>(_cursor.getCount());
                   while(_cursor.moveToNext()) {
                      final ContactEntity _item_1;
@@ -1178,46 +1185,46 @@ public final class ContactDaoImpl implements ContactDao {
     * getContactsByType.
     */
    @Override
-   public p_2.c_2 getContactsByTypes(final List<String>
+   public DataSource.Factory getContactsByTypes(final List<String>
                                            types) {
-      final StringBuilder _stringBuilder = m5.d_2.b();
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("SELECT * FROM contacts WHERE contact_type IN (");
       final int _inputSize = types.size();
-      m5.d_2.a(_stringBuilder, _inputSize);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       // The only placeholders are one per type, so with 3 types the count is 3.
       final int _argCount = 0 + _inputSize;
-      final a0_2 _statement = a0_2.c(_sql, _argCount);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       for (String _item : types) {
          if (_item == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
          } else {
-            _statement.a(_argIndex, _item);
+            _statement.bindString(_argIndex, _item);
          }
          _argIndex++;
       }
-      return new p_2.c_2() {
+      return new DataSource.Factory() {
          @Override
-         public k5.a_2 c() {
-            return new k5.a_2(roomDatabase, _statement, false, true, "contacts") {
+         public LimitOffsetDataSource create() {
+            return new LimitOffsetDataSource(roomDatabase, _statement, false, true, "contacts") {
                @Override
-               protected List<ContactEntity> q(Cursor _cursor) {
-                  final int _cursorIndexOfPage = m5.a_2.d(_cursor, "page");
-                  final int _cursorIndexOfContact = m5.a_2.d(_cursor, "contact_data");
-                  final int _cursorIndexOfId = m5.a_2.d(_cursor, "contact_guid");
-                  final int _cursorIndexOfContactType = m5.a_2.d(_cursor, "contact_type");
-                  final int _cursorIndexOfName = m5.a_2.d(_cursor, "name");
-                  final int _cursorIndexOfFirstName = m5.a_2.d(_cursor, "first_name");
-                  final int _cursorIndexOfLastName = m5.a_2.d(_cursor, "last_name");
-                  final int _cursorIndexOfEmail = m5.a_2.d(_cursor, "email");
-                  final int _cursorIndexOfUnformattedPhone = m5.a_2.d(_cursor, "unformatted_phone");
-                  final int _cursorIndexOfLastActivity = m5.a_2.d(_cursor, "last_activity");
-                  final int _cursorIndexOfTypeOrder = m5.a_2.d(_cursor, "type_order");
-                  final int _cursorIndexOfPartnerCanCobrand = m5.a_2.d(_cursor, "partner_can_cobrand");
-                  final int _cursorIndexOfAllowTextOption = m5.a_2.d(_cursor, "allow_text_option");
-                  final int _cursorIndexOfIsDivider = m5.a_2.d(_cursor, "is_divider");
+               protected List<ContactEntity> convertRows(Cursor _cursor) {
+                  final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+                  final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_data");
+                  final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_guid");
+                  final int _cursorIndexOfContactType = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_type");
+                  final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                  final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+                  final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+                  final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                  final int _cursorIndexOfUnformattedPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "unformatted_phone");
+                  final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "last_activity");
+                  final int _cursorIndexOfTypeOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "type_order");
+                  final int _cursorIndexOfPartnerCanCobrand = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_can_cobrand");
+                  final int _cursorIndexOfAllowTextOption = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_text_option");
+                  final int _cursorIndexOfIsDivider = CursorUtil.getColumnIndexOrThrow(_cursor, "is_divider");
                   final List<ContactEntity> _result = new ArrayList<ContactEntity>(_cursor.getCount());
                   while(_cursor.moveToNext()) {
                      final ContactEntity _item_1;
@@ -1326,40 +1333,40 @@ public final class ContactDaoImpl implements ContactDao {
       // LIMIT 1 means that if several rows share this type and guid, only one comes back. Without
       // ORDER BY, which one is unspecified.
       final String _sql = "SELECT * FROM contacts WHERE contact_type = ? AND contact_guid = ? LIMIT 1";
-      final a0_2 _statement = a0_2.c(_sql, 2);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
       int _argIndex = 1;
       if (type == null) {
-         _statement.N(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.a(_argIndex, type);
+         _statement.bindString(_argIndex, type);
       }
       _argIndex = 2;
       if (contactGuid == null) {
-         _statement.N(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.a(_argIndex, contactGuid);
+         _statement.bindString(_argIndex, contactGuid);
       }
-      return Maybe.o(new Callable<ContactEntity>() {
+      return Maybe.fromCallable(new Callable<ContactEntity>() {
          @Override
          public ContactEntity call() {
             // The cursor is opened anew on each call() and closed in finally, also when mapping or
             // deserialize throws.
-            final Cursor _cursor = m5.b_2.c(roomDatabase, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(roomDatabase, _statement, false, null);
             try {
-               final int _cursorIndexOfPage = m5.a_2.d(_cursor, "page");
-               final int _cursorIndexOfContact = m5.a_2.d(_cursor, "contact_data");
-               final int _cursorIndexOfId = m5.a_2.d(_cursor, "contact_guid");
-               final int _cursorIndexOfContactType = m5.a_2.d(_cursor, "contact_type");
-               final int _cursorIndexOfName = m5.a_2.d(_cursor, "name");
-               final int _cursorIndexOfFirstName = m5.a_2.d(_cursor, "first_name");
-               final int _cursorIndexOfLastName = m5.a_2.d(_cursor, "last_name");
-               final int _cursorIndexOfEmail = m5.a_2.d(_cursor, "email");
-               final int _cursorIndexOfUnformattedPhone = m5.a_2.d(_cursor, "unformatted_phone");
-               final int _cursorIndexOfLastActivity = m5.a_2.d(_cursor, "last_activity");
-               final int _cursorIndexOfTypeOrder = m5.a_2.d(_cursor, "type_order");
-               final int _cursorIndexOfPartnerCanCobrand = m5.a_2.d(_cursor, "partner_can_cobrand");
-               final int _cursorIndexOfAllowTextOption = m5.a_2.d(_cursor, "allow_text_option");
-               final int _cursorIndexOfIsDivider = m5.a_2.d(_cursor, "is_divider");
+               final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+               final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_data");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_guid");
+               final int _cursorIndexOfContactType = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_type");
+               final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+               final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+               final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+               final int _cursorIndexOfUnformattedPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "unformatted_phone");
+               final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "last_activity");
+               final int _cursorIndexOfTypeOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "type_order");
+               final int _cursorIndexOfPartnerCanCobrand = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_can_cobrand");
+               final int _cursorIndexOfAllowTextOption = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_text_option");
+               final int _cursorIndexOfIsDivider = CursorUtil.getColumnIndexOrThrow(_cursor, "is_divider");
                final ContactEntity _result;
                // With no matching row, _result stays null and call() returns null.
                if(_cursor.moveToFirst()) {
@@ -1477,32 +1484,32 @@ public final class ContactDaoImpl implements ContactDao {
       // contact_data holds the serialized contact, so the pattern is tested against that whole
       // string, and wildcards must be in contactData. Dividers are left out.
       final String _sql = "SELECT * FROM contacts WHERE contact_data LIKE ? AND is_divider = 0";
-      final a0_2 _statement = a0_2.c(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       if (contactData == null) {
-         _statement.N(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.a(_argIndex, contactData);
+         _statement.bindString(_argIndex, contactData);
       }
-      return Maybe.o(new Callable<List<ContactEntity>>() {
+      return Maybe.fromCallable(new Callable<List<ContactEntity>>() {
          @Override
          public List<ContactEntity> call() {
-            final Cursor _cursor = m5.b_2.c(roomDatabase, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(roomDatabase, _statement, false, null);
             try {
-               final int _cursorIndexOfPage = m5.a_2.d(_cursor, "page");
-               final int _cursorIndexOfContact = m5.a_2.d(_cursor, "contact_data");
-               final int _cursorIndexOfId = m5.a_2.d(_cursor, "contact_guid");
-               final int _cursorIndexOfContactType = m5.a_2.d(_cursor, "contact_type");
-               final int _cursorIndexOfName = m5.a_2.d(_cursor, "name");
-               final int _cursorIndexOfFirstName = m5.a_2.d(_cursor, "first_name");
-               final int _cursorIndexOfLastName = m5.a_2.d(_cursor, "last_name");
-               final int _cursorIndexOfEmail = m5.a_2.d(_cursor, "email");
-               final int _cursorIndexOfUnformattedPhone = m5.a_2.d(_cursor, "unformatted_phone");
-               final int _cursorIndexOfLastActivity = m5.a_2.d(_cursor, "last_activity");
-               final int _cursorIndexOfTypeOrder = m5.a_2.d(_cursor, "type_order");
-               final int _cursorIndexOfPartnerCanCobrand = m5.a_2.d(_cursor, "partner_can_cobrand");
-               final int _cursorIndexOfAllowTextOption = m5.a_2.d(_cursor, "allow_text_option");
-               final int _cursorIndexOfIsDivider = m5.a_2.d(_cursor, "is_divider");
+               final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+               final int _cursorIndexOfContact = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_data");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_guid");
+               final int _cursorIndexOfContactType = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_type");
+               final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+               final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+               final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+               final int _cursorIndexOfUnformattedPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "unformatted_phone");
+               final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "last_activity");
+               final int _cursorIndexOfTypeOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "type_order");
+               final int _cursorIndexOfPartnerCanCobrand = CursorUtil.getColumnIndexOrThrow(_cursor, "partner_can_cobrand");
+               final int _cursorIndexOfAllowTextOption = CursorUtil.getColumnIndexOrThrow(_cursor, "allow_text_option");
+               final int _cursorIndexOfIsDivider = CursorUtil.getColumnIndexOrThrow(_cursor, "is_divider");
                // Every matching row is returned, and the list is empty, not null, when none match.
                final List<ContactEntity> _result = new ArrayList<ContactEntity>(_cursor.getCount());
                while(_cursor.moveToNext()) {

@@ -9,7 +9,7 @@ internal class ContactLookupFunction(
     private val receiver: ContactRepository
 ) : Function1<ContactID, Maybe<out AbstractContact?>> {
     fun lookupContact(contactId: ContactID): Maybe<out AbstractContact?> {
-        return receiver.getContact(contactId)
+        return receiver.getContactById(contactId)
     }
 
     /**

@@ -5,7 +5,7 @@ import app.graphql.PartnersQuery
 import app.profile.PartnerMapper
 import contacts.ContactType
 import contacts.PagedContactsResponse
-import h7.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 import io.reactivex.CompletableSource
 
 /**
@@ -15,10 +15,10 @@ class ContactPageMapper(
     private val meta: GraphqlMeta?,
     private val pageLoader: PageLoader,
     private val loader: PageLoader.Loader,
-) : (g_2) -> CompletableSource {
-    override fun invoke(it: g_2): CompletableSource {
+) : (ApolloResponse<*>) -> CompletableSource {
+    override fun invoke(it: ApolloResponse<*>): CompletableSource {
         // The cast throws ClassCastException for another type; null yields an empty page.
-        val result = it.c as PartnersQuery.PartnersData?
+        val result = it.data as PartnersQuery.PartnersData?
         val business = result?.servicerProfile
         val nodes = business?.partners
         val info = nodes?.pageInfo

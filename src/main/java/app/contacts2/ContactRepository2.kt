@@ -31,13 +31,13 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.rxcall.a_2
+import com.apollographql.apollo3.rx2.Rx2Apollo
 import contacts2.ContactRepository as PhoneContactRepository
 
 class ContactRepository2(
     private val app: GlobalApplication,
     private val snServiceProvider: ApiClients,
-    private val cache: ContactRepository,
+    val cache: ContactRepository,
     private val pagedContactsHistory: ContactMetaStore,
     private val loansPuller: LoanSyncManager,
     private val phoneContactsPuller: PhoneContactRepository,
@@ -59,16 +59,16 @@ class ContactRepository2(
         ContactType.PHONE_CONTACT -> Maybe.empty()
         ContactType.SERVICER -> this.snServiceProvider.getService().getServicer(contactID.id)
         // A missing partner becomes an empty PartnerContact rather than no value.
-        ContactType.PARTNER -> a_2.b(this.snServiceProvider.getGraphQlClient().y(GetPartnerQuery(contactID.partnerId))).r()
+        ContactType.PARTNER -> Rx2Apollo.single(this.snServiceProvider.getGraphQlClient().y(GetPartnerQuery(contactID.partnerId))).r()
             .map { response -> response.c?.partner?.partnerFragment?.let { toPartnerContact(it) } ?: AbstractContact.PartnerContact.empty() }
-        ContactType.APP_USER -> a_2.b(this.snServiceProvider.getGraphQlClient().y(AppUserQuery(contactID.id))).r()
+        ContactType.APP_USER -> Rx2Apollo.single(this.snServiceProvider.getGraphQlClient().y(AppUserQuery(contactID.id))).r()
             .map { response -> AbstractContact.AppUserContact.fromFragment(response.c?.appUser?.appUserFragment) }
-        ContactType.EXTERNAL -> a_2.b(this.snServiceProvider.getGraphQlClient().y(ExternalContactQuery(contactID.id))).r()
+        ContactType.EXTERNAL -> Rx2Apollo.single(this.snServiceProvider.getGraphQlClient().y(ExternalContactQuery(contactID.id))).r()
             .map { response -> AbstractContact.ExternalContact.fromFragment(response.c?.externalContacts?.items?.firstOrNull()?.contact) }
-        ContactType.HERMES -> a_2.b(this.snServiceProvider.getGraphQlClient().y(GetHermesContactQuery(contactID.id))).r()
+        ContactType.HERMES -> Rx2Apollo.single(this.snServiceProvider.getGraphQlClient().y(GetHermesContactQuery(contactID.id))).r()
             .map { response -> response.c?.hermesContact?.hermesContactFragment }
             .map { fragment: HermesContactFragment -> AbstractContact.HermesContact.fromFragment(fragment) }
-        ContactType.TEAM_MEMBER -> a_2.b(this.snServiceProvider.getGraphQlClient().y(GetTeamMemberQuery(IdMapper.toGlobalId(this.sessionStorage.session.userId)))).r()
+        ContactType.TEAM_MEMBER -> Rx2Apollo.single(this.snServiceProvider.getGraphQlClient().y(GetTeamMemberQuery(IdMapper.toGlobalId(this.sessionStorage.session.userId)))).r()
             .map { response -> response.c?.teamMember?.user?.teamMemberFragment?.let { toTeamMemberContact(it) } }
             .map { teamMember: AbstractContact.TeamMemberContact -> teamMember }
     }
@@ -138,11 +138,11 @@ class ContactRepository2(
                     // cached copy first, then the copy fetched from the server
                     val cached = Maybe.just(recordID)
                         .filter { IdleSourceFilter(resourceRefreshOldValues, app).isEligible(it) }
-                        .flatMap { cache.getContact(it) }
+                        .flatMap { cache.getContactById(it) }
                     // A fetched contact is saved to the cache before it is emitted, so later cache
                     // reads see it.
                     val fetched = fetchByContactType(recordID)
-                        .flatMap { fetchedContact -> cache.saveContact(fetchedContact) }
+                        .flatMap { fetchedContact -> cache.insertContact(fetchedContact) }
                     Maybe.d(cached, fetched)
                         .p { true }
                         .b(AbstractContact::class.java)
@@ -163,11 +163,11 @@ class ContactRepository2(
             // cached copy first, then the copy fetched from the server
             val cached = Maybe.just(contactID)
                 .filter { IdleSourceFilter(resourceRefreshOldValues, app).isEligible(it) }
-                .flatMap { cache.getContact(it) }
+                .flatMap { cache.getContactById(it) }
             // A fetched contact is saved to the cache before it is emitted, so later cache reads
             // see it.
             val fetched = fetchByContactType(contactID)
-                .flatMap { fetchedContact -> cache.saveContact(fetchedContact) }
+                .flatMap { fetchedContact -> cache.insertContact(fetchedContact) }
             Maybe.d(cached, fetched)
                 .p { true }
                 .b(AbstractContact::class.java)

@@ -4,14 +4,14 @@ package app.contacts2;
  * Every get() creates a separate ContactRepository around whatever ContactService the provider
  * returns at that time.
  */
-public final class ContactRepositoryFactory implements dl.a_2 {
-  private final dl.a_2 serviceProvider;
+public final class ContactRepositoryFactory implements javax.inject.Provider {
+  private final javax.inject.Provider serviceProvider;
 
-  public ContactRepositoryFactory(dl.a_2 serviceProvider) {
+  public ContactRepositoryFactory(javax.inject.Provider serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static ContactRepositoryFactory create(dl.a_2 serviceProvider) {
+  public static ContactRepositoryFactory create(javax.inject.Provider serviceProvider) {
     return new ContactRepositoryFactory(serviceProvider);
   }
 

@@ -2,7 +2,7 @@ package app.contacts2;
 
 import contacts.ContactEntity;
 
-import e5.p_2;
+import androidx.paging.DataSource;
 
 import io.reactivex.Maybe;
 
@@ -17,33 +17,33 @@ public interface ContactService {
 
   void insertContacts(List contacts);
 
-  p_2.c_2 searchContactsByList(String firstName, String lastName, String phone,
+  DataSource.Factory searchContactsByList(String firstName, String lastName, String phone,
       List types);
 
   void saveContact(ContactEntity contact);
 
-  p_2.c_2 searchContacts(String firstName, String lastName, String phone,
+  DataSource.Factory searchContacts(String firstName, String lastName, String phone,
       String type);
 
   Maybe findContact(String contactId);
 
   Maybe findContactOfType(String contactId, String type);
 
-  p_2.c_2 queryContacts(String searchTerm, String contactType, String id);
+  DataSource.Factory queryContacts(String searchTerm, String contactType, String id);
 
   void clearContactsOfType(String type);
 
-  p_2.c_2 fetchContactsByIds(List ids);
+  DataSource.Factory fetchContactsByIds(List ids);
 
-  p_2.c_2 loadAllContacts();
+  DataSource.Factory loadAllContacts();
 
-  p_2.c_2 searchContacts(String firstName);
+  DataSource.Factory searchContacts(String firstName);
 
   void removeContact(String contactId, String type);
 
   // Fill in omitted default arguments: lastName and phone fall back to firstName.
   abstract class Defaults {
-    public static p_2.c_2 searchContacts(ContactService myObject, String firstName, String lastName,
+    public static DataSource.Factory searchContacts(ContactService myObject, String firstName, String lastName,
         String phone, String type, int i, Object obj) {
       // A non-null last argument is rejected with UnsupportedOperationException before any default
       // is applied.
@@ -61,7 +61,7 @@ public interface ContactService {
       return myObject.searchContacts(firstName, lastName, phone, type);
     }
 
-    public static p_2.c_2 searchContactsByList(ContactService myObject, String firstName,
+    public static DataSource.Factory searchContactsByList(ContactService myObject, String firstName,
         String lastName, String phone, List types, int i, Object obj) {
       if (obj != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchContacts");

@@ -1,18 +1,17 @@
 package app.contacts2
 
 import contacts.AbstractContact
-import contacts.ContactID
 import io.reactivex.MaybeSource
 
-/** Maps a contact to the source that the cache of [repository] gives for it. */
+/** Saves a contact to the cache of [repository] and emits the saved copy. */
 internal class ContactSourceMapper(
-    private val repository: CachedContactRepository
-) : Function1<AbstractContact, MaybeSource<out ContactID?>> {
+    private val repository: ContactRepository2
+) : Function1<AbstractContact, MaybeSource<out AbstractContact?>> {
     override fun invoke(
         contact: AbstractContact
-    ): MaybeSource<out ContactID?> {
+    ): MaybeSource<out AbstractContact?> {
         // The cache is fetched from repository on every call rather than held, so each call reads
         // its current cache.
-        return repository.getCache().getSource(contact)
+        return repository.cache.insertContact(contact)
     }
 }

@@ -3,16 +3,16 @@ package app.contacts2
 import app.api.model.GraphqlMeta
 import app.graphql.LoanPropertyAdapter
 import contacts.AbstractContact.LOContact
-import h7.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 import io.reactivex.CompletableSource
 
 class GroupPageMapper(
     private val meta: GraphqlMeta?,
     private val loader: PageLoader.Loader
-) : (g_2) -> CompletableSource {
-    override fun invoke(it: g_2): CompletableSource {
+) : (ApolloResponse<*>) -> CompletableSource {
+    override fun invoke(it: ApolloResponse<*>): CompletableSource {
         // The cast throws ClassCastException for another type; null yields an empty page.
-        val result = it.c as LoanPropertyAdapter.GroupsData?
+        val result = it.data as LoanPropertyAdapter.GroupsData?
         val nodes = result?.groups
         val info = nodes?.pageInfo
         // Uses totalCount, not filteredTotal. Missing data gives total 0 and no next page.

@@ -3,16 +3,16 @@ package app.contacts2
 import app.api.model.GraphqlMeta
 import app.graphql.MembersQuery
 import contacts.AbstractContact.AppUserContact
-import h7.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 import io.reactivex.CompletableSource
 
 class MemberPageMapper(
     private val meta: GraphqlMeta?,
     private val loader: PageLoader.Loader
-) : (g_2) -> CompletableSource {
-    override fun invoke(it: g_2): CompletableSource {
+) : (ApolloResponse<*>) -> CompletableSource {
+    override fun invoke(it: ApolloResponse<*>): CompletableSource {
         // The cast throws ClassCastException for another type; null yields an empty page.
-        val result = it.c as MembersQuery.MembersData?
+        val result = it.data as MembersQuery.MembersData?
         val nodes = result?.members
         val info = nodes?.pageInfo
         // Uses totalCount, not filteredTotal. Missing data gives total 0 and no next page.

@@ -55,7 +55,7 @@ class ProfileCache(
             null
         } else {
             val profileJson = JSONObject(profileString)
-            LOProfile.parser().invoke(profileJson)
+            LOProfile.PARSER.invoke(profileJson)
         }
     }
 

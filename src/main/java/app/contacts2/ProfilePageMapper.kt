@@ -3,16 +3,16 @@ package app.contacts2
 import app.api.model.GraphqlMeta
 import app.graphql.ExternalContactsQuery
 import contacts.AbstractContact.ExternalContact
-import h7.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 import io.reactivex.CompletableSource
 
 class ProfilePageMapper(
     private val meta: GraphqlMeta?,
     private val loader: PageLoader.Loader
-) : (g_2) -> CompletableSource {
-    override fun invoke(it: g_2): CompletableSource {
+) : (ApolloResponse<*>) -> CompletableSource {
+    override fun invoke(it: ApolloResponse<*>): CompletableSource {
         // The cast throws ClassCastException for another type; null yields an empty page.
-        val result = it.c as ExternalContactsQuery.Data?
+        val result = it.data as ExternalContactsQuery.Data?
         val nodes = result?.contacts
         val info = nodes?.pageInfo
         // Missing data gives total 0, an empty cursor and no next page. Page defaults to 1.

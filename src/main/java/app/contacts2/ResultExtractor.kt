@@ -1,12 +1,12 @@
 package app.contacts2
 
 import app.graphql.GetHermesContactsQuery
-import h7.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 
-object ResultExtractor : (g_2) -> GetHermesContactsQuery.HermesContactsQueryResult? {
-    override fun invoke(it: g_2): GetHermesContactsQuery.HermesContactsQueryResult? {
+object ResultExtractor : (ApolloResponse<*>) -> GetHermesContactsQuery.HermesContactsQuery? {
+    override fun invoke(it: ApolloResponse<*>): GetHermesContactsQuery.HermesContactsQuery? {
         // Returns null when the response or its hermesContactsQuery is absent.
-        val response = it.c as GetHermesContactsQuery.HermesContactsQuery?
+        val response = it.data as GetHermesContactsQuery.Data?
         return response?.hermesContactsQuery
     }
 }

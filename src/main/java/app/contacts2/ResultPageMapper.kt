@@ -8,11 +8,11 @@ import io.reactivex.CompletableSource
 class ResultPageMapper(
     private val meta: GraphqlMeta?,
     private val loader: PageLoader.Loader
-) : (GetHermesContactsQuery.HermesContactsQueryResult) -> CompletableSource {
+) : (GetHermesContactsQuery.HermesContactsQuery) -> CompletableSource {
     /**
      * The result is non-null here, so total and next-page flag are read directly.
      */
-    override fun invoke(result: GetHermesContactsQuery.HermesContactsQueryResult): CompletableSource {
+    override fun invoke(result: GetHermesContactsQuery.HermesContactsQuery): CompletableSource {
         val info = result.pageInfo
         val newMeta = GraphqlMeta(
             result.filteredTotal,

@@ -6,14 +6,14 @@ import app.prefs.AppPreferences;
  * Builds a new ContactMetaStore on every get(), using whatever AppPreferences the provider returns
  * at that moment.
  */
-public final class ScreenPresenterFactory implements dl.a_2 {
-  private final dl.a_2 prefsProvider;
+public final class ScreenPresenterFactory implements javax.inject.Provider {
+  private final javax.inject.Provider prefsProvider;
 
-  public ScreenPresenterFactory(dl.a_2 prefsProvider) {
+  public ScreenPresenterFactory(javax.inject.Provider prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
-  public static ScreenPresenterFactory create(dl.a_2 prefsProvider) {
+  public static ScreenPresenterFactory create(javax.inject.Provider prefsProvider) {
     return new ScreenPresenterFactory(prefsProvider);
   }
 

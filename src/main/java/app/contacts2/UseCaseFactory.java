@@ -16,38 +16,38 @@ import contactlist.ContactListRepository;
  * Keeps no built instance, so each get() returns a new ContactRepository2 assembled from ten
  * providers.
  */
-public final class UseCaseFactory implements dl.a_2 {
-  private final dl.a_2 applicationProvider;
+public final class UseCaseFactory implements javax.inject.Provider {
+  private final javax.inject.Provider applicationProvider;
 
-  private final dl.a_2 apiClientsProvider;
+  private final javax.inject.Provider apiClientsProvider;
 
-  private final dl.a_2 contactRepositoryProvider;
+  private final javax.inject.Provider contactRepositoryProvider;
 
-  private final dl.a_2 contactMetaStoreProvider;
+  private final javax.inject.Provider contactMetaStoreProvider;
 
-  private final dl.a_2 loanSyncManagerProvider;
+  private final javax.inject.Provider loanSyncManagerProvider;
 
-  private final dl.a_2 contactsRepositoryProvider;
+  private final javax.inject.Provider contactsRepositoryProvider;
 
-  private final dl.a_2 profileRepositoryProvider;
+  private final javax.inject.Provider profileRepositoryProvider;
 
-  private final dl.a_2 analyticsTrackerProvider;
+  private final javax.inject.Provider analyticsTrackerProvider;
 
-  private final dl.a_2 sessionStorageProvider;
+  private final javax.inject.Provider sessionStorageProvider;
 
-  private final dl.a_2 userPermissionsProvider;
+  private final javax.inject.Provider userPermissionsProvider;
 
   /**
    * The constructor, create and newInstance take their arguments in one order and must change
    * together. Every provider has the same declared type, so a swapped pair still compiles. The
    * mistake shows up only as a ClassCastException in get().
    */
-  public UseCaseFactory(dl.a_2 applicationProvider,
-      dl.a_2 apiClientsProvider, dl.a_2 contactRepositoryProvider,
-      dl.a_2 contactMetaStoreProvider, dl.a_2 loanSyncManagerProvider,
-      dl.a_2 contactsRepositoryProvider, dl.a_2 profileRepositoryProvider,
-      dl.a_2 analyticsTrackerProvider, dl.a_2 sessionStorageProvider,
-      dl.a_2 userPermissionsProvider) {
+  public UseCaseFactory(javax.inject.Provider applicationProvider,
+      javax.inject.Provider apiClientsProvider, javax.inject.Provider contactRepositoryProvider,
+      javax.inject.Provider contactMetaStoreProvider, javax.inject.Provider loanSyncManagerProvider,
+      javax.inject.Provider contactsRepositoryProvider, javax.inject.Provider profileRepositoryProvider,
+      javax.inject.Provider analyticsTrackerProvider, javax.inject.Provider sessionStorageProvider,
+      javax.inject.Provider userPermissionsProvider) {
     this.applicationProvider = applicationProvider;
     this.apiClientsProvider = apiClientsProvider;
     this.contactRepositoryProvider = contactRepositoryProvider;
@@ -60,12 +60,12 @@ public final class UseCaseFactory implements dl.a_2 {
     this.userPermissionsProvider = userPermissionsProvider;
   }
 
-  public static UseCaseFactory create(dl.a_2 applicationProvider,
-      dl.a_2 apiClientsProvider,
-      dl.a_2 contactRepositoryProvider, dl.a_2 contactMetaStoreProvider,
-      dl.a_2 loanSyncManagerProvider, dl.a_2 contactsRepositoryProvider,
-      dl.a_2 profileRepositoryProvider, dl.a_2 analyticsTrackerProvider,
-      dl.a_2 sessionStorageProvider, dl.a_2 userPermissionsProvider) {
+  public static UseCaseFactory create(javax.inject.Provider applicationProvider,
+      javax.inject.Provider apiClientsProvider,
+      javax.inject.Provider contactRepositoryProvider, javax.inject.Provider contactMetaStoreProvider,
+      javax.inject.Provider loanSyncManagerProvider, javax.inject.Provider contactsRepositoryProvider,
+      javax.inject.Provider profileRepositoryProvider, javax.inject.Provider analyticsTrackerProvider,
+      javax.inject.Provider sessionStorageProvider, javax.inject.Provider userPermissionsProvider) {
     return new UseCaseFactory(applicationProvider, apiClientsProvider, contactRepositoryProvider, contactMetaStoreProvider, loanSyncManagerProvider, contactsRepositoryProvider, profileRepositoryProvider, analyticsTrackerProvider, sessionStorageProvider, userPermissionsProvider);
   }
 

@@ -26,7 +26,7 @@ import contacts.ContactTagsRequest
 import contacts.LOProfile
 import app.contacts3.ShareTarget
 import extensions.asyncCatching
-import extensions.getString
+import app.ui.util.getString
 import extensions.launchCatching
 import extensions.refresh
 import extensions.update
@@ -39,7 +39,7 @@ import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.withContext
 import mappers.toAppUserContacts
 import mappers.toProspectContacts
-import mappers.toServicers
+import app.chat.notifications.toServicers
 import mappers.toUserContacts
 import contacts2.ContactRepository
 import types.ShareType

@@ -6,14 +6,14 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import auth.UserPermissions
+import app.auth2.UserPermissions
 import com.ralmetia.GlobalApplication
 import contacts.AbstractContact
 import res.Strings
-import util.getString2
-import util.postOrSetValue
-import util.reemitValue
-import util.setValueIfChanged
+import app.ui.util.getString2
+import app.ui.util.postOrSetValue
+import app.ui.util.reemitValue
+import app.ui.util.setValueIfChanged
 import java.util.Stack
 
 class ShareWizardViewModel(app: Application) : AndroidViewModel(app) {

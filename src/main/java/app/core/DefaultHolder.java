@@ -1,10 +1,10 @@
 package app.core;
 
-import oo.h0_2;
-import oo.x0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class DefaultHolder {
-    private static final h0_2 defaultInstance = x0_2.b();
+    private static final CoroutineDispatcher defaultInstance = Dispatchers.getIO();
 
     /**
      * Empty on purpose: calling it forces the static instance to be created.
@@ -12,7 +12,7 @@ public abstract class DefaultHolder {
     public static final void initialize() {
     }
 
-    public static final h0_2 getInstance() {
+    public static final CoroutineDispatcher getInstance() {
         return defaultInstance;
     }
 }

@@ -1,7 +1,7 @@
 package app.credit
 
 import app.json.toResponseConverter
-import app.ui.util.optString as optStringValue
+import app.ui.util.optStringValue
 import app.ui.util.optStringOrNull
 import org.json.JSONObject
 

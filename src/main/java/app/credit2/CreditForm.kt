@@ -16,7 +16,7 @@ import app.address.LiabilityScreenState
 import app.avatar.CurrencyFields
 import app.format.moveFocusOnTab
 import app.graphql.ResourceIds
-import app.liability.Liability
+import app.domain.Liability
 
 /**
  * Content for the Credit screen form inputs.

@@ -4,9 +4,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import components.CustomDialog
-import components.FieldAdapter
-import modifiers.clickToggle
+import app.avatar.CustomDialog
+import app.avatar.FieldAdapter
+import app.format.clickToggle
 import resources.R
 import app.ui.theme.AppTheme
 

@@ -10,11 +10,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.RadioButtonState
-import components.RadioGroup
-import model.Liability
+import app.avatar.RadioButtonState
+import app.avatar.RadioGroup
+import app.domain.Liability
 import model.LiabilityStatus
-import model.LiabilityType
+import app.domain.LiabilityType
 import resources.R
 import app.ui.theme.AppTheme
 

@@ -20,9 +20,9 @@ import app.auth.AuthenticationAction
 import app.auth.AuthenticationAttempt
 import app.auth.OnboardScreenState
 import app.graphql.ResourceIds
-import app.ui.components.ButtonSize
+import app.avatar.ButtonSize
 import app.ui.components.OutlinedButton
-import app.ui.components.TextFieldBasic
+import app.avatar.TextFieldBasic
 
 /**
  * Email step of onboarding: one email field plus a button that runs the attempt's primary action.

@@ -49,7 +49,7 @@ import app.avatar.SimpleLoadingSpinner
 import app.avatar.SnuiButton
 import app.avatar.SnuiRadioButtonState
 import app.avatar.SnuiRadioGroup
-import app.avatar.SnuiToolbar
+import com.ralmetia.snui.widget.SnuiToolbar
 import app.avatar.TextFieldWithLabel
 import app.avatar.ToolbarCloseButton
 import app.emptystate.DropdownIcon

@@ -47,7 +47,7 @@ import app.auth.AuthenticationAction
 import app.auth.AuthenticationAttempt
 import app.auth.AuthenticationViewModel
 import app.auth.OnboardScreenState
-import app.avatar.LoadingIndicator
+import app.channels.LoadingIndicator
 import app.avatar.Tab
 import app.avatar.TabRow
 import app.graphql.ResourceIds

@@ -42,7 +42,7 @@ import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.snui.widget.SNToolbar
 import contacts.LoanOfficer
 import app.preview3.NewLoanAppDialog2
-import documents.DocumentsScreen
+import app.documents.ui.DocumentsScreen
 import header.DashboardHeader
 import app.auth.ScreenItem
 import app.bridge.BorrowerHomeViewModel
@@ -53,7 +53,7 @@ import loans.Loan
 import navigation.LoanSelectionSheet
 import navigation.Screen
 import navigation.dashboardGraph
-import permissions.UserPermissions
+import app.auth2.UserPermissions
 import scaffold.SNUIBanner
 import scaffold.SNUIBottomSheetLayout
 import scaffold.SNUIScaffold

@@ -57,8 +57,8 @@ import app.graphql.R
 import xk.BorrowerContext
 import xk.BorrowerContextManager
 import xk.BorrowerContextState
-import app.bridge.DrawerBuilder
-import app.bridge.MenuRepository
+import app.bridge.BorrowerHomeViewModel as DrawerBuilder
+import app.bridge.HomeMenuViewModel as MenuRepository
 import app.emptystate.SNUISnackbarContent
 import app.emptystate.SNUISnackbarData
 import java.io.FileNotFoundException

@@ -14,7 +14,7 @@ import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.FeedSource
+import databinding.DialogDatePickerBinding
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -46,7 +46,7 @@ class DatePickerDialog constructor(context: Context) : BottomSheetDialog(context
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val inflater = this.layoutInflater
         val dialogView = inflater.inflate(LayoutRes.dialog_date_picker, null)
-        val binding = FeedSource.bind(dialogView)
+        val binding = DialogDatePickerBinding.bind(dialogView)
         this.setContentView(dialogView)
 
         val datePicker = binding.datePickerLayout.datePicker
@@ -83,7 +83,7 @@ class DatePickerDialog constructor(context: Context) : BottomSheetDialog(context
             // throws if the view it gets has no bottom sheet behavior.
             val bottomSheetLayerParent = bottomSheetLayer.parent as View
             val bottomSheet = BottomSheetBehavior.from(bottomSheetLayerParent)
-            bottomSheet.M0(10000)
+            bottomSheet.setPeekHeight(10000)
         }
 
         val windowManager = ContextCompat.getSystemService(this.context, WindowManager::class.java)
@@ -109,7 +109,7 @@ class DatePickerDialog constructor(context: Context) : BottomSheetDialog(context
         this.title = titleIn
     }
 
-    private fun onOkClicked(dialog: DatePickerDialog, binding: FeedSource, view: View) {
+    private fun onOkClicked(dialog: DatePickerDialog, binding: DialogDatePickerBinding, view: View) {
         val theDateListener = dialog.dateChangedListener
         if (theDateListener != null) {
             val theDatePicker = binding.datePickerLayout.datePicker

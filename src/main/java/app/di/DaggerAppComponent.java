@@ -1,64 +1,523 @@
 package app.di;
 
-import activityfeed.FieldAdapter;
-
-import authentication.ProfileViewModel;
-import authentication.ProfileViewModelInjector;
-import authentication.SimpleNexusMainInjector;
-import authentication.TabbedAuthenticationInjector;
-
+import activityfeed.ActivityFeedAdapter;
+import activityfeed.ActivityFeedViewModel;
+import activityfeed.DisclosureAssignmentSheetInjector;
+import api.ApiClients;
+import api.ApiClients_Factory;
+import app.account.AccountViewModel;
+import app.account.ui.FormViewModel;
+import app.activitylog.ActivityLogViewModel;
+import app.address.AddressViewModel;
+import app.address.CreditReportViewModel;
+import app.assignment.AssignmentViewModel;
+import app.auth.AuthenticationViewModel;
+import app.auth.ExpertChooserViewModel;
+import app.auth.TermsAndConditionsViewModel;
+import app.auth2.AuthUtils;
+import app.auth2.ChatControllerFactory;
+import app.auth2.ChatRepositoryFactory;
+import app.auth2.ConfigManager;
+import app.auth2.ConfigManagerFactory;
+import app.auth2.ContactsServiceFactory;
+import app.auth2.EnvironmentManager;
+import app.auth2.GroupFetcher;
+import app.auth2.LinkRouter;
+import app.auth2.NotificationServiceFactory;
+import app.auth2.PasscodeStorage;
+import app.auth2.SessionRepository;
+import app.auth2.SessionRepository_Factory;
+import app.auth2.SessionServiceFactory;
+import app.auth2.SessionStorage;
+import app.auth2.UserPermissions;
+import app.auth2.UserRepositoryFactory;
+import app.auth3.AuthInterceptor;
+import app.auth3.AuthInterceptor_Factory;
+import app.bridge.BorrowerHomeViewModel;
+import app.bridge.BorrowerHomeViewModel_Factory;
+import app.bridge.HomeMenuViewModel;
+import app.bridge.HomeMenuViewModel_Factory;
+import app.bridge.JsBridgeBase;
+import app.bridge.NotifyBridge;
+import app.bridge.NotifyBridge_Factory;
+import app.bridge.SettingsSync;
+import app.bridge.SettingsSync_Factory;
+import app.chat.notifications.ChatMessageRepository;
+import app.chat.notifications.ChatMessageRepository_Factory;
+import app.chat.notifications.ChatNotifier;
+import app.chat.notifications.ChatNotifier_Factory;
+import app.chat.notifications.ChatRepository;
+import app.chat.notifications.ChatRepository_Factory;
+import app.chat.notify.ChatReplyReceiverInjector;
+import app.chat.wiring.ChatActivityInjector;
+import app.chat.wiring.ChatCreationInjector;
+import app.chat.wiring.ChatInputInjector;
+import app.chat.wiring.ChatListInjector;
+import app.chat.wiring.ChatSummaryOverlay;
+import app.chat.wiring.ChatSummaryOverlay_MembersInjector;
+import app.chat3.ChatComposeActivityInjector;
+import app.chat3.ChatComposeFieldInjector;
+import app.chat3.ChatListViewModel;
+import app.chat3.ChatListViewModel_MembersInjector;
+import app.chat3.ChatViewModel;
+import app.chat3.ChatViewModel2;
+import app.contacts.ContactBottomSheetInjector;
+import app.contacts.ContactListViewModel;
+import app.contacts.ContactModel;
+import app.contacts.ContactModel_MembersInjector;
+import app.contacts.ContactProfileViewModel;
+import app.contacts.ContactSyncInjector;
+import app.contacts.ContactsFragmentInjector;
+import app.contacts.CrmViewModel;
+import app.contacts.CrmViewModel_MembersInjector;
 import app.contacts.HomeActivityInjector;
+import app.contacts.LicenseInjector;
 import app.contacts.LoanStatusViewModel;
-
+import app.contacts.PartnerFlowFragment3Injector;
+import app.contacts.ProfileActionsInjector;
+import app.contacts.ProfileInfoInjector;
+import app.contacts.TransactionInjector;
+import app.contacts2.ActionPresenterFactory;
+import app.contacts2.ContactMetaStore;
+import app.contacts2.ContactRepository;
+import app.contacts2.ContactRepository2;
+import app.contacts2.ContactRepositoryFactory;
+import app.contacts2.ContactService;
+import app.contacts2.ProfileCache;
+import app.contacts2.ScreenPresenterFactory;
+import app.contacts3.ContactsViewModel;
+import app.contacts3.ShareWizardViewModel;
+import app.dashboard.DashboardViewModel;
+import app.dashboard.DashboardViewModel_MembersInjector;
+import app.data.forms.CustomFormDao;
+import app.data.forms.FormRequestRepository;
+import app.data.forms.LoanSyncerProvider;
+import app.data.loans.LoanAppManager;
+import app.data.loans.LoanCache;
+import app.data.loans.LoanDao;
+import app.data.loans.LoanPresenterProvider;
+import app.data.loans.LoanRepository;
+import app.data.loans.LoanRepository_Factory;
+import app.data.loans.LoanServiceProvider;
+import app.data.loans.LoanSyncManager;
+import app.data.loans.LoanViewModelProvider;
+import app.data.loans.LoansHistoryStore;
+import app.data.loans.LoansHistoryStore_Factory;
+import app.di.forms.CustomFormRepositoryProvider;
+import app.di.forms.CustomStringsLoader;
+import app.di.providers.AnalyticsPresenterFactory;
+import app.di.providers.AnalyticsTracker;
+import app.di.providers.CrashLogTree;
+import app.di.providers.CrashLogTree_MembersInjector;
+import app.di.providers.HelperFactory;
+import app.di.providers.StatsRepository;
+import app.documents.DocumentsViewModel;
+import app.documents.LoanRequestViewModel;
+import app.documents.LoanRequestViewModel_MembersInjector;
+import app.documents2.DocumentViewModel;
+import app.dorrito.DorriToViewModel;
+import app.imaging.RecommendationRepository;
+import app.imaging.RecommendationRepository_Factory;
+import app.imaging.SavedDocsRepository;
+import app.imaging.SavedDocsRepository_Factory;
+import app.imaging.ScanRepository;
+import app.imaging.ScanRepository_Factory;
+import app.injection.share.ShareAppDialogInjector;
+import app.injection.valvorio.ValvoRioActivityInjector;
+import app.letters.nav.LettersViewModel;
+import app.loan.LoanAppViewModel;
+import app.loan.LoanSerializers;
+import app.loan.LoanSerializers_Factory;
+import app.loan.charges.LoanChargeViewModel;
+import app.loan.charges.LoanChargeViewModel_MembersInjector;
+import app.loans.AppShortcuts;
+import app.loans.ApplicationDepsFactory;
+import app.loans.AssignmentRepository;
+import app.loans.ComponentFactory;
+import app.loans.CreditFlowFactory;
+import app.loans.CreditServiceFactory;
+import app.loans.HomeActivityRouter;
+import app.loans.ImageLoader;
+import app.loans.LoanDetailsLoader;
+import app.loans.LoanFilterRepository;
+import app.loans.LoanFilterStore;
+import app.loans.LoanLimitRepository;
+import app.loans.LoanManager;
+import app.loans.OkHttpFactory;
+import app.loans.RegistryProvider;
+import app.loans.ReportFactory;
+import app.loans.ReportPresenterFactory;
+import app.loans.ScreenFactory;
+import app.loans.ScreenshotCache;
+import app.loans.ServiceFactory;
+import app.loans.SettingsRegistry;
+import app.loans.ShortcutCreator;
+import app.loans.injection.DynamicLetterWebViewActivityInjector;
+import app.loans.injection.EmbeddedLoanAppActivityInjector;
+import app.loans.injection.EsignActivityInjector;
+import app.loans.injection.LoanAppDetailsActivityInjector;
+import app.loans.injection.LoanDetailsV2Injector;
+import app.loans.injection.LoanListActivityInjector;
+import app.loans.injection.RelatedContactsAgentSelectActivityInjector;
+import app.loans.injection.VOABouncerActivityInjector;
+import app.loans.injection.VOARequestFormActivityInjector;
+import app.loans.injection.VOAViewerActivityInjector;
+import app.loans2.LoansViewModel;
+import app.loans2.LoansViewModel_MembersInjector;
+import app.loans3.LoanAppsViewModel;
+import app.loans3.LoanFilterViewModel;
+import app.loans3.LoanListViewModel;
+import app.loans3.LoanRequestAdapter;
+import app.loans3.LoanSourceViewModel;
+import app.loans3.LoanViewModel;
+import app.messagedao.MessagesDao;
+import app.messages.MessagesViewModel;
+import app.messages2.MessageRepository;
+import app.messages2.MessageRepository_Factory;
+import app.messages2.NotificationChannels;
+import app.messages2.NotificationChannels_Factory;
+import app.messages2.PushTokenRepository;
+import app.messages2.PushTokenRepository_Factory;
+import app.model.CustomFormViewModel;
+import app.pdf.PdfViewerFragmentInjector;
+import app.pdfviewer.PdfViewModel;
+import app.prefs.AppPreferences;
+import app.prefs.AppPreferences_Factory;
+import app.preview3.DeleteLoanAppDialogInjector;
+import app.preview3.LoanAppBottomSheetInjector;
+import app.preview3.LoanDetailsViewModel;
+import app.preview3.LoanMilestoneContactDialogInjector;
+import app.preview3.LoanRequestsViewModel;
+import app.profile.Analytics;
+import app.profile.ContactsActivityProvider;
+import app.profile.ContactsActivityProvider_Factory;
+import app.profile.LinkRepository;
+import app.profile.LinkRepository_Factory;
+import app.profile.LinksRepository;
+import app.profile.LinksRepository_Factory;
+import app.profile.ProfileRepository;
+import app.profile.ProfileSectionBuilder;
+import app.profile.ProfileSectionBuilder_Factory;
+import app.profile.ShareController;
+import app.profile.ShareController_Factory;
+import app.profile2.ProfileViewModel;
+import app.profile2.ProfileViewModel2;
+import app.profile2.SessionViewModel;
+import app.profile2.SessionViewModel_MembersInjector;
+import app.review.ScanViewModel;
+import app.rss.DaoProvider;
+import app.rss.FeedRepository;
+import app.rss.RssCache;
+import app.rss.RssDao;
+import app.rss.ViewModelFactory;
+import app.schedule.ScheduleViewModel;
+import app.services.LoanDetailViewModel;
+import app.share.SearchViewModel;
+import app.share.SearchViewModel_MembersInjector;
+import app.transfer.ProgressInterceptor;
+import app.transfer.ProgressInterceptor_Factory;
+import app.transfer.ProgressSubject;
+import app.transfer.ProgressSubject_Factory;
+import app.valvorio.actions.ValvoRioViewModel;
+import app.verification.OrderVerificationViewModel;
+import assignment.AssignmentInjector;
+import authentication.RalmeTiaMainInjector;
+import authui.TabbedRalmeTiaMainInjector;
+import base.ActivityInjector;
+import base.BaseActivityInjector;
+import base.ViewModelInjector;
+import bridge.JsBridgeInjector;
+import cache.AssignmentsCache;
+import cache.ChatFeatureB;
+import cache.ChatFeatureC;
+import cache.ChatFeatureD;
+import cache.ChatFeatureE;
+import cache.ContactsCache;
+import cache.ContactsCache_Factory;
+import calc.CalculatorWebActivityInjector;
+import calcviews.CalculatorWebViewInjector;
+import callerid.CallerIdInjector;
+import chatreceivers.NotificationClickedReceiverInjector;
+import chatviews.ChatViewModelInjector;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralmetia.GlobalApplication;
+import com.ralmetia.account.AccountActivity;
+import com.ralmetia.activityFeed.controllers.ActivityFeedActivity;
+import com.ralmetia.activityFeed.controllers.ActivityFeedAppraisalFragment;
+import com.ralmetia.activityFeed.controllers.ActivityFeedDisclosureAssignmentBottomSheet;
 import com.ralmetia.activityFeed.controllers.FragmentActivityFeedMain;
 import com.ralmetia.activityFeed.controllers.FragmentActivityFeedTaskPage;
+import com.ralmetia.aus.controllers.AusViewModel;
 import com.ralmetia.auth.controllers.AppSettingsActivity;
+import com.ralmetia.auth.controllers.AuthenticationMainActivity;
+import com.ralmetia.auth.controllers.BorrowerContextPickerActivity;
+import com.ralmetia.auth.controllers.CombinedTermsAndConditionsActivity;
+import com.ralmetia.auth.controllers.DynamicLinkActivity;
+import com.ralmetia.auth.controllers.ExpertChooserActivity;
+import com.ralmetia.auth.controllers.ExpertChooserActivityV2;
+import com.ralmetia.auth.controllers.PasscodeActivity;
 import com.ralmetia.auth.controllers.RalmeTiaMain;
+import com.ralmetia.auth.controllers.SSOActivity;
 import com.ralmetia.auth.controllers.TabbedAuthenticationMainActivity;
-import com.ralmetia.borrower.valvoRio.views.AddDocumentBottomSheet;
+import com.ralmetia.auth.controllers.TabbedRalmeTiaMain;
+import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity;
+import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardFragment;
 import com.ralmetia.borrower.support.SupportActivity;
+import com.ralmetia.borrower.ui.LoanTeamBottomSheet;
+import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity;
+import com.ralmetia.borrower.valvoRio.controllers.ValvoRioFolderFragment;
+import com.ralmetia.borrower.valvoRio.controllers.ValvoRioMainFragment;
+import com.ralmetia.borrower.valvoRio.views.AddDocumentBottomSheet;
+import com.ralmetia.borrower.valvoRio.views.DeleteDocumentValvoRioDialog;
+import com.ralmetia.borrower.valvoRio.views.EditDocValvoRioBottomSheet;
+import com.ralmetia.borrowerPayments.controllers.BorrowerPaymentActivity;
+import com.ralmetia.borrowerTasks.controllers.BorrowerTaskActivity;
+import com.ralmetia.borrowerTasks.views.BorrowerTaskWebView;
+import com.ralmetia.calc.controllers.CalculatorWebActivity;
+import com.ralmetia.calc.views.CalculatorWebView;
+import com.ralmetia.callerid.CallerIDProvider;
+import com.ralmetia.chat.controllers.ChatActivity;
+import com.ralmetia.chat.controllers.ChatCreationFragment;
+import com.ralmetia.chat.controllers.ChatInputFragment;
+import com.ralmetia.chat.controllers.ChatListFragment;
 import com.ralmetia.chat.controllers.ImageViewerFragment;
 import com.ralmetia.chat.controllers.InlineChatActivity;
+import com.ralmetia.chat.data.ChatComposeDatabase;
+import com.ralmetia.chat.data.ChatDatabase;
+import com.ralmetia.chat.receivers.NotificationClickedReceiver;
 import com.ralmetia.chat.receivers.NotificationDismissedReceiver;
 import com.ralmetia.chat.receivers.NotificationQuickReplyReceiver;
+import com.ralmetia.chat.utils.ApplicationMembersInjector;
+import com.ralmetia.chat.utils.ChannelSearchViewModel;
+import com.ralmetia.chat.utils.ChannelSummaryCache;
+import com.ralmetia.chat.utils.ChatActivityMembersInjector;
+import com.ralmetia.chat.utils.ChatActivityViewModel;
+import com.ralmetia.chat.utils.ChatActivityViewModelInjector;
+import com.ralmetia.chat.utils.ChatInputViewModel;
+import com.ralmetia.chat.utils.ChatPresenterFactory;
+import com.ralmetia.chat.utils.ChatServiceFactory;
+import com.ralmetia.chat.utils.ChatUtils;
 import com.ralmetia.chat.utils.SNChatServiceProvider;
+import com.ralmetia.chat.utils.SNChatServiceProviderFactory;
+import com.ralmetia.chat.views.MessageEntryView;
+import com.ralmetia.chat.views.MessageEntryView_MembersInjector;
+import com.ralmetia.chatCompose.controllers.ChatComposeActivity;
+import com.ralmetia.chatCompose.receivers.ChatNotificationReplyReceiver;
+import com.ralmetia.compensafe.controllers.CompensafeActivity;
+import com.ralmetia.contacts.controllers.ContactBottomSheet;
+import com.ralmetia.contacts.controllers.ContactPageActivity;
+import com.ralmetia.contacts.controllers.ContactsFragment;
 import com.ralmetia.contacts.controllers.HomeActivity;
+import com.ralmetia.contacts.controllers.LicenseActivity;
+import com.ralmetia.contacts.controllers.PartnerFlowActivity;
+import com.ralmetia.contacts.controllers.PartnerFlowFragment1;
+import com.ralmetia.contacts.controllers.PartnerFlowFragment2;
+import com.ralmetia.contacts.controllers.PartnerFlowFragment3;
+import com.ralmetia.contacts.controllers.PartnerFlowFragment4;
+import com.ralmetia.contacts.controllers.ProfileActionsFragment;
+import com.ralmetia.contacts.controllers.ProfileActivity;
+import com.ralmetia.contacts.controllers.ProfileInfoFragment;
 import com.ralmetia.contacts.controllers.SocialLinkActivity;
+import com.ralmetia.contacts.controllers.TabbedContactsActivity;
+import com.ralmetia.contacts.views.CallBottomSheet;
+import com.ralmetia.contacts.views.CallMessageBottomSheet;
+import com.ralmetia.contacts.views.CrmSyncFragment;
+import com.ralmetia.contacts.views.ProfileView;
+import com.ralmetia.core.controllers.SNAppCompatActivity_MembersInjector;
+import com.ralmetia.core.controllers.SNBaseViewModel_MembersInjector;
+import com.ralmetia.core.controllers.SNFragmentContainerActivity;
+import com.ralmetia.core.data.SNDatabase;
+import com.ralmetia.core.dialogs.ConfirmationDialog;
+import com.ralmetia.core.services.FirebaseMessagingService;
+import com.ralmetia.core.views.SNDrawerLayout;
 import com.ralmetia.credit.controllers.CreditOrderActivity;
 import com.ralmetia.credit.controllers.CreditOrderChickenOut;
 import com.ralmetia.credit.controllers.CreditOrderProgressActivity;
+import com.ralmetia.credit.controllers.CreditReportsActivity;
+import com.ralmetia.creditV2.controllers.CreditActivityV2;
+import com.ralmetia.creditV2.controllers.CreditAuthBorrowerSelectionFragment;
+import com.ralmetia.creditV2.controllers.CreditChooseReportTypeFragment;
 import com.ralmetia.creditV2.controllers.CreditErrorFragment;
 import com.ralmetia.creditV2.controllers.CreditMethodOfAuthFragment;
 import com.ralmetia.creditV2.controllers.CreditOrderCreditFragment;
 import com.ralmetia.creditV2.controllers.CreditOrderFailedFragment;
 import com.ralmetia.creditV2.controllers.CreditOrderPendingFragment;
+import com.ralmetia.creditV2.controllers.CreditPreviousReportFragment;
+import com.ralmetia.creditV2.controllers.CreditPreviousReportsListFragment;
+import com.ralmetia.creditV2.controllers.CreditReportsFragment;
+import com.ralmetia.creditV2.controllers.CreditRequestAuthFragment;
+import com.ralmetia.devtools.DevToolsActivity;
+import com.ralmetia.devtools.FeatureFlagActivity;
 import com.ralmetia.devtools.SystemInfoActivity;
+import com.ralmetia.devtools.UserDataActivity;
+import com.ralmetia.forms.controllers.AbstractCustomFormFragment;
+import com.ralmetia.forms.controllers.CustomFormFragment;
+import com.ralmetia.forms.controllers.CustomFormRequestActivity;
+import com.ralmetia.forms.controllers.CustomFormRequestBottomSheet;
+import com.ralmetia.forms.controllers.CustomFormRequestSenderActivity;
+import com.ralmetia.forms.controllers.CustomFormRequestSenderFragment;
+import com.ralmetia.forms.controllers.PendingCustomFormRequestBottomSheet;
+import com.ralmetia.forms.views.CountyDialog;
+import com.ralmetia.forms.views.CountyView;
+import com.ralmetia.learn.controllers.EducationActivity;
 import com.ralmetia.learn.controllers.GlossaryActivity;
+import com.ralmetia.loanApp.lo1003.LO1003WebActivity;
+import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel;
+import com.ralmetia.loanApp.lo1003.data.LO1003WebBridge;
 import com.ralmetia.loans.client.activities.AppraisalsActivity;
+import com.ralmetia.loans.client.activities.DynamicLetterWebViewActivity;
+import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity;
+import com.ralmetia.loans.client.activities.EsignActivity;
+import com.ralmetia.loans.client.activities.LetterGenerationMainActivity;
+import com.ralmetia.loans.client.activities.LoanAppDetailsActivity;
+import com.ralmetia.loans.client.activities.LoanAppHistoryActivity;
+import com.ralmetia.loans.client.activities.LoanDetailsV2;
+import com.ralmetia.loans.client.activities.LoanListActivity;
+import com.ralmetia.loans.client.activities.LoanListFragment;
+import com.ralmetia.loans.client.activities.LoanProgressActivity;
+import com.ralmetia.loans.client.activities.MyLoanBouncerActivity;
+import com.ralmetia.loans.client.activities.NewMyLoanActivity;
+import com.ralmetia.loans.client.activities.RelatedContactsAgentSelectActivity;
+import com.ralmetia.loans.client.activities.RelatedContactsMainActivity;
+import com.ralmetia.loans.client.activities.RelatedContactsOtherPartnerSelectActivity;
+import com.ralmetia.loans.client.activities.RequestedDocsActivity;
+import com.ralmetia.loans.client.activities.VOAAccountDetailsActivity;
+import com.ralmetia.loans.client.activities.VOABouncerActivity;
+import com.ralmetia.loans.client.activities.VOARefreshErrorPage;
+import com.ralmetia.loans.client.activities.VOARequestFormActivity;
+import com.ralmetia.loans.client.activities.VOAViewerActivity;
 import com.ralmetia.loans.client.dialogs.AdditionalBorrowersBottomSheet;
+import com.ralmetia.loans.client.dialogs.DeleteLoanAppDialog;
+import com.ralmetia.loans.client.dialogs.DisclosureAssignmentBottomSheet;
+import com.ralmetia.loans.client.dialogs.LoanAppBottomSheet;
+import com.ralmetia.loans.client.dialogs.LoanBottomSheet;
+import com.ralmetia.loans.client.dialogs.LoanMilestoneContactDialog;
+import com.ralmetia.loans.client.dialogs.LoanRequirementBottomSheet;
+import com.ralmetia.loans.client.dialogs.LoanRequirementBottomSheet_MembersInjector;
+import com.ralmetia.loans.client.dialogs.NewLoanAppDialog;
+import com.ralmetia.loans.client.dialogs.RejectLoanDocDialog;
+import com.ralmetia.loans.client.dialogs.ReturnLoanAppDialog;
+import com.ralmetia.loans.client.dialogs.SendMessageDialog;
+import com.ralmetia.loans.client.dialogs.UnrelateContactBottomSheet;
+import com.ralmetia.loans.client.fragments.DocUploadFragment;
+import com.ralmetia.loans.client.fragments.LoanAppReviewFragment;
+import com.ralmetia.loans.client.fragments.LoanRequestsFragment;
+import com.ralmetia.loans.client.fragments.NewLoanDetailsFragment;
+import com.ralmetia.loans.client.fragments.RelatedContactsFragment;
+import com.ralmetia.loans.client.fragments.VOAAccountDetailsFragment;
+import com.ralmetia.loans.client.fragments.VOATransactionsFragment;
+import com.ralmetia.loans.client.views.DynamicLetterWebView;
+import com.ralmetia.loans.client.views.DynamicLetterWebView_MembersInjector;
+import com.ralmetia.loans.client.views.SNFilterDrawer;
+import com.ralmetia.loans.details.LoanDetailsActivity;
+import com.ralmetia.messages.controllers.MessagesActivity;
+import com.ralmetia.messages.data.MessagesDatabase;
 import com.ralmetia.notifications.activities.NotificationControlActivity;
+import com.ralmetia.pdf.PdfDownloader;
+import com.ralmetia.pdf.PdfViewerActivity;
+import com.ralmetia.pdf.PdfViewerFragment;
+import com.ralmetia.pdf.PdfViewerFragmentNew;
 import com.ralmetia.pdf.TEMPpdfViewerActivity;
+import com.ralmetia.pricing.controllers.AbstractOBFragment;
 import com.ralmetia.pricing.controllers.OBActivity;
+import com.ralmetia.pricing.controllers.PricingViewModel;
+import com.ralmetia.pricing.controllers.PricingViewModel2;
 import com.ralmetia.pricing.utils.OBUtils;
+import com.ralmetia.pricing.utils.OBUtils_Factory;
+import com.ralmetia.rss.controllers.ArticlesActivity;
+import com.ralmetia.rss.controllers.NewsActivity;
+import com.ralmetia.rss.controllers.RssDetailActivity;
+import com.ralmetia.rss.controllers.RssFeedFragment;
+import com.ralmetia.rss.controllers.RssFeedFragment_MembersInjector;
+import com.ralmetia.rss.data.RssDatabase;
+import com.ralmetia.scanner.controllers.CameraActivity;
+import com.ralmetia.scanner.controllers.CropActivity;
+import com.ralmetia.scanner.controllers.DocListActivity;
+import com.ralmetia.scanner.controllers.DocRequestActivity;
+import com.ralmetia.scanner.controllers.DocReviewActivity;
+import com.ralmetia.scanner.controllers.DocSendActivity;
+import com.ralmetia.scanner.controllers.DocTypeChooser;
+import com.ralmetia.scanner.controllers.LoanDocFolderChooser;
+import com.ralmetia.scanner.controllers.MultiLoanChooser;
+import com.ralmetia.scanner.controllers.NewScanFragment;
+import com.ralmetia.scanner.controllers.RequestDocumentDialog;
+import com.ralmetia.scanner.controllers.ScannerBackFragment;
+import com.ralmetia.scanner.controllers.ScannerMain;
+import com.ralmetia.scanner.controllers.ScannerTipsActivity;
 import com.ralmetia.scanner.utils.ScannerUtils;
-
-import app.loans.ImageLoader;
-import app.loans.LoanDetailsLoader;
-import app.loans.LoanManager;
-import app.loans.ScreenshotCache;
-import app.loans.ShortcutCreator;
-
-import app.profile.LinkRepository;
-
-import app.auth.AuthenticationViewModel;
-
-import app.auth2.SessionRepository;
-import auth.UserPermissions;
-
-import app.ui5.ValidatorRegistry;
-
+import com.ralmetia.share.controllers.AbstractShareActivity_MembersInjector;
+import com.ralmetia.share.controllers.ChooseContactActivity;
+import com.ralmetia.share.controllers.ShareActivity;
+import com.ralmetia.share.controllers.UnifiedShareFlowActivity;
+import com.ralmetia.share.controllers.UnifiedShareFlowAppCustomizeFragment;
+import com.ralmetia.share.controllers.UnifiedShareFlowContactInfoSelectFragment;
+import com.ralmetia.share.controllers.UnifiedShareFlowCustomLinksFragment;
+import com.ralmetia.share.controllers.UnifiedShareFlowMainFragment;
+import com.ralmetia.share.controllers.UnifiedShareFlowNotificationsFragment;
+import com.ralmetia.share.controllers.UnifiedShareFlowSelectContactFragment;
+import com.ralmetia.share.controllers.UnifiedShareFlowSettingsFragment;
+import com.ralmetia.share.dialogs.ShareAppDialog;
+import com.ralmetia.share.dialogs.UnifiedShareFlowBottomSheet;
+import com.ralmetia.share.dialogs.UnifiedShareFlowPicBottomSheet;
+import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog;
+import com.ralmetia.underwriting.views.AUSActivity;
+import com.ralmetia.underwriting.views.AUSFindingsActivity;
+import com.ralmetia.verification.controllers.AbstractVOIEFragment;
+import com.ralmetia.verification.controllers.VOIEActivity;
+import com.ralmetia.verification.controllers.VOIEPageFragment;
+import com.ralmetia.verification.controllers.VOIEReportRefreshBottomSheet;
+import com.ralmetia.verification.controllers.VOIEViewReportBottomSheet;
+import contacts.ContactProfileInjector;
+import contacts2.ContactRepository_Factory;
+import contactviews.ProfileViewInjector;
+import credit.CreditOrderManager;
+import credit.CreditOrderManager_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import devtools.DevToolsInjector;
+import docfragments.LoanRequestsInjector;
+import docsearch.DocSendInjector;
+import docsearch.LoanDocFolderChooserInjector;
+import drawer.FilterDrawerLayoutInjector;
+import education.EducationInjector;
+import experts.ExpertChooserViewModelInjector;
+import forms.CustomFormRequestBottomSheetInjector;
+import forms.FormRequestInjector;
+import formviews.CustomFormViewModelInjector;
+import glossary2.GlossaryRepository;
+import glossary2.GlossaryRepository_Factory;
+import injection.BaseInjector;
+import javax.inject.Provider;
+import loanappviews.LoanAppViewModelInjector;
+import loandetails.LoanDetailsInjector;
+import loanlist.LoanAppsInjector;
+import loanlist.LoanListInjector;
+import loanviews.LoanRequestAdapterInjector;
+import login.SSOInjector;
+import messages.MessagesInjector;
+import norriria.ProspectViewModel;
+import norriria.ProspectViewModel_MembersInjector;
+import notifications.NotificationViewModel;
+import okhttp3.OkHttpClient;
+import pricing.PricingInjector;
 import pricing.SerializationErrors;
+import scan.ScanViewModelInjector;
+import scanner.MultiLoanChooserInjector;
+import scanner.ScannerBackInjector;
+import scanner.ScannerMainInjector;
+import services.LoanDetailInjector;
+import share.CustomLinksFragmentInjector;
+import share.ShareContactInjector;
+import share.UnifiedShareFlowActivityInjector;
+import sharing.ShareActivityInjector;
+import sharing.ShareBaseInjector;
+import sylavio.SylaVioViewModel;
+import tasks.BorrowerTaskInjector;
+import taskviews.BorrowerTaskWebViewInjector;
+import twofactor.ui.ReviewViewModel;
+import verification.VOIEActivityInjector;
+import verification.VOIEReportRefreshInjector;
+import viewmodel.TwoFactorViewModel;
 
 /**
  * Only entry point is builder(); the working component is the private AppComponentImpl that
@@ -101,27 +560,27 @@ public abstract class DaggerAppComponent {
          * earlier value, and every setter returns this so calls can be chained.
          */
         public Builder setAppModule(ApplicationHolder appModule) {
-            this.appModule = wk.b_2.b(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public Builder setNetworkModule(RepositoryProvider networkModule) {
-            this.networkModule = wk.b_2.b(networkModule);
+            this.networkModule = Preconditions.checkNotNull(networkModule);
             return this;
         }
 
         public Builder setStorageModule(AnalyticsProvider storageModule) {
-            this.storageModule = wk.b_2.b(storageModule);
+            this.storageModule = Preconditions.checkNotNull(storageModule);
             return this;
         }
 
         public Builder setDataModule(ModelFactory dataModule) {
-            this.dataModule = wk.b_2.b(dataModule);
+            this.dataModule = Preconditions.checkNotNull(dataModule);
             return this;
         }
 
         public Builder setServiceModule(NetworkModule serviceModule) {
-            this.serviceModule = wk.b_2.b(serviceModule);
+            this.serviceModule = Preconditions.checkNotNull(serviceModule);
             return this;
         }
 
@@ -133,7 +592,7 @@ public abstract class DaggerAppComponent {
          * module.
          */
         public ComponentInjector build() {
-            wk.b_2.a(appModule, ApplicationHolder.class);
+            Preconditions.checkBuilderRequirement(appModule, ApplicationHolder.class);
             if (networkModule == null) {
                 this.networkModule = new RepositoryProvider();
             }
@@ -156,136 +615,132 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Holds one dl.a_2 field per binding, and a private inject method per target class that copies
+     * Holds one Provider field per binding, and a private inject method per target class that copies
      * bindings into an existing instance and returns that same instance. Within each method the
      * members of a base type are set first, through base.BaseActivityInjector,
      * base.BaseFragmentInjector or base.SimpleFragmentInjector, and the target's own injector runs
      * after them.
      */
     private static final class AppComponentImpl implements ComponentInjector {
-        private final AppComponentImpl self = this;
         /**
-         * Each value is read with get() and cast to the member type at the point of use. The cast
-         * is only checked when an inject method runs, so a field holding the wrong kind of object
-         * fails with a ClassCastException during injection, not in build(). Field names do not say
-         * what they carry. As used below, authToken gives the AnalyticsTracker, appConfig the
-         * ApiClients, accountProvider the UserPermissions and analyticsTracker the
-         * CustomStringsLoader. eventTracker gives the ProfileRepository, loanProvider the
-         * AppPreferences, billingProvider the SessionRepository and contactRepository the
-         * AuthUtils. contactProvider gives the EnvironmentManager, apiProvider the SessionStorage,
-         * clientProvider the SessionController and chatCredentials the ChannelSummaryCache.
-         * chatNotificationStore gives the ChatUtils, sessionManager the MessageRepository,
-         * documentProvider the LoanDetailsLoader, contactRepositoryProvider the LoanRepository and
-         * contactsProvider the LoanManager.
+         * One scoped provider per binding, built once by initialize and initialize2. The further
+         * names below are the same providers under the names the inject methods use.
          */
-        private dl.a_2 notificationSource;
-        private dl.a_2 chatNotificationStore;
-        private dl.a_2 chatEventSource;
-        private dl.a_2 chatServiceProvider;
-        private dl.a_2 chatSyncQueue;
-        private dl.a_2 cardStateProvider;
-        private dl.a_2 chatUserMapper;
-        private dl.a_2 obUtilsProvider;
-        private dl.a_2 loanRequestLoader;
-        private dl.a_2 contactCardProvider;
-        private dl.a_2 documentRequestCache;
-        private dl.a_2 firebaseTokenSource;
-        private dl.a_2 countyProvider;
-        private dl.a_2 activityFeedProvider;
-        private dl.a_2 contactStoreProvider;
-        private dl.a_2 sessionChangeRegistrarProvider;
-        private dl.a_2 cryptoProvider;
-        private dl.a_2 docTypeRepository;
-        private dl.a_2 documentStatusTracker;
-        private dl.a_2 creditOrderManagerProvider;
-        private dl.a_2 loanRequestRepo;
-        private dl.a_2 formProvider;
-        private dl.a_2 mutableLoanSyncProvider;
-        private dl.a_2 locationWorkerBuilderProvider;
-        private dl.a_2 chatCredentials;
-        private dl.a_2 documentQueue;
-        private dl.a_2 documentUploadTracker;
-        private dl.a_2 detailsPage2ControllerProvider;
-        private dl.a_2 chatSyncTriggerProvider;
-        private dl.a_2 bankLinkProvider;
-        private dl.a_2 sessionManager;
-        private dl.a_2 documentRepository;
-        private dl.a_2 loanNavigationProvider;
-        private dl.a_2 glossaryRepositoryProvider;
-        private dl.a_2 pdfViewerFactoryProvider;
-        private dl.a_2 scoreProvider;
-        private dl.a_2 contactRepository;
-        private dl.a_2 pdfDownloaderProvider;
-        private dl.a_2 imageLoaderProvider;
-        private dl.a_2 notificationChannelsProvider;
-        private dl.a_2 notifyBridgeProvider;
-        private dl.a_2 statsReporterProvider;
-        private dl.a_2 startupFlowProvider;
-        private dl.a_2 appShortcutsProvider;
-        private dl.a_2 contactRepositoryProvider;
-        private dl.a_2 docManager;
-        private dl.a_2 mutableCreditSyncProvider;
-        private dl.a_2 documentEnvProvider;
-        private dl.a_2 documentLoaderFactoryProvider;
-        private dl.a_2 scoreApiService;
-        private dl.a_2 documentCatalog;
-        private dl.a_2 mutableDocSyncProvider;
-        private dl.a_2 appraisalRequestQueue;
-        private dl.a_2 scoreLocationMapProvider;
-        private dl.a_2 application;
-        private dl.a_2 documentUploadQueue;
-        private dl.a_2 lifecycleQueue;
-        private dl.a_2 creditRepository;
-        private dl.a_2 documentProvider;
-        private dl.a_2 collateralRepository;
-        private dl.a_2 apiProvider;
-        private dl.a_2 appraisalRepositoryProvider;
-        private dl.a_2 loanSyncLoader;
-        private dl.a_2 accountProvider;
-        private dl.a_2 contactsProvider;
-        private dl.a_2 creditSyncQueue;
-        private dl.a_2 loanProvider;
-        private dl.a_2 settingsRegistryProvider;
-        private dl.a_2 appConfigSettingsStore;
-        private dl.a_2 loanAppManagerProvider;
-        private dl.a_2 clientProvider;
-        private dl.a_2 loanRequestOrderManager;
-        private dl.a_2 loanEventDispatcher;
-        private dl.a_2 mutableDocSyncQueueProvider;
-        private dl.a_2 loanLoader;
-        private dl.a_2 publicAssetRepositoryProvider;
-        private dl.a_2 creditOrderListener;
-        private dl.a_2 httpClientProvider;
-        private dl.a_2 databaseProvider;
-        private dl.a_2 retrofitProvider;
-        private dl.a_2 appConfig;
-        private dl.a_2 gsonProvider;
-        private dl.a_2 contactProvider;
-        private dl.a_2 workManagerProvider;
-        private dl.a_2 authToken;
-        private dl.a_2 connectivityMonitorProvider;
-        private dl.a_2 analyticsTracker;
-        private dl.a_2 featureFlagsProvider;
-        private dl.a_2 remoteConfigProvider;
-        private dl.a_2 crashReporterProvider;
-        private dl.a_2 eventTracker;
-        private dl.a_2 userRepositoryProvider;
-        private dl.a_2 taskRepositoryProvider;
-        private dl.a_2 scannerUtils;
-        private dl.a_2 linkRepositoryProvider;
-        private dl.a_2 calendarRepositoryProvider;
-        private dl.a_2 notificationManagerProvider;
-        private dl.a_2 settingsSyncProvider;
-        private dl.a_2 deepLinkHandlerProvider;
-        private dl.a_2 apiClientProvider;
-        private dl.a_2 fileStorageProvider;
-        private dl.a_2 billingProvider;
-        private dl.a_2 uploadServiceProvider;
-        private dl.a_2 billingClientProvider;
-        private dl.a_2 localeProvider;
-        private dl.a_2 shortcutCreatorProvider;
-        private dl.a_2 clockProvider;
-        private dl.a_2 themeProvider;
+        private Provider<GlobalApplication> globalApplicationProvider;
+        private Provider<SessionStorage> sessionStorageProvider;
+        private Provider<AuthInterceptor> authInterceptorProvider;
+        private Provider<ProgressSubject> progressSubjectProvider;
+        private Provider<ProgressInterceptor> progressInterceptorProvider;
+        private Provider<OkHttpClient> okHttpClientProvider;
+        private Provider<ImageLoader> imageLoaderProvider;
+        private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
+        private Provider<UserPermissions> userPermissionsProvider;
+        private Provider<AppPreferences> appPreferencesProvider;
+        private Provider<StatsRepository> statsRepositoryProvider;
+        private Provider<ApiClients> apiClientsProvider;
+        private Provider<EnvironmentManager> environmentManagerProvider;
+        private Provider<AnalyticsTracker> analyticsTrackerProvider;
+        private Provider<CustomStringsLoader> customStringsLoaderProvider;
+        private Provider<NotifyBridge> notifyBridgeProvider;
+        private Provider<ProfileCache> profileCacheProvider;
+        private Provider<ProfileRepository> profileRepositoryProvider;
+        private Provider<SNDatabase> sNDatabaseProvider;
+        private Provider<LoanDao> loanDaoProvider;
+        private Provider<LoanCache> loanCacheProvider;
+        private Provider<ChatFeatureD> chatFeatureDProvider;
+        private Provider<ChatFeatureB> chatFeatureBProvider;
+        private Provider<LoansHistoryStore> loansHistoryStoreProvider;
+        private Provider<LoanRepository> loanRepositoryProvider;
+        private Provider<SettingsRegistry> settingsRegistryProvider;
+        private Provider<LoanSerializers> loanSerializersProvider;
+        private Provider<ContactMetaStore> contactMetaStoreProvider;
+        private Provider<ContactService> contactServiceProvider;
+        private Provider<ContactRepository> contactRepositoryProvider;
+        private Provider<LoanAppManager> loanAppManagerProvider;
+        private Provider<ConfigManager> configManagerProvider;
+        private Provider<SessionRepository> sessionRepositoryProvider;
+        private Provider<PasscodeStorage> passcodeStorageProvider;
+        private Provider<AuthUtils> authUtilsProvider;
+        private Provider<ChatDatabase> chatDatabaseProvider;
+        private Provider<app.chat.ChatRepository> chatRepositoryProvider;
+        private Provider<ChannelSummaryCache> channelSummaryCacheProvider;
+        private Provider<ChatUtils> chatUtilsProvider;
+        private Provider<SNChatServiceProvider> sNChatServiceProviderProvider;
+        private Provider<NotificationChannels> notificationChannelsProvider;
+        private Provider<AppShortcuts> appShortcutsProvider;
+        private Provider<LinkRouter> linkRouterProvider;
+        private Provider<SettingsSync> settingsSyncProvider;
+        private Provider<LoanManager> loanManagerProvider;
+        private Provider<CreditOrderManager> creditOrderManagerProvider;
+        private Provider<ChatFeatureC> chatFeatureCProvider;
+        private Provider<CustomFormDao> customFormDaoProvider;
+        private Provider<FormRequestRepository> formRequestRepositoryProvider;
+        private Provider<GlossaryRepository> glossaryRepositoryProvider;
+        private Provider<ScreenshotCache> screenshotCacheProvider;
+        private Provider<ShortcutCreator> shortcutCreatorProvider;
+        private Provider<LinksRepository> linksRepositoryProvider;
+        private Provider<LinkRepository> linkRepositoryProvider;
+        private Provider<HomeActivityRouter> homeActivityRouterProvider;
+        private Provider<HomeMenuViewModel> homeMenuViewModelProvider;
+        private Provider<OBUtils> oBUtilsProvider;
+        private Provider<AssignmentsCache> assignmentsCacheProvider;
+        private Provider<ChatComposeDatabase> chatComposeDatabaseProvider;
+        private Provider<ChatRepository> chatRepository2Provider;
+        private Provider<ChatMessageRepository> chatMessageRepositoryProvider;
+        private Provider<MessagesDatabase> messagesDatabaseProvider;
+        private Provider<app.messages.MessagesDao> messagesDaoProvider;
+        private Provider<MessageRepository> messageRepositoryProvider;
+        private Provider<ChatNotifier> chatNotifierProvider;
+        private Provider<BorrowerHomeViewModel> borrowerHomeViewModelProvider;
+        private Provider<LoanSyncManager> loanSyncManagerProvider;
+        private Provider<ScanRepository> scanRepositoryProvider;
+        private Provider<SavedDocsRepository> savedDocsRepositoryProvider;
+        private Provider<ContactsActivityProvider> contactsActivityProviderProvider;
+        private Provider<LoanFilterStore> loanFilterStoreProvider;
+        private Provider<LoanFilterRepository> loanFilterRepositoryProvider;
+        private Provider<ChatFeatureE> chatFeatureEProvider;
+        private Provider<ShareController> shareControllerProvider;
+        private Provider<GroupFetcher> groupFetcherProvider;
+        private Provider<ProfileSectionBuilder> profileSectionBuilderProvider;
+        private Provider<ContactsCache> contactsCacheProvider;
+        private Provider<contacts2.ContactRepository> contactRepository2Provider;
+        private Provider<RssDatabase> rssDatabaseProvider;
+        private Provider<RssDao> rssDaoProvider;
+        private Provider<RssCache> rssCacheProvider;
+        private Provider<FeedRepository> feedRepositoryProvider;
+        private Provider<LoanLimitRepository> loanLimitRepositoryProvider;
+        private Provider<RecommendationRepository> recommendationRepositoryProvider;
+        private Provider<PushTokenRepository> pushTokenRepositoryProvider;
+        private Provider<UserPermissions> accountProvider;
+        private Provider<AnalyticsTracker> analyticsTracker;
+        private Provider<ProgressSubject> apiClient;
+        private Provider<UserPermissions> apiProvider;
+        private Provider<ApiClients> appConfig;
+        private Provider<GlobalApplication> application;
+        private Provider<GlobalApplication> applicationProvider;
+        private Provider<AnalyticsTracker> authToken;
+        private Provider<SessionRepository> bankLinkProvider;
+        private Provider<LinkRepository> billingProvider;
+        private Provider<BorrowerHomeViewModel> borrowerHomeProvider;
+        private Provider<ScreenshotCache> cardStateProvider;
+        private Provider<ChannelSummaryCache> chatCredentials;
+        private Provider<ChatUtils> chatNotificationStore;
+        private Provider<SNChatServiceProvider> chatServiceProvider;
+        private Provider<ChannelSummaryCache> chatSyncQueue;
+        private Provider<ChatRepository> chatUserMapper;
+        private Provider<EnvironmentManager> contactProvider;
+        private Provider<AuthUtils> contactRepository;
+        private Provider<ContactsActivityProvider> contactsActivityProvider;
+        private Provider<LoanManager> contactsProvider;
+        private Provider<CustomStringsLoader> customStringsProvider;
+        private Provider<FormRequestRepository> documentCatalog;
+        private Provider<ProfileRepository> eventTracker;
+        private Provider<HomeMenuViewModel> loanNavigationProvider;
+        private Provider<AppPreferences> loanProvider;
+        private Provider<OBUtils> obUtilsProvider;
+        private Provider<AppPreferences> preferencesProvider;
+        private Provider<SavedDocsRepository> savedDocsProvider;
+        private Provider<MessageRepository> sessionManager;
 
         /**
          * Both initialization steps receive the same six module objects that the Builder settled
@@ -296,21 +751,127 @@ public abstract class DaggerAppComponent {
             initialize2(appModuleParam, networkModuleParam, storageModuleParam, dataModuleParam, serviceModuleParam, viewModuleParam);
         }
 
-        /**
-         * Despite the method name, the target is an ActivityFeedViewModel. The three base fragment
-         * members go in first, then the feed's profile, link and message repositories.
-         */
-        private activityfeed.ActivityFeedViewModel injectBaseFragment(activityfeed.ActivityFeedViewModel instance) {
-            // base.BaseFragmentInjector always sets the same three members in the same order:
-            // AnalyticsTracker from authToken, ApiClients from appConfig and UserPermissions from
-            // accountProvider.
-            base.BaseFragmentInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
-            base.BaseFragmentInjector.injectApiClients(instance, (api.ApiClients) appConfig.get());
-            base.BaseFragmentInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            activityfeed.ActivityFeedViewModelInjector.injectProfileRepository(instance, (app.profile.ProfileRepository) eventTracker.get());
-            activityfeed.ActivityFeedViewModelInjector.injectLinkRepository(instance, (LinkRepository) linkRepositoryProvider.get());
-            activityfeed.ActivityFeedViewModelInjector.injectMessageRepository(instance, (app.messages2.MessageRepository) sessionManager.get());
-            return instance;
+        // Builds the scoped providers in dependency order: each one reads only fields assigned above it.
+        private void initialize(ApplicationHolder appModuleParam, RepositoryProvider networkModuleParam, AnalyticsProvider storageModuleParam, ModelFactory dataModuleParam, NetworkModule serviceModuleParam, DatabaseModule viewModuleParam) {
+            globalApplicationProvider = DoubleCheck.provider(ApplicationFactory.create(appModuleParam));
+            sessionStorageProvider = DoubleCheck.provider(UserRepositoryFactory.create(globalApplicationProvider));
+            authInterceptorProvider = DoubleCheck.provider(AuthInterceptor_Factory.create(sessionStorageProvider));
+            progressSubjectProvider = DoubleCheck.provider(ProgressSubject_Factory.create());
+            progressInterceptorProvider = DoubleCheck.provider(ProgressInterceptor_Factory.create(progressSubjectProvider));
+            okHttpClientProvider = DoubleCheck.provider(HttpClientFactory.create(serviceModuleParam, authInterceptorProvider, progressInterceptorProvider));
+            imageLoaderProvider = DoubleCheck.provider(OkHttpFactory.create(globalApplicationProvider, okHttpClientProvider));
+            firebaseAnalyticsProvider = DoubleCheck.provider(AnalyticsFactory.create(storageModuleParam, globalApplicationProvider));
+            userPermissionsProvider = DoubleCheck.provider(ChatRepositoryFactory.create(sessionStorageProvider));
+            appPreferencesProvider = DoubleCheck.provider(AppPreferences_Factory.create(globalApplicationProvider));
+            statsRepositoryProvider = DoubleCheck.provider(HelperFactory.create(globalApplicationProvider));
+            apiClientsProvider = DoubleCheck.provider(ApiClients_Factory.create(okHttpClientProvider));
+            environmentManagerProvider = DoubleCheck.provider(SessionServiceFactory.create(globalApplicationProvider, appPreferencesProvider, apiClientsProvider));
+            analyticsTrackerProvider = DoubleCheck.provider(AnalyticsPresenterFactory.create(globalApplicationProvider, firebaseAnalyticsProvider, sessionStorageProvider, userPermissionsProvider, appPreferencesProvider, statsRepositoryProvider, environmentManagerProvider));
+            customStringsLoaderProvider = DoubleCheck.provider(CustomFormRepositoryProvider.create(globalApplicationProvider, apiClientsProvider));
+            notifyBridgeProvider = DoubleCheck.provider(NotifyBridge_Factory.create(globalApplicationProvider));
+            profileCacheProvider = DoubleCheck.provider(ActionPresenterFactory.create(globalApplicationProvider, appPreferencesProvider));
+            profileRepositoryProvider = DoubleCheck.provider(FeedRepositoryFactory.create(networkModuleParam, globalApplicationProvider, appPreferencesProvider, sessionStorageProvider, apiClientsProvider, profileCacheProvider));
+            sNDatabaseProvider = DoubleCheck.provider(CoreDatabaseFactory.create(viewModuleParam, globalApplicationProvider));
+            loanDaoProvider = DoubleCheck.provider(CoreSyncFactory.create(viewModuleParam, sNDatabaseProvider));
+            loanCacheProvider = DoubleCheck.provider(LoanPresenterProvider.create(loanDaoProvider));
+            chatFeatureDProvider = DoubleCheck.provider(ChatFactoryD.create(dataModuleParam));
+            chatFeatureBProvider = DoubleCheck.provider(ChatFactoryB.create(dataModuleParam));
+            loansHistoryStoreProvider = DoubleCheck.provider(LoansHistoryStore_Factory.create(appPreferencesProvider));
+            loanRepositoryProvider = DoubleCheck.provider(LoanRepository_Factory.create(globalApplicationProvider, appPreferencesProvider, loanCacheProvider, chatFeatureDProvider, chatFeatureBProvider, loansHistoryStoreProvider, apiClientsProvider));
+            settingsRegistryProvider = DoubleCheck.provider(RegistryProvider.create());
+            loanSerializersProvider = DoubleCheck.provider(LoanSerializers_Factory.create());
+            contactMetaStoreProvider = DoubleCheck.provider(ScreenPresenterFactory.create(appPreferencesProvider));
+            contactServiceProvider = DoubleCheck.provider(CoreRepositoryFactory.create(viewModuleParam, sNDatabaseProvider));
+            contactRepositoryProvider = DoubleCheck.provider(ContactRepositoryFactory.create(contactServiceProvider));
+            loanAppManagerProvider = DoubleCheck.provider(LoanServiceProvider.create(globalApplicationProvider, loanRepositoryProvider, chatFeatureBProvider, apiClientsProvider, userPermissionsProvider, settingsRegistryProvider, sessionStorageProvider, analyticsTrackerProvider, appPreferencesProvider, loanSerializersProvider, contactMetaStoreProvider, chatFeatureDProvider, loanCacheProvider, contactRepositoryProvider));
+            configManagerProvider = DoubleCheck.provider(ConfigManagerFactory.create());
+            sessionRepositoryProvider = DoubleCheck.provider(SessionRepository_Factory.create(globalApplicationProvider, analyticsTrackerProvider, sessionStorageProvider, appPreferencesProvider, configManagerProvider, apiClientsProvider, profileCacheProvider, apiClientsProvider));
+            passcodeStorageProvider = DoubleCheck.provider(NotificationServiceFactory.create(globalApplicationProvider));
+            authUtilsProvider = DoubleCheck.provider(ContactsServiceFactory.create(globalApplicationProvider, passcodeStorageProvider, sessionStorageProvider, analyticsTrackerProvider));
+            chatDatabaseProvider = DoubleCheck.provider(ChatDatabaseFactory.create(viewModuleParam, globalApplicationProvider));
+            chatRepositoryProvider = DoubleCheck.provider(app.di.ChatRepositoryFactory.create(viewModuleParam, chatDatabaseProvider));
+            channelSummaryCacheProvider = DoubleCheck.provider(ChatServiceFactory.create(apiClientsProvider, chatRepositoryProvider));
+            chatUtilsProvider = DoubleCheck.provider(ChatPresenterFactory.create(globalApplicationProvider, sessionStorageProvider, chatRepositoryProvider, channelSummaryCacheProvider, analyticsTrackerProvider, apiClientsProvider));
+            sNChatServiceProviderProvider = DoubleCheck.provider(SNChatServiceProviderFactory.create(apiClientsProvider, sessionStorageProvider, analyticsTrackerProvider, chatUtilsProvider, chatRepositoryProvider, globalApplicationProvider));
+            notificationChannelsProvider = DoubleCheck.provider(NotificationChannels_Factory.create(globalApplicationProvider));
+            appShortcutsProvider = DoubleCheck.provider(CreditServiceFactory.create(globalApplicationProvider, userPermissionsProvider, analyticsTrackerProvider));
+            linkRouterProvider = DoubleCheck.provider(ChatControllerFactory.create(analyticsTrackerProvider, sessionStorageProvider, userPermissionsProvider, appPreferencesProvider, apiClientsProvider, globalApplicationProvider));
+        }
+
+        // Continues the provider setup started in initialize.
+        private void initialize2(ApplicationHolder appModuleParam, RepositoryProvider networkModuleParam, AnalyticsProvider storageModuleParam, ModelFactory dataModuleParam, NetworkModule serviceModuleParam, DatabaseModule viewModuleParam) {
+            settingsSyncProvider = DoubleCheck.provider(SettingsSync_Factory.create(apiClientsProvider, appPreferencesProvider, sessionStorageProvider, userPermissionsProvider));
+            loanManagerProvider = DoubleCheck.provider(ServiceFactory.create(globalApplicationProvider, customStringsLoaderProvider, apiClientsProvider, loanRepositoryProvider, analyticsTrackerProvider, userPermissionsProvider));
+            creditOrderManagerProvider = DoubleCheck.provider(CreditOrderManager_Factory.create(apiClientsProvider, analyticsTrackerProvider, loanRepositoryProvider, loanManagerProvider, globalApplicationProvider));
+            chatFeatureCProvider = DoubleCheck.provider(ChatFactoryC.create(dataModuleParam));
+            customFormDaoProvider = DoubleCheck.provider(CoreServiceFactory.create(viewModuleParam, sNDatabaseProvider));
+            formRequestRepositoryProvider = DoubleCheck.provider(LoanSyncerProvider.create(chatFeatureCProvider, customFormDaoProvider, apiClientsProvider, sessionStorageProvider, analyticsTrackerProvider));
+            glossaryRepositoryProvider = DoubleCheck.provider(GlossaryRepository_Factory.create(globalApplicationProvider, appPreferencesProvider, apiClientsProvider));
+            screenshotCacheProvider = DoubleCheck.provider(ApplicationDepsFactory.create(globalApplicationProvider, appPreferencesProvider));
+            shortcutCreatorProvider = DoubleCheck.provider(ComponentFactory.create(globalApplicationProvider, imageLoaderProvider));
+            linksRepositoryProvider = DoubleCheck.provider(LinksRepository_Factory.create(globalApplicationProvider));
+            linkRepositoryProvider = DoubleCheck.provider(LinkRepository_Factory.create(appPreferencesProvider, linksRepositoryProvider, apiClientsProvider, sessionStorageProvider, globalApplicationProvider));
+            homeActivityRouterProvider = DoubleCheck.provider(ReportFactory.create(userPermissionsProvider));
+            homeMenuViewModelProvider = DoubleCheck.provider(HomeMenuViewModel_Factory.create(userPermissionsProvider, homeActivityRouterProvider));
+            oBUtilsProvider = DoubleCheck.provider(OBUtils_Factory.create(apiClientsProvider));
+            assignmentsCacheProvider = DoubleCheck.provider(ChatFactoryA.create(dataModuleParam));
+            chatComposeDatabaseProvider = DoubleCheck.provider(ChatComposeDatabaseFactory.create(viewModuleParam, globalApplicationProvider));
+            chatRepository2Provider = DoubleCheck.provider(ChatRepository_Factory.create(apiClientsProvider));
+            chatMessageRepositoryProvider = DoubleCheck.provider(ChatMessageRepository_Factory.create(chatComposeDatabaseProvider, apiClientsProvider, chatRepository2Provider, globalApplicationProvider));
+            messagesDatabaseProvider = DoubleCheck.provider(MessagesDatabaseFactory.create(viewModuleParam, globalApplicationProvider));
+            messagesDaoProvider = DoubleCheck.provider(MessagesRepositoryFactory.create(viewModuleParam, messagesDatabaseProvider));
+            messageRepositoryProvider = DoubleCheck.provider(MessageRepository_Factory.create(globalApplicationProvider, apiClientsProvider, sessionStorageProvider, messagesDaoProvider, appPreferencesProvider, analyticsTrackerProvider));
+            chatNotifierProvider = DoubleCheck.provider(ChatNotifier_Factory.create(chatComposeDatabaseProvider, globalApplicationProvider, chatMessageRepositoryProvider));
+            borrowerHomeViewModelProvider = DoubleCheck.provider(BorrowerHomeViewModel_Factory.create(profileRepositoryProvider, appPreferencesProvider, sessionStorageProvider, userPermissionsProvider, customStringsLoaderProvider, globalApplicationProvider, homeActivityRouterProvider, messageRepositoryProvider));
+            loanSyncManagerProvider = DoubleCheck.provider(LoanViewModelProvider.create(loanSerializersProvider, apiClientsProvider, loanCacheProvider, contactRepositoryProvider, userPermissionsProvider, chatFeatureDProvider, appPreferencesProvider, globalApplicationProvider));
+            scanRepositoryProvider = DoubleCheck.provider(ScanRepository_Factory.create(globalApplicationProvider));
+            savedDocsRepositoryProvider = DoubleCheck.provider(SavedDocsRepository_Factory.create(globalApplicationProvider, scanRepositoryProvider));
+            contactsActivityProviderProvider = DoubleCheck.provider(ContactsActivityProvider_Factory.create(sessionStorageProvider));
+            loanFilterStoreProvider = DoubleCheck.provider(ScreenFactory.create(appPreferencesProvider));
+            loanFilterRepositoryProvider = DoubleCheck.provider(CreditFlowFactory.create(globalApplicationProvider, sessionStorageProvider, appPreferencesProvider, loanFilterStoreProvider, apiClientsProvider, userPermissionsProvider));
+            chatFeatureEProvider = DoubleCheck.provider(ChatFactoryE.create(dataModuleParam));
+            shareControllerProvider = DoubleCheck.provider(ShareController_Factory.create(globalApplicationProvider, apiClientsProvider, profileRepositoryProvider, analyticsTrackerProvider, linkRepositoryProvider, chatFeatureEProvider));
+            groupFetcherProvider = DoubleCheck.provider(app.auth2.ChatServiceFactory.create(globalApplicationProvider, apiClientsProvider));
+            profileSectionBuilderProvider = DoubleCheck.provider(ProfileSectionBuilder_Factory.create(userPermissionsProvider, customStringsLoaderProvider, appPreferencesProvider));
+            contactsCacheProvider = DoubleCheck.provider(ContactsCache_Factory.create());
+            contactRepository2Provider = DoubleCheck.provider(ContactRepository_Factory.create(globalApplicationProvider, contactsCacheProvider, analyticsTrackerProvider));
+            rssDatabaseProvider = DoubleCheck.provider(RssDatabaseFactory.create(viewModuleParam, globalApplicationProvider));
+            rssDaoProvider = DoubleCheck.provider(RssRepositoryFactory.create(viewModuleParam, rssDatabaseProvider));
+            rssCacheProvider = DoubleCheck.provider(DaoProvider.create(rssDaoProvider));
+            feedRepositoryProvider = DoubleCheck.provider(ViewModelFactory.create(globalApplicationProvider, profileRepositoryProvider, apiClientsProvider, rssCacheProvider, appPreferencesProvider));
+            loanLimitRepositoryProvider = DoubleCheck.provider(ReportPresenterFactory.create(globalApplicationProvider, appPreferencesProvider, sessionStorageProvider, apiClientsProvider));
+            recommendationRepositoryProvider = DoubleCheck.provider(RecommendationRepository_Factory.create(globalApplicationProvider, appPreferencesProvider, sessionStorageProvider, apiClientsProvider, analyticsTrackerProvider));
+            pushTokenRepositoryProvider = DoubleCheck.provider(PushTokenRepository_Factory.create(sessionStorageProvider, apiClientsProvider, analyticsTrackerProvider));
+            accountProvider = userPermissionsProvider;
+            analyticsTracker = analyticsTrackerProvider;
+            apiClient = progressSubjectProvider;
+            apiProvider = userPermissionsProvider;
+            appConfig = apiClientsProvider;
+            application = globalApplicationProvider;
+            applicationProvider = globalApplicationProvider;
+            authToken = analyticsTrackerProvider;
+            bankLinkProvider = sessionRepositoryProvider;
+            billingProvider = linkRepositoryProvider;
+            borrowerHomeProvider = borrowerHomeViewModelProvider;
+            cardStateProvider = screenshotCacheProvider;
+            chatCredentials = channelSummaryCacheProvider;
+            chatNotificationStore = chatUtilsProvider;
+            chatServiceProvider = sNChatServiceProviderProvider;
+            chatSyncQueue = channelSummaryCacheProvider;
+            chatUserMapper = chatRepository2Provider;
+            contactProvider = environmentManagerProvider;
+            contactRepository = authUtilsProvider;
+            contactsActivityProvider = contactsActivityProviderProvider;
+            contactsProvider = loanManagerProvider;
+            customStringsProvider = customStringsLoaderProvider;
+            documentCatalog = formRequestRepositoryProvider;
+            eventTracker = profileRepositoryProvider;
+            loanNavigationProvider = homeMenuViewModelProvider;
+            loanProvider = appPreferencesProvider;
+            obUtilsProvider = oBUtilsProvider;
+            preferencesProvider = appPreferencesProvider;
+            savedDocsProvider = savedDocsRepositoryProvider;
+            sessionManager = messageRepositoryProvider;
         }
 
         /**
@@ -318,14 +879,13 @@ public abstract class DaggerAppComponent {
          * get no ApiClients or UserPermissions from it.
          */
         private CreditErrorFragment injectCreditErrorFragment2(CreditErrorFragment instance) {
-            base.SimpleFragmentInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             return instance;
         }
 
         private FragmentActivityFeedMain injectFeedMain(FragmentActivityFeedMain instance) {
             activityfeed.FragmentActivityFeedMainInjector.injectImageLoader(instance, (ImageLoader) imageLoaderProvider.get());
             activityfeed.FragmentActivityFeedMainInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
-            activityfeed.FragmentActivityFeedMainInjector.injectAppPreferences(instance, (prefs.AppPreferences) loanProvider.get());
+            activityfeed.FragmentActivityFeedMainInjector.injectAppPreferences(instance, (AppPreferences) loanProvider.get());
             return instance;
         }
 
@@ -335,8 +895,8 @@ public abstract class DaggerAppComponent {
             // in that order.
             base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
-            app.injection.notifications.NotificationControlActivityInjector.injectNotifyBridge(instance, (app.bridge.NotifyBridge) notifyBridgeProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            app.injection.notifications.NotificationControlActivityInjector.injectPresenter(instance, (app.bridge.NotifyBridge) notifyBridgeProvider.get());
             return instance;
         }
 
@@ -348,30 +908,26 @@ public abstract class DaggerAppComponent {
         private RalmeTiaMain injectRalmeTiaMain2(RalmeTiaMain instance) {
             base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
-            SimpleNexusMainInjector.injectEnvironmentManager(instance, (app.auth2.EnvironmentManager) contactProvider.get());
-            SimpleNexusMainInjector.injectImageLoader(instance, (ImageLoader) imageLoaderProvider.get());
-            SimpleNexusMainInjector.injectProfileRepository(instance, (app.profile.ProfileRepository) eventTracker.get());
-            SimpleNexusMainInjector.injectAppPreferences(instance, (prefs.AppPreferences) loanProvider.get());
-            SimpleNexusMainInjector.injectScannerUtils(instance, (ScannerUtils) scannerUtils.get());
-            SimpleNexusMainInjector.injectLoanAppManager(instance, (app.data.loans.LoanAppManager) loanAppManagerProvider.get());
-            SimpleNexusMainInjector.injectSessionRepository(instance, (SessionRepository) billingProvider.get());
-            SimpleNexusMainInjector.injectAuthUtils(instance, (app.auth2.AuthUtils) contactRepository.get());
-            SimpleNexusMainInjector.injectSessionChangeRegistrar(instance, (app.auth2.SessionChangeRegistrar) sessionChangeRegistrarProvider.get());
-            SimpleNexusMainInjector.injectNotificationChannels(instance, (app.messages2.NotificationChannels) notificationChannelsProvider.get());
-            SimpleNexusMainInjector.injectStatsReporter(instance, (app.di.providers.StatsReporter) statsReporterProvider.get());
-            SimpleNexusMainInjector.injectAppShortcuts(instance, (app.loans.AppShortcuts) appShortcutsProvider.get());
-            SimpleNexusMainInjector.injectLinkRouter(instance, (app.auth2.LinkRouter) bankLinkProvider.get());
-            SimpleNexusMainInjector.injectApiClients(instance, (api.ApiClients) appConfig.get());
-            SimpleNexusMainInjector.injectChatServiceProvider(instance, (SNChatServiceProvider) chatServiceProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            RalmeTiaMainInjector.injectEnvironmentManager(instance, (app.auth2.EnvironmentManager) contactProvider.get());
+            RalmeTiaMainInjector.injectImageLoader(instance, (ImageLoader) imageLoaderProvider.get());
+            RalmeTiaMainInjector.injectProfileRepository(instance, (app.profile.ProfileRepository) eventTracker.get());
+            RalmeTiaMainInjector.injectAppPreferences(instance, (AppPreferences) loanProvider.get());
+            RalmeTiaMainInjector.injectLoanAppManager(instance, (app.data.loans.LoanAppManager) loanAppManagerProvider.get());
+            RalmeTiaMainInjector.injectSessionRepository(instance, (SessionRepository) sessionRepositoryProvider.get());
+            RalmeTiaMainInjector.injectAuthUtils(instance, (app.auth2.AuthUtils) contactRepository.get());
+            RalmeTiaMainInjector.injectNotificationChannels(instance, (app.messages2.NotificationChannels) notificationChannelsProvider.get());
+            RalmeTiaMainInjector.injectAppShortcuts(instance, (app.loans.AppShortcuts) appShortcutsProvider.get());
+            RalmeTiaMainInjector.injectLinkRouter(instance, (app.auth2.LinkRouter) linkRouterProvider.get());
+            RalmeTiaMainInjector.injectApiClients(instance, (api.ApiClients) appConfig.get());
+            RalmeTiaMainInjector.injectChatServiceProvider(instance, (SNChatServiceProvider) chatServiceProvider.get());
             // Same field as the injectGlobalApplication call below, read a second time with a
             // separate get().
-            SimpleNexusMainInjector.injectApplication(instance, (GlobalApplication) application.get());
-            SimpleNexusMainInjector.injectSettingsSync(instance, (app.bridge.SettingsSync) settingsSyncProvider.get());
-            SimpleNexusMainInjector.injectChannelSummaryCache(instance, (com.ralmetia.chat.utils.ChannelSummaryCache) chatCredentials.get());
-            SimpleNexusMainInjector.injectSessionStorage(instance, (app.auth2.SessionStorage) apiProvider.get());
-            SimpleNexusMainInjector.injectGlobalApplication(instance, (GlobalApplication) application.get());
-            SimpleNexusMainInjector.injectSessionController(instance, (auth.SessionController) clientProvider.get());
+            RalmeTiaMainInjector.injectApplication(instance, (GlobalApplication) application.get());
+            RalmeTiaMainInjector.injectSettingsSync(instance, (app.bridge.SettingsSync) settingsSyncProvider.get());
+            RalmeTiaMainInjector.injectChannelSummaryCache(instance, (com.ralmetia.chat.utils.ChannelSummaryCache) chatCredentials.get());
+            RalmeTiaMainInjector.injectSessionStorage(instance, (app.auth2.SessionStorage) sessionStorageProvider.get());
+            RalmeTiaMainInjector.injectGlobalApplication(instance, (GlobalApplication) application.get());
             return instance;
         }
 
@@ -383,7 +939,6 @@ public abstract class DaggerAppComponent {
         }
 
         private CreditMethodOfAuthFragment injectCreditMethodOfAuthFragment2(CreditMethodOfAuthFragment instance) {
-            base.SimpleFragmentInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             return instance;
         }
 
@@ -392,7 +947,6 @@ public abstract class DaggerAppComponent {
          * for this fragment.
          */
         private FragmentActivityFeedTaskPage injectFeedTaskPage(FragmentActivityFeedTaskPage instance) {
-            FieldAdapter.injectAppPreferences(instance, (prefs.AppPreferences) loanProvider.get());
             return instance;
         }
 
@@ -400,7 +954,7 @@ public abstract class DaggerAppComponent {
             base.BaseFragmentInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseFragmentInjector.injectApiClients(instance, (api.ApiClients) appConfig.get());
             base.BaseFragmentInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            notifications.NotificationViewModelInjector.injectSessionStorage(instance, (app.auth2.SessionStorage) apiProvider.get());
+            notifications.NotificationViewModelInjector.injectSessionStorage(instance, (app.auth2.SessionStorage) sessionStorageProvider.get());
             return instance;
         }
 
@@ -408,10 +962,6 @@ public abstract class DaggerAppComponent {
             base.BaseFragmentInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseFragmentInjector.injectApiClients(instance, (api.ApiClients) appConfig.get());
             base.BaseFragmentInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            ProfileViewModelInjector.injectSettingsSync(instance, (app.bridge.SettingsSync) settingsSyncProvider.get());
-            ProfileViewModelInjector.injectSessionStorage(instance, (app.auth2.SessionStorage) apiProvider.get());
-            ProfileViewModelInjector.injectProfileRepository(instance, (app.profile.ProfileRepository) eventTracker.get());
-            ProfileViewModelInjector.injectAppPreferences(instance, (prefs.AppPreferences) loanProvider.get());
             return instance;
         }
 
@@ -419,18 +969,10 @@ public abstract class DaggerAppComponent {
          * Only ScannerUtils is set. No base injector runs for this sheet.
          */
         private AddDocumentBottomSheet injectAddDocumentSheet(AddDocumentBottomSheet instance) {
-            documents.AddDocumentBottomSheetInjector.injectScannerUtils(instance, (ScannerUtils) scannerUtils.get());
             return instance;
         }
 
         private CreditOrderActivity injectCreditOrderActivity2(CreditOrderActivity instance) {
-            base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
-            base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
-            // Runs between the base activity members and the credit order manager, so the
-            // ValidatorRegistry from formProvider is in place before the activity's own member is
-            // set.
-            validation.ValidatingActivityInjector.injectValidatorRegistry(instance, (ValidatorRegistry) formProvider.get());
             creditorder.CreditOrderActivityInjector.injectCreditOrderManager(instance, (credit.CreditOrderManager) creditOrderManagerProvider.get());
             return instance;
         }
@@ -455,14 +997,11 @@ public abstract class DaggerAppComponent {
         private SocialLinkActivity injectSocialLinkActivity2(SocialLinkActivity instance) {
             base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
             return instance;
         }
 
         private AdditionalBorrowersBottomSheet injectAdditionalBorrowersSheet(AdditionalBorrowersBottomSheet instance) {
-            // The loan order manager is taken from createPresenterFactory() on each injection, not
-            // from a dl.a_2 field.
-            loandetails.LoanBottomSheetInjector.injectLoanOrderManager(instance, createPresenterFactory());
             app.preview3.AdditionalBorrowersBottomSheetInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
             return instance;
         }
@@ -470,15 +1009,14 @@ public abstract class DaggerAppComponent {
         private CreditOrderChickenOut injectCreditOrderChickenOut2(CreditOrderChickenOut instance) {
             base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
-            creditorder.CreditOrderChickenOutInjector.injectLoanRepository(instance, (app.data.loans.LoanRepository) contactRepositoryProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
             return instance;
         }
 
         private GlossaryActivity injectGlossaryActivity2(GlossaryActivity instance) {
             base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
             app.ui.GlossaryActivityMembersInjector.injectGlossary(instance, (glossary2.GlossaryRepository) glossaryRepositoryProvider.get());
             return instance;
         }
@@ -490,7 +1028,7 @@ public abstract class DaggerAppComponent {
         private NotificationQuickReplyReceiver injectNotificationQuickReplyReceiver2(NotificationQuickReplyReceiver instance) {
             receivers.NotificationQuickReplyReceiverInjector.injectChatServiceProvider(instance, (SNChatServiceProvider) chatServiceProvider.get());
             receivers.NotificationQuickReplyReceiverInjector.injectChannelSummaryCache(instance, (com.ralmetia.chat.utils.ChannelSummaryCache) chatCredentials.get());
-            receivers.NotificationQuickReplyReceiverInjector.injectSessionStorage(instance, (app.auth2.SessionStorage) apiProvider.get());
+            receivers.NotificationQuickReplyReceiverInjector.injectSessionStorage(instance, (app.auth2.SessionStorage) sessionStorageProvider.get());
             receivers.NotificationQuickReplyReceiverInjector.injectChatUtils(instance, (com.ralmetia.chat.utils.ChatUtils) chatNotificationStore.get());
             return instance;
         }
@@ -498,11 +1036,10 @@ public abstract class DaggerAppComponent {
         private SupportActivity injectSupportActivity2(SupportActivity instance) {
             base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
-            support.SupportActivityInjector.injectProfileRepository(instance, (app.profile.ProfileRepository) eventTracker.get());
-            support.SupportActivityInjector.injectSessionStorage(instance, (app.auth2.SessionStorage) apiProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            support.SupportActivityInjector.injectSessionStorage(instance, (app.auth2.SessionStorage) sessionStorageProvider.get());
             support.SupportActivityInjector.injectApplication(instance, (GlobalApplication) application.get());
-            support.SupportActivityInjector.injectAppPreferences(instance, (prefs.AppPreferences) loanProvider.get());
+            support.SupportActivityInjector.injectAppPreferences(instance, (AppPreferences) loanProvider.get());
             return instance;
         }
 
@@ -512,13 +1049,11 @@ public abstract class DaggerAppComponent {
             base.BaseFragmentInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
             // Shares documentProvider with PdfViewModel, so both view models take their
             // LoanDetailsLoader from the same field.
-            loandetails.LoanDetailsViewModelInjector.injectLoanDetailsLoader(instance, (LoanDetailsLoader) documentProvider.get());
-            loandetails.LoanDetailsViewModelInjector.injectLoanRepository(instance, (app.data.loans.LoanRepository) contactRepositoryProvider.get());
+            loandetails.LoanDetailsViewModelInjector.injectLoanRepository(instance, (app.data.loans.LoanRepository) loanRepositoryProvider.get());
             return instance;
         }
 
         private CreditOrderCreditFragment injectCreditOrderCreditFragment2(CreditOrderCreditFragment instance) {
-            base.SimpleFragmentInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             return instance;
         }
 
@@ -529,66 +1064,34 @@ public abstract class DaggerAppComponent {
         private HomeActivity injectHomeActivity2(HomeActivity instance) {
             base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
-            HomeActivityInjector.injectSettingsRegistry(instance, (app.loans.SettingsRegistry) settingsRegistryProvider.get());
-            HomeActivityInjector.injectProfileRepository(instance, (app.profile.ProfileRepository) eventTracker.get());
-            HomeActivityInjector.injectScreenshotCache(instance, (ScreenshotCache) cardStateProvider.get());
-            // The FormRequestAdapter comes from createSessionRepository() on each injection rather
-            // than from a field.
-            HomeActivityInjector.injectFormRequestAdapter(instance, createSessionRepository());
-            HomeActivityInjector.injectShortcutCreator(instance, (ShortcutCreator) shortcutCreatorProvider.get());
-            HomeActivityInjector.injectImageLoader(instance, (ImageLoader) imageLoaderProvider.get());
-            HomeActivityInjector.injectLinkRepository(instance, (LinkRepository) linkRepositoryProvider.get());
-            HomeActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
-            // Unlike the other members, no get() is called here. The billingProvider field itself,
-            // and apiClientProvider on the next line, are handed to wk.a_2.a and the result is
-            // injected.
-            HomeActivityInjector.injectSessionRepository(instance, wk.a_2.a(billingProvider));
-            HomeActivityInjector.injectApiClient(instance, wk.a_2.a(apiClientProvider));
-            HomeActivityInjector.injectBilling(instance, (billing.Billing) billingClientProvider.get());
-            HomeActivityInjector.injectProfileSectionBuilder(instance, (app.profile.ProfileSectionBuilder) scoreProvider.get());
-            HomeActivityInjector.injectAppPreferences(instance, (prefs.AppPreferences) loanProvider.get());
-            HomeActivityInjector.injectHomeMenuViewModel(instance, (app.bridge.HomeMenuViewModel) loanNavigationProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            HomeActivityInjector.injectCoordinator(instance, (app.loans.SettingsRegistry) settingsRegistryProvider.get());
+            HomeActivityInjector.injectNavigator(instance, (app.profile.ProfileRepository) eventTracker.get());
+            HomeActivityInjector.injectStore(instance, (ScreenshotCache) cardStateProvider.get());
+            HomeActivityInjector.injectTracker(instance, (ShortcutCreator) shortcutCreatorProvider.get());
+            HomeActivityInjector.injectRepository(instance, (ImageLoader) imageLoaderProvider.get());
+            HomeActivityInjector.injectLogger(instance, (LinkRepository) linkRepositoryProvider.get());
+            HomeActivityInjector.injectBadge(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            HomeActivityInjector.injectRouter(instance, (AppPreferences) loanProvider.get());
+            HomeActivityInjector.injectTheme(instance, (app.bridge.HomeMenuViewModel) loanNavigationProvider.get());
             return instance;
         }
 
         private OBActivity injectOBActivity2(OBActivity instance) {
             base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
-            pricing.OBActivityInjector.injectAppPreferences(instance, (prefs.AppPreferences) loanProvider.get());
-            pricing.OBActivityInjector.injectLoanManager(instance, (LoanManager) contactsProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
             return instance;
         }
 
         private SystemInfoActivity injectSystemInfoActivity2(SystemInfoActivity instance) {
             base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
-            devtools.SystemInfoActivityInjector.injectEnvironmentManager(instance, (app.auth2.EnvironmentManager) contactProvider.get());
-            devtools.SystemInfoActivityInjector.injectAppPreferences(instance, (prefs.AppPreferences) loanProvider.get());
-            devtools.SystemInfoActivityInjector.injectApplication(instance, (GlobalApplication) application.get());
-            return instance;
-        }
-
-        private AppSettingsActivity injectAppSettingsActivity2(AppSettingsActivity instance) {
-            base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
-            base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
-            authentication.AppSettingsActivityInjector.injectProfileRepository(instance, (app.profile.ProfileRepository) eventTracker.get());
-            authentication.AppSettingsActivityInjector.injectAppPreferences(instance, (prefs.AppPreferences) loanProvider.get());
-            authentication.AppSettingsActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            authentication.AppSettingsActivityInjector.injectShortcutCreator(instance, (ShortcutCreator) shortcutCreatorProvider.get());
-            authentication.AppSettingsActivityInjector.injectSessionRepository(instance, (SessionRepository) billingProvider.get());
-            authentication.AppSettingsActivityInjector.injectAuthUtils(instance, (app.auth2.AuthUtils) contactRepository.get());
-            authentication.AppSettingsActivityInjector.injectSessionController(instance, (auth.SessionController) clientProvider.get());
-            authentication.AppSettingsActivityInjector.injectSessionChangeRegistrar(instance, (app.auth2.SessionChangeRegistrar) sessionChangeRegistrarProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
             return instance;
         }
 
         private CreditOrderFailedFragment injectCreditOrderFailedFragment2(CreditOrderFailedFragment instance) {
-            base.SimpleFragmentInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
-            app.letters.ui.CreditOrderFailedInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
             return instance;
         }
 
@@ -614,7 +1117,7 @@ public abstract class DaggerAppComponent {
         private TEMPpdfViewerActivity injectPdfViewerActivity(TEMPpdfViewerActivity instance) {
             base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
             return instance;
         }
 
@@ -622,20 +1125,18 @@ public abstract class DaggerAppComponent {
             base.BaseFragmentInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseFragmentInjector.injectApiClients(instance, (api.ApiClients) appConfig.get());
             base.BaseFragmentInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            authentication.ProfileViewModel2Injector.injectSessionRepository(instance, (SessionRepository) billingProvider.get());
+            authentication.ProfileViewModel2Injector.injectSessionRepository(instance, (SessionRepository) sessionRepositoryProvider.get());
             authentication.ProfileViewModel2Injector.injectChatServiceProvider(instance, (SNChatServiceProvider) chatServiceProvider.get());
             authentication.ProfileViewModel2Injector.injectChannelSummaryCache(instance, (com.ralmetia.chat.utils.ChannelSummaryCache) chatCredentials.get());
             return instance;
         }
 
         private CreditOrderPendingFragment injectCreditOrderPendingFragment2(CreditOrderPendingFragment instance) {
-            base.SimpleFragmentInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             return instance;
         }
 
         private ImageViewerFragment injectImageViewerFragment2(ImageViewerFragment instance) {
-            base.SimpleFragmentInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
-            app.chat.wiring.ImageViewerInjector.injectImageLoader(instance, (ImageLoader) imageLoaderProvider.get());
+            app.chat.wiring.ImageViewerInjector.setImageLoader(instance, (ImageLoader) imageLoaderProvider.get());
             return instance;
         }
 
@@ -652,24 +1153,16 @@ public abstract class DaggerAppComponent {
          * TabbedAuthenticationInjector sets the profile repository and ApiClients.
          */
         private TabbedAuthenticationMainActivity injectTabbedAuthActivity(TabbedAuthenticationMainActivity instance) {
-            base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
-            base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
-            authentication.AuthenticationActivityInjector.injectAppPreferences(instance, (prefs.AppPreferences) loanProvider.get());
-            authentication.AuthenticationActivityInjector.injectSessionRepository(instance, (SessionRepository) billingProvider.get());
-            authentication.AuthenticationActivityInjector.injectEnvironmentManager(instance, (app.auth2.EnvironmentManager) contactProvider.get());
-            TabbedAuthenticationInjector.injectProfileRepository(instance, (app.profile.ProfileRepository) eventTracker.get());
-            TabbedAuthenticationInjector.injectApiClients(instance, (api.ApiClients) appConfig.get());
             return instance;
         }
 
         private AppraisalsActivity injectAppraisalsActivity2(AppraisalsActivity instance) {
             base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
             // Going by the casts, injectRepository receives the AppPreferences from loanProvider
             // and injectListAdapter receives the LoanManager from contactsProvider.
-            app.loans.injection.AppraisalsActivityInjector.injectRepository(instance, (prefs.AppPreferences) loanProvider.get());
+            app.loans.injection.AppraisalsActivityInjector.injectRepository(instance, (AppPreferences) loanProvider.get());
             app.loans.injection.AppraisalsActivityInjector.injectListAdapter(instance, (LoanManager) contactsProvider.get());
             return instance;
         }
@@ -677,15 +1170,8 @@ public abstract class DaggerAppComponent {
         private CreditOrderProgressActivity injectCreditOrderProgressActivity2(CreditOrderProgressActivity instance) {
             base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
             creditorder.CreditOrderProgressActivityInjector.injectCreditOrderManager(instance, (credit.CreditOrderManager) creditOrderManagerProvider.get());
-            return instance;
-        }
-
-        private InlineChatActivity injectInlineChatActivity2(InlineChatActivity instance) {
-            base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
-            base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) analyticsTracker.get());
             return instance;
         }
 
@@ -698,11 +1184,3557 @@ public abstract class DaggerAppComponent {
             base.BaseFragmentInjector.injectApiClients(instance, (api.ApiClients) appConfig.get());
             base.BaseFragmentInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
             pdfviewer.PdfViewModelInjector.injectAuthUtils(instance, (app.auth2.AuthUtils) contactRepository.get());
-            pdfviewer.PdfViewModelInjector.injectPdfDownloader(instance, (com.ralmetia.pdf.PdfDownloader) pdfDownloaderProvider.get());
-            pdfviewer.PdfViewModelInjector.injectLoanDetailsLoader(instance, (LoanDetailsLoader) documentProvider.get());
-            pdfviewer.PdfViewModelInjector.injectSessionStorage(instance, (app.auth2.SessionStorage) apiProvider.get());
+            pdfviewer.PdfViewModelInjector.injectSessionStorage(instance, (app.auth2.SessionStorage) sessionStorageProvider.get());
             pdfviewer.PdfViewModelInjector.injectEnvironmentManager(instance, (app.auth2.EnvironmentManager) contactProvider.get());
             return instance;
+        }
+
+        /**
+         * Each inject method sets fields on an object that already exists and returns that same
+         * instance. Calls run top to bottom, base class injectors first. If one get() or cast
+         * throws part way, the fields set so far stay set and the rest stay unset.
+         */
+        private TabbedContactsActivity injectTabbedContactsActivity(TabbedContactsActivity activity) {
+            return activity;
+        }
+
+        /**
+         * Needs nothing beyond the three base activity fields.
+         */
+        private ArticlesActivity injectArticlesActivity(ArticlesActivity activity) {
+            return activity;
+        }
+
+        /**
+         * Fragments get only the event tracker from the base fragment injector. Activities get
+         * three base fields and view models get three different ones.
+         */
+        private CreditPreviousReportFragment injectCreditPreviousReportFragment(CreditPreviousReportFragment fragment) {
+            return fragment;
+        }
+
+        /**
+         * View models share three base fields: event tracker, error handler and session manager.
+         * Each view model method in this class starts with them in that order.
+         */
+        private FormViewModel injectFormViewModel_2(FormViewModel viewModel) {
+            return viewModel;
+        }
+
+        /**
+         * Receives the most fields of any activity here: the three base ones plus ten of its own.
+         */
+        private TabbedRalmeTiaMain injectTabbedRalmeTiaMain(TabbedRalmeTiaMain main) {
+            // The application field's value must be a GlobalApplication, or this cast fails. The
+            // same cast is repeated for the share flow activity and the data bridge.
+            TabbedRalmeTiaMainInjector.injectApplication(main, (GlobalApplication) applicationProvider.get());
+            return main;
+        }
+
+        /**
+         * Three tiers: base activity fields, then the auth base fields (auth manager, user
+         * repository, server config), then this activity's contact repository.
+         */
+        private AuthenticationMainActivity injectAuthenticationMainActivity(AuthenticationMainActivity activity) {
+            return activity;
+        }
+
+        /**
+         * Only the base fragment field is needed.
+         */
+        private CreditPreviousReportsListFragment injectCreditPreviousReportsListFragment(CreditPreviousReportsListFragment fragment) {
+            return fragment;
+        }
+
+        /**
+         * Base view model fields first, then the loan application repository through its own
+         * injector.
+         */
+        private LO1003ViewModel injectLO1003ViewModel(LO1003ViewModel model) {
+            return model;
+        }
+
+        /**
+         * Base activity fields, then four partner-flow fields. The contact repository and profile
+         * service come from the same fields the partner flow fragments read.
+         */
+        private PartnerFlowActivity injectPartnerFlowActivity(PartnerFlowActivity activity) {
+            return activity;
+        }
+
+        /**
+         * The borrower context helper comes from a method call rather than a field. That call is
+         * made again each time this method runs.
+         */
+        private BorrowerContextPickerActivity injectBorrowerContextPickerActivity(BorrowerContextPickerActivity activity) {
+            return activity;
+        }
+
+        /**
+         * Base activity fields, then four credit-report fields. The secure storage comes from the
+         * same field the credit fragments and passcode activity read.
+         */
+        private CreditReportsActivity injectCreditReportsActivity(CreditReportsActivity activity) {
+            return activity;
+        }
+
+        /**
+         * Base activity fields plus the server config and loan repository the web activity needs.
+         */
+        private LO1003WebActivity injectLO1003WebActivity(LO1003WebActivity activity) {
+            return activity;
+        }
+
+        /**
+         * The four partner flow fragments share the event tracker and the same three partner-flow
+         * base calls. Only their last calls differ. Changing the shared set means editing all four
+         * methods alike.
+         */
+        private PartnerFlowFragment1 injectPartnerFlowFragment1(PartnerFlowFragment1 fragment) {
+            return fragment;
+        }
+
+        /**
+         * The dialog is passed to the activity base injector, so its type must be one that
+         * BaseActivityInjector's methods accept.
+         */
+        private TwoFactorAuthDialog injectTwoFactorAuthDialog(TwoFactorAuthDialog dialog) {
+            return dialog;
+        }
+
+        /**
+         * Base fragment field plus secure storage.
+         */
+        private CreditReportsFragment injectCreditReportsFragment(CreditReportsFragment fragment) {
+            return fragment;
+        }
+
+        /**
+         * The second partner flow fragment adds a photo repository and a partner service to the
+         * shared set.
+         */
+        private PartnerFlowFragment2 injectPartnerFlowFragment2(PartnerFlowFragment2 fragment) {
+            return fragment;
+        }
+
+        /**
+         * Base view model fields, then the two-factor repository and the auth manager.
+         */
+        private viewmodel.TwoFactorViewModel injectTwoFactorViewModel(viewmodel.TwoFactorViewModel viewModel) {
+            return viewModel;
+        }
+
+        /**
+         * The navigator is set twice: once by the base injector and again at the end by the
+         * dashboard's own injector. Each comes from its own get() call.
+         */
+        private BorrowerDashboardActivity injectBorrowerDashboardActivity(BorrowerDashboardActivity activity) {
+            return activity;
+        }
+
+        /**
+         * Only the base fragment field is needed.
+         */
+        private CreditRequestAuthFragment injectCreditRequestAuthFragment(CreditRequestAuthFragment fragment) {
+            return fragment;
+        }
+
+        /**
+         * The third partner flow fragment adds only a link repository. That field is shared with
+         * the custom links fragment.
+         */
+        private PartnerFlowFragment3 injectPartnerFlowFragment3(PartnerFlowFragment3 fragment) {
+            // Same link repository field the share flow custom links fragment reads.
+            PartnerFlowFragment3Injector.injectLogger(fragment, (LinkRepository) linkRepositoryProvider.get());
+            return fragment;
+        }
+
+        /**
+         * Base activity fields plus the application, which must be a GlobalApplication.
+         */
+        private UnifiedShareFlowActivity injectUnifiedShareFlowActivity(UnifiedShareFlowActivity activity) {
+            UnifiedShareFlowActivityInjector.injectApplication(activity, (GlobalApplication) applicationProvider.get());
+            return activity;
+        }
+
+        /**
+         * Three tiers: the base fragment's event tracker, then the scanning fragment's fields,
+         * then the dashboard fragment's own. The session manager arrives here through the scanning
+         * injector, not the base fragment injector.
+         */
+        private BorrowerDashboardFragment injectBorrowerDashboardFragment(BorrowerDashboardFragment fragment) {
+            return fragment;
+        }
+
+        /**
+         * Between the base fields and its own, this activity also receives the letter repository
+         * through the letters activity injector.
+         */
+        private LetterGenerationMainActivity injectLetterGenerationMainActivity(LetterGenerationMainActivity activity) {
+            return activity;
+        }
+
+        /**
+         * The fourth partner flow fragment adds a session manager through its own injector, since
+         * the base fragment injector sets only the event tracker.
+         */
+        private PartnerFlowFragment4 injectPartnerFlowFragment4(PartnerFlowFragment4 fragment) {
+            return fragment;
+        }
+
+        /**
+         * Base fragment field, then profile service, loan repository and share settings.
+         */
+        private UnifiedShareFlowAppCustomizeFragment injectUnifiedShareFlowAppCustomizeFragment(UnifiedShareFlowAppCustomizeFragment fragment) {
+            return fragment;
+        }
+
+        /**
+         * Base fragment field plus an auth manager.
+         */
+        private CrmSyncFragment injectCrmSyncFragment(CrmSyncFragment fragment) {
+            return fragment;
+        }
+
+        /**
+         * Needs only the three base view model fields.
+         */
+        private PricingViewModel injectPricingViewModel(PricingViewModel viewModel) {
+            return viewModel;
+        }
+
+        /**
+         * Only the base fragment field is needed.
+         */
+        private UnifiedShareFlowContactInfoSelectFragment injectUnifiedShareFlowContactInfoSelectFragment(UnifiedShareFlowContactInfoSelectFragment fragment) {
+            return fragment;
+        }
+
+        /**
+         * Needs only the three base activity fields.
+         */
+        private BorrowerPaymentActivity injectBorrowerPaymentActivity(BorrowerPaymentActivity activity) {
+            return activity;
+        }
+
+        /**
+         * Needs only the three base view model fields.
+         */
+        private DocumentsViewModel injectDocumentsViewModel(DocumentsViewModel viewModel) {
+            return viewModel;
+        }
+
+        /**
+         * Base fragment field, then the link repository and share settings.
+         */
+        private UnifiedShareFlowCustomLinksFragment injectUnifiedShareFlowCustomLinksFragment(UnifiedShareFlowCustomLinksFragment fragment) {
+            CustomLinksFragmentInjector.injectLinkRepository(fragment, (LinkRepository) linkRepositoryProvider.get());
+            return fragment;
+        }
+
+        /**
+         * Base view model fields, then the contact repository.
+         */
+        private ContactListViewModel injectContactListViewModel(ContactListViewModel viewModel) {
+            return viewModel;
+        }
+
+        /**
+         * Base activity fields plus the auth manager and scanner utils the crop screen uses.
+         */
+        private CropActivity injectCropActivity(CropActivity activity) {
+            return activity;
+        }
+
+        /**
+         * Base activity fields, then secure storage and the PDF downloader.
+         */
+        private PdfViewerActivity injectPdfViewerActivity(PdfViewerActivity activity) {
+            return activity;
+        }
+
+        /**
+         * The session manager is set through the share main fragment's own injector, since the
+         * base fragment injector sets only the event tracker.
+         */
+        private UnifiedShareFlowMainFragment injectUnifiedShareFlowMainFragment(UnifiedShareFlowMainFragment fragment) {
+            return fragment;
+        }
+
+        /**
+          * The three ActivityInjector calls (tracker, permissions, strings) are the common base for
+          * activities in this component. Only the profile repository is specific to this activity.
+          */
+        private LicenseActivity injectLicenseActivity2(LicenseActivity licenseActivity2) {
+            ActivityInjector.injectTracker(licenseActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(licenseActivity2, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(licenseActivity2, (CustomStringsLoader) customStringsProvider.get());
+            LicenseInjector.injectNavigator(licenseActivity2, (ProfileRepository) profileRepositoryProvider.get());
+            return licenseActivity2;
+        }
+
+        /**
+          * This fragment shares the tracker, scanner, permissions and prefs set with
+          * PdfViewerFragmentNew, but gets no downloader, api clients or loan details loader.
+          */
+        private PdfViewerFragment injectPdfViewerFragment2(PdfViewerFragment pdfViewerFragment) {
+            return pdfViewerFragment;
+        }
+
+        private UnifiedShareFlowNotificationsFragment injectUnifiedShareFlowNotificationsFragment2(UnifiedShareFlowNotificationsFragment unifiedShareFlowNotificationsFragment) {
+            return unifiedShareFlowNotificationsFragment;
+        }
+
+        /**
+          * The application value is cast to GlobalApplication. Session and application go through
+          * BorrowerTaskInjector after the base activity injections.
+          */
+        private BorrowerTaskActivity injectBorrowerTaskActivity2(BorrowerTaskActivity borrowerTaskActivity2) {
+            ActivityInjector.injectTracker(borrowerTaskActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(borrowerTaskActivity2, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(borrowerTaskActivity2, (CustomStringsLoader) customStringsProvider.get());
+            BorrowerTaskInjector.injectSession(borrowerTaskActivity2, (SessionStorage) sessionStorageProvider.get());
+            BorrowerTaskInjector.injectApplication(borrowerTaskActivity2, (GlobalApplication) applicationProvider.get());
+            return borrowerTaskActivity2;
+        }
+
+        private CustomFormRequestActivity injectCustomFormRequestActivity2(CustomFormRequestActivity customFormRequestActivity2) {
+            // This activity is filled by two type-specific injectors. The validator registry goes
+            // through CustomFormRequestInjector and the repository through FormRequestInjector.
+            FormRequestInjector.injectRepository(customFormRequestActivity2, (FormRequestRepository) formRequestRepositoryProvider.get());
+            return customFormRequestActivity2;
+        }
+
+        /**
+          * Six values are set in total: the presenter factory, two managers, the notifier, the tracker
+          * and permissions.
+          */
+        private LoanAppBottomSheet injectLoanAppBottomSheet2(LoanAppBottomSheet loanAppBottomSheet2) {
+            LoanAppBottomSheetInjector.injectLoanUtils(loanAppBottomSheet2, (LoanManager) loanManagerProvider.get());
+            LoanAppBottomSheetInjector.injectLoanAppsRepo(loanAppBottomSheet2, (LoanAppManager) loanAppManagerProvider.get());
+            LoanAppBottomSheetInjector.injectAppHelper(loanAppBottomSheet2, (NotifyBridge) notifyBridgeProvider.get());
+            // This bottom sheet receives its tracker through LoanAppBottomSheetInjector, not
+            // FragmentInjector or DialogInjector.
+            LoanAppBottomSheetInjector.injectLogUtils(loanAppBottomSheet2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            LoanAppBottomSheetInjector.injectUserPermissions(loanAppBottomSheet2, (UserPermissions) userPermissionsProvider.get());
+            return loanAppBottomSheet2;
+        }
+
+        /**
+          * The first four calls repeat injectPdfViewerFragment2 exactly. The downloader, api clients
+          * and loan details loader go only to this type, through PdfViewerFragmentInjector.
+          */
+        private PdfViewerFragmentNew injectPdfViewerFragmentNew2(PdfViewerFragmentNew pdfViewerFragmentNew) {
+            PdfViewerFragmentInjector.injectServiceProvider(pdfViewerFragmentNew, (ApiClients) apiClientsProvider.get());
+            return pdfViewerFragmentNew;
+        }
+
+        private UnifiedShareFlowSelectContactFragment injectUnifiedShareFlowSelectContactFragment2(UnifiedShareFlowSelectContactFragment unifiedShareFlowSelectContactFragment) {
+            ShareContactInjector.injectImageLoader(unifiedShareFlowSelectContactFragment, (ImageLoader) imageLoaderProvider.get());
+            ShareContactInjector.injectPermissions(unifiedShareFlowSelectContactFragment, (UserPermissions) userPermissionsProvider.get());
+            return unifiedShareFlowSelectContactFragment;
+        }
+
+        /**
+          * Web views skip the shared Activity and Fragment injectors. Tracker, permissions and the
+          * other values are all set through BorrowerTaskWebViewInjector, six values in total.
+          */
+        private BorrowerTaskWebView injectBorrowerTaskWebView2(BorrowerTaskWebView borrowerTaskWebView2) {
+            BorrowerTaskWebViewInjector.injectEnvironment(borrowerTaskWebView2, (EnvironmentManager) environmentManagerProvider.get());
+            BorrowerTaskWebViewInjector.injectSession(borrowerTaskWebView2, (SessionStorage) sessionStorageProvider.get());
+            BorrowerTaskWebViewInjector.injectTracker(borrowerTaskWebView2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            BorrowerTaskWebViewInjector.injectApplication(borrowerTaskWebView2, (GlobalApplication) applicationProvider.get());
+            BorrowerTaskWebViewInjector.injectPreferences(borrowerTaskWebView2, (AppPreferences) preferencesProvider.get());
+            BorrowerTaskWebViewInjector.injectPermissions(borrowerTaskWebView2, (UserPermissions) userPermissionsProvider.get());
+            return borrowerTaskWebView2;
+        }
+
+        /**
+          * No tracker is injected here. Only the form request repository and the notifier are set.
+          */
+        private CustomFormRequestBottomSheet injectCustomFormRequestBottomSheet2(CustomFormRequestBottomSheet customFormRequestBottomSheet) {
+            CustomFormRequestBottomSheetInjector.injectRepository(customFormRequestBottomSheet, (FormRequestRepository) formRequestRepositoryProvider.get());
+            CustomFormRequestBottomSheetInjector.injectNotifier(customFormRequestBottomSheet, (NotifyBridge) notifyBridgeProvider.get());
+            return customFormRequestBottomSheet;
+        }
+
+        /**
+          * Besides the base activity values, this sets preferences, the loan app manager and auth utils
+          * through LoanAppDetailsActivityInjector.
+          */
+        private LoanAppDetailsActivity injectLoanAppDetailsActivity2(LoanAppDetailsActivity loanAppDetailsActivity2) {
+            ActivityInjector.injectTracker(loanAppDetailsActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(loanAppDetailsActivity2, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(loanAppDetailsActivity2, (CustomStringsLoader) customStringsProvider.get());
+            LoanAppDetailsActivityInjector.injectRepository(loanAppDetailsActivity2, (AppPreferences) preferencesProvider.get());
+            LoanAppDetailsActivityInjector.injectController(loanAppDetailsActivity2, (LoanAppManager) loanAppManagerProvider.get());
+            LoanAppDetailsActivityInjector.injectRequestHandler(loanAppDetailsActivity2, (AuthUtils) authUtilsProvider.get());
+            return loanAppDetailsActivity2;
+        }
+
+        /**
+          * Despite the method name, this injects a PricingViewModel2 through the ViewModelInjector plus
+          * PricingInjector path. Callers must pass a view model, not a controller.
+          */
+        private PricingViewModel2 injectPricingController(PricingViewModel2 pricingViewModel2) {
+            ViewModelInjector.injectTracker(pricingViewModel2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ViewModelInjector.injectApi(pricingViewModel2, (ApiClients) apiClientsProvider.get());
+            ViewModelInjector.injectPermissions(pricingViewModel2, (UserPermissions) userPermissionsProvider.get());
+            PricingInjector.injectPrefs(pricingViewModel2, (AppPreferences) preferencesProvider.get());
+            return pricingViewModel2;
+        }
+
+        /**
+          * This has nine injected values: three base activity values, then session, profile,
+          * environment, preferences, application and the home menu view model through
+          * CalculatorWebActivityInjector.
+          */
+        private CalculatorWebActivity injectCalculatorWebActivity2(CalculatorWebActivity calculatorWebActivity2) {
+            ActivityInjector.injectTracker(calculatorWebActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(calculatorWebActivity2, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(calculatorWebActivity2, (CustomStringsLoader) customStringsProvider.get());
+            CalculatorWebActivityInjector.injectSession(calculatorWebActivity2, (SessionStorage) sessionStorageProvider.get());
+            CalculatorWebActivityInjector.injectProfile(calculatorWebActivity2, (ProfileRepository) profileRepositoryProvider.get());
+            CalculatorWebActivityInjector.injectEnvironment(calculatorWebActivity2, (EnvironmentManager) environmentManagerProvider.get());
+            CalculatorWebActivityInjector.injectPreferences(calculatorWebActivity2, (AppPreferences) preferencesProvider.get());
+            CalculatorWebActivityInjector.injectApplication(calculatorWebActivity2, (GlobalApplication) applicationProvider.get());
+            CalculatorWebActivityInjector.injectMenu(calculatorWebActivity2, (HomeMenuViewModel) homeMenuViewModelProvider.get());
+            return calculatorWebActivity2;
+        }
+
+        private CustomFormRequestSenderActivity injectCustomFormRequestSenderActivity2(CustomFormRequestSenderActivity customFormRequestSenderActivity2) {
+            ActivityInjector.injectTracker(customFormRequestSenderActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(customFormRequestSenderActivity2, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(customFormRequestSenderActivity2, (CustomStringsLoader) customStringsProvider.get());
+            return customFormRequestSenderActivity2;
+        }
+
+        private LoanAppHistoryActivity injectLoanAppHistoryActivity2(LoanAppHistoryActivity loanAppHistoryActivity2) {
+            ActivityInjector.injectTracker(loanAppHistoryActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(loanAppHistoryActivity2, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(loanAppHistoryActivity2, (CustomStringsLoader) customStringsProvider.get());
+            return loanAppHistoryActivity2;
+        }
+
+        private ProfileActionsFragment injectProfileActionsFragment2(ProfileActionsFragment profileActionsFragment) {
+            ProfileActionsInjector.injectRepository(profileActionsFragment, (ImageLoader) imageLoaderProvider.get());
+            return profileActionsFragment;
+        }
+
+        /**
+          * The contact repository here comes from contactRepositoryProvider, cast to ContactRepository,
+          * not the ContactRepository2 used for caller ID. After the three ViewModelInjector values,
+          * five more are set.
+          */
+        private ContactsViewModel injectContactsViewModel(ContactsViewModel contactsViewModel) {
+            ViewModelInjector.injectTracker(contactsViewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ViewModelInjector.injectApi(contactsViewModel, (ApiClients) apiClientsProvider.get());
+            ViewModelInjector.injectPermissions(contactsViewModel, (UserPermissions) userPermissionsProvider.get());
+            return contactsViewModel;
+        }
+
+        /**
+          * As with the borrower task web view, every value goes through CalculatorWebViewInjector. The
+          * seventh value comes from navigationProvider(), not from a field.
+          */
+        private CalculatorWebView injectCalculatorWebView2(CalculatorWebView calculatorWebView) {
+            CalculatorWebViewInjector.injectEnvironment(calculatorWebView, (EnvironmentManager) environmentManagerProvider.get());
+            CalculatorWebViewInjector.injectSession(calculatorWebView, (SessionStorage) sessionStorageProvider.get());
+            CalculatorWebViewInjector.injectPermissions(calculatorWebView, (UserPermissions) userPermissionsProvider.get());
+            CalculatorWebViewInjector.injectTracker(calculatorWebView, (AnalyticsTracker) analyticsTrackerProvider.get());
+            CalculatorWebViewInjector.injectApplication(calculatorWebView, (GlobalApplication) applicationProvider.get());
+            CalculatorWebViewInjector.injectPreferences(calculatorWebView, (AppPreferences) preferencesProvider.get());
+            return calculatorWebView;
+        }
+
+        private CustomFormRequestSenderFragment injectCustomFormRequestSenderFragment2(CustomFormRequestSenderFragment customFormRequestSenderFragment) {
+            return customFormRequestSenderFragment;
+        }
+
+        private ProfileActivity injectProfileActivity2(ProfileActivity profileActivity2) {
+            ActivityInjector.injectTracker(profileActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(profileActivity2, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(profileActivity2, (CustomStringsLoader) customStringsProvider.get());
+            return profileActivity2;
+        }
+
+        private UnrelateContactBottomSheet injectUnrelateContactBottomSheet2(UnrelateContactBottomSheet unrelateContactBottomSheet) {
+            return unrelateContactBottomSheet;
+        }
+
+        private CallerIDProvider injectCallerIDProvider2(CallerIDProvider callerIDProvider) {
+            CallerIdInjector.injectPreferences(callerIDProvider, (AppPreferences) preferencesProvider.get());
+            CallerIdInjector.injectPermissions(callerIDProvider, (UserPermissions) userPermissionsProvider.get());
+            return callerIDProvider;
+        }
+
+        /**
+          * The loan app repository, notifier and form request repository are set after the shared
+          * ViewModelInjector values.
+          */
+        private CustomFormViewModel injectCustomFormViewModel(CustomFormViewModel customFormViewModel) {
+            ViewModelInjector.injectTracker(customFormViewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ViewModelInjector.injectApi(customFormViewModel, (ApiClients) apiClientsProvider.get());
+            ViewModelInjector.injectPermissions(customFormViewModel, (UserPermissions) userPermissionsProvider.get());
+            CustomFormViewModelInjector.injectNotifier(customFormViewModel, (NotifyBridge) notifyBridgeProvider.get());
+            CustomFormViewModelInjector.injectFormRequestRepository(customFormViewModel, (FormRequestRepository) formRequestRepositoryProvider.get());
+            return customFormViewModel;
+        }
+
+        /**
+          * Unlike the other view models here, this one gets only a LoanAppManager. The tracker, api and
+          * permissions members that ViewModelInjector fills elsewhere are never set by this method.
+          */
+        private LoanAppViewModel injectLoanAppViewModel(LoanAppViewModel loanAppViewModel) {
+            LoanAppViewModelInjector.injectLoanAppManager(loanAppViewModel, (LoanAppManager) loanAppManagerProvider.get());
+            return loanAppViewModel;
+        }
+
+        private ProfileInfoFragment injectProfileInfoFragment2(ProfileInfoFragment profileInfoFragment) {
+            ProfileInfoInjector.injectRepository(profileInfoFragment, (ImageLoader) imageLoaderProvider.get());
+            return profileInfoFragment;
+        }
+
+        /**
+          * After the shared view model values, this sets assignments, session, scanner and uploader
+          * through ScanViewModelInjector, seven values in all.
+          */
+        private ScanViewModel injectScanViewModel(ScanViewModel scanViewModel) {
+            ViewModelInjector.injectTracker(scanViewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ViewModelInjector.injectApi(scanViewModel, (ApiClients) apiClientsProvider.get());
+            ViewModelInjector.injectPermissions(scanViewModel, (UserPermissions) userPermissionsProvider.get());
+            ScanViewModelInjector.injectSession(scanViewModel, (SessionStorage) sessionStorageProvider.get());
+            return scanViewModel;
+        }
+
+        private CameraActivity injectCameraActivity2(CameraActivity cameraActivity) {
+            ActivityInjector.injectTracker(cameraActivity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(cameraActivity, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(cameraActivity, (CustomStringsLoader) customStringsProvider.get());
+            return cameraActivity;
+        }
+
+        private DeleteDocumentValvoRioDialog injectDeleteDocumentDialog2(DeleteDocumentValvoRioDialog deleteDocumentDialog) {
+            return deleteDocumentDialog;
+        }
+
+        /**
+          * A view receives only the image loader. No tracker or permissions are set.
+          */
+        private ProfileView injectProfileView2(ProfileView profileView) {
+            ProfileViewInjector.injectImageLoader(profileView, (ImageLoader) imageLoaderProvider.get());
+            return profileView;
+        }
+
+        private UserDataActivity injectUserDataActivity2(UserDataActivity userDataActivity2) {
+            ActivityInjector.injectTracker(userDataActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(userDataActivity2, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(userDataActivity2, (CustomStringsLoader) customStringsProvider.get());
+            return userDataActivity2;
+        }
+
+        /**
+          * Chat receives the channel summary cache, the chat service provider, the profile repository
+          * and the home menu view model. The same home menu source is also given to the calculator and
+          * loan details activities.
+          */
+        private ChatActivity injectChatActivity2(ChatActivity chatActivity2) {
+            ActivityInjector.injectTracker(chatActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(chatActivity2, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(chatActivity2, (CustomStringsLoader) customStringsProvider.get());
+            ChatActivityInjector.setChatPresenter(chatActivity2, (ChannelSummaryCache) channelSummaryCacheProvider.get());
+            ChatActivityInjector.setServiceProvider(chatActivity2, (SNChatServiceProvider) chatServiceProvider.get());
+            ChatActivityInjector.setSessionStore(chatActivity2, (ProfileRepository) profileRepositoryProvider.get());
+            ChatActivityInjector.setNavigator(chatActivity2, (HomeMenuViewModel) homeMenuViewModelProvider.get());
+            return chatActivity2;
+        }
+
+        /**
+          * The tracker is set through DialogInjector. The loan app manager and notifier go through
+          * DeleteLoanAppDialogInjector.
+          */
+        private DeleteLoanAppDialog injectDeleteLoanAppDialog2(DeleteLoanAppDialog deleteLoanAppDialog) {
+            DeleteLoanAppDialogInjector.injectLoanAppsRepo(deleteLoanAppDialog, (LoanAppManager) loanAppManagerProvider.get());
+            DeleteLoanAppDialogInjector.injectToaster(deleteLoanAppDialog, (NotifyBridge) notifyBridgeProvider.get());
+            return deleteLoanAppDialog;
+        }
+
+        /**
+          * The loan details loader and loan app repository are set through LoanRequestsInjector after
+          * the shared view model values.
+          */
+        private LoanRequestsViewModel injectLoanRequestsViewModel(LoanRequestsViewModel loanRequestsViewModel2) {
+            ViewModelInjector.injectTracker(loanRequestsViewModel2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ViewModelInjector.injectApi(loanRequestsViewModel2, (ApiClients) apiClientsProvider.get());
+            ViewModelInjector.injectPermissions(loanRequestsViewModel2, (UserPermissions) userPermissionsProvider.get());
+            return loanRequestsViewModel2;
+        }
+
+        /**
+          * The profile repository, contact store and link repository are set through
+          * ContactProfileInjector after the shared view model values.
+          */
+        private ContactProfileViewModel injectContactProfileViewModel(ContactProfileViewModel contactProfileViewModel) {
+            ViewModelInjector.injectTracker(contactProfileViewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ViewModelInjector.injectApi(contactProfileViewModel, (ApiClients) apiClientsProvider.get());
+            ViewModelInjector.injectPermissions(contactProfileViewModel, (UserPermissions) userPermissionsProvider.get());
+            ContactProfileInjector.injectProfileRepository(contactProfileViewModel, (ProfileRepository) profileRepositoryProvider.get());
+            ContactProfileInjector.injectLinkRepository(contactProfileViewModel, (LinkRepository) linkRepositoryProvider.get());
+            return contactProfileViewModel;
+        }
+
+        private VOAAccountDetailsActivity injectVoaAccountDetailsActivity(VOAAccountDetailsActivity voaAccountDetailsActivity) {
+            ActivityInjector.injectTracker(voaAccountDetailsActivity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(voaAccountDetailsActivity, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(voaAccountDetailsActivity, (CustomStringsLoader) customStringsProvider.get());
+            return voaAccountDetailsActivity;
+        }
+
+        /**
+          * The tracker is set through ChatActivityViewModelInjector rather than ViewModelInjector, and
+          * no permissions are injected. Only three values are fetched: tracker, chat utils and api
+          * clients.
+          */
+        private ChatActivityViewModel injectChatActivityViewModel(ChatActivityViewModel chatActivityViewModel) {
+            ChatActivityViewModelInjector.injectTracker(chatActivityViewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ChatActivityViewModelInjector.injectChatUtils(chatActivityViewModel, (ChatUtils) chatUtilsProvider.get());
+            ChatActivityViewModelInjector.injectApi(chatActivityViewModel, (ApiClients) apiClientsProvider.get());
+            return chatActivityViewModel;
+        }
+
+        private DevToolsActivity injectDevToolsActivity2(DevToolsActivity devToolsActivity2) {
+            ActivityInjector.injectTracker(devToolsActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(devToolsActivity2, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(devToolsActivity2, (CustomStringsLoader) customStringsProvider.get());
+            DevToolsInjector.injectSession(devToolsActivity2, (SessionStorage) sessionStorageProvider.get());
+            return devToolsActivity2;
+        }
+
+        private LoanDetailsActivity injectLoanDetailsActivity2(LoanDetailsActivity loanDetailsActivity2) {
+            ActivityInjector.injectTracker(loanDetailsActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(loanDetailsActivity2, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(loanDetailsActivity2, (CustomStringsLoader) customStringsProvider.get());
+            LoanDetailsInjector.injectHomeMenu(loanDetailsActivity2, (HomeMenuViewModel) homeMenuViewModelProvider.get());
+            return loanDetailsActivity2;
+        }
+
+        private RejectLoanDocDialog injectRejectLoanDocDialog2(RejectLoanDocDialog rejectLoanDocDialog2) {
+            return rejectLoanDocDialog2;
+        }
+
+        /**
+          * After the base activity values, five more go through VOABouncerActivityInjector: both loan
+          * managers, preferences, session and api clients.
+          */
+        private VOABouncerActivity injectVoaBouncerActivity(VOABouncerActivity voaBouncerActivity) {
+            ActivityInjector.injectTracker(voaBouncerActivity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(voaBouncerActivity, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(voaBouncerActivity, (CustomStringsLoader) customStringsProvider.get());
+            VOABouncerActivityInjector.injectListAdapter(voaBouncerActivity, (LoanManager) loanManagerProvider.get());
+            VOABouncerActivityInjector.injectController(voaBouncerActivity, (LoanAppManager) loanAppManagerProvider.get());
+            VOABouncerActivityInjector.injectRepository(voaBouncerActivity, (AppPreferences) preferencesProvider.get());
+            VOABouncerActivityInjector.injectSession(voaBouncerActivity, (SessionStorage) sessionStorageProvider.get());
+            VOABouncerActivityInjector.injectSessionTracker(voaBouncerActivity, (ApiClients) apiClientsProvider.get());
+            return voaBouncerActivity;
+        }
+
+        /**
+          * Two message sources are set: chatMessageRepositoryProvider cast to ChatMessageRepository and
+          * messageRepositoryProvider cast to MessageRepository. They come from separate fields and are
+          * cast to different types.
+          */
+        private ChatViewModel injectChatViewModel(ChatViewModel chatViewModel) {
+            ViewModelInjector.injectTracker(chatViewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ViewModelInjector.injectApi(chatViewModel, (ApiClients) apiClientsProvider.get());
+            ViewModelInjector.injectPermissions(chatViewModel, (UserPermissions) userPermissionsProvider.get());
+            ChatViewModelInjector.injectSession(chatViewModel, (SessionStorage) sessionStorageProvider.get());
+            ChatViewModelInjector.injectChatMessageRepository(chatViewModel, (ChatMessageRepository) chatMessageRepositoryProvider.get());
+            ChatViewModelInjector.injectMessageRepository(chatViewModel, (MessageRepository) messageRepositoryProvider.get());
+            return chatViewModel;
+        }
+
+        private DocListActivity injectDocListActivity2(DocListActivity docListActivity) {
+            ActivityInjector.injectTracker(docListActivity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(docListActivity, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(docListActivity, (CustomStringsLoader) customStringsProvider.get());
+            return docListActivity;
+        }
+
+        /**
+          * Application, environment and api clients are set through LoanDetailsV2Injector, after the
+          * base activity values.
+          */
+        private LoanDetailsV2 injectLoanDetailsV22(LoanDetailsV2 loanDetailsV2) {
+            ActivityInjector.injectTracker(loanDetailsV2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(loanDetailsV2, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(loanDetailsV2, (CustomStringsLoader) customStringsProvider.get());
+            LoanDetailsV2Injector.injectApplication(loanDetailsV2, (GlobalApplication) applicationProvider.get());
+            LoanDetailsV2Injector.injectPreferences(loanDetailsV2, (EnvironmentManager) environmentManagerProvider.get());
+            LoanDetailsV2Injector.injectSessionTracker(loanDetailsV2, (ApiClients) apiClientsProvider.get());
+            return loanDetailsV2;
+        }
+
+        private RelatedContactsAgentSelectActivity injectRelatedContactsAgentSelectActivity2(RelatedContactsAgentSelectActivity relatedContactsAgentSelectActivity2) {
+            ActivityInjector.injectTracker(relatedContactsAgentSelectActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(relatedContactsAgentSelectActivity2, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(relatedContactsAgentSelectActivity2, (CustomStringsLoader) customStringsProvider.get());
+            RelatedContactsAgentSelectActivityInjector.injectRepository(relatedContactsAgentSelectActivity2, (AppPreferences) preferencesProvider.get());
+            return relatedContactsAgentSelectActivity2;
+        }
+
+        private VOARefreshErrorPage injectVoaRefreshErrorPage(VOARefreshErrorPage voaRefreshErrorPage) {
+            ActivityInjector.injectTracker(voaRefreshErrorPage, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(voaRefreshErrorPage, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(voaRefreshErrorPage, (CustomStringsLoader) customStringsProvider.get());
+            return voaRefreshErrorPage;
+        }
+
+        /**
+          * Base-class members come first, then the compose-specific ones. Each setter receives whatever
+          * the provider's get() returns at that moment. Whether two targets share one object depends on
+          * the provider's scope, not on this method.
+          */
+        private ChatViewModel2 injectChatSession(ChatViewModel2 instance) {
+            injectors.BaseInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
+            injectors.BaseInjector.injectApiClients(instance, (ApiClients) appConfig.get());
+            injectors.BaseInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            // The parameter types of the ChatComposeFieldInjector setters decide the casts here.
+            // Changing which provider feeds a setter means changing the cast to match, or the call no
+            // longer compiles.
+            ChatComposeFieldInjector.injectComposeDraft(instance, (ChatRepository)chatUserMapper.get());
+            ChatComposeFieldInjector.injectComposeStore(instance, (ChatMessageRepository)chatMessageRepositoryProvider.get());
+            ChatComposeFieldInjector.injectComposeAttachments(instance, (ChatNotifier)chatNotifierProvider.get());
+            ChatComposeFieldInjector.injectComposeRepository(instance, (SessionStorage)sessionStorageProvider.get());
+            ChatComposeFieldInjector.injectComposeTracker(instance, (EnvironmentManager)environmentManagerProvider.get());
+            return instance;
+        }
+
+        private RelatedContactsFragment injectRelatedContactsFragment2(RelatedContactsFragment instance) {
+            return instance;
+        }
+
+        /**
+          * The presenter factory is produced by a call, not read from a provider field. It is
+          * re-evaluated on every injection of this activity.
+          */
+        private VOARequestFormActivity injectVOARequestFormActivity2(VOARequestFormActivity instance) {
+            VOARequestFormActivityInjector.injectListAdapter(instance, (LoanManager)loanManagerProvider.get());
+            return instance;
+        }
+
+        /**
+          * The CustomStringsLoader provider is read twice in this method, once through the activity
+          * base and once through the media-picker setter. Whether both members end up holding the same
+          * loader depends on the provider's scope.
+          */
+        private ChatComposeActivity injectChatComposeActivity2(ChatComposeActivity instance) {
+            injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
+            injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            injectors.ActivityInjector.injectCustomStrings(instance, (CustomStringsLoader) customStringsProvider.get());
+            ChatComposeActivityInjector.injectPresenter(instance, (HomeMenuViewModel)loanNavigationProvider.get());
+            ChatComposeActivityInjector.injectValidator(instance, (BorrowerHomeViewModel)borrowerHomeProvider.get());
+            ChatComposeActivityInjector.injectSession(instance, (AuthUtils)authUtilsProvider.get());
+            ChatComposeActivityInjector.injectMediaPicker(instance, (CustomStringsLoader)customStringsProvider.get());
+            ChatComposeActivityInjector.injectRepository(instance, (SessionStorage)sessionStorageProvider.get());
+            ChatComposeActivityInjector.injectFormatter(instance, (AppPreferences)appPreferencesProvider.get());
+            // Both the casts here and the setter parameter types require the application provider to
+            // yield a GlobalApplication.
+            ChatComposeActivityInjector.injectApplication(instance, (GlobalApplication)application.get());
+            ChatComposeActivityInjector.injectAnalyticsTracker(instance, (ProfileRepository) profileRepositoryProvider.get());
+            return instance;
+        }
+
+        private DocRequestActivity injectDocRequestActivity2(DocRequestActivity instance) {
+            injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
+            injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            injectors.ActivityInjector.injectCustomStrings(instance, (CustomStringsLoader) customStringsProvider.get());
+            return instance;
+        }
+
+        /**
+          * Only preferences are added beyond the three base members. Anything else
+          * SylaVioViewModel needs must come from the base fields or be set elsewhere.
+          */
+        private SylaVioViewModel injectSignatureHelper(SylaVioViewModel instance) {
+            injectors.BaseInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
+            injectors.BaseInjector.injectApiClients(instance, (ApiClients) appConfig.get());
+            injectors.BaseInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            return instance;
+        }
+
+        private RelatedContactsMainActivity injectRelatedContactsMainActivity2(RelatedContactsMainActivity instance) {
+            injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
+            injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            injectors.ActivityInjector.injectCustomStrings(instance, (CustomStringsLoader) customStringsProvider.get());
+            return instance;
+        }
+
+        private VOAViewerActivity injectVOAViewerActivity2(VOAViewerActivity instance) {
+            injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
+            injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            injectors.ActivityInjector.injectCustomStrings(instance, (CustomStringsLoader) customStringsProvider.get());
+            VOAViewerActivityInjector.injectRepository(instance, (AppPreferences)appPreferencesProvider.get());
+            return instance;
+        }
+
+        /**
+          * The fragment base receives only the analytics tracker. The three chat-creation members are
+          * set afterwards, and the base member is already present while they are set.
+          */
+        private ChatCreationFragment injectChatCreationFragment2(ChatCreationFragment instance) {
+            ChatCreationInjector.setCreationPresenter(instance, (ChannelSummaryCache)chatSyncQueue.get());
+            ChatCreationInjector.setCreationStore(instance, (UserPermissions)apiProvider.get());
+            ChatCreationInjector.setFormValidator(instance, (SessionStorage)sessionStorageProvider.get());
+            return instance;
+        }
+
+        private DocumentsViewModel injectLoanStatusHelper(DocumentsViewModel instance) {
+            injectors.BaseInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
+            injectors.BaseInjector.injectApiClients(instance, (ApiClients) appConfig.get());
+            injectors.BaseInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            return instance;
+        }
+
+        private LoanDocFolderChooser injectLoanDocFolderChooser2(LoanDocFolderChooser instance) {
+            LoanDocFolderChooserInjector.injectUserPermissions(instance, (UserPermissions)apiProvider.get());
+            LoanDocFolderChooserInjector.injectSessionStorage(instance, (SessionStorage)sessionStorageProvider.get());
+            LoanDocFolderChooserInjector.injectCustomStrings(instance, (CustomStringsLoader)customStringsProvider.get());
+            LoanDocFolderChooserInjector.injectApplication(instance, (GlobalApplication)application.get());
+            return instance;
+        }
+
+        private RelatedContactsOtherPartnerSelectActivity injectRelatedContactsOtherPartnerSelectActivity2(RelatedContactsOtherPartnerSelectActivity instance) {
+            injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
+            injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            injectors.ActivityInjector.injectCustomStrings(instance, (CustomStringsLoader) customStringsProvider.get());
+            return instance;
+        }
+
+        private VOIEActivity injectVOIEActivity2(VOIEActivity instance) {
+            injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
+            injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            injectors.ActivityInjector.injectCustomStrings(instance, (CustomStringsLoader) customStringsProvider.get());
+            VOIEActivityInjector.injectNotifyBridge(instance, (NotifyBridge)notifyBridgeProvider.get());
+            return instance;
+        }
+
+        /**
+          * No BaseInjector or activity-base pass runs for this view model. All six members, including
+          * the analytics tracker, go through ApplicationMembersInjector.
+          */
+        private ChannelSearchViewModel injectChatUtils(ChannelSearchViewModel instance) {
+            ApplicationMembersInjector.setChatService(instance, (ApiClients)appConfig.get());
+            ApplicationMembersInjector.setRepository(instance, (ChannelSummaryCache)chatSyncQueue.get());
+            ApplicationMembersInjector.setApplication(instance, (GlobalApplication)application.get());
+            ApplicationMembersInjector.setEventBus(instance, (AnalyticsTracker)analyticsTracker.get());
+            ApplicationMembersInjector.setPreferences(instance, (SessionStorage)sessionStorageProvider.get());
+            return instance;
+        }
+
+        /**
+          * The scanner helper is set after the three activity-base members.
+          */
+        private DocReviewActivity injectDocReviewActivity2(DocReviewActivity instance) {
+            injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
+            injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            injectors.ActivityInjector.injectCustomStrings(instance, (CustomStringsLoader) customStringsProvider.get());
+            return instance;
+        }
+
+        /**
+          * Five activity-specific members follow the base pass. The loan store receives the same
+          * HomeMenuViewModel provider that feeds the compose and portal screens' presenters.
+          */
+        private LoanListActivity injectLoanListActivity2(LoanListActivity instance) {
+            injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
+            injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            injectors.ActivityInjector.injectCustomStrings(instance, (CustomStringsLoader) customStringsProvider.get());
+            LoanListActivityInjector.injectAdapter(instance, (ProfileRepository)profileRepositoryProvider.get());
+            LoanListActivityInjector.injectListAdapter(instance, (LoanManager)loanManagerProvider.get());
+            LoanListActivityInjector.injectController(instance, (LoanAppManager)loanAppManagerProvider.get());
+            LoanListActivityInjector.injectRepository(instance, (AppPreferences)appPreferencesProvider.get());
+            LoanListActivityInjector.injectLoanStore(instance, (HomeMenuViewModel)loanNavigationProvider.get());
+            return instance;
+        }
+
+        private VOIEPageFragment injectVOIEPageFragment2(VOIEPageFragment instance) {
+            return instance;
+        }
+
+        /**
+          * All chat-input members are set after the fragment base pass. None of them is read from a
+          * create method, so they follow the providers' scopes.
+          */
+        private ChatInputFragment injectChatInputFragment2(ChatInputFragment instance) {
+            ChatInputInjector.setDraftStore(instance, (ChannelSummaryCache)chatSyncQueue.get());
+            ChatInputInjector.setEmojiProvider(instance, (ChatUtils)chatUtilsProvider.get());
+            ChatInputInjector.setMediaPicker(instance, (ImageLoader)imageLoaderProvider.get());
+            ChatInputInjector.setRecipientResolver(instance, (EnvironmentManager)environmentManagerProvider.get());
+            return instance;
+        }
+
+        /**
+          * This activity takes the largest set of members in the component: three base members and
+          * twelve of its own. The progress subject is read from the apiClient field, and the cast
+          * requires that provider to yield a ProgressSubject.
+          */
+        private DocSendActivity injectDocSendActivity2(DocSendActivity instance) {
+            injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
+            injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            injectors.ActivityInjector.injectCustomStrings(instance, (CustomStringsLoader) customStringsProvider.get());
+            DocSendInjector.injectProfileRepository(instance, (ProfileRepository)profileRepositoryProvider.get());
+            DocSendInjector.injectSessionStorage(instance, (SessionStorage)sessionStorageProvider.get());
+            DocSendInjector.injectLoanManager(instance, (LoanManager)loanManagerProvider.get());
+            DocSendInjector.injectSavedDocs(instance, (SavedDocsRepository)savedDocsProvider.get());
+            DocSendInjector.injectPrefs(instance, (AppPreferences)appPreferencesProvider.get());
+            DocSendInjector.injectProgressSubject(instance, (ProgressSubject)apiClient.get());
+            DocSendInjector.injectContactsProvider(instance, (ContactsActivityProvider)contactsActivityProvider.get());
+            return instance;
+        }
+
+        /**
+          * The sort state and the filter come from two separate providers, LoanFilterRepository and
+          * LoanFilterStore. Swapping those two fields would fail at runtime with a ClassCastException,
+          * not at compile time.
+          */
+        private LoanListFragment injectLoanListFragment2(LoanListFragment instance) {
+            return instance;
+        }
+
+        /**
+          * No DialogInjector pass runs here. The bottom sheet receives only chat utils and permissions,
+          * both from its own injector.
+          */
+        private VOIEReportRefreshBottomSheet injectVOIEReportRefreshBottomSheet2(VOIEReportRefreshBottomSheet instance) {
+            VOIEReportRefreshInjector.injectChatUtils(instance, (ChatUtils)chatUtilsProvider.get());
+            VOIEReportRefreshInjector.injectUserPermissions(instance, (UserPermissions)apiProvider.get());
+            return instance;
+        }
+
+        /**
+          * This is the chat-service counterpart of the search view model's method. It bypasses the base
+          * injectors and also receives the SNChatServiceProvider.
+          */
+        private ChatInputViewModel injectChatService(ChatInputViewModel instance) {
+            ChatActivityMembersInjector.setChatService(instance, (ApiClients)appConfig.get());
+            ChatActivityMembersInjector.setChatServiceProvider(instance, (SNChatServiceProvider)chatServiceProvider.get());
+            ChatActivityMembersInjector.setRepository(instance, (ChannelSummaryCache)chatSyncQueue.get());
+            ChatActivityMembersInjector.setEventBus(instance, (AnalyticsTracker)analyticsTracker.get());
+            ChatActivityMembersInjector.setChatPresenter(instance, (ChatUtils)chatUtilsProvider.get());
+            ChatActivityMembersInjector.setPreferences(instance, (SessionStorage)sessionStorageProvider.get());
+            return instance;
+        }
+
+        private DocTypeChooser injectDocTypeChooser2(DocTypeChooser instance) {
+            return instance;
+        }
+
+        /**
+          * The analytics tracker is set through the dialog's own injector rather than through
+          * DialogInjector. It comes after the API clients.
+          */
+        private LoanMilestoneContactDialog injectLoanMilestoneContactDialog2(LoanMilestoneContactDialog instance) {
+            LoanMilestoneContactDialogInjector.injectServiceProvider(instance, (ApiClients) appConfig.get());
+            LoanMilestoneContactDialogInjector.injectRepository(instance, (AnalyticsTracker) analyticsTracker.get());
+            return instance;
+        }
+
+        /**
+          * Only the three base members are set. OrderVerificationViewModel gets no members of its own
+          * here.
+          */
+        private OrderVerificationViewModel injectLoanCoreHelper(OrderVerificationViewModel instance) {
+            injectors.BaseInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
+            injectors.BaseInjector.injectApiClients(instance, (ApiClients) appConfig.get());
+            injectors.BaseInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            return instance;
+        }
+
+        private ChatListFragment injectChatListFragment2(ChatListFragment instance) {
+            ChatListInjector.setServiceProvider(instance, (SNChatServiceProvider)chatServiceProvider.get());
+            ChatListInjector.setChannelPresenter(instance, (ChannelSummaryCache)chatSyncQueue.get());
+            ChatListInjector.setAdapterFactory(instance, (ChatUtils)chatUtilsProvider.get());
+            ChatListInjector.setDataStore(instance, (UserPermissions)apiProvider.get());
+            return instance;
+        }
+
+        /**
+          * The DocUploadInjector members go first, then the loan manager through LoanDocumentInjector.
+          * That second injector must accept this fragment as well.
+          */
+        private DocUploadFragment injectDocUploadFragment2(DocUploadFragment instance) {
+            return instance;
+        }
+
+        /**
+          * The session tracker is read from the appConfig field as ApiClients, the same provider that
+          * fills the base API-clients member on view models.
+          */
+        private LoanProgressActivity injectLoanProgressActivity2(LoanProgressActivity instance) {
+            injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
+            injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            injectors.ActivityInjector.injectCustomStrings(instance, (CustomStringsLoader) customStringsProvider.get());
+            return instance;
+        }
+
+        private RequestedDocsActivity injectRequestedDocsActivity2(RequestedDocsActivity instance) {
+            injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
+            injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            injectors.ActivityInjector.injectCustomStrings(instance, (CustomStringsLoader) customStringsProvider.get());
+            return instance;
+        }
+
+        private DorriToViewModel injectDocumentHelper(DorriToViewModel instance) {
+            injectors.BaseInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
+            injectors.BaseInjector.injectApiClients(instance, (ApiClients) appConfig.get());
+            injectors.BaseInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            return instance;
+        }
+
+        /**
+          * The adapter receives no analytics tracker and no base pass, only strings, permissions and
+          * API clients.
+          */
+        private LoanRequestAdapter injectLoanRequestAdapter(LoanRequestAdapter instance) {
+            LoanRequestAdapterInjector.injectCustomStrings(instance, (CustomStringsLoader)customStringsProvider.get());
+            LoanRequestAdapterInjector.injectUserPermissions(instance, (UserPermissions)apiProvider.get());
+            LoanRequestAdapterInjector.injectApiClients(instance, (ApiClients)appConfig.get());
+            return instance;
+        }
+
+        /**
+          * The loan-app manager and the application are set after the dialog base.
+          */
+        private ReturnLoanAppDialog injectReturnLoanAppDialog2(ReturnLoanAppDialog instance) {
+            return instance;
+        }
+
+        /**
+          * The broadcast receiver gets no base-injector pass. Its four members are set through
+          * ChatReplyReceiverInjector, in the same provider order used for the compose view model's chat
+          * members.
+          */
+        private ChatNotificationReplyReceiver injectChatNotificationReplyReceiver2(ChatNotificationReplyReceiver instance) {
+            ChatReplyReceiverInjector.setApplication(instance, (GlobalApplication)application.get());
+            ChatReplyReceiverInjector.setSessionStore(instance, (ChatRepository)chatUserMapper.get());
+            ChatReplyReceiverInjector.setReplyHandler(instance, (ChatMessageRepository)chatMessageRepositoryProvider.get());
+            ChatReplyReceiverInjector.setNotifier(instance, (ChatNotifier)chatNotifierProvider.get());
+            return instance;
+        }
+
+        /**
+          * The router is created inline by createUploadManager(), unlike the other members, which come
+          * from provider fields. Replacing it with a provider read would change its lifetime from
+          * per-injection to whatever that provider's scope is.
+          */
+        private ValvoRioActivity injectValvoRioActivity2(ValvoRioActivity instance) {
+            injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
+            injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            injectors.ActivityInjector.injectCustomStrings(instance, (CustomStringsLoader) customStringsProvider.get());
+            ValvoRioActivityInjector.injectAnalyticsTracker(instance, (ProfileRepository) profileRepositoryProvider.get());
+            ValvoRioActivityInjector.injectNavigator(instance, (ImageLoader)imageLoaderProvider.get());
+            ValvoRioActivityInjector.injectPresenter(instance, (HomeMenuViewModel)loanNavigationProvider.get());
+            return instance;
+        }
+
+        /**
+          * The three DocUploadInjector setters are applied to this fragment too. This compiles only
+          * while their parameter type remains a supertype of LoanRequestsFragment. Changing that
+          * parameter type breaks this method as well as the upload fragment's.
+          */
+        private LoanRequestsFragment injectLoanRequestsFragment2(LoanRequestsFragment instance) {
+            LoanRequestsInjector.injectCustomStrings(instance, (CustomStringsLoader)customStringsProvider.get());
+            LoanRequestsInjector.injectLoanAppManager(instance, (LoanAppManager)loanAppManagerProvider.get());
+            return instance;
+        }
+
+        /**
+         * The filter drawer takes the shared FilterDrawerInjector fields first, then its loan
+         * filter repository from FilterDrawerLayoutInjector.
+         */
+        private SNFilterDrawer injectSNFilterDrawer(final SNFilterDrawer sNFilterDrawer) {
+            FilterDrawerLayoutInjector.injectLoanFilterRepository(sNFilterDrawer, (LoanFilterRepository) loanFilterRepositoryProvider.get());
+            return sNFilterDrawer;
+        }
+
+        /**
+         * Analytics is the only dependency a confirmation dialog receives.
+         */
+        private ConfirmationDialog injectConfirmationDialog2(final ConfirmationDialog confirmationDialog) {
+            return confirmationDialog;
+        }
+
+        /**
+         * Runs the ActivityInjector trio (analytics, permissions, custom strings) first, then the
+         * session and application used by the web view.
+         */
+        private DynamicLetterWebViewActivity injectDynamicLetterWebViewActivity2(final DynamicLetterWebViewActivity dynamicLetterWebViewActivity) {
+            injection.ActivityInjector.injectAnalytics(dynamicLetterWebViewActivity, (AnalyticsTracker) authToken.get());
+            injection.ActivityInjector.injectUserPermissions(dynamicLetterWebViewActivity, (UserPermissions) accountProvider.get());
+            injection.ActivityInjector.injectCustomStrings(dynamicLetterWebViewActivity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            DynamicLetterWebViewActivityInjector.injectSession(dynamicLetterWebViewActivity, (SessionStorage) sessionStorageProvider.get());
+            DynamicLetterWebViewActivityInjector.injectApplication(dynamicLetterWebViewActivity, (GlobalApplication) application.get());
+            return dynamicLetterWebViewActivity;
+        }
+
+        /**
+         * The BaseInjector trio comes first, then the DAO and message repository from their own
+         * providers.
+         */
+        private MessagesViewModel injectMessagesViewModel(final MessagesViewModel messagesViewModel) {
+            BaseInjector.injectAnalytics(messagesViewModel, (AnalyticsTracker) authToken.get());
+            BaseInjector.injectApiClients(messagesViewModel, (ApiClients) appConfig.get());
+            BaseInjector.injectUserPermissions(messagesViewModel, (UserPermissions) accountProvider.get());
+            MessagesInjector.injectMessageRepository(messagesViewModel, (MessageRepository) sessionManager.get());
+            return messagesViewModel;
+        }
+
+        /**
+         * Receives only the ActivityInjector trio and nothing container-specific.
+         */
+        private SNFragmentContainerActivity injectFragmentContainerActivity(final SNFragmentContainerActivity sNFragmentContainerActivity) {
+            injection.ActivityInjector.injectAnalytics(sNFragmentContainerActivity, (AnalyticsTracker) authToken.get());
+            injection.ActivityInjector.injectUserPermissions(sNFragmentContainerActivity, (UserPermissions) accountProvider.get());
+            injection.ActivityInjector.injectCustomStrings(sNFragmentContainerActivity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            return sNFragmentContainerActivity;
+        }
+
+        /**
+         * Receives only the BaseInjector trio.
+         */
+        private AusViewModel injectAusController(final AusViewModel ausViewModel) {
+            BaseInjector.injectAnalytics(ausViewModel, (AnalyticsTracker) authToken.get());
+            BaseInjector.injectApiClients(ausViewModel, (ApiClients) appConfig.get());
+            BaseInjector.injectUserPermissions(ausViewModel, (UserPermissions) accountProvider.get());
+            return ausViewModel;
+        }
+
+        /**
+         * Every field here goes through ContactBottomSheetInjector, including analytics. No shared
+         * base injector is applied.
+         */
+        private ContactBottomSheet injectContactBottomSheet2(final ContactBottomSheet contactBottomSheet) {
+            ContactBottomSheetInjector.injectApplication(contactBottomSheet, (GlobalApplication) application.get());
+            ContactBottomSheetInjector.injectProfile(contactBottomSheet, (UserPermissions) accountProvider.get());
+            ContactBottomSheetInjector.injectSyncService(contactBottomSheet, (AnalyticsTracker) authToken.get());
+            ContactBottomSheetInjector.injectNavigator(contactBottomSheet, (ProfileRepository) eventTracker.get());
+            return contactBottomSheet;
+        }
+
+        /**
+         * The list view model receives two loan sources: LoanAppManager and LoanCache, each from
+         * its own provider.
+         */
+        private LoanListViewModel injectLoanListViewModel(final LoanListViewModel loanListViewModel) {
+            BaseInjector.injectAnalytics(loanListViewModel, (AnalyticsTracker) authToken.get());
+            BaseInjector.injectApiClients(loanListViewModel, (ApiClients) appConfig.get());
+            BaseInjector.injectUserPermissions(loanListViewModel, (UserPermissions) accountProvider.get());
+            LoanListInjector.injectLoanAppManager(loanListViewModel, (LoanAppManager) loanAppManagerProvider.get());
+            LoanListInjector.injectLoanCache(loanListViewModel, (LoanCache) loanCacheProvider.get());
+            return loanListViewModel;
+        }
+
+        /**
+         * The bridge base receives analytics and nothing else.
+         */
+        private JsBridgeBase injectJsBridgeBase(final JsBridgeBase jsBridgeBase) {
+            JsBridgeInjector.injectAnalytics(jsBridgeBase, (AnalyticsTracker) authToken.get());
+            return jsBridgeBase;
+        }
+
+        /**
+         * Analytics comes through FragmentInjector and the ValidatorRegistry through
+         * FormValidatorInjector.
+         */
+        private AbstractCustomFormFragment injectCustomFormFragment(final AbstractCustomFormFragment abstractCustomFormFragment) {
+            return abstractCustomFormFragment;
+        }
+
+        /**
+         * ContactPageInjector's navigator slot is filled with the ProfileRepository, as the cast
+         * shows.
+         */
+        private ContactPageActivity injectContactPageActivity2(final ContactPageActivity contactPageActivity) {
+            injection.ActivityInjector.injectAnalytics(contactPageActivity, (AnalyticsTracker) authToken.get());
+            injection.ActivityInjector.injectUserPermissions(contactPageActivity, (UserPermissions) accountProvider.get());
+            injection.ActivityInjector.injectCustomStrings(contactPageActivity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            return contactPageActivity;
+        }
+
+        /**
+         * Besides the trio, this receives the image loader, profile repository and a
+         * HomeMenuViewModel through the slot named borrower home.
+         */
+        private EducationActivity injectEducationActivity2(final EducationActivity educationActivity) {
+            injection.ActivityInjector.injectAnalytics(educationActivity, (AnalyticsTracker) authToken.get());
+            injection.ActivityInjector.injectUserPermissions(educationActivity, (UserPermissions) accountProvider.get());
+            injection.ActivityInjector.injectCustomStrings(educationActivity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            EducationInjector.injectImageLoader(educationActivity, (ImageLoader) imageLoaderProvider.get());
+            EducationInjector.injectProfileRepository(educationActivity, (ProfileRepository) eventTracker.get());
+            EducationInjector.injectBorrowerHome(educationActivity, (HomeMenuViewModel) loanNavigationProvider.get());
+            return educationActivity;
+        }
+
+        /**
+         * Analytics goes through the view injector and permissions through the chooser's own
+         * injector.
+         */
+        private MultiLoanChooser injectMultiLoanChooser2(final MultiLoanChooser multiLoanChooser) {
+            MultiLoanChooserInjector.injectUserPermissions(multiLoanChooser, (UserPermissions) accountProvider.get());
+            return multiLoanChooser;
+        }
+
+        /**
+         * SSO receives the SessionRepository, read from bankLinkProvider, and the preferences.
+         */
+        private SSOActivity injectSSOActivity2(final SSOActivity sSOActivity) {
+            injection.ActivityInjector.injectAnalytics(sSOActivity, (AnalyticsTracker) authToken.get());
+            injection.ActivityInjector.injectUserPermissions(sSOActivity, (UserPermissions) accountProvider.get());
+            injection.ActivityInjector.injectCustomStrings(sSOActivity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SSOInjector.injectSessionRepository(sSOActivity, (SessionRepository) bankLinkProvider.get());
+            return sSOActivity;
+        }
+
+        /**
+         * Only analytics is set.
+         */
+        private AbstractOBFragment injectOBFragment(final AbstractOBFragment abstractOBFragment) {
+            return abstractOBFragment;
+        }
+
+        /**
+         * Slot names differ from the types they carry. Credentials receives the ShareController,
+         * logger the ProfileRepository and navigator the LinkRepository.
+         */
+        private app.contacts.ContactsViewModel injectContactsViewModel_2(app.contacts.ContactsViewModel contactsViewModel) {
+            BaseInjector.injectAnalytics(contactsViewModel, (AnalyticsTracker) authToken.get());
+            BaseInjector.injectApiClients(contactsViewModel, (ApiClients) appConfig.get());
+            BaseInjector.injectUserPermissions(contactsViewModel, (UserPermissions) accountProvider.get());
+            ContactSyncInjector.injectContactRepository(contactsViewModel, (ShareController) shareControllerProvider.get());
+            ContactSyncInjector.injectNavigator(contactsViewModel, (ProfileRepository) eventTracker.get());
+            ContactSyncInjector.injectLogger(contactsViewModel, (LinkRepository) billingProvider.get());
+            return contactsViewModel;
+        }
+
+        /**
+         * The bouncer state is not read from a provider field. createSessionRepository() is called
+         * anew for each injection.
+         */
+        private EmbeddedLoanAppActivity injectEmbeddedLoanAppActivity2(final EmbeddedLoanAppActivity embeddedLoanAppActivity) {
+            injection.ActivityInjector.injectAnalytics(embeddedLoanAppActivity, (AnalyticsTracker) authToken.get());
+            injection.ActivityInjector.injectUserPermissions(embeddedLoanAppActivity, (UserPermissions) accountProvider.get());
+            injection.ActivityInjector.injectCustomStrings(embeddedLoanAppActivity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            EmbeddedLoanAppActivityInjector.injectController(embeddedLoanAppActivity, (LoanAppManager) loanAppManagerProvider.get());
+            EmbeddedLoanAppActivityInjector.injectSession(embeddedLoanAppActivity, (SessionStorage) sessionStorageProvider.get());
+            EmbeddedLoanAppActivityInjector.injectSessionTracker(embeddedLoanAppActivity, (ApiClients) appConfig.get());
+            EmbeddedLoanAppActivityInjector.injectAdapter(embeddedLoanAppActivity, (ProfileRepository) eventTracker.get());
+            return embeddedLoanAppActivity;
+        }
+
+        /**
+         * This activity, like EmbeddedLoanAppActivity, gets its bouncer state from a fresh call to
+         * createSessionRepository().
+         */
+        private MyLoanBouncerActivity injectMyLoanBouncerActivity2(final MyLoanBouncerActivity myLoanBouncerActivity) {
+            injection.ActivityInjector.injectAnalytics(myLoanBouncerActivity, (AnalyticsTracker) authToken.get());
+            injection.ActivityInjector.injectUserPermissions(myLoanBouncerActivity, (UserPermissions) accountProvider.get());
+            injection.ActivityInjector.injectCustomStrings(myLoanBouncerActivity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            return myLoanBouncerActivity;
+        }
+
+        /**
+         * Analytics goes through the view injector and permissions through ScannerBackInjector.
+         */
+        private ScannerBackFragment injectScannerBackFragment2(final ScannerBackFragment scannerBackFragment) {
+            ScannerBackInjector.injectUserPermissions(scannerBackFragment, (UserPermissions) accountProvider.get());
+            return scannerBackFragment;
+        }
+
+        /**
+         * Only analytics is set.
+         */
+        private AbstractVOIEFragment injectVoieFragment(final AbstractVOIEFragment abstractVOIEFragment) {
+            return abstractVOIEFragment;
+        }
+
+        /**
+         * Slot names differ from the types they carry. Repository gets the ImageLoader, contact
+         * repository the ShareController, permissions the LoanManager, profile the UserPermissions
+         * and preferences the SessionStorage.
+         */
+        private ContactsFragment injectContactsFragment2(final ContactsFragment contactsFragment) {
+            ContactsFragmentInjector.injectRepository(contactsFragment, (ImageLoader) imageLoaderProvider.get());
+            ContactsFragmentInjector.injectContactRepository(contactsFragment, (ShareController) shareControllerProvider.get());
+            ContactsFragmentInjector.injectPermissions(contactsFragment, (LoanManager) contactsProvider.get());
+            ContactsFragmentInjector.injectProfile(contactsFragment, (UserPermissions) accountProvider.get());
+            ContactsFragmentInjector.injectApplication(contactsFragment, (GlobalApplication) application.get());
+            ContactsFragmentInjector.injectSearchState(contactsFragment, (ApiClients) appConfig.get());
+            ContactsFragmentInjector.injectNavigator(contactsFragment, (ProfileRepository) eventTracker.get());
+            ContactsFragmentInjector.injectPreferences(contactsFragment, (SessionStorage) sessionStorageProvider.get());
+            return contactsFragment;
+        }
+
+        /**
+         * After the trio, the e-sign screen receives API clients and session storage.
+         */
+        private EsignActivity injectEsignActivity2(final EsignActivity esignActivity) {
+            injection.ActivityInjector.injectAnalytics(esignActivity, (AnalyticsTracker) authToken.get());
+            injection.ActivityInjector.injectUserPermissions(esignActivity, (UserPermissions) accountProvider.get());
+            injection.ActivityInjector.injectCustomStrings(esignActivity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            EsignActivityInjector.injectSession(esignActivity, (SessionStorage) sessionStorageProvider.get());
+            return esignActivity;
+        }
+
+        /**
+         * Analytics is the only dependency.
+         */
+        private NewLoanAppDialog injectNewLoanAppDialog2(final NewLoanAppDialog newLoanAppDialog) {
+            return newLoanAppDialog;
+        }
+
+        /**
+         * The scanner entry screen receives image loading, profile, scanner utilities, preferences
+         * and the home menu on top of the trio.
+         */
+        private ScannerMain injectScannerMain2(final ScannerMain scannerMain) {
+            injection.ActivityInjector.injectAnalytics(scannerMain, (AnalyticsTracker) authToken.get());
+            injection.ActivityInjector.injectUserPermissions(scannerMain, (UserPermissions) accountProvider.get());
+            injection.ActivityInjector.injectCustomStrings(scannerMain, (CustomStringsLoader) customStringsLoaderProvider.get());
+            ScannerMainInjector.injectImageLoader(scannerMain, (ImageLoader) imageLoaderProvider.get());
+            ScannerMainInjector.injectProfileRepository(scannerMain, (ProfileRepository) eventTracker.get());
+            ScannerMainInjector.injectHomeMenu(scannerMain, (HomeMenuViewModel) loanNavigationProvider.get());
+            return scannerMain;
+        }
+
+        /**
+         * No BaseInjector call is made, so this view model gets no analytics or permissions from
+         * this method. Only the three TransactionInjector fields are set.
+         */
+        private ContactListViewModel injectContactListViewModel(final ContactListViewModel contactListViewModel) {
+            TransactionInjector.injectSearchState(contactListViewModel, (ApiClients) appConfig.get());
+            TransactionInjector.injectNavigator(contactListViewModel, (ProfileRepository) eventTracker.get());
+            return contactListViewModel;
+        }
+
+        /**
+         * The BaseInjector trio comes first, then the assignment repository and session storage.
+         */
+        private AssignmentViewModel injectAssignmentViewModel(final AssignmentViewModel assignmentViewModel) {
+            BaseInjector.injectAnalytics(assignmentViewModel, (AnalyticsTracker) authToken.get());
+            BaseInjector.injectApiClients(assignmentViewModel, (ApiClients) appConfig.get());
+            BaseInjector.injectUserPermissions(assignmentViewModel, (UserPermissions) accountProvider.get());
+            AssignmentInjector.injectSessionStorage(assignmentViewModel, (SessionStorage) sessionStorageProvider.get());
+            return assignmentViewModel;
+        }
+
+        /**
+         * Analytics goes through FragmentInjector. Two loan-details injectors then split the rest:
+         * scanner utils, permissions and preferences first, then profile, image loader,
+         * assignments and application.
+         */
+        private NewLoanDetailsFragment injectNewLoanDetailsFragment2(final NewLoanDetailsFragment newLoanDetailsFragment) {
+            return newLoanDetailsFragment;
+        }
+
+        /**
+         * Only preferences are added to the trio.
+         */
+        private ScannerTipsActivity injectScannerTipsActivity2(final ScannerTipsActivity scannerTipsActivity) {
+            injection.ActivityInjector.injectAnalytics(scannerTipsActivity, (AnalyticsTracker) authToken.get());
+            injection.ActivityInjector.injectUserPermissions(scannerTipsActivity, (UserPermissions) accountProvider.get());
+            injection.ActivityInjector.injectCustomStrings(scannerTipsActivity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            return scannerTipsActivity;
+        }
+
+        /**
+         * The BaseInjector trio comes first, then the account fields, all from separate providers.
+         * AuthHelper and PasscodeStorage are set only here in this class.
+         */
+        private AccountViewModel injectAccountViewModel(final AccountViewModel accountViewModel) {
+            BaseInjector.injectAnalytics(accountViewModel, (AnalyticsTracker) authToken.get());
+            BaseInjector.injectApiClients(accountViewModel, (ApiClients) appConfig.get());
+            BaseInjector.injectUserPermissions(accountViewModel, (UserPermissions) accountProvider.get());
+            return accountViewModel;
+        }
+
+        /**
+         * The dialog receives analytics and the LoanLimitRepository read from countyProvider.
+         */
+        private CountyDialog injectCountyDialog2(final CountyDialog countyDialog) {
+            return countyDialog;
+        }
+
+        /**
+         * injectLoanCache is given the LoanDetailsLoader, not the LoanCache that
+         * injectLoanListViewModel uses.
+         */
+        private LoanAppsViewModel injectLoanAppsViewModel(final LoanAppsViewModel loanAppsViewModel) {
+            BaseInjector.injectAnalytics(loanAppsViewModel, (AnalyticsTracker) authToken.get());
+            BaseInjector.injectApiClients(loanAppsViewModel, (ApiClients) appConfig.get());
+            BaseInjector.injectUserPermissions(loanAppsViewModel, (UserPermissions) accountProvider.get());
+            LoanAppsInjector.injectLoanAppManager(loanAppsViewModel, (LoanAppManager) loanAppManagerProvider.get());
+            LoanAppsInjector.injectBridgeNotify(loanAppsViewModel, (NotifyBridge) notifyBridgeProvider.get());
+            return loanAppsViewModel;
+        }
+
+        /**
+         * Only the view injector's analytics is shared. The rest comes from
+         * SendMessageDialogInjector.
+         */
+        private SendMessageDialog injectSendMessageDialog2(final SendMessageDialog sendMessageDialog) {
+            return sendMessageDialog;
+        }
+
+        /**
+         * Analytics is set last here through CountyViewInjector, not through the shared view
+         * injector.
+         */
+        private CountyView injectCountyView2(final CountyView countyView) {
+            return countyView;
+        }
+
+        /**
+         * The BaseInjector trio comes first, then preferences and session storage.
+         */
+        private LoanDetailViewModel injectLoanDetailViewModel(final LoanDetailViewModel loanDetailViewModel) {
+            BaseInjector.injectAnalytics(loanDetailViewModel, (AnalyticsTracker) authToken.get());
+            BaseInjector.injectApiClients(loanDetailViewModel, (ApiClients) appConfig.get());
+            BaseInjector.injectUserPermissions(loanDetailViewModel, (UserPermissions) accountProvider.get());
+            LoanDetailInjector.injectSessionStorage(loanDetailViewModel, (SessionStorage) sessionStorageProvider.get());
+            return loanDetailViewModel;
+        }
+
+        /**
+         * Preferences is the only dependency of the adapter.
+         */
+        private ActivityFeedAdapter injectActivityFeedAdapter(final ActivityFeedAdapter activityFeedAdapter) {
+            return activityFeedAdapter;
+        }
+
+        /**
+         * Receives only the ActivityInjector trio.
+         */
+        private CreditActivityV2 injectCreditActivityV2(final CreditActivityV2 creditActivityV2) {
+            injection.ActivityInjector.injectAnalytics(creditActivityV2, (AnalyticsTracker) authToken.get());
+            injection.ActivityInjector.injectUserPermissions(creditActivityV2, (UserPermissions) accountProvider.get());
+            injection.ActivityInjector.injectCustomStrings(creditActivityV2, (CustomStringsLoader) customStringsLoaderProvider.get());
+            return creditActivityV2;
+        }
+
+        /**
+         * The BaseInjector trio comes first, then the GroupFetcher shared with both expert chooser
+         * activities.
+         */
+        private ExpertChooserViewModel injectExpertChooserViewModel(final ExpertChooserViewModel expertChooserViewModel) {
+            BaseInjector.injectAnalytics(expertChooserViewModel, (AnalyticsTracker) authToken.get());
+            BaseInjector.injectApiClients(expertChooserViewModel, (ApiClients) appConfig.get());
+            BaseInjector.injectUserPermissions(expertChooserViewModel, (UserPermissions) accountProvider.get());
+            ExpertChooserViewModelInjector.injectGroupFetcher(expertChooserViewModel, (GroupFetcher) groupFetcherProvider.get());
+            return expertChooserViewModel;
+        }
+
+        /**
+         * Analytics goes through the view injector, then scanner utilities and preferences.
+         */
+        private NewScanFragment injectNewScanFragment2(final NewScanFragment newScanFragment) {
+            return newScanFragment;
+        }
+
+        /**
+         * ShareBaseInjector sets the shared share fields first, then ShareActivityInjector adds
+         * the activity-specific ones. The LoanManager goes into the slot named contact repository.
+         */
+        private ShareActivity injectShareActivity2(final ShareActivity shareActivity) {
+            injection.ActivityInjector.injectAnalytics(shareActivity, (AnalyticsTracker) authToken.get());
+            injection.ActivityInjector.injectUserPermissions(shareActivity, (UserPermissions) accountProvider.get());
+            injection.ActivityInjector.injectCustomStrings(shareActivity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            ShareBaseInjector.injectShareController(shareActivity, (ShareController) shareControllerProvider.get());
+            ShareBaseInjector.injectProfileRepository(shareActivity, (ProfileRepository) eventTracker.get());
+            ShareActivityInjector.injectContactRepository(shareActivity, (LoanManager) contactsProvider.get());
+            ShareActivityInjector.injectScreenshotCache(shareActivity, (ScreenshotCache) screenshotCacheProvider.get());
+            ShareActivityInjector.injectImageLoader(shareActivity, (ImageLoader) imageLoaderProvider.get());
+            ShareActivityInjector.injectLinkRepository(shareActivity, (LinkRepository) billingProvider.get());
+            ShareActivityInjector.injectApiClients(shareActivity, (ApiClients) appConfig.get());
+            ShareActivityInjector.injectProfileSectionBuilder(shareActivity, (ProfileSectionBuilder) profileSectionBuilderProvider.get());
+            return shareActivity;
+        }
+
+        /**
+          * Sets the base fragment's tracker first, then this fragment's own permissions. The tracker
+          * comes from authToken and the permissions come from accountProvider.
+          */
+        private CreditAuthBorrowerSelectionFragment injectCreditAuthBorrowerSelectionFragment2(
+                CreditAuthBorrowerSelectionFragment instance) {
+            return instance;
+        }
+
+        /**
+          * Sets the three base activity members, then the session storage specific to this activity.
+          * The get() calls run in statement order. A failure at any one of them leaves the earlier
+          * members set and the later ones unset on the activity.
+          */
+        private FeatureFlagActivity injectFeatureFlagActivity2(FeatureFlagActivity instance) {
+            BaseActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) authToken.get());
+            BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
+            // The CustomStringsLoader comes from the field named analyticsTracker, not from authToken.
+            // authToken supplies the AnalyticsTracker on the line above.
+            BaseActivityInjector.injectCustomStringsLoader(instance, (CustomStringsLoader) customStringsLoaderProvider.get());
+            return instance;
+        }
+
+        /**
+          * Sets only the three base activity members, in the same order and from the same fields as
+          * injectFeatureFlagActivity2. If the base class gains or loses an injected member, both
+          * helpers have to change together.
+          */
+        private NewsActivity injectNewsActivity2(NewsActivity instance) {
+            BaseActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) authToken.get());
+            BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
+            BaseActivityInjector.injectCustomStringsLoader(instance, (CustomStringsLoader) customStringsLoaderProvider.get());
+            return instance;
+        }
+
+        /**
+          * The injector method names here do not match the types passed to them. injectRepository
+          * receives UserPermissions, injectRouter receives ContactRepository2, injectAnalyticsTracker
+          * receives ProfileRepository, and injectTracker receives AnalyticsTracker. Keep each cast
+          * paired with the parameter type of the injector method it feeds, not with the method's name.
+          */
+        private ShareAppDialog injectShareAppDialog2(ShareAppDialog instance) {
+            ShareAppDialogInjector.injectRepository(instance, (UserPermissions) accountProvider.get());
+            ShareAppDialogInjector.injectPresenter(instance, (ShareController) shareControllerProvider.get());
+            // The value from eventTracker is cast to ProfileRepository. The AnalyticsTracker instead
+            // comes from authToken on the next line.
+            ShareAppDialogInjector.injectAnalyticsTracker(instance, (ProfileRepository) eventTracker.get());
+            ShareAppDialogInjector.injectTracker(instance, (AnalyticsTracker) authToken.get());
+            return instance;
+        }
+
+        /**
+          * Sets four members of the bottom sheet: tracker, scanner utilities, assignment repository and
+          * permissions. The assignment repository comes from assignmentRepositoryProvider, not from
+          * assignmentRepositoryImplProvider.
+          */
+        private ActivityFeedDisclosureAssignmentBottomSheet injectActivityFeedDisclosureAssignmentBottomSheet2(
+                ActivityFeedDisclosureAssignmentBottomSheet instance) {
+            DisclosureAssignmentSheetInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) authToken.get());
+            // The cast targets the AssignmentRepository type rather than a concrete implementation, so
+            // any object the field supplies must be assignable to that type.
+            DisclosureAssignmentSheetInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
+            return instance;
+        }
+
+        /**
+          * Only the base fragment tracker is set. The fragment receives no members of its own from this
+          * helper.
+          */
+        private CreditChooseReportTypeFragment injectCreditChooseReportTypeFragment2(
+                CreditChooseReportTypeFragment instance) {
+            return instance;
+        }
+
+        /**
+          * These two injections do not call get() and apply no cast. Each provider field is passed to
+          * wk.a_2.a instead. If the injector's parameter types change, update both lines the same way,
+          * because the other helpers' cast-based pattern does not apply here.
+          */
+        private FirebaseMessagingService injectFirebaseMessagingService2(
+                FirebaseMessagingService instance) {
+            return instance;
+        }
+
+        /**
+          * The receiver gets a single member, ChatUtils, from chatUtilsProvider. No base-class members
+          * are set on it here.
+          */
+        private NotificationClickedReceiver injectNotificationClickedReceiver2(
+                NotificationClickedReceiver instance) {
+            NotificationClickedReceiverInjector.injectChatUtils(instance, (ChatUtils) chatUtilsProvider.get());
+            return instance;
+        }
+
+        /**
+          * Despite its name, this helper takes and returns a ShareWizardViewModel. It sets only the
+          * user permissions, from accountProvider.
+          */
+        private ShareWizardViewModel injectVendorItem(ShareWizardViewModel instance) {
+            return instance;
+        }
+
+        private ChatListViewModel injectChatHelper(ChatListViewModel instance) {
+            ChatListViewModel_MembersInjector.injectChatNetworkUtils(instance, (ChatRepository) chatRepository2Provider.get());
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private LoanTeamBottomSheet injectLoanTeamBottomSheet2(LoanTeamBottomSheet instance) {
+            return instance;
+        }
+
+        private LoanViewModel injectLoanDocument(LoanViewModel instance) {
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private LoanRequirementBottomSheet injectLoanRequirementBottomSheet2(LoanRequirementBottomSheet instance) {
+            LoanRequirementBottomSheet_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            LoanRequirementBottomSheet_MembersInjector.injectLoanUtils(instance, (LoanManager) loanManagerProvider.get());
+            LoanRequirementBottomSheet_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            LoanRequirementBottomSheet_MembersInjector.injectSharedHelper(instance, (FormRequestRepository) formRequestRepositoryProvider.get());
+            return instance;
+        }
+
+        private DynamicLetterWebView injectDynamicLetterWebView2(DynamicLetterWebView instance) {
+            DynamicLetterWebView_MembersInjector.injectSessionStorage(instance, (SessionStorage) sessionStorageProvider.get());
+            DynamicLetterWebView_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            DynamicLetterWebView_MembersInjector.injectEnvCache(instance, (EnvironmentManager) environmentManagerProvider.get());
+            DynamicLetterWebView_MembersInjector.injectApplication(instance, (GlobalApplication) globalApplicationProvider.get());
+            DynamicLetterWebView_MembersInjector.injectPrefs(instance, (AppPreferences) appPreferencesProvider.get());
+            return instance;
+        }
+
+        private SearchViewModel injectSearchViewModel(SearchViewModel instance) {
+            SearchViewModel_MembersInjector.injectPhoneContactPuller(instance, (contacts2.ContactRepository) contactRepository2Provider.get());
+            SearchViewModel_MembersInjector.injectLoProfileProvider(instance, (ProfileRepository) profileRepositoryProvider.get());
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private ProspectViewModel injectProspectViewModel(ProspectViewModel instance) {
+            ProspectViewModel_MembersInjector.injectRssCache(instance, (RssCache) rssCacheProvider.get());
+            ProspectViewModel_MembersInjector.injectRssPuller(instance, (FeedRepository) feedRepositoryProvider.get());
+            return instance;
+        }
+
+        private ReviewViewModel injectBaseFragmentMembers(ReviewViewModel instance) {
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private loan.aus.AusViewModel injectBottomDialog(loan.aus.AusViewModel instance) {
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private CallMessageBottomSheet injectCallMessageBottomSheetMembers(CallMessageBottomSheet instance) {
+            return instance;
+        }
+
+        private CrmViewModel injectCrmViewModel(CrmViewModel instance) {
+            CrmViewModel_MembersInjector.injectSessionStorage(instance, (SessionStorage) sessionStorageProvider.get());
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private ValvoRioFolderFragment injectValvoRioFolderFragment2(ValvoRioFolderFragment instance) {
+            return instance;
+        }
+
+        private DashboardViewModel injectDashboardViewModel(DashboardViewModel instance) {
+            DashboardViewModel_MembersInjector.injectProfileProvider(instance, (ProfileRepository) profileRepositoryProvider.get());
+            DashboardViewModel_MembersInjector.injectSessionStorage(instance, (SessionStorage) sessionStorageProvider.get());
+            DashboardViewModel_MembersInjector.injectSessionUtils(instance, (SessionRepository) sessionRepositoryProvider.get());
+            DashboardViewModel_MembersInjector.injectPrefs(instance, (AppPreferences) appPreferencesProvider.get());
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private ScheduleViewModel injectScheduleViewModel(ScheduleViewModel instance) {
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private RssFeedFragment injectRssFeedFragment2(RssFeedFragment instance) {
+            RssFeedFragment_MembersInjector.injectPicassoUtils(instance, (ImageLoader) imageLoaderProvider.get());
+            return instance;
+        }
+
+        private CompensafeActivity injectCompensafeActivity2(CompensafeActivity instance) {
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(instance, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private AUSActivity injectAusActivity(AUSActivity instance) {
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(instance, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private LO1003WebBridge injectLO1003WebBridge(LO1003WebBridge instance) {
+            return instance;
+        }
+
+        private LoanRequestViewModel injectDocumentViewer(LoanRequestViewModel instance) {
+            LoanRequestViewModel_MembersInjector.injectHelper(instance, (SessionStorage) sessionStorageProvider.get());
+            LoanRequestViewModel_MembersInjector.injectToaster(instance, (NotifyBridge) notifyBridgeProvider.get());
+            return instance;
+        }
+
+        private SNDrawerLayout injectDrawerLayout(SNDrawerLayout instance) {
+            return instance;
+        }
+
+        private LoanFilterViewModel injectLoanFilterViewModel(LoanFilterViewModel instance) {
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private RssDetailActivity injectRssDetailActivity2(RssDetailActivity instance) {
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(instance, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private ValvoRioViewModel injectValvoRioViewModel2(ValvoRioViewModel instance) {
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private VOAAccountDetailsFragment injectVOAAccountDetailsFragmentMembers(VOAAccountDetailsFragment instance) {
+            return instance;
+        }
+
+        private ValvoRioMainFragment injectValvoRioMainFragment2(ValvoRioMainFragment instance) {
+            return instance;
+        }
+
+        private TermsAndConditionsViewModel injectTermsAndConditionsViewModel2(TermsAndConditionsViewModel instance) {
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private CreditReportViewModel injectCreditReportViewModel2(CreditReportViewModel instance) {
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private ChooseContactActivity injectChooseContactActivity2(ChooseContactActivity instance) {
+            AbstractShareActivity_MembersInjector.injectProfileProvider(instance, (ProfileRepository) profileRepositoryProvider.get());
+            AbstractShareActivity_MembersInjector.injectContactUtils(instance, (ShareController) shareControllerProvider.get());
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(instance, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private ChatSummaryOverlay injectChatSummaryOverlay2(ChatSummaryOverlay instance) {
+            ChatSummaryOverlay_MembersInjector.injectInjector(instance, (AppPreferences) appPreferencesProvider.get());
+            ChatSummaryOverlay_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            ChatSummaryOverlay_MembersInjector.injectChannelSummaryCache(instance, (ChannelSummaryCache) channelSummaryCacheProvider.get());
+            ChatSummaryOverlay_MembersInjector.injectChatUtils(instance, (ChatUtils) chatUtilsProvider.get());
+            return instance;
+        }
+
+        private VOATransactionsFragment injectVOATransactionsFragmentMembers(VOATransactionsFragment instance) {
+            return instance;
+        }
+
+        private SessionViewModel injectSessionViewModel2(SessionViewModel instance) {
+            SessionViewModel_MembersInjector.injectSessionUtils(instance, (SessionRepository) sessionRepositoryProvider.get());
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private DisclosureAssignmentBottomSheet injectDisclosureAssignmentBottomSheetMembers(DisclosureAssignmentBottomSheet instance) {
+            return instance;
+        }
+
+        private com.ralmetia.creditV2.controllers.CreditReportViewModel injectCreditV2ReportViewModel2(com.ralmetia.creditV2.controllers.CreditReportViewModel instance) {
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private VOIEViewReportBottomSheet injectVOIEViewReportBottomSheetMembers(VOIEViewReportBottomSheet instance) {
+            return instance;
+        }
+
+        private UnifiedShareFlowBottomSheet injectUnifiedShareFlowBottomSheetMembers(UnifiedShareFlowBottomSheet instance) {
+            return instance;
+        }
+
+        private UnifiedShareFlowPicBottomSheet injectUnifiedShareFlowPicBottomSheetMembers(UnifiedShareFlowPicBottomSheet instance) {
+            return instance;
+        }
+
+        private AddressViewModel injectAddressViewModel2(AddressViewModel instance) {
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private PendingCustomFormRequestBottomSheet injectPendingCustomFormRequestBottomSheetMembers(PendingCustomFormRequestBottomSheet instance) {
+            return instance;
+        }
+
+        private AUSFindingsActivity injectAusFindingsActivity(AUSFindingsActivity instance) {
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(instance, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private MessageEntryView injectMessageEntryView2(MessageEntryView instance) {
+            MessageEntryView_MembersInjector.injectSessionStorage(instance, (SessionStorage) sessionStorageProvider.get());
+            MessageEntryView_MembersInjector.injectPicassoUtils(instance, (ImageLoader) imageLoaderProvider.get());
+            return instance;
+        }
+
+        private CallBottomSheet injectCallBottomSheetMembers(CallBottomSheet instance) {
+            return instance;
+        }
+
+        private com.ralmetia.aus.controllers.AUSActivity injectLegacyAusActivity(com.ralmetia.aus.controllers.AUSActivity instance) {
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(instance, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private LettersViewModel injectLettersViewModel2(LettersViewModel instance) {
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private CrashLogTree injectCrashLogTree2(CrashLogTree instance) {
+            CrashLogTree_MembersInjector.injectPrefs(instance, (AppPreferences) appPreferencesProvider.get());
+            CrashLogTree_MembersInjector.injectComponent(instance, (SessionStorage) sessionStorageProvider.get());
+            return instance;
+        }
+
+        private LoansViewModel injectLoansViewModel2(LoansViewModel instance) {
+            LoansViewModel_MembersInjector.injectLoanFiltersRepo(instance, (LoanFilterRepository) loanFilterRepositoryProvider.get());
+            LoansViewModel_MembersInjector.injectSessionStorage(instance, (SessionStorage) sessionStorageProvider.get());
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private LoanSourceViewModel injectLoanSourceViewModel2(LoanSourceViewModel instance) {
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private EditDocValvoRioBottomSheet injectEditDocValvoRioBottomSheetMembers(EditDocValvoRioBottomSheet instance) {
+            return instance;
+        }
+
+        private LoanChargeViewModel injectLoanChargeViewModel2(LoanChargeViewModel instance) {
+            LoanChargeViewModel_MembersInjector.injectLoProfileProvider(instance, (ProfileRepository) profileRepositoryProvider.get());
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private DocumentViewModel injectDocumentViewModel2(DocumentViewModel instance) {
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private ContactModel injectContactModelMembers(ContactModel instance) {
+            ContactModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            return instance;
+        }
+
+        private app.data.loans.LoanViewModel injectLoanViewModelMembers(app.data.loans.LoanViewModel instance) {
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        private app.loan.LoanRequestViewModel injectLoanRequestViewModelMembers(app.loan.LoanRequestViewModel instance) {
+            app.loan.LoanRequestViewModel_MembersInjector.injectLoanRequestRepository(instance, (LoanManager) loanManagerProvider.get());
+            app.loan.LoanRequestViewModel_MembersInjector.injectDocumentRepository(instance, (FormRequestRepository) formRequestRepositoryProvider.get());
+            app.loan.LoanRequestViewModel_MembersInjector.injectToaster(instance, (NotifyBridge) notifyBridgeProvider.get());
+            app.loan.LoanRequestViewModel_MembersInjector.injectSessionStorage(instance, (SessionStorage) sessionStorageProvider.get());
+            SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return instance;
+        }
+
+        /**
+          * Each override hands its argument to a private helper and discards the helper's return value,
+          * since the helper returns the same object it was given. The argument is not checked for null
+          * at this level.
+          */
+        @Override
+        public void injectCreditActivityV2(CreditActivityV2 creditActivityV2) {
+            injectCreditActivityV2(creditActivityV2);
+        }
+
+        @Override
+        public void injectUnifiedShareFlowContactInfoSelectFragment(UnifiedShareFlowContactInfoSelectFragment unifiedShareFlowContactInfoSelectFragment) {
+            injectUnifiedShareFlowContactInfoSelectFragment(unifiedShareFlowContactInfoSelectFragment);
+        }
+
+        @Override
+        public void injectCustomFormRequestSenderFragment(CustomFormRequestSenderFragment customFormRequestSenderFragment) {
+            injectCustomFormRequestSenderFragment2(customFormRequestSenderFragment);
+        }
+
+        /**
+          * The injectDependency overloads are chosen by the argument's compile-time type, so a caller
+          * holding a supertype reference may bind to a different overload or fail to compile. The
+          * numbered variants injectDependency2, 3 and 4 keep distinct names rather than overloading
+          * injectDependency.
+          */
+        @Override
+        public void inject(ChatListViewModel chatListViewModel) {
+            injectChatHelper(chatListViewModel);
+        }
+
+        @Override
+        public void inject(LoanRequestAdapter loanRequestAdapter) {
+            injectLoanRequestAdapter(loanRequestAdapter);
+        }
+
+        @Override
+        public void injectInlineChatActivity(InlineChatActivity inlineChatActivity) {
+        }
+
+        @Override
+        public void injectLoanTeamBottomSheet(LoanTeamBottomSheet loanTeamBottomSheet) {
+            injectLoanTeamBottomSheet2(loanTeamBottomSheet);
+        }
+
+        @Override
+        public void inject(LoanViewModel loanViewModel) {
+            injectLoanDocument(loanViewModel);
+        }
+
+        @Override
+        public void injectFirebaseMessagingService(FirebaseMessagingService firebaseMessagingService) {
+            injectFirebaseMessagingService2(firebaseMessagingService);
+        }
+
+        @Override
+        public void inject(LoanAppsViewModel loanAppsViewModel) {
+            injectLoanAppsViewModel(loanAppsViewModel);
+        }
+
+        @Override
+        public void injectContactsFragment(ContactsFragment contactsFragment) {
+            injectContactsFragment2(contactsFragment);
+        }
+
+        @Override
+        public void injectTabbedRalmeTiaMain(TabbedRalmeTiaMain tabbedRalmeTiaMain) {
+            injectTabbedRalmeTiaMain(tabbedRalmeTiaMain);
+        }
+
+        @Override
+        public void inject(ActivityFeedViewModel activityFeedViewModel) {
+        }
+
+        @Override
+        public void injectTabbedContactsActivity(TabbedContactsActivity tabbedContactsActivity) {
+            injectTabbedContactsActivity(tabbedContactsActivity);
+        }
+
+        @Override
+        public void injectContactPageActivity(ContactPageActivity contactPageActivity) {
+            injectContactPageActivity2(contactPageActivity);
+        }
+
+        @Override
+        public void injectCameraActivity(CameraActivity cameraActivity) {
+            injectCameraActivity2(cameraActivity);
+        }
+
+        @Override
+        public void injectChatNotificationReplyReceiver(ChatNotificationReplyReceiver chatNotificationReplyReceiver) {
+            injectChatNotificationReplyReceiver2(chatNotificationReplyReceiver);
+        }
+
+        @Override
+        public void injectPdfViewerFragment(PdfViewerFragment pdfViewerFragment) {
+            injectPdfViewerFragment2(pdfViewerFragment);
+        }
+
+        @Override
+        public void injectCreditOrderCreditFragment(CreditOrderCreditFragment creditOrderCreditFragment) {
+            injectCreditOrderCreditFragment2(creditOrderCreditFragment);
+        }
+
+        @Override
+        public void injectMyLoanBouncerActivity(MyLoanBouncerActivity myLoanBouncerActivity) {
+            injectMyLoanBouncerActivity2(myLoanBouncerActivity);
+        }
+
+        @Override
+        public void injectSendMessageDialog(SendMessageDialog sendMessageDialog) {
+            injectSendMessageDialog2(sendMessageDialog);
+        }
+
+        @Override
+        public void inject(LoanStatusViewModel loanStatusViewModel) {
+            injectLoanStatusViewModel(loanStatusViewModel);
+        }
+
+        @Override
+        public void injectAddDocumentBottomSheet(AddDocumentBottomSheet addDocumentBottomSheet) {
+            injectAddDocumentSheet(addDocumentBottomSheet);
+        }
+
+        @Override
+        public void inject(AssignmentViewModel assignmentViewModel) {
+            injectAssignmentViewModel(assignmentViewModel);
+        }
+
+        @Override
+        public void injectTabbedAuthenticationMainActivity(TabbedAuthenticationMainActivity tabbedAuthenticationMainActivity) {
+            injectTabbedAuthActivity(tabbedAuthenticationMainActivity);
+        }
+
+        @Override
+        public void injectLoanRequirementBottomSheet(LoanRequirementBottomSheet loanRequirementBottomSheet) {
+            injectLoanRequirementBottomSheet2(loanRequirementBottomSheet);
+        }
+
+        @Override
+        public void injectProfileActivity(ProfileActivity profileActivity) {
+            injectProfileActivity2(profileActivity);
+        }
+
+        @Override
+        public void injectNewScanFragment(NewScanFragment newScanFragment) {
+            injectNewScanFragment2(newScanFragment);
+        }
+
+        @Override
+        public void injectDynamicLetterWebView(DynamicLetterWebView dynamicLetterWebView) {
+            injectDynamicLetterWebView2(dynamicLetterWebView);
+        }
+
+        @Override
+        public void injectOBActivity(OBActivity oBActivity) {
+            injectOBActivity2(oBActivity);
+        }
+
+        @Override
+        public void injectGlossaryActivity(GlossaryActivity glossaryActivity) {
+            injectGlossaryActivity2(glossaryActivity);
+        }
+
+        @Override
+        public void injectNewLoanDetailsFragment(NewLoanDetailsFragment newLoanDetailsFragment) {
+            injectNewLoanDetailsFragment2(newLoanDetailsFragment);
+        }
+
+        @Override
+        public void inject(SearchViewModel searchViewModel) {
+            injectSearchViewModel(searchViewModel);
+        }
+
+        @Override
+        public void injectProfileInfoFragment(ProfileInfoFragment profileInfoFragment) {
+            injectProfileInfoFragment2(profileInfoFragment);
+        }
+
+        @Override
+        public void injectBorrowerContextPickerActivity(BorrowerContextPickerActivity borrowerContextPickerActivity) {
+            injectBorrowerContextPickerActivity(borrowerContextPickerActivity);
+        }
+
+        @Override
+        public void injectLoanAppReviewFragment(LoanAppReviewFragment loanAppReviewFragment) {
+        }
+
+        @Override
+        public void inject(ChatViewModel chatViewModel) {
+            injectChatViewModel(chatViewModel);
+        }
+
+        @Override
+        public void inject(ProspectViewModel prospectViewModel) {
+            injectProspectViewModel(prospectViewModel);
+        }
+
+        @Override
+        public void injectCustomFormRequestActivity(CustomFormRequestActivity customFormRequestActivity) {
+            injectCustomFormRequestActivity2(customFormRequestActivity);
+        }
+
+        @Override
+        public void inject(ReviewViewModel reviewViewModel) {
+            injectBaseFragmentMembers(reviewViewModel);
+        }
+
+        @Override
+        public void inject(loan.aus.AusViewModel ausViewModel) {
+            injectBottomDialog(ausViewModel);
+        }
+
+        @Override
+        public void injectCallMessageBottomSheet(CallMessageBottomSheet callMessageBottomSheet) {
+            injectCallMessageBottomSheetMembers(callMessageBottomSheet);
+        }
+
+        @Override
+        public void injectLoanAppBottomSheet(LoanAppBottomSheet loanAppBottomSheet) {
+            injectLoanAppBottomSheet2(loanAppBottomSheet);
+        }
+
+        @Override
+        public void injectRequestedDocsActivity(RequestedDocsActivity requestedDocsActivity) {
+            injectRequestedDocsActivity2(requestedDocsActivity);
+        }
+
+        @Override
+        public void inject(CrmViewModel crmViewModel) {
+            injectCrmViewModel(crmViewModel);
+        }
+
+        @Override
+        public void injectValvoRioFolderFragment(ValvoRioFolderFragment valvoRioFolderFragment) {
+            injectValvoRioFolderFragment2(valvoRioFolderFragment);
+        }
+
+        @Override
+        public void injectSNFilterDrawer(SNFilterDrawer sNFilterDrawer) {
+            injectSNFilterDrawer(sNFilterDrawer);
+        }
+
+        @Override
+        public void inject(OrderVerificationViewModel orderVerificationViewModel) {
+            injectLoanCoreHelper(orderVerificationViewModel);
+        }
+
+        @Override
+        public void inject(DashboardViewModel dashboardViewModel) {
+            injectDashboardViewModel(dashboardViewModel);
+        }
+
+        @Override
+        public void injectCustomFormFragment(CustomFormFragment customFormFragment) {
+        }
+
+        @Override
+        public void injectArticlesActivity(ArticlesActivity articlesActivity) {
+            injectArticlesActivity(articlesActivity);
+        }
+
+        @Override
+        public void inject(ContactProfileViewModel contactProfileViewModel) {
+            injectContactProfileViewModel(contactProfileViewModel);
+        }
+
+        @Override
+        public void injectTwoFactorAuthDialog(TwoFactorAuthDialog twoFactorAuthDialog) {
+            injectTwoFactorAuthDialog(twoFactorAuthDialog);
+        }
+
+        @Override
+        public void injectVOARefreshErrorPage(VOARefreshErrorPage vOARefreshErrorPage) {
+            injectVoaRefreshErrorPage(vOARefreshErrorPage);
+        }
+
+        @Override
+        public void injectCustomFormRequestSenderActivity(CustomFormRequestSenderActivity customFormRequestSenderActivity) {
+            injectCustomFormRequestSenderActivity2(customFormRequestSenderActivity);
+        }
+
+        @Override
+        public void inject(PdfViewModel pdfViewModel) {
+            injectPdfViewModel(pdfViewModel);
+        }
+
+        @Override
+        public void injectLoanMilestoneContactDialog(LoanMilestoneContactDialog loanMilestoneContactDialog) {
+            injectLoanMilestoneContactDialog2(loanMilestoneContactDialog);
+        }
+
+        @Override
+        public void injectAuthenticationMainActivity(AuthenticationMainActivity authenticationMainActivity) {
+            injectAuthenticationMainActivity(authenticationMainActivity);
+        }
+
+        @Override
+        public void injectExpertChooserActivityV2(ExpertChooserActivityV2 expertChooserActivityV2) {
+        }
+
+        @Override
+        public void inject(ScheduleViewModel scheduleViewModel) {
+            injectScheduleViewModel(scheduleViewModel);
+        }
+
+        @Override
+        public void injectCrmSyncFragment(CrmSyncFragment crmSyncFragment) {
+            injectCrmSyncFragment(crmSyncFragment);
+        }
+
+        @Override
+        public void injectLoanDocFolderChooser(LoanDocFolderChooser loanDocFolderChooser) {
+            injectLoanDocFolderChooser2(loanDocFolderChooser);
+        }
+
+        @Override
+        public void injectNotificationClickedReceiver(NotificationClickedReceiver notificationClickedReceiver) {
+            injectNotificationClickedReceiver2(notificationClickedReceiver);
+        }
+
+        @Override
+        public void inject(ScanViewModel scanViewModel) {
+            injectScanViewModel(scanViewModel);
+        }
+
+        @Override
+        public void injectNewLoanAppDialog(NewLoanAppDialog newLoanAppDialog) {
+            injectNewLoanAppDialog2(newLoanAppDialog);
+        }
+
+        @Override
+        public void injectUnifiedShareFlowSelectContactFragment(UnifiedShareFlowSelectContactFragment unifiedShareFlowSelectContactFragment) {
+            injectUnifiedShareFlowSelectContactFragment2(unifiedShareFlowSelectContactFragment);
+        }
+
+        @Override
+        public void inject(ExpertChooserViewModel expertChooserViewModel) {
+            injectExpertChooserViewModel(expertChooserViewModel);
+        }
+
+        @Override
+        public void inject(ContactsViewModel contactsViewModel) {
+            injectContactsViewModel(contactsViewModel);
+        }
+
+        @Override
+        public void injectPartnerFlowFragment1(PartnerFlowFragment1 partnerFlowFragment1) {
+            injectPartnerFlowFragment1(partnerFlowFragment1);
+        }
+
+        @Override
+        public void injectLoanRequestsFragment(LoanRequestsFragment loanRequestsFragment) {
+            injectLoanRequestsFragment2(loanRequestsFragment);
+        }
+
+        @Override
+        public void injectDeleteDocumentValvoRioDialog(DeleteDocumentValvoRioDialog deleteDocumentValvoRioDialog) {
+            injectDeleteDocumentDialog2(deleteDocumentValvoRioDialog);
+        }
+
+        @Override
+        public void injectActivityFeedDisclosureAssignmentBottomSheet(ActivityFeedDisclosureAssignmentBottomSheet activityFeedDisclosureAssignmentBottomSheet) {
+            injectActivityFeedDisclosureAssignmentBottomSheet2(activityFeedDisclosureAssignmentBottomSheet);
+        }
+
+        @Override
+        public void injectRssFeedFragment(RssFeedFragment rssFeedFragment) {
+            injectRssFeedFragment2(rssFeedFragment);
+        }
+
+        @Override
+        public void injectUnifiedShareFlowAppCustomizeFragment(UnifiedShareFlowAppCustomizeFragment unifiedShareFlowAppCustomizeFragment) {
+            injectUnifiedShareFlowAppCustomizeFragment(unifiedShareFlowAppCustomizeFragment);
+        }
+
+        @Override
+        public void inject(DorriToViewModel dorriToViewModel) {
+            injectDocumentHelper(dorriToViewModel);
+        }
+
+        @Override
+        public void inject(CustomFormViewModel customFormViewModel) {
+            injectCustomFormViewModel(customFormViewModel);
+        }
+
+        @Override
+        public void injectCompensafeActivity(CompensafeActivity compensafeActivity) {
+            injectCompensafeActivity2(compensafeActivity);
+        }
+
+        @Override
+        public void injectUnifiedShareFlowSettingsFragment(UnifiedShareFlowSettingsFragment unifiedShareFlowSettingsFragment) {
+        }
+
+        @Override
+        public void injectLoanAppHistoryActivity(LoanAppHistoryActivity loanAppHistoryActivity) {
+            injectLoanAppHistoryActivity2(loanAppHistoryActivity);
+        }
+
+        @Override
+        public void injectCreditReportsFragment(CreditReportsFragment creditReportsFragment) {
+            injectCreditReportsFragment(creditReportsFragment);
+        }
+
+        @Override
+        public void inject(ContactListViewModel contactListViewModel) {
+            injectContactListViewModel(contactListViewModel);
+        }
+
+        @Override
+        public void injectCallerIDProvider(CallerIDProvider callerIDProvider) {
+            injectCallerIDProvider2(callerIDProvider);
+        }
+
+        @Override
+        public void injectAUSActivity(AUSActivity aUSActivity) {
+            injectAusActivity(aUSActivity);
+        }
+
+        @Override
+        public void injectCreditPreviousReportFragment(CreditPreviousReportFragment creditPreviousReportFragment) {
+            injectCreditPreviousReportFragment(creditPreviousReportFragment);
+        }
+
+        @Override
+        public void inject(LO1003WebBridge lO1003WebBridge) {
+            injectLO1003WebBridge(lO1003WebBridge);
+        }
+
+        @Override
+        public void inject(SylaVioViewModel sylaVioViewModel) {
+            injectSignatureHelper(sylaVioViewModel);
+        }
+
+        @Override
+        public void injectRequestDocumentDialog(RequestDocumentDialog requestDocumentDialog) {
+        }
+
+        @Override
+        public void inject(LoanListViewModel loanListViewModel) {
+            injectLoanListViewModel(loanListViewModel);
+        }
+
+        @Override
+        public void inject(ProfileViewModel profileViewModel) {
+            injectProfileViewModel(profileViewModel);
+        }
+
+        @Override
+        public void injectExpertChooserActivity(ExpertChooserActivity expertChooserActivity) {
+        }
+
+        @Override
+        public void injectPartnerFlowFragment4(PartnerFlowFragment4 partnerFlowFragment4) {
+            injectPartnerFlowFragment4(partnerFlowFragment4);
+        }
+
+        @Override
+        public void injectDocReviewActivity(DocReviewActivity docReviewActivity) {
+            injectDocReviewActivity2(docReviewActivity);
+        }
+
+        @Override
+        public void inject(PricingViewModel2 pricingViewModel2) {
+            injectPricingController(pricingViewModel2);
+        }
+
+        @Override
+        public void injectCreditMethodOfAuthFragment(CreditMethodOfAuthFragment creditMethodOfAuthFragment) {
+            injectCreditMethodOfAuthFragment2(creditMethodOfAuthFragment);
+        }
+
+        @Override
+        public void injectRelatedContactsFragment(RelatedContactsFragment relatedContactsFragment) {
+            injectRelatedContactsFragment2(relatedContactsFragment);
+        }
+
+        @Override
+        public void inject(NotificationViewModel notificationViewModel) {
+            injectNotificationViewModel(notificationViewModel);
+        }
+
+        @Override
+        public void injectActivityFeedAppraisalFragment(ActivityFeedAppraisalFragment activityFeedAppraisalFragment) {
+        }
+
+        @Override
+        public void inject(ChatViewModel2 chatViewModel2) {
+            injectChatSession(chatViewModel2);
+        }
+
+        @Override
+        public void injectFragmentActivityFeedTaskPage(FragmentActivityFeedTaskPage fragmentActivityFeedTaskPage) {
+            injectFeedTaskPage(fragmentActivityFeedTaskPage);
+        }
+
+        @Override
+        public void injectLoanBottomSheet(LoanBottomSheet loanBottomSheet) {
+        }
+
+        @Override
+        public void injectScannerMain(ScannerMain scannerMain) {
+            injectScannerMain2(scannerMain);
+        }
+
+        @Override
+        public void injectLoanListActivity(LoanListActivity loanListActivity) {
+            injectLoanListActivity2(loanListActivity);
+        }
+
+        @Override
+        public void inject(ChannelSearchViewModel channelSearchViewModel) {
+            injectChatUtils(channelSearchViewModel);
+        }
+
+        @Override
+        public void injectChatActivity(ChatActivity chatActivity) {
+            injectChatActivity2(chatActivity);
+        }
+
+        @Override
+        public void injectSSOActivity(SSOActivity sSOActivity) {
+            injectSSOActivity2(sSOActivity);
+        }
+
+        @Override
+        public void injectEsignActivity(EsignActivity esignActivity) {
+            injectEsignActivity2(esignActivity);
+        }
+
+        @Override
+        public void inject(LoanRequestViewModel loanRequestViewModel) {
+            injectDocumentViewer(loanRequestViewModel);
+        }
+
+        @Override
+        public void injectSocialLinkActivity(SocialLinkActivity socialLinkActivity) {
+            injectSocialLinkActivity2(socialLinkActivity);
+        }
+
+        @Override
+        public void injectSystemInfoActivity(SystemInfoActivity systemInfoActivity) {
+            injectSystemInfoActivity2(systemInfoActivity);
+        }
+
+        @Override
+        public void injectCustomFormRequestBottomSheet(CustomFormRequestBottomSheet customFormRequestBottomSheet) {
+            injectCustomFormRequestBottomSheet2(customFormRequestBottomSheet);
+        }
+
+        @Override
+        public void injectPartnerFlowFragment2(PartnerFlowFragment2 partnerFlowFragment2) {
+            injectPartnerFlowFragment2(partnerFlowFragment2);
+        }
+
+        @Override
+        public void injectNotificationQuickReplyReceiver(NotificationQuickReplyReceiver notificationQuickReplyReceiver) {
+            injectNotificationQuickReplyReceiver2(notificationQuickReplyReceiver);
+        }
+
+        @Override
+        public void injectSNDrawerLayout(SNDrawerLayout sNDrawerLayout) {
+            injectDrawerLayout(sNDrawerLayout);
+        }
+
+        @Override
+        public void injectVOAAccountDetailsActivity(VOAAccountDetailsActivity vOAAccountDetailsActivity) {
+            injectVoaAccountDetailsActivity(vOAAccountDetailsActivity);
+        }
+
+        @Override
+        public void injectLoanDetailsActivity(LoanDetailsActivity loanDetailsActivity) {
+            injectLoanDetailsActivity2(loanDetailsActivity);
+        }
+
+        @Override
+        public void injectUnifiedShareFlowNotificationsFragment(UnifiedShareFlowNotificationsFragment unifiedShareFlowNotificationsFragment) {
+            injectUnifiedShareFlowNotificationsFragment2(unifiedShareFlowNotificationsFragment);
+        }
+
+        @Override
+        public void inject(LoanFilterViewModel loanFilterViewModel) {
+            injectLoanFilterViewModel(loanFilterViewModel);
+        }
+
+        @Override
+        public void injectCalculatorWebActivity(CalculatorWebActivity calculatorWebActivity) {
+            injectCalculatorWebActivity2(calculatorWebActivity);
+        }
+
+        @Override
+        public void injectLO1003WebActivity(LO1003WebActivity lO1003WebActivity) {
+            injectLO1003WebActivity(lO1003WebActivity);
+        }
+
+        @Override
+        public void injectNewMyLoanActivity(NewMyLoanActivity newMyLoanActivity) {
+        }
+
+        @Override
+        public void inject(LoanDetailViewModel loanDetailViewModel) {
+            injectLoanDetailViewModel(loanDetailViewModel);
+        }
+
+        /**
+          * Each public method below only passes its argument, unchanged, to a private helper. Most
+          * helpers carry the same name plus a trailing 2. Behaviour for a type belongs in its helper,
+          * and the public name must keep matching the ComponentInjector method it overrides.
+          */
+        @Override
+        public void injectVOIEPageFragment(VOIEPageFragment fragment) {
+            injectVOIEPageFragment2(fragment);
+        }
+
+        @Override
+        public void injectRssDetailActivity(RssDetailActivity rssDetailActivity) {
+            injectRssDetailActivity2(rssDetailActivity);
+        }
+
+        @Override
+        public void injectValvoRioViewModel(ValvoRioViewModel dependency) {
+            injectValvoRioViewModel2(dependency);
+        }
+
+        @Override
+        public void injectBorrowerPaymentActivity(BorrowerPaymentActivity borrowerPaymentActivity) {
+            injectBorrowerPaymentActivity(borrowerPaymentActivity);
+        }
+
+        @Override
+        public void injectLoanRequestsViewModel(LoanRequestsViewModel dependency) {
+            injectLoanRequestsViewModel(dependency);
+        }
+
+        /**
+          * The parameter name differs from the type name, but the helper follows the usual "2" pattern.
+          */
+        @Override
+        public void injectLO1003ViewModel(LO1003ViewModel loAppViewModel) {
+            injectLO1003ViewModel(loAppViewModel);
+        }
+
+        /**
+          * The body is empty, so nothing is set on the argument. Calling this more than once, or with
+          * null, has no effect here.
+          */
+        @Override
+        public void injectVOAAccountDetailsFragment(VOAAccountDetailsFragment voaAccountDetailsFragment) {
+            injectVOAAccountDetailsFragmentMembers(voaAccountDetailsFragment);
+        }
+
+        @Override
+        public void injectDocTypeChooser(DocTypeChooser docTypeChooser) {
+            injectDocTypeChooser2(docTypeChooser);
+        }
+
+        @Override
+        public void injectVOAViewerActivity(VOAViewerActivity voaViewerActivity) {
+            injectVOAViewerActivity2(voaViewerActivity);
+        }
+
+        @Override
+        public void injectScannerBackFragment(ScannerBackFragment scannerBackFragment) {
+            injectScannerBackFragment2(scannerBackFragment);
+        }
+
+        @Override
+        public void injectPdfViewerFragmentNew(PdfViewerFragmentNew pdfViewerFragmentNew) {
+            injectPdfViewerFragmentNew2(pdfViewerFragmentNew);
+        }
+
+        @Override
+        public void injectDocRequestActivity(DocRequestActivity docRequestActivity) {
+            injectDocRequestActivity2(docRequestActivity);
+        }
+
+        @Override
+        public void injectValvoRioMainFragment(ValvoRioMainFragment valvoRioMainFragment) {
+            injectValvoRioMainFragment2(valvoRioMainFragment);
+        }
+
+        @Override
+        public void injectDocUploadFragment(DocUploadFragment docUploadFragment) {
+            injectDocUploadFragment2(docUploadFragment);
+        }
+
+        @Override
+        public void injectTermsAndConditionsViewModel(TermsAndConditionsViewModel dependency) {
+            injectTermsAndConditionsViewModel2(dependency);
+        }
+
+        /**
+          * The helper is injectVoieFragment, not injectAbstractVOIEFragment2, so a search by the usual
+          * pattern will miss it. The parameter type is abstract, so the object passed in is always some
+          * concrete subclass.
+          */
+        @Override
+        public void injectAbstractVOIEFragment(AbstractVOIEFragment abstractVOIEFragment) {
+            injectVoieFragment(abstractVOIEFragment);
+        }
+
+        @Override
+        public void injectCreditOrderProgressActivity(CreditOrderProgressActivity creditOrderProgressActivity) {
+            injectCreditOrderProgressActivity2(creditOrderProgressActivity);
+        }
+
+        @Override
+        public void injectCreditReportViewModel(CreditReportViewModel dependency) {
+            injectCreditReportViewModel2(dependency);
+        }
+
+        @Override
+        public void injectRelatedContactsAgentSelectActivity(RelatedContactsAgentSelectActivity relatedContactsAgentSelectActivity) {
+            injectRelatedContactsAgentSelectActivity2(relatedContactsAgentSelectActivity);
+        }
+
+        @Override
+        public void injectReturnLoanAppDialog(ReturnLoanAppDialog returnLoanAppDialog) {
+            injectReturnLoanAppDialog2(returnLoanAppDialog);
+        }
+
+        @Override
+        public void injectContactsViewModel(app.contacts.ContactsViewModel dependency) {
+            injectContactsViewModel_2(dependency);
+        }
+
+        @Override
+        public void injectEducationActivity(EducationActivity educationActivity) {
+            injectEducationActivity2(educationActivity);
+        }
+
+        @Override
+        public void injectProfileView(ProfileView profileView) {
+            injectProfileView2(profileView);
+        }
+
+        @Override
+        public void injectChooseContactActivity(ChooseContactActivity chooseContactActivity) {
+            injectChooseContactActivity2(chooseContactActivity);
+        }
+
+        @Override
+        public void injectJsBridgeBase(JsBridgeBase dependency) {
+            injectJsBridgeBase(dependency);
+        }
+
+        @Override
+        public void injectActivityFeedActivity(ActivityFeedActivity activityFeedActivity) {
+        }
+
+        @Override
+        public void injectChatSummaryOverlay(ChatSummaryOverlay dependency) {
+            injectChatSummaryOverlay2(dependency);
+        }
+
+        @Override
+        public void injectMessagesViewModel(MessagesViewModel dependency) {
+            injectMessagesViewModel(dependency);
+        }
+
+        @Override
+        public void injectScannerTipsActivity(ScannerTipsActivity scannerTipsActivity) {
+            injectScannerTipsActivity2(scannerTipsActivity);
+        }
+
+        /**
+          * The body is empty, so nothing is set on the argument. Repeated or null calls do nothing
+          * here.
+          */
+        @Override
+        public void injectVOATransactionsFragment(VOATransactionsFragment voaTransactionsFragment) {
+            injectVOATransactionsFragmentMembers(voaTransactionsFragment);
+        }
+
+        @Override
+        public void injectSessionViewModel(SessionViewModel dependency) {
+            injectSessionViewModel2(dependency);
+        }
+
+        @Override
+        public void injectRelatedContactsOtherPartnerSelectActivity(RelatedContactsOtherPartnerSelectActivity relatedContactsOtherPartnerSelectActivity) {
+            injectRelatedContactsOtherPartnerSelectActivity2(relatedContactsOtherPartnerSelectActivity);
+        }
+
+        @Override
+        public void injectCreditRequestAuthFragment(CreditRequestAuthFragment creditRequestAuthFragment) {
+            injectCreditRequestAuthFragment(creditRequestAuthFragment);
+        }
+
+        @Override
+        public void injectCreditChooseReportTypeFragment(CreditChooseReportTypeFragment creditChooseReportTypeFragment) {
+            injectCreditChooseReportTypeFragment2(creditChooseReportTypeFragment);
+        }
+
+        /**
+          * The body is empty, so the bottom sheet gets no members from this call. Passing null does
+          * nothing here.
+          */
+        @Override
+        public void injectDisclosureAssignmentBottomSheet(DisclosureAssignmentBottomSheet disclosureAssignmentBottomSheet) {
+            injectDisclosureAssignmentBottomSheetMembers(disclosureAssignmentBottomSheet);
+        }
+
+        @Override
+        public void injectActivityFeedAdapter(ActivityFeedAdapter dependency) {
+            injectActivityFeedAdapter(dependency);
+        }
+
+        @Override
+        public void injectBorrowerTaskActivity(BorrowerTaskActivity borrowerTaskActivity) {
+            injectBorrowerTaskActivity2(borrowerTaskActivity);
+        }
+
+        @Override
+        public void injectCreditErrorFragment(CreditErrorFragment creditErrorFragment) {
+            injectCreditErrorFragment2(creditErrorFragment);
+        }
+
+        @Override
+        public void injectDynamicLinkActivity(DynamicLinkActivity dynamicLinkActivity) {
+        }
+
+        @Override
+        public void injectValvoRioActivity(ValvoRioActivity valvoRioActivity) {
+            injectValvoRioActivity2(valvoRioActivity);
+        }
+
+        @Override
+        public void injectLoanDetailsViewModel(LoanDetailsViewModel dependency) {
+            injectLoanDetailsViewModel(dependency);
+        }
+
+        @Override
+        public void injectCountyView(CountyView countyView) {
+            injectCountyView2(countyView);
+        }
+
+        @Override
+        public void injectCombinedTermsAndConditionsActivity(CombinedTermsAndConditionsActivity combinedTermsAndConditionsActivity) {
+        }
+
+        @Override
+        public void injectUnifiedShareFlowMainFragment(UnifiedShareFlowMainFragment unifiedShareFlowMainFragment) {
+            injectUnifiedShareFlowMainFragment(unifiedShareFlowMainFragment);
+        }
+
+        @Override
+        public void injectBorrowerDashboardActivity(BorrowerDashboardActivity borrowerDashboardActivity) {
+            injectBorrowerDashboardActivity(borrowerDashboardActivity);
+        }
+
+        @Override
+        public void injectImageViewerFragment(ImageViewerFragment imageViewerFragment) {
+            injectImageViewerFragment2(imageViewerFragment);
+        }
+
+        @Override
+        public void injectVOARequestFormActivity(VOARequestFormActivity voaRequestFormActivity) {
+            injectVOARequestFormActivity2(voaRequestFormActivity);
+        }
+
+        @Override
+        public void injectRalmeTiaMain(RalmeTiaMain ralmeTiaMain) {
+            injectRalmeTiaMain2(ralmeTiaMain);
+        }
+
+        @Override
+        public void injectShareWizardViewModel(ShareWizardViewModel dependency) {
+            injectVendorItem(dependency);
+        }
+
+        @Override
+        public void injectUnifiedShareFlowActivity(UnifiedShareFlowActivity unifiedShareFlowActivity) {
+            injectUnifiedShareFlowActivity(unifiedShareFlowActivity);
+        }
+
+        @Override
+        public void injectDocSendActivity(DocSendActivity docSendActivity) {
+            injectDocSendActivity2(docSendActivity);
+        }
+
+        @Override
+        public void injectTwoFactorViewModel(TwoFactorViewModel dependency) {
+            injectTwoFactorViewModel(dependency);
+        }
+
+        @Override
+        public void injectProfileViewModel(ProfileViewModel dependency) {
+            injectProfileViewModel(dependency);
+        }
+
+        @Override
+        public void injectChatListFragment(ChatListFragment chatListFragment) {
+            injectChatListFragment2(chatListFragment);
+        }
+
+        @Override
+        public void injectLoanProgressActivity(LoanProgressActivity loanProgressActivity) {
+            injectLoanProgressActivity2(loanProgressActivity);
+        }
+
+        @Override
+        public void injectDocListActivity(DocListActivity docListActivity) {
+            injectDocListActivity2(docListActivity);
+        }
+
+        @Override
+        public void injectContactBottomSheet(ContactBottomSheet contactBottomSheet) {
+            injectContactBottomSheet2(contactBottomSheet);
+        }
+
+        @Override
+        public void injectAppraisalsActivity(AppraisalsActivity appraisalsActivity) {
+            injectAppraisalsActivity2(appraisalsActivity);
+        }
+
+        /**
+          * CreditReportViewModel is written in full here because that simple name is already imported
+          * from the address package for injectCreditReportViewModel. These are two distinct types, each
+          * with its own helper, and swapping them would route an instance to the wrong one.
+          */
+        @Override
+        public void injectCreditV2ReportViewModel(com.ralmetia.creditV2.controllers.CreditReportViewModel dependency) {
+            injectCreditV2ReportViewModel2(dependency);
+        }
+
+        @Override
+        public void injectRejectLoanDocDialog(RejectLoanDocDialog rejectLoanDocDialog) {
+            injectRejectLoanDocDialog2(rejectLoanDocDialog);
+        }
+
+        @Override
+        public void injectFeatureFlagActivity(FeatureFlagActivity featureFlagActivity) {
+            injectFeatureFlagActivity2(featureFlagActivity);
+        }
+
+        @Override
+        public void injectSNFragmentContainerActivity(SNFragmentContainerActivity snfragmentActivity) {
+            injectFragmentContainerActivity(snfragmentActivity);
+        }
+
+        /**
+          * The body is empty, so the bottom sheet gets no members from this call. Passing null does
+          * nothing here.
+          */
+        @Override
+        public void injectVOIEViewReportBottomSheet(VOIEViewReportBottomSheet voieViewReportBottomSheet) {
+            injectVOIEViewReportBottomSheetMembers(voieViewReportBottomSheet);
+        }
+
+        @Override
+        public void injectChatCreationFragment(ChatCreationFragment chatCreationFragment) {
+            injectChatCreationFragment2(chatCreationFragment);
+        }
+
+        @Override
+        public void injectChatActivityViewModel(ChatActivityViewModel dependency) {
+            injectChatActivityViewModel(dependency);
+        }
+
+        @Override
+        public void injectPasscodeActivity(PasscodeActivity passcodeActivity) {
+        }
+
+        @Override
+        public void injectCalculatorWebView(CalculatorWebView view) {
+            injectCalculatorWebView2(view);
+        }
+
+        @Override
+        public void injectLoanListFragment(LoanListFragment loanListFragment) {
+            injectLoanListFragment2(loanListFragment);
+        }
+
+        @Override
+        public void injectFragmentActivityFeedMain(FragmentActivityFeedMain fragmentActivityFeedMain) {
+            injectFeedMain(fragmentActivityFeedMain);
+        }
+
+        @Override
+        public void injectAdditionalBorrowersBottomSheet(AdditionalBorrowersBottomSheet additionalBorrowersBottomSheet) {
+            injectAdditionalBorrowersSheet(additionalBorrowersBottomSheet);
+        }
+
+        @Override
+        public void injectUnifiedShareFlowCustomLinksFragment(UnifiedShareFlowCustomLinksFragment unifiedShareFlowCustomLinksFragment) {
+            injectUnifiedShareFlowCustomLinksFragment(unifiedShareFlowCustomLinksFragment);
+        }
+
+        /**
+          * The body is empty, so nothing is set on the bottom sheet. Repeated or null calls do nothing
+          * here.
+          */
+        @Override
+        public void injectUnifiedShareFlowBottomSheet(UnifiedShareFlowBottomSheet unifiedShareFlowBottomSheet) {
+            injectUnifiedShareFlowBottomSheetMembers(unifiedShareFlowBottomSheet);
+        }
+
+        @Override
+        public void injectShareActivity(ShareActivity shareActivity) {
+            injectShareActivity2(shareActivity);
+        }
+
+        @Override
+        public void injectVOABouncerActivity(VOABouncerActivity voaBouncerActivity) {
+            injectVoaBouncerActivity(voaBouncerActivity);
+        }
+
+        @Override
+        public void injectBorrowerDashboardFragment(BorrowerDashboardFragment borrowerDashboardFragment) {
+            injectBorrowerDashboardFragment(borrowerDashboardFragment);
+        }
+
+        /**
+          * AusViewModel is written in full rather than imported.
+          */
+        @Override
+        public void injectAusViewModel(com.ralmetia.aus.controllers.AusViewModel dependency) {
+            injectAusController(dependency);
+        }
+
+        @Override
+        public void injectLicenseActivity(LicenseActivity licenseActivity) {
+            injectLicenseActivity2(licenseActivity);
+        }
+
+        @Override
+        public void injectProfileActionsFragment(ProfileActionsFragment profileActionsFragment) {
+            injectProfileActionsFragment2(profileActionsFragment);
+        }
+
+        /**
+          * The body is empty, so nothing is set on the bottom sheet. Repeated or null calls do nothing
+          * here.
+          */
+        @Override
+        public void injectUnifiedShareFlowPicBottomSheet(UnifiedShareFlowPicBottomSheet unifiedShareFlowPicBottomSheet) {
+            injectUnifiedShareFlowPicBottomSheetMembers(unifiedShareFlowPicBottomSheet);
+        }
+
+        @Override
+        public void injectAddressViewModel(AddressViewModel dependency) {
+            injectAddressViewModel2(dependency);
+        }
+
+        @Override
+        public void injectCreditOrderActivity(CreditOrderActivity creditOrderActivity) {
+            injectCreditOrderActivity2(creditOrderActivity);
+        }
+
+        @Override
+        public void injectShareAppDialog(ShareAppDialog shareAppDialog) {
+            injectShareAppDialog2(shareAppDialog);
+        }
+
+        @Override
+        public void injectCreditOrderChickenOut(CreditOrderChickenOut creditOrderChickenOut) {
+            injectCreditOrderChickenOut2(creditOrderChickenOut);
+        }
+
+        /**
+          * The body is empty, so nothing is set on the bottom sheet. Repeated or null calls do nothing
+          * here.
+          */
+        @Override
+        public void injectPendingCustomFormRequestBottomSheet(PendingCustomFormRequestBottomSheet pendingCustomFormRequestBottomSheet) {
+            injectPendingCustomFormRequestBottomSheetMembers(pendingCustomFormRequestBottomSheet);
+        }
+
+        @Override
+        public void injectNotificationControlActivity(NotificationControlActivity notificationControlActivity) {
+            injectNotificationControl(notificationControlActivity);
+        }
+
+        @Override
+        public void injectMessagesActivity(MessagesActivity messagesActivity) {
+        }
+
+        @Override
+        public void injectAUSFindingsActivity(AUSFindingsActivity ausFindingsActivity) {
+            injectAusFindingsActivity(ausFindingsActivity);
+        }
+
+        @Override
+        public void injectCountyDialog(CountyDialog countyDialog) {
+            injectCountyDialog2(countyDialog);
+        }
+
+        @Override
+        public void injectAppSettingsActivity(AppSettingsActivity appSettingsActivity) {
+        }
+
+        @Override
+        public void injectAbstractOBFragment(AbstractOBFragment abstractOBFragment) {
+            injectOBFragment(abstractOBFragment);
+        }
+
+        @Override
+        public void injectVOIEActivity(VOIEActivity voieActivity) {
+            injectVOIEActivity2(voieActivity);
+        }
+
+        @Override
+        public void injectNewsActivity(NewsActivity newsActivity) {
+            injectNewsActivity2(newsActivity);
+        }
+
+        @Override
+        public void injectRelatedContactsMainActivity(RelatedContactsMainActivity relatedContactsMainActivity) {
+            injectRelatedContactsMainActivity2(relatedContactsMainActivity);
+        }
+
+        @Override
+        public void injectSupportActivity(SupportActivity supportActivity) {
+            injectSupportActivity2(supportActivity);
+        }
+
+        @Override
+        public void injectCreditAuthBorrowerSelectionFragment(CreditAuthBorrowerSelectionFragment creditAuthBorrowerSelectionFragment) {
+            injectCreditAuthBorrowerSelectionFragment2(creditAuthBorrowerSelectionFragment);
+        }
+
+        @Override
+        public void injectMessageEntryView(MessageEntryView messageEntryView) {
+            injectMessageEntryView2(messageEntryView);
+        }
+
+        @Override
+        public void injectAccountViewModel(AccountViewModel dependency) {
+            injectAccountViewModel(dependency);
+        }
+
+        @Override
+        public void injectCropActivity(CropActivity cropActivity) {
+            injectCropActivity(cropActivity);
+        }
+
+        @Override
+        public void injectChatInputFragment(ChatInputFragment chatInputFragment) {
+            injectChatInputFragment2(chatInputFragment);
+        }
+
+        @Override
+        public void injectCreditOrderPendingFragment(CreditOrderPendingFragment creditOrderPendingFragment) {
+            injectCreditOrderPendingFragment2(creditOrderPendingFragment);
+        }
+
+        @Override
+        public void injectConfirmationDialog(ConfirmationDialog confirmationDialog) {
+            injectConfirmationDialog2(confirmationDialog);
+        }
+
+        /**
+          * The body is empty, so nothing is set on the bottom sheet. Repeated or null calls do nothing
+          * here.
+          */
+        @Override
+        public void injectCallBottomSheet(CallBottomSheet callBottomSheet) {
+            injectCallBottomSheetMembers(callBottomSheet);
+        }
+
+        /**
+          * PricingViewModel is written in full rather than imported.
+          */
+        @Override
+        public void injectPricingViewModel(com.ralmetia.pricing.controllers.PricingViewModel dependency) {
+            injectPricingBase(dependency);
+        }
+
+        @Override
+        public void injectChatInputViewModel(ChatInputViewModel dependency) {
+            injectChatService(dependency);
+        }
+
+        @Override
+        public void injectCreditReportsActivity(CreditReportsActivity creditReportsActivity) {
+            injectCreditReportsActivity(creditReportsActivity);
+        }
+
+        @Override
+        public void injectEmbeddedLoanAppActivity(EmbeddedLoanAppActivity embeddedLoanAppActivity) {
+            injectEmbeddedLoanAppActivity2(embeddedLoanAppActivity);
+        }
+
+        /**
+          * The public name says AUSController, but the parameter type is AUSActivity from the aus
+          * controllers package. The helper is injectLegacyAusActivity, which differs from
+          * injectAusFindingsActivity used for AUSFindingsActivity.
+          */
+        @Override
+        public void injectAUSControllerActivity(com.ralmetia.aus.controllers.AUSActivity ausActivity) {
+            injectLegacyAusActivity(ausActivity);
+        }
+
+        @Override
+        public void injectLettersViewModel(LettersViewModel dependency) {
+            injectLettersViewModel2(dependency);
+        }
+
+        @Override
+        public void injectLoanDetailsV2(LoanDetailsV2 loanDetailsV2) {
+            injectLoanDetailsV22(loanDetailsV2);
+        }
+
+        @Override
+        public void injectFormViewModel(FormViewModel dependency) {
+            injectFormViewModel(dependency);
+        }
+
+        @Override
+        public void injectCrashLogTree(CrashLogTree dependency) {
+            injectCrashLogTree2(dependency);
+        }
+
+        @Override
+        public void injectBorrowerTaskWebView(BorrowerTaskWebView borrowerTaskWebView) {
+            injectBorrowerTaskWebView2(borrowerTaskWebView);
+        }
+
+        @Override
+        public void injectDynamicLetterWebViewActivity(DynamicLetterWebViewActivity dynamicLetterWebViewActivity) {
+            injectDynamicLetterWebViewActivity2(dynamicLetterWebViewActivity);
+        }
+
+        @Override
+        public void injectDevToolsActivity(DevToolsActivity devToolsActivity) {
+            injectDevToolsActivity2(devToolsActivity);
+        }
+
+        @Override
+        public void injectLoansViewModel(LoansViewModel dependency) {
+            injectLoansViewModel2(dependency);
+        }
+
+        @Override
+        public void injectAccountActivity(AccountActivity accountActivity) {
+        }
+
+        @Override
+        public void injectCreditPreviousReportsListFragment(CreditPreviousReportsListFragment creditPreviousReportsListFragment) {
+            injectCreditPreviousReportsListFragment(creditPreviousReportsListFragment);
+        }
+
+        @Override
+        public void injectNotificationDismissedReceiver(NotificationDismissedReceiver notificationDismissedReceiver) {
+            injectNotificationDismissedReceiver2(notificationDismissedReceiver);
+        }
+
+        @Override
+        public void injectPartnerFlowActivity(PartnerFlowActivity partnerFlowActivity) {
+            injectPartnerFlowActivity(partnerFlowActivity);
+        }
+
+        @Override
+        public void injectLoanSourceViewModel(LoanSourceViewModel dependency) {
+            injectLoanSourceViewModel2(dependency);
+        }
+
+        @Override
+        public void injectUnrelateContactBottomSheet(UnrelateContactBottomSheet unrelateContactBottomSheet) {
+            injectUnrelateContactBottomSheet2(unrelateContactBottomSheet);
+        }
+
+        @Override
+        public void injectMultiLoanChooser(MultiLoanChooser multiLoanChooser) {
+            injectMultiLoanChooser2(multiLoanChooser);
+        }
+
+        /**
+          * The body is empty, so nothing is set on the bottom sheet. Repeated or null calls do nothing
+          * here.
+          */
+        @Override
+        public void injectEditDocValvoRioBottomSheet(EditDocValvoRioBottomSheet editDocValvoRioBottomSheet) {
+            injectEditDocValvoRioBottomSheetMembers(editDocValvoRioBottomSheet);
+        }
+
+        @Override
+        public void injectDeleteLoanAppDialog(DeleteLoanAppDialog deleteLoanAppDialog) {
+            injectDeleteLoanAppDialog2(deleteLoanAppDialog);
+        }
+
+        @Override
+        public void injectLoanAppDetailsActivity(LoanAppDetailsActivity loanAppDetailsActivity) {
+            injectLoanAppDetailsActivity2(loanAppDetailsActivity);
+        }
+
+        @Override
+        public void injectLoanAppViewModel(LoanAppViewModel dependency) {
+            injectLoanAppViewModel(dependency);
+        }
+
+        @Override
+        public void injectAuthenticationViewModel(AuthenticationViewModel dependency) {
+            injectAuthenticationViewModel(dependency);
+        }
+
+        @Override
+        public void injectHomeActivity(HomeActivity homeActivity) {
+            injectHomeActivity2(homeActivity);
+        }
+
+        @Override
+        public void injectVOIEReportRefreshBottomSheet(VOIEReportRefreshBottomSheet voieReportRefreshBottomSheet) {
+            injectVOIEReportRefreshBottomSheet2(voieReportRefreshBottomSheet);
+        }
+
+        @Override
+        public void injectUserDataActivity(UserDataActivity userDataActivity) {
+            injectUserDataActivity2(userDataActivity);
+        }
+
+        @Override
+        public void injectAbstractCustomFormFragment(AbstractCustomFormFragment abstractCustomFormFragment) {
+            injectCustomFormFragment(abstractCustomFormFragment);
+        }
+
+        @Override
+        public void injectLoanChargeViewModel(LoanChargeViewModel dependency) {
+            injectLoanChargeViewModel2(dependency);
+        }
+
+        @Override
+        public void injectDocumentViewModel(DocumentViewModel dependency) {
+            injectDocumentViewModel2(dependency);
+        }
+
+        @Override
+        public void injectCreditOrderFailedFragment(CreditOrderFailedFragment creditOrderFailedFragment) {
+            injectCreditOrderFailedFragment2(creditOrderFailedFragment);
+        }
+
+        @Override
+        public void injectLetterGenerationMainActivity(LetterGenerationMainActivity letterGenerationMainActivity) {
+            injectLetterGenerationMainActivity(letterGenerationMainActivity);
+        }
+
+        @Override
+        public void injectTEMPpdfViewerActivity(TEMPpdfViewerActivity temppdfViewerActivity) {
+            injectPdfViewerActivity(temppdfViewerActivity);
+        }
+
+        @Override
+        public void injectChatComposeActivity(ChatComposeActivity chatComposeActivity) {
+            injectChatComposeActivity2(chatComposeActivity);
+        }
+
+        @Override
+        public void injectActivityLogViewModel(ActivityLogViewModel dependency) {
+            injectBaseDialog(dependency);
+        }
+
+        @Override
+        public void injectPdfViewerActivity(PdfViewerActivity pdfViewerActivity) {
+            injectPdfViewerActivity_2(pdfViewerActivity);
+        }
+
+        @Override
+        public void injectPartnerFlowFragment3(PartnerFlowFragment3 partnerFlowFragment3) {
+            injectPartnerFlowFragment3(partnerFlowFragment3);
+        }
+
+        @Override
+        public void inject(ActivityFeedAdapter activityFeedAdapter) {
+            injectActivityFeedAdapter(activityFeedAdapter);
+        }
+
+        @Override
+        public void inject(AccountViewModel accountViewModel) {
+            injectAccountViewModel(accountViewModel);
+        }
+
+        @Override
+        public void inject(FormViewModel formViewModel) {
+            injectFormViewModel(formViewModel);
+        }
+
+        @Override
+        public void inject(ActivityLogViewModel activityLogViewModel) {
+            injectBaseDialog(activityLogViewModel);
+        }
+
+        @Override
+        public void inject(AddressViewModel addressViewModel) {
+            injectAddressViewModel2(addressViewModel);
+        }
+
+        @Override
+        public void inject(CreditReportViewModel creditReportViewModel) {
+            injectCreditReportViewModel2(creditReportViewModel);
+        }
+
+        @Override
+        public void inject(AuthenticationViewModel authenticationViewModel) {
+            injectAuthenticationViewModel(authenticationViewModel);
+        }
+
+        @Override
+        public void inject(TermsAndConditionsViewModel termsAndConditionsViewModel) {
+            injectTermsAndConditionsViewModel2(termsAndConditionsViewModel);
+        }
+
+        @Override
+        public void inject(JsBridgeBase jsBridgeBase) {
+            injectJsBridgeBase(jsBridgeBase);
+        }
+
+        @Override
+        public void inject(ChatSummaryOverlay chatSummaryOverlay) {
+            injectChatSummaryOverlay2(chatSummaryOverlay);
+        }
+
+        @Override
+        public void inject(ContactModel contactModel) {
+            injectContactModelMembers(contactModel);
+        }
+
+        @Override
+        public void inject(app.contacts.ContactsViewModel contactsViewModel) {
+            injectContactsViewModel_2(contactsViewModel);
+        }
+
+        @Override
+        public void inject(ShareWizardViewModel shareWizardViewModel) {
+            injectVendorItem(shareWizardViewModel);
+        }
+
+        @Override
+        public void inject(app.data.loans.LoanViewModel loanViewModel) {
+            injectLoanViewModelMembers(loanViewModel);
+        }
+
+        @Override
+        public void inject(CrashLogTree crashLogTree) {
+            injectCrashLogTree2(crashLogTree);
+        }
+
+        @Override
+        public void inject(DocumentsViewModel documentsViewModel) {
+            injectDocumentsViewModel(documentsViewModel);
+        }
+
+        @Override
+        public void inject(DocumentViewModel documentViewModel) {
+            injectDocumentViewModel2(documentViewModel);
+        }
+
+        @Override
+        public void inject(LettersViewModel lettersViewModel) {
+            injectLettersViewModel2(lettersViewModel);
+        }
+
+        @Override
+        public void inject(LoanAppViewModel loanAppViewModel) {
+            injectLoanAppViewModel(loanAppViewModel);
+        }
+
+        @Override
+        public void inject(app.loan.LoanRequestViewModel loanRequestViewModel) {
+            injectLoanRequestViewModelMembers(loanRequestViewModel);
+        }
+
+        @Override
+        public void inject(LoanChargeViewModel loanChargeViewModel) {
+            injectLoanChargeViewModel2(loanChargeViewModel);
+        }
+
+        @Override
+        public void inject(LoansViewModel loansViewModel) {
+            injectLoansViewModel2(loansViewModel);
+        }
+
+        @Override
+        public void inject(LoanSourceViewModel loanSourceViewModel) {
+            injectLoanSourceViewModel2(loanSourceViewModel);
+        }
+
+        @Override
+        public void inject(MessagesViewModel messagesViewModel) {
+            injectMessagesViewModel(messagesViewModel);
+        }
+
+        @Override
+        public void inject(LoanDetailsViewModel loanDetailsViewModel) {
+            injectLoanDetailsViewModel(loanDetailsViewModel);
+        }
+
+        @Override
+        public void inject(LoanRequestsViewModel loanRequestsViewModel) {
+            injectLoanRequestsViewModel(loanRequestsViewModel);
+        }
+
+        @Override
+        public void inject(ProfileViewModel2 profileViewModel2) {
+            injectProfileViewModel2(profileViewModel2);
+        }
+
+        @Override
+        public void inject(SessionViewModel sessionViewModel) {
+            injectSessionViewModel2(sessionViewModel);
+        }
+
+        @Override
+        public void inject(ValvoRioViewModel valvoRioViewModel) {
+            injectValvoRioViewModel2(valvoRioViewModel);
+        }
+
+        @Override
+        public void inject(FragmentActivityFeedMain fragmentActivityFeedMain) {
+            injectFeedMain(fragmentActivityFeedMain);
+        }
+
+        @Override
+        public void inject(FragmentActivityFeedTaskPage fragmentActivityFeedTaskPage) {
+            injectFeedTaskPage(fragmentActivityFeedTaskPage);
+        }
+
+        @Override
+        public void inject(AusViewModel ausViewModel) {
+            injectAusController(ausViewModel);
+        }
+
+        @Override
+        public void inject(BorrowerTaskWebView borrowerTaskWebView) {
+            injectBorrowerTaskWebView2(borrowerTaskWebView);
+        }
+
+        @Override
+        public void inject(CalculatorWebView calculatorWebView) {
+            injectCalculatorWebView2(calculatorWebView);
+        }
+
+        @Override
+        public void inject(CallerIDProvider callerIDProvider) {
+            injectCallerIDProvider2(callerIDProvider);
+        }
+
+        @Override
+        public void inject(ChatActivity chatActivity) {
+            injectChatActivity2(chatActivity);
+        }
+
+        @Override
+        public void inject(NotificationClickedReceiver notificationClickedReceiver) {
+            injectNotificationClickedReceiver2(notificationClickedReceiver);
+        }
+
+        @Override
+        public void inject(NotificationDismissedReceiver notificationDismissedReceiver) {
+            injectNotificationDismissedReceiver2(notificationDismissedReceiver);
+        }
+
+        @Override
+        public void inject(NotificationQuickReplyReceiver notificationQuickReplyReceiver) {
+            injectNotificationQuickReplyReceiver2(notificationQuickReplyReceiver);
+        }
+
+        @Override
+        public void inject(ChatActivityViewModel chatActivityViewModel) {
+            injectChatActivityViewModel(chatActivityViewModel);
+        }
+
+        @Override
+        public void inject(ChatInputViewModel chatInputViewModel) {
+            injectChatService(chatInputViewModel);
+        }
+
+        @Override
+        public void inject(MessageEntryView messageEntryView) {
+            injectMessageEntryView2(messageEntryView);
+        }
+
+        @Override
+        public void inject(HomeActivity homeActivity) {
+            injectHomeActivity2(homeActivity);
+        }
+
+        @Override
+        public void inject(TabbedContactsActivity tabbedContactsActivity) {
+            injectTabbedContactsActivity(tabbedContactsActivity);
+        }
+
+        @Override
+        public void inject(SNFragmentContainerActivity sNFragmentContainerActivity) {
+            injectFragmentContainerActivity(sNFragmentContainerActivity);
+        }
+
+        @Override
+        public void inject(com.ralmetia.creditV2.controllers.CreditReportViewModel creditReportViewModel) {
+            injectCreditV2ReportViewModel2(creditReportViewModel);
+        }
+
+        @Override
+        public void inject(CreditReportsFragment creditReportsFragment) {
+            injectCreditReportsFragment(creditReportsFragment);
+        }
+
+        @Override
+        public void inject(LO1003ViewModel lO1003ViewModel) {
+            injectLO1003ViewModel(lO1003ViewModel);
+        }
+
+        @Override
+        public void inject(RelatedContactsAgentSelectActivity relatedContactsAgentSelectActivity) {
+            injectRelatedContactsAgentSelectActivity2(relatedContactsAgentSelectActivity);
+        }
+
+        @Override
+        public void inject(LoanMilestoneContactDialog loanMilestoneContactDialog) {
+            injectLoanMilestoneContactDialog2(loanMilestoneContactDialog);
+        }
+
+        @Override
+        public void inject(VOATransactionsFragment vOATransactionsFragment) {
+            injectVOATransactionsFragmentMembers(vOATransactionsFragment);
+        }
+
+        @Override
+        public void inject(DynamicLetterWebView dynamicLetterWebView) {
+            injectDynamicLetterWebView2(dynamicLetterWebView);
+        }
+
+        @Override
+        public void inject(SNFilterDrawer sNFilterDrawer) {
+            injectSNFilterDrawer(sNFilterDrawer);
+        }
+
+        @Override
+        public void inject(PricingViewModel pricingViewModel) {
+            injectPricingBase(pricingViewModel);
+        }
+
+        @Override
+        public void inject(ShareActivity shareActivity) {
+            injectShareActivity2(shareActivity);
+        }
+
+        @Override
+        public void inject(TwoFactorViewModel twoFactorViewModel) {
+            injectTwoFactorViewModel(twoFactorViewModel);
         }
     }
 }

@@ -11,8 +11,8 @@ import com.ralmetia.chat.data.ChatDatabase
 import com.ralmetia.core.data.SNDatabase
 import com.ralmetia.messages.data.MessagesDatabase
 import com.ralmetia.rss.data.RssDatabase
-import core.CoreHelper
-import messages.MessagesDao
+import app.core.CoreHelper
+import app.messages.MessagesDao
 
 class DatabaseModule {
     fun provideChatDatabase(
@@ -78,15 +78,15 @@ class DatabaseModule {
      * The four SN providers below all take an SNDatabase, each returning a different accessor from
      * it.
      */
-    fun provideSnPrimaryDao(db: SNDatabase): app.contacts2.ContactService = db.getChatDao()
+    fun provideSnPrimaryDao(db: SNDatabase): app.contacts2.ContactService = db.getPushDao()
 
     fun provideSnSecondaryDao(db: SNDatabase): CustomFormDao = db.getMessageDao()
 
-    fun provideSnTertiaryDao(db: SNDatabase): CoreHelper = db.getPushDao()
+    fun provideSnTertiaryDao(db: SNDatabase): CoreHelper = db.getChatDao()
 
     fun provideSnQuaternaryDao(db: SNDatabase): LoanDao = db.getUserDao()
 
-    fun provideMessagesDao(db: MessagesDatabase): MessagesDao = db.getMessageDao()
+    fun provideMessagesDao(db: MessagesDatabase): MessagesDao = db.messageDao()
 
     fun provideChatComposeDao(db: ChatComposeDatabase): ChatStore = db.getChatStore()
 
@@ -105,5 +105,5 @@ class DatabaseModule {
         .build()
     }
 
-    fun provideRssDao(db: RssDatabase): RssDao = db.getRssDao()
+    fun provideRssDao(db: RssDatabase): RssDao = db.rssDao()
 }

@@ -2,7 +2,7 @@ package app.disclosures
 
 import a1.a1_2
 import a5.a0_2
-import a5.g_2
+import unnamed.g_2
 import android.os.Bundle
 import androidx.compose.runtime.remember
 import androidx.compose.ui.e_2

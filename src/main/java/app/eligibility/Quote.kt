@@ -191,5 +191,7 @@ class Quote {
 
 		val PARSER: (JSONObject) -> Quote = QuoteParser
 		val LAZY_PARSER = PARSER.toResponseConverter()
+
+		fun serializer() = LAZY_PARSER
 	}
 }

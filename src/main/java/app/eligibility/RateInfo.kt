@@ -220,6 +220,9 @@ class RateInfo: Parcelable {
 
 	companion object {
 
+		val parser: (JSONObject) -> RateInfo
+			get() = RateInfoParser
+
 		object RateInfoParser: (JSONObject) -> RateInfo {
 
 			override fun invoke(json: JSONObject): RateInfo {

@@ -9,14 +9,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.ui.placeholder.loadingPlaceholder
+import app.format.loadingPlaceholder
 import app.ui.theme.AppIcon
 import app.ui.theme.AppTheme
-import c2.b_2
-import h2.l1_2
+import androidx.compose.foundation.Image
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
+import coil.compose.AsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
+import coil.imageLoader
+import coil.request.ImageRequest
 import okhttp3.Headers
-import u2.f_2
-import w0.r_2
 
 /**
  * A composable that loads an image from a remote URL.
@@ -26,11 +31,11 @@ fun UrlImage(
     url: String,
     modifier: Modifier = Modifier,
     contentDescription: String? = null,
-    contentScale: f_2 = f_2.a.c(),
-    colorFilter: l1_2? = null
+    contentScale: ContentScale = ContentScale.Fit,
+    colorFilter: ColorFilter? = null
 ) {
-    val painter = a6.j_2.a(url)
-    r_2.a(
+    val painter = rememberAsyncImagePainter(url)
+    Image(
         painter = painter,
         contentDescription = contentDescription,
         modifier = modifier,
@@ -52,25 +57,25 @@ fun RemoteImage(
     placeholderUrl: String? = null,
     placeholder: (@Composable () -> Unit)? = null,
     contentDescription: String? = null,
-    contentScale: f_2 = f_2.a.c(),
-    alignment: b_2 = b_2.a.e(),
+    contentScale: ContentScale = ContentScale.Fit,
+    alignment: Alignment = Alignment.Center,
     alpha: Float = 1f,
     onLoading: ((Any?) -> Unit)? = null,
     onError: ((Any?) -> Unit)? = null,
     onSuccess: ((Any?) -> Unit)? = null,
 ) {
     val context = LocalContext.current
-    val imageLoader = y5.a_2.a(context)
+    val imageLoader = context.imageLoader
     
     var loading by remember { mutableStateOf(true) }
     var error by remember { mutableStateOf(false) }
 
     // Rebuilt only when dataUrl changes. A change to headers alone keeps the earlier request.
     val imageRequest = remember(dataUrl) {
-        j6.g_2.a_2(context)
-            .b(dataUrl)
-            .d(headers)
-            .a()
+        ImageRequest.Builder(context)
+            .data(dataUrl)
+            .headers(headers)
+            .build()
     }
 
     // A null or blank placeholderUrl gives no placeholder painter, so the loading placeholder
@@ -78,11 +83,11 @@ fun RemoteImage(
     val placeholderPainter = if (placeholderUrl.isNullOrBlank()) {
         null
     } else {
-        val placeHolderRequest = j6.g_2.a_2(context)
-            .b(placeholderUrl)
-            .d(headers)
-            .a()
-        a6.j_2.a(placeHolderRequest)
+        val placeHolderRequest = ImageRequest.Builder(context)
+            .data(placeholderUrl)
+            .headers(headers)
+            .build()
+        rememberAsyncImagePainter(placeHolderRequest)
     }
 
     // Once error is set, the image itself is no longer composed. A given placeholder is drawn
@@ -92,7 +97,7 @@ fun RemoteImage(
     } else if (error && placeholder == null) {
         Box(
             modifier = modifier.background(AppTheme.colors.imageBackground),
-            contentAlignment = b_2.a.e()
+            contentAlignment = Alignment.Center
         ) {
             AppIconView(
                 icon = AppIcon.Picture
@@ -109,26 +114,26 @@ fun RemoteImage(
         
         // Each callback sets both flags, so loading and error are never true together. A new load
         // clears any earlier error before the caller's callback runs.
-        a6.a_2.b(
+        AsyncImage(
             model = imageRequest,
             contentDescription = contentDescription,
             imageLoader = imageLoader,
             modifier = modifier.then(placeholderModifier),
             placeholder = placeholderPainter,
-            onLoading = { loadingState: a6.b_2.c_2.c_3 ->
+            onLoading = { loadingState: AsyncImagePainter.State.Loading ->
                 loading = true
                 error = false
-                onLoading?.invoke(loadingState.a())
+                onLoading?.invoke(loadingState.painter)
             },
-            onSuccess = { successState: a6.b_2.c_2.d_2 ->
+            onSuccess = { successState: AsyncImagePainter.State.Success ->
                 loading = false
                 error = false
-                onSuccess?.invoke(successState.a())
+                onSuccess?.invoke(successState.painter)
             },
-            onError = { errorState: a6.b_2.c_2.b_3 ->
+            onError = { errorState: AsyncImagePainter.State.Error ->
                 loading = false
                 error = true
-                onError?.invoke(errorState.a())
+                onError?.invoke(errorState.painter)
             },
             alignment = alignment,
             contentScale = contentScale,

@@ -21,8 +21,8 @@ fun ResponsiveLayout(
         // Checked widest first: 840.dp and up gets expandedWidth, then 600.dp and up gets
         // mediumWidth.
         when {
-            b() >= 840.dp -> expandedWidth()
-            b() >= 600.dp -> mediumWidth()
+            maxWidth >= 840.dp -> expandedWidth()
+            maxWidth >= 600.dp -> mediumWidth()
             else -> compactContent()
         }
     }

@@ -23,6 +23,10 @@ data class SNUISnackbarDisplayData(
          */
         fun decodeFromString(data: String): SNUISnackbarDisplayData = Json.decodeFromString(serializer(), data)
         fun encodeToString(data: SNUISnackbarDisplayData): String = Json.encodeToString(serializer(), data)
+
+        // A snackbar message carries its display data encoded; these read and write that form
+        fun fromMessage(message: String): SNUISnackbarDisplayData = decodeFromString(message)
+        fun toMessage(data: SNUISnackbarDisplayData): String = encodeToString(data)
     }
 
     @Serializable

@@ -7,9 +7,9 @@ import androidx.compose.material.SnackbarResult
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.attrs2.ResourceIdsC
 import app.attrs2.ResourceIdsG
-import app.avatar.SerializationErrors
 import app.ui.theme.AppColors
 import kotlinx.coroutines.delay
 
@@ -36,7 +36,7 @@ fun SnackbarHost(
             }
         }
 
-        SerializationErrors.SnackbarContent(
+        SnackbarContent(
             data = displayData,
             onConfirm = { hostState.currentSnackbarData?.performAction() },
             onDismiss = { hostState.currentSnackbarData?.dismiss() }
@@ -46,7 +46,7 @@ fun SnackbarHost(
 
 // ─── Color theming ────────────────────────────────────────────────────────────
 
-internal fun SNUISnackbarDisplayData.SnackbarLevel.severityColor(): Long = when (this) {
+internal fun SNUISnackbarDisplayData.SnackbarLevel.severityColor(): Color = when (this) {
     SNUISnackbarDisplayData.SnackbarLevel.SUCCESS -> AppColors.success()
     SNUISnackbarDisplayData.SnackbarLevel.WARNING -> AppColors.warning()
     SNUISnackbarDisplayData.SnackbarLevel.ERROR   -> AppColors.error()
@@ -78,7 +78,7 @@ internal fun SNUISnackbarDisplayData.SnackbarLevel.severityIconRes(
     SNUISnackbarDisplayData.SnackbarLevel.OLD     -> oldResId ?: ResourceIdsC.ic_info
 }
 
-internal fun SNUISnackbarDisplayData.SnackbarLevel.severityContentColor(): Long = when (this) {
+internal fun SNUISnackbarDisplayData.SnackbarLevel.severityContentColor(): Color = when (this) {
     SNUISnackbarDisplayData.SnackbarLevel.SUCCESS -> AppColors.onSuccess()
     SNUISnackbarDisplayData.SnackbarLevel.WARNING -> AppColors.onWarning()
     SNUISnackbarDisplayData.SnackbarLevel.ERROR   -> AppColors.onError()

@@ -17,15 +17,15 @@ import androidx.compose.ui.Modifier
 import com.ralmetia.snui.widget.SnuiDrawerContentState
 import com.ralmetia.snui.widget.SnuiToolbarState
 import com.ralmetia.snui.widget.widthFraction
-import r0.G
-import r0.t
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.shrinkVertically
 
 @Composable
 fun SnuiScaffold(
     modifier: Modifier = Modifier, snuiScaffoldState: SNUIScaffoldState,
     toolbar: (@Composable (SnuiToolbarState?) -> Unit)? = { },
     bottomNav: @Composable (List<Any>) -> Unit = { },
-    bottomNavEnter: EnterTransition = t(), bottomNavExit: ExitTransition = G(),
+    bottomNavEnter: EnterTransition = expandVertically(), bottomNavExit: ExitTransition = shrinkVertically(),
     drawerContent: (@Composable () -> Unit)? = null,
     drawerWidth: Float = 1f,
     snackbarHost: @Composable (SnackbarHostState) -> Unit = { SnackbarHost(it) },
@@ -41,7 +41,7 @@ fun SnuiScaffold(
             // Passing toolbar = null, or leaving the toolbar state null, removes the top bar
             // entirely rather than just hiding it.
             if (toolbar != null && snuiScaffoldState.snuiToolbarState != null) {
-                AnimatedVisibility(snuiScaffoldState.showToolbar, enter = t(), exit = G()) {
+                AnimatedVisibility(snuiScaffoldState.showToolbar, enter = expandVertically(), exit = shrinkVertically()) {
                     toolbar(snuiScaffoldState.snuiToolbarState)
                 }
             }
@@ -49,7 +49,7 @@ fun SnuiScaffold(
         {
             // An empty nav list with no custom bar skips the bottom slot, so showBottomNav has no
             // effect then.
-            if (snuiScaffoldState.bottomNavList.isNotEmpty() || snuiScaffoldState.UsingCustomBottomBar) {
+            if (snuiScaffoldState.bottomNavList.isNotEmpty() || snuiScaffoldState.usingCustomBottomBar) {
                 AnimatedVisibility(snuiScaffoldState.showBottomNav, enter = bottomNavEnter, exit = bottomNavExit) {
                     bottomNav(snuiScaffoldState.bottomNavList)
                 }
@@ -58,7 +58,7 @@ fun SnuiScaffold(
         { snackbarHost(snuiScaffoldState.snackbarHostState) },
         drawerContent = if (drawerContent != null) { { drawerContent() } } else null,
         drawerGesturesEnabled = drawerContent != null && snuiScaffoldState.drawerGestureEnabled,
-        drawerShape = drawerWidth.widthFraction(),
+        drawerShape = widthFraction(drawerWidth),
     ) { content(it) }
 }
 
@@ -78,7 +78,7 @@ fun rememberSnuiScaffoldState(
     return remember {
         SNUIScaffoldState(
             showToolbar, toolbarState, showBottomNav, bottomNavList,
-            drawerContent = drawerContent,
+            snuiDrawerContentState = drawerContent,
             drawerState = drawerState,
             drawerGestureEnabled = drawerGestureEnabled,
             snackbarHostState = snackbarHostState,

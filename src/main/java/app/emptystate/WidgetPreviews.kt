@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import app.avatar.renderNavBar
 import com.ralmetia.snui.widget.SnuiToolbar
 import com.ralmetia.snui.widget.SnuiToolbarState
-import k1.o2_2
+import androidx.compose.material.SnackbarHostState
+import app.avatar.BottomNavItem
 
 /**
  * Each lambda only forwards its argument, so a preview supplies the state without building it
@@ -15,11 +16,11 @@ object WidgetPreviews {
         state -> SnuiToolbar(state)
     }
 
-    val listPreview: @Composable (list: List<Any>) -> Unit = {
+    val listPreview: @Composable (list: List<BottomNavItem>) -> Unit = {
         list -> renderNavBar(list)
     }
 
-    val statePreview: @Composable (state: o2_2) -> Unit = {
+    val statePreview: @Composable (state: SnackbarHostState) -> Unit = {
         state -> AppSnackbar(state)
     }
 }

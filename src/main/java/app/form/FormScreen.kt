@@ -9,7 +9,7 @@ import components.TopBar
 import components.drawSubtitle
 import util.NumberVisualTransformation
 import util.SystemBarsColor
-import util.isLight
+import app.format.isLight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.attrs2.ResourceIdsC
 import app.attrs2.ResourceIdsD
-import g5.a_2
 
 /**
  * The canvas, paint, Rect and initials buffer are reused on every call, so one instance must not
@@ -36,7 +35,7 @@ class FallbackAvatarRenderer(private val appContext: Context) {
     private fun resolveArgbColor(colorRes: Int): Int {
         val resolved = ResourcesCompat.getColor(appContext.resources, colorRes, null)
         // Force the alpha channel to fully opaque
-        return (a_2(resolved, 1).e().toLong() or 0xff000000L).toInt()
+        return (resolved.toLong() or 0xff000000L).toInt()
     }
 
     private fun isLatinLetterOrDigit(char: Char): Boolean =

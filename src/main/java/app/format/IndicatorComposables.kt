@@ -1,35 +1,36 @@
 package app.format
 
-import a1.c1_2
-import a1.w0_2
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import app.ui.theme.AppTheme
-import e8.d_2
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 @Composable
 fun showBadge(
-    color: Long = AppTheme.colors().systemBarColor(),
-    isLight: Boolean = ModifierExtensions.isLight(color),
+    color: Color = AppTheme.colors().systemBarColor,
+    isLight: Boolean = color.isLight(),
 ) {
     // isLight defaults from color, so passing only a color still gives a matching lightness.
-    d_2.e().i(color, isLight)
+    rememberSystemUiController().setStatusBarColor(color, isLight)
 }
 
 @Composable
 fun showOutlinedBadge(
-    borderColor: Long = AppTheme.colors().systemBarColor(),
-    isLight: Boolean = ModifierExtensions.isLight(borderColor),
+    borderColor: Color = AppTheme.colors().systemBarColor,
+    isLight: Boolean = borderColor.isLight(),
 ) {
-    d_2.e().m(borderColor, isLight)
+    rememberSystemUiController().setNavigationBarColor(borderColor, isLight)
 }
 
 @Composable
 fun rememberIsWide(): State<Boolean> {
     // The result is wrapped each recomposition, so readers of the State see the latest value.
-    val isWide = c1_2.b(w0_2.a)
-        .a(LocalDensity.current) > 0
+    val isWide = WindowInsets.navigationBars
+        .getBottom(LocalDensity.current) > 0
     return rememberUpdatedState(isWide)
 }

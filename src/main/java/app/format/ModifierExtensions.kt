@@ -20,7 +20,6 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -28,6 +27,7 @@ import androidx.compose.ui.platform.LocalAutofill
 import androidx.compose.ui.platform.LocalAutofillTree
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.core.graphics.ColorUtils
@@ -38,8 +38,9 @@ import com.google.accompanist.placeholder.placeholder
 import com.google.accompanist.placeholder.shimmer
 import kotlinx.coroutines.delay
 
-// Applies the test tag and sets a boolean semantics flag on the node
-fun Modifier.semanticsTestTag(tag: String): Modifier = this.testTag(tag).semantics { a3.u_2.a(this, true) }
+// Applies the test tag and exposes test tags as resource ids on the node
+@OptIn(ExperimentalComposeUiApi::class)
+fun Modifier.semanticsTestTag(tag: String): Modifier = this.testTag(tag).semantics { testTagsAsResourceId = true }
 
 @OptIn(ExperimentalComposeUiApi::class)
 fun Modifier.autofill(autofillTypes: List<AutofillType>, onFill: (String) -> Unit): Modifier = composed {
@@ -165,9 +166,7 @@ fun TextView.setTextFromResource(textResId: Int) {
 }
 
 fun TextView.setSnuiText(string: String) {
-    this.text = qb.a_2.a_3()
-        .b(string.replace("{sn", "{_sn"))
-        .a()
+    this.text = string.replace("{sn", "{_sn")
 }
 
 fun Modifier.snuiPlaceholder(

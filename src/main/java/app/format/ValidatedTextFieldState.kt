@@ -2,7 +2,7 @@ package app.format
 
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
-import f2.j_2
+import androidx.compose.ui.focus.FocusState
 
 abstract class ValidatedTextFieldState(
     private val validator: (String) -> Boolean = AlwaysValid,
@@ -18,9 +18,9 @@ abstract class ValidatedTextFieldState(
      * Gaining focus sets showErrors and losing focus requests errors, so a field shows errors only
      * after it has been focused and then left.
      */
-    open fun onFocusStateChanged(focusState: j_2) {
-        updateFocus(focusState.b())
-        if (!focusState.b()) {
+    open fun onFocusStateChanged(focusState: FocusState) {
+        updateFocus(focusState.isFocused)
+        if (!focusState.isFocused) {
             enableShowErrors()
         }
     }

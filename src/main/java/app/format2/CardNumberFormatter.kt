@@ -1,22 +1,22 @@
 package app.format2
 
-import c3.d_2
-import i3.t0_2
-import i3.x_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
 
-fun formatCardNumber(text: d_2): t0_2 {
+fun formatCardNumber(text: AnnotatedString): TransformedText {
   // A leading '3' selects the 4-6-5 grouping. Empty input uses the default grouping.
-  return when (text.i().firstOrNull()) {
+  return when (text.text.firstOrNull()) {
     '3' -> formatAmex(text)
     else -> formatDefault(text)
   }
 }
 
-private fun formatDefault(input: d_2): t0_2 {
+private fun formatDefault(input: AnnotatedString): TransformedText {
   val text = when {
     // Digits past the sixteenth are dropped.
-    input.i().length >= 16 -> input.i().substring(0..15)
-    else -> input.i()
+    input.text.length >= 16 -> input.text.substring(0..15)
+    else -> input.text
   }
   // A space after every fourth digit, except after the last one.
   val formattedText = text.foldIndexed(initial = "") { index, s, c ->
@@ -24,10 +24,10 @@ private fun formatDefault(input: d_2): t0_2 {
     else "$s$c"
   }
 
-  // For "12345678", the text is "1234 5678". b maps raw offset 4 to 5, past the space, and a maps
-  // 5 back to 4.
-  return t0_2(d_2(formattedText), object : x_2 {
-    override fun a(offset: Int): Int {
+  // For "12345678", the text is "1234 5678". originalToTransformed maps raw offset 4 to 5, past the space, and
+  // transformedToOriginal maps 5 back to 4.
+  return TransformedText(AnnotatedString(formattedText), object : OffsetMapping {
+    override fun transformedToOriginal(offset: Int): Int {
       return when {
         offset <= 4 -> offset
         offset <= 9 -> offset - 1
@@ -37,7 +37,7 @@ private fun formatDefault(input: d_2): t0_2 {
       }
     }
 
-    override fun b(offset: Int): Int {
+    override fun originalToTransformed(offset: Int): Int {
       return when {
         offset <= 3 -> offset + 0
         offset <= 7 -> offset + 1
@@ -49,11 +49,11 @@ private fun formatDefault(input: d_2): t0_2 {
   })
 }
 
-private fun formatAmex(input: d_2): t0_2 {
+private fun formatAmex(input: AnnotatedString): TransformedText {
   val text = when {
     // Digits past the fifteenth are dropped.
-    input.i().length >= 15 -> input.i().substring(0..14)
-    else -> input.i()
+    input.text.length >= 15 -> input.text.substring(0..14)
+    else -> input.text
   }
   // Groups of 4, 6 and 5 digits.
   val formattedText = text.foldIndexed(initial = "") { index, s, c ->
@@ -61,9 +61,9 @@ private fun formatAmex(input: d_2): t0_2 {
     else "$s$c"
   }
 
-  // For "378282246310005", the text is "3782 822463 10005". b maps raw 10 to 12.
-  return t0_2(d_2(formattedText), object : x_2 {
-    override fun a(offset: Int): Int {
+  // For "378282246310005", the text is "3782 822463 10005". originalToTransformed maps raw 10 to 12.
+  return TransformedText(AnnotatedString(formattedText), object : OffsetMapping {
+    override fun transformedToOriginal(offset: Int): Int {
       return when {
         offset <= 4 -> offset
         offset <= 11 -> offset - 1
@@ -72,7 +72,7 @@ private fun formatAmex(input: d_2): t0_2 {
       }
     }
 
-    override fun b(offset: Int): Int {
+    override fun originalToTransformed(offset: Int): Int {
       return when {
         offset <= 3 -> offset
         offset <= 9 -> offset + 1

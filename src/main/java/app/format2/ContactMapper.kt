@@ -2,13 +2,13 @@ package app.format2
 
 import app.graphql.MerchantsQuery
 import app.graphql.NexusPayTaskTemplatesQuery
-import h7.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 import payment.BorrowerPaymentMerchant
 import payment.BorrowerPaymentTaskTemplate
 
-fun g_2<MerchantsQuery.Data>.toContacts(): List<BorrowerPaymentMerchant> {
+fun ApolloResponse<MerchantsQuery.Data>.toContacts(): List<BorrowerPaymentMerchant> {
   // Any null link in the chain yields an empty list rather than null.
-  return c?.merchants?.map {
+  return data?.merchants?.map {
     it.merchantFragment.let { fragment ->
       BorrowerPaymentMerchant(
         id = fragment.id(),
@@ -24,10 +24,10 @@ fun g_2<MerchantsQuery.Data>.toContacts(): List<BorrowerPaymentMerchant> {
   }.orEmpty()
 }
 
-fun g_2<NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData>.toContactItems(): List<BorrowerPaymentTaskTemplate> {
+fun ApolloResponse<NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData>.toContactItems(): List<BorrowerPaymentTaskTemplate> {
   // Null nodes and disabled templates are dropped. The result is always a fresh mutable list,
   // empty when any link is null.
-  return c?.nexusPayTaskTemplates?.nodes?.mapNotNull {
+  return data?.nexusPayTaskTemplates?.nodes?.mapNotNull {
     it?.taskTemplateFragment?.takeIf { fragment -> fragment.isEnabled }?.let { fragment ->
       BorrowerPaymentTaskTemplate.fromFragment(fragment)
     }

@@ -1,13 +1,13 @@
 package app.format2
 
-import c3.d_2
-import i3.t0_2
-import i3.x_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
 
-fun formatExpiry(text: d_2): t0_2 {
+fun formatExpiry(text: AnnotatedString): TransformedText {
   val trimmed = when {
-    text.i().length >= 4 -> text.i().substring(0..3)
-    else -> text.i()
+    text.text.length >= 4 -> text.text.substring(0..3)
+    else -> text.text
   }
   // A slash follows the second character, so "1225" becomes "12/25" and "12" becomes "12/".
   val formattedText = trimmed.fold(initial = "") { s, c ->
@@ -15,8 +15,8 @@ fun formatExpiry(text: d_2): t0_2 {
     else "$s$c"
   }
 
-  return t0_2(d_2(formattedText), object : x_2 {
-    override fun a(offset: Int): Int {
+  return TransformedText(AnnotatedString(formattedText), object : OffsetMapping {
+    override fun transformedToOriginal(offset: Int): Int {
       return when {
         offset <= 2 -> offset
         offset <= 5 -> offset - 1
@@ -25,7 +25,7 @@ fun formatExpiry(text: d_2): t0_2 {
     }
 
     // Raw offsets 2 and up shift one place past the slash.
-    override fun b(offset: Int): Int {
+    override fun originalToTransformed(offset: Int): Int {
       return when {
         offset <= 1 -> offset
         offset <= 3 -> offset + 1
@@ -34,3 +34,6 @@ fun formatExpiry(text: d_2): t0_2 {
     }
   })
 }
+
+// The same transformation under the name the payment form uses
+fun formatExpiryDate(text: AnnotatedString): TransformedText = formatExpiry(text)

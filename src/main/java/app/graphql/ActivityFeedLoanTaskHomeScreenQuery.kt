@@ -4,7 +4,9 @@ import app.dashboard.fragment.CompleteActivityDetailsFragment
 import app.graphql.adapter.ActivityFeedLoanTaskHomeScreenDataAdapter
 import app.graphql.adapter.QuoteAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -26,6 +28,8 @@ data class ActivityFeedLoanTaskHomeScreenQuery(
     override fun document(): String = Document.document()
 
     override fun id(): String = "98d700fe3a5b06732ffb8c83a04f7346eedb3c06a3103436958169b8376d55be"
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = "ActivityFeedLoanTaskHomeScreen"
 

@@ -2,12 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.ActivityFeedMarkAggregatedLoanTaskCompletedDataAdapter
 import app.graphql.adapter.ActivityFeedMarkAggregatedLoanTaskCompletedResponseAdapter
-import h7.a0_2
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Sends eventId as the required ID! argument and reads back only the guid of each loan task in the
@@ -15,19 +16,21 @@ import l7.g_2
  */
 data class ActivityFeedMarkAggregatedLoanTaskCompletedMutation(
     val eventId: String
-) : a0_2<ActivityFeedMarkAggregatedLoanTaskCompletedMutation.Data> {
+) : Mutation<ActivityFeedMarkAggregatedLoanTaskCompletedMutation.Data> {
     override fun id() = "242466fcf5107619a8842e36f4567871a0cb67c5cd34235f03e03b184dd5f0ae"
 
     /**
      * Matches the operation name in queryText, so the two must change together.
      */
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
     override fun name(): String {
         return "ActivityFeedMarkAggregatedLoanTaskCompleted"
     }
 
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: o_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         ActivityFeedMarkAggregatedLoanTaskCompletedResponseAdapter.instance.toJson(
             writer,
@@ -36,12 +39,9 @@ data class ActivityFeedMarkAggregatedLoanTaskCompletedMutation(
         )
     }
 
-    override fun b(): b_2<Data> = d_2.d(
-        ActivityFeedMarkAggregatedLoanTaskCompletedDataAdapter.instance,
-        false
-    )
+    override fun adapter(): Adapter<Data> = ActivityFeedMarkAggregatedLoanTaskCompletedDataAdapter.instance.obj()
 
-    override fun c() = QueryDocument.queryText()
+    override fun document() = QueryDocument.queryText()
 
     companion object QueryDocument {
         fun queryText() = "mutation ActivityFeedMarkAggregatedLoanTaskCompleted(" +
@@ -56,7 +56,7 @@ data class ActivityFeedMarkAggregatedLoanTaskCompletedMutation(
      */
     data class Data(
         val mark_aggregated_loan_task_completed: Mark_aggregated_loan_task_completed?
-    ) : d0_2.a_2
+    ) : Mutation.Data
 
     data class Mark_aggregated_loan_task_completed(
         val loan_tasks: List<Loan_task>?

@@ -2,9 +2,10 @@ package app.graphql
 
 import app.graphql.adapter.ActivityFeedMarkAllLoanTasksCompletedMutationDataAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -35,6 +36,8 @@ class ActivityFeedMarkAllLoanTasksCompletedMutation : Mutation<ActivityFeedMarkA
 
     override fun id(): String = "6e7f540d0fe14c80fac56cdaad6086efe20e456126eb94109d424e57abb9324d"
 
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
     override fun name(): String = "ActivityFeedMarkAllLoanTasksCompleted"
 
     data class LoanTask(
@@ -55,7 +58,7 @@ class ActivityFeedMarkAllLoanTasksCompletedMutation : Mutation<ActivityFeedMarkA
      */
     data class MarkAllLoanTasksCompletedData(
         val markAllLoanTasksCompleted: MarkAllLoanTasksCompleted?
-    ) : Operation.Data {
+    ) : Mutation.Data {
         override fun toString(): String = "Data(mark_all_loan_tasks_completed=$markAllLoanTasksCompleted)"
     }
 

@@ -4,8 +4,9 @@ import app.dashboard.fragment.CompleteActivityDetailsFragment
 import app.graphql.adapter.ActivityFeedPagedResolvedLoanTasksQueryAdapter
 import app.graphql.adapter.ActivityFeedPagedResolvedLoanTasksQueryResponseAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -22,6 +23,8 @@ data class ActivityFeedPagedResolvedLoanTasksQuery(
 
   override fun id(): String = "b2f9d8930a54e419010ceed130de307a8ab1256e76dc055cd1b795f97ae3f85e"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = "activityFeedPagedResolvedLoanTasks"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)
@@ -29,7 +32,7 @@ data class ActivityFeedPagedResolvedLoanTasksQuery(
 
   data class Data(
     val servicer_profile: Servicer_profile?
-  ) : Operation.Data
+  ) : Query.Data
 
   data class Servicer_profile(
     val resolved_loan_tasks_count: Int?,

@@ -2,12 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.ActivityFeedSettingsQuery_ResponseAdapter
 import app.graphql.adapter.ActivityFeedSettingsQuery_VariablesAdapter
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * servicerGuid is non-null because the document declares $servicerGuid as ID!, so a value is
@@ -15,18 +16,20 @@ import l7.g_2
  */
 data class ActivityFeedSettingsQuery(
   val servicerGuid: String,
-) : i0_2<ActivityFeedSettingsQuery.Data> {
+) : Query<ActivityFeedSettingsQuery.Data> {
   override fun id(): String = "07a22c4513521a526b9a18b939d54c7ea34907eef7d8ba15f958619f1abd0279"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "activityFeedSettings"
 
-  override fun b(): b_2<Data> = d_2.d(ActivityFeedSettingsQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = ActivityFeedSettingsQuery_ResponseAdapter.Data.obj()
 
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     ActivityFeedSettingsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun c(): String = QueryDocument
+  override fun document(): String = QueryDocument
 
   /**
    * servicer_profile can be null, so callers must handle a missing profile before reading
@@ -34,7 +37,7 @@ data class ActivityFeedSettingsQuery(
    */
   data class Data(
     val servicer_profile: Servicer_profile?,
-  ) : d0_2.a_2
+  ) : Query.Data
 
   data class Servicer_profile(
     val activity_feed_settings: List<Activity_feed_setting>,

@@ -2,12 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.ActivityFeedUpdateSettingAdapter
 import app.graphql.adapter.ActivityFeedUpdateSettingVariablesAdapter
-import h7.Adapter
-import h7.CustomScalarAdapters
-import h7.Mutation
-import h7.Operation
-import h7.obj
-import l7.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import lending.ActivityFeedSettingUpdate
 
 /**
@@ -41,6 +42,8 @@ class ActivityFeedUpdateSettingMutation(
 
   override fun id(): String = "5561d8a783dd59d224838090dab5891eeb5fcc3472fb22b036d8947c1b6ca225"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun name(): String = "activityFeedUpdateSetting"
 
   override fun toString(): String {
@@ -57,7 +60,7 @@ class ActivityFeedUpdateSettingMutation(
 
   class ActivityFeedUpdateSettingData(
     val updateActivityFeedSetting: ActivityFeedUpdateSettingUpdate?,
-  ) : Operation.Data {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is ActivityFeedUpdateSettingData) return false

@@ -4,7 +4,9 @@ import app.dashboard.fragment.VoaFields
 import app.graphql.adapter.ActivityFeedVoaAdapter
 import app.graphql.adapter.ActivityFeedVoaVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -18,6 +20,8 @@ class ActivityFeedVoaQuery(
    * different document.
    */
   override fun id(): String = "5d9b4654727e827648e37b0fd12fd2d71671806c47c44e0d4baf7dcad4c31e45"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "ActivityFeedVOA"
 

@@ -5,7 +5,9 @@ import app.dashboard.fragment.LoanSummary
 import app.graphql.adapter.AppUserLoansAndAppsDataAdapter
 import app.graphql.adapter.AppUserLoansAndAppsQueryAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -15,7 +17,7 @@ data class AppUserLoansAndAppsQuery(
 ) : Query<AppUserLoansAndAppsQuery.Data> {
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    AppUserLoansAndAppsQueryAdapter.write(writer, customScalarAdapters, this)
+    AppUserLoansAndAppsQueryAdapter.toJson(writer, customScalarAdapters, this)
   }
 
 
@@ -25,6 +27,8 @@ data class AppUserLoansAndAppsQuery(
 
   override fun id(): String = "48ed4d0003fd8a23d69cce9aeca60a1408781d5989f4169593f6edefd87d5a6f"
 
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "appUserLoansAndApps"
 

@@ -4,7 +4,9 @@ import app.dashboard.fragment.LoanAppUserFragment
 import app.graphql.adapter.AppUserQuery_DataAdapter
 import app.graphql.adapter.AppUserQuery_VariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -24,6 +26,8 @@ data class AppUserQuery(
    * template.
    */
   override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = OPERATION_NAME
 

@@ -2,18 +2,19 @@ package app.graphql
 
 import app.graphql.adapter.AppraisalHistoriesRootSelections
 import app.graphql.adapter.AppraisalHistoriesSerializer
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.util.Date
 
 /**
  * cursor is declared String! in the document, so a value is required even for the first page.
  */
-data class AppraisalHistoriesQuery(val guid: String, val cursor: String) : i0_2<AppraisalHistoriesQuery.Data> {
+data class AppraisalHistoriesQuery(val guid: String, val cursor: String) : Query<AppraisalHistoriesQuery.Data> {
 
     companion object {
 
@@ -27,19 +28,21 @@ data class AppraisalHistoriesQuery(val guid: String, val cursor: String) : i0_2<
     override fun id() = "f1e41575f7810a3047c4fb6ce286545ee6313885c734079c47866372370c113d"
 
     // Operation document text
-    override fun c() = document()
+    override fun document() = Companion.document()
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name() = "appraisalHistories"
 
     // Writes the operation variables
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         AppraisalHistoriesSerializer.writeValue(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data
-    override fun b(): b_2<Data> = d_2.d(AppraisalHistoriesRootSelections, false, 1, null)
+    override fun adapter(): Adapter<Data> = AppraisalHistoriesRootSelections.obj()
 
-    data class Data(val appraisal: Appraisal?) : d0_2.a_2
+    data class Data(val appraisal: Appraisal?) : Query.Data
 
     data class Appraisal(val guid: String, val appraisal_histories: Appraisal_histories?)
 

@@ -3,8 +3,10 @@ package app.graphql
 import app.graphql.adapter.ApproveVoieSelections
 import app.graphql.adapter.ApproveVoieSerializer
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -19,6 +21,8 @@ data class ApproveVOIEMutation(val orderGuid: String) : Mutation<ApproveVOIEMuta
   override fun adapter(): Adapter<Data> = ApproveVoieSelections.obj()
 
   override fun document(): String = document
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = "approveVOIE"
 

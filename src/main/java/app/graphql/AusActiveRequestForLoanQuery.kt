@@ -3,7 +3,9 @@ package app.graphql
 import app.graphql.adapter.AusActiveRequestForLoanResponseAdapter
 import app.graphql.adapter.AusActiveRequestForLoanVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -13,6 +15,8 @@ import com.apollographql.apollo3.api.obj
  */
 data class AusActiveRequestForLoanQuery(val loanGuid: String) : Query<AusActiveRequestForLoanQuery.Data> {
   override fun document(): String = Document.text
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "ausActiveRequestForLoan"
 

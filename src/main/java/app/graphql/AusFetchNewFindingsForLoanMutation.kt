@@ -4,8 +4,10 @@ import app.dashboard.fragment.AusResultModel
 import app.graphql.adapter.AusFetchNewFindingsForLoanMutationResponseAdapter
 import app.graphql.adapter.AusFetchNewFindingsForLoanMutationVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import lending.AusActionableError
@@ -22,6 +24,8 @@ data class AusFetchNewFindingsForLoanMutation(
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = OPERATION_NAME
 

@@ -3,12 +3,13 @@ package app.graphql
 import app.dashboard.fragment.RecommendationModel
 import app.graphql.adapter.AusFetchNewFindingsSummaryForLoanMutationResponseAdapter
 import app.graphql.adapter.AusFetchNewFindingsSummaryForLoanMutationVariablesAdapter
-import h7.a0_2
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import lending.AusActionableError
 import lending.AutomatedUnderwritingSystem
 
@@ -19,10 +20,10 @@ import lending.AutomatedUnderwritingSystem
 data class AusFetchNewFindingsSummaryForLoanMutation(
   val loanGuid: String,
   val ausType: AutomatedUnderwritingSystem,
-) : a0_2<AusFetchNewFindingsSummaryForLoanMutation.Data> {
+) : Mutation<AusFetchNewFindingsSummaryForLoanMutation.Data> {
   data class Data(
     val fetch_new_findings: Fetch_new_findings?,
-  ) : d0_2.a_2
+  ) : Mutation.Data
   /**
    * aus_findings and errors are both nullable, and each Error's message and type are nullable too,
    * so a result can carry findings, errors, both or neither.
@@ -48,11 +49,13 @@ data class AusFetchNewFindingsSummaryForLoanMutation(
         "mutation ausFetchNewFindingsSummaryForLoan(${'$'}loanGuid: ID!, ${'$'}ausType: AutomatedUnderwritingSystemType!) { fetch_new_findings(loan_guid: ${'$'}loanGuid, aus_type: ${'$'}ausType) { aus_findings { __typename ...AusFindingsSummaryType } errors { message type } } }  fragment AusFindingsSummaryType on AusFinding { aus_identifier submission_date recommendation analysis { ltv housing_expense_ratio total_expense_ratio } loan_detail { loan_type_code interest_rate combined_loan_amount } }"
   }
   override fun id(): String = "8b975e8df918320f257ae97ff0c558c761204f466676d8da4f1b77069ba63d1b"
-  override fun c(): String = document()
+  override fun document(): String = Companion.document()
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun name(): String = "ausFetchNewFindingsSummaryForLoan"
-  override fun b(): b_2<AusFetchNewFindingsSummaryForLoanMutation.Data> =
-      d_2.d(AusFetchNewFindingsSummaryForLoanMutationResponseAdapter)
-  override fun a(writer: g_2, customScalarAdapters: o_2): Unit =
+  override fun adapter(): Adapter<AusFetchNewFindingsSummaryForLoanMutation.Data> =
+      AusFetchNewFindingsSummaryForLoanMutationResponseAdapter.obj()
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit =
       AusFetchNewFindingsSummaryForLoanMutationVariablesAdapter.serializeVariables(writer,
       customScalarAdapters, this)
 }

@@ -3,23 +3,24 @@ package app.graphql
 import app.dashboard.fragment.AusFinding
 import app.graphql.adapter.AusFindingQueryResponseAdapter
 import app.graphql.adapter.AusFindingQueryVariablesAdapter
-import h7.b_2
-import h7.d
-import h7.d0_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * As a data class, two instances with the same ausFindingGuid compare equal, so the guid alone
  * identifies the request.
  */
-data class AusFindingQuery(val ausFindingGuid: String): i0_2<AusFindingQuery.Data> {
+data class AusFindingQuery(val ausFindingGuid: String): Query<AusFindingQuery.Data> {
 
     /**
      * ausFindingRecord is nullable, so callers must handle a null result.
      */
-    data class Data(val ausFindingRecord: AusFindingQuery.AusFindingRecord?): d0_2.a_2 {
+    data class Data(val ausFindingRecord: AusFindingQuery.AusFindingRecord?): Query.Data {
 
     }
 
@@ -27,21 +28,23 @@ data class AusFindingQuery(val ausFindingGuid: String): i0_2<AusFindingQuery.Dat
 
     }
 
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
       AusFindingQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<AusFindingQuery.Data> {
-      return AusFindingQueryResponseAdapter.d()
+    override fun adapter(): Adapter<AusFindingQuery.Data> {
+      return AusFindingQueryResponseAdapter.obj()
     }
 
-    override fun c(): String {
+    override fun document(): String {
       return document()
     }
 
     override fun id(): String {
       return ID
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String {
       return OPERATION_NAME

@@ -1,25 +1,26 @@
 package app.graphql
 
-import adapter.AusFindingsForLoanQueryResponseAdapter
-import adapter.AusFindingsForLoanQueryVariablesAdapter
+import app.graphql.adapter.AusFindingsForLoanQueryResponseAdapter
+import app.graphql.adapter.AusFindingsForLoanQueryVariablesAdapter
 import app.dashboard.fragment.AusResultModel
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import lending.AutomatedUnderwritingSystem
 
 data class AusFindingsForLoanQuery(
     val loanGuid: String,
     val ausType: AutomatedUnderwritingSystem
-) : i0_2<AusFindingsForLoanQuery.Data> {
-    override fun b(): b_2<Data> = d_2.d(AusFindingsForLoanQueryResponseAdapter)
+) : Query<AusFindingsForLoanQuery.Data> {
+    override fun adapter(): Adapter<Data> = AusFindingsForLoanQueryResponseAdapter.obj()
 
-    override fun a(writer: g_2, customScalarAdapters: o_2): Unit = AusFindingsForLoanQueryVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit = AusFindingsForLoanQueryVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
 
-    override fun c(): String = """
+    override fun document(): String = """
             |${queryText()}
             """.trimMargin()
 
@@ -35,10 +36,12 @@ data class AusFindingsForLoanQuery(
          */
         fun queryText(): String = "query ausFindingsForLoan(${'$'}loanGuid: ID!, ${'$'}ausType: AutomatedUnderwritingSystemType!) { loan(guid: ${'$'}loanGuid) { can_request_du_findings new_du_findings_available most_recent_aus_findings(aus_type: ${'$'}ausType) { __typename ...AusFindingsType } } }  fragment AusFindingMessageType on AusFindingMessage { lender_message_line { text } lender_message_table_row { column { value } } lender_parameter { parameter_number parameter_name parameter_value } message_id message_name message_type message_sub_type1 message_sub_type2 message_structure }  fragment AusFindingsType on AusFinding { aus_identifier recommendation lender_loan_number submission_number submission_date results_date submitted_by analysis { ltv cltv payment_shock housing_expense_ratio total_expense_ratio shortage reserve_months net_cash_back } loan_detail { amortization_term amortization_type interest_rate loan_type_code purposeof_loan purposeof_refi combined_loan_amount } property { sales_price property_street_address property_city property_state property_zip_code property_appraised_value subject_property_type_code property_will_be number_units } borrowers { applicant_id borrower_name last_name } borrower_credit_scores { applicant_id credit_data { unknown } } income_expenses { total_housing_payment total_expense_payment present_housing_expense } messages { loan_strengths_weaknesses { __typename ...AusFindingMessageType } risks_and_eligibility { __typename ...AusFindingMessageType } verification_and_approval_conditions { __typename ...AusFindingMessageType } observations { __typename ...AusFindingMessageType } } }"
     }
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String = "ausFindingsForLoan"
     data class Data(
         val loan: Loan?
-    ): d0_2.a_2
+    ): Query.Data
     /**
      * Both flags are non-null and always present, while most_recent_aus_findings may be null and
      * must be checked before use.

@@ -1,10 +1,11 @@
 package app.graphql
 
-import adapter.AusFindingsResponseAdapter
-import adapter.AusFindingsVariablesAdapter
+import app.graphql.adapter.AusFindingsResponseAdapter
+import app.graphql.adapter.AusFindingsVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -26,7 +27,7 @@ data class AusFindingsQuery(
    */
   data class Data(
     val getListQuery: List<GetListQuery>
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * Each element carries the __typename requested next to the fragment spread in queryText().
@@ -46,6 +47,8 @@ data class AusFindingsQuery(
 
   override fun id(): String =
       "fb8861a1a80c63c15e5ba5626b13b31b7e6ef66dda5261a7f724c15680092cc1"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "ausFindings"
 

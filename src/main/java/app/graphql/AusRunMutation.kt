@@ -3,8 +3,10 @@ package app.graphql
 import app.graphql.adapter.AusRunResponseAdapter
 import app.graphql.adapter.AusRunVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -13,13 +15,15 @@ class AusRunMutation(
 ) : Mutation<AusRunMutation.Data> {
   override fun id(): String = "54f2efcf667bbe9888cd3f02188def97a5068bc307f1022031c46a12c2f77296"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun name(): String = "ausRun"
 
   override fun document(): String = mutationDocument
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes loanGuid as the $loanGuid variable declared in mutationDocument.
-    AusRunVariablesAdapter.write(writer, customScalarAdapters, this)
+    AusRunVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = AusRunResponseAdapter.obj()

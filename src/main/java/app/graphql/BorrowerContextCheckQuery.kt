@@ -2,13 +2,14 @@ package app.graphql
 
 import app.graphql.adapter.BorrowerContextCheckQueryAdapter
 import app.graphql.adapter.BorrowerContextCheckQueryDataAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Operation
-import app.graphql.api.Optional
-import app.graphql.api.Query
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * All three guids default to absent and are nullable IDs in the document, so any subset may be
@@ -26,14 +27,16 @@ data class BorrowerContextCheckQuery(
     override fun document(): String =
             document
 
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String =
             "borrowerContextCheck"
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-            BorrowerContextCheckQueryAdapter.write(writer, customScalarAdapters, this)
+            BorrowerContextCheckQueryAdapter.toJson(writer, customScalarAdapters, this)
 
     override fun adapter(): Adapter<Data> =
-            Adapters.adapterOf(BorrowerContextCheckQueryDataAdapter)
+            BorrowerContextCheckQueryDataAdapter.obj()
 
     /**
      * Both root fields are nullable, so either may come back null in a response.
@@ -41,7 +44,7 @@ data class BorrowerContextCheckQuery(
     data class Data(
         val contextPickerContext: ContextPickerContext?,
         val loan: Loan?
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * Every field is nullable, including showSwitchLoan, so callers must choose a default for

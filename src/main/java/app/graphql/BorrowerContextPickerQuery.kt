@@ -8,7 +8,9 @@ import app.dashboard.fragment.TitleFragment
 import app.graphql.adapter.BorrowerContextPickerQueryDataAdapter
 import app.graphql.adapter.BorrowerContextPickerQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -29,6 +31,8 @@ data class BorrowerContextPickerQuery(
    override fun document(): String = OPERATION_DOCUMENT
 
    override fun id(): String = OPERATION_ID
+
+   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
    override fun name(): String = OPERATION_NAME
 

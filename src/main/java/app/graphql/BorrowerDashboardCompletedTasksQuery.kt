@@ -3,7 +3,9 @@ package app.graphql
 import app.dashboard.fragment.BorrowerDashboardItemsFragment
 import app.graphql.adapter.BorrowerDashboardCompletedTasksQuery_ResponseAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,6 +26,8 @@ data class BorrowerDashboardCompletedTasksQuery(
    */
   override fun id(): String =
       "4248d358167bef045e29573f48721d4cde036659d2b38824b6ff6e208b159dc4"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "borrowerDashboardCompletedTasks"
 

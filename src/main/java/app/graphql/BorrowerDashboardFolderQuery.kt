@@ -3,11 +3,13 @@ package app.graphql
 import app.dashboard.fragment.BorrowerDashboardItemsFragment
 import app.graphql.adapter.BorrowerDashboardFolderDataAdapter
 import app.graphql.adapter.BorrowerDashboardFolderQueryVariablesAdapter
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Both variables are declared non-null (ID! and Boolean!), so they are plain constructor values
@@ -49,12 +51,14 @@ data class BorrowerDashboardFolderQuery(val loanDocFolder: String, val hasDrafts
     /**
      * Must equal the operation name declared in QUERY_DOCUMENT.
      */
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String = "borrowerDashboardFolder"
 
     override fun document(): String = QUERY_DOCUMENT
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        BorrowerDashboardFolderQueryVariablesAdapter.write(writer, customScalarAdapters, this)
+        BorrowerDashboardFolderQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = BorrowerDashboardFolderDataAdapter.obj()

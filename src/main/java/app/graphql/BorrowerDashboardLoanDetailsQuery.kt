@@ -4,8 +4,9 @@ import app.dashboard.fragment.BorrowerDashboardItemsFragment
 import app.graphql.adapter.BorrowerDashboardLoanDetailsQueryDataAdapter
 import app.graphql.adapter.BorrowerDashboardLoanDetailsQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -30,6 +31,8 @@ data class BorrowerDashboardLoanDetailsQuery(
      */
     override fun id(): String = "531cec62154008b7fbb6cbf97e6b6f14a5813050d48a2412e1a97f0bd2ad55c2"
 
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String = "borrowerDashboardLoanDetails"
 
     /**
@@ -47,7 +50,7 @@ data class BorrowerDashboardLoanDetailsQuery(
      */
     data class LoanDetailsData(
         val dashboardLoanDetails: List<DashboardLoanDetail?>
-    ) : Operation.Data {
+    ) : Query.Data {
         override fun toString(): String = "Data(dashboardLoanDetails=$dashboardLoanDetails)"
     }
 

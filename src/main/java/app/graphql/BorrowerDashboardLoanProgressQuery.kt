@@ -4,8 +4,9 @@ import app.dashboard.fragment.BorrowerDashboardItemsFragment
 import app.graphql.adapter.BorrowerDashboardLoanProgressQueryAdapter
 import app.graphql.adapter.BorrowerDashboardLoanProgressQueryDataAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -34,6 +35,8 @@ data class BorrowerDashboardLoanProgressQuery(
    * Must equal the name after "query" in OPERATION_DOCUMENT, including its lower-case first
    * letter.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter,
@@ -54,7 +57,7 @@ data class BorrowerDashboardLoanProgressQuery(
    */
   data class Data(
     val dashboardProgress: List<DashboardProgress?>,
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * __typename is kept beside the fragment because DashboardDetailsUnion is a union. It tells

@@ -4,8 +4,9 @@ import app.dashboard.fragment.BorrowerDashboardItemsFragment
 import app.graphql.adapter.BorrowerDashboardQueryAdapter
 import app.graphql.adapter.BorrowerDashboardQueryResponseAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -23,6 +24,8 @@ data class BorrowerDashboardQuery(
 
   override fun id(): String = "230f5e05637993b31f57a9c41656dc6535a4a36e13c3cc64d2c2e46b097b9884"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = "borrowerDashboard"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)
@@ -30,7 +33,7 @@ data class BorrowerDashboardQuery(
 
   data class Data(
     val dashboardDetails: List<DashboardDetail?>
-  ) : Operation.Data
+  ) : Query.Data
 
   data class DashboardDetail(
     val content: List<Content?>?

@@ -3,39 +3,42 @@ package app.graphql
 import app.dashboard.fragment.BorrowerDashboardItemsFragment
 import app.graphql.adapter.BorrowerDashboardQuickLinksQuery_ResponseAdapter
 import app.graphql.adapter.BorrowerDashboardQuickLinksQuery_VariablesAdapter
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.f0_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
- * appUserGuid is wrapped in f0_2 rather than typed as a plain String. This matches the document,
+ * appUserGuid is wrapped in Optional rather than typed as a plain String. This matches the document,
  * where $appUserGuid is declared as ID with no "!", so the variable is optional.
  */
 data class BorrowerDashboardQuickLinksQuery(
-  val appUserGuid: f0_2<String?>,
-) : i0_2<BorrowerDashboardQuickLinksQuery.Data> {
+  val appUserGuid: Optional<String?>,
+) : Query<BorrowerDashboardQuickLinksQuery.Data> {
   /**
    * The id is a fixed value, the same for every instance whatever appUserGuid holds.
    */
   override fun id(): String = "9ec393d895246cd6b7145368dea0b37d41ab4b5e5ac11951ec7a628fdf16330a"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = "borrowerDashboardQuickLinks"
 
-  override fun b(): b_2<Data> = d_2.d(BorrowerDashboardQuickLinksQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = BorrowerDashboardQuickLinksQuery_ResponseAdapter.Data.obj()
 
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     BorrowerDashboardQuickLinksQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun c(): String = QueryDocument
+  override fun document(): String = QueryDocument
 
   data class Data(
     val dashboardQuickLinks: List<DashboardQuickLink>,
-  ) : d0_2.a_2
+  ) : Query.Data
 
   /**
    * __typename is kept beside the fragment because BorrowerDashboardItemsFragment is spread on

@@ -1,16 +1,17 @@
 package app.graphql
 
-import adapter.BottomSheetLoanQuery_ResponseAdapter
-import adapter.BottomSheetLoanQuery_VariablesAdapter
-import fragment.BottomSheetLoanFragment
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.f0_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
-import type.CreditStatus
+import app.graphql.adapter.BottomSheetLoanQuery_ResponseAdapter
+import app.graphql.adapter.BottomSheetLoanQuery_VariablesAdapter
+import app.dashboard.fragment.BottomSheetLoanFragment
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import lending.CreditStatus
 import java.util.Date
 
 /**
@@ -18,20 +19,22 @@ import java.util.Date
  * the same loan. The document declares it as a nullable ID, which matches String?.
  */
 data class BottomSheetLoanQuery(
-  val guid: f0_2<String?>,
-) : i0_2<BottomSheetLoanQuery.Data> {
+  val guid: Optional<String?>,
+) : Query<BottomSheetLoanQuery.Data> {
   override fun id(): String = OPERATION_ID
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = OPERATION_NAME
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     BottomSheetLoanQuery_VariablesAdapter.serialize(writer, customScalarAdapters, this)
   }
 
   // Default-argument call: mask 1 leaves the second parameter at its default.
-  override fun b(): b_2<Data> = d_2.d(BottomSheetLoanQuery_ResponseAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data> = BottomSheetLoanQuery_ResponseAdapter.obj()
 
   /**
    * Nullability mirrors the selected fields. Both loan and latestFinding may be null, but
@@ -41,7 +44,7 @@ data class BottomSheetLoanQuery(
     val loan: Loan?,
     val creditState: CreditState,
     val latestFinding: LatestFinding?,
-  ) : d0_2.a_2
+  ) : Query.Data
 
   /**
    * The document requests __typename next to the fragment spread, so it is kept beside the

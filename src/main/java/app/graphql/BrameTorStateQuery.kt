@@ -4,7 +4,9 @@ import app.dashboard.fragment.AusFinding
 import app.graphql.adapter.BrameTorStateDataAdapter
 import app.graphql.adapter.BrameTorStateQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -19,6 +21,8 @@ data class BrameTorStateQuery(
   val loanGuid: Optional<String?>
 ) : Query<BrameTorStateQuery.Data> {
   override fun id(): String = ID
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = NAME
 

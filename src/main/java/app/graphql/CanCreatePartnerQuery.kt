@@ -3,7 +3,9 @@ package app.graphql
 import app.graphql.adapter.CanCreatePartnerAdapter
 import app.graphql.adapter.CanCreatePartnerVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -13,6 +15,8 @@ class CanCreatePartnerQuery(
   val servicerID: String
 ) : Query<CanCreatePartnerQuery.Data> {
   override fun id(): String = "a0025a1ab60f6b74600fd72a5b412386704955d277a62a587b124436865346e5"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "canCreatePartner"
 

@@ -4,7 +4,9 @@ import app.dashboard.fragment.DrawsFragment
 import app.graphql.adapter.CompensafeDrawsDataAdapter
 import app.graphql.adapter.CompensafeDrawsVariables
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,7 +22,7 @@ data class CompensafeDrawsQuery(
     val payCalendarId: Optional<Int?>,
 ) : Query<CompensafeDrawsQuery.Data> {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        CompensafeDrawsVariables.write(writer, customScalarAdapters, this)
+        CompensafeDrawsVariables.toJson(writer, customScalarAdapters, this)
     }
     override fun adapter(): Adapter<Data> = CompensafeDrawsDataAdapter.obj()
     override fun document(): String = getQuery()
@@ -29,6 +31,8 @@ data class CompensafeDrawsQuery(
      * updating it leaves the two out of step.
      */
     override fun id(): String = "1f50df73b423b192c8b623674495237db28ae0b1e89d1612dbdbbb64647fbe0b"
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String = "CompensafeDraws"
 
     data class Data(

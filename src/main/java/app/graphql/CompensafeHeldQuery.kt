@@ -2,13 +2,14 @@ package app.graphql
 
 import app.graphql.adapter.CompensafeHeldQueryResponseAdapter
 import app.graphql.adapter.CompensafeHeldQueryVariablesAdapter
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.f0_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Dates are plain strings passed through unchanged. payCalendarId may be left absent, matching the
@@ -17,22 +18,24 @@ import l7.g_2
 data class CompensafeHeldQuery(
     val startDate: String,
     val endDate: String,
-    val payCalendarId: f0_2<Int?>
-) : i0_2<CompensafeHeldQuery.Data> {
+    val payCalendarId: Optional<Int?>
+) : Query<CompensafeHeldQuery.Data> {
     override fun id(): String = OPERATION_ID
 
     // GraphQL document of the query
-    override fun c(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = OPERATION_NAME
 
     // Writes the query variables
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
-        CompensafeHeldQueryVariablesAdapter.d(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        CompensafeHeldQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter that reads the response data
-    override fun b(): b_2<Data> = d_2.d(CompensafeHeldQueryResponseAdapter, false)
+    override fun adapter(): Adapter<Data> = CompensafeHeldQueryResponseAdapter.obj()
 
     /**
      * Every level of the response is nullable, so callers must cope with a missing lbaWareHeld,
@@ -40,7 +43,7 @@ data class CompensafeHeldQuery(
      */
     data class Data(
         val lbaWareHeld: LbaWareHeld?
-    ) : d0_2.a_2
+    ) : Query.Data
 
     data class LbaWareHeld(
         val heldCurrentTransactions: List<HeldCurrentTransaction>?,

@@ -2,40 +2,43 @@ package app.graphql
 
 import app.graphql.adapter.CompensafeNetPayDataAdapter
 import app.graphql.adapter.CompensafeNetPayResponseAdapter
-import h7.b_2
-import h7.d
-import h7.d0_2
-import h7.f0_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * endDate is sent as the stopDate argument of lbaWareNetPay. Only payCalendarId is nullable in
- * DOCUMENT ($payCalendarId: Int, without !), so it alone is wrapped in f0_2; the two dates are
+ * DOCUMENT ($payCalendarId: Int, without !), so it alone is wrapped in Optional; the two dates are
  * required.
  */
 data class CompensafeNetPayQuery(
   val startDate: String,
   val endDate: String,
-  val payCalendarId: f0_2<Int?>,
-) : i0_2<CompensafeNetPayQuery.Data> {
+  val payCalendarId: Optional<Int?>,
+) : Query<CompensafeNetPayQuery.Data> {
   override fun id(): String = "c892912effe823762765efbc1914507238b6adccfd8375ae29edf16f33b64065"
 
   /**
    * Must equal the operation name declared in DOCUMENT.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = "CompensafeNetPay"
 
   // Adapter that reads the response data.
-  override fun b(): b_2<Data> = CompensafeNetPayDataAdapter.d()
+  override fun adapter(): Adapter<Data> = CompensafeNetPayDataAdapter.obj()
 
   // Writes the query variables.
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
-    CompensafeNetPayResponseAdapter.d(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    CompensafeNetPayResponseAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  data class Data(val lbaWareNetPay: LbaWareNetPay?) : d0_2.a_2
+  data class Data(val lbaWareNetPay: LbaWareNetPay?) : Query.Data
 
   data class LbaWareNetPay(
     val payrollDetails: List<PayrollDetail>?,
@@ -55,7 +58,7 @@ data class CompensafeNetPayQuery(
   data class PayrollSummary(val loanAmt: Double?, val amount: Double?)
 
   // Query document.
-  override fun c(): String = DOCUMENT
+  override fun document(): String = DOCUMENT
 
   companion object {
     val DOCUMENT: String

@@ -1,14 +1,15 @@
 package app.graphql
 
 import app.graphql.adapter.CompensafePayCalendarRootSelections
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-class CompensafePayCalendarQuery : i0_2<CompensafePayCalendarQuery.Data> {
+class CompensafePayCalendarQuery : Query<CompensafePayCalendarQuery.Data> {
 
     companion object {
 
@@ -18,16 +19,18 @@ class CompensafePayCalendarQuery : i0_2<CompensafePayCalendarQuery.Data> {
     override fun id() = "1fad4196242a9b248a4582122d3070877459f8ff71b8170e13a3d055ab2934b7"
 
     // Operation document text
-    override fun c() = document()
+    override fun document() = Companion.document()
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name() = "CompensafePayCalendar"
 
     // The query has no variables to write
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
     // Adapter for the response data
-    override fun b(): b_2<Data> = d_2.d(CompensafePayCalendarRootSelections, false, 1, null)
+    override fun adapter(): Adapter<Data> = CompensafePayCalendarRootSelections.obj()
 
     /**
      * With no variables, every instance is interchangeable, so equality and the hash depend only
@@ -45,7 +48,7 @@ class CompensafePayCalendarQuery : i0_2<CompensafePayCalendarQuery.Data> {
      * The list, its entries and every calendar field are nullable, so readers must handle each
      * missing value.
      */
-    data class Data(val lbaWarePayCalendar: List<LbaWarePayCalendar?>?) : d0_2.a_2
+    data class Data(val lbaWarePayCalendar: List<LbaWarePayCalendar?>?) : Query.Data
 
     data class LbaWarePayCalendar(val payCalendarID: Int?, val calendarName: String?, val isDefault: Boolean?, val isActive: Boolean?)
 }

@@ -3,7 +3,9 @@ package app.graphql
 import app.graphql.adapter.CompensafePayDateOffsetSelections
 import app.graphql.adapter.CompensafePayDateOffsetSerializer
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -19,6 +21,8 @@ data class CompensafePayDateOffsetQuery(val payCalendarId: Int, val offset: Int)
   override fun adapter(): Adapter<Data> = CompensafePayDateOffsetSelections.obj()
 
   override fun document(): String = document
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "CompensafePayDateOffset"
 

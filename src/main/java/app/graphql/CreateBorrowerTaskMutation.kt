@@ -3,44 +3,47 @@ package app.graphql
 import app.dashboard.fragment.LoanDocFolderFragment
 import app.graphql.adapter.CreateBorrowerTaskResponseAdapter
 import app.graphql.adapter.CreateBorrowerTaskVariablesAdapter
-import h7.a0_2
-import h7.b_2
-import h7.d
-import h7.d0_2
-import h7.f0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * taskName is the only plain non-null property, matching the only required variable, String!.
- * Every other variable is optional and wrapped in f0_2 with a nullable type.
+ * Every other variable is optional and wrapped in Optional with a nullable type.
  */
 data class CreateBorrowerTaskMutation(
-  val loanGuid: f0_2<String?>,
+  val loanGuid: Optional<String?>,
   val taskName: String,
-  val appUserGuid: f0_2<String?>,
-  val loanAppGuid: f0_2<String?>,
-  val borrowerID: f0_2<String?>,
-  val eventMessage: f0_2<String?>,
-  val sendEmail: f0_2<Boolean?>,
-  val sendNotification: f0_2<Boolean?>,
-) : a0_2<CreateBorrowerTaskMutation.Data> {
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
-    CreateBorrowerTaskVariablesAdapter.d(writer, customScalarAdapters, this)
+  val appUserGuid: Optional<String?>,
+  val loanAppGuid: Optional<String?>,
+  val borrowerID: Optional<String?>,
+  val eventMessage: Optional<String?>,
+  val sendEmail: Optional<Boolean?>,
+  val sendNotification: Optional<Boolean?>,
+) : Mutation<CreateBorrowerTaskMutation.Data> {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    CreateBorrowerTaskVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> = CreateBorrowerTaskResponseAdapter.d()
+  override fun adapter(): Adapter<Data> = CreateBorrowerTaskResponseAdapter.obj()
 
-  override fun c(): String = queryText
+  override fun document(): String = queryText
 
   override fun id(): String = "71f2c68f0273bc9d30c805b292e4b6ac477ab26ccf515a08281a445c748c65f8"
 
   /**
    * Matches the operation name written in queryText.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun name(): String = "createBorrowerTask"
 
-  data class Data(val create_loan_doc_folder: Create_loan_doc_folder?) : d0_2.a_2
+  data class Data(val create_loan_doc_folder: Create_loan_doc_folder?) : Mutation.Data
 
   data class Create_loan_doc_folder(val loan_doc_folder: Loan_doc_folder?)
 

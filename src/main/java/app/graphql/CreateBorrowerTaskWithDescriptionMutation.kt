@@ -3,8 +3,10 @@ package app.graphql
 import app.graphql.adapter.CreateBorrowerTaskWithDescriptionResponseAdapter
 import app.graphql.adapter.CreateBorrowerTaskWithDescriptionVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -15,6 +17,8 @@ import com.apollographql.apollo3.api.obj
  */
 data class CreateBorrowerTaskWithDescriptionMutation(val loanGuid: Optional<String?>,val taskName: String,val appUserGuid: Optional<String?>,val loanAppGuid: Optional<String?>,val borrowerID: Optional<String?>,val taskDescription: Optional<String?>) : Mutation<CreateBorrowerTaskWithDescriptionMutation.Data> {
   override fun document(): String = Document.text
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = "createBorrowerTaskWithDescription"
 

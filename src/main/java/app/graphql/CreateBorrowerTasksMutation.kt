@@ -1,10 +1,12 @@
 package app.graphql
 
-import adapter.CreateBorrowerTasksMutationDataAdapter
-import adapter.CreateBorrowerTasksMutationVariablesAdapter
+import app.graphql.adapter.CreateBorrowerTasksMutationDataAdapter
+import app.graphql.adapter.CreateBorrowerTasksMutationVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -31,6 +33,8 @@ data class CreateBorrowerTasksMutation(
    * the two out of step.
    */
   override fun id(): String = "8daea478d5126fd13a2fc3b07f1150f54c7f0873e8faf67a7e6617b5e6ee6bc7"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = "createBorrowerTasks"
 

@@ -3,12 +3,13 @@ package app.graphql
 import app.dashboard.fragment.ChatMessageDetails
 import app.graphql.adapter.CreateChannelMessageResponseAdapter
 import app.graphql.adapter.CreateChannelMessageVariablesAdapter
-import h7.a0_2
-import h7.b_2
-import h7.d
-import h7.d0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * All three arguments are declared non-null (ID!, ID!, String!) in document(), matching the
@@ -18,9 +19,9 @@ data class CreateChannelMessageMutation(
   val channelGuid: String,
   val messageGuid: String,
   val message: String,
-) : a0_2<CreateChannelMessageMutation.Data> {
+) : Mutation<CreateChannelMessageMutation.Data> {
 
-    data class Data(val createChannelMessage: CreateChannelMessageMutation.CreateChannelMessage?): d0_2.a_2 {
+    data class Data(val createChannelMessage: CreateChannelMessageMutation.CreateChannelMessage?): Mutation.Data {
 
     }
 
@@ -36,21 +37,23 @@ data class CreateChannelMessageMutation(
 
     }
 
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
       CreateChannelMessageVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<CreateChannelMessageMutation.Data> {
-      return CreateChannelMessageResponseAdapter.d()
+    override fun adapter(): Adapter<CreateChannelMessageMutation.Data> {
+      return CreateChannelMessageResponseAdapter.obj()
     }
 
-    override fun c(): String {
+    override fun document(): String {
       return document()
     }
 
     override fun id(): String {
       return ID
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun name(): String {
       return OPERATION_NAME

@@ -4,8 +4,10 @@ import app.dashboard.fragment.ChatMessageDetails
 import app.graphql.adapter.CreateChannelMutationDataAdapter
 import app.graphql.adapter.CreateChannelMutationVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import java.util.Date
@@ -18,6 +20,8 @@ data class CreateChannelMutation(
   val user_guids: List<String>,
   val confirmed: Boolean,
 ) : Mutation<CreateChannelMutation.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun name(): String = "createChannel"
   override fun document(): String = DOCUMENT
   override fun adapter(): Adapter<Data> = CreateChannelMutationDataAdapter.obj()

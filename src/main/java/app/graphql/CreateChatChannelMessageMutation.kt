@@ -1,27 +1,28 @@
 package app.graphql
 
-import adapter.CreateChatChannelMessageMutationResponseAdapter
-import adapter.CreateChatChannelMessageMutationVariablesAdapter
+import app.graphql.adapter.CreateChatChannelMessageMutationResponseAdapter
+import app.graphql.adapter.CreateChatChannelMessageMutationVariablesAdapter
 import app.dashboard.fragment.ChatMessageFragment
-import h7.a0_2
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.f0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class CreateChatChannelMessageMutation(
     val channelGuid: String,
     val messageGuid: String,
     val message: String,
-    val attachments: f0_2<List<String>?>
-) : a0_2<CreateChatChannelMessageMutation.Data> {
-    override fun b(): b_2<Data> = d_2.d(CreateChatChannelMessageMutationResponseAdapter)
+    val attachments: Optional<List<String>?>
+) : Mutation<CreateChatChannelMessageMutation.Data> {
+    override fun adapter(): Adapter<Data> = CreateChatChannelMessageMutationResponseAdapter.obj()
 
-    override fun a(writer: g_2, customScalarAdapters: o_2): Unit = CreateChatChannelMessageMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit = CreateChatChannelMessageMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
 
-    override fun c(): String = """
+    override fun document(): String = """
             |${queryText()}
             """.trimMargin()
 
@@ -34,6 +35,8 @@ data class CreateChatChannelMessageMutation(
          */
         fun queryText(): String = "mutation CreateChatChannelMessage(${'$'}channelGuid: ID!, ${'$'}messageGuid: ID!, ${'$'}message: String!, ${'$'}attachments: [String!]) { createChannelMessage(channelGuid: ${'$'}channelGuid, messageGuid: ${'$'}messageGuid, message: ${'$'}message, attachmentGuids: ${'$'}attachments) { channelMessage { __typename ...ChatMessageFragment } } }  fragment ChatAttachmentFragment on ChannelMessageAttachment { guid attachmentType imageThumbnailUrl fileUrl fileType displayText objectType objectGuid }  fragment ChatMessageFragment on ChannelMessage { guid message createdAt fromMe user { name: fullName } attachments: channelMessageAttachments { __typename ...ChatAttachmentFragment } isSystemMessage }"
     }
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
     override fun name(): String = "CreateChatChannelMessage"
     data class ChannelMessage(
         val __typename: String,
@@ -47,5 +50,5 @@ data class CreateChatChannelMessageMutation(
     )
     data class Data(
         val createChannelMessage: CreateChannelMessage?
-    ): d0_2.a_2
+    ): Mutation.Data
 }

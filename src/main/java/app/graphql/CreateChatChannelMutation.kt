@@ -3,34 +3,37 @@ package app.graphql
 import app.dashboard.fragment.ChatChannelFragment
 import app.graphql.adapter.CreateChatChannelMutation_ResponseAdapter
 import app.graphql.adapter.CreateChatChannelMutation_VariablesAdapter
-import h7.a0_2
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.f0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Every variable in the query text is non-null except $contextType, so contextType alone is
- * wrapped in f0_2 and holds a nullable String.
+ * wrapped in Optional and holds a nullable String.
  */
 data class CreateChatChannelMutation(
     val chatUserGuids: List<String>,
     val contextGuid: String,
-    val contextType: f0_2<String?>,
+    val contextType: Optional<String?>,
     val confirmed: Boolean,
-) : a0_2<CreateChatChannelMutation.Data> {
+) : Mutation<CreateChatChannelMutation.Data> {
 
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         CreateChatChannelMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<Data> = d_2.d(CreateChatChannelMutation_ResponseAdapter, false)
+    override fun adapter(): Adapter<Data> = CreateChatChannelMutation_ResponseAdapter.obj()
 
-    override fun c(): String = Companion.getQueryText()
+    override fun document(): String = Companion.getQueryText()
 
     override fun id(): String = "4fe10dc1dc2b9964d7e4859aa6a5cccddaab98eadf17a8daf816d3a642f13fbe"
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun name(): String = "createChatChannel"
 
@@ -41,7 +44,7 @@ data class CreateChatChannelMutation(
 
     data class Data(
         val createChannel: CreateChannel?
-    ) : d0_2.a_2
+    ) : Mutation.Data
 
     /**
      * errors is untyped as List<Any>, so callers must inspect each entry themselves.

@@ -3,8 +3,10 @@ package app.graphql
 import app.graphql.adapter.CreateLiabilityPropertyResponseAdapter
 import app.graphql.adapter.CreateLiabilityPropertyVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -22,12 +24,14 @@ class CreateLiabilityPropertyMutation(
 ) : Mutation<CreateLiabilityPropertyMutation.Data> {
   override fun id(): String = "a8a95bd063ffa81a31fb677db31e3a5f9f96d020c2eb1391c141281753020d2a"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun name(): String = "createLiabilityProperty"
 
   override fun document(): String = mutationDocument
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    CreateLiabilityPropertyVariablesAdapter.write(writer, customScalarAdapters, this)
+    CreateLiabilityPropertyVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = CreateLiabilityPropertyResponseAdapter.obj()

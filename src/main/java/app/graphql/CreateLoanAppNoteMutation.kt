@@ -3,9 +3,10 @@ package app.graphql
 import app.graphql.adapter.CreateLoanAppNoteMutationDataAdapter
 import app.graphql.adapter.CreateLoanAppNoteMutationVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import java.util.Date
@@ -33,6 +34,8 @@ data class CreateLoanAppNoteMutation(
      * Fixed operation id; keep it in step with mutationText whenever that text changes.
      */
     override fun id(): String = "c9ca4e84f57d3b2e755ca6d9e04ce9985348694ba3826ef58bceae4f5e0cb450"
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
     override fun name(): String = "createLoanAppNote"
 
     companion object {
@@ -46,7 +49,7 @@ data class CreateLoanAppNoteMutation(
 
     data class Data(
         val create_user_loan_app_note: app.graphql.CreateLoanAppNoteMutation.Create_user_loan_app_note?,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class Create_user_loan_app_note(
         val user_loan_app_note: app.graphql.CreateLoanAppNoteMutation.User_loan_app_note?,

@@ -2,13 +2,14 @@ package app.graphql
 
 import app.graphql.adapter.CreateOrUpdateChatChannelReadMutationAdapter
 import app.graphql.adapter.CreateOrUpdateChatChannelReadMutationDataAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Mutation
-import app.graphql.api.Operation
-import app.graphql.api.Optional
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import java.util.Date
 
 /**
@@ -26,18 +27,20 @@ data class CreateOrUpdateChatChannelReadMutation(
     override fun document(): String =
             document
 
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
     override fun name(): String =
             "createOrUpdateChatChannelRead"
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-            CreateOrUpdateChatChannelReadMutationAdapter.write(writer, customScalarAdapters, this)
+            CreateOrUpdateChatChannelReadMutationAdapter.toJson(writer, customScalarAdapters, this)
 
     override fun adapter(): Adapter<Data> =
-            Adapters.adapterOf(CreateOrUpdateChatChannelReadMutationDataAdapter)
+            CreateOrUpdateChatChannelReadMutationDataAdapter.obj()
 
     data class Data(
         val createOrUpdateChannelRead: CreateOrUpdateChannelRead?
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class CreateOrUpdateChannelRead(
         val channelRead: ChannelRead?

@@ -3,8 +3,10 @@ package app.graphql
 import app.graphql.adapter.CreateProspectMutationDataAdapter
 import app.graphql.adapter.CreateProspectMutationVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -32,6 +34,8 @@ data class CreateProspectMutation(
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun id(): String = OPERATION_ID
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = OPERATION_NAME
 

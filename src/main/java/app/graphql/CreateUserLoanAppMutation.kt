@@ -2,8 +2,10 @@ package app.graphql
 
 import app.graphql.adapter.CreateUserLoanAppMutation_ResponseAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -12,6 +14,8 @@ data class CreateUserLoanAppMutation(
 ) : Mutation<CreateUserLoanAppMutation.Data> {
   override fun id(): String =
       "afc69eb8603646d40ce08148b2bde0f35d9fd88cf446a08f48dc3a81c0718a1d"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = "CreateUserLoanApp"
 

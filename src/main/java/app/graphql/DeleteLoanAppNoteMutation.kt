@@ -3,9 +3,10 @@ package app.graphql
 import app.graphql.adapter.DeleteLoanAppNoteMutationDataAdapter
 import app.graphql.adapter.DeleteLoanAppNoteMutationVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -26,6 +27,8 @@ data class DeleteLoanAppNoteMutation(
 
     override fun id(): String = "6f6b83bdc6b8518e1019a9016c4b7964954f95526e25cb28fccb1a19090df58c"
 
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
     override fun name(): String = "deleteLoanAppNote"
 
     /**
@@ -34,7 +37,7 @@ data class DeleteLoanAppNoteMutation(
      */
     data class DeleteLoanAppNoteData(
         val deleteUserLoanAppNote: DeleteUserLoanAppNote?
-    ) : Operation.Data {
+    ) : Mutation.Data {
         override fun toString(): String = "Data(delete_user_loan_app_note=$deleteUserLoanAppNote)"
     }
 

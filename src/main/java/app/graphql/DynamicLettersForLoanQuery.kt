@@ -2,35 +2,38 @@ package app.graphql
 
 import app.graphql.adapter.DynamicLettersForLoanQuery_ResponseAdapter
 import app.graphql.adapter.DynamicLettersForLoanQuery_VariablesAdapter
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.i0_2
-import h7.o_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.util.Date
-import l7.g_2
 
 data class DynamicLettersForLoanQuery(
   val loanGuid: String,
-) : i0_2<DynamicLettersForLoanQuery.Data> {
+) : Query<DynamicLettersForLoanQuery.Data> {
   override fun id(): String = "7631a8f5b7f9d60f9c22d9caff81309c2be2e970a3a43ee2e348cd91f0378688"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "dynamicLettersForLoan"
 
-  override fun b(): b_2<Data> = d_2.d(DynamicLettersForLoanQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = DynamicLettersForLoanQuery_ResponseAdapter.Data.obj()
 
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     DynamicLettersForLoanQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun c(): String = QueryDocument
+  override fun document(): String = QueryDocument
 
   /**
    * dynamicLetterArtifacts is nullable, so a null list is distinct from an empty one.
    */
   data class Data(
     val dynamicLetterArtifacts: List<DynamicLetterArtifact>?,
-  ) : d0_2.a_2
+  ) : Query.Data
 
   /**
    * Only guid is non-null. createdAt, updatedAt and the nested dynamicLetter can all be null. The

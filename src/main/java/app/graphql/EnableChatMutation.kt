@@ -1,13 +1,14 @@
 package app.graphql
 
-import adapter.EnableChatMutation_ResponseAdapter
-import adapter.EnableChatMutation_VariablesAdapter
-import h7.a0_2
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.o_2
-import l7.g_2
+import app.graphql.adapter.EnableChatMutation_ResponseAdapter
+import app.graphql.adapter.EnableChatMutation_VariablesAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * The document declares optIn as Boolean!, so it is a plain non-null Boolean. It is sent as the
@@ -15,23 +16,25 @@ import l7.g_2
  */
 data class EnableChatMutation(
   val optIn: Boolean,
-) : a0_2<EnableChatMutation.Data> {
+) : Mutation<EnableChatMutation.Data> {
   override fun id(): String = OPERATION_ID
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = OPERATION_NAME
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     EnableChatMutation_VariablesAdapter.serialize(writer, customScalarAdapters, this)
   }
 
   // Default-argument call: mask 1 leaves the second parameter at its default.
-  override fun b(): b_2<Data> = d_2.d(EnableChatMutation_ResponseAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data> = EnableChatMutation_ResponseAdapter.obj()
 
   data class Data(
     val enable_contextual_chat: Enable_contextual_chat?,
-  ) : d0_2.a_2
+  ) : Mutation.Data
 
   /**
    * The whole payload may be null. When present, it always carries success and enabled, but

@@ -3,7 +3,9 @@ package app.graphql
 import app.graphql.adapter.ExternalContactDataAdapter
 import app.graphql.adapter.ExternalContactVariables
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -16,7 +18,7 @@ data class ExternalContactQuery(
     val guid: String,
 ) : Query<ExternalContactQuery.Data> {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        ExternalContactVariables.write(writer, customScalarAdapters, this)
+        ExternalContactVariables.toJson(writer, customScalarAdapters, this)
     }
     override fun adapter(): Adapter<Data> = ExternalContactDataAdapter.obj()
     override fun document(): String = getQuery()
@@ -24,6 +26,8 @@ data class ExternalContactQuery(
     /**
      * Must match the operation name inside getQuery, including its lowercase first letter.
      */
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String = "externalContact"
 
     data class Data(

@@ -2,41 +2,44 @@ package app.graphql
 
 import app.graphql.adapter.ExternalContactsQueryResponseAdapter
 import app.graphql.adapter.ExternalContactsQueryVariablesAdapter
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.f0_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * All four variables are optional. The guid string is declared as ID in the document.
  */
 data class ExternalContactsQuery(
-    val search: f0_2<String?>,
-    val first: f0_2<Int?>,
-    val after: f0_2<String?>,
-    val guid: f0_2<String?>
-) : i0_2<ExternalContactsQuery.Data> {
+    val search: Optional<String?>,
+    val first: Optional<Int?>,
+    val after: Optional<String?>,
+    val guid: Optional<String?>
+) : Query<ExternalContactsQuery.Data> {
     override fun id(): String = OPERATION_ID
 
     // GraphQL document of the query
-    override fun c(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = OPERATION_NAME
 
     // Writes the query variables
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
-        ExternalContactsQueryVariablesAdapter.d(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        ExternalContactsQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter that reads the response data
-    override fun b(): b_2<Data> = d_2.d(ExternalContactsQueryResponseAdapter, false)
+    override fun adapter(): Adapter<Data> = ExternalContactsQueryResponseAdapter.obj()
 
     data class Data(
         val contacts: Contacts?
-    ) : d0_2.a_2
+    ) : Query.Data
 
     data class Contacts(
         val filteredTotal: Int,

@@ -2,12 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.ExtraLoanAppDataAdapter
 import app.graphql.adapter.ExtraLoanAppResponseAdapter
-import h7.b_2
-import h7.d
-import h7.d0_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.util.Date
 
 /**
@@ -16,17 +17,19 @@ import java.util.Date
  */
 data class ExtraLoanAppDataQuery(
   val loanAppGuid: String,
-) : i0_2<ExtraLoanAppDataQuery.Data> {
+) : Query<ExtraLoanAppDataQuery.Data> {
   override fun id(): String = "f9762c446e3c2e96ddfa7e4430c66e08d29e94ebc3133a0d4265b35ab6d14074"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "extraLoanAppData"
 
   // Adapter that reads the response data.
-  override fun b(): b_2<Data> = ExtraLoanAppDataAdapter.d()
+  override fun adapter(): Adapter<Data> = ExtraLoanAppDataAdapter.obj()
 
   // Writes the query variables.
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
-    ExtraLoanAppResponseAdapter.d(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    ExtraLoanAppResponseAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
@@ -36,7 +39,7 @@ data class ExtraLoanAppDataQuery(
     val creditState: CreditState,
     val user_loan_app: User_loan_app?,
     val latestFinding: LatestFinding?,
-  ) : d0_2.a_2
+  ) : Query.Data
 
   data class CreditState(val state: app.lending.CreditState)
 
@@ -54,7 +57,7 @@ data class ExtraLoanAppDataQuery(
   data class LatestFinding(val submissionAt: Date)
 
   // Query document.
-  override fun c(): String = DOCUMENT
+  override fun document(): String = DOCUMENT
 
   companion object {
     val DOCUMENT: String

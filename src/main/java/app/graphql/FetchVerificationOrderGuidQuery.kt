@@ -3,7 +3,9 @@ package app.graphql
 import app.graphql.adapter.FetchVerificationOrderGuidQueryVariablesAdapter
 import app.graphql.adapter.QueryRootType
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -31,6 +33,8 @@ data class FetchVerificationOrderGuidQuery(
     }
 
     override fun document(): String = OPERATION_DOCUMENT
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = "fetchVerificationOrderGuid"
 

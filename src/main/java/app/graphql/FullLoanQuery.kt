@@ -4,7 +4,9 @@ import app.dashboard.fragment.FullLoanFragment
 import app.graphql.adapter.FullLoanSelections
 import app.graphql.adapter.FullLoanSerializer
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -26,6 +28,8 @@ data class FullLoanQuery(val guid: Optional<String?>) : Query<FullLoanQuery.Data
   /**
    * This must equal the operation name inside document.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = "FullLoan"
 
   override fun id(): String = "22531097af14f01c8ad415c7aa93245798527cb7a378d19fcf9acbcdfe3e7a2c"

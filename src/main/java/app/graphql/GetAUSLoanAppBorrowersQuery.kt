@@ -4,7 +4,9 @@ import app.dashboard.fragment.AusLoanAppBorrowerFragment
 import app.graphql.adapter.AusLoanAppBorrowersDataAdapter
 import app.graphql.adapter.AusLoanAppBorrowersQueryAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -37,6 +39,8 @@ data class GetAUSLoanAppBorrowersQuery(
         val co_borrower: Co_borrower?,
     )
 
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = "getAUSLoanAppBorrowers"
 

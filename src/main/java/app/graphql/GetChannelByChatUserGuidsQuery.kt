@@ -1,9 +1,11 @@
 package app.graphql
 
-import adapter.GetChannelByChatUserGuidsQueryDataAdapter
-import adapter.GetChannelByChatUserGuidsQueryVariablesAdapter
+import app.graphql.adapter.GetChannelByChatUserGuidsQueryDataAdapter
+import app.graphql.adapter.GetChannelByChatUserGuidsQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -23,6 +25,8 @@ data class GetChannelByChatUserGuidsQuery(
    * Identifies this exact document text and must change whenever OPERATION_DOCUMENT does.
    */
   override fun id(): String = "61b498abf214489c871bc92c7af6d88dc4d2ccc9bf7bd04f46493fd9dbf1ebfb"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "getChannelByChatUserGuids"
 

@@ -3,19 +3,20 @@ package app.graphql
 import app.dashboard.fragment.MessageDetail
 import app.graphql.adapter.GetChannelByGuidResponseAdapter
 import app.graphql.adapter.GetChannelByGuidVariablesAdapter
-import h7.b_2
-import h7.d
-import h7.d0_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-data class GetChannelByGuidQuery(val guid: String) : i0_2<GetChannelByGuidQuery.Data> {
+data class GetChannelByGuidQuery(val guid: String) : Query<GetChannelByGuidQuery.Data> {
 
     /**
      * channel is nullable, so callers must handle a null result.
      */
-    data class Data(val channel: GetChannelByGuidQuery.Channel?): d0_2.a_2 {
+    data class Data(val channel: GetChannelByGuidQuery.Channel?): Query.Data {
 
     }
 
@@ -27,21 +28,23 @@ data class GetChannelByGuidQuery(val guid: String) : i0_2<GetChannelByGuidQuery.
 
     }
 
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
       GetChannelByGuidVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<GetChannelByGuidQuery.Data> {
-      return GetChannelByGuidResponseAdapter.d()
+    override fun adapter(): Adapter<GetChannelByGuidQuery.Data> {
+      return GetChannelByGuidResponseAdapter.obj()
     }
 
-    override fun c(): String {
+    override fun document(): String {
       return document()
     }
 
     override fun id(): String {
       return ID
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String {
       return OPERATION_NAME

@@ -4,7 +4,9 @@ import app.dashboard.fragment.MessagesFragment
 import app.graphql.adapter.GetChannelQueryDataAdapter
 import app.graphql.adapter.GetChannelQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,6 +22,8 @@ data class GetChannelQuery(
   val messageFirst: Optional<Int?>,
   val userGuids: Optional<List<String>?>,
 ) : Query<GetChannelQuery.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = "getChannel"
   override fun document(): String = DOCUMENT
   override fun adapter(): Adapter<Data> = GetChannelQueryDataAdapter.obj()

@@ -3,7 +3,9 @@ package app.graphql
 import app.graphql.adapter.GetChannelsQueryResponseAdapter
 import app.graphql.adapter.GetChannelsQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,6 +23,8 @@ class GetChannelsQuery(val after: Optional<String> = Optional.Absent, val search
 	 * QUERY_DOCUMENT changes, or the id and the text will name different queries.
 	 */
 	override fun id(): String = "74aaca0f2266b1e3eea7b2ece96aeaa6175604500a95b13fcd4bb56eb765d7f3"
+	override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
 	override fun name(): String = "getChannels"
 
 	override fun document(): String = QUERY_DOCUMENT

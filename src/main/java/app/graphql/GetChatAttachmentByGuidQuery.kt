@@ -3,29 +3,32 @@ package app.graphql
 import app.dashboard.fragment.MessageNode
 import app.graphql.adapter.GetChatAttachmentByGuidQuery_ResponseAdapter
 import app.graphql.adapter.GetChatAttachmentByGuidQuery_VariablesAdapter
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * guid is sent as the query's ID! variable but stays a plain String here.
  */
 data class GetChatAttachmentByGuidQuery(
     val guid: String,
-) : i0_2<GetChatAttachmentByGuidQuery.Data> {
+) : Query<GetChatAttachmentByGuidQuery.Data> {
 
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         GetChatAttachmentByGuidQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<Data> = d_2.d(GetChatAttachmentByGuidQuery_ResponseAdapter, false)
+    override fun adapter(): Adapter<Data> = GetChatAttachmentByGuidQuery_ResponseAdapter.obj()
 
-    override fun c(): String = Companion.getQueryText()
+    override fun document(): String = Companion.getQueryText()
 
     override fun id(): String = "9c32d112047c5578eae19db9fd18dded31f9bb568072d001e9383911e4452af9"
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = "getChatAttachmentByGuid"
 
@@ -40,7 +43,7 @@ data class GetChatAttachmentByGuidQuery(
      */
     data class Data(
         val channelMessageAttachment: ChannelMessageAttachment?
-    ) : d0_2.a_2
+    ) : Query.Data
 
     /**
      * This holds the fields selected by ChatAttachmentFragment, typed as MessageNode; __typename

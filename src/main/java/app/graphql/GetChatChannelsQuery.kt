@@ -3,13 +3,14 @@ package app.graphql
 import app.dashboard.fragment.MessageDetail
 import app.graphql.adapter.GetChatChannelsQueryDataAdapter
 import app.graphql.adapter.GetChatChannelsQueryVariablesAdapter
-import h7.Adapter
-import h7.CustomScalarAdapters
-import h7.Operation
-import h7.Optional
-import h7.Query
-import h7.obj
-import l7.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * All three variables default to absent. Absent and an explicit null differ in GraphQL: an
@@ -21,6 +22,8 @@ data class GetChatChannelsQuery(
     val pageSize: Optional<Int?> = Optional.Absent,
 ) : Query<GetChatChannelsQuery.Data> {
     override fun document(): String = ChatChannelsDocument.getDocument()
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = "getChatChannels"
 
@@ -39,7 +42,7 @@ data class GetChatChannelsQuery(
 
     data class Data(
         val channels: Channels?,
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * For the next page, pass endCursor back as after while hasNextPage is true. Edges, each edge

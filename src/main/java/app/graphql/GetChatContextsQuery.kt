@@ -3,8 +3,9 @@ package app.graphql
 import app.graphql.adapter.GetChatContextsQueryDataAdapter
 import app.graphql.adapter.GetChatContextsQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -32,6 +33,8 @@ data class GetChatContextsQuery(
 
     override fun document(): String = queryText
     override fun id(): String = "443d7e4ab1634e42dcca1cc0e089d73939c5bc3ff3c4ad41f42421a256029e01"
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String = "getChatContexts"
 
     companion object {
@@ -44,7 +47,7 @@ data class GetChatContextsQuery(
 
     data class Data(
         val chatContexts: ChatContexts?,
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * Both the list and each entry in it may be null, so callers must handle null nodes.

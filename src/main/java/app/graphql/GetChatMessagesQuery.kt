@@ -4,7 +4,9 @@ import app.dashboard.fragment.ChannelConnection
 import app.graphql.adapter.GetChatMessagesDataAdapter
 import app.graphql.adapter.GetChatMessagesVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,7 +22,7 @@ public data class GetChatMessagesQuery(
   public val pageSize: Optional<Int?>,
 ) : Query<GetChatMessagesQuery.ChatMessagesData> {
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    GetChatMessagesVariablesAdapter.write(writer, customScalarAdapters, this)
+    GetChatMessagesVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   public override fun adapter(): Adapter<ChatMessagesData> = GetChatMessagesDataAdapter.obj()
@@ -32,6 +34,8 @@ public data class GetChatMessagesQuery(
    * getDocument().
    */
   public override fun id(): String = "2c949a55c6efe62355c01d7521a789a5f1139c1cc4b761c553e2e09c542f5534"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   public override fun name(): String = "getChatMessages"
 

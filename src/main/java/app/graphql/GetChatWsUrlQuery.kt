@@ -1,12 +1,13 @@
 package app.graphql
 
 import app.graphql.adapter.GetChatWsUrlQueryDataAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Operation
-import app.graphql.api.Query
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
 class GetChatWsUrlQuery : Query<GetChatWsUrlQuery.Data> {
 
@@ -15,6 +16,8 @@ class GetChatWsUrlQuery : Query<GetChatWsUrlQuery.Data> {
 
     override fun document(): String =
             document
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String =
             "getChatWsUrl"
@@ -26,11 +29,11 @@ class GetChatWsUrlQuery : Query<GetChatWsUrlQuery.Data> {
     }
 
     override fun adapter(): Adapter<Data> =
-            Adapters.adapterOf(GetChatWsUrlQueryDataAdapter)
+            GetChatWsUrlQueryDataAdapter.obj()
 
     data class Data(
         val ws_server: Ws_server?
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * connection_url is non-null even though ws_server itself may be null.

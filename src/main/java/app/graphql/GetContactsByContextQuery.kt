@@ -2,7 +2,9 @@ package app.graphql
 
 import app.graphql.adapter.GetContactsByContextQuery_ResponseAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -17,6 +19,8 @@ data class GetContactsByContextQuery(
 ) : Query<GetContactsByContextQuery.Data> {
   override fun id(): String =
       "68598fb73fe7d6c252c3fc316f75e2082c1ca971f8a8f4f4451336f3a2be2d43"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "getContactsByContext"
 

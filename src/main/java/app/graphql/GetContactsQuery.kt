@@ -3,12 +3,14 @@ package app.graphql
 import app.dashboard.fragment.ChatUserDetails
 import app.graphql.adapter.GetContactsDataAdapter
 import app.graphql.adapter.GetContactsQueryVariablesAdapter
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Optional
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * With Apollo Optional, Absent leaves a variable out of the request, while Present(null) sends an
@@ -30,12 +32,14 @@ data class GetContactsQuery(val search: Optional<String?>, val first: Optional<I
 
     override fun id(): String = "248ad865ddf1fb87d3c6796a2bfba1b0abd3d3ebf6efc34edd0bd6097c598588"
 
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String = "getContacts"
 
     override fun document(): String = QUERY_DOCUMENT
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        GetContactsQueryVariablesAdapter.write(writer, customScalarAdapters, this)
+        GetContactsQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = GetContactsDataAdapter.obj()

@@ -3,11 +3,13 @@ package app.graphql
 import app.dashboard.fragment.CreditLoanAppBorrowerFragment
 import app.graphql.adapter.GetCreditLoanAppBorrowersResponseAdapter
 import app.graphql.adapter.GetCreditLoanAppBorrowersVariablesAdapter
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Fetches the borrower and co-borrower of one loan application by its guid. Equality and hashing
@@ -31,6 +33,8 @@ class GetCreditLoanAppBorrowersQuery(
    */
   override fun id(): String =
       "8316f4ff4cea07353b780b4d9b28bd5fd2e51aea667470c468eb056e652cab64"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "getCreditLoanAppBorrowers"
 

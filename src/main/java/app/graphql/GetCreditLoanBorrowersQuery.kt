@@ -4,8 +4,9 @@ import app.dashboard.fragment.CreditLoanBorrowerFragment
 import app.graphql.adapter.GetCreditLoanBorrowersQueryAdapter
 import app.graphql.adapter.GetCreditLoanBorrowersQueryDataAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -18,6 +19,8 @@ data class GetCreditLoanBorrowersQuery(
   val loanGuid: String,
 ) : Query<GetCreditLoanBorrowersQuery.Data> {
   override fun id(): String = "b1643dad1d20087a0fcf663562d509e9f0bb2bd505a349d6374c9b7b2cec9fb6"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = OPERATION_NAME
 
@@ -36,7 +39,7 @@ data class GetCreditLoanBorrowersQuery(
    */
   data class Data(
     val loan: Loan?,
-  ) : Operation.Data
+  ) : Query.Data
 
   data class Loan(
     val borrower: Borrower?,

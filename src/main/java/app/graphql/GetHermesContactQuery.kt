@@ -4,7 +4,9 @@ import app.dashboard.fragment.HermesContactFragment
 import app.graphql.adapter.GetHermesContactQuery_ResponseAdapter
 import app.graphql.adapter.GetHermesContactQuery_VariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -17,6 +19,8 @@ data class GetHermesContactQuery(
     val contactGuid: String,
 ) : Query<GetHermesContactQuery.Data> {
     override fun document(): String = OPERATION_DOCUMENT
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = OPERATION_NAME
 

@@ -1,49 +1,52 @@
 package app.graphql
 
-import adapter.GetHermesContactsQuery_ResponseAdapter
-import adapter.GetHermesContactsQuery_VariablesAdapter
-import fragment.HermesContactFragment
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.f0_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
-import type.ContactOwner
-import type.HermesContactsQueryFilter
-import type.HermesContactsQueryOrdering
+import app.graphql.adapter.GetHermesContactsQuery_ResponseAdapter
+import app.graphql.adapter.GetHermesContactsQuery_VariablesAdapter
+import app.dashboard.fragment.HermesContactFragment
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import lending.ContactOwner
+import lending.HermesContactsQueryFilter
+import lending.HermesContactsQueryOrdering
 
 /**
- * Every argument defaults to f0_2.a_2, so a query can be built with no arguments. Every variable
+ * Every argument defaults to Optional.Absent, so a query can be built with no arguments. Every variable
  * is nullable in the document.
  */
 data class GetHermesContactsQuery(
-  val owner: f0_2<ContactOwner?> = f0_2.a_2,
-  val filters: f0_2<HermesContactsQueryFilter?> = f0_2.a_2,
-  val order: f0_2<HermesContactsQueryOrdering?> = f0_2.a_2,
-  val first: f0_2<Int?> = f0_2.a_2,
-  val last: f0_2<Int?> = f0_2.a_2,
-  val before: f0_2<String?> = f0_2.a_2,
-  val after: f0_2<String?> = f0_2.a_2,
-) : i0_2<GetHermesContactsQuery.Data> {
+  val owner: Optional<ContactOwner?> = Optional.Absent,
+  val filters: Optional<HermesContactsQueryFilter?> = Optional.Absent,
+  val order: Optional<HermesContactsQueryOrdering?> = Optional.Absent,
+  val first: Optional<Int?> = Optional.Absent,
+  val last: Optional<Int?> = Optional.Absent,
+  val before: Optional<String?> = Optional.Absent,
+  val after: Optional<String?> = Optional.Absent,
+) : Query<GetHermesContactsQuery.Data> {
   override fun id(): String = OPERATION_ID
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = OPERATION_NAME
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     GetHermesContactsQuery_VariablesAdapter.serialize(writer, customScalarAdapters, this)
   }
 
   // Default-argument call: mask 1 leaves the second parameter at its default.
-  override fun b(): b_2<Data> =
-      d_2.d(GetHermesContactsQuery_ResponseAdapter, false, 1, null)
+  override fun adapter(): Adapter<Data> =
+      GetHermesContactsQuery_ResponseAdapter.obj()
 
   data class Data(
     val hermesContactsQuery: HermesContactsQuery,
-  ) : d0_2.a_2
+  ) : Query.Data
 
   /**
    * Both the nodes list and each of its elements may be null, so callers must handle a missing

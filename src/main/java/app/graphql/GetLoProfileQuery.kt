@@ -6,7 +6,9 @@ import app.dashboard.fragment.PartnerFragment
 import app.graphql.adapter.GetLoProfileAdapter
 import app.graphql.adapter.GetLoProfileVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,6 +23,8 @@ class GetLoProfileQuery(
    * two stop matching.
    */
   override fun id(): String = "43290ad5f59461edf526255a0e846e7466de8c5f13897592ae751d945008e058"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "getLOProfile"
 

@@ -3,7 +3,9 @@ package app.graphql
 import app.graphql.adapter.GetLoanAppDataDataAdapter
 import app.graphql.adapter.GetLoanAppDataVariables
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -16,11 +18,13 @@ data class GetLoanAppDataQuery(
     val guid: String,
 ) : Query<GetLoanAppDataQuery.Data> {
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        GetLoanAppDataVariables.write(writer, customScalarAdapters, this)
+        GetLoanAppDataVariables.toJson(writer, customScalarAdapters, this)
     }
     override fun adapter(): Adapter<Data> = GetLoanAppDataDataAdapter.obj()
     override fun document(): String = getQuery()
     override fun id(): String = "b72a9ac5820d2a5de5a65d65fd12b0c9dc82d6599732989d27bc3bcd9515d674"
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String = "getLoanAppData"
 
     data class Data(

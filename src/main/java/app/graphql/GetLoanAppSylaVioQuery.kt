@@ -3,37 +3,40 @@ package app.graphql
 import app.dashboard.fragment.LoanAppSylaVio
 import app.graphql.adapter.GetLoanAppSylaVioQueryResponseAdapter
 import app.graphql.adapter.GetLoanAppSylaVioQueryVariablesAdapter
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Required: the document declares it ID! and sends it as the guid argument.
  */
 data class GetLoanAppSylaVioQuery(
     val loanAppGuid: String
-) : i0_2<GetLoanAppSylaVioQuery.Data> {
+) : Query<GetLoanAppSylaVioQuery.Data> {
     override fun id(): String = OPERATION_ID
 
     // GraphQL document of the query
-    override fun c(): String = OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = OPERATION_NAME
 
     // Writes the query variables
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
-        GetLoanAppSylaVioQueryVariablesAdapter.d(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        GetLoanAppSylaVioQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter that reads the response data
-    override fun b(): b_2<Data> = d_2.d(GetLoanAppSylaVioQueryResponseAdapter, false)
+    override fun adapter(): Adapter<Data> = GetLoanAppSylaVioQueryResponseAdapter.obj()
 
     data class Data(
         val user_loan_app: User_loan_app?
-    ) : d0_2.a_2
+    ) : Query.Data
 
     /**
      * The fragment object is non-null here; only the enclosing user_loan_app may be missing.

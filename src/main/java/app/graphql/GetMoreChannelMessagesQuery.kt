@@ -4,7 +4,9 @@ import app.dashboard.fragment.MessagesFragment
 import app.graphql.adapter.GetMoreChannelMessagesQueryRootType
 import app.graphql.adapter.GetMoreChannelMessagesQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -38,6 +40,8 @@ data class GetMoreChannelMessagesQuery(
     }
 
     override fun document(): String = OPERATION_DOCUMENT
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = "getMoreChannelMessages"
 

@@ -4,7 +4,9 @@ import app.dashboard.fragment.PartnerFragment
 import app.graphql.adapter.GetPartnerSelections
 import app.graphql.adapter.GetPartnerSerializer
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -19,6 +21,8 @@ data class GetPartnerQuery(val id: String) : Query<GetPartnerQuery.Data> {
   override fun adapter(): Adapter<Data> = GetPartnerSelections.obj()
 
   override fun document(): String = document
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "getPartner"
 

@@ -4,7 +4,9 @@ import app.dashboard.fragment.LoanAgent
 import app.graphql.adapter.PartnersForLoanDataAdapter
 import app.graphql.adapter.PartnersForLoanQueryAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -44,6 +46,8 @@ data class GetPartnersForLoanQuery(
      */
     data class User(val company: Company?)
 
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = "getPartnersForLoan"
 

@@ -1,9 +1,11 @@
 package app.graphql
 
-import adapter.GetPricingFormQueryDataAdapter
-import adapter.GetPricingFormQueryVariablesAdapter
+import app.graphql.adapter.GetPricingFormQueryDataAdapter
+import app.graphql.adapter.GetPricingFormQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -23,6 +25,8 @@ data class GetPricingFormQuery(
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun id(): String = "bf00a47f00e082726db5680cfaac690628853b777c400548b233f45cbb520754"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "getPricingForm"
 

@@ -1,21 +1,22 @@
 package app.graphql
 
 import app.graphql.adapter.GetPricingVendorResponseAdapter
-import h7.b_2
-import h7.d
-import h7.d0_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import lending.PricingVendor
 
 /**
  * This is a plain class, not a data class. With no constructor properties, equality has to be
  * defined by hand below.
  */
-class GetPricingVendorQuery : i0_2<GetPricingVendorQuery.Data> {
+class GetPricingVendorQuery : Query<GetPricingVendorQuery.Data> {
 
-    data class Data(val pricing: GetPricingVendorQuery.Pricing?): d0_2.a_2 {
+    data class Data(val pricing: GetPricingVendorQuery.Pricing?): Query.Data {
 
     }
 
@@ -26,14 +27,14 @@ class GetPricingVendorQuery : i0_2<GetPricingVendorQuery.Data> {
     /**
      * The query declares no variables, so nothing is written.
      */
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
-    override fun b(): b_2<GetPricingVendorQuery.Data> {
-      return GetPricingVendorResponseAdapter.d()
+    override fun adapter(): Adapter<GetPricingVendorQuery.Data> {
+      return GetPricingVendorResponseAdapter.obj()
     }
 
-    override fun c(): String {
+    override fun document(): String {
       return document()
     }
 
@@ -52,6 +53,8 @@ class GetPricingVendorQuery : i0_2<GetPricingVendorQuery.Data> {
     override fun id(): String {
       return ID
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String {
       return OPERATION_NAME

@@ -3,7 +3,13 @@ package app.graphql
 import app.dashboard.fragment.EhLogosFragment
 import app.graphql.adapter.GetPublicLOProfileQueryAdapter
 import app.graphql.adapter.GetPublicLOProfileQueryDataAdapter
-import h7.d
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Looks up a servicer profile by activation code. $sacCode is declared String! in the document, so
@@ -11,18 +17,20 @@ import h7.d
  */
 data class GetPublicLOProfileQuery(
   val sacCode: String,
-) : h7.i0_2<GetPublicLOProfileQuery.Data> {
+) : Query<GetPublicLOProfileQuery.Data> {
   override fun id(): String = OPERATION_ID
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = OPERATION_NAME
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
-  override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     GetPublicLOProfileQueryAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): h7.b_2<Data> = GetPublicLOProfileQueryDataAdapter.d()
+  override fun adapter(): Adapter<Data> = GetPublicLOProfileQueryDataAdapter.obj()
 
   /**
    * `public` needs backticks because public is a Kotlin modifier keyword. The block and the
@@ -30,7 +38,7 @@ data class GetPublicLOProfileQuery(
    */
   data class Data(
     val `public`: Public?,
-  ) : h7.d0_2.a_2
+  ) : Query.Data
 
   data class Public(
     val servicer_profile: Servicer_profile?,

@@ -4,14 +4,15 @@ import app.dashboard.fragment.Address
 import app.dashboard.fragment.ObLoanFragment
 import app.graphql.adapter.ApiSchema
 import app.graphql.adapter.QueryAdapter
-import h7.Adapter
-import h7.CustomScalarAdapters
-import h7.Operation
-import h7.Optional
-import h7.Query
-import h7.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.util.Date
-import l7.JsonWriter
 
 /**
  * Query for the Services screen.
@@ -57,7 +58,7 @@ class GetServicesScreenQuery(val loanGuid: Optional<String?>, val loanAppGuid: S
     val lpa: Lpa?,
     val loan: Loan?,
     val user_loan_app: User_loan_app?
-  ) : Operation.Data
+  ) : Query.Data
 
   data class LatestFinding(
     val submissionAt: Date
@@ -135,6 +136,8 @@ class GetServicesScreenQuery(val loanGuid: Optional<String?>, val loanAppGuid: S
    * new id.
    */
   override fun id(): String = "cb4aeb91455ae2074cfcab160708606f38a2ea938e8eaaf1d73a425d140ad7a3"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "getServicesScreen"
 

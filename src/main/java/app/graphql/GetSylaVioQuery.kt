@@ -2,35 +2,38 @@ package app.graphql
 
 import app.graphql.adapter.GetSylaVioDataAdapter
 import app.graphql.adapter.GetSylaVioResponseAdapter
-import h7.b_2
-import h7.d
-import h7.d0_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * loanGuid is sent as the guid argument of loan.
  */
 data class GetSylaVioQuery(
   val loanGuid: String,
-) : i0_2<GetSylaVioQuery.Data> {
+) : Query<GetSylaVioQuery.Data> {
   override fun id(): String = "5a03d30fdf88105b353dc4e2b0de5ef457b62e065f0a0b0a9932bdb1f057a12f"
 
   /**
    * Must equal the operation name in DOCUMENT, lowercase first letter included.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = "getSylaVio"
 
   // Adapter that reads the response data.
-  override fun b(): b_2<Data> = GetSylaVioDataAdapter.d()
+  override fun adapter(): Adapter<Data> = GetSylaVioDataAdapter.obj()
 
   // Writes the query variables.
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
-    GetSylaVioResponseAdapter.d(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    GetSylaVioResponseAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  data class Data(val loan: Loan?) : d0_2.a_2
+  data class Data(val loan: Loan?) : Query.Data
 
   /**
    * __typename is selected beside the SylaVio spread, whose fields are read into
@@ -39,7 +42,7 @@ data class GetSylaVioQuery(
   data class Loan(val __typename: String, val sylaVio: app.dashboard.fragment.SylaVio)
 
   // Query document.
-  override fun c(): String = DOCUMENT
+  override fun document(): String = DOCUMENT
 
   companion object {
     /**

@@ -3,13 +3,14 @@ package app.graphql
 import app.dashboard.fragment.LOProfileTeamMemberFragment
 import app.graphql.adapter.GetTeamMemberQueryDataAdapter
 import app.graphql.adapter.GetTeamMemberQueryVariablesAdapter
-import h7.Adapter
-import h7.CustomScalarAdapters
-import h7.Operation
-import h7.Optional
-import h7.Query
-import h7.obj
-import l7.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * There is no default here, so every caller must choose absent, null or a present guid.
@@ -18,6 +19,8 @@ data class GetTeamMemberQuery(
     val appUserGuid: Optional<String?>,
 ) : Query<GetTeamMemberQuery.Data> {
     override fun document(): String = TeamMemberDocument.getDocument()
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = "getTeamMember"
 
@@ -33,7 +36,7 @@ data class GetTeamMemberQuery(
 
     data class Data(
         val app_user: App_user?,
-    ) : Operation.Data
+    ) : Query.Data
 
     data class App_user(
         val team_members: Team_members?,

@@ -4,8 +4,9 @@ import app.dashboard.fragment.VOIELoanAppBorrowerFragment
 import app.graphql.adapter.GetVoieLoanAppDetailsQueryVariablesAdapter
 import app.graphql.adapter.UserLoanAppAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -28,6 +29,8 @@ data class GetVOIELoanAppDetailsQuery(
 
     override fun id(): String = "52dff56c81ae869bc19e73c829186e79668c31e893a1171cc3533748958e212f"
 
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String = "getVOIELoanAppDetails"
 
     companion object {
@@ -41,7 +44,7 @@ data class GetVOIELoanAppDetailsQuery(
 
     data class Data(
         val user_loan_app: app.graphql.GetVOIELoanAppDetailsQuery.User_loan_app?,
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * borrower is never null, but co_borrower may be.

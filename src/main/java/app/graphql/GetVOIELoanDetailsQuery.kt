@@ -4,7 +4,9 @@ import app.dashboard.fragment.VOIELoanBorrowerFragment
 import app.graphql.adapter.GetVOIELoanDetailsDataAdapter
 import app.graphql.adapter.GetVOIELoanDetailsVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -17,7 +19,7 @@ public data class GetVOIELoanDetailsQuery(
   public val loanGuid: String,
 ) : Query<GetVOIELoanDetailsQuery.LoanDetailsData> {
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    GetVOIELoanDetailsVariablesAdapter.write(writer, customScalarAdapters, this)
+    GetVOIELoanDetailsVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   public override fun adapter(): Adapter<LoanDetailsData> = GetVOIELoanDetailsDataAdapter.obj()
@@ -29,6 +31,8 @@ public data class GetVOIELoanDetailsQuery(
    * getDocument().
    */
   public override fun id(): String = "4c29e2044a7bbd6d562c1cea0956b2bad9bbc14226de092dbe8a0adc0fef1857"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   public override fun name(): String = "getVOIELoanDetails"
 

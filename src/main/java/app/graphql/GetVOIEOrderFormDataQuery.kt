@@ -3,13 +3,14 @@ package app.graphql
 import app.dashboard.fragment.VOIEOrderFormDataFragment
 import app.graphql.adapter.BorrowerTypeInputAdapter
 import app.graphql.adapter.GetVOIEOrderFormDataQueryDataAdapter
-import app.graphql.api.Adapter
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.Operation
-import app.graphql.api.Optional
-import app.graphql.api.Query
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.BorrowerTypeEnum
 
 /**
@@ -27,21 +28,23 @@ data class GetVOIEOrderFormDataQuery(
     override fun document(): String =
             document
 
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String =
             "getVOIEOrderFormData"
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
-            BorrowerTypeInputAdapter.write(writer, customScalarAdapters, this)
+            BorrowerTypeInputAdapter.toJson(writer, customScalarAdapters, this)
 
     override fun adapter(): Adapter<Data> =
-            Adapters.adapterOf(GetVOIEOrderFormDataQueryDataAdapter)
+            GetVOIEOrderFormDataQueryDataAdapter.obj()
 
     /**
      * verificationBorrower is non-null here, so a null from the server cannot be represented.
      */
     data class Data(
         val verificationBorrower: VerificationBorrower
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * __typename is selected next to the fragment spread, and the fragment's fields are grouped

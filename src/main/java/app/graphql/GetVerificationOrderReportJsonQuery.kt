@@ -3,27 +3,30 @@ package app.graphql
 import app.dashboard.fragment.LoanAppDto
 import app.graphql.adapter.GetVerificationOrderReportJsonDataAdapter
 import app.graphql.adapter.GetVerificationOrderReportJsonResponseAdapter
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class GetVerificationOrderReportJsonQuery(
     val isLoanApp: Boolean,
     val isLoan: Boolean,
     val ownerGuid: String
-) : i0_2<GetVerificationOrderReportJsonQuery.Data> {
+) : Query<GetVerificationOrderReportJsonQuery.Data> {
     override fun id() = "a3e2311cd3a7fa678eeeecb5ff95d370028d4e16d3781a2e2de57b4ed4fdd7e3"
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String {
         return "getVerificationOrderReportJson"
     }
 
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: o_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         GetVerificationOrderReportJsonResponseAdapter.instance.toJson(
             writer,
@@ -32,12 +35,9 @@ data class GetVerificationOrderReportJsonQuery(
         )
     }
 
-    override fun b(): b_2<Data> = d_2.d(
-        GetVerificationOrderReportJsonDataAdapter.instance,
-        false
-    )
+    override fun adapter(): Adapter<Data> = GetVerificationOrderReportJsonDataAdapter.instance.obj()
 
-    override fun c() = QueryDocument.queryText()
+    override fun document() = QueryDocument.queryText()
 
     companion object QueryDocument {
         // Each list asks for at most one order: the newest by created_at among those whose report
@@ -64,7 +64,7 @@ data class GetVerificationOrderReportJsonQuery(
     data class Data(
         val loan: Loan?,
         val user_loan_app: User_loan_app?
-    ) : d0_2.a_2
+    ) : Query.Data
 
     data class Loan(
         val id: String,

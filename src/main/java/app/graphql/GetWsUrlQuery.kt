@@ -1,11 +1,13 @@
 package app.graphql
 
 import app.graphql.adapter.GetWsUrlDataAdapter
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 class GetWsUrlQuery : Query<GetWsUrlQuery.Data> {
 
@@ -21,6 +23,8 @@ class GetWsUrlQuery : Query<GetWsUrlQuery.Data> {
     }
 
     override fun id(): String = "4a66d8c6096110d500e70bee80ea62948a22f0edeb99b67df1cf0135c82e2bce"
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = "getWsUrl"
 

@@ -2,13 +2,15 @@ package app.graphql
 
 import app.graphql.adapter.GiveCreditAuthConsentResponseAdapter
 import app.graphql.adapter.GiveCreditAuthConsentVariablesAdapter
-import app.graphql.type.BorrowerConsentInputType
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Optional
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
+import lending.BorrowerConsent
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Records credit-authorization consent for a list of borrowers against a loan, a loan application,
@@ -17,7 +19,7 @@ import com.apollographql.apollo.api.obj
 class GiveCreditAuthConsentMutation(
   val loanGuid: Optional<String?>,
   val loanAppGuid: Optional<String?>,
-  val creditBorrowerConsentInputType: List<BorrowerConsentInputType>,
+  val creditBorrowerConsentInputType: List<BorrowerConsent>,
 ) : Mutation<GiveCreditAuthConsentMutation.GiveCreditAuthConsentData> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     GiveCreditAuthConsentVariablesAdapter.toJson(writer, customScalarAdapters, this)
@@ -30,6 +32,8 @@ class GiveCreditAuthConsentMutation(
 
   override fun id(): String =
       "030676bb2aaf1527039df412665640227584821303eb183115457186a78b4369"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = "giveCreditAuthConsent"
 

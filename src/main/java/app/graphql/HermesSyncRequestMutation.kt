@@ -3,12 +3,13 @@ package app.graphql
 import app.graphql.adapter.HermesSyncRequestMutationDataAdapter
 import app.graphql.adapter.HermesSyncRequestMutationVariablesAdapter
 import app.dashboard.fragment.HermesSyncFragment
-import h7.a0_2
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import lending.SnContactOwnerType
 
 /**
@@ -18,10 +19,12 @@ import lending.SnContactOwnerType
 public class HermesSyncRequestMutation(
   public val ownerGuid: String,
   public val ownerType: SnContactOwnerType,
-) : a0_2<HermesSyncRequestMutation.Data> {
+) : Mutation<HermesSyncRequestMutation.Data> {
   override fun id(): String = "ff5b6fbb9cb83c1f8c5907fd5a5368054df40c4a25deb8a85bd8dd801414d9d8"
 
-  override fun c(): String = document()
+  override fun document(): String = Document.document()
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = "hermesSyncRequest"
 
@@ -29,11 +32,11 @@ public class HermesSyncRequestMutation(
    * Writes the two variables from this instance; both are non-null here, as ID! and
    * SnContactOwnerType! require.
    */
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
-    HermesSyncRequestMutationVariablesAdapter.write(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    HermesSyncRequestMutationVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> = d_2.d(HermesSyncRequestMutationDataAdapter)
+  override fun adapter(): Adapter<Data> = HermesSyncRequestMutationDataAdapter.obj()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -64,7 +67,7 @@ public class HermesSyncRequestMutation(
 
   public class Data(
     val hermesSyncContacts: HermesSyncContacts?,
-  ) : d0_2.a_2 {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

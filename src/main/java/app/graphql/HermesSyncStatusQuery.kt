@@ -2,12 +2,13 @@ package app.graphql
 
 import app.dashboard.fragment.HermesSyncFragment
 import app.graphql.adapter.HermesSyncStatusQueryResponseAdapter
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Having no variables, every instance is the same operation, so equality and hashCode depend on
@@ -31,6 +32,8 @@ class HermesSyncStatusQuery : Query<HermesSyncStatusQuery.Data> {
     override fun id(): String =
         "8a0cbfe5ce68f80b930e9c0186e6258f87f80d77475fd66c17e7e25a82859ce3"
 
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String = "hermesSyncStatus"
 
     override fun equals(other: Any?): Boolean =
@@ -40,7 +43,7 @@ class HermesSyncStatusQuery : Query<HermesSyncStatusQuery.Data> {
 
     data class Data(
         val hermesSyncRequestQuery: HermesSyncRequestQuery?,
-    ) : Operation.Data
+    ) : Query.Data
 
     data class HermesSyncRequestQuery(
         val __typename: String,

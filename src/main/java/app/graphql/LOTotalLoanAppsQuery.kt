@@ -3,7 +3,9 @@ package app.graphql
 import app.graphql.adapter.LOTotalLoanAppsQuery_ResponseAdapter
 import app.graphql.adapter.LOTotalLoanAppsQuery_VariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,6 +26,8 @@ data class LOTotalLoanAppsQuery(
 
     override fun document(): String =
         OPERATION_DOCUMENT
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String =
         OPERATION_NAME

@@ -4,7 +4,9 @@ import app.dashboard.fragment.LiabilityFragment
 import app.graphql.adapter.LiabilitiesQueryAdapter
 import app.graphql.adapter.LiabilitiesQuerySerializer
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -26,6 +28,8 @@ data class LiabilitiesQuery(
     /**
      * Must equal the operation name declared in DOCUMENT ("query liabilities").
      */
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String = "liabilities"
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = LiabilitiesQuerySerializer.serializeVariables(writer, customScalarAdapters, this)

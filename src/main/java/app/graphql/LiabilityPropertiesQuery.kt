@@ -4,7 +4,9 @@ import app.dashboard.fragment.LiabilityPropertyFragment
 import app.graphql.adapter.LiabilityPropertiesAdapter
 import app.graphql.adapter.LiabilityPropertiesVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -16,6 +18,8 @@ class LiabilityPropertiesQuery(
    * Persisted-query identifier tied to queryText; the two must be changed together.
    */
   override fun id(): String = "d5a1514f0c7e87a68ee1f0c86dc6b1da9f3e8077ac6faf77f9ca2e9d95a2378f"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "liabilityProperties"
 

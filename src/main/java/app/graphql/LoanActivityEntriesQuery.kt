@@ -3,8 +3,9 @@ package app.graphql
 import app.graphql.adapter.LoanActivityEntriesQueryDocument
 import app.graphql.adapter.LoanActivityEntriesQueryResponseAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -25,7 +26,7 @@ data class LoanActivityEntriesQuery (
   : Query<LoanActivityEntriesQuery.Data> {
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    LoanActivityEntriesQueryResponseAdapter.write(writer, customScalarAdapters, this)
+    LoanActivityEntriesQueryResponseAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = LoanActivityEntriesQueryDocument.obj()
@@ -33,6 +34,8 @@ data class LoanActivityEntriesQuery (
   override fun document(): String = queryDocument()
 
   override fun id(): String = "b402550ae91f5b84759258cf0aaada9ddab30c523f801f174f13f0d710ab959c"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "loanActivityEntries"
 
@@ -43,7 +46,7 @@ data class LoanActivityEntriesQuery (
 
   data class Data(
     val loanActivityLogAuditLogEntries: LoanActivityLogAuditLogEntries?
-  ) : Operation.Data
+  ) : Query.Data
 
   companion object {
     /**

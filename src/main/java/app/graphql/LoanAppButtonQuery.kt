@@ -1,34 +1,37 @@
 package app.graphql
 
-import adapter.LoanAppButtonQueryDataAdapter
-import adapter.LoanAppButtonQueryVariablesAdapter
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.f0_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import app.graphql.adapter.LoanAppButtonQueryDataAdapter
+import app.graphql.adapter.LoanAppButtonQueryVariablesAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class LoanAppButtonQuery(
-    val loanGuid: f0_2<String?>,
-    val loanAppGuid: f0_2<String?>
-) : i0_2<LoanAppButtonQuery.Data> {
+    val loanGuid: Optional<String?>,
+    val loanAppGuid: Optional<String?>
+) : Query<LoanAppButtonQuery.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = "loanAppButtonQuery"
 
   override fun id(): String = "318ac87acfe828cb41480a4ee79e2a9375c34c8f5058bb2e414b5e18919e0042"
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     LoanAppButtonQueryVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> = d_2.d(LoanAppButtonQueryDataAdapter, false)
+  override fun adapter(): Adapter<Data> = LoanAppButtonQueryDataAdapter.obj()
 
   data class Data(
     val user: User?
-  ) : d0_2.a_2
+  ) : Query.Data
 
   data class User(
     val app_user: App_user?

@@ -2,6 +2,12 @@ package app.graphql
 
 import app.graphql.adapter.LoanAppSummaryResponseAdapter
 import app.graphql.adapter.LoanAppSummaryVariablesAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Data is parsed by LoanAppSummaryResponseAdapter, so fields added to QUERY_DOCUMENT also have to
@@ -9,22 +15,24 @@ import app.graphql.adapter.LoanAppSummaryVariablesAdapter
  */
 data class LoanAppSummaryQuery(
   val guid: String,
-) : h7.i0_2<LoanAppSummaryQuery.Data> {
-  override fun b(): h7.b_2<Data> = h7.d_2.d(LoanAppSummaryResponseAdapter, false)
+) : Query<LoanAppSummaryQuery.Data> {
+  override fun adapter(): Adapter<Data> = LoanAppSummaryResponseAdapter.obj()
 
-  override fun c(): String = QUERY_DOCUMENT
+  override fun document(): String = QUERY_DOCUMENT
 
   override fun id(): String = OPERATION_ID
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = OPERATION_NAME
 
-  override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     LoanAppSummaryVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   data class Data(
     val loan_app_task: Loan_app_task?,
-  ) : h7.d0_2.a_2
+  ) : com.apollographql.apollo3.api.Query.Data
 
   /**
    * Every field is nullable, so a missing task, list or flag arrives as null instead of failing

@@ -4,9 +4,11 @@ import app.dashboard.fragment.PageInfoDetails
 import app.dashboard.fragment.PaginatedLoanAppFragment
 import app.graphql.adapter.LoanAppsPaginatedQueryDataAdapter
 import app.graphql.adapter.LoanAppsPaginatedQuery_VariablesAdapter
-import app.graphql.type.FilterUserLoanAppType
+import lending.FilterUserLoanAppType
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -27,6 +29,8 @@ class LoanAppsPaginatedQuery(
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = OPERATION_NAME
 

@@ -3,17 +3,25 @@ package app.graphql
 import app.dashboard.fragment.LoanDetailsFragment
 import app.graphql.adapter.LoanDetailsLoanDocFolderQueryDataAdapter
 import app.graphql.adapter.LoanDetailsLoanDocFolderQueryVariablesAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * The four GUIDs are declared as nullable ID in the document, so any of them may be omitted.
  * Equality and hashing of this data class compare all four.
  */
 data class LoanDetailsLoanDocFolderQuery(
-    val loanDocFolderGuid: h7.f0_2<String>,
-    val appUserGuid: h7.f0_2<String>,
-    val loanAppGuid: h7.f0_2<String>,
-    val loanGuid: h7.f0_2<String>,
-) : h7.i0_2<LoanDetailsLoanDocFolderQuery.Data> {
+    val loanDocFolderGuid: Optional<String>,
+    val appUserGuid: Optional<String>,
+    val loanAppGuid: Optional<String>,
+    val loanGuid: Optional<String>,
+) : Query<LoanDetailsLoanDocFolderQuery.Data> {
     /**
      * This is a fixed 64-character hex literal that is not computed from document, so editing the
      * document leaves it unchanged.
@@ -21,23 +29,22 @@ data class LoanDetailsLoanDocFolderQuery(
     override fun id(): String = "0a6878e2b346d387c4a74b8fe0e08853a89b3d2f0352fe750ff411e12d2556d0"
 
     // Returns the operation document.
-    override fun c(): String = document
+    override fun document(): String = document
 
     /**
      * This matches the operation name declared at the start of document.
      */
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String = "loanDetailsLoanDocFolder"
 
     // Writes the operation variables.
-    override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         LoanDetailsLoanDocFolderQueryVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
     }
 
     // Returns the adapter that reads the response data.
-    override fun b(): h7.b_2<Data> = h7.d_2.d(
-        LoanDetailsLoanDocFolderQueryDataAdapter,
-        false,
-    )
+    override fun adapter(): Adapter<Data> = LoanDetailsLoanDocFolderQueryDataAdapter.obj()
 
     companion object {
         // onlyDocs: true is written into the document, not passed as a variable, so every request
@@ -57,7 +64,7 @@ data class LoanDetailsLoanDocFolderQuery(
      */
     data class Data(
         val loanDetails: LoanDetails,
-    ) : h7.d0_2.a_2
+    ) : Query.Data
 
     /**
      * __typename is selected here and again inside LoanDetailsFragment. The typed row and context

@@ -1,14 +1,16 @@
 package app.graphql
 
 import app.graphql.adapter.LoanDetailsDataAdapter
-import adapter.LoanDetailsLoanDocumentsInputAdapter
+import app.graphql.adapter.LoanDetailsLoanDocumentsInputAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import fragment.LoanDetailsFragment
+import app.dashboard.fragment.LoanDetailsFragment
 
 /**
  * Fetches loan details with onlyDocs fixed to true in the document text, so callers cannot switch
@@ -28,12 +30,14 @@ data class LoanDetailsLoanDocumentsQuery(
   /**
    * Must match the operation name declared in the document string.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = "loanDetailsLoanDocuments"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The adapter writes the variables, and their names must match $appUserGuid and $loanGuid as
     // declared in the document.
-    LoanDetailsLoanDocumentsInputAdapter.write(writer, customScalarAdapters, this)
+    LoanDetailsLoanDocumentsInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun document(): String = QueryDocument.document()

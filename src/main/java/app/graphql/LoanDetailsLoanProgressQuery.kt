@@ -1,29 +1,32 @@
 package app.graphql
 
-import adapter.LoanDetailsLoanProgressQueryDataAdapter
-import adapter.LoanDetailsLoanProgressQueryVariablesAdapter
-import fragment.LoanDetailsFragment
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.f0_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import app.graphql.adapter.LoanDetailsLoanProgressQueryDataAdapter
+import app.graphql.adapter.LoanDetailsLoanProgressQueryVariablesAdapter
+import app.dashboard.fragment.LoanDetailsFragment
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
- * Request for one loan's details. Both variables are wrapped in f0_2 and may be null.
+ * Request for one loan's details. Both variables are wrapped in Optional and may be null.
  * onlyMilestones is fixed to true inside QUERY_DOCUMENT, so it cannot be set from here.
  */
 class LoanDetailsLoanProgressQuery(
-  val appUserGuid: f0_2<String?>,
-  val loanGuid: f0_2<String?>
-) : i0_2<LoanDetailsLoanProgressQuery.LoanDetailsData> {
+  val appUserGuid: Optional<String?>,
+  val loanGuid: Optional<String?>
+) : Query<LoanDetailsLoanProgressQuery.LoanDetailsData> {
   /**
    * Returns the whole document, including every fragment that LoanDetailsFragment reaches through
    * nested spreads.
    */
-  override fun c(): String = QUERY_DOCUMENT
+  override fun document(): String = QUERY_DOCUMENT
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "loanDetailsLoanProgress"
 
@@ -35,9 +38,9 @@ class LoanDetailsLoanProgressQuery(
   /**
    * Decoding the response is left to LoanDetailsLoanProgressQueryDataAdapter.
    */
-  override fun b(): b_2<LoanDetailsData> = d_2.d(LoanDetailsLoanProgressQueryDataAdapter, false)
+  override fun adapter(): Adapter<LoanDetailsData> = LoanDetailsLoanProgressQueryDataAdapter.obj()
 
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Variables are written from this instance's appUserGuid and loanGuid.
     LoanDetailsLoanProgressQueryVariablesAdapter.serialize(writer, customScalarAdapters, this)
   }
@@ -70,7 +73,7 @@ class LoanDetailsLoanProgressQuery(
    */
   class LoanDetailsData(
     val loanDetails: LoanDetails
-  ) : d0_2.a_2 {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is LoanDetailsData) return false

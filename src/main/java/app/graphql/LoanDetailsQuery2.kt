@@ -3,16 +3,24 @@ package app.graphql
 import app.dashboard.fragment.LoanDetailsFragment
 import app.graphql.adapter.LoanDetailsQueryAdapter
 import app.graphql.adapter.LoanIdentifiersInputAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Query for one loan's details. All three identifiers are declared in the document as nullable ID,
  * so the document itself requires none of them to be set.
  */
 data class LoanDetailsQuery(
-  public val appUserGuid: h7.f0_2<String?>,
-  public val loanGuid: h7.f0_2<String?>,
-  public val loanAppGuid: h7.f0_2<String?>,
-) : h7.i0_2<LoanDetailsQuery.LoanDetailsData> {
+  public val appUserGuid: Optional<String?>,
+  public val loanGuid: Optional<String?>,
+  public val loanAppGuid: Optional<String?>,
+) : Query<LoanDetailsQuery.LoanDetailsData> {
   /**
    * Returns a constant, so every instance reports the same id whatever its variable values are.
    */
@@ -21,23 +29,25 @@ data class LoanDetailsQuery(
   /**
    * Returns the full document text, including every fragment definition that the query spreads.
    */
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
   /**
    * The value "loanDetails" is both the operation name after "query" in the document and the root
    * field it selects.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = OPERATION_NAME
 
   // Serializes the query variables.
-  override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The whole query object is passed to LoanIdentifiersInputAdapter. A new constructor property
     // is sent only if that adapter writes it.
     LoanIdentifiersInputAdapter.writeValue(writer, customScalarAdapters, this)
   }
 
   // Response adapter for the query data.
-  override fun b(): h7.b_2<LoanDetailsData> = h7.d_2.d(LoanDetailsQueryAdapter, false)
+  override fun adapter(): Adapter<LoanDetailsData> = LoanDetailsQueryAdapter.obj()
 
   /**
    * Root result. loanDetails is non-null here, while the two mutations in this package hold their
@@ -45,7 +55,7 @@ data class LoanDetailsQuery(
    */
   data class LoanDetailsData(
     public val loanDetails: LoanDetails,
-  ) : h7.d0_2.a_2 {
+  ) : Query.Data {
     // Output starts with "Data(" instead of the class name that the data-class default toString
     // would print.
     override fun toString(): String = "Data(loanDetails=$loanDetails)"
@@ -62,7 +72,7 @@ data class LoanDetailsQuery(
 
   /**
    * The KDoc on OPERATION_DOCUMENT and its getter string are two copies of one query. Only the
-   * string is returned by c(), so edits go into the string, and the KDoc must be kept in step by
+   * string is returned by document(), so edits go into the string, and the KDoc must be kept in step by
    * hand.
    */
   public companion object {

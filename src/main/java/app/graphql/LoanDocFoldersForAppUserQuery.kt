@@ -1,9 +1,11 @@
 package app.graphql
 
-import adapter.LoanDocFoldersForAppUserQueryDataAdapter
-import adapter.LoanDocFoldersForAppUserQueryVariablesAdapter
+import app.graphql.adapter.LoanDocFoldersForAppUserQueryDataAdapter
+import app.graphql.adapter.LoanDocFoldersForAppUserQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,6 +26,8 @@ data class LoanDocFoldersForAppUserQuery(
    * Identifies this exact document text and must change whenever OPERATION_DOCUMENT does.
    */
   override fun id(): String = "394319164b650dc224c1ef8a42750cd78646846c980bcd93a8047dd2422d5fe1"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "loanDocFoldersForAppUser"
 

@@ -3,20 +3,21 @@ package app.graphql
 import app.dashboard.fragment.LoanDocFolderFragment
 import app.graphql.adapter.LoanAppGuidInputAdapter
 import app.graphql.adapter.LoanDocFoldersForLoanAppResponseAdapter
-import h7.b_2
-import h7.d
-import h7.d0_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-data class LoanDocFoldersForLoanAppQuery(val loanAppGuid: String): i0_2<LoanDocFoldersForLoanAppQuery.Data> {
+data class LoanDocFoldersForLoanAppQuery(val loanAppGuid: String): Query<LoanDocFoldersForLoanAppQuery.Data> {
 
     /**
      * Property names keep the snake_case keys (user_loan_app, loan_doc_folders) that the document
      * selects.
      */
-    data class Data(val user_loan_app: LoanDocFoldersForLoanAppQuery.User_loan_app?): d0_2.a_2 {
+    data class Data(val user_loan_app: LoanDocFoldersForLoanAppQuery.User_loan_app?): Query.Data {
 
     }
 
@@ -34,21 +35,23 @@ data class LoanDocFoldersForLoanAppQuery(val loanAppGuid: String): i0_2<LoanDocF
     /**
      * Must emit loanAppGuid under the variable name $loanAppGuid declared in document().
      */
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
       LoanAppGuidInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<LoanDocFoldersForLoanAppQuery.Data> {
-      return LoanDocFoldersForLoanAppResponseAdapter.d()
+    override fun adapter(): Adapter<LoanDocFoldersForLoanAppQuery.Data> {
+      return LoanDocFoldersForLoanAppResponseAdapter.obj()
     }
 
-    override fun c(): String {
+    override fun document(): String {
       return document()
     }
 
     override fun id(): String {
       return ID
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String {
       return OPERATION_NAME

@@ -3,31 +3,40 @@ package app.graphql
 import app.dashboard.fragment.LoanDocFolderFragment
 import app.graphql.adapter.LoanDocFoldersForLoanQueryAdapter
 import app.graphql.adapter.LoanDocFoldersForLoanQueryDataAdapter
-import h7.d
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Both variables are nullable IDs in the document. loanBorrowerId filters folders through
  * folder_borrower_id.
  */
 data class LoanDocFoldersForLoanQuery(
-  val loanID: h7.f0_2<String?>,
-  val loanBorrowerId: h7.f0_2<String?>,
-) : h7.i0_2<LoanDocFoldersForLoanQuery.Data> {
+  val loanID: Optional<String?>,
+  val loanBorrowerId: Optional<String?>,
+) : Query<LoanDocFoldersForLoanQuery.Data> {
   override fun id(): String = OPERATION_ID
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = OPERATION_NAME
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
-  override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     LoanDocFoldersForLoanQueryAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): h7.b_2<Data> = LoanDocFoldersForLoanQueryDataAdapter.d()
+  override fun adapter(): Adapter<Data> = LoanDocFoldersForLoanQueryDataAdapter.obj()
 
   data class Data(
     val loan: Loan?,
-  ) : h7.d0_2.a_2
+  ) : Query.Data
 
   data class Loan(
     val loan_doc_folders: List<Loan_doc_folder>?,

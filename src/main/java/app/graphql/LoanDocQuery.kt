@@ -1,10 +1,11 @@
 package app.graphql
 
-import adapter.LoanDocQueryResponseAdapter
-import adapter.LoanDocQueryVariablesAdapter
+import app.graphql.adapter.LoanDocQueryResponseAdapter
+import app.graphql.adapter.LoanDocQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -18,7 +19,7 @@ import app.dashboard.fragment.DocumentRow
 data class LoanDocQuery(val guid: Optional<String>) : Query<LoanDocQuery.Data> {
   data class Data(
     val document: Document?
-  ) : Operation.Data
+  ) : Query.Data
 
   data class Document(
     val __typename: String,
@@ -38,6 +39,8 @@ data class LoanDocQuery(val guid: Optional<String>) : Query<LoanDocQuery.Data> {
    */
   override fun id(): String =
       "f2a134be984578e337c7517fc7be1fd6f96b77bd60db654fe37683f6754a30ff"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "loanDoc"
 

@@ -3,7 +3,9 @@ package app.graphql
 import app.graphql.adapter.GuidInputAdapter
 import app.graphql.adapter.LoanDocUrlQueryResponseAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -16,13 +18,15 @@ class LoanDocUrlQuery(
 ) : Query<LoanDocUrlQuery.Data> {
   override fun id(): String = "3f79e63d2f2b708155e28b3b4f4331d3a72824059da32792b828fff587dd3eaa"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = "loanDocUrl"
 
   override fun document(): String = queryDocument
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes guid as the $guid variable. The name must match the one declared in queryDocument.
-    GuidInputAdapter.write(writer, customScalarAdapters, this)
+    GuidInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = LoanDocUrlQueryResponseAdapter.obj()

@@ -2,18 +2,21 @@ package app.graphql
 
 import app.graphql.adapter.LoanPaymentTemplateQueryDataAdapter
 import app.graphql.adapter.LoanPaymentTemplateQueryVariablesAdapter
-import h7.Adapter
-import h7.CustomScalarAdapters
-import h7.Operation
-import h7.Optional
-import h7.Query
-import h7.obj
-import l7.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class LoanPaymentTemplateQuery(
     val guid: Optional<String?>,
 ) : Query<LoanPaymentTemplateQuery.Data> {
     override fun document(): String = LoanPaymentTemplateDocument.getDocument()
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = "LoanPaymentTemplate"
 
@@ -29,7 +32,7 @@ data class LoanPaymentTemplateQuery(
 
     data class Data(
         val loan: Loan?,
-    ) : Operation.Data
+    ) : Query.Data
 
     /**
      * A null value is not the same as false. The loan itself may also be null.

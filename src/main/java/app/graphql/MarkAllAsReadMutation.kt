@@ -2,8 +2,10 @@ package app.graphql
 
 import app.graphql.adapter.MarkAllAsReadDataAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -19,6 +21,8 @@ public class MarkAllAsReadMutation : Mutation<MarkAllAsReadMutation.MarkAllAsRea
   public override fun document(): String = MarkAllAsReadDocument.getDocument()
 
   public override fun id(): String = "3f7a2f1ed605d126eac27392e754f3a40b82a0603910e275e51e3a2b03a763e4"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   public override fun name(): String = "markAllAsRead"
 

@@ -4,8 +4,10 @@ import app.dashboard.fragment.PushMessageRecordMetaData
 import app.graphql.adapter.LoanGuidsInputAdapter
 import app.graphql.adapter.MarkAllPushMessageRecordsAsReadDataAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -32,6 +34,8 @@ data class MarkAllPushMessageRecordsAsReadMutation(
      * changes.
      */
     override fun id(): String = "dc2629cc731541e21419ac87699e73f50dfed6a0ec378087d598ac66a499411d"
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun name(): String = "MarkAllPushMessageRecordsAsRead"
 

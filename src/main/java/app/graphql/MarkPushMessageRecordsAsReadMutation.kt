@@ -4,8 +4,10 @@ import app.dashboard.fragment.PushMessageRecordMetaData
 import app.graphql.adapter.MarkPushMessageRecordsAsReadAdapter
 import app.graphql.adapter.MarkPushMessageRecordsAsReadMutationSerializer
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -23,6 +25,8 @@ data class MarkPushMessageRecordsAsReadMutation(
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = OPERATION_NAME
 

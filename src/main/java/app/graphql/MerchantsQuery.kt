@@ -3,28 +3,31 @@ package app.graphql
 import app.dashboard.fragment.MerchantFragment
 import app.graphql.adapter.MerchantsDataAdapter
 import app.graphql.adapter.MerchantsResponseAdapter
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * companyGuid fills a required ID! variable, so every request must carry it.
  */
 data class MerchantsQuery(
     val companyGuid: String
-) : i0_2<MerchantsQuery.Data> {
+) : Query<MerchantsQuery.Data> {
     override fun id() = "5e97420151593acaa5f8e00912d70c7703d21691a3b44a66dd1048e1a2700145"
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String {
         return "merchants"
     }
 
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: o_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         MerchantsResponseAdapter.instance.toJson(
             writer,
@@ -33,12 +36,9 @@ data class MerchantsQuery(
         )
     }
 
-    override fun b(): b_2<Data> = d_2.d(
-        MerchantsDataAdapter.instance,
-        false
-    )
+    override fun adapter(): Adapter<Data> = MerchantsDataAdapter.instance.obj()
 
-    override fun c() = QueryDocument.queryText()
+    override fun document() = QueryDocument.queryText()
 
     companion object QueryDocument {
         fun queryText() = "query merchants(" +
@@ -55,7 +55,7 @@ data class MerchantsQuery(
      */
     data class Data(
         val merchants: List<Merchant>
-    ) : d0_2.a_2
+    ) : Query.Data
 
     /**
      * __typename is requested beside the fragment spread, and the fragment's fields land in

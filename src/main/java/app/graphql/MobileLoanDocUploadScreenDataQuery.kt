@@ -3,12 +3,14 @@ package app.graphql
 import app.dashboard.fragment.DocumentRow
 import app.graphql.adapter.GuidListInputAdapter
 import app.graphql.adapter.MobileLoanDocUploadScreenDataQueryDataAdapter
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Optional
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.util.Date
 
 /**
@@ -38,6 +40,8 @@ data class MobileLoanDocUploadScreenDataQuery(val guids: Optional<List<String>?>
     /**
      * Must equal the operation name in QUERY_DOCUMENT, which here repeats the class name.
      */
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String = "MobileLoanDocUploadScreenDataQuery"
 
     override fun document(): String = QUERY_DOCUMENT
@@ -45,7 +49,7 @@ data class MobileLoanDocUploadScreenDataQuery(val guids: Optional<List<String>?>
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Writes this query's guids variable, following the Optional rule: Absent omits it,
         // Present(null) sends null.
-        GuidListInputAdapter.write(writer, customScalarAdapters, this)
+        GuidListInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = MobileLoanDocUploadScreenDataQueryDataAdapter.obj()

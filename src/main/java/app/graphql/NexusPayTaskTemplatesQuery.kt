@@ -3,12 +3,14 @@ package app.graphql
 import app.dashboard.fragment.TaskTemplateFragment
 import app.graphql.adapter.NexusPayTaskTemplatesResponseAdapter
 import app.graphql.adapter.NexusPayTaskTemplatesVariablesAdapter
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Optional
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Lists task templates for one owner. active and itpHasBeenReceived default to Absent, which
@@ -31,6 +33,8 @@ class NexusPayTaskTemplatesQuery(
 
   override fun id(): String =
       "ea9ce79f21edafb41357712b897128c71fc1a4047ba34f962b5691cbdb2e8097"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "nexusPayTaskTemplates"
 

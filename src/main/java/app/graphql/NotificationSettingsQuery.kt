@@ -1,28 +1,31 @@
 package app.graphql
 
 import app.graphql.adapter.NotificationSettingsQueryDataAdapter
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * There are no variables, so every instance is equal to every other.
  */
-public class NotificationSettingsQuery : i0_2<NotificationSettingsQuery.Data> {
+public class NotificationSettingsQuery : Query<NotificationSettingsQuery.Data> {
   override fun id(): String = "d90f3ab05f45a461dd408d05567a09eed1895d4bde9153b5d4a3435d469658da"
 
-  override fun c(): String = document()
+  override fun document(): String = Document.document()
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "notificationSettings"
 
   // The query has no variables to write.
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  override fun b(): b_2<Data> = d_2.d(NotificationSettingsQueryDataAdapter)
+  override fun adapter(): Adapter<Data> = NotificationSettingsQueryDataAdapter.obj()
 
   /**
    * This compares the exact runtime class, so an instance of a subclass never equals this one;
@@ -41,7 +44,7 @@ public class NotificationSettingsQuery : i0_2<NotificationSettingsQuery.Data> {
 
   public class Data(
     val getNotifications: List<GetNotification>?,
-  ) : d0_2.a_2 {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

@@ -1,23 +1,22 @@
 package app.graphql
 
 import app.graphql.adapter.SettingsDataAdapter
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import lending.CRMContactVendor
 
-class ObLoanAdapter2 : i0_2<ObLoanAdapter2.Data> {
+class ObLoanAdapter2 : Query<ObLoanAdapter2.Data> {
     /**
      * Must match the operation name after "query" in OPERATION_QUERY.
      */
     override fun name(): String = "settings"
 
-    override fun b(): b_2<Data> = d_2.d(SettingsDataAdapter, false, 1, null)
+    override fun adapter(): Adapter<Data> = SettingsDataAdapter.obj()
 
-    override fun c(): String = OPERATION_QUERY
+    override fun document(): String = OPERATION_QUERY
 
     /**
      * Fixed text, so editing OPERATION_QUERY leaves it unchanged; the two have to be kept in step
@@ -38,16 +37,16 @@ class ObLoanAdapter2 : i0_2<ObLoanAdapter2.Data> {
     override fun hashCode(): Int = this::class.hashCode()
 
     // The query takes no variables, so nothing is written.
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: o_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {}
 
     /**
      * Both roots are nullable, so a response with no user or no effective settings still yields
      * Data; callers must handle either being null.
      */
-    data class Data(val user: User?, val effective_servicer_profile_settings: Effective_servicer_profile_settings?) : d0_2.a_2
+    data class Data(val user: User?, val effective_servicer_profile_settings: Effective_servicer_profile_settings?) : Query.Data
 
     data class User(val servicer_profile: Servicer_profile?)
 

@@ -3,13 +3,14 @@ package app.graphql
 import app.dashboard.fragment.ObActionableErrorFragment
 import app.graphql.adapter.ObLockRateAdapter
 import app.graphql.adapter.ObLockRateMutationVariablesAdapter
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.Optional
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import lending.ObLockedStatusEnum
 import java.util.Date
 
@@ -43,11 +44,13 @@ data class ObLockRateMutation(
     override fun id(): String =
         "7d76d480c8084a1b1e20669e0ecc71099a54960049cebede31d1df17399afaf2"
 
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
     override fun name(): String = "obLockRate"
 
     data class Data(
         val ob_lock_rate: Ob_lock_rate?,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class Ob_lock_rate(
         val success: Boolean,

@@ -3,13 +3,14 @@ package app.graphql
 import app.dashboard.fragment.AusFinding
 import app.graphql.adapter.OrderAusAdapter
 import app.graphql.adapter.OrderAusVariablesAdapter
-import h7.Adapter
-import h7.CustomScalarAdapters
-import h7.Mutation
-import h7.Operation
-import h7.Optional
-import h7.obj
-import l7.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import lending.AusProvider
 
 /**
@@ -55,6 +56,8 @@ class OrderAusMutation(
 
   override fun id(): String = "da43c7edc16a32efe371ef238038000ee6dd2b810a07a296894caf3fa3226dd6"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun name(): String = "orderAus"
 
   override fun toString(): String {
@@ -74,7 +77,7 @@ class OrderAusMutation(
    */
   class OrderAusData(
     val orderAus: OrderAusOrder?,
-  ) : Operation.Data {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is OrderAusData) return false

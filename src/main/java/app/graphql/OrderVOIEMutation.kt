@@ -2,10 +2,12 @@ package app.graphql
 
 import app.graphql.adapter.OrderVoieMutationAdapter
 import app.graphql.adapter.OrderVoieMutationDataAdapter
-import app.graphql.type.OrderVOIEInput
+import lending.OrderVOIEInput
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -24,7 +26,7 @@ data class OrderVOIEMutation(
 ) : Mutation<OrderVOIEMutation.Data> {
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    OrderVoieMutationAdapter.write(writer, customScalarAdapters, this)
+    OrderVoieMutationAdapter.toJson(writer, customScalarAdapters, this)
   }
 
 
@@ -34,6 +36,8 @@ data class OrderVOIEMutation(
 
   override fun id(): String = "3cf0b92316594f11e3c8057169622203601796e1a8013ece467eccd2f209035e"
 
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = "orderVOIE"
 

@@ -3,8 +3,9 @@ package app.graphql
 import app.graphql.adapter.GuidOwnerInputAdapter
 import app.graphql.adapter.VoaOrderFormDataAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -31,6 +32,8 @@ data class OrderVoaFormQuery(
    * this exact query text, so it must stay in step with queryDocument().
    */
   override fun id(): String = "4c8ccd3218a8d24da3d2385f39f31addf46b7ce1e147314ba8d64f331df1b1bd"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "orderVoaForm"
 
@@ -95,7 +98,7 @@ data class OrderVoaFormQuery(
 
   data class Data(
     val voa_order_form: Voa_order_form?
-  ) : Operation.Data
+  ) : Query.Data
 
   companion object {
     fun queryDocument(): String = "query orderVoaForm(\$guid: ID!, \$owner_type: VerificationOrderOwnerType!) { voa_order_form(guid: \$guid, owner_type: \$owner_type) { name structure { fields instructions } values { email first_name last_name ssn dob street1 street2 city state zip phone } fields { __typename title key description required type ... on CustomFormSSNField { min max } ... on CustomFormDateField { max min } ... on CustomFormStateField { allowAllStates } } } }"

@@ -3,8 +3,10 @@ package app.graphql
 import app.graphql.adapter.OrderVoaMutationAdapter
 import app.graphql.adapter.OrderVoaMutationSerializer
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import lending.VerificationOrderForm
@@ -26,6 +28,8 @@ data class OrderVoaMutation(
   /**
    * Matches the "mutation orderVOA" name in DOCUMENT.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun name(): String = "orderVOA"
 
   override fun document(): String = DOCUMENT

@@ -1,28 +1,31 @@
 package app.graphql
 
-import adapter.PaginatedLoansQueryDataAdapter
-import adapter.PaginatedLoansQueryVariablesAdapter
-import fragment.PaginatedLoanSnapshotFragment
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.f0_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import app.graphql.adapter.PaginatedLoansQueryDataAdapter
+import app.graphql.adapter.PaginatedLoansQueryVariablesAdapter
+import app.dashboard.fragment.PaginatedLoanSnapshotFragment
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
- * Every variable defaults to f0_2.a_2.b, so callers name only the arguments they set.
+ * Every variable defaults to Optional.Absent, so callers name only the arguments they set.
  */
 data class PaginatedLoansQuery(
-    val servicerProfileID: f0_2<String?> = f0_2.a_2.b,
-    val filters: f0_2<FilterLoanType?> = f0_2.a_2.b,
-    val order: f0_2<String?> = f0_2.a_2.b,
-    val search: f0_2<String?> = f0_2.a_2.b,
-    val searchFields: f0_2<List<String>?> = f0_2.a_2.b,
-    val after: f0_2<String?> = f0_2.a_2.b,
-    val first: f0_2<Int?> = f0_2.a_2.b
-) : i0_2<PaginatedLoansQuery.Data> {
+    val servicerProfileID: Optional<String?> = Optional.Absent,
+    val filters: Optional<FilterLoanType?> = Optional.Absent,
+    val order: Optional<String?> = Optional.Absent,
+    val search: Optional<String?> = Optional.Absent,
+    val searchFields: Optional<List<String>?> = Optional.Absent,
+    val after: Optional<String?> = Optional.Absent,
+    val first: Optional<Int?> = Optional.Absent
+) : Query<PaginatedLoansQuery.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = "paginatedLoans"
 
   /**
@@ -31,17 +34,17 @@ data class PaginatedLoansQuery(
    */
   override fun id(): String = "223386cb19b152ee7c87219b36e1eee82bbe93c4eb6a07c7692e8f501f5c2fb3"
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     PaginatedLoansQueryVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> = d_2.d(PaginatedLoansQueryDataAdapter, false)
+  override fun adapter(): Adapter<Data> = PaginatedLoansQueryDataAdapter.obj()
 
   data class Data(
     val loans: Loans?
-  ) : d0_2.a_2
+  ) : Query.Data
 
   /**
    * nodes may be null, but filteredTotal and pageInfo never are.

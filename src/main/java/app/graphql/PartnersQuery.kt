@@ -3,6 +3,13 @@ package app.graphql
 import app.dashboard.fragment.PartnerFragment
 import app.graphql.adapter.PartnersResponseAdapter
 import app.graphql.adapter.PartnersVariablesAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * The document declares first and after non-null (Int!, String!), so a cursor string is needed
@@ -11,27 +18,29 @@ import app.graphql.adapter.PartnersVariablesAdapter
 data class PartnersQuery(
   val first: Int,
   val after: String,
-  val servicerId: h7.f0_2<String> = h7.f0_2.a_2.b,
-  val servicerGuid: h7.f0_2<String> = h7.f0_2.a_2.b,
-  val search: h7.f0_2<String> = h7.f0_2.a_2.b,
-  val order: h7.f0_2<String> = h7.f0_2.a_2.b,
-  val getCobrandOnly: h7.f0_2<Boolean?> = h7.f0_2.a_2.b,
-) : h7.i0_2<PartnersQuery.Data> {
-  override fun b(): h7.b_2<Data> = h7.d_2.d(PartnersResponseAdapter, false)
+  val servicerId: Optional<String> = Optional.Absent,
+  val servicerGuid: Optional<String> = Optional.Absent,
+  val search: Optional<String> = Optional.Absent,
+  val order: Optional<String> = Optional.Absent,
+  val getCobrandOnly: Optional<Boolean?> = Optional.Absent,
+) : Query<PartnersQuery.Data> {
+  override fun adapter(): Adapter<Data> = PartnersResponseAdapter.obj()
 
-  override fun c(): String = QUERY_DOCUMENT
+  override fun document(): String = QUERY_DOCUMENT
 
   override fun id(): String = OPERATION_ID
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = OPERATION_NAME
 
-  override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     PartnersVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   data class Data(
     val servicer_profile: Servicer_profile?,
-  ) : h7.d0_2.a_2
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class Servicer_profile(
     val partners: Partners?,

@@ -1,12 +1,21 @@
 package app.graphql
 
 import app.graphql.adapter.PersonalInfoQueryDataAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-class PersonalInfoQuery : h7.i0_2<PersonalInfoQuery.Data> {
+class PersonalInfoQuery : Query<PersonalInfoQuery.Data> {
     override fun id(): String = "f688bfd7f53741a379f14ea6209ca5a49e08af7c4f5f51a33b030e54fca96585"
 
     // Returns the operation document.
-    override fun c(): String = document
+    override fun document(): String = document
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = "PersonalInfo"
 
@@ -20,15 +29,12 @@ class PersonalInfoQuery : h7.i0_2<PersonalInfoQuery.Data> {
 
     override fun hashCode(): Int = PersonalInfoQuery::class.hashCode()
 
-    override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // This operation has no variables.
     }
 
     // Returns the adapter that reads the response data.
-    override fun b(): h7.b_2<Data> = h7.d_2.d(
-        PersonalInfoQueryDataAdapter,
-        false,
-    )
+    override fun adapter(): Adapter<Data> = PersonalInfoQueryDataAdapter.obj()
 
     companion object {
         @JvmField
@@ -43,7 +49,7 @@ class PersonalInfoQuery : h7.i0_2<PersonalInfoQuery.Data> {
     data class Data(
         val user: User?,
         val team_member: Team_member?,
-    ) : h7.d0_2.a_2
+    ) : Query.Data
 
     data class User(
         val name: String?,

@@ -1,9 +1,11 @@
 package app.graphql
 
-import adapter.ProductSearchDataAdapter
+import app.graphql.adapter.ProductSearchDataAdapter
 import app.graphql.adapter.SearchParamsInputAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -19,10 +21,12 @@ data class ProductSearchQuery(
 ) : Query<ProductSearchQuery.Data> {
   override fun id(): String = "95fb79b3badd8836adbdd04d10419af0677888f3fb964d8d4589716e66844caa"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = "productSearch"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    SearchParamsInputAdapter.write(writer, customScalarAdapters, this)
+    SearchParamsInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun document(): String = QueryDocument.document()

@@ -1,27 +1,30 @@
 package app.graphql
 
-import adapter.ProspectsQueryDataAdapter
-import adapter.ProspectsQueryVariablesAdapter
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.f0_2
-import h7.i0_2
-import h7.o_2
+import app.graphql.adapter.ProspectsQueryDataAdapter
+import app.graphql.adapter.ProspectsQueryVariablesAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.util.Date
-import l7.g_2
 
 /**
  * Page request. first and after are non-null (Int!, String!), while search and order are wrapped
- * in f0_2 and optional.
+ * in Optional and optional.
  */
 class ProspectsQuery(
   val first: Int,
   val after: String,
-  val search: f0_2<String?>,
-  val order: f0_2<String?>
-) : i0_2<ProspectsQuery.ProspectsData> {
-  override fun c(): String = QUERY_DOCUMENT
+  val search: Optional<String?>,
+  val order: Optional<String?>
+) : Query<ProspectsQuery.ProspectsData> {
+  override fun document(): String = QUERY_DOCUMENT
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "prospects"
 
@@ -30,9 +33,9 @@ class ProspectsQuery(
    */
   override fun id(): String = "ad666c73913622151d15e5f5612861f931c9ef604156d7091c6af407524089ed"
 
-  override fun b(): b_2<ProspectsData> = d_2.d(ProspectsQueryDataAdapter, false)
+  override fun adapter(): Adapter<ProspectsData> = ProspectsQueryDataAdapter.obj()
 
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Variables are written from first, after, search and order on this instance.
     ProspectsQueryVariablesAdapter.serialize(writer, customScalarAdapters, this)
   }
@@ -65,7 +68,7 @@ class ProspectsQuery(
    */
   class ProspectsData(
     val prospects: Prospects?
-  ) : d0_2.a_2 {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is ProspectsData) return false

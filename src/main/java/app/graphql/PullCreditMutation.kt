@@ -3,6 +3,14 @@ package app.graphql
 import app.graphql.adapter.CreditInputAdapter
 import app.graphql.adapter.PullCreditDataAdapter
 import lending.CreditType
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * The document sends creditBorrowerInformationType as the argument borrowersInformation and
@@ -10,31 +18,33 @@ import lending.CreditType
  * required and its items must not be null.
  */
 data class PullCreditMutation(
-  public val loanGuid: h7.f0_2<String?>,
-  public val loanAppGuid: h7.f0_2<String?>,
+  public val loanGuid: Optional<String?>,
+  public val loanAppGuid: Optional<String?>,
   public val creditBorrowerInformationType: List<*>,
   public val creditType: CreditType,
-) : h7.a0_2<PullCreditMutation.PullCreditData> {
+) : Mutation<PullCreditMutation.PullCreditData> {
   override fun id(): String = OPERATION_ID
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = OPERATION_NAME
 
   // Serializes the mutation variables.
-  override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     CreditInputAdapter.writeValue(writer, customScalarAdapters, this)
   }
 
   // Response adapter for the mutation data.
-  override fun b(): h7.b_2<PullCreditData> = h7.d_2.d(PullCreditDataAdapter, false)
+  override fun adapter(): Adapter<PullCreditData> = PullCreditDataAdapter.obj()
 
   /**
    * pullCredit is nullable. success can be read only when a result object is present.
    */
   public data class PullCreditData(
     public val pullCredit: PullCredit?,
-  ) : h7.d0_2.a_2 {
+  ) : Mutation.Data {
     override fun toString(): String = "Data(pullCredit=$pullCredit)"
   }
 

@@ -5,8 +5,9 @@ import app.dashboard.fragment.PushMessageRecordMetaData
 import app.graphql.adapter.CursorInputAdapter
 import app.graphql.adapter.PushMessageRecordsQueryDataAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -25,9 +26,11 @@ data class PushMessageRecordsQuery(
 
     override fun document(): String = OPERATION_DOCUMENT
 
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String = "PushMessageRecords"
 
-    data class Data(val user: User?) : Operation.Data
+    data class Data(val user: User?) : Query.Data
 
     data class User(val push_message_record_service: Push_message_record_service)
 

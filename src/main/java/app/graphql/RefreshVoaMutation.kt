@@ -3,8 +3,10 @@ package app.graphql
 import app.graphql.adapter.RefreshVoaMutationAdapter
 import app.graphql.adapter.RefreshVoaMutationSerializer
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -27,6 +29,8 @@ data class RefreshVoaMutation(
   /**
    * Matches the "mutation refreshVoa" name in DOCUMENT.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun name(): String = "refreshVoa"
 
   override fun document(): String = DOCUMENT

@@ -2,12 +2,13 @@ package app.graphql
 
 import app.graphql.adapter.RefreshVoieAdapter
 import app.graphql.adapter.RefreshVoieVariablesAdapter
-import h7.Adapter
-import h7.CustomScalarAdapters
-import h7.Mutation
-import h7.Operation
-import h7.obj
-import l7.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * orderGuid is non-null to match $orderGuid: ID! in the document. It is sent to the server as
@@ -44,6 +45,8 @@ class RefreshVoieMutation(
    * This must stay equal to the operation name in the document ("refreshVOIE"), not the class
    * name's casing. toString uses the same spelling.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun name(): String = "refreshVOIE"
 
   override fun toString(): String {
@@ -61,7 +64,7 @@ class RefreshVoieMutation(
 
   class RefreshVoieData(
     val verificationVoieRefreshReport: RefreshVoieReport?,
-  ) : Operation.Data {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is RefreshVoieData) return false

@@ -3,8 +3,10 @@ package app.graphql
 import app.graphql.adapter.RejectLoanAppMutationAdapter
 import app.graphql.adapter.RejectUserLoanAppDataAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -17,7 +19,7 @@ data class RejectLoanAppMutation(
 ) : Mutation<RejectLoanAppMutation.Data> {
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    RejectLoanAppMutationAdapter.write(writer, customScalarAdapters, this)
+    RejectLoanAppMutationAdapter.toJson(writer, customScalarAdapters, this)
   }
 
 
@@ -27,6 +29,8 @@ data class RejectLoanAppMutation(
 
   override fun id(): String = "afe3bf09b76b9e93883ab64ea9a80c35c3297365225a082b6996849e5194bd8f"
 
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = "rejectLoanApp"
 

@@ -3,8 +3,10 @@ package app.graphql
 import app.graphql.adapter.RemoveLoanDocFolderMutation_DataAdapter
 import app.graphql.adapter.RemoveLoanDocFolderMutation_VariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -21,6 +23,8 @@ data class RemoveLoanDocFolderMutation(
    * treating it as a string template.
    */
   override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = OPERATION_NAME
 

@@ -4,8 +4,10 @@ import app.dashboard.fragment.LoanAgent
 import app.graphql.adapter.LoanPartnerInputAdapter
 import app.graphql.adapter.RemoveLoanPartnerDataAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import lending.LoanPartnerUpdate
@@ -49,6 +51,8 @@ class RemoveLoanPartnerMutation(val loan_partner: LoanPartnerUpdate) : Mutation<
     override fun hashCode(): Int = loan_partner.hashCode()
 
     override fun id(): String = "4b4b50e8476049d723f4a5f549d3fbbb51e8f4e970e3656d4d80b3749d818ae8"
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun name(): String = "removeLoanPartnerFromLoan"
 

@@ -2,26 +2,34 @@ package app.graphql
 
 import app.graphql.adapter.RenameLoanDocFolderAdapter
 import app.graphql.adapter.RenameLoanDocFolderVariablesAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class RenameLoanDocFolderMutation(
   val docFolderGuid: String,
   val name: String,
-) : h7.a0_2<RenameLoanDocFolderMutation.Data> {
-  override fun b(): h7.b_2<Data> = h7.d_2.d(RenameLoanDocFolderAdapter, false)
+) : Mutation<RenameLoanDocFolderMutation.Data> {
+  override fun adapter(): Adapter<Data> = RenameLoanDocFolderAdapter.obj()
 
-  override fun c(): String = MUTATION_DOCUMENT
+  override fun document(): String = MUTATION_DOCUMENT
 
   override fun id(): String = OPERATION_ID
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun name(): String = OPERATION_NAME
 
-  override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     RenameLoanDocFolderVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   data class Data(
     val rename_loan_doc_folder: Rename_loan_doc_folder?,
-  ) : h7.d0_2.a_2
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   /**
    * The payload and its folder may both be null; only the folder guid is non-null once a folder is

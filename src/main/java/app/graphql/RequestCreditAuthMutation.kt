@@ -2,6 +2,14 @@ package app.graphql
 
 import app.graphql.adapter.RequestCreditAuthMutationDataAdapter
 import app.graphql.adapter.RequestCreditAuthMutationVariablesAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * creditBorrowerType is typed List<*>, so the compiler accepts any element type. The document
@@ -9,28 +17,27 @@ import app.graphql.adapter.RequestCreditAuthMutationVariablesAdapter
  * and the two GUIDs are nullable.
  */
 data class RequestCreditAuthMutation(
-    val loanGuid: h7.f0_2<String>,
-    val loanAppGuid: h7.f0_2<String>,
+    val loanGuid: Optional<String>,
+    val loanAppGuid: Optional<String>,
     val creditBorrowerType: List<*>,
     val description: String,
-) : h7.a0_2<RequestCreditAuthMutation.Data> {
+) : Mutation<RequestCreditAuthMutation.Data> {
     override fun id(): String = "8c84452520c2631c0241b8168e050aaee9aa0ea65d5975917780ea61ae2a444d"
 
     // Returns the operation document.
-    override fun c(): String = document
+    override fun document(): String = document
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun name(): String = "requestCreditAuth"
 
     // Writes the operation variables.
-    override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         RequestCreditAuthMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
     }
 
     // Returns the adapter that reads the response data.
-    override fun b(): h7.b_2<Data> = h7.d_2.d(
-        RequestCreditAuthMutationDataAdapter,
-        false,
-    )
+    override fun adapter(): Adapter<Data> = RequestCreditAuthMutationDataAdapter.obj()
 
     companion object {
         // The creditBorrowerType variable is passed as the borrowerTypes argument.
@@ -44,7 +51,7 @@ data class RequestCreditAuthMutation(
      */
     data class Data(
         val requestCreditAuthorization: RequestCreditAuthorization?,
-    ) : h7.d0_2.a_2
+    ) : Mutation.Data
 
     data class RequestCreditAuthorization(
         val success: Boolean,

@@ -2850,4 +2850,60 @@ public abstract class ResourceIds {
    * below res_7f1409f1.
    */
   public static int res_7f1409f0 = 2132019696;
+
+  /** Section titles of the contact lists, one per contact type. */
+  public static int appUsersTitle = app.R.string.appUsersTitle;
+  public static int loanOfficersTitle = app.R.string.loanOfficersTitle;
+  public static int partnersTitle = app.R.string.partnersTitle;
+  public static int phoneContactsTitle = app.R.string.phoneContactsTitle;
+  public static int teamTitle = app.R.string.teamTitle;
+  public static int borrowersTitle = app.R.string.borrowersTitle;
+  public static int prospectsTitle = app.R.string.prospectsTitle;
+
+  /** Sign-in and payment form texts. */
+  public static int strippedMarker = app.R.string.strippedMarker;
+  public static int inputEmailTitle = app.R.string.inputEmailTitle;
+  public static int inputEmailButtonText = app.R.string.inputEmailButtonText;
+  public static int noError = app.R.string.noError;
+  public static int cardNumberLength = app.R.string.cardNumberLength;
+  public static int invalidCardNumber = app.R.string.invalidCardNumber;
+  public static int invalidExpirationDate = app.R.string.invalidExpirationDate;
+  public static int expirationDateInPast = app.R.string.expirationDateInPast;
+  public static int amountRequired = app.R.string.amountRequired;
+  public static int amountZero = app.R.string.amountZero;
+  public static int amountTooHigh = app.R.string.amountTooHigh;
+  public static int securityCodeLength = app.R.string.securityCodeLength;
+  public static int zipCodeInvalid = app.R.string.zipCodeInvalid;
+  public static int requiredFieldError = app.R.string.requiredFieldError;
+  public static int invalidNameError = app.R.string.invalidNameError;
+  public static int invalidRoutingNumberError = app.R.string.invalidRoutingNumberError;
+  public static int F1 = app.R.drawable.F1;
+  public static int z = app.R.drawable.z;
+  public static int O1 = app.R.drawable.O1;
+  public static int C = app.R.drawable.C;
+  public static int R1 = app.R.drawable.R1;
+  public static int o0 = app.R.drawable.o0;
+  public static int Y1 = app.R.drawable.Y1;
+  public static int s = app.R.drawable.s;
+  public static int N1 = app.R.drawable.N1;
+  public static int statusTitle = app.R.string.statusTitle;
+  public static int statusDescription = app.R.string.statusDescription;
+  public static int defaultProvider = app.R.string.defaultProvider;
+  public static int primaryProvider = app.R.string.primaryProvider;
+  public static int secondaryProvider = app.R.string.secondaryProvider;
+  public static int defaultRunButton = app.R.string.defaultRunButton;
+  public static int primaryRunButton = app.R.string.primaryRunButton;
+  public static int secondaryRunButton = app.R.string.secondaryRunButton;
+  public static int ltr_or_rtl_combined = app.R.string.ltr_or_rtl_combined;
+  public static int play = app.R.string.play;
+  public static int label_title = app.R.string.label_title;
+  public static int label_caption = app.R.string.label_caption;
+  public static int assignments_count = app.R.string.assignments_count;
+  public static int assignments_none = app.R.string.assignments_none;
+  public static int assignments_label = app.R.string.assignments_label;
+  public static int edit_assignments = app.R.string.edit_assignments;
+  public static int error_image_description = app.R.string.error_image_description;
+  public static int error_button_label = app.R.string.error_button_label;
+  public static int provider_label = app.R.string.provider_label;
+  public static int date_picker_title = app.R.string.date_picker_title;
 }

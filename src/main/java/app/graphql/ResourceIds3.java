@@ -1594,4 +1594,25 @@ public abstract class ResourceIds3 {
 	public static int id2131363981 = 2131363981;
 	public static int id2131364053 = 2131364053;
 	public static int id2131364106 = 2131364106;
+	public static int toolbar = R.id.toolbar;
+	public static int navigationButton = R.id.navigationButton;
+	public static int textActionButton = R.id.textActionButton;
+	public static int partnerButton = R.id.partnerButton;
+	public static int editButton = R.id.editButton;
+	public static int avatar = R.id.avatar;
+	public static int menuButton = R.id.menuButton;
+	public static int overflowButton = R.id.overflowButton;
+	public static int trailingContainer = R.id.trailingContainer;
+	public static int trailingButton = R.id.trailingButton;
+	public static int toolbarTitle = R.id.toolbarTitle;
+	public static int searchButton = R.id.searchButton;
+	public static int searchInput = R.id.searchInput;
+	public static int searchClearButton = R.id.searchClearButton;
+	public static int searchCloseButton = R.id.searchCloseButton;
+	public static int searchLayout = R.id.searchLayout;
+	public static int titleLayout = R.id.titleLayout;
+	public static int closeButton = R.id.closeButton;
+	public static int glossary_title = app.R.id.glossary_title;
+	public static int glossary_description = app.R.id.glossary_description;
+	public static int spinner_text = app.R.id.spinner_text;
 }

@@ -1,9 +1,11 @@
 package app.graphql
 
-import adapter.SearchServicersDataAdapter
-import adapter.SearchServicersInputAdapter
+import app.graphql.adapter.SearchServicersDataAdapter
+import app.graphql.adapter.SearchServicersInputAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -21,10 +23,12 @@ data class SearchServicersQuery(
 ) : Query<SearchServicersQuery.Data> {
   override fun id(): String = "0cb66ca14a40dec4c0ff71f0ee5dc32ce73352f7b282ee6f4dfd6d5f1aff10f2"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = "searchServicers"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    SearchServicersInputAdapter.write(writer, customScalarAdapters, this)
+    SearchServicersInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun document(): String = QueryDocument.document()

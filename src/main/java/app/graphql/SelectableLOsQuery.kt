@@ -4,7 +4,9 @@ import app.dashboard.fragment.PageInfoDetails
 import app.graphql.adapter.SelectableLOsQueryResponseAdapter
 import app.graphql.adapter.SelectableLOsQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -16,6 +18,8 @@ import com.apollographql.apollo3.api.obj
  */
 data class SelectableLOsQuery(val after: Optional<String?> = Optional.Absent,val search: Optional<String?> = Optional.Absent,val pageSize: Optional<Int?> = Optional.Absent,val order: Optional<String?> = Optional.Absent) : Query<SelectableLOsQuery.Data> {
   override fun document(): String = Document.text
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "selectableLOs"
 

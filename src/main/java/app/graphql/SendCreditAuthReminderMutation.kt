@@ -2,6 +2,14 @@ package app.graphql
 
 import app.graphql.adapter.SendCreditAuthReminderDataAdapter
 import app.graphql.adapter.SendCreditAuthReminderInputAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * The operation is named sendCreditAuthReminder, but it selects the root field
@@ -9,23 +17,25 @@ import app.graphql.adapter.SendCreditAuthReminderInputAdapter
  * name. Both identifiers are nullable ID in the document.
  */
 data class SendCreditAuthReminderMutation(
-  public val loanGuid: h7.f0_2<String?>,
-  public val loanAppGuid: h7.f0_2<String?>,
-) : h7.a0_2<SendCreditAuthReminderMutation.SendCreditAuthReminderData> {
+  public val loanGuid: Optional<String?>,
+  public val loanAppGuid: Optional<String?>,
+) : Mutation<SendCreditAuthReminderMutation.SendCreditAuthReminderData> {
   override fun id(): String = OPERATION_ID
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = OPERATION_NAME
 
   // Serializes the mutation variables.
-  override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     SendCreditAuthReminderInputAdapter.writeValue(writer, customScalarAdapters, this)
   }
 
   // Response adapter for the mutation data.
-  override fun b(): h7.b_2<SendCreditAuthReminderData> =
-      h7.d_2.d(SendCreditAuthReminderDataAdapter, false)
+  override fun adapter(): Adapter<SendCreditAuthReminderData> =
+      SendCreditAuthReminderDataAdapter.obj()
 
   /**
    * sendCreditAuthorizationReminder is nullable. success can be read only when a result object is
@@ -33,7 +43,7 @@ data class SendCreditAuthReminderMutation(
    */
   public data class SendCreditAuthReminderData(
     public val sendCreditAuthorizationReminder: SendCreditAuthorizationReminder?,
-  ) : h7.d0_2.a_2 {
+  ) : Mutation.Data {
     override fun toString(): String =
         "Data(sendCreditAuthorizationReminder=$sendCreditAuthorizationReminder)"
   }

@@ -2,29 +2,30 @@ package app.graphql
 
 import app.graphql.adapter.SendLetterEmailMutationResponseAdapter
 import app.graphql.adapter.SendLetterEmailMutationVariablesAdapter
-import h7.a0_2
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.f0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import lending.EmailType
 
 /**
  * Only loanDocGuid and emailType are non-null (ID!, EmailType!) in document(). The other three are
- * f0_2 because their variables are nullable.
+ * Optional because their variables are nullable.
  */
 data class SendLetterEmailMutation(
   val loanDocGuid: String,
   val emailType: EmailType,
-  val loanGuid: f0_2<String>,
-  val loanAppGuid: f0_2<String>,
-  val email: f0_2<String>,
-) : a0_2<SendLetterEmailMutation.Data> {
+  val loanGuid: Optional<String>,
+  val loanAppGuid: Optional<String>,
+  val email: Optional<String>,
+) : Mutation<SendLetterEmailMutation.Data> {
   data class Data(
     val send_email: Send_email?,
-  ) : d0_2.a_2
+  ) : Mutation.Data
   /**
    * success is non-null but error is nullable, and send_email itself may be null, so callers check
    * both levels.
@@ -38,10 +39,11 @@ data class SendLetterEmailMutation(
         "mutation sendLetterEmail(${'$'}loanDocGuid: ID!, ${'$'}emailType: EmailType!, ${'$'}loanGuid: ID, ${'$'}loanAppGuid: ID, ${'$'}email: String) { send_email(loan_doc_guid: ${'$'}loanDocGuid, email_type: ${'$'}emailType, loan_guid: ${'$'}loanGuid, loan_app_guid: ${'$'}loanAppGuid, email: ${'$'}email) { success error } }"
   }
   override fun id(): String = "a8064212fb4eb1610f4b57dbecc287cdf691aa9c9def3dfc0b7a205c16ab4872"
-  override fun c(): String = document()
+  override fun document(): String = Companion.document()
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun name(): String = "sendLetterEmail"
-  override fun b(): b_2<SendLetterEmailMutation.Data> = d_2.d(
-      SendLetterEmailMutationResponseAdapter)
-  override fun a(writer: g_2, customScalarAdapters: o_2): Unit =
+  override fun adapter(): Adapter<SendLetterEmailMutation.Data> = SendLetterEmailMutationResponseAdapter.obj()
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit =
       SendLetterEmailMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
 }

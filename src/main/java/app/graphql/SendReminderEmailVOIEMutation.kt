@@ -3,9 +3,10 @@ package app.graphql
 import app.graphql.adapter.OrderGuidInputAdapter
 import app.graphql.adapter.SendReminderEmailVoieDataAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -19,12 +20,14 @@ data class SendReminderEmailVOIEMutation(
 
     override fun document(): String = OPERATION_DOCUMENT
 
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
     override fun name(): String = "sendReminderEmailVOIE"
 
     /**
      * The mutation field is nullable, so callers must check it for null before reading success.
      */
-    data class Data(val verificationVoieSendConnectEmail: VerificationVoieSendConnectEmail?) : Operation.Data
+    data class Data(val verificationVoieSendConnectEmail: VerificationVoieSendConnectEmail?) : Mutation.Data
 
     data class VerificationVoieSendConnectEmail(val success: Boolean)
 

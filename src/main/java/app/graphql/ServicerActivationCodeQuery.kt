@@ -2,33 +2,42 @@ package app.graphql
 
 import app.graphql.adapter.PublicAdapter
 import app.graphql.adapter.ServicerActivationCodeQueryAdapter
-import h7.d
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Resolves an activation code from a unique key. uniqueKey is an optional ID, and code comes back
  * nullable.
  */
 data class ServicerActivationCodeQuery(
-  val uniqueKey: h7.f0_2<String?>,
-) : h7.i0_2<ServicerActivationCodeQuery.Data> {
+  val uniqueKey: Optional<String?>,
+) : Query<ServicerActivationCodeQuery.Data> {
   override fun id(): String = OPERATION_ID
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = OPERATION_NAME
 
-  override fun c(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
-  override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     ServicerActivationCodeQueryAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
    * Results are parsed with PublicAdapter, not an adapter named after this query.
    */
-  override fun b(): h7.b_2<Data> = PublicAdapter.d()
+  override fun adapter(): Adapter<Data> = PublicAdapter.obj()
 
   data class Data(
     val `public`: Public?,
-  ) : h7.d0_2.a_2
+  ) : Query.Data
 
   data class Public(
     val servicer_activation_code: Servicer_activation_code?,

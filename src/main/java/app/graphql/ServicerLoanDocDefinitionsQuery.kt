@@ -1,14 +1,15 @@
 package app.graphql
 
-import adapter.ServicerLoanDocDefinitionsResponseAdapter
-import adapter.ServicerLoanDocDefinitionsVariablesAdapter
+import app.graphql.adapter.ServicerLoanDocDefinitionsResponseAdapter
+import app.graphql.adapter.ServicerLoanDocDefinitionsVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import fragment.PaginatedServicerLoanDocDefinitionFragment
+import app.dashboard.fragment.PaginatedServicerLoanDocDefinitionFragment
 
 /**
  * servicerProfileGuid is a plain String because the query declares $servicerProfileGuid as ID!, so
@@ -22,7 +23,7 @@ data class ServicerLoanDocDefinitionsQuery(val servicerProfileGuid: String) :
    */
   data class Data(
     val servicer_profile: Servicer_profile?
-  ) : Operation.Data
+  ) : Query.Data
 
   data class Servicer_profile(
     val id: String,
@@ -57,6 +58,8 @@ data class ServicerLoanDocDefinitionsQuery(val servicerProfileGuid: String) :
   /**
    * Must match the operation name inside queryText().
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = "servicerLoanDocDefinitions"
 
   override fun document(): String = queryText()

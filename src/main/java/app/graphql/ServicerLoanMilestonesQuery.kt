@@ -2,7 +2,9 @@ package app.graphql
 
 import app.graphql.adapter.ServicerLoanMilestonesResponseAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -10,6 +12,8 @@ import com.apollographql.apollo3.api.obj
 class ServicerLoanMilestonesQuery(
 ) : Query<ServicerLoanMilestonesQuery.Data> {
   override fun id(): String = "1b8f441b25ff54d049446b64db1102ca46e2f2b580a3957e5a06444ae6ea48e3"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "servicerLoanMilestones"
 

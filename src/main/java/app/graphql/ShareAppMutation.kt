@@ -3,8 +3,10 @@ package app.graphql
 import app.graphql.adapter.SendEmailDataAdapter
 import app.graphql.adapter.ShareAppVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -21,7 +23,7 @@ public data class ShareAppMutation(
   public val email: Optional<String?>,
 ) : Mutation<ShareAppMutation.ShareAppData> {
   public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    ShareAppVariablesAdapter.write(writer, customScalarAdapters, this)
+    ShareAppVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
@@ -32,6 +34,8 @@ public data class ShareAppMutation(
   public override fun document(): String = ShareAppDocument.getDocument()
 
   public override fun id(): String = "7e38df771531aee068341a309d8d9de55df09017a17566e5b18768750508a38f"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   public override fun name(): String = "shareApp"
 

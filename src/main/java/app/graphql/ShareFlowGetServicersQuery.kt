@@ -4,7 +4,9 @@ import app.dashboard.fragment.ShareFlowServicerProfileFragment
 import app.graphql.adapter.ShareFlowGetServicersDataAdapter
 import app.graphql.adapter.ShareFlowGetServicersQueryAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -30,6 +32,8 @@ data class ShareFlowGetServicersQuery(
     /**
      * Must match the operation name in the document, including its lowercase first letter.
      */
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String = "shareFlowGetServicers"
 
     /**

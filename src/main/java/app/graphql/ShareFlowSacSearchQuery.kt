@@ -2,30 +2,33 @@ package app.graphql
 
 import app.graphql.adapter.ShareFlowSacSearchDataAdapter
 import app.graphql.adapter.ShareFlowSacSearchResponseAdapter
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.f0_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * The document declares $code as String without !, so it is optional. The profile's code list is
  * fetched either way.
  */
 data class ShareFlowSacSearchQuery(
-    val code: f0_2<String>
-) : i0_2<ShareFlowSacSearchQuery.Data> {
+    val code: Optional<String>
+) : Query<ShareFlowSacSearchQuery.Data> {
     override fun id() = "97998a13dcae4c47a84f105a6da1d9de75dd5cb5602f5955312c9b383d746365"
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String {
         return "shareFlowSacSearch"
     }
 
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: o_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         ShareFlowSacSearchResponseAdapter.instance.toJson(
             writer,
@@ -34,12 +37,9 @@ data class ShareFlowSacSearchQuery(
         )
     }
 
-    override fun b(): b_2<Data> = d_2.d(
-        ShareFlowSacSearchDataAdapter.instance,
-        false
-    )
+    override fun adapter(): Adapter<Data> = ShareFlowSacSearchDataAdapter.instance.obj()
 
-    override fun c() = QueryDocument.queryText()
+    override fun document() = QueryDocument.queryText()
 
     companion object QueryDocument {
         fun queryText() = "query shareFlowSacSearch(" +
@@ -56,7 +56,7 @@ data class ShareFlowSacSearchQuery(
     data class Data(
         val servicer_profile: Servicer_profile?,
         val servicer_activation_code: Servicer_activation_code1?
-    ) : d0_2.a_2
+    ) : Query.Data
 
     data class Servicer_profile(
         val servicer_activation_codes: List<Servicer_activation_code>?

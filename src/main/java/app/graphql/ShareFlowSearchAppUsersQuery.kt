@@ -3,8 +3,9 @@ package app.graphql
 import app.graphql.adapter.ShareFlowSearchAppUsersQueryDataAdapter
 import app.graphql.adapter.ShareFlowSearchAppUsersQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -26,6 +27,8 @@ data class ShareFlowSearchAppUsersQuery(
     override fun document(): String = OperationText.document()
 
     override fun id(): String = "d004c660e4296a1fd727b428acf91fb2d5aba29c258c62731d6570e6cc7c05c3"
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = "shareFlowSearchAppUsers"
 
@@ -52,7 +55,7 @@ data class ShareFlowSearchAppUsersQuery(
 
     data class ShareFlowSearchData(
         val appUsers: AppUsers?
-    ) : Operation.Data {
+    ) : Query.Data {
         override fun toString(): String = "Data(app_users=$appUsers)"
     }
 

@@ -2,13 +2,14 @@ package app.graphql
 
 import app.graphql.adapter.SearchInputAdapter
 import app.graphql.adapter.ShareFlowSearchProspectsQueryDataAdapter
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.f0_2
-import h7.i0_2
-import h7.o_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.util.Date
 
 /**
@@ -16,19 +17,21 @@ import java.util.Date
  * interchangeable.
  */
 public class ShareFlowSearchProspectsQuery(
-  public val search: f0_2<String?>,
-) : i0_2<ShareFlowSearchProspectsQuery.Data> {
+  public val search: Optional<String?>,
+) : Query<ShareFlowSearchProspectsQuery.Data> {
   override fun id(): String = "ff659a75c1b5e6091f05e4a3923fc397a43e2f0b9340746b694d1e220709738e"
 
-  override fun c(): String = document()
+  override fun document(): String = Document.document()
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "shareFlowSearchProspects"
 
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
-    SearchInputAdapter.write(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    SearchInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> = d_2.d(ShareFlowSearchProspectsQueryDataAdapter)
+  override fun adapter(): Adapter<Data> = ShareFlowSearchProspectsQueryDataAdapter.obj()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -57,7 +60,7 @@ public class ShareFlowSearchProspectsQuery(
 
   public class Data(
     val prospects: Prospects?,
-  ) : d0_2.a_2 {
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

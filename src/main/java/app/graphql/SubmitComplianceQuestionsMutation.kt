@@ -3,13 +3,14 @@ package app.graphql
 import app.dashboard.fragment.ObActionableErrorFragment
 import app.graphql.adapter.SubmitComplianceQuestionsResponseAdapter
 import app.graphql.adapter.SubmitComplianceQuestionsVariablesAdapter
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.Optional
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class SubmitComplianceQuestionsMutation(
     val answers: String,
@@ -34,11 +35,13 @@ data class SubmitComplianceQuestionsMutation(
     override fun id(): String =
         "a673609260f7b7fd2f27d920ae35132e730ea57db6fb058d65ef2a93ab545ab0"
 
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
     override fun name(): String = "submitComplianceQuestions"
 
     data class Data(
         val ob_submit_compliance_questions: Ob_submit_compliance_questions?,
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class Ob_submit_compliance_questions(
         val success: Boolean?,

@@ -2,12 +2,13 @@ package app.graphql
 
 import app.dashboard.fragment.PartnerFragment
 import app.graphql.adapter.SyncPartnersAdapter
-import h7.Adapter
-import h7.CustomScalarAdapters
-import h7.Mutation
-import h7.Operation
-import h7.obj
-import l7.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Takes no arguments, so every instance describes the same request.
@@ -32,6 +33,8 @@ class SyncPartnerProfilesMutation() : Mutation<SyncPartnerProfilesMutation.SyncP
 
   override fun id(): String = "cfa6c6d8ea0e7e648a072a4bc9d709ebbf41225bd2875514b775c49ad769693f"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun name(): String = "syncPartnerProfiles"
 
   companion object {
@@ -46,7 +49,7 @@ class SyncPartnerProfilesMutation() : Mutation<SyncPartnerProfilesMutation.SyncP
 
   class SyncPartnerProfilesData(
     val syncPartners: SyncPartnerProfilesSyncPartners?,
-  ) : Operation.Data {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is SyncPartnerProfilesData) return false

@@ -5,7 +5,9 @@ import app.dashboard.fragment.PageInfoDetails
 import app.graphql.adapter.TMPaginatedLoanAppsQueryAdapter
 import app.graphql.adapter.TMPaginatedLoanAppsQuerySerializer
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -38,6 +40,8 @@ data class TMPaginatedLoanAppsQuery(
   /**
    * Matches "query TMPaginatedLoanApps" in DOCUMENT.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = "TMPaginatedLoanApps"
 
   override fun document(): String = DOCUMENT

@@ -2,9 +2,11 @@ package app.graphql
 
 import app.graphql.adapter.TmTotalLoanAppsDataAdapter
 import app.graphql.adapter.TmTotalLoanAppsQueryAdapter
-import app.graphql.type.FilterUserLoanAppType
+import lending.FilterUserLoanAppType
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -25,7 +27,7 @@ data class TMTotalLoanAppsQuery(
 ) : Query<TMTotalLoanAppsQuery.Data> {
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    TmTotalLoanAppsQueryAdapter.write(writer, customScalarAdapters, this)
+    TmTotalLoanAppsQueryAdapter.toJson(writer, customScalarAdapters, this)
   }
 
 
@@ -35,6 +37,8 @@ data class TMTotalLoanAppsQuery(
 
   override fun id(): String = "476032c1690b8889e5d3158c5e0aa597cef04420159b4eab83ffb47c0bb71c5a"
 
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   override fun name(): String = "TMTotalLoanApps"
 

@@ -3,7 +3,9 @@ package app.graphql
 import app.graphql.adapter.TotalLoansAdapters
 import app.graphql.adapter.TotalLoansDataAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -71,6 +73,8 @@ class TotalLoansQuery(
     }
 
     override fun id(): String = "c70d34017456d4ed9f9769a2c5ef0ddfff89ef20b31bc0010e374ccd1babad56"
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun name(): String = "totalLoans"
 

@@ -3,18 +3,19 @@ package app.graphql
 import app.dashboard.fragment.LiabilityFragment
 import app.graphql.adapter.UpdateLiabilityMutationSelections
 import app.graphql.adapter.UpdateLiabilityMutationSerializer
-import app.graphql.type.UpdateLiabilityType
-import h7.a0_2
-import h7.d0_2
-import h7.d_2
-import h7.f0_2
-import h7.o_2
-import l7.g_2
+import lending.UpdateLiabilityType
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * $liability is declared non-null (!) in the document, while $property is nullable.
  */
-data class UpdateLiabilityMutation(val liability: UpdateLiabilityType, val property: f0_2<*>) : a0_2<UpdateLiabilityMutation.Data> {
+data class UpdateLiabilityMutation(val liability: UpdateLiabilityType, val property: Optional<*>) : Mutation<UpdateLiabilityMutation.Data> {
 
     companion object {
 
@@ -32,20 +33,21 @@ data class UpdateLiabilityMutation(val liability: UpdateLiabilityType, val prope
     override fun id() = "0af55d405a39df4f91d512bc45db5129ceed74006b89c52a2182ef56774f7087"
 
     // Operation document text
-    override fun c() = document()
+    override fun document() = Companion.document()
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun name() = "updateLiability"
 
     // Writes the operation variables
-    override fun a(writer: g_2, customScalarAdapters: o_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         UpdateLiabilityMutationSerializer.writeValue(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data
-    override fun b() = d_2.d(UpdateLiabilityMutationSelections,
-            false, 1, null)
+    override fun adapter() = UpdateLiabilityMutationSelections.obj()
 
-    data class Data(val updateLiability: UpdateLiability?) : d0_2.a_2
+    data class Data(val updateLiability: UpdateLiability?) : Mutation.Data
 
     data class UpdateLiability(val success: Boolean, val updatedLiability: UpdatedLiability?)
 

@@ -3,8 +3,10 @@ package app.graphql
 import app.graphql.adapter.UpdateLoanAppNoteSelections
 import app.graphql.adapter.UpdateLoanAppNoteSerializer
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import java.util.Date
@@ -20,6 +22,8 @@ data class UpdateLoanAppNoteMutation(val guid: String, val note: String) : Mutat
   override fun adapter(): Adapter<Data> = UpdateLoanAppNoteSelections.obj()
 
   override fun document(): String = document
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = "updateLoanAppNote"
 

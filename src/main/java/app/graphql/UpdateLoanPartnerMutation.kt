@@ -3,35 +3,38 @@ package app.graphql
 import app.dashboard.fragment.LoanAgent
 import app.graphql.adapter.UpdateLoanPartnerVariablesAdapter
 import app.graphql.adapter.UpdateLoanPartnersAdapter
-import h7.a0_2
-import h7.b_2
-import h7.d
-import h7.d0_2
-import h7.o_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import lending.LoanPartnerUpdate
-import l7.g_2
 
 /**
  * loan_partner is the only variable. It is a plain non-null property because queryText declares it
  * as LoanPartnerUpdateType!.
  */
-data class UpdateLoanPartnerMutation(val loan_partner: LoanPartnerUpdate) : a0_2<UpdateLoanPartnerMutation.Data> {
-  override fun a(writer: g_2, customScalarAdapters: o_2) {
-    UpdateLoanPartnerVariablesAdapter.d(writer, customScalarAdapters, this)
+data class UpdateLoanPartnerMutation(val loan_partner: LoanPartnerUpdate) : Mutation<UpdateLoanPartnerMutation.Data> {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    UpdateLoanPartnerVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> = UpdateLoanPartnersAdapter.d()
+  override fun adapter(): Adapter<Data> = UpdateLoanPartnersAdapter.obj()
 
-  override fun c(): String = queryText
+  override fun document(): String = queryText
 
   override fun id(): String = "95cef10b99d991e0402fe71cd7bf45d0ec48ece9cc3fa8adfc6419286cc442e8"
 
   /**
    * Matches the operation name written in queryText.
    */
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun name(): String = "updateLoanPartner"
 
-  data class Data(val update_loan_partners: Update_loan_partners?) : d0_2.a_2
+  data class Data(val update_loan_partners: Update_loan_partners?) : Mutation.Data
 
   data class Update_loan_partners(val loan: Loan?)
 

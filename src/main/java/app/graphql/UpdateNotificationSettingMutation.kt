@@ -3,8 +3,10 @@ package app.graphql
 import app.graphql.adapter.UpdateNotificationSettingResponseAdapter
 import app.graphql.adapter.UpdateNotificationSettingVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -14,6 +16,8 @@ import com.apollographql.apollo3.api.obj
  */
 data class UpdateNotificationSettingMutation(val slug: String,val settingValue: Boolean,val accountType: String,val accountGuid: String) : Mutation<UpdateNotificationSettingMutation.Data> {
   override fun document(): String = Document.text
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = "updateNotificationSetting"
 

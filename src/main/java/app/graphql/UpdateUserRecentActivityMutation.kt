@@ -3,9 +3,10 @@ package app.graphql
 import app.graphql.adapter.UpdateUserRecentActivityAdapter
 import app.graphql.adapter.UpdateUserRecentActivityDataAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -21,11 +22,13 @@ data class UpdateUserRecentActivityMutation(
     val timestamp: Optional<String?> = Optional.Absent
 ) : Mutation<UpdateUserRecentActivityMutation.Data> {
     override fun document(): String = OPERATION_DOCUMENT
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
     override fun name(): String = "updateUserRecentActivity"
 
     data class Data(
         val update_recent_activity: Update_recent_activity?
-    ) : Operation.Data
+    ) : Mutation.Data
 
     data class Update_recent_activity(
         val success: Boolean,

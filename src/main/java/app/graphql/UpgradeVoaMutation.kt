@@ -1,30 +1,31 @@
 package app.graphql
 
-import adapter.UpgradeVoaMutationResponseAdapter
-import adapter.UpgradeVoaMutationVariablesAdapter
-import h7.a0_2
-import h7.b_2
-import h7.d0_2
-import h7.d_2
-import h7.o_2
-import l7.g_2
+import app.graphql.adapter.UpgradeVoaMutationResponseAdapter
+import app.graphql.adapter.UpgradeVoaMutationVariablesAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class UpgradeVoaMutation(
     val order_guid: String
-) : a0_2<UpgradeVoaMutation.Data> {
+) : Mutation<UpgradeVoaMutation.Data> {
     /**
      * The response is read through UpgradeVoaMutationResponseAdapter, so Data must keep the shape
      * that adapter expects.
      */
-    override fun b(): b_2<Data> = d_2.d(UpgradeVoaMutationResponseAdapter)
+    override fun adapter(): Adapter<Data> = UpgradeVoaMutationResponseAdapter.obj()
 
-    override fun a(writer: g_2, customScalarAdapters: o_2): Unit = UpgradeVoaMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit = UpgradeVoaMutationVariablesAdapter.serializeVariables(writer, customScalarAdapters, this)
 
     /**
      * trimMargin strips the blank first and last lines and the "|" margin, so this returns exactly
      * queryText().
      */
-    override fun c(): String = """
+    override fun document(): String = """
             |${queryText()}
             """.trimMargin()
 
@@ -35,10 +36,12 @@ data class UpgradeVoaMutation(
          */
         fun queryText(): String = "mutation upgradeVoa(${'$'}order_guid: ID!) { voa_upgrade_order(order_guid: ${'$'}order_guid) { success } }"
     }
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
     override fun name(): String = "upgradeVoa"
     data class Data(
         val voa_upgrade_order: Voa_upgrade_order?
-    ): d0_2.a_2
+    ): Mutation.Data
     /**
      * success is nullable, so null must be handled apart from false.
      */

@@ -4,8 +4,9 @@ import app.dashboard.fragment.ValvoRioItemsFragment
 import app.graphql.adapter.ValvoRioQueryAdapter
 import app.graphql.adapter.ValvoRioQueryDataAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -26,6 +27,8 @@ data class ValvoRioQuery(
    */
   override fun id(): String = "26ebd20fe634fc914aa079ee8796d887f148d0ba1462886768a25bcce6555cab"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -42,7 +45,7 @@ data class ValvoRioQuery(
    */
   data class Data(
     val valvoRio: List<ValvoRio?>,
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * __typename tells which ValvoRioItemUnion member ValvoRioItemsFragment holds.

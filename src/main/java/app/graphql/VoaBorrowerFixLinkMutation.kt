@@ -1,11 +1,12 @@
 package app.graphql
 
 import app.graphql.adapter.OrderMessageInputAdapter
-import adapter.VoaBorrowerFixLinkResponseAdapter
+import app.graphql.adapter.VoaBorrowerFixLinkResponseAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -21,7 +22,7 @@ data class VoaBorrowerFixLinkMutation(val order_guid: String, val message: Optio
    */
   data class Data(
     val voa_send_borrower_fix_accounts_link: Voa_send_borrower_fix_accounts_link?
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class Voa_send_borrower_fix_accounts_link(
     val success: Boolean
@@ -36,6 +37,8 @@ data class VoaBorrowerFixLinkMutation(val order_guid: String, val message: Optio
    */
   override fun id(): String =
       "d64136a6381c3d0bfb1883c51cfd8a466579b01db83b2213da57a260ff40c4d4"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
   override fun name(): String = "voaBorrowerFixLink"
 

@@ -3,8 +3,10 @@ package app.graphql
 import app.graphql.adapter.VoaResendEmailResponseAdapter
 import app.graphql.adapter.VoaResendEmailVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
@@ -13,13 +15,15 @@ class VoaResendEmailMutation(
 ) : Mutation<VoaResendEmailMutation.Data> {
   override fun id(): String = "358b451ff7bfb6a78a0ef6f8ac01f22a5a68060e0663eba535cf0aeb62738e93"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   override fun name(): String = "voaResendEmail"
 
   override fun document(): String = mutationDocument
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes order_guid under the name that mutationDocument declares as its variable.
-    VoaResendEmailVariablesAdapter.write(writer, customScalarAdapters, this)
+    VoaResendEmailVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = VoaResendEmailResponseAdapter.obj()

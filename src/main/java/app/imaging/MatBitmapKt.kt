@@ -1,7 +1,7 @@
 package app.imaging
 
 import android.graphics.Bitmap
-import aq.Logger2
+import logging.Logger2
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import org.opencv.android.Utils

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.pm.PackageManager
 import app.R
 import app.ui.util.recordException
-import aq.a_2
+import timber.log.Timber
 
 class AppInfo(private val app: Application) : BaseAppInfo() {
     override val plaidEnvironment: String
@@ -53,7 +53,7 @@ class AppInfo(private val app: Application) : BaseAppInfo() {
                 "99.9.9"
             }
         } catch (e: Exception) {
-            a_2.k(e)
+            Timber.w(e)
             "1"
         }
     }

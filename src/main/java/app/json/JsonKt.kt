@@ -6,9 +6,10 @@ import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import vp.f_2
+import retrofit2.Converter as f_2
 
-fun toResponseConverter(op: (JSONObject) -> Any?) : f_2<ResponseBody, Any?> = f_2 { return@f_2 parseResponse(op, it) }
+@Suppress("UNCHECKED_CAST")
+fun <T> toResponseConverter(op: (JSONObject) -> T) : f_2<ResponseBody, T?> = f_2 { return@f_2 parseResponse(op, it) as T? }
 
 /**
  * A null body gives null, and any read, parse or op failure is printed and also gives null.
@@ -27,16 +28,16 @@ private fun parseResponse(op: (JSONObject) -> Any?, body: ResponseBody?): Any? {
     }
 }
 
-fun toRequestConverter(op: (Any?) -> Any?) : f_2<Any?, RequestBody> = f_2 { return@f_2 toRequestBody(op, it) }
+fun <T> toRequestConverter(op: (T) -> Any?) : f_2<T, RequestBody> = f_2 { return@f_2 toRequestBody(op, it) }
 
-private fun toRequestBody(op: (Any?) -> Any?, it: Any?): RequestBody {
+private fun <T> toRequestBody(op: (T) -> Any?, it: T): RequestBody {
     // op must return a Map, or the cast throws ClassCastException.
     return toJsonString(op(it) as Map<*, *>).toRequestBody(RequestBodies.jsonMediaType)
 }
 
-fun toJsonRequestConverter(op: (Any?) -> Any?) : f_2<Any?, RequestBody> = f_2 { v -> toJsonRequestBody(op, v) }
+fun <T> toJsonRequestConverter(op: (T) -> Any?) : f_2<T, RequestBody> = f_2 { v -> toJsonRequestBody(op, v) }
 
-private fun toJsonRequestBody(op: (Any?) -> Any?, v: Any?): RequestBody {
+private fun <T> toJsonRequestBody(op: (T) -> Any?, v: T): RequestBody {
     return (op(v) as JSONObject).toString(0).toRequestBody(RequestBodies.jsonMediaType)
 }
 
@@ -85,3 +86,21 @@ fun toMap(obj: JSONObject): Map<String, Any> {
     }
     return map
 }
+
+/**
+ * Extension forms of the converters above, for parsers and serializers held as function values.
+ * A parser whose input is not a JSONObject fails on use, and the response converter then gives
+ * null as for any parse failure.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <A, T> ((A) -> T).toResponseConverter(): f_2<ResponseBody, T?> = toResponseConverter { json -> this(json as A) }
+
+fun <T> ((T) -> Any?).toRequestConverter(): f_2<T, RequestBody> = toRequestConverter(this)
+
+fun <T> ((T) -> Any?).toJsonRequestConverter(): f_2<T, RequestBody> = toJsonRequestConverter(this)
+
+fun Map<*, *>.toJsonString(): String = toJsonString(this)
+
+fun JSONArray.toList(): List<Any?> = toList(this)
+
+fun JSONObject.toMap(): Map<String, Any> = toMap(this)

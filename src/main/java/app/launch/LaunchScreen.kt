@@ -21,7 +21,7 @@ import app.avatar.BackButton
 import app.avatar.ButtonSize
 import app.avatar.TopBar
 import app.avatar.button
-import app.image.RemoteImage
+import app.emptystate.RemoteImage
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 

@@ -38,13 +38,19 @@ abstract class AbstractLoan : UniqueIdentifiable {
 
     abstract val repaymentInfo: AbstractContact.AppUserContact?
 
-    abstract val loanId: String?
+    abstract val loanId: LoanKey?
 
     abstract val flags: Set<String>
 
     abstract val phone: String
 
     abstract val logs: List<LoanAppLog>
+
+    abstract val loanNumber: String
+
+    abstract val description: String
+
+    abstract val docFolders: List<LoanDocFolder>?
 
     abstract fun formatPhase(phase: Int?): String?
 

@@ -25,6 +25,9 @@ class Appraisal(
     fun countUnread() = appraisalHistories.count { !it.servicerRead }
 
     companion object {
+        val parser: (JSONObject) -> Appraisal
+            get() = PARSER
+
         val PARSER: (JSONObject) -> Appraisal = { json ->
             Appraisal(
                 json.optStringValue("appraisal_guid"),

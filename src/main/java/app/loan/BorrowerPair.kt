@@ -12,6 +12,9 @@ data class BorrowerPair(
     val borrower: LoanBorrower?,
     val coborrower: LoanBorrower?,
 ) {
+    val coBorrower: LoanBorrower?
+        get() = coborrower
+
     /**
      * Keys mirror the JSON field names read by parser, including the snake_case pair_id.
      */

@@ -64,7 +64,7 @@ object JsonLoanParser {
         val loanFolder = optString(it, "loan_folder")
         val loanProperty = optMappedObject(it, "loan_property", LoanProperty.jsonParser)
         val loanDocs = optMappedList<LoanDoc>(it, "loan_docs", LoanDoc.jsonParser)
-        val appraisals = optMappedList<Appraisal>(it, "appraisals", Appraisal.Companion.parser)
+        val appraisals = optMappedList<Appraisal>(it, "appraisals", Appraisal.parser)
         val rateLockEnabled = optBoolean(it, "rate_lock_enabled", false)
         val rateLocked = optBoolean(it, "rate_locked", false)
         // Both default to "". The expiration time is stored exactly as read, whereas LoanDtoMapper
@@ -88,13 +88,13 @@ object JsonLoanParser {
         val hasVoaOrder = optBoolean(it, "has_voa_order", false)
         val pendingVoaOrders = optInt(it, "pending_voa_orders", 0)
         val needingReportApprovalVoaOrders = optInt(it, "needing_report_approval_voa_orders", 0)
-        val allowableFormRequests = optMappedList(it, "allowable_form_requests", CustomFormType.Companion.parser)
+        val allowableFormRequests = optMappedList(it, "allowable_form_requests", CustomFormType.parser)
         // Borrower pairs come from parseFlags on the whole object rather than from a keyed list,
         // so the JSON layout they need is defined there.
         val borrowerPairs = Loan2.Companion.parseFlags(it)
 
-        val loanBorrower = optMappedObject(it, "loan_borrower", LoanBorrower.Companion.parser)
-        val loanDocFolders = optMappedListOrNull(it, "loan_doc_folders", LoanDocFolder.Companion.parser)
+        val loanBorrower = optMappedObject(it, "loan_borrower", LoanBorrower.parser)
+        val loanDocFolders = optMappedListOrNull(it, "loan_doc_folders", LoanDocFolder.parser)
         return Loan2.LocalLoan(
             loanKey = loanKey,
             loanAppKey = loanAppKey,

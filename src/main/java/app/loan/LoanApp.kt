@@ -28,8 +28,8 @@ import java.util.Date
  */
 data class LoanApp(
     private val id: app.loan.LoanKey,
-    val loanId: app.loan.LoanKey? = null,
-    private var status: String = "",
+    override val loanId: app.loan.LoanKey? = null,
+    private var appStatus: String = "",
     var currentStep: String = "",
     val submittedAt: String = "",
     val createdAt: String = "",
@@ -37,7 +37,7 @@ data class LoanApp(
     val updatedAt: String = "",
     val name: String = "",
     val email: String = "",
-    private val phone: String = "",
+    override val phone: String = "",
     val useEmbeddedOnMobile: Boolean = false,
     val embeddedUrl: String = "",
     val requirePasscode: Boolean = false,
@@ -64,7 +64,7 @@ data class LoanApp(
     val totalPhases: Int = 1,
     val phasesComplete: Int = 0,
     val phaseLabels: List<LoanAppSlot> = emptyList(),
-    private val logs: List<LoanAppLog> = emptyList(),
+    override val logs: List<LoanAppLog> = emptyList(),
     val appUser: AppUserContact? = null,
     val loanProperty: LoanProperty? = null,
     val loanDocFolders: List<LoanDocFolder>? = null,
@@ -79,7 +79,7 @@ data class LoanApp(
     val statusLabel: String
         get() {
             return buildString {
-                append(status)
+                append(appStatus)
                 // When submitted but submittedAt does not parse, the label keeps a trailing space
                 // after the status.
                 if (submitted) {
@@ -125,7 +125,7 @@ data class LoanApp(
 
     override val loanNumber: String
         get() = createdAt
-    override val key: app.loan.LoanKey
+    override val status: app.loan.LoanKey
         get() = id
     override val title: String
         get() = updatedAt
@@ -146,7 +146,7 @@ data class LoanApp(
             "loan_app_id" to id.guid,
             "loan_guid" to loanId?.guid,
             "abstract_loan_type" to creditReport.id,
-            "status" to status,
+            "status" to appStatus,
             "current_step" to currentStep,
             "submitted_at" to submittedAt,
             "created_at" to createdAt,
@@ -197,7 +197,7 @@ data class LoanApp(
         // The key is status alone, or "status:date" when submitted. For example, "Submitted" with
         // a date of "10:30" gives "Submitted:10\:30". The escaping keeps the date's own colon from
         // reading as the separator.
-        val resource = "$status${if (submitted) ":$formattedSubmissionDate" else ""}"
+        val resource = "$appStatus${if (submitted) ":$formattedSubmissionDate" else ""}"
             .resolveStringResourceFromView(view)
 
         return resource
@@ -207,7 +207,7 @@ data class LoanApp(
     // totalPhases, and unformattedPhone shows the raw phone.
     override fun toString(): String {
         return "LoanApp(" +
-            "id=$id, loanID=$loanId, status=$status, currentStep=$currentStep, submittedAt=$submittedAt, " +
+            "id=$id, loanID=$loanId, status=$appStatus, currentStep=$currentStep, submittedAt=$submittedAt, " +
             "createdAt=$createdAt, createdAtIndex=$createdAtIndex, updatedAt=$updatedAt, name=$name, email=$email, " +
             "unformattedPhone=$phone, useEmbedded=$useEmbeddedOnMobile, embeddedURL=$embeddedUrl, isRequiresPasscode=$requirePasscode, " +
             "isAllowEdit=$allowEdit, isAllowReturn=$allowReturn, isAllowCreditOrder=$allowCreditOrder, hasCreditReports=$hasCreditReports, " +
@@ -233,7 +233,7 @@ data class LoanApp(
                 LoanApp(
                     id = parseKeyOrEmpty(LoanType.LOAN_APP, "loan_app_id"),
                     loanId = parseKey(LoanType.LOAN, "loan_guid"),
-                    status = readString("status"),
+                    appStatus = readString("status"),
                     currentStep = readString("current_step"),
                     submittedAt = readString("submitted_at"),
                     createdAt = readString("created_at"),

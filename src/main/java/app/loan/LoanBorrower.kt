@@ -27,16 +27,16 @@ class LoanBorrower(
 ) {
 
     val phone
-        get() = formatPhoneNumber(unformattedPhone)
+        get() = unformattedPhone.formatPhoneNumber()
 
     val homePhone
-        get() = formatPhoneNumber(unformattedHomePhone)
+        get() = unformattedHomePhone.formatPhoneNumber()
 
     val cellPhone
-        get() = formatPhoneNumber(unformattedCellPhone)
+        get() = unformattedCellPhone.formatPhoneNumber()
 
     val workPhone
-        get() = formatPhoneNumber(unformattedWorkPhone)
+        get() = unformattedWorkPhone.formatPhoneNumber()
 
     // Formatted phone numbers, blank ones left out
     val contactList = listOf(phone, homePhone, cellPhone, workPhone).filterNot { it.emptyIfNull().isBlank() }
@@ -57,6 +57,13 @@ class LoanBorrower(
          * The JSON id is never read, so borrowers built here keep the default empty id. Only the
          * names go through emptyIfNull.
          */
+        val parser: (JSONObject) -> LoanBorrower
+            get() = PARSER
+
+        fun jsonMapper(): (JSONObject) -> LoanBorrower = PARSER
+
+        fun dtoMapper(dto: LoanBorrowerDto): LoanBorrower = DTO_MAPPER(dto)
+
         val PARSER: (JSONObject) -> LoanBorrower = {
             LoanBorrower(
                     firstName = optString(it, "first_name").emptyIfNull(),
@@ -138,8 +145,8 @@ class LoanBorrower(
      * Keys mirror those PARSER reads and carry the raw phones. id is left out, as the parser never
      * reads it.
      */
-    val toMap: Map<String, Any?>
-        get() = mapOf(
+    fun toMap(): Map<String, Any?> =
+        mapOf(
             "first_name" to firstName,
             "last_name" to lastName,
             "phone" to unformattedPhone,
@@ -148,7 +155,7 @@ class LoanBorrower(
             "work_phone" to unformattedWorkPhone,
             "email" to email,
             "econsent_status" to econsentStatus,
-            "app_user" to appUser?.toMap,
+            "app_user" to appUser?.toMap(),
             "guid" to loanBorrowerGuid
         )
 

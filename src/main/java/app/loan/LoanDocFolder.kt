@@ -57,6 +57,9 @@ data class LoanDocFolder (
 
         // A missing borrower_complete_count parses as -1, unlike the constructor default of 0.
         // loanID and loanAppID are always built, even when their JSON keys are absent.
+        val parser: (JSONObject) -> LoanDocFolder
+            get() = PARSER
+
         val PARSER: (JSONObject) -> LoanDocFolder = {
             LoanDocFolder(
                 id                      = it.optJsonString("id"),

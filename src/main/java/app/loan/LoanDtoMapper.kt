@@ -14,10 +14,10 @@ object LoanDtoMapper {
     fun convertLoan(loan: FullLoanFragment): Loan2.LocalLoan {
         val loanGUID = loan.guid
         val alternateId = loan.alternateId
-        val loanKey = LoanKey(type = LoanType.LOAN, id1 = loanGUID, id2 = alternateId)
+        val loanKey = LoanKey(loanType = LoanType.LOAN, guid = loanGUID, alternateId = alternateId)
         val loanAppGUID = loan.loanAppGuid
         // The loan-app key is created only when the loan-app GUID is present.
-        val loanAppKey = if (loanAppGUID != null) LoanKey(type = LoanType.LOAN_APP, id1 = loanAppGUID) else null
+        val loanAppKey = if (loanAppGUID != null) LoanKey(loanType = LoanType.LOAN_APP, guid = loanAppGUID) else null
         val updatedAt = DateFormatter.format(loan.updatedAt)
         val createdAt = DateFormatter.format(loan.createdAt)
         // Missing text fields become "" so that LocalLoan string fields are never null.

@@ -34,7 +34,32 @@ data class LoanInfo(val id: LoanKey,
         fun getVbParser() = VB_PARSER
         @JvmName("getY7Parser")
         fun getY7Parser() = Y7_PARSER
+
+        val jsonMapper: (JSONObject) -> LoanInfo = PARSER
+
+        fun dtoMapper(loan: LoanQuery.Loan?): LoanInfo = VB_PARSER(loan)
+
+        fun v3Mapper(loan: AppUserDto.Loan?): LoanInfo = Y7_PARSER(loan)
     }
+
+    val guid: String
+        get() = id.guid
+
+    val ref: LoanKey
+        get() = id
+
+    val name: String
+        get() = number
+
+    val date: Date?
+        get() = createdAt
+
+    val milestones: List<LoanMilestone>?
+        get() = loanMilestones
+
+    // Newest first when sorted descending; undated loans sort as the epoch.
+    val sortKey: Long
+        get() = (updatedAt ?: createdAt)?.time ?: 0L
 
     /**
      * A null loan still yields a LoanInfo with empty id and number, amount 0.0, inactive, and null

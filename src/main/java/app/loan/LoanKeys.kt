@@ -3,6 +3,7 @@ package app.loan
 import app.ui.util.optStringOrNull
 import org.json.JSONObject
 
+object LoanKeys {
 fun isUsable(key: LoanKey?): Boolean =
     key != null && key.hasGuid()
 
@@ -17,3 +18,8 @@ fun parseKey(obj: JSONObject?, type: LoanType, key: String): LoanKey? {
 fun parseKeyOrEmpty(obj: JSONObject?, type: LoanType, key: String): LoanKey {
     return parseKey(obj, type, key) ?: LoanKey(type)
 }
+}
+
+fun JSONObject?.parseKey(type: LoanType, key: String): LoanKey? = LoanKeys.parseKey(this, type, key)
+
+fun JSONObject?.parseKeyOrEmpty(type: LoanType, key: String): LoanKey = LoanKeys.parseKeyOrEmpty(this, type, key)

@@ -21,13 +21,13 @@ object LoanMapper {
     ): Loan2.BottomSheetLoan {
         val loanGUID = loan.guid
         val alternateId = loan.alternateId
-        val loanKey = LoanKey(type = LoanType.LOAN, id1 = loanGUID, id2 = alternateId)
+        val loanKey = LoanKey(loanType = LoanType.LOAN, guid = loanGUID, alternateId = alternateId)
         val loanAppGUID = loan.loanAppGuid
         // The loan-app key exists only when the loan has a loan-app GUID, so callers must handle a
         // null key.
         val loanAppKey =
             if (loanAppGUID != null) {
-                LoanKey(type = LoanType.LOAN_APP, id1 = loanAppGUID)
+                LoanKey(loanType = LoanType.LOAN_APP, guid = loanAppGUID)
             } else {
                 null
             }
@@ -114,7 +114,7 @@ object LoanMapper {
         val creditReportCount = loan.creditReports?.size ?: 0
         val creditRecords = loan.creditReports?.mapNotNull { it?.creditReport } ?: listOf()
         // The default report is chosen only from the non-null records.
-        val defaultReportId = LoanCreditData.findLatestReportId(creditRecords)
+        val defaultReportId = AbstractLoan.findLatestReportId(creditRecords)
 
         // Arguments are positional. Their order must match the constructor exactly, and adding or
         // moving a parameter shifts every value after it.

@@ -21,6 +21,9 @@ data class LoanMilestone(
     val statusMessageNotStarted: String = "",
     val isCurrentMilestone: Boolean = false,
 ) {
+    val isCurrent: Boolean
+        get() = isCurrentMilestone
+
     /**
      * The description is written twice, as "notes" and inside the definition. The parser reads
      * only "notes", so that copy is the one that round-trips.

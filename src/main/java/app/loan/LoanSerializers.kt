@@ -155,7 +155,7 @@ class LoanSerializers {
                 val hasVoaOrder = json.optBooleanValue("has_voa_order", false)
                 val pendingVoaOrders = json.optIntValue("pending_voa_orders", 0)
                 val needingReportApprovalVoaOrders = json.optIntValue("needing_report_approval_voa_orders", 0)
-                val allowableFormRequests = json.optMappedList("allowable_form_requests", CustomFormType.mapper)
+                val allowableFormRequests = json.optMappedList("allowable_form_requests", CustomFormType.parser)
 
                 val loanFlags = LoanSerializers.parseLoanFlags(json)
 

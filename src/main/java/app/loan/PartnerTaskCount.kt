@@ -24,6 +24,9 @@ data class PartnerTaskCount(val complete: Int, val total: Int) {
         }
 
         // A missing "complete" or "total" key reads as 0 rather than failing.
+        val parser: (JSONObject) -> PartnerTaskCount
+            get() = fromJson
+
         val fromJson: (JSONObject) -> PartnerTaskCount = {
             PartnerTaskCount(it.optIntValue("complete", 0), it.optIntValue("total", 0))
         }

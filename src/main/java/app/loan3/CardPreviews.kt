@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.modifier.snuiPlaceholder
+import app.format.snuiPlaceholder
 import app.ui.theme.AppTheme
 
 object CardPreviews {

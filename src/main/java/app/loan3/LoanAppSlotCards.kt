@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import components.SlotCard
+import app.avatar.SlotCard
 import app.loan2.LoanAppOverview
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme

@@ -12,7 +12,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import javax.inject.Inject
 import logging.Logger2
-import permissions.UserPermissions
+import app.auth2.UserPermissions
 import app.graphql.DrawableResources
 import app.graphql.ResourceIds
 
@@ -39,7 +39,7 @@ class AppShortcuts @Inject constructor(
    */
   private fun applyShortcuts(
     extraShortcuts: List<ShortcutInfo> = listOf(),
-  ) = RxHelper.completableFromAction {
+  ) = RxSchedulers.completableFromAction {
       val shortcutManager = application.getSystemService(ShortcutManager::class.java)
       if (userPermissions.canUseAppShortcuts()) {
         // Four slots in total, shared with the extra shortcuts.

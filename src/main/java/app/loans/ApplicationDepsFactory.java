@@ -2,7 +2,7 @@ package app.loans;
 
 import com.ralmetia.GlobalApplication;
 
-import dl.a_2;
+import javax.inject.Provider;
 
 import app.prefs.AppPreferences;
 
@@ -10,7 +10,7 @@ import app.prefs.AppPreferences;
  * Supplies a new ScreenshotCache on every get(). The application provider must yield a
  * GlobalApplication and the deps provider an AppPreferences, or the casts throw.
  */
-public final class ApplicationDepsFactory implements a_2 {
+public final class ApplicationDepsFactory implements Provider {
   private final a_2 applicationProvider;
 
   private final a_2 depsProvider;

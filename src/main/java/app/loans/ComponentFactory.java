@@ -2,13 +2,13 @@ package app.loans;
 
 import com.ralmetia.GlobalApplication;
 
-import dl.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new ShortcutCreator on every get(). The first provider must yield a GlobalApplication
  * and the second an ImageLoader, or the casts in get() throw.
  */
-public final class ComponentFactory implements a_2 {
+public final class ComponentFactory implements Provider {
   private final a_2 applicationProvider;
 
   private final a_2 depProvider;

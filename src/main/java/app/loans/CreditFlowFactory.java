@@ -12,27 +12,27 @@ import com.ralmetia.GlobalApplication;
  * Assembles a new LoanFilterRepository on each get(). Its LoanFilterStore argument is the type
  * ScreenFactory returns, so that factory's output fits loanFilterStoreProvider.
  */
-public final class CreditFlowFactory implements dl.a_2 {
-  private final dl.a_2 applicationProvider;
+public final class CreditFlowFactory implements javax.inject.Provider {
+  private final javax.inject.Provider applicationProvider;
 
-  private final dl.a_2 sessionStorageProvider;
+  private final javax.inject.Provider sessionStorageProvider;
 
-  private final dl.a_2 prefsProvider;
+  private final javax.inject.Provider prefsProvider;
 
-  private final dl.a_2 loanFilterStoreProvider;
+  private final javax.inject.Provider loanFilterStoreProvider;
 
-  private final dl.a_2 apiClientsProvider;
+  private final javax.inject.Provider apiClientsProvider;
 
-  private final dl.a_2 userPermissionsProvider;
+  private final javax.inject.Provider userPermissionsProvider;
 
   /**
    * All six providers share one declared type. Keep the constructor, create and newInstance in the
    * same order, or get() will cast to the wrong class at runtime.
    */
-  public CreditFlowFactory(dl.a_2 applicationProvider,
-      dl.a_2 sessionStorageProvider, dl.a_2 prefsProvider,
-      dl.a_2 loanFilterStoreProvider, dl.a_2 apiClientsProvider,
-      dl.a_2 userPermissionsProvider) {
+  public CreditFlowFactory(javax.inject.Provider applicationProvider,
+      javax.inject.Provider sessionStorageProvider, javax.inject.Provider prefsProvider,
+      javax.inject.Provider loanFilterStoreProvider, javax.inject.Provider apiClientsProvider,
+      javax.inject.Provider userPermissionsProvider) {
     this.applicationProvider = applicationProvider;
     this.sessionStorageProvider = sessionStorageProvider;
     this.prefsProvider = prefsProvider;
@@ -41,10 +41,10 @@ public final class CreditFlowFactory implements dl.a_2 {
     this.userPermissionsProvider = userPermissionsProvider;
   }
 
-  public static CreditFlowFactory create(dl.a_2 applicationProvider,
-      dl.a_2 sessionStorageProvider, dl.a_2 prefsProvider,
-      dl.a_2 loanFilterStoreProvider, dl.a_2 apiClientsProvider,
-      dl.a_2 userPermissionsProvider) {
+  public static CreditFlowFactory create(javax.inject.Provider applicationProvider,
+      javax.inject.Provider sessionStorageProvider, javax.inject.Provider prefsProvider,
+      javax.inject.Provider loanFilterStoreProvider, javax.inject.Provider apiClientsProvider,
+      javax.inject.Provider userPermissionsProvider) {
     return new CreditFlowFactory(applicationProvider, sessionStorageProvider, prefsProvider, loanFilterStoreProvider, apiClientsProvider, userPermissionsProvider);
   }
 

@@ -8,28 +8,28 @@ import com.ralmetia.GlobalApplication;
 /**
  * Builds a new AppShortcuts on each get(). The three providers are queried in parameter order.
  */
-public final class CreditServiceFactory implements dl.a_2 {
-  private final dl.a_2 applicationProvider;
+public final class CreditServiceFactory implements javax.inject.Provider {
+  private final javax.inject.Provider applicationProvider;
 
-  private final dl.a_2 userPermissionsProvider;
+  private final javax.inject.Provider userPermissionsProvider;
 
-  private final dl.a_2 analyticsTrackerProvider;
+  private final javax.inject.Provider analyticsTrackerProvider;
 
   /**
    * The constructor, create and newInstance share one argument order. All three providers have the
    * same declared type, so a swap compiles and fails only at the casts in get().
    */
-  public CreditServiceFactory(dl.a_2 applicationProvider,
-      dl.a_2 userPermissionsProvider,
-      dl.a_2 analyticsTrackerProvider) {
+  public CreditServiceFactory(javax.inject.Provider applicationProvider,
+      javax.inject.Provider userPermissionsProvider,
+      javax.inject.Provider analyticsTrackerProvider) {
     this.applicationProvider = applicationProvider;
     this.userPermissionsProvider = userPermissionsProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static CreditServiceFactory create(dl.a_2 applicationProvider,
-      dl.a_2 userPermissionsProvider,
-      dl.a_2 analyticsTrackerProvider) {
+  public static CreditServiceFactory create(javax.inject.Provider applicationProvider,
+      javax.inject.Provider userPermissionsProvider,
+      javax.inject.Provider analyticsTrackerProvider) {
     return new CreditServiceFactory(applicationProvider, userPermissionsProvider, analyticsTrackerProvider);
   }
 

@@ -16,47 +16,47 @@ import app.profile.ProfileRepository;
  * AssignmentRepository are the types ReportPresenterFactory and ScannerFactory return. Those
  * factories' outputs therefore fit loanLimitRepositoryProvider and assignmentRepositoryProvider.
  */
-public final class CreditSessionFactory implements dl.a_2 {
-  private final dl.a_2 profileRepositoryProvider;
+public final class CreditSessionFactory implements javax.inject.Provider {
+  private final javax.inject.Provider profileRepositoryProvider;
 
-  private final dl.a_2 userPermissionsProvider;
+  private final javax.inject.Provider userPermissionsProvider;
 
-  private final dl.a_2 analyticsTrackerProvider;
+  private final javax.inject.Provider analyticsTrackerProvider;
 
-  private final dl.a_2 loanManagerProvider;
+  private final javax.inject.Provider loanManagerProvider;
 
-  private final dl.a_2 loanAppManagerProvider;
+  private final javax.inject.Provider loanAppManagerProvider;
 
-  private final dl.a_2 loanLimitRepositoryProvider;
+  private final javax.inject.Provider loanLimitRepositoryProvider;
 
-  private final dl.a_2 linkRepositoryProvider;
+  private final javax.inject.Provider linkRepositoryProvider;
 
-  private final dl.a_2 recommendationRepositoryProvider;
+  private final javax.inject.Provider recommendationRepositoryProvider;
 
-  private final dl.a_2 customStringsLoaderProvider;
+  private final javax.inject.Provider customStringsLoaderProvider;
 
-  private final dl.a_2 messageRepositoryProvider;
+  private final javax.inject.Provider messageRepositoryProvider;
 
-  private final dl.a_2 assignmentRepositoryProvider;
+  private final javax.inject.Provider assignmentRepositoryProvider;
 
-  private final dl.a_2 settingsSyncProvider;
+  private final javax.inject.Provider settingsSyncProvider;
 
-  private final dl.a_2 prefsProvider;
+  private final javax.inject.Provider prefsProvider;
 
   /**
    * The parameter order here, in create and in newInstance must stay aligned. Every provider has
    * the same declared type, so a swapped pair still compiles. The mismatch then surfaces only as a
    * ClassCastException in get(), unless both providers happen to yield the same class.
    */
-  public CreditSessionFactory(dl.a_2 profileRepositoryProvider,
-      dl.a_2 userPermissionsProvider,
-      dl.a_2 analyticsTrackerProvider, dl.a_2 loanManagerProvider,
-      dl.a_2 loanAppManagerProvider,
-      dl.a_2 loanLimitRepositoryProvider, dl.a_2 linkRepositoryProvider,
-      dl.a_2 recommendationRepositoryProvider,
-      dl.a_2 customStringsLoaderProvider, dl.a_2 messageRepositoryProvider,
-      dl.a_2 assignmentRepositoryProvider, dl.a_2 settingsSyncProvider,
-      dl.a_2 prefsProvider) {
+  public CreditSessionFactory(javax.inject.Provider profileRepositoryProvider,
+      javax.inject.Provider userPermissionsProvider,
+      javax.inject.Provider analyticsTrackerProvider, javax.inject.Provider loanManagerProvider,
+      javax.inject.Provider loanAppManagerProvider,
+      javax.inject.Provider loanLimitRepositoryProvider, javax.inject.Provider linkRepositoryProvider,
+      javax.inject.Provider recommendationRepositoryProvider,
+      javax.inject.Provider customStringsLoaderProvider, javax.inject.Provider messageRepositoryProvider,
+      javax.inject.Provider assignmentRepositoryProvider, javax.inject.Provider settingsSyncProvider,
+      javax.inject.Provider prefsProvider) {
     this.profileRepositoryProvider = profileRepositoryProvider;
     this.userPermissionsProvider = userPermissionsProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -72,15 +72,15 @@ public final class CreditSessionFactory implements dl.a_2 {
     this.prefsProvider = prefsProvider;
   }
 
-  public static CreditSessionFactory create(dl.a_2 profileRepositoryProvider,
-      dl.a_2 userPermissionsProvider,
-      dl.a_2 analyticsTrackerProvider, dl.a_2 loanManagerProvider,
-      dl.a_2 loanAppManagerProvider,
-      dl.a_2 loanLimitRepositoryProvider, dl.a_2 linkRepositoryProvider,
-      dl.a_2 recommendationRepositoryProvider,
-      dl.a_2 customStringsLoaderProvider, dl.a_2 messageRepositoryProvider,
-      dl.a_2 assignmentRepositoryProvider, dl.a_2 settingsSyncProvider,
-      dl.a_2 prefsProvider) {
+  public static CreditSessionFactory create(javax.inject.Provider profileRepositoryProvider,
+      javax.inject.Provider userPermissionsProvider,
+      javax.inject.Provider analyticsTrackerProvider, javax.inject.Provider loanManagerProvider,
+      javax.inject.Provider loanAppManagerProvider,
+      javax.inject.Provider loanLimitRepositoryProvider, javax.inject.Provider linkRepositoryProvider,
+      javax.inject.Provider recommendationRepositoryProvider,
+      javax.inject.Provider customStringsLoaderProvider, javax.inject.Provider messageRepositoryProvider,
+      javax.inject.Provider assignmentRepositoryProvider, javax.inject.Provider settingsSyncProvider,
+      javax.inject.Provider prefsProvider) {
     return new CreditSessionFactory(profileRepositoryProvider, userPermissionsProvider, analyticsTrackerProvider, loanManagerProvider, loanAppManagerProvider, loanLimitRepositoryProvider, linkRepositoryProvider, recommendationRepositoryProvider, customStringsLoaderProvider, messageRepositoryProvider, assignmentRepositoryProvider, settingsSyncProvider, prefsProvider);
   }
 

@@ -16,11 +16,11 @@ class CryptoWrapper(keyChain: KeyChain, nativeCryptoLibrary: NativeCryptoLibrary
     /**
      * Callers should check this before encrypting or decrypting.
      */
-    override val isSupported: Boolean
-        get() = crypto.isAvailable
+    override fun isSupported(): Boolean =
+        crypto.isAvailable
 
     @Throws(CryptoInitializationException::class, KeyChainException::class, IOException::class)
-    override fun decryptStream(cipherStream: InputStream, entity: Entity): InputStream? {
+    override fun decryptStream(cipherStream: InputStream, entity: Entity): InputStream {
         return crypto.getCipherInputStream(cipherStream, entity)
     }
 
@@ -33,7 +33,7 @@ class CryptoWrapper(keyChain: KeyChain, nativeCryptoLibrary: NativeCryptoLibrary
     }
 
     @Throws(CryptoInitializationException::class, KeyChainException::class, IOException::class)
-    override fun encryptStream(cipherStream: OutputStream, entity: Entity): OutputStream? {
+    override fun encryptStream(cipherStream: OutputStream, entity: Entity): OutputStream {
         return crypto.getCipherOutputStream(cipherStream, entity)
     }
 }

@@ -37,8 +37,8 @@ object DrawableUtils {
         rotation3.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 // The image is swapped as the grow phase starts, while the icon is smallest.
-                // openedRes is used when menu.s() is true.
-                menu.menuIconView.setImageResource(if (menu.s()) openedRes else closedRes)
+                // openedRes is used when menu.isOpened is true.
+                menu.menuIconView.setImageResource(if (menu.isOpened) openedRes else closedRes)
             }
         })
 

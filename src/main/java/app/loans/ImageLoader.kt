@@ -11,9 +11,9 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNFragment
 import com.squareup.picasso.Callback
 import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
-import imageloading.CachingDownloader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -35,7 +35,7 @@ class ImageLoader(
     private val rc = mutableMapOf<String, String?>()
 
     private val picasso: Picasso = Picasso.Builder(application).apply {
-        downloader(CachingDownloader(application, Integer.MAX_VALUE.toLong()))
+        downloader(OkHttp3Downloader(application, Integer.MAX_VALUE.toLong()))
     }.build()
 
     fun load(uri: Uri) = picasso.load(uri).config(Bitmap.Config.RGB_565)
@@ -57,11 +57,11 @@ class ImageLoader(
 
         fun realLoad() {
             return picasso.load(rc[url]).into(into, object : Callback {
-                override fun a() {
+                override fun onError(e: Exception) {
 
                 }
 
-                override fun b() = callback()
+                override fun onSuccess() = callback()
             })
         }
 

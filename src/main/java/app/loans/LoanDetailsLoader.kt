@@ -21,13 +21,13 @@ import app.loan.LoanRequirementRequest
 import app.loan.LoanType
 import app.transaction.mapper.TransactionMapper
 import contacts.AbstractContact
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Maybes
 import packages.PackageRepository
-import app.rxcall.a_2
+import com.apollographql.apollo3.rx2.Rx2Apollo
 import unnamed.DocumentMapper
 import unnamed.FolderMapper
 import unnamed.LoanDocMapper
@@ -56,10 +56,10 @@ class LoanDetailsLoader(
                         if (appUser is AbstractContact.AppUserContact) appUser.contactGuid else ""
                     // The folder query runs only after the session contact has loaded, because the
                     // request needs that contact's guid.
-                    val docs = a_2.b(snServiceProvider.apolloClient.y(
+                    val docs = Rx2Apollo.single(snServiceProvider.apolloClient.y(
                         LoanDocFoldersForLoanQuery(
-                            loanGuid = f0_2.c_2(loan.status.guid),
-                            appUser = f0_2.c_2(contactGuid)
+                            loanGuid = Optional.Present(loan.status.guid),
+                            appUser = Optional.Present(contactGuid)
                         )
                     ))
                         .firstElement()
@@ -82,7 +82,7 @@ class LoanDetailsLoader(
         // Without self-serve access, a loan app has no sections, so it emits an empty list.
         var loadSections: Maybe<List<LoanDocSection>> = Maybe.just(listOf())
         if (userPermissions.hasSelfServeAccess()) {
-            loadSections = a_2.b(snServiceProvider.apolloClient
+            loadSections = Rx2Apollo.single(snServiceProvider.apolloClient
                 .y(LoanDocFoldersForLoanAppQuery(loanGuid = loanApp.status.guid)))
                 .firstElement()
                 .map(SectionMapper::map)
@@ -122,7 +122,7 @@ class LoanDetailsLoader(
     }
 
     fun createFolder(docFolderGuid: String, name: String) =
-        a_2.b(snServiceProvider.longTimeoutApolloClient.w(
+        Rx2Apollo.single(snServiceProvider.longTimeoutApolloClient.w(
             RenameLoanDocFolderMutation(
                 folderGuid = docFolderGuid,
                 name = name
@@ -146,22 +146,22 @@ class LoanDetailsLoader(
         sendEmail: Boolean,
         sendNotification: Boolean
     ) =
-        a_2.b(snServiceProvider.apolloClient
+        Rx2Apollo.single(snServiceProvider.apolloClient
             .w(CreateBorrowerTaskMutation(
-                f0_2.c_2(loanGuid),
+                Optional.Present(loanGuid),
                 taskName,
-                f0_2.c_2(appUserGuid),
-                f0_2.c_2(loanAppGuid),
-                f0_2.c_2(""),
-                f0_2.c_2(body),
-                f0_2.c_2(sendEmail),
-                f0_2.c_2(sendNotification))))
+                Optional.Present(appUserGuid),
+                Optional.Present(loanAppGuid),
+                Optional.Present(""),
+                Optional.Present(body),
+                Optional.Present(sendEmail),
+                Optional.Present(sendNotification))))
             .observeOn(AndroidSchedulers.a())
             .t { Completable.complete() }
             .onErrorComplete()
 
     fun deleteFolder(docFolderGuid: String) =
-        a_2.b(snServiceProvider.longTimeoutApolloClient.w(
+        Rx2Apollo.single(snServiceProvider.longTimeoutApolloClient.w(
             RemoveLoanDocFolderMutation(
                 folderId = docFolderGuid
             )
@@ -170,7 +170,7 @@ class LoanDetailsLoader(
             .ignoreElements()
 
     fun fetchRecord(guid: String?) =
-        a_2.b(snServiceProvider.apolloClient.y(LoanDocQuery(f0_2.c_2(guid))))
+        Rx2Apollo.single(snServiceProvider.apolloClient.y(LoanDocQuery(Optional.Present(guid))))
             .firstElement()
             .map(LoanDocMapper::map)
 
@@ -180,8 +180,8 @@ class LoanDetailsLoader(
 
         val loadSections: Maybe<List<LoanDocSection>>
         if (userPermissions.hasSelfServeAccess()) {
-            val sectionsQuery = a_2.b(snServiceProvider.apolloClient
-                .y(LoanDocFoldersForAppUserQuery(appUserId = f0_2.c_2(appUser.contactKey.guid))))
+            val sectionsQuery = Rx2Apollo.single(snServiceProvider.apolloClient
+                .y(LoanDocFoldersForAppUserQuery(appUserId = Optional.Present(appUser.contactKey.guid))))
                 .firstElement()
                 .map(DocumentMapper::map)
             loadSections = sectionsQuery.map { docs ->

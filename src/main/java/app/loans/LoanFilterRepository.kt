@@ -18,7 +18,7 @@ import app.prefs.LongPref
 import app.ui.util.maybeOf
 import api.ApiClients
 import com.ralmetia.GlobalApplication
-import h7.Optional
+import com.apollographql.apollo3.api.Optional
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -38,12 +38,12 @@ class LoanLimitRepository(
     private val database get() = databaseHelper.value
 
     val states: Single<List<LoanLocation>>
-        get() = RxHelper.singleFromEmitter {
+        get() = RxSchedulers.singleFromEmitter {
             it.onSuccess(database.loadAll())
         }
 
     fun findLoanLimit(county: String?, state: String?): Maybe<LoanLocation> {
-        return RxHelper.maybeFromEmitter {
+        return RxSchedulers.maybeFromEmitter {
             var cty = county
             var stateAbbr = state
 
@@ -74,7 +74,7 @@ class LoanLimitRepository(
     }
 
     val stateCodes: Single<List<String>>
-        get() = RxHelper.singleFromEmitter {
+        get() = RxSchedulers.singleFromEmitter {
             it.onSuccess(database.loadStateCodes())
         }
 

@@ -40,7 +40,7 @@ import lending.VerificationOrderOwnerType
 import mo.StringUtils
 import org.json.JSONObject
 import sh.MessageRequest
-import app.rxcall.a_2
+import com.apollographql.apollo3.rx2.Rx2Apollo
 import unnamed.toDetailItem
 import unnamed.toLoanItem
 
@@ -85,7 +85,7 @@ class LoanManager(
     }
 
     fun loadAppUserLoans(appUserGuid: String): Maybe<List<AbstractLoan>> {
-        return a_2.b(snServiceProvider.apolloClient.query(AppUserLoansAndAppsQuery(appUserGuid)))
+        return Rx2Apollo.single(snServiceProvider.apolloClient.query(AppUserLoansAndAppsQuery(appUserGuid)))
             .z { output: ApolloResponse<AppUserLoansAndAppsQuery.Data> ->
                 val appUser = output.data?.appUser
                 // Null entries and entries without a fragment are dropped rather than failing the
@@ -190,7 +190,7 @@ class LoanManager(
         val phone = values.optNullableString( "phone")
         // The mutation is built as soon as this method is called, not when the Single is
         // subscribed.
-        return a_2.b(apolloClient.mutation(
+        return Rx2Apollo.single(apolloClient.mutation(
                 OrderVoaMutation(ownerType, recordId!!,
                         VerificationOrderForm(
                                 city,

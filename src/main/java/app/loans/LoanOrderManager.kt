@@ -32,8 +32,8 @@ import app.ui.util.ValueUtils
 import app.ui.util.applySchedulersMaybe
 import app.ui.util.maybeOf
 import app.ui.util.tagMaybe
-import h7.ApiResponse
-import h7.Optional
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Optional
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Maybe
@@ -50,9 +50,9 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
      * Only the first verification order is used. With no order, the throw inside map turns into an
      * error on the Maybe.
      */
-    private object LoanOrderGuidMapper : (ApiResponse<FetchVerificationOrderGuidQuery.Data>) -> String {
+    private object LoanOrderGuidMapper : (ApolloResponse<FetchVerificationOrderGuidQuery.Data>) -> String {
         public override fun invoke(
-            p1: ApiResponse<FetchVerificationOrderGuidQuery.Data>,
+            p1: ApolloResponse<FetchVerificationOrderGuidQuery.Data>,
         ): String {
             return(p1.data?.loan?.verificationOrders?.firstOrNull()?.guid ?: throw Exception("Error finding order on loan"))
         }
@@ -63,9 +63,9 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
      * Same as LoanOrderGuidMapper, but reads the order from userLoanApp instead of loan.
      */
     private object LoanAppOrderGuidMapper :
-        (ApiResponse<FetchVerificationOrderGuidQuery.Data>) -> String {
+        (ApolloResponse<FetchVerificationOrderGuidQuery.Data>) -> String {
         override fun invoke(
-            p1: ApiResponse<FetchVerificationOrderGuidQuery.Data>,
+            p1: ApolloResponse<FetchVerificationOrderGuidQuery.Data>,
         ): String {
             return(p1.data?.userLoanApp?.verificationOrders?.
             firstOrNull()?.guid ?: throw Exception("Error finding order on loan"))
@@ -181,8 +181,8 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
         }
     }
 
-    private object OrderOnLoanFlagMapper : (ApiResponse<VoaBorrowerFixLinkMutation.Data>) -> Boolean {
-        override fun invoke(p1: ApiResponse<VoaBorrowerFixLinkMutation.Data>): Boolean {
+    private object OrderOnLoanFlagMapper : (ApolloResponse<VoaBorrowerFixLinkMutation.Data>) -> Boolean {
+        override fun invoke(p1: ApolloResponse<VoaBorrowerFixLinkMutation.Data>): Boolean {
             var success = false
             // Stays false when the response has no data or no link result, so a missing payload
             // reads as "not on loan" rather than an error.
@@ -208,8 +208,8 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
     }
 
     private object LoanDetailsMapper :
-        (ApiResponse<LoanDetailsQuery.Data>) -> LoanScenario {
-        override fun invoke(p1: ApiResponse<LoanDetailsQuery.Data>): LoanScenario {
+        (ApolloResponse<LoanDetailsQuery.Data>) -> LoanScenario {
+        override fun invoke(p1: ApolloResponse<LoanDetailsQuery.Data>): LoanScenario {
             // Missing data, a missing loan or a null mapping result all yield an empty
             // LoanScenario instead of an error.
             p1.data?.let { data ->
@@ -257,8 +257,8 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
     }
 
     private object FirstLoanAppMapper :
-        (ApiResponse<GetVerificationOrderReportJsonQuery.Data>) -> VoaResponse {
-        override fun invoke(p1: ApiResponse<GetVerificationOrderReportJsonQuery.Data>): VoaResponse {
+        (ApolloResponse<GetVerificationOrderReportJsonQuery.Data>) -> VoaResponse {
+        override fun invoke(p1: ApolloResponse<GetVerificationOrderReportJsonQuery.Data>): VoaResponse {
             // A missing order or missing voaFields yields an empty VoaResponse rather than an
             // error.
             return(p1.data?.loan?.verificationOrders?.
@@ -268,8 +268,8 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
     }
 
     private object SecondLoanAppMapper :
-        (ApiResponse<GetVerificationOrderReportJsonQuery.Data>) -> VoaResponse {
-        override fun invoke(p1: ApiResponse<GetVerificationOrderReportJsonQuery.Data>): VoaResponse {
+        (ApolloResponse<GetVerificationOrderReportJsonQuery.Data>) -> VoaResponse {
+        override fun invoke(p1: ApolloResponse<GetVerificationOrderReportJsonQuery.Data>): VoaResponse {
             return(p1.data?.userLoanApp?.verificationOrders?.firstOrNull()?.voaFields?.let {
                 LoanModelMapper.mapToVoaResponse(it)
             } ?: VoaResponse())
@@ -384,8 +384,8 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
     }
 
     private object AccountFlagMapper :
-        (ApiResponse<VoaResendEmailMutation.Data>) -> Boolean {
-        override fun invoke(p1: ApiResponse<VoaResendEmailMutation.Data>): Boolean {
+        (ApolloResponse<VoaResendEmailMutation.Data>) -> Boolean {
+        override fun invoke(p1: ApolloResponse<VoaResendEmailMutation.Data>): Boolean {
             return(ValueUtils.isTruthy(
                 p1.data?.voaResendEmail?.success
             ))

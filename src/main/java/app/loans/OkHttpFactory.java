@@ -8,19 +8,19 @@ import okhttp3.OkHttpClient;
  * Each get() builds a new ImageLoader around the application and whichever OkHttpClient the
  * provider returns at that time.
  */
-public final class OkHttpFactory implements dl.a_2 {
-  private final dl.a_2 applicationProvider;
+public final class OkHttpFactory implements javax.inject.Provider {
+  private final javax.inject.Provider applicationProvider;
 
-  private final dl.a_2 okHttpClientProvider;
+  private final javax.inject.Provider okHttpClientProvider;
 
-  public OkHttpFactory(dl.a_2 applicationProvider,
-      dl.a_2 okHttpClientProvider) {
+  public OkHttpFactory(javax.inject.Provider applicationProvider,
+      javax.inject.Provider okHttpClientProvider) {
     this.applicationProvider = applicationProvider;
     this.okHttpClientProvider = okHttpClientProvider;
   }
 
-  public static OkHttpFactory create(dl.a_2 applicationProvider,
-      dl.a_2 okHttpClientProvider) {
+  public static OkHttpFactory create(javax.inject.Provider applicationProvider,
+      javax.inject.Provider okHttpClientProvider) {
     return new OkHttpFactory(applicationProvider, okHttpClientProvider);
   }
 

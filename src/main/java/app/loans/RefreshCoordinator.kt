@@ -27,7 +27,7 @@ class RefreshCoordinator(
     private val logUtils: AnalyticsTracker,
     private val loanUtils: LoanManager,
     private val loanAppsRepository: LoanAppManager,
-    private val countyDatabase: StateDefinition,
+    private val countyDatabase: LoanLimitRepository,
     private val linkUtils: LinkRepository,
     private val docRecommendationProvider: RecommendationRepository,
     private val customResources: CustomStringsLoader,
@@ -66,7 +66,7 @@ class RefreshCoordinator(
         return if(flags.getBoolean(EXCLUDE_PROFILE_REFRESH, false)) {
             Completable.complete()
         } else {
-            profileProvider.getProfile(true).A().ignoreElement()
+            profileProvider.getProfile(true).onErrorComplete().ignoreElement()
         }
     }
 
@@ -88,7 +88,7 @@ class RefreshCoordinator(
     }
 
     private fun updateCounties(): Completable {
-        return RxHelper.completableFromAction {
+        return RxSchedulers.completableFromAction {
             // County update errors go to CountiesErrorLogger rather than through the returned
             // Completable, so they never fail the refresh.
             countyDatabase.updateCounties().subscribe(
@@ -107,7 +107,7 @@ class RefreshCoordinator(
     }
 
     private fun refreshLinks(): Completable {
-        return linkUtils.getLinksMaybe(true)
+        return linkUtils.requestLinks(true)
             .flatMapCompletable(EmptyCompletableMapper)
     }
 
@@ -134,7 +134,7 @@ class RefreshCoordinator(
         // The session refresh runs first. The other steps start only after it completes, and none
         // of them run if it fails.
         return refreshSession(session).andThen(
-            Completable.q(listOfNotNull(
+            Completable.merge(listOfNotNull(
                 refreshCustomResources(),
                 clearMessages(),
                 refreshProfile(),
@@ -160,7 +160,7 @@ class RefreshCoordinator(
         // This second group starts only after the full refresh has completed, and it repeats a
         // subset of those steps.
         refresh(session).andThen(
-            Completable.q(listOfNotNull(
+            Completable.merge(listOfNotNull(
                 refreshCustomResources(),
                 clearMessages(),
                 refreshProfile(),

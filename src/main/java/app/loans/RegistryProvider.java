@@ -1,8 +1,8 @@
 package app.loans;
 
-import dl.a_2;
+import javax.inject.Provider;
 
-public final class RegistryProvider implements a_2 {
+public final class RegistryProvider implements Provider {
   /**
    * Each get() builds a new, empty registry; only the provider is shared.
    */

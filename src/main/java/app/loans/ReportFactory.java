@@ -2,9 +2,9 @@ package app.loans;
 
 import app.auth2.UserPermissions;
 
-public final class ReportFactory implements dl.a_2 {
+public final class ReportFactory implements javax.inject.Provider {
 
-  public ReportFactory(dl.a_2 userPermissionsProvider) {
+  public ReportFactory(javax.inject.Provider userPermissionsProvider) {
     this.userPermissionsProvider = userPermissionsProvider;
   }
 
@@ -12,8 +12,8 @@ public final class ReportFactory implements dl.a_2 {
    * This field is declared after the constructor, which Java allows; the constructor must still
    * assign it exactly once.
    */
-  private final dl.a_2 userPermissionsProvider;
-  public static ReportFactory create(dl.a_2 userPermissionsProvider) {
+  private final javax.inject.Provider userPermissionsProvider;
+  public static ReportFactory create(javax.inject.Provider userPermissionsProvider) {
     return new ReportFactory(userPermissionsProvider);
   }
 

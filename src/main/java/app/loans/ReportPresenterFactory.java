@@ -11,27 +11,27 @@ import com.ralmetia.GlobalApplication;
  * Creates a new LoanLimitRepository on each get(). CreditSessionFactory takes this same type
  * through loanLimitRepositoryProvider.
  */
-public final class ReportPresenterFactory implements dl.a_2 {
-  private final dl.a_2 applicationProvider;
+public final class ReportPresenterFactory implements javax.inject.Provider {
+  private final javax.inject.Provider applicationProvider;
 
-  private final dl.a_2 prefsProvider;
+  private final javax.inject.Provider prefsProvider;
 
-  private final dl.a_2 sessionStorageProvider;
+  private final javax.inject.Provider sessionStorageProvider;
 
-  private final dl.a_2 apiClientsProvider;
+  private final javax.inject.Provider apiClientsProvider;
 
-  public ReportPresenterFactory(dl.a_2 applicationProvider,
-      dl.a_2 prefsProvider, dl.a_2 sessionStorageProvider,
-      dl.a_2 apiClientsProvider) {
+  public ReportPresenterFactory(javax.inject.Provider applicationProvider,
+      javax.inject.Provider prefsProvider, javax.inject.Provider sessionStorageProvider,
+      javax.inject.Provider apiClientsProvider) {
     this.applicationProvider = applicationProvider;
     this.prefsProvider = prefsProvider;
     this.sessionStorageProvider = sessionStorageProvider;
     this.apiClientsProvider = apiClientsProvider;
   }
 
-  public static ReportPresenterFactory create(dl.a_2 applicationProvider,
-      dl.a_2 prefsProvider,
-      dl.a_2 sessionStorageProvider, dl.a_2 apiClientsProvider) {
+  public static ReportPresenterFactory create(javax.inject.Provider applicationProvider,
+      javax.inject.Provider prefsProvider,
+      javax.inject.Provider sessionStorageProvider, javax.inject.Provider apiClientsProvider) {
     return new ReportPresenterFactory(applicationProvider, prefsProvider, sessionStorageProvider, apiClientsProvider);
   }
 

@@ -13,41 +13,41 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Each factory wraps its callback and chains the same two scheduler calls:
- * AndroidSchedulers.mainThread() first, then Schedulers.b().
+ * AndroidSchedulers.mainThread() first, then Schedulers.io().
  */
 object RxSchedulers {
     /**
      * The action gets no emitter, unlike completableFromEmitter.
      */
     fun completableFromAction(action: () -> Unit): Completable {
-        return Completable.o {
+        return Completable.fromAction {
             action()
-        }.r(AndroidSchedulers.mainThread())
-                .v(Schedulers.b())
+        }.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
     }
 
-    fun maybeFromEmitter(onSubscribe: (MaybeEmitter<Any>) -> Unit): Maybe<Any> {
-        return Maybe.create<Any> {
+    fun <T : Any> maybeFromEmitter(onSubscribe: (MaybeEmitter<T>) -> Unit): Maybe<T> {
+        return Maybe.create<T> {
             onSubscribe(it)
-        }.s(AndroidSchedulers.mainThread())
-                .x(Schedulers.b())
+        }.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
     }
 
     /**
      * The Any? type parameter lets callers declare nullable item types.
      */
-    fun observableFromEmitter(onSubscribe: (ObservableEmitter<Any?>) -> Unit): Observable<Any?> {
-        return Observable.create<Any?> {
+    fun <T> observableFromEmitter(onSubscribe: (ObservableEmitter<T>) -> Unit): Observable<T> {
+        return Observable.create<T> {
             onSubscribe(it)
-        }.F(AndroidSchedulers.mainThread())
-                .P(Schedulers.b())
+        }.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
     }
 
-    fun singleFromEmitter(onSubscribe: (SingleEmitter<Any?>) -> Unit): Single<Any?> {
-        return Single.create<Any?> {
+    fun <T> singleFromEmitter(onSubscribe: (SingleEmitter<T>) -> Unit): Single<T> {
+        return Single.create<T> {
             onSubscribe(it)
-        }.o(AndroidSchedulers.mainThread())
-                .s(Schedulers.b())
+        }.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -56,7 +56,7 @@ object RxSchedulers {
     fun completableFromEmitter(action: (CompletableEmitter) -> Unit): Completable {
         return Completable.create {
             action(it)
-        }.r(AndroidSchedulers.mainThread())
-                .v(Schedulers.b())
+        }.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
     }
 }

@@ -9,24 +9,24 @@ import app.imaging.OpenCvLoader;
  * openCvLoader precedes application in all three argument lists here; keep that order when editing
  * any one of them.
  */
-public final class ScanServiceFactory implements dl.a_2 {
-  private final dl.a_2 openCvLoaderProvider;
+public final class ScanServiceFactory implements javax.inject.Provider {
+  private final javax.inject.Provider openCvLoaderProvider;
 
-  private final dl.a_2 applicationProvider;
+  private final javax.inject.Provider applicationProvider;
 
-  private final dl.a_2 analyticsTrackerProvider;
+  private final javax.inject.Provider analyticsTrackerProvider;
 
-  public ScanServiceFactory(dl.a_2 openCvLoaderProvider,
-      dl.a_2 applicationProvider,
-      dl.a_2 analyticsTrackerProvider) {
+  public ScanServiceFactory(javax.inject.Provider openCvLoaderProvider,
+      javax.inject.Provider applicationProvider,
+      javax.inject.Provider analyticsTrackerProvider) {
     this.openCvLoaderProvider = openCvLoaderProvider;
     this.applicationProvider = applicationProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static ScanServiceFactory create(dl.a_2 openCvLoaderProvider,
-      dl.a_2 applicationProvider,
-      dl.a_2 analyticsTrackerProvider) {
+  public static ScanServiceFactory create(javax.inject.Provider openCvLoaderProvider,
+      javax.inject.Provider applicationProvider,
+      javax.inject.Provider analyticsTrackerProvider) {
     return new ScanServiceFactory(openCvLoaderProvider, applicationProvider, analyticsTrackerProvider);
   }
 

@@ -11,27 +11,27 @@ import cache.AssignmentsCache;
  * Each get() returns a new AssignmentRepository. This is the type CreditSessionFactory casts the
  * value of assignmentRepositoryProvider to.
  */
-public final class ScannerFactory implements dl.a_2 {
-  private final dl.a_2 applicationProvider;
+public final class ScannerFactory implements javax.inject.Provider {
+  private final javax.inject.Provider applicationProvider;
 
-  private final dl.a_2 apiClientsProvider;
+  private final javax.inject.Provider apiClientsProvider;
 
-  private final dl.a_2 assignmentsCacheProvider;
+  private final javax.inject.Provider assignmentsCacheProvider;
 
-  private final dl.a_2 scannerUtilsProvider;
+  private final javax.inject.Provider scannerUtilsProvider;
 
-  public ScannerFactory(dl.a_2 applicationProvider,
-      dl.a_2 apiClientsProvider,
-      dl.a_2 assignmentsCacheProvider, dl.a_2 scannerUtilsProvider) {
+  public ScannerFactory(javax.inject.Provider applicationProvider,
+      javax.inject.Provider apiClientsProvider,
+      javax.inject.Provider assignmentsCacheProvider, javax.inject.Provider scannerUtilsProvider) {
     this.applicationProvider = applicationProvider;
     this.apiClientsProvider = apiClientsProvider;
     this.assignmentsCacheProvider = assignmentsCacheProvider;
     this.scannerUtilsProvider = scannerUtilsProvider;
   }
 
-  public static ScannerFactory create(dl.a_2 applicationProvider,
-      dl.a_2 apiClientsProvider,
-      dl.a_2 assignmentsCacheProvider, dl.a_2 scannerUtilsProvider) {
+  public static ScannerFactory create(javax.inject.Provider applicationProvider,
+      javax.inject.Provider apiClientsProvider,
+      javax.inject.Provider assignmentsCacheProvider, javax.inject.Provider scannerUtilsProvider) {
     return new ScannerFactory(applicationProvider, apiClientsProvider, assignmentsCacheProvider, scannerUtilsProvider);
   }
 

@@ -6,14 +6,14 @@ import app.prefs.AppPreferences;
  * Produces a fresh LoanFilterStore on each get(), backed by the AppPreferences the provider
  * returns then.
  */
-public final class ScreenFactory implements dl.a_2 {
-    private final dl.a_2 prefsProvider;
+public final class ScreenFactory implements javax.inject.Provider {
+    private final javax.inject.Provider prefsProvider;
 
-    public ScreenFactory(dl.a_2 prefsProvider) {
+    public ScreenFactory(javax.inject.Provider prefsProvider) {
         this.prefsProvider = prefsProvider;
     }
 
-    public static ScreenFactory create(dl.a_2 prefsProvider) {
+    public static ScreenFactory create(javax.inject.Provider prefsProvider) {
         return new ScreenFactory(prefsProvider);
     }
 

@@ -89,7 +89,7 @@ class ScreenshotCache(val app: GlobalApplication, private val prefs: AppPreferen
     }
 
     fun cacheScreenshotAsync(key: String, view: View, overwrite: Boolean = false, measureView: Boolean = false): Completable {
-        return RxSchedulers.instance.completableFromAction {
+        return RxSchedulers.completableFromAction {
             cacheScreenshot(key, view, overwrite, measureView)
         }
     }
@@ -115,7 +115,7 @@ class ScreenshotCache(val app: GlobalApplication, private val prefs: AppPreferen
     private fun clearScreenshots(keys: Collection<String>) {
         // The deletion runs in the background and ignores errors, so the caller does not wait for
         // it and is not told of failures.
-        RxSchedulers.instance.completableFromAction {
+        RxSchedulers.completableFromAction {
             for (key in keys) {
                 if (!key.isBlank()) {
                     val folder = File(app.filesDir.path + "/screenshots")

@@ -2,7 +2,7 @@ package app.loans;
 
 import com.ralmetia.GlobalApplication;
 
-import dl.a_2;
+import javax.inject.Provider;
 
 import app.di.forms.CustomStringsLoader;
 import api.ApiClients;
@@ -15,7 +15,7 @@ import app.auth2.UserPermissions;
  * cursor yields CustomStringsLoader, prefs ApiClients, dispatcher LoanRepository, clock
  * AnalyticsTracker and repo UserPermissions.
  */
-public final class ServiceFactory implements a_2 {
+public final class ServiceFactory implements Provider {
   private final a_2 applicationProvider;
 
   private final a_2 cursorProvider;

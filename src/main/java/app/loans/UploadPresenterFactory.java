@@ -13,31 +13,31 @@ import api.ApiClients;
  * Builds a new LoanDetailsLoader on each get(). ContactRepository2 is the type UseCaseFactory
  * returns, so that factory's output fits contactRepository2Provider.
  */
-public final class UploadPresenterFactory implements dl.a_2 {
-  private final dl.a_2 apiClientsProvider;
+public final class UploadPresenterFactory implements javax.inject.Provider {
+  private final javax.inject.Provider apiClientsProvider;
 
-  private final dl.a_2 loanRepositoryProvider;
+  private final javax.inject.Provider loanRepositoryProvider;
 
-  private final dl.a_2 formRequestRepositoryProvider;
+  private final javax.inject.Provider formRequestRepositoryProvider;
 
   /**
    * Its value is cast to app.common.Lazy in get(). The Lazy object itself is handed to the loader
    * as is, not a value taken from it.
    */
-  private final dl.a_2 lazyProvider;
+  private final javax.inject.Provider lazyProvider;
 
-  private final dl.a_2 userPermissionsProvider;
+  private final javax.inject.Provider userPermissionsProvider;
 
-  private final dl.a_2 contactRepository2Provider;
+  private final javax.inject.Provider contactRepository2Provider;
 
-  private final dl.a_2 sessionStorageProvider;
+  private final javax.inject.Provider sessionStorageProvider;
 
-  public UploadPresenterFactory(dl.a_2 apiClientsProvider,
-      dl.a_2 loanRepositoryProvider,
-      dl.a_2 formRequestRepositoryProvider, dl.a_2 lazyProvider,
-      dl.a_2 userPermissionsProvider,
-      dl.a_2 contactRepository2Provider,
-      dl.a_2 sessionStorageProvider) {
+  public UploadPresenterFactory(javax.inject.Provider apiClientsProvider,
+      javax.inject.Provider loanRepositoryProvider,
+      javax.inject.Provider formRequestRepositoryProvider, javax.inject.Provider lazyProvider,
+      javax.inject.Provider userPermissionsProvider,
+      javax.inject.Provider contactRepository2Provider,
+      javax.inject.Provider sessionStorageProvider) {
     this.apiClientsProvider = apiClientsProvider;
     this.loanRepositoryProvider = loanRepositoryProvider;
     this.formRequestRepositoryProvider = formRequestRepositoryProvider;
@@ -47,12 +47,12 @@ public final class UploadPresenterFactory implements dl.a_2 {
     this.sessionStorageProvider = sessionStorageProvider;
   }
 
-  public static UploadPresenterFactory create(dl.a_2 apiClientsProvider,
-      dl.a_2 loanRepositoryProvider,
-      dl.a_2 formRequestRepositoryProvider, dl.a_2 lazyProvider,
-      dl.a_2 userPermissionsProvider,
-      dl.a_2 contactRepository2Provider,
-      dl.a_2 sessionStorageProvider) {
+  public static UploadPresenterFactory create(javax.inject.Provider apiClientsProvider,
+      javax.inject.Provider loanRepositoryProvider,
+      javax.inject.Provider formRequestRepositoryProvider, javax.inject.Provider lazyProvider,
+      javax.inject.Provider userPermissionsProvider,
+      javax.inject.Provider contactRepository2Provider,
+      javax.inject.Provider sessionStorageProvider) {
     return new UploadPresenterFactory(apiClientsProvider, loanRepositoryProvider, formRequestRepositoryProvider, lazyProvider, userPermissionsProvider, contactRepository2Provider, sessionStorageProvider);
   }
 

@@ -21,11 +21,11 @@ import app.data.loans.LoanAppManager
 import app.bridge.NotifyBridge
 import app.data.loans.BorrowerContext
 import app.data.loans.AppDatabase
-import app.extensions.launchSafely
-import app.extensions.postOrSetValue
-import app.extensions.reemitValue
+import app.ui.util.launchSafely
+import app.ui.util.postOrSetValue
+import app.ui.util.reemitValue
 import app.livedata.mutableLiveData
-import app.logging.Logger2
+import logging.Logger2
 import com.apollographql.apollo.api.Optional
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClients
-import auth.UserPermissions
+import app.auth2.UserPermissions
 import com.ralmetia.GlobalApplication
 import databinding.DividerItemBinding
 import databinding.LoanTaskItemBinding
@@ -28,10 +28,10 @@ import app.loan.LoanKey
 import app.loan.LoanType
 import app.di.forms.CustomStringsLoader
 import uiutil.hide
-import uiutil.isMeaningful
+import app.ui.util.isMeaningful
 import uiutil.makeInvisible
-import uiutil.resolveStringResourceFromView
-import uiutil.show
+import app.ui.util.resolveStringResourceFromView
+import app.ui.util.show
 
 /**
  * Permissions and the loan type are read when each view holder is created and passed into its

@@ -16,8 +16,8 @@ import app.loan.LoanRequestItem
 import loanrepo.LoanRequestUtils
 import transactions.Transaction
 import app.transaction.mapper.TransactionMappers
-import uiutil.launchTracked
-import uiutil.postOrSetValue
+import app.ui.util.launchTracked
+import app.ui.util.postOrSetValue
 
 /**
  * Dependencies are field-injected, so loanRepository is usable only after the init block below has

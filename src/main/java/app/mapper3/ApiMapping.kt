@@ -12,7 +12,7 @@ import app.domain.QuoteAdapter
 import app.graphql.LiabilitiesQuery
 import app.graphql.LiabilityPropertiesQuery
 import app.ui.util.capitalizeFirst
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 import lending.AccountOwnershipType
 import lending.AccountStatusType
 import lending.AccountType
@@ -97,15 +97,15 @@ fun LiabilityType.toApiLiabilityType(): AccountType {
 
 fun Property.toApiProperty(): UpdateLiabilityProperty {
     return UpdateLiabilityProperty(
-        city = f0_2.a(city),
-        creditReportId = f0_2.a(creditReportId),
-        id = f0_2.a(id),
-        propertyStatus = f0_2.a(propertyStatus?.toApiPropertyStatus()),
-        state = f0_2.a(state),
-        street1 = f0_2.a(street1),
-        street2 = f0_2.a(street2),
-        subjectProperty = f0_2.a(subjectProperty),
-        zip = f0_2.a(zip)
+        city = Optional.presentIfNotNull(city),
+        creditReportId = Optional.presentIfNotNull(creditReportId),
+        id = Optional.presentIfNotNull(id),
+        propertyStatus = Optional.presentIfNotNull(propertyStatus?.toApiPropertyStatus()),
+        state = Optional.presentIfNotNull(state),
+        street1 = Optional.presentIfNotNull(street1),
+        street2 = Optional.presentIfNotNull(street2),
+        subjectProperty = Optional.presentIfNotNull(subjectProperty),
+        zip = Optional.presentIfNotNull(zip)
     )
 }
 
@@ -115,18 +115,18 @@ fun Property.toApiProperty(): UpdateLiabilityProperty {
  */
 fun Liability.toApiLiability(): UpdateLiability {
     return UpdateLiability(
-        accountType = f0_2.a(liabilityType.toApiLiabilityType()),
-        creditReportId = f0_2.a(creditReportId),
-        highCreditAmount = f0_2.a(highCreditAmount?.toDouble()),
-        id = f0_2.a(id),
-        liabilityPropertyId = f0_2.a(property?.id),
-        lienPosition = f0_2.a(lienPosition?.toApiLienPosition()),
-        monthlyPaymentAmount = f0_2.a(monthlyPaymentAmount?.toDouble()),
-        omit = f0_2.a(omit),
-        paidBeforeClosing = f0_2.a(paidBeforeClosing),
-        pastDueAmount = f0_2.a(pastDueAmount?.toDouble()),
-        taxesIncluded = f0_2.a(taxesIncluded),
-        unpaidBalanceAmount = f0_2.a(unpaidBalanceAmount?.toDouble())
+        accountType = Optional.presentIfNotNull(liabilityType.toApiLiabilityType()),
+        creditReportId = Optional.presentIfNotNull(creditReportId),
+        highCreditAmount = Optional.presentIfNotNull(highCreditAmount?.toDouble()),
+        id = Optional.presentIfNotNull(id),
+        liabilityPropertyId = Optional.presentIfNotNull(property?.id),
+        lienPosition = Optional.presentIfNotNull(lienPosition?.toApiLienPosition()),
+        monthlyPaymentAmount = Optional.presentIfNotNull(monthlyPaymentAmount?.toDouble()),
+        omit = Optional.presentIfNotNull(omit),
+        paidBeforeClosing = Optional.presentIfNotNull(paidBeforeClosing),
+        pastDueAmount = Optional.presentIfNotNull(pastDueAmount?.toDouble()),
+        taxesIncluded = Optional.presentIfNotNull(taxesIncluded),
+        unpaidBalanceAmount = Optional.presentIfNotNull(unpaidBalanceAmount?.toDouble())
     )
 }
 

@@ -49,7 +49,7 @@ import app.graphql.DrawableResources
 
 import app.activation.ActivationRequest
 
-import app.logging.Logger
+import logging.Logger
 
 import dagger.Lazy
 

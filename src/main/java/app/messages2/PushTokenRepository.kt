@@ -4,7 +4,7 @@ import api.ApiClients
 import app.auth2.SessionStorage
 import app.di.providers.AnalyticsTracker
 import app.loans.RxSchedulers
-import app.push.PushToken
+import push.PushToken
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Single

@@ -223,7 +223,7 @@ class CustomFormRequest(
             optBoolean(v, "borrower_accepted", false),
             optBoolean(v, "coborrower_accepted", false),
             optMappedObject<LoanDoc>(v, "completed_loan_doc", LoanDoc.CREATOR.parserDescriptor),
-            optMappedObject<LoanScenario>(v, "form_def", LoanScenario.parserDescriptor) ?: LoanScenario(),
+            optMappedObject<LoanScenario>(v, "form_def", LoanScenario.fieldParser) ?: LoanScenario(),
             optBoolean(v, "needs_two_factor_authentication", false)
         )
     }

@@ -46,6 +46,8 @@ data class CustomFormType(val formType: String, val buttonLabel: String) : Parce
             kotlin.arrayOfNulls(size)
 
         val fromJson = FromJsonParser
+        val parser: (JSONObject) -> CustomFormType = FromJsonParser
+        val mapper: (FormResponse) -> CustomFormType = FromResponseConverter
         val fromResponse = FromResponseConverter
     }
 

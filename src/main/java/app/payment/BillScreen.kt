@@ -28,7 +28,7 @@ import app.avatar.CurrencyFields
 import app.avatar.SwitchRow
 import app.avatar.TextFieldWithLabel
 import app.avatar.iconButton
-import app.ui.icon.ThemedIcon
+import app.ui.components.ThemedIcon
 import app.ui.util.formatAmount
 import app.ui.util.roundAmount
 import payment.BorrowerPaymentScreenState

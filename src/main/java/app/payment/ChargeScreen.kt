@@ -35,7 +35,7 @@ import app.ui.components.AppToolbar
 import app.ui.components.BackIconButton
 import app.ui.components.PrimaryButton
 import app.ui.components.TextActionButton
-import app.ui.modifier.clearFocusOnTap
+import app.format.clearFocusOnTap
 import app.ui.scaffold.AppScaffold
 import app.ui.scaffold.rememberAppScaffoldState
 import app.ui.theme.AppTheme

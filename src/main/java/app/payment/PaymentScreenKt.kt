@@ -21,10 +21,10 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.R
-import app.avatar.SnuiToolbar
+import com.ralmetia.snui.widget.SnuiToolbar
 import app.avatar.button
 import app.avatar.iconButton
-import app.avatar.textButton
+import app.about.textButton
 import app.emptystate.SnuiScaffold
 import app.emptystate.rememberSnuiScaffoldState
 import app.format.clearFocusOnTap

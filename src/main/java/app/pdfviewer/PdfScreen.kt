@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.pdfviewer.export.openDocument
-import app.pdfviewer.export.printDocument
+import app.pdf.printDocument
 import app.pdfviewer.export.saveDocument
 import app.pdfviewer.export.shareDocument
 import app.ui.scaffold.SNUIModalBottomSheetLayout

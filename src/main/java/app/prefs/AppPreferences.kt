@@ -55,6 +55,19 @@ class AppPreferences(application: GlobalApplication) : BasePreferences(applicati
         else putString(key.key, value)
     }
 
+    /** Same as [getStringValue]. */
+    fun getString(key: StringPref): String? = getStringValue(key)
+
+    /** Same as [setStringValue]. */
+    fun putString(key: StringPref, value: String?) = setStringValue(key, value)
+
+    fun put(key: StringPref, value: String?) = setStringValue(key, value)
+
+    /** Same as [getFlag]. */
+    fun getBoolean(key: BoolPref): Boolean = getFlag(key)
+
+    fun putBoolean(key: BoolPref, value: Boolean) = setFlag(key, value)
+
     fun getStringSetFor(key: CacheKey): Set<String> = getStringSet(key.key)
 
     /** Replaces the whole set. */

@@ -2,7 +2,7 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import aq.Logger2
+import logging.Logger2
 import com.ralmetia.GlobalApplication
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier

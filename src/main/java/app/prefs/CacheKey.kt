@@ -2,7 +2,7 @@ package app.prefs
 
 enum class CacheKey(
     override val key: String,
-    private val keepAcrossSessions: Boolean = false,
+    override val keepAcrossSessions: Boolean = false,
 ) : PrefKey {
     /**
      * No entry passes keepAcrossSessions, so every key here reports false.

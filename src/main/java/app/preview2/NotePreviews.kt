@@ -9,7 +9,7 @@ import app.emptystate.SNUIScaffoldState
 import app.graphql.ResourceIds
 import app.ui.theme.AppTheme
 import java.util.Date
-import kg.Note
+import app.borrower.model.Note
 
 /**
  * Previews are stored as composable lambda values rather than functions. Each lambda is created

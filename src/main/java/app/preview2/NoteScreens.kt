@@ -28,7 +28,7 @@ import app.avatar.button
 import app.emptystate.SNUIScaffoldState
 import app.emptystate.SnuiScaffold
 import app.graphql.ResourceIds
-import app.notes.Note
+import app.borrower.model.Note
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.util.DateFormatter

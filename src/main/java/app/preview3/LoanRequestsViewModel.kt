@@ -3,7 +3,7 @@ package app.preview3
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import aq.Logger2
+import logging.Logger2
 import app.loan.CombinedLoanRequests
 import app.loan.Loan2
 import app.loan.LoanKey

@@ -12,7 +12,7 @@ import contacts.ContactType
 import contacts.LOProfile
 import w0.r_2
 import z2.e_2
-import z2.g_2
+import unnamed.g_2
 
 /**
  * Fixed sample content for previews; nothing here reads app state.

@@ -10,7 +10,7 @@ import contacts.LinkResult
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.MaybeEmitter
-import json.toJsonString
+import app.json.toJsonString
 import logging.Logger2
 import org.json.JSONObject
 import app.loans.RxSchedulers

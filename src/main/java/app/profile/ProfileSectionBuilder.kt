@@ -24,17 +24,17 @@ import contacts.MenuItem2
 import app.di.forms.CustomStringsLoader
 import databinding.ProfileCardBinding
 import io.reactivex.Single
-import permissions.UserPermissions
+import app.auth2.UserPermissions
 import app.prefs.AppPreferences
 import app.prefs.StringPref
 import app.injection.share.hide
-import app.injection.share.resolveStringResource
-import app.injection.share.setBottomMargin
-import app.injection.share.setLeftMargin
-import app.injection.share.setLowCardElevation
-import app.injection.share.setRightMargin
-import app.injection.share.setTopMargin
-import app.injection.share.show
+import app.ui.util.resolveStringResource
+import app.ui.util.setBottomMargin
+import app.ui.util.setLeftMargin
+import app.ui.util.setLowCardElevation
+import app.ui.util.setRightMargin
+import app.ui.util.setTopMargin
+import app.ui.util.show
 import java.util.Locale
 import design.R as DesignR
 

@@ -3,7 +3,7 @@ package app.review
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import auth.SessionStorage
+import app.auth2.SessionStorage
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.scanner.utils.ScannerUtils
@@ -21,10 +21,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.awaitSingle
 import app.loan.Assignment2
-import loan.LoanDoc
+import app.loan.LoanDoc
 import app.loans.AssignmentRepository
 import app.ui.util.DateParser
-import util.launchSafely
+import app.ui.util.launchSafely
 import util.launchSafelyJob
 
 class ScanViewModel(app: Application) : SNBaseViewModel(app) {

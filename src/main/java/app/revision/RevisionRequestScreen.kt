@@ -29,8 +29,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import app.graphql.ResourceIds
 import app.emptystate.SNUISnackbarData
-import scaffold.SnuiScaffold
-import scaffold.rememberSnuiScaffoldState
+import app.emptystate.SnuiScaffold
+import app.emptystate.rememberSnuiScaffoldState
 import scaffold.showSnuiSnackbar
 import snui.BorrowerOverview
 import snui.SnuiTopBar

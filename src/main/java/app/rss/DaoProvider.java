@@ -1,11 +1,11 @@
 package app.rss;
 
-import dl.a_2;
+import javax.inject.Provider;
 
 /**
  * Wraps whatever RssDao the inner provider yields in a new RssCache on every get().
  */
-public final class DaoProvider implements a_2 {
+public final class DaoProvider implements Provider {
   private final a_2 daoProvider;
 
   public DaoProvider(a_2 daoProvider) {

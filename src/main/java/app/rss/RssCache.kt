@@ -19,9 +19,9 @@ class RssCache(private val dao: RssDao) {
     fun refresh(rssType: FeedType?) {
         // Runs the delete on a background scheduler, and the caller gets nothing back to wait on
         // or observe.
-        Completable.o { applyUpdate(rssType) }
-            .r(Schedulers.b())
-            .s()
+        Completable.fromAction { applyUpdate(rssType) }
+            .subscribeOn(Schedulers.io())
+            .onErrorComplete()
             .subscribe()
     }
 
@@ -29,12 +29,12 @@ class RssCache(private val dao: RssDao) {
         dao.findByType(type.id)
 
     fun saveFeed(feed: RssFeed): Completable =
-        Single.m(feed)
-            .s(Schedulers.b())
-            .n { f ->
+        Single.just(feed)
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess { f ->
                 dao.deleteByType(f.getType().id)
                 dao.insert(f.getItems())
-            }.l()
+            }.ignoreElement()
 
     // A null type clears every feed; otherwise only that type's rows are removed.
     private fun applyUpdate(rssType: FeedType?) {

@@ -1,5 +1,7 @@
 package app.rss;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -7,36 +9,36 @@ import androidx.lifecycle.LiveData;
 import feed.FeedItem;
 import feed.FeedType;
 
-import i5.a0_2;
-import i5.h0_2;
-import i5.k_2;
-import i5.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import m5.a_2;
-import m5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings("all")
 public final class RssRoomDaoImpl implements RssDao {
-  private final w_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2 __insertAdapter;
+  private final EntityInsertionAdapter __insertAdapter;
 
-  private final h0_2 __deleteByTypeStatement;
+  private final SharedSQLiteStatement __deleteByTypeStatement;
 
-  private final h0_2 __deleteAllStatement;
+  private final SharedSQLiteStatement __deleteAllStatement;
 
-  public RssRoomDaoImpl(w_2 __db) {
+  public RssRoomDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Placeholders 1–8 follow the column list below. bindFeedItem and the column lookups in
     // findByType must change together with it.
-    this.__insertAdapter = new k_2(__db) {
+    this.__insertAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      protected String createQuery() {
         // Column names differ from the FeedItem fields. Source goes to rss_link, shortText to
         // rss_image, caption to rss_publish_date, summary to rss_description, longText to
         // rss_content and timestamp to rss_item_id. OR REPLACE overwrites a row that collides on a
@@ -45,62 +47,62 @@ public final class RssRoomDaoImpl implements RssDao {
       }
 
       @Override
-      public void i(final o5.k_2 stmt, final Object value) {
+      protected void bind(final SupportSQLiteStatement stmt, final Object value) {
         bindFeedItem(stmt, (FeedItem) value);
       }
 
-      public void bindFeedItem(o5.k_2 stmt, FeedItem value) {
+      public void bindFeedItem(SupportSQLiteStatement stmt, FeedItem value) {
         // The type is stored as its RssTypeMapper code. fromCode in findByType must map each code
         // back to the same FeedType.
-        stmt.k(1, RssTypeMapper.toCode(value.getType()));
+        stmt.bindLong(1, RssTypeMapper.toCode(value.getType()));
         // Absent values are written as SQL NULL and read back as null in findByType.
         if (value.getTitle() == null) {
-          stmt.N(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getSource() == null) {
-          stmt.N(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getSource());
+          stmt.bindString(3, value.getSource());
         }
         if (value.getShortText() == null) {
-          stmt.N(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getShortText());
+          stmt.bindString(4, value.getShortText());
         }
         if (value.getCaption() == null) {
-          stmt.N(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getCaption());
+          stmt.bindString(5, value.getCaption());
         }
         if (value.getSummary() == null) {
-          stmt.N(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getSummary());
+          stmt.bindString(6, value.getSummary());
         }
         if (value.getLongText() == null) {
-          stmt.N(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getLongText());
+          stmt.bindString(7, value.getLongText());
         }
         if (value.getTimestamp() == null) {
-          stmt.N(8);
+          stmt.bindNull(8);
         } else {
-          stmt.k(8, value.getTimestamp());
+          stmt.bindLong(8, value.getTimestamp());
         }
       }
     };
-    this.__deleteByTypeStatement = new h0_2(__db) {
+    this.__deleteByTypeStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      protected String createQuery() {
         final String _query = "DELETE FROM rss_room WHERE rss_type = ?";
         return _query;
       }
     };
-    this.__deleteAllStatement = new h0_2(__db) {
+    this.__deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      protected String createQuery() {
         final String _query = "DELETE FROM rss_room";
         return _query;
       }
@@ -113,47 +115,47 @@ public final class RssRoomDaoImpl implements RssDao {
 
   @Override
   public void insert(final List<FeedItem> list) {
-    // D() is reached only if the whole list was handled without throwing; i() runs on both paths.
-    this.__db.d();
-    this.__db.e();
+    // setTransactionSuccessful() is reached only if the whole list was handled without throwing; endTransaction() runs on both paths.
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      this.__insertAdapter.j(list);
-      this.__db.D();
+      this.__insertAdapter.insert(list);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    this.__db.d();
-    // The statement is taken before e() and handed back through h() in finally, even when
+    this.__db.assertNotSuspendingTransaction();
+    // The statement is taken before beginTransaction() and handed back through release() in finally, even when
     // execution throws.
-    final o5.k_2 _stmt = this.__deleteAllStatement.b();
-    this.__db.e();
+    final SupportSQLiteStatement _stmt = this.__deleteAllStatement.acquire();
+    this.__db.beginTransaction();
     try {
-      _stmt.h0();
-      this.__db.D();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
-      this.__deleteAllStatement.h(_stmt);
+      this.__db.endTransaction();
+      this.__deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteByType(final int type) {
-    this.__db.d();
-    final o5.k_2 _stmt = this.__deleteByTypeStatement.b();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__deleteByTypeStatement.acquire();
     // Placeholder 1 is the rss_type in the DELETE statement.
     int _argIndex = 1;
-    _stmt.k(_argIndex, type);
-    this.__db.e();
+    _stmt.bindLong(_argIndex, type);
+    this.__db.beginTransaction();
     try {
-      _stmt.h0();
-      this.__db.D();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.i();
-      this.__deleteByTypeStatement.h(_stmt);
+      this.__db.endTransaction();
+      this.__deleteByTypeStatement.release(_stmt);
     }
   }
 
@@ -161,25 +163,25 @@ public final class RssRoomDaoImpl implements RssDao {
   public LiveData findByType(final int type) {
     // The type is bound once here, so every run of the callable queries the same type.
     final String _sql = "SELECT * FROM rss_room WHERE rss_type = ?";
-    final a0_2 _statement = a0_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, type);
+    _statement.bindLong(_argIndex, type);
     // The callable opens a new cursor on each call and closes it in finally, also when reading a
     // row throws.
-    return this.__db.m().e(new String[]{"rss_room"}, false, new Callable<List<FeedItem>>() {
+    return this.__db.getInvalidationTracker().createLiveData(new String[]{"rss_room"}, false, new Callable<List<FeedItem>>() {
       @Override
       public List<FeedItem> call() {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the column order of SELECT * does not matter.
-          final int _cursorIndexOfType = a_2.d(_cursor, "rss_type");
-          final int _cursorIndexOfTitle = a_2.d(_cursor, "rss_title");
-          final int _cursorIndexOfSource = a_2.d(_cursor, "rss_link");
-          final int _cursorIndexOfShortText = a_2.d(_cursor, "rss_image");
-          final int _cursorIndexOfCaption = a_2.d(_cursor, "rss_publish_date");
-          final int _cursorIndexOfSummary = a_2.d(_cursor, "rss_description");
-          final int _cursorIndexOfLongText = a_2.d(_cursor, "rss_content");
-          final int _cursorIndexOfTimestamp = a_2.d(_cursor, "rss_item_id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "rss_type");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "rss_title");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "rss_link");
+          final int _cursorIndexOfShortText = CursorUtil.getColumnIndexOrThrow(_cursor, "rss_image");
+          final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "rss_publish_date");
+          final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "rss_description");
+          final int _cursorIndexOfLongText = CursorUtil.getColumnIndexOrThrow(_cursor, "rss_content");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "rss_item_id");
           // getCount() only sizes the list; rows come from moveToNext() until it returns false. No
           // matching rows gives an empty list, not null.
           final List<FeedItem> _result = new ArrayList<FeedItem>(_cursor.getCount());

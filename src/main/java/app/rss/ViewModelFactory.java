@@ -2,7 +2,7 @@ package app.rss;
 
 import com.ralmetia.GlobalApplication;
 
-import dl.a_2;
+import javax.inject.Provider;
 
 import app.profile.ProfileRepository;
 import api.ApiClients;
@@ -13,7 +13,7 @@ import app.prefs.AppPreferences;
  * type: feed yields ProfileRepository, clock ApiClients, cache RssCache and prefs AppPreferences.
  * Argument order must match the FeedRepository constructor.
  */
-public final class ViewModelFactory implements a_2 {
+public final class ViewModelFactory implements Provider {
   private final a_2 applicationProvider;
 
   private final a_2 feedProvider;

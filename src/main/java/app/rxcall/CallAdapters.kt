@@ -1,5 +1,8 @@
 package app.rxcall
 
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -13,10 +16,13 @@ abstract class CallAdapters {
          * Both default to the io scheduler. The single fails unless the call emits exactly one
          * value.
          */
-        fun toSingle(call: g7.a_2, scheduler: Scheduler = Schedulers.io()): Single<Any?> =
+        fun <D : Operation.Data> toSingle(call: ApolloCall<D>, scheduler: Scheduler = Schedulers.io()): Single<ApolloResponse<D>> =
             call.toSingleDefault(scheduler)
 
-        fun toFlowable(call: g7.a_2, scheduler: Scheduler = Schedulers.io()): Flowable<Any?> =
+        fun <D : Operation.Data> toFlowable(call: ApolloCall<D>, scheduler: Scheduler = Schedulers.io()): Flowable<ApolloResponse<D>> =
+            call.toFlowable(scheduler)
+
+        fun <D : Operation.Data> flowable(call: ApolloCall<D>, scheduler: Scheduler = Schedulers.io()): Flowable<ApolloResponse<D>> =
             call.toFlowable(scheduler)
     }
 }

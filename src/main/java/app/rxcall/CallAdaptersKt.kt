@@ -1,5 +1,8 @@
 package app.rxcall
 
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.Single
@@ -8,14 +11,17 @@ import kotlinx.coroutines.rx2.asCoroutineDispatcher
 import kotlinx.coroutines.rx2.asFlowable
 
   /**
-   * The flow from i() is collected on a coroutine dispatcher backed by the given scheduler.
+   * The flow from toFlow() is collected on a coroutine dispatcher backed by the given scheduler.
    */
-  fun g7.a_2.toFlowable(scheduler: Scheduler): Flowable<Any?> =
-            this.i().asFlowable(scheduler.asCoroutineDispatcher())
+  fun <D : Operation.Data> ApolloCall<D>.toFlowable(scheduler: Scheduler): Flowable<ApolloResponse<D>> =
+            this.toFlow().asFlowable(scheduler.asCoroutineDispatcher())
 
 
 /**
  * singleOrError fails if the flow completes empty or emits more than one item.
  */
-fun g7.a_2.toSingleDefault(scheduler: Scheduler = Schedulers.io()): Single<Any?> =
+fun <D : Operation.Data> ApolloCall<D>.toSingleDefault(scheduler: Scheduler = Schedulers.io()): Single<ApolloResponse<D>> =
     this.toFlowable(scheduler).singleOrError()!!
+
+fun <D : Operation.Data> ApolloCall<D>.toSingle(scheduler: Scheduler = Schedulers.io()): Single<ApolloResponse<D>> =
+    toSingleDefault(scheduler)

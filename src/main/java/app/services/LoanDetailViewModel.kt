@@ -17,10 +17,10 @@ import app.mapper2.RateLockMapper
 import app.prefs.AppPreferences
 import app.prefs.StringPref
 import app.services.ServicesScreenState.ScreenMessage
-import app.utils.formatDate
+import app.ui.util.formatDate
 import app.utils.getFormattedString
-import app.utils.getString
-import app.utils.launchWithErrorHandler
+import app.ui.util.getString
+import app.ui.util.launchWithErrorHandler
 import app.utils.parseDate
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel

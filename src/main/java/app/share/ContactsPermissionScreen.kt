@@ -21,8 +21,8 @@ import avatar.BackNavIcon
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
-import emptystate.SnuiScaffold
-import emptystate.rememberSnuiScaffoldState
+import app.emptystate.SnuiScaffold
+import app.emptystate.rememberSnuiScaffoldState
 import app.graphql.ResourceIds
 import app.ui.theme.AppTheme
 import theme.secondaryText

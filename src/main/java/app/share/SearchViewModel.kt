@@ -19,7 +19,7 @@ import contacts2.ContactRepository
 import contacts.LOProfile
 import app.profile.ProfileRepository
 import app.contacts3.ShareSearchResult
-import util.StringUtils
+import app.ui.util.StringUtils
 import util.launchDeferred
 import util.launchJob
 

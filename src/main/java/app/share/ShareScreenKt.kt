@@ -55,7 +55,7 @@ import app.format.testId
 import app.avatar.BackNavigationButton
 import app.avatar.ConfigManager
 import app.avatar.IconTextButton
-import app.avatar.LoadingIndicator
+import app.channels.LoadingIndicator
 import app.avatar.PrimaryButton
 import app.avatar.SnuiRadioButtonState
 import app.avatar.SnuiRadioGroup

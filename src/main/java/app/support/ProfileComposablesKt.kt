@@ -26,7 +26,7 @@ import avatar.AvatarImage
 import app.avatar.AvatarSize
 import app.avatar.AvatarState
 import app.avatar.TooltipLabel
-import avatar.iconLabelButton
+import app.avatar.iconLabelButton
 import buttons.PrimaryButton
 import contacts.LOProfile
 import kotlinx.coroutines.launch

@@ -7,10 +7,18 @@ import okhttp3.ResponseBody
 import okio.buffer
 import okio.sink
 
-import vp.s_2
+import retrofit2.Response
 
-fun s_2.saveTo(destination: File) {
-    (a() as ResponseBody?)?.let { body ->
+fun Response<*>.saveTo(destination: File) {
+    (body() as ResponseBody?)?.let { body ->
         body.use { destination.sink().buffer().use { sink -> sink.writeAll(it.source()) } }
     }
+}
+
+object ResponseBodies {
+    /**
+     * Writes the body of [response] to [destination]; a response without a body writes nothing.
+     */
+    @JvmStatic
+    fun saveTo(response: Response<*>, destination: File) = response.saveTo(destination)
 }

@@ -1,32 +1,33 @@
 package app.transport;
 
-import dl.Provider;
+import javax.inject.Provider;
 
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 import java.util.concurrent.Executor;
 
-import k8.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
-import p8.x_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import q8.d_2;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import r8.a_2;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
  * Each get() calls all five providers and builds a new EventScheduler; nothing is cached here.
  */
 public final class EventSchedulerFactory implements Factory<EventScheduler> {
     private final Provider<Executor> executorProvider;
-    private final Provider<j8.e_2> backendRegistryProvider;
-    private final Provider<x_2> workSchedulerProvider;
-    private final Provider<d_2> eventStoreProvider;
+    private final Provider<BackendRegistry> backendRegistryProvider;
+    private final Provider<WorkScheduler> workSchedulerProvider;
+    private final Provider<EventStore> eventStoreProvider;
     /**
      * Feeds the constructor's eventExecutor parameter. Argument order in get() must match the
-     * constructor, since both a_2 and d_2 are easy to swap.
+     * constructor, since both SynchronizationGuard and EventStore are easy to swap.
      */
-    private final Provider<a_2> guardProvider;
+    private final Provider<SynchronizationGuard> guardProvider;
 
-    public EventSchedulerFactory(Provider<Executor> executorProvider, Provider<j8.e_2> backendRegistryProvider, Provider<x_2> workSchedulerProvider, Provider<d_2> eventStoreProvider, Provider<a_2> guardProvider) {
+    public EventSchedulerFactory(Provider<Executor> executorProvider, Provider<BackendRegistry> backendRegistryProvider, Provider<WorkScheduler> workSchedulerProvider, Provider<EventStore> eventStoreProvider, Provider<SynchronizationGuard> guardProvider) {
         this.executorProvider = executorProvider;
         this.backendRegistryProvider = backendRegistryProvider;
         this.workSchedulerProvider = workSchedulerProvider;
@@ -34,14 +35,14 @@ public final class EventSchedulerFactory implements Factory<EventScheduler> {
         this.guardProvider = guardProvider;
     }
 
-    public static EventSchedulerFactory create(Provider<Executor> executorProvider, Provider<j8.e_2> backendRegistryProvider, Provider<x_2> workSchedulerProvider, Provider<d_2> eventStoreProvider, Provider<a_2> guardProvider) {
+    public static EventSchedulerFactory create(Provider<Executor> executorProvider, Provider<BackendRegistry> backendRegistryProvider, Provider<WorkScheduler> workSchedulerProvider, Provider<EventStore> eventStoreProvider, Provider<SynchronizationGuard> guardProvider) {
         return new EventSchedulerFactory(executorProvider, backendRegistryProvider, workSchedulerProvider, eventStoreProvider, guardProvider);
     }
 
     /**
      * Static so callers that already hold the dependencies can skip the providers.
      */
-    public static EventScheduler newEventScheduler(Executor executor, j8.e_2 backendRegistry, x_2 workScheduler, d_2 eventStore, a_2 eventExecutor) {
+    public static EventScheduler newEventScheduler(Executor executor, BackendRegistry backendRegistry, WorkScheduler workScheduler, EventStore eventStore, SynchronizationGuard eventExecutor) {
         return new EventScheduler(executor, backendRegistry, workScheduler, eventStore, eventExecutor);
     }
 

@@ -2,52 +2,52 @@ package app.transport;
 
 import android.content.Context;
 
-import dl.Provider;
+import javax.inject.Provider;
 
-import k8.Factory;
-import k8.Preconditions;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
-import p8.f_2;
-import p8.x_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import q8.d_2;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import s8.a_2;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
- * Supplies the x_2 work scheduler, the same type EventScheduler calls after storing each event;
+ * Supplies the WorkScheduler work scheduler, the same type EventScheduler calls after storing each event;
  * ChatService.createWorkScheduler builds it.
  */
-public final class TransportFactory implements Factory<x_2> {
+public final class TransportFactory implements Factory<WorkScheduler> {
     private final Provider<Context> contextProvider;
-    private final Provider<d_2> eventStoreProvider;
-    private final Provider<f_2> clockProvider;
-    private final Provider<a_2> configProvider;
+    private final Provider<EventStore> eventStoreProvider;
+    private final Provider<SchedulerConfig> clockProvider;
+    private final Provider<Clock> configProvider;
 
-    public TransportFactory(Provider<Context> contextProvider, Provider<d_2> eventStoreProvider, Provider<f_2> clockProvider, Provider<a_2> configProvider) {
+    public TransportFactory(Provider<Context> contextProvider, Provider<EventStore> eventStoreProvider, Provider<SchedulerConfig> clockProvider, Provider<Clock> configProvider) {
         this.contextProvider = contextProvider;
         this.eventStoreProvider = eventStoreProvider;
         this.clockProvider = clockProvider;
         this.configProvider = configProvider;
     }
 
-    public static TransportFactory create(Provider<Context> contextProvider, Provider<d_2> eventStoreProvider, Provider<f_2> clockProvider, Provider<a_2> configProvider) {
+    public static TransportFactory create(Provider<Context> contextProvider, Provider<EventStore> eventStoreProvider, Provider<SchedulerConfig> clockProvider, Provider<Clock> configProvider) {
         return new TransportFactory(contextProvider, eventStoreProvider, clockProvider, configProvider);
     }
 
     /**
      * Parameter order is context, store, clock, config; get() must pass providers in that order.
      */
-    public static x_2 provideWorkScheduler(Context context, d_2 eventStore, f_2 clock, a_2 config) {
+    public static WorkScheduler provideWorkScheduler(Context context, EventStore eventStore, SchedulerConfig clock, Clock config) {
         // A null from createWorkScheduler is rejected here rather than handed on.
-        return (x_2) Preconditions.checkNotNull(
+        return (WorkScheduler) Preconditions.checkNotNull(
             ChatService.createWorkScheduler(context, eventStore, clock, config),
                 "Cannot return null from a non-@Nullable @Provides method"
         );
     }
 
     @Override
-    public x_2 get() {
+    public WorkScheduler get() {
         return provideWorkScheduler(
                 contextProvider.get(),
                 eventStoreProvider.get(),

@@ -1,38 +1,38 @@
 package app.transport;
 
-import dl.Provider;
+import javax.inject.Provider;
 
-import k8.Factory;
-import k8.Preconditions;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
 
-import p8.f_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
-import s8.a_2;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
- * Supplies f_2 by passing the a_2 config to QuoteAdapter.provideClock.
+ * Supplies SchedulerConfig by passing the Clock config to QuoteAdapter.provideClock.
  */
-public final class TransportModule implements Factory<f_2> {
-    private final Provider<a_2> configProvider;
+public final class TransportModule implements Factory<SchedulerConfig> {
+    private final Provider<Clock> configProvider;
 
-    public TransportModule(Provider<a_2> configProvider) {
+    public TransportModule(Provider<Clock> configProvider) {
         this.configProvider = configProvider;
     }
 
-    public static f_2 provideConfig(a_2 config) {
+    public static SchedulerConfig provideConfig(Clock config) {
         // A null from provideClock is rejected here rather than returned.
-        return (f_2) Preconditions.checkNotNull(QuoteAdapter.provideClock(config),
+        return (SchedulerConfig) Preconditions.checkNotNull(QuoteAdapter.provideClock(config),
             "Cannot return null from a non-@Nullable @Provides method"
         );
     }
 
-    public static TransportModule create(Provider<a_2> configProvider) {
+    public static TransportModule create(Provider<Clock> configProvider) {
         return new TransportModule(configProvider);
     }
 
     @Override
-    public f_2 get() {
+    public SchedulerConfig get() {
         return provideConfig(
-                (a_2) configProvider.get());
+                (Clock) configProvider.get());
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.BaseAdapter
 import android.widget.Filter
+import android.widget.Filter.FilterResults
 import android.widget.Filterable
 import android.widget.SectionIndexer
 import android.widget.TextView
@@ -18,7 +19,6 @@ import app.graphql.LayoutRes
 import app.graphql.ResourceIds3
 import glossary.GlossaryItem
 import java.util.Locale
-import mo.n_2
 
 /**
  * items holds the rows on screen and allItems the full set, so filtering can narrow the list and
@@ -188,9 +188,9 @@ class GlossaryAdapter(private val activity: Activity) : BaseAdapter(), SectionIn
 
             for (item in allItems){
                 // Matches on the heading alone are listed first
-                if (n_2.L(item.heading.lowercase(), query))
+                if (item.heading.lowercase().contains(query))
                     itemsFirstPart.add(item)
-                else if (n_2.Q(item.heading.lowercase() + item.descriptionText.lowercase(), query))
+                else if ((item.heading.lowercase() + item.descriptionText.lowercase()).contains(query))
                     itemsSecondPart.add(item)
             }
 

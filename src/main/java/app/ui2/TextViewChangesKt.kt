@@ -1,3 +1,5 @@
+@file:JvmName("TextViewChangesKt")
+
 package app.ui2
 
 import android.widget.TextView

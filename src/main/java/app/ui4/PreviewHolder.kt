@@ -2,8 +2,8 @@ package app.ui4
 
 import androidx.compose.runtime.Composable
 import app.graphql.ResourceIds
-import k1.Text
-import z2.stringResource
+import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
 
 object PreviewHolder {
 

@@ -1,7 +1,7 @@
 package app.ui4
 
-import a1.Arrangement
-import a1.Column
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -13,10 +13,10 @@ import app.emptystate.EnumIllustration
 import app.graphql.ResourceIds
 import app.ui.provider.ProviderLabel
 import app.ui.theme.AppTheme
-import c2.Alignment
-import k1.Text
-import n3.TextAlign
-import z2.stringResource
+import androidx.compose.ui.Alignment
+import androidx.compose.material.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun showStatus(
@@ -64,7 +64,7 @@ fun showStatus(
         ) {
 
             EnumIllustration(
-                id = AppTheme.illustrations.status
+                illustration = AppTheme.illustrations.status
             )
 
             Text(
@@ -87,14 +87,14 @@ fun showStatus(
             if (hasPrimary == false) {
                 ProviderLabel(
                     Modifier.padding(top = 24.dp),
-                    providerText = stringResource(ResourceIds.primaryProvider)
+                    provider = stringResource(ResourceIds.primaryProvider)
                 )
             }
 
             if (hasSecondary == false) {
                 ProviderLabel(
                     Modifier.padding(top = 24.dp),
-                    providerText = stringResource(ResourceIds.secondaryProvider)
+                    provider = stringResource(ResourceIds.secondaryProvider)
                 )
             }
 
@@ -105,7 +105,7 @@ fun showStatus(
             runButtonClicked,
             buttonText,
             enabled = hasPrimary || hasSecondary,
-            buttonSize = ButtonSize.FULLSCREEN
+            size = ButtonSize.FULLSCREEN
         )
     }
 }

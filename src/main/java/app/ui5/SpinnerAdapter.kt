@@ -14,7 +14,7 @@ import app.model.SpinnerItem
 import app.ui.util.dpToRoundedPx
 import app.ui.util.lazyContextColor
 import app.ui.util.lazyDrawable
-import databinding.ChatAttachmentFragment
+import databinding.SpinnerDropdownItemBinding
 
 /**
  * When items is non-empty it supplies labels and getItem results; otherwise fallbackLabels does,
@@ -147,7 +147,7 @@ class SpinnerAdapter(
             false
         )
 
-        val b = ChatAttachmentFragment.bind(view)
+        val b = SpinnerDropdownItemBinding.bind(view)
 
         b.label.text = labels[position]
 

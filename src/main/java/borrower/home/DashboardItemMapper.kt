@@ -34,7 +34,7 @@ import app.graphql.BorrowerDashboardLoanProgressQuery
 import app.graphql.BorrowerDashboardQuery
 import app.graphql.BorrowerDashboardQuickLinksQuery
 import app.graphql.BorrowerDashboardTasksQuery
-import h7.g_2
+import unnamed.g_2
 import loan.ActionOption
 import app.loan.Assignment2
 import task.TaskStatus

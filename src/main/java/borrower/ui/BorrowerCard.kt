@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import components.AvatarData
 import components.ContactAvatar
-import components.SNUISlotCardButton
+import app.avatar.SNUISlotCardButton
 import model.Borrower
 import resources.R
 import schema.AuthorizationStatus

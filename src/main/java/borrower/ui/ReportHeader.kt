@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.util.DateFormatter
 import app.ui.util.DateParser
 import app.graphql.ResourceIds
-import strings.StringUtils
+import app.ui.util.StringUtils
 import app.ui.theme.AppColors
 import app.ui.theme.TextStyles
 

@@ -17,10 +17,10 @@ import app.graphql.AusFindingsForLoanQuery
 import app.graphql.AusRunMutation
 import app.graphql.FindingsRequest
 import app.graphql.UnderwritingRequest
-import util.isFalsy
-import util.isTruthy
-import util.launchWithErrorHandler
-import util.postOrSetValue
+import app.ui.util.isFalsy
+import app.ui.util.isTruthy
+import app.ui.util.launchWithErrorHandler
+import app.ui.util.postOrSetValue
 
 class AusViewModel(app: Application) : SNBaseViewModel(app) {
     init {

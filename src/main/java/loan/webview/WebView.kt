@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.viewinterop.AndroidView
 import com.ralmetia.loanApp.lo1003.data.LO1003WebBridge
-import f8.WebContent
+import web.WebContent
 import jg.LO1003WebClient
 import kotlinx.coroutines.CoroutineScope
 

@@ -31,14 +31,14 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.avatar.AvatarSize
 import app.avatar.AvatarState
-import avatar.snuiAvatar
+import app.avatar.snuiAvatar
 import com.ralmetia.loanApp.lo1003.data.Borrower
 import app.loan.LoanKey
 import model.BorrowerType
 import app.graphql.ResourceIds
 import app.emptystate.SNUISnackbarData
-import scaffold.SnuiScaffold
-import scaffold.rememberSnuiScaffoldState
+import app.emptystate.SnuiScaffold
+import app.emptystate.rememberSnuiScaffoldState
 import scaffold.showSnuiSnackbar
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme

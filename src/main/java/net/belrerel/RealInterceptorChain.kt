@@ -1,7 +1,6 @@
 package net.belrerel
 
 import kotlinx.coroutines.flow.Flow
-import operation.Request
 
 internal class RealInterceptorChain(
     private val interceptors: List<Interceptor2>,

@@ -3,9 +3,8 @@ package net.belrerel
 import app.network.util.NetworkTransport
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flowOn
-import operation.Mutation
-import operation.Query
-import operation.Request
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Query
 
 class TransportInterceptor(
     private val networkTransport: NetworkTransport,

@@ -39,7 +39,7 @@ import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import components.AppButton
 import components.AppTopBar
 import components.BackButton
-import components.ButtonSize
+import app.avatar.ButtonSize
 import illustration.IllustrationView
 import resources.R
 import app.ui.theme.AppTheme

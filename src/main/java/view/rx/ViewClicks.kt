@@ -1,3 +1,5 @@
+@file:JvmName("ViewClicks")
+
 package view.rx
 
 import android.view.View
@@ -12,5 +14,6 @@ import io.reactivex.Observable
  * *Warning:* The created observable uses [View.setOnClickListener] to observe
  * clicks. Only one observable can be used for a view at a time.
  */
+@get:JvmName("clicks")
 val View.clicks: Observable<Unit>
     get() = ClickObservable(this)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import app.model.CustomFormRequest
 import app.model.LoanScenario
 import app.data.forms.FormRequestRepository
-import util.launchWithErrorHandler
+import app.ui.util.launchWithErrorHandler
 
 class FormViewModel(app: Application) : SNBaseViewModel(app) {
 

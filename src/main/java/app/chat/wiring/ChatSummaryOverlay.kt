@@ -23,19 +23,19 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import databinding.ChatListRowBinding
 import databinding.ChatOverlayBinding
 import javax.inject.Inject
-import permissions.UserPermissions
+import app.auth2.UserPermissions
 import app.prefs.AppPreferences
 import app.graphql.DimenIds
 import app.graphql.ResourceIds
 import res.ViewIds
 import theme.ColorIds
-import viewutils.fadeIn
-import viewutils.fadeOut
+import app.ui.util.fadeIn
+import app.ui.util.fadeOut
 import viewutils.hide
-import viewutils.runDelayed
+import app.ui.util.runDelayed
 import viewutils.runLater
-import viewutils.setRippleBackground
-import viewutils.show
+import app.ui.util.setRippleBackground
+import app.ui.util.show
 
 class ChatSummaryOverlay(val activity: SNAppCompatActivity,
                          val summaryEnabled: Boolean) {

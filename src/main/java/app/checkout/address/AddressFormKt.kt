@@ -39,13 +39,13 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.ralmetia.loans.liabilities.controllers.LiabilitiesRoute
 import com.ralmetia.snui.widget.SnuiToolbarState
-import components.ButtonVariant
+import app.avatar.ButtonVariant
 import components.LoadingMessage
 import components.SNUIToolbar
 import components.TextFieldWithLabel
 import components.ToolbarBackIcon
 import components.ToolbarCloseIcon
-import components.button
+import app.avatar.button
 import dialogs.ExitConfirmationDialog
 import formatting.stateDisplayName
 import kotlinx.coroutines.Dispatchers
@@ -53,11 +53,11 @@ import kotlinx.coroutines.launch
 import app.graphql.ResourceIds
 import app.ui.theme.AppTheme
 import app.ui.theme.SnuiIcon
-import utils.moveFocusOnTab
-import utils.rememberIsWide
+import app.format.moveFocusOnTab
+import app.format.rememberIsWide
 import app.emptystate.SNUIScaffoldState
 import widgets.SnuiIconView
-import widgets.SnuiScaffold
+import app.emptystate.SnuiScaffold
 
 @Composable
 fun AddressScreen(

@@ -38,7 +38,7 @@ import app.checkout.components.LiabilityPlaceholder
 import app.ui.theme.AppTheme
 import com.ralmetia.loans.liabilities.controllers.LiabilitiesRoute
 import com.ralmetia.loans.liabilities.data.AddressFormatter
-import com.ralmetia.loans.liabilities.data.Liability
+import app.domain.Liability
 
 /**
  * Lets the user pick one of the loaded addresses by name for the liability being edited, or go on

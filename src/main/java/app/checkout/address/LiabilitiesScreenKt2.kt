@@ -45,8 +45,8 @@ import com.ralmetia.snui.widget.SnuiToolbarState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import liability.AddressFormatter
-import liability.Liability
-import liability.LiabilityType
+import app.domain.Liability
+import app.domain.LiabilityType
 
 @Composable
 fun LiabilitiesScreen(

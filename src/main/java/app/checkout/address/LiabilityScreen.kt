@@ -20,12 +20,12 @@ import app.address.CreditReportViewModel
 import app.address.LiabilityScreenState
 import app.credit2.ActionButton
 import app.credit2.ActionScreen
-import app.format.formatCurrency
+import app.ui.util.formatCurrency
 import app.liability.ActionOption
-import app.liability.Liability
+import app.domain.Liability
 import app.resources.R
-import app.ui.icon.ThemedIcon
-import app.ui.modifier.clickToggle
+import app.ui.components.ThemedIcon
+import app.format.clickToggle
 import app.ui.placeholder.LoadingPlaceholder
 import app.ui.theme.AppTheme
 import app.ui.topbar.AppTopBar

@@ -1,20 +1,21 @@
 package app.dashboard.fragment
 
-import h7.b_2
-import h7.d_2
-import h7.k_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Finds __typename first, then reads every fragment whose condition matches it. All fragments are
  * read from the same object.
  */
-public object DashboardItemAdapter : b_2<ItemVariantDto> {
+public object DashboardItemAdapter : Adapter<ItemVariantDto> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun b(reader: f_2, customScalarAdapters: o_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
           ItemVariantDto {
     var __typename: String? = null
     var _tidbit: TidbitDto? = null
@@ -23,8 +24,8 @@ public object DashboardItemAdapter : b_2<ItemVariantDto> {
     var _loanStep: LoanStep? = null
     var _illustration: IllustrationDto? = null
     loop@ while (true) {
-      when (reader.c1(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -34,28 +35,28 @@ public object DashboardItemAdapter : b_2<ItemVariantDto> {
       "__typename was not found"
     }
     // each fragment is read only when the typename matches its type condition
-    if (k_2.a(k_2.c("Tidbit"), customScalarAdapters.e().b(), __typename, customScalarAdapters.e(), null)) {
+    if (possibleTypes("Tidbit").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // Every matching branch rewinds on its own. More than one fragment can be filled for a
       // single typename.
-      reader.S()
-      _tidbit = TidbitAdapter.b(reader, customScalarAdapters)
+      reader.rewind()
+      _tidbit = TidbitAdapter.fromJson(reader, customScalarAdapters)
     }
     // The "Divider" condition fills flag.
-    if (k_2.a(k_2.c("Divider"), customScalarAdapters.e().b(), __typename, customScalarAdapters.e(), null)) {
-      reader.S()
-      _flag = FlagAdapter.b(reader, customScalarAdapters)
+    if (possibleTypes("Divider").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      _flag = FlagAdapter.fromJson(reader, customScalarAdapters)
     }
-    if (k_2.a(k_2.c("Title"), customScalarAdapters.e().b(), __typename, customScalarAdapters.e(), null)) {
-      reader.S()
-      _title = TitleAdapter.b(reader, customScalarAdapters)
+    if (possibleTypes("Title").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      _title = TitleAdapter.fromJson(reader, customScalarAdapters)
     }
-    if (k_2.a(k_2.c("Milestone"), customScalarAdapters.e().b(), __typename, customScalarAdapters.e(), null)) {
-      reader.S()
-      _loanStep = LoanStepAdapter.b(reader, customScalarAdapters)
+    if (possibleTypes("Milestone").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      _loanStep = LoanStepAdapter.fromJson(reader, customScalarAdapters)
     }
-    if (k_2.a(k_2.c("ZeroStateCard"), customScalarAdapters.e().b(), __typename, customScalarAdapters.e(), null)) {
-      reader.S()
-      _illustration = IllustrationAdapter.b(reader, customScalarAdapters)
+    if (possibleTypes("ZeroStateCard").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      _illustration = IllustrationAdapter.fromJson(reader, customScalarAdapters)
     }
     return ItemVariantDto(
       typename = __typename,
@@ -67,17 +68,17 @@ public object DashboardItemAdapter : b_2<ItemVariantDto> {
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: o_2, `value`: ItemVariantDto) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ItemVariantDto) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   public fun writeValue(
-    writer: g_2,
-    customScalarAdapters: o_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ItemVariantDto,
   ) {
-    writer.p1("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Only non-null fragments are written, and their keys follow __typename in the same object.
     if (value.tidbit != null) {
       TidbitAdapter.writeValue(writer, customScalarAdapters, value.tidbit)

@@ -1,21 +1,22 @@
 package app.dashboard.fragment
 
-import h7.b_2
-import h7.d_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-public object EdgeAdapter : b_2<EdgeResponse.Edge> {
+public object EdgeAdapter : Adapter<EdgeResponse.Edge> {
   private val RESPONSE_NAMES: List<String> = listOf("node")
 
-  override fun b(reader: f_2, customScalarAdapters: o_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
           EdgeResponse.Edge {
     var _node: EdgeResponse.Node? = null
     // The edge is built even when node never appears, and node then stays null.
     while (true) {
-      when (reader.c1(RESPONSE_NAMES)) {
-        0 -> _node = d_2.b(d_2.c(NodeAdapter, false)).b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _node = NodeAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -24,17 +25,17 @@ public object EdgeAdapter : b_2<EdgeResponse.Edge> {
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: o_2, `value`: EdgeResponse.Edge) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: EdgeResponse.Edge) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   public fun writeValue(
-    writer: g_2,
-    customScalarAdapters: o_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: EdgeResponse.Edge,
   ) {
-    writer.p1("node")
+    writer.name("node")
     // The node key is written even when node is null.
-    d_2.b(d_2.c(NodeAdapter, false)).a(writer, customScalarAdapters, value.node)
+    NodeAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.node)
   }
 }

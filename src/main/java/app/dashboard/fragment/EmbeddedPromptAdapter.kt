@@ -1,18 +1,20 @@
 package app.dashboard.fragment
 
-import h7.b_2
-import h7.d_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Five of the six fields are required. title, description, buttonText, useEmbedded and
  * allowChanges all pass through !!, so a response missing any one of them throws
  * NullPointerException. Only loanAppGuid may be absent.
  */
-object EmbeddedPromptAdapter : b_2<EmbeddedPrompt.Data> {
-  override fun b(reader: f_2, customScalarAdapters: o_2): EmbeddedPrompt.Data {
+object EmbeddedPromptAdapter : Adapter<EmbeddedPrompt.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmbeddedPrompt.Data {
     var title: String? = null
     var description: String? = null
     var buttonText: String? = null
@@ -23,13 +25,13 @@ object EmbeddedPromptAdapter : b_2<EmbeddedPrompt.Data> {
     // Branch numbers are positions in RESPONSE_NAMES. A repeated key overwrites the earlier value,
     // and any result outside 0..5 ends the loop.
     while (true) {
-      when (reader.c1(RESPONSE_NAMES)) {
-        0 -> title = d_2.a.b(reader, customScalarAdapters)
-        1 -> description = d_2.a.b(reader, customScalarAdapters)
-        2 -> buttonText = d_2.a.b(reader, customScalarAdapters)
-        3 -> useEmbedded = d_2.f.b(reader, customScalarAdapters)
-        4 -> allowChanges = d_2.f.b(reader, customScalarAdapters)
-        5 -> loanAppGuid = d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> buttonText = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> useEmbedded = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        4 -> allowChanges = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        5 -> loanAppGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -45,22 +47,22 @@ object EmbeddedPromptAdapter : b_2<EmbeddedPrompt.Data> {
   }
 
   /**
-   * Writes every key in RESPONSE_NAMES order with the same spelling, so b() can read the output
+   * Writes every key in RESPONSE_NAMES order with the same spelling, so fromJson() can read the output
    * back.
    */
-  override fun a(writer: g_2, customScalarAdapters: o_2, value: EmbeddedPrompt.Data) {
-    writer.p1("title")
-    d_2.a.a(writer, customScalarAdapters, value.title)
-    writer.p1("description")
-    d_2.a.a(writer, customScalarAdapters, value.description)
-    writer.p1("buttonText")
-    d_2.a.a(writer, customScalarAdapters, value.buttonText)
-    writer.p1("useEmbedded")
-    d_2.f.a(writer, customScalarAdapters, value.useEmbedded)
-    writer.p1("allowChanges")
-    d_2.f.a(writer, customScalarAdapters, value.allowChanges)
-    writer.p1("loanAppGuid")
-    d_2.i.a(writer, customScalarAdapters, value.loanAppGuid)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EmbeddedPrompt.Data) {
+    writer.name("title")
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("description")
+    StringAdapter.toJson(writer, customScalarAdapters, value.description)
+    writer.name("buttonText")
+    StringAdapter.toJson(writer, customScalarAdapters, value.buttonText)
+    writer.name("useEmbedded")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.useEmbedded)
+    writer.name("allowChanges")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.allowChanges)
+    writer.name("loanAppGuid")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
   }
 
   private val RESPONSE_NAMES = listOf("title", "description", "buttonText", "useEmbedded", "allowChanges", "loanAppGuid")

@@ -1,21 +1,21 @@
 package app.dashboard.fragment
 
-import h7.b_2
-import h7.d_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads and writes only the "guid" key. Any other index from reader.c1 ends the loop.
+ * Reads and writes only the "guid" key. Any other index from reader.selectName ends the loop.
  */
-object GuidFragmentAdapter : b_2<CompleteActivityDetailsFragment.GuidFragment> {
-  override fun b(reader: f_2,
-      customScalarAdapters: o_2): CompleteActivityDetailsFragment.GuidFragment {
+object GuidFragmentAdapter : Adapter<CompleteActivityDetailsFragment.GuidFragment> {
+  override fun fromJson(reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters): CompleteActivityDetailsFragment.GuidFragment {
     var guid: String? = null
     while (true) {
-      when (reader.c1(RESPONSE_NAMES)) {
-        0 -> guid = d_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,13 +25,13 @@ object GuidFragmentAdapter : b_2<CompleteActivityDetailsFragment.GuidFragment> {
     )
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CompleteActivityDetailsFragment.GuidFragment,
   ) {
-    writer.p1("guid")
-    d_2.a.a(writer, customScalarAdapters, value.guid)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

@@ -1,23 +1,23 @@
 package app.dashboard.fragment
 
-import h7.b_2
-import h7.d_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads an object whose only field is guid. Any index other than 0 ends the loop.
  */
-public object GuidFragmentAdapter2 : b_2<CompleteActivityDetailsFragment.Guid> {
+public object GuidFragmentAdapter2 : Adapter<CompleteActivityDetailsFragment.Guid> {
   private val RESPONSE_NAMES: List<String> = listOf("guid")
 
-  override fun b(reader: f_2, customScalarAdapters: o_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
           CompleteActivityDetailsFragment.Guid {
     var _guid: String? = null
     while (true) {
-      when (reader.c1(RESPONSE_NAMES)) {
-        0 -> _guid = d_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,16 +28,16 @@ public object GuidFragmentAdapter2 : b_2<CompleteActivityDetailsFragment.Guid> {
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: o_2, `value`: CompleteActivityDetailsFragment.Guid) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CompleteActivityDetailsFragment.Guid) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   public fun writeValue(
-    writer: g_2,
-    customScalarAdapters: o_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: CompleteActivityDetailsFragment.Guid,
   ) {
-    writer.p1("guid")
-    d_2.a.a(writer, customScalarAdapters, value.guid)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
   }
 }

@@ -1,26 +1,27 @@
 package app.dashboard.fragment
 
-import h7.b_2
-import h7.d_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Only id and guid are required. A response missing either one throws NullPointerException at the
  * !! below, while a missing name stays null.
  */
-object GuidNameAdapter : b_2<GuidNameFragment.Data> {
-  override fun b(reader: f_2, customScalarAdapters: o_2): GuidNameFragment.Data {
+object GuidNameAdapter : Adapter<GuidNameFragment.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GuidNameFragment.Data {
     var id: String? = null
     var guid: String? = null
     var name: String? = null
 
     while (true) {
-      when (reader.c1(RESPONSE_NAMES)) {
-        0 -> id = d_2.a.b(reader, customScalarAdapters)
-        1 -> guid = d_2.a.b(reader, customScalarAdapters)
-        2 -> name = d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,17 +33,17 @@ object GuidNameAdapter : b_2<GuidNameFragment.Data> {
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: o_2, value: GuidNameFragment.Data) {
-    writer.p1("id")
-    d_2.a.a(writer, customScalarAdapters, value.id)
-    writer.p1("guid")
-    d_2.a.a(writer, customScalarAdapters, value.guid)
-    writer.p1("name")
-    d_2.i.a(writer, customScalarAdapters, value.name)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GuidNameFragment.Data) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 
   /**
-   * Index 0 is "id" and 1 is "guid", matching the branches in b(). Reordering this list swaps the
+   * Index 0 is "id" and 1 is "guid", matching the branches in fromJson(). Reordering this list swaps the
    * two values.
    */
   private val RESPONSE_NAMES = listOf("id", "guid", "name")

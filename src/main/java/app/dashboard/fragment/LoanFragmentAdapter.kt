@@ -1,24 +1,32 @@
 package app.dashboard.fragment
 
-import h7.b_2
-import h7.d_2
-import h7.o_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import java.util.Date
-import l7.f_2
-import l7.g_2
 import lending.Iso8601DateTimeTypes
 
 /**
- * Maps LoanFragment to and from the reader and writer types. The key strings in b(), a() and
+ * Maps LoanFragment to and from the reader and writer types. The key strings in fromJson(), toJson() and
  * RESPONSE_NAMES must stay in step.
  */
-object LoanFragmentAdapter : b_2<LoanFragment> {
+object LoanFragmentAdapter : Adapter<LoanFragment> {
   /**
    * Keys may arrive in any order, and each branch stores one field. A key seen twice keeps its
    * last value.
    */
-  override fun b(reader: f_2,
-      customScalarAdapters: o_2): LoanFragment {
+  override fun fromJson(reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters): LoanFragment {
     // Every field starts null, so an absent key stays null. Only the fields forced with !! at the
     // end must be present.
     var id: String? = null
@@ -62,54 +70,54 @@ object LoanFragmentAdapter : b_2<LoanFragment> {
       // The value of reader.c1 is taken as a position in RESPONSE_NAMES: 0 is "id" and 36 is
       // "allowable_custom_form_requests". Any value outside 0..36 leaves the loop, so inserting a
       // name shifts every later case.
-      when (reader.c1(RESPONSE_NAMES)) {
-        // The fields read through d_2.a or d_2.f are the ones forced with !! below. Those read
-        // through d_2.i, d_2.j, d_2.k or d_2.l stay nullable.
-        0 -> id = d_2.a.b(reader, customScalarAdapters)
-        1 -> guid = d_2.a.b(reader, customScalarAdapters)
-        2 -> loanAppGuid = d_2.i.b(reader, customScalarAdapters)
-        3 -> active = d_2.l.b(reader, customScalarAdapters)
-        4 -> allowLoanAppAccess = d_2.f.b(reader, customScalarAdapters)
-        5 -> loanAmount = d_2.j.b(reader, customScalarAdapters)
-        6 -> loanProgram = d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // The fields read through StringAdapter or BooleanAdapter are the ones forced with !! below. Those read
+        // through NullableStringAdapter, NullableDoubleAdapter, NullableIntAdapter or NullableBooleanAdapter stay nullable.
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> loanAppGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> active = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        4 -> allowLoanAppAccess = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        5 -> loanAmount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        6 -> loanProgram = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // The Date adapter is looked up from customScalarAdapters on every read. createdAt and
-        // updatedAt use it bare and are forced with !!, while rateExpirationTime wraps it in d_2.b
+        // updatedAt use it bare and are forced with !!, while rateExpirationTime wraps it in nullable()
         // and stays nullable.
-        7 -> createdAt = customScalarAdapters.g<Date>(Iso8601DateTimeTypes.lookup.dateTimeType).b(reader, customScalarAdapters)
-        8 -> updatedAt = customScalarAdapters.g<Date>(Iso8601DateTimeTypes.lookup.dateTimeType).b(reader, customScalarAdapters)
-        9 -> loanNumber = d_2.i.b(reader, customScalarAdapters)
-        10 -> hasDisclosurePackages = d_2.l.b(reader, customScalarAdapters)
-        11 -> hasCreditReports = d_2.l.b(reader, customScalarAdapters)
-        12 -> allowCreditOrder = d_2.l.b(reader, customScalarAdapters)
-        13 -> allowVoaOrder = d_2.l.b(reader, customScalarAdapters)
-        14 -> hasVoaOrder = d_2.l.b(reader, customScalarAdapters)
-        15 -> pendingVoaOrders = d_2.k.b(reader, customScalarAdapters)
-        16 -> needingReportApprovalVoaOrders = d_2.k.b(reader, customScalarAdapters)
-        17 -> allowPrequal = d_2.f.b(reader, customScalarAdapters)
-        18 -> allowPreApproval = d_2.l.b(reader, customScalarAdapters)
-        19 -> canRequestDuFindings = d_2.f.b(reader, customScalarAdapters)
-        20 -> canViewDuFindings = d_2.f.b(reader, customScalarAdapters)
-        21 -> allowRequestLoanInfoAccess = d_2.l.b(reader, customScalarAdapters)
-        22 -> partnerCanViewDocStatusSection = d_2.l.b(reader, customScalarAdapters)
-        23 -> partnerCanViewMilestones = d_2.l.b(reader, customScalarAdapters)
-        24 -> dynamicLettersEnabled = d_2.l.b(reader, customScalarAdapters)
-        // The second argument to d_2.c differs per nested type, true for ObLoanAdapter and false
-        // here or for BorrowerAdapter. a() passes the same value for each key and must keep
+        7 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).fromJson(reader, customScalarAdapters)
+        8 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).fromJson(reader, customScalarAdapters)
+        9 -> loanNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        10 -> hasDisclosurePackages = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        11 -> hasCreditReports = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        12 -> allowCreditOrder = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        13 -> allowVoaOrder = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        14 -> hasVoaOrder = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        15 -> pendingVoaOrders = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        16 -> needingReportApprovalVoaOrders = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        17 -> allowPrequal = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        18 -> allowPreApproval = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        19 -> canRequestDuFindings = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        20 -> canViewDuFindings = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        21 -> allowRequestLoanInfoAccess = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        22 -> partnerCanViewDocStatusSection = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        23 -> partnerCanViewMilestones = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        24 -> dynamicLettersEnabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        // The second argument to obj() differs per nested type, true for ObLoanAdapter and false
+        // here or for BorrowerAdapter. toJson() passes the same value for each key and must keep
         // matching.
-        25 -> partnerLoanTaskCount = d_2.b(d_2.c(AppPreferences, false)).b(reader, customScalarAdapters)
-        26 -> rateLockEnabled = d_2.l.b(reader, customScalarAdapters)
-        27 -> rateLocked = d_2.l.b(reader, customScalarAdapters)
-        28 -> rateExpirationTime = d_2.b(customScalarAdapters.g<Date>(Iso8601DateTimeTypes.lookup.dateTimeType)).b(reader, customScalarAdapters)
-        29 -> obLoan = d_2.b(d_2.c(ObLoanAdapter, true)).b(reader, customScalarAdapters)
-        30 -> creditReports = d_2.b(d_2.a(d_2.b(d_2.c(CreditReportAdapter, true)))).b(reader, customScalarAdapters)
-        31 -> borrower = d_2.b(d_2.c(BorrowerAdapter, false)).b(reader, customScalarAdapters)
-        32 -> borrowerPairs = d_2.b(d_2.a(d_2.b(d_2.c(BorrowerPairAdapter, true)))).b(reader, customScalarAdapters)
-        33 -> appraisals = d_2.b(d_2.a(d_2.b(d_2.c(AppraisalAdapter, false)))).b(reader, customScalarAdapters)
-        // Unlike the other lists, loan_milestones has no outer d_2.b wrapper and is forced with
-        // !!. a() writes it with d() rather than a().
-        34 -> loanMilestones = d_2.a(d_2.b(d_2.c(LoanMilestoneAdapter, true))).b(reader, customScalarAdapters)
-        35 -> loanDocFolders = d_2.b(d_2.a(d_2.b(d_2.c(LoanDocFolderAdapter, true)))).b(reader, customScalarAdapters)
-        36 -> allowableCustomFormRequests = d_2.b(d_2.a(d_2.b(d_2.c(AllowableCustomFormRequestAdapter, true)))).b(reader, customScalarAdapters)
+        25 -> partnerLoanTaskCount = AppPreferences.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        26 -> rateLockEnabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        27 -> rateLocked = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        28 -> rateExpirationTime = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader, customScalarAdapters)
+        29 -> obLoan = ObLoanAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        30 -> creditReports = CreditReportAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        31 -> borrower = BorrowerAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        32 -> borrowerPairs = BorrowerPairAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        33 -> appraisals = AppraisalAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        // Unlike the other lists, loan_milestones has no outer nullable() wrapper and is forced with
+        // !!. toJson() writes it through the same list adapter, without nullable().
+        34 -> loanMilestones = LoanMilestoneAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        35 -> loanDocFolders = LoanDocFolderAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        36 -> allowableCustomFormRequests = AllowableCustomFormRequestAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -159,91 +167,91 @@ object LoanFragmentAdapter : b_2<LoanFragment> {
 
   /**
    * Writes all 37 keys in RESPONSE_NAMES order, nullable ones included. Each key uses the same
-   * adapter chain that b() reads it with, so output from a() reads back through b().
+   * adapter chain that fromJson() reads it with, so output from toJson() reads back through fromJson().
    */
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: LoanFragment,
   ) {
-    writer.p1("id")
-    d_2.a.a(writer, customScalarAdapters, value.id)
-    writer.p1("guid")
-    d_2.a.a(writer, customScalarAdapters, value.guid)
-    writer.p1("loan_app_guid")
-    d_2.i.a(writer, customScalarAdapters, value.loanAppGuid)
-    writer.p1("active")
-    d_2.l.a(writer, customScalarAdapters, value.active)
-    writer.p1("allow_loan_app_access")
-    d_2.f.a(writer, customScalarAdapters, value.allowLoanAppAccess)
-    writer.p1("loan_amount")
-    d_2.j.a(writer, customScalarAdapters, value.loanAmount)
-    writer.p1("loan_program")
-    d_2.i.a(writer, customScalarAdapters, value.loanProgram)
-    writer.p1("created_at")
-    customScalarAdapters.g<Date>(Iso8601DateTimeTypes.lookup.dateTimeType).a(writer, customScalarAdapters, value.createdAt)
-    writer.p1("updated_at")
-    customScalarAdapters.g<Date>(Iso8601DateTimeTypes.lookup.dateTimeType).a(writer, customScalarAdapters, value.updatedAt)
-    writer.p1("loan_number")
-    d_2.i.a(writer, customScalarAdapters, value.loanNumber)
-    writer.p1("has_disclosure_packages")
-    d_2.l.a(writer, customScalarAdapters, value.hasDisclosurePackages)
-    writer.p1("has_credit_reports")
-    d_2.l.a(writer, customScalarAdapters, value.hasCreditReports)
-    writer.p1("allow_credit_order")
-    d_2.l.a(writer, customScalarAdapters, value.allowCreditOrder)
-    writer.p1("allow_voa_order")
-    d_2.l.a(writer, customScalarAdapters, value.allowVoaOrder)
-    writer.p1("has_voa_order")
-    d_2.l.a(writer, customScalarAdapters, value.hasVoaOrder)
-    writer.p1("pending_voa_orders")
-    d_2.k.a(writer, customScalarAdapters, value.pendingVoaOrders)
-    writer.p1("needing_report_approval_voa_orders")
-    d_2.k.a(writer, customScalarAdapters, value.needingReportApprovalVoaOrders)
-    writer.p1("allow_prequal")
-    d_2.f.a(writer, customScalarAdapters, value.allowPrequal)
-    writer.p1("allow_pre_approval")
-    d_2.l.a(writer, customScalarAdapters, value.allowPreApproval)
-    writer.p1("can_request_du_findings")
-    d_2.f.a(writer, customScalarAdapters, value.canRequestDuFindings)
-    writer.p1("can_view_du_findings")
-    d_2.f.a(writer, customScalarAdapters, value.canViewDuFindings)
-    writer.p1("allow_request_loan_info_access")
-    d_2.l.a(writer, customScalarAdapters, value.allowRequestLoanInfoAccess)
-    writer.p1("partner_can_view_doc_status_section")
-    d_2.l.a(writer, customScalarAdapters, value.partnerCanViewDocStatusSection)
-    writer.p1("partner_can_view_milestones")
-    d_2.l.a(writer, customScalarAdapters, value.partnerCanViewMilestones)
-    writer.p1("dynamic_letters_enabled")
-    d_2.l.a(writer, customScalarAdapters, value.dynamicLettersEnabled)
-    writer.p1("partner_loan_task_count")
-    d_2.b(d_2.c(AppPreferences, false)).a(writer, customScalarAdapters, value.partnerLoanTaskCount)
-    writer.p1("rate_lock_enabled")
-    d_2.l.a(writer, customScalarAdapters, value.rateLockEnabled)
-    writer.p1("rate_locked")
-    d_2.l.a(writer, customScalarAdapters, value.rateLocked)
-    writer.p1("rate_expiration_time")
-    d_2.b(customScalarAdapters.g<Date>(Iso8601DateTimeTypes.lookup.dateTimeType)).a(writer, customScalarAdapters, value.rateExpirationTime)
-    writer.p1("ob_loan")
-    d_2.b(d_2.c(ObLoanAdapter, true)).a(writer, customScalarAdapters, value.obLoan)
-    writer.p1("credit_reports")
-    d_2.b(d_2.a(d_2.b(d_2.c(CreditReportAdapter, true)))).a(writer, customScalarAdapters, value.creditReports)
-    writer.p1("borrower")
-    d_2.b(d_2.c(BorrowerAdapter, false)).a(writer, customScalarAdapters, value.borrower)
-    writer.p1("borrower_pairs")
-    d_2.b(d_2.a(d_2.b(d_2.c(BorrowerPairAdapter, true)))).a(writer, customScalarAdapters, value.borrowerPairs)
-    writer.p1("appraisals")
-    d_2.b(d_2.a(d_2.b(d_2.c(AppraisalAdapter, false)))).a(writer, customScalarAdapters, value.appraisals)
-    writer.p1("loan_milestones")
-    // d() here pairs with the unwrapped list adapter that b() uses to read loan_milestones.
-    d_2.a(d_2.b(d_2.c(LoanMilestoneAdapter, true))).d(writer, customScalarAdapters, value.loanMilestones)
-    writer.p1("loan_doc_folders")
-    d_2.b(d_2.a(d_2.b(d_2.c(LoanDocFolderAdapter, true)))).a(writer, customScalarAdapters, value.loanDocFolders)
-    writer.p1("allowable_custom_form_requests")
-    d_2.b(d_2.a(d_2.b(d_2.c(AllowableCustomFormRequestAdapter, true)))).a(writer, customScalarAdapters, value.allowableCustomFormRequests)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("loan_app_guid")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
+    writer.name("active")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.active)
+    writer.name("allow_loan_app_access")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.allowLoanAppAccess)
+    writer.name("loan_amount")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmount)
+    writer.name("loan_program")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanProgram)
+    writer.name("created_at")
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).toJson(writer, customScalarAdapters, value.createdAt)
+    writer.name("updated_at")
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).toJson(writer, customScalarAdapters, value.updatedAt)
+    writer.name("loan_number")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.loanNumber)
+    writer.name("has_disclosure_packages")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasDisclosurePackages)
+    writer.name("has_credit_reports")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasCreditReports)
+    writer.name("allow_credit_order")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowCreditOrder)
+    writer.name("allow_voa_order")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowVoaOrder)
+    writer.name("has_voa_order")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasVoaOrder)
+    writer.name("pending_voa_orders")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.pendingVoaOrders)
+    writer.name("needing_report_approval_voa_orders")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.needingReportApprovalVoaOrders)
+    writer.name("allow_prequal")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.allowPrequal)
+    writer.name("allow_pre_approval")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowPreApproval)
+    writer.name("can_request_du_findings")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.canRequestDuFindings)
+    writer.name("can_view_du_findings")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.canViewDuFindings)
+    writer.name("allow_request_loan_info_access")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.allowRequestLoanInfoAccess)
+    writer.name("partner_can_view_doc_status_section")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.partnerCanViewDocStatusSection)
+    writer.name("partner_can_view_milestones")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.partnerCanViewMilestones)
+    writer.name("dynamic_letters_enabled")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.dynamicLettersEnabled)
+    writer.name("partner_loan_task_count")
+    AppPreferences.obj(false).nullable().toJson(writer, customScalarAdapters, value.partnerLoanTaskCount)
+    writer.name("rate_lock_enabled")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rateLockEnabled)
+    writer.name("rate_locked")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rateLocked)
+    writer.name("rate_expiration_time")
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer, customScalarAdapters, value.rateExpirationTime)
+    writer.name("ob_loan")
+    ObLoanAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.obLoan)
+    writer.name("credit_reports")
+    CreditReportAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.creditReports)
+    writer.name("borrower")
+    BorrowerAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.borrower)
+    writer.name("borrower_pairs")
+    BorrowerPairAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.borrowerPairs)
+    writer.name("appraisals")
+    AppraisalAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.appraisals)
+    writer.name("loan_milestones")
+    // toJson() here pairs with the unwrapped list adapter that fromJson() uses to read loan_milestones.
+    LoanMilestoneAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.loanMilestones)
+    writer.name("loan_doc_folders")
+    LoanDocFolderAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loanDocFolders)
+    writer.name("allowable_custom_form_requests")
+    AllowableCustomFormRequestAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.allowableCustomFormRequests)
   }
 
-  // Index order matches the field cases read in b()
+  // Index order matches the field cases read in fromJson()
   private val RESPONSE_NAMES: List<String> = listOf(
     "id",
     "guid",

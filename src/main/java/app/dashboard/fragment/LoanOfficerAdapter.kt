@@ -1,17 +1,22 @@
 package app.dashboard.fragment
 
-import h7.b_2
-import h7.d_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Converts between a LoanOfficer and a response object with the 37 keys listed in RESPONSE_NAMES.
  * Only guid and id are required. Every other field stays null when its key is absent.
  */
-object LoanOfficerAdapter : b_2<LoanOfficer> {
-  override fun b(reader: f_2, customScalarAdapters: o_2): LoanOfficer {
+object LoanOfficerAdapter : Adapter<LoanOfficer> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanOfficer {
     // Every field starts null, so a key missing from the response leaves it null. Keys may arrive
     // in any order because each branch assigns only its own variable.
     var guid: String? = null
@@ -58,48 +63,48 @@ object LoanOfficerAdapter : b_2<LoanOfficer> {
       // Each branch number is that key's position in RESPONSE_NAMES: 0 is "guid", 31 is
       // "effectiveEhLogos", 36 is "default_code". Inserting or removing a name in the list shifts
       // every later index, so the branches must be renumbered with it.
-      when (reader.c1(RESPONSE_NAMES)) {
-        0 -> guid = d_2.a.b(reader, customScalarAdapters)
-        1 -> id = d_2.a.b(reader, customScalarAdapters)
-        2 -> presignedProfileUrl = d_2.i.b(reader, customScalarAdapters)
-        3 -> name = d_2.i.b(reader, customScalarAdapters)
-        4 -> lastName = d_2.i.b(reader, customScalarAdapters)
-        5 -> unformattedPhone = d_2.i.b(reader, customScalarAdapters)
-        6 -> officeUnformattedPhone = d_2.i.b(reader, customScalarAdapters)
-        7 -> title = d_2.i.b(reader, customScalarAdapters)
-        8 -> email = d_2.i.b(reader, customScalarAdapters)
-        9 -> website = d_2.i.b(reader, customScalarAdapters)
-        10 -> license = d_2.i.b(reader, customScalarAdapters)
-        11 -> formattedAddress = d_2.i.b(reader, customScalarAdapters)
-        12 -> state = d_2.i.b(reader, customScalarAdapters)
-        13 -> effectiveBio = d_2.b(d_2.c(EffectiveBioAdapter, false)).b(reader, customScalarAdapters)
-        14 -> headerImgUrl = d_2.i.b(reader, customScalarAdapters)
-        15 -> appHomepageLogoUrl = d_2.i.b(reader, customScalarAdapters)
-        16 -> effectiveCompanySupportHours = d_2.i.b(reader, customScalarAdapters)
-        17 -> effectiveSupportEmail = d_2.i.b(reader, customScalarAdapters)
-        18 -> effectiveCompanySupportPhone = d_2.i.b(reader, customScalarAdapters)
-        19 -> hasCalculator = d_2.l.b(reader, customScalarAdapters)
-        20 -> hasEducation = d_2.l.b(reader, customScalarAdapters)
-        21 -> hasScanner = d_2.l.b(reader, customScalarAdapters)
-        22 -> hasMyloan = d_2.l.b(reader, customScalarAdapters)
-        23 -> displayShareButton = d_2.l.b(reader, customScalarAdapters)
-        24 -> hasCobrand = d_2.l.b(reader, customScalarAdapters)
-        25 -> educationDisclaimer = d_2.i.b(reader, customScalarAdapters)
-        26 -> privacyPolicyLink = d_2.i.b(reader, customScalarAdapters)
-        27 -> effectiveTermsOfUseLink = d_2.i.b(reader, customScalarAdapters)
-        28 -> consumerAccessLink = d_2.i.b(reader, customScalarAdapters)
-        29 -> copyright = d_2.i.b(reader, customScalarAdapters)
-        30 -> effectiveCompanyName = d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> presignedProfileUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> unformattedPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> officeUnformattedPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        8 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        9 -> website = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        10 -> license = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        11 -> formattedAddress = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        12 -> state = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        13 -> effectiveBio = EffectiveBioAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        14 -> headerImgUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        15 -> appHomepageLogoUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        16 -> effectiveCompanySupportHours = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        17 -> effectiveSupportEmail = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        18 -> effectiveCompanySupportPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        19 -> hasCalculator = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        20 -> hasEducation = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        21 -> hasScanner = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        22 -> hasMyloan = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        23 -> displayShareButton = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        24 -> hasCobrand = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        25 -> educationDisclaimer = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        26 -> privacyPolicyLink = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        27 -> effectiveTermsOfUseLink = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        28 -> consumerAccessLink = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        29 -> copyright = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        30 -> effectiveCompanyName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // This element adapter has one more wrapping layer than the stateLics branch. The declared
         // element type here is nullable (EffectiveEhLogo?), while stateLics holds non-null
         // StateLic. Keep each shape in step with its type, and identical to the one used for the
-        // same key in a().
-        31 -> effectiveEhLogos = d_2.b(d_2.a(d_2.b(d_2.c(EhLogoAdapter, true)))).b(reader, customScalarAdapters)
-        32 -> stateLics = d_2.b(d_2.a(d_2.c(StateLicAdapter, true))).b(reader, customScalarAdapters)
-        33 -> region = d_2.b(d_2.c(RegionAdapter, false)).b(reader, customScalarAdapters)
-        34 -> branch = d_2.b(d_2.c(BranchAdapter, false)).b(reader, customScalarAdapters)
-        35 -> company = d_2.b(d_2.c(CompanyAdapter, false)).b(reader, customScalarAdapters)
-        36 -> defaultCode = d_2.b(d_2.c(DefaultCodeAdapter, false)).b(reader, customScalarAdapters)
+        // same key in toJson().
+        31 -> effectiveEhLogos = EhLogoAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        32 -> stateLics = StateLicAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        33 -> region = RegionAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        34 -> branch = BranchAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        35 -> company = CompanyAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        36 -> defaultCode = DefaultCodeAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -149,90 +154,90 @@ object LoanOfficerAdapter : b_2<LoanOfficer> {
 
   /**
    * Writes every key, null values included, in the same order and spelling as RESPONSE_NAMES. This
-   * keeps the camelCase "lastName" and "effectiveEhLogos" among the snake_case names, so b() can
+   * keeps the camelCase "lastName" and "effectiveEhLogos" among the snake_case names, so fromJson() can
    * read the output back.
    */
-  override fun a(writer: g_2, customScalarAdapters: o_2, value: LoanOfficer) {
-    writer.p1("guid")
-    d_2.a.a(writer, customScalarAdapters, value.guid)
-    writer.p1("id")
-    d_2.a.a(writer, customScalarAdapters, value.id)
-    writer.p1("presigned_profile_url")
-    d_2.i.a(writer, customScalarAdapters, value.presignedProfileUrl)
-    writer.p1("name")
-    d_2.i.a(writer, customScalarAdapters, value.name)
-    writer.p1("lastName")
-    d_2.i.a(writer, customScalarAdapters, value.lastName)
-    writer.p1("unformatted_phone")
-    d_2.i.a(writer, customScalarAdapters, value.unformattedPhone)
-    writer.p1("office_unformatted_phone")
-    d_2.i.a(writer, customScalarAdapters, value.officeUnformattedPhone)
-    writer.p1("title")
-    d_2.i.a(writer, customScalarAdapters, value.title)
-    writer.p1("email")
-    d_2.i.a(writer, customScalarAdapters, value.email)
-    writer.p1("website")
-    d_2.i.a(writer, customScalarAdapters, value.website)
-    writer.p1("license")
-    d_2.i.a(writer, customScalarAdapters, value.license)
-    writer.p1("formatted_address")
-    d_2.i.a(writer, customScalarAdapters, value.formattedAddress)
-    writer.p1("state")
-    d_2.i.a(writer, customScalarAdapters, value.state)
-    writer.p1("effective_bio")
-    // Each nested field uses the same composed adapter as its branch in b(). If one side changes,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanOfficer) {
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("presigned_profile_url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.presignedProfileUrl)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("lastName")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    writer.name("unformatted_phone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
+    writer.name("office_unformatted_phone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.officeUnformattedPhone)
+    writer.name("title")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("email")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+    writer.name("website")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.website)
+    writer.name("license")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.license)
+    writer.name("formatted_address")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.formattedAddress)
+    writer.name("state")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
+    writer.name("effective_bio")
+    // Each nested field uses the same composed adapter as its branch in fromJson(). If one side changes,
     // the other must change with it, or written output no longer parses.
-    d_2.b(d_2.c(EffectiveBioAdapter, false)).a(writer, customScalarAdapters, value.effectiveBio)
-    writer.p1("header_img_url")
-    d_2.i.a(writer, customScalarAdapters, value.headerImgUrl)
-    writer.p1("app_homepage_logo_url")
-    d_2.i.a(writer, customScalarAdapters, value.appHomepageLogoUrl)
-    writer.p1("effective_company_support_hours")
-    d_2.i.a(writer, customScalarAdapters, value.effectiveCompanySupportHours)
-    writer.p1("effective_support_email")
-    d_2.i.a(writer, customScalarAdapters, value.effectiveSupportEmail)
-    writer.p1("effective_company_support_phone")
-    d_2.i.a(writer, customScalarAdapters, value.effectiveCompanySupportPhone)
-    writer.p1("has_calculator")
-    d_2.l.a(writer, customScalarAdapters, value.hasCalculator)
-    writer.p1("has_education")
-    d_2.l.a(writer, customScalarAdapters, value.hasEducation)
-    writer.p1("has_scanner")
-    d_2.l.a(writer, customScalarAdapters, value.hasScanner)
-    writer.p1("has_myloan")
-    d_2.l.a(writer, customScalarAdapters, value.hasMyloan)
-    writer.p1("display_share_button")
-    d_2.l.a(writer, customScalarAdapters, value.displayShareButton)
-    writer.p1("has_cobrand")
-    d_2.l.a(writer, customScalarAdapters, value.hasCobrand)
-    writer.p1("education_disclaimer")
-    d_2.i.a(writer, customScalarAdapters, value.educationDisclaimer)
-    writer.p1("privacy_policy_link")
-    d_2.i.a(writer, customScalarAdapters, value.privacyPolicyLink)
-    writer.p1("effective_terms_of_use_link")
-    d_2.i.a(writer, customScalarAdapters, value.effectiveTermsOfUseLink)
-    writer.p1("consumer_access_link")
-    d_2.i.a(writer, customScalarAdapters, value.consumerAccessLink)
-    writer.p1("copyright")
-    d_2.i.a(writer, customScalarAdapters, value.copyright)
-    writer.p1("effective_company_name")
-    d_2.i.a(writer, customScalarAdapters, value.effectiveCompanyName)
-    writer.p1("effectiveEhLogos")
-    d_2.b(d_2.a(d_2.b(d_2.c(EhLogoAdapter, true)))).a(writer, customScalarAdapters, value.effectiveEhLogos)
-    writer.p1("state_lics")
-    d_2.b(d_2.a(d_2.c(StateLicAdapter, true))).a(writer, customScalarAdapters, value.stateLics)
-    writer.p1("region")
-    d_2.b(d_2.c(RegionAdapter, false)).a(writer, customScalarAdapters, value.region)
-    writer.p1("branch")
-    d_2.b(d_2.c(BranchAdapter, false)).a(writer, customScalarAdapters, value.branch)
-    writer.p1("company")
-    d_2.b(d_2.c(CompanyAdapter, false)).a(writer, customScalarAdapters, value.company)
-    writer.p1("default_code")
-    d_2.b(d_2.c(DefaultCodeAdapter, false)).a(writer, customScalarAdapters, value.defaultCode)
+    EffectiveBioAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.effectiveBio)
+    writer.name("header_img_url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.headerImgUrl)
+    writer.name("app_homepage_logo_url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.appHomepageLogoUrl)
+    writer.name("effective_company_support_hours")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.effectiveCompanySupportHours)
+    writer.name("effective_support_email")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.effectiveSupportEmail)
+    writer.name("effective_company_support_phone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.effectiveCompanySupportPhone)
+    writer.name("has_calculator")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasCalculator)
+    writer.name("has_education")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasEducation)
+    writer.name("has_scanner")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasScanner)
+    writer.name("has_myloan")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasMyloan)
+    writer.name("display_share_button")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.displayShareButton)
+    writer.name("has_cobrand")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hasCobrand)
+    writer.name("education_disclaimer")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.educationDisclaimer)
+    writer.name("privacy_policy_link")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.privacyPolicyLink)
+    writer.name("effective_terms_of_use_link")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.effectiveTermsOfUseLink)
+    writer.name("consumer_access_link")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.consumerAccessLink)
+    writer.name("copyright")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.copyright)
+    writer.name("effective_company_name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.effectiveCompanyName)
+    writer.name("effectiveEhLogos")
+    EhLogoAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.effectiveEhLogos)
+    writer.name("state_lics")
+    StateLicAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.stateLics)
+    writer.name("region")
+    RegionAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.region)
+    writer.name("branch")
+    BranchAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.branch)
+    writer.name("company")
+    CompanyAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.company)
+    writer.name("default_code")
+    DefaultCodeAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.defaultCode)
   }
 
   /**
-   * A name's position is its branch number in b(). For example, "has_calculator" at index 19 feeds
+   * A name's position is its branch number in fromJson(). For example, "has_calculator" at index 19 feeds
    * hasCalculator, and "state_lics" at 32 feeds stateLics. Spelling must match both the writer
    * keys and the response exactly.
    */

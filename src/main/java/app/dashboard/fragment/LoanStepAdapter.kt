@@ -1,6 +1,14 @@
 package app.dashboard.fragment
 
-object LoanStepAdapter : h7.b_2<LoanStep> {
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object LoanStepAdapter : Adapter<LoanStep> {
   private val FIELD_NAMES: List<String> = listOf("__typename", "stepNumber", "totalSteps",
       "currentStep", "complete", "title", "subtitle")
 
@@ -8,7 +16,7 @@ object LoanStepAdapter : h7.b_2<LoanStep> {
    * A field seen twice keeps the last value read. Any field never read stays null, and its `!!`
    * below throws NullPointerException, so all seven are required.
    */
-  override fun b(reader: l7.f_2, customScalarAdapters: h7.o_2): LoanStep {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanStep {
     var typename: String? = null
     var stepNumber: Int? = null
     var totalSteps: Int? = null
@@ -18,16 +26,16 @@ object LoanStepAdapter : h7.b_2<LoanStep> {
     var subtitle: String? = null
     // Reads fields by their index in FIELD_NAMES; any other result ends the object
     while (true) {
-      when (reader.c1(FIELD_NAMES)) {
-        0 -> typename = h7.d_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         // stepNumber and totalSteps are read independently; nothing checks that stepNumber falls
         // within totalSteps.
-        1 -> stepNumber = h7.d_2.b.b(reader, customScalarAdapters)
-        2 -> totalSteps = h7.d_2.b.b(reader, customScalarAdapters)
-        3 -> currentStep = h7.d_2.f.b(reader, customScalarAdapters)
-        4 -> complete = h7.d_2.f.b(reader, customScalarAdapters)
-        5 -> title = h7.d_2.a.b(reader, customScalarAdapters)
-        6 -> subtitle = h7.d_2.a.b(reader, customScalarAdapters)
+        1 -> stepNumber = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> totalSteps = IntAdapter.fromJson(reader, customScalarAdapters)
+        3 -> currentStep = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        4 -> complete = BooleanAdapter.fromJson(reader, customScalarAdapters)
+        5 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> subtitle = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -46,24 +54,24 @@ object LoanStepAdapter : h7.b_2<LoanStep> {
    * Each field name is written just before its value, in FIELD_NAMES order, and all seven are
    * always written.
    */
-  override fun a(
-    writer: l7.g_2,
-    customScalarAdapters: h7.o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: LoanStep
   ) {
-    writer.p1("__typename")
-    h7.d_2.a.a(writer, customScalarAdapters, value.typename)
-    writer.p1("stepNumber")
-    h7.d_2.b.a(writer, customScalarAdapters, value.stepNumber)
-    writer.p1("totalSteps")
-    h7.d_2.b.a(writer, customScalarAdapters, value.totalSteps)
-    writer.p1("currentStep")
-    h7.d_2.f.a(writer, customScalarAdapters, value.currentStep)
-    writer.p1("complete")
-    h7.d_2.f.a(writer, customScalarAdapters, value.complete)
-    writer.p1("title")
-    h7.d_2.a.a(writer, customScalarAdapters, value.title)
-    writer.p1("subtitle")
-    h7.d_2.a.a(writer, customScalarAdapters, value.subtitle)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("stepNumber")
+    IntAdapter.toJson(writer, customScalarAdapters, value.stepNumber)
+    writer.name("totalSteps")
+    IntAdapter.toJson(writer, customScalarAdapters, value.totalSteps)
+    writer.name("currentStep")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.currentStep)
+    writer.name("complete")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.complete)
+    writer.name("title")
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("subtitle")
+    StringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
   }
 }

@@ -1,22 +1,28 @@
 package app.dashboard.fragment
 
 import app.dashboard.fragment.PartnerFragment.PartnerInfo
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PartnerInfoAdapter : h7.b_2<PartnerInfo> {
+object PartnerInfoAdapter : Adapter<PartnerInfo> {
   private val FIELD_NAMES: List<String> = listOf("id", "guid", "effective_company_name")
 
-  override fun b(reader: l7.f_2, customScalarAdapters: h7.o_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PartnerInfo {
     var id: String? = null
     var guid: String? = null
     var effectiveCompanyName: String? = null
     loop@ while (true) {
-      when (reader.c1(FIELD_NAMES)) {
-        0 -> id = h7.d_2.a.b(reader, customScalarAdapters)
-        1 -> guid = h7.d_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
         // Unlike id and guid, this field is read through a different adapter and is passed on
         // without `!!`, so it may be null or missing.
-        2 -> effectiveCompanyName = h7.d_2.i.b(reader,
+        2 -> effectiveCompanyName = NullableStringAdapter.fromJson(reader,
             customScalarAdapters)
         else -> break@loop
       }
@@ -29,17 +35,17 @@ object PartnerInfoAdapter : h7.b_2<PartnerInfo> {
     )
   }
 
-  override fun a(
-    writer: l7.g_2,
-    customScalarAdapters: h7.o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: PartnerInfo
   ) {
-    writer.p1("id")
-    h7.d_2.a.a(writer, customScalarAdapters, value.id)
-    writer.p1("guid")
-    h7.d_2.a.a(writer, customScalarAdapters, value.guid)
-    writer.p1("effective_company_name")
-    h7.d_2.i.a(writer, customScalarAdapters,
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("effective_company_name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters,
         value.effectiveCompanyName)
   }
 }

@@ -1,10 +1,15 @@
 package app.dashboard.fragment
 
-import h7.b_2
-import h7.d_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import lending.Iso8601DateTimeTypes
 import java.util.Date
 
@@ -12,7 +17,7 @@ import java.util.Date
  * Reads and writes a LoanDocFolderFragment field by field. Only guid is required; every other
  * field stays null when it is absent.
  */
-public object TaskFragmentAdapter : b_2<LoanDocFolderFragment> {
+public object TaskFragmentAdapter : Adapter<LoanDocFolderFragment> {
   /**
    * Each index in the when below is a position in this list, so reordering one without the other
    * assigns values to the wrong fields.
@@ -27,7 +32,7 @@ public object TaskFragmentAdapter : b_2<LoanDocFolderFragment> {
           "loan_docs"
   )
 
-  override fun b(reader: f_2, customScalarAdapters: o_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
           LoanDocFolderFragment {
     var _guid: String? = null
     var _name: String? = null
@@ -39,16 +44,16 @@ public object TaskFragmentAdapter : b_2<LoanDocFolderFragment> {
     // Any result other than 0 to 6 ends the loop, and fields never seen keep their null start
     // value.
     while (true) {
-      when (reader.c1(RESPONSE_NAMES)) {
-        0 -> _guid = d_2.a.b(reader, customScalarAdapters)
-        1 -> _name = d_2.i.b(reader, customScalarAdapters)
-        2 -> _status = d_2.i.b(reader, customScalarAdapters)
-        3 -> _statusMessage = d_2.i.b(reader, customScalarAdapters)
-        4 -> _borrowerCompleteCount = d_2.k.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _statusMessage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> _borrowerCompleteCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         5 -> _borrowerMarkedCompletedAt =
-          d_2.b(customScalarAdapters.g(Iso8601DateTimeTypes.DateTime)).b(reader, customScalarAdapters)
+          customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader, customScalarAdapters)
         6 -> _loanDocs =
-          d_2.b(d_2.a(d_2.b(d_2.c(LoanDocAdapter, true)))).b(reader, customScalarAdapters)
+          LoanDocAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -65,29 +70,29 @@ public object TaskFragmentAdapter : b_2<LoanDocFolderFragment> {
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: o_2, `value`: LoanDocFolderFragment) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: LoanDocFolderFragment) {
     writeValue(writer, customScalarAdapters, value)
   }
 
   public fun writeValue(
-    writer: g_2,
-    customScalarAdapters: o_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: LoanDocFolderFragment,
   ) {
-    // These keys match RESPONSE_NAMES exactly, so renaming one here means b no longer finds it.
-    writer.p1("guid")
-    d_2.a.a(writer, customScalarAdapters, value.guid)
-    writer.p1("name")
-    d_2.i.a(writer, customScalarAdapters, value.name)
-    writer.p1("status")
-    d_2.i.a(writer, customScalarAdapters, value.status)
-    writer.p1("status_message")
-    d_2.i.a(writer, customScalarAdapters, value.statusMessage)
-    writer.p1("borrower_complete_count")
-    d_2.k.a(writer, customScalarAdapters, value.borrowerCompleteCount)
-    writer.p1("borrower_marked_completed_at")
-    d_2.b(customScalarAdapters.g(Iso8601DateTimeTypes.DateTime)).a(writer, customScalarAdapters, value.borrowerMarkedCompletedAt)
-    writer.p1("loan_docs")
-    d_2.b(d_2.a(d_2.b(d_2.c(LoanDocAdapter, true)))).a(writer, customScalarAdapters, value.loanDocs)
+    // These keys match RESPONSE_NAMES exactly, so renaming one here means fromJson no longer finds it.
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    writer.name("status")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.status)
+    writer.name("status_message")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.statusMessage)
+    writer.name("borrower_complete_count")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.borrowerCompleteCount)
+    writer.name("borrower_marked_completed_at")
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer, customScalarAdapters, value.borrowerMarkedCompletedAt)
+    writer.name("loan_docs")
+    LoanDocAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loanDocs)
   }
 }

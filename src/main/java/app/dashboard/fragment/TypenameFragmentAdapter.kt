@@ -1,21 +1,21 @@
 package app.dashboard.fragment
 
-import h7.b_2
-import h7.d_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes one "__typename" key into DividerDto.typename.
  */
-object TypenameFragmentAdapter : b_2<DividerDto> {
-  override fun b(reader: f_2, customScalarAdapters: o_2): DividerDto
+object TypenameFragmentAdapter : Adapter<DividerDto> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DividerDto
       {
     var typename: String? = null
     while (true) {
-      when (reader.c1(RESPONSE_NAMES)) {
-        0 -> typename = d_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,13 +25,13 @@ object TypenameFragmentAdapter : b_2<DividerDto> {
     )
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: o_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: DividerDto,
   ) {
-    writer.p1("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

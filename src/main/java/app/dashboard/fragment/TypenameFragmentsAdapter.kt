@@ -1,24 +1,30 @@
 package app.dashboard.fragment
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 /**
  * Reads __typename first and then hands the same reader to FragmentsAdapter.
  */
-object TypenameFragmentsAdapter : h7.b_2<FragmentData.TypenameFragments> {
+object TypenameFragmentsAdapter : Adapter<FragmentData.TypenameFragments> {
   private val TYPENAME_FIELD_NAMES: List<String> = listOf(
     "__typename"
   )
 
-  override fun b(reader: l7.f_2, customScalarAdapters: h7.o_2): FragmentData.TypenameFragments {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FragmentData.TypenameFragments {
     var typename: String? = null
     // Any repeats of __typename overwrite earlier ones. The loop stops at the first other field.
-    while (reader.c1(TYPENAME_FIELD_NAMES) == 0) {
-      typename = h7.d_2.a.b(reader, customScalarAdapters)
+    while (reader.selectName(TYPENAME_FIELD_NAMES) == 0) {
+      typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    // S() runs before FragmentsAdapter reads, on the same reader.
-    reader.S()
+    // rewind() runs before FragmentsAdapter reads, on the same reader.
+    reader.rewind()
 
-    val fragments: Fragments = FragmentsAdapter.b(reader, customScalarAdapters)
+    val fragments: Fragments = FragmentsAdapter.fromJson(reader, customScalarAdapters)
 
     // Throws NullPointerException when __typename was never read.
     return FragmentData.TypenameFragments(
@@ -27,13 +33,13 @@ object TypenameFragmentsAdapter : h7.b_2<FragmentData.TypenameFragments> {
     )
   }
 
-  override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2, value: FragmentData.TypenameFragments) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FragmentData.TypenameFragments) {
     writeData(writer, customScalarAdapters, value)
   }
 
-  fun writeData(writer: l7.g_2, customScalarAdapters: h7.o_2, value: FragmentData.TypenameFragments) {
-    writer.p1("__typename")
-    h7.d_2.a.a(writer, customScalarAdapters, value.typename)
+  fun writeData(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FragmentData.TypenameFragments) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Fragment fields are written into the same object, after __typename.
     FragmentsAdapter.writeData(writer, customScalarAdapters, value.fragments)
   }

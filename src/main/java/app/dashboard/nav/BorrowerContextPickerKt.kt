@@ -32,7 +32,7 @@ import app.avatar.snuiAvatar
 import app.avatar.AlertBadge
 import app.avatar.textIconButton
 import app.ui.theme.SnuiIcon
-import app.icons.SnuiIconImage
+import app.emptystate.SnuiIconImage
 import app.format.appClickable
 import app.graphql.ResourceIds
 import app.ui.theme.AppTheme

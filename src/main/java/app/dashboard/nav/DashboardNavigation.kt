@@ -22,18 +22,18 @@ import com.ralmetia.loans.client.dialogs.DisclosureAssignmentBottomSheet
 import com.ralmetia.loans.client.utils.DocHandler
 import app.dashboard.DashboardViewModel
 import app.dashboard.state.DashboardItem
-import disclosures.addDisclosuresGraph
-import docupload.addDocUploadGraph
-import emptystate.EmptyState
+import app.disclosures.addDisclosuresGraph
+import app.documents.ui.addDocUploadGraph
+import app.lookup.EmptyState
 import emptystate.SnackbarData
 import emptystate.SnackbarDisplayData
 import app.loan.LoanDocFolder
 import app.loan.LoanKey
 import app.loan.LoanType
 import resources.R
-import share.addShareFlowGraph
-import util.findActivity
-import util.formatDate
+import app.share.addShareFlowGraph
+import app.ui.util.findActivity
+import app.ui.util.formatDate
 import util.taskScreenConfig
 import java.util.Calendar
 

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import app.avatar.BackButton
 import app.avatar.DashboardTab
 import app.about.DashboardItemList
-import app.tabs.TabbedPager
+import app.balances.TabbedPager
 import app.theme.CarbonTheme
 import app.borrower.dashboard.data.BorrowerDashboardItem
 import app.dashboard.state.DashboardScreenState

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.attrs2.ResourceIdsC
 import app.avatar.ButtonWidth
-import app.avatar.textButton
+import app.about.textButton
 import app.graphql.PluralsRes
 import app.graphql.ResourceIds
 import app.ui.theme.AppColors

@@ -1,11 +1,13 @@
 package app.data.forms;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
-import i5.w_2;
-import i5.a0_2;
-import i5.k_2;
-import i5.h0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
 import io.reactivex.Maybe;
 
@@ -19,63 +21,63 @@ import org.json.JSONException;
 import app.model.CustomFormRequest;
 import app.model.CustomFormRequestEntity;
 
-import m5.b_2;
-import m5.a_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CustomFormDaoImpl implements CustomFormDao {
 
-  private final w_2 database;
-  private final k_2 insertAdapter;
-  private final h0_2 deleteAdapter;
+  private final RoomDatabase database;
+  private final EntityInsertionAdapter insertAdapter;
+  private final SharedSQLiteStatement deleteAdapter;
 
-  public CustomFormDaoImpl(w_2 database) {
+  public CustomFormDaoImpl(RoomDatabase database) {
     super();
     this.database = database;
-    this.insertAdapter = new k_2(database) {
+    this.insertAdapter = new EntityInsertionAdapter(database) {
       @Override
-      public String e() {
+      protected String createQuery() {
         // On a conflict with an existing key, SQLite deletes the old row and inserts this one, so
         // insert also serves as overwrite.
         return "INSERT OR REPLACE INTO `custom_form_requests` (`request_data`,`guid`,`loan_guid`,`contact_guid`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void i(o5.k_2 statement, Object entity) {
+      protected void bind(SupportSQLiteStatement statement, Object entity) {
         bind(statement, (CustomFormRequestEntity) entity);
       }
 
       // Placeholder order is request_data, guid, loan_guid, contact_guid, and the four binds below
       // must keep that order.
-      public void bind(o5.k_2 statement, CustomFormRequestEntity entity) {
+      public void bind(SupportSQLiteStatement statement, CustomFormRequestEntity entity) {
         // The request object is kept as one text column and turned back into an object by
         // FormRequestJson.fromJson on read.
         String _tmpRequestData_1 = FormRequestJson.toJson(entity.getCustomFormRequest());
         if (_tmpRequestData_1 == null) {
-          statement.N(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, _tmpRequestData_1);
+          statement.bindString(1, _tmpRequestData_1);
         }
         if (entity.getGuid() == null) {
-          statement.N(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, entity.getGuid());
+          statement.bindString(2, entity.getGuid());
         }
         if (entity.getLoanGuid() == null) {
-          statement.N(3);
+          statement.bindNull(3);
         } else {
-          statement.a(3, entity.getLoanGuid());
+          statement.bindString(3, entity.getLoanGuid());
         }
         if (entity.getContactGuid() == null) {
-          statement.N(4);
+          statement.bindNull(4);
         } else {
-          statement.a(4, entity.getContactGuid());
+          statement.bindString(4, entity.getContactGuid());
         }
       }
     };
-    this.deleteAdapter = new h0_2(database) {
+    this.deleteAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      protected String createQuery() {
         // There is no WHERE clause, so every stored form request is removed.
         return "DELETE FROM custom_form_requests";
       }
@@ -90,43 +92,43 @@ public final class CustomFormDaoImpl implements CustomFormDao {
 
   @Override
   public void insertAll(List<CustomFormRequestEntity> items) {
-    database.d();
-    database.e();
-    // database.i() runs whether or not the insert throws. database.D() is reached only when the
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    // database.endTransaction() runs whether or not the insert throws. database.setTransactionSuccessful() is reached only when the
     // whole list went through without an exception.
     try {
-      insertAdapter.j(items);
-      database.D();
+      insertAdapter.insert(items);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insert(CustomFormRequestEntity customFormRequestEntity) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.k(customFormRequestEntity);
-      database.D();
+      insertAdapter.insert(customFormRequestEntity);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // The statement is taken before the try and handed back to deleteAdapter in finally, even when
     // execution throws.
-    final o5.k_2 _stmt = deleteAdapter.b();
-    database.e();
+    final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
+    database.beginTransaction();
     try {
-      _stmt.h0();
-      database.D();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteAdapter.h(_stmt);
+      database.endTransaction();
+      deleteAdapter.release(_stmt);
     }
   }
 
@@ -134,24 +136,24 @@ public final class CustomFormDaoImpl implements CustomFormDao {
   public Maybe<List<CustomFormRequestEntity>> findByLoanGuid(String loanGuid) {
     final String _sql = "SELECT * FROM custom_form_requests WHERE loan_guid = ?";
     // The arguments are bound now, but the query itself runs only inside call().
-    final a0_2 _statement = a0_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // In SQL, loan_guid = NULL is never true, so a null key bound as NULL matches no rows.
     if (loanGuid == null) {
-      _statement.N(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, loanGuid);
+      _statement.bindString(_argIndex, loanGuid);
     }
-    return Maybe.o(new Callable<List<CustomFormRequestEntity>>() {
+    return Maybe.fromCallable(new Callable<List<CustomFormRequestEntity>>() {
       @Override
       public List<CustomFormRequestEntity> call() throws JSONException {
         // Columns are found by name, so SELECT * does not depend on the table's column order.
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfRequestData = a_2.d(_cursor, "request_data");
-          final int _cursorIndexOfGuid = a_2.d(_cursor, "guid");
-          final int _cursorIndexOfLoanGuid = a_2.d(_cursor, "loan_guid");
-          final int _cursorIndexOfContactGuid = a_2.d(_cursor, "contact_guid");
+          final int _cursorIndexOfRequestData = CursorUtil.getColumnIndexOrThrow(_cursor, "request_data");
+          final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+          final int _cursorIndexOfLoanGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "loan_guid");
+          final int _cursorIndexOfContactGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_guid");
           // Capacity comes from getCount(). An empty result gives an empty list, never null.
           final List<CustomFormRequestEntity> _result = new ArrayList<CustomFormRequestEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -204,22 +206,22 @@ public final class CustomFormDaoImpl implements CustomFormDao {
   public Maybe<List<CustomFormRequestEntity>> findByContactGuid(String contactGid) {
     // Same mapping as findByLoanGuid, filtered on contact_guid instead.
     final String _sql = "SELECT * FROM custom_form_requests WHERE contact_guid = ?";
-    final a0_2 _statement = a0_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (contactGid == null) {
-      _statement.N(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, contactGid);
+      _statement.bindString(_argIndex, contactGid);
     }
-    return Maybe.o(new Callable<List<CustomFormRequestEntity>>() {
+    return Maybe.fromCallable(new Callable<List<CustomFormRequestEntity>>() {
       @Override
       public List<CustomFormRequestEntity> call() throws JSONException {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfRequestData = a_2.d(_cursor, "request_data");
-          final int _cursorIndexOfGuid = a_2.d(_cursor, "guid");
-          final int _cursorIndexOfLoanGuid = a_2.d(_cursor, "loan_guid");
-          final int _cursorIndexOfContactGuid = a_2.d(_cursor, "contact_guid");
+          final int _cursorIndexOfRequestData = CursorUtil.getColumnIndexOrThrow(_cursor, "request_data");
+          final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+          final int _cursorIndexOfLoanGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "loan_guid");
+          final int _cursorIndexOfContactGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_guid");
           final List<CustomFormRequestEntity> _result = new ArrayList<CustomFormRequestEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CustomFormRequestEntity _item;
@@ -268,22 +270,22 @@ public final class CustomFormDaoImpl implements CustomFormDao {
   @Override
   public Maybe<CustomFormRequestEntity> findByGuid(String guid) {
     final String _sql = "SELECT * FROM custom_form_requests WHERE guid = ?";
-    final a0_2 _statement = a0_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (guid == null) {
-      _statement.N(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, guid);
+      _statement.bindString(_argIndex, guid);
     }
-    return Maybe.o(new Callable<CustomFormRequestEntity>() {
+    return Maybe.fromCallable(new Callable<CustomFormRequestEntity>() {
       @Override
       public CustomFormRequestEntity call() throws JSONException {
-        final Cursor _cursor = b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfRequestData = a_2.d(_cursor, "request_data");
-          final int _cursorIndexOfGuid = a_2.d(_cursor, "guid");
-          final int _cursorIndexOfLoanGuid = a_2.d(_cursor, "loan_guid");
-          final int _cursorIndexOfContactGuid = a_2.d(_cursor, "contact_guid");
+          final int _cursorIndexOfRequestData = CursorUtil.getColumnIndexOrThrow(_cursor, "request_data");
+          final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+          final int _cursorIndexOfLoanGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "loan_guid");
+          final int _cursorIndexOfContactGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_guid");
           final CustomFormRequestEntity _result;
           // Only the first row is read. Further rows with the same guid are ignored.
           if(_cursor.moveToFirst()) {

@@ -18,7 +18,7 @@ abstract class FormRequestJson {
             // Throws JSONException when data is not a valid JSON object, before any parsing into a
             // request.
             val json = JSONObject(data)
-            return CustomFormRequest.parser(json)
+            return CustomFormRequest.PARSER(json)
         }
     }
 }

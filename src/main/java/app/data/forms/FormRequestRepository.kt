@@ -34,7 +34,7 @@ class FormRequestRepository(
                 .filter { !forceReload },
             Maybe.just(requestGuid)
                 .filter { !forceReload }
-                .flatMap(requestsDB::getRequest)
+                .flatMap(requestsDB::findByGuid)
                 .map(CustomFormRequestEntity::customFormRequest)
                 .doOnSuccess { requestCache.put(it.guid, it) },
             snServiceProvider.service
@@ -57,9 +57,9 @@ class FormRequestRepository(
         return loadContactForms(sessionStorage.contactId, forceReload)
     }
 
-    fun submitForm(formType: String, loanID: LoanKey, borrowerGuids: Array<out String>): Completable {
+    fun submitForm(formType: String, loanID: LoanKey, vararg borrowerGuids: String): Completable {
         return snServiceProvider.service
-            .createFormRequest(formType, loanID.guid, borrowerGuids)
+            .createFormRequest(formType, loanID.guid, arrayOf(*borrowerGuids))
             .observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -8,26 +8,26 @@ import app.di.providers.AnalyticsTracker;
 
 import api.ApiClients;
 
-import dl.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies FormRequestRepository, and get() constructs a new one on every call.
  */
-public final class LoanSyncerProvider implements a_2<FormRequestRepository> {
-  private final a_2<ChatFeatureC> chatFeatureCProvider;
+public final class LoanSyncerProvider implements Provider<FormRequestRepository> {
+  private final Provider<ChatFeatureC> chatFeatureCProvider;
 
-  private final a_2<CustomFormDao> customFormDaoProvider;
+  private final Provider<CustomFormDao> customFormDaoProvider;
 
-  private final a_2<ApiClients> apiClientsProvider;
+  private final Provider<ApiClients> apiClientsProvider;
 
-  private final a_2<SessionStorage> sessionStorageProvider;
+  private final Provider<SessionStorage> sessionStorageProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public LoanSyncerProvider(a_2<ChatFeatureC> chatFeatureCProvider,
-      a_2<CustomFormDao> customFormDaoProvider, a_2<ApiClients> apiClientsProvider,
-      a_2<SessionStorage> sessionStorageProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public LoanSyncerProvider(Provider<ChatFeatureC> chatFeatureCProvider,
+      Provider<CustomFormDao> customFormDaoProvider, Provider<ApiClients> apiClientsProvider,
+      Provider<SessionStorage> sessionStorageProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.chatFeatureCProvider = chatFeatureCProvider;
     this.customFormDaoProvider = customFormDaoProvider;
     this.apiClientsProvider = apiClientsProvider;
@@ -35,10 +35,10 @@ public final class LoanSyncerProvider implements a_2<FormRequestRepository> {
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static LoanSyncerProvider create(a_2<ChatFeatureC> chatFeatureCProvider,
-      a_2<CustomFormDao> customFormDaoProvider, a_2<ApiClients> apiClientsProvider,
-      a_2<SessionStorage> sessionStorageProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public static LoanSyncerProvider create(Provider<ChatFeatureC> chatFeatureCProvider,
+      Provider<CustomFormDao> customFormDaoProvider, Provider<ApiClients> apiClientsProvider,
+      Provider<SessionStorage> sessionStorageProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new LoanSyncerProvider(chatFeatureCProvider, customFormDaoProvider, apiClientsProvider, sessionStorageProvider, analyticsTrackerProvider);
   }
 

@@ -8,7 +8,7 @@ import contacts.ContactType
 import e5.FlowState
 import e5.LoanDocFolderAdapter
 import e5.LoanSummarySerializers
-import h7.Optional
+import com.apollographql.apollo3.api.Optional
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
@@ -41,12 +41,12 @@ class BorrowerListLoader(
             if (userRole == ContactType.TEAM_MEMBER) {
                 val response = serviceProvider.apolloClient.query(
                     TMPaginatedLoanAppsQuery(
-                        search = Optional.of(query),
-                        first = Optional.of(request.limit),
-                        after = Optional.of(request.cursor),
-                        filterBy = Optional.of(filters),
-                        sort = Optional.of(teamId),
-                        lookupKeys = Optional.of(borrowerKeys)
+                        search = Optional.presentIfNotNull(query),
+                        first = Optional.presentIfNotNull(request.limit),
+                        after = Optional.presentIfNotNull(request.cursor),
+                        filterBy = Optional.presentIfNotNull(filters),
+                        sort = Optional.presentIfNotNull(teamId),
+                        lookupKeys = Optional.presentIfNotNull(borrowerKeys)
                     )
                 ).execute()
                 val loanApps = response.data?.teamMember?.userLoanApps
@@ -59,12 +59,12 @@ class BorrowerListLoader(
             } else {
                 val response = serviceProvider.apolloClient.query(
                     LoanAppsPaginatedQuery(
-                        search = Optional.of(query),
-                        first = Optional.of(request.limit),
-                        after = Optional.of(request.cursor),
-                        filterBy = Optional.of(filters),
-                        sort = Optional.of(teamId),
-                        lookupKeys = Optional.of(borrowerKeys)
+                        search = Optional.presentIfNotNull(query),
+                        first = Optional.presentIfNotNull(request.limit),
+                        after = Optional.presentIfNotNull(request.cursor),
+                        filterBy = Optional.presentIfNotNull(filters),
+                        sort = Optional.presentIfNotNull(teamId),
+                        lookupKeys = Optional.presentIfNotNull(borrowerKeys)
                     )
                 ).execute()
                 val loanApps = response.data?.servicerProfile?.userLoanApps

@@ -1,10 +1,10 @@
 package app.data.loans;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 import app.contacts2.ContactRepository2;
 
-public abstract class DialogHostInjector implements b_2<LoanViewModel> {
+public abstract class DialogHostInjector implements MembersInjector<LoanViewModel> {
   /**
    * Despite its name, this fills LoanViewModel's repository field.
    */

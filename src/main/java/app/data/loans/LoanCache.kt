@@ -65,7 +65,7 @@ class LoanCache(private val loansDao: LoanDao) {
     fun syncAll() = syncType(null)
 
     fun getLoan(id: LoanKey): Maybe<AbstractLoan> =
-            loansDao.findByGuidAndAbstractLoanType(id.guid, id.loanType.key).toAbstractLoanMaybe()
+            loansDao.findByGuidAndAbstractLoanType(id.guid, id.loanType.id).toAbstractLoanMaybe()
 
     fun getLoansByType(types: List<EntityType>): List<AbstractLoan> =
             loansDao.findByAbstractLoanTypes(types.map { it.id })

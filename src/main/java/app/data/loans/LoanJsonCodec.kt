@@ -21,7 +21,7 @@ sealed class LoanJsonCodec {
         fun getDeserializer(type: LoanType) = when(type) {
             LoanType.LOAN -> Loan2.LocalLoan.deserializer()
             LoanType.REMOTE_LOAN -> Loan2.RemoteLoan.deserializer()
-            LoanType.LOAN_APP -> LoanApp.deserializer()
+            LoanType.LOAN_APP -> LoanApp.Parser
         }
 
         @JvmStatic

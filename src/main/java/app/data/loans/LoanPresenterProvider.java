@@ -1,18 +1,18 @@
 package app.data.loans;
 
-import dl.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides LoanCache, not a presenter. Each get() wraps a freshly fetched LoanDao in a new cache.
  */
-public final class LoanPresenterProvider implements a_2<LoanCache> {
-  private final a_2<LoanDao> provider;
+public final class LoanPresenterProvider implements Provider<LoanCache> {
+  private final Provider<LoanDao> provider;
 
-  public LoanPresenterProvider(a_2<LoanDao> provider) {
+  public LoanPresenterProvider(Provider<LoanDao> provider) {
     this.provider = provider;
   }
 
-  public static LoanPresenterProvider create(a_2<LoanDao> provider) {
+  public static LoanPresenterProvider create(Provider<LoanDao> provider) {
     return new LoanPresenterProvider(provider);
   }
 

@@ -1,11 +1,11 @@
 package app.data.loans
 
 import api.ApiClients
-import app.cache.InMemoryFormCache
-import app.cache.InMemoryLoanCache
+import cache.ChatFeatureB
+import cache.ChatFeatureD
 import app.dashboard.fragment.CreditReport
 import app.graphql.ExtraLoanAppDataQuery
-import app.lending.CreditState
+import lending.CreditState
 import app.loan.AbstractLoan
 import app.loan.LoanApp
 import app.loan.LoanKey
@@ -13,22 +13,22 @@ import app.loan.LoanType
 import app.loan.LoanType2
 import app.prefs.AppPreferences
 import com.ralmetia.GlobalApplication
-import h7.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.rxkotlin.Maybes
 import java.util.Date
 import javax.inject.Inject
 import javax.inject.Singleton
-import app.rxcall.a_2
+import com.apollographql.apollo3.rx2.Rx2Apollo
 
 @Singleton
 class LoanRepository @Inject constructor(
         internal val app: GlobalApplication,
         private val prefs: AppPreferences,
         val cache: LoanCache,
-        private val inMemoryLoanCache: InMemoryLoanCache,
-        private val inMemoryFormCache: InMemoryFormCache,
+        private val inMemoryLoanCache: ChatFeatureD,
+        private val inMemoryFormCache: ChatFeatureB,
         private val pagedLoansHistory: LoansHistoryStore,
         private val snServiceProvider: ApiClients
 ) {
@@ -47,7 +47,7 @@ class LoanRepository @Inject constructor(
     fun saveLoan(loan: AbstractLoan): Maybe<AbstractLoan> {
         // The in-memory copy is stored only after the persistent insert emits, so a failed or
         // empty insert leaves memory untouched.
-        return cache.insert(loan).doOnSuccess { inMemoryLoanCache.store(it) }
+        return cache.saveLoanAsync(loan).doOnSuccess { inMemoryLoanCache.put(it) }
     }
 
     /**
@@ -69,9 +69,9 @@ class LoanRepository @Inject constructor(
             )
             // The form is keyed by the status guid, while deleteLoan removes forms by the LoanKey
             // guid.
-            inMemoryFormCache.storeForm(la.status.guid, t.form)
-            inMemoryLoanCache.store(la)
-            if (la.isActive) cache.insert(la)
+            inMemoryFormCache.put(la.status.guid, t.form)
+            inMemoryLoanCache.put(la)
+            if (la.isActive) cache.saveLoanAsync(la)
             la
         }
     }
@@ -87,16 +87,16 @@ class LoanRepository @Inject constructor(
 
     private fun loadLocalLoan(id: LoanKey) = snServiceProvider.service
             .getLoan(id.guid)
-            .flatMap { cache.insert(it) }
-            .doOnSuccess { inMemoryLoanCache.store(it) }
+            .flatMap { cache.saveLoanAsync(it) }
+            .doOnSuccess { inMemoryLoanCache.put(it) }
 
     private fun loadRemoteLoan(id: LoanKey) = snServiceProvider.service
             .getRemoteLoan(id.guid)
-            .flatMap { cache.insert(it) }
-            .doOnSuccess { inMemoryLoanCache.store(it) }
+            .flatMap { cache.saveLoanAsync(it) }
+            .doOnSuccess { inMemoryLoanCache.put(it) }
 
-    private fun requestLoanApp(id: LoanKey?) = snServiceProvider.service
-            .requestLoanApp(id?.guid)
+    private fun requestLoanApp(id: LoanKey) = snServiceProvider.service
+            .requestLoanApp(id.guid)
 
     data class ExtraLoanAppData(
             val creditState: CreditState?,
@@ -110,17 +110,17 @@ class LoanRepository @Inject constructor(
      * gives numCreditReports 2 and one report. When there is no list, the count is null and
      * becomes 0 downstream.
      */
-    private object ExtraLoanAppDataMapper : (g_2<ExtraLoanAppDataQuery.Data>) -> ExtraLoanAppData {
-        override fun invoke(it: g_2<ExtraLoanAppDataQuery.Data>): ExtraLoanAppData = ExtraLoanAppData(
-                creditState = it.c?.creditState?.state,
-                numCreditReports = it.c?.userLoanApp?.creditReports?.size,
-                creditReports = it.c?.userLoanApp?.creditReports?.mapNotNull { it?.creditReportBottomSheetFragment } ?: emptyList(),
-                ausLatestFindingSubmissionAt = it.c?.latestFinding?.submissionAt
+    private object ExtraLoanAppDataMapper : (ApolloResponse<ExtraLoanAppDataQuery.Data>) -> ExtraLoanAppData {
+        override fun invoke(it: ApolloResponse<ExtraLoanAppDataQuery.Data>): ExtraLoanAppData = ExtraLoanAppData(
+                creditState = it.data?.creditState?.state,
+                numCreditReports = it.data?.userLoanApp?.creditReports?.size,
+                creditReports = it.data?.userLoanApp?.creditReports?.mapNotNull { it?.creditReportBottomSheetFragment } ?: emptyList(),
+                ausLatestFindingSubmissionAt = it.data?.latestFinding?.submissionAt
         )
     }
 
-    private fun fetchLoanAppData(id: LoanKey): Maybe<ExtraLoanAppData> = a_2
-            .b(snServiceProvider.apolloClient.query(ExtraLoanAppDataQuery(id.guid)))
+    private fun fetchLoanAppData(id: LoanKey): Maybe<ExtraLoanAppData> = Rx2Apollo
+            .single(snServiceProvider.apolloClient.query(ExtraLoanAppDataQuery(id.guid)))
             .toMaybe()
             .map(ExtraLoanAppDataMapper)
 

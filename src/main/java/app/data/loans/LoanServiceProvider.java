@@ -16,62 +16,64 @@ import app.di.providers.AnalyticsTracker;
 
 import app.prefs.AppPreferences;
 
+import app.loan.LoanSerializers;
+
 import api.ApiClients;
 
 import cache.ChatFeatureB;
 
 import cache.ChatFeatureD;
 
-import dl.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies LoanAppManager. Fourteen providers are stored, and every get() assembles a new manager
  * from them without caching anything.
  */
-public final class LoanServiceProvider implements a_2<LoanAppManager> {
-  private final a_2<GlobalApplication> applicationProvider;
+public final class LoanServiceProvider implements Provider<LoanAppManager> {
+  private final Provider<GlobalApplication> applicationProvider;
 
-  private final a_2<LoanRepository> loanRepositoryProvider;
+  private final Provider<LoanRepository> loanRepositoryProvider;
 
-  private final a_2<ChatFeatureB> chatFeatureBProvider;
+  private final Provider<ChatFeatureB> chatFeatureBProvider;
 
-  private final a_2<ApiClients> apiClientsProvider;
+  private final Provider<ApiClients> apiClientsProvider;
 
-  private final a_2<UserPermissions> userPermissionsProvider;
+  private final Provider<UserPermissions> userPermissionsProvider;
 
-  private final a_2<SettingsRegistry> settingsRegistryProvider;
+  private final Provider<SettingsRegistry> settingsRegistryProvider;
 
-  private final a_2<SessionStorage> sessionStorageProvider;
+  private final Provider<SessionStorage> sessionStorageProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final a_2<AppPreferences> appPreferencesProvider;
+  private final Provider<AppPreferences> appPreferencesProvider;
 
-  private final a_2<LoanSerializers> loanSerializersProvider;
+  private final Provider<LoanSerializers> loanSerializersProvider;
 
-  private final a_2<ContactMetaStore> contactMetaStoreProvider;
+  private final Provider<ContactMetaStore> contactMetaStoreProvider;
 
-  private final a_2<ChatFeatureD> chatFeatureDProvider;
+  private final Provider<ChatFeatureD> chatFeatureDProvider;
 
-  private final a_2<LoanCache> loanCacheProvider;
+  private final Provider<LoanCache> loanCacheProvider;
 
-  private final a_2<ContactRepository> contactRepositoryProvider;
+  private final Provider<ContactRepository> contactRepositoryProvider;
 
   /**
    * The constructor and create take the same fourteen providers in the same order. create only
    * calls this constructor.
    */
-  public LoanServiceProvider(a_2<GlobalApplication> applicationProvider,
-      a_2<LoanRepository> loanRepositoryProvider, a_2<ChatFeatureB> chatFeatureBProvider,
-      a_2<ApiClients> apiClientsProvider, a_2<UserPermissions> userPermissionsProvider,
-      a_2<SettingsRegistry> settingsRegistryProvider,
-      a_2<SessionStorage> sessionStorageProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<AppPreferences> appPreferencesProvider,
-      a_2<LoanSerializers> loanSerializersProvider,
-      a_2<ContactMetaStore> contactMetaStoreProvider,
-      a_2<ChatFeatureD> chatFeatureDProvider, a_2<LoanCache> loanCacheProvider,
-      a_2<ContactRepository> contactRepositoryProvider) {
+  public LoanServiceProvider(Provider<GlobalApplication> applicationProvider,
+      Provider<LoanRepository> loanRepositoryProvider, Provider<ChatFeatureB> chatFeatureBProvider,
+      Provider<ApiClients> apiClientsProvider, Provider<UserPermissions> userPermissionsProvider,
+      Provider<SettingsRegistry> settingsRegistryProvider,
+      Provider<SessionStorage> sessionStorageProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<LoanSerializers> loanSerializersProvider,
+      Provider<ContactMetaStore> contactMetaStoreProvider,
+      Provider<ChatFeatureD> chatFeatureDProvider, Provider<LoanCache> loanCacheProvider,
+      Provider<ContactRepository> contactRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.loanRepositoryProvider = loanRepositoryProvider;
     this.chatFeatureBProvider = chatFeatureBProvider;
@@ -88,17 +90,17 @@ public final class LoanServiceProvider implements a_2<LoanAppManager> {
     this.contactRepositoryProvider = contactRepositoryProvider;
   }
 
-  public static LoanServiceProvider create(a_2<GlobalApplication> applicationProvider,
-      a_2<LoanRepository> loanRepositoryProvider, a_2<ChatFeatureB> chatFeatureBProvider,
-      a_2<ApiClients> apiClientsProvider, a_2<UserPermissions> userPermissionsProvider,
-      a_2<SettingsRegistry> settingsRegistryProvider,
-      a_2<SessionStorage> sessionStorageProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider,
-      a_2<AppPreferences> appPreferencesProvider,
-      a_2<LoanSerializers> loanSerializersProvider,
-      a_2<ContactMetaStore> contactMetaStoreProvider,
-      a_2<ChatFeatureD> chatFeatureDProvider, a_2<LoanCache> loanCacheProvider,
-      a_2<ContactRepository> contactRepositoryProvider) {
+  public static LoanServiceProvider create(Provider<GlobalApplication> applicationProvider,
+      Provider<LoanRepository> loanRepositoryProvider, Provider<ChatFeatureB> chatFeatureBProvider,
+      Provider<ApiClients> apiClientsProvider, Provider<UserPermissions> userPermissionsProvider,
+      Provider<SettingsRegistry> settingsRegistryProvider,
+      Provider<SessionStorage> sessionStorageProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<AppPreferences> appPreferencesProvider,
+      Provider<LoanSerializers> loanSerializersProvider,
+      Provider<ContactMetaStore> contactMetaStoreProvider,
+      Provider<ChatFeatureD> chatFeatureDProvider, Provider<LoanCache> loanCacheProvider,
+      Provider<ContactRepository> contactRepositoryProvider) {
     return new LoanServiceProvider(applicationProvider, loanRepositoryProvider, chatFeatureBProvider, apiClientsProvider, userPermissionsProvider, settingsRegistryProvider, sessionStorageProvider, analyticsTrackerProvider, appPreferencesProvider, loanSerializersProvider, contactMetaStoreProvider, chatFeatureDProvider, loanCacheProvider, contactRepositoryProvider);
   }
 

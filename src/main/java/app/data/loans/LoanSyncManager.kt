@@ -70,7 +70,7 @@ class LoanSyncManager(
                             if (!hasAccess) {
                                 prefs.setLongValue(LongPref.LAST_LOAN_APPS_UPDATE, System.currentTimeMillis())
                                 pagedLoansHistory.saveLoansMeta(LoanType.LOAN_APPS,
-                                        Meta.getParser(loanAppsResponse.loanApps))
+                                        Meta.fromCollection(loanAppsResponse.loanApps))
                                 // Only the Completable from saveLoans is returned, so the sync
                                 // completes once the new loan apps are stored.
                                 inMemoryLoanCache.clear()

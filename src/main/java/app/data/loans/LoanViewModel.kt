@@ -11,7 +11,7 @@ import app.graphql.PartnersThroughLoanQuery
 import app.graphql.RemoveLoanPartnerMutation
 import app.graphql.ResourceIds
 import app.graphql.UpdateLoanPartnerMutation
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 import javax.inject.Inject
 import lending.LoanPartnerUpdate
 import oo.x0_2
@@ -105,7 +105,7 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
     fun loadLoanAndPartner(loanGuid: String, partnerGuid: String, isBuyerAgent: Boolean) {
         loading.postOrSetValue(true)
         this.launchWithErrorHandler(x0_2.c(), {
-            val input = LoanPartnerUpdate(buyerAgent = isBuyerAgent, loanGuid = f0_2.b(loanGuid), partnerGuid = f0_2.b(partnerGuid))
+            val input = LoanPartnerUpdate(buyerAgent = isBuyerAgent, loanGuid = Optional.presentIfNotNull(loanGuid), partnerGuid = Optional.presentIfNotNull(partnerGuid))
             val updateLoanPartnerMutation = RemoveLoanPartnerMutation(input = input)
             val response = serviceProvider.graphqlClient().w(updateLoanPartnerMutation).a()
             val rembData = response.c
@@ -160,7 +160,7 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
         }
         loading.postOrSetValue(true)
         this.launchWithErrorHandler(x0_2.c(), {
-            val input = LoanPartnerUpdate(buyerAgent = isBuyerAgent, loanGuid = f0_2.b(loanGuid), partnerGuid = f0_2.b(partnerGuid))
+            val input = LoanPartnerUpdate(buyerAgent = isBuyerAgent, loanGuid = Optional.presentIfNotNull(loanGuid), partnerGuid = Optional.presentIfNotNull(partnerGuid))
             val updateLoanPartnerMutation = UpdateLoanPartnerMutation(input)
             val response = serviceProvider.graphqlClient().w(updateLoanPartnerMutation).a()
             val rembData = response.c

@@ -12,35 +12,35 @@ import api.ApiClients;
 
 import cache.ChatFeatureD;
 
-import dl.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies LoanSyncManager, not a view model. get() builds a new one each time from eight
  * dependencies.
  */
-public final class LoanViewModelProvider implements a_2<LoanSyncManager> {
-  private final a_2<LoanSerializers> loanSerializersProvider;
+public final class LoanViewModelProvider implements Provider<LoanSyncManager> {
+  private final Provider<LoanSerializers> loanSerializersProvider;
 
-  private final a_2<ApiClients> apiClientsProvider;
+  private final Provider<ApiClients> apiClientsProvider;
 
-  private final a_2<LoanCache> loanCacheProvider;
+  private final Provider<LoanCache> loanCacheProvider;
 
-  private final a_2<ContactRepository> contactRepositoryProvider;
+  private final Provider<ContactRepository> contactRepositoryProvider;
 
-  private final a_2<UserPermissions> userPermissionsProvider;
+  private final Provider<UserPermissions> userPermissionsProvider;
 
-  private final a_2<ChatFeatureD> chatFeatureDProvider;
+  private final Provider<ChatFeatureD> chatFeatureDProvider;
 
-  private final a_2<AppPreferences> appPreferencesProvider;
+  private final Provider<AppPreferences> appPreferencesProvider;
 
-  private final a_2<GlobalApplication> applicationProvider;
+  private final Provider<GlobalApplication> applicationProvider;
 
-  public LoanViewModelProvider(a_2<LoanSerializers> loanSerializersProvider,
-      a_2<ApiClients> apiClientsProvider, a_2<LoanCache> loanCacheProvider,
-      a_2<ContactRepository> contactRepositoryProvider,
-      a_2<UserPermissions> userPermissionsProvider,
-      a_2<ChatFeatureD> chatFeatureDProvider, a_2<AppPreferences> appPreferencesProvider,
-      a_2<GlobalApplication> applicationProvider) {
+  public LoanViewModelProvider(Provider<LoanSerializers> loanSerializersProvider,
+      Provider<ApiClients> apiClientsProvider, Provider<LoanCache> loanCacheProvider,
+      Provider<ContactRepository> contactRepositoryProvider,
+      Provider<UserPermissions> userPermissionsProvider,
+      Provider<ChatFeatureD> chatFeatureDProvider, Provider<AppPreferences> appPreferencesProvider,
+      Provider<GlobalApplication> applicationProvider) {
     this.loanSerializersProvider = loanSerializersProvider;
     this.apiClientsProvider = apiClientsProvider;
     this.loanCacheProvider = loanCacheProvider;
@@ -51,12 +51,12 @@ public final class LoanViewModelProvider implements a_2<LoanSyncManager> {
     this.applicationProvider = applicationProvider;
   }
 
-  public static LoanViewModelProvider create(a_2<LoanSerializers> loanSerializersProvider,
-      a_2<ApiClients> apiClientsProvider, a_2<LoanCache> loanCacheProvider,
-      a_2<ContactRepository> contactRepositoryProvider,
-      a_2<UserPermissions> userPermissionsProvider,
-      a_2<ChatFeatureD> chatFeatureDProvider, a_2<AppPreferences> appPreferencesProvider,
-      a_2<GlobalApplication> applicationProvider) {
+  public static LoanViewModelProvider create(Provider<LoanSerializers> loanSerializersProvider,
+      Provider<ApiClients> apiClientsProvider, Provider<LoanCache> loanCacheProvider,
+      Provider<ContactRepository> contactRepositoryProvider,
+      Provider<UserPermissions> userPermissionsProvider,
+      Provider<ChatFeatureD> chatFeatureDProvider, Provider<AppPreferences> appPreferencesProvider,
+      Provider<GlobalApplication> applicationProvider) {
     return new LoanViewModelProvider(loanSerializersProvider, apiClientsProvider, loanCacheProvider, contactRepositoryProvider, userPermissionsProvider, chatFeatureDProvider, appPreferencesProvider, applicationProvider);
   }
 

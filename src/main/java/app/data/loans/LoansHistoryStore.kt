@@ -14,7 +14,7 @@ class LoansHistoryStore @Inject constructor(private val prefs: AppPreferences) {
         when (source) {
             // With a null source, keys are cleared by ContactType code rather than by LoanType2
             // ux.
-            null -> ContactType.values().forEach { prefs.setPrefixed(KeyPrefix.LOANS_META, it.code, null) }
+            null -> ContactType.values().forEach { prefs.setPrefixed(KeyPrefix.LOANS_META, it.key, null) }
             else -> prefs.setPrefixed(KeyPrefix.LOANS_META, source.ux, null)
         }
     }

@@ -9,7 +9,7 @@ import app.graphql.PaginatedLoansQuery
 import app.loan.Loan2
 import app.loans3.LoanFilterViewModel
 import app.ui.util.isTruthy
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
@@ -43,16 +43,16 @@ class SearchPagingSource(
                 val cursor = params.key?.cursor
                 val searchFields = LoanFilterViewModel.defaultSearchFields()
 
-                val query = snServiceProvider.apolloClient.y(
+                val query = snServiceProvider.apolloClient.query(
                     PaginatedLoansQuery(
-                        filters = f0_2.c_2(filters),
-                        order = f0_2.c_2(language),
-                        search = f0_2.c_2(query),
-                        searchFields = f0_2.c_2(searchFields),
-                        after = f0_2.c_2(cursor),
-                        first = f0_2.c_2(20),
+                        filters = Optional.Present(filters),
+                        order = Optional.Present(language),
+                        search = Optional.Present(query),
+                        searchFields = Optional.Present(searchFields),
+                        after = Optional.Present(cursor),
+                        first = Optional.Present(20),
                     )
-                ).a()
+                ).execute()
                 val data = query.data
                 val loans: List<Loan2.SnapshotLoan>? =
                     data?.loans?.nodes?.filterNotNull()?.map {

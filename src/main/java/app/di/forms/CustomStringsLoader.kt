@@ -7,7 +7,7 @@ import com.ralmetia.GlobalApplication
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.schedulers.Schedulers
-import app.rxcall.a_2
+import com.apollographql.apollo3.rx2.Rx2Apollo
 
 /**
  * Keeps server-provided overrides for the keys in CustomStringKeys in their own preferences file,
@@ -29,7 +29,7 @@ class CustomStringsLoader(
     }
 
     fun fetchCustomStrings(): Completable {
-        return a_2.b(snServiceProvider.apolloClient.y(CustomStringsQuery()))
+        return Rx2Apollo.single(snServiceProvider.apolloClient.y(CustomStringsQuery()))
             .r().r {
                 // A null anywhere along this chain yields null rather than throwing.
                 it.c?.field()?.customString()

@@ -34,7 +34,7 @@ import app.documents.ui.DocUploadDestination.PdfViewerRoute
 import app.loan.LoanDoc
 import app.loan.LoanDocStatus
 import app.pdfviewer.PdfViewer
-import app.util.findActivity
+import app.ui.util.findActivity
 import kotlinx.serialization.json.Json
 
 /**

@@ -22,7 +22,7 @@ import app.attrs2.DrawableIds
 import app.avatar.OutlinedTextFieldWithPlaceholder
 import app.avatar.iconLabelButton
 import app.documents.ScanDocument
-import app.emptystate.EmptyState
+import app.lookup.EmptyState
 import app.graphql.ResourceIds
 import app.ui.theme.AppColors
 

@@ -15,10 +15,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.R
-import avatar.iconLabelButton
+import app.avatar.iconLabelButton
 import app.docs.DocUploadScreenState
-import documents.DocumentItem
-import loan.LoanDoc
+import app.about.DocumentItem
+import app.loan.LoanDoc
 import app.loan.LoanDocStatus
 import app.ui.theme.AppTheme
 import theme.dividerColor

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.avatar.SNUISlotCardButton
 import app.documents.ScanDocument
 import app.graphql.ResourceIds
-import app.ui.components.EmptyStateIcon
+import app.emptystate.EmptyStateIcon
 import app.ui.components.TintedIcon
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme

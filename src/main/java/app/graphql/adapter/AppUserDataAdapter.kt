@@ -1,11 +1,17 @@
 package app.graphql.adapter
 
 import app.graphql.GetTeamMemberQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object AppUserDataAdapter : Adapter<GetTeamMemberQuery.TeamMemberData> {
     private val RESPONSE_NAMES = listOf("app_user")
 
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetTeamMemberQuery.TeamMemberData {
@@ -16,14 +22,14 @@ object AppUserDataAdapter : Adapter<GetTeamMemberQuery.TeamMemberData> {
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> appUser = Adapters.nullable(Adapters.obj(AppUserLinkAdapter)).read(reader, customScalarAdapters)
+                0 -> appUser = AppUserLinkAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
         return GetTeamMemberQuery.TeamMemberData(appUser)
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetTeamMemberQuery.TeamMemberData
@@ -31,7 +37,7 @@ object AppUserDataAdapter : Adapter<GetTeamMemberQuery.TeamMemberData> {
         // Emits only the app_user field, including when it is null. The enclosing object is not
         // opened or closed here.
         writer.name("app_user")
-        Adapters.nullable(Adapters.obj(AppUserLinkAdapter)).write(writer, customScalarAdapters, value.appUser)
+        AppUserLinkAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appUser)
     }
 
     const val VERSION = 8

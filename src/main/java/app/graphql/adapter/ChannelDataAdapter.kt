@@ -1,11 +1,17 @@
 package app.graphql.adapter
 
 import app.graphql.GetChannelByGuidQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ChannelDataAdapter : Adapter<GetChannelByGuidQuery.GetChannelByGuidData> {
     private val RESPONSE_NAMES = listOf("channel")
 
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetChannelByGuidQuery.GetChannelByGuidData {
@@ -14,8 +20,8 @@ object ChannelDataAdapter : Adapter<GetChannelByGuidQuery.GetChannelByGuidData> 
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null value and an absent key both yield a GetChannelByGuidData whose channel
                 // is null.
-                0 -> channel = Adapters.nullable(Adapters.obj(ChannelAdapter, true))
-                    .read(reader, customScalarAdapters)
+                0 -> channel = ChannelAdapter.obj(true).nullable()
+                    .fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
             }
@@ -23,7 +29,7 @@ object ChannelDataAdapter : Adapter<GetChannelByGuidQuery.GetChannelByGuidData> 
         return GetChannelByGuidQuery.GetChannelByGuidData(channel)
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetChannelByGuidQuery.GetChannelByGuidData
@@ -31,8 +37,8 @@ object ChannelDataAdapter : Adapter<GetChannelByGuidQuery.GetChannelByGuidData> 
         writer.name("channel")
         // This uses the same adapter configuration as read, including the true argument, so the
         // written output reads back the same way.
-        Adapters.nullable(Adapters.obj(ChannelAdapter, true))
-            .write(writer, customScalarAdapters, value.channel)
+        ChannelAdapter.obj(true).nullable()
+            .toJson(writer, customScalarAdapters, value.channel)
     }
 
     const val VERSION = 8

@@ -1,30 +1,37 @@
 package app.graphql.adapter
 
 import app.graphql.PushMessageRecordsQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 
-object CursorInputAdapter: h7.b_2<PushMessageRecordsQuery> {
+object CursorInputAdapter: Adapter<PushMessageRecordsQuery> {
 
    /**
     * Used only as input, so reading always throws IllegalStateException.
     */
-   override fun b(reader: l7.f_2, customScalarAdapters: h7.o_2): PushMessageRecordsQuery {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PushMessageRecordsQuery {
       error("Input type used in output position")
    }
 
-   override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2, value: PushMessageRecordsQuery) {
-      // Each argument is written only when it is a h7.f0_2.c_2. Otherwise its key is left out
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PushMessageRecordsQuery) {
+      // Each argument is written only when it is a Optional.Present. Otherwise its key is left out
       // entirely.
-      if (value.cursor is h7.f0_2.c_2) {
-         writer.p1("cursor")
-         h7.d_2.e(h7.d_2.i).d(writer, customScalarAdapters, value.cursor)
+      if (value.cursor is Optional.Present) {
+         writer.name("cursor")
+         NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.cursor)
       }
-      if (value.loanGuid is h7.f0_2.c_2) {
-         writer.p1("loanGuid")
-         h7.d_2.e(h7.d_2.i).d(writer, customScalarAdapters, value.loanGuid)
+      if (value.loanGuid is Optional.Present) {
+         writer.name("loanGuid")
+         NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
       }
-      if (value.loanAppGuid is h7.f0_2.c_2) {
-         writer.p1("loanAppGuid")
-         h7.d_2.e(h7.d_2.i).d(writer, customScalarAdapters, value.loanAppGuid)
+      if (value.loanAppGuid is Optional.Present) {
+         writer.name("loanAppGuid")
+         NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
       }
 
    }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.SettingsQuery
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * [Adapter] for [SettingsQuery.ChatSetting]: three boolean flags.
@@ -37,9 +37,9 @@ object FeatureFlagsAdapter : Adapter<SettingsQuery.ChatSetting> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // BooleanAdapter is non-null, so a JSON null for a flag fails here instead of at
                 // !!.
-                0 -> allowSendingAttachments = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                1 -> contextualChatNewUiMobile = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                2 -> contextualChatNewUiAndroid = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> allowSendingAttachments = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> contextualChatNewUiMobile = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                2 -> contextualChatNewUiAndroid = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -59,11 +59,11 @@ object FeatureFlagsAdapter : Adapter<SettingsQuery.ChatSetting> {
         writer.apply {
             // All three flags are always written, in the same order as RESPONSE_NAMES.
             name("allow_sending_attachments")
-            Adapters.BooleanAdapter.toJson(this, customScalarAdapters, value.allowSendingAttachments)
+            BooleanAdapter.toJson(this, customScalarAdapters, value.allowSendingAttachments)
             name("contextual_chat_new_ui_mobile")
-            Adapters.BooleanAdapter.toJson(this, customScalarAdapters, value.contextualChatNewUiMobile)
+            BooleanAdapter.toJson(this, customScalarAdapters, value.contextualChatNewUiMobile)
             name("contextual_chat_new_ui_android")
-            Adapters.BooleanAdapter.toJson(this, customScalarAdapters, value.contextualChatNewUiAndroid)
+            BooleanAdapter.toJson(this, customScalarAdapters, value.contextualChatNewUiAndroid)
         }
     }
 }

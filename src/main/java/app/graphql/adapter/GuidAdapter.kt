@@ -1,15 +1,20 @@
 package app.graphql.adapter
 
 import app.graphql.GuidInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object GuidAdapter: h7.b_2<GuidInput> {
+object GuidAdapter: Adapter<GuidInput> {
    private val FIELDS = listOf("guid")
 
-   override fun b(reader: l7.f_2, customScalarAdapters: h7.o_2): GuidInput {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GuidInput {
       var guid: String? = null
       while (true) {
-         when (reader.c1(FIELDS)) {
-            0 -> guid = h7.d_2.a.b(reader, customScalarAdapters)
+         when (reader.selectName(FIELDS)) {
+            0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
             else -> break
          }
       }
@@ -22,9 +27,9 @@ object GuidAdapter: h7.b_2<GuidInput> {
             )
    }
 
-   override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2, value: GuidInput) {
-      writer.p1("guid")
-      h7.d_2.a.a(writer, customScalarAdapters, value.guid)
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GuidInput) {
+      writer.name("guid")
+      StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
    }
 

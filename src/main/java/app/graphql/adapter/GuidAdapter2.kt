@@ -1,6 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ActivityFeedMarkAllLoanTasksCompletedMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
 
 object GuidAdapter2 : Adapter<ActivityFeedMarkAllLoanTasksCompletedMutation.LoanTask> {
     private val RESPONSE_NAMES = listOf("guid")
@@ -8,11 +13,11 @@ object GuidAdapter2 : Adapter<ActivityFeedMarkAllLoanTasksCompletedMutation.Loan
     /**
      * Only guid is recognised, and the loop exits on the first index outside RESPONSE_NAMES.
      */
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedMarkAllLoanTasksCompletedMutation.LoanTask {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedMarkAllLoanTasksCompletedMutation.LoanTask {
         var guid: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> guid = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> {
                     break@loop
                 }
@@ -26,13 +31,13 @@ object GuidAdapter2 : Adapter<ActivityFeedMarkAllLoanTasksCompletedMutation.Loan
     }
 
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: ActivityFeedMarkAllLoanTasksCompletedMutation.LoanTask
     ) {
         writer.name("guid")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.guid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     }
 
     const val VERSION = 8

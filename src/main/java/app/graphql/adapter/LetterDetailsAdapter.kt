@@ -3,6 +3,14 @@ package app.graphql.adapter
 import app.graphql.DynamicLettersForLoanQuery
 import java.util.Date
 import lending.Iso8601DateTimeTypes
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object LetterDetailsAdapter : Adapter<DynamicLettersForLoanQuery.DynamicLetterArtifact> {
     /**
@@ -12,7 +20,7 @@ object LetterDetailsAdapter : Adapter<DynamicLettersForLoanQuery.DynamicLetterAr
      */
     private val RESPONSE_NAMES = listOf("guid", "createdAt", "updatedAt", "letterName", "letterAmount", "imageUrl", "borrowerFullName", "dynamicLetter")
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DynamicLettersForLoanQuery.DynamicLetterArtifact {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DynamicLettersForLoanQuery.DynamicLetterArtifact {
         var guid: String? = null
         var createdAt: Date? = null
         var updatedAt: Date? = null
@@ -24,16 +32,16 @@ object LetterDetailsAdapter : Adapter<DynamicLettersForLoanQuery.DynamicLetterAr
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> guid = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                0 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
                 // Both date fields decode through whatever adapter customScalarAdapters returns
                 // for dateTimeType. A JSON null is accepted.
-                1 -> createdAt = Adapters.nullable(customScalarAdapters.adapterFor<Date>(Iso8601DateTimeTypes.lookup.dateTimeType)).read(reader, customScalarAdapters)
-                2 -> updatedAt = Adapters.nullable(customScalarAdapters.adapterFor<Date>(Iso8601DateTimeTypes.lookup.dateTimeType)).read(reader, customScalarAdapters)
-                3 -> letterName = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                4 -> letterAmount = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                5 -> imageUrl = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                6 -> borrowerFullName = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                7 -> dynamicLetter = Adapters.nullable(Adapters.obj(DynamicLetterAdapter)).read(reader, customScalarAdapters)
+                1 -> createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader, customScalarAdapters)
+                2 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader, customScalarAdapters)
+                3 -> letterName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> letterAmount = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> borrowerFullName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> dynamicLetter = DynamicLetterAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -56,30 +64,30 @@ object LetterDetailsAdapter : Adapter<DynamicLettersForLoanQuery.DynamicLetterAr
      * Writes only the fields, in RESPONSE_NAMES order, without opening or closing the object. Null
      * optional values are still written under their key.
      */
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DynamicLettersForLoanQuery.DynamicLetterArtifact) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DynamicLettersForLoanQuery.DynamicLetterArtifact) {
         writer.name("guid")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.guid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
 
         writer.name("createdAt")
-        Adapters.nullable(customScalarAdapters.adapterFor<Date>(Iso8601DateTimeTypes.lookup.dateTimeType)).write(writer, customScalarAdapters, value.createdAt)
+        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer, customScalarAdapters, value.createdAt)
 
         writer.name("updatedAt")
-        Adapters.nullable(customScalarAdapters.adapterFor<Date>(Iso8601DateTimeTypes.lookup.dateTimeType)).write(writer, customScalarAdapters, value.updatedAt)
+        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer, customScalarAdapters, value.updatedAt)
 
         writer.name("letterName")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.letterName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.letterName)
 
         writer.name("letterAmount")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.letterAmount)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.letterAmount)
 
         writer.name("imageUrl")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.imageUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
 
         writer.name("borrowerFullName")
-        Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.borrowerFullName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.borrowerFullName)
 
         writer.name("dynamicLetter")
-        Adapters.nullable(Adapters.obj(DynamicLetterAdapter)).write(writer, customScalarAdapters, value.dynamicLetter)
+        DynamicLetterAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.dynamicLetter)
     }
 
     const val VERSION = 8

@@ -1,20 +1,25 @@
 package app.graphql.adapter
 
 import app.graphql.LoanDocFoldersForLoanAppQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LoanAppGuidInputAdapter: h7.b_2<LoanDocFoldersForLoanAppQuery> {
+object LoanAppGuidInputAdapter: Adapter<LoanDocFoldersForLoanAppQuery> {
 
    /**
     * This type is only ever written. Reading it always throws IllegalStateException through error.
     */
-   override fun b(reader: l7.f_2, customScalarAdapters: h7.o_2): LoanDocFoldersForLoanAppQuery {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDocFoldersForLoanAppQuery {
       error("Input type used in output position")
    }
 
-   override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2, value:
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
    LoanDocFoldersForLoanAppQuery) {
-      writer.p1("loanAppGuid")
-      h7.d_2.a.a(writer, customScalarAdapters, value.loanAppGuid)
+      writer.name("loanAppGuid")
+      StringAdapter.toJson(writer, customScalarAdapters, value.loanAppGuid)
 
    }
 

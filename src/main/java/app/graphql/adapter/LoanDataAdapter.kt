@@ -1,17 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.PartnersThroughLoanQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object LoanDataAdapter: h7.b_2<PartnersThroughLoanQuery.Data> {
+object LoanDataAdapter: Adapter<PartnersThroughLoanQuery.Data> {
    private val FIELDS = listOf("loan")
 
-   override fun b(reader: l7.f_2, customScalarAdapters: h7.o_2): PartnersThroughLoanQuery.Data {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PartnersThroughLoanQuery.Data {
       var loan: PartnersThroughLoanQuery.Loan? = null
       while (true) {
          // Only index 0 maps to loan. Any other result ends the loop, and a response without loan
          // builds Data with a null loan.
-         when (reader.c1(FIELDS)) {
-            0 -> loan = h7.d_2.b(h7.d_2.d(LoanObjectAdapter)).b(reader, customScalarAdapters)
+         when (reader.selectName(FIELDS)) {
+            0 -> loan = LoanObjectAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             else -> break
          }
       }
@@ -22,9 +28,9 @@ object LoanDataAdapter: h7.b_2<PartnersThroughLoanQuery.Data> {
             )
    }
 
-   override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2, value: PartnersThroughLoanQuery.Data) {
-      writer.p1("loan")
-      h7.d_2.b(h7.d_2.d(LoanObjectAdapter)).a(writer, customScalarAdapters, value.loan)
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PartnersThroughLoanQuery.Data) {
+      writer.name("loan")
+      LoanObjectAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
 
    }
 

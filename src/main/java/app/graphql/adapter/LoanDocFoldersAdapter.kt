@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.LoanDocFoldersForLoanAppQuery
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * [Adapter] for [LoanDocFoldersForLoanAppQuery.UserLoanApp] and its nullable
@@ -31,7 +33,7 @@ object LoanDocFoldersAdapter : Adapter<LoanDocFoldersForLoanAppQuery.UserLoanApp
                     // The outer nullable lets the whole list be null. The inner nullable lets
                     // single folders be null, so [null, {...}] keeps both entries. Passing true
                     // buffers each folder object before LoanDocFolderAdapter reads it.
-                    loanDocFolders = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(LoanDocFolderAdapter, true)))).fromJson(reader, customScalarAdapters)
+                    loanDocFolders = LoanDocFolderAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 }
                 else -> break
             }
@@ -50,7 +52,7 @@ object LoanDocFoldersAdapter : Adapter<LoanDocFoldersForLoanAppQuery.UserLoanApp
     ) {
         writer.apply {
             name("loan_doc_folders")
-            Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(LoanDocFolderAdapter, true)))).toJson(
+            LoanDocFolderAdapter.obj(true).nullable().list().nullable().toJson(
                 this,
                 customScalarAdapters,
                 value.loanDocFolders

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.MarkAllPushMessageRecordsAsReadMutation
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Writes the mutation's variables. Only serialisation is supported, so fromJson always throws.
@@ -25,13 +26,13 @@ object LoanGuidsInputAdapter : Adapter<MarkAllPushMessageRecordsAsReadMutation> 
     ) {
         // Absent leaves the key out entirely. Present(null) writes an explicit JSON null, which
         // GraphQL treats differently from an omitted variable.
-        if (value.loanGuid is com.apollographql.apollo.api.Optional.Present<*>) {
+        if (value.loanGuid is com.apollographql.apollo3.api.Optional.Present<*>) {
             writer.name("loanGuid")
-            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.loanGuid as com.apollographql.apollo.api.Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid as com.apollographql.apollo3.api.Optional.Present<String?>)
         }
-        if (value.loanAppGuid is com.apollographql.apollo.api.Optional.Present<*>) {
+        if (value.loanAppGuid is com.apollographql.apollo3.api.Optional.Present<*>) {
             writer.name("loanAppGuid")
-            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.loanAppGuid as com.apollographql.apollo.api.Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid as com.apollographql.apollo3.api.Optional.Present<String?>)
         }
     }
 }

@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.adapters.PartnerInputAdapter
 import app.graphql.RemoveLoanPartnerMutation
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Serialises the loan_partner variable. Reading it back always throws.
@@ -28,6 +28,6 @@ object LoanPartnerInputAdapter : Adapter<RemoveLoanPartnerMutation> {
         writer.name("loan_partner")
         // loanPartner is required, so it is always written, as a nested object through
         // PartnerInput_InputObjectAdapter.
-        Adapters.obj(PartnerInputAdapter.PartnerInput_InputObjectAdapter).toJson(writer, customScalarAdapters, value.loanPartner)
+        PartnerInputAdapter.PartnerInput_InputObjectAdapter.obj().toJson(writer, customScalarAdapters, value.loanPartner)
     }
 }

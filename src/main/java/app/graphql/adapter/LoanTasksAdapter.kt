@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.LoanTasksQuery
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object LoanTasksAdapter : Adapter<LoanTasksQuery.Data> {
 
@@ -27,16 +29,8 @@ object LoanTasksAdapter : Adapter<LoanTasksQuery.Data> {
                 // The lists may be null but their items may not, so a null entry fails to parse.
                 // loan_tasks items are buffered before LoanFiltersCache reads them; aggregated
                 // items are not.
-                0 -> _loanTasks = Adapters.nullable(
-                    Adapters.list(
-                        Adapters.obj(LoanFiltersCache, true)
-                    )
-                ).fromJson(reader, customScalarAdapters)
-                1 -> _aggregatedLoanTasks = Adapters.nullable(
-                    Adapters.list(
-                        Adapters.obj(AggregatedLoanTaskAdapter)
-                    )
-                ).fromJson(reader, customScalarAdapters)
+                0 -> _loanTasks = LoanFiltersCache.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> _aggregatedLoanTasks = AggregatedLoanTaskAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -56,18 +50,10 @@ object LoanTasksAdapter : Adapter<LoanTasksQuery.Data> {
         writer.apply {
             name("loan_tasks")
             // Both keys are always written, with a null value when the list is null.
-            Adapters.nullable(
-                Adapters.list(
-                    Adapters.obj(LoanFiltersCache, true)
-                )
-            ).toJson(this, customScalarAdapters, value.loanTasks)
+            LoanFiltersCache.obj(true).list().nullable().toJson(this, customScalarAdapters, value.loanTasks)
 
             name("aggregated_loan_tasks")
-            Adapters.nullable(
-                Adapters.list(
-                    Adapters.obj(AggregatedLoanTaskAdapter)
-                )
-            ).toJson(this, customScalarAdapters, value.aggregatedLoanTasks)
+            AggregatedLoanTaskAdapter.obj().list().nullable().toJson(this, customScalarAdapters, value.aggregatedLoanTasks)
         }
     }
 }

@@ -1,6 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetCreditLoanBorrowersQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Handles the parsing of the optional "loan" field of GetCreditLoanBorrowersQuery data.
@@ -13,12 +19,12 @@ object LoanWrapperAdapter : Adapter<GetCreditLoanBorrowersQuery.Data> {
      * Data is built even when the response has no loan key. The result then carries loan = null
      * rather than failing.
      */
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCreditLoanBorrowersQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetCreditLoanBorrowersQuery.Data {
         var loan: GetCreditLoanBorrowersQuery.Loan? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> loan = Adapters.nullable(Adapters.obj(LoanAdapter)).read(reader, customScalarAdapters)
+                0 -> loan = LoanAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -26,10 +32,10 @@ object LoanWrapperAdapter : Adapter<GetCreditLoanBorrowersQuery.Data> {
         return GetCreditLoanBorrowersQuery.Data(loan = loan)
     }
 
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCreditLoanBorrowersQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCreditLoanBorrowersQuery.Data) {
         // The key is always written, including when loan is null.
         writer.name("loan")
-        Adapters.nullable(Adapters.obj(LoanAdapter)).write(writer, customScalarAdapters, value.loan)
+        LoanAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
     }
 
     const val VERSION = 8

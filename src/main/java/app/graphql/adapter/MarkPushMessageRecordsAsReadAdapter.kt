@@ -1,19 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.MarkPushMessageRecordsAsReadMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object MarkPushMessageRecordsAsReadAdapter: h7.b_2<MarkPushMessageRecordsAsReadMutation.Data> {
+object MarkPushMessageRecordsAsReadAdapter: Adapter<MarkPushMessageRecordsAsReadMutation.Data> {
    private val FIELDS = listOf("mark_push_message_records_as_read")
 
-   override fun b(reader: l7.f_2, customScalarAdapters: h7.o_2): MarkPushMessageRecordsAsReadMutation.Data {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkPushMessageRecordsAsReadMutation.Data {
       var mark_push_message_records_as_read: MarkPushMessageRecordsAsReadMutation.MarkAsReadPayload? = null
       while (true) {
          // An unrecognised index ends the loop, so a missing key yields Data with a null payload
          // rather than an exception.
-         when (reader.c1(FIELDS)) {
-            0 -> mark_push_message_records_as_read = h7.d_2.b(
-                  h7.d_2.d(MarkReadResultAdapter)
-                     ).b(
+         when (reader.selectName(FIELDS)) {
+            0 -> mark_push_message_records_as_read = MarkReadResultAdapter.obj().nullable().b(
                   reader, customScalarAdapters
                      )
             else -> break
@@ -30,9 +34,9 @@ object MarkPushMessageRecordsAsReadAdapter: h7.b_2<MarkPushMessageRecordsAsReadM
     * The key is written unconditionally, so the output always carries this one entry, even when
     * the payload is null.
     */
-   override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2, value: MarkPushMessageRecordsAsReadMutation.Data) {
-      writer.p1("mark_push_message_records_as_read")
-      h7.d_2.b(h7.d_2.d(MarkReadResultAdapter)).a(writer, customScalarAdapters, value.mark_push_message_records_as_read)
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MarkPushMessageRecordsAsReadMutation.Data) {
+      writer.name("mark_push_message_records_as_read")
+      MarkReadResultAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.mark_push_message_records_as_read)
 
    }
 

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.LoanAppButtonQuery
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * [Adapter] for [LoanAppButtonQuery.BorrowerActionButton].
@@ -34,10 +36,10 @@ object NewLoanAppAdapter : Adapter<LoanAppButtonQuery.BorrowerActionButton> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> buttonMessage = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> startNewLoanApp = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-                3 -> loanAppGuid = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> buttonMessage = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> startNewLoanApp = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> loanAppGuid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -58,11 +60,11 @@ object NewLoanAppAdapter : Adapter<LoanAppButtonQuery.BorrowerActionButton> {
         value: LoanAppButtonQuery.BorrowerActionButton,
     ) {
         writer.apply {
-            name("title"); Adapters.StringAdapter.toJson(this, customScalarAdapters, value.title)
-            name("buttonMessage"); Adapters.StringAdapter.toJson(this, customScalarAdapters, value.buttonMessage)
-            name("startNewLoanApp"); Adapters.BooleanAdapter.toJson(this, customScalarAdapters, value.startNewLoanApp)
+            name("title"); StringAdapter.toJson(this, customScalarAdapters, value.title)
+            name("buttonMessage"); StringAdapter.toJson(this, customScalarAdapters, value.buttonMessage)
+            name("startNewLoanApp"); BooleanAdapter.toJson(this, customScalarAdapters, value.startNewLoanApp)
             // loanAppGuid is always written, as JSON null when it has no value.
-            name("loanAppGuid"); Adapters.NullableStringAdapter.toJson(this, customScalarAdapters, value.loanAppGuid)
+            name("loanAppGuid"); NullableStringAdapter.toJson(this, customScalarAdapters, value.loanAppGuid)
         }
     }
 }

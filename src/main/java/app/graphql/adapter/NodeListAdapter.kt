@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.ShareFlowSearchAppUsersQuery
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * [Adapter] for [ShareFlowSearchAppUsersQuery.AppUsers].
@@ -32,7 +34,7 @@ object NodeListAdapter : Adapter<ShareFlowSearchAppUsersQuery.AppUsers> {
                     // No buffered flag, so AppUserNodeAdapter reads straight from the stream.
                     // "nodes": null gives null, and "nodes": [null, {...}] gives a two-item list
                     // whose first item is null.
-                    val adapter = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(AppUserNodeAdapter))))
+                    val adapter = AppUserNodeAdapter.obj().nullable().list().nullable()
                     nodes = adapter.fromJson(reader, customScalarAdapters)
                 }
                 else -> break
@@ -50,7 +52,7 @@ object NodeListAdapter : Adapter<ShareFlowSearchAppUsersQuery.AppUsers> {
     ) {
         writer.apply {
             name("nodes")
-            val adapter = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(AppUserNodeAdapter))))
+            val adapter = AppUserNodeAdapter.obj().nullable().list().nullable()
             adapter.toJson(this, customScalarAdapters, value.nodes)
         }
     }

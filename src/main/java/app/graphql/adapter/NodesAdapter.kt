@@ -1,11 +1,18 @@
 package app.graphql.adapter
 
 import app.graphql.GetChatContextsQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object NodesAdapter : Adapter<GetChatContextsQuery.ChatContexts> {
     private val RESPONSE_NAMES = listOf("nodes")
 
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetChatContextsQuery.ChatContexts {
@@ -14,15 +21,7 @@ object NodesAdapter : Adapter<GetChatContextsQuery.ChatContexts> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // There are two levels of nullability: the whole list may be null, and so may each
                 // entry, giving List<Node?>?. An empty JSON array gives an empty list, not null.
-                0 -> nodes = Adapters.nullable(
-                    Adapters.list(
-                        Adapters.nullable(
-                            Adapters.obj(
-                                NodeAdapter
-                            )
-                        )
-                    )
-                ).read(reader, customScalarAdapters)
+                0 -> nodes = NodeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> {
                     break@loop
@@ -34,22 +33,14 @@ object NodesAdapter : Adapter<GetChatContextsQuery.ChatContexts> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetChatContextsQuery.ChatContexts
     ) {
         writer.name("nodes")
         // The layering mirrors read, so a null list and null entries both survive a round trip.
-        Adapters.nullable(
-            Adapters.list(
-                Adapters.nullable(
-                    Adapters.obj(
-                        NodeAdapter
-                    )
-                )
-            )
-        ).write(writer, customScalarAdapters, value.nodes)
+        NodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
     }
 
     const val VERSION = 8

@@ -1,17 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.OrderAusMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object OrderAusAdapter: h7.b_2<OrderAusMutation.OrderAusData> {
+object OrderAusAdapter: Adapter<OrderAusMutation.OrderAusData> {
    private val FIELDS = listOf("orderAus")
 
-   override fun b(reader: l7.f_2, customScalarAdapters: h7.o_2): OrderAusMutation.OrderAusData {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderAusMutation.OrderAusData {
       var orderAus: OrderAusMutation.OrderAusOrder? = null
       while (true) {
          // orderAus is optional. Any index other than 0 ends the loop, and a missing orderAus
          // reaches OrderAusData as null.
-         when (reader.c1(FIELDS)) {
-            0 -> orderAus = h7.d_2.b(h7.d_2.d(OrderAusItemAdapter)).b(reader, customScalarAdapters)
+         when (reader.selectName(FIELDS)) {
+            0 -> orderAus = OrderAusItemAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
             else -> break
          }
@@ -25,11 +31,10 @@ object OrderAusAdapter: h7.b_2<OrderAusMutation.OrderAusData> {
       return returnValue
    }
 
-   override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2, value: OrderAusMutation.OrderAusData) {
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderAusMutation.OrderAusData) {
       // The key is written even when orderAus is null.
-      writer.p1("orderAus")
-      h7.d_2.b(
-            h7.d_2.d(OrderAusItemAdapter))
+      writer.name("orderAus")
+      OrderAusItemAdapter.obj().nullable()
             .a(
             writer, customScalarAdapters, value.orderAus)
 

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.SendReminderEmailVoieMutation
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Only writes. fromJson always throws, since an input type cannot be read from a response.
@@ -26,6 +26,6 @@ object OrderGuidInputAdapter : Adapter<SendReminderEmailVoieMutation> {
 
         // orderGuid is required and always written; StringAdapter takes no null.
         writer.name("orderGuid")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.orderGuid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.orderGuid)
     }
 }

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.VoaBorrowerFixLinkMutation
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Writes the fix-link variables. fromJson always throws.
@@ -27,10 +29,10 @@ object OrderMessageInputAdapter : Adapter<VoaBorrowerFixLinkMutation> {
         // order_guid is always written. message is written only when Present, and Present(null)
         // sends an explicit null.
         writer.name("order_guid")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.orderGuid)
-        if (value.message is com.apollographql.apollo.api.Optional.Present<*>) {
+        StringAdapter.toJson(writer, customScalarAdapters, value.orderGuid)
+        if (value.message is com.apollographql.apollo3.api.Optional.Present<*>) {
             writer.name("message")
-            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.message as com.apollographql.apollo.api.Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.message as com.apollographql.apollo3.api.Optional.Present<String?>)
         }
     }
 }

@@ -1,25 +1,31 @@
 package app.graphql.adapter
 
 import app.graphql.PartnersQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PageInfoAdapter: h7.b_2<PartnersQuery.PageInfo> {
+object PageInfoAdapter: Adapter<PartnersQuery.PageInfo> {
    /**
-    * Branch numbers in b follow this order: hasNextPage 0, startCursor 1, endCursor 2,
+    * Branch numbers in fromJson follow this order: hasNextPage 0, startCursor 1, endCursor 2,
     * hasPreviousPage 3. Keep both in step.
     */
    private val FIELDS = listOf("hasNextPage", "startCursor", "endCursor", "hasPreviousPage")
 
-   override fun b(reader: l7.f_2, customScalarAdapters: h7.o_2): PartnersQuery.PageInfo {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PartnersQuery.PageInfo {
       var hasNextPage: Boolean? = null
       var startCursor: String? = null
       var endCursor: String? = null
       var hasPreviousPage: Boolean? = null
       while (true) {
-         when (reader.c1(FIELDS)) {
-            0 -> hasNextPage = h7.d_2.f.b(reader, customScalarAdapters)
-            1 -> startCursor = h7.d_2.i.b(reader, customScalarAdapters)
-            2 -> endCursor = h7.d_2.i.b(reader, customScalarAdapters)
-            3 -> hasPreviousPage = h7.d_2.f.b(reader, customScalarAdapters)
+         when (reader.selectName(FIELDS)) {
+            0 -> hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+            1 -> startCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            2 -> endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            3 -> hasPreviousPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
             else -> break
          }
       }
@@ -35,15 +41,15 @@ object PageInfoAdapter: h7.b_2<PartnersQuery.PageInfo> {
             )
    }
 
-   override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2, value: PartnersQuery.PageInfo) {
-      writer.p1("hasNextPage")
-      h7.d_2.f.a(writer, customScalarAdapters, value.hasNextPage)
-      writer.p1("startCursor")
-      h7.d_2.i.a(writer, customScalarAdapters, value.startCursor)
-      writer.p1("endCursor")
-      h7.d_2.i.a(writer, customScalarAdapters, value.endCursor)
-      writer.p1("hasPreviousPage")
-      h7.d_2.f.a(writer, customScalarAdapters, value.hasPreviousPage)
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PartnersQuery.PageInfo) {
+      writer.name("hasNextPage")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+      writer.name("startCursor")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.startCursor)
+      writer.name("endCursor")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
+      writer.name("hasPreviousPage")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasPreviousPage)
 
    }
 

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.TMPaginatedLoanAppsQuery
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object PagedNodesAdapter : Adapter<TMPaginatedLoanAppsQuery.UserLoanApps> {
 
@@ -26,16 +28,10 @@ object PagedNodesAdapter : Adapter<TMPaginatedLoanAppsQuery.UserLoanApps> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // pageInfo is not wrapped in nullable. A null value fails to parse, and an absent
                 // one fails at !! below.
-                0 -> _pageInfo = Adapters.obj(PageInfoAdapter, true).fromJson(reader, customScalarAdapters)
+                0 -> _pageInfo = PageInfoAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 // Both the list and each item may be null. For example, [{...}, null] keeps the
                 // null item in place.
-                1 -> _nodes = Adapters.nullable(
-                    Adapters.list(
-                        Adapters.nullable(
-                            Adapters.obj(LoanAppNodeAdapter, true)
-                        )
-                    )
-                ).fromJson(reader, customScalarAdapters)
+                1 -> _nodes = LoanAppNodeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -54,16 +50,10 @@ object PagedNodesAdapter : Adapter<TMPaginatedLoanAppsQuery.UserLoanApps> {
     ) {
         writer.apply {
             name("pageInfo")
-            Adapters.obj(PageInfoAdapter, true).toJson(this, customScalarAdapters, value.pageInfo)
+            PageInfoAdapter.obj(true).toJson(this, customScalarAdapters, value.pageInfo)
 
             name("nodes")
-            Adapters.nullable(
-                Adapters.list(
-                    Adapters.nullable(
-                        Adapters.obj(LoanAppNodeAdapter, true)
-                    )
-                )
-            ).toJson(this, customScalarAdapters, value.nodes)
+            LoanAppNodeAdapter.obj(true).nullable().list().nullable().toJson(this, customScalarAdapters, value.nodes)
         }
     }
 }

@@ -1,6 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.GetPartnersForLoanQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ProfileAdapter : Adapter<GetPartnersForLoanQuery.Partner> {
         /**
@@ -11,7 +19,7 @@ object ProfileAdapter : Adapter<GetPartnersForLoanQuery.Partner> {
          */
         private val RESPONSE_NAMES = listOf("id", "guid", "full_name", "profile_img_url", "phone", "unformatted_phone", "unformatted_office_phone", "email", "user")
 
-        override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPartnersForLoanQuery.Partner {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPartnersForLoanQuery.Partner {
             var id: String? = null
             var guid: String? = null
             var fullName: String? = null
@@ -25,15 +33,15 @@ object ProfileAdapter : Adapter<GetPartnersForLoanQuery.Partner> {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // id and guid use the non-null string adapter. The other strings use
                     // NullableStringAdapter, so a JSON null is accepted for them.
-                    0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
-                    1 -> guid = Adapters.StringAdapter.read(reader, customScalarAdapters)
-                    2 -> fullName = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                    3 -> profileImgUrl = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                    4 -> phone = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                    5 -> unformattedPhone = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                    6 -> unformattedOfficePhone = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                    7 -> email = Adapters.NullableStringAdapter.read(reader, customScalarAdapters)
-                    8 -> user = Adapters.nullable(Adapters.obj(UserAdapter2)).read(reader, customScalarAdapters)
+                    0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> fullName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> profileImgUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> phone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> unformattedPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    6 -> unformattedOfficePhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    7 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    8 -> user = UserAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                     else -> {
                         break@loop
                     }
@@ -55,27 +63,27 @@ object ProfileAdapter : Adapter<GetPartnersForLoanQuery.Partner> {
             )
         }
 
-        override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPartnersForLoanQuery.Partner) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPartnersForLoanQuery.Partner) {
             // Writes only the fields, in RESPONSE_NAMES order, without opening or closing the
             // object. Each key is written even when its value is null.
             writer.name("id")
-            Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("guid")
-            Adapters.StringAdapter.write(writer, customScalarAdapters, value.guid)
+            StringAdapter.toJson(writer, customScalarAdapters, value.guid)
             writer.name("full_name")
-            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.fullName)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
             writer.name("profile_img_url")
-            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.profileImgUrl)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImgUrl)
             writer.name("phone")
-            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.phone)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
             writer.name("unformatted_phone")
-            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.unformattedPhone)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
             writer.name("unformatted_office_phone")
-            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.unformattedOfficePhone)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedOfficePhone)
             writer.name("email")
-            Adapters.NullableStringAdapter.write(writer, customScalarAdapters, value.email)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
             writer.name("user")
-            Adapters.nullable(Adapters.obj(UserAdapter2)).write(writer, customScalarAdapters, value.user)
+            UserAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.user)
         }
 
         const val VERSION = 8

@@ -1,6 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.CreateProspectMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 // Adapter parsing the optional prospect data and an optional list of errors.
 object ProspectErrorsAdapter : Adapter<CreateProspectMutation.CreateProspectPayload> {
@@ -12,13 +20,13 @@ object ProspectErrorsAdapter : Adapter<CreateProspectMutation.CreateProspectPayl
      * reordering that list means renumbering the branches. A repeated field overwrites the earlier
      * value.
      */
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateProspectMutation.CreateProspectPayload {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateProspectMutation.CreateProspectPayload {
         var prospect: CreateProspectMutation.Prospect? = null
         var errors: List<String?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> prospect = Adapters.nullable(Adapters.obj(ProspectAdapter)).read(reader, customScalarAdapters)
-                1 -> errors = Adapters.nullable(Adapters.list(Adapters.StringAdapter)).read(reader, customScalarAdapters)
+                0 -> prospect = ProspectAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                1 -> errors = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
                 else -> {
                     // Any other result ends the loop, and fields never seen stay null.
                     break@loop
@@ -31,16 +39,16 @@ object ProspectErrorsAdapter : Adapter<CreateProspectMutation.CreateProspectPayl
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: CreateProspectMutation.CreateProspectPayload
     ) {
         // Both keys are always written, even when their value is null.
         writer.name("prospect")
-        Adapters.nullable(Adapters.obj(ProspectAdapter)).write(writer, customScalarAdapters, value.prospect)
+        ProspectAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.prospect)
         writer.name("errors")
-        Adapters.nullable(Adapters.list(Adapters.StringAdapter)).write(writer, customScalarAdapters, value.errors)
+        StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.errors)
     }
 
     const val VERSION = 8

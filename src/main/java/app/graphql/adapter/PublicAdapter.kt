@@ -1,18 +1,24 @@
 package app.graphql.adapter
 
 import app.graphql.ServicerActivationCodeQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object PublicAdapter: h7.b_2<ServicerActivationCodeQuery.Data> {
+object PublicAdapter: Adapter<ServicerActivationCodeQuery.Data> {
    private val FIELDS = listOf("public")
 
-   override fun b(reader: l7.f_2, customScalarAdapters: h7.o_2): ServicerActivationCodeQuery.Data {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServicerActivationCodeQuery.Data {
       // public is only a modifier keyword in Kotlin, so it can name this variable without
       // escaping.
       var public: ServicerActivationCodeQuery.Public? = null
       while (true) {
-         when (reader.c1(FIELDS)) {
+         when (reader.selectName(FIELDS)) {
             // Other indices end the loop, and a missing field leaves public null.
-            0 -> public = h7.d_2.b(h7.d_2.d(PublicObjectAdapter)).b(reader, customScalarAdapters)
+            0 -> public = PublicObjectAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
             else -> break
          }
@@ -24,8 +30,8 @@ object PublicAdapter: h7.b_2<ServicerActivationCodeQuery.Data> {
             )
    }
 
-   override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2, value: ServicerActivationCodeQuery.Data) {
-      writer.p1("public")
-      h7.d_2.b(h7.d_2.d(PublicObjectAdapter)).a(writer, customScalarAdapters, value.public)
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ServicerActivationCodeQuery.Data) {
+      writer.name("public")
+      PublicObjectAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.public)
    }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.PushMessageRecordsQuery
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * [Adapter] for [PushMessageRecordsQuery.User] and its required
@@ -24,13 +24,13 @@ object PushMessageRecordServiceAdapter : Adapter<PushMessageRecordsQuery.User> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Buffered, so PushMessageRecordServiceFieldAdapter receives the whole nested
                 // object at once.
-                0 -> fieldValue = Adapters.obj(PushMessageRecordServiceFieldAdapter, true).fromJson(reader, customScalarAdapters)
+                0 -> fieldValue = PushMessageRecordServiceFieldAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // The field is required: if it is absent, !! throws NullPointerException. A JSON null is
-        // not accepted either, because the object adapter is not wrapped in Adapters.nullable.
+        // not accepted either, because the object adapter is not wrapped in nullable().
         return PushMessageRecordsQuery.User(
             pushMessageRecordService = fieldValue!!
         )
@@ -43,7 +43,7 @@ object PushMessageRecordServiceAdapter : Adapter<PushMessageRecordsQuery.User> {
     ) {
         writer.apply {
             name("push_message_record_service")
-            Adapters.obj(PushMessageRecordServiceFieldAdapter, true).toJson(this, customScalarAdapters, value.pushMessageRecordService)
+            PushMessageRecordServiceFieldAdapter.obj(true).toJson(this, customScalarAdapters, value.pushMessageRecordService)
         }
     }
 }

@@ -3,6 +3,13 @@ package app.graphql.adapter
 import app.graphql.GetRecentActivityQuery
 import java.util.Date
 import lending.Iso8601DateTimeTypes
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object RecentActivityAdapter : Adapter<GetRecentActivityQuery.RecentActivity> {
 
@@ -12,7 +19,7 @@ object RecentActivityAdapter : Adapter<GetRecentActivityQuery.RecentActivity> {
      */
     private val RESPONSE_NAMES = listOf("id", "guid", "recent_activity", "prospect", "app_user")
 
-    override fun read(
+    override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetRecentActivityQuery.RecentActivity {
@@ -24,15 +31,15 @@ object RecentActivityAdapter : Adapter<GetRecentActivityQuery.RecentActivity> {
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.StringAdapter.read(reader, customScalarAdapters)
-                1 -> guid = Adapters.StringAdapter.read(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> guid = StringAdapter.fromJson(reader, customScalarAdapters)
                 // The date may be null. Decoding uses the adapter that customScalarAdapters
                 // returns for dateTimeType.
-                2 -> recentActivity = Adapters.nullable(customScalarAdapters.adapterFor<Date>(Iso8601DateTimeTypes.lookup.dateTimeType))
-                    .read(reader, customScalarAdapters)
+                2 -> recentActivity = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable()
+                    .fromJson(reader, customScalarAdapters)
 
-                3 -> prospect = Adapters.nullable(Adapters.obj(ProspectRefAdapter)).read(reader, customScalarAdapters)
-                4 -> appUser = Adapters.nullable(Adapters.obj(AppUserAdapter2)).read(reader, customScalarAdapters)
+                3 -> prospect = ProspectRefAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                4 -> appUser = AppUserAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -48,7 +55,7 @@ object RecentActivityAdapter : Adapter<GetRecentActivityQuery.RecentActivity> {
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetRecentActivityQuery.RecentActivity
@@ -56,16 +63,16 @@ object RecentActivityAdapter : Adapter<GetRecentActivityQuery.RecentActivity> {
         // Keys are spelled exactly as in RESPONSE_NAMES, so the written fields read back into the
         // same values.
         writer.name("id")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("guid")
-        Adapters.StringAdapter.write(writer, customScalarAdapters, value.guid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.guid)
         writer.name("recent_activity")
-        Adapters.nullable(customScalarAdapters.adapterFor<Date>(Iso8601DateTimeTypes.lookup.dateTimeType))
-            .write(writer, customScalarAdapters, value.recentActivity)
+        customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable()
+            .toJson(writer, customScalarAdapters, value.recentActivity)
         writer.name("prospect")
-        Adapters.nullable(Adapters.obj(ProspectRefAdapter)).write(writer, customScalarAdapters, value.prospect)
+        ProspectRefAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.prospect)
         writer.name("app_user")
-        Adapters.nullable(Adapters.obj(AppUserAdapter2)).write(writer, customScalarAdapters, value.appUser)
+        AppUserAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.appUser)
     }
 
     const val VERSION = 8

@@ -1,17 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.RenameLoanDocFolderMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object RenameLoanDocFolderAdapter: h7.b_2<RenameLoanDocFolderMutation.RenameLoanDocFolderData> {
+object RenameLoanDocFolderAdapter: Adapter<RenameLoanDocFolderMutation.RenameLoanDocFolderData> {
    private val FIELDS = listOf("rename_loan_doc_folder")
 
-   override fun b(reader: l7.f_2, customScalarAdapters: h7.o_2): RenameLoanDocFolderMutation.RenameLoanDocFolderData {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RenameLoanDocFolderMutation.RenameLoanDocFolderData {
       var rename_loan_doc_folder: RenameLoanDocFolderMutation.RenameLoanDocFolder? = null
       while (true) {
-         when (reader.c1(FIELDS)) {
+         when (reader.selectName(FIELDS)) {
             // An index other than 0 ends the loop, so a response lacking rename_loan_doc_folder
             // builds the result with null rather than failing.
-            0 -> rename_loan_doc_folder = h7.d_2.b(h7.d_2.d(RenameFolderAdapter)).b(reader, customScalarAdapters)
+            0 -> rename_loan_doc_folder = RenameFolderAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
             else -> break
          }
@@ -23,10 +29,10 @@ object RenameLoanDocFolderAdapter: h7.b_2<RenameLoanDocFolderMutation.RenameLoan
             )
    }
 
-   override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2, value: RenameLoanDocFolderMutation.RenameLoanDocFolderData) {
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RenameLoanDocFolderMutation.RenameLoanDocFolderData) {
       // The key is always written, a null value included, mirroring the single entry read in b.
-      writer.p1("rename_loan_doc_folder")
-      h7.d_2.b(h7.d_2.d(RenameFolderAdapter)).a(writer, customScalarAdapters, value.rename_loan_doc_folder)
+      writer.name("rename_loan_doc_folder")
+      RenameFolderAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.rename_loan_doc_folder)
 
    }
 

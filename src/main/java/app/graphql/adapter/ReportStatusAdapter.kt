@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetServicesScreenQuery.VoieOrder
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.BooleanAdapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.NullableStringAdapter
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import lending.Iso8601DateTimeTypes
 import java.util.Date
 
@@ -34,7 +34,7 @@ public object ReportStatusAdapter : Adapter<VoieOrder> {
         1 -> reportReady = BooleanAdapter.fromJson(reader, customScalarAdapters)
         // The Date comes from whatever adapter customScalarAdapters holds for
         // Iso8601DateTimeTypes. No date format is fixed here.
-        2 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).fromJson(reader, customScalarAdapters)
+        2 -> updatedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -57,7 +57,7 @@ public object ReportStatusAdapter : Adapter<VoieOrder> {
     writer.name("reportReady")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.reportReady)
     writer.name("updatedAt")
-    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.type).toJson(writer,
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).toJson(writer,
         customScalarAdapters, value.updatedAt)
   }
 }

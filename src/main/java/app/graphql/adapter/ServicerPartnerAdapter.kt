@@ -1,6 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetLoProfileQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 object ServicerPartnerAdapter : Adapter<GetLoProfileQuery.ServicerActivationCode> {
     /**
@@ -9,16 +15,16 @@ object ServicerPartnerAdapter : Adapter<GetLoProfileQuery.ServicerActivationCode
      */
     private val RESPONSE_NAMES = listOf("servicer_profile", "partner")
 
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoProfileQuery.ServicerActivationCode {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoProfileQuery.ServicerActivationCode {
         var servicerProfile: GetLoProfileQuery.ServicerProfile? = null
         var partner: GetLoProfileQuery.Partner? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> servicerProfile =
-                    Adapters.nullable(Adapters.obj(ServicerProfileAdapter, true))
-                        .read(reader, customScalarAdapters)
-                1 -> partner = Adapters.nullable(Adapters.obj(PartnerAdapter, true))
-                    .read(reader, customScalarAdapters)
+                    ServicerProfileAdapter.obj(true).nullable()
+                        .fromJson(reader, customScalarAdapters)
+                1 -> partner = PartnerAdapter.obj(true).nullable()
+                    .fromJson(reader, customScalarAdapters)
                 else -> {
                     break@loop
                 }
@@ -32,18 +38,18 @@ object ServicerPartnerAdapter : Adapter<GetLoProfileQuery.ServicerActivationCode
         )
     }
 
-    override fun write(
+    override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetLoProfileQuery.ServicerActivationCode
     ) {
         // Write order follows RESPONSE_NAMES, and each key is emitted even when its value is null.
         writer.name("servicer_profile")
-        Adapters.nullable(Adapters.obj(ServicerProfileAdapter, true))
-            .write(writer, customScalarAdapters, value.servicerProfile)
+        ServicerProfileAdapter.obj(true).nullable()
+            .toJson(writer, customScalarAdapters, value.servicerProfile)
         writer.name("partner")
-        Adapters.nullable(Adapters.obj(PartnerAdapter, true))
-            .write(writer, customScalarAdapters, value.partner)
+        PartnerAdapter.obj(true).nullable()
+            .toJson(writer, customScalarAdapters, value.partner)
     }
 
     const val VERSION = 8

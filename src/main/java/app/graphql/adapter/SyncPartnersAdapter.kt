@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.SyncPartnerProfilesMutation.SyncPartnerProfilesData
 import app.graphql.SyncPartnerProfilesMutation.SyncPartnerProfilesSyncPartners
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.nullable
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 /**
  * Top-level data adapter for SyncPartnerProfilesMutation with the single field sync_partners.

@@ -1,17 +1,22 @@
 package app.graphql.adapter
 
 import app.graphql.HermesSyncRequestMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
-object SyncRequestAdapter: h7.b_2<HermesSyncRequestMutation.HermesSyncContacts> {
+object SyncRequestAdapter: Adapter<HermesSyncRequestMutation.HermesSyncContacts> {
    private val FIELDS = listOf("syncRequest")
 
-   override fun b(reader: l7.f_2, customScalarAdapters: h7.o_2): HermesSyncRequestMutation.HermesSyncContacts {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HermesSyncRequestMutation.HermesSyncContacts {
       var syncRequest: HermesSyncRequestMutation.SyncRequest? = null
       while (true) {
-         when (reader.c1(FIELDS)) {
-            // Unlike the sibling adapters, this field goes through h7.d_2.c with true and is then
+         when (reader.selectName(FIELDS)) {
+            // Unlike the sibling adapters, this field goes through obj() with true and is then
             // asserted non-null at construction.
-            0 -> syncRequest = h7.d_2.c(SyncRequestObjectAdapter, true).b(reader, customScalarAdapters)
+            0 -> syncRequest = SyncRequestObjectAdapter.obj(true).fromJson(reader, customScalarAdapters)
             else -> break
          }
       }
@@ -23,9 +28,9 @@ object SyncRequestAdapter: h7.b_2<HermesSyncRequestMutation.HermesSyncContacts> 
             )
    }
 
-   override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2, value: HermesSyncRequestMutation.HermesSyncContacts) {
-      writer.p1("syncRequest")
-      h7.d_2.c(SyncRequestObjectAdapter, true).a(writer, customScalarAdapters, value.syncRequest)
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HermesSyncRequestMutation.HermesSyncContacts) {
+      writer.name("syncRequest")
+      SyncRequestObjectAdapter.obj(true).toJson(writer, customScalarAdapters, value.syncRequest)
 
    }
 

@@ -2,11 +2,11 @@ package app.graphql.adapter
 
 import app.dashboard.fragment.PartnerFragmentAdapter
 import app.graphql.PartnersQuery
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * [Adapter] for [PartnersQuery.PartnerNode].
@@ -30,7 +30,7 @@ object TypenameFieldAdapter : Adapter<PartnersQuery.PartnerNode> {
         // 1. Read sibling fields (in this case, just __typename)
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -56,7 +56,7 @@ object TypenameFieldAdapter : Adapter<PartnersQuery.PartnerNode> {
         writer.apply {
             // No beginObject or endObject here: __typename and the fragment fields go into one
             // object that the caller opens and closes.
-            name("__typename"); Adapters.StringAdapter.toJson(this, customScalarAdapters, value.typename)
+            name("__typename"); StringAdapter.toJson(this, customScalarAdapters, value.typename)
             // Writes the fragment's fields into the same object
             PartnerFragmentAdapter.toJson(this, customScalarAdapters, value.partnerFragment)
         }

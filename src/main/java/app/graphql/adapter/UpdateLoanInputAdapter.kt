@@ -1,11 +1,15 @@
 package app.graphql.adapter
 
 import app.graphql.ObProductSearchMutation
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * [Adapter] that writes the input of [ObProductSearchMutation].
@@ -31,21 +35,21 @@ object UpdateLoanInputAdapter : Adapter<ObProductSearchMutation> {
         // loanGuid is required and always written first. The three Optional fields follow only
         // when Present.
         writer.name("loanGuid")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
-        if (value.pullLoan is com.apollographql.apollo.api.Optional.Present<*>) {
+        StringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
+        if (value.pullLoan is com.apollographql.apollo3.api.Optional.Present<*>) {
             writer.name("pullLoan")
             // Present(null) still writes the key with a null value; only Absent omits it. For
             // example, pullLoan = Present(false) writes "pullLoan": false, and Absent writes
             // nothing.
-            Adapters.present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters, value.pullLoan as com.apollographql.apollo.api.Optional.Present<Boolean?>)
+            NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.pullLoan as com.apollographql.apollo3.api.Optional.Present<Boolean?>)
         }
-        if (value.updateValues is com.apollographql.apollo.api.Optional.Present<*>) {
+        if (value.updateValues is com.apollographql.apollo3.api.Optional.Present<*>) {
             writer.name("updateValues")
-            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.updateValues as com.apollographql.apollo.api.Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.updateValues as com.apollographql.apollo3.api.Optional.Present<String?>)
         }
-        if (value.businessChannel is com.apollographql.apollo.api.Optional.Present<*>) {
+        if (value.businessChannel is com.apollographql.apollo3.api.Optional.Present<*>) {
             writer.name("businessChannel")
-            Adapters.present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.businessChannel as com.apollographql.apollo.api.Optional.Present<Int?>)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.businessChannel as com.apollographql.apollo3.api.Optional.Present<Int?>)
         }
     }
 }

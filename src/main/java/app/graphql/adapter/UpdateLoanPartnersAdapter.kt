@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.UpdateLoanPartnerMutation
-import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.json.JsonReader
-import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object UpdateLoanPartnersAdapter : Adapter<UpdateLoanPartnerMutation.Data> {
 
@@ -23,7 +24,7 @@ object UpdateLoanPartnersAdapter : Adapter<UpdateLoanPartnerMutation.Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Wrapped in nullable, so a JSON null result is accepted. It is not buffered, so
                 // UpdateLoanPartnersItemAdapter reads the stream directly.
-                0 -> fieldValue = Adapters.nullable(Adapters.obj(UpdateLoanPartnersItemAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> fieldValue = UpdateLoanPartnersItemAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,7 +43,7 @@ object UpdateLoanPartnersAdapter : Adapter<UpdateLoanPartnerMutation.Data> {
     ) {
         writer.apply {
             name("update_loan_partners")
-            Adapters.nullable(Adapters.obj(UpdateLoanPartnersItemAdapter)).toJson(this, customScalarAdapters, value.updateLoanPartners)
+            UpdateLoanPartnersItemAdapter.obj().nullable().toJson(this, customScalarAdapters, value.updateLoanPartners)
         }
     }
 }

@@ -1,17 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.LoanAppButtonQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object UserAdapter: h7.b_2<LoanAppButtonQuery.Data> {
+object UserAdapter: Adapter<LoanAppButtonQuery.Data> {
    private val FIELDS = listOf("user")
 
-   override fun b(reader: l7.f_2, customScalarAdapters: h7.o_2): LoanAppButtonQuery.Data {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanAppButtonQuery.Data {
       var user: LoanAppButtonQuery.User? = null
       while (true) {
-         when (reader.c1(FIELDS)) {
+         when (reader.selectName(FIELDS)) {
             // user is the only recognised field. Anything else ends the loop, and an absent user
             // leaves Data.user null.
-            0 -> user = h7.d_2.b(h7.d_2.d(UserObjectAdapter)).b(reader, customScalarAdapters)
+            0 -> user = UserObjectAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             else -> break
          }
       }
@@ -22,9 +28,9 @@ object UserAdapter: h7.b_2<LoanAppButtonQuery.Data> {
             )
    }
 
-   override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2, value: LoanAppButtonQuery.Data) {
-      writer.p1("user")
-      h7.d_2.b(h7.d_2.d(UserObjectAdapter)).a(writer, customScalarAdapters, value.user)
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanAppButtonQuery.Data) {
+      writer.name("user")
+      UserObjectAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user)
 
    }
 

@@ -1,17 +1,23 @@
 package app.graphql.adapter
 
 import app.graphql.GetVoieLoanAppDetailsQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object UserLoanAppAdapter: h7.b_2<GetVoieLoanAppDetailsQuery.Data> {
+object UserLoanAppAdapter: Adapter<GetVoieLoanAppDetailsQuery.Data> {
    private val FIELDS = listOf("user_loan_app")
 
-   override fun b(reader: l7.f_2, customScalarAdapters: h7.o_2): GetVoieLoanAppDetailsQuery.Data {
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetVoieLoanAppDetailsQuery.Data {
       var user_loan_app: GetVoieLoanAppDetailsQuery.UserLoanApp? = null
       while (true) {
          // The loop stops at the first index that is not 0. An absent user_loan_app stays null,
          // and Data accepts that null without failing.
-         when (reader.c1(FIELDS)) {
-            0 -> user_loan_app = h7.d_2.b(h7.d_2.d(UserLoanAppObjectAdapter)).b(reader, customScalarAdapters)
+         when (reader.selectName(FIELDS)) {
+            0 -> user_loan_app = UserLoanAppObjectAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
             else -> break
          }
       }
@@ -22,9 +28,9 @@ object UserLoanAppAdapter: h7.b_2<GetVoieLoanAppDetailsQuery.Data> {
             )
    }
 
-   override fun a(writer: l7.g_2, customScalarAdapters: h7.o_2, value: GetVoieLoanAppDetailsQuery.Data) {
-      writer.p1("user_loan_app")
-      h7.d_2.b(h7.d_2.d(UserLoanAppObjectAdapter)).a(writer, customScalarAdapters, value.user_loan_app)
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetVoieLoanAppDetailsQuery.Data) {
+      writer.name("user_loan_app")
+      UserLoanAppObjectAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user_loan_app)
 
    }
 

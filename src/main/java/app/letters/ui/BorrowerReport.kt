@@ -15,12 +15,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import applicants.Applicant
-import components.button
+import app.avatar.button
 import creditviews.ScoreIndicator
-import creditviews.bureauSection
+import borrower.ui.bureauSection
 import lending.CreditType
 import resources.R
-import theme.accentColor
+import app.ui.theme.accentColor
 import theme.textStyles
 
 /**

@@ -14,9 +14,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.RadioButtonState
-import components.RadioGroup
-import components.button
+import app.avatar.RadioButtonState
+import app.avatar.RadioGroup
+import app.avatar.button
 import resources.R
 import app.ui.theme.AppTheme
 

@@ -22,8 +22,8 @@ import payment.Charge
 import payment.EditChargeScreenState
 import payment.PaymentDetails
 import app.profile.ProfileRepository
-import util.getString
-import util.launchSafely
+import app.ui.util.getString
+import app.ui.util.launchSafely
 
 /**
  * ViewModel responsible for managing the state and behavior of the loan charges screen.

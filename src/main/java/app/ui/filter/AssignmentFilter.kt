@@ -47,8 +47,8 @@ internal fun FilterSection(
     ) {
         if (showTop)
             Divider()
-        val titleStyle = AppTheme.typography.sectionTitle().copy(
-            color = AppTheme.baseColors.titleText(),
+        val titleStyle = AppTheme.typography.sectionTitle.copy(
+            color = AppTheme.baseColors.titleText,
         )
         // There is 8dp of space above and below the title. The optional dividers sit outside this
         // spacing.

@@ -23,11 +23,11 @@ internal object ComposableSingletons {
         )
     }
     val `lambda-2`: @Composable() () -> Unit = @Composable {
-        // Lambdas 2 and 3 differ only in which theme colour supplies the drawable. Both use the
+        // Lambdas 2 and 3 differ only in which theme icon supplies the drawable. Both use the
         // play description.
         Icon(
             ImageVector.vectorResource(
-                id = AppTheme.colors.primary.drawableRes
+                id = AppTheme.icons.primary.drawableRes
             ),
             stringResource(
                 id = ResourceIds.play
@@ -37,7 +37,7 @@ internal object ComposableSingletons {
     val `lambda-3`: @Composable() () -> Unit = @Composable {
         Icon(
             ImageVector.vectorResource(
-                id = AppTheme.colors.secondary.drawableRes
+                id = AppTheme.icons.secondary.drawableRes
             ),
             stringResource(
                 id = ResourceIds.play

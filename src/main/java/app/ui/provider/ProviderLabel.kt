@@ -24,14 +24,14 @@ internal fun ProviderLabel(modifier: Modifier = Modifier, provider: String) {
         verticalAlignment = Alignment.CenterVertically,
         modifier = modifier
             .background(
-                color = AppTheme.palette.cardBackground(),
+                color = AppTheme.palette.cardBackground,
                 shape = RoundedCornerShape(8.dp),
             )
             .padding(8.dp),
     ) {
         AppIcon(
-            AppTheme.colors.providerIcon(),
-            tint = AppTheme.palette.iconTint(),
+            AppTheme.icons.providerIcon,
+            tint = AppTheme.palette.iconTint,
         )
         // provider fills the format argument of provider_label. The start padding keeps an 8dp gap
         // between the icon and the text.
@@ -41,7 +41,7 @@ internal fun ProviderLabel(modifier: Modifier = Modifier, provider: String) {
                 provider,
             ),
             modifier = Modifier.padding(start = 8.dp),
-            style = AppTheme.textStyles.body(),
+            style = AppTheme.textStyles.body,
         )
     }
 }

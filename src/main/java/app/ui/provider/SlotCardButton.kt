@@ -19,9 +19,9 @@ internal fun SlotCardButton(title: String, subtitle: String, onClick: () -> Unit
         // The badge and the column are both children of the slot content lambda, and they are laid
         // out in this order.
         IconBadge(
-            AppTheme.colors.slotIcon(),
-            backgroundColor = AppTheme.palette.badgeBackground(),
-            tint = AppTheme.palette.badgeTint(),
+            AppTheme.icons.slotIcon,
+            backgroundColor = AppTheme.palette.badgeBackground,
+            tint = AppTheme.palette.badgeTint,
         )
         // The start padding keeps 8dp between the badge and the text column. The column sits
         // top-aligned beside the badge.
@@ -32,8 +32,8 @@ internal fun SlotCardButton(title: String, subtitle: String, onClick: () -> Unit
         ) {
             Text(
                 text = title,
-                color = AppTheme.palette.textPrimary(),
-                style = AppTheme.textStyles.title(),
+                color = AppTheme.palette.textPrimary,
+                style = AppTheme.textStyles.title,
             )
 
             // The subtitle is limited to one line with an ellipsis, so long text cannot make the
@@ -41,10 +41,10 @@ internal fun SlotCardButton(title: String, subtitle: String, onClick: () -> Unit
             Text(
                 text = subtitle,
                 modifier = Modifier.padding(top = 4.dp),
-                color = AppTheme.palette.textSecondary(),
+                color = AppTheme.palette.textSecondary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTheme.textStyles.body(),
+                style = AppTheme.textStyles.body,
             )
         }
     }

@@ -2,7 +2,7 @@ package app.ui.theme
 
 import androidx.compose.material.Shapes
 import androidx.compose.runtime.staticCompositionLocalOf
-import g1.g_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 val spacing = CornerSizes()
 val localSpacing = staticCompositionLocalOf {
@@ -11,7 +11,7 @@ val localSpacing = staticCompositionLocalOf {
 /**
  * Small, medium and large corners come from spacing, so editing spacing changes these shapes.
  */
-val colors = Shapes(g_2.c(spacing.small), g_2.c(spacing.medium), g_2.c(spacing.large))
+val colors = Shapes(RoundedCornerShape(spacing.small), RoundedCornerShape(spacing.medium), RoundedCornerShape(spacing.large))
 val sizes = ExtendedShapes()
 val localSizes = staticCompositionLocalOf {
     ExtendedShapes()

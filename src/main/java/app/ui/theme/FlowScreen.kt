@@ -147,4 +147,7 @@ enum class FlowScreen(title: String) {
      * body overriding it will not compile.
      */
     abstract val id: Int
+
+    // The drawable id under the name the screens read it by
+    val resId: Int get() = id
 }

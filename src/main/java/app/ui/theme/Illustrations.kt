@@ -51,4 +51,14 @@ data class Illustrations(
     val statusNoX: FlowScreen = FlowScreen.StatusNoX,
     val transfer: FlowScreen = FlowScreen.Transfer,
     val uploadCloud: FlowScreen = FlowScreen.UploadCloud
-)
+) {
+    // The illustrations the screens ask for by purpose
+    val primary: FlowScreen get() = houseFireworks
+    val main: FlowScreen get() = houseFireworks
+    val standard: FlowScreen get() = status
+    val empty: FlowScreen get() = emptyBox
+    val notes: FlowScreen get() = addNote1
+    val document: FlowScreen get() = documentAdd
+    val requestSent: FlowScreen get() = deliver
+    val twoFactorAuth: FlowScreen get() = houseWithShield
+}

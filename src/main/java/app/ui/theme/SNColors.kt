@@ -1,8 +1,7 @@
 package app.ui.theme
 
 import app.format.isDark
-import h2.Color
-import h2.a1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Role colors default to palette values declared earlier, so overriding primary03 also changes
@@ -34,8 +33,8 @@ data class SNColors(
     val brand03: Color = AppColors.brand03(),
     val brand01: Color = AppColors.brand01(),
     val brand02: Color = AppColors.brand02(),
-    val brand04: a1_2 = AppColors.brand04(),
-    val brand05: a1_2 = AppColors.brand05(),
+    val brand04: Color = AppColors.brand04(),
+    val brand05: Color = AppColors.brand05(),
     val text: Color = primary03,
     val subText: Color = primary01,
     val background: Color = white,

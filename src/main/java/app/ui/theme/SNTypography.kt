@@ -1,10 +1,10 @@
 package app.ui.theme
 
-import c3.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 /**
  * display1 and display2 have no defaults and must always be supplied. Other styles fall back to
- * TextStyles.typography, and both screen sizes default to ScreenSizeTextStyle().
+ * TextStyles.typography, and both screen sizes default to ScreenSizeDependentTextStyle().
  */
 data class SNTypography(
     val display1: TextStyle,
@@ -13,8 +13,8 @@ data class SNTypography(
     val h2: TextStyle = TextStyles.typography.h2,
     val h3: TextStyle = TextStyles.typography.h3,
     val h4: TextStyle = TextStyles.typography.h4,
-    val smallScreen: ScreenSizeTextStyle = ScreenSizeTextStyle(),
-    val largeScreen: ScreenSizeTextStyle = ScreenSizeTextStyle(),
+    val smallScreen: ScreenSizeDependentTextStyle = ScreenSizeDependentTextStyle(),
+    val largeScreen: ScreenSizeDependentTextStyle = ScreenSizeDependentTextStyle(),
     val subtitle1: TextStyle = TextStyles.typography.subtitle1,
     val subtitle2: TextStyle = TextStyles.typography.subtitle2,
     val body1: TextStyle = TextStyles.typography.body1,

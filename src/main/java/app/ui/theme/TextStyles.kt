@@ -69,7 +69,7 @@ private val defaultFamily: FontFamily = FontFamily(
     )
 )
 
-private val typography = Typography(
+private val baseTypography = Typography(
     h1 = TextStyle(
         fontSize = 28.sp,
         fontWeight = FontWeight.SemiBold,
@@ -142,7 +142,7 @@ private val typography = Typography(
 )
 
 // большой типограф
-private val compactTypography = Typography(
+val compactTypography = Typography(
     h1 = TextStyle(
         fontSize = 40.sp,
         fontWeight = FontWeight.SemiBold,
@@ -207,13 +207,13 @@ private fun fontResourceName(style: TextStyle): String {
  * entries. Because this is a static local, providing a new value recomposes the whole subtree
  * below the provider.
  */
-private val lazyDefaultStyles: ProvidableCompositionLocal<NotificationService> = staticCompositionLocalOf {
-    NotificationService(TextStyle.Default, TextStyle.Default)
+private val lazyDefaultStyles: ProvidableCompositionLocal<AppTextStyles> = staticCompositionLocalOf {
+    AppTextStyles(TextStyle.Default, TextStyle.Default)
 }
 
-fun getLazyDefaultStyles(): ProvidableCompositionLocal<NotificationService> = lazyDefaultStyles
+fun getLazyDefaultStyles(): ProvidableCompositionLocal<AppTextStyles> = lazyDefaultStyles
 
-fun createTextStyles(darkTheme: Boolean): NotificationService {
+fun createTextStyles(darkTheme: Boolean): AppTextStyles {
     // Every style returned below is a copy with this one text color. The shared typography objects
     // are never mutated, so both themes can be built from them.
     val color = (if (darkTheme) darkAppColors else lightAppColors).textColor
@@ -232,10 +232,10 @@ fun createTextStyles(darkTheme: Boolean): NotificationService {
         fontFamily = sourceSerifFamily,
         lineHeight = 48.sp
     )
-    val h1 = typography.h1.copy(color = color)
-    val h2 = typography.h2.copy(color = color)
-    val h3 = typography.h3.copy(color = color)
-    val h4 = typography.h4.copy(color = color)
+    val h1 = baseTypography.h1.copy(color = color)
+    val h2 = baseTypography.h2.copy(color = color)
+    val h3 = baseTypography.h3.copy(color = color)
+    val h4 = baseTypography.h4.copy(color = color)
 
     // The display styles here repeat displayLarge and displayMedium. Only the h1 to h4 entries
     // differ from largeHeadings.
@@ -254,10 +254,10 @@ fun createTextStyles(darkTheme: Boolean): NotificationService {
             fontFamily = sourceSerifFamily,
             lineHeight = 48.sp
         ),
-        typography.h1.copy(color = color),
-        typography.h2.copy(color = color),
-        typography.h3.copy(color = color),
-        typography.h4.copy(color = color),
+        baseTypography.h1.copy(color = color),
+        baseTypography.h2.copy(color = color),
+        baseTypography.h3.copy(color = color),
+        baseTypography.h4.copy(color = color),
     )
 
     // These headings come from compactTypography instead. For example, h1 becomes 40sp on 50sp
@@ -284,14 +284,14 @@ fun createTextStyles(darkTheme: Boolean): NotificationService {
     )
 
     // typography does not set overline, so this is Material's default overline recolored.
-    val overline = typography.overline.copy(color = color)
-    val subtitle1 = typography.subtitle1.copy(color = color)
-    val body1 = typography.body1.copy(color = color)
-    val body2 = typography.body2.copy(color = color)
-    val button = typography.button.copy(color = color)
-    val caption = typography.caption.copy(color = color)
+    val overline = baseTypography.overline.copy(color = color)
+    val subtitle1 = baseTypography.subtitle1.copy(color = color)
+    val body1 = baseTypography.body1.copy(color = color)
+    val body2 = baseTypography.body2.copy(color = color)
+    val button = baseTypography.button.copy(color = color)
+    val caption = baseTypography.caption.copy(color = color)
 
-    return NotificationService(
+    return AppTextStyles(
         displayLarge,
         displayMedium,
         h1,
@@ -313,7 +313,7 @@ fun createTextStyles(darkTheme: Boolean): NotificationService {
 /**
  * This returns the styles without the theme color. Themed copies come from createTextStyles.
  */
-fun getTypography(): Typography = typography
+fun getTypography(): Typography = baseTypography
 
 // Wraps HTML content in a page that uses this style's font and size
 fun TextStyle.wrapHtml(content: String): String {

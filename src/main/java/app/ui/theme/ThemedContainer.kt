@@ -3,11 +3,12 @@ package app.ui.theme
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import app.ui.util.isDark
-import j1.x_2
-import k1.v_2
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.darkColors
+import androidx.compose.material.lightColors
+import app.format.isDark
 
-private val lightColors = v_2.d(
+private val lightColors = lightColors(
     primary = baseColor,
     secondary = accentColor,
     background = baseColor,
@@ -19,7 +20,7 @@ private val lightColors = v_2.d(
     onSurface = contrastColor,
     onError = contrastColor)
 
-private val darkColors = v_2.h(
+private val darkColors = darkColors(
     primary = contrastColor,
     secondary = accentColor,
     background = contrastColor,
@@ -47,7 +48,7 @@ fun ThemedSurface(
     // them.
     CompositionLocalProvider(
         LocalTextStyles provides createTextStyles(isDarkMode),
-        localTypography provides typography,
+        localTypography provides elevation,
         localSpacing provides spacing,
         localSizes provides sizes,
         LocalEntityType provides defaultEntityType,
@@ -62,7 +63,7 @@ fun ThemedSurface(
         {
             // Being inside MaterialTheme, this value overrides anything MaterialTheme provides for
             // the same local.
-            CompositionLocalProvider(x_2.b() provides contentTheme(isDarkMode)) {
+            CompositionLocalProvider(LocalContentColor provides contentTheme(isDarkMode)) {
                 content()
 
             }

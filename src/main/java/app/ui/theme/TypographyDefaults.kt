@@ -4,7 +4,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-val typography: CustomElevation = CustomElevation(
+val elevation: CustomElevation = CustomElevation(
     0.dp,
     4.dp,
     6.dp,
@@ -12,16 +12,16 @@ val typography: CustomElevation = CustomElevation(
     10.dp)
 /**
  * This fallback applies only where nothing provides localTypography. ThemedSurface provides
- * typography instead.
+ * elevation instead.
  */
 val localTypography = staticCompositionLocalOf {
     with(Dp) {
         CustomElevation(
-            focused = c(),
-            pressed = c(),
-            dragged = c(),
-            disabled = c(),
-            hovered = c()
+            Shadow0 = Unspecified,
+            Shadow1 = Unspecified,
+            Shadow2 = Unspecified,
+            Shadow3 = Unspecified,
+            Shadow4 = Unspecified
         )
     }
 }

@@ -489,13 +489,13 @@ fun SNAppCompatActivity.bindLoanOfficerInfoInternal(loInfo: LOProfile, imageLoad
                     val iconUrl = loLogo.iconUrl
 
                     val iconImage = ImageView(this@bindLoanOfficerInfoInternal)
-                    // Logos are added only when b runs, so their order follows callback order, not
+                    // Logos are added only when onSuccess runs, so their order follows callback order, not
                     // list order. A failed load adds nothing.
                     imageLoader.loadUrl(iconUrl).into(iconImage, object : Callback {
-                        override fun a() {
+                        override fun onError(e: Exception) {
                         }
 
-                        override fun b() {
+                        override fun onSuccess() {
                             val layoutParams = LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.WRAP_CONTENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -552,7 +552,7 @@ private fun openLicenses(activity: SNAppCompatActivity, view: View) {
 private fun openTermsOfUseLink(loInfo: LOProfile, activity: SNAppCompatActivity, logUtils: AnalyticsTracker, view: View) {
     val uri = Uri.parse(loInfo.termsOfUseLink)
     activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
-    logUtils.sendStatWithMessage("terms_of_use", mapOf("link" to loInfo.termsOfUseLink))
+    logUtils.sendStatWithMessage("terms_of_use", mapOf("link" to loInfo.termsOfUseLink.orEmpty()))
     logUtils.logEvent("LO_terms_of_use_link")
 }
 

@@ -48,7 +48,7 @@ fun RecyclerView.ViewHolder.lazyViewHolderColor(@ColorRes id: Int) = unsynchroni
  * This returns a lazy color for the given resource id, and it will resolve the
  * value during runtime when the lazy color is first accessed.
  */
-fun SNFragment<*>.lazyFragmentColor(@ColorRes id: Int) = unsynchronizedLazy {
+fun SNFragment.lazyFragmentColor(@ColorRes id: Int) = unsynchronizedLazy {
     resources.resolveColor(id)
 }
 

@@ -7,8 +7,8 @@ import io.reactivex.CompletableTransformer
 object CompletableSchedulers : SchedulerProvider() {
     private fun applySchedulers(source: Completable): CompletableSource {
         return source
-            .v(computationScheduler)
-            .r(mainScheduler)
+            .subscribeOn(computationScheduler)
+            .observeOn(mainScheduler)
     }
 
     /**

@@ -9,7 +9,7 @@ Sets the given listener on every view referenced by this ConstraintLayout Group.
 fun Group.setOnClickListeners(onClickListener: (View) -> Unit) {
     // Ids are resolved from rootView; the listener receives whichever referenced view was clicked.
     referencedIds.forEach { id ->
-        rootView.findViewById<View>(id).setOnClickListener {
+        rootView.findViewById<View>(id)?.setOnClickListener {
             onClickListener(it)
         }
     }

@@ -95,7 +95,7 @@ fun TextView.setTextOrPlaceholder(text: String?) = if (text == null || text.isBl
 
 @Suppress("MagicNumber")
 fun Context.showSnackbar(view: View, messageText: String) {
-    Snackbar.make(view, messageText, 3000).X()
+    Snackbar.make(view, messageText, 3000).show()
 }
 
 /**

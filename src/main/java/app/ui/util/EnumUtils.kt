@@ -19,3 +19,18 @@ fun byCodeOrDefault(id: Int, defaultType: LoanType) = LoanType.values().find { i
 fun Int?.orZero(): Int = if (this != null) this else 0
 
 fun Int.isOne() = this == 1
+
+fun Int.enumByVal(defaultType: LoanType): LoanType = byCodeOrDefault(this, defaultType)
+
+fun enumByCodeOrDefault(id: Int, defaultType: LoanType): LoanType = byCodeOrDefault(id, defaultType)
+
+/**
+ * Static forms of the enum helpers, for callers that name the holder.
+ */
+object EnumUtils {
+  @JvmStatic fun typeByCodeOrDefault(id: Int, defaultType: ContactType): ContactType = app.ui.util.typeByCodeOrDefault(id, defaultType)
+
+  @JvmStatic fun intOrZero(value: Int?): Int = value.orZero()
+
+  @JvmStatic fun isOne(value: Int?): Boolean = value == 1
+}

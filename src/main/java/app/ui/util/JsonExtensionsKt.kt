@@ -115,7 +115,7 @@ fun optMap(json: JSONObject?, attribute: String?, converter: (String, JSONObject
 
     val rv: MutableMap<String, Any> = mutableMapOf()
     // Entries are gathered into rv inside the lambda; the value findOrDefault returns is not used.
-    findOrDefault(json, attribute, mapOf()) { att, obj ->
+    findOrDefault<Any>(json, attribute, mapOf<String, Any>()) { att, obj ->
         val sub = obj[att]
 
         // Takes a nested object or a string holding JSON. Any other type gives an empty map.
@@ -204,14 +204,14 @@ fun JSONObject.putValue(key: String, value: Any?): JSONObject{
     return this
 }
 
-fun optMappedObject(json: JSONObject?, attribute: String?, converter: (JSONObject) -> Any?): Any?{
+fun <T : Any> optMappedObject(json: JSONObject?, attribute: String?, converter: (JSONObject) -> T?): T?{
     return findValue(json, attribute){ key,  obj ->
         if(!obj.isNull(key)) converter(obj.getJSONObject(key))
         else null
     }
 }
 
-fun optMappedList(json: JSONObject?, attribute: String?, op: (JSONObject) -> Any?): List<Any>?{
+fun <T : Any> optMappedList(json: JSONObject?, attribute: String?, op: (JSONObject) -> T?): List<T>{
     // A missing key gives an empty list. Elements that are not objects, or that op maps to null,
     // are skipped.
     return findOrDefault(json, attribute, listOf()){ att, obj ->
@@ -223,7 +223,7 @@ fun optMappedList(json: JSONObject?, attribute: String?, op: (JSONObject) -> Any
     }
 }
 
-fun optMappedListOrNull(json: JSONObject?, attribute: String?, op: (JSONObject) -> Any?): List<Any>?{
+fun <T : Any> optMappedListOrNull(json: JSONObject?, attribute: String?, op: (JSONObject) -> T?): List<T>?{
     return findValue(json, attribute){ att, obj ->
         obj.optJsonArray(att)?.let{ array ->
             (0 until array.length()).mapNotNull { idx ->

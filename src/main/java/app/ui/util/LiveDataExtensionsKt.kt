@@ -42,7 +42,7 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
  * On the main thread the value is set directly, otherwise it is posted.
  * @receiver [MutableLiveData]
  */
-infix fun <T> MutableLiveData<T>.postOrSetValue(value: T) = if (isMainThread()) {
+infix fun <T> MutableLiveData<T>.postOrSetValue(value: T) = if (isMainThread) {
     // setValue notifies observers at once. postValue delivers later on the main thread, and
     // several posts before then keep only the last.
     setValue(value)

@@ -107,7 +107,7 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
             removeAllViews()
             copyrightText?.gravity = Gravity.CENTER
 
-            // Each logo gets its own ImageView, but it is added to the container only inside b(),
+            // Each logo gets its own ImageView, but it is added to the container only inside onSuccess(),
             // so a logo appears only after that callback runs.
             for (logoUrl in loInfo.ehLogos.map { it.iconUrl }) {
                 val logo = ImageView(itemView.context)
@@ -115,11 +115,11 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
                 picassoUtils.loadUrl(logoUrl).into(
                     logo,
                     object : Callback {
-                        override fun a() {
+                        override fun onError(e: Exception) {
                         }
 
                         // Lays out and tints the logo once it has been loaded
-                        override fun b() {
+                        override fun onSuccess() {
                             val size =
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                             val layoutParams =

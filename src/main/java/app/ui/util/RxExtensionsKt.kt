@@ -25,9 +25,9 @@ fun <T> T?.maybeOf(): Maybe<T> = if (this == null) Maybe.empty() else Maybe.just
 
 fun Completable.applySchedulersCompletable(): Completable = compose(CompletableSchedulers.schedulers)
 
-fun <T : Any> Maybe<T>.applySchedulersMaybe(): Maybe<T> = compose(MaybeSchedulers.maybeIoToMain())
+fun <T : Any> Maybe<T>.applySchedulersMaybe(): Maybe<T> = compose(MaybeSchedulers.getMaybeIoToMain())
 
-fun <T : Any> Maybe<T>.applyMaybeTransformerAlt(): Maybe<T> = compose(MaybeSchedulers.maybeMainToMain())
+fun <T : Any> Maybe<T>.applyMaybeTransformerAlt(): Maybe<T> = compose(MaybeSchedulers.getMaybeMainToMain())
 
 fun <T : Any> Observable<T>.applySchedulersObservable(): Observable<T> =
-    compose(ObservableSchedulers.observableIoToMain())
+    compose(ObservableSchedulers.getObservableIoToMain())

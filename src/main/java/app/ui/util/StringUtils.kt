@@ -270,3 +270,97 @@ fun String?.firstWord(): String = this?.split(" ", limit = 2)?.firstOrNull() ?: 
  * Returns everything after the first space, so "a b c" gives "b c". A single word returns itself.
  */
 fun String?.lastSplitPart(): String = this?.split(" ", limit = 2)?.lastOrNull() ?: ""
+
+/**
+ * True for text that says something: not null, not blank and not the literal "null".
+ */
+fun String?.isMeaningful(): Boolean = hasValue()
+
+@get:JvmName("isMeaningfulValue")
+val String?.isMeaningful: Boolean get() = hasValue()
+
+/**
+ * "JOHN o'NEIL" gives "John O'neil": each space-separated word lowercased with its first letter
+ * upper-cased.
+ */
+fun String?.normalizeCapitalization(): String =
+  emptyIfNull().split(" ").joinToString(" ") { it.lowercase(Locale.US).capitalizeFirst() }
+
+fun String?.emptyIfNullString(): String = emptyIfNull()
+
+fun String?.toFormattedPhone(): String = formatPhoneNumber()
+
+fun String?.orIfEmpty(defaultValue: () -> String): String = orEmpty(defaultValue)
+
+fun String.toUri(): Uri = Uri.parse(this)
+
+fun String?.toUrl(): String = toHttpsUrl()
+
+fun String?.isAppUrl(): Boolean = isTrustedHostUrl()
+
+fun Any?.isAnyOf(vararg values: Any?): Boolean = equalsAny(*values)
+
+/**
+ * Money text, "$1,234.50", from a number or numeric text; "" for null.
+ */
+fun Any?.formatAmount(): String = when (this) {
+  null -> ""
+  is Number -> currencyFormat.format(this.toDouble())
+  else -> toString().formatCurrency()
+}
+
+/**
+ * Resolves "res:" references through the resources of [context]; other text is returned as is.
+ */
+fun String?.resolveStringResource(context: Context): String = toResourceString(context)
+
+fun String?.resolveStringResourceFromView(view: View): String = toResourceString(view)
+
+/**
+ * Static forms of the string helpers, for callers that name the holder.
+ */
+object StringUtils {
+  @JvmStatic fun isMeaningful(text: String?): Boolean = text.hasValue()
+
+  @JvmStatic fun normalizeCapitalization(text: String?): String = text.normalizeCapitalization()
+
+  @JvmStatic fun formatCurrency(amount: Any?): String = amount.formatAmount()
+
+  @JvmStatic fun formatAmount(amount: Any?): String = amount.formatAmount()
+
+  @JvmStatic fun formatDecimals(value: Any?, decimalPlaces: Int): String = value?.toString().formatDecimal(decimalPlaces)
+
+  @JvmStatic fun formatDottedPhone(phone: String?): String = phone.toDottedPhoneFormat()
+
+  @JvmStatic fun findTypeByName(name: String?) = name.findTypeByName()
+
+  @JvmStatic fun getTypeOrDefault(name: String?, default: ContactType = ContactType.APP_USER) = name.getTypeOrDefault(default)
+
+  @JvmStatic fun toContactType(name: String?): ContactType = name.getTypeOrDefault()
+
+  @JvmStatic fun highlightBold(text: String?, highlightText: String?): String = text.highlightBold(highlightText)
+
+  @JvmStatic fun parseBoldTags(text: String): AnnotatedString = text.toBoldAnnotatedString()
+
+  @JvmStatic fun isInteger(text: String?): Boolean = text?.isInteger() ?: false
+
+  @JvmStatic fun isValidEmail(text: String?): Boolean = text?.isValidEmail() ?: false
+
+  @JvmStatic fun isValidPhone(text: String?, context: Context): Boolean = text?.isValidPhone(context) ?: false
+
+  @JvmStatic fun isValidWebUrl(text: String?): Boolean = text.isValidWebUrl()
+
+  @JvmStatic fun toHttpsUrl(url: String?): String = url.toHttpsUrl()
+
+  @JvmStatic fun extractFirstName(fullName: String?): String = fullName?.trim().firstWord()
+
+  /**
+   * Everything after the first word, or "" for a single word.
+   */
+  @JvmStatic fun extractLastName(fullName: String?): String =
+    fullName?.trim()?.split(" ", limit = 2)?.getOrNull(1)?.trim() ?: ""
+
+  @JvmStatic fun resolveStringResource(text: String?, context: Context): String = text.toResourceString(context)
+
+  @JvmStatic fun resolveStringResourceFromView(text: String?, view: View): String = text.toResourceString(view)
+}

@@ -1,8 +1,7 @@
 package app.ui.util
 
 import android.os.Looper
-import aq.a_2
-import pb.b_2
+import timber.log.Timber
 
 /**
  * "" and 0 are falsy. " " and NaN are truthy.
@@ -18,8 +17,8 @@ val Any?.isTruthy: Boolean
 val Any?.isFalsy get() = !isTruthy
 
 val deviceName2: String
-  get() = runCatching { b_2.d().replace("[^\\x00-\\x7F]".toRegex(), "") }
-    .onFailure { a_2.a.b(it) }
+  get() = runCatching { getDeviceName().replace("[^\\x00-\\x7F]".toRegex(), "") }
+    .onFailure { Timber.e(it) }
     .getOrDefault("")
 
 val isMainThread get() = Thread.currentThread() == Looper.getMainLooper().thread
@@ -43,3 +42,20 @@ fun runAllSafely(vararg ops: () -> Any?): Unit = ops.toList().forEach {
 fun <T> createUnsynchronizedLazy(op: () -> T) = lazy(mode = LazyThreadSafetyMode.NONE) {
   op()
 }
+
+/**
+ * Static forms of the value helpers, for callers that name the holder.
+ */
+object ValueUtils {
+  @JvmStatic fun isTruthy(value: Any?): Boolean = value.isTruthy
+
+  @JvmStatic fun isFalsy(value: Any?): Boolean = value.isFalsy
+
+  @JvmStatic fun getDeviceName2(): String = deviceName2
+
+  @JvmStatic fun runAllSafely(vararg ops: () -> Any?) = app.ui.util.runAllSafely(*ops)
+
+  @JvmStatic fun <T> createUnsynchronizedLazy(op: () -> T) = app.ui.util.createUnsynchronizedLazy(op)
+}
+
+fun <T> unsynchronizedLazy(op: () -> T) = createUnsynchronizedLazy(op)

@@ -9,5 +9,5 @@ import view.rx.ViewObservables
  * The returned Disposable must be disposed to drop the click subscription.
  */
 fun View.debounceClicks(handler: () -> Unit): Disposable = ViewObservables.observe(this)
-    .S(300L, TimeUnit.MILLISECONDS)
+    .throttleFirst(300L, TimeUnit.MILLISECONDS)
     .subscribe { handler() }

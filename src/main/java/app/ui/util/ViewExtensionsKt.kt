@@ -129,7 +129,7 @@ private fun replaceUrlSpan(builder: SpannableStringBuilder, span: URLSpan, conte
  */
 fun Group.setGroupClickListener(listener: (View) -> Unit) = referencedIds.forEach {
     // Each id is looked up from rootView, so the referenced views must sit in the same hierarchy.
-    rootView.findViewById<View>(it).setOnClickListener(listener)
+    rootView.findViewById<View>(it)?.setOnClickListener(listener)
 }
 
 /**

@@ -7,7 +7,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract
-import auth.UserPermissions
+import app.auth2.UserPermissions
 import app.contacts2.ContactRepository
 import app.graphql.ResourceIds
 import app.prefs.AppPreferences

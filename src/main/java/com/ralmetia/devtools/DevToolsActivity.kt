@@ -18,9 +18,9 @@ import devmenu.ShowAccountToggle
 import app.di.ComponentInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import scaffold.SnuiScaffold
+import app.emptystate.SnuiScaffold
 import scaffold.rememberScaffoldTopBar
-import storage.SessionStorage
+import app.auth2.SessionStorage
 import app.ui.theme.AppTheme
 import app.ui.theme.ThemedContainer
 

@@ -3,7 +3,7 @@ package com.ralmetia.pdf
 import app.R
 import io.reactivex.functions.Consumer
 import app.ui3.LoadingDialog
-import util.showShortToastRes
+import app.ui.util.showShortToastRes
 
 internal class EmailSendErrorHandler(
     private val dialog: LoadingDialog,

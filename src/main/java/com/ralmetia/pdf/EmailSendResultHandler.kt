@@ -3,8 +3,8 @@ package com.ralmetia.pdf
 import app.R
 import io.reactivex.functions.Consumer
 import app.ui3.LoadingDialog
-import util.showShortToastRes
-import util.showShortToastText
+import app.ui.util.showShortToastRes
+import app.ui.util.showShortToastText
 
 /**
  * Handles the server reply to a letter email request and dismisses the loading dialog first in

@@ -18,10 +18,10 @@ import java.security.NoSuchAlgorithmException
 import lending.EmailType
 import app.loans.RxSchedulers
 import app.di.providers.AnalyticsTracker
-import rxcall.toSingleDefault
+import app.rxcall.toSingleDefault
 import app.transfer.ProgressSubject
 import app.transfer.ResponseBodies
-import util.applySchedulersObservable
+import app.ui.util.applySchedulersObservable
 
 class PdfDownloader(
         private val application: GlobalApplication,

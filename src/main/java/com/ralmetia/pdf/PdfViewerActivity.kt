@@ -22,12 +22,12 @@ import app.loan.LoanType
 import app.pdf.PdfMetaData
 import app.ui3.LoadingDialog
 import app.ui3.SnackbarStyler
-import util.getAppName
-import util.htmlToPlainText
+import app.ui.util.getAppName
+import app.ui.util.htmlToPlainText
 import util.orFalse
-import util.show
-import util.showLongToastRes
-import util.showShortToastRes
+import app.ui.util.show
+import app.ui.util.showLongToastRes
+import app.ui.util.showShortToastRes
 import java.io.File
 import java.io.InterruptedIOException
 import javax.inject.Inject

@@ -25,12 +25,12 @@ import app.graphql.DrawableResources
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 import resources.ViewIds
-import util.getBooleanOrDefault
-import util.getIntOrDefault
-import util.getStringOrEmpty
+import app.ui.util.getBooleanOrDefault
+import app.ui.util.getIntOrDefault
+import app.ui.util.getStringOrEmpty
 import util.makeInvisible
-import util.openLink
-import util.show
+import app.ui.util.openLink
+import app.ui.util.show
 import java.io.File
 import java.io.IOException
 

@@ -23,11 +23,11 @@ import app.di.ComponentInjector
 import app.loans.LoanDetailsLoader
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import loan.LoanDoc
+import app.loan.LoanDoc
 import app.loan.LoanDocStatus
 import app.injection.share.hide
 import app.injection.share.makeInvisible
-import app.injection.share.show
+import app.ui.util.show
 import java.io.File
 import java.io.IOException
 

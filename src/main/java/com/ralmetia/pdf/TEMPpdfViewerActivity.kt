@@ -10,9 +10,9 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import databinding.PdfViewerBinding
 import app.di.ComponentInjector
 import graphql.ViewIds
-import loan.LoanDoc
+import app.loan.LoanDoc
 import util.hide
-import util.show
+import app.ui.util.show
 
 class TEMPpdfViewerActivity : SNAppCompatActivity() {
 

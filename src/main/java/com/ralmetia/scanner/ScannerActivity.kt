@@ -12,8 +12,8 @@ import androidx.core.view.WindowCompat
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import routes.addScannerRoute
-import theme.ThemedSurface
+import app.scanner2.addScannerRoute
+import app.ui.theme.ThemedSurface
 import app.scanner.ScannerViewModel
 
 class ScannerActivity : ComponentActivity() {

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import cards.SNUISlotCardButton
+import app.avatar.SNUISlotCardButton
 import components.AppIcon
 import app.format.DateFormatter
 import letter.Letter

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ralmetia.loans.client.activities.LetterGenerationMainActivity
 import components.AppIcon
-import components.EmptyState
+import app.lookup.EmptyState
 import app.loan.LoanKey
 import resources.StringResource
 import app.ui.theme.AppColors

@@ -24,7 +24,7 @@ import contacts.ContactJson
 import contacts.ContactType
 import databinding.BottomSheetBinding
 import app.di.ComponentInjector
-import json.toJsonString
+import app.json.toJsonString
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -35,15 +35,15 @@ import loan.Assignment
 import app.loan.LoanKey
 import navigation.NavActions
 import org.json.JSONObject
-import permissions.UserPermissions
+import app.auth2.UserPermissions
 import res.R
 import app.documents.ScanDocument
 import app.ui.util.DateParser
 import utils.hide
-import utils.isMeaningful
-import utils.launchSafely
-import utils.show
-import utils.showShortToastText
+import app.ui.util.isMeaningful
+import app.ui.util.launchSafely
+import app.ui.util.show
+import app.ui.util.showShortToastText
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 

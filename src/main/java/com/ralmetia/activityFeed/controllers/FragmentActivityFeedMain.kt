@@ -28,13 +28,13 @@ import avatar.AvatarLabel
 import app.avatar.TextLabel
 import app.di.providers.AnalyticsTracker
 import app.loans.ImageLoader
-import preferences.AppPreferences
+import app.prefs.AppPreferences
 import app.prefs.BoolPref
 import app.prefs.IntPref
 import app.prefs.StringPref
-import theme.AppTheme
-import util.addDividerIfAbsent
-import util.setColorScheme
+import app.ui.theme.AppTheme
+import app.ui.util.addDividerIfAbsent
+import app.ui.util.setColorScheme
 import databinding.ActivityFeedMainBinding
 import javax.inject.Inject
 

@@ -25,8 +25,8 @@ import app.prefs.BoolPref
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 import viewutils.hide
-import viewutils.setColorScheme
-import viewutils.show
+import app.ui.util.setColorScheme
+import app.ui.util.show
 
 class FragmentActivityFeedTaskPage : Fragment() {
     val viewModel: ActivityFeedViewModel by activityViewModels()

@@ -40,7 +40,7 @@ import model.AusTask
 import resources.R
 import theme.StatusBarColor
 import theme.TabIndicatorColor
-import theme.ThemedSurface
+import app.ui.theme.ThemedSurface
 import theme.appTypography
 
 class AUSActivity : SNAppCompatActivity() {

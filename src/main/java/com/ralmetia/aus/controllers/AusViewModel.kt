@@ -25,8 +25,8 @@ import models.AusFinding
 import models.AusResult
 import models.EntityType
 import models.ProviderStatus
-import util.getString2
-import util.launchWithErrorHandler
+import app.ui.util.getString2
+import app.ui.util.launchWithErrorHandler
 
 class AusViewModel(app: Application) : SNBaseViewModel(app) {
 

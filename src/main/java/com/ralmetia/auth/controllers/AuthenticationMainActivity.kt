@@ -24,7 +24,7 @@ import app.profile.ProfileRepository
 import recycler.NoAnimationItemAnimator
 import app.graphql.AnimRes
 import app.graphql.LayoutRes
-import util.StringUtils
+import app.ui.util.StringUtils
 
 /**
  * Authentication screen that binds an [AuthenticationAttempt]: its title, details,

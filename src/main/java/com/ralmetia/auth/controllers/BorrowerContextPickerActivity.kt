@@ -20,8 +20,8 @@ import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.dialogs.SNProgressDialog
 import app.auth.ScreenItem
-import designsystem.Colors
-import designsystem.Drawables
+import resources.Colors
+import resources.Drawables
 import app.di.ComponentInjector
 import app.loans.HomeActivityRouter
 import localization.Strings
@@ -29,13 +29,13 @@ import app.preview3.NewLoanAppDialog2
 import app.prefs.AppPreferences
 import app.prefs.StringPref
 import app.profile2.SessionViewModel
-import viewutils.dpToPx
+import app.ui.util.dpToPx
 import viewutils.setDrawableResource
-import viewutils.setLeftMargin
-import viewutils.setRightMargin
-import viewutils.setTopMargin
-import viewutils.show
-import viewutils.unsyncLazy
+import app.ui.util.setLeftMargin
+import app.ui.util.setRightMargin
+import app.ui.util.setTopMargin
+import app.ui.util.show
+import app.ui.util.unsyncLazy
 
 // Lets the borrower pick one of their loan contexts or start a new loan application.
 class BorrowerContextPickerActivity : SNAppCompatActivity() {

@@ -39,9 +39,9 @@ import app.ui3.LoadingDialog
 import app.documents.ScanDocument
 import extensions.ConsentType
 import extensions.ConsentTypeHolder
-import extensions.launchWithErrorHandler
+import app.ui.util.launchWithErrorHandler
 import extensions.showSnackbar
-import extensions.toggleVisibility
+import app.ui.util.toggleVisibility
 import app.graphql.BorrowerContextCheckQuery
 import app.graphql.DrawableResources
 import app.graphql.ResourceIds
@@ -58,9 +58,9 @@ import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.withContext
 import app.data.loans.LoanAppManager
 import logging.DebugLog
-import mappers.toAction
+import app.mapper2.toAction
 import app.messages2.NotificationChannels
-import preferences.AppPreferences
+import app.prefs.AppPreferences
 import app.prefs.BoolPref
 import app.profile.ProfileRepository
 import app.auth2.AuthUtils
@@ -69,7 +69,7 @@ import app.auth2.LinkRouter
 import app.auth2.SessionChangeRegistrar
 import session.SessionChanges
 import app.auth2.SessionRepository
-import session.SessionStorage
+import app.auth2.SessionStorage
 import app.bridge.SettingsSync
 import stats.StatsReporterHolder
 import theme.SplashColors
@@ -77,7 +77,7 @@ import app.loans.AppShortcuts
 import app.loans.DrawableUtils
 import app.loans.ImageLoader
 import app.loans.RxSchedulers
-import viewmodels.ProfileViewModel
+import app.profile2.ProfileViewModel
 
 class RalmeTiaMain : SNAppCompatActivity() {
 

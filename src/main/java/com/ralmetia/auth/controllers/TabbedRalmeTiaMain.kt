@@ -19,7 +19,7 @@ import app.auth.SSOData
 import app.auth2.EnvironmentManager
 import app.auth2.SessionChangeRegistrar
 import app.auth2.SessionRepository
-import signin.SignInContent
+import app.crop.SignInContent
 import app.di.ComponentInjector
 import app.di.providers.StatsReporter
 import app.documents.ScanDocument
@@ -30,10 +30,10 @@ import app.prefs.AppPreferences
 import app.prefs.StringPref
 import app.ui.theme.ThemedContainer
 import app.ui.util.ValueUtils
-import uiutils.findActivity
-import uiutils.getAppId
-import uiutils.getAppVersion
-import uiutils.launchSafely
+import app.ui.util.findActivity
+import app.ui.util.getAppId
+import app.ui.util.getAppVersion
+import app.ui.util.launchSafely
 import com.ralmetia.GlobalApplication
 import com.ralmetia.chat.utils.ChannelSummaryCache
 import com.ralmetia.core.controllers.SNAppCompatActivity

@@ -21,13 +21,13 @@ import com.ralmetia.chat.controllers.ChatActivity
 import com.ralmetia.chatCompose.controllers.ChatComposeActivity
 import com.ralmetia.contacts.controllers.ProfileActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import contactsheet.showContactSheet
+import app.support.showContactSheet
 import app.di.ComponentInjector as AppComponent
 import javax.inject.Inject
-import mail.sendSupportEmail
+import app.ui.util.sendSupportEmail
 import providers.LoProfileProvider
-import session.SessionStorage
-import sharelink.ShareLinkDialog
+import app.auth2.SessionStorage
+import app.emptystate.ShareLinkDialog
 import app.prefs.AppPreferences
 import theme.SNRootTheme
 import theme.SNTheme

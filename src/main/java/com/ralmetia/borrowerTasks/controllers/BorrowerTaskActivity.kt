@@ -14,7 +14,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.GlobalApplication
 import com.ralmetia.borrowerTasks.views.BorrowerTaskWebView
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import components.iconButton
+import app.avatar.iconButton
 import components.topAppBar
 import extensions.isDark
 import app.di.ComponentInjector
@@ -22,9 +22,9 @@ import io.reactivex.Single
 import javax.inject.Inject
 import mo.n_2
 import app.graphql.AnimRes
-import storage.SessionStorage
+import app.auth2.SessionStorage
 import app.ui.theme.AppTheme
-import theme.ThemedSurface
+import app.ui.theme.ThemedSurface
 
 class BorrowerTaskActivity : SNAppCompatActivity() {
 

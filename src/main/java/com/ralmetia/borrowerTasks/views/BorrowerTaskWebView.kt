@@ -14,8 +14,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.di.providers.AnalyticsTracker
 import app.auth2.EnvironmentManager
-import auth.SessionStorage
-import auth.UserPermissions
+import app.auth2.SessionStorage
+import app.auth2.UserPermissions
 import app.bridge.JsBridgeBase
 import com.ralmetia.GlobalApplication
 import com.ralmetia.borrowerTasks.controllers.BorrowerTaskActivity
@@ -29,9 +29,9 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONObject
 import app.prefs.AppPreferences
 import util.makeInvisible
-import util.postOrSetValue
-import util.readString
-import util.showMessageDialog
+import app.ui.util.postOrSetValue
+import app.ui.util.readString
+import app.ui.util.showMessageDialog
 
 /**
  * Custom WebView implementation that is used by BorrowerTaskActivity

@@ -17,7 +17,7 @@ import com.ralmetia.pdf.PdfViewerActivity
 import app.auth2.EnvironmentManager
 import app.auth2.SessionStorage
 import app.avatar.renderNavBar
-import app.bridge.BottomNavItem
+import app.avatar.BottomNavItem
 import app.bridge.HomeMenuViewModel
 import app.databinding.ActivityCalculatorWebBinding
 import app.di.ComponentInjector

@@ -24,19 +24,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.providers.AnalyticsTracker
 import app.R
 import app.auth2.EnvironmentManager
-import auth.SessionStorage
-import auth.UserPermissions
+import app.auth2.SessionStorage
+import app.auth2.UserPermissions
 import app.bridge.JsBridgeBase
-import json.toMap
+import app.json.toMap
 import app.loans.HomeActivityRouter
 import app.prefs.AppPreferences
 import util.asBoolean
-import util.htmlToPlainText
+import app.ui.util.htmlToPlainText
 import util.makeInvisible
-import util.optString
-import util.optStringList
-import util.postOrSetValue
-import util.showMessageDialog
+import app.ui.util.optString
+import app.ui.util.optStringList
+import app.ui.util.postOrSetValue
+import app.ui.util.showMessageDialog
 
 import com.ralmetia.GlobalApplication
 import com.ralmetia.calc.controllers.CalculatorWebActivity

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.NavigationBar
-import app.bridge.BottomNavItem
+import app.avatar.BottomNavItem
 import app.bridge.HomeMenuViewModel
 import app.databinding.ChatUserRowBinding
 import app.databinding.LinksRequest

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import auth.SessionStorage
-import auth.UserPermissions
+import app.auth2.SessionStorage
+import app.auth2.UserPermissions
 import com.ralmetia.chat.models.User
 import com.ralmetia.chat.utils.ChannelSearchViewModel
 import com.ralmetia.chat.utils.ChannelSummaryCache
@@ -34,10 +34,10 @@ import app.di.ComponentInjector
 import javax.inject.Inject
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
-import app.injection.share.setFadeVisible
-import app.injection.share.setRippleBackground
-import app.injection.share.show
-import app.injection.share.showKeyboard
+import app.ui.util.setFadeVisible
+import app.ui.util.setRippleBackground
+import app.ui.util.show
+import app.ui.util.showKeyboard
 
 class ChatCreationFragment : AbstractChatFragment() {
 

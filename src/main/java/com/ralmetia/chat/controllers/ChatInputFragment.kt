@@ -34,7 +34,7 @@ import com.ralmetia.chat.utils.ChatUtils
 import app.loans.ImageLoader
 import hf.AttachmentItemBinding
 import hf.LoanRequestUtils
-import hf.ProfileViewModel
+import app.profile2.ProfileViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject

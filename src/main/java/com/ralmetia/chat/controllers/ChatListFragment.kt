@@ -15,21 +15,21 @@ import com.ralmetia.chat.models.ChannelSummary
 import com.ralmetia.chat.utils.ChannelSummaryCache
 import com.ralmetia.chat.utils.ChatUtils
 import com.ralmetia.chat.utils.SNChatServiceProvider
-import databinding.SerializationErrors
+import pricing.SerializationErrors
 import databinding.SessionData
-import design.Colors
+import resources.Colors
 import app.di.ComponentInjector
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import permissions.UserPermissions
+import app.auth2.UserPermissions
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
-import text.setTextFromResource
-import app.injection.share.format
+import app.format.setTextFromResource
+import app.ui.util.format
 import app.injection.share.hide
 import app.injection.share.resolveString
-import app.injection.share.setRippleBackground
+import app.ui.util.setRippleBackground
 
 /**
  * Chat list screen. It shows channel summaries from channelSummaryCache, loads the next page when

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.ortiz.touchview.TouchImageView
-import design.Colors
+import resources.Colors
 import app.di.ComponentInjector
 import app.loans.ImageLoader
 import javax.inject.Inject
-import app.injection.share.fadeIn
-import app.injection.share.fadeOut
-import app.injection.share.runDelayed
+import app.ui.util.fadeIn
+import app.ui.util.fadeOut
+import app.ui.util.runDelayed
 
 /**
  * Full-screen zoomable image. The source comes from either the "uri" or the "redirect_url"

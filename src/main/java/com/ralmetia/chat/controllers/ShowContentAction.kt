@@ -1,7 +1,7 @@
 package com.ralmetia.chat.controllers
 
-import design.Drawables
-import app.injection.share.fadeOut
+import resources.Drawables
+import app.ui.util.fadeOut
 import app.injection.share.hide
 
 /**

@@ -237,6 +237,33 @@ public final class ChatComposeDatabase_Impl extends ChatComposeDatabase {
     return _helper;
   }
 
+  /**
+   * Empties every table in one transaction, then checkpoints the write-ahead log and, outside a
+   * transaction, reclaims the freed space.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `ChatChannelDetails`");
+      _db.execSQL("DELETE FROM `ChatUser`");
+      _db.execSQL("DELETE FROM `ChannelUserCrossRef`");
+      _db.execSQL("DELETE FROM `ChatPagingKey`");
+      _db.execSQL("DELETE FROM `ChatMessageDetails`");
+      _db.execSQL("DELETE FROM `ChatAttachment`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);

@@ -1,7 +1,13 @@
 package com.ralmetia.chat.data;
 
-import i5.q_2;
-import i5.z_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -10,18 +16,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import j5.a_2;
-import m5.e_2;
-
-import o5.g_2;
-import o5.h_2;
 
 import app.chat.ChatDatabaseDaoImpl;
 import app.chat.ChatRepository;
 
 /**
  * Schema for the five chat tables, plus a ChatRepository created on first use. Table names must
- * stay in step across the DDL in a, the checks in g and the q_2 list. A table missing from one of
+ * stay in step across the DDL in createAllTables, the checks in onValidateSchema and the
+ * InvalidationTracker list. A table missing from one of
  * them is either never created or never checked.
  */
 public final class ChatDatabase_Impl extends ChatDatabase {
@@ -32,181 +34,209 @@ public final class ChatDatabase_Impl extends ChatDatabase {
     private volatile ChatRepository _chatRepository;
 
     @Override
-    protected h_2 h(i5.h_2 config) {
-        // The first hash literal after this callback is the same string that a writes into
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        // The first hash literal after this callback is the same string that createAllTables writes into
         // room_master_table. Changing one without the other breaks the match.
-        z_2 _openCallback = new z_2(config, new z_2.b_2(4) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
             @Override
-            public void a(g_2 _db) {
-                // Every column is NOT NULL, so inserts must supply each value. g expects notNull
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                // Every column is NOT NULL, so inserts must supply each value. onValidateSchema expects notNull
                 // true for all of them.
-                _db.e0("CREATE TABLE IF NOT EXISTS `Channel` (`channelId` INTEGER NOT NULL, `guid` TEXT NOT NULL, `displayName` TEXT NOT NULL, `unread` INTEGER NOT NULL, `previewText` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `lastFailedMessage` INTEGER NOT NULL, PRIMARY KEY(`channelId`))");
-                _db.e0("CREATE TABLE IF NOT EXISTS `User` (`userId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `guid` TEXT NOT NULL, `firstName` TEXT NOT NULL, `lastName` TEXT NOT NULL, `fullName` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `isMe` INTEGER NOT NULL, `email` TEXT NOT NULL, `contactType` TEXT NOT NULL)");
-                // The composite key puts channelId before userId. g gives them key positions 1 and
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Channel` (`channelId` INTEGER NOT NULL, `guid` TEXT NOT NULL, `displayName` TEXT NOT NULL, `unread` INTEGER NOT NULL, `previewText` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `lastFailedMessage` INTEGER NOT NULL, PRIMARY KEY(`channelId`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `User` (`userId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `guid` TEXT NOT NULL, `firstName` TEXT NOT NULL, `lastName` TEXT NOT NULL, `fullName` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `isMe` INTEGER NOT NULL, `email` TEXT NOT NULL, `contactType` TEXT NOT NULL)");
+                // The composite key puts channelId before userId. onValidateSchema gives them key positions 1 and
                 // 2, so reordering either side makes validation fail.
-                _db.e0("CREATE TABLE IF NOT EXISTS `CrossRef` (`channelId` INTEGER NOT NULL, `userId` INTEGER NOT NULL, PRIMARY KEY(`channelId`, `userId`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `CrossRef` (`channelId` INTEGER NOT NULL, `userId` INTEGER NOT NULL, PRIMARY KEY(`channelId`, `userId`))");
                 // The composite key starts with channelId, so this index is what serves lookups by
-                // userId alone. It must also appear in _indicesCrossRef, or g reports a mismatch.
-                _db.e0("CREATE INDEX IF NOT EXISTS `index_CrossRef_userId` ON `CrossRef` (`userId`)");
-                _db.e0("CREATE TABLE IF NOT EXISTS `ChatMessage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `message_guid` TEXT NOT NULL, `channel_guid` TEXT NOT NULL, `fromMe` INTEGER NOT NULL, `name` TEXT NOT NULL, `date` INTEGER NOT NULL, `text` TEXT NOT NULL, `failed` INTEGER NOT NULL, `delivered` INTEGER NOT NULL, `isSystemMessage` INTEGER NOT NULL, `_previewText` TEXT NOT NULL)");
-                _db.e0("CREATE TABLE IF NOT EXISTS `LastUpdated` (`channel_guid` TEXT NOT NULL, `date` INTEGER NOT NULL, PRIMARY KEY(`channel_guid`))");
+                // userId alone. It must also appear in _indicesCrossRef, or onValidateSchema reports a mismatch.
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_CrossRef_userId` ON `CrossRef` (`userId`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `ChatMessage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `message_guid` TEXT NOT NULL, `channel_guid` TEXT NOT NULL, `fromMe` INTEGER NOT NULL, `name` TEXT NOT NULL, `date` INTEGER NOT NULL, `text` TEXT NOT NULL, `failed` INTEGER NOT NULL, `delivered` INTEGER NOT NULL, `isSystemMessage` INTEGER NOT NULL, `_previewText` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `LastUpdated` (`channel_guid` TEXT NOT NULL, `date` INTEGER NOT NULL, PRIMARY KEY(`channel_guid`))");
                 // The id is fixed and the insert uses OR REPLACE, so rerunning this overwrites the
                 // same row instead of adding one.
-                _db.e0("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                _db.e0("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd728f21221fa9c2db28cf456d79de883')");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd728f21221fa9c2db28cf456d79de883')");
             }
 
             @Override
-            public void b(g_2 _db) {
-                // Drops every table that a creates, with all data in them.
-                _db.e0("DROP TABLE IF EXISTS `Channel`");
-                _db.e0("DROP TABLE IF EXISTS `User`");
-                _db.e0("DROP TABLE IF EXISTS `CrossRef`");
-                _db.e0("DROP TABLE IF EXISTS `ChatMessage`");
-                _db.e0("DROP TABLE IF EXISTS `LastUpdated`");
-                if (ChatDatabase_Impl.this.h != null && ChatDatabase_Impl.this.h.size() > 0) {
-                    android.support.v4.media.a_2.a(ChatDatabase_Impl.this.h.get(0));
-                    throw null;
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                // Drops every table that createAllTables creates, with all data in them.
+                _db.execSQL("DROP TABLE IF EXISTS `Channel`");
+                _db.execSQL("DROP TABLE IF EXISTS `User`");
+                _db.execSQL("DROP TABLE IF EXISTS `CrossRef`");
+                _db.execSQL("DROP TABLE IF EXISTS `ChatMessage`");
+                _db.execSQL("DROP TABLE IF EXISTS `LastUpdated`");
+                if (ChatDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = ChatDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ChatDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
+                    }
                 }
             }
 
             @Override
-            public void c(g_2 _db) {
-                if (ChatDatabase_Impl.this.h != null && ChatDatabase_Impl.this.h.size() > 0) {
-                    android.support.v4.media.a_2.a(ChatDatabase_Impl.this.h.get(0));
-                    throw null;
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (ChatDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = ChatDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ChatDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
+                    }
                 }
             }
 
             @Override
-            public void d(g_2 _db) {
-                ChatDatabase_Impl.this.a = _db;
-                ChatDatabase_Impl.this.x(_db);
-                if (ChatDatabase_Impl.this.h != null && ChatDatabase_Impl.this.h.size() > 0) {
-                    android.support.v4.media.a_2.a(ChatDatabase_Impl.this.h.get(0));
-                    throw null;
+            public void onOpen(SupportSQLiteDatabase _db) {
+                ChatDatabase_Impl.this.mDatabase = _db;
+                ChatDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (ChatDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = ChatDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        ChatDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
+                    }
                 }
             }
 
             @Override
-            public void e(g_2 _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(g_2 _db) {
-                m5.b_2.b(_db);
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Compares each expected table definition with the one found in the database.
             @Override
-            public z_2.c_2 g(g_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Each map is sized to its table's column count, e.g. 7 for Channel. A 1 in the
                 // fourth argument lines up with channelId being the sole key column. CrossRef uses
                 // 1 and 2 for its two-column key, and other columns use 0.
-                HashMap<String, e_2.a_2> _columnsChannel = new HashMap<>(7);
-                _columnsChannel.put("channelId", new e_2.a_2("channelId", "INTEGER", true, 1, null, 1));
-                _columnsChannel.put("guid", new e_2.a_2("guid", "TEXT", true, 0, null, 1));
-                _columnsChannel.put("displayName", new e_2.a_2("displayName", "TEXT", true, 0, null, 1));
-                _columnsChannel.put("unread", new e_2.a_2("unread", "INTEGER", true, 0, null, 1));
-                _columnsChannel.put("previewText", new e_2.a_2("previewText", "TEXT", true, 0, null, 1));
-                _columnsChannel.put("updatedAt", new e_2.a_2("updatedAt", "INTEGER", true, 0, null, 1));
-                _columnsChannel.put("lastFailedMessage", new e_2.a_2("lastFailedMessage", "INTEGER", true, 0, null, 1));
-                HashSet _foreignKeysChannel = new HashSet<>(0);
-                HashSet<e_2.e_3> _indicesChannel = new HashSet<>(0);
-                e_2 _infoChannel = new e_2("Channel", _columnsChannel, _foreignKeysChannel, _indicesChannel);
-                e_2 _existingChannel = e_2.a(_db, "Channel");
+                HashMap<String, TableInfo.Column> _columnsChannel = new HashMap<>(7);
+                _columnsChannel.put("channelId", new TableInfo.Column("channelId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChannel.put("guid", new TableInfo.Column("guid", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChannel.put("displayName", new TableInfo.Column("displayName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChannel.put("unread", new TableInfo.Column("unread", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChannel.put("previewText", new TableInfo.Column("previewText", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChannel.put("updatedAt", new TableInfo.Column("updatedAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChannel.put("lastFailedMessage", new TableInfo.Column("lastFailedMessage", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet<TableInfo.ForeignKey> _foreignKeysChannel = new HashSet<TableInfo.ForeignKey>(0);
+                HashSet<TableInfo.Index> _indicesChannel = new HashSet<>(0);
+                TableInfo _infoChannel = new TableInfo("Channel", _columnsChannel, _foreignKeysChannel, _indicesChannel);
+                TableInfo _existingChannel = TableInfo.read(_db, "Channel");
                 // Returns at the first table that differs, so later tables go unchecked until this
                 // one matches. The message carries both the expected and the found definition.
                 if (!_infoChannel.equals(_existingChannel)) {
-                    return new z_2.c_2(false, "Channel(com.ralmetia.chat.models.Channel).\n Expected:\n" + _infoChannel + "\n Found:\n" + _existingChannel);
+                    return new RoomOpenHelper.ValidationResult(false, "Channel(com.ralmetia.chat.models.Channel).\n Expected:\n" + _infoChannel + "\n Found:\n" + _existingChannel);
                 }
-                // Nine columns, one per column in the User DDL in a.
-                HashMap<String, e_2.a_2> _columnsUser = new HashMap<>(9);
-                _columnsUser.put("userId", new e_2.a_2("userId", "INTEGER", true, 1, null, 1));
-                _columnsUser.put("guid", new e_2.a_2("guid", "TEXT", true, 0, null, 1));
-                _columnsUser.put("firstName", new e_2.a_2("firstName", "TEXT", true, 0, null, 1));
-                _columnsUser.put("lastName", new e_2.a_2("lastName", "TEXT", true, 0, null, 1));
-                _columnsUser.put("fullName", new e_2.a_2("fullName", "TEXT", true, 0, null, 1));
-                _columnsUser.put("imageUrl", new e_2.a_2("imageUrl", "TEXT", true, 0, null, 1));
-                _columnsUser.put("isMe", new e_2.a_2("isMe", "INTEGER", true, 0, null, 1));
-                _columnsUser.put("email", new e_2.a_2("email", "TEXT", true, 0, null, 1));
-                _columnsUser.put("contactType", new e_2.a_2("contactType", "TEXT", true, 0, null, 1));
-                HashSet _foreignKeysUser = new HashSet<>(0);
-                HashSet<e_2.e_3> _indicesUser = new HashSet<>(0);
-                e_2 _infoUser = new e_2("User", _columnsUser, _foreignKeysUser, _indicesUser);
-                e_2 _existingUser = e_2.a(_db, "User");
+                // Nine columns, one per column in the User DDL in createAllTables.
+                HashMap<String, TableInfo.Column> _columnsUser = new HashMap<>(9);
+                _columnsUser.put("userId", new TableInfo.Column("userId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsUser.put("guid", new TableInfo.Column("guid", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsUser.put("firstName", new TableInfo.Column("firstName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsUser.put("lastName", new TableInfo.Column("lastName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsUser.put("fullName", new TableInfo.Column("fullName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsUser.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsUser.put("isMe", new TableInfo.Column("isMe", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsUser.put("email", new TableInfo.Column("email", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsUser.put("contactType", new TableInfo.Column("contactType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
+                HashSet<TableInfo.Index> _indicesUser = new HashSet<>(0);
+                TableInfo _infoUser = new TableInfo("User", _columnsUser, _foreignKeysUser, _indicesUser);
+                TableInfo _existingUser = TableInfo.read(_db, "User");
                 if (!_infoUser.equals(_existingUser)) {
-                    return new z_2.c_2(false, "User(com.ralmetia.chat.models.User).\n Expected:\n" + _infoUser + "\n Found:\n" + _existingUser);
+                    return new RoomOpenHelper.ValidationResult(false, "User(com.ralmetia.chat.models.User).\n Expected:\n" + _infoUser + "\n Found:\n" + _existingUser);
                 }
-                HashMap<String, e_2.a_2> _columnsCrossRef = new HashMap<>(2);
-                _columnsCrossRef.put("channelId", new e_2.a_2("channelId", "INTEGER", true, 1, null, 1));
-                _columnsCrossRef.put("userId", new e_2.a_2("userId", "INTEGER", true, 2, null, 1));
-                HashSet _foreignKeysCrossRef = new HashSet<>(0);
-                HashSet<e_2.e_3> _indicesCrossRef = new HashSet<>(1);
-                // Must mirror the CREATE INDEX in a: same name, not unique, userId ascending.
-                _indicesCrossRef.add(new e_2.e_3("index_CrossRef_userId", false, Arrays.asList("userId"), Arrays.asList("ASC")));
-                e_2 _infoCrossRef = new e_2("CrossRef", _columnsCrossRef, _foreignKeysCrossRef, _indicesCrossRef);
-                e_2 _existingCrossRef = e_2.a(_db, "CrossRef");
+                HashMap<String, TableInfo.Column> _columnsCrossRef = new HashMap<>(2);
+                _columnsCrossRef.put("channelId", new TableInfo.Column("channelId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsCrossRef.put("userId", new TableInfo.Column("userId", "INTEGER", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet<TableInfo.ForeignKey> _foreignKeysCrossRef = new HashSet<TableInfo.ForeignKey>(0);
+                HashSet<TableInfo.Index> _indicesCrossRef = new HashSet<>(1);
+                // Must mirror the CREATE INDEX in createAllTables: same name, not unique, userId ascending.
+                _indicesCrossRef.add(new TableInfo.Index("index_CrossRef_userId", false, Arrays.asList("userId"), Arrays.asList("ASC")));
+                TableInfo _infoCrossRef = new TableInfo("CrossRef", _columnsCrossRef, _foreignKeysCrossRef, _indicesCrossRef);
+                TableInfo _existingCrossRef = TableInfo.read(_db, "CrossRef");
                 if (!_infoCrossRef.equals(_existingCrossRef)) {
-                    return new z_2.c_2(false, "CrossRef(com.ralmetia.chat.models.CrossRef).\n Expected:\n" + _infoCrossRef + "\n Found:\n" + _existingCrossRef);
+                    return new RoomOpenHelper.ValidationResult(false, "CrossRef(com.ralmetia.chat.models.CrossRef).\n Expected:\n" + _infoCrossRef + "\n Found:\n" + _existingCrossRef);
                 }
-                HashMap<String, e_2.a_2> _columnsChatMessage = new HashMap<>(11);
-                _columnsChatMessage.put("id", new e_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsChatMessage.put("message_guid", new e_2.a_2("message_guid", "TEXT", true, 0, null, 1));
-                _columnsChatMessage.put("channel_guid", new e_2.a_2("channel_guid", "TEXT", true, 0, null, 1));
-                _columnsChatMessage.put("fromMe", new e_2.a_2("fromMe", "INTEGER", true, 0, null, 1));
-                _columnsChatMessage.put("name", new e_2.a_2("name", "TEXT", true, 0, null, 1));
-                _columnsChatMessage.put("date", new e_2.a_2("date", "INTEGER", true, 0, null, 1));
-                _columnsChatMessage.put("text", new e_2.a_2("text", "TEXT", true, 0, null, 1));
-                _columnsChatMessage.put("failed", new e_2.a_2("failed", "INTEGER", true, 0, null, 1));
-                _columnsChatMessage.put("delivered", new e_2.a_2("delivered", "INTEGER", true, 0, null, 1));
-                _columnsChatMessage.put("isSystemMessage", new e_2.a_2("isSystemMessage", "INTEGER", true, 0, null, 1));
-                _columnsChatMessage.put("_previewText", new e_2.a_2("_previewText", "TEXT", true, 0, null, 1));
-                HashSet _foreignKeysChatMessage = new HashSet<>(0);
-                HashSet<e_2.e_3> _indicesChatMessage = new HashSet<>(0);
-                e_2 _infoChatMessage = new e_2("ChatMessage", _columnsChatMessage, _foreignKeysChatMessage, _indicesChatMessage);
-                e_2 _existingChatMessage = e_2.a(_db, "ChatMessage");
+                HashMap<String, TableInfo.Column> _columnsChatMessage = new HashMap<>(11);
+                _columnsChatMessage.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChatMessage.put("message_guid", new TableInfo.Column("message_guid", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChatMessage.put("channel_guid", new TableInfo.Column("channel_guid", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChatMessage.put("fromMe", new TableInfo.Column("fromMe", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChatMessage.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChatMessage.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChatMessage.put("text", new TableInfo.Column("text", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChatMessage.put("failed", new TableInfo.Column("failed", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChatMessage.put("delivered", new TableInfo.Column("delivered", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChatMessage.put("isSystemMessage", new TableInfo.Column("isSystemMessage", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsChatMessage.put("_previewText", new TableInfo.Column("_previewText", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet<TableInfo.ForeignKey> _foreignKeysChatMessage = new HashSet<TableInfo.ForeignKey>(0);
+                HashSet<TableInfo.Index> _indicesChatMessage = new HashSet<>(0);
+                TableInfo _infoChatMessage = new TableInfo("ChatMessage", _columnsChatMessage, _foreignKeysChatMessage, _indicesChatMessage);
+                TableInfo _existingChatMessage = TableInfo.read(_db, "ChatMessage");
                 if (!_infoChatMessage.equals(_existingChatMessage)) {
-                    return new z_2.c_2(false, "ChatMessage(com.ralmetia.chat.models.ChatMessage).\n Expected:\n" + _infoChatMessage + "\n Found:\n" + _existingChatMessage);
+                    return new RoomOpenHelper.ValidationResult(false, "ChatMessage(com.ralmetia.chat.models.ChatMessage).\n Expected:\n" + _infoChatMessage + "\n Found:\n" + _existingChatMessage);
                 }
-                HashMap<String, e_2.a_2> _columnsLastUpdated = new HashMap<>(2);
-                _columnsLastUpdated.put("channel_guid", new e_2.a_2("channel_guid", "TEXT", true, 1, null, 1));
-                _columnsLastUpdated.put("date", new e_2.a_2("date", "INTEGER", true, 0, null, 1));
-                HashSet _foreignKeysLastUpdated = new HashSet<>(0);
-                HashSet<e_2.e_3> _indicesLastUpdated = new HashSet<>(0);
-                e_2 _infoLastUpdated = new e_2("LastUpdated", _columnsLastUpdated, _foreignKeysLastUpdated, _indicesLastUpdated);
-                e_2 _existingLastUpdated = e_2.a(_db, "LastUpdated");
+                HashMap<String, TableInfo.Column> _columnsLastUpdated = new HashMap<>(2);
+                _columnsLastUpdated.put("channel_guid", new TableInfo.Column("channel_guid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLastUpdated.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet<TableInfo.ForeignKey> _foreignKeysLastUpdated = new HashSet<TableInfo.ForeignKey>(0);
+                HashSet<TableInfo.Index> _indicesLastUpdated = new HashSet<>(0);
+                TableInfo _infoLastUpdated = new TableInfo("LastUpdated", _columnsLastUpdated, _foreignKeysLastUpdated, _indicesLastUpdated);
+                TableInfo _existingLastUpdated = TableInfo.read(_db, "LastUpdated");
                 if (!_infoLastUpdated.equals(_existingLastUpdated)) {
-                    return new z_2.c_2(false, "LastUpdated(com.ralmetia.chat.models.LastUpdated).\n Expected:\n" + _infoLastUpdated + "\n Found:\n" + _existingLastUpdated);
+                    return new RoomOpenHelper.ValidationResult(false, "LastUpdated(com.ralmetia.chat.models.LastUpdated).\n Expected:\n" + _infoLastUpdated + "\n Found:\n" + _existingLastUpdated);
                 }
                 // Reached only when all five tables match their expected definitions.
-                return new z_2.c_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "d728f21221fa9c2db28cf456d79de883", "7d425bfb4539db05452a1e9c3abf717d");
-        h_2.b_2 _sqliteConfig = h_2.b_2.a(config.a).c(config.b).b(_openCallback).a();
-        return config.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig);
+    }
+
+    /**
+     * Empties every table in one transaction, then checkpoints the write-ahead log and, outside a
+     * transaction, reclaims the freed space.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Channel`");
+            _db.execSQL("DELETE FROM `User`");
+            _db.execSQL("DELETE FROM `CrossRef`");
+            _db.execSQL("DELETE FROM `ChatMessage`");
+            _db.execSQL("DELETE FROM `LastUpdated`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
-    protected q_2 g() {
-        HashMap _shadowTablesMap = new HashMap<>(0);
-        HashMap _viewTables = new HashMap<>(0);
-        // Five tables, with no shadow tables or views. The names must match those created in a.
-        return new q_2(this, _shadowTablesMap, _viewTables, "Channel", "User", "CrossRef", "ChatMessage", "LastUpdated");
+    protected InvalidationTracker createInvalidationTracker() {
+        final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+        final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+        // Five tables, with no shadow tables or views. The names must match those created in createAllTables.
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Channel", "User", "CrossRef", "ChatMessage", "LastUpdated");
     }
 
     @Override
-    public List j(Map map) {
-        return Arrays.asList(new a_2[0]);
+    public List<Migration> getAutoMigrations(Map autoMigrationSpecs) {
+        return Arrays.asList();
     }
 
     @Override
-    public Set p() {
+    public Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    protected Map q() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _dependencyMap = new HashMap<>();
         _dependencyMap.put(ChatRepository.class, ChatDatabaseDaoImpl.emptyList());
         return _dependencyMap;

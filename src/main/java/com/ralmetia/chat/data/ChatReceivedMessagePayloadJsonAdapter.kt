@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import pj.a_2
+import com.squareup.moshi.internal.Util
 import java.util.Date
 
 /**
@@ -62,31 +62,31 @@ public class ChatReceivedMessagePayloadJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> messageGuid = stringAdapter.fromJson(reader) ?: throw a_2.w("message_guid",
+        0 -> messageGuid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message_guid",
             "message_guid", reader)
-        1 -> channelGuid = stringAdapter.fromJson(reader) ?: throw a_2.w("channel_guid",
+        1 -> channelGuid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("channel_guid",
             "channel_guid", reader)
-        2 -> fromName = stringAdapter.fromJson(reader) ?: throw a_2.w("from_name",
+        2 -> fromName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("from_name",
             "from_name", reader)
-        3 -> fromGuid = stringAdapter.fromJson(reader) ?: throw a_2.w("from_guid",
+        3 -> fromGuid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("from_guid",
             "from_guid", reader)
-        4 -> sentAt = dateAdapter.fromJson(reader) ?: throw a_2.w("sent_at", "sent_at",
+        4 -> sentAt = dateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sent_at", "sent_at",
             reader)
-        5 -> message = stringAdapter.fromJson(reader) ?: throw a_2.w("message",
+        5 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
             "message", reader)
-        6 -> fromFirstName = stringAdapter.fromJson(reader) ?: throw a_2.w("from_first_name",
+        6 -> fromFirstName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("from_first_name",
             "from_first_name", reader)
-        7 -> fromLastName = stringAdapter.fromJson(reader) ?: throw a_2.w("from_last_name",
+        7 -> fromLastName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("from_last_name",
             "from_last_name", reader)
-        8 -> fromMe = booleanAdapter.fromJson(reader) ?: throw a_2.w("from_me",
+        8 -> fromMe = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("from_me",
             "from_me", reader)
         9 -> isSystemMessage = booleanAdapter.fromJson(reader) ?: throw
-            a_2.w("is_system_message", "is_system_message", reader)
+            Util.unexpectedNull("is_system_message", "is_system_message", reader)
         10 -> previewText = stringAdapter.fromJson(reader) ?: throw
-            a_2.w("preview_text", "preview_text", reader)
+            Util.unexpectedNull("preview_text", "preview_text", reader)
         11 -> attachments =
             listOfChatReceivedMessageAttachmentAdapter.fromJson(reader) ?: throw
-            a_2.w("attachments", "attachments", reader)
+            Util.unexpectedNull("attachments", "attachments", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -98,24 +98,24 @@ public class ChatReceivedMessagePayloadJsonAdapter(
     // Required fields are checked here in declaration order, so an object missing several keys
     // reports only the first, starting with message_guid.
     return ChatReceivedMessagePayload(
-        message_guid = messageGuid ?: throw a_2.o("message_guid", "message_guid",
+        message_guid = messageGuid ?: throw Util.missingProperty("message_guid", "message_guid",
         reader),
-        channel_guid = channelGuid ?: throw a_2.o("channel_guid", "channel_guid",
+        channel_guid = channelGuid ?: throw Util.missingProperty("channel_guid", "channel_guid",
         reader),
-        from_name = fromName ?: throw a_2.o("from_name", "from_name", reader),
-        from_guid = fromGuid ?: throw a_2.o("from_guid", "from_guid", reader),
-        sent_at = sentAt ?: throw a_2.o("sent_at", "sent_at", reader),
-        message = message ?: throw a_2.o("message", "message", reader),
-        from_first_name = fromFirstName ?: throw a_2.o("from_first_name",
+        from_name = fromName ?: throw Util.missingProperty("from_name", "from_name", reader),
+        from_guid = fromGuid ?: throw Util.missingProperty("from_guid", "from_guid", reader),
+        sent_at = sentAt ?: throw Util.missingProperty("sent_at", "sent_at", reader),
+        message = message ?: throw Util.missingProperty("message", "message", reader),
+        from_first_name = fromFirstName ?: throw Util.missingProperty("from_first_name",
         "from_first_name", reader),
-        from_last_name = fromLastName ?: throw a_2.o("from_last_name", "from_last_name",
+        from_last_name = fromLastName ?: throw Util.missingProperty("from_last_name", "from_last_name",
         reader),
-        from_me = fromMe ?: throw a_2.o("from_me", "from_me", reader),
-        is_system_message = isSystemMessage ?: throw a_2.o("is_system_message",
+        from_me = fromMe ?: throw Util.missingProperty("from_me", "from_me", reader),
+        is_system_message = isSystemMessage ?: throw Util.missingProperty("is_system_message",
         "is_system_message", reader),
-        preview_text = previewText ?: throw a_2.o("preview_text", "preview_text",
+        preview_text = previewText ?: throw Util.missingProperty("preview_text", "preview_text",
         reader),
-        attachments = attachments ?: throw a_2.o("attachments", "attachments", reader)
+        attachments = attachments ?: throw Util.missingProperty("attachments", "attachments", reader)
         )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import pj.a_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Handles an object that holds only attachment_guids, which must be present and non-null. An empty
@@ -28,7 +28,7 @@ public class ChatSentMessageAttachmentJsonAdapter(
         // A JSON null here throws immediately, while a missing key throws only after endObject,
         // when the object is built.
         0 -> attachmentGuids = listOfStringAdapter.fromJson(reader) ?: throw
-            a_2.w("attachment_guids", "attachment_guids", reader)
+            Util.unexpectedNull("attachment_guids", "attachment_guids", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -38,7 +38,7 @@ public class ChatSentMessageAttachmentJsonAdapter(
     }
     reader.endObject()
     return ChatSentMessageAttachment(
-        attachment_guids = attachmentGuids ?: throw a_2.o("attachment_guids",
+        attachment_guids = attachmentGuids ?: throw Util.missingProperty("attachment_guids",
         "attachment_guids", reader)
         )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import pj.a_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -37,15 +37,15 @@ public class ChatSentMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ChatSentMess
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          messageType = stringAdapter.fromJson(reader) ?: throw a_2.w("message_type",
+          messageType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message_type",
               "message_type", reader)
           // -1 has every bit set; clearing bit 0 gives -2, the value checked after endObject.
           mask0 = mask0 and 1.inv()
         }
-        1 -> messageGuid = stringAdapter.fromJson(reader) ?: throw a_2.w("message_guid",
+        1 -> messageGuid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message_guid",
             "message_guid", reader)
         2 -> payload = chatSentMessagePayloadAdapter.fromJson(reader) ?: throw
-            a_2.w("payload", "payload", reader)
+            Util.unexpectedNull("payload", "payload", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -60,23 +60,23 @@ public class ChatSentMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ChatSentMess
       // Every parameter with a default was read, so the primary constructor is called directly
       return ChatSentMessage(
           message_type = messageType as String,
-          message_guid = messageGuid ?: throw a_2.o("message_guid", "message_guid",
+          message_guid = messageGuid ?: throw Util.missingProperty("message_guid", "message_guid",
           reader),
-          payload = payload ?: throw a_2.o("payload", "payload", reader)
+          payload = payload ?: throw Util.missingProperty("payload", "payload", reader)
           )
     }
     // Otherwise the synthetic defaults constructor fills in the missing values
     val localConstructor: Constructor<ChatSentMessage> = this.constructorRef
         ?: ChatSentMessage::class.java.getDeclaredConstructor(String::class.java,
         String::class.java, ChatSentMessagePayload::class.java, Int::class.javaPrimitiveType,
-        a_2.c).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The synthetic constructor takes the three fields, then mask0, then a trailing argument
     // passed as null. With bit 0 still set, Kotlin ignores the null messageType and uses
     // "channel_message".
     return localConstructor.newInstance(
         messageType,
-        messageGuid ?: throw a_2.o("message_guid", "message_guid", reader),
-        payload ?: throw a_2.o("payload", "payload", reader),
+        messageGuid ?: throw Util.missingProperty("message_guid", "message_guid", reader),
+        payload ?: throw Util.missingProperty("payload", "payload", reader),
         mask0,
         null
         )

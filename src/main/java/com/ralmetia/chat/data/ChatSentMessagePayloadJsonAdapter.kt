@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import pj.a_2
+import com.squareup.moshi.internal.Util
 
 /**
  * All three keys are required: channel_guid, message and attachments. A JSON null in any of them
@@ -34,12 +34,12 @@ public class ChatSentMessagePayloadJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> channelGuid = stringAdapter.fromJson(reader) ?: throw
-            a_2.w("channel_guid", "channel_guid", reader)
-        1 -> message = stringAdapter.fromJson(reader) ?: throw a_2.w("message",
+            Util.unexpectedNull("channel_guid", "channel_guid", reader)
+        1 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
             "message", reader)
         2 -> attachments =
             listOfChatSentMessageAttachmentAdapter.fromJson(reader) ?: throw
-            a_2.w("attachments", "attachments", reader)
+            Util.unexpectedNull("attachments", "attachments", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -51,10 +51,10 @@ public class ChatSentMessagePayloadJsonAdapter(
     // Missing keys are reported here in declaration order, so channel_guid is named first when
     // several are absent.
     return ChatSentMessagePayload(
-        channel_guid = channelGuid ?: throw a_2.o("channel_guid", "channel_guid",
+        channel_guid = channelGuid ?: throw Util.missingProperty("channel_guid", "channel_guid",
         reader),
-        message = message ?: throw a_2.o("message", "message", reader),
-        attachments = attachments ?: throw a_2.o("attachments", "attachments", reader)
+        message = message ?: throw Util.missingProperty("message", "message", reader),
+        attachments = attachments ?: throw Util.missingProperty("attachments", "attachments", reader)
         )
   }
 

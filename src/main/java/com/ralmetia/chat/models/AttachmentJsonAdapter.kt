@@ -1,6 +1,6 @@
 package com.ralmetia.chat.models
 
-import adapterutil.AdapterUtil
+import com.squareup.moshi.internal.Util as AdapterUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -49,24 +49,24 @@ class AttachmentJsonAdapter(
             throw kotlin.NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.w("attachmentType")
+        writer.beginObject()
+        writer.name("attachmentType")
         stringAdapter.toJson(writer, value.attachmentType)
-        writer.w("imageThumbnailUrl")
+        writer.name("imageThumbnailUrl")
         nullableStringAdapter.toJson(writer, value.imageThumbnailUrl)
-        writer.w("fileUrl")
+        writer.name("fileUrl")
         nullableStringAdapter.toJson(writer, value.fileUrl)
-        writer.w("fileType")
+        writer.name("fileType")
         nullableStringAdapter.toJson(writer, value.fileType)
-        writer.w("displayText")
+        writer.name("displayText")
         nullableStringAdapter.toJson(writer, value.displayText)
-        writer.w("objectType")
+        writer.name("objectType")
         nullableStringAdapter.toJson(writer, value.objectType)
-        writer.w("objectGuid")
+        writer.name("objectGuid")
         nullableStringAdapter.toJson(writer, value.objectGuid)
-        writer.w("extraData")
+        writer.name("extraData")
         nullableStringAdapter.toJson(writer, value.extraData)
-        writer.p()
+        writer.endObject()
     }
 
     /**
@@ -77,7 +77,7 @@ class AttachmentJsonAdapter(
     private var constructorRef: Constructor<Attachment>? = null
 
     override fun fromJson(reader: JsonReader): Attachment {
-        reader.e()
+        reader.beginObject()
         var attachmentType: String? = null
         var imageThumbnailUrl: String? = null
         var fileUrl: String? = null
@@ -90,7 +90,7 @@ class AttachmentJsonAdapter(
         // attachmentType to bit 7 for extraData.
         var mask: Int = -1
         while (reader.hasNext()) {
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An explicit JSON null throws here instead of falling back to the "" default.
                     attachmentType = stringAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull(
@@ -131,12 +131,12 @@ class AttachmentJsonAdapter(
                     mask = mask and 128.inv()
                 }
                 -1 -> {
-                    reader.I()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         // This holds only when all eight low bits are cleared, meaning every key appeared. For
         // example, reading only attachmentType and fileUrl gives -1 and ~1 and ~4 = 0xfffffffa, so
         // the defaulting path runs.

@@ -1,6 +1,6 @@
 package com.ralmetia.chat.models
 
-import adapterutil.AdapterUtil
+import com.squareup.moshi.internal.Util as AdapterUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,21 +34,21 @@ class ReceivedMessageJsonAdapter(
             throw kotlin.NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.e()
-        writer.w("message_type")
+        writer.beginObject()
+        writer.name("message_type")
         stringAdapter.toJson(writer, value.message_type)
-        writer.w("payload")
+        writer.name("payload")
         receivedMessagePayloadAdapter.toJson(writer, value.payload)
-        writer.p()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): ReceivedMessage {
-        reader.e()
+        reader.beginObject()
         var messageType: String? = null
         var payload: ReceivedMessagePayload? = null
         // If a key repeats, the later value overwrites the earlier one.
         while (reader.hasNext()) {
-            when (reader.B(options)) {
+            when (reader.selectName(options)) {
                 // An explicit null fails at once with unexpectedNull, while an absent key fails
                 // later with missingProperty.
                 0 ->
@@ -67,12 +67,12 @@ class ReceivedMessageJsonAdapter(
                         )
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.I()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         // Missing properties are reported only after the whole object has been consumed.
         return ReceivedMessage(
             message_type = messageType ?: throw AdapterUtil.missingProperty(

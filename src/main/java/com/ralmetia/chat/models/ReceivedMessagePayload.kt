@@ -23,19 +23,17 @@ data class ReceivedMessagePayload(
     val attachments: List<Attachment>
 ) {
     /**
-     * from_me feeds both fromMe and isSender. from_guid, from_first_name and from_last_name are
-     * not carried over.
+     * from_me feeds fromMe. from_guid, from_first_name and from_last_name are not carried over.
      */
     fun toEntity(): ChatMessage =
         ChatMessage(
-            messageGuid = message_guid,
-            channelGuid = channel_guid,
+            message_guid = message_guid,
+            channel_guid = channel_guid,
             fromMe = from_me,
-            fromName = from_name,
-            sentAt = sent_at,
-            messageText = message,
+            name = from_name,
+            date = sent_at,
+            text = message,
             isSystemMessage = is_system_message,
-            isSender = from_me,
-            previewText = preview_text,
-        ).apply { setAttachments(attachments) }
+            _previewText = preview_text,
+        ).apply { attachments = this@ReceivedMessagePayload.attachments }
 }

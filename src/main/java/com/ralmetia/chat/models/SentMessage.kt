@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * For module-internal use only.
  */
 @JsonClass(generateAdapter = true)
-internal data class SentMessage(
+data class SentMessage(
     val message_type: String = "channel_message",
     val message_guid: String,
     val payload: SentMessagePayload,

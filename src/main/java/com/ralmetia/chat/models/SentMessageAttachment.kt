@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  * For module-internal use only.
  */
 @JsonClass(generateAdapter = true)
-internal data class SentMessageAttachment(
+data class SentMessageAttachment(
     val attachment_guids: List<String>,
 )

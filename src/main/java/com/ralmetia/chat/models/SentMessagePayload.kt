@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * For module-internal use only.
  */
 @JsonClass(generateAdapter = true)
-internal data class SentMessagePayload(
+data class SentMessagePayload(
     val channel_guid: String,
     val message: String,
     val attachments: List<SentMessageAttachment>,

@@ -11,7 +11,7 @@ import com.ralmetia.chat.utils.ChatUtils
 import com.ralmetia.chat.utils.SNChatServiceProvider
 import java.util.Date
 import javax.inject.Inject
-import session.SessionStorage
+import app.auth2.SessionStorage
 
 class NotificationQuickReplyReceiver : BroadcastReceiver() {
     @Inject lateinit var snChatServiceProvider: SNChatServiceProvider

@@ -4,7 +4,7 @@ import com.ralmetia.GlobalApplication;
 
 import api.ApiClients;
 
-import auth.SessionStorage;
+import app.auth2.SessionStorage;
 
 import app.di.providers.AnalyticsTracker;
 

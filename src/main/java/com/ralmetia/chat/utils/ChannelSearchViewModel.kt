@@ -7,8 +7,8 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.chat.models.ChannelSummary
 import com.ralmetia.chat.models.User
 import app.chat.ChatRepository
-import extensions.postOrSetValue
-import extensions.showErrorMessage
+import app.ui.util.postOrSetValue
+import app.ui.util.showErrorMessage
 import fragment.ChatDetails
 import app.graphql.CreateChannelMutation
 import app.graphql.GetChannelQuery
@@ -26,8 +26,8 @@ import livedata.MutableLiveList
 import app.di.providers.AnalyticsTracker
 import optional.toOptional
 import api.ApiClients
-import storage.SessionStorage
-import app.rxcall.c
+import app.auth2.SessionStorage
+import com.apollographql.apollo3.rx2.rxSingle
 import unnamed.ChannelMapper
 
 class ChannelSearchViewModel : ViewModel() {
@@ -162,7 +162,7 @@ class ChannelSearchViewModel : ViewModel() {
             val snService = snServiceProvider.graphQlClient()
 
             return@u snService.w(CreateChannelMutation(selectedChips.map { it.guidValue }.toList(), withReload))
-                        .c()
+                        .rxSingle()
                         .n { it.c?.createChannel }
                         .n { result ->
                             if (result?.warnings?.contains("Relationship Warning") == true) {
@@ -205,7 +205,7 @@ class ChannelSearchViewModel : ViewModel() {
             // message is attached, so the second value posted is null.
             val result = snServiceProvider.graphQlClient().y(GetChannelQuery(f0_2.a_2, f0_2.c_2(50),
                 f0_2.c_2(selectedChips.map { chip -> chip.guidValue }))
-            ).c().n { response ->
+            ).rxSingle().n { response ->
                 val channelSummary: ChannelSummary? = response.c?.channel?.let { channel -> ChannelMapper.toChannelSummary(channel, chatDAO) }
                 channelSummary.toOptional()
             }
@@ -232,7 +232,7 @@ class ChannelSearchViewModel : ViewModel() {
         if (refreshType != ListLoadState.FILTERING) refreshingLiveData.postOrSetValue(true)
 
         val disposable = snServiceProvider.graphQlClient().y(MemberSearchQuery(f0_2.c_2(searchQuery), f0_2.c_2(50),
-            f0_2.c_2(cursor))).c().n {
+            f0_2.c_2(cursor))).rxSingle().n {
             toChipList(it.c?.chatMembers?.chatDetails)
         }.s(Schedulers.b()).o(AndroidSchedulers.mainThread())
             .subscribe({

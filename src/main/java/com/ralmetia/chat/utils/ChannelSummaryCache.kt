@@ -12,7 +12,7 @@ import com.ralmetia.chat.models.CrossRef
 import h7.f0_2
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
-import app.rxcall.c
+import com.apollographql.apollo3.rx2.rxSingle
 import unnamed.ChannelMapper
 
 // In-memory cache of channel summaries, newest first, written through to the chat DAO.
@@ -113,7 +113,7 @@ open class ChannelSummaryCache(private val snServiceProvider: ApiClients, privat
                 cursor = f0_2.b(cursor),
                 message = f0_2.a_2,
             )
-        ).c()
+        ).rxSingle()
             .map { data ->
                 lastToken = data.c?.effectiveServicerProfileSettings?.contentSetting?.chatDisclaimer
                     ?: ""

@@ -2,7 +2,7 @@ package com.ralmetia.chat.utils;
 
 import api.ApiClients;
 
-import auth.SessionStorage;
+import app.auth2.SessionStorage;
 
 import app.di.providers.AnalyticsTracker;
 

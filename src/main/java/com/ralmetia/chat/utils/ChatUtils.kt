@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import app.di.providers.AnalyticsTracker
 import app.messages2.PushHandler
 import api.ApiClients
-import session.SessionStorage
+import app.auth2.SessionStorage
 import java.util.Date
 import java.util.Random
 

@@ -18,7 +18,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.chat.controllers.ChatActivity
 import com.ralmetia.chat.controllers.ImageViewerFragment
 import extensions.hide
-import extensions.show
+import app.ui.util.show
 import app.loans.DrawableUtils
 import app.loans.ImageLoader
 import io.reactivex.subjects.Subject
@@ -26,7 +26,7 @@ import javax.inject.Inject
 import app.graphql.DimenIds
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
-import storage.SessionStorage
+import app.auth2.SessionStorage
 import app.attrs2.ResourceIdsC
 
 /**

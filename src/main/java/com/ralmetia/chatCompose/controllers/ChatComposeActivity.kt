@@ -18,9 +18,9 @@ import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.rememberNavController
 import app.auth2.AuthUtils
-import auth.SessionStorage
+import app.auth2.SessionStorage
 import app.bridge.BorrowerHomeViewModel
-import app.bridge.BottomNavItem
+import app.avatar.BottomNavItem
 import app.bridge.HomeMenuViewModel
 import app.chat.LoanChatParticipant
 import com.ralmetia.GlobalApplication
@@ -37,9 +37,9 @@ import app.prefs.AppPreferences
 import app.profile.ProfileRepository
 import app.di.forms.CustomStringsLoader
 import app.ui.theme.ThemedContainer
-import util.sendSupportEmailWithResources
+import app.ui.util.sendSupportEmailWithResources
 import app.chat3.ChatListViewModel
-import viewmodels.ChatViewModel
+import app.chat3.ChatViewModel
 import app.chat3.ChatViewModel2
 
 class ChatComposeActivity : SNAppCompatActivity() {

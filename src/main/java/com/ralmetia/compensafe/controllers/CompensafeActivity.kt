@@ -27,7 +27,7 @@ import androidx.navigation.compose.rememberNavController
 import app.avatar.OverflowMenu
 import app.avatar.OverflowMenuItem
 import app.avatar.PayPeriodSection
-import balances.BalanceCard
+import app.balances.BalanceCard
 import balances.SegmentedControl
 import app.balances.SupportScreen
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -39,7 +39,7 @@ import model.MenuOption
 import res.R
 import app.schedule.ScheduleViewModel
 import app.ui.theme.AppTheme
-import theme.ThemedSurface
+import app.ui.theme.ThemedSurface
 
 class CompensafeActivity : SNAppCompatActivity() {
 

@@ -38,7 +38,7 @@ import contacts.ContactID
 import contacts.ContactPayload
 import contacts.ContactType
 import contacts.LOProfile
-import contactmodel.hasGuid
+import contacts.hasGuid
 
 import databinding.ContactRowBinding
 
@@ -56,7 +56,7 @@ import app.data.loans.LoanRepository
 
 import main.R
 
-import permissions.UserPermissions
+import app.auth2.UserPermissions
 
 import app.contacts3.ContactRole
 import app.contacts3.Prospect
@@ -68,15 +68,15 @@ import app.profile.ProfileRepository
 import util.extractFirstName
 import util.extractLastName
 import util.formatDottedPhone
-import util.formatPhoneNumber
+import app.ui.util.formatPhoneNumber
 import util.hide
-import util.resolveStringResource
+import app.ui.util.resolveStringResource
 import util.setEndMargin
 import util.setStartMargin
-import util.show
-import util.showLongToastText
-import util.toPlainText
-import util.toggleVisibility
+import app.ui.util.show
+import app.ui.util.showLongToastText
+import app.ui.util.toPlainText
+import app.ui.util.toggleVisibility
 
 import widgets.SnackbarBuilder
 

@@ -28,7 +28,7 @@ import com.ralmetia.loans.client.activities.LoanDetailsV2
 import com.ralmetia.loans.client.dialogs.LoanBottomSheet
 import com.ralmetia.snui.activities.SNUIWebViewActivity
 import com.ralmetia.snui.widget.SnuiToolbarState
-import components.ConfirmationDialog
+import com.ralmetia.core.dialogs.ConfirmationDialog
 import components.FullScreenLoader
 import app.di.ComponentInjector
 import icons.R as IconsR
@@ -36,8 +36,8 @@ import javax.inject.Inject
 import lists.DetailsList
 import lists.WebLinksList
 import loans.Loan
-import models.AbstractContact
-import models.ContactDetails
+import contacts.AbstractContact
+import contacts.ContactDetails
 import contacts.ContactID
 import contacts.ContactPageScreenState
 import resources.R
@@ -45,11 +45,11 @@ import routes.ContactNavigator
 import routes.ContactRoute
 import scaffold.SnackbarMessage
 import scaffold.SnackbarSpec
-import scaffold.SnuiScaffold
+import app.emptystate.SnuiScaffold
 import scaffold.SnuiScaffoldState
 import scaffold.showSnackbar
 import screens.ContactLoadingScreen
-import screens.ContactScreen
+import app.contact.ContactScreen
 import screens.LoansList
 import screens.PartnerAddressScreen
 import screens.PartnerScreen

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import billing.Billing
-import app.bridge.BottomNavItem
+import app.avatar.BottomNavItem
 import app.bridge.HomeMenuViewModel
 import colors.isDark
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -33,7 +33,7 @@ import app.di.ComponentInjector
 import extensions.applyRefreshColors
 import extensions.gone
 import extensions.isDemoSession
-import extensions.isNetworkAvailable
+import app.ui.util.isNetworkAvailable
 import extensions.isPreviewMode
 import extensions.noConnectionMessage
 import extensions.setupDrawer
@@ -48,13 +48,13 @@ import app.di.forms.CustomStringsLoader
 import app.loan.LoanKey
 import app.loan.LoanType
 import navigation.BottomNavBar
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import app.prefs.PrefKey
 import profile.ConfigManager
 import app.profile.LinkRepository
 import app.profile.ProfileRepository
 import resources.R
-import sessions.ProfileViewModel
+import app.profile2.ProfileViewModel
 import app.contacts3.ShareRequest
 import app.ui3.SnackbarStyler
 import app.ui.theme.AppTheme

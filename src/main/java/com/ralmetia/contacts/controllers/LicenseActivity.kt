@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import contacts.LOLicense
-import com.ralmetia.contacts.models.LOProfile
+import contacts.LOProfile
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import databinding.LicenseActivityBinding
 import databinding.LicenseItemBinding
@@ -15,12 +15,12 @@ import app.profile.ProfileRepository
 import app.graphql.AnimRes
 import app.graphql.ResourceIds
 import theme.ThemeDimens
-import viewutils.setBottomMargin
-import viewutils.setLeftMargin
-import viewutils.setLowCardElevation
-import viewutils.setRightMargin
-import viewutils.setTopMargin
-import viewutils.show
+import app.ui.util.setBottomMargin
+import app.ui.util.setLeftMargin
+import app.ui.util.setLowCardElevation
+import app.ui.util.setRightMargin
+import app.ui.util.setTopMargin
+import app.ui.util.show
 import viewutils.unsafeLazy
 import javax.inject.Inject
 

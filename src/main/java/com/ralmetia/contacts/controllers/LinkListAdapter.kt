@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout
 import contacts.BorrowerType
 import contacts.ContactItem
 import hf.ItemLinkBinding
-import mo.StringUtils
+import app.ui.util.StringUtils
 import app.ui.util.inflate
 import app.graphql.LayoutRes
 import app.ui5.SpinnerAdapter

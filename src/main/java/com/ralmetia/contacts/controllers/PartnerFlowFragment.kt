@@ -43,14 +43,14 @@ import app.graphql.DrawableResources
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds3
 
-import app.injection.share.lazyFragmentColor
-import app.injection.share.lazyFragmentDrawable
-import app.injection.share.tintDrawable
+import app.ui.util.lazyFragmentColor
+import app.ui.util.lazyFragmentDrawable
+import app.ui.util.tintDrawable
 
 import app.loans.ImageLoader
 import app.loans.ScreenshotCache
 
-import viewmodel.ContactModel
+import app.contacts.ContactModel
 
 abstract class PartnerFlowFragment : SNFragment() {
 

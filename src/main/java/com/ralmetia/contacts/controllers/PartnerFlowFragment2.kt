@@ -35,9 +35,9 @@ import retrofit2.HttpException
 import theme.ColorResources
 import app.profile.ContactPhotoUploader
 import util.getStringValue
-import util.showLongToastRes
-import util.showLongToastText
-import util.showShortToastRes
+import app.ui.util.showLongToastRes
+import app.ui.util.showLongToastText
+import app.ui.util.showShortToastRes
 
 class PartnerFlowFragment2 : PartnerFlowFragment() {
   companion object

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import app.profile.LinkRepository
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds3
-import app.injection.share.showLongToastText
+import app.ui.util.showLongToastText
 
 /**
  * Third partner-flow step. It lists the partner's links, lets the user add and edit rows, writes

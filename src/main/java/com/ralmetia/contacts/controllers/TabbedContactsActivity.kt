@@ -27,7 +27,7 @@ import databinding.ActivityTabbedContactsBinding
 import app.di.ComponentInjector as AppComponent
 import extensions.dismissKeyboardOnTouch
 import extensions.gone
-import extensions.hideKeyboard
+import app.ui.util.hideKeyboard
 import extensions.invisible
 import extensions.visible
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,7 +39,7 @@ import models.CrmProvider.SUREFIRE
 import models.CrmProvider.SUREFIRE_REST
 import models.CrmProvider.TOTAL_EXPERT
 import contacts.SyncStatus
-import app.bridge.BottomNavItem
+import app.avatar.BottomNavItem
 import navigation.BottomNavListBuilder
 import profile.ProfileProvider
 import repository.ContactsRepository

@@ -18,9 +18,9 @@ import databinding.CrmSyncBinding
 import design.R as DesignR
 import app.di.ComponentInjector
 import extensions.hide
-import extensions.orIfEmpty
-import extensions.resolveStringResource
-import extensions.show
+import app.ui.util.orIfEmpty
+import app.ui.util.resolveStringResource
+import app.ui.util.show
 import extensions.toDisplayString
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

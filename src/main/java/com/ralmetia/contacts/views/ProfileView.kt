@@ -18,7 +18,7 @@ import javax.inject.Inject
 import app.loans.DrawableUtils
 import app.loans.ImageLoader
 import app.profile.LetterAvatarRenderer
-import util.getString
+import app.ui.util.getString
 
 open class ProfileView
 @JvmOverloads

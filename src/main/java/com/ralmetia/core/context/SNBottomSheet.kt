@@ -15,7 +15,7 @@ import com.ralmetia.core.controllers.SNBaseViewModel
 import app.di.ComponentInjector
 import io.reactivex.disposables.Disposable
 import ui.review.list.DocEventListener
-import util.debounceClicks
+import app.ui.util.debounceClicks
 
 /**
  * Base class for the app's bottom sheets.

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageButton
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.browser.customtabs.CustomTabsServiceConnection
+import app.ui.util.CustomTabsConnection
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.auth2.UserPermissions
 import app.bridge.ToolbarController
@@ -23,7 +23,7 @@ import app.ui.util.bindCustomTabsService
 import app.ui.util.getTopFragment
 import app.ui.util.hideSideNav
 import app.ui.util.initSideNav
-import app.ui.util.openLink
+import app.ui.util.openLink as openContactLink
 import app.ui.util.showErrorMessage
 import app.ui.util.showShortToastText
 import com.ralmetia.GlobalApplication
@@ -66,8 +66,8 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
 
     private val baseViewModel: SNBaseViewModel by viewModels()
 
-    private var customTabsConnection: CustomTabsServiceConnection? = null
-    private var cachedCustomTabsReady: Single<Pair<CustomTabsServiceConnection, Boolean>>? = null
+    private var customTabsConnection: CustomTabsConnection? = null
+    private var cachedCustomTabsReady: Single<Pair<Boolean, CustomTabsConnection?>>? = null
     private var disposables: CompositeDisposable? = null
 
     /**
@@ -90,7 +90,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
             disposables = CompositeDisposable()
         }
 
-        disposables?.c(disposable)
+        disposables?.add(disposable)
     }
 
     @Synchronized
@@ -107,7 +107,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
     }
 
     protected open fun logError(e: Throwable?) {
-        showErrorMessage(this, logUtils, e)
+        showErrorMessage(logUtils, e)
     }
 
     protected fun logUnknownError() {
@@ -121,16 +121,16 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
      */
     protected fun getCustomTabsReady(): Single<Boolean> {
         if (null == cachedCustomTabsReady) {
-            cachedCustomTabsReady = bindCustomTabsService(this)
-                .d {
-                    customTabsConnection = it.first
+            cachedCustomTabsReady = bindCustomTabsService()
+                .doOnSuccess {
+                    customTabsConnection = it.second
                 }
-                .b()
+                .cache()
             addDisposable(cachedCustomTabsReady?.subscribe())
         }
-        return (cachedCustomTabsReady?.n {
-            it.second
-        } ?: Single.m(false))
+        return (cachedCustomTabsReady?.map {
+            it.first
+        } ?: Single.just(false))
     }
 
     fun toggleKeyboard() {
@@ -192,7 +192,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
                 logUtils.logEvent("LO_web_link")
             }
         }
-        openLink(this, link, useWebView)
+        openContactLink(link, useWebView)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -263,9 +263,9 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
         super.setContentView(layoutResID)
 
         if (hideNav) {
-            hideSideNav(this)
+            hideSideNav()
         } else {
-            initSideNav(this)
+            initSideNav()
         }
     }
 
@@ -276,9 +276,9 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
         super.setContentView(view)
 
         if (hideNav) {
-            hideSideNav(this)
+            hideSideNav()
         } else {
-            initSideNav(this)
+            initSideNav()
         }
     }
 
@@ -298,7 +298,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
             super.startActivityForResult(intent, requestCode, options)
         } catch (e: ActivityNotFoundException) {
             val errorNoApp = getString(R.string.error_no_app_for_action)
-            showShortToastText(this, errorNoApp)
+            showShortToastText(errorNoApp)
             Logger.error(e)
         }
     }

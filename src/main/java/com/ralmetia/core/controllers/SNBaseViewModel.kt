@@ -54,7 +54,7 @@ open class SNBaseViewModel(val app: Application) :
     override fun onCleared() {
         // The lazy check avoids creating a container only to release it.
         if (disposables.isInitialized() && disposables.value.isDisposed.not()) {
-            disposables.value.e()
+            disposables.value.dispose()
         }
 
         // Receivers registered through addBusReceiver would otherwise stay registered with
@@ -78,7 +78,7 @@ open class SNBaseViewModel(val app: Application) :
     }
 
     fun addDisposable(disposable: Disposable) {
-        disposables.value.c(disposable)
+        disposables.value.add(disposable)
     }
 
     protected open fun logError(throwable: Throwable?) {
@@ -90,7 +90,7 @@ open class SNBaseViewModel(val app: Application) :
     }
 
     protected fun handleErrorWithMessage(t: Throwable, defaultMessage: String?) {
-        showErrorMessage(app, logUtils, t, defaultMessage)
+        app.showErrorMessage(logUtils, t, defaultMessage)
     }
 
     private var fakeProgressJob: Job? = null

@@ -3,15 +3,15 @@ package com.ralmetia.core.controllers
 import android.content.Context
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
-import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.ralmetia.GlobalApplication
 import app.di.ComponentInjector
-import extensions.bindCustomTabsService
-import extensions.runDelayed
-import extensions.showErrorMessage
+import app.ui.util.CustomTabsConnection
+import app.ui.util.bindCustomTabsService
+import app.ui.util.runDelayed
+import app.ui.util.showErrorMessage
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -111,8 +111,8 @@ abstract class SNFragment : Fragment() {
      *
      * [unbindService] needs to be called to clean this.
      */
-    private var serviceBinding: Single<Pair<Boolean, CustomTabsServiceConnection>>? = null
-    private var serviceConnection: CustomTabsServiceConnection? = null
+    private var serviceBinding: Single<Pair<Boolean, CustomTabsConnection?>>? = null
+    private var serviceConnection: CustomTabsConnection? = null
     protected fun observeServiceBound(): Single<Boolean> {
         // Built once and cached, so every caller shares one binding and its result.
         if (serviceBinding == null) {

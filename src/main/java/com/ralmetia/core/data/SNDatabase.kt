@@ -3,7 +3,7 @@ package com.ralmetia.core.data
 import androidx.room.RoomDatabase
 import app.contacts2.ContactService
 import app.data.forms.CustomFormDao
-import helpers.CoreHelper
+import app.core.CoreHelper
 import app.data.loans.LoanDao
 
 abstract class SNDatabase : RoomDatabase() {

@@ -12,7 +12,7 @@ import com.ralmetia.chatCompose.controllers.ChatComposeActivity
 import resources.R
 
 class CustomTabBroadcastReceiver : BroadcastReceiver() {
-    companion object
+    companion object {}
 
 	override fun onReceive(context: Context, intent: Intent) {
 		// If the broadcast intent doesn't carry an action source, just return

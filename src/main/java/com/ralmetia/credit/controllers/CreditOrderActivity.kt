@@ -15,7 +15,7 @@ import app.loan.LoanKey
 import logging.Logger2
 import resources.AnimIds
 import util.createErrorDialog
-import util.isLoggedIn
+import app.ui.util.isLoggedIn
 
 class CreditOrderActivity : AbstractCustomFormActivity() {
 

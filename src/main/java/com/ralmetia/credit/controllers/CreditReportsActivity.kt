@@ -20,13 +20,13 @@ import javax.inject.Inject
 import loan.AbstractLoanKey
 import app.loans.LoanManager
 import app.credit.CreditReport
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import app.graphql.AnimRes
 import app.graphql.ResourceIds
-import util.isLoggedIn
-import util.setColorScheme
-import util.showLongToastText
-import util.showShortToastText
+import app.ui.util.isLoggedIn
+import app.ui.util.setColorScheme
+import app.ui.util.showLongToastText
+import app.ui.util.showShortToastText
 
 /**
  * This activity shows a list of available credit reports

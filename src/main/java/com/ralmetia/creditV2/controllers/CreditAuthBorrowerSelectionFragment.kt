@@ -12,11 +12,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.ralmetia.core.controllers.SNFragment
-import borrower.ui.BorrowerCard
+import app.loan3.BorrowerCard
 import app.di.ComponentInjector
 import credit.dialog.ConfirmDialogFactory
 import lending.BorrowerAuthorizationState
-import permissions.UserPermissions
+import app.auth2.UserPermissions
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds3
 import app.ui.theme.AppColors

@@ -11,7 +11,7 @@ import app.R
 import com.ralmetia.core.controllers.SNFragment
 import app.di.ComponentInjector
 import credit.dialog.ConfirmDialogFactory
-import theme.ThemedSurface
+import app.ui.theme.ThemedSurface
 import app.injection.share.showContactTypes
 
 class CreditMethodOfAuthFragment : SNFragment() {

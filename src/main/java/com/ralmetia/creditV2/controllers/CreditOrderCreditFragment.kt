@@ -17,7 +17,7 @@ import lo.v
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds3
 import app.attrs2.ResourceIdsB
-import util.setBottomMargin
+import app.ui.util.setBottomMargin
 
 class CreditOrderCreditFragment : SNFragment() {
     private lateinit var binding: CreditOrderCreditBinding

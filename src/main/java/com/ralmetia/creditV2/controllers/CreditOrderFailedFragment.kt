@@ -15,7 +15,7 @@ import app.graphql.ResourceIds
 import app.graphql.ResourceIds3
 import app.ui.util.DateFormatter
 import app.ui.util.DateParser
-import util.StringUtils
+import app.ui.util.StringUtils
 
 class CreditOrderFailedFragment : SNFragment() {
     /**

@@ -9,7 +9,7 @@ import com.ralmetia.core.controllers.SNFragment
 import databinding.LoanMilestoneAdapter
 import app.di.ComponentInjector
 import app.graphql.ResourceIds
-import text.StringUtils
+import app.ui.util.StringUtils
 import app.ui.util.DateFormatter
 import app.ui.util.DateParser
 

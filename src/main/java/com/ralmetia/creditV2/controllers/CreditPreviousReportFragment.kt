@@ -13,11 +13,11 @@ import app.auth2.AuthUtils
 import com.ralmetia.core.controllers.SNFragment
 import app.di.ComponentInjector
 import javax.inject.Inject
-import loan.LoanDoc
+import app.loan.LoanDoc
 import report.renderBorrowerReport
 import resources.NavigationIds
 import app.graphql.ResourceIds
-import theme.ThemedSurface
+import app.ui.theme.ThemedSurface
 
 class CreditPreviousReportFragment : SNFragment() {
     @Inject

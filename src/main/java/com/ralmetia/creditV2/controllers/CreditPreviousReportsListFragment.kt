@@ -9,8 +9,8 @@ import androidx.navigation.fragment.findNavController
 import app.di.ComponentInjector
 import app.letters.ui.LettersList
 import app.graphql.ResourceIds3
-import theme.ThemedSurface
-import util.postOrSetValue
+import app.ui.theme.ThemedSurface
+import app.ui.util.postOrSetValue
 import com.ralmetia.core.controllers.SNFragment
 
 class CreditPreviousReportsListFragment : SNFragment() {

@@ -30,18 +30,18 @@ import androidx.navigation.fragment.findNavController
 import app.R
 import app.graphql.ResourceIds
 import app.auth2.AuthUtils
-import buttons.button
-import components.bureauSection
+import app.avatar.button
+import borrower.ui.bureauSection
 import components.reportCountIndicator
 import components.reportHeader
 import app.di.ComponentInjector
 import h2.k1_2
 import javax.inject.Inject
-import loan.LoanDoc
+import app.loan.LoanDoc
 import model.Applicant
 import app.ui.theme.AppColors
 import app.ui.theme.TextStyles
-import theme.ThemedSurface
+import app.ui.theme.ThemedSurface
 import com.ralmetia.core.controllers.SNFragment
 
 class CreditReportsFragment: SNFragment() {

@@ -15,7 +15,7 @@ import java.util.Locale
 import model.Borrower
 import app.graphql.ResourceIds
 import app.ui.util.DateFormatter
-import util.StringUtils
+import app.ui.util.StringUtils
 
 class CreditOrderForm(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     /**

@@ -17,7 +17,7 @@ import app.model.LoanAppReviewViewModel
 import app.model.LoanScenario
 import app.loans.injection.DepthPageTransformer
 import review.LoanAppCard
-import util.StringUtils
+import app.ui.util.StringUtils
 import app.ui5.ValidatorRegistry
 
 abstract class AbstractCustomFormFragment : SNFragment() {

@@ -16,7 +16,7 @@ import model.ChatController
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds3
-import util.dpToRoundedPx
+import app.ui.util.dpToRoundedPx
 
 /**
  * Dialog for picking several choices at once. Confirm passes the chosen strings to the callback

@@ -9,7 +9,7 @@ import app.graphql.DrawableResources
 import app.graphql.ResourceIds
 import res.StyleResources
 import app.loans.DrawableUtils
-import util.dpToRoundedPx
+import app.ui.util.dpToRoundedPx
 
 /**
  * TextView showing the selected values of a multi-select field as a comma-separated list

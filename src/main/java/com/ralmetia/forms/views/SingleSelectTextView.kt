@@ -19,9 +19,9 @@ import app.model.LoanScenario
 import app.graphql.DrawableResources
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
-import util.isTrue
-import util.lazyContextColor
-import util.lazyDrawable
+import app.ui.util.isTrue
+import app.ui.util.lazyContextColor
+import app.ui.util.lazyDrawable
 
 /**
  * Single-select text-field control used to make dialog-based selections, or get free-text 'other'

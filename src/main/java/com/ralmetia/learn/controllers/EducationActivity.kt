@@ -18,17 +18,17 @@ import databinding.EducationBinding
 import app.di.ComponentInjector
 import app.loans.ImageLoader
 import app.intent.IntentLauncher
-import app.bridge.BottomNavItem
+import app.avatar.BottomNavItem
 import app.bridge.HomeMenuViewModel
 import app.profile.ProfileRepository
 import app.graphql.AnimRes
 import app.graphql.ResourceIds
 import res.ViewIds
 import app.ui.theme.AppTheme
-import theme.ThemedSurface
+import app.ui.theme.ThemedSurface
 import titles.TopBarTitles
-import app.injection.share.addLegalLinks
-import app.injection.share.bindLoanOfficerInfo
+import app.ui.util.addLegalLinks
+import app.ui.util.bindLoanOfficerInfo
 import app.injection.share.hide
 import javax.inject.Inject
 

@@ -32,13 +32,13 @@ import components.SNUIToolbar
 import app.avatar.SnuiTextField
 import components.ToolbarBackButton
 import components.ToolbarIconButton
-import components.iconTextButton
+import app.avatar.iconTextButton
 import databinding.ActivityGlossaryBinding
 import app.di.ComponentInjector
 import app.ui3.LoadingDialog
 import app.ui.GlossaryAdapter
 import helpers.isNetworkConnected
-import helpers.setColorScheme
+import app.ui.util.setColorScheme
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update

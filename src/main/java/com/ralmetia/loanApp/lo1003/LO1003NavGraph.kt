@@ -21,13 +21,13 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.loanApp.lo1003.data.LO1003Borrower
 import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
 import com.ralmetia.loanApp.lo1003.data.LO1003WebBridge
-import dialogs.showSaveChangesDialog
-import history.EntryListScreen
+import app.loan.dialogs.showSaveChangesDialog
+import app.preview.EntryListScreen
 import model.BorrowerType
 import com.ralmetia.loanApp.lo1003.ExitLoaderScreen
 import navigation.NavigationRoutes
 import com.ralmetia.loanApp.lo1003.CreateEditNoteScreen
-import notes.NoteScreen
+import app.preview2.NoteScreen
 import app.revision.RevisionRequestScreen
 import com.ralmetia.loanApp.lo1003.LettersScreen
 import com.ralmetia.loanApp.lo1003.ServicesScreen
@@ -36,7 +36,7 @@ import app.emptystate.SNUISnackbarData
 import app.emptystate.SNUISnackbarDisplayData
 import snui.showSnackbar
 import app.ui.theme.AppTheme
-import util.resolveStringResource
+import app.ui.util.resolveStringResource
 import loan.webview.LoanScreen
 
 @Composable

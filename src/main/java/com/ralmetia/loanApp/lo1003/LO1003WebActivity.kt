@@ -19,9 +19,9 @@ import app.di.ComponentInjector
 import javax.inject.Inject
 import app.loan.LoanKey
 import app.auth2.EnvironmentManager
-import storage.SessionStorage
-import theme.ThemedSurface
-import util.isLoggedIn
+import app.auth2.SessionStorage
+import app.ui.theme.ThemedSurface
+import app.ui.util.isLoggedIn
 
 class LO1003WebActivity : SNAppCompatActivity() {
     companion object

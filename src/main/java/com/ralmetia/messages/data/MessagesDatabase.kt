@@ -1,7 +1,7 @@
 package com.ralmetia.messages.data
 
 import androidx.room.RoomDatabase
-import dao.MessagesDao
+import app.messages.MessagesDao
 
 /**
  * Room supplies the implementation; messages are reached through messageDao().

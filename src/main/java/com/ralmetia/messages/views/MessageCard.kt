@@ -14,10 +14,10 @@ import model.Message
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 import app.ui.util.DateFormatter
-import viewutil.StringUtils
+import app.ui.util.StringUtils
 import viewutil.applyCardStyle
 import viewutil.hide
-import viewutil.show
+import app.ui.util.show
 
 class MessageCard : ConstraintLayout {
     /**

@@ -13,7 +13,7 @@ import notifications.NotificationViewModel
 import resources.Res
 import app.bridge.NotifyBridge
 import viewutil.hide
-import viewutil.show
+import app.ui.util.show
 
 class NotificationControlActivity : SNAppCompatActivity() {
 

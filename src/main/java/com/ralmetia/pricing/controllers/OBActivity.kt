@@ -16,12 +16,12 @@ import androidx.navigation.get
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.forms.controllers.AbstractCustomFormFragment
-import databinding.ObLoanAdapter2
+import app.graphql.ObLoanAdapter2
 import app.di.ComponentInjector
 import app.ui3.LoadingDialog
 import io.reactivex.Maybe
 import io.reactivex.Single
-import json.toList
+import app.json.toList
 import kotlinx.coroutines.Job
 import app.loan.LoanKey
 import app.loans.LoanManager
@@ -33,9 +33,9 @@ import app.eligibility.PricingScenario
 import app.eligibility.Product
 import app.eligibility.Quote
 import res.R
-import util.getTopFragment
-import util.isLoggedIn
-import util.isTruthy
+import app.ui.util.getTopFragment
+import app.ui.util.isLoggedIn
+import app.ui.util.isTruthy
 import util.showNoConnectionDialog
 
 class OBActivity : SNAppCompatActivity() {

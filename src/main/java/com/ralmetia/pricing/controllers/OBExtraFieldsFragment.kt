@@ -20,10 +20,10 @@ import com.ralmetia.forms.controllers.AbstractCustomFormFragment
 import com.ralmetia.snui.widget.SNUIInput
 import databinding.PartnerLoanTaskCountAdapter
 import app.model.LoanScenario
-import app.injection.share.dpToRoundedPx
+import app.ui.util.dpToRoundedPx
 import app.injection.share.hide
-import app.injection.share.setLeftMargin
-import app.injection.share.setRightMargin
+import app.ui.util.setLeftMargin
+import app.ui.util.setRightMargin
 
 class OBExtraFieldsFragment : AbstractCustomFormFragment() {
 

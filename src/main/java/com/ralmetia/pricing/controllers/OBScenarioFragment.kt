@@ -25,7 +25,7 @@ import databinding.OBScenarioBinding
 import java.util.Locale
 import resources.R
 import util.hide
-import util.show
+import app.ui.util.show
 
 class OBScenarioFragment : AbstractOBFragment() {
     companion object

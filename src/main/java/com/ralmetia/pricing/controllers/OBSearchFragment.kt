@@ -9,7 +9,7 @@ import com.ralmetia.forms.controllers.AbstractCustomFormFragment
 import app.model.LoanScenario
 import resources.R
 import util.hide
-import util.isTruthy
+import app.ui.util.isTruthy
 
 class OBSearchFragment: AbstractCustomFormFragment() {
 

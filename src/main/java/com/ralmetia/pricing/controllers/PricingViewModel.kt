@@ -26,12 +26,12 @@ import org.json.JSONObject
 import app.eligibility.Product
 import app.eligibility.Quote
 import app.eligibility.QuoteProductScenario
-import util.getString
-import util.isFalsy
-import util.isTruthy
+import app.ui.util.getString
+import app.ui.util.isFalsy
+import app.ui.util.isTruthy
 import util.launchCoroutine
-import util.nullIfBlank
-import util.postOrSetValue
+import app.ui.util.nullIfBlank
+import app.ui.util.postOrSetValue
 
 /**
  * Holds the state of the pricing flow. Each stream is a private mutable source exposed through a

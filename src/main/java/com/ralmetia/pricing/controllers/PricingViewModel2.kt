@@ -14,9 +14,9 @@ import app.eligibility.Product
 import app.eligibility.Quote
 import app.eligibility.QuoteProductScenario
 import app.eligibility.SearchResult
-import extensions.getString
-import extensions.launchSafely
-import extensions.postOrSetValue
+import app.ui.util.getString
+import app.ui.util.launchSafely
+import app.ui.util.postOrSetValue
 import app.graphql.GetPricingFormQuery
 import app.graphql.ProductSearchQuery
 import app.graphql.ResourceIds

@@ -11,11 +11,11 @@ import app.di.ComponentInjector
 import app.loans.ImageLoader
 import app.ui.util.StringUtils
 import util.getErrorMessage
-import util.isLoggedIn
+import app.ui.util.isLoggedIn
 import util.openCustomTab
 import util.showErrorDialog
-import util.showShortToastText
-import util.toObservable
+import app.ui.util.showShortToastText
+import app.ui.util.toObservable
 import com.ralmetia.core.controllers.SNFragment
 import feed.FeedItem
 import feed.FeedType

@@ -16,7 +16,7 @@ import app.prefs.AppPreferences
 import app.prefs.BoolPref
 import app.graphql.DrawableResources
 import app.graphql.ResourceIds
-import toasts.showLongToastText
+import app.ui.util.showLongToastText
 
 /**
  * Subclasses wire preview, gallery and flash through the protected setters and pass captured bytes

@@ -39,7 +39,7 @@ import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
 import app.prefs.BoolPref
 import res.R
-import app.injection.share.showLongToastText
+import app.ui.util.showLongToastText
 import java.io.IOException
 import javax.inject.Inject
 

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import loans.AppDatabase
 import loans.LoanContext.LoanContextType
 import res.R
-import app.injection.share.show
+import app.ui.util.show
 
 class DocListActivity : SNAppCompatActivity() {
 

@@ -37,7 +37,7 @@ import app.ui3.LoadingDialog
 
 import app.ui.util.EnumUtils
 import extensions.hide
-import extensions.isTrue
+import app.ui.util.isTrue
 import extensions.toInt
 
 import io.reactivex.Single

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.clans.fab.FloatingActionButton
 import com.github.clans.fab.FloatingActionMenu
-import decoration.SpacingItemDecoration
+import app.ui.util.SpacingItemDecoration
 import app.documents.DocumentPage
 import app.documents.ScanDocument
 import io.reactivex.functions.Consumer
@@ -20,7 +20,7 @@ import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 import res.ViewIds
 import app.injection.share.hide
-import app.injection.share.show
+import app.ui.util.show
 import app.loans.DrawableUtils
 
 /**

@@ -13,7 +13,7 @@ import io.reactivex.Maybe
 import resources.R
 import app.ui.util.TextListAdapter
 import util.hide
-import util.show
+import app.ui.util.show
 
 /**
  * Every field below is set only through show(); onComplete must be assigned before the dialog is

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import auth.UserPermissions
+import app.auth2.UserPermissions
 import app.di.ComponentInjector
 import app.loan.AbstractLoan
 import app.loan.Loan2
@@ -19,9 +19,9 @@ import app.loan.LoanRequestViewModel
 import app.loan.LoanType
 import app.loans3.LoanListViewModel
 import resources.R
-import util.formatCurrency
-import util.observeOnce
-import util.setRippleBackground
+import app.ui.util.formatCurrency
+import app.ui.util.observeOnce
+import app.ui.util.setRippleBackground
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNDialogFragment
 import javax.inject.Inject

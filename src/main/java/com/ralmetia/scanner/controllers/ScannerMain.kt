@@ -10,7 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import app.bridge.BottomNavItem
+import app.avatar.BottomNavItem
 import app.bridge.HomeMenuViewModel
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -20,10 +20,10 @@ import database.BorrowerContext
 import databinding.ScannerMainBinding
 import app.di.ComponentInjector
 import app.documents.ScanDocument
-import extensions.bindLoanOfficerInfoInternal
-import extensions.runDelayed
-import extensions.setOnClickListeners
-import extensions.showShortToastText
+import app.ui.util.bindLoanOfficerInfoInternal
+import app.ui.util.runDelayed
+import app.ui.util.setOnClickListeners
+import app.ui.util.showShortToastText
 import app.loans.ImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import app.loan.LoanKey
 import app.loan.LoanRequestViewModel
 import app.loan.LoanType
 import app.avatar.NavigationBar
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import app.prefs.PrefKey
 import app.profile.ProfileRepository
 import app.graphql.AnimRes

@@ -23,8 +23,8 @@ import app.imaging.PerspectiveCorrector
 import app.imaging.PhotoFilter
 import app.imaging.SavedDocsRepository
 import app.imaging.ScanRepository
-import imaging.toBitmap
-import imaging.toBitmapSingle
+import app.imaging.toBitmap
+import app.imaging.toBitmapSingle
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter

@@ -15,10 +15,10 @@ import android.view.MotionEvent
 import app.attrs2.ResourceIdsA
 import com.ortiz.touchview.TouchImageView
 import app.bridge.TooltipDrawer
-import extensions.drawPolyline
+import app.ui.util.drawPolyline
 import extensions.makeInvisible
-import extensions.mapPoint
-import extensions.show
+import app.ui.util.mapPoint
+import app.ui.util.show
 import geometry.invert
 import geometry.isWithin
 import app.graphql.ResourceIds

@@ -19,13 +19,13 @@ import contacts.AbstractContact
 import contacts.ContactID
 import contacts.LOProfile
 import contacts.ShareByEmailRequest
-import databinding.LoanAppOverview
+import app.loan2.LoanAppOverview
 import databinding.ShareBinding
 import app.di.ComponentInjector
 import app.ui3.LoadingDialog
-import extensions.hideKeyboard
-import extensions.isValidEmail
-import extensions.showLongToastText
+import app.ui.util.hideKeyboard
+import app.ui.util.isValidEmail
+import app.ui.util.showLongToastText
 import extensions.showSnackbar
 import app.profile.LinkRepository
 import app.profile.ProfileSectionBuilder
@@ -36,7 +36,7 @@ import io.reactivex.subjects.Subject
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import resources.StringIds
 import app.contacts3.ContactRole
 import app.contacts3.ContactSource

@@ -48,15 +48,15 @@ import app.contacts3.ShareTarget
 
 import utils.getErrorMessage
 import utils.hide
-import utils.hideKeyboard
-import utils.isLoggedIn
-import utils.postOrSetValue
-import utils.reemitValue
-import utils.runDelayed
+import app.ui.util.hideKeyboard
+import app.ui.util.isLoggedIn
+import app.ui.util.postOrSetValue
+import app.ui.util.reemitValue
+import app.ui.util.runDelayed
 import utils.setupSideNav
-import utils.show
-import utils.showLongToastText
-import utils.toUri
+import app.ui.util.show
+import app.ui.util.showLongToastText
+import app.ui.util.toUri
 
 class UnifiedShareFlowActivity : SNAppCompatActivity() {
 

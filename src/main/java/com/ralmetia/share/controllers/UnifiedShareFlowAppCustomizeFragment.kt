@@ -32,14 +32,14 @@ import app.bridge.NotifyBridge
 import app.graphql.LayoutRes
 import resource.NavigationIds
 import app.graphql.ResourceIds
-import session.SessionStorage
+import app.auth2.SessionStorage
 import theme.ThemeColors
 import theme.ThemeDrawables
 import app.ui.util.StringUtils
 import util.getErrorMessage
-import util.isLoggedIn
-import util.showLongToastText
-import util.showShortToastRes
+import app.ui.util.isLoggedIn
+import app.ui.util.showLongToastText
+import app.ui.util.showShortToastRes
 import java.io.File
 
 class UnifiedShareFlowAppCustomizeFragment : SNFragment() {

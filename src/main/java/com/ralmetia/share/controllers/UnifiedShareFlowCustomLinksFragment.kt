@@ -26,16 +26,16 @@ import app.profile.LinkRepository
 import models.BorrowerType
 import contacts.ContactItem
 import app.bridge.NotifyBridge
-import utils.StringUtils
-import utils.dpToRoundedPx
+import app.ui.util.StringUtils
+import app.ui.util.dpToRoundedPx
 import utils.getErrorMessage
 import utils.hide
-import utils.isLoggedIn
-import utils.setBottomMargin
-import utils.setLeftMargin
-import utils.setLowElevation
-import utils.setRightMargin
-import utils.show
+import app.ui.util.isLoggedIn
+import app.ui.util.setBottomMargin
+import app.ui.util.setLeftMargin
+import app.ui.util.setLowElevation
+import app.ui.util.setRightMargin
+import app.ui.util.show
 import app.contacts3.ContactsViewModel
 
 class UnifiedShareFlowCustomLinksFragment : SNFragment() {

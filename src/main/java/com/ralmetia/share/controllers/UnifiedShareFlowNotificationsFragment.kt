@@ -14,7 +14,7 @@ import app.di.ComponentInjector
 import kotlinx.coroutines.launch
 import resources.NavigationIds
 import app.graphql.ResourceIds
-import util.show
+import app.ui.util.show
 import app.contacts3.ContactsViewModel
 
 class UnifiedShareFlowNotificationsFragment : SNFragment() {

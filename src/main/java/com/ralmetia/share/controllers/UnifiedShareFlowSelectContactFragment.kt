@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import auth.UserPermissions
+import app.auth2.UserPermissions
 import bindings.bindTextView
 import com.ralmetia.core.controllers.SNFragment
 import app.contacts.ContactListViewModel
@@ -17,8 +17,8 @@ import app.contacts.ContactsAdapter
 import contacts.AbstractContact
 import databinding.UnifiedShareFlowSelectContactBinding
 import app.di.ComponentInjector
-import extensions.hideKeyboard
-import extensions.postOrSetValue
+import app.ui.util.hideKeyboard
+import app.ui.util.postOrSetValue
 import app.loans.ImageLoader
 import io.reactivex.subjects.ReplaySubject
 import io.reactivex.subjects.Subject

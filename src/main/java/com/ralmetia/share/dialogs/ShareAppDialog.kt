@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import auth.UserPermissions
+import app.auth2.UserPermissions
 import com.ralmetia.core.context.SNBottomSheet
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import contacts.ContactID

@@ -3,11 +3,11 @@ package com.ralmetia.snui.activities
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
-import components.ShareLinkDialog
-import theme.ThemedSurface
+import app.emptystate.ShareLinkDialog
+import app.ui.theme.ThemedSurface
 
 class SNUIWebViewActivity : AppCompatActivity() {
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -17,7 +17,7 @@ class SNUIWebViewActivity : AppCompatActivity() {
         setContent {
             ThemedSurface {
                 // Dismissing the dialog also closes the activity.
-                ShareLinkDialog(url = url) { finish() }
+                ShareLinkDialog(linkUrl = url) { finish() }
             }
         }
     }

@@ -8,14 +8,14 @@ import androidx.compose.ui.text.style.TextAlign
 import app.avatar.Avatar
 import app.avatar.AvatarSize
 import app.avatar.AvatarState
-import components.InputSection
+import com.ralmetia.snui.demo.InputSection
 import components.NavigationButton
 import components.ResourceIconButton
 import theme.AppIcon
 import app.ui.theme.AppTheme
-import widgets.IconImage
-import widgets.IllustrationImage
-import widgets.TintedIcon
+import app.emptystate.IconImage
+import app.emptystate.IllustrationImage
+import app.ui.components.TintedIcon
 import widgets.toolbarOptions
 import androidx.compose.ui.unit.dp
 

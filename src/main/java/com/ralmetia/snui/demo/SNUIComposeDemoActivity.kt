@@ -7,9 +7,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import components.SnuiScaffold
-import components.rememberSnuiScaffoldState
-import theme.ThemedSurface
+import app.emptystate.SnuiScaffold
+import app.emptystate.rememberSnuiScaffoldState
+import app.ui.theme.ThemedSurface
 import theme.surface
 import toolbar.ActionIcon
 import toolbar.BackButton

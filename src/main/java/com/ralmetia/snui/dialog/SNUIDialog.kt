@@ -17,10 +17,10 @@ import androidx.core.graphics.ColorUtils
 import layout.binding.FullCardBinding
 import java.util.Random
 import resources.ResourceIds
-import util.fadeIn
-import util.fadeOut
-import util.hide
-import util.makeInvisible
+import app.ui.util.fadeIn
+import app.ui.util.fadeOut
+import app.ui.util.hide
+import app.ui.util.makeInvisible
 
 /**
  * Dialog run as its own activity. Text comes from intent extras, and button actions travel as
@@ -279,3 +279,8 @@ class SNUIDialog : AppCompatActivity() {
     val listeners: MutableMap<Int, SNUIDialog.(View) -> Unit> = mutableMapOf()
   }
 }
+
+// The view helpers in call form, as this activity uses them
+private fun hide(view: View?) = view.hide()
+
+private fun makeInvisible(view: View?) = view.makeInvisible()

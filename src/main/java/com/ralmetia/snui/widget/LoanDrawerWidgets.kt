@@ -150,7 +150,7 @@ private fun renderContacts(
             verticalAlignment = Alignment.CenterVertically
         ) {
             snuiAvatar(
-                avatarState = contact,
+                snuiAvatarState = contact,
                 modifier = Modifier.padding(end = 8.dp))
             Column(
                 modifier = Modifier,

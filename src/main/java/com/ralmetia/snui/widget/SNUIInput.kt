@@ -9,8 +9,9 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import extensions.hideKeyboard
-import extensions.showKeyboard
+import android.view.View.OnFocusChangeListener
+import app.ui.util.hideKeyboard
+import app.ui.util.showKeyboard
 import resources.Fonts
 import resources.Ids
 import resources.Layouts

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import layout.binding.RootOnlyBinding
 
 class SNUIRadioGroup : LinearLayout {
@@ -18,5 +18,5 @@ class SNUIRadioGroup : LinearLayout {
     private val binding = RootOnlyBinding.inflate(LayoutInflater.from(context), this, true)
     private val options: MutableList<SNUIRadioButton> = mutableListOf()
 
-    val selectedOption = j0_2<String>()
+    val selectedOption = MutableLiveData<String>()
 }

@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import layout.binding.AvatarRowBinding
-import extensions.show
+import android.view.View.OnClickListener
+import app.ui.util.show
 import resources.Colors
 import resources.Drawables
 

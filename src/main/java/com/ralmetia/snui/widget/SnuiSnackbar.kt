@@ -19,7 +19,7 @@ import resources.StringIds
 import app.emptystate.SNUISnackbarDisplayData
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
-import util.drawableResId
+import app.format.drawableResId
 
 @Composable
 fun SnuiSnackbar(snuiSnackbarData: SNUISnackbarDisplayData) {

@@ -31,6 +31,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.TextStyles
+import app.ui.theme.getTypography
 
 /**
  * Draws the app toolbar from a SnuiToolbarState. An explicit containerColor or contentColor
@@ -118,7 +119,7 @@ fun SnuiToolbar(
                                     start.linkTo(navButton.start, 18.dp)
                                 },
                             color = AppColors.onBrand,
-                            style = (if (state.useAppTypography) TextStyles.typography else MaterialTheme.typography).caption
+                            style = (if (state.useNewFonts) getTypography() else MaterialTheme.typography).caption
                         )
                     }
 
@@ -149,7 +150,7 @@ fun SnuiToolbar(
                                 .fillMaxWidth(0.7f),
                             color = resolvedContent,
                             maxLines = 1,
-                            style = if (state.useAppTypography) TextStyles.typography.h2 else MaterialTheme.typography.h6
+                            style = if (state.useNewFonts) TextStyles.typography.h2 else MaterialTheme.typography.h6
                         )
                         if (!state.subtitle.isBlank()) {
                             Text(
@@ -164,7 +165,7 @@ fun SnuiToolbar(
                                 color = resolvedContent,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = (if (state.useAppTypography) TextStyles.typography else MaterialTheme.typography).body2
+                                style = (if (state.useNewFonts) getTypography() else MaterialTheme.typography).body2
                             )
                         }
                     } else {

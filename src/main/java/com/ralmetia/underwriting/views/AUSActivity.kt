@@ -11,16 +11,16 @@ import databinding.ActivityAusBinding
 import databinding.FindingsSectionBinding
 import app.di.ComponentInjector
 import app.attrs2.ResourceIdsC
-import graphics.DrawableUtils
+import app.loans.DrawableUtils
 import models.AUSSummary
 import app.du.message.AusEligibility.AusRecommendation.RecommendationType
 import app.graphql.ResourceIds
 import app.format.ToggleMode
-import util.dpToRoundedPx
+import app.ui.util.dpToRoundedPx
 import util.hide
-import util.resolveStringResourceFromView
-import util.setMargins
-import util.show
+import app.ui.util.resolveStringResourceFromView
+import app.ui.util.setMargins
+import app.ui.util.show
 
 /**
  * Shows the DU summary, or a loading, empty or error state, driven by the observed error and

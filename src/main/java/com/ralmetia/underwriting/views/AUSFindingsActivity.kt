@@ -14,7 +14,7 @@ import lending.AutomatedUnderwritingSystem
 import models.AUSFinding
 import app.graphql.ResourceIds
 import util.hide
-import util.show
+import app.ui.util.show
 
 /**
  * Shows the detailed DU findings list; other AUS types get no layout.

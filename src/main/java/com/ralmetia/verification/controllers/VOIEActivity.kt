@@ -20,9 +20,9 @@ import app.di.ComponentInjector
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 import app.loan.LoanKey
-import util.dpToRoundedPx
-import util.lazyTypeface
-import util.setLowCardElevation
+import app.ui.util.dpToRoundedPx
+import app.ui.util.lazyTypeface
+import app.ui.util.setLowCardElevation
 import app.verification.OrderVerificationViewModel
 import databinding.VoieActivityBinding
 import databinding.VoieBorrowerTabBinding

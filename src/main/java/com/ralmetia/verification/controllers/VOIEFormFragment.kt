@@ -15,7 +15,7 @@ import lending.OrderVOIEInput
 import app.graphql.LayoutRes
 import app.ui.util.DateParser
 import app.ui.util.StateCodes
-import util.StringUtils
+import app.ui.util.StringUtils
 
 /**
  * Collects the borrower details for an order. Nothing is sent unless every field passes

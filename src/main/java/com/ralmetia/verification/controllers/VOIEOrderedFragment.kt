@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import databinding.FragmentVoieOrderedBinding
-import graphics.DrawableUtils
+import app.loans.DrawableUtils
 import app.attrs2.ResourceIdsC
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds

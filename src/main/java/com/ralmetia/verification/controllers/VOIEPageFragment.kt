@@ -15,8 +15,8 @@ import androidx.fragment.app.activityViewModels
 import resources.R
 import theme.R as ThemeR
 import app.di.ComponentInjector
-import loan.LoanDoc
-import util.isDarkTheme
+import app.loan.LoanDoc
+import app.ui.util.isDarkTheme
 import app.ui3.LoadingDialog
 import app.ui3.SnackbarStyler
 import app.verification.OrderVerificationViewModel

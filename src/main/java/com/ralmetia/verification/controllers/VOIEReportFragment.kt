@@ -15,11 +15,11 @@ import databinding.EmployerRowBinding
 import databinding.VoieReportBinding
 import design.ColorIds
 import design.DrawableIds
-import utils.formatCurrencyWithGrouping
-import utils.formatDate
+import app.ui.util.formatCurrencyWithGrouping
+import app.ui.util.formatDate
 import utils.hide
-import utils.setLowCardElevation
-import utils.show
+import app.ui.util.setLowCardElevation
+import app.ui.util.show
 
 class VOIEReportFragment : AbstractVOIEFragment() {
     private lateinit var binding: VoieReportBinding

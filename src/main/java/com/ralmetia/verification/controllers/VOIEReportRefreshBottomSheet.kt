@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import auth.UserPermissions
+import app.auth2.UserPermissions
 import bindings.VoieReportRefreshBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.chat.controllers.ChatActivity
@@ -14,9 +14,9 @@ import com.ralmetia.chat.utils.ChatUtils
 import com.ralmetia.core.context.SNBottomSheet
 import com.ralmetia.verification.models.VOIEOrder
 import app.di.ComponentInjector
-import extensions.format
+import app.ui.util.format
 import extensions.hide
-import extensions.show
+import app.ui.util.show
 import javax.inject.Inject
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds

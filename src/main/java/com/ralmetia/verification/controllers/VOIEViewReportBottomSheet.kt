@@ -8,7 +8,7 @@ import bindings.VoieViewReportBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
 import app.di.ComponentInjector
-import extensions.setGroupClickListener
+import app.ui.util.setGroupClickListener
 import app.graphql.LayoutRes
 
 class VOIEViewReportBottomSheet : SNBottomSheet() {

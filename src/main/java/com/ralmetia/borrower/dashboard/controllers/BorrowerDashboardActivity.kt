@@ -25,7 +25,7 @@ import contacts.LOProfile
 import app.di.forms.CustomStringsLoader
 import app.dashboard.DashboardActionHandler
 import app.dashboard.DashboardViewModel
-import dashboard.showDashboard
+import app.dashboard.showDashboard
 import app.dashboard.state.DashboardItem
 import databinding.BorrowerDashboardBinding
 import app.di.ComponentInjector
@@ -39,7 +39,7 @@ import app.loan.LoanKey
 import app.loan.LoanType
 import app.loans.HomeActivityRouter
 import app.bridge.BorrowerHomeViewModel
-import app.bridge.BottomNavItem
+import app.avatar.BottomNavItem
 import app.bridge.HomeMenuViewModel
 import app.prefs.AppPreferences
 import app.prefs.BoolPref

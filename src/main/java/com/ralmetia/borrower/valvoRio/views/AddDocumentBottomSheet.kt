@@ -9,8 +9,8 @@ import app.loan.LoanKey
 import model.LoanType
 import app.loans.DocumentUploader
 import app.ui.util.DateFormatter
-import utils.getTopFragment
-import utils.setGroupClickListener
+import app.ui.util.getTopFragment
+import app.ui.util.setGroupClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
 import com.ralmetia.core.context.SNBottomSheet

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import app.di.ComponentInjector
 import app.documents.ScanDocument
 import resources.R
-import utils.getTopFragment
+import app.ui.util.getTopFragment
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioFolderFragment
 import com.ralmetia.core.controllers.SNAppCompatActivity

@@ -8,9 +8,9 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.di.ComponentInjector
 import app.documents.ScanDocument
-import viewutils.getTopFragment
+import app.ui.util.getTopFragment
 import viewutils.hide
-import viewutils.setGroupClickListener
+import app.ui.util.setGroupClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioFolderFragment
 import com.ralmetia.core.context.SNBottomSheet

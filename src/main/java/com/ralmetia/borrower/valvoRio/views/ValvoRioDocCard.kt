@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.Observer
-import theme.Colors
-import resourceids.Drawables
+import resources.Colors
+import resources.Drawables
 import resourceids.Strings
 import viewutils.hide
-import viewutils.show
+import app.ui.util.show
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
 import databinding.DocumentPortalDocCardBinding
 import portal.DocumentPortalItem.DocumentCardButton

@@ -25,15 +25,15 @@ import kotlinx.coroutines.withContext
 import lending.AusProvider
 import lending.RiskAssessmentEnum
 import app.loan.LoanKey
-import models.LoanAppLog
-import models.Note
+import app.loan.LoanAppLog
+import app.borrower.model.Note
 import app.data.loans.LoanAppManager
 import app.emptystate.SNUISnackbarData
 import app.emptystate.SNUISnackbarDisplayData
-import util.formatDate
-import util.formatDateTime
-import util.isLoggedIn
-import util.launchWithErrorHandler
+import app.ui.util.formatDate
+import app.ui.util.formatDateTime
+import app.ui.util.isLoggedIn
+import app.ui.util.launchWithErrorHandler
 import util.localizedString
 import util.parseDate
 

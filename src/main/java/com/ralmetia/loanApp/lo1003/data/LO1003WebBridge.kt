@@ -13,7 +13,7 @@ import logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 import roles.BorrowerType
-import util.StringUtils
+import app.ui.util.StringUtils
 import webpage.PageContent
 import webview.UrlRequest
 

@@ -8,7 +8,7 @@ import com.ralmetia.pdf.PdfViewerActivity
 import databinding.ActivityAppraisalsBinding
 import app.di.ComponentInjector
 import extensions.configureWindow
-import extensions.setColorScheme
+import app.ui.util.setColorScheme
 import javax.inject.Inject
 import listadapters.AppraisalLineItemAdapter
 import app.loan.LoanKey

@@ -5,7 +5,7 @@ import android.view.View
 import com.ralmetia.core.controllers.SNFragmentContainerActivity
 import com.ralmetia.loans.client.fragments.DocUploadFragment
 import extensions.hide
-import extensions.show
+import app.ui.util.show
 import res.R
 
 class DocUploadActivity : SNFragmentContainerActivity() {

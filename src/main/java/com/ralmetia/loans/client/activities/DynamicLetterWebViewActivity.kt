@@ -10,11 +10,11 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import databinding.ActivityDynamicLetterWebViewBinding
 import app.di.ComponentInjector
-import extensions.setColorScheme
-import extensions.show
+import app.ui.util.setColorScheme
+import app.ui.util.show
 import javax.inject.Inject
 import res.R
-import session.SessionStorage
+import app.auth2.SessionStorage
 
 class DynamicLetterWebViewActivity : SNAppCompatActivity() {
 

@@ -30,14 +30,14 @@ import app.graphql.BorrowerContextCheckQuery
 import client.R
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import components.ActionDialog
+import app.avatar.ActionDialog
 import components.AvatarScaffold
 import components.CloseIconButton
-import components.FieldAdapter
+import app.avatar.FieldAdapter
 import contacts.ContactID
 import contacts.ContactType
 import contacts.LOProfile
-import app.preview3.ContactScreen
+import app.contact.ContactScreen
 import database.AppDatabase
 import databinding.ActivityEmbeddedLoanAppBinding
 import databinding.ActivityEmbeddedLoanAppV2Binding
@@ -46,11 +46,11 @@ import app.di.ComponentInjector
 import extensions.fastLazy
 import extensions.getErrorMessage
 import extensions.hide
-import extensions.isLoggedIn
+import app.ui.util.isLoggedIn
 import extensions.makeInvisible
 import extensions.openCustomLink
-import extensions.show
-import extensions.showMessageDialog
+import app.ui.util.show
+import app.ui.util.showMessageDialog
 import extensions.updateValue
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -59,10 +59,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ui.review.list.DocEventListener
 import livedata.createMutableLiveData
-import loanapp.LoanAppViewModel
+import app.loan.LoanAppViewModel
 import app.loan.LoanKey
 import mappers.IdMappers
-import mappers.toAction
+import app.mapper2.toAction
 import app.loans.HomeActivityRouter
 import api.ApiClients
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -71,7 +71,7 @@ import app.prefs.AppPreferences
 import app.prefs.BoolPref
 import app.profile.ProfileRepository
 import app.data.loans.LoanAppManager
-import session.AppSessionStorage
+import app.auth2.SessionStorage as AppSessionStorage
 import app.ui.theme.AppTheme
 import app.ui.theme.ThemedContainer
 

@@ -14,11 +14,11 @@ import databinding.ActivityEsignBinding
 import app.di.ComponentInjector
 import app.ui3.LoadingDialog
 import extensions.isApiUrl
-import extensions.showLongToastText
+import app.ui.util.showLongToastText
 import javax.inject.Inject
 import network.ServiceProvider
 import res.R
-import session.SessionStorage
+import app.auth2.SessionStorage
 import app.loans.RxSchedulers
 
 class EsignActivity : SNAppCompatActivity() {

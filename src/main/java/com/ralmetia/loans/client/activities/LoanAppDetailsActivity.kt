@@ -34,9 +34,9 @@ import resources.ViewIds
 import ui.review.list.DocEventListener
 import app.ui.util.StringUtils
 import app.injection.share.hide
-import app.injection.share.setColorScheme
-import app.injection.share.show
-import app.injection.share.showShortToastText
+import app.ui.util.setColorScheme
+import app.ui.util.show
+import app.ui.util.showShortToastText
 
 class LoanAppDetailsActivity : SNAppCompatActivity(), LoanAppListener, ReturnLoanAppDialog.ReturnLoanAppDialogListener, DocEventListener {
 

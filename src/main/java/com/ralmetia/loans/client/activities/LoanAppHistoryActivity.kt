@@ -16,10 +16,10 @@ import app.loan.LoanAppLog
 import app.loan.LoanKey
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds3
-import app.injection.share.applySystemBarColors
-import app.injection.share.formatDate
-import app.injection.share.setColorScheme
-import app.injection.share.show
+import app.ui.util.applySystemBarColors
+import app.ui.util.formatDate
+import app.ui.util.setColorScheme
+import app.ui.util.show
 
 class LoanAppHistoryActivity : SNAppCompatActivity() {
 

@@ -33,7 +33,7 @@ import app.loans3.LoanSourceViewModel
 import loans.LoanType
 import app.loans.LoanManager
 import navbar.BottomNavBar
-import app.bridge.BottomNavItem
+import app.avatar.BottomNavItem
 import app.bridge.HomeMenuViewModel
 import app.prefs.AppPreferences
 import app.profile.ProfileRepository
@@ -41,12 +41,12 @@ import resources.R
 import rxtext.bindTextView
 import systemui.rememberSystemBarController
 import app.ui.theme.AppTheme
-import theme.ThemedSurface
-import viewutils.attachKeyboardDismiss
+import app.ui.theme.ThemedSurface
+import app.ui.util.attachKeyboardDismiss
 import viewutils.hide
-import viewutils.initSideNav
-import viewutils.show
-import viewutils.showShortToastText
+import app.ui.util.initSideNav
+import app.ui.util.show
+import app.ui.util.showShortToastText
 
 class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListener,
     DocEventListener {

@@ -1,7 +1,7 @@
 package com.ralmetia.loans.client.activities
 
 import app.loan.ui.LoanListAdapter2
-import app.loan.ui.LoanRequestAdapter
+import app.loans3.LoanRequestAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import auth.UserPermissions
+import app.auth2.UserPermissions
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.dialogs.LoanAppBottomSheet
@@ -35,10 +35,10 @@ import app.loans.LoanFilterStore
 import app.loans.LoanManager
 import app.prefs.AppPreferences
 import app.profile.ProfileRepository
-import util.attachKeyboardDismiss
+import app.ui.util.attachKeyboardDismiss
 import util.getErrorMessage
-import util.isLoggedIn
-import util.showShortToastText
+import app.ui.util.isLoggedIn
+import app.ui.util.showShortToastText
 import app.loans3.LoanFilterViewModel
 import app.loans3.LoanSourceViewModel
 

@@ -15,9 +15,9 @@ import app.loan.Loan2
 import app.loan.LoanKey
 import app.graphql.AnimRes
 import app.graphql.ResourceIds
-import app.injection.share.applySystemBarColors
-import app.injection.share.setColorScheme
-import app.injection.share.show
+import app.ui.util.applySystemBarColors
+import app.ui.util.setColorScheme
+import app.ui.util.show
 
 class LoanProgressActivity : SNAppCompatActivity(), DocEventListener {
 

@@ -31,10 +31,10 @@ import app.di.ComponentInjector as AppComponent
 import app.contacts3.ContactSource
 import extensions.getErrorMessage
 import extensions.hide
-import extensions.isLoggedIn
-import extensions.setColorScheme
-import extensions.show
-import extensions.showShortToastText
+import app.ui.util.isLoggedIn
+import app.ui.util.setColorScheme
+import app.ui.util.show
+import app.ui.util.showShortToastText
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.ReplaySubject
 import io.reactivex.subjects.Subject
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.data.loans.LoanViewModel
 import app.prefs.AppPreferences
-import theme.AppTheme
+import app.ui.theme.AppTheme
 import theme.toolbarBackground
 
 class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {

@@ -14,9 +14,9 @@ import app.graphql.DrawableResources
 import res.ResourceIds
 import app.loans.injection.ListHeaderContent
 import app.ui.theme.AppColors
-import theme.ThemedSurface
+import app.ui.theme.ThemedSurface
 import views.hide
-import views.show
+import app.ui.util.show
 import colors.ColorResources
 import com.google.android.material.tabs.TabLayout
 import com.ralmetia.core.controllers.SNAppCompatActivity

@@ -21,13 +21,13 @@ import app.graphql.AnimRes
 import app.graphql.ResourceIds
 import app.ui.theme.AppColors
 import app.ui.theme.SnuiIcon
-import theme.ThemedSurface
+import app.ui.theme.ThemedSurface
 import toolbar.SNUIBackButton
 import toolbar.SNUIIcon
 import toolbar.SNUIToolbar
 import app.data.loans.LoanViewModel
 import views.hide
-import views.show
+import app.ui.util.show
 
 class RelatedContactsOtherPartnerSelectActivity: SNAppCompatActivity() {
 

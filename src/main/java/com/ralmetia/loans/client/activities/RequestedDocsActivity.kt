@@ -11,8 +11,8 @@ import app.loan.LoanRequestViewModel
 import app.graphql.AnimRes
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds3
-import util.setColorScheme
-import util.show
+import app.ui.util.setColorScheme
+import app.ui.util.show
 
 class RequestedDocsActivity : SNAppCompatActivity() {
 

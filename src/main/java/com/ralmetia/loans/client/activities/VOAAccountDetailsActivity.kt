@@ -11,7 +11,7 @@ import app.graphql.AnimRes
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds3
-import util.formatCurrency
+import app.ui.util.formatCurrency
 
 class VOAAccountDetailsActivity : SNAppCompatActivity() {
 

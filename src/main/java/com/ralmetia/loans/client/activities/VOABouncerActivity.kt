@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.widget.Toast
 import api.ApiClients
-import auth.SessionStorage
+import app.auth2.SessionStorage
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import contacts.ContactItem
 import app.data.loans.LoanAppManager
@@ -16,7 +16,7 @@ import models.VOAUrl
 import app.prefs.AppPreferences
 import app.graphql.ResourceIds
 import app.ui3.LoadingDialog
-import util.openLink
+import app.ui.util.openLink
 
 /**
  * Shows a blocking loading dialog, fetches an SSO link, opens it, then closes itself.

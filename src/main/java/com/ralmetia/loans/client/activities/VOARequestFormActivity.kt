@@ -9,7 +9,7 @@ import app.graphql.ResourceIds
 import app.loan.VoaRefreshPair
 import app.loans.LoanManager
 import app.loans.LoanOrderManager
-import app.logging.Logger2
+import logging.Logger2
 import app.ui.util.applyWindowFlags
 import app.ui.util.isLoggedIn
 import app.ui.util.showLoadingDialog

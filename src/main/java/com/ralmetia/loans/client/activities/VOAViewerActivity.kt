@@ -20,27 +20,27 @@ import databinding.ActivityVoaViewerBinding
 import databinding.VoaAccountItemBinding
 import app.di.ComponentInjector
 import app.ui3.LoadingDialog
-import extensions.format
+import app.ui.util.format
 import extensions.hide
-import extensions.initSideNav
+import app.ui.util.initSideNav
 import extensions.isToday
 import extensions.isYesterday
 import extensions.makeInvisible
-import extensions.orZero
+import app.ui.util.orZero
 import extensions.shortMedium
-import extensions.show
+import app.ui.util.show
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.Date
 import javax.inject.Inject
-import models.VOAAccount
+import app.loan.VOAAccount
 import app.loan.VoaRefreshPair
 import app.loan.VoaResponse
 import app.prefs.AppPreferences
 import res.Anims
 import res.Strings
 import app.loans.LoanOrderManager
-import theme.Colors
+import resources.Colors
 import app.loans3.ContactViewModel
 
 class VOAViewerActivity : SNAppCompatActivity() {

@@ -9,7 +9,7 @@ import com.ralmetia.core.context.SNBottomSheet
 import com.ralmetia.loans.client.fragments.DocHandlerFragment
 import databinding.BottomSheetBinding
 import app.di.ComponentInjector
-import json.toJsonString
+import app.json.toJsonString
 import loan.ActionOption
 import app.loan.Assignment2
 import app.loan.LoanKey
@@ -17,9 +17,9 @@ import org.json.JSONObject
 import app.graphql.ResourceIds
 import app.ui.util.DateParser
 import app.ui.util.StringUtils
-import util.getTopFragment
+import app.ui.util.getTopFragment
 import util.hide
-import util.show
+import app.ui.util.show
 
 class DisclosureAssignmentBottomSheet : SNBottomSheet() {
 

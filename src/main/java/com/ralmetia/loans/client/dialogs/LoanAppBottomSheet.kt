@@ -34,14 +34,14 @@ import app.loan.AbstractLoan
 import app.loan.LoanApp
 import app.loan.LoanKey
 import app.loan.VoaRefreshPair
-import permissions.UserPermissions
+import app.auth2.UserPermissions
 import app.data.loans.LoanAppManager
 import resources.R
 import app.ui.util.DateFormatter
-import util.StringUtils
+import app.ui.util.StringUtils
 import util.hide
 import util.lazyValue
-import util.show
+import app.ui.util.show
 
 /**
  * Bottom sheet of actions for a single loan application. Each action's visibility and target

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.di.providers.AnalyticsTracker
-import auth.UserPermissions
+import app.auth2.UserPermissions
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
 import com.ralmetia.loans.client.fragments.DocHandlerFragment
@@ -16,16 +16,16 @@ import app.di.ComponentInjector
 import app.data.forms.FormRequestRepository
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
-import loan.LoanDoc
+import app.loan.LoanDoc
 import app.loan.LoanDocFolder
 import app.loan.LoanDocStatus
 import app.loan.LoanKey
 import app.loan.LoanType
 import logging.Logger2
-import navigation.getTopFragment
+import app.ui.util.getTopFragment
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
-import strings.StringUtils
+import app.ui.util.StringUtils
 import utils.DocHandler
 import app.loans.LoanManager
 

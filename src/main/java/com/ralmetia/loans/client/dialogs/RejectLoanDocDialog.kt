@@ -13,8 +13,8 @@ import app.di.ComponentInjector
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 import res.ViewIds
-import util.hideKeyboard
-import util.showKeyboard
+import app.ui.util.hideKeyboard
+import app.ui.util.showKeyboard
 import com.ralmetia.core.controllers.SNDialogFragment
 
 /**

@@ -17,7 +17,7 @@ import app.graphql.ResourceIds
 import app.loan.LoanApp
 import app.loan.LoanKey
 import app.ui.util.StringUtils
-import util.showShortToastText
+import app.ui.util.showShortToastText
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNDialogFragment
 import databinding.ReturnLoanAppBinding

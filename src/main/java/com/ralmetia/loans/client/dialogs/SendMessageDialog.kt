@@ -16,7 +16,7 @@ import res.ViewIds
 import app.loan.LoanKey
 import app.loans.LoanManager
 import app.profile.ShareController
-import util.showLongToastRes
+import app.ui.util.showLongToastRes
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNDialogFragment
 import contacts.ContactID

@@ -18,13 +18,13 @@ import androidx.fragment.app.viewModels
 import app.R
 import design.R as DesignR
 import app.di.ComponentInjector
-import extensions.createUnsynchronizedLazy
+import app.ui.util.createUnsynchronizedLazy
 import extensions.formatDottedPhone
 import extensions.hide
-import extensions.setLeftMargin
-import extensions.setRightMargin
-import extensions.show
-import extensions.toggleVisibility
+import app.ui.util.setLeftMargin
+import app.ui.util.setRightMargin
+import app.ui.util.show
+import app.ui.util.toggleVisibility
 import app.loan.RelatedContactPartner
 import app.data.loans.LoanViewModel
 import kotlin.math.roundToInt

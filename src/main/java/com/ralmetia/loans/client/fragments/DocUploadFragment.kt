@@ -23,18 +23,18 @@ import docs.DocUploadManager
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import app.loan.FlowRequest
-import loan.LoanDoc
+import app.loan.LoanDoc
 import app.loan.LoanDocFolder
 import app.loan.LoanDocStatus
 import app.loan.LoanKey
 import app.loan.LoanType
 import res.R
-import util.StringUtils
+import app.ui.util.StringUtils
 import util.getErrorMessage
 import util.hide
-import util.isLoggedIn
-import util.show
-import util.showLongToastText
+import app.ui.util.isLoggedIn
+import app.ui.util.show
+import app.ui.util.showLongToastText
 
 class DocUploadFragment : DocHandlerFragment() {
 

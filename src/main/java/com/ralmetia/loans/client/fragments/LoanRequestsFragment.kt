@@ -36,12 +36,12 @@ import app.loan.LoanDocFolder
 import app.loan.LoanKey
 import app.loan.LoanType
 import app.loans3.LoanRequestAdapter
-import app.loans3.LoanRequestsViewModel
+import app.preview3.LoanRequestsViewModel
 import app.di.forms.CustomStringsLoader
 import util.hide
-import util.postOrSetValue
-import util.show
-import util.unsynchronizedLazy
+import app.ui.util.postOrSetValue
+import app.ui.util.show
+import app.ui.util.unsynchronizedLazy
 
 class LoanRequestsFragment : DocHandlerFragment(),
     CustomFormRequestBottomSheet.Listener, DisclosureAssignmentBottomSheet.RequestHandler {

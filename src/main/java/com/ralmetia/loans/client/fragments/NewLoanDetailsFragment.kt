@@ -38,11 +38,11 @@ import app.loans.ImageLoader
 import res.R
 import app.ui3.LoadingDialog
 import app.ui3.SnackbarStyler
-import utils.applyMaybeTransformerAlt
+import app.ui.util.applyMaybeTransformerAlt
 import utils.getErrorMessage
-import utils.isLoggedIn
-import utils.setColorScheme
-import utils.showLongToastText
+import app.ui.util.isLoggedIn
+import app.ui.util.setColorScheme
+import app.ui.util.showLongToastText
 
 class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomSheet.RequestHandler {
     lateinit var assignmentsProvider: AssignmentRepository

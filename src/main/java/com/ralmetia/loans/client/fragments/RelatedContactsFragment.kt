@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import design.Colors
-import design.Drawables
+import resources.Colors
+import resources.Drawables
 import app.contacts3.ContactSource
 import app.data.loans.LoanViewModel
 import app.di.ComponentInjector
@@ -17,7 +17,7 @@ import res.Strings
 import app.loan.RelatedContactPartner
 import app.loans3.ItemDiffAdapter
 import extensions.hide
-import extensions.show
+import app.ui.util.show
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.activities.RelatedContactsAgentSelectActivity
 import com.ralmetia.loans.client.activities.RelatedContactsOtherPartnerSelectActivity

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.activities.VOAAccountDetailsActivity
 import databinding.VoaAccountDetailsBinding
-import res.Layouts
-import res.Ids
+import resources.Layouts
+import resources.Ids
 
 /**
  * Lists key/value detail rows. Enabled rows get a chevron and a click listener.

@@ -27,7 +27,7 @@ import design.DrawableRes
 import extensions.getOrDefaultCompat
 import extensions.hide
 import extensions.inflateView
-import extensions.showErrorMessage
+import app.ui.util.showErrorMessage
 import app.ui.filter.AssignmentFilter
 import javax.inject.Inject
 import models.AbstractLoanFilter
@@ -43,7 +43,7 @@ import app.graphql.AnimRes
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 import resources.StringRes
-import theme.ThemedSurface
+import app.ui.theme.ThemedSurface
 
 class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
 

@@ -13,7 +13,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import modifiers.insetsPadding
 import app.graphql.AnimRes
 import app.ui.theme.AppTheme
-import theme.ThemedSurface
+import app.ui.theme.ThemedSurface
 import app.address.AddressViewModel
 import app.address.CreditReportViewModel
 

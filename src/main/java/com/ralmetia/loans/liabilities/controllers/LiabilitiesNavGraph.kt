@@ -12,7 +12,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import screens.AddressListScreen
-import screens.AddressScreen
+import app.checkout.address.AddressScreen
 import screens.ConfirmScreen
 import app.checkout.address.LiabilitiesScreen
 import screens.LiabilityDetailsScreen

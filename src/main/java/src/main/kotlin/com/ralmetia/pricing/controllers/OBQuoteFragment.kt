@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.Spinner
-import adapters.FieldAdapter
+import app.avatar.FieldAdapter
 import androidx.appcompat.widget.SearchView
 import androidx.core.graphics.BlendModeCompat
 import androidx.recyclerview.widget.LinearLayoutManager

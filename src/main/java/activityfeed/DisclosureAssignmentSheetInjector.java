@@ -1,0 +1,18 @@
+package activityfeed;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DisclosureAssignmentSheetInjector {
+  private DisclosureAssignmentSheetInjector() {
+  }
+
+  public static void injectAnalyticsTracker(com.ralmetia.activityFeed.controllers.ActivityFeedDisclosureAssignmentBottomSheet instance, app.di.providers.AnalyticsTracker logUtils) {
+    instance.setLogUtils(logUtils);
+  }
+
+  public static void injectUserPermissions(com.ralmetia.activityFeed.controllers.ActivityFeedDisclosureAssignmentBottomSheet instance, app.auth2.UserPermissions userPermissions) {
+    instance.setUserPermissions(userPermissions);
+  }
+}

@@ -1,0 +1,317 @@
+package app.auth2;
+
+import contacts.ContactID;
+
+/**
+ * Answers what the signed-in user may see and do, read from the values the session stored:
+ * the account type ("app_user", "servicer", "partner"), the user's permissions and the company's
+ * feature flags (each a boolean under its own key).
+ */
+public class UserPermissions {
+
+    private final SessionStorage sessionStorage;
+
+    public UserPermissions(SessionStorage sessionStorage) {
+        this.sessionStorage = sessionStorage;
+    }
+
+    // region Permissions and feature flags, by key
+
+    public boolean hasPermission(String key) {
+        return sessionStorage.getBoolean(key);
+    }
+
+    public boolean isEnabled(String key) {
+        return hasPermission(key);
+    }
+
+    public boolean isFeatureEnabled(String key) {
+        return hasPermission(key);
+    }
+
+    public boolean hasFeature(String key) {
+        return hasPermission(key);
+    }
+
+    public boolean hasFlag(String key) {
+        return hasPermission(key);
+    }
+
+    public boolean isFlagEnabled(String key) {
+        return hasPermission(key);
+    }
+
+    // endregion
+
+    // region Account
+
+    public boolean isLoggedIn() {
+        return sessionStorage.isLoggedIn();
+    }
+
+    public boolean isSignedIn() {
+        return isLoggedIn();
+    }
+
+    /**
+     * Signed in with an active account that is not locked.
+     */
+    public boolean isEnabled() {
+        return isLoggedIn() && sessionStorage.getBoolean("active") && !sessionStorage.getBoolean("accountLocked");
+    }
+
+    private boolean isAccountType(String type) {
+        return type.equals(sessionStorage.getString("account_type"));
+    }
+
+    public boolean isBorrower() {
+        return isAccountType("app_user");
+    }
+
+    public boolean isAppUserOnly() {
+        return isBorrower();
+    }
+
+    public boolean isLoanOfficer() {
+        return isAccountType("servicer");
+    }
+
+    public boolean isPartner() {
+        return isAccountType("partner");
+    }
+
+    public boolean isPartnerAccount() {
+        return isPartner();
+    }
+
+    public boolean isAdmin() {
+        return isAccountType("admin");
+    }
+
+    public boolean isSuperUser() {
+        return isAdmin();
+    }
+
+    /**
+     * A team member working on behalf of a loan officer.
+     */
+    public boolean isDelegate() {
+        return "team_member".equals(sessionStorage.getString("contact_type"));
+    }
+
+    public boolean hasLoanOfficerAccess() {
+        return isLoanOfficer() || (isDelegate() && "servicer".equals(sessionStorage.getString("parent_account_type")));
+    }
+
+    public boolean isLimitedUser() {
+        return isPartner();
+    }
+
+    public boolean isServicerRestricted() {
+        return isPartner();
+    }
+
+    public boolean hasLimitedContactAccess() {
+        return isPartner();
+    }
+
+    public ContactID getContactKey() {
+        return sessionStorage.getContactId();
+    }
+
+    public ContactID getLoanKey() {
+        return sessionStorage.getContactId();
+    }
+
+    public User currentUser() {
+        return sessionStorage.getCurrentUser();
+    }
+
+    public User getCurrentUser() {
+        return currentUser();
+    }
+
+    // endregion
+
+    // region Features
+
+    public boolean canEdit() {
+        return isLoanOfficer();
+    }
+
+    public boolean canManage() {
+        return isLoanOfficer() && hasPermission("allowDeleteLoanDocs");
+    }
+
+    public boolean canManageNotifications() {
+        return isLoggedIn();
+    }
+
+    public boolean canUseAppShortcuts() {
+        return isLoggedIn();
+    }
+
+    public boolean canShareApp() {
+        return hasPermission("shareFlowEnabled");
+    }
+
+    public boolean canSendInvite() {
+        return hasPermission("shareFlowEnabled");
+    }
+
+    public boolean canInviteCustomers() {
+        return hasPermission("user_has_app_users");
+    }
+
+    public boolean canInvitePartners() {
+        return hasPermission("allowCreatePartner");
+    }
+
+    public boolean canLinkPartners() {
+        return hasPermission("allowCreatePartnerLinks");
+    }
+
+    public boolean hasPartnerAccess() {
+        return hasLoanOfficerAccess();
+    }
+
+    public boolean hasPartners() {
+        return hasLoanOfficerAccess();
+    }
+
+    public boolean hasContactSelection() {
+        return !isBorrower();
+    }
+
+    public boolean isFlagOn() {
+        return hasPermission("shareFlowEnabled");
+    }
+
+    public boolean canViewLoans() {
+        return hasPermission("user_has_loan_app_access");
+    }
+
+    public boolean hasAccess() {
+        return hasPermission("user_has_loan_app_access");
+    }
+
+    public boolean isLoanAppsEnabled() {
+        return hasPermission("user_has_loan_app_access");
+    }
+
+    public boolean isSyncEnabled() {
+        return isLoggedIn() && isLoanAppsEnabled();
+    }
+
+    public boolean hasLoanAccess() {
+        return hasPermission("user_has_loan_app_access");
+    }
+
+    public boolean isLoanAccess() {
+        return hasPermission("loan_officer_loan_access");
+    }
+
+    public boolean hasLoanRequestAccess() {
+        return hasPermission("user_has_multi_loan_and_multi_doc");
+    }
+
+    public boolean getHasLoans() {
+        return hasPermission("has_loan_object");
+    }
+
+    public boolean canViewMyLoan() {
+        return hasPermission("user_has_myloan");
+    }
+
+    public boolean canUseScanner() {
+        return hasPermission("user_has_scanner");
+    }
+
+    public boolean canUploadDocuments() {
+        return hasPermission("user_has_multi_loan_and_multi_doc");
+    }
+
+    public boolean hasFolderAccess() {
+        return hasPermission("allowViewMobileLoanDocs");
+    }
+
+    public boolean hasSelfServeAccess() {
+        return isBorrower();
+    }
+
+    public boolean hasSylaVioAccess() {
+        return isLoanOfficer();
+    }
+
+    public boolean isValvoRioAllowed() {
+        return isBorrower();
+    }
+
+    public boolean isDocRejectAllowed() {
+        return isLoanOfficer();
+    }
+
+    public boolean isSnuiEnabled() {
+        return hasPermission("show_snui_contact_page_mobile");
+    }
+
+    public boolean isChatAvailable() {
+        return hasPermission("chatAllowed");
+    }
+
+    public boolean isChannelSummaryAllowed() {
+        return hasPermission("chatAllowed") && hasPermission("chatEnabled");
+    }
+
+    public boolean isCreateChatHidden() {
+        return isBorrower();
+    }
+
+    public boolean isUserSettingsEnabled() {
+        return hasPermission("user_settings_enabled");
+    }
+
+    public boolean getUsesFileFieldNames() {
+        return hasPermission("generic_doc_uploads_enabled");
+    }
+
+    // endregion
+
+    /**
+     * The signed-in user: guid (id), numeric user id and account type.
+     */
+    public static final class User {
+        private final String guid;
+        private final String userId;
+        private final String accountType;
+
+        public User(String guid, String userId, String accountType) {
+            this.guid = guid == null ? "" : guid;
+            this.userId = userId == null ? "" : userId;
+            this.accountType = accountType == null ? "" : accountType;
+        }
+
+        public String getId() {
+            return guid;
+        }
+
+        public String getGuid() {
+            return guid;
+        }
+
+        public String userGuid() {
+            return guid;
+        }
+
+        public String userId() {
+            return userId;
+        }
+
+        /**
+         * The analytics visitor id: account type and user id, e.g. "servicer-42".
+         */
+        public String visitorId() {
+            return accountType + "-" + userId;
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.avatar
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Icon
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
+import androidx.compose.material.TextField
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import app.ui.theme.AppTheme
+
+/**
+ * An outlined field with a label and a placeholder, an optional trailing icon (a drawable id,
+ * tapped through trailingIconOnClick) and, while isError, the error message below it.
+ */
+@Composable
+fun OutlinedTextFieldWithPlaceholder(
+    label: String = "",
+    placeholder: String = "",
+    modifier: Modifier = Modifier,
+    value: String = "",
+    isError: Boolean = false,
+    errorMessage: String? = null,
+    enabled: Boolean = true,
+    singleLine: Boolean = true,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    trailingIcon: Int? = null,
+    trailingIconOnClick: () -> Unit = {},
+    onValueChange: (String) -> Unit,
+) {
+    Column(modifier) {
+        OutlinedTextField(
+            value = value,
+            onValueChange = onValueChange,
+            modifier = Modifier.fillMaxWidth(),
+            enabled = enabled,
+            label = { Text(label) },
+            placeholder = { Text(placeholder, color = AppTheme.colors.placeholder) },
+            trailingIcon = trailingIcon?.let { id ->
+                {
+                    Icon(
+                        imageVector = ImageVector.vectorResource(id),
+                        contentDescription = null,
+                        modifier = Modifier.size(24.dp).clickable { trailingIconOnClick() },
+                        tint = AppTheme.colors.icon
+                    )
+                }
+            },
+            isError = isError,
+            singleLine = singleLine,
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
+            textStyle = AppTheme.typography.body,
+            colors = TextFieldDefaults.outlinedTextFieldColors(
+                textColor = AppTheme.colors.textPrimary,
+                cursorColor = AppTheme.colors.cursor,
+                focusedBorderColor = AppTheme.colors.primary,
+                unfocusedBorderColor = AppTheme.colors.border,
+                errorBorderColor = AppTheme.colors.borderError,
+            ),
+        )
+        if (isError && errorMessage != null) {
+            Text(
+                errorMessage,
+                Modifier.padding(start = 16.dp, top = 4.dp),
+                color = AppTheme.colors.error,
+                style = AppTheme.typography.bodySmall
+            )
+        }
+    }
+}
+
+/**
+ * A filled field in the theme's colours, with optional label and placeholder slots.
+ */
+@Composable
+fun TextFieldBasic(
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit,
+    modifier: Modifier = Modifier,
+    singleLine: Boolean = false,
+    enabled: Boolean = true,
+    isError: Boolean = false,
+    placeholderText: (@Composable () -> Unit)? = null,
+    label: (@Composable () -> Unit)? = null,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+) {
+    TextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier,
+        enabled = enabled,
+        singleLine = singleLine,
+        isError = isError,
+        placeholder = placeholderText,
+        label = label,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        textStyle = AppTheme.typography.body,
+        colors = TextFieldDefaults.textFieldColors(
+            textColor = AppTheme.colors.textPrimary,
+            backgroundColor = AppTheme.colors.surface,
+            cursorColor = AppTheme.colors.cursor,
+        ),
+    )
+}
+
+/**
+ * The same field over plain text.
+ */
+@Composable
+fun TextFieldBasic(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    singleLine: Boolean = false,
+    enabled: Boolean = true,
+    isError: Boolean = false,
+    placeholderText: (@Composable () -> Unit)? = null,
+    label: (@Composable () -> Unit)? = null,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+) {
+    TextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier,
+        enabled = enabled,
+        singleLine = singleLine,
+        isError = isError,
+        placeholder = placeholderText,
+        label = label,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        textStyle = AppTheme.typography.body,
+        colors = TextFieldDefaults.textFieldColors(
+            textColor = AppTheme.colors.textPrimary,
+            backgroundColor = AppTheme.colors.surface,
+            cursorColor = AppTheme.colors.cursor,
+        ),
+    )
+}

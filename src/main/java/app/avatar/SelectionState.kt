@@ -1,0 +1,14 @@
+package app.avatar
+
+/**
+ * A yes/no choice: the two labels, the answer (null until one is picked), whether it can be
+ * changed, and an error with its message.
+ */
+data class SelectionState(
+    val yesLabel: String,
+    val noLabel: String,
+    val answer: Boolean? = null,
+    val isEnabled: Boolean = true,
+    val hasError: Boolean = false,
+    val errorMessage: String = "",
+)

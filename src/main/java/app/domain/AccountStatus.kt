@@ -1,0 +1,12 @@
+package app.domain
+
+/**
+ * The state of a liability's account.
+ */
+enum class AccountStatus {
+    CLOSED,
+    FROZEN,
+    OPEN,
+    PAID,
+    TRANSFERRED
+}

@@ -1,0 +1,40 @@
+package app.eligibility
+
+import app.ui.util.optMappedList
+import app.ui.util.optString
+import org.json.JSONObject
+
+/**
+ * A loan product of a quote, with the pricing scenarios (rate and price pairs) offered for it.
+ * Equality follows the product id.
+ */
+class Product(
+		val productId: String,
+		val label: String,
+		val scenarios: List<PricingScenario>
+) {
+
+	/**
+	 * Throws when the index is outside the scenarios.
+	 */
+	fun getScenario(index: Int): PricingScenario = scenarios[index]
+
+	val scenarioCount: Int
+		get() = scenarios.size
+
+	override fun equals(other: Any?): Boolean = other is Product && other.productId == productId
+
+	override fun hashCode(): Int = productId.hashCode()
+
+	override fun toString(): String = "Product(productId=$productId, label=$label, scenarios=$scenarios)"
+
+	companion object {
+		val PARSER: (JSONObject) -> Product = { json ->
+			Product(
+					optString(json, "product_id"),
+					optString(json, "product_label").replace("&amp;", "&"),
+					optMappedList(json, "scenarios", PricingScenario.PARSER)
+			)
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package app.graphql.adapter
+
+import app.graphql.AusStateQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+import lending.AusProvider
+
+/**
+ * Writes the variables of AusStateQuery. Absent optional variables are left out; the type is input
+ * only, so reading one throws.
+ */
+object AusStateQuery_VariablesAdapter : Adapter<AusStateQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusStateQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusStateQuery) {
+    if (value.loanAppGuid is Optional.Present) {
+      writer.name("loanAppGuid")
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
+    }
+    if (value.loanGuid is Optional.Present) {
+      writer.name("loanGuid")
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
+    }
+    writer.name("provider")
+    AusProviderAdapter.toJson(writer, customScalarAdapters, value.provider)
+  }
+}

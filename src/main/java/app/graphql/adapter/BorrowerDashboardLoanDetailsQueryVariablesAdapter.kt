@@ -1,0 +1,27 @@
+package app.graphql.adapter
+
+import app.graphql.BorrowerDashboardLoanDetailsQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Writes the variables of BorrowerDashboardLoanDetailsQuery. Absent optional variables are left out; the type is input
+ * only, so reading one throws.
+ */
+object BorrowerDashboardLoanDetailsQueryVariablesAdapter : Adapter<BorrowerDashboardLoanDetailsQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BorrowerDashboardLoanDetailsQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerDashboardLoanDetailsQuery) {
+    writer.name("loanGuid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
+  }
+
+  fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerDashboardLoanDetailsQuery) {
+    toJson(writer, customScalarAdapters, value)
+  }
+}

@@ -1,0 +1,31 @@
+package app.graphql.adapter
+
+import app.graphql.BottomSheetLoanQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+
+/**
+ * Writes the variables of BottomSheetLoanQuery. Absent optional variables are left out; the type is input
+ * only, so reading one throws.
+ */
+object BottomSheetLoanQuery_VariablesAdapter : Adapter<BottomSheetLoanQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BottomSheetLoanQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BottomSheetLoanQuery) {
+    if (value.guid is Optional.Present) {
+      writer.name("guid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.guid)
+    }
+  }
+
+  fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BottomSheetLoanQuery) {
+    toJson(writer, customScalarAdapters, value)
+  }
+}

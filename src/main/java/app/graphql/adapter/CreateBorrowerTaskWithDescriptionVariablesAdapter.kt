@@ -1,0 +1,50 @@
+package app.graphql.adapter
+
+import app.graphql.CreateBorrowerTaskWithDescriptionMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+
+/**
+ * Writes the variables of CreateBorrowerTaskWithDescriptionMutation. Absent optional variables are left out; the type is input
+ * only, so reading one throws.
+ */
+object CreateBorrowerTaskWithDescriptionVariablesAdapter : Adapter<CreateBorrowerTaskWithDescriptionMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateBorrowerTaskWithDescriptionMutation {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateBorrowerTaskWithDescriptionMutation) {
+    if (value.loanGuid is Optional.Present) {
+      writer.name("loanGuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
+    }
+    writer.name("taskName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.taskName)
+    if (value.appUserGuid is Optional.Present) {
+      writer.name("appUserGuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.appUserGuid)
+    }
+    if (value.loanAppGuid is Optional.Present) {
+      writer.name("loanAppGuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
+    }
+    if (value.borrowerID is Optional.Present) {
+      writer.name("borrowerID")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.borrowerID)
+    }
+    if (value.taskDescription is Optional.Present) {
+      writer.name("taskDescription")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.taskDescription)
+    }
+  }
+
+  fun serialize(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateBorrowerTaskWithDescriptionMutation) {
+    toJson(writer, customScalarAdapters, value)
+  }
+}

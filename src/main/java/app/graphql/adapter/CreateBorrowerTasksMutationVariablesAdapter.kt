@@ -1,0 +1,47 @@
+package app.graphql.adapter
+
+import app.graphql.CreateBorrowerTasksMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.present
+
+/**
+ * Writes the variables of CreateBorrowerTasksMutation. Absent optional variables are left out; the type is input
+ * only, so reading one throws.
+ */
+object CreateBorrowerTasksMutationVariablesAdapter : Adapter<CreateBorrowerTasksMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateBorrowerTasksMutation {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateBorrowerTasksMutation) {
+    if (value.loanGuid is Optional.Present) {
+      writer.name("loanGuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
+    }
+    writer.name("tasks")
+    AnyAdapter.list().toJson(writer, customScalarAdapters, value.tasks)
+    if (value.appUserGuid is Optional.Present) {
+      writer.name("appUserGuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.appUserGuid)
+    }
+    if (value.loanAppGuid is Optional.Present) {
+      writer.name("loanAppGuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
+    }
+    if (value.borrowerID is Optional.Present) {
+      writer.name("borrowerID")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.borrowerID)
+    }
+  }
+
+  fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateBorrowerTasksMutation) {
+    toJson(writer, customScalarAdapters, value)
+  }
+}

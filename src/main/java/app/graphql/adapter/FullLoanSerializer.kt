@@ -1,0 +1,31 @@
+package app.graphql.adapter
+
+import app.graphql.FullLoanQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+
+/**
+ * Writes the variables of FullLoanQuery. Absent optional variables are left out; the type is input
+ * only, so reading one throws.
+ */
+object FullLoanSerializer : Adapter<FullLoanQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullLoanQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullLoanQuery) {
+    if (value.guid is Optional.Present) {
+      writer.name("guid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.guid)
+    }
+  }
+
+  fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullLoanQuery) {
+    toJson(writer, customScalarAdapters, value)
+  }
+}

@@ -1,0 +1,36 @@
+package app.graphql.adapter
+
+import app.graphql.GetChatMessagesQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+
+/**
+ * Writes the variables of GetChatMessagesQuery. Absent optional variables are left out; the type is input
+ * only, so reading one throws.
+ */
+object GetChatMessagesVariablesAdapter : Adapter<GetChatMessagesQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChatMessagesQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChatMessagesQuery) {
+    if (value.guid is Optional.Present) {
+      writer.name("guid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.guid)
+    }
+    if (value.after is Optional.Present) {
+      writer.name("after")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.after)
+    }
+    if (value.pageSize is Optional.Present) {
+      writer.name("pageSize")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.pageSize)
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.graphql.adapter
+
+import app.graphql.GetMoreChannelMessagesQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+
+/**
+ * Writes the variables of GetMoreChannelMessagesQuery. Absent optional variables are left out; the type is input
+ * only, so reading one throws.
+ */
+object GetMoreChannelMessagesQueryVariablesAdapter : Adapter<GetMoreChannelMessagesQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMoreChannelMessagesQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMoreChannelMessagesQuery) {
+    if (value.guid is Optional.Present) {
+      writer.name("guid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.guid)
+    }
+    if (value.messageFirst is Optional.Present) {
+      writer.name("messageFirst")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.messageFirst)
+    }
+    writer.name("messageAfter")
+    StringAdapter.toJson(writer, customScalarAdapters, value.messageAfter)
+  }
+}

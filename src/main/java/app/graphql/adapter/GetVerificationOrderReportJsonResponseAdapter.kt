@@ -1,0 +1,30 @@
+package app.graphql.adapter
+
+import app.graphql.GetVerificationOrderReportJsonQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Writes the variables of GetVerificationOrderReportJsonQuery. Absent optional variables are left out; the type is input
+ * only, so reading one throws.
+ */
+object GetVerificationOrderReportJsonResponseAdapter : Adapter<GetVerificationOrderReportJsonQuery> {
+  val instance: GetVerificationOrderReportJsonResponseAdapter get() = this
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetVerificationOrderReportJsonQuery {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetVerificationOrderReportJsonQuery) {
+    writer.name("isLoanApp")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isLoanApp)
+    writer.name("isLoan")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isLoan)
+    writer.name("ownerGuid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.ownerGuid)
+  }
+}

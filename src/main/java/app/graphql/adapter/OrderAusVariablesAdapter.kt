@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import app.graphql.OrderAusMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+import lending.AusProvider
+
+/**
+ * Writes the variables of OrderAusMutation. Absent optional variables are left out; the type is input
+ * only, so reading one throws.
+ */
+object OrderAusVariablesAdapter : Adapter<OrderAusMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderAusMutation {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderAusMutation) {
+    if (value.loanAppGuid is Optional.Present) {
+      writer.name("loanAppGuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
+    }
+    if (value.loanGuid is Optional.Present) {
+      writer.name("loanGuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
+    }
+    writer.name("provider")
+    AusProviderAdapter.toJson(writer, customScalarAdapters, value.provider)
+  }
+
+  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderAusMutation) {
+    toJson(writer, customScalarAdapters, value)
+  }
+}

@@ -1,0 +1,35 @@
+package app.graphql.adapter
+
+import app.graphql.SendCreditAuthReminderMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
+
+/**
+ * Writes the variables of SendCreditAuthReminderMutation. Absent optional variables are left out; the type is input
+ * only, so reading one throws.
+ */
+object SendCreditAuthReminderInputAdapter : Adapter<SendCreditAuthReminderMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendCreditAuthReminderMutation {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendCreditAuthReminderMutation) {
+    if (value.loanGuid is Optional.Present) {
+      writer.name("loanGuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
+    }
+    if (value.loanAppGuid is Optional.Present) {
+      writer.name("loanAppGuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
+    }
+  }
+
+  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendCreditAuthReminderMutation) {
+    toJson(writer, customScalarAdapters, value)
+  }
+}

@@ -1,0 +1,29 @@
+package app.graphql.adapter
+
+import app.graphql.UpdateLoanAppNoteMutation
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Writes the variables of UpdateLoanAppNoteMutation. Absent optional variables are left out; the type is input
+ * only, so reading one throws.
+ */
+object UpdateLoanAppNoteSerializer : Adapter<UpdateLoanAppNoteMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateLoanAppNoteMutation {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLoanAppNoteMutation) {
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+    writer.name("note")
+    StringAdapter.toJson(writer, customScalarAdapters, value.note)
+  }
+
+  fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateLoanAppNoteMutation) {
+    toJson(writer, customScalarAdapters, value)
+  }
+}

@@ -1,0 +1,12 @@
+package app.transport;
+
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+
+/**
+ * Takes events for a transport and reports through the callback once each is handed off.
+ */
+public interface EntityType {
+    void send(TransportContext transportContext, EventInternal event, TransportScheduleCallback callback);
+}

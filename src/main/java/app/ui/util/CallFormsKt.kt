@@ -1,0 +1,63 @@
+package app.ui.util
+
+import android.content.Context
+import android.view.View
+import android.content.res.Resources
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Maybe
+
+// Argument forms of receiver helpers declared elsewhere in this package, for callers that pass
+// the receiver as the first argument.
+
+fun normalizeCapitalization(text: String?): String = text.normalizeCapitalization()
+
+fun emptyIfNullString(text: String?): String = text.emptyIfNull()
+
+fun orIfEmpty(text: String?, defaultValue: () -> String): String = text.orEmpty(defaultValue)
+
+fun resolveStringResource(text: String?, context: Context): String = text.toResourceString(context)
+
+fun resolveStringResourceFromView(text: String?, view: View): String = text.toResourceString(view)
+
+fun isAppUrl(url: String?): Boolean = url.isTrustedHostUrl()
+
+fun formatAmount(amount: Any?): String = amount.formatAmount()
+
+fun formatDate(date: Any?): String = DateFormatter.formatDate(date)
+
+fun formatDateTime(date: Any?): String = DateFormatter.formatDateTime(date)
+
+fun isTrue(value: Boolean?): Boolean = value == true
+
+fun isValidPassword(password: String?): Boolean = password?.isStrongPassword() ?: false
+
+fun toDisplayName(text: String): String = text.replace('_', ' ').normalizeCapitalization()
+
+fun getTopFragment(fragmentManager: FragmentManager): Fragment? = fragmentManager.topFragment
+
+fun setImageResource(view: ImageView, resId: Int) = view.setImageResource(resId)
+
+fun <T> setValueSafely(liveData: MutableLiveData<T>, value: T) = liveData.postOrSetValue(value)
+
+fun <T> postOrSetValue(liveData: MutableLiveData<T>, value: T) = liveData.postOrSetValue(value)
+
+fun <T : Any> applySchedulers(source: Maybe<T>): Maybe<T> = source.applySchedulersMaybe()
+
+
+fun <T> lazyInit(initializer: () -> T): Lazy<T> = createUnsynchronizedLazy(initializer)
+
+fun <T> unsyncLazy(initializer: () -> T): Lazy<T> = createUnsynchronizedLazy(initializer)
+
+fun showShortToastText(context: Context, messageText: String?) = context.showShortToastText(messageText.orEmpty())
+
+fun hideKeyboard(view: View) = view.hideKeyboard()
+
+fun setHtmlText(view: TextView, html: String) = view.setHtmlText(html)
+
+fun dpToRoundedPx(dp: Float, resources: Resources): Int = dp.dpToRoundedPx(resources)
+
+fun recordNonFatal(error: Throwable) = error.recordException()

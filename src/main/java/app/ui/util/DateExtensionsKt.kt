@@ -1,0 +1,25 @@
+package app.ui.util
+
+import java.util.Date
+
+// Receiver forms of DateParser and DateFormatter.
+
+fun currentDate(): Date = DateFormatter.now()
+
+fun CharSequence?.parse(): Date? = DateParser.parse(this)
+
+fun CharSequence?.toDate(): Date? = DateParser.parse(this)
+
+/**
+ * Display text, "Jan 5, 2024"; "" for null.
+ */
+fun Date?.format(): String = DateFormatter.formatDate(this)
+
+fun Any?.formatDate(): String = DateFormatter.formatDate(this)
+
+/**
+ * The stored ISO-8601 form that DateParser reads back.
+ */
+fun Date?.formatted(): String = DateFormatter.format(this)
+
+fun Any?.toDateString(): String = DateFormatter.format(this)

@@ -1,0 +1,14 @@
+package assignment;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class AssignmentInjector {
+  private AssignmentInjector() {
+  }
+
+  public static void injectSessionStorage(app.assignment.AssignmentViewModel instance, app.auth2.SessionStorage sessionStorage) {
+    instance.setSessionStorage(sessionStorage);
+  }
+}

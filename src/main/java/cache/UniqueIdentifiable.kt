@@ -1,0 +1,8 @@
+package cache
+
+/**
+ * A value that [ValueCache] keeps under its own id.
+ */
+interface UniqueIdentifiable {
+    val uniqueId: String
+}

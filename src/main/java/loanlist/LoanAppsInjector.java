@@ -1,0 +1,18 @@
+package loanlist;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class LoanAppsInjector {
+  private LoanAppsInjector() {
+  }
+
+  public static void injectBridgeNotify(app.loans3.LoanAppsViewModel instance, app.bridge.NotifyBridge toaster) {
+    instance.setToaster(toaster);
+  }
+
+  public static void injectLoanAppManager(app.loans3.LoanAppsViewModel instance, app.data.loans.LoanAppManager loanAppsRepository) {
+    instance.setLoanAppsRepository(loanAppsRepository);
+  }
+}

@@ -1,0 +1,14 @@
+package logging
+
+import timber.log.Timber
+
+/**
+ * Error logging for the base screens and view models. A null throwable is ignored.
+ */
+object Logger {
+    @JvmStatic
+    fun error(throwable: Throwable?) {
+        throwable ?: return
+        Timber.e(throwable)
+    }
+}

@@ -1,0 +1,14 @@
+package pricing;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class SerializationErrors {
+  private SerializationErrors() {
+  }
+
+  public static void injectObUtils(com.ralmetia.pricing.controllers.PricingViewModel instance, com.ralmetia.pricing.utils.OBUtils obUtils) {
+    instance.setObUtils(obUtils);
+  }
+}
