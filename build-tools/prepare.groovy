@@ -212,6 +212,8 @@ cfg.text = "android_resource_apk=${new File(build, 'resources.apk').absolutePath
         "android_custom_package=app\n"
 
 project.addCompileSourceRoot(srcIn.path)
+// stand-ins for outside code that no registry serves (README, "Stand-ins")
+if (new File(base, 'stubs').exists()) project.addCompileSourceRoot(new File(base, 'stubs').path)
 project.addCompileSourceRoot(rOut.path)
 project.addCompileSourceRoot(bOut.path)
 log.info("prepare: ${kept.size()} source files, R in ${rPackages.size() + 1} packages, ${layouts.size()} layouts x ${bindingPackages.size()} binding packages")

@@ -2,12 +2,12 @@ package animation
 
 import android.content.res.Resources
 import android.util.AttributeSet
-import l2.e_2
 import org.xmlpull.v1.XmlPullParser
 import t0.c_2
 import u0.a_2
 import u0.b_2
-import z2.h_2
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 
 fun parseAnimatedVector(
     parser: XmlPullParser,
@@ -34,7 +34,7 @@ fun parseAnimatedVector(
             }
             parser.next()
         }
-        return a_2(h_2.c(e_2.j, theme, res, vectorId), targets)
+        return a_2(ImageVector.vectorResource(theme, res, vectorId), targets)
     } finally {
         a.recycle()
     }

@@ -18,10 +18,22 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
  * Holds the REST services and GraphQL clients for the current environment.
  * They are rebuilt with updateEnvironment() when the environment changes.
  */class ApiClients(val httpClient: OkHttpClient) {
+    @get:JvmName("serviceApi")
     var service: NexusApi
+    @get:JvmName("timeoutServiceApi")
     var timeoutService: UploadApi
+    @get:JvmName("apolloClientValue")
     var apolloClient: ApolloClient
     var longTimeoutApolloClient: ApolloClient
+
+    // The accessor forms the callers use; the GraphQL ones all give the regular client.
+    fun getService() = service
+    fun getTimeoutService() = timeoutService
+    fun getApolloClient() = apolloClient
+    fun graphQl() = apolloClient
+    fun graphQlClient() = apolloClient
+    val graphQl get() = apolloClient
+    val graphQlClient get() = apolloClient
 
     /**
      * The GraphQL URL is the base URL plus "/graphql", so a base URL of "host" gives

@@ -235,8 +235,8 @@ interface NexusApi {
 
     @GET("/api/v1/form_requests")
     fun getFormRequests(
-        @Query("app_user_guid") appUserGuid: String,
-        @Query("loan_guid") loanGuid: String
+        @Query("app_user_guid") appUserGuid: String?,
+        @Query("loan_guid") loanGuid: String?
     ): Maybe<FormRequestList>
 
     @GET("/app_api/v1/letter_inputs/{letter_type}")

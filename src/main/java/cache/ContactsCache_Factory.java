@@ -1,5 +1,6 @@
 package cache;
 
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

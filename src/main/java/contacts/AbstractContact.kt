@@ -78,6 +78,9 @@ sealed class AbstractContact {
 
     val isDivider get() = this is DividerContact
 
+    val contactKey: ContactID
+        get() = contactID
+
     data class ExternalContact(
         override val contactID: ContactID,
         override val profileImgUrl: String,
@@ -149,7 +152,8 @@ sealed class AbstractContact {
 
         object ExternalUserDtoMapper {
             /**
-             * All three phone fields come from the single details.phone, and lastActivity is
+             * All three phone fields come from the single onContact.mobile_phone, the title is the
+             * internal contact type, and lastActivity is
              * always empty. A missing title becomes "", not the "res:client" fallback of the JSON
              * mapper. A null node maps to an EXTERNAL id with an empty guid.
              */
@@ -157,14 +161,14 @@ sealed class AbstractContact {
                 return ExternalContact(
                     contactID = ContactID(ContactType.EXTERNAL, e?.guid?: "", e?.id),
                     profileImgUrl = "",
-                    name = e?.firstName?:"",
+                    name = e?.name?:"",
                     lastName = e?.lastName?:"",
-                    unformattedPhone = e?.details?.phone?:"",
-                    email = e?.details?.email?:"",
-                    title = e?.details?.title?:"",
+                    unformattedPhone = e?.onContact?.mobile_phone?:"",
+                    email = e?.onContact?.email?:"",
+                    title = e?.onContact?.internal_contact_type?:"",
                     lastActivity = "",
-                    phone = e?.details?.phone?:"",
-                    cellPhone = e?.details?.phone?:""
+                    phone = e?.onContact?.mobile_phone?:"",
+                    cellPhone = e?.onContact?.mobile_phone?:""
                 )
             }
         }
@@ -510,11 +514,13 @@ sealed class AbstractContact {
 
         companion object {
             val PARSER: (JSONObject) -> AppUserContact = BorrowerJsonMapper::map
+            val parser: (JSONObject) -> AppUserContact
+                get() = PARSER
             val nameRef: (AppUserContact) -> String = { it.name }
             val lastNameRef: (AppUserContact) -> String = { it.lastName }
             val idRef: (AppUserContact) -> ContactID = { it.contactID }
             val emailRef: (AppUserContact) -> String = { it.email }
-            val idLazy = idRef.toResponseConverter()
+            val idLazy = PARSER.toResponseConverter()
             private var emailLazy = { contact: AppUserContact -> contact.toMap() }.toRequestConverter()
         }
     }
@@ -648,13 +654,18 @@ sealed class AbstractContact {
              */
             val DEFAULT = PartnerContact(ContactID(ContactType.PARTNER))
             fun factory(): (JSONObject) -> PartnerContact = PartnerJsonMapper
+            val parser: (JSONObject) -> PartnerContact
+                get() = PartnerJsonMapper
             val ref: (PartnerContact) -> ContactID = { it.contactID }
-            val lazy = ref.toResponseConverter()
+            val lazy = parser.toResponseConverter()
             val reference = { contact: PartnerContact -> contact.toMap() }.toRequestConverter()
         }
 
         override val fullName: String
             get() = "$firstName $lastName".trim()
+
+        val isPartnerCanCobrand: Boolean
+            get() = partnerCanCobrand
 
         // Declared in the body, so it is not written to the parcel and is "" again after
         // unparceling.
@@ -786,6 +797,7 @@ sealed class AbstractContact {
         }
 
         companion object CREATOR : Parcelable.Creator<AssignmentContact> {
+            val PARSER: (JSONObject) -> AssignmentContact = ContactJsonMapper::map
             val ref: (AssignmentContact) -> ContactID = { it.contactID }
 
             override fun createFromParcel(parcel: Parcel): AssignmentContact {
@@ -839,8 +851,8 @@ sealed class AbstractContact {
          * or phoneNumbers later does not change email, unformattedPhone or the contact id.
          */
         override val email = emails.firstOrNull() ?: ""
-        override val firstName = displayName.lastSplitPart
-        override val lastName = displayName.firstWord
+        override val firstName = displayName.lastSplitPart()
+        override val lastName = displayName.firstWord()
         /**
          * A null thumbnail becomes the text "null" through the string template, not "".
          */
@@ -993,6 +1005,23 @@ sealed class AbstractContact {
     }
 
     companion object {
+        /**
+         * The JSON reader for one contact type, matching the keys each type's toMap writes.
+         */
+        fun parserFor(contactType: ContactType): (JSONObject) -> AbstractContact {
+            return when (contactType) {
+                ContactType.APP_USER -> AppUserContact.PARSER
+                ContactType.SERVICER -> ServicerJsonMapper
+                ContactType.PARTNER -> PartnerJsonMapper
+                ContactType.PHONE_CONTACT -> ::fromPhoneContactJson
+                ContactType.BORROWER -> BorrowerJsonMapper
+                ContactType.EXTERNAL -> ExternalContact.ExternalUserJsonMapper::map
+                ContactType.HERMES -> ::fromHermesJson
+                ContactType.PROSPECT -> ProspectJsonMapper
+                ContactType.TEAM_MEMBER -> TeamMemberJsonMapper
+            }
+        }
+
         fun getRefForType(contactType: ContactType): (Nothing) -> Any? {
             // Like the divider titles, this is exhaustive over ContactType, so a new type must be
             // added here. The (Nothing) -> Any? return type accepts every ref, so callers must
@@ -1092,9 +1121,11 @@ sealed class AbstractContact {
             }
 
         companion object {
+            val parser: (JSONObject) -> LOContact
+                get() = ServicerJsonMapper
             val nameRef: (LOContact) -> String = { it.fullName }
             val ref: (LOContact) -> ContactID = { it.contactID }
-            val lazy = ref.toResponseConverter()
+            val lazy = parser.toResponseConverter()
         }
     }
 }

@@ -8,7 +8,7 @@ import databinding.ActionItemBinding
 
 class ActionItem(
         var onClickListener: View.OnClickListener,
-        var title: String,
+        override var title: String,
         private var icon: String,
         private var infoDetail: String
 ) : ListItem() {

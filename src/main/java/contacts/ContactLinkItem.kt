@@ -9,7 +9,7 @@ import app.databinding.ContactItemBinding
 import app.ui.util.setRippleBackground
 
 class ContactLinkItem(var onClickListener: View.OnClickListener,
-					  var title: String,
+					  override var title: String,
 					  @DrawableRes private var iconRes: Int,
 					  private var link: String) : ListItem() {
 

@@ -6,12 +6,12 @@ data class ContactMessage(val contactID: ContactID, val message: String) {
 
 	companion object {
 		/**
-		 * Builds the request body with three keys; "to" holds the contact type's value.
+		 * Builds the request body with three keys; "to" holds the contact type's key.
 		 */
-		val mapperLazy = toRequestConverter {
+		val mapperLazy = toRequestConverter<ContactMessage> {
 			mapOf("message" to it.message,
 				  "guid" to it.contactID.guid,
-				  "to" to it.contactID.contactType.value)
+				  "to" to it.contactID.contactType.key)
 		}
 	}
 }

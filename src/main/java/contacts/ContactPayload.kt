@@ -9,11 +9,11 @@ class ContactPayload(private val contactType: String) : StatEntry() {
 	/**
 	 * The event type is "contact" and it carries a single contact_type field.
 	 */
-	override fun getMessage(): Map<String, Any?> {
+	override val msg: Map<String, Any> get() {
 		return mapOf("contact_type" to contactType)
 	}
 
-	override fun getType(): String {
+	override val type: String get() {
 		return eventName
 	}
 

@@ -2,6 +2,9 @@ package contacts
 
 import app.json.toResponseConverter
 import app.ui.util.optMappedList
+import contacts.AbstractContact.AppUserContact
+import contacts.AbstractContact.LOContact
+import contacts.AbstractContact.PartnerContact
 import org.json.JSONObject
 
 data class ContactsResponse(

@@ -5,22 +5,22 @@ import graphql.ContactsQuery
 internal object ExternalContactMapper : (ContactsQuery.Node?) -> AbstractContact.ExternalContact {
     /**
      * A null node still yields a contact, with every string field empty and shortId null. All
-     * three phone fields come from mobilePhone.
+     * three phone fields come from mobilePhone, and the title is the contact's type name.
      */
     override fun invoke(node: ContactsQuery.Node?) = AbstractContact.ExternalContact(
-        contactId = ContactID(
-            type = ContactType.EXTERNAL,
+        contactID = ContactID(
+            contactType = ContactType.EXTERNAL,
             guid = node?.guid() ?: "",
-            shortId = node?.id()
+            id = node?.id()
         ),
-        internalContactType = "",
+        lastActivity = "",
         lastName = node?.lastName() ?: "",
         name = node?.name() ?: "",
-        mobilePhone = node?.onContact()?.mobilePhone() ?: "",
+        cellPhone = node?.onContact()?.mobilePhone() ?: "",
         email = node?.onContact()?.email() ?: "",
-        internalContactTypeName = node?.onContact()?.internalContactType() ?: "",
-        headerImgUrl = "",
-        formattedPhone = node?.onContact()?.mobilePhone() ?: "",
+        title = node?.onContact()?.internalContactType() ?: "",
+        profileImgUrl = "",
+        phone = node?.onContact()?.mobilePhone() ?: "",
         unformattedPhone = node?.onContact()?.mobilePhone() ?: ""
     )
 }

@@ -8,15 +8,15 @@ internal object HermesResponseMapper : (HermesContactResponse) -> AbstractContac
      * and title, image and activity stay empty.
      */
     override fun invoke(response: HermesContactResponse) = AbstractContact.HermesContact(
-        contactId = ContactID(ContactType.HERMES, response.guid(), response.guid()),
-        headerImgUrl = "",
+        contactID = ContactID(ContactType.HERMES, response.guid(), response.guid()),
+        profileImgUrl = "",
         name = response.name() ?: "",
         lastName = response.lastName() ?: "",
         email = response.email() ?: "",
         title = "",
-        lastActivityAt = "",
+        lastActivity = "",
         unformattedPhone = response.phone() ?: "",
-        formattedPhone = response.phone() ?: "",
-        mobilePhone = response.phone() ?: ""
+        phone = response.phone() ?: "",
+        cellPhone = response.phone() ?: ""
     )
 }

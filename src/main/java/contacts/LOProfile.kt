@@ -344,7 +344,7 @@ class LOProfile(
          * properties are shared too, so mutating them changes EMPTY for every caller.
          */
         val EMPTY = LOProfile(
-            ContactID(type = ContactType.SERVICER)
+            ContactID(contactType = ContactType.SERVICER)
         )
 
         /**

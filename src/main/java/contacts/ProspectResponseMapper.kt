@@ -9,12 +9,12 @@ internal object ProspectResponseMapper : (ProspectsQuery.ProspectsNode?) -> Abst
      * than null, and createdAt reaches formatDate even when null.
      */
     override fun invoke(prospect: ProspectsQuery.ProspectsNode?) = AbstractContact.ProspectContact(
-        contactId = ContactID(ContactType.PROSPECT, prospect?.guid() ?: "", prospect?.id() ?: ""),
+        contactID = ContactID(ContactType.PROSPECT, prospect?.guid() ?: "", prospect?.id() ?: ""),
         email = prospect?.email() ?: "",
-        name = prospect?.firstName() ?: "",
+        firstName = prospect?.firstName() ?: "",
         unformattedPhone = prospect?.unformattedPhone() ?: "",
         title = "res:prospect",
-        headerImgUrl = "",
+        profileImgUrl = "",
         lastName = prospect?.fullName() ?: "",
         createdAt = DateFormatter.formatDate(prospect?.createdAt())
     )

@@ -9,10 +9,10 @@ internal object ProspectV2Mapper : (ProspectsV2Query.Edge?) -> AbstractContact.P
      * formatDate runs only when createdAt is present.
      */
     override fun invoke(edge: ProspectsV2Query.Edge?) = AbstractContact.ProspectContact(
-        contactId = ContactID(ContactType.PROSPECT, edge?.node()?.guid() ?: "", edge?.node()?.id()),
-        name = edge?.node()?.firstName() ?: "",
+        contactID = ContactID(ContactType.PROSPECT, edge?.node()?.guid() ?: "", edge?.node()?.id()),
+        firstName = edge?.node()?.firstName() ?: "",
         lastName = edge?.node()?.lastName() ?: "",
-        headerImgUrl = "",
+        profileImgUrl = "",
         email = edge?.node()?.email() ?: "",
         unformattedPhone = edge?.node()?.unformattedPhone() ?: "",
         title = "",

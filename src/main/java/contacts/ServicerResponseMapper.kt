@@ -10,9 +10,9 @@ internal object ServicerResponseMapper : (ServicerQuery.Servicer?) -> AbstractCo
 
     // isPrimaryContact is left at the constructor's default value
     override fun invoke(servicer: ServicerQuery.Servicer?) = AbstractContact.LOContact(
-        contactId = ContactID(ContactType.SERVICER, servicer?.guid() ?: "", servicer?.id()),
-        headerImgUrl = servicer?.imgUrl() ?: "",
-        name = servicer?.name() ?: "",
+        contactID = ContactID(ContactType.SERVICER, servicer?.guid() ?: "", servicer?.id()),
+        profileImgUrl = servicer?.imgUrl() ?: "",
+        firstName = servicer?.name() ?: "",
         lastName = servicer?.lastName() ?: "",
         unformattedPhone = servicer?.unformattedPhone() ?: "",
         email = servicer?.email()?.address() ?: "",
@@ -25,17 +25,17 @@ internal object ServicerResponseMapper : (ServicerQuery.Servicer?) -> AbstractCo
             false -> servicer?.title() ?: ""
         },
         unformattedOfficePhone = servicer?.officePhone() ?: "",
-        profileUrl = servicer?.website() ?: "",
+        website = servicer?.website() ?: "",
         license = servicer?.license() ?: "",
-        formattedAddress = servicer?.formattedAddress() ?: "",
-        partnerImgUrl = servicer?.headerImgUrl() ?: "",
-        servicerMsg = servicer?.servicerMessage()?.text() ?: "",
+        fullAddress = servicer?.formattedAddress() ?: "",
+        headerImgUrl = servicer?.headerImgUrl() ?: "",
+        bio = servicer?.servicerMessage()?.text() ?: "",
         enrollmentStatus = "",
         shortUrl = servicer?.shareLink()?.shortUrl() ?: "",
         displayShareButton = servicer?.displayShareButton() ?: true,
-        showPartnerLinks = servicer?.partnerSettings()?.enabled() ?: true,
-        defaultShareCode = servicer?.shareLink()?.defaultCode() ?: "",
-        servicerEffectiveCompanyName = servicer?.effectiveCompanyName() ?: "",
-        isSubservicerEnabled = servicer?.allowPartnerLinks() ?: false
+        partnersEnabled = servicer?.partnerSettings()?.enabled() ?: true,
+        defaultCode = servicer?.shareLink()?.defaultCode() ?: "",
+        effectiveCompanyName = servicer?.effectiveCompanyName() ?: "",
+        allowPartnerLinks = servicer?.allowPartnerLinks() ?: false
     )
 }

@@ -36,7 +36,7 @@ data class SyncStatus(val crmType: ProviderType, val syncState: SyncState, val l
 		 * any other error maps to errorStatus.
 		 */
 		val errorMapperFactory: (JSONObject) -> SyncStatus = {
-			if (it.optStringOrNull("message")?.toLowerCase(Locale.ROOT) == "no integration")
+			if (it.optStringOrNull("message")?.lowercase(Locale.ROOT) == "no integration")
 				SyncStatus(ProviderType.NOT_CONFIGURED, SyncState.UNKNOWN)
 			else errorStatus
 		}

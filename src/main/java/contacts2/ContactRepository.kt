@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import app.api.model.Meta
 import app.di.providers.AnalyticsTracker
-import rx.RxUtils
+import app.loans.RxSchedulers
 import store.ContactFilter
 import store.ContactsStore
 import store.DataKind
@@ -38,15 +38,15 @@ class ContactRepository(
     /** Contact store facade over [app], created on first use. */
     private val store get() = lazyStore.value
 
-    fun loadContacts(): Maybe<Meta<AbstractContact>> = RxUtils
-            .createMaybe<List<AbstractContact>> { mayBe ->
+    fun loadContacts(): Maybe<Meta<AbstractContact>> = RxSchedulers
+            .maybeFromEmitter<List<AbstractContact>> { mayBe ->
                 val data = mutableMapOf<Long, AbstractContact>()
                 val cursor = queryData()
 
                 // A null cursor yields an empty list rather than an error.
                 if (cursor == null) {
                     mayBe.onSuccess(emptyList())
-                    return@createMaybe
+                    return@maybeFromEmitter
                 }
 
                 // On an empty cursor isAfterLast is already true, so the loop is skipped and an

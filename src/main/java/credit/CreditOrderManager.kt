@@ -33,10 +33,10 @@ import app.data.loans.CachedLoanFilter
 import app.data.loans.LoanGetter
 import app.data.loans.LoanRepository
 import app.data.loans.LoanStoreFunction
-import rxutil.maybeOf
-import rxutil.tagMaybe
-import rxutil.tagObservable
-import rxutil.tagSingle
+import app.ui.util.maybeOf
+import app.ui.util.tagMaybe
+import app.ui.util.tagObservable
+import app.ui.util.tagSingle
 
 class CreditOrderManager(val snServiceProvider: ApiClients, val logUtils: AnalyticsTracker, private val loansRepository: LoanRepository, private val loanUtils: LoanManager, val app: GlobalApplication) {
 	/**
@@ -59,7 +59,7 @@ class CreditOrderManager(val snServiceProvider: ApiClients, val logUtils: Analyt
 				Observable.just(CreditReportStatus()).tagObservable("CREDIT_ORDER", "STATUS UPDATED")
 			}
 		}
-				.takeUntil { status -> status.isStarted }
+				.takeUntil { status -> status.isStarted() }
 				.map {
 					// Progress is replaced by the time-based estimate before publishing, including
 					// on the final status.
@@ -68,11 +68,11 @@ class CreditOrderManager(val snServiceProvider: ApiClients, val logUtils: Analyt
 				}
 				.observeOn(Schedulers.io())
 				.subscribeOn(Schedulers.io())
-				.filter { status -> status.isStarted }
+				.filter { status -> status.isStarted() }
 				.tagObservable("CREDIT_ORDER", "ORDER COMPLETE")
 				.subscribe({
 					status ->
-					if (!status.isSucceeded) {
+					if (!status.isSucceeded()) {
 						logUtils.logEvent("CREDIT_order_error")
 					} else {
 						loadLoan(loanID)
@@ -113,7 +113,7 @@ class CreditOrderManager(val snServiceProvider: ApiClients, val logUtils: Analyt
 	private fun loadLoan(loanID: LoanKey?) {
 		// Without a guid, falls back to the last stored loan guid.
 		val loanKey = if (loanID == null || !loanID.hasGuid()) {
-			val guid = loansRepository.prefs.getString(StringPref.LAST_LOAN_GUID) ?: ""
+			val guid = loansRepository.prefs.getStringValue(StringPref.LAST_LOAN_GUID) ?: ""
 			LoanKey(LoanType.LOAN, guid)
 		} else {
 			loanID
@@ -121,17 +121,17 @@ class CreditOrderManager(val snServiceProvider: ApiClients, val logUtils: Analyt
 		// Sources are tried in order; firstElement stops at the first loan found, so later sources
 		// are skipped.
 		Maybe.concat(
-				maybeOf(loansRepository.loanCache[loanKey.guid]).filter(CachedLoanAppFilter(true, loansRepository))
+				(loansRepository.inMemoryLoanCache[loanKey.guid] as AbstractLoan?).maybeOf().filter(CachedLoanAppFilter(true, loansRepository)::invoke)
 						.tagMaybe("LOAN_RETRIEVED", "FROM MEMORY"),
-				Maybe.just<LoanKey>(loanKey).filter(CachedLoanFilter(true, loansRepository))
-						.map(LoanGetter(loansRepository.cache))
-						.doOnSuccess(LoanStoreFunction(loansRepository.loanCache))
+				Maybe.just<LoanKey>(loanKey).filter(CachedLoanFilter(true, loansRepository)::invoke)
+						.flatMap(LoanGetter(loansRepository.cache)::invoke)
+						.doOnSuccess(LoanStoreFunction(loansRepository.inMemoryLoanCache)::invoke)
 						.tagMaybe("LOAN_RETRIEVED", "FROM DISK"),
-				loansRepository.loadLoanById(loanKey).tagMaybe("LOAN_RETRIEVED", "FROM NETWORK")
+				loansRepository.loadByType(loanKey).tagMaybe("LOAN_RETRIEVED", "FROM NETWORK")
 		).filter { true  }.ofType(AbstractLoan::class.java).firstElement().doOnSuccess { loan:AbstractLoan ->
 			if (loan is Loan2.LocalLoan) {
 				// Only local loans update the remembered last loan guid.
-				loansRepository.prefs.setString(StringPref.LAST_LOAN_GUID, loan.status.guid)
+				loansRepository.prefs.setStringValue(StringPref.LAST_LOAN_GUID, loan.status.guid)
 			}
 		}.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
 		},{
@@ -143,13 +143,13 @@ class CreditOrderManager(val snServiceProvider: ApiClients, val logUtils: Analyt
 		// Whole elapsed seconds since the order; e.g. 7 s gives 35, and past 20 s it stays at 99.
 		val progressInteger = ((System.currentTimeMillis() - startTimeMillis) / 1000).toInt()
 		if (progressInteger > 20)
-			status.setProgress(99)
+			status.progress = 99
 		else
-			status.setProgress((progressInteger / 20.0f * 100).toInt())
+			status.progress = (progressInteger / 20.0f * 100).toInt()
 		return status
 	}
 
-	fun findLoan(loanID: LoanKey): Maybe<CreditReport> {
+	fun findLoan(loanID: LoanKey): Maybe<LoanScenario> {
 		return snServiceProvider.service.getCreditAuthForm(loanID.guid)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,6 @@ import api.ApiClients
 import app.loans.RxSchedulers
 import app.prefs.AppPreferences
 import app.prefs.LongPref
-import app.ui.util.maybeOf
 import com.ralmetia.GlobalApplication
 import glossary.GlossaryItem
 import glossary.GlossaryList
@@ -21,13 +20,13 @@ class GlossaryRepository(private val application: GlobalApplication, private val
     }
 
     fun loadGlossary(force: Boolean): Single<List<GlossaryItem>> {
-        val glossaryList = this.snServiceProvider.service.getGlossary()
+        val glossaryList = this.snServiceProvider.service.getGlossaryTerms()
         // On success the fetched terms overwrite every stored row, so the database always holds
         // the last list fetched from the network.
         val src = glossaryList.map(GlossaryListReader::readGlossary).doOnSuccess { glossaryHelper.replaceAll(it) }
 
-        val glossaryItemList = RxSchedulers.instance.maybeFromEmitter {
-            maybeOf(glossaryHelper.readAll())
+        val glossaryItemList = RxSchedulers.maybeFromEmitter<List<GlossaryItem>> {
+            it.onSuccess(glossaryHelper.readAll())
         }
         // An empty table counts as no cache, so the network fetch runs instead of returning
         // nothing.

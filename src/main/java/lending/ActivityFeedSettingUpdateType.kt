@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Optional
  */
 data class ActivityFeedSettingUpdateType(
     val owner_id: String,
-    val owner_type: Optional<LoanOwnerType?>,
+    val owner_type: Optional<SettingOwnerType?>,
     val setting: Optional<ActivityFeedSetting?>,
     val value: String
 )

@@ -9,11 +9,11 @@ data class CreateLoanDocType(
   /**
    * The description for the doc type.
    */
-  val description: Optional = Optional.Absent,
+  val description: Optional<String?> = Optional.Absent,
   /**
    * The disclosure package associated with the doc type.
    */
-  val disclosurePackageGuid: Optional = Optional.Absent,
+  val disclosurePackageGuid: Optional<String?> = Optional.Absent,
   /**
    * The name of the doc type.
    */
@@ -21,5 +21,5 @@ data class CreateLoanDocType(
   /**
    * The type of doc.
    */
-  val type: Optional = Optional.Absent
+  val type: Optional<String?> = Optional.Absent
 )

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Optional
 data class LoanPartnerUpdate(
     val isBuyerAgent: Boolean,
     val loanGuid: Optional<String?> = Optional.Absent,
-    val loanId: Optional<UInt?> = Optional.Absent,
+    val loanId: Optional<String?> = Optional.Absent,
     val partnerGuid: Optional<String?> = Optional.Absent,
     val partnerId: Optional<String?> = Optional.Absent
 ) {

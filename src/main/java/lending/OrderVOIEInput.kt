@@ -1,5 +1,7 @@
 package lending
 
+import com.apollographql.apollo3.api.Optional
+
 /**
  * Every field except street2 is a required String with no default; street2 alone is typed Optional.
  */
@@ -19,11 +21,11 @@ data class OrderVOIEInput(
   /**
    * Borrower's first name
    */
-  val first_name: String,
+  val firstName: String,
   /**
    * Borrower's last name
    */
-  val last_name: String,
+  val lastName: String,
   /**
    * Borrower's primary number
    */
@@ -43,7 +45,7 @@ data class OrderVOIEInput(
   /**
    * Borrower's alternative address line
    */
-  val street2: Optional,
+  val street2: Optional<String?>,
   /**
    * Borrower's primary address zip code
    */

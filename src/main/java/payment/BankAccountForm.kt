@@ -35,7 +35,7 @@ class BankAccountForm(
 		return formValid
 	}
 
-	internal enum class AccountType {
+	enum class AccountType {
 		Checking,
 		Savings
 	}

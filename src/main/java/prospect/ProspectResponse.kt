@@ -24,7 +24,7 @@ data class ProspectResponse(
 
     private object ProspectResponseParser {
         fun parse(json: JSONObject): ProspectResponse {
-            val prospects = json.optMappedList(TAG_PROSPECTS, Prospect.fromJson)
+            val prospects = json.optMappedList(TAG_PROSPECTS, Prospect.prospectFromJson)
             return ProspectResponse(prospects)
         }
     }

@@ -31,12 +31,12 @@ class SettingsRepository(
 		}.map { preferences ->
 			Settings(
 				flashOn = preferences.get(SettingsKeys.FLASH_ON) ?: false,
-				isScannerTipsSeen = preferences.get(SettingsKeys.SCANNER_TIPS_SEEN) ?: false,
-				isCropTipsSeen = preferences.get(SettingsKeys.CROP_TIPS_SEEN) ?: false,
-				onFlashOnChange = {},
-				onScannerTipsSeenChange = {},
-				onCropTipsSeenChange = {},
-				onLoadingChange = {},
+				scannerTipsSeen = preferences.get(SettingsKeys.SCANNER_TIPS_SEEN) ?: false,
+				cropTipsSeen = preferences.get(SettingsKeys.CROP_TIPS_SEEN) ?: false,
+				updateFlash = {},
+				updateScannerTipsSeen = {},
+				updateCropTipsSeen = {},
+				updateHasFlash = {},
 			)
 		}
 

@@ -10,3 +10,8 @@ import androidx.datastore.preferences.preferencesDataStore
  * the same file is not allowed.
  */
 val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings_preferences")
+
+/**
+ * The scanner settings store of this app, the same one for every context.
+ */
+fun getDataStore(context: Context): DataStore<Preferences> = context.dataStore

@@ -8,26 +8,26 @@ import app.dashboard.fragment.IconState
 import app.dashboard.fragment.LoanDetailInfo
 import app.dashboard.fragment.LoanProduct
 import app.dashboard.fragment.LoanSummary
-import h7.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 import app.loan.Loan2
 import model.LoanApp
 import app.loan.LoanKey
 import app.loan.LoanProperty
 import app.loan.LoanType
 import app.ui.util.DateFormatter
-import util.intOrZero
+import app.ui.util.orZero
 
-internal fun g_2<*>.asSelf() = this
+internal fun ApolloResponse<*>.asSelf() = this
 
 /**
  * Loans are added before loan apps. Null data, lists or entries are skipped, so an empty list is
  * returned rather than an error.
  */
-internal fun g_2<*>.toLoanList(): List<Any> {
+internal fun ApolloResponse<*>.toLoanList(): List<Any> {
     val list = mutableListOf<Any>()
     // An unchecked cast: a null c gives null data, but a non-null c of another type throws
     // ClassCastException.
-    val data = c as LoansAndLoanAppsQuery.Data?
+    val data = this.data as LoansAndLoanAppsQuery.Data?
 
     data?.user?.appUser?.loans?.forEach { loan ->
         loan?.loanFragment?.toDetailItem()?.let(list::add)
@@ -84,7 +84,7 @@ internal fun LoanDetailInfo.toDetailItem(): Loan2.DetailItem =
         title = primaryBorrowerName.orEmpty(),
         amount = amount.toString(),
         loanCanViewMilestones = partnerCanViewMilestones ?: false,
-        disclosureAlertCount = disclosureAlertCount.intOrZero(),
+        disclosureAlertCount = disclosureAlertCount.orZero(),
         loanProperty =
             LoanProperty(
                 unformattedStreet = propertyInfo?.fullAddress.orEmpty(),

@@ -23,7 +23,7 @@ import app.loan.Assignment2
 import app.loan.LoanKey
 import app.loan.LoanType
 import app.loan.VOAAccount
-import app.loans.LoanRequestUtils
+import app.loans.LoanDetailsLoader as LoanRequestUtils
 import app.prefs.AppPreferences
 import app.loan.LoanDoc
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity

@@ -8,21 +8,21 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.present
-import lending.VerificationOrderForm
+import lending.VerificationOrderFormType
 
-object BorrowerInputAdapter : Adapter<VerificationOrderForm> {
+object BorrowerInputAdapter : Adapter<VerificationOrderFormType> {
 
     /**
      * This form is write-only; reading it throws IllegalStateException.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VerificationOrderForm {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VerificationOrderFormType {
         throw IllegalStateException("Input type used in output position")
     }
 
     /**
      * Same keys and order as PersonInputAdapter; only street2 may be left out.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VerificationOrderForm) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VerificationOrderFormType) {
         writer.name("city")
         StringAdapter.toJson(writer, customScalarAdapters, value.city)
         writer.name("dob")

@@ -54,7 +54,7 @@ object LoanInputAdapter : Adapter<PricingMortechProductSearchParams> {
         }
         if (value.coverageType is Optional.Present) {
             writer.name("coverageType")
-            LoanSerializers.nullable().present().toJson(writer, customScalarAdapters, value.coverageType)
+            PricingMortechCoverageTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.coverageType)
         }
         if (value.currentMortgageBalance is Optional.Present) {
             writer.name("currentMortgageBalance")
@@ -62,7 +62,7 @@ object LoanInputAdapter : Adapter<PricingMortechProductSearchParams> {
         }
         if (value.deliveryType is Optional.Present) {
             writer.name("deliveryType")
-            LinksDb.nullable().present().toJson(writer, customScalarAdapters, value.deliveryType)
+            PricingMortechDeliveryTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.deliveryType)
         }
         if (value.downPayment is Optional.Present) {
             writer.name("downPayment")
@@ -124,7 +124,7 @@ object LoanInputAdapter : Adapter<PricingMortechProductSearchParams> {
         DoubleAdapter.toJson(writer, customScalarAdapters, value.loanAmount)
         if (value.loanPurpose is Optional.Present) {
             writer.name("loanPurpose")
-            CustomFormRequestAdapter.nullable().present().toJson(writer, customScalarAdapters, value.loanPurpose)
+            PricingMortechLoanPurposeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.loanPurpose)
         }
         if (value.lockInDays is Optional.Present) {
             writer.name("lockInDays")
@@ -156,7 +156,7 @@ object LoanInputAdapter : Adapter<PricingMortechProductSearchParams> {
         }
         if (value.occupancy is Optional.Present) {
             writer.name("occupancy")
-            ProfileCache.nullable().present().toJson(writer, customScalarAdapters, value.occupancy)
+            PricingMortechOccupancyTypeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.occupancy)
         }
         if (value.originalInvestor is Optional.Present) {
             writer.name("originalInvestor")
@@ -168,7 +168,7 @@ object LoanInputAdapter : Adapter<PricingMortechProductSearchParams> {
         }
         if (value.pmiCompany is Optional.Present) {
             writer.name("pmiCompany")
-            AppraisalAdapter.nullable().present().toJson(writer, customScalarAdapters, value.pmiCompany)
+            MortechPmiCompanyAdapter.nullable().present().toJson(writer, customScalarAdapters, value.pmiCompany)
         }
         if (value.productCode is Optional.Present) {
             writer.name("productCode")
@@ -180,7 +180,7 @@ object LoanInputAdapter : Adapter<PricingMortechProductSearchParams> {
         }
         if (value.program is Optional.Present) {
             writer.name("program")
-            LoanFragment.nullable().present().toJson(writer, customScalarAdapters, value.program)
+            PricingMortechLoanProgramAdapter.nullable().present().toJson(writer, customScalarAdapters, value.program)
         }
         if (value.propertyCounty is Optional.Present) {
             writer.name("propertyCounty")
@@ -188,7 +188,7 @@ object LoanInputAdapter : Adapter<PricingMortechProductSearchParams> {
         }
         if (value.propertyState is Optional.Present) {
             writer.name("propertyState")
-            LoanDoc.nullable().present().toJson(writer, customScalarAdapters, value.propertyState)
+            TypeCodeAdapter.nullable().present().toJson(writer, customScalarAdapters, value.propertyState)
         }
         if (value.propertyType is Optional.Present) {
             writer.name("propertyType")
@@ -226,7 +226,7 @@ object LoanInputAdapter : Adapter<PricingMortechProductSearchParams> {
         }
         if (value.vaType is Optional.Present) {
             writer.name("vaType")
-            BorrowerPairAdapter.nullable().present().toJson(writer, customScalarAdapters, value.vaType)
+            SourceEnumAdapter.nullable().present().toJson(writer, customScalarAdapters, value.vaType)
         }
         if (value.view is Optional.Present) {
             writer.name("view")

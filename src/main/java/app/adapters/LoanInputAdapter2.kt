@@ -61,7 +61,7 @@ object LoanInputAdapter2 : Adapter<PricingSupremeProductSearchParams> {
       writer.name("ausSystem")
       // This uses one wrapping level fewer than amortizationTerms, because there is no list()
       // around the element adapter.
-      Lazy.nullable().present().toJson(writer, customScalarAdapters, value.ausSystem)
+      AusSystemAdapter.nullable().present().toJson(writer, customScalarAdapters, value.ausSystem)
     }
     if (value.borrowerFico is Optional.Present) {
       writer.name("borrowerFico")
@@ -92,7 +92,7 @@ object LoanInputAdapter2 : Adapter<PricingSupremeProductSearchParams> {
     }
     if (value.desiredLockPeriod is Optional.Present) {
       writer.name("desiredLockPeriod")
-      RadioButtonState.nullable().present().toJson(writer, customScalarAdapters,
+      LockPeriodAdapter.nullable().present().toJson(writer, customScalarAdapters,
           value.desiredLockPeriod)
     }
     if (value.desiredPrice is Optional.Present) {
@@ -251,17 +251,17 @@ object LoanInputAdapter2 : Adapter<PricingSupremeProductSearchParams> {
     }
     if (value.numberOfStories is Optional.Present) {
       writer.name("numberOfStories")
-      LoanRequestUtils.nullable().present().toJson(writer, customScalarAdapters,
+      NumberOfStoriesAdapter.nullable().present().toJson(writer, customScalarAdapters,
           value.numberOfStories)
     }
     if (value.numberOfUnits is Optional.Present) {
       writer.name("numberOfUnits")
-      SessionData.nullable().present().toJson(writer, customScalarAdapters,
+      NumberOfUnitsAdapter.nullable().present().toJson(writer, customScalarAdapters,
           value.numberOfUnits)
     }
     if (value.occupancyPurpose is Optional.Present) {
       writer.name("occupancyPurpose")
-      BorrowerOverview.nullable().present().toJson(writer, customScalarAdapters,
+      RoleAdapter.nullable().present().toJson(writer, customScalarAdapters,
           value.occupancyPurpose)
     }
     if (value.pmi is Optional.Present) {
@@ -270,7 +270,7 @@ object LoanInputAdapter2 : Adapter<PricingSupremeProductSearchParams> {
     }
     if (value.prepaymentPenalty is Optional.Present) {
       writer.name("prepaymentPenalty")
-      UserPermissions.nullable().present().toJson(writer, customScalarAdapters,
+      AmountAdapter.nullable().present().toJson(writer, customScalarAdapters,
           value.prepaymentPenalty)
     }
     if (value.productCode is Optional.Present) {
@@ -282,7 +282,7 @@ object LoanInputAdapter2 : Adapter<PricingSupremeProductSearchParams> {
     }
     if (value.productEligibilityFilter is Optional.Present) {
       writer.name("productEligibilityFilter")
-      CustomScalarAdapterB0.nullable().present().toJson(writer, customScalarAdapters,
+      EligibleProductFilterAdapter.nullable().present().toJson(writer, customScalarAdapters,
           value.productEligibilityFilter)
     }
     if (value.propertyType is Optional.Present) {
@@ -305,7 +305,7 @@ object LoanInputAdapter2 : Adapter<PricingSupremeProductSearchParams> {
     }
     if (value.residenceStatus is Optional.Present) {
       writer.name("residenceStatus")
-      AppPreferences.nullable().present().toJson(writer, customScalarAdapters,
+      ResidenceStatusAdapter.nullable().present().toJson(writer, customScalarAdapters,
           value.residenceStatus)
     }
     if (value.selfEmployed is Optional.Present) {

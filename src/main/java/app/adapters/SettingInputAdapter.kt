@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import lending.ActivityFeedSettingUpdate
+import lending.ActivityFeedSettingUpdateType
 
-object SettingInputAdapter : Adapter<ActivityFeedSettingUpdate> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedSettingUpdate {
+object SettingInputAdapter : Adapter<ActivityFeedSettingUpdateType> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityFeedSettingUpdateType {
     // This adapter only serializes input; reading one back from a response is rejected instead of
     // parsed.
     throw IllegalStateException("Input type used in output position")
@@ -20,16 +20,16 @@ object SettingInputAdapter : Adapter<ActivityFeedSettingUpdate> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ActivityFeedSettingUpdate,
+    `value`: ActivityFeedSettingUpdateType,
   ) {
     // owner_id and value are required and always written.
     writer.name("owner_id")
-    StringAdapter.toJson(writer, customScalarAdapters, `value`.ownerId)
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.owner_id)
     // An Absent optional leaves the key out entirely, which differs from writing a present null.
-    if (`value`.ownerType is Optional.Present) {
+    if (`value`.owner_type is Optional.Present) {
       writer.name("owner_type")
       OwnerTypeEnumAdapter.nullable().present().toJson(writer, customScalarAdapters,
-          `value`.ownerType)
+          `value`.owner_type)
     }
     if (`value`.setting is Optional.Present) {
       writer.name("setting")

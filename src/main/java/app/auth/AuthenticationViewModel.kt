@@ -117,7 +117,7 @@ internal class AuthenticationViewModel(app: Application) : SNBaseViewModel(app) 
                         // A non-blank state-level error takes precedence over the second field's
                         // error. It is shown without resource resolution or marker removal.
                         !authAttempt.stateDefinition?.error.isNullOrBlank() -> capitalizeFirst(
-                            authAttempt.stateDefinition?.error
+                            authAttempt.stateDefinition?.error ?: ""
                         )
                         else -> capitalizeFirst(
                             authAttempt.stateDefinition?.fields?.get(1)?.error

@@ -5,9 +5,9 @@ import com.ralmetia.chat.utils.SNChatServiceProvider;
 import api.ApiClients;
 
 /**
- * Builds a new ChatViewModel on every get call from 27 suppliers. ConfigManager, ApiClients and
- * SNChatServiceProvider are resolved with get. The 24 numbered fields are each passed through
- * DoubleCheck.lazy and reach the view model as dagger.Lazy values.
+ * Builds a new SessionChangeRegistrar on every get call from 27 suppliers. ConfigManager,
+ * ApiClients and SNChatServiceProvider are resolved with get. The 24 numbered fields are each
+ * passed through DoubleCheck.lazy and reach the registrar as dagger.Lazy values.
  */
 public final class ChatViewModelFactory implements javax.inject.Provider
 {
@@ -139,10 +139,10 @@ public final class ChatViewModelFactory implements javax.inject.Provider
     }
 
     /**
-     * Parameter order mirrors the ChatViewModel constructor. apiClients and chatService sit
+     * Parameter order mirrors the SessionChangeRegistrar constructor. apiClients and chatService sit
      * between dependency8 and dependency9, not at the end.
      */
-    public static ChatViewModel newInstance(final ConfigManager configManager, final dagger.Lazy dependency1,
+    public static SessionChangeRegistrar newInstance(final ConfigManager configManager, final dagger.Lazy dependency1,
             final dagger.Lazy dependency2, final dagger.Lazy dependency3, final dagger.Lazy dependency4,
             final dagger.Lazy dependency5, final dagger.Lazy dependency6, final dagger.Lazy dependency7,
             final dagger.Lazy dependency8, final ApiClients apiClients, final SNChatServiceProvider chatService,
@@ -153,7 +153,7 @@ public final class ChatViewModelFactory implements javax.inject.Provider
             final dagger.Lazy dependency21, final dagger.Lazy dependency22, final dagger.Lazy dependency23,
             final dagger.Lazy dependency24)
     {
-        return new ChatViewModel(configManager, dependency1, dependency2, dependency3, dependency4, dependency5,
+        return new SessionChangeRegistrar(configManager, dependency1, dependency2, dependency3, dependency4, dependency5,
                 dependency6, dependency7, dependency8, apiClients, chatService, dependency9, dependency10,
                 dependency11, dependency12, dependency13, dependency14, dependency15, dependency16,
                 dependency17, dependency18, dependency19, dependency20, dependency21, dependency22,
@@ -161,7 +161,7 @@ public final class ChatViewModelFactory implements javax.inject.Provider
     }
 
     @Override
-    public ChatViewModel get()
+    public SessionChangeRegistrar get()
     {
         // get is called here only on configManagerProvider, chatSettingsProvider and
         // chatServiceProvider. chatSettingsProvider must yield ApiClients. The numbered suppliers

@@ -19,8 +19,8 @@ import com.ralmetia.contacts.controllers.HomeActivity
 import com.ralmetia.forms.controllers.CustomFormRequestActivity
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import com.ralmetia.loans.client.activities.RequestedDocsActivity
-import database.AppDatabase
-import database.BorrowerContext
+import app.borrower.AppDatabase
+import app.borrower.BorrowerContext
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import com.apollographql.apollo3.api.Optional
@@ -70,8 +70,8 @@ class LinkRouter(
                                 // note the hack of using loan GUID without verifying that a particular type
                                 // of loan exists
                                 val borrowerContext = BorrowerContext(
-                                        loanContextGuid = request.loanGuid ?: "",
-                                        loanContextType = BorrowerContext.LoanContextType.LOAN
+                                        contextId = request.loanGuid ?: "",
+                                        contextType = BorrowerContext.LoanContextType.LOAN
                                 )
                                 db.saveBorrowerContext(borrowerContext)
                             }
@@ -105,8 +105,8 @@ class LinkRouter(
                                 // note the hack of using loan GUID without verifying that a particular type
                                 // of loan exists
                                 val borrowerContext = BorrowerContext(
-                                        loanContextGuid = request.loanGuid ?: "",
-                                        loanContextType = BorrowerContext.LoanContextType.LOAN
+                                        contextId = request.loanGuid ?: "",
+                                        contextType = BorrowerContext.LoanContextType.LOAN
                                 )
                                 db.saveBorrowerContext(borrowerContext)
                             }
@@ -129,10 +129,10 @@ class LinkRouter(
                     if (!sessionStorage.isLoggedIn()) {
                         val request = pendingLink as ServiceRequest.SACRequest
                         GlobalScope.launch {
-                            val sacCode = snServiceProvider.apolloClient.query(ServicerActivationCodeQuery(Optional.Present(request.sacCode))).await()
+                            val sacCode = snServiceProvider.apolloClient.query(ServicerActivationCodeQuery(Optional.Present(request.sacCode))).execute()
                             // If any level of the response is missing, the stored value is still
                             // overwritten, with an empty string.
-                            val code = sacCode.data?.`public`?.servicerActivationCode?.code.orEmpty()
+                            val code = sacCode.data?.`public`?.servicer_activation_code?.code.orEmpty()
 
                             // Look up the activation code for this deep link and store it in the prefs
                             prefs.setStringValue(StringPref.ACTIVATION_CODE, code)

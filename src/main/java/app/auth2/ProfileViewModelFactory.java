@@ -8,7 +8,7 @@ import app.di.providers.AnalyticsTracker;
 import app.prefs.AppPreferences;
 
 /**
- * Builds a new ProfileViewModel on every get call from eight suppliers.
+ * Builds a new SessionRepository on every get call from eight suppliers.
  */
 public final class ProfileViewModelFactory implements javax.inject.Provider {
     private final javax.inject.Provider applicationProvider;
@@ -61,9 +61,9 @@ public final class ProfileViewModelFactory implements javax.inject.Provider {
 
     /**
      * apiClients and secondaryApiClients share one type, so swapping them compiles without error.
-     * Keep this order aligned with the ProfileViewModel constructor.
+     * Keep this order aligned with the SessionRepository constructor.
      */
-    public static ProfileViewModel newInstance(final GlobalApplication globalApplication,
+    public static SessionRepository newInstance(final GlobalApplication globalApplication,
                                                final AnalyticsTracker analytics,
                                                final SessionStorage userRepo,
                                                final AppPreferences appPreferences,
@@ -71,12 +71,12 @@ public final class ProfileViewModelFactory implements javax.inject.Provider {
                                                final ApiClients apiClients,
                                                final ProfileCache profileCache,
                                                final ApiClients secondaryApiClients) {
-        return new ProfileViewModel(globalApplication, analytics, userRepo, appPreferences, configManager,
+        return new SessionRepository(globalApplication, analytics, userRepo, appPreferences, configManager,
                 apiClients, profileCache, secondaryApiClients);
     }
 
     @Override
-    public ProfileViewModel get() {
+    public SessionRepository get() {
         // Field names differ from what the fields yield. sessionProvider gives the
         // AnalyticsTracker, dataSourceProvider the AppPreferences and preferencesProvider the
         // ProfileCache. Both chat settings suppliers give ApiClients. If the wiring changes, the

@@ -9,7 +9,7 @@ import app.chat.ChatRepository
 import app.contacts2.ContactRepository
 import app.data.forms.FormRequestRepository
 import app.data.loans.LoanAppManager
-import app.database.AppDatabase
+import app.borrower.AppDatabase
 import app.di.providers.AnalyticsTracker
 import app.disclosures.DisclosurePackageDao
 import app.loans.AssignmentRepository
@@ -22,7 +22,7 @@ import app.messages.MessagesDao
 import app.messages2.PushTokenRepository
 import app.prefs.AppPreferences
 import app.profile.LinkRepository
-import app.push.PushToken
+import push.PushToken
 import app.rss.RssCache
 import app.ui.util.ValueUtils
 import com.ralmetia.GlobalApplication
@@ -133,7 +133,7 @@ class SessionChangeRegistrar constructor(
             // Read before any wipe step runs, because InvalidateSessionCall later in the list
             // changes the session state. The captured value decides the server logout, the stream
             // purge and whether the last-app-opened record is cleared.
-            val reset = sessionStorage.get().isLoggedIn
+            val reset = sessionStorage.get().isLoggedIn()
             if (reset) logUtils.get().clearLastAppOpened()
             // Order matters here. PushTokenUpdateCall must come before InvalidateSessionCall so it
             // can still read "push_token" and see the old login state from storage. When not
@@ -191,7 +191,7 @@ class SessionChangeRegistrar constructor(
         override fun invoke() = callTarget()
 
         fun callTarget() {
-            receiver.evictAll()
+            receiver.clearCache()
         }
     }
 
@@ -199,7 +199,7 @@ class SessionChangeRegistrar constructor(
         override fun invoke() = callTarget()
 
         fun callTarget() {
-            receiver.evictAll()
+            receiver.clearCache()
         }
     }
 
@@ -262,14 +262,14 @@ class SessionChangeRegistrar constructor(
             if (loggedIn) {
                 provider.disconnect()
 
-                val service = apiClients.getService()
+                val service = apiClients.service
                 val deviceId = prefs.get().getOrCreateDeviceId()
                 val pushToken = sessionStorage.get().getString("push_token")
                 // The logout request is sent even when no push token is stored, with an empty
                 // token in its place.
                 service.logout(pushToken ?: "", deviceId)
-                    .v(Schedulers.b())
-                    .f(500, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .blockingAwait(500, TimeUnit.MILLISECONDS)
             }
         }
     }
@@ -277,7 +277,7 @@ class SessionChangeRegistrar constructor(
     class InvalidateLoansCall(private val receiver: LoanManager) : () -> Unit {
         override fun invoke() = callTarget()
 
-        fun callTarget() = receiver.invalidateAll()
+        fun callTarget() = receiver.refreshLoans()
     }
 
     class InvalidateSessionCall(private val receiver: SessionStorage) : () -> Unit {
@@ -289,7 +289,7 @@ class SessionChangeRegistrar constructor(
     class PurgeAuthStreamCall(private val receiver: SessionRepository) : () -> Unit {
         override fun invoke() = callTarget()
 
-        fun callTarget() = receiver.purgeAuthStream()
+        fun callTarget() = receiver.resetAuthSubject()
     }
 
     class DeleteAllMessagesCall(private val receiver: MessagesDao) : () -> Unit {
@@ -301,21 +301,21 @@ class SessionChangeRegistrar constructor(
     class EvictContactsCall(private val receiver: ContactRepository) : () -> Unit {
         override fun invoke() = callTarget()
 
-        fun callTarget() = receiver.evictAll()
+        fun callTarget() = receiver.clearContacts()
     }
 
     class RemoveLoanLimitsCall(private val receiver: LoanLimitRepository) : () -> Unit {
         override fun invoke() = callTarget()
 
         fun callTarget() {
-            receiver.removeAll()
+            receiver.clearCache()
         }
     }
 
     class ClearPasscodeCall(private val receiver: PasscodeStorage) : () -> Unit {
         override fun invoke() = callTarget()
 
-        fun callTarget() = receiver.clearAll()
+        fun callTarget() = receiver.clearPassCode()
     }
 
     class RemoveScreenshotsCall(private val receiver: ScreenshotCache) : () -> Unit {
@@ -327,7 +327,7 @@ class SessionChangeRegistrar constructor(
     class ClearPreferencesCall(private val receiver: AppPreferences) : () -> Unit {
         override fun invoke() = callTarget()
 
-        fun callTarget() = receiver.clearAll()
+        fun callTarget() = receiver.resetAll()
     }
 
     class ClearOBCacheCall(private val receiver: OBUtils) : () -> Unit {
@@ -339,14 +339,14 @@ class SessionChangeRegistrar constructor(
     class EvictRssCacheCall(private val receiver: RssCache) : () -> Unit {
         override fun invoke() = callTarget()
 
-        fun callTarget() = receiver.evictAll()
+        fun callTarget() = receiver.refreshAll()
     }
 
     class DeleteAllScansCall(private val receiver: ScannerUtils) : () -> Unit {
         override fun invoke() = callTarget()
 
         fun callTarget() {
-            receiver.deleteAllDocs()
+            receiver.clearAll()
         }
     }
 
@@ -360,18 +360,18 @@ class SessionChangeRegistrar constructor(
         override fun invoke() = refreshPushToken()
 
         fun refreshPushToken() {
-            if (sessionStorage.get().isLoggedIn) {
+            if (sessionStorage.get().isLoggedIn()) {
                 val fetchBypass = sessionStorage.get().getString("push_token")
                 // A new token is fetched only when none is stored, so logging in again with a
                 // token still present skips the fetch.
-                if (fetchBypass == null) pushTokenRepo.get().fetchFcmToken()
+                if (fetchBypass == null) pushTokenRepo.get().getToken()
                     .subscribe(NoOpConsumer::consume, ErrorLogger(logUtils)::logError)
                 // Only the profile is refreshed. The session itself is left as the login just set
                 // it.
                 val update = refreshCoordinator.get().withoutSessionRefresh().withProfileRefresh()
                 update.refresh()
-                    .t(ErrorHandledPredicate(logUtils)::handleError)
-                    .f(60, TimeUnit.SECONDS)
+                    .onErrorComplete(ErrorHandledPredicate(logUtils)::handleError)
+                    .blockingAwait(60, TimeUnit.SECONDS)
             }
         }
     }

@@ -94,7 +94,7 @@ class SessionRepository(private val application: GlobalApplication,
                     Timber.d("Transform on thread " + Thread.currentThread().name)
                     // The guid from each attempt is sent back as auth_guid on the next request
                     // built without an attempt.
-                    prefs.setStringValue(StringPref.AUTH_GUID, it.authGuid)
+                    prefs.setStringValue(StringPref.AUTH_GUID, it.getAuthGuid())
                     // The subject is looked up on every emission rather than captured once, so
                     // after resetAuthSubject results go to the new subject.
                     getAuthSubject().onNext(it)
@@ -122,12 +122,12 @@ class SessionRepository(private val application: GlobalApplication,
 
     private fun buildAuthParams(authAttempt: AuthenticationAttempt? = null): Map<String, String> {
         // The attempt's own values are extended in place
-        val params = if (authAttempt != null) {
+        val params: MutableMap<String, Any?> = if (authAttempt != null) {
             authAttempt.values
         } else {
             // Without an attempt, the map starts from the stored guid, and only if that guid is
             // not blank.
-            mutableMapOf<String, String>().apply {
+            mutableMapOf<String, Any?>().apply {
                 this@SessionRepository.prefs.getStringValue(StringPref.AUTH_GUID).also {
                     if (!it.isNullOrBlank()) {
                         put("auth_guid", it)
@@ -159,7 +159,7 @@ class SessionRepository(private val application: GlobalApplication,
             // registration code; the first non-blank one wins, and if none is found the key is not
             // added.
             arrayOf(
-                    authAttempt?.activationCode,
+                    authAttempt?.getActivationCode(),
                     this@SessionRepository.prefs.getStringValue(StringPref.ACTIVATION_CODE),
                     this@SessionRepository.prefs.getStringValue(StringPref.REGISTRATION_ACTIVATION_CODE)
             )
@@ -169,12 +169,12 @@ class SessionRepository(private val application: GlobalApplication,
                     ?.also { code ->
                         put("activation_code", code)
                     }
-        }
+        }.mapValues { it.value.toString() }
     }
 
     private fun createOfflineAttempt(values: Map<String, String>): AuthenticationAttempt {
         // Copied so the attempt does not share the request's map.
-        val mutableMap = values.toMutableMap()
+        val mutableMap = values.toMutableMap<String, Any?>()
 
         val offlineTitle = application.config.offlineTitle
 
@@ -183,19 +183,14 @@ class SessionRepository(private val application: GlobalApplication,
                 "",
                 mutableMap,
                 null,
-                status = "not_connected",
-                state = AuthenticationState(
+                currentState = "not_connected",
+                currentStateDefinition = AuthenticationState(
                         offlineTitle,
                         "",
-                        errors = emptyList(),
-                        action = AuthenticationAction(
-                                caption = application.getString(ResourceIds.offline_action).uppercase(Locale.ROOT),
-                                url = application.getString(ResourceIds.auth_action_url),
-                                payload = null
+                        primaryAction = AuthenticationAction(
+                                label = application.getString(ResourceIds.offline_action).uppercase(Locale.ROOT)
                         ),
-                        secondaryAction = null,
-                        messages = emptyList(),
-                        metadata = null
+                        secondaryAction = null
                 ),
                 session = null
         )
@@ -203,7 +198,7 @@ class SessionRepository(private val application: GlobalApplication,
 
     private fun saveSessionResult(session: Session): Single<Pair<Boolean, String>> {
         return saveSessionFor(session)
-                .map { Pair(it.isAuthenticated, it.message) }
+                .map { Pair(it.isAuthenticated, it.error) }
     }
 
     private fun saveSessionFor(session: Session): Single<Session> {
@@ -213,12 +208,12 @@ class SessionRepository(private val application: GlobalApplication,
         }
 
         return RxSchedulers.singleFromEmitter {
-            // Read before saveSession so that notifySessionChanged fires only on the change from
-            // no stored session to a stored one.
+            // Read before the values are stored so that notifySessionChanged fires only on the
+            // change from no stored session to a stored one.
             val authenticated = hasSession()
 
-            // The session's own values are extended in place before it is stored
-            val values = session.toMap()
+            // The session's own values are extended before they are stored
+            val values = session.toMap().toMutableMap()
 
             storage.get("push_token")?.also {
                 if (it.isNotEmpty()) {
@@ -228,7 +223,7 @@ class SessionRepository(private val application: GlobalApplication,
 
             values["session_last_updated"] = System.currentTimeMillis().toString()
 
-            storage.saveSession(session)
+            storage.putAll(values)
 
             prefs.setStringValue(StringPref.TWO_FACTOR_AUTH_TOKEN, session.twoFactorAuthToken)
 
@@ -269,26 +264,19 @@ class SessionRepository(private val application: GlobalApplication,
         return AuthenticationAttempt(
                 false,
                 "",
-                values.toMutableMap(),
+                values.toMutableMap<String, Any?>(),
                 null,
-                status = "unknown_error",
-                state = AuthenticationState(
+                currentState = "unknown_error",
+                currentStateDefinition = AuthenticationState(
                         application.getString(ResourceIds.unknown_error_title),
                         "",
-                        errors = emptyList(),
-                        action = AuthenticationAction(
-                                caption = application.getString(ResourceIds.unknown_error_action),
-                                url = application.getString(ResourceIds.auth_action_url),
-                                payload = null
+                        primaryAction = AuthenticationAction(
+                                label = application.getString(ResourceIds.unknown_error_action)
                         ),
                         secondaryAction = AuthenticationAction(
-                                caption = application.getString(ResourceIds.contact_support),
-                                url = application.getString(ResourceIds.auth_action_url),
-                                nextAction = "contact_support",
-                                payload = null
-                        ),
-                        messages = emptyList(),
-                        metadata = null
+                                label = application.getString(ResourceIds.contact_support),
+                                customAction = "contact_support"
+                        )
                 ),
                 session = null
         )
@@ -439,7 +427,7 @@ class SessionRepository(private val application: GlobalApplication,
 
     fun validateAuthAttempt(authAttempt: AuthenticationAttempt): Observable<Boolean> {
         return serviceProvider.service
-                .getAuthAttemptState(authAttempt.authGuid)
+                .getAuthAttemptState(authAttempt.getAuthGuid())
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .map { sessionUser ->
@@ -554,9 +542,9 @@ class SessionRepository(private val application: GlobalApplication,
                                 .query(ServicerActivationCodeQuery(Optional.Present(activation[0])))
                                 .execute()
                                 .data
-                                ?.lookup
-                                ?.servicer
-                                ?.activationCode ?: ""
+                                ?.`public`
+                                ?.servicer_activation_code
+                                ?.code ?: ""
                 )
             }
         }

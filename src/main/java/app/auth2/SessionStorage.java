@@ -7,7 +7,6 @@ import com.ralmetia.GlobalApplication;
 
 import java.util.Map;
 
-import app.auth.Session;
 import contacts.ContactID;
 import contacts.ContactType;
 
@@ -113,13 +112,6 @@ public class SessionStorage {
             }
         }
         editor.apply();
-    }
-
-    /**
-     * Stores the session's values (token, user, contact and permission keys).
-     */
-    public void saveSession(Session session) {
-        putAll(session.toMap());
     }
 
     public void setFeatureFlags(Map<String, Boolean> featureFlags) {

@@ -170,3 +170,11 @@ private fun OverlappingAvatars(
     }
 
 }
+
+/**
+ * The overlapping row of avatars, inverted when the first should sit at the end.
+ */
+@Composable
+fun avatarStack(avatarStates: List<AvatarState>, inverted: Boolean = false) {
+    AvatarStack(avatarStates = avatarStates, inverted = inverted)
+}

@@ -210,3 +210,58 @@ fun CurrencyInputText(
         )
     }
 }
+
+/**
+ * A currency field over plain text with its frame: the label above, the error colour while
+ * isError, and the supporting text below. isEnabled is an older name for enabled.
+ */
+@Composable
+fun CurrencyFields(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    textFieldModifier: Modifier = Modifier,
+    label: @Composable () -> Unit = {},
+    supportingText: @Composable () -> Unit = {},
+    isError: Boolean = false,
+    isEnabled: Boolean = true,
+    placeholder: String? = null,
+) {
+    FieldContainer(modifier, isEnabled, label, supportingText, isError) {
+        CurrencyInputText(
+            text = value,
+            onValueChange = onValueChange,
+            textModifier = textFieldModifier,
+            placeholder = placeholder,
+            enabled = isEnabled,
+            singleLine = true,
+        )
+    }
+}
+
+/**
+ * The currency fields as one object, for screens that name them through it.
+ */
+object CurrencyFields {
+    @Composable
+    fun CurrencyInput(
+        value: TextFieldValue,
+        onValueChange: (TextFieldValue) -> Unit,
+        modifier: Modifier = Modifier,
+        label: @Composable () -> Unit = {},
+        enabled: Boolean = true,
+        keyboardOptions: KeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+        keyboardActions: KeyboardActions = KeyboardActions(),
+    ) {
+        FieldContainer(modifier, enabled, label) {
+            app.avatar.CurrencyInput(
+                textFieldValue = value,
+                onValueChange = onValueChange,
+                enabled = enabled,
+                singleLine = true,
+                keyboardOptions = keyboardOptions,
+                keyboardActions = keyboardActions,
+            )
+        }
+    }
+}

@@ -108,3 +108,9 @@ private fun renderNavItem(item: BottomNavItem, modifier: Modifier = Modifier) {
         )
     }
 }
+
+/**
+ * The bottom navigation bar under the name the activities use.
+ */
+@Composable
+fun NavigationBar(navItems: List<BottomNavItem>, modifier: Modifier = Modifier) = renderNavBar(navItems, modifier)

@@ -153,3 +153,83 @@ fun TextFieldBasic(
         ),
     )
 }
+
+/**
+ * A labelled outlined field over plain text, with label and placeholder as strings.
+ */
+@Composable
+fun TextFieldWithLabel(
+    label: String,
+    placeholder: String = "",
+    modifier: Modifier = Modifier,
+    value: String,
+    isError: Boolean = false,
+    errorMessage: String? = null,
+    enabled: Boolean = true,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    onValueChange: (String) -> Unit,
+) = OutlinedTextFieldWithPlaceholder(
+    label, placeholder, modifier, value, isError, errorMessage, enabled,
+    keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, onValueChange = onValueChange
+)
+
+/**
+ * A labelled outlined field over plain text, with label and placeholder as content slots.
+ */
+@Composable
+fun TextFieldWithLabel(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    placeholder: (@Composable () -> Unit)? = null,
+    label: (@Composable () -> Unit)? = null,
+    enabled: Boolean = true,
+    isError: Boolean = false,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier.fillMaxWidth(),
+        enabled = enabled,
+        label = label,
+        placeholder = placeholder,
+        isError = isError,
+        singleLine = true,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        textStyle = AppTheme.typography.body,
+    )
+}
+
+/**
+ * The same field over a TextFieldValue, for callers that keep the selection.
+ */
+@Composable
+fun TextFieldWithLabel(
+    value: TextFieldValue,
+    onValueChange: (TextFieldValue) -> Unit,
+    modifier: Modifier = Modifier,
+    placeholder: (@Composable () -> Unit)? = null,
+    label: (@Composable () -> Unit)? = null,
+    enabled: Boolean = true,
+    isError: Boolean = false,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier.fillMaxWidth(),
+        enabled = enabled,
+        label = label,
+        placeholder = placeholder,
+        isError = isError,
+        singleLine = true,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        textStyle = AppTheme.typography.body,
+    )
+}

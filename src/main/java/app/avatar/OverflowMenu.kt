@@ -73,3 +73,11 @@ fun OverflowMenu(
         }
     }
 }
+
+/**
+ * The overflow menu under the name the link dialog uses.
+ */
+@Composable
+fun overflowMenu(overFlowItems: List<OverflowMenuItem>, modifier: Modifier = Modifier) {
+    OverflowMenu(items = overFlowItems, modifier = modifier)
+}

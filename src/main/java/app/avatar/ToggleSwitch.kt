@@ -122,3 +122,14 @@ private fun resolveColor(checked: Boolean, enabled: Boolean): Color {
     else if (!checked && enabled) AppColors.surface()
     else AppColors.surfaceDisabled()
 }
+
+/**
+ * The switch under the name the settings screen uses.
+ */
+@Composable
+fun ToggleSwitch(
+    checked: Boolean,
+    enabled: Boolean = true,
+    modifier: Modifier = Modifier,
+    onCheckedChange: (Boolean) -> Unit,
+) = Switch(checked, enabled, modifier, onChange = onCheckedChange)

@@ -81,3 +81,37 @@ fun Tooltip(
         content()
     }
 }
+
+/**
+ * The plain tooltip under the names the contact screens use.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SNUITooltip(
+    state: TooltipState,
+    text: String,
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit,
+) = Tooltip(modifier, state, text, content)
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TooltipLabel(
+    state: TooltipState,
+    text: String,
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit,
+) = Tooltip(modifier, state, text, content)
+
+/**
+ * An icon and its text as one button; a long press (to show the text's tooltip) is reported
+ * through onLongClick.
+ */
+@Composable
+fun TooltipLabel(
+    icon: androidx.compose.ui.graphics.vector.ImageVector,
+    text: String,
+    modifier: Modifier = Modifier,
+    onLongClick: () -> Unit = {},
+    onClick: () -> Unit,
+) = iconLabelButton(icon, text, modifier, onLongPress = onLongClick, onClick = onClick)

@@ -258,7 +258,7 @@ class BorrowerHomeViewModel(
                 )
             } else {
                 activity.sendSupportEmailWithResources(
-                    profile.getEmail(),
+                    profile.email,
                     customResources,
                     userPermissions,
                     sessionStorage,

@@ -31,4 +31,4 @@ data class ChatAttachment(@PrimaryKey val guid: String = UUID.randomUUID().toStr
                           val displayText: String? = null,
                           val objectType: String? = null,
                           val objectGuid: String? = null,
-                          val uploaded: Boolean = false)
+                          val isUploaded: Boolean = false)

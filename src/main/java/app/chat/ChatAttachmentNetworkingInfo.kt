@@ -14,3 +14,5 @@ data class ChatAttachmentNetworkingInfo(val baseUrl: String,
     }
 
 }
+
+typealias NetworkingInfo = ChatAttachmentNetworkingInfo

@@ -13,7 +13,7 @@ import java.util.Date
 data class ChatChannelDetails(@PrimaryKey @ColumnInfo(name = "channel_guid") val channelGuid: String,
                               @ColumnInfo(name = "channel_id") val channelId: Int,
                               @ColumnInfo(name = "display_name") val displayName: String,
-                              val unread: Boolean,
+                              val isUnread: Boolean,
                               @ColumnInfo(name = "preview_text") val previewText: String,
                               @ColumnInfo(name = "updated_at") val updatedAt: Date,
                               @ColumnInfo(name = "last_failed_message") val lastFailedMessage: Date)

@@ -4,6 +4,17 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.collection.ArrayMap;
+import androidx.paging.PagingSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.json.DateConverter;
 
@@ -14,6 +25,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Store over the chat tables ChatChannelDetails, ChatUser, ChannelUserCrossRef, ChatPagingKey,
  * ChatMessageDetails and ChatAttachment. The comment on each method states what its SQL reads or
@@ -21,395 +36,395 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChatDaoImpl implements ChatStore {
-    private final i5.w_2 __db;
+    private final RoomDatabase __db;
 
-    private final i5.k_2 __insertAdapterOfChatChannelDetails;
+    private final EntityInsertionAdapter __insertAdapterOfChatChannelDetails;
 
-    private final i5.k_2 __insertAdapterOfChatUser;
+    private final EntityInsertionAdapter __insertAdapterOfChatUser;
 
-    private final i5.k_2 __insertAdapterOfChannelUserCrossRef;
+    private final EntityInsertionAdapter __insertAdapterOfChannelUserCrossRef;
 
-    private final i5.k_2 __insertAdapterOfChatPagingKey;
+    private final EntityInsertionAdapter __insertAdapterOfChatPagingKey;
 
-    private final i5.k_2 __insertAdapterOfChatMessageDetails;
+    private final EntityInsertionAdapter __insertAdapterOfChatMessageDetails;
 
-    private final i5.k_2 __insertAdapterOfChatAttachment;
+    private final EntityInsertionAdapter __insertAdapterOfChatAttachment;
 
-    private final i5.h0_2 __preparedStmtOfMarkAllRead;
+    private final SharedSQLiteStatement __preparedStmtOfMarkAllRead;
 
-    private final i5.h0_2 __preparedStmtOfDeleteAllChannels;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllChannels;
 
-    private final i5.h0_2 __preparedStmtOfDeleteAllUsers;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllUsers;
 
-    private final i5.h0_2 __preparedStmtOfDeleteAllCrossRefs;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllCrossRefs;
 
-    private final i5.h0_2 __preparedStmtOfDeletePagingKey;
+    private final SharedSQLiteStatement __preparedStmtOfDeletePagingKey;
 
-    private final i5.h0_2 __preparedStmtOfDeleteDeliveredMessages;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteDeliveredMessages;
 
-    private final i5.h0_2 __preparedStmtOfDeleteDeliveredInChannel;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteDeliveredInChannel;
 
-    private final i5.h0_2 __preparedStmtOfDeleteDraftsInChannel;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteDraftsInChannel;
 
-    private final i5.h0_2 __preparedStmtOfDeleteAttachments;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAttachments;
 
-    private final i5.h0_2 __preparedStmtOfDeleteAllMessages;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllMessages;
 
     // Every fixed statement text is set up once here, and the write methods below reuse these
     // fields instead of building SQL on each call.
-    public ChatDaoImpl(final i5.w_2 __db) {
+    public ChatDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        // The column list in e() and the bind indices 1..7 must stay in step, so a new column is
+        // The column list in createQuery() and the bind indices 1..7 must stay in step, so a new column is
         // appended to both. INSERT OR REPLACE means a row that clashes on a unique or primary key
         // replaces the stored row instead of failing.
-        this.__insertAdapterOfChatChannelDetails = new i5.k_2(__db) {
+        this.__insertAdapterOfChatChannelDetails = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ChatChannelDetails` (`channelGuid`,`channelId`,`displayName`,`unread`,`previewText`,`updatedAt`,`lastFailedMessage`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(final o5.k_2 statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bind(statement, (ChatChannelDetails) entity);
             }
 
-            protected void bind(final o5.k_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final ChatChannelDetails entity) {
                 // A null string is bound as SQL NULL. The same check repeats for every nullable
                 // column in these adapters.
                 if (entity.getChannelGuid() == null) {
-                    statement.N(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.getChannelGuid());
+                    statement.bindString(1, entity.getChannelGuid());
                 }
                 // channelId is a primitive, so it is always bound and is never NULL.
-                statement.k(2, entity.getChannelId());
+                statement.bindLong(2, entity.getChannelId());
                 if (entity.getDisplayName() == null) {
-                    statement.N(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, entity.getDisplayName());
+                    statement.bindString(3, entity.getDisplayName());
                 }
                 // Booleans are stored as 1 or 0. The readers below treat any nonzero value as
                 // true.
                 final int _tmp = entity.isUnread() ? 1 : 0;
-                statement.k(4, _tmp);
+                statement.bindLong(4, _tmp);
                 if (entity.getPreviewText() == null) {
-                    statement.N(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, entity.getPreviewText());
+                    statement.bindString(5, entity.getPreviewText());
                 }
                 // A null date is bound as NULL. Reading a channel row whose updatedAt or
                 // lastFailedMessage is NULL makes getSettingsFor and getChannel throw
                 // IllegalStateException.
                 final Long _tmp_1 = DateConverter.toMillis(entity.getUpdatedAt());
                 if (_tmp_1 == null) {
-                    statement.N(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.k(6, _tmp_1);
+                    statement.bindLong(6, _tmp_1);
                 }
                 final Long _tmp_2 = DateConverter.toMillis(entity.getLastFailedMessage());
                 if (_tmp_2 == null) {
-                    statement.N(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.k(7, _tmp_2);
+                    statement.bindLong(7, _tmp_2);
                 }
             }
         };
         // Eight columns are bound 1..8 in the listed order. isMe is always bound, as 1 or 0.
-        this.__insertAdapterOfChatUser = new i5.k_2(__db) {
+        this.__insertAdapterOfChatUser = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ChatUser` (`userGuid`,`firstName`,`lastName`,`fullName`,`imageUrl`,`isMe`,`email`,`contactType`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(final o5.k_2 statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bind(statement, (ChatUser) entity);
             }
 
-            protected void bind(final o5.k_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final ChatUser entity) {
                 if (entity.getUserGuid() == null) {
-                    statement.N(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.getUserGuid());
+                    statement.bindString(1, entity.getUserGuid());
                 }
                 if (entity.getFirstName() == null) {
-                    statement.N(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, entity.getFirstName());
+                    statement.bindString(2, entity.getFirstName());
                 }
                 if (entity.getLastName() == null) {
-                    statement.N(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, entity.getLastName());
+                    statement.bindString(3, entity.getLastName());
                 }
                 if (entity.getFullName() == null) {
-                    statement.N(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, entity.getFullName());
+                    statement.bindString(4, entity.getFullName());
                 }
                 if (entity.getImageUrl() == null) {
-                    statement.N(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, entity.getImageUrl());
+                    statement.bindString(5, entity.getImageUrl());
                 }
                 final int _tmp = entity.isMe() ? 1 : 0;
-                statement.k(6, _tmp);
+                statement.bindLong(6, _tmp);
                 if (entity.getEmail() == null) {
-                    statement.N(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, entity.getEmail());
+                    statement.bindString(7, entity.getEmail());
                 }
                 if (entity.getContactType() == null) {
-                    statement.N(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, entity.getContactType());
+                    statement.bindString(8, entity.getContactType());
                 }
             }
         };
         // queryUsers joins through this table, so a user appears in a channel's user list only
         // while a row here pairs the two guids.
-        this.__insertAdapterOfChannelUserCrossRef = new i5.k_2(__db) {
+        this.__insertAdapterOfChannelUserCrossRef = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ChannelUserCrossRef` (`channelGuid`,`userGuid`) VALUES (?,?)";
             }
 
             @Override
-            public void i(final o5.k_2 statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bind(statement, (ChannelUserCrossRef) entity);
             }
 
-            protected void bind(final o5.k_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final ChannelUserCrossRef entity) {
                 if (entity.getChannelGuid() == null) {
-                    statement.N(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.getChannelGuid());
+                    statement.bindString(1, entity.getChannelGuid());
                 }
                 if (entity.getUserGuid() == null) {
-                    statement.N(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, entity.getUserGuid());
+                    statement.bindString(2, entity.getUserGuid());
                 }
             }
         };
         // getChatById reads this row back by label. nextKey may be NULL.
-        this.__insertAdapterOfChatPagingKey = new i5.k_2(__db) {
+        this.__insertAdapterOfChatPagingKey = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ChatPagingKey` (`label`,`nextKey`) VALUES (?,?)";
             }
 
             @Override
-            public void i(final o5.k_2 statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bind(statement, (ChatPagingKey) entity);
             }
 
-            protected void bind(final o5.k_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final ChatPagingKey entity) {
                 if (entity.getLabel() == null) {
-                    statement.N(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.getLabel());
+                    statement.bindString(1, entity.getLabel());
                 }
                 if (entity.getNextKey() == null) {
-                    statement.N(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, entity.getNextKey());
+                    statement.bindString(2, entity.getNextKey());
                 }
             }
         };
         // Ten columns are bound 1..10. date may be NULL, and the message readers accept a NULL
         // date. getDate filters on failed, deleteChat on delivered, and updateChat, getSettings
         // and findMessage on isDraft.
-        this.__insertAdapterOfChatMessageDetails = new i5.k_2(__db) {
+        this.__insertAdapterOfChatMessageDetails = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ChatMessageDetails` (`messageGuid`,`channelGuid`,`fromMe`,`name`,`date`,`text`,`failed`,`delivered`,`isSystemMessage`,`isDraft`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(final o5.k_2 statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bind(statement, (ChatMessageDetails) entity);
             }
 
-            protected void bind(final o5.k_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final ChatMessageDetails entity) {
                 if (entity.getMessageGuid() == null) {
-                    statement.N(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.getMessageGuid());
+                    statement.bindString(1, entity.getMessageGuid());
                 }
                 if (entity.getChannelGuid() == null) {
-                    statement.N(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, entity.getChannelGuid());
+                    statement.bindString(2, entity.getChannelGuid());
                 }
                 final int _tmp = entity.isFromMe() ? 1 : 0;
-                statement.k(3, _tmp);
+                statement.bindLong(3, _tmp);
                 if (entity.getName() == null) {
-                    statement.N(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, entity.getName());
+                    statement.bindString(4, entity.getName());
                 }
                 final Long _tmp_1 = DateConverter.toMillis(entity.getDate());
                 if (_tmp_1 == null) {
-                    statement.N(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.k(5, _tmp_1);
+                    statement.bindLong(5, _tmp_1);
                 }
                 if (entity.getText() == null) {
-                    statement.N(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, entity.getText());
+                    statement.bindString(6, entity.getText());
                 }
                 final int _tmp_2 = entity.isFailed() ? 1 : 0;
-                statement.k(7, _tmp_2);
+                statement.bindLong(7, _tmp_2);
                 final int _tmp_3 = entity.isDelivered() ? 1 : 0;
-                statement.k(8, _tmp_3);
+                statement.bindLong(8, _tmp_3);
                 final int _tmp_4 = entity.isSystemMessage() ? 1 : 0;
-                statement.k(9, _tmp_4);
+                statement.bindLong(9, _tmp_4);
                 final int _tmp_5 = entity.isDraft() ? 1 : 0;
-                statement.k(10, _tmp_5);
+                statement.bindLong(10, _tmp_5);
             }
         };
         // parentMessageGuid ties an attachment to a message's messageGuid. queryAttachments groups
         // rows by it and deleteAttachments deletes by it.
-        this.__insertAdapterOfChatAttachment = new i5.k_2(__db) {
+        this.__insertAdapterOfChatAttachment = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `ChatAttachment` (`guid`,`parentMessageGuid`,`attachmentType`,`imageThumbnailUrl`,`fileUrl`,`fileType`,`displayText`,`objectType`,`objectGuid`,`uploaded`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(final o5.k_2 statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bind(statement, (ChatAttachment) entity);
             }
 
-            protected void bind(final o5.k_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                     final ChatAttachment entity) {
                 if (entity.getGuid() == null) {
-                    statement.N(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.getGuid());
+                    statement.bindString(1, entity.getGuid());
                 }
                 if (entity.getParentMessageGuid() == null) {
-                    statement.N(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, entity.getParentMessageGuid());
+                    statement.bindString(2, entity.getParentMessageGuid());
                 }
                 if (entity.getAttachmentType() == null) {
-                    statement.N(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, entity.getAttachmentType());
+                    statement.bindString(3, entity.getAttachmentType());
                 }
                 if (entity.getImageThumbnailUrl() == null) {
-                    statement.N(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, entity.getImageThumbnailUrl());
+                    statement.bindString(4, entity.getImageThumbnailUrl());
                 }
                 if (entity.getFileUrl() == null) {
-                    statement.N(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, entity.getFileUrl());
+                    statement.bindString(5, entity.getFileUrl());
                 }
                 if (entity.getFileType() == null) {
-                    statement.N(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, entity.getFileType());
+                    statement.bindString(6, entity.getFileType());
                 }
                 if (entity.getDisplayText() == null) {
-                    statement.N(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, entity.getDisplayText());
+                    statement.bindString(7, entity.getDisplayText());
                 }
                 if (entity.getObjectType() == null) {
-                    statement.N(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, entity.getObjectType());
+                    statement.bindString(8, entity.getObjectType());
                 }
                 if (entity.getObjectGuid() == null) {
-                    statement.N(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a(9, entity.getObjectGuid());
+                    statement.bindString(9, entity.getObjectGuid());
                 }
                 final int _tmp = entity.isUploaded() ? 1 : 0;
-                statement.k(10, _tmp);
+                statement.bindLong(10, _tmp);
             }
         };
         // This sets unread to 0 on every channel, and getUnreadCount counts only unread = 1.
-        this.__preparedStmtOfMarkAllRead = new i5.h0_2(__db) {
+        this.__preparedStmtOfMarkAllRead = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "UPDATE ChatChannelDetails SET unread = 0";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAllChannels = new i5.h0_2(__db) {
+        this.__preparedStmtOfDeleteAllChannels = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM ChatChannelDetails";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAllUsers = new i5.h0_2(__db) {
+        this.__preparedStmtOfDeleteAllUsers = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM ChatUser";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAllCrossRefs = new i5.h0_2(__db) {
+        this.__preparedStmtOfDeleteAllCrossRefs = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM ChannelUserCrossRef";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeletePagingKey = new i5.h0_2(__db) {
+        this.__preparedStmtOfDeletePagingKey = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM ChatPagingKey WHERE label = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteDeliveredMessages = new i5.h0_2(__db) {
+        this.__preparedStmtOfDeleteDeliveredMessages = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM ChatMessageDetails WHERE delivered = 1";
                 return _query;
             }
         };
         // Only delivered rows of one channel go. Rows with delivered = 0 stay, drafts included.
-        this.__preparedStmtOfDeleteDeliveredInChannel = new i5.h0_2(__db) {
+        this.__preparedStmtOfDeleteDeliveredInChannel = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM ChatMessageDetails WHERE delivered = 1 AND channelGuid = ?";
                 return _query;
             }
         };
         // Drafts of one channel go whatever their delivered flag.
-        this.__preparedStmtOfDeleteDraftsInChannel = new i5.h0_2(__db) {
+        this.__preparedStmtOfDeleteDraftsInChannel = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM ChatMessageDetails WHERE isDraft = 1 AND channelGuid = ?";
                 return _query;
             }
         };
         // Only the attachments of a single parent message are removed.
-        this.__preparedStmtOfDeleteAttachments = new i5.h0_2(__db) {
+        this.__preparedStmtOfDeleteAttachments = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM ChatAttachment WHERE parentMessageGuid = ?";
                 return _query;
             }
         };
         // Only ChatMessageDetails is touched. ChatAttachment rows stay.
-        this.__preparedStmtOfDeleteAllMessages = new i5.h0_2(__db) {
+        this.__preparedStmtOfDeleteAllMessages = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM ChatMessageDetails";
                 return _query;
             }
@@ -451,30 +466,30 @@ public final class ChatDaoImpl implements ChatStore {
             }
             return;
         }
-        final StringBuilder _stringBuilder = m5.d_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `guid`,`parentMessageGuid`,`attachmentType`,`imageThumbnailUrl`,`fileUrl`,`fileType`,`displayText`,`objectType`,`objectGuid`,`uploaded` FROM `ChatAttachment` WHERE `parentMessageGuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        m5.d_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // _argCount has to equal the number of placeholders in the IN list, which is one per key.
         // Keys are bound from index 1 in key-set order.
         final int _argCount = 0 + _inputSize;
-        final i5.a0_2 _stmt = i5.a0_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             // A null key binds NULL. In SQL, IN (NULL) matches no row, so a null key's list stays
             // empty.
             if (_item == null) {
-                _stmt.N(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = m5.b_2.c(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = m5.a_2.c(_cursor, "parentMessageGuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "parentMessageGuid");
             // On -1 every list is left unchanged, and the finally block still closes the cursor.
             if (_itemKeyIndex == -1) {
                 return;
@@ -593,26 +608,26 @@ public final class ChatDaoImpl implements ChatStore {
             }
             return;
         }
-        final StringBuilder _stringBuilder = m5.d_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The INNER JOIN drops cross-ref rows whose userGuid has no ChatUser row. The junction's
         // channelGuid is selected last, after the eight user columns.
         _stringBuilder.append("SELECT `ChatUser`.`userGuid` AS `userGuid`,`ChatUser`.`firstName` AS `firstName`,`ChatUser`.`lastName` AS `lastName`,`ChatUser`.`fullName` AS `fullName`,`ChatUser`.`imageUrl` AS `imageUrl`,`ChatUser`.`isMe` AS `isMe`,`ChatUser`.`email` AS `email`,`ChatUser`.`contactType` AS `contactType`,_junction.`channelGuid` FROM `ChannelUserCrossRef` AS _junction INNER JOIN `ChatUser` ON (_junction.`userGuid` = `ChatUser`.`userGuid`) WHERE _junction.`channelGuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        m5.d_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final i5.a0_2 _stmt = i5.a0_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.N(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = m5.b_2.c(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
             // _junction.channelGuid;
             final int _itemKeyIndex = 8;
@@ -695,26 +710,26 @@ public final class ChatDaoImpl implements ChatStore {
     // call returns normally. i() and handing _stmt back through h() happen on every exit.
     @Override
     public void clear() {
-        __db.d();
-        final o5.k_2 _stmt = __preparedStmtOfMarkAllRead.b();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllRead.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.h0();
-            __db.D();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfMarkAllRead.h(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfMarkAllRead.release(_stmt);
         }
     }
 
     @Override
-    public ro.f_2 getUnreadCount() {
+    public Flow observeMessages() {
         final String _sql = "SELECT COUNT(*) FROM ChatChannelDetails WHERE unread = 1";
-        final i5.a0_2 _statement = i5.a0_2.c(_sql, 0);
-        return i5.f_2.a(__db, false, new String[]{"ChatChannelDetails"}, new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"ChatChannelDetails"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = m5.b_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     // COUNT(*) always yields one row, so the 0 only covers an empty cursor.
@@ -739,72 +754,72 @@ public final class ChatDaoImpl implements ChatStore {
     }
 
     @Override
-    public Object saveChannels(final List<ChatChannelDetails> channels,
-            final ll.d_2 $completion) {
-        return i5.f_2.c(__db, true, new Callable<hl.g0_2>() {
+    public Object deleteMessages(final List<ChatChannelDetails> channels,
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public hl.g0_2 call() throws Exception {
-                __db.e();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfChatChannelDetails.j(channels);
-                    __db.D();
-                    return hl.g0_2.a;
+                    __insertAdapterOfChatChannelDetails.insert(channels);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object saveUsers(final List<ChatUser> users,
-            final ll.d_2 $completion) {
-        return i5.f_2.c(__db, true, new Callable<hl.g0_2>() {
+    public Object saveMessages(final List<ChatUser> users,
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public hl.g0_2 call() throws Exception {
-                __db.e();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfChatUser.j(users);
-                    __db.D();
-                    return hl.g0_2.a;
+                    __insertAdapterOfChatUser.insert(users);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object saveCrossRefs(final List<ChannelUserCrossRef> crossRefs,
-            final ll.d_2 $completion) {
-        return i5.f_2.c(__db, true, new Callable<hl.g0_2>() {
+    public Object updateMessages(final List<ChannelUserCrossRef> crossRefs,
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public hl.g0_2 call() throws Exception {
-                __db.e();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfChannelUserCrossRef.j(crossRefs);
-                    __db.D();
-                    return hl.g0_2.a;
+                    __insertAdapterOfChannelUserCrossRef.insert(crossRefs);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object updateMessages(final List<ChatMessageDetails> messages,
-            final ll.d_2 $completion) {
-        return i5.f_2.c(__db, true, new Callable<hl.g0_2>() {
+    public Object insertMessages(final List<ChatMessageDetails> messages,
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public hl.g0_2 call() throws Exception {
-                __db.e();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfChatMessageDetails.j(messages);
-                    __db.D();
-                    return hl.g0_2.a;
+                    __insertAdapterOfChatMessageDetails.insert(messages);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -812,27 +827,27 @@ public final class ChatDaoImpl implements ChatStore {
 
     @Override
     public Object updateChat(final String link,
-            final ll.d_2 $completion) {
-        return i5.f_2.c(__db, true, new Callable<hl.g0_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public hl.g0_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is bound before the block starts and is handed back in finally
                 // even when the delete throws.
-                final o5.k_2 _stmt = __preparedStmtOfDeleteDraftsInChannel.b();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDraftsInChannel.acquire();
                 int _argIndex = 1;
                 if (link == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.a(_argIndex, link);
+                    _stmt.bindString(_argIndex, link);
                 }
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    _stmt.h0();
-                    __db.D();
-                    return hl.g0_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
-                    __preparedStmtOfDeleteDraftsInChannel.h(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteDraftsInChannel.release(_stmt);
                 }
             }
         }, $completion);
@@ -840,17 +855,17 @@ public final class ChatDaoImpl implements ChatStore {
 
     @Override
     public Object saveChat(final ChatPagingKey pagingKey,
-            final ll.d_2 $completion) {
-        return i5.f_2.c(__db, true, new Callable<hl.g0_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public hl.g0_2 call() throws Exception {
-                __db.e();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfChatPagingKey.k(pagingKey);
-                    __db.D();
-                    return hl.g0_2.a;
+                    __insertAdapterOfChatPagingKey.insert(pagingKey);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
@@ -858,89 +873,89 @@ public final class ChatDaoImpl implements ChatStore {
 
     @Override
     public Object deleteChat(final String guid,
-            final ll.d_2 $completion) {
-        return i5.f_2.c(__db, true, new Callable<hl.g0_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public hl.g0_2 call() throws Exception {
-                final o5.k_2 _stmt = __preparedStmtOfDeleteDeliveredInChannel.b();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDeliveredInChannel.acquire();
                 int _argIndex = 1;
                 if (guid == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.a(_argIndex, guid);
+                    _stmt.bindString(_argIndex, guid);
                 }
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    _stmt.h0();
-                    __db.D();
-                    return hl.g0_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
-                    __preparedStmtOfDeleteDeliveredInChannel.h(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteDeliveredInChannel.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteAll(final ll.d_2 $completion) {
-        return i5.f_2.c(__db, true, new Callable<hl.g0_2>() {
+    public Object deleteAll(final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public hl.g0_2 call() throws Exception {
-                final o5.k_2 _stmt = __preparedStmtOfDeleteAllMessages.b();
-                __db.e();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllMessages.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.h0();
-                    __db.D();
-                    return hl.g0_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
-                    __preparedStmtOfDeleteAllMessages.h(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAllMessages.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object getChats(final ll.d_2 $completion) {
-        return i5.f_2.c(__db, true, new Callable<hl.g0_2>() {
+    public Object getChats(final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public hl.g0_2 call() throws Exception {
-                final o5.k_2 _stmt = __preparedStmtOfDeleteAllChannels.b();
-                __db.e();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllChannels.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.h0();
-                    __db.D();
-                    return hl.g0_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
-                    __preparedStmtOfDeleteAllChannels.h(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAllChannels.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteAttachments(final String messageGuid,
-            final ll.d_2 $completion) {
-        return i5.f_2.c(__db, true, new Callable<hl.g0_2>() {
+    public Object removeChat(final String messageGuid,
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public hl.g0_2 call() throws Exception {
-                final o5.k_2 _stmt = __preparedStmtOfDeleteAttachments.b();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAttachments.acquire();
                 int _argIndex = 1;
                 if (messageGuid == null) {
-                    _stmt.N(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.a(_argIndex, messageGuid);
+                    _stmt.bindString(_argIndex, messageGuid);
                 }
-                __db.e();
+                __db.beginTransaction();
                 try {
-                    _stmt.h0();
-                    __db.D();
-                    return hl.g0_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
-                    __preparedStmtOfDeleteAttachments.h(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAttachments.release(_stmt);
                 }
             }
         }, $completion);
@@ -948,55 +963,55 @@ public final class ChatDaoImpl implements ChatStore {
 
     @Override
     public Object upsertAll(final List<ChatAttachment> chats,
-            final ll.d_2 $completion) {
-        return i5.f_2.c(__db, true, new Callable<hl.g0_2>() {
+            final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public hl.g0_2 call() throws Exception {
-                __db.e();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfChatAttachment.j(chats);
-                    __db.D();
-                    return hl.g0_2.a;
+                    __insertAdapterOfChatAttachment.insert(chats);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
+                    __db.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object fetchAll(final ll.d_2 $completion) {
-        return i5.f_2.c(__db, true, new Callable<hl.g0_2>() {
+    public Object fetchAll(final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public hl.g0_2 call() throws Exception {
-                final o5.k_2 _stmt = __preparedStmtOfDeleteAllCrossRefs.b();
-                __db.e();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCrossRefs.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.h0();
-                    __db.D();
-                    return hl.g0_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
-                    __preparedStmtOfDeleteAllCrossRefs.h(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAllCrossRefs.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteAllUsers(final ll.d_2 $completion) {
-        return i5.f_2.c(__db, true, new Callable<hl.g0_2>() {
+    public Object clearCache(final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public hl.g0_2 call() throws Exception {
-                final o5.k_2 _stmt = __preparedStmtOfDeleteAllUsers.b();
-                __db.e();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllUsers.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.h0();
-                    __db.D();
-                    return hl.g0_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.i();
-                    __preparedStmtOfDeleteAllUsers.h(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAllUsers.release(_stmt);
                 }
             }
         }, $completion);
@@ -1005,15 +1020,15 @@ public final class ChatDaoImpl implements ChatStore {
     @Override
     public Date getDate(final String guid) {
         final String _sql = "SELECT date FROM ChatMessageDetails WHERE channelGuid = ? AND failed = 1 ORDER BY date DESC LIMIT 1";
-        final i5.a0_2 _statement = i5.a0_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (guid == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, guid);
+            _statement.bindString(_argIndex, guid);
         }
-        __db.d();
-        final Cursor _cursor = m5.b_2.c(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final Date _result;
             if (_cursor.moveToFirst()) {
@@ -1036,23 +1051,23 @@ public final class ChatDaoImpl implements ChatStore {
     }
 
     @Override
-    public Object getChatById(final String guid, final ll.d_2 $completion) {
+    public Object getChatById(final String guid, final Continuation $completion) {
         final String _sql = "SELECT * FROM ChatPagingKey WHERE label = ?";
-        final i5.a0_2 _statement = i5.a0_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (guid == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, guid);
+            _statement.bindString(_argIndex, guid);
         }
-        final CancellationSignal _cancellationSignal = m5.b_2.a();
-        return i5.f_2.b(__db, false, _cancellationSignal, new Callable<ChatPagingKey>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ChatPagingKey>() {
             @Override
             public ChatPagingKey call() throws Exception {
-                final Cursor _cursor = m5.b_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfLabel = m5.a_2.d(_cursor, "label");
-                    final int _cursorIndexOfNextKey = m5.a_2.d(_cursor, "nextKey");
+                    final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+                    final int _cursorIndexOfNextKey = CursorUtil.getColumnIndexOrThrow(_cursor, "nextKey");
                     final ChatPagingKey _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpLabel;
@@ -1081,20 +1096,20 @@ public final class ChatDaoImpl implements ChatStore {
     }
 
     @Override
-    public e5.l1_2 getSettingsFor() {
+    public PagingSource getSettings() {
         final String _sql = "SELECT * FROM ChatChannelDetails ORDER BY updatedAt DESC, channelGuid";
-        final i5.a0_2 _statement = i5.a0_2.c(_sql, 0);
-        return new k5.b_2(_statement, __db, "ChannelUserCrossRef", "ChatUser", "ChatChannelDetails") {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return new LimitOffsetPagingSource(_statement, __db, "ChannelUserCrossRef", "ChatUser", "ChatChannelDetails") {
             @Override
             @SuppressWarnings("LocalVariableHidesMemberVariable")
-            protected List<ChatChannelMessage> n(final Cursor _cursor) {
-                final int _cursorIndexOfChannelGuid = m5.a_2.d(_cursor, "channelGuid");
-                final int _cursorIndexOfChannelId = m5.a_2.d(_cursor, "channelId");
-                final int _cursorIndexOfDisplayName = m5.a_2.d(_cursor, "displayName");
-                final int _cursorIndexOfUnread = m5.a_2.d(_cursor, "unread");
-                final int _cursorIndexOfPreviewText = m5.a_2.d(_cursor, "previewText");
-                final int _cursorIndexOfUpdatedAt = m5.a_2.d(_cursor, "updatedAt");
-                final int _cursorIndexOfLastFailedMessage = m5.a_2.d(_cursor, "lastFailedMessage");
+            protected List<ChatChannel> convertRows(final Cursor _cursor) {
+                final int _cursorIndexOfChannelGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "channelGuid");
+                final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+                final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+                final int _cursorIndexOfPreviewText = CursorUtil.getColumnIndexOrThrow(_cursor, "previewText");
+                final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+                final int _cursorIndexOfLastFailedMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFailedMessage");
                 final ArrayMap<String, ArrayList<ChatUser>> _collectionUsers = new ArrayMap<String, ArrayList<ChatUser>>();
                 // The first pass makes one empty list per distinct channelGuid. queryUsers can
                 // then fetch users for the whole result in batches of up to 999 keys instead of
@@ -1110,7 +1125,7 @@ public final class ChatDaoImpl implements ChatStore {
                 // Rewinds to before the first row so the second pass starts at row 0.
                 _cursor.moveToPosition(-1);
                 queryUsers(_collectionUsers);
-                final List<ChatChannelMessage> _result = new ArrayList<ChatChannelMessage>(_cursor.getCount());
+                final List<ChatChannel> _result = new ArrayList<ChatChannel>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     final ChatChannelDetails _item;
                     final String _tmpChannelGuid;
@@ -1176,7 +1191,7 @@ public final class ChatDaoImpl implements ChatStore {
                     } else {
                         _tmpUsers = new ArrayList<ChatUser>();
                     }
-                    final ChatChannelMessage _item_1 = new ChatChannelMessage(_item,_tmpUsers);
+                    final ChatChannel _item_1 = new ChatChannel(_item,_tmpUsers);
                     _result.add(_item_1);
                 }
                 return _result;
@@ -1185,29 +1200,29 @@ public final class ChatDaoImpl implements ChatStore {
     }
 
     @Override
-    public e5.l1_2 getSettings(final String link) {
+    public PagingSource getSettingsFor(final String link) {
         final String _sql = "SELECT * FROM ChatMessageDetails WHERE channelGuid = ? and isDraft == 0 ORDER BY date DESC";
-        final i5.a0_2 _statement = i5.a0_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (link == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, link);
+            _statement.bindString(_argIndex, link);
         }
-        return new k5.b_2(_statement, __db, "ChatAttachment", "ChatMessageDetails") {
+        return new LimitOffsetPagingSource(_statement, __db, "ChatAttachment", "ChatMessageDetails") {
             @Override
             @SuppressWarnings("LocalVariableHidesMemberVariable")
-            protected List<Chats> n(final Cursor _cursor) {
-                final int _cursorIndexOfMessageGuid = m5.a_2.d(_cursor, "messageGuid");
-                final int _cursorIndexOfChannelGuid = m5.a_2.d(_cursor, "channelGuid");
-                final int _cursorIndexOfFromMe = m5.a_2.d(_cursor, "fromMe");
-                final int _cursorIndexOfName = m5.a_2.d(_cursor, "name");
-                final int _cursorIndexOfDate = m5.a_2.d(_cursor, "date");
-                final int _cursorIndexOfText = m5.a_2.d(_cursor, "text");
-                final int _cursorIndexOfFailed = m5.a_2.d(_cursor, "failed");
-                final int _cursorIndexOfDelivered = m5.a_2.d(_cursor, "delivered");
-                final int _cursorIndexOfIsSystemMessage = m5.a_2.d(_cursor, "isSystemMessage");
-                final int _cursorIndexOfIsDraft = m5.a_2.d(_cursor, "isDraft");
+            protected List<ChatChannelMessage> convertRows(final Cursor _cursor) {
+                final int _cursorIndexOfMessageGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "messageGuid");
+                final int _cursorIndexOfChannelGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "channelGuid");
+                final int _cursorIndexOfFromMe = CursorUtil.getColumnIndexOrThrow(_cursor, "fromMe");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                final int _cursorIndexOfFailed = CursorUtil.getColumnIndexOrThrow(_cursor, "failed");
+                final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+                final int _cursorIndexOfIsSystemMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystemMessage");
+                final int _cursorIndexOfIsDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "isDraft");
                 final ArrayMap<String, ArrayList<ChatAttachment>> _collectionAttachments = new ArrayMap<String, ArrayList<ChatAttachment>>();
                 // Messages sharing a messageGuid share one attachment list, and queryAttachments
                 // fills each list once.
@@ -1222,7 +1237,7 @@ public final class ChatDaoImpl implements ChatStore {
                 // Rewinds so the second pass starts at row 0.
                 _cursor.moveToPosition(-1);
                 queryAttachments(_collectionAttachments);
-                final List<Chats> _result = new ArrayList<Chats>(_cursor.getCount());
+                final List<ChatChannelMessage> _result = new ArrayList<ChatChannelMessage>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     final ChatMessageDetails _item;
                     final String _tmpMessageGuid;
@@ -1285,7 +1300,7 @@ public final class ChatDaoImpl implements ChatStore {
                     } else {
                         _tmpAttachments = new ArrayList<ChatAttachment>();
                     }
-                    final Chats _item_1 = new Chats(_item,_tmpAttachments);
+                    final ChatChannelMessage _item_1 = new ChatChannelMessage(_item,_tmpAttachments);
                     _result.add(_item_1);
                 }
                 return _result;
@@ -1294,32 +1309,32 @@ public final class ChatDaoImpl implements ChatStore {
     }
 
     @Override
-    public Chats findMessage(final String message) {
+    public ChatChannelMessage findMessage(final String message) {
         final String _sql = "SELECT * FROM ChatMessageDetails WHERE channelGuid = ? AND isDraft = 1 LIMIT 1";
-        final i5.a0_2 _statement = i5.a0_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (message == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, message);
+            _statement.bindString(_argIndex, message);
         }
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // D() is reached only when the cursor work completes. i() runs on every exit, including a
         // throw from the inner block.
-        __db.e();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = m5.b_2.c(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfMessageGuid = m5.a_2.d(_cursor, "messageGuid");
-                final int _cursorIndexOfChannelGuid = m5.a_2.d(_cursor, "channelGuid");
-                final int _cursorIndexOfFromMe = m5.a_2.d(_cursor, "fromMe");
-                final int _cursorIndexOfName = m5.a_2.d(_cursor, "name");
-                final int _cursorIndexOfDate = m5.a_2.d(_cursor, "date");
-                final int _cursorIndexOfText = m5.a_2.d(_cursor, "text");
-                final int _cursorIndexOfFailed = m5.a_2.d(_cursor, "failed");
-                final int _cursorIndexOfDelivered = m5.a_2.d(_cursor, "delivered");
-                final int _cursorIndexOfIsSystemMessage = m5.a_2.d(_cursor, "isSystemMessage");
-                final int _cursorIndexOfIsDraft = m5.a_2.d(_cursor, "isDraft");
+                final int _cursorIndexOfMessageGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "messageGuid");
+                final int _cursorIndexOfChannelGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "channelGuid");
+                final int _cursorIndexOfFromMe = CursorUtil.getColumnIndexOrThrow(_cursor, "fromMe");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                final int _cursorIndexOfFailed = CursorUtil.getColumnIndexOrThrow(_cursor, "failed");
+                final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+                final int _cursorIndexOfIsSystemMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystemMessage");
+                final int _cursorIndexOfIsDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "isDraft");
                 final ArrayMap<String, ArrayList<ChatAttachment>> _collectionAttachments = new ArrayMap<String, ArrayList<ChatAttachment>>();
                 while (_cursor.moveToNext()) {
                     final String _tmpKey = _cursor.getString(_cursorIndexOfMessageGuid);
@@ -1333,7 +1348,7 @@ public final class ChatDaoImpl implements ChatStore {
                 // Attachments are gathered for every row the cursor holds. With LIMIT 1 that is at
                 // most one message.
                 queryAttachments(_collectionAttachments);
-                final Chats _result;
+                final ChatChannelMessage _result;
                 if (_cursor.moveToFirst()) {
                     final ChatMessageDetails _tmpChatMessageDetails;
                     final String _tmpMessageGuid;
@@ -1396,46 +1411,46 @@ public final class ChatDaoImpl implements ChatStore {
                     } else {
                         _tmpAttachments = new ArrayList<ChatAttachment>();
                     }
-                    _result = new Chats(_tmpChatMessageDetails,_tmpAttachments);
+                    _result = new ChatChannelMessage(_tmpChatMessageDetails,_tmpAttachments);
                 } else {
                     _result = null;
                 }
-                __db.D();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public Chats findChat(final String message) {
+    public ChatChannelMessage findChat(final String message) {
         final String _sql = "SELECT * FROM ChatMessageDetails WHERE messageGuid = ? LIMIT 1";
-        final i5.a0_2 _statement = i5.a0_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (message == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, message);
+            _statement.bindString(_argIndex, message);
         }
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = m5.b_2.c(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfMessageGuid = m5.a_2.d(_cursor, "messageGuid");
-                final int _cursorIndexOfChannelGuid = m5.a_2.d(_cursor, "channelGuid");
-                final int _cursorIndexOfFromMe = m5.a_2.d(_cursor, "fromMe");
-                final int _cursorIndexOfName = m5.a_2.d(_cursor, "name");
-                final int _cursorIndexOfDate = m5.a_2.d(_cursor, "date");
-                final int _cursorIndexOfText = m5.a_2.d(_cursor, "text");
-                final int _cursorIndexOfFailed = m5.a_2.d(_cursor, "failed");
-                final int _cursorIndexOfDelivered = m5.a_2.d(_cursor, "delivered");
-                final int _cursorIndexOfIsSystemMessage = m5.a_2.d(_cursor, "isSystemMessage");
-                final int _cursorIndexOfIsDraft = m5.a_2.d(_cursor, "isDraft");
+                final int _cursorIndexOfMessageGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "messageGuid");
+                final int _cursorIndexOfChannelGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "channelGuid");
+                final int _cursorIndexOfFromMe = CursorUtil.getColumnIndexOrThrow(_cursor, "fromMe");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                final int _cursorIndexOfFailed = CursorUtil.getColumnIndexOrThrow(_cursor, "failed");
+                final int _cursorIndexOfDelivered = CursorUtil.getColumnIndexOrThrow(_cursor, "delivered");
+                final int _cursorIndexOfIsSystemMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "isSystemMessage");
+                final int _cursorIndexOfIsDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "isDraft");
                 final ArrayMap<String, ArrayList<ChatAttachment>> _collectionAttachments = new ArrayMap<String, ArrayList<ChatAttachment>>();
                 while (_cursor.moveToNext()) {
                     final String _tmpKey = _cursor.getString(_cursorIndexOfMessageGuid);
@@ -1447,7 +1462,7 @@ public final class ChatDaoImpl implements ChatStore {
                 }
                 _cursor.moveToPosition(-1);
                 queryAttachments(_collectionAttachments);
-                final Chats _result;
+                final ChatChannelMessage _result;
                 if (_cursor.moveToFirst()) {
                     final ChatMessageDetails _tmpChatMessageDetails;
                     final String _tmpMessageGuid;
@@ -1510,43 +1525,43 @@ public final class ChatDaoImpl implements ChatStore {
                     } else {
                         _tmpAttachments = new ArrayList<ChatAttachment>();
                     }
-                    _result = new Chats(_tmpChatMessageDetails,_tmpAttachments);
+                    _result = new ChatChannelMessage(_tmpChatMessageDetails,_tmpAttachments);
                 } else {
                     _result = null;
                 }
-                __db.D();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public ChatChannelMessage getChannel(final String guid) {
+    public ChatChannel getUser(final String guid) {
         final String _sql = "SELECT * FROM ChatChannelDetails WHERE channelGuid = ? LIMIT 1";
-        final i5.a0_2 _statement = i5.a0_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (guid == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, guid);
+            _statement.bindString(_argIndex, guid);
         }
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = m5.b_2.c(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfChannelGuid = m5.a_2.d(_cursor, "channelGuid");
-                final int _cursorIndexOfChannelId = m5.a_2.d(_cursor, "channelId");
-                final int _cursorIndexOfDisplayName = m5.a_2.d(_cursor, "displayName");
-                final int _cursorIndexOfUnread = m5.a_2.d(_cursor, "unread");
-                final int _cursorIndexOfPreviewText = m5.a_2.d(_cursor, "previewText");
-                final int _cursorIndexOfUpdatedAt = m5.a_2.d(_cursor, "updatedAt");
-                final int _cursorIndexOfLastFailedMessage = m5.a_2.d(_cursor, "lastFailedMessage");
+                final int _cursorIndexOfChannelGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "channelGuid");
+                final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+                final int _cursorIndexOfUnread = CursorUtil.getColumnIndexOrThrow(_cursor, "unread");
+                final int _cursorIndexOfPreviewText = CursorUtil.getColumnIndexOrThrow(_cursor, "previewText");
+                final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+                final int _cursorIndexOfLastFailedMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFailedMessage");
                 final ArrayMap<String, ArrayList<ChatUser>> _collectionUsers = new ArrayMap<String, ArrayList<ChatUser>>();
                 while (_cursor.moveToNext()) {
                     final String _tmpKey = _cursor.getString(_cursorIndexOfChannelGuid);
@@ -1559,7 +1574,7 @@ public final class ChatDaoImpl implements ChatStore {
                 _cursor.moveToPosition(-1);
                 // queryUsers receives at most one key here because of LIMIT 1.
                 queryUsers(_collectionUsers);
-                final ChatChannelMessage _result;
+                final ChatChannel _result;
                 if (_cursor.moveToFirst()) {
                     final ChatChannelDetails _tmpChatChannelDetails;
                     final String _tmpChannelGuid;
@@ -1620,42 +1635,42 @@ public final class ChatDaoImpl implements ChatStore {
                     } else {
                         _tmpUsers = new ArrayList<ChatUser>();
                     }
-                    _result = new ChatChannelMessage(_tmpChatChannelDetails,_tmpUsers);
+                    _result = new ChatChannel(_tmpChatChannelDetails,_tmpUsers);
                 } else {
                     _result = null;
                 }
-                __db.D();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public ChatUser getUser(final String guid) {
+    public ChatUser getUserById(final String guid) {
         final String _sql = "SELECT * FROM ChatUser WHERE userGuid = ?";
-        final i5.a0_2 _statement = i5.a0_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (guid == null) {
-            _statement.N(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, guid);
+            _statement.bindString(_argIndex, guid);
         }
-        __db.d();
-        final Cursor _cursor = m5.b_2.c(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfUserGuid = m5.a_2.d(_cursor, "userGuid");
-            final int _cursorIndexOfFirstName = m5.a_2.d(_cursor, "firstName");
-            final int _cursorIndexOfLastName = m5.a_2.d(_cursor, "lastName");
-            final int _cursorIndexOfFullName = m5.a_2.d(_cursor, "fullName");
-            final int _cursorIndexOfImageUrl = m5.a_2.d(_cursor, "imageUrl");
-            final int _cursorIndexOfIsMe = m5.a_2.d(_cursor, "isMe");
-            final int _cursorIndexOfEmail = m5.a_2.d(_cursor, "email");
-            final int _cursorIndexOfContactType = m5.a_2.d(_cursor, "contactType");
+            final int _cursorIndexOfUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userGuid");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+            final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+            final int _cursorIndexOfIsMe = CursorUtil.getColumnIndexOrThrow(_cursor, "isMe");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfContactType = CursorUtil.getColumnIndexOrThrow(_cursor, "contactType");
             final ChatUser _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpUserGuid;

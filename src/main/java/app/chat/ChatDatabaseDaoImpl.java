@@ -136,44 +136,44 @@ public final class ChatDatabaseDaoImpl implements ChatRepository {
 
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final User entity) {
-        stmt.bindLong(1, entity.getUserIdValue());
-        if (entity.getGuidValue() == null) {
+        stmt.bindLong(1, entity.getUserId());
+        if (entity.getGuid() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, entity.getGuidValue());
+          stmt.bindString(2, entity.getGuid());
         }
-        if (entity.getFirstNameValue() == null) {
+        if (entity.getFirstName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, entity.getFirstNameValue());
+          stmt.bindString(3, entity.getFirstName());
         }
-        if (entity.getLastNameValue() == null) {
+        if (entity.getLastName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, entity.getLastNameValue());
+          stmt.bindString(4, entity.getLastName());
         }
-        if (entity.getFullNameValue() == null) {
+        if (entity.getFullName() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, entity.getFullNameValue());
+          stmt.bindString(5, entity.getFullName());
         }
-        if (entity.getImageUrlValue() == null) {
+        if (entity.getImageUrl() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, entity.getImageUrlValue());
+          stmt.bindString(6, entity.getImageUrl());
         }
         final int _tmp;
-        _tmp = entity.isMeValue() ? 1 : 0;
+        _tmp = entity.isMe() ? 1 : 0;
         stmt.bindLong(7, _tmp);
-        if (entity.getEmailValue() == null) {
+        if (entity.getEmail() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, entity.getEmailValue());
+          stmt.bindString(8, entity.getEmail());
         }
-        if (entity.getContactTypeValue() == null) {
+        if (entity.getContactType() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, entity.getContactTypeValue());
+          stmt.bindString(9, entity.getContactType());
         }
       }
     };
@@ -205,15 +205,15 @@ public final class ChatDatabaseDaoImpl implements ChatRepository {
           @NonNull final ChatMessage entity) {
         // getId() is bound as a long here, but the readers below read id back with getInt.
         stmt.bindLong(1, entity.getId());
-        if (entity.getMessageGuid() == null) {
+        if (entity.getMessage_guid() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, entity.getMessageGuid());
+          stmt.bindString(2, entity.getMessage_guid());
         }
-        if (entity.getChannelGuid() == null) {
+        if (entity.getChannel_guid() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, entity.getChannelGuid());
+          stmt.bindString(3, entity.getChannel_guid());
         }
         final int _tmp;
         _tmp = entity.getFromMe() ? 1 : 0;
@@ -242,12 +242,12 @@ public final class ChatDatabaseDaoImpl implements ChatRepository {
         _tmp_3 = entity.getDelivered() ? 1 : 0;
         stmt.bindLong(9, _tmp_3);
         final int _tmp_4;
-        _tmp_4 = entity.getSystemMessage() ? 1 : 0;
+        _tmp_4 = entity.isSystemMessage() ? 1 : 0;
         stmt.bindLong(10, _tmp_4);
-        if (entity.getPreviewText() == null) {
+        if (entity.get_previewText() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, entity.getPreviewText());
+          stmt.bindString(11, entity.get_previewText());
         }
       }
     };
@@ -263,10 +263,10 @@ public final class ChatDatabaseDaoImpl implements ChatRepository {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement stmt,
           @NonNull final LastUpdated entity) {
-        if (entity.getChannelGuid() == null) {
+        if (entity.getChannel_guid() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, entity.getChannelGuid());
+          stmt.bindString(1, entity.getChannel_guid());
         }
         final Long _tmp;
         _tmp = DateConverter.toMillis(entity.getDate());

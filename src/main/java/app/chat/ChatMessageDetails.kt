@@ -9,12 +9,12 @@ import java.util.UUID
 data class ChatMessageDetails(
     val messageGuid: String = UUID.randomUUID().toString(),
     val channelGuid: String = UUID.randomUUID().toString(),
-    val fromMe: Boolean = false,
+    val isFromMe: Boolean = false,
     val name: String = "",
     val date: Date? = null,
     val text: String = "",
-    val failed: Boolean = false,
-    val delivered: Boolean = false,
+    val isFailed: Boolean = false,
+    val isDelivered: Boolean = false,
     val isSystemMessage: Boolean = false,
     val isDraft: Boolean = false
 )

@@ -1,13 +1,13 @@
 package app.chat;
 
-import e5.l1_2;
+import androidx.paging.PagingSource;
 
 import java.util.Date;
 import java.util.List;
 
-import ll.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ro.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Methods taking a Continuation are Kotlin suspend functions seen from Java; their Object result
@@ -15,15 +15,15 @@ import ro.f_2;
  */
 public interface ChatStore {
 
-    f_2 observeMessages();
+    Flow<Integer> observeMessages();
 
     Object getChatById(String str, Continuation continuation);
 
-    Object saveMessages(List list, Continuation continuation);
+    Object saveMessages(List<ChatUser> list, Continuation continuation);
 
     Object getChats(Continuation continuation);
 
-    Object deleteMessages(List list, Continuation continuation);
+    Object deleteMessages(List<ChatChannelDetails> list, Continuation continuation);
 
     ChatUser getUserById(String id);
 
@@ -31,19 +31,19 @@ public interface ChatStore {
 
     Object removeChat(String id, Continuation continuation);
 
-    l1_2 getSettings();
+    PagingSource<Integer, ChatChannel> getSettings();
 
     ChatChannelMessage findChat(String id);
 
     Object deleteChat(String id, Continuation continuation);
 
-    Object upsertAll(List list, Continuation continuation);
+    Object upsertAll(List<ChatAttachment> list, Continuation continuation);
 
     Object deleteAll(Continuation continuation);
 
     Object updateChat(String id, Continuation continuation);
 
-    l1_2 getSettingsFor(String id);
+    PagingSource<Integer, ChatChannelMessage> getSettingsFor(String id);
 
     ChatChannel getUser(String guid);
 
@@ -58,9 +58,9 @@ public interface ChatStore {
 
     Date getDate(String guid);
 
-    Object insertMessages(List list, Continuation continuation);
+    Object insertMessages(List<ChatMessageDetails> list, Continuation continuation);
 
     Object saveChat(ChatPagingKey chatPagingKey, Continuation continuation);
 
-    Object updateMessages(List list, Continuation continuation);
+    Object updateMessages(List<ChannelUserCrossRef> list, Continuation continuation);
 }

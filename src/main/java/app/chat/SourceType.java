@@ -1,7 +1,7 @@
 package app.chat;
 
-import nl.EnumEntries;
-import nl.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getType returns the LOCAL_* string, which differs from the constant's name.
@@ -9,7 +9,7 @@ import nl.EnumEntriesKt;
 public enum SourceType {
     FILE("LOCAL_FILE"),
     STREAM("LOCAL_STREAM");
-    private static final EnumEntries ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries<SourceType> ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String type;
 
     private SourceType(String type2) {

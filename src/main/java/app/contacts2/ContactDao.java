@@ -26,19 +26,20 @@ public interface ContactDao {
 
   void saveContacts(List<ContactEntity> contacts);
 
-  DataSource.Factory getContactsByType(String contactType);
+  DataSource.Factory<Integer, ContactEntity> getContactsByType(String contactType);
 
-  DataSource.Factory getNonDividerContacts();
+  DataSource.Factory<Integer, ContactEntity> getNonDividerContacts();
 
-  DataSource.Factory searchContacts(String nameQuery, String emailQuery, String phoneQuery,
-      String type);
+  DataSource.Factory<Integer, ContactEntity> searchContacts(String nameQuery, String emailQuery,
+      String phoneQuery, String type);
 
-  DataSource.Factory searchPartnerContacts(String nameQuery, String emailQuery, String type);
+  DataSource.Factory<Integer, ContactEntity> searchPartnerContacts(String nameQuery,
+      String emailQuery, String type);
 
-  DataSource.Factory searchContactsByList(String nameQuery, String emailQuery, String phoneQuery,
-      List<String> typeList);
+  DataSource.Factory<Integer, ContactEntity> searchContactsByList(String nameQuery,
+      String emailQuery, String phoneQuery, List<String> typeList);
 
-  DataSource.Factory getContactsByTypes(List<String> types);
+  DataSource.Factory<Integer, ContactEntity> getContactsByTypes(List<String> types);
 
   Maybe<ContactEntity> findByTypeAndGuid(String type, String contactGuid);
 

@@ -1,32 +1,32 @@
 package app.contacts2
 
-import contactmeta.ContactMeta
+import app.api.model.GraphqlMeta
 import contacts.ContactType
-import json.toJsonString
+import app.json.toJsonString
 import org.json.JSONObject
 import app.prefs.AppPreferences
 import app.prefs.KeyPrefix
 
 /**
- * Stores one [ContactMeta] per contact type in the preferences, as JSON.
+ * Stores one [GraphqlMeta] page meta per contact type in the preferences, as JSON.
  */
 class ContactMetaStore(private val prefs: AppPreferences) {
 
     /** Returns the stored meta for [contactType], or null when unset or unreadable. */
-    fun getContactMeta(contactType: ContactType): ContactMeta? {
+    fun getContactMeta(contactType: ContactType): GraphqlMeta? {
         // A missing key returns null here, without attempting to parse.
         val raw = prefs.getPrefixed(KeyPrefix.CONTACTS_META, contactType.key) ?: return null
         // Any exception from the JSON or the parser yields null, and the stored string is left in
         // place.
         return try {
-            ContactMeta.parser(JSONObject(raw))
+            GraphqlMeta.parser(JSONObject(raw))
         } catch (e: Exception) {
             null
         }
     }
 
     /** Stores [contact] for [contactType]; a null [contact] or one without a map clears it. */
-    fun setContactMeta(contactType: ContactType, contact: ContactMeta?) {
+    fun setContactMeta(contactType: ContactType, contact: GraphqlMeta?) {
         // Writing null uses the same clearing path as clearContactMeta.
         prefs.setPrefixed(
             KeyPrefix.CONTACTS_META,

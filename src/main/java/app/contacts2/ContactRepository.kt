@@ -5,14 +5,14 @@ import contacts.ContactEntity
 import contacts.ContactID
 import contacts.ContactType
 import contacts.PagedContactsResponse
-import e5.p_2
+import androidx.paging.DataSource
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.LinkedHashMap
 
-class ContactRepository(private val contactsDAO: ContactService) {
+class ContactRepository(private val contactsDAO: ContactDao) {
 
     fun getContactById(contactID: ContactID): Maybe<AbstractContact> = lookupContact(contactsDAO, contactID)
 
@@ -22,9 +22,9 @@ class ContactRepository(private val contactsDAO: ContactService) {
      */
     fun findContactByPhone(phoneNumber: String): AbstractContact? = fetchContacts(toLikePattern(phoneNumber))!!.firstOrNull { it.hasPhoneNumber(phoneNumber) }
 
-    fun getAllContacts() = contactsDAO.getAll().toContactPage()
+    fun getAllContacts() = contactsDAO.getNonDividerContacts().toContactPage()
 
-    fun getContactsByType(type: ContactType) = contactsDAO.getByType(type.key).toContactPage()
+    fun getContactsByType(type: ContactType) = contactsDAO.getContactsByType(type.key).toContactPage()
 
     /**
      * An empty list means no type filter, so every contact is returned.
@@ -32,7 +32,7 @@ class ContactRepository(private val contactsDAO: ContactService) {
     fun getContactsByTypes(types: List<ContactType>) = when {
         types.isEmpty() -> getAllContacts()
         types.size == 1 -> getContactsByType(types[0])
-        else -> contactsDAO.getByTypes(types.map(ContactType::key)).toContactPage()
+        else -> contactsDAO.getContactsByTypes(types.map(ContactType::key)).toContactPage()
     }
 
     /**
@@ -51,18 +51,22 @@ class ContactRepository(private val contactsDAO: ContactService) {
     fun insertContact(contact: AbstractContact): Maybe<AbstractContact> = Maybe.fromCallable { replaceContact(contact) }
             .subscribeOn(Schedulers.io())
 
+    fun savePartner(partner: AbstractContact.PartnerContact): Maybe<AbstractContact.PartnerContact> =
+            Maybe.fromCallable { replaceContact(partner) }
+                    .subscribeOn(Schedulers.io())
+
     fun replaceContactsOfType(type: ContactType, contacts: List<AbstractContact>) {
         // Clearing first makes the saved list replace, not merge with, the stored contacts of this
         // type. Both calls run on the calling thread.
-        contactsDAO.clearByType(type.key)
+        contactsDAO.deleteByType(type.key)
         contactsDAO.saveContacts(groupContacts(contacts))
     }
 
     fun searchContactsByTypeExact(query: String, type: ContactType) = contactsDAO
-        .searchExactByType(
-            name = toLikePattern(query),
-            username = toLikePattern(query),
-            type = type.key
+        .searchPartnerContacts(
+            toLikePattern(query),
+            toLikePattern(query),
+            type.key
         )
         .toContactPage()
 
@@ -74,8 +78,10 @@ class ContactRepository(private val contactsDAO: ContactService) {
     else
         contactsDAO
             .searchContacts(
-                query = toLikePattern(query),
-                type = type.key
+                toLikePattern(query),
+                toLikePattern(query),
+                toLikePattern(query),
+                type.key
             )
             .toContactPage()
 
@@ -89,8 +95,10 @@ class ContactRepository(private val contactsDAO: ContactService) {
         types.size == 1 -> searchContactsOfType(query = query, type = types[0])
         else -> contactsDAO
             .searchContactsByList(
-                query = toLikePattern(query),
-                types = types.map(ContactType::key)
+                toLikePattern(query),
+                toLikePattern(query),
+                toLikePattern(query),
+                types.map(ContactType::key)
             )
             .toContactPage()
     }
@@ -98,7 +106,7 @@ class ContactRepository(private val contactsDAO: ContactService) {
     /**
      * A failed delete still completes normally.
      */
-    fun deleteContact(contactID: ContactID): Completable = Completable.fromAction { contactsDAO.deleteById(contactID.contactType.key, contactID.guid) }
+    fun deleteContact(contactID: ContactID): Completable = Completable.fromAction { contactsDAO.deleteByTypeAndGuid(contactID.contactType.key, contactID.guid) }
             .subscribeOn(Schedulers.io())
             .onErrorComplete()
 
@@ -110,7 +118,7 @@ class ContactRepository(private val contactsDAO: ContactService) {
         Completable
                 .fromAction {
                     // A null type clears the contacts of every type.
-                    if (type == null) contactsDAO.clearContacts() else contactsDAO.clearByType(type.key)
+                    if (type == null) contactsDAO.clearContacts() else contactsDAO.deleteByType(type.key)
                 }
                 .subscribeOn(Schedulers.io())
                 .onErrorComplete()
@@ -119,7 +127,7 @@ class ContactRepository(private val contactsDAO: ContactService) {
 
     fun clearContactsOfTypes(types: List<ContactType>) {
         Completable
-                .fromAction { contactsDAO.insertContacts(types.map(ContactType::key)) }
+                .fromAction { contactsDAO.deleteByTypes(types.map(ContactType::key)) }
                 .observeOn(Schedulers.io())
                 .onErrorComplete()
                 .subscribe()
@@ -132,15 +140,15 @@ class ContactRepository(private val contactsDAO: ContactService) {
             .map { it.map(ContactEntity::contact) }
             .blockingGet()
 
-    private fun <Key : Any> p_2.c_2<Key, ContactEntity>.toContactPage() = d(
+    private fun <Key : Any> DataSource.Factory<Key, ContactEntity>.toContactPage() = map(
             ContactEntity::contact
     )
 
-    private fun lookupContact(dao: ContactService, contactID: ContactID) = mapMaybeToContact(
-            dao.findById(contactID.contactType.key, contactID.guid)
+    private fun lookupContact(dao: ContactDao, contactID: ContactID) = mapMaybeToContact(
+            dao.findByTypeAndGuid(contactID.contactType.key, contactID.guid)
     )
 
-    private fun fetchContacts(pattern: String) = blockingGetContactList(contactsDAO.findByPhoneNumber(pattern))
+    private fun fetchContacts(pattern: String) = blockingGetContactList(contactsDAO.findByContactData(pattern))
 
     // Lower-case LIKE pattern in which every space matches any run of characters.
     private fun toLikePattern(value: String) = "%$value%".replace(' ', '%').lowercase()
@@ -161,11 +169,11 @@ class ContactRepository(private val contactsDAO: ContactService) {
 
     private fun createEmptyContact(contactType: ContactType): AbstractContact = AbstractContact.DividerContact(contactType)
 
-    private fun replaceContact(contact: AbstractContact) = contact.also {
+    private fun <T : AbstractContact> replaceContact(contact: T) = contact.also {
         // The divider for the contact's type is replaced before the contact is inserted, so a
         // group stored one contact at a time still has its divider ahead of it.
-        contactsDAO.replaceDivider(ContactEntity(page = -1, contact = emptyContactLike(contact)))
-        contactsDAO.insertEntity(ContactEntity(page = -1, contact = contact))
+        contactsDAO.upsert(ContactEntity(page = -1, contact = emptyContactLike(contact)))
+        contactsDAO.upsert(ContactEntity(page = -1, contact = contact))
     }
 
 }

@@ -22,9 +22,9 @@ import contacts.AddressContact
 import contacts.ContactID
 import contacts.ContactType
 import contacts.PagedContactsResult
-import e5.d1_2
-import e5.j0_2
-import e5.p_2
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -53,32 +53,32 @@ class ContactRepository2(
      * BORROWER, PROSPECT and PHONE_CONTACT are never fetched from the server, so callers can only
      * get them from the cache.
      */
-    private fun fetchByContactType(contactID: ContactID): Maybe<AbstractContact> = when (contactID.type) {
+    private fun fetchByContactType(contactID: ContactID): Maybe<out AbstractContact> = when (contactID.contactType) {
         ContactType.BORROWER -> Maybe.empty()
         ContactType.PROSPECT -> Maybe.empty()
         ContactType.PHONE_CONTACT -> Maybe.empty()
-        ContactType.SERVICER -> this.snServiceProvider.getService().getServicer(contactID.id)
+        ContactType.SERVICER -> this.snServiceProvider.service.getServicer(contactID.id)
         // A missing partner becomes an empty PartnerContact rather than no value.
-        ContactType.PARTNER -> Rx2Apollo.single(this.snServiceProvider.getGraphQlClient().y(GetPartnerQuery(contactID.partnerId))).r()
-            .map { response -> response.c?.partner?.partnerFragment?.let { toPartnerContact(it) } ?: AbstractContact.PartnerContact.empty() }
-        ContactType.APP_USER -> Rx2Apollo.single(this.snServiceProvider.getGraphQlClient().y(AppUserQuery(contactID.id))).r()
-            .map { response -> AbstractContact.AppUserContact.fromFragment(response.c?.appUser?.appUserFragment) }
-        ContactType.EXTERNAL -> Rx2Apollo.single(this.snServiceProvider.getGraphQlClient().y(ExternalContactQuery(contactID.id))).r()
-            .map { response -> AbstractContact.ExternalContact.fromFragment(response.c?.externalContacts?.items?.firstOrNull()?.contact) }
-        ContactType.HERMES -> Rx2Apollo.single(this.snServiceProvider.getGraphQlClient().y(GetHermesContactQuery(contactID.id))).r()
-            .map { response -> response.c?.hermesContact?.hermesContactFragment }
+        ContactType.PARTNER -> Rx2Apollo.single(this.snServiceProvider.apolloClient.query(GetPartnerQuery(contactID.id))).toMaybe()
+            .map { response -> response.data?.partner?.partnerFragment?.let { toPartnerContact(it) } ?: AbstractContact.PartnerContact.empty() }
+        ContactType.APP_USER -> Rx2Apollo.single(this.snServiceProvider.apolloClient.query(AppUserQuery(contactID.id))).toMaybe()
+            .map { response -> AbstractContact.AppUserContact.fromFragment(response.data?.appUser?.appUserFragment) }
+        ContactType.EXTERNAL -> Rx2Apollo.single(this.snServiceProvider.apolloClient.query(ExternalContactQuery(contactID.id))).toMaybe()
+            .map { response -> AbstractContact.ExternalContact.fromFragment(response.data?.externalContacts?.items?.firstOrNull()?.contact) }
+        ContactType.HERMES -> Rx2Apollo.single(this.snServiceProvider.apolloClient.query(GetHermesContactQuery(contactID.id))).toMaybe()
+            .map { response -> response.data?.hermesContact?.hermesContactFragment }
             .map { fragment: HermesContactFragment -> AbstractContact.HermesContact.fromFragment(fragment) }
-        ContactType.TEAM_MEMBER -> Rx2Apollo.single(this.snServiceProvider.getGraphQlClient().y(GetTeamMemberQuery(IdMapper.toGlobalId(this.sessionStorage.session.userId)))).r()
-            .map { response -> response.c?.teamMember?.user?.teamMemberFragment?.let { toTeamMemberContact(it) } }
+        ContactType.TEAM_MEMBER -> Rx2Apollo.single(this.snServiceProvider.apolloClient.query(GetTeamMemberQuery(IdMapper.toGlobalId(this.sessionStorage.session.userId)))).toMaybe()
+            .map { response -> response.data?.teamMember?.user?.teamMemberFragment?.let { toTeamMemberContact(it) } }
             .map { teamMember: AbstractContact.TeamMemberContact -> teamMember }
     }
 
-    fun resolvePartner(partner: AbstractContact.PartnerContact): Maybe<AbstractContact.PartnerContact> = this.snServiceProvider.getService().updatePartner(partner)
+    fun resolvePartner(partner: AbstractContact.PartnerContact): Maybe<AbstractContact.PartnerContact> = this.snServiceProvider.service.updatePartner(partner)
         .flatMap { it: AbstractContact.PartnerContact -> this.cache.savePartner(it) }
 
     fun searchContacts(source: ContactSource, query: String, servicerGuid: String, refresh: Boolean): PagedContactsResult {
         // All whitespace is removed, not just trimmed, so "Ann Lee" is searched as "AnnLee".
-        val filter = this.cache.getContactsFactory(query.filter { !it.isWhitespace() }, source.contactTypes)
+        val filter = this.cache.searchContacts(query.filter { !it.isWhitespace() }, source.contactTypes)
         return this.buildPagedResult(factory = filter, source = source, servicerGuid = servicerGuid, forceRefresh = refresh)
     }
 
@@ -112,7 +112,7 @@ class ContactRepository2(
      * leaves the cached contact in place.
      */
     fun deleteContact(contactID: ContactID): Completable {
-        return this.snServiceProvider.getService().deleteContact(contactID.id)
+        return this.snServiceProvider.service.deleteContact(contactID.id)
             .andThen(this.cache.deleteContact(contactID))
     }
 
@@ -122,16 +122,16 @@ class ContactRepository2(
     fun saveSourceContacts(source: ContactSource): Completable {
         return Completable.create {
             for (type in source.contactTypes) {
-                pagedContactsHistory.reset(type)
+                pagedContactsHistory.clearContactMeta(type)
             }
 
-            cache.resetTypes(source.contactTypes)
-        }.subscribeOn(Schedulers.b())
+            cache.clearContactsOfTypes(source.contactTypes)
+        }.subscribeOn(Schedulers.io())
     }
 
     fun fetchContactsForRequests(requestList: List<ContactID>, resourceRefreshOldValues: Boolean): Single<List<AbstractContact>> {
         return Observable.fromIterable(requestList)
-            .o { recordID: ContactID ->
+            .concatMap { recordID: ContactID ->
                 val contact: Maybe<AbstractContact> = if (recordID.id.isBlank()) {
                     Maybe.empty()
                 } else {
@@ -143,14 +143,14 @@ class ContactRepository2(
                     // reads see it.
                     val fetched = fetchByContactType(recordID)
                         .flatMap { fetchedContact -> cache.insertContact(fetchedContact) }
-                    Maybe.d(cached, fetched)
-                        .p { true }
-                        .b(AbstractContact::class.java)
-                        .r()
-                        .x(Schedulers.b())
+                    Maybe.concat(cached, fetched)
+                        .filter { true }
+                        .ofType(AbstractContact::class.java)
+                        .firstElement()
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 }
-                contact.toObservable().P(Schedulers.b()).F(AndroidSchedulers.mainThread())
+                contact.toObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             }
             .toList()
     }
@@ -168,15 +168,15 @@ class ContactRepository2(
             // see it.
             val fetched = fetchByContactType(contactID)
                 .flatMap { fetchedContact -> cache.insertContact(fetchedContact) }
-            Maybe.d(cached, fetched)
-                .p { true }
-                .b(AbstractContact::class.java)
-                .r()
-                .x(Schedulers.b())
+            Maybe.concat(cached, fetched)
+                .filter { true }
+                .ofType(AbstractContact::class.java)
+                .firstElement()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         }
         return contact
-            .b(AddressContact::class.java)
+            .ofType(AddressContact::class.java)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -191,15 +191,15 @@ class ContactRepository2(
     }
 
     private fun buildPagedResult(
-        factory: p_2.c_2<*, *>,
+        factory: DataSource.Factory<*, *>,
         source: ContactSource,
         servicerGuid: String,
         forceRefresh: Boolean
     ): PagedContactsResult {
         val pager = this.getOrCreatePager(source, servicerGuid, forceRefresh)
         val networkState = pager.networkState
-        val config = d1_2.d_2.a_2().d(2).c(20).b(false).a()
-        val pagedList = j0_2(factory, config).b(pager).a()
+        val config = PagedList.Config.Builder().setPrefetchDistance(2).setPageSize(20).setEnablePlaceholders(false).build()
+        val pagedList = LivePagedListBuilder(factory, config).setBoundaryCallback(pager).build()
         return PagedContactsResult(source, pagedList, networkState, pager.refreshState)
     }
 

@@ -1,7 +1,7 @@
 package app.contacts2;
 
 /**
- * Every get() creates a separate ContactRepository around whatever ContactService the provider
+ * Every get() creates a separate ContactRepository around whatever ContactDao the provider
  * returns at that time.
  */
 public final class ContactRepositoryFactory implements javax.inject.Provider {
@@ -15,12 +15,12 @@ public final class ContactRepositoryFactory implements javax.inject.Provider {
     return new ContactRepositoryFactory(serviceProvider);
   }
 
-  public static ContactRepository newInstance(ContactService service) {
+  public static ContactRepository newInstance(ContactDao service) {
     return new ContactRepository(service);
   }
 
   @Override
   public ContactRepository get() {
-    return newInstance((ContactService) serviceProvider.get());
+    return newInstance((ContactDao) serviceProvider.get());
   }
 }

@@ -10,7 +10,6 @@ import com.ralmetia.GlobalApplication;
 
 import api.ApiClients;
 
-import contactlist.ContactListRepository;
 
 /**
  * Keeps no built instance, so each get() returns a new ContactRepository2 assembled from ten
@@ -76,7 +75,7 @@ public final class UseCaseFactory implements javax.inject.Provider {
   public static ContactRepository2 newInstance(GlobalApplication application,
       ApiClients apiClients, ContactRepository contactRepository,
       ContactMetaStore contactMetaStore, LoanSyncManager loanSyncManager,
-      ContactListRepository contactsRepository, ProfileRepository profileRepository,
+      contacts2.ContactRepository contactsRepository, ProfileRepository profileRepository,
       AnalyticsTracker analyticsTracker, SessionStorage sessionStorage,
       UserPermissions userPermissions) {
     return new ContactRepository2(application, apiClients, contactRepository, contactMetaStore, loanSyncManager, contactsRepository, profileRepository, analyticsTracker, sessionStorage, userPermissions);
@@ -87,6 +86,6 @@ public final class UseCaseFactory implements javax.inject.Provider {
     // Java evaluates these arguments left to right, so the providers are queried in field order.
     // If a provider throws or fails its cast, the earlier ones have already run and nothing is
     // constructed.
-    return newInstance((GlobalApplication) applicationProvider.get(), (ApiClients) apiClientsProvider.get(), (ContactRepository) contactRepositoryProvider.get(), (ContactMetaStore) contactMetaStoreProvider.get(), (LoanSyncManager) loanSyncManagerProvider.get(), (ContactListRepository) contactsRepositoryProvider.get(), (ProfileRepository) profileRepositoryProvider.get(), (AnalyticsTracker) analyticsTrackerProvider.get(), (SessionStorage) sessionStorageProvider.get(), (UserPermissions) userPermissionsProvider.get());
+    return newInstance((GlobalApplication) applicationProvider.get(), (ApiClients) apiClientsProvider.get(), (ContactRepository) contactRepositoryProvider.get(), (ContactMetaStore) contactMetaStoreProvider.get(), (LoanSyncManager) loanSyncManagerProvider.get(), (contacts2.ContactRepository) contactsRepositoryProvider.get(), (ProfileRepository) profileRepositoryProvider.get(), (AnalyticsTracker) analyticsTrackerProvider.get(), (SessionStorage) sessionStorageProvider.get(), (UserPermissions) userPermissionsProvider.get());
   }
 }

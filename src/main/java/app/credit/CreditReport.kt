@@ -1,11 +1,11 @@
 package app.credit
 
-import converter.ResponseConverter
-import json.toResponseConverter
+import app.converter.Converter
+import app.json.toResponseConverter
 import app.ui.util.StringUtils
-import util.optBooleanValue
-import util.optMappedObject
-import util.optStringValue
+import app.ui.util.optBooleanValue
+import app.ui.util.optMappedObject
+import app.ui.util.optStringValue
 import org.json.JSONObject
 
 /**
@@ -249,7 +249,7 @@ class CreditReport(
 		 * This is built once from parser, so the converter and direct parsing produce the same
 		 * objects.
 		 */
-		val parserDescriptor: ResponseConverter<CreditReport> = parser.toResponseConverter()
+		val parserDescriptor: Converter<CreditReport> = parser.toResponseConverter()
 	}
 
 }

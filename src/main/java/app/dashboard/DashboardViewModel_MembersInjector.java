@@ -8,6 +8,14 @@ public final class DashboardViewModel_MembersInjector {
   private DashboardViewModel_MembersInjector() {
   }
 
+  public static void injectDrawerBuilder(app.dashboard.DashboardViewModel instance, app.bridge.BorrowerHomeViewModel drawerBuilder) {
+    instance.setDrawerBuilder(drawerBuilder);
+  }
+
+  public static void injectMenuRepository(app.dashboard.DashboardViewModel instance, app.bridge.HomeMenuViewModel menuRepository) {
+    instance.setMenuRepository(menuRepository);
+  }
+
   public static void injectPrefs(app.dashboard.DashboardViewModel instance, app.prefs.AppPreferences prefs) {
     instance.setPrefs(prefs);
   }

@@ -2,32 +2,32 @@ package app.di;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralmetia.GlobalApplication;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class AnalyticsFactory implements a_2<FirebaseAnalytics> {
+public final class AnalyticsFactory implements Provider<FirebaseAnalytics> {
     private final AnalyticsProvider module;
 
-    private final a_2<GlobalApplication> provider;
+    private final Provider<GlobalApplication> provider;
 
-    public AnalyticsFactory(AnalyticsProvider module, a_2<GlobalApplication> provider) {
+    public AnalyticsFactory(AnalyticsProvider module, Provider<GlobalApplication> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static AnalyticsFactory create(AnalyticsProvider module,
-            a_2<GlobalApplication> provider) {
+            Provider<GlobalApplication> provider) {
         return new AnalyticsFactory(module, provider);
     }
 
     // Static form so a caller holding the application can skip the provider.
     public static FirebaseAnalytics provideAnalytics(AnalyticsProvider module,
             GlobalApplication application) {
-        return b_2.c(module.provideAnalytics(application));
+        return Preconditions.checkNotNullFromProvides(module.provideAnalytics(application));
     }
 
     @Override

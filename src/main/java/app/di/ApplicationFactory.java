@@ -1,14 +1,14 @@
 package app.di;
 
 import com.ralmetia.GlobalApplication;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class ApplicationFactory implements a_2<GlobalApplication> {
+public final class ApplicationFactory implements Provider<GlobalApplication> {
     private final ApplicationHolder component;
 
     public ApplicationFactory(ApplicationHolder component) {
@@ -20,7 +20,7 @@ public final class ApplicationFactory implements a_2<GlobalApplication> {
     }
 
     public static GlobalApplication provideApplication(ApplicationHolder component) {
-        return b_2.c(component.getApp());
+        return Preconditions.checkNotNullFromProvides(component.getApp());
     }
 
     @Override

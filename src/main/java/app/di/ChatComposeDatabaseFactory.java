@@ -2,32 +2,32 @@ package app.di;
 
 import com.ralmetia.GlobalApplication;
 import com.ralmetia.chat.data.ChatComposeDatabase;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class ChatComposeDatabaseFactory implements a_2<ChatComposeDatabase> {
+public final class ChatComposeDatabaseFactory implements Provider<ChatComposeDatabase> {
     private final DatabaseModule module;
 
-    private final a_2<GlobalApplication> provider;
+    private final Provider<GlobalApplication> provider;
 
-    public ChatComposeDatabaseFactory(DatabaseModule module, a_2<GlobalApplication> provider) {
+    public ChatComposeDatabaseFactory(DatabaseModule module, Provider<GlobalApplication> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static ChatComposeDatabaseFactory create(DatabaseModule module,
-            a_2<GlobalApplication> provider) {
+            Provider<GlobalApplication> provider) {
         return new ChatComposeDatabaseFactory(module, provider);
     }
 
     // Static form for callers that already hold a GlobalApplication.
     public static ChatComposeDatabase provideChatComposeDatabase(DatabaseModule module,
             GlobalApplication application) {
-        return b_2.c(module.provideChatComposeDatabase(application));
+        return Preconditions.checkNotNullFromProvides(module.provideChatComposeDatabase(application));
     }
 
     @Override

@@ -2,32 +2,32 @@ package app.di;
 
 import app.chat.ChatStore;
 import com.ralmetia.chat.data.ChatComposeDatabase;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class ChatComposeRepositoryFactory implements a_2<ChatStore> {
+public final class ChatComposeRepositoryFactory implements Provider<ChatStore> {
     private final DatabaseModule module;
 
-    private final a_2<ChatComposeDatabase> provider;
+    private final Provider<ChatComposeDatabase> provider;
 
-    public ChatComposeRepositoryFactory(DatabaseModule module, a_2<ChatComposeDatabase> provider) {
+    public ChatComposeRepositoryFactory(DatabaseModule module, Provider<ChatComposeDatabase> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static ChatComposeRepositoryFactory create(DatabaseModule module,
-            a_2<ChatComposeDatabase> provider) {
+            Provider<ChatComposeDatabase> provider) {
         return new ChatComposeRepositoryFactory(module, provider);
     }
 
     // Static form for callers that already hold the ChatComposeDatabase.
     public static ChatStore provideChatComposeRepository(DatabaseModule module,
             ChatComposeDatabase database) {
-        return b_2.c(module.provideChatComposeDao(database));
+        return Preconditions.checkNotNullFromProvides(module.provideChatComposeDao(database));
     }
 
     @Override

@@ -2,31 +2,31 @@ package app.di;
 
 import com.ralmetia.GlobalApplication;
 import com.ralmetia.chat.data.ChatDatabase;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class ChatDatabaseFactory implements a_2<ChatDatabase> {
+public final class ChatDatabaseFactory implements Provider<ChatDatabase> {
     private final DatabaseModule module;
 
-    private final a_2<GlobalApplication> provider;
+    private final Provider<GlobalApplication> provider;
 
-    public ChatDatabaseFactory(DatabaseModule module, a_2<GlobalApplication> provider) {
+    public ChatDatabaseFactory(DatabaseModule module, Provider<GlobalApplication> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static ChatDatabaseFactory create(DatabaseModule module,
-            a_2<GlobalApplication> provider) {
+            Provider<GlobalApplication> provider) {
         return new ChatDatabaseFactory(module, provider);
     }
 
     // Static form so a caller holding the application can skip the provider.
     public static ChatDatabase provideChatDatabase(DatabaseModule module, GlobalApplication application) {
-        return b_2.c(module.provideChatDatabase(application));
+        return Preconditions.checkNotNullFromProvides(module.provideChatDatabase(application));
     }
 
     @Override

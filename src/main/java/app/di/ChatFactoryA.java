@@ -1,14 +1,14 @@
 package app.di;
 
 import cache.AssignmentsCache;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class ChatFactoryA implements a_2<AssignmentsCache> {
+public final class ChatFactoryA implements Provider<AssignmentsCache> {
     private final ModelFactory component;
 
     public ChatFactoryA(ModelFactory component) {
@@ -20,7 +20,7 @@ public final class ChatFactoryA implements a_2<AssignmentsCache> {
     }
 
     public static AssignmentsCache provideChatFeatureA(ModelFactory component) {
-        return b_2.c(component.provideSmallCache());
+        return Preconditions.checkNotNullFromProvides(component.provideSmallCache());
     }
 
     @Override

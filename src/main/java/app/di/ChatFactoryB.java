@@ -1,14 +1,14 @@
 package app.di;
 
 import cache.ChatFeatureB;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class ChatFactoryB implements a_2<ChatFeatureB> {
+public final class ChatFactoryB implements Provider<ChatFeatureB> {
     private final ModelFactory component;
 
     public ChatFactoryB(ModelFactory component) {
@@ -20,7 +20,7 @@ public final class ChatFactoryB implements a_2<ChatFeatureB> {
     }
 
     public static ChatFeatureB provideChatFeatureB(ModelFactory component) {
-        return b_2.c(component.provideLargeCache());
+        return Preconditions.checkNotNullFromProvides(component.provideLargeCache());
     }
 
     @Override

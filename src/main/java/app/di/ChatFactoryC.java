@@ -1,14 +1,14 @@
 package app.di;
 
 import cache.ChatFeatureC;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class ChatFactoryC implements a_2<ChatFeatureC> {
+public final class ChatFactoryC implements Provider<ChatFeatureC> {
     private final ModelFactory component;
 
     public ChatFactoryC(ModelFactory component) {
@@ -20,7 +20,7 @@ public final class ChatFactoryC implements a_2<ChatFeatureC> {
     }
 
     public static ChatFeatureC provideChatFeatureC(ModelFactory component) {
-        return b_2.c(component.provideMediumCache());
+        return Preconditions.checkNotNullFromProvides(component.provideMediumCache());
     }
 
     @Override

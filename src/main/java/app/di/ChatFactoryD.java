@@ -1,14 +1,14 @@
 package app.di;
 
 import cache.ChatFeatureD;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class ChatFactoryD implements a_2<ChatFeatureD> {
+public final class ChatFactoryD implements Provider<ChatFeatureD> {
     private final ModelFactory component;
 
     public ChatFactoryD(ModelFactory component) {
@@ -20,7 +20,7 @@ public final class ChatFactoryD implements a_2<ChatFeatureD> {
     }
 
     public static ChatFeatureD provideChatFeatureD(ModelFactory component) {
-        return b_2.c(component.provideQueue());
+        return Preconditions.checkNotNullFromProvides(component.provideQueue());
     }
 
     @Override

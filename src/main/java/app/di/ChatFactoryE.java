@@ -1,14 +1,14 @@
 package app.di;
 
 import cache.ChatFeatureE;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class ChatFactoryE implements a_2<ChatFeatureE> {
+public final class ChatFactoryE implements Provider<ChatFeatureE> {
     private final ModelFactory component;
 
     public ChatFactoryE(ModelFactory component) {
@@ -20,7 +20,7 @@ public final class ChatFactoryE implements a_2<ChatFeatureE> {
     }
 
     public static ChatFeatureE provideChatFeatureE(ModelFactory component) {
-        return b_2.c(component.provideBuffer());
+        return Preconditions.checkNotNullFromProvides(component.provideBuffer());
     }
 
     @Override

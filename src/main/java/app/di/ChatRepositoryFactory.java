@@ -2,31 +2,31 @@ package app.di;
 
 import app.chat.ChatRepository;
 import com.ralmetia.chat.data.ChatDatabase;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class ChatRepositoryFactory implements a_2<ChatRepository> {
+public final class ChatRepositoryFactory implements Provider<ChatRepository> {
     private final DatabaseModule module;
 
-    private final a_2<ChatDatabase> provider;
+    private final Provider<ChatDatabase> provider;
 
-    public ChatRepositoryFactory(DatabaseModule module, a_2<ChatDatabase> provider) {
+    public ChatRepositoryFactory(DatabaseModule module, Provider<ChatDatabase> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static ChatRepositoryFactory create(DatabaseModule module,
-            a_2<ChatDatabase> provider) {
+            Provider<ChatDatabase> provider) {
         return new ChatRepositoryFactory(module, provider);
     }
 
     // Static form for callers that already hold the ChatDatabase.
     public static ChatRepository provideChatRepository(DatabaseModule module, ChatDatabase database) {
-        return b_2.c(module.provideChatDao(database));
+        return Preconditions.checkNotNullFromProvides(module.provideChatDao(database));
     }
 
     @Override

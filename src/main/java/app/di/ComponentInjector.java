@@ -892,4 +892,9 @@ public interface ComponentInjector {
     void injectValvoRioMainFragment(ValvoRioMainFragment valvoRioMainFragment);
 
     void injectValvoRioViewModel(ValvoRioViewModel valvoRioViewModel);
+
+    /**
+     * The app-wide session repository, for the application object itself.
+     */
+    app.auth2.SessionRepository sessionRepository();
 }

@@ -2,31 +2,31 @@ package app.di;
 
 import com.ralmetia.GlobalApplication;
 import com.ralmetia.core.data.SNDatabase;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class CoreDatabaseFactory implements a_2<SNDatabase> {
+public final class CoreDatabaseFactory implements Provider<SNDatabase> {
     private final DatabaseModule module;
 
-    private final a_2<GlobalApplication> provider;
+    private final Provider<GlobalApplication> provider;
 
-    public CoreDatabaseFactory(DatabaseModule module, a_2<GlobalApplication> provider) {
+    public CoreDatabaseFactory(DatabaseModule module, Provider<GlobalApplication> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static CoreDatabaseFactory create(DatabaseModule module,
-            a_2<GlobalApplication> provider) {
+            Provider<GlobalApplication> provider) {
         return new CoreDatabaseFactory(module, provider);
     }
 
     // Static form so a caller holding the application can skip the provider.
     public static SNDatabase provideCoreDatabase(DatabaseModule module, GlobalApplication application) {
-        return b_2.c(module.provideSnDatabase(application));
+        return Preconditions.checkNotNullFromProvides(module.provideSnDatabase(application));
     }
 
     @Override

@@ -2,30 +2,30 @@ package app.di;
 
 import app.data.forms.CustomFormDao;
 import com.ralmetia.core.data.SNDatabase;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class CoreServiceFactory implements a_2<CustomFormDao> {
+public final class CoreServiceFactory implements Provider<CustomFormDao> {
     private final DatabaseModule module;
 
-    private final a_2<SNDatabase> provider;
+    private final Provider<SNDatabase> provider;
 
-    public CoreServiceFactory(DatabaseModule module, a_2<SNDatabase> provider) {
+    public CoreServiceFactory(DatabaseModule module, Provider<SNDatabase> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static CoreServiceFactory create(DatabaseModule module, a_2<SNDatabase> provider) {
+    public static CoreServiceFactory create(DatabaseModule module, Provider<SNDatabase> provider) {
         return new CoreServiceFactory(module, provider);
     }
 
     // Static form for callers that already hold the SNDatabase.
     public static CustomFormDao provideCoreService(DatabaseModule module, SNDatabase database) {
-        return b_2.c(module.provideSnSecondaryDao(database));
+        return Preconditions.checkNotNullFromProvides(module.provideSnSecondaryDao(database));
     }
 
     @Override

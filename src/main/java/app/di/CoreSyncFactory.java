@@ -2,30 +2,30 @@ package app.di;
 
 import app.data.loans.LoanDao;
 import com.ralmetia.core.data.SNDatabase;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class CoreSyncFactory implements a_2<LoanDao> {
+public final class CoreSyncFactory implements Provider<LoanDao> {
     private final DatabaseModule module;
 
-    private final a_2<SNDatabase> provider;
+    private final Provider<SNDatabase> provider;
 
-    public CoreSyncFactory(DatabaseModule module, a_2<SNDatabase> provider) {
+    public CoreSyncFactory(DatabaseModule module, Provider<SNDatabase> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static CoreSyncFactory create(DatabaseModule module, a_2<SNDatabase> provider) {
+    public static CoreSyncFactory create(DatabaseModule module, Provider<SNDatabase> provider) {
         return new CoreSyncFactory(module, provider);
     }
 
     // Static form for callers that already hold the SNDatabase.
     public static LoanDao provideCoreSync(DatabaseModule module, SNDatabase database) {
-        return b_2.c(module.provideSnQuaternaryDao(database));
+        return Preconditions.checkNotNullFromProvides(module.provideSnQuaternaryDao(database));
     }
 
     @Override

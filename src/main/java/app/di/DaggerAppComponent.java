@@ -1,12 +1,15 @@
 package app.di;
 
+import account.AccountFragmentInjector;
 import activityfeed.ActivityFeedAdapter;
 import activityfeed.ActivityFeedViewModel;
 import activityfeed.DisclosureAssignmentSheetInjector;
+import activityfeed.FieldAdapter;
 import api.ApiClients;
 import api.ApiClients_Factory;
 import app.account.AccountViewModel;
 import app.account.ui.FormViewModel;
+import app.account.ui.FormViewModel_MembersInjector;
 import app.activitylog.ActivityLogViewModel;
 import app.address.AddressViewModel;
 import app.address.CreditReportViewModel;
@@ -63,6 +66,7 @@ import app.chat3.ChatViewModel;
 import app.chat3.ChatViewModel2;
 import app.contacts.ContactBottomSheetInjector;
 import app.contacts.ContactListViewModel;
+import app.contacts.ContactListViewModel_MembersInjector;
 import app.contacts.ContactModel;
 import app.contacts.ContactModel_MembersInjector;
 import app.contacts.ContactProfileViewModel;
@@ -75,12 +79,11 @@ import app.contacts.LicenseInjector;
 import app.contacts.LoanStatusViewModel;
 import app.contacts.PartnerFlowFragment3Injector;
 import app.contacts.ProfileActionsInjector;
+import app.contacts.ProfileActivityInjector;
 import app.contacts.ProfileInfoInjector;
 import app.contacts.TransactionInjector;
 import app.contacts2.ActionPresenterFactory;
 import app.contacts2.ContactMetaStore;
-import app.contacts2.ContactRepository;
-import app.contacts2.ContactRepository2;
 import app.contacts2.ContactRepositoryFactory;
 import app.contacts2.ContactService;
 import app.contacts2.ProfileCache;
@@ -125,6 +128,7 @@ import app.imaging.ScanRepository_Factory;
 import app.injection.share.ShareAppDialogInjector;
 import app.injection.valvorio.ValvoRioActivityInjector;
 import app.letters.nav.LettersViewModel;
+import app.letters.ui.CreditAuthBorrowerSelectionInjector;
 import app.loan.LoanAppViewModel;
 import app.loan.LoanSerializers;
 import app.loan.LoanSerializers_Factory;
@@ -132,13 +136,11 @@ import app.loan.charges.LoanChargeViewModel;
 import app.loan.charges.LoanChargeViewModel_MembersInjector;
 import app.loans.AppShortcuts;
 import app.loans.ApplicationDepsFactory;
-import app.loans.AssignmentRepository;
 import app.loans.ComponentFactory;
 import app.loans.CreditFlowFactory;
 import app.loans.CreditServiceFactory;
 import app.loans.HomeActivityRouter;
 import app.loans.ImageLoader;
-import app.loans.LoanDetailsLoader;
 import app.loans.LoanFilterRepository;
 import app.loans.LoanFilterStore;
 import app.loans.LoanLimitRepository;
@@ -156,8 +158,11 @@ import app.loans.injection.DynamicLetterWebViewActivityInjector;
 import app.loans.injection.EmbeddedLoanAppActivityInjector;
 import app.loans.injection.EsignActivityInjector;
 import app.loans.injection.LoanAppDetailsActivityInjector;
+import app.loans.injection.LoanAppHistoryActivityInjector;
 import app.loans.injection.LoanDetailsV2Injector;
 import app.loans.injection.LoanListActivityInjector;
+import app.loans.injection.LoanListFragmentInjector;
+import app.loans.injection.LoanProgressActivityInjector;
 import app.loans.injection.RelatedContactsAgentSelectActivityInjector;
 import app.loans.injection.VOABouncerActivityInjector;
 import app.loans.injection.VOARequestFormActivityInjector;
@@ -167,6 +172,7 @@ import app.loans2.LoansViewModel_MembersInjector;
 import app.loans3.LoanAppsViewModel;
 import app.loans3.LoanFilterViewModel;
 import app.loans3.LoanListViewModel;
+import app.loans3.LoanListViewModel_MembersInjector;
 import app.loans3.LoanRequestAdapter;
 import app.loans3.LoanSourceViewModel;
 import app.loans3.LoanViewModel;
@@ -179,6 +185,7 @@ import app.messages2.NotificationChannels_Factory;
 import app.messages2.PushTokenRepository;
 import app.messages2.PushTokenRepository_Factory;
 import app.model.CustomFormViewModel;
+import app.model.CustomFormViewModel_MembersInjector;
 import app.pdf.PdfViewerFragmentInjector;
 import app.pdfviewer.PdfViewModel;
 import app.prefs.AppPreferences;
@@ -188,7 +195,9 @@ import app.preview3.LoanAppBottomSheetInjector;
 import app.preview3.LoanDetailsViewModel;
 import app.preview3.LoanMilestoneContactDialogInjector;
 import app.preview3.LoanRequestsViewModel;
-import app.profile.Analytics;
+import app.preview3.LoanRequestsViewModel_MembersInjector;
+import app.preview3.ReturnLoanAppDialogInjector;
+import app.preview3.SendMessageDialogInjector;
 import app.profile.ContactsActivityProvider;
 import app.profile.ContactsActivityProvider_Factory;
 import app.profile.LinkRepository;
@@ -212,16 +221,21 @@ import app.rss.RssDao;
 import app.rss.ViewModelFactory;
 import app.schedule.ScheduleViewModel;
 import app.services.LoanDetailViewModel;
+import app.services.LoanDetailViewModel_MembersInjector;
 import app.share.SearchViewModel;
 import app.share.SearchViewModel_MembersInjector;
 import app.transfer.ProgressInterceptor;
 import app.transfer.ProgressInterceptor_Factory;
 import app.transfer.ProgressSubject;
 import app.transfer.ProgressSubject_Factory;
+import app.ui5.ValidatorRegistry;
+import app.ui5.ValidatorRegistry_Factory;
 import app.valvorio.actions.ValvoRioViewModel;
 import app.verification.OrderVerificationViewModel;
 import assignment.AssignmentInjector;
+import authentication.ProfileViewModelInjector;
 import authentication.RalmeTiaMainInjector;
+import authentication.TabbedAuthenticationInjector;
 import authui.TabbedRalmeTiaMainInjector;
 import base.ActivityInjector;
 import base.BaseActivityInjector;
@@ -250,6 +264,7 @@ import com.ralmetia.activityFeed.controllers.FragmentActivityFeedTaskPage;
 import com.ralmetia.aus.controllers.AusViewModel;
 import com.ralmetia.auth.controllers.AppSettingsActivity;
 import com.ralmetia.auth.controllers.AuthenticationMainActivity;
+import com.ralmetia.auth.controllers.AuthenticationMainActivity_MembersInjector;
 import com.ralmetia.auth.controllers.BorrowerContextPickerActivity;
 import com.ralmetia.auth.controllers.CombinedTermsAndConditionsActivity;
 import com.ralmetia.auth.controllers.DynamicLinkActivity;
@@ -258,10 +273,14 @@ import com.ralmetia.auth.controllers.ExpertChooserActivityV2;
 import com.ralmetia.auth.controllers.PasscodeActivity;
 import com.ralmetia.auth.controllers.RalmeTiaMain;
 import com.ralmetia.auth.controllers.SSOActivity;
+import com.ralmetia.auth.controllers.SSOActivity_MembersInjector;
 import com.ralmetia.auth.controllers.TabbedAuthenticationMainActivity;
 import com.ralmetia.auth.controllers.TabbedRalmeTiaMain;
+import com.ralmetia.auth.controllers.TabbedRalmeTiaMain_MembersInjector;
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity;
+import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity_MembersInjector;
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardFragment;
+import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardFragment_MembersInjector;
 import com.ralmetia.borrower.support.SupportActivity;
 import com.ralmetia.borrower.ui.LoanTeamBottomSheet;
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity;
@@ -275,10 +294,13 @@ import com.ralmetia.borrowerTasks.controllers.BorrowerTaskActivity;
 import com.ralmetia.borrowerTasks.views.BorrowerTaskWebView;
 import com.ralmetia.calc.controllers.CalculatorWebActivity;
 import com.ralmetia.calc.views.CalculatorWebView;
+import com.ralmetia.calc.views.CalculatorWebView_MembersInjector;
 import com.ralmetia.callerid.CallerIDProvider;
+import com.ralmetia.callerid.CallerIDProvider_MembersInjector;
 import com.ralmetia.chat.controllers.ChatActivity;
 import com.ralmetia.chat.controllers.ChatCreationFragment;
 import com.ralmetia.chat.controllers.ChatInputFragment;
+import com.ralmetia.chat.controllers.ChatInputFragment_MembersInjector;
 import com.ralmetia.chat.controllers.ChatListFragment;
 import com.ralmetia.chat.controllers.ImageViewerFragment;
 import com.ralmetia.chat.controllers.InlineChatActivity;
@@ -289,6 +311,7 @@ import com.ralmetia.chat.receivers.NotificationDismissedReceiver;
 import com.ralmetia.chat.receivers.NotificationQuickReplyReceiver;
 import com.ralmetia.chat.utils.ApplicationMembersInjector;
 import com.ralmetia.chat.utils.ChannelSearchViewModel;
+import com.ralmetia.chat.utils.ChannelSearchViewModel_MembersInjector;
 import com.ralmetia.chat.utils.ChannelSummaryCache;
 import com.ralmetia.chat.utils.ChatActivityMembersInjector;
 import com.ralmetia.chat.utils.ChatActivityViewModel;
@@ -304,16 +327,23 @@ import com.ralmetia.chat.views.MessageEntryView_MembersInjector;
 import com.ralmetia.chatCompose.controllers.ChatComposeActivity;
 import com.ralmetia.chatCompose.receivers.ChatNotificationReplyReceiver;
 import com.ralmetia.compensafe.controllers.CompensafeActivity;
+import com.ralmetia.contacts.controllers.AbstractContactActivity_MembersInjector;
 import com.ralmetia.contacts.controllers.ContactBottomSheet;
+import com.ralmetia.contacts.controllers.ContactBottomSheet_MembersInjector;
 import com.ralmetia.contacts.controllers.ContactPageActivity;
 import com.ralmetia.contacts.controllers.ContactsFragment;
+import com.ralmetia.contacts.controllers.ContactsFragment_MembersInjector;
 import com.ralmetia.contacts.controllers.HomeActivity;
+import com.ralmetia.contacts.controllers.HomeActivity_MembersInjector;
 import com.ralmetia.contacts.controllers.LicenseActivity;
 import com.ralmetia.contacts.controllers.PartnerFlowActivity;
+import com.ralmetia.contacts.controllers.PartnerFlowActivity_MembersInjector;
 import com.ralmetia.contacts.controllers.PartnerFlowFragment1;
 import com.ralmetia.contacts.controllers.PartnerFlowFragment2;
 import com.ralmetia.contacts.controllers.PartnerFlowFragment3;
 import com.ralmetia.contacts.controllers.PartnerFlowFragment4;
+import com.ralmetia.contacts.controllers.PartnerFlowFragment4_MembersInjector;
+import com.ralmetia.contacts.controllers.PartnerFlowFragment_MembersInjector;
 import com.ralmetia.contacts.controllers.ProfileActionsFragment;
 import com.ralmetia.contacts.controllers.ProfileActivity;
 import com.ralmetia.contacts.controllers.ProfileInfoFragment;
@@ -322,6 +352,7 @@ import com.ralmetia.contacts.controllers.TabbedContactsActivity;
 import com.ralmetia.contacts.views.CallBottomSheet;
 import com.ralmetia.contacts.views.CallMessageBottomSheet;
 import com.ralmetia.contacts.views.CrmSyncFragment;
+import com.ralmetia.contacts.views.CrmSyncFragment_MembersInjector;
 import com.ralmetia.contacts.views.ProfileView;
 import com.ralmetia.core.controllers.SNAppCompatActivity_MembersInjector;
 import com.ralmetia.core.controllers.SNBaseViewModel_MembersInjector;
@@ -334,6 +365,7 @@ import com.ralmetia.credit.controllers.CreditOrderActivity;
 import com.ralmetia.credit.controllers.CreditOrderChickenOut;
 import com.ralmetia.credit.controllers.CreditOrderProgressActivity;
 import com.ralmetia.credit.controllers.CreditReportsActivity;
+import com.ralmetia.credit.controllers.CreditReportsActivity_MembersInjector;
 import com.ralmetia.creditV2.controllers.CreditActivityV2;
 import com.ralmetia.creditV2.controllers.CreditAuthBorrowerSelectionFragment;
 import com.ralmetia.creditV2.controllers.CreditChooseReportTypeFragment;
@@ -343,8 +375,10 @@ import com.ralmetia.creditV2.controllers.CreditOrderCreditFragment;
 import com.ralmetia.creditV2.controllers.CreditOrderFailedFragment;
 import com.ralmetia.creditV2.controllers.CreditOrderPendingFragment;
 import com.ralmetia.creditV2.controllers.CreditPreviousReportFragment;
+import com.ralmetia.creditV2.controllers.CreditPreviousReportFragment_MembersInjector;
 import com.ralmetia.creditV2.controllers.CreditPreviousReportsListFragment;
 import com.ralmetia.creditV2.controllers.CreditReportsFragment;
+import com.ralmetia.creditV2.controllers.CreditReportsFragment_MembersInjector;
 import com.ralmetia.creditV2.controllers.CreditRequestAuthFragment;
 import com.ralmetia.devtools.DevToolsActivity;
 import com.ralmetia.devtools.FeatureFlagActivity;
@@ -362,13 +396,17 @@ import com.ralmetia.forms.views.CountyView;
 import com.ralmetia.learn.controllers.EducationActivity;
 import com.ralmetia.learn.controllers.GlossaryActivity;
 import com.ralmetia.loanApp.lo1003.LO1003WebActivity;
+import com.ralmetia.loanApp.lo1003.LO1003WebActivity_MembersInjector;
 import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel;
+import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel_MembersInjector;
 import com.ralmetia.loanApp.lo1003.data.LO1003WebBridge;
 import com.ralmetia.loans.client.activities.AppraisalsActivity;
 import com.ralmetia.loans.client.activities.DynamicLetterWebViewActivity;
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity;
+import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity_MembersInjector;
 import com.ralmetia.loans.client.activities.EsignActivity;
 import com.ralmetia.loans.client.activities.LetterGenerationMainActivity;
+import com.ralmetia.loans.client.activities.LetterGenerationMainActivity_MembersInjector;
 import com.ralmetia.loans.client.activities.LoanAppDetailsActivity;
 import com.ralmetia.loans.client.activities.LoanAppHistoryActivity;
 import com.ralmetia.loans.client.activities.LoanDetailsV2;
@@ -413,8 +451,8 @@ import com.ralmetia.loans.details.LoanDetailsActivity;
 import com.ralmetia.messages.controllers.MessagesActivity;
 import com.ralmetia.messages.data.MessagesDatabase;
 import com.ralmetia.notifications.activities.NotificationControlActivity;
-import com.ralmetia.pdf.PdfDownloader;
 import com.ralmetia.pdf.PdfViewerActivity;
+import com.ralmetia.pdf.PdfViewerActivity_MembersInjector;
 import com.ralmetia.pdf.PdfViewerFragment;
 import com.ralmetia.pdf.PdfViewerFragmentNew;
 import com.ralmetia.pdf.TEMPpdfViewerActivity;
@@ -422,6 +460,7 @@ import com.ralmetia.pricing.controllers.AbstractOBFragment;
 import com.ralmetia.pricing.controllers.OBActivity;
 import com.ralmetia.pricing.controllers.PricingViewModel;
 import com.ralmetia.pricing.controllers.PricingViewModel2;
+import com.ralmetia.pricing.controllers.PricingViewModel_MembersInjector;
 import com.ralmetia.pricing.utils.OBUtils;
 import com.ralmetia.pricing.utils.OBUtils_Factory;
 import com.ralmetia.rss.controllers.ArticlesActivity;
@@ -432,6 +471,7 @@ import com.ralmetia.rss.controllers.RssFeedFragment_MembersInjector;
 import com.ralmetia.rss.data.RssDatabase;
 import com.ralmetia.scanner.controllers.CameraActivity;
 import com.ralmetia.scanner.controllers.CropActivity;
+import com.ralmetia.scanner.controllers.CropActivity_MembersInjector;
 import com.ralmetia.scanner.controllers.DocListActivity;
 import com.ralmetia.scanner.controllers.DocRequestActivity;
 import com.ralmetia.scanner.controllers.DocReviewActivity;
@@ -440,19 +480,24 @@ import com.ralmetia.scanner.controllers.DocTypeChooser;
 import com.ralmetia.scanner.controllers.LoanDocFolderChooser;
 import com.ralmetia.scanner.controllers.MultiLoanChooser;
 import com.ralmetia.scanner.controllers.NewScanFragment;
+import com.ralmetia.scanner.controllers.NewScanFragment_MembersInjector;
 import com.ralmetia.scanner.controllers.RequestDocumentDialog;
 import com.ralmetia.scanner.controllers.ScannerBackFragment;
 import com.ralmetia.scanner.controllers.ScannerMain;
+import com.ralmetia.scanner.controllers.ScannerMain_MembersInjector;
 import com.ralmetia.scanner.controllers.ScannerTipsActivity;
-import com.ralmetia.scanner.utils.ScannerUtils;
+import com.ralmetia.scanner.controllers.ScannerTipsActivity_MembersInjector;
 import com.ralmetia.share.controllers.AbstractShareActivity_MembersInjector;
 import com.ralmetia.share.controllers.ChooseContactActivity;
 import com.ralmetia.share.controllers.ShareActivity;
+import com.ralmetia.share.controllers.ShareActivity_MembersInjector;
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity;
 import com.ralmetia.share.controllers.UnifiedShareFlowAppCustomizeFragment;
 import com.ralmetia.share.controllers.UnifiedShareFlowContactInfoSelectFragment;
 import com.ralmetia.share.controllers.UnifiedShareFlowCustomLinksFragment;
+import com.ralmetia.share.controllers.UnifiedShareFlowCustomLinksFragment_MembersInjector;
 import com.ralmetia.share.controllers.UnifiedShareFlowMainFragment;
+import com.ralmetia.share.controllers.UnifiedShareFlowMainFragment_MembersInjector;
 import com.ralmetia.share.controllers.UnifiedShareFlowNotificationsFragment;
 import com.ralmetia.share.controllers.UnifiedShareFlowSelectContactFragment;
 import com.ralmetia.share.controllers.UnifiedShareFlowSettingsFragment;
@@ -460,6 +505,7 @@ import com.ralmetia.share.dialogs.ShareAppDialog;
 import com.ralmetia.share.dialogs.UnifiedShareFlowBottomSheet;
 import com.ralmetia.share.dialogs.UnifiedShareFlowPicBottomSheet;
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog;
+import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog_MembersInjector;
 import com.ralmetia.underwriting.views.AUSActivity;
 import com.ralmetia.underwriting.views.AUSFindingsActivity;
 import com.ralmetia.verification.controllers.AbstractVOIEFragment;
@@ -467,22 +513,32 @@ import com.ralmetia.verification.controllers.VOIEActivity;
 import com.ralmetia.verification.controllers.VOIEPageFragment;
 import com.ralmetia.verification.controllers.VOIEReportRefreshBottomSheet;
 import com.ralmetia.verification.controllers.VOIEViewReportBottomSheet;
+import contactlist.ContactsViewModelInjector;
 import contacts.ContactProfileInjector;
+import contacts2.ContactRepository;
 import contacts2.ContactRepository_Factory;
 import contactviews.ProfileViewInjector;
+import county.CountyViewInjector;
 import credit.CreditOrderManager;
 import credit.CreditOrderManager_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import devtools.DevToolsInjector;
+import devtools.UserDataInjector;
+import docfragments.DocUploadInjector;
 import docfragments.LoanRequestsInjector;
 import docsearch.DocSendInjector;
+import docsearch.DocTypeChooserInjector;
 import docsearch.LoanDocFolderChooserInjector;
+import documents.DocumentsViewModelInjector;
+import dorrito.DorriToViewModelInjector;
 import drawer.FilterDrawerLayoutInjector;
 import education.EducationInjector;
 import experts.ExpertChooserViewModelInjector;
+import featureflags.FeatureFlagActivityInjector;
 import forms.CustomFormRequestBottomSheetInjector;
 import forms.FormRequestInjector;
+import forms.FormValidatorInjector;
 import formviews.CustomFormViewModelInjector;
 import glossary2.GlossaryRepository;
 import glossary2.GlossaryRepository_Factory;
@@ -490,6 +546,8 @@ import injection.BaseInjector;
 import javax.inject.Provider;
 import loanappviews.LoanAppViewModelInjector;
 import loandetails.LoanDetailsInjector;
+import loandetails.NewLoanDetailsFragmentInjector;
+import loandetails.NewLoanDetailsInjector;
 import loanlist.LoanAppsInjector;
 import loanlist.LoanListInjector;
 import loanviews.LoanRequestAdapterInjector;
@@ -499,9 +557,11 @@ import norriria.ProspectViewModel;
 import norriria.ProspectViewModel_MembersInjector;
 import notifications.NotificationViewModel;
 import okhttp3.OkHttpClient;
+import pdfviewer.PdfViewerInjector;
 import pricing.PricingInjector;
 import pricing.SerializationErrors;
 import scan.ScanViewModelInjector;
+import scanner.CameraInjector;
 import scanner.MultiLoanChooserInjector;
 import scanner.ScannerBackInjector;
 import scanner.ScannerMainInjector;
@@ -509,9 +569,11 @@ import services.LoanDetailInjector;
 import share.CustomLinksFragmentInjector;
 import share.ShareContactInjector;
 import share.UnifiedShareFlowActivityInjector;
+import sharewizard.ShareWizardViewModelInjector;
 import sharing.ShareActivityInjector;
 import sharing.ShareBaseInjector;
 import sylavio.SylaVioViewModel;
+import sylavio.SylaVioViewModelInjector;
 import tasks.BorrowerTaskInjector;
 import taskviews.BorrowerTaskWebViewInjector;
 import twofactor.ui.ReviewViewModel;
@@ -556,7 +618,7 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * Stores whatever wk.b_2.b returns for the argument. Calling a setter again replaces the
+         * Stores the argument after Preconditions.checkNotNull. Calling a setter again replaces the
          * earlier value, and every setter returns this so calls can be chained.
          */
         public Builder setAppModule(ApplicationHolder appModule) {
@@ -586,7 +648,7 @@ public abstract class DaggerAppComponent {
 
         /**
          * appModule is the only module with no fallback. It is passed with ApplicationHolder.class
-         * to wk.b_2.a before any defaults are filled in. The defaults are written back into the
+         * to Preconditions.checkBuilderRequirement before any defaults are filled in. The defaults are written back into the
          * builder's fields, so calling build() twice on one builder gives both components the same
          * default module objects. A setter called between the two builds replaces only that one
          * module.
@@ -655,7 +717,7 @@ public abstract class DaggerAppComponent {
         private Provider<LoanSerializers> loanSerializersProvider;
         private Provider<ContactMetaStore> contactMetaStoreProvider;
         private Provider<ContactService> contactServiceProvider;
-        private Provider<ContactRepository> contactRepositoryProvider;
+        private Provider<app.contacts2.ContactRepository> contactRepositoryProvider;
         private Provider<LoanAppManager> loanAppManagerProvider;
         private Provider<ConfigManager> configManagerProvider;
         private Provider<SessionRepository> sessionRepositoryProvider;
@@ -683,6 +745,10 @@ public abstract class DaggerAppComponent {
         private Provider<HomeActivityRouter> homeActivityRouterProvider;
         private Provider<HomeMenuViewModel> homeMenuViewModelProvider;
         private Provider<OBUtils> oBUtilsProvider;
+        private Provider<ContactsCache> contactsCacheProvider;
+        private Provider<ContactRepository> contactRepository2Provider;
+        private Provider<ChatFeatureE> chatFeatureEProvider;
+        private Provider<ShareController> shareControllerProvider;
         private Provider<AssignmentsCache> assignmentsCacheProvider;
         private Provider<ChatComposeDatabase> chatComposeDatabaseProvider;
         private Provider<ChatRepository> chatRepository2Provider;
@@ -698,18 +764,15 @@ public abstract class DaggerAppComponent {
         private Provider<ContactsActivityProvider> contactsActivityProviderProvider;
         private Provider<LoanFilterStore> loanFilterStoreProvider;
         private Provider<LoanFilterRepository> loanFilterRepositoryProvider;
-        private Provider<ChatFeatureE> chatFeatureEProvider;
-        private Provider<ShareController> shareControllerProvider;
+        private Provider<RecommendationRepository> recommendationRepositoryProvider;
+        private Provider<ValidatorRegistry> validatorRegistryProvider;
         private Provider<GroupFetcher> groupFetcherProvider;
         private Provider<ProfileSectionBuilder> profileSectionBuilderProvider;
-        private Provider<ContactsCache> contactsCacheProvider;
-        private Provider<contacts2.ContactRepository> contactRepository2Provider;
         private Provider<RssDatabase> rssDatabaseProvider;
         private Provider<RssDao> rssDaoProvider;
         private Provider<RssCache> rssCacheProvider;
         private Provider<FeedRepository> feedRepositoryProvider;
         private Provider<LoanLimitRepository> loanLimitRepositoryProvider;
-        private Provider<RecommendationRepository> recommendationRepositoryProvider;
         private Provider<PushTokenRepository> pushTokenRepositoryProvider;
         private Provider<UserPermissions> accountProvider;
         private Provider<AnalyticsTracker> analyticsTracker;
@@ -728,6 +791,7 @@ public abstract class DaggerAppComponent {
         private Provider<SNChatServiceProvider> chatServiceProvider;
         private Provider<ChannelSummaryCache> chatSyncQueue;
         private Provider<ChatRepository> chatUserMapper;
+        private Provider<ChatMessageRepository> clientProvider;
         private Provider<EnvironmentManager> contactProvider;
         private Provider<AuthUtils> contactRepository;
         private Provider<ContactsActivityProvider> contactsActivityProvider;
@@ -735,8 +799,10 @@ public abstract class DaggerAppComponent {
         private Provider<CustomStringsLoader> customStringsProvider;
         private Provider<FormRequestRepository> documentCatalog;
         private Provider<ProfileRepository> eventTracker;
+        private Provider<ValidatorRegistry> formProvider;
         private Provider<HomeMenuViewModel> loanNavigationProvider;
         private Provider<AppPreferences> loanProvider;
+        private Provider<LoansHistoryStore> loansHistoryProvider;
         private Provider<OBUtils> obUtilsProvider;
         private Provider<AppPreferences> preferencesProvider;
         private Provider<SavedDocsRepository> savedDocsProvider;
@@ -814,6 +880,10 @@ public abstract class DaggerAppComponent {
             homeActivityRouterProvider = DoubleCheck.provider(ReportFactory.create(userPermissionsProvider));
             homeMenuViewModelProvider = DoubleCheck.provider(HomeMenuViewModel_Factory.create(userPermissionsProvider, homeActivityRouterProvider));
             oBUtilsProvider = DoubleCheck.provider(OBUtils_Factory.create(apiClientsProvider));
+            contactsCacheProvider = DoubleCheck.provider(ContactsCache_Factory.create());
+            contactRepository2Provider = DoubleCheck.provider(ContactRepository_Factory.create(globalApplicationProvider, contactsCacheProvider, analyticsTrackerProvider));
+            chatFeatureEProvider = DoubleCheck.provider(ChatFactoryE.create(dataModuleParam));
+            shareControllerProvider = DoubleCheck.provider(ShareController_Factory.create(globalApplicationProvider, apiClientsProvider, profileRepositoryProvider, analyticsTrackerProvider, linkRepositoryProvider, chatFeatureEProvider));
             assignmentsCacheProvider = DoubleCheck.provider(ChatFactoryA.create(dataModuleParam));
             chatComposeDatabaseProvider = DoubleCheck.provider(ChatComposeDatabaseFactory.create(viewModuleParam, globalApplicationProvider));
             chatRepository2Provider = DoubleCheck.provider(ChatRepository_Factory.create(apiClientsProvider));
@@ -829,18 +899,15 @@ public abstract class DaggerAppComponent {
             contactsActivityProviderProvider = DoubleCheck.provider(ContactsActivityProvider_Factory.create(sessionStorageProvider));
             loanFilterStoreProvider = DoubleCheck.provider(ScreenFactory.create(appPreferencesProvider));
             loanFilterRepositoryProvider = DoubleCheck.provider(CreditFlowFactory.create(globalApplicationProvider, sessionStorageProvider, appPreferencesProvider, loanFilterStoreProvider, apiClientsProvider, userPermissionsProvider));
-            chatFeatureEProvider = DoubleCheck.provider(ChatFactoryE.create(dataModuleParam));
-            shareControllerProvider = DoubleCheck.provider(ShareController_Factory.create(globalApplicationProvider, apiClientsProvider, profileRepositoryProvider, analyticsTrackerProvider, linkRepositoryProvider, chatFeatureEProvider));
+            recommendationRepositoryProvider = DoubleCheck.provider(RecommendationRepository_Factory.create(globalApplicationProvider, appPreferencesProvider, sessionStorageProvider, apiClientsProvider, analyticsTrackerProvider));
+            validatorRegistryProvider = DoubleCheck.provider(ValidatorRegistry_Factory.create());
             groupFetcherProvider = DoubleCheck.provider(app.auth2.ChatServiceFactory.create(globalApplicationProvider, apiClientsProvider));
             profileSectionBuilderProvider = DoubleCheck.provider(ProfileSectionBuilder_Factory.create(userPermissionsProvider, customStringsLoaderProvider, appPreferencesProvider));
-            contactsCacheProvider = DoubleCheck.provider(ContactsCache_Factory.create());
-            contactRepository2Provider = DoubleCheck.provider(ContactRepository_Factory.create(globalApplicationProvider, contactsCacheProvider, analyticsTrackerProvider));
             rssDatabaseProvider = DoubleCheck.provider(RssDatabaseFactory.create(viewModuleParam, globalApplicationProvider));
             rssDaoProvider = DoubleCheck.provider(RssRepositoryFactory.create(viewModuleParam, rssDatabaseProvider));
             rssCacheProvider = DoubleCheck.provider(DaoProvider.create(rssDaoProvider));
             feedRepositoryProvider = DoubleCheck.provider(ViewModelFactory.create(globalApplicationProvider, profileRepositoryProvider, apiClientsProvider, rssCacheProvider, appPreferencesProvider));
             loanLimitRepositoryProvider = DoubleCheck.provider(ReportPresenterFactory.create(globalApplicationProvider, appPreferencesProvider, sessionStorageProvider, apiClientsProvider));
-            recommendationRepositoryProvider = DoubleCheck.provider(RecommendationRepository_Factory.create(globalApplicationProvider, appPreferencesProvider, sessionStorageProvider, apiClientsProvider, analyticsTrackerProvider));
             pushTokenRepositoryProvider = DoubleCheck.provider(PushTokenRepository_Factory.create(sessionStorageProvider, apiClientsProvider, analyticsTrackerProvider));
             accountProvider = userPermissionsProvider;
             analyticsTracker = analyticsTrackerProvider;
@@ -859,6 +926,7 @@ public abstract class DaggerAppComponent {
             chatServiceProvider = sNChatServiceProviderProvider;
             chatSyncQueue = channelSummaryCacheProvider;
             chatUserMapper = chatRepository2Provider;
+            clientProvider = chatMessageRepositoryProvider;
             contactProvider = environmentManagerProvider;
             contactRepository = authUtilsProvider;
             contactsActivityProvider = contactsActivityProviderProvider;
@@ -866,8 +934,10 @@ public abstract class DaggerAppComponent {
             customStringsProvider = customStringsLoaderProvider;
             documentCatalog = formRequestRepositoryProvider;
             eventTracker = profileRepositoryProvider;
+            formProvider = validatorRegistryProvider;
             loanNavigationProvider = homeMenuViewModelProvider;
             loanProvider = appPreferencesProvider;
+            loansHistoryProvider = loansHistoryStoreProvider;
             obUtilsProvider = oBUtilsProvider;
             preferencesProvider = appPreferencesProvider;
             savedDocsProvider = savedDocsRepositoryProvider;
@@ -947,6 +1017,7 @@ public abstract class DaggerAppComponent {
          * for this fragment.
          */
         private FragmentActivityFeedTaskPage injectFeedTaskPage(FragmentActivityFeedTaskPage instance) {
+            FieldAdapter.injectAppPreferences(instance, (AppPreferences) loanProvider.get());
             return instance;
         }
 
@@ -958,10 +1029,14 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
-        private ProfileViewModel injectProfileViewModel(ProfileViewModel instance) {
+        private ProfileViewModel injectProfileViewModel3(ProfileViewModel instance) {
             base.BaseFragmentInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseFragmentInjector.injectApiClients(instance, (api.ApiClients) appConfig.get());
             base.BaseFragmentInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
+            ProfileViewModelInjector.injectSettingsSync(instance, (app.bridge.SettingsSync) settingsSyncProvider.get());
+            ProfileViewModelInjector.injectSessionStorage(instance, (app.auth2.SessionStorage) sessionStorageProvider.get());
+            ProfileViewModelInjector.injectProfileRepository(instance, (app.profile.ProfileRepository) eventTracker.get());
+            ProfileViewModelInjector.injectAppPreferences(instance, (AppPreferences) loanProvider.get());
             return instance;
         }
 
@@ -977,7 +1052,7 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
-        private app.account.ui.FormViewModel injectFormViewModel(app.account.ui.FormViewModel instance) {
+        private FormViewModel injectFormViewModel2(FormViewModel instance) {
             base.BaseFragmentInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseFragmentInjector.injectApiClients(instance, (api.ApiClients) appConfig.get());
             base.BaseFragmentInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
@@ -1043,7 +1118,7 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
-        private app.preview3.LoanDetailsViewModel injectLoanDetailsViewModel(app.preview3.LoanDetailsViewModel instance) {
+        private LoanDetailsViewModel injectLoanDetailsViewModel2(LoanDetailsViewModel instance) {
             base.BaseFragmentInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseFragmentInjector.injectApiClients(instance, (api.ApiClients) appConfig.get());
             base.BaseFragmentInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
@@ -1074,6 +1149,8 @@ public abstract class DaggerAppComponent {
             HomeActivityInjector.injectBadge(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
             HomeActivityInjector.injectRouter(instance, (AppPreferences) loanProvider.get());
             HomeActivityInjector.injectTheme(instance, (app.bridge.HomeMenuViewModel) loanNavigationProvider.get());
+            HomeActivity_MembersInjector.injectMyLoanActivityResolver(instance, (HomeActivityRouter) homeActivityRouterProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(instance, (CustomStringsLoader) customStringsLoaderProvider.get());
             return instance;
         }
 
@@ -1081,6 +1158,8 @@ public abstract class DaggerAppComponent {
             base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
             base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            pricing.OBActivityInjector.injectAppPreferences(instance, (AppPreferences) loanProvider.get());
+            pricing.OBActivityInjector.injectLoanManager(instance, (LoanManager) contactsProvider.get());
             return instance;
         }
 
@@ -1088,10 +1167,14 @@ public abstract class DaggerAppComponent {
             base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
             base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            devtools.SystemInfoActivityInjector.injectEnvironmentManager(instance, (app.auth2.EnvironmentManager) contactProvider.get());
+            devtools.SystemInfoActivityInjector.injectAppPreferences(instance, (AppPreferences) loanProvider.get());
+            devtools.SystemInfoActivityInjector.injectApplication(instance, (GlobalApplication) application.get());
             return instance;
         }
 
         private CreditOrderFailedFragment injectCreditOrderFailedFragment2(CreditOrderFailedFragment instance) {
+            app.letters.ui.CreditOrderFailedInjector.injectMembers(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
             return instance;
         }
 
@@ -1114,7 +1197,7 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
-        private TEMPpdfViewerActivity injectPdfViewerActivity(TEMPpdfViewerActivity instance) {
+        private TEMPpdfViewerActivity injectPdfViewerActivity2(TEMPpdfViewerActivity instance) {
             base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
             base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
@@ -1140,7 +1223,7 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
-        private AuthenticationViewModel injectAuthenticationViewModel(AuthenticationViewModel instance) {
+        private AuthenticationViewModel injectAuthenticationViewModel2(AuthenticationViewModel instance) {
             base.BaseFragmentInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseFragmentInjector.injectApiClients(instance, (api.ApiClients) appConfig.get());
             base.BaseFragmentInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
@@ -1153,6 +1236,7 @@ public abstract class DaggerAppComponent {
          * TabbedAuthenticationInjector sets the profile repository and ApiClients.
          */
         private TabbedAuthenticationMainActivity injectTabbedAuthActivity(TabbedAuthenticationMainActivity instance) {
+            TabbedAuthenticationInjector.injectProfileRepository(instance, (app.profile.ProfileRepository) eventTracker.get());
             return instance;
         }
 
@@ -1194,14 +1278,21 @@ public abstract class DaggerAppComponent {
          * instance. Calls run top to bottom, base class injectors first. If one get() or cast
          * throws part way, the fields set so far stay set and the rest stay unset.
          */
-        private TabbedContactsActivity injectTabbedContactsActivity(TabbedContactsActivity activity) {
+        private TabbedContactsActivity injectTabbedContactsActivity2(TabbedContactsActivity activity) {
+            AbstractContactActivity_MembersInjector.injectLoanUtils(activity, (LoanManager) loanManagerProvider.get());
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
             return activity;
         }
 
         /**
          * Needs nothing beyond the three base activity fields.
          */
-        private ArticlesActivity injectArticlesActivity(ArticlesActivity activity) {
+        private ArticlesActivity injectArticlesActivity2(ArticlesActivity activity) {
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
             return activity;
         }
 
@@ -1209,7 +1300,8 @@ public abstract class DaggerAppComponent {
          * Fragments get only the event tracker from the base fragment injector. Activities get
          * three base fields and view models get three different ones.
          */
-        private CreditPreviousReportFragment injectCreditPreviousReportFragment(CreditPreviousReportFragment fragment) {
+        private CreditPreviousReportFragment injectCreditPreviousReportFragment2(CreditPreviousReportFragment fragment) {
+            CreditPreviousReportFragment_MembersInjector.injectPasscodeUtils(fragment, (AuthUtils) authUtilsProvider.get());
             return fragment;
         }
 
@@ -1217,17 +1309,30 @@ public abstract class DaggerAppComponent {
          * View models share three base fields: event tracker, error handler and session manager.
          * Each view model method in this class starts with them in that order.
          */
-        private FormViewModel injectFormViewModel_2(FormViewModel viewModel) {
+        private FormViewModel injectFormViewModel3(FormViewModel viewModel) {
+            FormViewModel_MembersInjector.injectFormRequestRepository(viewModel, (FormRequestRepository) formRequestRepositoryProvider.get());
+            SNBaseViewModel_MembersInjector.injectUserPermissions(viewModel, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(viewModel, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(viewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
             return viewModel;
         }
 
         /**
          * Receives the most fields of any activity here: the three base ones plus ten of its own.
          */
-        private TabbedRalmeTiaMain injectTabbedRalmeTiaMain(TabbedRalmeTiaMain main) {
+        private TabbedRalmeTiaMain injectTabbedRalmeTiaMain2(TabbedRalmeTiaMain main) {
             // The application field's value must be a GlobalApplication, or this cast fails. The
             // same cast is repeated for the share flow activity and the data bridge.
             TabbedRalmeTiaMainInjector.injectApplication(main, (GlobalApplication) applicationProvider.get());
+            TabbedRalmeTiaMain_MembersInjector.injectSessionUtils(main, (SessionRepository) sessionRepositoryProvider.get());
+            TabbedRalmeTiaMain_MembersInjector.injectEnvCache(main, (EnvironmentManager) environmentManagerProvider.get());
+            TabbedRalmeTiaMain_MembersInjector.injectChannelSummaryCache(main, (ChannelSummaryCache) channelSummaryCacheProvider.get());
+            TabbedRalmeTiaMain_MembersInjector.injectAppShortcuts(main, (AppShortcuts) appShortcutsProvider.get());
+            TabbedRalmeTiaMain_MembersInjector.injectNotificationChannels(main, (NotificationChannels) notificationChannelsProvider.get());
+            TabbedRalmeTiaMain_MembersInjector.injectPrefs(main, (AppPreferences) appPreferencesProvider.get());
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(main, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(main, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(main, (AnalyticsTracker) analyticsTrackerProvider.get());
             return main;
         }
 
@@ -1235,14 +1340,15 @@ public abstract class DaggerAppComponent {
          * Three tiers: base activity fields, then the auth base fields (auth manager, user
          * repository, server config), then this activity's contact repository.
          */
-        private AuthenticationMainActivity injectAuthenticationMainActivity(AuthenticationMainActivity activity) {
+        private AuthenticationMainActivity injectAuthenticationMainActivity2(AuthenticationMainActivity activity) {
+            AuthenticationMainActivity_MembersInjector.injectPresenter(activity, (ProfileRepository) profileRepositoryProvider.get());
             return activity;
         }
 
         /**
          * Only the base fragment field is needed.
          */
-        private CreditPreviousReportsListFragment injectCreditPreviousReportsListFragment(CreditPreviousReportsListFragment fragment) {
+        private CreditPreviousReportsListFragment injectCreditPreviousReportsListFragment2(CreditPreviousReportsListFragment fragment) {
             return fragment;
         }
 
@@ -1250,7 +1356,11 @@ public abstract class DaggerAppComponent {
          * Base view model fields first, then the loan application repository through its own
          * injector.
          */
-        private LO1003ViewModel injectLO1003ViewModel(LO1003ViewModel model) {
+        private LO1003ViewModel injectLO1003ViewModel2(LO1003ViewModel model) {
+            LO1003ViewModel_MembersInjector.injectLoanAppsRepository(model, (LoanAppManager) loanAppManagerProvider.get());
+            SNBaseViewModel_MembersInjector.injectUserPermissions(model, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(model, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(model, (AnalyticsTracker) analyticsTrackerProvider.get());
             return model;
         }
 
@@ -1258,7 +1368,13 @@ public abstract class DaggerAppComponent {
          * Base activity fields, then four partner-flow fields. The contact repository and profile
          * service come from the same fields the partner flow fragments read.
          */
-        private PartnerFlowActivity injectPartnerFlowActivity(PartnerFlowActivity activity) {
+        private PartnerFlowActivity injectPartnerFlowActivity2(PartnerFlowActivity activity) {
+            PartnerFlowActivity_MembersInjector.injectPresenter(activity, (ShareController) shareControllerProvider.get());
+            PartnerFlowActivity_MembersInjector.injectRouter(activity, (ProfileRepository) profileRepositoryProvider.get());
+            PartnerFlowActivity_MembersInjector.injectAnalytics(activity, (ImageLoader) imageLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
             return activity;
         }
 
@@ -1266,7 +1382,10 @@ public abstract class DaggerAppComponent {
          * The borrower context helper comes from a method call rather than a field. That call is
          * made again each time this method runs.
          */
-        private BorrowerContextPickerActivity injectBorrowerContextPickerActivity(BorrowerContextPickerActivity activity) {
+        private BorrowerContextPickerActivity injectBorrowerContextPickerActivity2(BorrowerContextPickerActivity activity) {
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
             return activity;
         }
 
@@ -1274,14 +1393,26 @@ public abstract class DaggerAppComponent {
          * Base activity fields, then four credit-report fields. The secure storage comes from the
          * same field the credit fragments and passcode activity read.
          */
-        private CreditReportsActivity injectCreditReportsActivity(CreditReportsActivity activity) {
+        private CreditReportsActivity injectCreditReportsActivity2(CreditReportsActivity activity) {
+            CreditReportsActivity_MembersInjector.injectHelper(activity, (AppPreferences) appPreferencesProvider.get());
+            CreditReportsActivity_MembersInjector.injectCreditUtils(activity, (CreditOrderManager) creditOrderManagerProvider.get());
+            CreditReportsActivity_MembersInjector.injectLoanManager(activity, (LoanManager) loanManagerProvider.get());
+            CreditReportsActivity_MembersInjector.injectPasscodeUtils(activity, (AuthUtils) authUtilsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
             return activity;
         }
 
         /**
          * Base activity fields plus the server config and loan repository the web activity needs.
          */
-        private LO1003WebActivity injectLO1003WebActivity(LO1003WebActivity activity) {
+        private LO1003WebActivity injectLO1003WebActivity2(LO1003WebActivity activity) {
+            LO1003WebActivity_MembersInjector.injectSessionStorage(activity, (SessionStorage) sessionStorageProvider.get());
+            LO1003WebActivity_MembersInjector.injectEnvCache(activity, (EnvironmentManager) environmentManagerProvider.get());
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
             return activity;
         }
 
@@ -1290,7 +1421,10 @@ public abstract class DaggerAppComponent {
          * base calls. Only their last calls differ. Changing the shared set means editing all four
          * methods alike.
          */
-        private PartnerFlowFragment1 injectPartnerFlowFragment1(PartnerFlowFragment1 fragment) {
+        private PartnerFlowFragment1 injectPartnerFlowFragment12(PartnerFlowFragment1 fragment) {
+            PartnerFlowFragment_MembersInjector.injectProfileProvider(fragment, (ProfileRepository) profileRepositoryProvider.get());
+            PartnerFlowFragment_MembersInjector.injectScreenshotUtils(fragment, (ScreenshotCache) screenshotCacheProvider.get());
+            PartnerFlowFragment_MembersInjector.injectPicassoUtils(fragment, (ImageLoader) imageLoaderProvider.get());
             return fragment;
         }
 
@@ -1298,14 +1432,20 @@ public abstract class DaggerAppComponent {
          * The dialog is passed to the activity base injector, so its type must be one that
          * BaseActivityInjector's methods accept.
          */
-        private TwoFactorAuthDialog injectTwoFactorAuthDialog(TwoFactorAuthDialog dialog) {
+        private TwoFactorAuthDialog injectTwoFactorAuthDialog2(TwoFactorAuthDialog dialog) {
+            TwoFactorAuthDialog_MembersInjector.injectTracker(dialog, (AppPreferences) appPreferencesProvider.get());
+            TwoFactorAuthDialog_MembersInjector.injectCustomResources(dialog, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(dialog, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(dialog, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(dialog, (AnalyticsTracker) analyticsTrackerProvider.get());
             return dialog;
         }
 
         /**
          * Base fragment field plus secure storage.
          */
-        private CreditReportsFragment injectCreditReportsFragment(CreditReportsFragment fragment) {
+        private CreditReportsFragment injectCreditReportsFragment2(CreditReportsFragment fragment) {
+            CreditReportsFragment_MembersInjector.injectPasscodeUtils(fragment, (AuthUtils) authUtilsProvider.get());
             return fragment;
         }
 
@@ -1313,14 +1453,20 @@ public abstract class DaggerAppComponent {
          * The second partner flow fragment adds a photo repository and a partner service to the
          * shared set.
          */
-        private PartnerFlowFragment2 injectPartnerFlowFragment2(PartnerFlowFragment2 fragment) {
+        private PartnerFlowFragment2 injectPartnerFlowFragment22(PartnerFlowFragment2 fragment) {
+            PartnerFlowFragment_MembersInjector.injectProfileProvider(fragment, (ProfileRepository) profileRepositoryProvider.get());
+            PartnerFlowFragment_MembersInjector.injectScreenshotUtils(fragment, (ScreenshotCache) screenshotCacheProvider.get());
+            PartnerFlowFragment_MembersInjector.injectPicassoUtils(fragment, (ImageLoader) imageLoaderProvider.get());
             return fragment;
         }
 
         /**
          * Base view model fields, then the two-factor repository and the auth manager.
          */
-        private viewmodel.TwoFactorViewModel injectTwoFactorViewModel(viewmodel.TwoFactorViewModel viewModel) {
+        private TwoFactorViewModel injectTwoFactorViewModel2(TwoFactorViewModel viewModel) {
+            SNBaseViewModel_MembersInjector.injectUserPermissions(viewModel, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(viewModel, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(viewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
             return viewModel;
         }
 
@@ -1328,14 +1474,23 @@ public abstract class DaggerAppComponent {
          * The navigator is set twice: once by the base injector and again at the end by the
          * dashboard's own injector. Each comes from its own get() call.
          */
-        private BorrowerDashboardActivity injectBorrowerDashboardActivity(BorrowerDashboardActivity activity) {
+        private BorrowerDashboardActivity injectBorrowerDashboardActivity2(BorrowerDashboardActivity activity) {
+            BorrowerDashboardActivity_MembersInjector.injectLoProfileProvider(activity, (ProfileRepository) profileRepositoryProvider.get());
+            BorrowerDashboardActivity_MembersInjector.injectPrefs(activity, (AppPreferences) appPreferencesProvider.get());
+            BorrowerDashboardActivity_MembersInjector.injectBottomNavListBuilder(activity, (HomeMenuViewModel) homeMenuViewModelProvider.get());
+            BorrowerDashboardActivity_MembersInjector.injectDrawerBuilder(activity, (BorrowerHomeViewModel) borrowerHomeViewModelProvider.get());
+            BorrowerDashboardActivity_MembersInjector.injectMyLoanActivityResolver(activity, (HomeActivityRouter) homeActivityRouterProvider.get());
+            BorrowerDashboardActivity_MembersInjector.injectCustomResources(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
             return activity;
         }
 
         /**
          * Only the base fragment field is needed.
          */
-        private CreditRequestAuthFragment injectCreditRequestAuthFragment(CreditRequestAuthFragment fragment) {
+        private CreditRequestAuthFragment injectCreditRequestAuthFragment2(CreditRequestAuthFragment fragment) {
             return fragment;
         }
 
@@ -1343,17 +1498,23 @@ public abstract class DaggerAppComponent {
          * The third partner flow fragment adds only a link repository. That field is shared with
          * the custom links fragment.
          */
-        private PartnerFlowFragment3 injectPartnerFlowFragment3(PartnerFlowFragment3 fragment) {
+        private PartnerFlowFragment3 injectPartnerFlowFragment32(PartnerFlowFragment3 fragment) {
             // Same link repository field the share flow custom links fragment reads.
             PartnerFlowFragment3Injector.injectLogger(fragment, (LinkRepository) linkRepositoryProvider.get());
+            PartnerFlowFragment_MembersInjector.injectProfileProvider(fragment, (ProfileRepository) profileRepositoryProvider.get());
+            PartnerFlowFragment_MembersInjector.injectScreenshotUtils(fragment, (ScreenshotCache) screenshotCacheProvider.get());
+            PartnerFlowFragment_MembersInjector.injectPicassoUtils(fragment, (ImageLoader) imageLoaderProvider.get());
             return fragment;
         }
 
         /**
          * Base activity fields plus the application, which must be a GlobalApplication.
          */
-        private UnifiedShareFlowActivity injectUnifiedShareFlowActivity(UnifiedShareFlowActivity activity) {
+        private UnifiedShareFlowActivity injectUnifiedShareFlowActivity2(UnifiedShareFlowActivity activity) {
             UnifiedShareFlowActivityInjector.injectApplication(activity, (GlobalApplication) applicationProvider.get());
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
             return activity;
         }
 
@@ -1362,7 +1523,8 @@ public abstract class DaggerAppComponent {
          * then the dashboard fragment's own. The session manager arrives here through the scanning
          * injector, not the base fragment injector.
          */
-        private BorrowerDashboardFragment injectBorrowerDashboardFragment(BorrowerDashboardFragment fragment) {
+        private BorrowerDashboardFragment injectBorrowerDashboardFragment2(BorrowerDashboardFragment fragment) {
+            BorrowerDashboardFragment_MembersInjector.injectAnalyticsTracker(fragment, (HomeMenuViewModel) homeMenuViewModelProvider.get());
             return fragment;
         }
 
@@ -1370,7 +1532,9 @@ public abstract class DaggerAppComponent {
          * Between the base fields and its own, this activity also receives the letter repository
          * through the letters activity injector.
          */
-        private LetterGenerationMainActivity injectLetterGenerationMainActivity(LetterGenerationMainActivity activity) {
+        private LetterGenerationMainActivity injectLetterGenerationMainActivity2(LetterGenerationMainActivity activity) {
+            LetterGenerationMainActivity_MembersInjector.injectLoanUtils(activity, (LoanManager) loanManagerProvider.get());
+            LetterGenerationMainActivity_MembersInjector.injectLoanDocumentStore(activity, (ProfileRepository) profileRepositoryProvider.get());
             return activity;
         }
 
@@ -1378,42 +1542,54 @@ public abstract class DaggerAppComponent {
          * The fourth partner flow fragment adds a session manager through its own injector, since
          * the base fragment injector sets only the event tracker.
          */
-        private PartnerFlowFragment4 injectPartnerFlowFragment4(PartnerFlowFragment4 fragment) {
+        private PartnerFlowFragment4 injectPartnerFlowFragment42(PartnerFlowFragment4 fragment) {
+            PartnerFlowFragment4_MembersInjector.injectUserPermissions(fragment, (UserPermissions) userPermissionsProvider.get());
+            PartnerFlowFragment_MembersInjector.injectProfileProvider(fragment, (ProfileRepository) profileRepositoryProvider.get());
+            PartnerFlowFragment_MembersInjector.injectScreenshotUtils(fragment, (ScreenshotCache) screenshotCacheProvider.get());
+            PartnerFlowFragment_MembersInjector.injectPicassoUtils(fragment, (ImageLoader) imageLoaderProvider.get());
             return fragment;
         }
 
         /**
          * Base fragment field, then profile service, loan repository and share settings.
          */
-        private UnifiedShareFlowAppCustomizeFragment injectUnifiedShareFlowAppCustomizeFragment(UnifiedShareFlowAppCustomizeFragment fragment) {
+        private UnifiedShareFlowAppCustomizeFragment injectUnifiedShareFlowAppCustomizeFragment2(UnifiedShareFlowAppCustomizeFragment fragment) {
             return fragment;
         }
 
         /**
          * Base fragment field plus an auth manager.
          */
-        private CrmSyncFragment injectCrmSyncFragment(CrmSyncFragment fragment) {
+        private CrmSyncFragment injectCrmSyncFragment2(CrmSyncFragment fragment) {
+            CrmSyncFragment_MembersInjector.injectContactSyncHelper(fragment, (AppPreferences) appPreferencesProvider.get());
             return fragment;
         }
 
         /**
          * Needs only the three base view model fields.
          */
-        private PricingViewModel injectPricingViewModel(PricingViewModel viewModel) {
+        private PricingViewModel injectPricingViewModel2(PricingViewModel viewModel) {
+            PricingViewModel_MembersInjector.injectObUtils(viewModel, (OBUtils) oBUtilsProvider.get());
+            SNBaseViewModel_MembersInjector.injectUserPermissions(viewModel, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(viewModel, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(viewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
             return viewModel;
         }
 
         /**
          * Only the base fragment field is needed.
          */
-        private UnifiedShareFlowContactInfoSelectFragment injectUnifiedShareFlowContactInfoSelectFragment(UnifiedShareFlowContactInfoSelectFragment fragment) {
+        private UnifiedShareFlowContactInfoSelectFragment injectUnifiedShareFlowContactInfoSelectFragment2(UnifiedShareFlowContactInfoSelectFragment fragment) {
             return fragment;
         }
 
         /**
          * Needs only the three base activity fields.
          */
-        private BorrowerPaymentActivity injectBorrowerPaymentActivity(BorrowerPaymentActivity activity) {
+        private BorrowerPaymentActivity injectBorrowerPaymentActivity2(BorrowerPaymentActivity activity) {
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
             return activity;
         }
 
@@ -1421,14 +1597,18 @@ public abstract class DaggerAppComponent {
          * Needs only the three base view model fields.
          */
         private DocumentsViewModel injectDocumentsViewModel(DocumentsViewModel viewModel) {
+            SNBaseViewModel_MembersInjector.injectUserPermissions(viewModel, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(viewModel, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(viewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
             return viewModel;
         }
 
         /**
          * Base fragment field, then the link repository and share settings.
          */
-        private UnifiedShareFlowCustomLinksFragment injectUnifiedShareFlowCustomLinksFragment(UnifiedShareFlowCustomLinksFragment fragment) {
+        private UnifiedShareFlowCustomLinksFragment injectUnifiedShareFlowCustomLinksFragment2(UnifiedShareFlowCustomLinksFragment fragment) {
             CustomLinksFragmentInjector.injectLinkRepository(fragment, (LinkRepository) linkRepositoryProvider.get());
+            UnifiedShareFlowCustomLinksFragment_MembersInjector.injectToaster(fragment, (NotifyBridge) notifyBridgeProvider.get());
             return fragment;
         }
 
@@ -1436,20 +1616,30 @@ public abstract class DaggerAppComponent {
          * Base view model fields, then the contact repository.
          */
         private ContactListViewModel injectContactListViewModel(ContactListViewModel viewModel) {
+            ContactListViewModel_MembersInjector.injectSnServiceProvider(viewModel, (ApiClients) apiClientsProvider.get());
+            ContactListViewModel_MembersInjector.injectDataStore(viewModel, (ProfileRepository) profileRepositoryProvider.get());
             return viewModel;
         }
 
         /**
          * Base activity fields plus the auth manager and scanner utils the crop screen uses.
          */
-        private CropActivity injectCropActivity(CropActivity activity) {
+        private CropActivity injectCropActivity2(CropActivity activity) {
+            CropActivity_MembersInjector.injectPrefs(activity, (AppPreferences) appPreferencesProvider.get());
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
             return activity;
         }
 
         /**
          * Base activity fields, then secure storage and the PDF downloader.
          */
-        private PdfViewerActivity injectPdfViewerActivity(PdfViewerActivity activity) {
+        private PdfViewerActivity injectPdfViewerActivity3(PdfViewerActivity activity) {
+            PdfViewerActivity_MembersInjector.injectAuthUtils(activity, (AuthUtils) authUtilsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
             return activity;
         }
 
@@ -1457,14 +1647,17 @@ public abstract class DaggerAppComponent {
          * The session manager is set through the share main fragment's own injector, since the
          * base fragment injector sets only the event tracker.
          */
-        private UnifiedShareFlowMainFragment injectUnifiedShareFlowMainFragment(UnifiedShareFlowMainFragment fragment) {
+        private UnifiedShareFlowMainFragment injectUnifiedShareFlowMainFragment2(UnifiedShareFlowMainFragment fragment) {
+            UnifiedShareFlowMainFragment_MembersInjector.injectToaster(fragment, (NotifyBridge) notifyBridgeProvider.get());
+            UnifiedShareFlowMainFragment_MembersInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
+            UnifiedShareFlowMainFragment_MembersInjector.injectPermissions(fragment, (UserPermissions) userPermissionsProvider.get());
             return fragment;
         }
 
         /**
-          * The three ActivityInjector calls (tracker, permissions, strings) are the common base for
-          * activities in this component. Only the profile repository is specific to this activity.
-          */
+         * The three ActivityInjector calls (tracker, permissions, strings) are the common base for
+         * activities in this component. Only the profile repository is specific to this activity.
+         */
         private LicenseActivity injectLicenseActivity2(LicenseActivity licenseActivity2) {
             ActivityInjector.injectTracker(licenseActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
             ActivityInjector.injectPermissions(licenseActivity2, (UserPermissions) userPermissionsProvider.get());
@@ -1474,10 +1667,12 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * This fragment shares the tracker, scanner, permissions and prefs set with
-          * PdfViewerFragmentNew, but gets no downloader, api clients or loan details loader.
-          */
+         * This fragment shares the tracker, scanner, permissions and prefs set with
+         * PdfViewerFragmentNew, but gets no downloader, api clients or loan details loader.
+         */
         private PdfViewerFragment injectPdfViewerFragment2(PdfViewerFragment pdfViewerFragment) {
+            PdfViewerInjector.injectPermissions(pdfViewerFragment, (UserPermissions) userPermissionsProvider.get());
+            PdfViewerInjector.injectPrefs(pdfViewerFragment, (AppPreferences) preferencesProvider.get());
             return pdfViewerFragment;
         }
 
@@ -1486,9 +1681,9 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * The application value is cast to GlobalApplication. Session and application go through
-          * BorrowerTaskInjector after the base activity injections.
-          */
+         * The application value is cast to GlobalApplication. Session and application go through
+         * BorrowerTaskInjector after the base activity injections.
+         */
         private BorrowerTaskActivity injectBorrowerTaskActivity2(BorrowerTaskActivity borrowerTaskActivity2) {
             ActivityInjector.injectTracker(borrowerTaskActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
             ActivityInjector.injectPermissions(borrowerTaskActivity2, (UserPermissions) userPermissionsProvider.get());
@@ -1506,9 +1701,9 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * Six values are set in total: the presenter factory, two managers, the notifier, the tracker
-          * and permissions.
-          */
+         * Six values are set in total: the presenter factory, two managers, the notifier, the tracker
+         * and permissions.
+         */
         private LoanAppBottomSheet injectLoanAppBottomSheet2(LoanAppBottomSheet loanAppBottomSheet2) {
             LoanAppBottomSheetInjector.injectLoanUtils(loanAppBottomSheet2, (LoanManager) loanManagerProvider.get());
             LoanAppBottomSheetInjector.injectLoanAppsRepo(loanAppBottomSheet2, (LoanAppManager) loanAppManagerProvider.get());
@@ -1521,10 +1716,12 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * The first four calls repeat injectPdfViewerFragment2 exactly. The downloader, api clients
-          * and loan details loader go only to this type, through PdfViewerFragmentInjector.
-          */
+         * The first four calls repeat injectPdfViewerFragment2 exactly. The downloader, api clients
+         * and loan details loader go only to this type, through PdfViewerFragmentInjector.
+         */
         private PdfViewerFragmentNew injectPdfViewerFragmentNew2(PdfViewerFragmentNew pdfViewerFragmentNew) {
+            PdfViewerInjector.injectPermissions(pdfViewerFragmentNew, (UserPermissions) userPermissionsProvider.get());
+            PdfViewerInjector.injectPrefs(pdfViewerFragmentNew, (AppPreferences) preferencesProvider.get());
             PdfViewerFragmentInjector.injectServiceProvider(pdfViewerFragmentNew, (ApiClients) apiClientsProvider.get());
             return pdfViewerFragmentNew;
         }
@@ -1536,9 +1733,9 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * Web views skip the shared Activity and Fragment injectors. Tracker, permissions and the
-          * other values are all set through BorrowerTaskWebViewInjector, six values in total.
-          */
+         * Web views skip the shared Activity and Fragment injectors. Tracker, permissions and the
+         * other values are all set through BorrowerTaskWebViewInjector, six values in total.
+         */
         private BorrowerTaskWebView injectBorrowerTaskWebView2(BorrowerTaskWebView borrowerTaskWebView2) {
             BorrowerTaskWebViewInjector.injectEnvironment(borrowerTaskWebView2, (EnvironmentManager) environmentManagerProvider.get());
             BorrowerTaskWebViewInjector.injectSession(borrowerTaskWebView2, (SessionStorage) sessionStorageProvider.get());
@@ -1550,8 +1747,8 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * No tracker is injected here. Only the form request repository and the notifier are set.
-          */
+         * No tracker is injected here. Only the form request repository and the notifier are set.
+         */
         private CustomFormRequestBottomSheet injectCustomFormRequestBottomSheet2(CustomFormRequestBottomSheet customFormRequestBottomSheet) {
             CustomFormRequestBottomSheetInjector.injectRepository(customFormRequestBottomSheet, (FormRequestRepository) formRequestRepositoryProvider.get());
             CustomFormRequestBottomSheetInjector.injectNotifier(customFormRequestBottomSheet, (NotifyBridge) notifyBridgeProvider.get());
@@ -1559,9 +1756,9 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * Besides the base activity values, this sets preferences, the loan app manager and auth utils
-          * through LoanAppDetailsActivityInjector.
-          */
+         * Besides the base activity values, this sets preferences, the loan app manager and auth utils
+         * through LoanAppDetailsActivityInjector.
+         */
         private LoanAppDetailsActivity injectLoanAppDetailsActivity2(LoanAppDetailsActivity loanAppDetailsActivity2) {
             ActivityInjector.injectTracker(loanAppDetailsActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
             ActivityInjector.injectPermissions(loanAppDetailsActivity2, (UserPermissions) userPermissionsProvider.get());
@@ -1573,9 +1770,9 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * Despite the method name, this injects a PricingViewModel2 through the ViewModelInjector plus
-          * PricingInjector path. Callers must pass a view model, not a controller.
-          */
+         * Despite the method name, this injects a PricingViewModel2 through the ViewModelInjector plus
+         * PricingInjector path. Callers must pass a view model, not a controller.
+         */
         private PricingViewModel2 injectPricingController(PricingViewModel2 pricingViewModel2) {
             ViewModelInjector.injectTracker(pricingViewModel2, (AnalyticsTracker) analyticsTrackerProvider.get());
             ViewModelInjector.injectApi(pricingViewModel2, (ApiClients) apiClientsProvider.get());
@@ -1585,10 +1782,10 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * This has nine injected values: three base activity values, then session, profile,
-          * environment, preferences, application and the home menu view model through
-          * CalculatorWebActivityInjector.
-          */
+         * This has nine injected values: three base activity values, then session, profile,
+         * environment, preferences, application and the home menu view model through
+         * CalculatorWebActivityInjector.
+         */
         private CalculatorWebActivity injectCalculatorWebActivity2(CalculatorWebActivity calculatorWebActivity2) {
             ActivityInjector.injectTracker(calculatorWebActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
             ActivityInjector.injectPermissions(calculatorWebActivity2, (UserPermissions) userPermissionsProvider.get());
@@ -1613,6 +1810,7 @@ public abstract class DaggerAppComponent {
             ActivityInjector.injectTracker(loanAppHistoryActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
             ActivityInjector.injectPermissions(loanAppHistoryActivity2, (UserPermissions) userPermissionsProvider.get());
             ActivityInjector.injectStrings(loanAppHistoryActivity2, (CustomStringsLoader) customStringsProvider.get());
+            LoanAppHistoryActivityInjector.injectController(loanAppHistoryActivity2, (LoanAppManager) loanAppManagerProvider.get());
             return loanAppHistoryActivity2;
         }
 
@@ -1622,21 +1820,24 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * The contact repository here comes from contactRepositoryProvider, cast to ContactRepository,
-          * not the ContactRepository2 used for caller ID. After the three ViewModelInjector values,
-          * five more are set.
-          */
-        private ContactsViewModel injectContactsViewModel(ContactsViewModel contactsViewModel) {
+         * The contact repository here comes from contactRepositoryProvider, cast to ContactRepository,
+         * not the ContactRepository2 used for caller ID. After the three ViewModelInjector values,
+         * five more are set.
+         */
+        private ContactsViewModel injectContactsViewModel2(ContactsViewModel contactsViewModel) {
             ViewModelInjector.injectTracker(contactsViewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
             ViewModelInjector.injectApi(contactsViewModel, (ApiClients) apiClientsProvider.get());
             ViewModelInjector.injectPermissions(contactsViewModel, (UserPermissions) userPermissionsProvider.get());
+            ContactsViewModelInjector.injectContactRepository(contactsViewModel, (ContactRepository) contactRepository2Provider.get());
+            ContactsViewModelInjector.injectApplication(contactsViewModel, (GlobalApplication) applicationProvider.get());
+            ContactsViewModelInjector.injectShareController(contactsViewModel, (ShareController) shareControllerProvider.get());
             return contactsViewModel;
         }
 
         /**
-          * As with the borrower task web view, every value goes through CalculatorWebViewInjector. The
-          * seventh value comes from navigationProvider(), not from a field.
-          */
+         * As with the borrower task web view, every value goes through CalculatorWebViewInjector. The
+         * seventh value comes from navigationProvider(), not from a field.
+         */
         private CalculatorWebView injectCalculatorWebView2(CalculatorWebView calculatorWebView) {
             CalculatorWebViewInjector.injectEnvironment(calculatorWebView, (EnvironmentManager) environmentManagerProvider.get());
             CalculatorWebViewInjector.injectSession(calculatorWebView, (SessionStorage) sessionStorageProvider.get());
@@ -1644,6 +1845,7 @@ public abstract class DaggerAppComponent {
             CalculatorWebViewInjector.injectTracker(calculatorWebView, (AnalyticsTracker) analyticsTrackerProvider.get());
             CalculatorWebViewInjector.injectApplication(calculatorWebView, (GlobalApplication) applicationProvider.get());
             CalculatorWebViewInjector.injectPreferences(calculatorWebView, (AppPreferences) preferencesProvider.get());
+            CalculatorWebView_MembersInjector.injectMyLoanActivityResolver(calculatorWebView, (HomeActivityRouter) homeActivityRouterProvider.get());
             return calculatorWebView;
         }
 
@@ -1655,6 +1857,7 @@ public abstract class DaggerAppComponent {
             ActivityInjector.injectTracker(profileActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
             ActivityInjector.injectPermissions(profileActivity2, (UserPermissions) userPermissionsProvider.get());
             ActivityInjector.injectStrings(profileActivity2, (CustomStringsLoader) customStringsProvider.get());
+            ProfileActivityInjector.injectRepository(profileActivity2, (ImageLoader) imageLoaderProvider.get());
             return profileActivity2;
         }
 
@@ -1665,27 +1868,29 @@ public abstract class DaggerAppComponent {
         private CallerIDProvider injectCallerIDProvider2(CallerIDProvider callerIDProvider) {
             CallerIdInjector.injectPreferences(callerIDProvider, (AppPreferences) preferencesProvider.get());
             CallerIdInjector.injectPermissions(callerIDProvider, (UserPermissions) userPermissionsProvider.get());
+            CallerIDProvider_MembersInjector.injectContactsCache(callerIDProvider, (app.contacts2.ContactRepository) contactRepositoryProvider.get());
             return callerIDProvider;
         }
 
         /**
-          * The loan app repository, notifier and form request repository are set after the shared
-          * ViewModelInjector values.
-          */
+         * The loan app repository, notifier and form request repository are set after the shared
+         * ViewModelInjector values.
+         */
         private CustomFormViewModel injectCustomFormViewModel(CustomFormViewModel customFormViewModel) {
             ViewModelInjector.injectTracker(customFormViewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
             ViewModelInjector.injectApi(customFormViewModel, (ApiClients) apiClientsProvider.get());
             ViewModelInjector.injectPermissions(customFormViewModel, (UserPermissions) userPermissionsProvider.get());
             CustomFormViewModelInjector.injectNotifier(customFormViewModel, (NotifyBridge) notifyBridgeProvider.get());
             CustomFormViewModelInjector.injectFormRequestRepository(customFormViewModel, (FormRequestRepository) formRequestRepositoryProvider.get());
+            CustomFormViewModel_MembersInjector.injectLoansRepository(customFormViewModel, (LoanRepository) loanRepositoryProvider.get());
             return customFormViewModel;
         }
 
         /**
-          * Unlike the other view models here, this one gets only a LoanAppManager. The tracker, api and
-          * permissions members that ViewModelInjector fills elsewhere are never set by this method.
-          */
-        private LoanAppViewModel injectLoanAppViewModel(LoanAppViewModel loanAppViewModel) {
+         * Unlike the other view models here, this one gets only a LoanAppManager. The tracker, api and
+         * permissions members that ViewModelInjector fills elsewhere are never set by this method.
+         */
+        private LoanAppViewModel injectLoanAppViewModel2(LoanAppViewModel loanAppViewModel) {
             LoanAppViewModelInjector.injectLoanAppManager(loanAppViewModel, (LoanAppManager) loanAppManagerProvider.get());
             return loanAppViewModel;
         }
@@ -1696,9 +1901,9 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * After the shared view model values, this sets assignments, session, scanner and uploader
-          * through ScanViewModelInjector, seven values in all.
-          */
+         * After the shared view model values, this sets assignments, session, scanner and uploader
+         * through ScanViewModelInjector, seven values in all.
+         */
         private ScanViewModel injectScanViewModel(ScanViewModel scanViewModel) {
             ViewModelInjector.injectTracker(scanViewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
             ViewModelInjector.injectApi(scanViewModel, (ApiClients) apiClientsProvider.get());
@@ -1711,6 +1916,7 @@ public abstract class DaggerAppComponent {
             ActivityInjector.injectTracker(cameraActivity, (AnalyticsTracker) analyticsTrackerProvider.get());
             ActivityInjector.injectPermissions(cameraActivity, (UserPermissions) userPermissionsProvider.get());
             ActivityInjector.injectStrings(cameraActivity, (CustomStringsLoader) customStringsProvider.get());
+            CameraInjector.injectPrefs(cameraActivity, (AppPreferences) preferencesProvider.get());
             return cameraActivity;
         }
 
@@ -1719,8 +1925,8 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * A view receives only the image loader. No tracker or permissions are set.
-          */
+         * A view receives only the image loader. No tracker or permissions are set.
+         */
         private ProfileView injectProfileView2(ProfileView profileView) {
             ProfileViewInjector.injectImageLoader(profileView, (ImageLoader) imageLoaderProvider.get());
             return profileView;
@@ -1730,14 +1936,15 @@ public abstract class DaggerAppComponent {
             ActivityInjector.injectTracker(userDataActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
             ActivityInjector.injectPermissions(userDataActivity2, (UserPermissions) userPermissionsProvider.get());
             ActivityInjector.injectStrings(userDataActivity2, (CustomStringsLoader) customStringsProvider.get());
+            UserDataInjector.injectSession(userDataActivity2, (SessionStorage) sessionStorageProvider.get());
             return userDataActivity2;
         }
 
         /**
-          * Chat receives the channel summary cache, the chat service provider, the profile repository
-          * and the home menu view model. The same home menu source is also given to the calculator and
-          * loan details activities.
-          */
+         * Chat receives the channel summary cache, the chat service provider, the profile repository
+         * and the home menu view model. The same home menu source is also given to the calculator and
+         * loan details activities.
+         */
         private ChatActivity injectChatActivity2(ChatActivity chatActivity2) {
             ActivityInjector.injectTracker(chatActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
             ActivityInjector.injectPermissions(chatActivity2, (UserPermissions) userPermissionsProvider.get());
@@ -1750,9 +1957,9 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * The tracker is set through DialogInjector. The loan app manager and notifier go through
-          * DeleteLoanAppDialogInjector.
-          */
+         * The tracker is set through DialogInjector. The loan app manager and notifier go through
+         * DeleteLoanAppDialogInjector.
+         */
         private DeleteLoanAppDialog injectDeleteLoanAppDialog2(DeleteLoanAppDialog deleteLoanAppDialog) {
             DeleteLoanAppDialogInjector.injectLoanAppsRepo(deleteLoanAppDialog, (LoanAppManager) loanAppManagerProvider.get());
             DeleteLoanAppDialogInjector.injectToaster(deleteLoanAppDialog, (NotifyBridge) notifyBridgeProvider.get());
@@ -1760,20 +1967,21 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * The loan details loader and loan app repository are set through LoanRequestsInjector after
-          * the shared view model values.
-          */
-        private LoanRequestsViewModel injectLoanRequestsViewModel(LoanRequestsViewModel loanRequestsViewModel2) {
+         * The loan details loader and loan app repository are set through LoanRequestsInjector after
+         * the shared view model values.
+         */
+        private LoanRequestsViewModel injectLoanRequestsViewModel2(LoanRequestsViewModel loanRequestsViewModel2) {
             ViewModelInjector.injectTracker(loanRequestsViewModel2, (AnalyticsTracker) analyticsTrackerProvider.get());
             ViewModelInjector.injectApi(loanRequestsViewModel2, (ApiClients) apiClientsProvider.get());
             ViewModelInjector.injectPermissions(loanRequestsViewModel2, (UserPermissions) userPermissionsProvider.get());
+            LoanRequestsViewModel_MembersInjector.injectLoansRepository(loanRequestsViewModel2, (LoanRepository) loanRepositoryProvider.get());
             return loanRequestsViewModel2;
         }
 
         /**
-          * The profile repository, contact store and link repository are set through
-          * ContactProfileInjector after the shared view model values.
-          */
+         * The profile repository, contact store and link repository are set through
+         * ContactProfileInjector after the shared view model values.
+         */
         private ContactProfileViewModel injectContactProfileViewModel(ContactProfileViewModel contactProfileViewModel) {
             ViewModelInjector.injectTracker(contactProfileViewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
             ViewModelInjector.injectApi(contactProfileViewModel, (ApiClients) apiClientsProvider.get());
@@ -1791,11 +1999,11 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * The tracker is set through ChatActivityViewModelInjector rather than ViewModelInjector, and
-          * no permissions are injected. Only three values are fetched: tracker, chat utils and api
-          * clients.
-          */
-        private ChatActivityViewModel injectChatActivityViewModel(ChatActivityViewModel chatActivityViewModel) {
+         * The tracker is set through ChatActivityViewModelInjector rather than ViewModelInjector, and
+         * no permissions are injected. Only three values are fetched: tracker, chat utils and api
+         * clients.
+         */
+        private ChatActivityViewModel injectChatActivityViewModel2(ChatActivityViewModel chatActivityViewModel) {
             ChatActivityViewModelInjector.injectTracker(chatActivityViewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
             ChatActivityViewModelInjector.injectChatUtils(chatActivityViewModel, (ChatUtils) chatUtilsProvider.get());
             ChatActivityViewModelInjector.injectApi(chatActivityViewModel, (ApiClients) apiClientsProvider.get());
@@ -1823,9 +2031,9 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * After the base activity values, five more go through VOABouncerActivityInjector: both loan
-          * managers, preferences, session and api clients.
-          */
+         * After the base activity values, five more go through VOABouncerActivityInjector: both loan
+         * managers, preferences, session and api clients.
+         */
         private VOABouncerActivity injectVoaBouncerActivity(VOABouncerActivity voaBouncerActivity) {
             ActivityInjector.injectTracker(voaBouncerActivity, (AnalyticsTracker) analyticsTrackerProvider.get());
             ActivityInjector.injectPermissions(voaBouncerActivity, (UserPermissions) userPermissionsProvider.get());
@@ -1839,10 +2047,10 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * Two message sources are set: chatMessageRepositoryProvider cast to ChatMessageRepository and
-          * messageRepositoryProvider cast to MessageRepository. They come from separate fields and are
-          * cast to different types.
-          */
+         * Two message sources are set: chatMessageRepositoryProvider cast to ChatMessageRepository and
+         * messageRepositoryProvider cast to MessageRepository. They come from separate fields and are
+         * cast to different types.
+         */
         private ChatViewModel injectChatViewModel(ChatViewModel chatViewModel) {
             ViewModelInjector.injectTracker(chatViewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
             ViewModelInjector.injectApi(chatViewModel, (ApiClients) apiClientsProvider.get());
@@ -1861,9 +2069,9 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * Application, environment and api clients are set through LoanDetailsV2Injector, after the
-          * base activity values.
-          */
+         * Application, environment and api clients are set through LoanDetailsV2Injector, after the
+         * base activity values.
+         */
         private LoanDetailsV2 injectLoanDetailsV22(LoanDetailsV2 loanDetailsV2) {
             ActivityInjector.injectTracker(loanDetailsV2, (AnalyticsTracker) analyticsTrackerProvider.get());
             ActivityInjector.injectPermissions(loanDetailsV2, (UserPermissions) userPermissionsProvider.get());
@@ -1890,10 +2098,10 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * Base-class members come first, then the compose-specific ones. Each setter receives whatever
-          * the provider's get() returns at that moment. Whether two targets share one object depends on
-          * the provider's scope, not on this method.
-          */
+         * Base-class members come first, then the compose-specific ones. Each setter receives whatever
+         * the provider's get() returns at that moment. Whether two targets share one object depends on
+         * the provider's scope, not on this method.
+         */
         private ChatViewModel2 injectChatSession(ChatViewModel2 instance) {
             injectors.BaseInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
             injectors.BaseInjector.injectApiClients(instance, (ApiClients) appConfig.get());
@@ -1914,19 +2122,19 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * The presenter factory is produced by a call, not read from a provider field. It is
-          * re-evaluated on every injection of this activity.
-          */
+         * The presenter factory is produced by a call, not read from a provider field. It is
+         * re-evaluated on every injection of this activity.
+         */
         private VOARequestFormActivity injectVOARequestFormActivity2(VOARequestFormActivity instance) {
             VOARequestFormActivityInjector.injectListAdapter(instance, (LoanManager)loanManagerProvider.get());
             return instance;
         }
 
         /**
-          * The CustomStringsLoader provider is read twice in this method, once through the activity
-          * base and once through the media-picker setter. Whether both members end up holding the same
-          * loader depends on the provider's scope.
-          */
+         * The CustomStringsLoader provider is read twice in this method, once through the activity
+         * base and once through the media-picker setter. Whether both members end up holding the same
+         * loader depends on the provider's scope.
+         */
         private ChatComposeActivity injectChatComposeActivity2(ChatComposeActivity instance) {
             injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
             injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
@@ -1941,6 +2149,7 @@ public abstract class DaggerAppComponent {
             // yield a GlobalApplication.
             ChatComposeActivityInjector.injectApplication(instance, (GlobalApplication)application.get());
             ChatComposeActivityInjector.injectAnalyticsTracker(instance, (ProfileRepository) profileRepositoryProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(instance, (CustomStringsLoader) customStringsLoaderProvider.get());
             return instance;
         }
 
@@ -1952,13 +2161,14 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * Only preferences are added beyond the three base members. Anything else
-          * SylaVioViewModel needs must come from the base fields or be set elsewhere.
-          */
+         * Only preferences are added beyond the three base members. Anything else
+         * SylaVioViewModel needs must come from the base fields or be set elsewhere.
+         */
         private SylaVioViewModel injectSignatureHelper(SylaVioViewModel instance) {
             injectors.BaseInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
             injectors.BaseInjector.injectApiClients(instance, (ApiClients) appConfig.get());
             injectors.BaseInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            SylaVioViewModelInjector.injectPrefs(instance, (AppPreferences)appPreferencesProvider.get());
             return instance;
         }
 
@@ -1978,9 +2188,9 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * The fragment base receives only the analytics tracker. The three chat-creation members are
-          * set afterwards, and the base member is already present while they are set.
-          */
+         * The fragment base receives only the analytics tracker. The three chat-creation members are
+         * set afterwards, and the base member is already present while they are set.
+         */
         private ChatCreationFragment injectChatCreationFragment2(ChatCreationFragment instance) {
             ChatCreationInjector.setCreationPresenter(instance, (ChannelSummaryCache)chatSyncQueue.get());
             ChatCreationInjector.setCreationStore(instance, (UserPermissions)apiProvider.get());
@@ -1992,6 +2202,7 @@ public abstract class DaggerAppComponent {
             injectors.BaseInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
             injectors.BaseInjector.injectApiClients(instance, (ApiClients) appConfig.get());
             injectors.BaseInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            DocumentsViewModelInjector.injectProfileRepository(instance, (ProfileRepository)profileRepositoryProvider.get());
             return instance;
         }
 
@@ -2019,21 +2230,22 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * No BaseInjector or activity-base pass runs for this view model. All six members, including
-          * the analytics tracker, go through ApplicationMembersInjector.
-          */
+         * No BaseInjector or activity-base pass runs for this view model. All six members, including
+         * the analytics tracker, go through ApplicationMembersInjector.
+         */
         private ChannelSearchViewModel injectChatUtils(ChannelSearchViewModel instance) {
             ApplicationMembersInjector.setChatService(instance, (ApiClients)appConfig.get());
             ApplicationMembersInjector.setRepository(instance, (ChannelSummaryCache)chatSyncQueue.get());
             ApplicationMembersInjector.setApplication(instance, (GlobalApplication)application.get());
             ApplicationMembersInjector.setEventBus(instance, (AnalyticsTracker)analyticsTracker.get());
             ApplicationMembersInjector.setPreferences(instance, (SessionStorage)sessionStorageProvider.get());
+            ChannelSearchViewModel_MembersInjector.injectChatDAO(instance, (app.chat.ChatRepository) chatRepositoryProvider.get());
             return instance;
         }
 
         /**
-          * The scanner helper is set after the three activity-base members.
-          */
+         * The scanner helper is set after the three activity-base members.
+         */
         private DocReviewActivity injectDocReviewActivity2(DocReviewActivity instance) {
             injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
             injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
@@ -2042,9 +2254,9 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * Five activity-specific members follow the base pass. The loan store receives the same
-          * HomeMenuViewModel provider that feeds the compose and portal screens' presenters.
-          */
+         * Five activity-specific members follow the base pass. The loan store receives the same
+         * HomeMenuViewModel provider that feeds the compose and portal screens' presenters.
+         */
         private LoanListActivity injectLoanListActivity2(LoanListActivity instance) {
             injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
             injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
@@ -2062,22 +2274,23 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * All chat-input members are set after the fragment base pass. None of them is read from a
-          * create method, so they follow the providers' scopes.
-          */
+         * All chat-input members are set after the fragment base pass. None of them is read from a
+         * create method, so they follow the providers' scopes.
+         */
         private ChatInputFragment injectChatInputFragment2(ChatInputFragment instance) {
             ChatInputInjector.setDraftStore(instance, (ChannelSummaryCache)chatSyncQueue.get());
             ChatInputInjector.setEmojiProvider(instance, (ChatUtils)chatUtilsProvider.get());
             ChatInputInjector.setMediaPicker(instance, (ImageLoader)imageLoaderProvider.get());
             ChatInputInjector.setRecipientResolver(instance, (EnvironmentManager)environmentManagerProvider.get());
+            ChatInputFragment_MembersInjector.injectChatDAO(instance, (app.chat.ChatRepository) chatRepositoryProvider.get());
             return instance;
         }
 
         /**
-          * This activity takes the largest set of members in the component: three base members and
-          * twelve of its own. The progress subject is read from the apiClient field, and the cast
-          * requires that provider to yield a ProgressSubject.
-          */
+         * This activity takes the largest set of members in the component: three base members and
+         * twelve of its own. The progress subject is read from the apiClient field, and the cast
+         * requires that provider to yield a ProgressSubject.
+         */
         private DocSendActivity injectDocSendActivity2(DocSendActivity instance) {
             injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
             injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
@@ -2093,18 +2306,26 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * The sort state and the filter come from two separate providers, LoanFilterRepository and
-          * LoanFilterStore. Swapping those two fields would fail at runtime with a ClassCastException,
-          * not at compile time.
-          */
+         * The sort state and the filter come from two separate providers, LoanFilterRepository and
+         * LoanFilterStore. Swapping those two fields would fail at runtime with a ClassCastException,
+         * not at compile time.
+         */
         private LoanListFragment injectLoanListFragment2(LoanListFragment instance) {
+            LoanListFragmentInjector.injectListAdapter(instance, (LoanManager)loanManagerProvider.get());
+            LoanListFragmentInjector.injectController(instance, (LoanAppManager)loanAppManagerProvider.get());
+            LoanListFragmentInjector.injectSortState(instance, (LoanFilterRepository)loanFilterRepositoryProvider.get());
+            LoanListFragmentInjector.injectLoanFilter(instance, (LoanFilterStore)loanFilterStoreProvider.get());
+            LoanListFragmentInjector.injectAdapter(instance, (ProfileRepository)profileRepositoryProvider.get());
+            LoanListFragmentInjector.injectRepository(instance, (AppPreferences)appPreferencesProvider.get());
+            LoanListFragmentInjector.injectListController(instance, (LoansHistoryStore)loansHistoryProvider.get());
+            LoanListFragmentInjector.injectNavigator(instance, (UserPermissions)apiProvider.get());
             return instance;
         }
 
         /**
-          * No DialogInjector pass runs here. The bottom sheet receives only chat utils and permissions,
-          * both from its own injector.
-          */
+         * No DialogInjector pass runs here. The bottom sheet receives only chat utils and permissions,
+         * both from its own injector.
+         */
         private VOIEReportRefreshBottomSheet injectVOIEReportRefreshBottomSheet2(VOIEReportRefreshBottomSheet instance) {
             VOIEReportRefreshInjector.injectChatUtils(instance, (ChatUtils)chatUtilsProvider.get());
             VOIEReportRefreshInjector.injectUserPermissions(instance, (UserPermissions)apiProvider.get());
@@ -2112,9 +2333,9 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * This is the chat-service counterpart of the search view model's method. It bypasses the base
-          * injectors and also receives the SNChatServiceProvider.
-          */
+         * This is the chat-service counterpart of the search view model's method. It bypasses the base
+         * injectors and also receives the SNChatServiceProvider.
+         */
         private ChatInputViewModel injectChatService(ChatInputViewModel instance) {
             ChatActivityMembersInjector.setChatService(instance, (ApiClients)appConfig.get());
             ChatActivityMembersInjector.setChatServiceProvider(instance, (SNChatServiceProvider)chatServiceProvider.get());
@@ -2126,13 +2347,19 @@ public abstract class DaggerAppComponent {
         }
 
         private DocTypeChooser injectDocTypeChooser2(DocTypeChooser instance) {
+            DocTypeChooserInjector.injectProfileRepository(instance, (ProfileRepository)profileRepositoryProvider.get());
+            DocTypeChooserInjector.injectLoanManager(instance, (LoanManager)loanManagerProvider.get());
+            DocTypeChooserInjector.injectUserPermissions(instance, (UserPermissions)apiProvider.get());
+            DocTypeChooserInjector.injectRecommendationRepository(instance, (RecommendationRepository)recommendationRepositoryProvider.get());
+            DocTypeChooserInjector.injectCustomStrings(instance, (CustomStringsLoader)customStringsProvider.get());
+            DocTypeChooserInjector.injectSessionStorage(instance, (SessionStorage)sessionStorageProvider.get());
             return instance;
         }
 
         /**
-          * The analytics tracker is set through the dialog's own injector rather than through
-          * DialogInjector. It comes after the API clients.
-          */
+         * The analytics tracker is set through the dialog's own injector rather than through
+         * DialogInjector. It comes after the API clients.
+         */
         private LoanMilestoneContactDialog injectLoanMilestoneContactDialog2(LoanMilestoneContactDialog instance) {
             LoanMilestoneContactDialogInjector.injectServiceProvider(instance, (ApiClients) appConfig.get());
             LoanMilestoneContactDialogInjector.injectRepository(instance, (AnalyticsTracker) analyticsTracker.get());
@@ -2140,9 +2367,9 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * Only the three base members are set. OrderVerificationViewModel gets no members of its own
-          * here.
-          */
+         * Only the three base members are set. OrderVerificationViewModel gets no members of its own
+         * here.
+         */
         private OrderVerificationViewModel injectLoanCoreHelper(OrderVerificationViewModel instance) {
             injectors.BaseInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
             injectors.BaseInjector.injectApiClients(instance, (ApiClients) appConfig.get());
@@ -2159,21 +2386,25 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * The DocUploadInjector members go first, then the loan manager through LoanDocumentInjector.
-          * That second injector must accept this fragment as well.
-          */
+         * The DocUploadInjector members go first, then the loan manager through LoanDocumentInjector.
+         * That second injector must accept this fragment as well.
+         */
         private DocUploadFragment injectDocUploadFragment2(DocUploadFragment instance) {
+            DocUploadInjector.injectUserPermissions(instance, (UserPermissions)apiProvider.get());
+            DocUploadInjector.injectPrefs(instance, (AppPreferences)appPreferencesProvider.get());
             return instance;
         }
 
         /**
-          * The session tracker is read from the appConfig field as ApiClients, the same provider that
-          * fills the base API-clients member on view models.
-          */
+         * The session tracker is read from the appConfig field as ApiClients, the same provider that
+         * fills the base API-clients member on view models.
+         */
         private LoanProgressActivity injectLoanProgressActivity2(LoanProgressActivity instance) {
             injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
             injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
             injectors.ActivityInjector.injectCustomStrings(instance, (CustomStringsLoader) customStringsProvider.get());
+            LoanProgressActivityInjector.injectListAdapter(instance, (LoanManager)loanManagerProvider.get());
+            LoanProgressActivityInjector.injectSessionTracker(instance, (ApiClients)appConfig.get());
             return instance;
         }
 
@@ -2188,13 +2419,14 @@ public abstract class DaggerAppComponent {
             injectors.BaseInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
             injectors.BaseInjector.injectApiClients(instance, (ApiClients) appConfig.get());
             injectors.BaseInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
+            DorriToViewModelInjector.injectSessionStorage(instance, (SessionStorage)sessionStorageProvider.get());
             return instance;
         }
 
         /**
-          * The adapter receives no analytics tracker and no base pass, only strings, permissions and
-          * API clients.
-          */
+         * The adapter receives no analytics tracker and no base pass, only strings, permissions and
+         * API clients.
+         */
         private LoanRequestAdapter injectLoanRequestAdapter(LoanRequestAdapter instance) {
             LoanRequestAdapterInjector.injectCustomStrings(instance, (CustomStringsLoader)customStringsProvider.get());
             LoanRequestAdapterInjector.injectUserPermissions(instance, (UserPermissions)apiProvider.get());
@@ -2203,17 +2435,19 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * The loan-app manager and the application are set after the dialog base.
-          */
+         * The loan-app manager and the application are set after the dialog base.
+         */
         private ReturnLoanAppDialog injectReturnLoanAppDialog2(ReturnLoanAppDialog instance) {
+            ReturnLoanAppDialogInjector.injectRepo(instance, (LoanAppManager) loanAppManagerProvider.get());
+            ReturnLoanAppDialogInjector.injectApplication(instance, (GlobalApplication)application.get());
             return instance;
         }
 
         /**
-          * The broadcast receiver gets no base-injector pass. Its four members are set through
-          * ChatReplyReceiverInjector, in the same provider order used for the compose view model's chat
-          * members.
-          */
+         * The broadcast receiver gets no base-injector pass. Its four members are set through
+         * ChatReplyReceiverInjector, in the same provider order used for the compose view model's chat
+         * members.
+         */
         private ChatNotificationReplyReceiver injectChatNotificationReplyReceiver2(ChatNotificationReplyReceiver instance) {
             ChatReplyReceiverInjector.setApplication(instance, (GlobalApplication)application.get());
             ChatReplyReceiverInjector.setSessionStore(instance, (ChatRepository)chatUserMapper.get());
@@ -2222,11 +2456,6 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
-        /**
-          * The router is created inline by createUploadManager(), unlike the other members, which come
-          * from provider fields. Replacing it with a provider read would change its lifetime from
-          * per-injection to whatever that provider's scope is.
-          */
         private ValvoRioActivity injectValvoRioActivity2(ValvoRioActivity instance) {
             injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
             injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
@@ -2238,11 +2467,13 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * The three DocUploadInjector setters are applied to this fragment too. This compiles only
-          * while their parameter type remains a supertype of LoanRequestsFragment. Changing that
-          * parameter type breaks this method as well as the upload fragment's.
-          */
+         * The three DocUploadInjector setters are applied to this fragment too. This compiles only
+         * while their parameter type remains a supertype of LoanRequestsFragment. Changing that
+         * parameter type breaks this method as well as the upload fragment's.
+         */
         private LoanRequestsFragment injectLoanRequestsFragment2(LoanRequestsFragment instance) {
+            DocUploadInjector.injectUserPermissions(instance, (UserPermissions)apiProvider.get());
+            DocUploadInjector.injectPrefs(instance, (AppPreferences)appPreferencesProvider.get());
             LoanRequestsInjector.injectCustomStrings(instance, (CustomStringsLoader)customStringsProvider.get());
             LoanRequestsInjector.injectLoanAppManager(instance, (LoanAppManager)loanAppManagerProvider.get());
             return instance;
@@ -2252,7 +2483,7 @@ public abstract class DaggerAppComponent {
          * The filter drawer takes the shared FilterDrawerInjector fields first, then its loan
          * filter repository from FilterDrawerLayoutInjector.
          */
-        private SNFilterDrawer injectSNFilterDrawer(final SNFilterDrawer sNFilterDrawer) {
+        private SNFilterDrawer injectSNFilterDrawer2(SNFilterDrawer sNFilterDrawer) {
             FilterDrawerLayoutInjector.injectLoanFilterRepository(sNFilterDrawer, (LoanFilterRepository) loanFilterRepositoryProvider.get());
             return sNFilterDrawer;
         }
@@ -2281,7 +2512,7 @@ public abstract class DaggerAppComponent {
          * The BaseInjector trio comes first, then the DAO and message repository from their own
          * providers.
          */
-        private MessagesViewModel injectMessagesViewModel(final MessagesViewModel messagesViewModel) {
+        private MessagesViewModel injectMessagesViewModel2(MessagesViewModel messagesViewModel) {
             BaseInjector.injectAnalytics(messagesViewModel, (AnalyticsTracker) authToken.get());
             BaseInjector.injectApiClients(messagesViewModel, (ApiClients) appConfig.get());
             BaseInjector.injectUserPermissions(messagesViewModel, (UserPermissions) accountProvider.get());
@@ -2318,6 +2549,7 @@ public abstract class DaggerAppComponent {
             ContactBottomSheetInjector.injectProfile(contactBottomSheet, (UserPermissions) accountProvider.get());
             ContactBottomSheetInjector.injectSyncService(contactBottomSheet, (AnalyticsTracker) authToken.get());
             ContactBottomSheetInjector.injectNavigator(contactBottomSheet, (ProfileRepository) eventTracker.get());
+            ContactBottomSheet_MembersInjector.injectLoansRepository(contactBottomSheet, (LoanRepository) loanRepositoryProvider.get());
             return contactBottomSheet;
         }
 
@@ -2331,13 +2563,14 @@ public abstract class DaggerAppComponent {
             BaseInjector.injectUserPermissions(loanListViewModel, (UserPermissions) accountProvider.get());
             LoanListInjector.injectLoanAppManager(loanListViewModel, (LoanAppManager) loanAppManagerProvider.get());
             LoanListInjector.injectLoanCache(loanListViewModel, (LoanCache) loanCacheProvider.get());
+            LoanListViewModel_MembersInjector.injectContactsRepo(loanListViewModel, (AppPreferences) appPreferencesProvider.get());
             return loanListViewModel;
         }
 
         /**
          * The bridge base receives analytics and nothing else.
          */
-        private JsBridgeBase injectJsBridgeBase(final JsBridgeBase jsBridgeBase) {
+        private JsBridgeBase injectJsBridgeBase2(JsBridgeBase jsBridgeBase) {
             JsBridgeInjector.injectAnalytics(jsBridgeBase, (AnalyticsTracker) authToken.get());
             return jsBridgeBase;
         }
@@ -2346,7 +2579,8 @@ public abstract class DaggerAppComponent {
          * Analytics comes through FragmentInjector and the ValidatorRegistry through
          * FormValidatorInjector.
          */
-        private AbstractCustomFormFragment injectCustomFormFragment(final AbstractCustomFormFragment abstractCustomFormFragment) {
+        private AbstractCustomFormFragment injectCustomFormFragment2(AbstractCustomFormFragment abstractCustomFormFragment) {
+            FormValidatorInjector.injectValidatorRegistry(abstractCustomFormFragment, (ValidatorRegistry) formProvider.get());
             return abstractCustomFormFragment;
         }
 
@@ -2392,6 +2626,7 @@ public abstract class DaggerAppComponent {
             injection.ActivityInjector.injectUserPermissions(sSOActivity, (UserPermissions) accountProvider.get());
             injection.ActivityInjector.injectCustomStrings(sSOActivity, (CustomStringsLoader) customStringsLoaderProvider.get());
             SSOInjector.injectSessionRepository(sSOActivity, (SessionRepository) bankLinkProvider.get());
+            SSOActivity_MembersInjector.injectPrefs(sSOActivity, (AppPreferences) appPreferencesProvider.get());
             return sSOActivity;
         }
 
@@ -2406,7 +2641,7 @@ public abstract class DaggerAppComponent {
          * Slot names differ from the types they carry. Credentials receives the ShareController,
          * logger the ProfileRepository and navigator the LinkRepository.
          */
-        private app.contacts.ContactsViewModel injectContactsViewModel_2(app.contacts.ContactsViewModel contactsViewModel) {
+        private app.contacts.ContactsViewModel injectContactsViewModel3(app.contacts.ContactsViewModel contactsViewModel) {
             BaseInjector.injectAnalytics(contactsViewModel, (AnalyticsTracker) authToken.get());
             BaseInjector.injectApiClients(contactsViewModel, (ApiClients) appConfig.get());
             BaseInjector.injectUserPermissions(contactsViewModel, (UserPermissions) accountProvider.get());
@@ -2416,10 +2651,6 @@ public abstract class DaggerAppComponent {
             return contactsViewModel;
         }
 
-        /**
-         * The bouncer state is not read from a provider field. createSessionRepository() is called
-         * anew for each injection.
-         */
         private EmbeddedLoanAppActivity injectEmbeddedLoanAppActivity2(final EmbeddedLoanAppActivity embeddedLoanAppActivity) {
             injection.ActivityInjector.injectAnalytics(embeddedLoanAppActivity, (AnalyticsTracker) authToken.get());
             injection.ActivityInjector.injectUserPermissions(embeddedLoanAppActivity, (UserPermissions) accountProvider.get());
@@ -2428,13 +2659,11 @@ public abstract class DaggerAppComponent {
             EmbeddedLoanAppActivityInjector.injectSession(embeddedLoanAppActivity, (SessionStorage) sessionStorageProvider.get());
             EmbeddedLoanAppActivityInjector.injectSessionTracker(embeddedLoanAppActivity, (ApiClients) appConfig.get());
             EmbeddedLoanAppActivityInjector.injectAdapter(embeddedLoanAppActivity, (ProfileRepository) eventTracker.get());
+            EmbeddedLoanAppActivity_MembersInjector.injectMyLoanActivityResolver(embeddedLoanAppActivity, (HomeActivityRouter) homeActivityRouterProvider.get());
+            EmbeddedLoanAppActivity_MembersInjector.injectPrefs(embeddedLoanAppActivity, (AppPreferences) appPreferencesProvider.get());
             return embeddedLoanAppActivity;
         }
 
-        /**
-         * This activity, like EmbeddedLoanAppActivity, gets its bouncer state from a fresh call to
-         * createSessionRepository().
-         */
         private MyLoanBouncerActivity injectMyLoanBouncerActivity2(final MyLoanBouncerActivity myLoanBouncerActivity) {
             injection.ActivityInjector.injectAnalytics(myLoanBouncerActivity, (AnalyticsTracker) authToken.get());
             injection.ActivityInjector.injectUserPermissions(myLoanBouncerActivity, (UserPermissions) accountProvider.get());
@@ -2471,6 +2700,7 @@ public abstract class DaggerAppComponent {
             ContactsFragmentInjector.injectSearchState(contactsFragment, (ApiClients) appConfig.get());
             ContactsFragmentInjector.injectNavigator(contactsFragment, (ProfileRepository) eventTracker.get());
             ContactsFragmentInjector.injectPreferences(contactsFragment, (SessionStorage) sessionStorageProvider.get());
+            ContactsFragment_MembersInjector.injectPagedContactsHistory(contactsFragment, (ContactMetaStore) contactMetaStoreProvider.get());
             return contactsFragment;
         }
 
@@ -2503,6 +2733,7 @@ public abstract class DaggerAppComponent {
             ScannerMainInjector.injectImageLoader(scannerMain, (ImageLoader) imageLoaderProvider.get());
             ScannerMainInjector.injectProfileRepository(scannerMain, (ProfileRepository) eventTracker.get());
             ScannerMainInjector.injectHomeMenu(scannerMain, (HomeMenuViewModel) loanNavigationProvider.get());
+            ScannerMain_MembersInjector.injectPrefs(scannerMain, (AppPreferences) appPreferencesProvider.get());
             return scannerMain;
         }
 
@@ -2510,7 +2741,7 @@ public abstract class DaggerAppComponent {
          * No BaseInjector call is made, so this view model gets no analytics or permissions from
          * this method. Only the three TransactionInjector fields are set.
          */
-        private ContactListViewModel injectContactListViewModel(final ContactListViewModel contactListViewModel) {
+        private ContactListViewModel injectContactListViewModel2(ContactListViewModel contactListViewModel) {
             TransactionInjector.injectSearchState(contactListViewModel, (ApiClients) appConfig.get());
             TransactionInjector.injectNavigator(contactListViewModel, (ProfileRepository) eventTracker.get());
             return contactListViewModel;
@@ -2533,6 +2764,10 @@ public abstract class DaggerAppComponent {
          * assignments and application.
          */
         private NewLoanDetailsFragment injectNewLoanDetailsFragment2(final NewLoanDetailsFragment newLoanDetailsFragment) {
+            NewLoanDetailsInjector.injectUserPermissions(newLoanDetailsFragment, (UserPermissions) accountProvider.get());
+            NewLoanDetailsFragmentInjector.injectProfileRepository(newLoanDetailsFragment, (ProfileRepository) eventTracker.get());
+            NewLoanDetailsFragmentInjector.injectImageLoader(newLoanDetailsFragment, (ImageLoader) imageLoaderProvider.get());
+            NewLoanDetailsFragmentInjector.injectApplication(newLoanDetailsFragment, (GlobalApplication) application.get());
             return newLoanDetailsFragment;
         }
 
@@ -2543,6 +2778,7 @@ public abstract class DaggerAppComponent {
             injection.ActivityInjector.injectAnalytics(scannerTipsActivity, (AnalyticsTracker) authToken.get());
             injection.ActivityInjector.injectUserPermissions(scannerTipsActivity, (UserPermissions) accountProvider.get());
             injection.ActivityInjector.injectCustomStrings(scannerTipsActivity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            ScannerTipsActivity_MembersInjector.injectPrefs(scannerTipsActivity, (AppPreferences) appPreferencesProvider.get());
             return scannerTipsActivity;
         }
 
@@ -2550,10 +2786,17 @@ public abstract class DaggerAppComponent {
          * The BaseInjector trio comes first, then the account fields, all from separate providers.
          * AuthHelper and PasscodeStorage are set only here in this class.
          */
-        private AccountViewModel injectAccountViewModel(final AccountViewModel accountViewModel) {
+        private AccountViewModel injectAccountViewModel2(AccountViewModel accountViewModel) {
             BaseInjector.injectAnalytics(accountViewModel, (AnalyticsTracker) authToken.get());
             BaseInjector.injectApiClients(accountViewModel, (ApiClients) appConfig.get());
             BaseInjector.injectUserPermissions(accountViewModel, (UserPermissions) accountProvider.get());
+            AccountFragmentInjector.injectChatMessageRepository(accountViewModel, (ChatMessageRepository) clientProvider.get());
+            AccountFragmentInjector.injectApplication(accountViewModel, (GlobalApplication) application.get());
+            AccountFragmentInjector.injectMessageRepository(accountViewModel, (MessageRepository) sessionManager.get());
+            AccountFragmentInjector.injectPasscodeStorage(accountViewModel, (PasscodeStorage) passcodeStorageProvider.get());
+            AccountFragmentInjector.injectProfileRepository(accountViewModel, (ProfileRepository) eventTracker.get());
+            AccountFragmentInjector.injectSessionStorage(accountViewModel, (SessionStorage) sessionStorageProvider.get());
+            AccountFragmentInjector.injectLinkRepository(accountViewModel, (LinkRepository) billingProvider.get());
             return accountViewModel;
         }
 
@@ -2582,6 +2825,9 @@ public abstract class DaggerAppComponent {
          * SendMessageDialogInjector.
          */
         private SendMessageDialog injectSendMessageDialog2(final SendMessageDialog sendMessageDialog) {
+            SendMessageDialogInjector.injectLoanUtils(sendMessageDialog, (LoanManager) contactsProvider.get());
+            SendMessageDialogInjector.injectContactUtils(sendMessageDialog, (ShareController) shareControllerProvider.get());
+            SendMessageDialogInjector.injectApplication(sendMessageDialog, (GlobalApplication) application.get());
             return sendMessageDialog;
         }
 
@@ -2590,6 +2836,7 @@ public abstract class DaggerAppComponent {
          * injector.
          */
         private CountyView injectCountyView2(final CountyView countyView) {
+            CountyViewInjector.injectAnalytics(countyView, (AnalyticsTracker) authToken.get());
             return countyView;
         }
 
@@ -2601,20 +2848,21 @@ public abstract class DaggerAppComponent {
             BaseInjector.injectApiClients(loanDetailViewModel, (ApiClients) appConfig.get());
             BaseInjector.injectUserPermissions(loanDetailViewModel, (UserPermissions) accountProvider.get());
             LoanDetailInjector.injectSessionStorage(loanDetailViewModel, (SessionStorage) sessionStorageProvider.get());
+            LoanDetailViewModel_MembersInjector.injectPrefs(loanDetailViewModel, (AppPreferences) appPreferencesProvider.get());
             return loanDetailViewModel;
         }
 
         /**
          * Preferences is the only dependency of the adapter.
          */
-        private ActivityFeedAdapter injectActivityFeedAdapter(final ActivityFeedAdapter activityFeedAdapter) {
+        private ActivityFeedAdapter injectActivityFeedAdapter2(ActivityFeedAdapter activityFeedAdapter) {
             return activityFeedAdapter;
         }
 
         /**
          * Receives only the ActivityInjector trio.
          */
-        private CreditActivityV2 injectCreditActivityV2(final CreditActivityV2 creditActivityV2) {
+        private CreditActivityV2 injectCreditActivityV22(CreditActivityV2 creditActivityV2) {
             injection.ActivityInjector.injectAnalytics(creditActivityV2, (AnalyticsTracker) authToken.get());
             injection.ActivityInjector.injectUserPermissions(creditActivityV2, (UserPermissions) accountProvider.get());
             injection.ActivityInjector.injectCustomStrings(creditActivityV2, (CustomStringsLoader) customStringsLoaderProvider.get());
@@ -2637,6 +2885,7 @@ public abstract class DaggerAppComponent {
          * Analytics goes through the view injector, then scanner utilities and preferences.
          */
         private NewScanFragment injectNewScanFragment2(final NewScanFragment newScanFragment) {
+            NewScanFragment_MembersInjector.injectPrefs(newScanFragment, (AppPreferences) appPreferencesProvider.get());
             return newScanFragment;
         }
 
@@ -2656,37 +2905,42 @@ public abstract class DaggerAppComponent {
             ShareActivityInjector.injectLinkRepository(shareActivity, (LinkRepository) billingProvider.get());
             ShareActivityInjector.injectApiClients(shareActivity, (ApiClients) appConfig.get());
             ShareActivityInjector.injectProfileSectionBuilder(shareActivity, (ProfileSectionBuilder) profileSectionBuilderProvider.get());
+            ShareActivity_MembersInjector.injectConfigProvider(shareActivity, (AppPreferences) appPreferencesProvider.get());
             return shareActivity;
         }
 
         /**
-          * Sets the base fragment's tracker first, then this fragment's own permissions. The tracker
-          * comes from authToken and the permissions come from accountProvider.
-          */
+         * Sets the base fragment's tracker first, then this fragment's own permissions. The tracker
+         * comes from authToken and the permissions come from accountProvider.
+         */
         private CreditAuthBorrowerSelectionFragment injectCreditAuthBorrowerSelectionFragment2(
                 CreditAuthBorrowerSelectionFragment instance) {
+            CreditAuthBorrowerSelectionInjector.injectMembers(instance, (UserPermissions) accountProvider.get());
             return instance;
         }
 
         /**
-          * Sets the three base activity members, then the session storage specific to this activity.
-          * The get() calls run in statement order. A failure at any one of them leaves the earlier
-          * members set and the later ones unset on the activity.
-          */
+         * Sets the three base activity members, then the session storage specific to this activity.
+         * The get() calls run in statement order. A failure at any one of them leaves the earlier
+         * members set and the later ones unset on the activity.
+         */
         private FeatureFlagActivity injectFeatureFlagActivity2(FeatureFlagActivity instance) {
             BaseActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) authToken.get());
             BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
             // The CustomStringsLoader comes from the field named analyticsTracker, not from authToken.
             // authToken supplies the AnalyticsTracker on the line above.
             BaseActivityInjector.injectCustomStringsLoader(instance, (CustomStringsLoader) customStringsLoaderProvider.get());
+            // SessionStorage comes from apiProvider. It is the only member here that is not shared with
+            // the other activity helpers.
+            FeatureFlagActivityInjector.injectSessionStorage(instance, (SessionStorage) sessionStorageProvider.get());
             return instance;
         }
 
         /**
-          * Sets only the three base activity members, in the same order and from the same fields as
-          * injectFeatureFlagActivity2. If the base class gains or loses an injected member, both
-          * helpers have to change together.
-          */
+         * Sets only the three base activity members, in the same order and from the same fields as
+         * injectFeatureFlagActivity2. If the base class gains or loses an injected member, both
+         * helpers have to change together.
+         */
         private NewsActivity injectNewsActivity2(NewsActivity instance) {
             BaseActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) authToken.get());
             BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
@@ -2695,11 +2949,11 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * The injector method names here do not match the types passed to them. injectRepository
-          * receives UserPermissions, injectRouter receives ContactRepository2, injectAnalyticsTracker
-          * receives ProfileRepository, and injectTracker receives AnalyticsTracker. Keep each cast
-          * paired with the parameter type of the injector method it feeds, not with the method's name.
-          */
+         * The injector method names here do not match the types passed to them. injectRepository
+         * receives UserPermissions, injectRouter receives ContactRepository2, injectAnalyticsTracker
+         * receives ProfileRepository, and injectTracker receives AnalyticsTracker. Keep each cast
+         * paired with the parameter type of the injector method it feeds, not with the method's name.
+         */
         private ShareAppDialog injectShareAppDialog2(ShareAppDialog instance) {
             ShareAppDialogInjector.injectRepository(instance, (UserPermissions) accountProvider.get());
             ShareAppDialogInjector.injectPresenter(instance, (ShareController) shareControllerProvider.get());
@@ -2711,10 +2965,10 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * Sets four members of the bottom sheet: tracker, scanner utilities, assignment repository and
-          * permissions. The assignment repository comes from assignmentRepositoryProvider, not from
-          * assignmentRepositoryImplProvider.
-          */
+         * Sets four members of the bottom sheet: tracker, scanner utilities, assignment repository and
+         * permissions. The assignment repository comes from assignmentRepositoryProvider, not from
+         * assignmentRepositoryImplProvider.
+         */
         private ActivityFeedDisclosureAssignmentBottomSheet injectActivityFeedDisclosureAssignmentBottomSheet2(
                 ActivityFeedDisclosureAssignmentBottomSheet instance) {
             DisclosureAssignmentSheetInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) authToken.get());
@@ -2725,28 +2979,23 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * Only the base fragment tracker is set. The fragment receives no members of its own from this
-          * helper.
-          */
+         * Only the base fragment tracker is set. The fragment receives no members of its own from this
+         * helper.
+         */
         private CreditChooseReportTypeFragment injectCreditChooseReportTypeFragment2(
                 CreditChooseReportTypeFragment instance) {
             return instance;
         }
 
-        /**
-          * These two injections do not call get() and apply no cast. Each provider field is passed to
-          * wk.a_2.a instead. If the injector's parameter types change, update both lines the same way,
-          * because the other helpers' cast-based pattern does not apply here.
-          */
         private FirebaseMessagingService injectFirebaseMessagingService2(
                 FirebaseMessagingService instance) {
             return instance;
         }
 
         /**
-          * The receiver gets a single member, ChatUtils, from chatUtilsProvider. No base-class members
-          * are set on it here.
-          */
+         * The receiver gets a single member, ChatUtils, from chatUtilsProvider. No base-class members
+         * are set on it here.
+         */
         private NotificationClickedReceiver injectNotificationClickedReceiver2(
                 NotificationClickedReceiver instance) {
             NotificationClickedReceiverInjector.injectChatUtils(instance, (ChatUtils) chatUtilsProvider.get());
@@ -2754,10 +3003,11 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * Despite its name, this helper takes and returns a ShareWizardViewModel. It sets only the
-          * user permissions, from accountProvider.
-          */
+         * Despite its name, this helper takes and returns a ShareWizardViewModel. It sets only the
+         * user permissions, from accountProvider.
+         */
         private ShareWizardViewModel injectVendorItem(ShareWizardViewModel instance) {
+            ShareWizardViewModelInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
             return instance;
         }
 
@@ -2798,7 +3048,7 @@ public abstract class DaggerAppComponent {
         }
 
         private SearchViewModel injectSearchViewModel(SearchViewModel instance) {
-            SearchViewModel_MembersInjector.injectPhoneContactPuller(instance, (contacts2.ContactRepository) contactRepository2Provider.get());
+            SearchViewModel_MembersInjector.injectPhoneContactPuller(instance, (ContactRepository) contactRepository2Provider.get());
             SearchViewModel_MembersInjector.injectLoProfileProvider(instance, (ProfileRepository) profileRepositoryProvider.get());
             SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
             SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
@@ -2846,6 +3096,8 @@ public abstract class DaggerAppComponent {
             DashboardViewModel_MembersInjector.injectProfileProvider(instance, (ProfileRepository) profileRepositoryProvider.get());
             DashboardViewModel_MembersInjector.injectSessionStorage(instance, (SessionStorage) sessionStorageProvider.get());
             DashboardViewModel_MembersInjector.injectSessionUtils(instance, (SessionRepository) sessionRepositoryProvider.get());
+            DashboardViewModel_MembersInjector.injectMenuRepository(instance, (HomeMenuViewModel) homeMenuViewModelProvider.get());
+            DashboardViewModel_MembersInjector.injectDrawerBuilder(instance, (BorrowerHomeViewModel) borrowerHomeViewModelProvider.get());
             DashboardViewModel_MembersInjector.injectPrefs(instance, (AppPreferences) appPreferencesProvider.get());
             SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
             SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
@@ -3095,31 +3347,33 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * Each override hands its argument to a private helper and discards the helper's return value,
-          * since the helper returns the same object it was given. The argument is not checked for null
-          * at this level.
-          */
+         * Each override hands its argument to a private helper and discards the helper's return value,
+         * since the helper returns the same object it was given. The argument is not checked for null
+         * at this level.
+         */
         @Override
         public void injectCreditActivityV2(CreditActivityV2 creditActivityV2) {
-            injectCreditActivityV2(creditActivityV2);
+            injectCreditActivityV22(creditActivityV2);
         }
 
         @Override
-        public void injectUnifiedShareFlowContactInfoSelectFragment(UnifiedShareFlowContactInfoSelectFragment unifiedShareFlowContactInfoSelectFragment) {
-            injectUnifiedShareFlowContactInfoSelectFragment(unifiedShareFlowContactInfoSelectFragment);
+        public void injectUnifiedShareFlowContactInfoSelectFragment(
+                UnifiedShareFlowContactInfoSelectFragment unifiedShareFlowContactInfoSelectFragment) {
+            injectUnifiedShareFlowContactInfoSelectFragment2(unifiedShareFlowContactInfoSelectFragment);
         }
 
         @Override
-        public void injectCustomFormRequestSenderFragment(CustomFormRequestSenderFragment customFormRequestSenderFragment) {
+        public void injectCustomFormRequestSenderFragment(
+                CustomFormRequestSenderFragment customFormRequestSenderFragment) {
             injectCustomFormRequestSenderFragment2(customFormRequestSenderFragment);
         }
 
         /**
-          * The injectDependency overloads are chosen by the argument's compile-time type, so a caller
-          * holding a supertype reference may bind to a different overload or fail to compile. The
-          * numbered variants injectDependency2, 3 and 4 keep distinct names rather than overloading
-          * injectDependency.
-          */
+         * The injectDependency overloads are chosen by the argument's compile-time type, so a caller
+         * holding a supertype reference may bind to a different overload or fail to compile. The
+         * numbered variants injectDependency2, 3 and 4 keep distinct names rather than overloading
+         * injectDependency.
+         */
         @Override
         public void inject(ChatListViewModel chatListViewModel) {
             injectChatHelper(chatListViewModel);
@@ -3161,7 +3415,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectTabbedRalmeTiaMain(TabbedRalmeTiaMain tabbedRalmeTiaMain) {
-            injectTabbedRalmeTiaMain(tabbedRalmeTiaMain);
+            injectTabbedRalmeTiaMain2(tabbedRalmeTiaMain);
         }
 
         @Override
@@ -3170,7 +3424,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectTabbedContactsActivity(TabbedContactsActivity tabbedContactsActivity) {
-            injectTabbedContactsActivity(tabbedContactsActivity);
+            injectTabbedContactsActivity2(tabbedContactsActivity);
         }
 
         @Override
@@ -3184,7 +3438,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectChatNotificationReplyReceiver(ChatNotificationReplyReceiver chatNotificationReplyReceiver) {
+        public void injectChatNotificationReplyReceiver(
+                ChatNotificationReplyReceiver chatNotificationReplyReceiver) {
             injectChatNotificationReplyReceiver2(chatNotificationReplyReceiver);
         }
 
@@ -3224,7 +3479,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectTabbedAuthenticationMainActivity(TabbedAuthenticationMainActivity tabbedAuthenticationMainActivity) {
+        public void injectTabbedAuthenticationMainActivity(
+                TabbedAuthenticationMainActivity tabbedAuthenticationMainActivity) {
             injectTabbedAuthActivity(tabbedAuthenticationMainActivity);
         }
 
@@ -3274,8 +3530,9 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectBorrowerContextPickerActivity(BorrowerContextPickerActivity borrowerContextPickerActivity) {
-            injectBorrowerContextPickerActivity(borrowerContextPickerActivity);
+        public void injectBorrowerContextPickerActivity(
+                BorrowerContextPickerActivity borrowerContextPickerActivity) {
+            injectBorrowerContextPickerActivity2(borrowerContextPickerActivity);
         }
 
         @Override
@@ -3328,13 +3585,14 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectValvoRioFolderFragment(ValvoRioFolderFragment valvoRioFolderFragment) {
+        public void injectValvoRioFolderFragment(
+                ValvoRioFolderFragment valvoRioFolderFragment) {
             injectValvoRioFolderFragment2(valvoRioFolderFragment);
         }
 
         @Override
         public void injectSNFilterDrawer(SNFilterDrawer sNFilterDrawer) {
-            injectSNFilterDrawer(sNFilterDrawer);
+            injectSNFilterDrawer2(sNFilterDrawer);
         }
 
         @Override
@@ -3353,7 +3611,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectArticlesActivity(ArticlesActivity articlesActivity) {
-            injectArticlesActivity(articlesActivity);
+            injectArticlesActivity2(articlesActivity);
         }
 
         @Override
@@ -3363,7 +3621,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectTwoFactorAuthDialog(TwoFactorAuthDialog twoFactorAuthDialog) {
-            injectTwoFactorAuthDialog(twoFactorAuthDialog);
+            injectTwoFactorAuthDialog2(twoFactorAuthDialog);
         }
 
         @Override
@@ -3372,7 +3630,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectCustomFormRequestSenderActivity(CustomFormRequestSenderActivity customFormRequestSenderActivity) {
+        public void injectCustomFormRequestSenderActivity(
+                CustomFormRequestSenderActivity customFormRequestSenderActivity) {
             injectCustomFormRequestSenderActivity2(customFormRequestSenderActivity);
         }
 
@@ -3387,8 +3646,9 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectAuthenticationMainActivity(AuthenticationMainActivity authenticationMainActivity) {
-            injectAuthenticationMainActivity(authenticationMainActivity);
+        public void injectAuthenticationMainActivity(
+                AuthenticationMainActivity authenticationMainActivity) {
+            injectAuthenticationMainActivity2(authenticationMainActivity);
         }
 
         @Override
@@ -3402,7 +3662,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectCrmSyncFragment(CrmSyncFragment crmSyncFragment) {
-            injectCrmSyncFragment(crmSyncFragment);
+            injectCrmSyncFragment2(crmSyncFragment);
         }
 
         @Override
@@ -3411,7 +3671,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectNotificationClickedReceiver(NotificationClickedReceiver notificationClickedReceiver) {
+        public void injectNotificationClickedReceiver(
+                NotificationClickedReceiver notificationClickedReceiver) {
             injectNotificationClickedReceiver2(notificationClickedReceiver);
         }
 
@@ -3426,7 +3687,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectUnifiedShareFlowSelectContactFragment(UnifiedShareFlowSelectContactFragment unifiedShareFlowSelectContactFragment) {
+        public void injectUnifiedShareFlowSelectContactFragment(
+                UnifiedShareFlowSelectContactFragment unifiedShareFlowSelectContactFragment) {
             injectUnifiedShareFlowSelectContactFragment2(unifiedShareFlowSelectContactFragment);
         }
 
@@ -3437,12 +3699,12 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(ContactsViewModel contactsViewModel) {
-            injectContactsViewModel(contactsViewModel);
+            injectContactsViewModel2(contactsViewModel);
         }
 
         @Override
         public void injectPartnerFlowFragment1(PartnerFlowFragment1 partnerFlowFragment1) {
-            injectPartnerFlowFragment1(partnerFlowFragment1);
+            injectPartnerFlowFragment12(partnerFlowFragment1);
         }
 
         @Override
@@ -3451,12 +3713,14 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectDeleteDocumentValvoRioDialog(DeleteDocumentValvoRioDialog deleteDocumentValvoRioDialog) {
+        public void injectDeleteDocumentValvoRioDialog(
+                DeleteDocumentValvoRioDialog deleteDocumentValvoRioDialog) {
             injectDeleteDocumentDialog2(deleteDocumentValvoRioDialog);
         }
 
         @Override
-        public void injectActivityFeedDisclosureAssignmentBottomSheet(ActivityFeedDisclosureAssignmentBottomSheet activityFeedDisclosureAssignmentBottomSheet) {
+        public void injectActivityFeedDisclosureAssignmentBottomSheet(
+                ActivityFeedDisclosureAssignmentBottomSheet activityFeedDisclosureAssignmentBottomSheet) {
             injectActivityFeedDisclosureAssignmentBottomSheet2(activityFeedDisclosureAssignmentBottomSheet);
         }
 
@@ -3466,8 +3730,9 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectUnifiedShareFlowAppCustomizeFragment(UnifiedShareFlowAppCustomizeFragment unifiedShareFlowAppCustomizeFragment) {
-            injectUnifiedShareFlowAppCustomizeFragment(unifiedShareFlowAppCustomizeFragment);
+        public void injectUnifiedShareFlowAppCustomizeFragment(
+                UnifiedShareFlowAppCustomizeFragment unifiedShareFlowAppCustomizeFragment) {
+            injectUnifiedShareFlowAppCustomizeFragment2(unifiedShareFlowAppCustomizeFragment);
         }
 
         @Override
@@ -3496,7 +3761,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectCreditReportsFragment(CreditReportsFragment creditReportsFragment) {
-            injectCreditReportsFragment(creditReportsFragment);
+            injectCreditReportsFragment2(creditReportsFragment);
         }
 
         @Override
@@ -3516,7 +3781,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectCreditPreviousReportFragment(CreditPreviousReportFragment creditPreviousReportFragment) {
-            injectCreditPreviousReportFragment(creditPreviousReportFragment);
+            injectCreditPreviousReportFragment2(creditPreviousReportFragment);
         }
 
         @Override
@@ -3540,7 +3805,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(ProfileViewModel profileViewModel) {
-            injectProfileViewModel(profileViewModel);
+            injectProfileViewModel3(profileViewModel);
         }
 
         @Override
@@ -3549,7 +3814,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectPartnerFlowFragment4(PartnerFlowFragment4 partnerFlowFragment4) {
-            injectPartnerFlowFragment4(partnerFlowFragment4);
+            injectPartnerFlowFragment42(partnerFlowFragment4);
         }
 
         @Override
@@ -3587,7 +3852,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectFragmentActivityFeedTaskPage(FragmentActivityFeedTaskPage fragmentActivityFeedTaskPage) {
+        public void injectFragmentActivityFeedTaskPage(
+                FragmentActivityFeedTaskPage fragmentActivityFeedTaskPage) {
             injectFeedTaskPage(fragmentActivityFeedTaskPage);
         }
 
@@ -3641,17 +3907,19 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectCustomFormRequestBottomSheet(CustomFormRequestBottomSheet customFormRequestBottomSheet) {
+        public void injectCustomFormRequestBottomSheet(
+                CustomFormRequestBottomSheet customFormRequestBottomSheet) {
             injectCustomFormRequestBottomSheet2(customFormRequestBottomSheet);
         }
 
         @Override
         public void injectPartnerFlowFragment2(PartnerFlowFragment2 partnerFlowFragment2) {
-            injectPartnerFlowFragment2(partnerFlowFragment2);
+            injectPartnerFlowFragment22(partnerFlowFragment2);
         }
 
         @Override
-        public void injectNotificationQuickReplyReceiver(NotificationQuickReplyReceiver notificationQuickReplyReceiver) {
+        public void injectNotificationQuickReplyReceiver(
+                NotificationQuickReplyReceiver notificationQuickReplyReceiver) {
             injectNotificationQuickReplyReceiver2(notificationQuickReplyReceiver);
         }
 
@@ -3671,7 +3939,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectUnifiedShareFlowNotificationsFragment(UnifiedShareFlowNotificationsFragment unifiedShareFlowNotificationsFragment) {
+        public void injectUnifiedShareFlowNotificationsFragment(
+                UnifiedShareFlowNotificationsFragment unifiedShareFlowNotificationsFragment) {
             injectUnifiedShareFlowNotificationsFragment2(unifiedShareFlowNotificationsFragment);
         }
 
@@ -3687,7 +3956,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectLO1003WebActivity(LO1003WebActivity lO1003WebActivity) {
-            injectLO1003WebActivity(lO1003WebActivity);
+            injectLO1003WebActivity2(lO1003WebActivity);
         }
 
         @Override
@@ -3700,10 +3969,10 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * Each public method below only passes its argument, unchanged, to a private helper. Most
-          * helpers carry the same name plus a trailing 2. Behaviour for a type belongs in its helper,
-          * and the public name must keep matching the ComponentInjector method it overrides.
-          */
+         * Each public method below only passes its argument, unchanged, to a private helper. Most
+         * helpers carry the same name plus a trailing 2. Behaviour for a type belongs in its helper,
+         * and the public name must keep matching the ComponentInjector method it overrides.
+         */
         @Override
         public void injectVOIEPageFragment(VOIEPageFragment fragment) {
             injectVOIEPageFragment2(fragment);
@@ -3720,27 +3989,24 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectBorrowerPaymentActivity(BorrowerPaymentActivity borrowerPaymentActivity) {
-            injectBorrowerPaymentActivity(borrowerPaymentActivity);
+        public void injectBorrowerPaymentActivity(
+                BorrowerPaymentActivity borrowerPaymentActivity) {
+            injectBorrowerPaymentActivity2(borrowerPaymentActivity);
         }
 
         @Override
         public void injectLoanRequestsViewModel(LoanRequestsViewModel dependency) {
-            injectLoanRequestsViewModel(dependency);
+            injectLoanRequestsViewModel2(dependency);
         }
 
         /**
-          * The parameter name differs from the type name, but the helper follows the usual "2" pattern.
-          */
+         * The parameter name differs from the type name, but the helper follows the usual "2" pattern.
+         */
         @Override
         public void injectLO1003ViewModel(LO1003ViewModel loAppViewModel) {
-            injectLO1003ViewModel(loAppViewModel);
+            injectLO1003ViewModel2(loAppViewModel);
         }
 
-        /**
-          * The body is empty, so nothing is set on the argument. Calling this more than once, or with
-          * null, has no effect here.
-          */
         @Override
         public void injectVOAAccountDetailsFragment(VOAAccountDetailsFragment voaAccountDetailsFragment) {
             injectVOAAccountDetailsFragmentMembers(voaAccountDetailsFragment);
@@ -3772,7 +4038,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectValvoRioMainFragment(ValvoRioMainFragment valvoRioMainFragment) {
+        public void injectValvoRioMainFragment(
+                ValvoRioMainFragment valvoRioMainFragment) {
             injectValvoRioMainFragment2(valvoRioMainFragment);
         }
 
@@ -3787,17 +4054,18 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * The helper is injectVoieFragment, not injectAbstractVOIEFragment2, so a search by the usual
-          * pattern will miss it. The parameter type is abstract, so the object passed in is always some
-          * concrete subclass.
-          */
+         * The helper is injectVoieFragment, not injectAbstractVOIEFragment2, so a search by the usual
+         * pattern will miss it. The parameter type is abstract, so the object passed in is always some
+         * concrete subclass.
+         */
         @Override
         public void injectAbstractVOIEFragment(AbstractVOIEFragment abstractVOIEFragment) {
             injectVoieFragment(abstractVOIEFragment);
         }
 
         @Override
-        public void injectCreditOrderProgressActivity(CreditOrderProgressActivity creditOrderProgressActivity) {
+        public void injectCreditOrderProgressActivity(
+                CreditOrderProgressActivity creditOrderProgressActivity) {
             injectCreditOrderProgressActivity2(creditOrderProgressActivity);
         }
 
@@ -3807,7 +4075,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectRelatedContactsAgentSelectActivity(RelatedContactsAgentSelectActivity relatedContactsAgentSelectActivity) {
+        public void injectRelatedContactsAgentSelectActivity(
+                RelatedContactsAgentSelectActivity relatedContactsAgentSelectActivity) {
             injectRelatedContactsAgentSelectActivity2(relatedContactsAgentSelectActivity);
         }
 
@@ -3818,7 +4087,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectContactsViewModel(app.contacts.ContactsViewModel dependency) {
-            injectContactsViewModel_2(dependency);
+            injectContactsViewModel3(dependency);
         }
 
         @Override
@@ -3838,7 +4107,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectJsBridgeBase(JsBridgeBase dependency) {
-            injectJsBridgeBase(dependency);
+            injectJsBridgeBase2(dependency);
         }
 
         @Override
@@ -3852,7 +4121,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectMessagesViewModel(MessagesViewModel dependency) {
-            injectMessagesViewModel(dependency);
+            injectMessagesViewModel2(dependency);
         }
 
         @Override
@@ -3860,10 +4129,6 @@ public abstract class DaggerAppComponent {
             injectScannerTipsActivity2(scannerTipsActivity);
         }
 
-        /**
-          * The body is empty, so nothing is set on the argument. Repeated or null calls do nothing
-          * here.
-          */
         @Override
         public void injectVOATransactionsFragment(VOATransactionsFragment voaTransactionsFragment) {
             injectVOATransactionsFragmentMembers(voaTransactionsFragment);
@@ -3875,24 +4140,23 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectRelatedContactsOtherPartnerSelectActivity(RelatedContactsOtherPartnerSelectActivity relatedContactsOtherPartnerSelectActivity) {
+        public void injectRelatedContactsOtherPartnerSelectActivity(
+                RelatedContactsOtherPartnerSelectActivity relatedContactsOtherPartnerSelectActivity) {
             injectRelatedContactsOtherPartnerSelectActivity2(relatedContactsOtherPartnerSelectActivity);
         }
 
         @Override
-        public void injectCreditRequestAuthFragment(CreditRequestAuthFragment creditRequestAuthFragment) {
-            injectCreditRequestAuthFragment(creditRequestAuthFragment);
+        public void injectCreditRequestAuthFragment(
+                CreditRequestAuthFragment creditRequestAuthFragment) {
+            injectCreditRequestAuthFragment2(creditRequestAuthFragment);
         }
 
         @Override
-        public void injectCreditChooseReportTypeFragment(CreditChooseReportTypeFragment creditChooseReportTypeFragment) {
+        public void injectCreditChooseReportTypeFragment(
+                CreditChooseReportTypeFragment creditChooseReportTypeFragment) {
             injectCreditChooseReportTypeFragment2(creditChooseReportTypeFragment);
         }
 
-        /**
-          * The body is empty, so the bottom sheet gets no members from this call. Passing null does
-          * nothing here.
-          */
         @Override
         public void injectDisclosureAssignmentBottomSheet(DisclosureAssignmentBottomSheet disclosureAssignmentBottomSheet) {
             injectDisclosureAssignmentBottomSheetMembers(disclosureAssignmentBottomSheet);
@@ -3900,7 +4164,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectActivityFeedAdapter(ActivityFeedAdapter dependency) {
-            injectActivityFeedAdapter(dependency);
+            injectActivityFeedAdapter2(dependency);
         }
 
         @Override
@@ -3924,7 +4188,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectLoanDetailsViewModel(LoanDetailsViewModel dependency) {
-            injectLoanDetailsViewModel(dependency);
+            injectLoanDetailsViewModel2(dependency);
         }
 
         @Override
@@ -3937,13 +4201,15 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectUnifiedShareFlowMainFragment(UnifiedShareFlowMainFragment unifiedShareFlowMainFragment) {
-            injectUnifiedShareFlowMainFragment(unifiedShareFlowMainFragment);
+        public void injectUnifiedShareFlowMainFragment(
+                UnifiedShareFlowMainFragment unifiedShareFlowMainFragment) {
+            injectUnifiedShareFlowMainFragment2(unifiedShareFlowMainFragment);
         }
 
         @Override
-        public void injectBorrowerDashboardActivity(BorrowerDashboardActivity borrowerDashboardActivity) {
-            injectBorrowerDashboardActivity(borrowerDashboardActivity);
+        public void injectBorrowerDashboardActivity(
+                BorrowerDashboardActivity borrowerDashboardActivity) {
+            injectBorrowerDashboardActivity2(borrowerDashboardActivity);
         }
 
         @Override
@@ -3968,7 +4234,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectUnifiedShareFlowActivity(UnifiedShareFlowActivity unifiedShareFlowActivity) {
-            injectUnifiedShareFlowActivity(unifiedShareFlowActivity);
+            injectUnifiedShareFlowActivity2(unifiedShareFlowActivity);
         }
 
         @Override
@@ -3978,12 +4244,12 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectTwoFactorViewModel(TwoFactorViewModel dependency) {
-            injectTwoFactorViewModel(dependency);
+            injectTwoFactorViewModel2(dependency);
         }
 
         @Override
         public void injectProfileViewModel(ProfileViewModel dependency) {
-            injectProfileViewModel(dependency);
+            injectProfileViewModel3(dependency);
         }
 
         @Override
@@ -4012,12 +4278,13 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * CreditReportViewModel is written in full here because that simple name is already imported
-          * from the address package for injectCreditReportViewModel. These are two distinct types, each
-          * with its own helper, and swapping them would route an instance to the wrong one.
-          */
+         * CreditReportViewModel is written in full here because that simple name is already imported
+         * from the address package for injectCreditReportViewModel. These are two distinct types, each
+         * with its own helper, and swapping them would route an instance to the wrong one.
+         */
         @Override
-        public void injectCreditV2ReportViewModel(com.ralmetia.creditV2.controllers.CreditReportViewModel dependency) {
+        public void injectCreditV2ReportViewModel(
+                com.ralmetia.creditV2.controllers.CreditReportViewModel dependency) {
             injectCreditV2ReportViewModel2(dependency);
         }
 
@@ -4032,14 +4299,13 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectSNFragmentContainerActivity(SNFragmentContainerActivity snfragmentActivity) {
+        public void injectSNFragmentContainerActivity(
+                SNFragmentContainerActivity snfragmentActivity) {
+            // The helper is injectFragmentContainerActivity. It drops the SN prefix and the trailing 2,
+            // and the parameter is named snfragmentActivity.
             injectFragmentContainerActivity(snfragmentActivity);
         }
 
-        /**
-          * The body is empty, so the bottom sheet gets no members from this call. Passing null does
-          * nothing here.
-          */
         @Override
         public void injectVOIEViewReportBottomSheet(VOIEViewReportBottomSheet voieViewReportBottomSheet) {
             injectVOIEViewReportBottomSheetMembers(voieViewReportBottomSheet);
@@ -4052,7 +4318,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectChatActivityViewModel(ChatActivityViewModel dependency) {
-            injectChatActivityViewModel(dependency);
+            injectChatActivityViewModel2(dependency);
         }
 
         @Override
@@ -4070,24 +4336,26 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectFragmentActivityFeedMain(FragmentActivityFeedMain fragmentActivityFeedMain) {
+        public void injectFragmentActivityFeedMain(
+                FragmentActivityFeedMain fragmentActivityFeedMain) {
+            // The helper is the short name injectFeedMain rather than injectFragmentActivityFeedMain2.
             injectFeedMain(fragmentActivityFeedMain);
         }
 
         @Override
-        public void injectAdditionalBorrowersBottomSheet(AdditionalBorrowersBottomSheet additionalBorrowersBottomSheet) {
+        public void injectAdditionalBorrowersBottomSheet(
+                AdditionalBorrowersBottomSheet additionalBorrowersBottomSheet) {
+            // The helper is injectAdditionalBorrowersSheet, shortened from "BottomSheet" and with no
+            // trailing 2.
             injectAdditionalBorrowersSheet(additionalBorrowersBottomSheet);
         }
 
         @Override
-        public void injectUnifiedShareFlowCustomLinksFragment(UnifiedShareFlowCustomLinksFragment unifiedShareFlowCustomLinksFragment) {
-            injectUnifiedShareFlowCustomLinksFragment(unifiedShareFlowCustomLinksFragment);
+        public void injectUnifiedShareFlowCustomLinksFragment(
+                UnifiedShareFlowCustomLinksFragment unifiedShareFlowCustomLinksFragment) {
+            injectUnifiedShareFlowCustomLinksFragment2(unifiedShareFlowCustomLinksFragment);
         }
 
-        /**
-          * The body is empty, so nothing is set on the bottom sheet. Repeated or null calls do nothing
-          * here.
-          */
         @Override
         public void injectUnifiedShareFlowBottomSheet(UnifiedShareFlowBottomSheet unifiedShareFlowBottomSheet) {
             injectUnifiedShareFlowBottomSheetMembers(unifiedShareFlowBottomSheet);
@@ -4100,17 +4368,17 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectVOABouncerActivity(VOABouncerActivity voaBouncerActivity) {
+            // The helper spells the prefix "Voa" in mixed case, and the public method uses "VOA", so a
+            // case-sensitive search for one will not find the other.
             injectVoaBouncerActivity(voaBouncerActivity);
         }
 
         @Override
-        public void injectBorrowerDashboardFragment(BorrowerDashboardFragment borrowerDashboardFragment) {
-            injectBorrowerDashboardFragment(borrowerDashboardFragment);
+        public void injectBorrowerDashboardFragment(
+                BorrowerDashboardFragment borrowerDashboardFragment) {
+            injectBorrowerDashboardFragment2(borrowerDashboardFragment);
         }
 
-        /**
-          * AusViewModel is written in full rather than imported.
-          */
         @Override
         public void injectAusViewModel(com.ralmetia.aus.controllers.AusViewModel dependency) {
             injectAusController(dependency);
@@ -4126,10 +4394,6 @@ public abstract class DaggerAppComponent {
             injectProfileActionsFragment2(profileActionsFragment);
         }
 
-        /**
-          * The body is empty, so nothing is set on the bottom sheet. Repeated or null calls do nothing
-          * here.
-          */
         @Override
         public void injectUnifiedShareFlowPicBottomSheet(UnifiedShareFlowPicBottomSheet unifiedShareFlowPicBottomSheet) {
             injectUnifiedShareFlowPicBottomSheetMembers(unifiedShareFlowPicBottomSheet);
@@ -4155,17 +4419,15 @@ public abstract class DaggerAppComponent {
             injectCreditOrderChickenOut2(creditOrderChickenOut);
         }
 
-        /**
-          * The body is empty, so nothing is set on the bottom sheet. Repeated or null calls do nothing
-          * here.
-          */
         @Override
         public void injectPendingCustomFormRequestBottomSheet(PendingCustomFormRequestBottomSheet pendingCustomFormRequestBottomSheet) {
             injectPendingCustomFormRequestBottomSheetMembers(pendingCustomFormRequestBottomSheet);
         }
 
         @Override
-        public void injectNotificationControlActivity(NotificationControlActivity notificationControlActivity) {
+        public void injectNotificationControlActivity(
+                NotificationControlActivity notificationControlActivity) {
+            // The helper drops "Activity" and the trailing 2 and is named injectNotificationControl.
             injectNotificationControl(notificationControlActivity);
         }
 
@@ -4175,6 +4437,8 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectAUSFindingsActivity(AUSFindingsActivity ausFindingsActivity) {
+            // The helper uses "Aus" in mixed case with no trailing 2. It is separate from
+            // injectLegacyAusActivity, which handles AUSActivity.
             injectAusFindingsActivity(ausFindingsActivity);
         }
 
@@ -4189,6 +4453,8 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectAbstractOBFragment(AbstractOBFragment abstractOBFragment) {
+            // The helper is injectOBFragment, with no Abstract prefix and no trailing 2. The parameter
+            // type is abstract, so the argument is always a concrete subclass.
             injectOBFragment(abstractOBFragment);
         }
 
@@ -4203,7 +4469,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectRelatedContactsMainActivity(RelatedContactsMainActivity relatedContactsMainActivity) {
+        public void injectRelatedContactsMainActivity(
+                RelatedContactsMainActivity relatedContactsMainActivity) {
             injectRelatedContactsMainActivity2(relatedContactsMainActivity);
         }
 
@@ -4213,7 +4480,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectCreditAuthBorrowerSelectionFragment(CreditAuthBorrowerSelectionFragment creditAuthBorrowerSelectionFragment) {
+        public void injectCreditAuthBorrowerSelectionFragment(
+                CreditAuthBorrowerSelectionFragment creditAuthBorrowerSelectionFragment) {
             injectCreditAuthBorrowerSelectionFragment2(creditAuthBorrowerSelectionFragment);
         }
 
@@ -4224,12 +4492,12 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectAccountViewModel(AccountViewModel dependency) {
-            injectAccountViewModel(dependency);
+            injectAccountViewModel2(dependency);
         }
 
         @Override
         public void injectCropActivity(CropActivity cropActivity) {
-            injectCropActivity(cropActivity);
+            injectCropActivity2(cropActivity);
         }
 
         @Override
@@ -4238,7 +4506,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectCreditOrderPendingFragment(CreditOrderPendingFragment creditOrderPendingFragment) {
+        public void injectCreditOrderPendingFragment(
+                CreditOrderPendingFragment creditOrderPendingFragment) {
             injectCreditOrderPendingFragment2(creditOrderPendingFragment);
         }
 
@@ -4247,18 +4516,11 @@ public abstract class DaggerAppComponent {
             injectConfirmationDialog2(confirmationDialog);
         }
 
-        /**
-          * The body is empty, so nothing is set on the bottom sheet. Repeated or null calls do nothing
-          * here.
-          */
         @Override
         public void injectCallBottomSheet(CallBottomSheet callBottomSheet) {
             injectCallBottomSheetMembers(callBottomSheet);
         }
 
-        /**
-          * PricingViewModel is written in full rather than imported.
-          */
         @Override
         public void injectPricingViewModel(com.ralmetia.pricing.controllers.PricingViewModel dependency) {
             injectPricingBase(dependency);
@@ -4271,7 +4533,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectCreditReportsActivity(CreditReportsActivity creditReportsActivity) {
-            injectCreditReportsActivity(creditReportsActivity);
+            injectCreditReportsActivity2(creditReportsActivity);
         }
 
         @Override
@@ -4280,10 +4542,10 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-          * The public name says AUSController, but the parameter type is AUSActivity from the aus
-          * controllers package. The helper is injectLegacyAusActivity, which differs from
-          * injectAusFindingsActivity used for AUSFindingsActivity.
-          */
+         * The public name says AUSController, but the parameter type is AUSActivity from the aus
+         * controllers package. The helper is injectLegacyAusActivity, which differs from
+         * injectAusFindingsActivity used for AUSFindingsActivity.
+         */
         @Override
         public void injectAUSControllerActivity(com.ralmetia.aus.controllers.AUSActivity ausActivity) {
             injectLegacyAusActivity(ausActivity);
@@ -4296,12 +4558,14 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectLoanDetailsV2(LoanDetailsV2 loanDetailsV2) {
+            // The usual "2" is appended to a name that already ends in V2, giving injectLoanDetailsV22.
+            // That suffix is not a separate V22 type.
             injectLoanDetailsV22(loanDetailsV2);
         }
 
         @Override
         public void injectFormViewModel(FormViewModel dependency) {
-            injectFormViewModel(dependency);
+            injectFormViewModel2(dependency);
         }
 
         @Override
@@ -4315,7 +4579,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectDynamicLetterWebViewActivity(DynamicLetterWebViewActivity dynamicLetterWebViewActivity) {
+        public void injectDynamicLetterWebViewActivity(
+                DynamicLetterWebViewActivity dynamicLetterWebViewActivity) {
             injectDynamicLetterWebViewActivity2(dynamicLetterWebViewActivity);
         }
 
@@ -4334,18 +4599,20 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectCreditPreviousReportsListFragment(CreditPreviousReportsListFragment creditPreviousReportsListFragment) {
-            injectCreditPreviousReportsListFragment(creditPreviousReportsListFragment);
+        public void injectCreditPreviousReportsListFragment(
+                CreditPreviousReportsListFragment creditPreviousReportsListFragment) {
+            injectCreditPreviousReportsListFragment2(creditPreviousReportsListFragment);
         }
 
         @Override
-        public void injectNotificationDismissedReceiver(NotificationDismissedReceiver notificationDismissedReceiver) {
+        public void injectNotificationDismissedReceiver(
+                NotificationDismissedReceiver notificationDismissedReceiver) {
             injectNotificationDismissedReceiver2(notificationDismissedReceiver);
         }
 
         @Override
         public void injectPartnerFlowActivity(PartnerFlowActivity partnerFlowActivity) {
-            injectPartnerFlowActivity(partnerFlowActivity);
+            injectPartnerFlowActivity2(partnerFlowActivity);
         }
 
         @Override
@@ -4354,7 +4621,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectUnrelateContactBottomSheet(UnrelateContactBottomSheet unrelateContactBottomSheet) {
+        public void injectUnrelateContactBottomSheet(
+                UnrelateContactBottomSheet unrelateContactBottomSheet) {
             injectUnrelateContactBottomSheet2(unrelateContactBottomSheet);
         }
 
@@ -4363,10 +4631,6 @@ public abstract class DaggerAppComponent {
             injectMultiLoanChooser2(multiLoanChooser);
         }
 
-        /**
-          * The body is empty, so nothing is set on the bottom sheet. Repeated or null calls do nothing
-          * here.
-          */
         @Override
         public void injectEditDocValvoRioBottomSheet(EditDocValvoRioBottomSheet editDocValvoRioBottomSheet) {
             injectEditDocValvoRioBottomSheetMembers(editDocValvoRioBottomSheet);
@@ -4378,18 +4642,19 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectLoanAppDetailsActivity(LoanAppDetailsActivity loanAppDetailsActivity) {
+        public void injectLoanAppDetailsActivity(
+                LoanAppDetailsActivity loanAppDetailsActivity) {
             injectLoanAppDetailsActivity2(loanAppDetailsActivity);
         }
 
         @Override
         public void injectLoanAppViewModel(LoanAppViewModel dependency) {
-            injectLoanAppViewModel(dependency);
+            injectLoanAppViewModel2(dependency);
         }
 
         @Override
         public void injectAuthenticationViewModel(AuthenticationViewModel dependency) {
-            injectAuthenticationViewModel(dependency);
+            injectAuthenticationViewModel2(dependency);
         }
 
         @Override
@@ -4398,7 +4663,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectVOIEReportRefreshBottomSheet(VOIEReportRefreshBottomSheet voieReportRefreshBottomSheet) {
+        public void injectVOIEReportRefreshBottomSheet(
+                VOIEReportRefreshBottomSheet voieReportRefreshBottomSheet) {
             injectVOIEReportRefreshBottomSheet2(voieReportRefreshBottomSheet);
         }
 
@@ -4409,7 +4675,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectAbstractCustomFormFragment(AbstractCustomFormFragment abstractCustomFormFragment) {
-            injectCustomFormFragment(abstractCustomFormFragment);
+            injectCustomFormFragment2(abstractCustomFormFragment);
         }
 
         @Override
@@ -4423,18 +4689,20 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectCreditOrderFailedFragment(CreditOrderFailedFragment creditOrderFailedFragment) {
+        public void injectCreditOrderFailedFragment(
+                CreditOrderFailedFragment creditOrderFailedFragment) {
             injectCreditOrderFailedFragment2(creditOrderFailedFragment);
         }
 
         @Override
-        public void injectLetterGenerationMainActivity(LetterGenerationMainActivity letterGenerationMainActivity) {
-            injectLetterGenerationMainActivity(letterGenerationMainActivity);
+        public void injectLetterGenerationMainActivity(
+                LetterGenerationMainActivity letterGenerationMainActivity) {
+            injectLetterGenerationMainActivity2(letterGenerationMainActivity);
         }
 
         @Override
         public void injectTEMPpdfViewerActivity(TEMPpdfViewerActivity temppdfViewerActivity) {
-            injectPdfViewerActivity(temppdfViewerActivity);
+            injectPdfViewerActivity2(temppdfViewerActivity);
         }
 
         @Override
@@ -4449,27 +4717,29 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectPdfViewerActivity(PdfViewerActivity pdfViewerActivity) {
-            injectPdfViewerActivity_2(pdfViewerActivity);
+            injectPdfViewerActivity3(pdfViewerActivity);
         }
 
         @Override
         public void injectPartnerFlowFragment3(PartnerFlowFragment3 partnerFlowFragment3) {
-            injectPartnerFlowFragment3(partnerFlowFragment3);
+            // The usual "2" is appended to a name that already ends in 3, giving
+            // injectPartnerFlowFragment32. That suffix is not a fragment numbered 32.
+            injectPartnerFlowFragment32(partnerFlowFragment3);
         }
 
         @Override
         public void inject(ActivityFeedAdapter activityFeedAdapter) {
-            injectActivityFeedAdapter(activityFeedAdapter);
+            injectActivityFeedAdapter2(activityFeedAdapter);
         }
 
         @Override
         public void inject(AccountViewModel accountViewModel) {
-            injectAccountViewModel(accountViewModel);
+            injectAccountViewModel2(accountViewModel);
         }
 
         @Override
         public void inject(FormViewModel formViewModel) {
-            injectFormViewModel(formViewModel);
+            injectFormViewModel2(formViewModel);
         }
 
         @Override
@@ -4489,7 +4759,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(AuthenticationViewModel authenticationViewModel) {
-            injectAuthenticationViewModel(authenticationViewModel);
+            injectAuthenticationViewModel2(authenticationViewModel);
         }
 
         @Override
@@ -4499,7 +4769,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(JsBridgeBase jsBridgeBase) {
-            injectJsBridgeBase(jsBridgeBase);
+            injectJsBridgeBase2(jsBridgeBase);
         }
 
         @Override
@@ -4514,7 +4784,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(app.contacts.ContactsViewModel contactsViewModel) {
-            injectContactsViewModel_2(contactsViewModel);
+            injectContactsViewModel3(contactsViewModel);
         }
 
         @Override
@@ -4549,7 +4819,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(LoanAppViewModel loanAppViewModel) {
-            injectLoanAppViewModel(loanAppViewModel);
+            injectLoanAppViewModel2(loanAppViewModel);
         }
 
         @Override
@@ -4574,17 +4844,17 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(MessagesViewModel messagesViewModel) {
-            injectMessagesViewModel(messagesViewModel);
+            injectMessagesViewModel2(messagesViewModel);
         }
 
         @Override
         public void inject(LoanDetailsViewModel loanDetailsViewModel) {
-            injectLoanDetailsViewModel(loanDetailsViewModel);
+            injectLoanDetailsViewModel2(loanDetailsViewModel);
         }
 
         @Override
         public void inject(LoanRequestsViewModel loanRequestsViewModel) {
-            injectLoanRequestsViewModel(loanRequestsViewModel);
+            injectLoanRequestsViewModel2(loanRequestsViewModel);
         }
 
         @Override
@@ -4654,7 +4924,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(ChatActivityViewModel chatActivityViewModel) {
-            injectChatActivityViewModel(chatActivityViewModel);
+            injectChatActivityViewModel2(chatActivityViewModel);
         }
 
         @Override
@@ -4674,7 +4944,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(TabbedContactsActivity tabbedContactsActivity) {
-            injectTabbedContactsActivity(tabbedContactsActivity);
+            injectTabbedContactsActivity2(tabbedContactsActivity);
         }
 
         @Override
@@ -4689,12 +4959,12 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(CreditReportsFragment creditReportsFragment) {
-            injectCreditReportsFragment(creditReportsFragment);
+            injectCreditReportsFragment2(creditReportsFragment);
         }
 
         @Override
         public void inject(LO1003ViewModel lO1003ViewModel) {
-            injectLO1003ViewModel(lO1003ViewModel);
+            injectLO1003ViewModel2(lO1003ViewModel);
         }
 
         @Override
@@ -4719,7 +4989,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(SNFilterDrawer sNFilterDrawer) {
-            injectSNFilterDrawer(sNFilterDrawer);
+            injectSNFilterDrawer2(sNFilterDrawer);
         }
 
         @Override
@@ -4734,7 +5004,12 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(TwoFactorViewModel twoFactorViewModel) {
-            injectTwoFactorViewModel(twoFactorViewModel);
+            injectTwoFactorViewModel2(twoFactorViewModel);
+        }
+
+        @Override
+        public SessionRepository sessionRepository() {
+            return (SessionRepository) sessionRepositoryProvider.get();
         }
     }
 }

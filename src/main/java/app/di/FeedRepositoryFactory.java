@@ -6,29 +6,29 @@ import app.prefs.AppPreferences;
 import app.profile.ProfileRepository;
 import api.ApiClients;
 import com.ralmetia.GlobalApplication;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class FeedRepositoryFactory implements a_2<ProfileRepository> {
+public final class FeedRepositoryFactory implements Provider<ProfileRepository> {
     private final RepositoryProvider module;
 
-    private final a_2<GlobalApplication> application;
+    private final Provider<GlobalApplication> application;
 
-    private final a_2<AppPreferences> dataSource;
+    private final Provider<AppPreferences> dataSource;
 
-    private final a_2<SessionStorage> analytics;
+    private final Provider<SessionStorage> analytics;
 
-    private final a_2<ApiClients> helper;
+    private final Provider<ApiClients> helper;
 
-    private final a_2<ProfileCache> settings;
+    private final Provider<ProfileCache> settings;
 
-    public FeedRepositoryFactory(RepositoryProvider module, a_2<GlobalApplication> application,
-            a_2<AppPreferences> dataSource, a_2<SessionStorage> analytics,
-            a_2<ApiClients> helper, a_2<ProfileCache> settings) {
+    public FeedRepositoryFactory(RepositoryProvider module, Provider<GlobalApplication> application,
+            Provider<AppPreferences> dataSource, Provider<SessionStorage> analytics,
+            Provider<ApiClients> helper, Provider<ProfileCache> settings) {
         this.module = module;
         this.application = application;
         this.dataSource = dataSource;
@@ -38,9 +38,9 @@ public final class FeedRepositoryFactory implements a_2<ProfileRepository> {
     }
 
     public static FeedRepositoryFactory create(RepositoryProvider module,
-            a_2<GlobalApplication> application, a_2<AppPreferences> dataSource,
-            a_2<SessionStorage> analytics, a_2<ApiClients> helper,
-            a_2<ProfileCache> settings) {
+            Provider<GlobalApplication> application, Provider<AppPreferences> dataSource,
+            Provider<SessionStorage> analytics, Provider<ApiClients> helper,
+            Provider<ProfileCache> settings) {
         return new FeedRepositoryFactory(module, application, dataSource, analytics, helper, settings);
     }
 
@@ -50,7 +50,7 @@ public final class FeedRepositoryFactory implements a_2<ProfileRepository> {
     public static ProfileRepository provideFeedRepository(RepositoryProvider module,
             GlobalApplication application, AppPreferences dataSource, SessionStorage analytics,
             ApiClients helper, ProfileCache settings) {
-        return b_2.c(module.provideRepository(application, dataSource, analytics, helper, settings));
+        return Preconditions.checkNotNullFromProvides(module.provideRepository(application, dataSource, analytics, helper, settings));
     }
 
     @Override

@@ -2,32 +2,32 @@ package app.di;
 
 import com.ralmetia.GlobalApplication;
 import com.ralmetia.messages.data.MessagesDatabase;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class MessagesDatabaseFactory implements a_2<MessagesDatabase> {
+public final class MessagesDatabaseFactory implements Provider<MessagesDatabase> {
     private final DatabaseModule module;
 
-    private final a_2<GlobalApplication> provider;
+    private final Provider<GlobalApplication> provider;
 
-    public MessagesDatabaseFactory(DatabaseModule module, a_2<GlobalApplication> provider) {
+    public MessagesDatabaseFactory(DatabaseModule module, Provider<GlobalApplication> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static MessagesDatabaseFactory create(DatabaseModule module,
-            a_2<GlobalApplication> provider) {
+            Provider<GlobalApplication> provider) {
         return new MessagesDatabaseFactory(module, provider);
     }
 
     // Static entry so a caller with a GlobalApplication in hand needs no provider.
     public static MessagesDatabase provideMessagesDatabase(DatabaseModule module,
             GlobalApplication application) {
-        return b_2.c(module.provideMessagesDatabase(application));
+        return Preconditions.checkNotNullFromProvides(module.provideMessagesDatabase(application));
     }
 
     @Override

@@ -2,32 +2,32 @@ package app.di;
 
 import app.messages.MessagesDao;
 import com.ralmetia.messages.data.MessagesDatabase;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class MessagesRepositoryFactory implements a_2<MessagesDao> {
+public final class MessagesRepositoryFactory implements Provider<MessagesDao> {
     private final DatabaseModule module;
 
-    private final a_2<MessagesDatabase> provider;
+    private final Provider<MessagesDatabase> provider;
 
-    public MessagesRepositoryFactory(DatabaseModule module, a_2<MessagesDatabase> provider) {
+    public MessagesRepositoryFactory(DatabaseModule module, Provider<MessagesDatabase> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static MessagesRepositoryFactory create(DatabaseModule module,
-            a_2<MessagesDatabase> provider) {
+            Provider<MessagesDatabase> provider) {
         return new MessagesRepositoryFactory(module, provider);
     }
 
     // Static so code that already holds a database can skip the provider.
     public static MessagesDao provideMessagesRepository(DatabaseModule module,
             MessagesDatabase database) {
-        return b_2.c(module.provideMessagesDao(database));
+        return Preconditions.checkNotNullFromProvides(module.provideMessagesDao(database));
     }
 
     @Override

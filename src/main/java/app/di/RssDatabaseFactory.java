@@ -2,31 +2,31 @@ package app.di;
 
 import com.ralmetia.GlobalApplication;
 import com.ralmetia.rss.data.RssDatabase;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class RssDatabaseFactory implements a_2<RssDatabase> {
+public final class RssDatabaseFactory implements Provider<RssDatabase> {
     private final DatabaseModule module;
 
-    private final a_2<GlobalApplication> provider;
+    private final Provider<GlobalApplication> provider;
 
-    public RssDatabaseFactory(DatabaseModule module, a_2<GlobalApplication> provider) {
+    public RssDatabaseFactory(DatabaseModule module, Provider<GlobalApplication> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static RssDatabaseFactory create(DatabaseModule module,
-            a_2<GlobalApplication> provider) {
+            Provider<GlobalApplication> provider) {
         return new RssDatabaseFactory(module, provider);
     }
 
     // Static form so a caller holding the application can skip the provider.
     public static RssDatabase provideRssDatabase(DatabaseModule module, GlobalApplication application) {
-        return b_2.c(module.provideRssDatabase(application));
+        return Preconditions.checkNotNullFromProvides(module.provideRssDatabase(application));
     }
 
     @Override

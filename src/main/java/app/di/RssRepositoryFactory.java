@@ -2,30 +2,30 @@ package app.di;
 
 import app.rss.RssDao;
 import com.ralmetia.rss.data.RssDatabase;
-import dl.a_2;
-import wk.b_2;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
         "unchecked",
         "rawtypes"
 })
-public final class RssRepositoryFactory implements a_2<RssDao> {
+public final class RssRepositoryFactory implements Provider<RssDao> {
     private final DatabaseModule module;
 
-    private final a_2<RssDatabase> provider;
+    private final Provider<RssDatabase> provider;
 
-    public RssRepositoryFactory(DatabaseModule module, a_2<RssDatabase> provider) {
+    public RssRepositoryFactory(DatabaseModule module, Provider<RssDatabase> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static RssRepositoryFactory create(DatabaseModule module, a_2<RssDatabase> provider) {
+    public static RssRepositoryFactory create(DatabaseModule module, Provider<RssDatabase> provider) {
         return new RssRepositoryFactory(module, provider);
     }
 
     // Static form for callers that already hold the RssDatabase.
     public static RssDao provideRssRepository(DatabaseModule module, RssDatabase database) {
-        return b_2.c(module.provideRssDao(database));
+        return Preconditions.checkNotNullFromProvides(module.provideRssDao(database));
     }
 
     @Override

@@ -265,5 +265,8 @@ class RateInfo: Parcelable {
 
 		val PARSER: (JSONObject) -> RateInfo = RateInfoParser
 		val MAPPER: (ObLoanFragment) -> RateInfo = RateInfoMapper
+
+		val mapper: (ObLoanFragment) -> RateInfo
+			get() = MAPPER
 	}
 }

@@ -78,3 +78,11 @@ fun NetworkErrorScreen(modifier: Modifier = Modifier) {
         modifier
     )
 }
+
+/**
+ * The empty states as one object, for screens that name them through it.
+ */
+object EmptyStates {
+    @Composable
+    fun ContactSearchScreen(modifier: Modifier = Modifier) = app.emptystate.ContactSearchScreen(modifier)
+}

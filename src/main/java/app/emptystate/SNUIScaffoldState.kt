@@ -20,3 +20,6 @@ data class SNUIScaffoldState(
     val drawerGestureEnabled: Boolean = false,
     val snackbarHostState: SnackbarHostState = SnackbarHostState(),
 )
+
+// The same state under the spelling some screens use
+typealias SnuiScaffoldState = SNUIScaffoldState

@@ -42,7 +42,7 @@ fun ShareLinkDialog(
     val navigator = rememberWebViewNavigator()
     val backIcon = ImageVector.vectorResource(id = ResourceIdsC.exitIcon)
     // Built only once, so title and subtitle here are just starting values that the effect below
-    // replaces. The menu lambdas read state.a().a() at click time, so they always see its current
+    // replaces. The menu lambdas read state.content.getCurrentUrl() at click time, so they always see its current
     // value.
     val titlesState = remember {
         mutableStateOf(
@@ -52,20 +52,20 @@ fun ShareLinkDialog(
                 navIcon = backIcon,
                 navIconClick = { exitActionCallback() },
                 title = titlesText.value,
-                subtitle = state.a().a() ?: "",
+                subtitle = state.content.getCurrentUrl() ?: "",
                 actions = {
                     showShareMenu(
-                        dismiss = { navigator.d() },
+                        dismiss = { navigator.stopLoading() },
                         copyLink = {
-                            if (state.a().a() != null) {
+                            if (state.content.getCurrentUrl() != null) {
                                 // The null check above is what keeps this !! from throwing.
-                                clipboard.setText(AnnotatedString(state.a().a()!!))
+                                clipboard.setText(AnnotatedString(state.content.getCurrentUrl()!!))
                             }
                         },
-                        share = { shareText(context, state.a().a()) },
+                        share = { shareText(context, state.content.getCurrentUrl()) },
                         openLink = {
-                            if (state.a().a() != null) {
-                                uriHandler.openUri(state.a().a()!!)
+                            if (state.content.getCurrentUrl() != null) {
+                                uriHandler.openUri(state.content.getCurrentUrl()!!)
                             }
                         }
                     )
@@ -75,18 +75,18 @@ fun ShareLinkDialog(
     }
 
     // Keep the toolbar title and subtitle in sync with the loaded page.
-    LaunchedEffect(state.e(), state.a().a()) {
+    LaunchedEffect(state.pageTitle, state.content.getCurrentUrl()) {
         // Blank values are skipped, so the toolbar keeps its last non-blank title instead of being
         // cleared.
-        if (!state.e().isNullOrBlank()) {
+        if (!state.pageTitle.isNullOrBlank()) {
             val previousState = titlesState.value
-            setDialog(titlesState, previousState.copy(title = state.e() ?: ""))
+            setDialog(titlesState, previousState.copy(title = state.pageTitle ?: ""))
         }
-        if (!state.a().a().isNullOrBlank()) {
+        if (!state.content.getCurrentUrl().isNullOrBlank()) {
             // Re-read after the title update so that change is carried into this copy rather than
             // overwritten.
             val previousState = titlesState.value
-            setDialog(titlesState, previousState.copy(subtitle = state.a().a() ?: ""))
+            setDialog(titlesState, previousState.copy(subtitle = state.content.getCurrentUrl() ?: ""))
         }
     }
 
@@ -94,7 +94,7 @@ fun ShareLinkDialog(
     // status and navigation bars.
     SnuiScaffold(
         modifier = Modifier.padding(WindowInsets.systemBars.asPaddingValues()),
-        scaffoldState = SNUIScaffoldState(
+        snuiScaffoldState = SNUIScaffoldState(
             snuiToolbarState = getDialog(titlesState = titlesState)
         )
     ) { _ ->

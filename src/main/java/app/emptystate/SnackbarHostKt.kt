@@ -119,3 +119,8 @@ suspend fun showSnackbar(
         SnackbarResult.Dismissed -> data.onDismiss()
     }
 }
+
+/**
+ * Shows data on this host, as showSnackbar does.
+ */
+suspend fun SnackbarHostState.showSnuiSnackbar(data: SNUISnackbarData) = showSnackbar(this, data)

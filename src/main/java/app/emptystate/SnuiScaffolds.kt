@@ -85,3 +85,31 @@ fun rememberSnuiScaffoldState(
         )
     }
 }
+
+/**
+ * The scaffold as one object, for screens that name it through it. Its toolbar slot draws the
+ * state's SnuiToolbar unless another toolbar is given.
+ */
+object SnuiScaffolds {
+    @Composable
+    fun SnuiScaffold(
+        modifier: Modifier = Modifier,
+        state: SNUIScaffoldState,
+        toolbar: (@Composable (SnuiToolbarState?) -> Unit)? = { it?.let { toolbarState -> com.ralmetia.snui.widget.SnuiToolbar(toolbarState) } },
+        content: @Composable (PaddingValues) -> Unit,
+    ) = app.emptystate.SnuiScaffold(modifier, state, toolbar, content = content)
+
+    @Composable
+    fun rememberSnuiScaffoldState(
+        showToolbar: Boolean = true,
+        toolbarState: SnuiToolbarState = SnuiToolbarState(),
+        showBottomNav: Boolean = true,
+    ): SNUIScaffoldState = app.emptystate.rememberSnuiScaffoldState(showToolbar, toolbarState, showBottomNav)
+}
+
+@Composable
+fun rememberSNUIScaffoldState(
+    showToolbar: Boolean = true,
+    toolbarState: SnuiToolbarState = SnuiToolbarState(),
+    showBottomNav: Boolean = true,
+): SNUIScaffoldState = rememberSnuiScaffoldState(showToolbar, toolbarState, showBottomNav)

@@ -7,12 +7,12 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import q1.k_2;
-import z2.g_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.attrs2.ResourceIdsG;
 
 /**
- * Every path balances its composer.e(...) calls with the same number of composer.O() calls before
+ * Every path balances its composer.startReplaceableGroup(...) calls with the same number of composer.endReplaceableGroup() calls before
  * returning. A new branch must call e() with its own key and add a matching O().
  */
 public abstract class DateFormatter {
@@ -35,9 +35,9 @@ public abstract class DateFormatter {
   }
 
   // A set bit in defaultMask makes the matching boolean parameter default to true.
-  public static final String formatDate(Date date, boolean longForm, boolean relativeToday, boolean relativeTomorrow, k_2 composer, int changed, int defaultMask) {
+  public static final String formatDate(Date date, boolean longForm, boolean relativeToday, boolean relativeTomorrow, Composer composer, int changed, int defaultMask) {
     String text;
-    composer.e(80015625);
+    composer.startReplaceableGroup(80015625);
     // Example: defaultMask 5 forces longForm and relativeTomorrow to true and keeps relativeToday
     // as passed.
     if((defaultMask & 1) != 0) {
@@ -54,31 +54,31 @@ public abstract class DateFormatter {
 
     // A null date yields "" without reading any string resource.
     if(date == null) {
-      composer.e(-1140595809);
-      composer.O();
-      composer.O();
+      composer.startReplaceableGroup(-1140595809);
+      composer.endReplaceableGroup();
+      composer.endReplaceableGroup();
       return "";
     } else if(relativeToday && isToday(date)) {
-      composer.e(-1140595766);
-      text = g_2.c(ResourceIdsG.todayLabel, composer, 0);
-      composer.O();
-      composer.O();
+      composer.startReplaceableGroup(-1140595766);
+      text = StringResources_androidKt.stringResource(ResourceIdsG.todayLabel, composer, 0);
+      composer.endReplaceableGroup();
+      composer.endReplaceableGroup();
       return text;
     } else if(relativeTomorrow && isTomorrow(date)) {
-      composer.e(-1140595675);
-      text = g_2.c(ResourceIdsG.tomorrowLabel, composer, 0);
-      composer.O();
-      composer.O();
+      composer.startReplaceableGroup(-1140595675);
+      text = StringResources_androidKt.stringResource(ResourceIdsG.tomorrowLabel, composer, 0);
+      composer.endReplaceableGroup();
+      composer.endReplaceableGroup();
       return text;
     } else {
       if(longForm) {
-         composer.e(-1140595604);
-         text = g_2.c(ResourceIdsG.longDatePattern, composer, 0);
-         composer.O();
+         composer.startReplaceableGroup(-1140595604);
+         text = StringResources_androidKt.stringResource(ResourceIdsG.longDatePattern, composer, 0);
+         composer.endReplaceableGroup();
       } else {
-         composer.e(-1140595539);
-         text = g_2.c(ResourceIdsG.shortDatePattern, composer, 0);
-         composer.O();
+         composer.startReplaceableGroup(-1140595539);
+         text = StringResources_androidKt.stringResource(ResourceIdsG.shortDatePattern, composer, 0);
+         composer.endReplaceableGroup();
       }
 
       // The resource string is used as a SimpleDateFormat pattern, so literal text in it must be
@@ -88,13 +88,13 @@ public abstract class DateFormatter {
          text = "";
       }
 
-      composer.O();
+      composer.endReplaceableGroup();
       return text;
     }
   }
 
-  public static final String formatDateTime(Date date, boolean longForm, boolean relativeToday, boolean relativeTomorrow, k_2 composer, int changed, int defaultMask) {
-    composer.e(-456073383);
+  public static final String formatDateTime(Date date, boolean longForm, boolean relativeToday, boolean relativeTomorrow, Composer composer, int changed, int defaultMask) {
+    composer.startReplaceableGroup(-456073383);
     if((defaultMask & 1) != 0) {
       longForm = true;
     }
@@ -108,94 +108,94 @@ public abstract class DateFormatter {
     }
 
     if(date == null) {
-      composer.e(1436393768);
-      composer.O();
-      composer.O();
+      composer.startReplaceableGroup(1436393768);
+      composer.endReplaceableGroup();
+      composer.endReplaceableGroup();
       return "";
     } else if(longForm && relativeToday && isToday(date)) {
-      composer.e(1436393825);
-      String text = g_2.c(ResourceIdsG.longTodayDateTimePattern, composer, 0);
-      composer.O();
+      composer.startReplaceableGroup(1436393825);
+      String text = StringResources_androidKt.stringResource(ResourceIdsG.longTodayDateTimePattern, composer, 0);
+      composer.endReplaceableGroup();
       text = createFormat(text).format(date);
       if(text == null) {
         text = "";
       }
 
-      composer.O();
+      composer.endReplaceableGroup();
       return text;
     } else if(relativeToday && isToday(date)) {
-      composer.e(1436393917);
-      String text = g_2.c(ResourceIdsG.todayDateTimePattern, composer, 0);
-      composer.O();
+      composer.startReplaceableGroup(1436393917);
+      String text = StringResources_androidKt.stringResource(ResourceIdsG.todayDateTimePattern, composer, 0);
+      composer.endReplaceableGroup();
       text = createFormat(text).format(date);
       if(text == null) {
         text = "";
       }
 
-      composer.O();
+      composer.endReplaceableGroup();
       return text;
     } else if(isToday(date)) {
-      composer.e(1436393985);
-      String text = g_2.c(ResourceIdsG.todayTimePattern, composer, 0);
-      composer.O();
+      composer.startReplaceableGroup(1436393985);
+      String text = StringResources_androidKt.stringResource(ResourceIdsG.todayTimePattern, composer, 0);
+      composer.endReplaceableGroup();
       text = createFormat(text).format(date);
       if(text == null) {
         text = "";
       }
 
-      composer.O();
+      composer.endReplaceableGroup();
       return text;
     } else if(longForm && relativeTomorrow && isTomorrow(date)) {
-      composer.e(1436394077);
-      String text = g_2.c(ResourceIdsG.longTomorrowDateTimePattern, composer, 0);
-      composer.O();
+      composer.startReplaceableGroup(1436394077);
+      String text = StringResources_androidKt.stringResource(ResourceIdsG.longTomorrowDateTimePattern, composer, 0);
+      composer.endReplaceableGroup();
       text = createFormat(text).format(date);
       if(text == null) {
         text = "";
       }
 
-      composer.O();
+      composer.endReplaceableGroup();
       return text;
     } else if(relativeTomorrow && isTomorrow(date)) {
-      composer.e(1436394181);
-      String text = g_2.c(ResourceIdsG.tomorrowDateTimePattern, composer, 0);
-      composer.O();
+      composer.startReplaceableGroup(1436394181);
+      String text = StringResources_androidKt.stringResource(ResourceIdsG.tomorrowDateTimePattern, composer, 0);
+      composer.endReplaceableGroup();
       text = createFormat(text).format(date);
       if(text == null) {
         text = "";
       }
 
-      composer.O();
+      composer.endReplaceableGroup();
       return text;
     } else {
       if(longForm) {
-         composer.e(1436394254);
-         String text = g_2.c(ResourceIdsG.longDateTimePattern, composer, 0);
-         composer.O();
+         composer.startReplaceableGroup(1436394254);
+         String text = StringResources_androidKt.stringResource(ResourceIdsG.longDateTimePattern, composer, 0);
+         composer.endReplaceableGroup();
          text = createFormat(text).format(date);
          if(text == null) {
             text = "";
          }
 
-         composer.O();
+         composer.endReplaceableGroup();
          return text;
       } else {
-         composer.e(1436394328);
-         String text = g_2.c(ResourceIdsG.shortDateTimePattern, composer, 0);
-         composer.O();
+         composer.startReplaceableGroup(1436394328);
+         String text = StringResources_androidKt.stringResource(ResourceIdsG.shortDateTimePattern, composer, 0);
+         composer.endReplaceableGroup();
          text = createFormat(text).format(date);
          if(text == null) {
             text = "";
          }
 
-         composer.O();
+         composer.endReplaceableGroup();
          return text;
       }
    }
   }
 
-  public static final String formatDateShort(Date date, boolean longForm, boolean relativeToday, k_2 composer, int changed, int defaultMask) {
-    composer.e(253736093);
+  public static final String formatDateShort(Date date, boolean longForm, boolean relativeToday, Composer composer, int changed, int defaultMask) {
+    composer.startReplaceableGroup(253736093);
     if((defaultMask & 1) != 0) {
       longForm = true;
     }
@@ -205,29 +205,29 @@ public abstract class DateFormatter {
     }
 
     if(date == null) {
-      composer.e(379591760);
-      composer.O();
-      composer.O();
+      composer.startReplaceableGroup(379591760);
+      composer.endReplaceableGroup();
+      composer.endReplaceableGroup();
       return "";
     } else if(isToday(date)) {
-      composer.e(379591791);
-      String text = g_2.c(ResourceIdsG.todayTimePattern, composer, 0);
-      composer.O();
+      composer.startReplaceableGroup(379591791);
+      String text = StringResources_androidKt.stringResource(ResourceIdsG.todayTimePattern, composer, 0);
+      composer.endReplaceableGroup();
       text = createFormat(text).format(date);
       if(text == null) {
         text = "";
       }
 
-      composer.O();
+      composer.endReplaceableGroup();
       return text;
     } else {
-      composer.e(379591844);
+      composer.startReplaceableGroup(379591844);
       // Bit 4 in the mask makes formatDate replace the false passed here with true, so
       // relativeTomorrow is on. The changed value keeps bits 4–6 (112) and 7–9 (896) of the
       // caller's value and sets bit 3 (8).
       String text = formatDate(date, longForm, relativeToday, false, composer, changed & 112 | 8 | changed & 896, 4);
-      composer.O();
-      composer.O();
+      composer.endReplaceableGroup();
+      composer.endReplaceableGroup();
       return text;
     }
   }

@@ -49,3 +49,6 @@ fun iconResource(icon: String?, context: Context): Int = icon.snIconName()?.trim
 fun iconDescription(icon: String?): String? = icon.snIconName()?.trim()
 
 val Color.isDark: Boolean get() = isDark()
+
+// Darkness of a colour in call form
+fun isDark(color: Color): Boolean = color.isDark()

@@ -1,7 +1,7 @@
 package app.format;
 
-import nl.a_2;
-import nl.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ToggleMode {
   DISABLED,
@@ -11,5 +11,5 @@ public enum ToggleMode {
   /**
    * ENTRIES follows declaration order; reordering constants changes it and every ordinal.
    */
-  private static final a_2 ENTRIES = b_2.a(values());
+  private static final EnumEntries<ToggleMode> ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -33,3 +33,13 @@ fun ApolloResponse<NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData>.toConta
     }
   }?.toMutableList() ?: mutableListOf()
 }
+
+/**
+ * The mappers in call form, for callers that name them through ContactMapper.
+ */
+object ContactMapper {
+  fun toContacts(response: ApolloResponse<MerchantsQuery.Data>): List<BorrowerPaymentMerchant> = response.toContacts()
+
+  fun toContactItems(response: ApolloResponse<NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData>): List<BorrowerPaymentTaskTemplate> =
+    response.toContactItems()
+}

@@ -9,14 +9,14 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import lending.ActivityFeedSettingUpdate
+import lending.ActivityFeedSettingUpdateType
 
 /**
  * update_setting keeps the name of the document variable $update_setting. The value is required,
  * matching ActivityFeedSettingUpdateType!.
  */
 class ActivityFeedUpdateSettingMutation(
-  val update_setting: ActivityFeedSettingUpdate,
+  val update_setting: ActivityFeedSettingUpdateType,
 ) : Mutation<ActivityFeedUpdateSettingMutation.ActivityFeedUpdateSettingData> {
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

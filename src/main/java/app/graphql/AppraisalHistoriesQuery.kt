@@ -22,7 +22,7 @@ data class AppraisalHistoriesQuery(val guid: String, val cursor: String) : Query
          * The page size is fixed at 15 here. To fetch the next page, pass pageInfo.endCursor as
          * cursor while hasNextPage is true.
          */
-        fun document(): String = "query appraisalHistories($guid: ID!, $cursor: String!) { appraisal(guid: $guid) { guid appraisal_histories(first: 15, after: $cursor) { pageInfo { hasNextPage endCursor } edges { node { appraisal_history_guid servicer_read event_ts status status_description viewable image_url } } } } }"
+        fun document(): String = "query appraisalHistories(\$guid: ID!, \$cursor: String!) { appraisal(guid: \$guid) { guid appraisal_histories(first: 15, after: \$cursor) { pageInfo { hasNextPage endCursor } edges { node { appraisal_history_guid servicer_read event_ts status status_description viewable image_url } } } } }"
     }
 
     override fun id() = "f1e41575f7810a3047c4fb6ce286545ee6313885c734079c47866372370c113d"

@@ -18,9 +18,9 @@ import com.apollographql.apollo3.api.obj
  */
 data class BorrowerDashboardTasksQuery(
 
-    val loanGuid: Optional<*>,
-    val loanAppGuid: Optional<*>,
-    val listType: Optional<*>
+    val loanGuid: Optional<String?>,
+    val loanAppGuid: Optional<String?>,
+    val listType: Optional<String?>
 ) : Query<BorrowerDashboardTasksQuery.Data> {
 
     override fun document(): String =

@@ -19,8 +19,8 @@ import java.util.Date
  */
 data class DynamicLettersQuery(
 
-    val loanGuid: Optional<*> = Optional.Absent,
-    val loanAppGuid: Optional<*> = Optional.Absent
+    val loanGuid: Optional<String?> = Optional.Absent,
+    val loanAppGuid: Optional<String?> = Optional.Absent
 ) : Query<DynamicLettersQuery.Data> {
 
     override fun document(): String =

@@ -17,8 +17,8 @@ import lending.BorrowerTypeEnum
  * borrowerType is required (BorrowerTypeEnum!) while both guids are nullable IDs.
  */
 data class GetVOIEOrderFormDataQuery(
-    val loanGuid: Optional<String>,
-    val loanAppGuid: Optional<String>,
+    val loanGuid: Optional<String?>,
+    val loanAppGuid: Optional<String?>,
     val borrowerType: BorrowerTypeEnum
 ) : Query<GetVOIEOrderFormDataQuery.Data> {
 

@@ -1,5 +1,6 @@
 package app.graphql
 
+import lending.FilterUserLoanAppType
 import app.graphql.adapter.LOTotalLoanAppsQuery_ResponseAdapter
 import app.graphql.adapter.LOTotalLoanAppsQuery_VariablesAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -16,12 +17,12 @@ import com.apollographql.apollo3.api.obj
  * search, paging, filters or ordering.
  */
 data class LOTotalLoanAppsQuery(
-    val search: Optional<*> = Optional.Absent,
-    val pageSize: Optional<*> = Optional.Absent,
-    val after: Optional<*> = Optional.Absent,
-    val filters: Optional<*> = Optional.Absent,
-    val order: Optional<*> = Optional.Absent,
-    val searchFields: Optional<*> = Optional.Absent
+    val search: Optional<String?> = Optional.Absent,
+    val pageSize: Optional<Int?> = Optional.Absent,
+    val after: Optional<String?> = Optional.Absent,
+    val filters: Optional<FilterUserLoanAppType?> = Optional.Absent,
+    val order: Optional<String?> = Optional.Absent,
+    val searchFields: Optional<List<String>?> = Optional.Absent
 ) : Query<LOTotalLoanAppsQuery.Data> {
 
     override fun document(): String =

@@ -4,6 +4,7 @@ import app.graphql.adapter.LoanAppSummaryResponseAdapter
 import app.graphql.adapter.LoanAppSummaryVariablesAdapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter

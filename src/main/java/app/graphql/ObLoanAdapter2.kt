@@ -2,7 +2,9 @@ package app.graphql
 
 import app.graphql.adapter.SettingsDataAdapter
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -12,6 +14,8 @@ class ObLoanAdapter2 : Query<ObLoanAdapter2.Data> {
     /**
      * Must match the operation name after "query" in OPERATION_QUERY.
      */
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun name(): String = "settings"
 
     override fun adapter(): Adapter<Data> = SettingsDataAdapter.obj()

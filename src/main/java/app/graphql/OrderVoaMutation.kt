@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import lending.VerificationOrderForm
+import lending.VerificationOrderFormType
 import lending.VerificationOrderOwnerType
 
 /**
@@ -18,7 +18,7 @@ import lending.VerificationOrderOwnerType
 data class OrderVoaMutation(
     val owner_type: VerificationOrderOwnerType,
     val record_guid: String,
-    val voa_form: VerificationOrderForm
+    val voa_form: VerificationOrderFormType
 ) : Mutation<OrderVoaMutation.Data> {
   /**
    * Persisted-query identifier tied to DOCUMENT. Change it together with the document text.

@@ -5,6 +5,7 @@ import app.graphql.adapter.PartnersResponseAdapter
 import app.graphql.adapter.PartnersVariablesAdapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional

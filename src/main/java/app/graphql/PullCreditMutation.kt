@@ -2,6 +2,7 @@ package app.graphql
 
 import app.graphql.adapter.CreditInputAdapter
 import app.graphql.adapter.PullCreditDataAdapter
+import lending.BorrowerInformationType
 import lending.CreditType
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.ObjectType
@@ -20,7 +21,7 @@ import com.apollographql.apollo3.api.obj
 data class PullCreditMutation(
   public val loanGuid: Optional<String?>,
   public val loanAppGuid: Optional<String?>,
-  public val creditBorrowerInformationType: List<*>,
+  public val creditBorrowerInformationType: List<BorrowerInformationType>,
   public val creditType: CreditType,
 ) : Mutation<PullCreditMutation.PullCreditData> {
   override fun id(): String = OPERATION_ID

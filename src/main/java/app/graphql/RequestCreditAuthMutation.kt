@@ -1,5 +1,6 @@
 package app.graphql
 
+import lending.CreditBorrowerType
 import app.graphql.adapter.RequestCreditAuthMutationDataAdapter
 import app.graphql.adapter.RequestCreditAuthMutationVariablesAdapter
 import com.apollographql.apollo3.api.CompiledField
@@ -12,14 +13,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**
- * creditBorrowerType is typed List<*>, so the compiler accepts any element type. The document
- * declares it a non-null list of non-null CreditBorrowerTypeEnum values. description is required,
+ * creditBorrowerType is a list of CreditBorrowerType, as the document declares a non-null list
+ * of non-null CreditBorrowerTypeEnum values. description is required,
  * and the two GUIDs are nullable.
  */
 data class RequestCreditAuthMutation(
-    val loanGuid: Optional<String>,
-    val loanAppGuid: Optional<String>,
-    val creditBorrowerType: List<*>,
+    val loanGuid: Optional<String?>,
+    val loanAppGuid: Optional<String?>,
+    val creditBorrowerType: List<CreditBorrowerType>,
     val description: String,
 ) : Mutation<RequestCreditAuthMutation.Data> {
     override fun id(): String = "8c84452520c2631c0241b8168e050aaee9aa0ea65d5975917780ea61ae2a444d"

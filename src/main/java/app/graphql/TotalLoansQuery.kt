@@ -29,7 +29,7 @@ class TotalLoansQuery(
         TotalLoansAdapters.writeValue(writer, customScalarAdapters, this)
     }
 
-    override fun responseAdapter(): Adapter<Data> = TotalLoansDataAdapter.obj()
+    override fun adapter(): Adapter<Data> = TotalLoansDataAdapter.obj()
 
     override fun document(): String = Companion.document()
 

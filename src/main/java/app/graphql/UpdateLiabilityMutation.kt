@@ -3,6 +3,7 @@ package app.graphql
 import app.dashboard.fragment.LiabilityFragment
 import app.graphql.adapter.UpdateLiabilityMutationSelections
 import app.graphql.adapter.UpdateLiabilityMutationSerializer
+import lending.UpdateLiabilityPropertyType
 import lending.UpdateLiabilityType
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -15,7 +16,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * $liability is declared non-null (!) in the document, while $property is nullable.
  */
-data class UpdateLiabilityMutation(val liability: UpdateLiabilityType, val property: Optional<*>) : Mutation<UpdateLiabilityMutation.Data> {
+data class UpdateLiabilityMutation(val liability: UpdateLiabilityType, val property: Optional<UpdateLiabilityPropertyType?>) : Mutation<UpdateLiabilityMutation.Data> {
 
     companion object {
 

@@ -32,6 +32,9 @@ abstract class AbstractLoan : UniqueIdentifiable {
 
     abstract val status: LoanKey
 
+    open val key: LoanKey
+        get() = status
+
     abstract val title: String
 
     var serializedMap: Map<String, Any?> by SerializedMapDelegate()
@@ -59,9 +62,8 @@ abstract class AbstractLoan : UniqueIdentifiable {
     val creditReport: EntityType
         get() = status.loanType
 
-    override fun getUniqueId(): String {
-        return status.guid
-    }
+    override val uniqueId: String
+        get() = status.guid
 
     fun refreshSerializedMap() {
         serializedMap = buildSerializedMap()

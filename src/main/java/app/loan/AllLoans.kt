@@ -1,6 +1,8 @@
 package app.loan
 
 import app.json.toResponseConverter
+import app.loan.Loan2.LocalLoan
+import app.loan.Loan2.RemoteLoan
 import app.ui.util.optMappedList
 import org.json.JSONObject
 
@@ -15,9 +17,9 @@ data class AllLoans(val loans: List<LocalLoan> = emptyList(),
         fun parse(it: JSONObject): AllLoans {
             // Arguments follow constructor order: loans, remote_loans, then loans_summary, each
             // parsed by its own serializer.
-            return AllLoans(optMappedList(it, "loans", LoanSerializers.LoanSerializer.serializer),
-                    optMappedList(it, "remote_loans", LoanSerializers.RemoteLoanSerializer.serializer),
-                    optMappedList(it, "loans_summary", LoanSummarySerializers.serializer))
+            return AllLoans(optMappedList(it, "loans", LocalLoan.deserializer()),
+                    optMappedList(it, "remote_loans", RemoteLoan.deserializer()),
+                    optMappedList(it, "loans_summary", LoanDetail.parser))
         }
 
     }

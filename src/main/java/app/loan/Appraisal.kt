@@ -6,7 +6,7 @@ import app.ui.util.optBooleanValue
 import app.ui.util.optMappedList
 import app.ui.util.optStringOrDefault
 import app.ui.util.optStringValue
-import h7.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 import org.json.JSONObject
 
 /**
@@ -57,8 +57,8 @@ class Appraisal(
          * Same defaults as GQL_MAPPER, but here a missing appraisal also leaves appraisalGuid
          * empty.
          */
-        val V2_MAPPER: (g_2<AppraisalHistoriesQuery.Data>) -> Appraisal = { response ->
-            val data = response.c
+        val V2_MAPPER: (ApolloResponse<AppraisalHistoriesQuery.Data>) -> Appraisal = { response ->
+            val data = response.data
             val appraisal = data?.appraisal
             val appraisalGuid = appraisal?.guid ?: ""
             val cursor = appraisal?.appraisalHistories?.pageInfo?.endCursor ?: ""

@@ -41,6 +41,9 @@ class Assignment2 constructor(
 ):UniqueIdentifiable, Parcelable {
     override val uniqueId: String = guid
 
+    val isCompleted: Boolean
+        get() = completed
+
     /**
      * Keys match the ones AssignmentParser reads, because the parcelled copy is rebuilt from this
      * map. startedAt, actionType and entity are not written, so a parcelled copy comes back with
@@ -77,6 +80,11 @@ class Assignment2 constructor(
         internal val NESTED_DESCRIPTOR = this.NESTED_PARSER.toResponseConverter()
 
         internal val PARSER: (JSONObject) -> Assignment2 = AssignmentParser
+
+        val parser: (JSONObject) -> Assignment2
+            get() = PARSER
+
+        val serializer = PARSER.toResponseConverter()
 
         override fun createFromParcel(parcel: Parcel): Assignment2 {
             // If the parcel holds no string, the fallback is not a JSON object, so JSONObject

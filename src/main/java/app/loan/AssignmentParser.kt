@@ -5,8 +5,8 @@ import app.ui.util.optMappedObject
 import contacts.AbstractContact
 import org.json.JSONObject
 // aliased so the helpers are not shadowed by JSONObject's own optString/optBoolean
-import app.ui.util.optBoolean as optJsonBoolean
-import app.ui.util.optString as optJsonString
+import app.ui.util.optBooleanValue as optJsonBoolean
+import app.ui.util.optStringValue as optJsonString
 
 /**
  * Missing keys fall back to the helpers' defaults, and completed falls back to false. actionType
@@ -25,7 +25,7 @@ object AssignmentParser : (JSONObject) -> Assignment2 {
                     formattedVendor = json.optJsonString("formatted_vendor"),
                     assignee = json.optMappedObject("assignee", AbstractContact.AssignmentContact.PARSER),
                     completed = json.optJsonBoolean("completed", false),
-                    actionOptions = json.optMappedList("action_options", ActionOption.PARSER)
+                    actionOptions = json.optMappedList("action_options", ActionOption.parser)
             )
 
     /**

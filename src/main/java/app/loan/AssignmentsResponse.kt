@@ -1,7 +1,7 @@
 package app.loan
 
-import converter.toResponseConverter
-import json.optMappedList
+import app.json.toResponseConverter
+import app.ui.util.optMappedList
 
 data class AssignmentsResponse(
     val assignments: List<Assignment2> = listOf(),

@@ -1,9 +1,9 @@
 package app.loan
 
-import dto.BorrowerPairDto
-import json.optIntOrDefault
-import json.optMappedObject
-import json.optStringOrNull
+import app.dashboard.fragment.BorrowerPairDto
+import app.ui.util.optIntOrDefault
+import app.ui.util.optMappedObject
+import app.ui.util.optStringOrNull
 import org.json.JSONObject
 
 data class BorrowerPair(

@@ -15,7 +15,7 @@ data class CombinedLoanRequests(
     val totalAlternate: Int
         get() = sumAlternateCounts()
     /**
-     * Sums over disclosurePackages, e.g. other values 5 and 3 with op() values 2 and 1 give 8 - 3
+     * Sums over disclosurePackages, e.g. otherAssignmentCount values 5 and 3 with countActiveOtherAssignments() values 2 and 1 give 8 - 3
      * = 5.
      */
     val pageDifference: Int
@@ -54,7 +54,7 @@ data class CombinedLoanRequests(
 
     fun countActiveRequests(): Int {
         // Counts only requests whose isCompleted is true.
-        return formRequests.count { it.isCompleted }
+        return formRequests.count { it.completed }
     }
 
     private fun countActiveDocs(): Int {
@@ -62,19 +62,19 @@ data class CombinedLoanRequests(
     }
 
     private fun sumPageCounts(): Int {
-        return disclosurePackages.sumOf { it.other }
+        return disclosurePackages.sumOf { it.otherAssignmentCount }
     }
 
     private fun sumAlternateCounts(): Int {
-        return disclosurePackages.sumOf { it.op() }
+        return disclosurePackages.sumOf { it.countActiveOtherAssignments() }
     }
 
     private fun sumBasePageCounts(): Int {
-        return disclosurePackages.sumOf { it.user }
+        return disclosurePackages.sumOf { it.userAssignmentCount }
     }
 
     private fun sumBaseCounts(): Int {
-        return disclosurePackages.sumOf { it.bp() }
+        return disclosurePackages.sumOf { it.countActiveUserAssignments() }
     }
 
     companion object

@@ -2,7 +2,7 @@ package app.loan
 
 import app.json.toResponseConverter
 import app.ui.util.optJsonArrayOrEmpty
-import app.ui.util.optString as optJsonString
+import app.ui.util.optStringValue as optJsonString
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -42,9 +42,9 @@ class CountyCalcConfig(
                                     state       = list[1].trim(),
                                     stateAbb    = list[0].trim(),
                                     county      = list[2].trim(),
-                                    ltv         = list[3].trim().toInt(),
-                                    base        = list[4].trim().toInt(),
-                                    breakPoint  = list[5].trim().toInt()
+                                    fipsCode    = list[3].trim().toInt(),
+                                    startYear   = list[4].trim().toInt(),
+                                    endYear     = list[5].trim().toInt()
                             )
                         }
                         catch(e: Exception) {

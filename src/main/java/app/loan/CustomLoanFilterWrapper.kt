@@ -5,12 +5,18 @@ import app.ui.util.optMappedList
 import org.json.JSONObject
 
 data class CustomLoanFilterWrapper(
-    val sortingOptions: List<Link>,
-    val filteringOptions: List<Link>
+    val sortingOptions: List<FilterSection>,
+    val filteringOptions: List<FilterSection>
 ) {
+    val sortingSections: List<FilterSection>
+        get() = sortingOptions
+
+    val filterSections: List<FilterSection>
+        get() = filteringOptions
+
     /**
      * Writes under the same "sorting_options" and "filtering_options" keys that
-     * CustomLoanFilterWrapperParser reads, converting each Link with its own toMap.
+     * CustomLoanFilterWrapperParser reads, converting each FilterSection with its own toMap.
      */
     fun toMap(): Map<String, Any?> {
         return mapOf(
@@ -36,8 +42,8 @@ data class CustomLoanFilterWrapper(
     object CustomLoanFilterWrapperParser: Function1<JSONObject, CustomLoanFilterWrapper> {
         override operator fun invoke(it: JSONObject): CustomLoanFilterWrapper {
             return CustomLoanFilterWrapper(
-                sortingOptions = it.optMappedList("sorting_options", Link.parser),
-                filteringOptions = it.optMappedList("filtering_options", Link.parser)
+                sortingOptions = it.optMappedList("sorting_options", FilterSection.parser),
+                filteringOptions = it.optMappedList("filtering_options", FilterSection.parser)
             )
         }
     }

@@ -5,14 +5,14 @@ import app.ui.util.optMappedObject
 import org.json.JSONObject
 
 data class CustomLoanFiltersResponse(
-    val loanFilters: BorrowerType?,
-    val loanAppFilters: BorrowerType?,
+    val loanFilters: CustomLoanFilterWrapper?,
+    val loanAppFilters: CustomLoanFilterWrapper?,
     ) {
     /**
      * Used as an expression with no else branch, this must cover every LoanType. A new type will
      * not compile until it is mapped here.
      */
-    fun getFilters(source: LoanType2): BorrowerType? = when (source) {
+    fun getFilters(source: LoanType2): CustomLoanFilterWrapper? = when (source) {
         LoanType2.LOANS -> loanFilters
         LoanType2.LOAN_APPS -> loanAppFilters
     }
@@ -28,8 +28,8 @@ data class CustomLoanFiltersResponse(
     companion object {
         private object CustomLoanFiltersResponseParser {
             operator fun invoke(json: JSONObject): CustomLoanFiltersResponse {
-                val loanAppFilters = json.optMappedObject("loan_applications", BorrowerType.parser)
-                val loanFilters = json.optMappedObject("loans", BorrowerType.parser)
+                val loanAppFilters = json.optMappedObject("loan_applications", CustomLoanFilterWrapper.parser)
+                val loanFilters = json.optMappedObject("loans", CustomLoanFilterWrapper.parser)
 
                 // The positional order is loans first, then loan applications, the reverse of the
                 // reads above.

@@ -1,5 +1,7 @@
 package app.loan
 
+import org.json.JSONObject
+
 /**
  * name, dueAt and startedAt are private and surface only through toMap.
  */
@@ -14,6 +16,9 @@ data class DisclosurePackage(
 ) {
     companion object {
         val jsonParser = DisclosurePackageJsonParser::parse
+
+        val parser: (JSONObject) -> DisclosurePackage
+            get() = jsonParser
     }
 
     /**

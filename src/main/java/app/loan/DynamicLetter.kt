@@ -2,7 +2,7 @@ package app.loan
 
 import app.ui.util.optDate
 import app.ui.util.optMappedObject
-import app.ui.util.optString as optJsonString
+import app.ui.util.optStringValue as optJsonString
 import java.util.Date
 import org.json.JSONObject
 

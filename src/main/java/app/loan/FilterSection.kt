@@ -35,11 +35,11 @@ class FilterSection (
         if (list.none { it.keyValue == "is_connected"}) {
             list.add(LoanFilter.BoolLoanFilter(
                     keyValue    = "is_connected",
-                    type        = "Bool",
-                    label       = "Loans with App User",
-                    label2      = "Loans without App User",
-                    value       = false,
-                    value2      = false
+                    filterType  = "Bool",
+                    trueLabel   = "Loans with App User",
+                    falseLabel  = "Loans without App User",
+                    trueChecked = false,
+                    falseChecked = false
             ))
         }
         filters = list

@@ -11,5 +11,5 @@ sealed class FlowRequest {
     data class FormRequest(val customFormRequest: CustomFormRequest) : FlowRequest()
     data class DocRequest(val loanDocFolder: LoanDocFolder) : FlowRequest()
     data class Footer(val label: String? = null) : FlowRequest()
-    data class DisclosureRequest(val assignment: Assignment) : FlowRequest()
+    data class DisclosureRequest(val assignment: Assignment2) : FlowRequest()
 }

@@ -217,7 +217,6 @@ sealed class Loan2 : AbstractLoan() {
         override val loanDocFolders: List<LoanDocFolder>? = null,
     ) : Loan2() {
 
-        // The loan docs are not written: they come back with the loan's folders when it reloads.
         override fun buildSerializedMap(): Map<String, Any?> = mapOf(
             "abstract_loan_type" to loanKey.loanType.id,
             "loan_guid" to loanKey.guid,
@@ -251,6 +250,7 @@ sealed class Loan2 : AbstractLoan() {
             "loan_milestones" to milestones?.map { it.toMap() },
             "loan_folder" to loanFolder,
             "loan_property" to loanProperty?.toMap(),
+            "loan_docs" to loanDocs?.map { it.toMap() },
             "appraisals" to appraisals?.map { it.toMap() },
             "rate_lock_enabled" to rateLockEnabled,
             "rate_locked" to rateLocked,
@@ -314,8 +314,7 @@ sealed class Loan2 : AbstractLoan() {
         override val pendingVoaOrders: Int get() = record.pendingVoaOrders
         override val needingReportApprovalVoaOrders: Int get() = record.needingReportApprovalVoaOrders
 
-        // Written under the keys RemoteLoanSerializer.parser reads. The loan docs are not written:
-        // they come back with the loan's folders when it reloads.
+        // Written under the keys RemoteLoanSerializer.parser reads.
         override fun buildSerializedMap(): Map<String, Any?> = mapOf(
             "abstract_loan_type" to loanKey.loanType.id,
             "remote_loan_guid" to loanKey.guid,
@@ -349,6 +348,7 @@ sealed class Loan2 : AbstractLoan() {
             "remote_loan_milestones" to record.loanMilestones?.map { it.toMap() },
             "loan_folder" to record.loanFolder,
             "remote_loan_property" to record.remoteProperty?.toMap(),
+            "loan_docs" to record.loanDocs.map { it.toMap() },
             "appraisals" to record.appraisals.map { it.toMap() },
             "rate_lock_enabled" to record.rateLockEnabled,
             "rate_locked" to record.rateLocked,
@@ -512,7 +512,7 @@ sealed class Loan2 : AbstractLoan() {
      * and the alert count.
      */
     class DetailItem(
-        val key: LoanKey,
+        override val key: LoanKey,
         val keyLoanApp: LoanKey? = null,
         val date: String = "",
         override val title: String = "",

@@ -183,7 +183,7 @@ data class LoanApp(
             "phase_labels" to phaseLabels.map { it.label },
             "user_loan_app_logs" to logs.map { it.toMap() },
             "app_user" to appUser?.toMap(),
-            "loan_property" to loanProperty?.bundledSerializedMap,
+            "loan_property" to loanProperty?.toMap(),
             "loan_doc_folders" to loanDocFolders?.map { it.toMap() },
         )
     }
@@ -268,8 +268,8 @@ data class LoanApp(
                     totalPhases = readInt("total_phases", 1),
                     phasesComplete = readInt("phases_complete", 0),
                     phaseLabels = optMappedList("phase_labels", LoanAppSlot.Parser),
-                    logs = optMappedList("user_loan_app_logs", LoanAppLog.Parser),
-                    appUser = optMappedObject("app_user", AppUserContact.Parser),
+                    logs = optMappedList("user_loan_app_logs", LoanAppLog.parser),
+                    appUser = optMappedObject("app_user", AppUserContact.PARSER),
                     loanProperty = optMappedObject("loan_property", LoanProperty.jsonParser),
                     loanDocFolders = optMappedListOrNull("loan_doc_folders", LoanDocFolder.PARSER)
                 )
@@ -281,5 +281,10 @@ data class LoanApp(
          * moving serializer first would wrap a Parser that is not yet set.
          */
         val serializer = Parser.toResponseConverter()
+
+        val parser: (JSONObject) -> LoanApp
+            get() = Parser
+
+        fun deserializer(): (JSONObject) -> LoanApp = Parser
     }
 }

@@ -40,14 +40,20 @@ data class LoanAppInfo(
         )
     }
 
+    val guid: String
+        get() = id.guid
+
     companion object {
         /**
          * Missing counts and index become 0 here, while the row and response mappers keep them
          * null; submitted defaults to false.
          */
+        val jsonMapper: (JSONObject) -> LoanAppInfo
+            get() = fromJson
+
         val fromJson = { json: JSONObject ->
             LoanAppInfo(
-                keyOrEmpty(json, EntityType.LOAN_APP, "id"),
+                LoanKeys.parseKeyOrEmpty(json, EntityType.LOAN_APP, "id"),
                 optString(json, "loan_id"),
                 optBoolean(json, "submitted", false),
                 optString(json, "submitted_at").toDate(),

@@ -1,7 +1,7 @@
 package app.loan
 
-import app.ui.util.optInt as optIntValue
-import app.ui.util.optString as optStringValue
+import app.ui.util.optIntValue
+import app.ui.util.optStringValue
 import org.json.JSONObject
 
 data class LoanAppLog(

@@ -42,7 +42,7 @@ class LoanAppViewModel(app: Application) : AndroidViewModel(app) {
     fun setCurrentLoanApp(newLoanApp: LoanApp) {
         currentLoanApp.postOrSetValue(newLoanApp)
         // Loading starts from isAllowEdit until the repository emits.
-        loadingState.postOrSetValue(newLoanApp.isAllowEdit)
+        loadingState.postOrSetValue(newLoanApp.allowEdit)
         // The old subscription is dropped first so updates for a previous loan app cannot
         // overwrite this one's loading state.
         subscription?.let {

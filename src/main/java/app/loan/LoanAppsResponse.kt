@@ -25,12 +25,12 @@ class LoanAppsResponse(
 
     companion object {
         /**
-         * Each element of loan_apps is parsed with LoanApp.CONVERTER. This parser is reachable
+         * Each element of loan_apps is parsed with LoanApp.parser. This parser is reachable
          * only through CONVERTER.
          */
         private val PARSER: (JSONObject) -> LoanAppsResponse = { json ->
             LoanAppsResponse(
-                json.optMappedList("loan_apps", LoanApp.CONVERTER),
+                json.optMappedList("loan_apps", LoanApp.parser),
             )
         }
 

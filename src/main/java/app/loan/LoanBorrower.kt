@@ -16,7 +16,7 @@ class LoanBorrower(
         val firstName: String = "",
         val lastName: String = "",
         val id: String = "",
-        private val unformattedPhone: String = "",
+        val unformattedPhone: String = "",
         private val unformattedHomePhone: String = "",
         private val unformattedCellPhone: String = "",
         private val unformattedWorkPhone: String = "",
@@ -43,6 +43,12 @@ class LoanBorrower(
 
     val hasAppUser
         get() = appUser != null
+
+    /**
+     * True once the borrower has a name or an email on file.
+     */
+    val hasInfo: Boolean
+        get() = firstName.isNotBlank() || lastName.isNotBlank() || email.isNotBlank()
 
     /**
      * Trimming drops the joining space when a name is missing: "" and "Lee" give "Lee", and two

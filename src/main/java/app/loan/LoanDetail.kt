@@ -1,10 +1,10 @@
 package app.loan
 
-import dto.LoanDetailDto
-import json.optJsonObjectOrEmpty
-import json.optMappedListOrNull
-import json.optStringOrEmpty
-import json.optStringOrNull
+import app.dashboard.fragment.LoanDetailDto
+import app.ui.util.optJsonObjectOrEmpty
+import app.ui.util.optMappedListOrNull
+import app.ui.util.optStringOrEmpty
+import app.ui.util.optStringOrNull
 import org.json.JSONObject
 
 /**

@@ -1,8 +1,8 @@
 package app.loan
 
-import dto.LoanDetailKeyValueDto
-import json.optStringOrEmpty
-import json.optStringOrNull
+import app.dashboard.fragment.LoanDetailKeyValueDto
+import app.ui.util.optStringOrEmpty
+import app.ui.util.optStringOrNull
 import org.json.JSONObject
 
 /**

@@ -57,6 +57,8 @@ class LoanDoc(
         "folder_guid" to folderGuid
     )
 
+  fun toMap(): Map<String, Any?> = properties
+
   /**
    * Reading always builds both LoanKeys, even when null was written. A missing key comes back with
    * type LOAN or LOAN_APP and an empty guid.

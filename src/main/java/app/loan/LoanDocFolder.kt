@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.ui.util.DateFormatter
 import app.ui.util.DateParser
-import app.ui.util.optBoolean as optJsonBoolean
+import app.ui.util.optBooleanValue as optJsonBoolean
 import app.ui.util.optDate
-import app.ui.util.optInt as optJsonInt
+import app.ui.util.optIntValue as optJsonInt
 import app.ui.util.optMappedList
-import app.ui.util.optString as optJsonString
+import app.ui.util.optStringValue as optJsonString
 import app.ui.util.optStringOrNull
 import org.json.JSONObject
 import java.util.Date
@@ -41,7 +41,7 @@ data class LoanDocFolder (
         parcel.readString() ?: "",
         parcel.createTypedArrayList(LoanDoc.CREATOR) ?: listOf(),
         parcel.readString() ?: "",
-        LoanDocStatus.fromKey(parcel.readString()) ?: LoanDocStatus.UNDEFINED,
+        LoanDocStatus.fromValue(parcel.readString()) ?: LoanDocStatus.UNDEFINED,
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readInt() == 1,
@@ -68,7 +68,7 @@ data class LoanDocFolder (
                 guid                    = it.optJsonString("guid"),
                 loanDocs                = it.optMappedList("loan_docs", LoanDoc.CREATOR.rowMapper),
                 name                    = it.optJsonString("name"),
-                status                  = LoanDocStatus.fromKey(it.optJsonString("status")) ?: LoanDocStatus.UNDEFINED,
+                status                  = LoanDocStatus.fromValue(it.optJsonString("status")) ?: LoanDocStatus.UNDEFINED,
                 status_string           = it.optJsonString("status_string"),
                 status_message          = it.optJsonString("status_message"),
                 isWrapped               = it.optJsonBoolean("is_wrapped", false),

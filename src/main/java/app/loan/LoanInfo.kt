@@ -2,9 +2,9 @@ package app.loan
 
 import app.dashboard.fragment.AppUserDto
 import app.graphql.LoanQuery
-import app.ui.util.optBoolean as optJsonBoolean
+import app.ui.util.optBooleanValue as optJsonBoolean
 import app.ui.util.optDate
-import app.ui.util.optDouble as optJsonDouble
+import app.ui.util.optDoubleValue as optJsonDouble
 import app.ui.util.optJsonObjectOrEmpty
 import app.ui.util.optMappedListOrNull
 import app.ui.util.optStringOrDefault

@@ -14,6 +14,9 @@ class LoanKey(
 
     fun hasGuid(): Boolean = guid.isNotBlank()
 
+    val isValid: Boolean
+        get() = hasGuid()
+
     /**
      * Identity is type plus guid only; alternateId is ignored, so keys differing just there are
      * equal. hashCode uses the same two fields.

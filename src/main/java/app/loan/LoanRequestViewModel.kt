@@ -12,7 +12,7 @@ import app.graphql.ResourceIds
 import app.loans.AssignmentRepository
 import app.loans.LoanDetailsLoader
 import app.loans.LoanManager
-import app.logging.Logger2
+import logging.Logger2
 import app.ui.util.postOrSetValue
 import app.ui.util.reemitValue
 import com.ralmetia.GlobalApplication

@@ -135,7 +135,7 @@ class LoanSerializers {
                 val loanMilestones: List<LoanMilestone>? = json.optMappedListOrNull("remote_loan_milestones", LoanMilestone.parser)
                 val loanFolder: String = json.optStringValue("loan_folder")
                 val remoteLoanProperty: LoanProperty? = json.optMappedObject("remote_loan_property", LoanProperty.jsonParser)
-                val loanDocs: List<LoanDoc> = json.optMappedList("loan_docs", LoanDoc.rowMapper)
+                val loanDocs: List<LoanDoc> = json.optMappedList("loan_docs", LoanDoc.jsonParser)
                 val appraisals: List<Appraisal> = json.optMappedList("appraisals", Appraisal.parser)
                 val rateLockEnabled = json.optBooleanValue("rate_lock_enabled", false)
                 val rateLocked = json.optBooleanValue("rate_locked", false)
@@ -160,7 +160,7 @@ class LoanSerializers {
                 val loanFlags = LoanSerializers.parseLoanFlags(json)
 
                 val loanBorrower: LoanBorrower? = json.optMappedObject("remote_loan_borrower", LoanBorrower.parser)
-                val loanDocFolders = json.optMappedListOrNull("loan_doc_folders", LoanDocFolder.mapper)
+                val loanDocFolders = json.optMappedListOrNull("loan_doc_folders", LoanDocFolder.parser)
 
                 RemoteLoanSerializer(
                         remoteLoanKey = remoteLoanKeyOrEmpty,

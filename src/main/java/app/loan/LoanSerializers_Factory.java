@@ -1,5 +1,6 @@
 package app.loan;
 
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

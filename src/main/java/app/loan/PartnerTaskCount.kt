@@ -5,7 +5,7 @@ import app.dashboard.fragment.LoanGroupData
 import app.dashboard.fragment.LoanProgressData
 import app.json.toRequestConverter
 import app.json.toResponseConverter
-import app.ui.util.optInt as optIntValue
+import app.ui.util.optIntValue
 import org.json.JSONObject
 
 data class PartnerTaskCount(val complete: Int, val total: Int) {

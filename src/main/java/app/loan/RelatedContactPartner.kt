@@ -11,7 +11,7 @@ import app.json.toResponseConverter
 import app.ui.util.optString
 import app.ui.util.optStringOrNull
 import org.json.JSONObject
-import converter.Converter
+import retrofit2.Converter
 
 data class RelatedContactPartner(
     val id: String? = null,
@@ -248,9 +248,9 @@ data class RelatedContactPartner(
                 profileImgUrl = it.optString("profile_img_url")
             )
         }
-        val jsonParser: Converter = jsonMapper.toResponseConverter()
+        val jsonParser: Converter<*, *> = jsonMapper.toResponseConverter()
 
-        val mapSerializer: Converter =
+        val mapSerializer: Converter<*, *> =
             toRequestConverter<RelatedContactPartner> { it.toApiMap() }
     }
 

@@ -67,7 +67,7 @@ class VoaResponse(
     val toMap: Map<String, Any?>
         get() = mapOf(
                 "report" to mapOf(
-                        "accounts" to accounts?.map { it.toMap },
+                        "accounts" to accounts?.map { it.toMap() },
                         "voa_type" to voaType
                 ),
                 "order_guid" to orderGuid,

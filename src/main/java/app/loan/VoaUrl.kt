@@ -1,7 +1,7 @@
 package app.loan
 
-import converter.toResponseConverter
-import json.optStringOrEmpty
+import app.json.toResponseConverter
+import app.ui.util.optStringOrEmpty
 
 /**
  * VOA URL response.

@@ -40,7 +40,7 @@ class AppShortcuts @Inject constructor(
   private fun applyShortcuts(
     extraShortcuts: List<ShortcutInfo> = listOf(),
   ) = RxSchedulers.completableFromAction {
-      val shortcutManager = application.getSystemService(ShortcutManager::class.java)
+      val shortcutManager = application.getSystemService(ShortcutManager::class.java)!!
       if (userPermissions.canUseAppShortcuts()) {
         // Four slots in total, shared with the extra shortcuts.
         var remainingSlots = 4 - extraShortcuts.size

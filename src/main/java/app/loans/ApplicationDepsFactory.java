@@ -11,12 +11,12 @@ import app.prefs.AppPreferences;
  * GlobalApplication and the deps provider an AppPreferences, or the casts throw.
  */
 public final class ApplicationDepsFactory implements Provider {
-  private final a_2 applicationProvider;
+  private final Provider applicationProvider;
 
-  private final a_2 depsProvider;
+  private final Provider depsProvider;
 
-  public ApplicationDepsFactory(a_2 applicationProvider,
-      a_2 depsProvider) {
+  public ApplicationDepsFactory(Provider applicationProvider,
+      Provider depsProvider) {
     this.applicationProvider = applicationProvider;
     this.depsProvider = depsProvider;
   }
@@ -27,8 +27,8 @@ public final class ApplicationDepsFactory implements Provider {
   }
 
   public static ApplicationDepsFactory create(
-      a_2 applicationProvider,
-      a_2 depsProvider) {
+      Provider applicationProvider,
+      Provider depsProvider) {
     return new ApplicationDepsFactory(applicationProvider, depsProvider);
   }
 

@@ -2,7 +2,8 @@ package app.loans
 
 import api.ApiClients
 import app.loan.Assignment2
-import app.ui.util.launchSafely
+import app.loan.AssignmentRedirectResponse
+import app.ui.util.launchWithErrorHandler
 import app.ui.util.maybeOf
 import cache.AssignmentsCache
 import com.ralmetia.GlobalApplication
@@ -29,7 +30,7 @@ class AssignmentRepository(
      * Reads the cached list when non-empty, so a newer guid can be missed until clearCache.
      */
     suspend fun findAssignment(guid: String): Assignment2? = withContext(Dispatchers.IO) {
-        val assignments = launchSafely(this, Dispatchers.IO, {
+        val assignments = launchWithErrorHandler(Dispatchers.IO, {
             getLatestAssignments().awaitSingle()
         }, {
             // Any failure while fetching becomes an empty list, so a lookup error returns null
@@ -42,14 +43,14 @@ class AssignmentRepository(
         }
     }
 
-    fun submitAssignment(assignment: Assignment2): Maybe<String> {
+    fun submitAssignment(assignment: Assignment2): Maybe<AssignmentRedirectResponse> {
         return serviceProvider.service.getAssignmentRedirect(assignment.guid)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getLatestAssignments(networkOnly: Boolean = false): Maybe<List<Assignment2>> {
         // An empty cached list counts as a miss, so concat falls through to the network call.
-        val loadCache = maybeOf(assignmentsCache["latest"])
+        val loadCache = assignmentsCache["latest"].maybeOf()
             .filter { it.assignments.isNotEmpty() }
 
         val networkCall = serviceProvider.service
@@ -73,7 +74,7 @@ class AssignmentRepository(
     companion object
 
     fun getIncompleteAssignments(networkOnly: Boolean): Maybe<List<Assignment2>> {
-        val loadCache = maybeOf(assignmentsCache["incomplete"])
+        val loadCache = assignmentsCache["incomplete"].maybeOf()
             .filter { it.assignments.isNotEmpty() }
 
         val networkCall = serviceProvider.service

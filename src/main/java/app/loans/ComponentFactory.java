@@ -9,12 +9,12 @@ import javax.inject.Provider;
  * and the second an ImageLoader, or the casts in get() throw.
  */
 public final class ComponentFactory implements Provider {
-  private final a_2 applicationProvider;
+  private final Provider applicationProvider;
 
-  private final a_2 depProvider;
+  private final Provider depProvider;
 
-  public ComponentFactory(a_2 applicationProvider,
-      a_2 depProvider) {
+  public ComponentFactory(Provider applicationProvider,
+      Provider depProvider) {
     this.applicationProvider = applicationProvider;
     this.depProvider = depProvider;
   }
@@ -24,8 +24,8 @@ public final class ComponentFactory implements Provider {
     return newInstance((GlobalApplication) applicationProvider.get(), (ImageLoader) depProvider.get());
   }
 
-  public static ComponentFactory create(a_2 applicationProvider,
-      a_2 depProvider) {
+  public static ComponentFactory create(Provider applicationProvider,
+      Provider depProvider) {
     return new ComponentFactory(applicationProvider, depProvider);
   }
 

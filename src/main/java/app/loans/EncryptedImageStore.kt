@@ -42,7 +42,7 @@ class EncryptedImageStore(
                 val keyChain = SharedPrefsBackedKeyChain(application)
                 // The Entity name must match the one used in encryptStream, or the "_enc" file
                 // will not decrypt.
-                val crypto = StreamCrypto.FACTORY.create(keyChain, SystemNativeCryptoLibrary())
+                val crypto = StreamCrypto.create(keyChain, SystemNativeCryptoLibrary())
 
                 FileInputStream("${filePath}_enc").use { inputStream ->
                     FileOutputStream(filePath).use { outputStream ->
@@ -118,7 +118,7 @@ class EncryptedImageStore(
             encryptedImage.createNewFile()
 
             val keyChain = SharedPrefsBackedKeyChain(application)
-            val crypto = StreamCrypto.FACTORY.create(keyChain, SystemNativeCryptoLibrary())
+            val crypto = StreamCrypto.create(keyChain, SystemNativeCryptoLibrary())
             if (!crypto.isSupported()) {
                 logUtils.reportError(Throwable("Error Loading Crypto Libraries"))
                 return false

@@ -10,7 +10,8 @@ class HomeActivityRouter(
     private val permissions: UserPermissions
 ): ActivityLauncher() {
 
-    override fun getActivityClass(): Class<*>? {
+    override val activityClass: Class<*>?
+        get() {
         // The dashboard check must come before the plain borrower check. A borrower with
         // "borrower_dashboard" gets the dashboard, other borrowers get NewMyLoanActivity, and
         // everyone else gets the loan list.

@@ -50,19 +50,19 @@ class LoanDetailsLoader(
 
         val loadSections: Maybe<List<LoanDocSection>>
         if (userPermissions.hasSelfServeAccess()) {
-            loadSections = contactsRepository.loadContact<AbstractContact>(sessionStorage.contactId, true)
+            loadSections = contactsRepository.loadContact(sessionStorage.contactId, true)
                 .flatMap { appUser ->
                     val contactGuid =
                         if (appUser is AbstractContact.AppUserContact) appUser.contactGuid else ""
                     // The folder query runs only after the session contact has loaded, because the
                     // request needs that contact's guid.
-                    val docs = Rx2Apollo.single(snServiceProvider.apolloClient.y(
+                    val docs = Rx2Apollo.single(snServiceProvider.apolloClient.query(
                         LoanDocFoldersForLoanQuery(
                             loanGuid = Optional.Present(loan.status.guid),
                             appUser = Optional.Present(contactGuid)
                         )
                     ))
-                        .firstElement()
+                        .toMaybe()
                         .map(FolderMapper::map)
 
                     // Mapped folders are narrowed to those matching this loan's status.
@@ -83,8 +83,8 @@ class LoanDetailsLoader(
         var loadSections: Maybe<List<LoanDocSection>> = Maybe.just(listOf())
         if (userPermissions.hasSelfServeAccess()) {
             loadSections = Rx2Apollo.single(snServiceProvider.apolloClient
-                .y(LoanDocFoldersForLoanAppQuery(loanGuid = loanApp.status.guid)))
-                .firstElement()
+                .query(LoanDocFoldersForLoanAppQuery(loanGuid = loanApp.status.guid)))
+                .toMaybe()
                 .map(SectionMapper::map)
                 .map { TransactionMapper.filterByRef(it, loanApp.status) }
         }
@@ -93,8 +93,8 @@ class LoanDetailsLoader(
 
     fun rejectLoan(loanKey: LoanKey?, loanPref: String?, rejectionMessage: String) =
         snServiceProvider.service.rejectLoanRequirement(loanPref, rejectionMessage)
-            .c(loanKey?.let { loadLoan(it) } ?: Completable.complete())
-            .observeOn(AndroidSchedulers.a())
+            .andThen(loanKey?.let { loadLoan(it) } ?: Completable.complete())
+            .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * This never errors: the loaded loan is discarded and failures are swallowed, so a failed
@@ -107,8 +107,8 @@ class LoanDetailsLoader(
     fun deleteDocument(loanKey: LoanKey?, docGuid: String) =
         snServiceProvider.service
             .deleteLoanDoc(docGuid)
-            .c(loadLoan(loanKey))
-            .observeOn(AndroidSchedulers.a())
+            .andThen(loadLoan(loanKey))
+            .observeOn(AndroidSchedulers.mainThread())
 
     fun renameDocument(loanKey: LoanKey?, guid: String, name: String?): Completable {
         // Null or blank names are rejected before any request is sent.
@@ -117,25 +117,25 @@ class LoanDetailsLoader(
         }
         return snServiceProvider.service
             .renameLoanDoc(guid, name)
-            .c(loadLoan(loanKey))
-            .observeOn(AndroidSchedulers.a())
+            .andThen(loadLoan(loanKey))
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun createFolder(docFolderGuid: String, name: String) =
-        Rx2Apollo.single(snServiceProvider.longTimeoutApolloClient.w(
+        Rx2Apollo.single(snServiceProvider.longTimeoutApolloClient.mutation(
             RenameLoanDocFolderMutation(
                 folderGuid = docFolderGuid,
                 name = name
             )
         ))
-            .observeOn(AndroidSchedulers.a())
-            .ignoreElements()
+            .observeOn(AndroidSchedulers.mainThread())
+            .ignoreElement()
 
     fun submitRequest(loanID: LoanKey, request: LoanRequirementRequest) =
         snServiceProvider.service
             .submitLoanRequrementRequest(
                 loanId = loanID.guid, request = request)
-            .observeOn(AndroidSchedulers.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
     fun createTask(
         loanGuid: String?,
@@ -147,7 +147,7 @@ class LoanDetailsLoader(
         sendNotification: Boolean
     ) =
         Rx2Apollo.single(snServiceProvider.apolloClient
-            .w(CreateBorrowerTaskMutation(
+            .mutation(CreateBorrowerTaskMutation(
                 Optional.Present(loanGuid),
                 taskName,
                 Optional.Present(appUserGuid),
@@ -156,22 +156,22 @@ class LoanDetailsLoader(
                 Optional.Present(body),
                 Optional.Present(sendEmail),
                 Optional.Present(sendNotification))))
-            .observeOn(AndroidSchedulers.a())
-            .t { Completable.complete() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMapCompletable { Completable.complete() }
             .onErrorComplete()
 
     fun deleteFolder(docFolderGuid: String) =
-        Rx2Apollo.single(snServiceProvider.longTimeoutApolloClient.w(
+        Rx2Apollo.single(snServiceProvider.longTimeoutApolloClient.mutation(
             RemoveLoanDocFolderMutation(
                 folderId = docFolderGuid
             )
         ))
-            .observeOn(AndroidSchedulers.a())
-            .ignoreElements()
+            .observeOn(AndroidSchedulers.mainThread())
+            .ignoreElement()
 
     fun fetchRecord(guid: String?) =
-        Rx2Apollo.single(snServiceProvider.apolloClient.y(LoanDocQuery(Optional.Present(guid))))
-            .firstElement()
+        Rx2Apollo.single(snServiceProvider.apolloClient.query(LoanDocQuery(Optional.Present(guid))))
+            .toMaybe()
             .map(LoanDocMapper::map)
 
     fun loadAppUserData(appUser: AbstractContact.AppUserContact?) : Maybe<List<LoanDocSection>> {
@@ -181,8 +181,8 @@ class LoanDetailsLoader(
         val loadSections: Maybe<List<LoanDocSection>>
         if (userPermissions.hasSelfServeAccess()) {
             val sectionsQuery = Rx2Apollo.single(snServiceProvider.apolloClient
-                .y(LoanDocFoldersForAppUserQuery(appUserId = Optional.Present(appUser.contactKey.guid))))
-                .firstElement()
+                .query(LoanDocFoldersForAppUserQuery(appUserId = Optional.Present(appUser.contactKey.guid))))
+                .toMaybe()
                 .map(DocumentMapper::map)
             loadSections = sectionsQuery.map { docs ->
                 TransactionMapper.filterByRef(docs, appUser.loanRef)
@@ -199,9 +199,9 @@ class LoanDetailsLoader(
         // the current user's forms when permitted, and anything else gets an empty list.
         val rawForms = when {
             loan is Loan2 && loan.hasCustomFormRequests() ->
-                formRequestsRepository.loadLoanForms(loan.status, cacheOnly).t()
+                formRequestsRepository.loadLoanForms(loan.status, cacheOnly).toMaybe()
             loan !is Loan2 && userPermissions.hasPermission("hasFormRequests") ->
-                formRequestsRepository.loadCurrentUserForms(cacheOnly).t()
+                formRequestsRepository.loadCurrentUserForms(cacheOnly).toMaybe()
             else -> Maybe.just(listOf())
         }
 
@@ -259,7 +259,7 @@ class LoanDetailsLoader(
         return load.flatMap {
             loadFullLoan(it, cacheOnly)
         }
-            .observeOn(AndroidSchedulers.a())
+            .observeOn(AndroidSchedulers.mainThread())
 ;        }
 
 }

@@ -59,13 +59,14 @@ class LoanFilterRepository(
         loanFiltersLiveData.value = loanFiltersCache.getLoanFilterValues()
         loanAppFiltersLiveData.value = loanFiltersCache.getLoanAppFilterValues()
 
-        // defaultMap is lazy, so prefs are read at most once and both sources share the same map.
+        // defaultMap is lazy, so the session values are read at most once and both sources share
+        // the same map.
         if (userPermissions.isLoanOfficer()) {
             // The signed-in officer's own filter, only built when no cached filters exist
             val defaultMap = lazy<Map<String, LoanFilter>> {
-                val fn = prefs.getString("first_name")
-                val ln = prefs.getString("last_name")
-                val contactId = prefs.getString("contact_id")
+                val fn = sessionStorage.getString("first_name")
+                val ln = sessionStorage.getString("last_name")
+                val contactId = sessionStorage.getString("contact_id")
                 if (!fn.isNullOrEmpty() && !ln.isNullOrEmpty() && !contactId.isNullOrEmpty()) {
                     mapOf(contactId to LoanOfficerFilter(loName = "$fn $ln", loId = contactId))
                 } else {
@@ -108,7 +109,7 @@ class LoanFilterRepository(
     }
 
     private fun fetchFiltersRemote(): Maybe<CustomLoanFiltersResponse> {
-        return snServiceProvider.getService().getCustomLoanFilters().subscribeOn(Schedulers.b())
+        return snServiceProvider.service.getCustomLoanFilters().subscribeOn(Schedulers.io())
     }
 
     private fun isOnlineSession(): Boolean {
@@ -138,7 +139,7 @@ class LoanFilterRepository(
     /**
      * onErrorComplete hides fetch failures, so callers only learn that the refresh ended.
      */
-    fun refresh(): Completable = fetchFilters(forceRefresh = true).A().l().onErrorComplete()
+    fun refresh(): Completable = fetchFilters(forceRefresh = true).toSingle().ignoreElement().onErrorComplete()
 
     // Keeps only the "Sorting" filters; saves and returns them when anything else was dropped
     fun extractSortingFilters(source: LoanType): Map<String, LoanFilter>? {
@@ -161,7 +162,7 @@ class LoanFilterRepository(
     }
 
     fun fetchFilters(forceRefresh: Boolean = false): Maybe<CustomLoanFiltersResponse> {
-        val disk = maybeOf(currentResponse)
+        val disk = currentResponse.maybeOf()
         // The update time is stamped before saving, so a save that then fails does not trigger
         // another fetch within 24 hours.
         val remote = fetchFiltersRemote().map { response ->
@@ -175,7 +176,7 @@ class LoanFilterRepository(
         }
         // Remote alone is used only when a refresh is forced or the cache is stale, and the
         // session is online; otherwise both the cached response and remote are passed on.
-        val source = if ((forceRefresh || isFilterCacheStale()) && isOnlineSession()) remote else Maybe.d(disk, remote).r()
+        val source = if ((forceRefresh || isFilterCacheStale()) && isOnlineSession()) remote else Maybe.concat(disk, remote).firstElement()
         return source.observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -206,7 +207,7 @@ class LoanFilterRepository(
         // Milestone definitions by name, mapped to their ids
         val servicerMilestones = withContext(Dispatchers.IO) {
             // The network query runs on IO because this may be called from the main thread.
-            snServiceProvider.getApolloClient().query(ServicerLoanMilestonesQuery()).execute()
+            snServiceProvider.apolloClient.query(ServicerLoanMilestonesQuery()).execute()
         }.let { response ->
             response.data?.servicerProfile?.organization?.defaultLoanMilestoneDefinitions
                 ?.filterNotNull()

@@ -8,7 +8,7 @@ import api.ApiClients
 import app.auth2.SessionStorage
 import app.loan.DeviceAuth
 import app.loan.LoanLocation
-import app.logging.Logger2
+import logging.Logger2
 import app.prefs.AppPreferences
 import app.prefs.StringPref
 import app.ui.util.recordException
@@ -92,7 +92,7 @@ class LoanLimitRepository(
             loCode, sessionStorage.getString("token")
                 ?: ""
         )
-        return snServiceProvider.getService().fetchCounties(req)
+        return snServiceProvider.service.fetchCounties(req)
             .map { config ->
                 val c = prefs.getStringValue(StringPref.COUNTY)
                 // Defaults are written only while no county is saved, so a county already chosen
@@ -104,10 +104,10 @@ class LoanLimitRepository(
                 config.counties
             }
             .doOnSuccess { database.replaceAll(it) }
-            .u { it.printStackTrace(); true }
-            .B(listOf())
-            .l()
-            .v(Schedulers.b())
+            .onErrorComplete { it.printStackTrace(); true }
+            .defaultIfEmpty(listOf())
+            .ignoreElement()
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -283,7 +283,7 @@ class LoanLimitRepository(
                 writableDatabase.delete(LOAN_LIMIT_TABLE, "", null)
             } catch (e: Exception) {
                 e.printStackTrace()
-                recordException(e)
+                e.recordException()
             }
         }
 

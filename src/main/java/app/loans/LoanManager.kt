@@ -37,9 +37,8 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import lending.VerificationOrderForm
 import lending.VerificationOrderOwnerType
-import mo.StringUtils
 import org.json.JSONObject
-import sh.MessageRequest
+import device.MessageRequest
 import com.apollographql.apollo3.rx2.Rx2Apollo
 import unnamed.toDetailItem
 import unnamed.toLoanItem
@@ -64,7 +63,7 @@ class LoanManager(
         // Stamps the current formatted date under "date" before the form is sent.
         form.setValue(DATE_KEY, DateFormatter.format(Date()))
         return snServiceProvider.service.submitLetter(letterType, loanId, loanAppId, form)
-            .x(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -86,7 +85,7 @@ class LoanManager(
 
     fun loadAppUserLoans(appUserGuid: String): Maybe<List<AbstractLoan>> {
         return Rx2Apollo.single(snServiceProvider.apolloClient.query(AppUserLoansAndAppsQuery(appUserGuid)))
-            .z { output: ApolloResponse<AppUserLoansAndAppsQuery.Data> ->
+            .map { output: ApolloResponse<AppUserLoansAndAppsQuery.Data> ->
                 val appUser = output.data?.appUser
                 // Null entries and entries without a fragment are dropped rather than failing the
                 // whole list.
@@ -98,7 +97,7 @@ class LoanManager(
                 val apps = if (!userPermissions.canViewLoans()) appUser?.loanApps?.mapNotNull { it?.loanAppFragment?.toLoanItem() } ?: emptyList() else emptyList()
                 // Loans come first, then loan apps.
                 listOf<AbstractLoan>(*loans.toTypedArray(), *apps.toTypedArray())
-            }.firstElement().applySchedulersMaybe()
+            }.toMaybe().applySchedulersMaybe()
     }
 
     fun requestLetter(letterType: String, key: LoanKey?): Single<Any> {
@@ -106,7 +105,7 @@ class LoanManager(
         val loanAppId = if (key?.loanType == LoanType.LOAN_APP) key?.guid else null
 
         return snServiceProvider.service.requestLetter(letterType, loanId, loanAppId)
-                .s(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -116,29 +115,29 @@ class LoanManager(
         val key = if (loanKey != null && loanKey.hasGuid())
             loanKey
              else
-             LoanKey(LoanType.LOAN, loansRepository.prefs.getString(StringPref.LAST_LOAN_GUID) ?: "")
+             LoanKey(LoanType.LOAN, loansRepository.prefs.getStringValue(StringPref.LAST_LOAN_GUID) ?: "")
         // The refresh flag reaches both cache filters, so a refresh can skip the memory and disk
         // copies.
-        val fromMemory = maybeOf(loansRepository.memoryCache.get(key.guid))
-            .filter(CachedLoanFilter(refresh, loansRepository))
+        val fromMemory = (loansRepository.inMemoryLoanCache[key.guid] as AbstractLoan?).maybeOf()
+            .filter(CachedLoanAppFilter(refresh, loansRepository)::invoke)
             .tagMaybe("LOAN_RETRIEVED", "FROM MEMORY")
         val fromDisk = Maybe.just(key)
-            .filter(CachedLoanAppFilter(refresh, loansRepository))
-            .m(LoanGetter(loansRepository.loanStore))
-            .doOnSuccess(LoanStoreFunction(loansRepository.memoryCache))
+            .filter(CachedLoanFilter(refresh, loansRepository)::invoke)
+            .flatMap(LoanGetter(loansRepository.cache)::invoke)
+            .doOnSuccess(LoanStoreFunction(loansRepository.inMemoryLoanCache)::invoke)
             .tagMaybe("LOAN_RETRIEVED", "FROM DISK")
-        val fromNetwork = loansRepository.fetchLoan(key).tagMaybe("LOAN_RETRIEVED", "FROM NETWORK")
+        val fromNetwork = loansRepository.loadByType(key).tagMaybe("LOAN_RETRIEVED", "FROM NETWORK")
         // memory, then disk, then network; the first loan found wins
-        return Maybe.e(fromMemory, fromDisk, fromNetwork)
-                .p { it is Loan2 }
-                .b(Loan2::class.java)
+        return Maybe.concat(fromMemory, fromDisk, fromNetwork)
+                .filter { it is Loan2 }
+                .ofType(Loan2::class.java)
                 .firstElement()
                 .doOnSuccess { loan ->
                     if (loan is Loan2.DetailItem) {
-                        loansRepository.prefs.setString(StringPref.LAST_LOAN_GUID, loan.loanKey.guid)
+                        loansRepository.prefs.setStringValue(StringPref.LAST_LOAN_GUID, loan.loanKey.guid)
                     }
                 }
-                .x(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -148,10 +147,10 @@ class LoanManager(
 
     fun deleteEntry(entry: AppraisalHistoryEvent?) {
         // Does nothing for a null entry or an empty id.
-        if (entry != null && !StringUtils.isEmpty(entry.id)) {
+        if (entry != null && !entry.id.isNullOrEmpty()) {
             val call = snServiceProvider.service.deleteEntry(entry.id)
             // The caller gets no result. Errors are printed and are not passed on.
-            call.v(Schedulers.b()).t { t ->
+            call.subscribeOn(Schedulers.io()).onErrorComplete { t ->
                 t.printStackTrace()
                 true
             }.subscribe()
@@ -204,11 +203,11 @@ class LoanManager(
                                 street1,
                                 Optional.Present(street2),
                                 zip)
-                ))).s()
-                .s(Schedulers.b())
+                ))).hide()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .n { it.data?.voaOrderWithForm?.success ?: false}
-                .e { error ->
+                .map { it.data?.voaOrderWithForm?.success ?: false}
+                .doOnError { error ->
                     error.printStackTrace()
                     logUtils.reportError(error)
                 }
@@ -229,7 +228,7 @@ class LoanManager(
                 // A null key sends a request with no loan id.
                 MessageRequest(loan_id = loanKey?.guid, text = message)
             }
-            snServiceProvider.service.sendMessage(body).v(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            snServiceProvider.service.sendMessage(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         }
     }
     fun dismiss(loan : AbstractLoan?)
@@ -241,7 +240,7 @@ class LoanManager(
 
         loan?.let {
             // The save is started without waiting, and its outcome is not returned.
-            loansRepository.saveLoan(it).t().subscribe()
+            loansRepository.saveLoan(it).onErrorComplete().subscribe()
         }
     }
 

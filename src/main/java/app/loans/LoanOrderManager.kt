@@ -153,22 +153,22 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
                 // The rebuilt key is always typed LOAN, whatever type the incoming key had.
                 localLoanParam = LoanKey(
                     LoanType.LOAN,
-                    loansRepository.prefs.getString(StringPref.LAST_LOAN_GUID) ?: ""
+                    loansRepository.prefs.getStringValue(StringPref.LAST_LOAN_GUID) ?: ""
                 )
             }
-            val cached = maybeOf(loansRepository.loanCache[localLoanParam.guid])
-                .filter(CachedLoanAppFilter(true, loansRepository)).tagMaybe("LOAN_RETRIEVED", "FROM MEMORY")
+            val cached = (loansRepository.inMemoryLoanCache[localLoanParam.guid] as AbstractLoan?).maybeOf()
+                .filter(CachedLoanAppFilter(true, loansRepository)::invoke).tagMaybe("LOAN_RETRIEVED", "FROM MEMORY")
             // The disk read runs only when CachedLoanFilter accepts the key. A loan found there is
             // also stored in the in-memory cache, so the next lookup is served from memory.
-            val disk = Maybe.just(localLoanParam).filter(CachedLoanFilter(true, loansRepository))
+            val disk = Maybe.just(localLoanParam).filter(CachedLoanFilter(true, loansRepository)::invoke)
                 .flatMap(
                     LoanGetter(
                         loansRepository.cache
-                    )
+                    )::invoke
                 )
-                .doOnSuccess(LoanStoreFunction(loansRepository.loanCache))
+                .doOnSuccess(LoanStoreFunction(loansRepository.inMemoryLoanCache)::invoke)
                 .tagMaybe("LOAN_RETRIEVED", "FROM DISK")
-            val network = loansRepository.loadLoanById(localLoanParam).tagMaybe("LOAN_RETRIEVED", "FROM NETWORK")
+            val network = loansRepository.loadByType(localLoanParam).tagMaybe("LOAN_RETRIEVED", "FROM NETWORK")
             // Concat subscribes to each source only after the previous one completes empty, and
             // firstElement stops at the first loan found. So the disk read runs only on a memory
             // miss, and the network call only when both memory and disk are empty.
@@ -202,7 +202,7 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
             // keys without a guid.
             if (loan is Loan2.LocalLoan) {
                 loansRepository.prefs.
-                    putString(StringPref.LAST_LOAN_GUID, loan.status.guid)
+                    setStringValue(StringPref.LAST_LOAN_GUID, loan.status.guid)
             }
         }
     }

@@ -66,7 +66,7 @@ class RefreshCoordinator(
         return if(flags.getBoolean(EXCLUDE_PROFILE_REFRESH, false)) {
             Completable.complete()
         } else {
-            profileProvider.getProfile(true).onErrorComplete().ignoreElement()
+            profileProvider.getProfile(true).toSingle().ignoreElement()
         }
     }
 

@@ -88,6 +88,13 @@ class ScreenshotCache(val app: GlobalApplication, private val prefs: AppPreferen
         clearScreenshots(keys)
     }
 
+    /**
+     * Deletes every recorded screenshot, share mockups included.
+     */
+    fun removeAll() {
+        clearScreenshots(prefs.getStringSetFor(CacheKey.SCREENSHOT_LIST))
+    }
+
     fun cacheScreenshotAsync(key: String, view: View, overwrite: Boolean = false, measureView: Boolean = false): Completable {
         return RxSchedulers.completableFromAction {
             cacheScreenshot(key, view, overwrite, measureView)

@@ -16,22 +16,22 @@ import app.auth2.UserPermissions;
  * AnalyticsTracker and repo UserPermissions.
  */
 public final class ServiceFactory implements Provider {
-  private final a_2 applicationProvider;
+  private final Provider applicationProvider;
 
-  private final a_2 cursorProvider;
+  private final Provider cursorProvider;
 
-  private final a_2 prefsProvider;
+  private final Provider prefsProvider;
 
-  private final a_2 dispatcherProvider;
+  private final Provider dispatcherProvider;
 
-  private final a_2 clockProvider;
+  private final Provider clockProvider;
 
-  private final a_2 repoProvider;
+  private final Provider repoProvider;
 
-  public ServiceFactory(a_2 applicationProvider,
-      a_2 cursorProvider, a_2 prefsProvider,
-      a_2 dispatcherProvider, a_2 clockProvider,
-      a_2 repoProvider) {
+  public ServiceFactory(Provider applicationProvider,
+      Provider cursorProvider, Provider prefsProvider,
+      Provider dispatcherProvider, Provider clockProvider,
+      Provider repoProvider) {
     this.applicationProvider = applicationProvider;
     this.cursorProvider = cursorProvider;
     this.prefsProvider = prefsProvider;
@@ -48,10 +48,10 @@ public final class ServiceFactory implements Provider {
   }
 
   public static ServiceFactory create(
-      a_2 applicationProvider,
-      a_2 cursorProvider, a_2 prefsProvider,
-      a_2 dispatcherProvider, a_2 clockProvider,
-      a_2 repoProvider) {
+      Provider applicationProvider,
+      Provider cursorProvider, Provider prefsProvider,
+      Provider dispatcherProvider, Provider clockProvider,
+      Provider repoProvider) {
     return new ServiceFactory(applicationProvider, cursorProvider, prefsProvider, dispatcherProvider, clockProvider, repoProvider);
   }
 

@@ -24,10 +24,10 @@ class ShortcutCreator(
      * scaled.
      */
     private fun sendShortcutBroadcast(loInfo: LOProfile): Boolean {
-        val savedLoInfo = loInfo.resolvedPartner
-        val imageUrl = savedLoInfo.imageUrl
-        val bitmap = picassoUtils.loadUrl(imageUrl).c()
-        val name = savedLoInfo.shortName
+        val savedLoInfo = loInfo.getResolvedPartnerProfile()
+        val imageUrl = savedLoInfo.profileImgUrl
+        val bitmap = picassoUtils.loadUrl(imageUrl).get()
+        val name = savedLoInfo.firstName
         val callShortCutIntent = Intent()
         val packageName = application.packageManager.getPackageInfo(application.packageName, 0).packageName
         callShortCutIntent.setClassName(packageName, RalmeTiaMain::class.java.name)
@@ -57,7 +57,7 @@ class ShortcutCreator(
     {
         // When pinning is supported, the result of the pin request is not checked and true is
         // always returned.
-        if (ShortcutManagerCompat.a(application))
+        if (ShortcutManagerCompat.isRequestPinShortcutSupported(application))
         {
             val shortcutInfoCompat = createShortcutInfo(loanInfo)
             ShortcutManagerCompat.requestPinShortcut(application, shortcutInfoCompat, null)
@@ -102,27 +102,27 @@ class ShortcutCreator(
     }
 
     fun createShortcutInfo(loInfo: LOProfile): ShortcutInfoCompat {
-        val savedLoInfo = loInfo.resolvedPartner
-        val imageUrl = savedLoInfo.imageUrl
+        val savedLoInfo = loInfo.getResolvedPartnerProfile()
+        val imageUrl = savedLoInfo.profileImgUrl
 
-        val bitmap = picassoUtils.loadUrl(imageUrl).c()
-        val name = savedLoInfo.shortName
-        val longName = savedLoInfo.longName
+        val bitmap = picassoUtils.loadUrl(imageUrl).get()
+        val name = savedLoInfo.firstName
+        val longName = savedLoInfo.fullName
 
         val callShortCutIntent = Intent()
         val packageName = application.packageManager.getPackageInfo(application.packageName, 0).packageName
         callShortCutIntent.setClassName(packageName, RalmeTiaMain::class.java.getName())
         callShortCutIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         callShortCutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        val guid = loInfo.guid
+        val guid = loInfo.contactID
         callShortCutIntent.setAction("created_shortcut")
         callShortCutIntent.putExtra("duplicate", false)
         // The shortcut id is the profile guid, so repeated requests for one profile share an id.
-        return ShortcutInfoCompat.Builder(application, guid.value)
+        return ShortcutInfoCompat.Builder(application, guid.guid)
             .setIntent(callShortCutIntent)
-            .setIcon(IconCompat.f(bitmap))
-            .e(name)
-            .f(longName)
+            .setIcon(IconCompat.createWithBitmap(bitmap))
+            .setShortLabel(name)
+            .setLongLabel(longName)
             .build()
     }
 

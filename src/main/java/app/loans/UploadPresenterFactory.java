@@ -2,7 +2,7 @@ package app.loans;
 
 import app.auth2.SessionStorage;
 import app.auth2.UserPermissions;
-import app.common.Lazy;
+import packages.PackageRepository;
 import app.contacts2.ContactRepository2;
 import app.data.forms.FormRequestRepository;
 import app.data.loans.LoanRepository;
@@ -21,8 +21,7 @@ public final class UploadPresenterFactory implements javax.inject.Provider {
   private final javax.inject.Provider formRequestRepositoryProvider;
 
   /**
-   * Its value is cast to app.common.Lazy in get(). The Lazy object itself is handed to the loader
-   * as is, not a value taken from it.
+   * Its value is cast to PackageRepository in get() and handed to the loader.
    */
   private final javax.inject.Provider lazyProvider;
 
@@ -57,7 +56,7 @@ public final class UploadPresenterFactory implements javax.inject.Provider {
   }
 
   public static LoanDetailsLoader newInstance(ApiClients apiClients,
-      LoanRepository loanRepository, FormRequestRepository formRequestRepository, Lazy lazy,
+      LoanRepository loanRepository, FormRequestRepository formRequestRepository, PackageRepository lazy,
       UserPermissions userPermissions, ContactRepository2 contactRepository2,
       SessionStorage sessionStorage) {
     return new LoanDetailsLoader(apiClients, loanRepository, formRequestRepository, lazy, userPermissions, contactRepository2, sessionStorage);
@@ -67,6 +66,6 @@ public final class UploadPresenterFactory implements javax.inject.Provider {
   public LoanDetailsLoader get() {
     // Seven providers are resolved left to right. A wrong type from any of them fails at its cast,
     // and no loader is created.
-    return newInstance((ApiClients) apiClientsProvider.get(), (LoanRepository) loanRepositoryProvider.get(), (FormRequestRepository) formRequestRepositoryProvider.get(), (Lazy) lazyProvider.get(), (UserPermissions) userPermissionsProvider.get(), (ContactRepository2) contactRepository2Provider.get(), (SessionStorage) sessionStorageProvider.get());
+    return newInstance((ApiClients) apiClientsProvider.get(), (LoanRepository) loanRepositoryProvider.get(), (FormRequestRepository) formRequestRepositoryProvider.get(), (PackageRepository) lazyProvider.get(), (UserPermissions) userPermissionsProvider.get(), (ContactRepository2) contactRepository2Provider.get(), (SessionStorage) sessionStorageProvider.get());
   }
 }

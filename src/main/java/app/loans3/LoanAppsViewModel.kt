@@ -10,7 +10,7 @@ import app.graphql.LoanDetailsLoanProgressQuery
 import app.graphql.LoanDetailsQuery2
 import app.graphql.ResourceIds
 import app.loan.Account
-import app.loans.LoanRequestUtils
+import app.loans.LoanDetailsLoader as LoanRequestUtils
 import app.mapper2.mapToAccountList
 import app.mapper2.mapToLoanDocFolder
 import app.mapper2.mapToLoanDocuments
@@ -19,8 +19,8 @@ import app.mapper2.of
 import app.mapper2.toBorrowerContext
 import app.data.loans.LoanAppManager
 import app.bridge.NotifyBridge
-import app.data.loans.BorrowerContext
-import app.data.loans.AppDatabase
+import app.borrower.BorrowerContext
+import app.borrower.AppDatabase
 import app.ui.util.launchSafely
 import app.ui.util.postOrSetValue
 import app.ui.util.reemitValue

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import app.loan.Loan2
 import app.loan.LoanKey
 import app.loan.LoanRequestItem
-import loanrepo.LoanRequestUtils
+import app.loans.LoanDetailsLoader as LoanRequestUtils
 import transactions.Transaction
 import app.transaction.mapper.TransactionMappers
 import app.ui.util.launchTracked

@@ -7,14 +7,14 @@ import app.graphql.CompensafeHeldQuery
 import app.graphql.CompensafeNetPayQuery
 import app.graphql.CompensafePayCalendarQuery
 import java.math.BigDecimal
-import model.BalanceEntry
-import model.LoanSummary
-import model.OwnerDetails
-import model.PayrollTotals
-import model.ScoreOffer
-import model.ScoreProduct
-import model.ScoreRate
-import model.ScoreSummary
+import app.schedule.model.BalanceEntry
+import app.schedule.model.LoanSummary
+import app.schedule.model.OwnerDetails
+import app.schedule.model.PayrollTotals
+import app.schedule.model.ScoreOffer
+import app.schedule.model.ScoreProduct
+import app.schedule.model.ScoreRate
+import app.schedule.model.ScoreSummary
 
 fun ApiResponse.mapScores(): List<ScoreRate> {
 	// A null data gives an empty list, but non-null data of another query type throws
@@ -27,7 +27,7 @@ fun ApiResponse.mapScores(): List<ScoreRate> {
 	// result has one element per entry.
 	val calendars = calendarScores.map { calendarScore ->
 		ScoreRate(
-			calendarId = calendarScore?.payCalendarId ?: 0,
+			calendarId = calendarScore?.payCalendarID ?: 0,
 			calendarName = calendarScore?.calendarName ?: "All",
 			active = calendarScore?.isActive ?: true,
 			default = calendarScore?.isDefault ?: false,

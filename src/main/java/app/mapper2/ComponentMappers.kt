@@ -10,14 +10,14 @@ import app.dashboard.fragment.PropertyCardDto
 import app.dashboard.fragment.TitleDto
 import app.graphql.BorrowerContextCheckQuery
 import app.graphql.BorrowerContextPickerQuery
-import h7.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
  * Unknown typenames, and items whose matching fragment is missing, are dropped while the rest keep
  * their order. A missing response yields an empty list.
  */
-fun g_2<BorrowerContextPickerQuery.Data>.toSectionList(): List<ScreenItem> {
-    val picker = c?.contextPicker?.map {when(it.typename) {
+fun ApolloResponse<BorrowerContextPickerQuery.Data>.toSectionList(): List<ScreenItem> {
+    val picker = data?.contextPicker?.map {when(it.typename) {
         "Spacer" -> it.spacerFragment?.toSpacer()
         "PropertyCard" -> it.propertyCardFragment?.toPropertyCard()
         "Title" -> it.titleFragment?.toTitle()
@@ -81,8 +81,8 @@ fun TitleDto.toTitle() : ScreenItem {
 /**
  * Returns null when the response has no contextPickerContext.
  */
-fun g_2<BorrowerContextCheckQuery.Data>.toAction() : BorrowerContext? {
-    val data = c
+fun ApolloResponse<BorrowerContextCheckQuery.Data>.toAction() : BorrowerContext? {
+    val data = this.data
     val context = data?.contextPickerContext ?: return null
     val loan = data.loan
     val type = LoanContextType.USER
@@ -103,4 +103,13 @@ fun g_2<BorrowerContextCheckQuery.Data>.toAction() : BorrowerContext? {
         canSwitch = context.showSwitchLoan ?: true,
         isActive = loan?.active ?: true,
     )
+}
+
+/**
+ * The response mappers above, called as ComponentMappers.x(response).
+ */
+object ComponentMappers {
+    fun toAction(response: ApolloResponse<BorrowerContextCheckQuery.Data>): BorrowerContext? = response.toAction()
+
+    fun toSectionList(response: ApolloResponse<BorrowerContextPickerQuery.Data>): List<ScreenItem> = response.toSectionList()
 }

@@ -1,41 +1,41 @@
 package app.mapper2
 
-import bp.a_2
-import h7.b_2
-import h7.o_2
-import l7.f_2
-import l7.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import java.time.Instant
 import java.util.Date
 
-class DateAdapter : b_2<Date> {
+class DateAdapter : Adapter<Date> {
 
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: o_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: Date
     ) {
         writeDate(writer, customScalarAdapters, value)
     }
 
     fun writeDate(
-        writer: g_2,
-        customScalarAdapters: o_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: Date
     ) {
         // value.time is milliseconds since the epoch; its string form is what gets written.
-        val instant = a_2.b(value.time)
+        val instant = Instant.ofEpochMilli(value.time)
         val string = instant.toString()
-        writer.A(string)
+        writer.value(string)
     }
 
-    override fun b(
-        reader: f_2,
-        customScalarAdapters: o_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): Date {
         // A null value read here throws at the !! instead of producing a Date.
-        val string = reader.b0()!!
-        val parse = a_2.c(string)
-        val epochMillis = parse.b()
+        val string = reader.nextString()!!
+        val parse = Instant.parse(string)
+        val epochMillis = parse.toEpochMilli()
         return Date(epochMillis)
     }
 }

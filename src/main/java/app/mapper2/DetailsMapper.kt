@@ -5,7 +5,7 @@ import app.graphql.SyncPartnersQuery
 import app.graphql.UpdatePartnerDetailsMutation
 import app.graphql.UpdatePartnerMutation
 import app.graphql.UserPartnerQuery
-import h7.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 /*
  * Mappers from the partner fragment of the different GraphQL responses to PartnerProfile.
@@ -15,11 +15,11 @@ import h7.g_2
 /**
  * Maps the partner fragment found at `user.partner`.
  */
-fun g_2<UserPartnerQuery.Data>.fromResponseA(): PartnerProfile {
+fun ApolloResponse<UserPartnerQuery.Data>.fromResponseA(): PartnerProfile {
     // If any link of this chain is null, frag is null and every field below becomes null. The
     // function never returns null itself, so a missing partner still yields a PartnerProfile with
     // all fields empty.
-    val frag = this.c?.user?.partner?.partnerFragment
+    val frag = this.data?.user?.partner?.partnerFragment
 
     // organizationName is not mapped here and keeps its default
     return PartnerProfile(
@@ -52,9 +52,9 @@ fun g_2<UserPartnerQuery.Data>.fromResponseA(): PartnerProfile {
 /**
  * Maps the partner fragment found at `syncPartners.partner`.
  */
-fun g_2<SyncPartnersQuery.Data>.fromResponseB(): PartnerProfile {
+fun ApolloResponse<SyncPartnersQuery.Data>.fromResponseB(): PartnerProfile {
     // Same null rule as fromResponseA: a missing step gives an all-null profile.
-    val frag = this.c?.syncPartners?.partner?.partnerFragment
+    val frag = this.data?.syncPartners?.partner?.partnerFragment
 
     // Unlike fromResponseA, this mapper fills organizationName from companyName. All four mappers
     // read the same fragment fields, so a field added to one needs adding to the others.
@@ -89,8 +89,8 @@ fun g_2<SyncPartnersQuery.Data>.fromResponseB(): PartnerProfile {
 /**
  * Maps the partner fragment found at `updatePartner.error`.
  */
-fun g_2<UpdatePartnerMutation.Data>.fromResponseC(): PartnerProfile {
-    val frag = this.c?.updatePartner?.error?.partnerFragment
+fun ApolloResponse<UpdatePartnerMutation.Data>.fromResponseC(): PartnerProfile {
+    val frag = this.data?.updatePartner?.error?.partnerFragment
 
     return PartnerProfile(
         id = frag?.id,
@@ -123,9 +123,9 @@ fun g_2<UpdatePartnerMutation.Data>.fromResponseC(): PartnerProfile {
 /**
  * Maps the partner fragment found at `updatePartner.partner`.
  */
-fun g_2<UpdatePartnerDetailsMutation.Data>.fromResponseD(): PartnerProfile {
+fun ApolloResponse<UpdatePartnerDetailsMutation.Data>.fromResponseD(): PartnerProfile {
     // Same null rule as fromResponseA: a missing step gives an all-null profile.
-    val frag = this.c?.updatePartner?.partner?.partnerFragment
+    val frag = this.data?.updatePartner?.partner?.partnerFragment
 
     // In every mapper, phoneNumber takes mobilePhone and address takes formattedAddress, while
     // street1, street2, zip, state and region are also kept as separate fields.
@@ -155,4 +155,17 @@ fun g_2<UpdatePartnerDetailsMutation.Data>.fromResponseD(): PartnerProfile {
         organizationName = frag?.companyName,
         licenseNumber = frag?.licenseNumber
     )
+}
+
+/**
+ * The partner mappers above, named after the response each one reads.
+ */
+object DetailsMapper {
+    fun fromDefaultPartnerResponse(response: ApolloResponse<UserPartnerQuery.Data>): PartnerProfile = response.fromResponseA()
+
+    fun fromSyncPartnerProfilesResponse(response: ApolloResponse<SyncPartnersQuery.Data>): PartnerProfile = response.fromResponseB()
+
+    fun fromUpdatePartnerResponse(response: ApolloResponse<UpdatePartnerMutation.Data>): PartnerProfile = response.fromResponseC()
+
+    fun fromUpdatePartnerPhotosResponse(response: ApolloResponse<UpdatePartnerDetailsMutation.Data>): PartnerProfile = response.fromResponseD()
 }

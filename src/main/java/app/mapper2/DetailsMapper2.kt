@@ -2,16 +2,18 @@ package app.mapper2
 
 import app.graphql.LoanAppButtonQuery
 import app.graphql.BorrowerActionButton
-import h7.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
  * A missing button or field gives empty strings and eligible false.
  */
-fun g_2<LoanAppButtonQuery.Data>.toDetails(): BorrowerActionButton {
-    val button = this.c?.user?.appUser?.borrowerActionButton
+fun ApolloResponse<LoanAppButtonQuery.Data>.toDetails(): BorrowerActionButton {
+    val button = this.data?.user?.appUser?.borrowerActionButton
     val title = button?.title ?: ""
     val message = button?.buttonMessage ?: ""
     val eligible = button?.startNewLoanApp ?: false
     val loanGuid = button?.loanAppGuid ?: ""
     return BorrowerActionButton(title, message, eligible, loanGuid)
 }
+
+fun toDetails(response: ApolloResponse<LoanAppButtonQuery.Data>): BorrowerActionButton = response.toDetails()

@@ -113,3 +113,12 @@ fun mapStatus(status: AusRequestStatus): EntityType {
         else -> EntityType.ERROR
     }
 }
+
+/**
+ * The AUS mappers above, called as LoanMappers.x(dto).
+ */
+object LoanMappers {
+    fun toLoan(dto: AusFindingDto): AusFinding = dto.toLoan()
+
+    fun toSummary(address: Address): AusFinding = address.toSummary()
+}

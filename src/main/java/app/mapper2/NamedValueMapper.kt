@@ -2,10 +2,10 @@ package app.mapper2
 
 import app.documents.DocDefinition
 import app.graphql.ServicerLoanDocDefinitionsQuery
-import h7.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 
-fun g_2<ServicerLoanDocDefinitionsQuery.Data>.toNamedValues(): List<DocDefinition> {
-    val nodes = c?.servicerProfile?.effectiveLoanDocDefinitions?.nodes
+fun ApolloResponse<ServicerLoanDocDefinitionsQuery.Data>.toNamedValues(): List<DocDefinition> {
+    val nodes = data?.servicerProfile?.effectiveLoanDocDefinitions?.nodes
     val namedValues = mutableListOf<DocDefinition>()
     // Every node adds one entry, and a null node gives a definition with an empty name and
     // docType.
@@ -17,4 +17,8 @@ fun g_2<ServicerLoanDocDefinitionsQuery.Data>.toNamedValues(): List<DocDefinitio
         namedValues.add(namedValue)
     }
     return namedValues
+}
+
+object NamedValueMapper {
+    fun toNamedValues(response: ApolloResponse<ServicerLoanDocDefinitionsQuery.Data>): List<DocDefinition> = response.toNamedValues()
 }

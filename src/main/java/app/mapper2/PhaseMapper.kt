@@ -21,3 +21,7 @@ fun DynamicLettersQuery.DynamicLetter.toStatusInfo(): Letter {
     // A missing createdAt becomes the current time.
     return Letter(artifact?.guid, createdAt ?: Date(), letterAmount ?: "", mapPhase(formType))
 }
+
+object PhaseMapper {
+    fun toStatusInfo(letter: DynamicLettersQuery.DynamicLetter): Letter = letter.toStatusInfo()
+}

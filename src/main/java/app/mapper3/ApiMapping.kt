@@ -18,8 +18,8 @@ import lending.AccountStatusType
 import lending.AccountType
 import lending.LienPositionEnum
 import lending.PropertyStatus
-import lending.UpdateLiability
-import lending.UpdateLiabilityProperty
+import lending.UpdateLiabilityType
+import lending.UpdateLiabilityPropertyType
 
 /**
  * Order and count match the query result, so an empty list gives an empty list.
@@ -95,8 +95,8 @@ fun LiabilityType.toApiLiabilityType(): AccountType {
     }
 }
 
-fun Property.toApiProperty(): UpdateLiabilityProperty {
-    return UpdateLiabilityProperty(
+fun Property.toApiProperty(): UpdateLiabilityPropertyType {
+    return UpdateLiabilityPropertyType(
         city = Optional.presentIfNotNull(city),
         creditReportId = Optional.presentIfNotNull(creditReportId),
         id = Optional.presentIfNotNull(id),
@@ -113,8 +113,8 @@ fun Property.toApiProperty(): UpdateLiabilityProperty {
  * Amounts go back to the API as Double. The property is sent only by its id, which is null when
  * there is no property.
  */
-fun Liability.toApiLiability(): UpdateLiability {
-    return UpdateLiability(
+fun Liability.toApiLiability(): UpdateLiabilityType {
+    return UpdateLiabilityType(
         accountType = Optional.presentIfNotNull(liabilityType.toApiLiabilityType()),
         creditReportId = Optional.presentIfNotNull(creditReportId),
         highCreditAmount = Optional.presentIfNotNull(highCreditAmount?.toDouble()),

@@ -222,7 +222,7 @@ class CustomFormRequest(
             optBoolean(v, "has_coborrower", false),
             optBoolean(v, "borrower_accepted", false),
             optBoolean(v, "coborrower_accepted", false),
-            optMappedObject<LoanDoc>(v, "completed_loan_doc", LoanDoc.CREATOR.parserDescriptor),
+            optMappedObject<LoanDoc>(v, "completed_loan_doc", LoanDoc.CREATOR.jsonParser),
             optMappedObject<LoanScenario>(v, "form_def", LoanScenario.fieldParser) ?: LoanScenario(),
             optBoolean(v, "needs_two_factor_authentication", false)
         )

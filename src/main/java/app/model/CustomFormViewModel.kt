@@ -147,7 +147,7 @@ class CustomFormViewModel(
         this.customFormRequestsRepository.submitForm(
             formType.key,
             this.loanID,
-            *selected.map { it.borrower.getLoanBorrowerGuid() }
+            *selected.map { it.borrower.loanBorrowerGuid }
                 .toTypedArray()
         )
             .doOnComplete {

@@ -60,7 +60,7 @@ abstract class BasePreferences(
     protected fun getLongOrNull(key: String): Long? =
         if (prefs.contains(key)) prefs.getLong(key, 0) else null
 
-    protected fun getString(key: String): String? = prefs.getString(key, null)
+    fun getString(key: String): String? = prefs.getString(key, null)
 
     protected fun getStringOrDefault(key: String, defaultValue: String): String =
         getString(key) ?: defaultValue

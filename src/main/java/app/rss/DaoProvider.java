@@ -6,9 +6,9 @@ import javax.inject.Provider;
  * Wraps whatever RssDao the inner provider yields in a new RssCache on every get().
  */
 public final class DaoProvider implements Provider {
-  private final a_2 daoProvider;
+  private final Provider daoProvider;
 
-  public DaoProvider(a_2 daoProvider) {
+  public DaoProvider(Provider daoProvider) {
     this.daoProvider = daoProvider;
   }
 
@@ -17,7 +17,7 @@ public final class DaoProvider implements Provider {
     return newInstance((RssDao) daoProvider.get());
   }
 
-  public static DaoProvider create(a_2 daoProvider) {
+  public static DaoProvider create(Provider daoProvider) {
     return new DaoProvider(daoProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.rss
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import api.ApiClients
 import app.prefs.AppPreferences
 import app.prefs.LongPref
@@ -30,8 +30,8 @@ class FeedRepository(
     /** Latches in-flight work for one [FeedType] and exposes that type's LiveData. */
     private inner class TypeState(private val type: FeedType) {
 
-        private val articlesLive = j0_2<Throwable>()
-        private val newsLive = j0_2<Boolean>()
+        private val articlesLive = MutableLiveData<Throwable>()
+        private val newsLive = MutableLiveData<Boolean>()
 
         /** True while a fetch is in progress. */
         private var inFlight = false
@@ -41,14 +41,14 @@ class FeedRepository(
 
         private fun fetchArticles(force: Boolean): Completable =
             profileProvider.getProfile(force)
-                .m { profile ->
-                    snServiceProvider.getService().getBlogRss(
+                .flatMap { profile ->
+                    snServiceProvider.service.getBlogFeed(
                         prefs.getOrCreateDeviceId(),
                         prefs.getStringValue(StringPref.ACTIVATION_CODE) ?: "",
-                        profile.getContactId().getValue()
+                        profile.contactID.guid
                     )
                 }
-                .n { feed ->
+                .flatMapCompletable { feed ->
                     prefs.setLongValue(LongPref.LAST_ARTICLES_UPDATE, System.currentTimeMillis())
                     // The timestamp is written before the save completes, so a failed save still
                     // counts as fresh for a day.
@@ -57,8 +57,8 @@ class FeedRepository(
 
         private fun fetchNews(force: Boolean): Completable =
             profileProvider.getProfile(force)
-                .m { snServiceProvider.getService().getNewsFeed() }
-                .n { feed ->
+                .flatMap { snServiceProvider.service.getNewsFeed() }
+                .flatMapCompletable { feed ->
                     prefs.setLongValue(LongPref.LAST_NEWS_UPDATE, System.currentTimeMillis())
                     rssCache.saveFeed(feed)
                 }
@@ -79,7 +79,7 @@ class FeedRepository(
                         setInFlight(false)
                         // Errors of either feed type are posted to this type's articlesLive.
                         e.printStackTrace()
-                        articlesLive.m(e)
+                        articlesLive.postValue(e)
                     })
         }
 
@@ -89,7 +89,7 @@ class FeedRepository(
          */
         fun setInFlight(value: Boolean) {
             inFlight = value
-            newsLive.m(value)
+            newsLive.postValue(value)
         }
     }
 

@@ -32,8 +32,8 @@ class RssCache(private val dao: RssDao) {
         Single.just(feed)
             .subscribeOn(Schedulers.io())
             .doOnSuccess { f ->
-                dao.deleteByType(f.getType().id)
-                dao.insert(f.getItems())
+                dao.deleteByType(f.type.id)
+                dao.insert(f.items)
             }.ignoreElement()
 
     // A null type clears every feed; otherwise only that type's rows are removed.

@@ -14,19 +14,19 @@ import app.prefs.AppPreferences;
  * Argument order must match the FeedRepository constructor.
  */
 public final class ViewModelFactory implements Provider {
-  private final a_2 applicationProvider;
+  private final Provider applicationProvider;
 
-  private final a_2 feedProvider;
+  private final Provider feedProvider;
 
-  private final a_2 clockProvider;
+  private final Provider clockProvider;
 
-  private final a_2 cacheProvider;
+  private final Provider cacheProvider;
 
-  private final a_2 prefsProvider;
+  private final Provider prefsProvider;
 
-  public ViewModelFactory(a_2 applicationProvider,
-      a_2 feedProvider, a_2 clockProvider,
-      a_2 cacheProvider, a_2 prefsProvider) {
+  public ViewModelFactory(Provider applicationProvider,
+      Provider feedProvider, Provider clockProvider,
+      Provider cacheProvider, Provider prefsProvider) {
     this.applicationProvider = applicationProvider;
     this.feedProvider = feedProvider;
     this.clockProvider = clockProvider;
@@ -39,9 +39,9 @@ public final class ViewModelFactory implements Provider {
     return newInstance((GlobalApplication) applicationProvider.get(), (ProfileRepository) feedProvider.get(), (ApiClients) clockProvider.get(), (RssCache) cacheProvider.get(), (AppPreferences) prefsProvider.get());
   }
 
-  public static ViewModelFactory create(a_2 applicationProvider,
-      a_2 feedProvider, a_2 clockProvider,
-      a_2 cacheProvider, a_2 prefsProvider) {
+  public static ViewModelFactory create(Provider applicationProvider,
+      Provider feedProvider, Provider clockProvider,
+      Provider cacheProvider, Provider prefsProvider) {
     return new ViewModelFactory(applicationProvider, feedProvider, clockProvider, cacheProvider, prefsProvider);
   }
 

@@ -1,5 +1,6 @@
 package app.transfer;
 
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

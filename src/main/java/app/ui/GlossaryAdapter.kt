@@ -109,12 +109,12 @@ class GlossaryAdapter(private val activity: Activity) : BaseAdapter(), SectionIn
             val colorSpan = BackgroundColorSpan(Color.YELLOW)
             titleSpan.setSpan(colorSpan, titleIndex, titleIndex + (query?.length ?: 0), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            layout.findViewById<TextView>(ResourceIds3.glossary_title).text = titleSpan
+            layout.findViewById<TextView>(ResourceIds3.glossary_title)!!.text = titleSpan
         } else {
-            layout.findViewById<TextView>(ResourceIds3.glossary_title).text = title
+            layout.findViewById<TextView>(ResourceIds3.glossary_title)!!.text = title
         }
 
-        layout.findViewById<TextView>(ResourceIds3.glossary_description).text = description
+        layout.findViewById<TextView>(ResourceIds3.glossary_description)!!.text = description
 
         // Description highlighting
         val descriptionIndex = query?.let { description.lowercase().indexOf(it) } ?: -1
@@ -124,9 +124,9 @@ class GlossaryAdapter(private val activity: Activity) : BaseAdapter(), SectionIn
             val colorSpan = BackgroundColorSpan(Color.YELLOW)
             descriptionSpan.setSpan(colorSpan, descriptionIndex, descriptionIndex + (query?.length ?: 0), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            layout.findViewById<TextView>(ResourceIds3.glossary_description).text = descriptionSpan
+            layout.findViewById<TextView>(ResourceIds3.glossary_description)!!.text = descriptionSpan
         } else {
-            layout.findViewById<TextView>(ResourceIds3.glossary_description).text = description
+            layout.findViewById<TextView>(ResourceIds3.glossary_description)!!.text = description
         }
 
         // Add touch listener to collapse keyboard when user touches item

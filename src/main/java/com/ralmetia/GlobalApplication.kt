@@ -15,6 +15,7 @@ import com.ralmetia.loans.client.views.DynamicLetterWebView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import timber.log.Timber
 
 /**
  * The application: builds the DI component before any screen, receiver or service runs, and holds
@@ -92,6 +93,16 @@ class GlobalApplication : Application() {
         servicesStarted = true
         CrashLogTree.install(this)
     }
+
+    /**
+     * Checks the stored session with the backend when it has gone stale; the answer is kept in the
+     * session storage, so nothing is returned here.
+     */
+    fun refreshSession() {
+        appComponent.sessionRepository().refreshSession(false).subscribe({}, { Timber.e(it) })
+    }
+
+    fun keepSessionAlive() = refreshSession()
 
     val isLoggedIn: Boolean get() = sessionStorage.isLoggedIn()
     fun isSignedIn(): Boolean = sessionStorage.isLoggedIn()

@@ -75,3 +75,11 @@ fun Placeholder(
         )
     }
 }
+
+/**
+ * The skeleton under the name the loan screens use for it.
+ */
+object PlaceholderContent {
+    @Composable
+    fun Placeholder(modifier: Modifier = Modifier) = ui.layout.Placeholder(modifier)
+}

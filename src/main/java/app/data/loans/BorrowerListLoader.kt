@@ -3,16 +3,19 @@ package app.data.loans
 import api.ApiClients
 import app.graphql.LoanAppsPaginatedQuery
 import app.graphql.TMPaginatedLoanAppsQuery
-import app.mapper2.ActionOption
+import app.loan.LoanApp
+import app.mapper2.PageInfoMapper
 import contacts.ContactType
-import e5.FlowState
-import e5.LoanDocFolderAdapter
-import e5.LoanSummarySerializers
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.apollographql.apollo3.api.Optional
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import lending.FilterUserLoanAppType
+import unnamed.toHomeItems
+import unnamed.toSearchItems
 
 /**
  * Loads one page of loan applications matching the search text and filters, using a different
@@ -24,17 +27,17 @@ class BorrowerListLoader(
     private val filters: FilterUserLoanAppType,
     private val teamId: String?,
     private val userRole: ContactType?
-) : FlowState() {
+) : PagingSource<String, LoanApp>() {
 
     companion object {
-        val stateFlow = MutableStateFlow<LoanSummarySerializers>(LoanSummarySerializers.from(emptyList()))
+        val stateFlow = MutableStateFlow<PagingData<LoanApp>>(PagingData.from(emptyList()))
         /**
-         * Sent as lookupKeys by both queries, so both roles search on the same borrower fields.
+         * Sent as searchFields by both queries, so both roles search on the same borrower fields.
          */
         val borrowerKeys = listOf("borrower", "borrowerEmail")
     }
 
-    override suspend fun load(request: Request): Result = withContext(Dispatchers.IO) {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, LoanApp> = withContext(Dispatchers.IO) {
         try {
             // Only TEAM_MEMBER takes the team-member query and toSearchItems; every other role,
             // including a null role, gets the servicer-profile query and toHomeItems.
@@ -42,40 +45,40 @@ class BorrowerListLoader(
                 val response = serviceProvider.apolloClient.query(
                     TMPaginatedLoanAppsQuery(
                         search = Optional.presentIfNotNull(query),
-                        first = Optional.presentIfNotNull(request.limit),
-                        after = Optional.presentIfNotNull(request.cursor),
-                        filterBy = Optional.presentIfNotNull(filters),
-                        sort = Optional.presentIfNotNull(teamId),
-                        lookupKeys = Optional.presentIfNotNull(borrowerKeys)
+                        pageSize = Optional.presentIfNotNull(params.loadSize),
+                        after = Optional.presentIfNotNull(params.key),
+                        filters = Optional.presentIfNotNull(filters),
+                        order = Optional.presentIfNotNull(teamId),
+                        searchFields = Optional.presentIfNotNull(borrowerKeys)
                     )
                 ).execute()
                 val loanApps = response.data?.teamMember?.userLoanApps
                 // Missing response data or userLoanApps gives an empty page rather than an error.
-                val items = loanApps?.let { toSearchItems(it) } ?: emptyList()
+                val items = loanApps?.let { it.toSearchItems() } ?: emptyList()
                 // The page reports the cursor it was requested with; the next cursor comes from
                 // the response's pageInfo.
-                return@withContext Result.Success(items, request.cursor,
-                    ActionOption.nextCursor(loanApps?.pageInfo?.pageInfoDetails))
+                return@withContext LoadResult.Page(items, params.key,
+                    PageInfoMapper.nextCursor(loanApps?.pageInfo?.pageInfoDetails))
             } else {
                 val response = serviceProvider.apolloClient.query(
                     LoanAppsPaginatedQuery(
                         search = Optional.presentIfNotNull(query),
-                        first = Optional.presentIfNotNull(request.limit),
-                        after = Optional.presentIfNotNull(request.cursor),
-                        filterBy = Optional.presentIfNotNull(filters),
-                        sort = Optional.presentIfNotNull(teamId),
-                        lookupKeys = Optional.presentIfNotNull(borrowerKeys)
+                        pageSize = Optional.presentIfNotNull(params.loadSize),
+                        after = Optional.presentIfNotNull(params.key),
+                        filters = Optional.presentIfNotNull(filters),
+                        order = Optional.presentIfNotNull(teamId),
+                        searchFields = Optional.presentIfNotNull(borrowerKeys)
                     )
                 ).execute()
                 val loanApps = response.data?.servicerProfile?.userLoanApps
-                val items = loanApps?.let { toHomeItems(it) } ?: emptyList()
-                return@withContext Result.Success(items, request.cursor,
-                    ActionOption.nextCursor(loanApps?.pageInfo?.pageInfoDetails))
+                val items = loanApps?.let { it.toHomeItems() } ?: emptyList()
+                return@withContext LoadResult.Page(items, params.key,
+                    PageInfoMapper.nextCursor(loanApps?.pageInfo?.pageInfoDetails))
             }
         } catch (e: Exception) {
-            return@withContext Result.Error(e)
+            return@withContext LoadResult.Error(e)
         }
     }
 
-    override fun describeState(state: LoanDocFolderAdapter): String? = null
+    override fun getRefreshKey(state: PagingState<String, LoanApp>): String? = null
 }

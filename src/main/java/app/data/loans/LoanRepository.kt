@@ -12,6 +12,7 @@ import app.loan.LoanKey
 import app.loan.LoanType
 import app.loan.LoanType2
 import app.prefs.AppPreferences
+import app.ui.util.maybeOf
 import com.ralmetia.GlobalApplication
 import com.apollographql.apollo3.api.ApolloResponse
 import io.reactivex.Completable
@@ -25,9 +26,9 @@ import com.apollographql.apollo3.rx2.Rx2Apollo
 @Singleton
 class LoanRepository @Inject constructor(
         internal val app: GlobalApplication,
-        private val prefs: AppPreferences,
+        val prefs: AppPreferences,
         val cache: LoanCache,
-        private val inMemoryLoanCache: ChatFeatureD,
+        val inMemoryLoanCache: ChatFeatureD,
         private val inMemoryFormCache: ChatFeatureB,
         private val pagedLoansHistory: LoansHistoryStore,
         private val snServiceProvider: ApiClients
@@ -77,9 +78,27 @@ class LoanRepository @Inject constructor(
     }
 
     /**
+     * The loan from memory, then disk, then the network, the first found winning. With refresh
+     * the cached copies are used only while offline. A null id completes empty.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : AbstractLoan> loadLoan(id: LoanKey?, refresh: Boolean): Maybe<T> {
+        if (id == null) return Maybe.empty()
+        val fromMemory = (inMemoryLoanCache[id.guid] as AbstractLoan?).maybeOf()
+                .filter(CachedLoanAppFilter(refresh, this)::invoke)
+        val fromDisk = Maybe.just(id)
+                .filter(CachedLoanFilter(refresh, this)::invoke)
+                .flatMap(LoanGetter(cache)::invoke)
+                .doOnSuccess(LoanStoreFunction(inMemoryLoanCache)::invoke)
+        return Maybe.concat(fromMemory, fromDisk, loadByType(id))
+                .firstElement()
+                .map { it as T }
+    }
+
+    /**
      * The when covers every LoanType, so adding a type fails to compile until it is handled here.
      */
-    private fun loadByType(id: LoanKey) = when (id.loanType) {
+    fun loadByType(id: LoanKey) = when (id.loanType) {
         LoanType.LOAN -> loadLocalLoan(id)
         LoanType.REMOTE_LOAN -> loadRemoteLoan(id)
         LoanType.LOAN_APP -> loadLoanApp(id)

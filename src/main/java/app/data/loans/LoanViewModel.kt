@@ -14,11 +14,11 @@ import app.graphql.UpdateLoanPartnerMutation
 import com.apollographql.apollo3.api.Optional
 import javax.inject.Inject
 import lending.LoanPartnerUpdate
-import oo.x0_2
+import kotlinx.coroutines.Dispatchers
 import app.loan.RelatedContactPartner
-import util.getString2
-import util.launchWithErrorHandler
-import util.postOrSetValue
+import app.ui.util.getString2
+import app.ui.util.launchWithErrorHandler
+import app.ui.util.postOrSetValue
 
 class LoanViewModel(app: Application) : SNBaseViewModel(app) {
 
@@ -59,22 +59,22 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
         // Set before launching, so observers see loading for the whole request, including both
         // network calls.
         loading.postOrSetValue(true)
-        this.launchWithErrorHandler(x0_2.c(), {
+        this.launchWithErrorHandler(Dispatchers.Main, {
             val getPartnersForLoanQuery = GetPartnersForLoanQuery(loanGuid)
-            val response = serviceProvider.graphqlClient().y(getPartnersForLoanQuery).a()
-            val rembData = response.c
-            primaryItem.postOrSetValue(RelatedContactPartner.fromLoanSellerAgent(rembData?.loan()?.sellerAgent()).setSubtitle(getString2(ResourceIds.sellerAgentLabel)))
-            secondaryItem.postOrSetValue(RelatedContactPartner.fromLoanBuyerAgent(rembData?.loan()?.buyerAgent()).setSubtitle(getString2(ResourceIds.buyerAgentLabel)))
+            val response = snServiceProvider.apolloClient.query(getPartnersForLoanQuery).execute()
+            val rembData = response.data
+            primaryItem.postOrSetValue(RelatedContactPartner.fromLoanSellerAgent(rembData?.loan?.seller_agent).setSubtitle(getString2(ResourceIds.sellerAgentLabel)))
+            secondaryItem.postOrSetValue(RelatedContactPartner.fromLoanBuyerAgent(rembData?.loan?.buyer_agent).setSubtitle(getString2(ResourceIds.buyerAgentLabel)))
 
             // A missing response, loan or partner list gives an empty list rather than an error.
-            val initList: MutableList<RelatedContactPartner> = rembData?.loan()?.partners()?.map {
+            val initList: MutableList<RelatedContactPartner> = rembData?.loan?.partners?.map {
                 RelatedContactPartner.fromLoanPartner(it)
             }?.toMutableList() ?: mutableListOf()
 
             val partnersQuery = PartnersThroughLoanQuery(loanGuid)
-            val response2 = serviceProvider.graphqlClient().y(partnersQuery).a()
-            val rembData2 = response2.c
-            val list = rembData2?.loan()?.partners()?.map {
+            val response2 = snServiceProvider.apolloClient.query(partnersQuery).execute()
+            val rembData2 = response2.data
+            val list = rembData2?.loan?.partners?.map {
                 RelatedContactPartner.fromPartnerThroughLoan(it).setSubtitle(getString2(ResourceIds.loanPartnerLabel))
             }?.toMutableList() ?: mutableListOf()
             // Loan partners come first, then partners reached through the loan, each keeping its
@@ -94,7 +94,7 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
             // Clears the spinner on failure as well, so loading never stays true after either
             // path.
             loadingLiveData.postOrSetValue(false)
-            reportError(it)
+            logUtils.reportError(it)
         })
     }
 
@@ -104,33 +104,33 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
      */
     fun loadLoanAndPartner(loanGuid: String, partnerGuid: String, isBuyerAgent: Boolean) {
         loading.postOrSetValue(true)
-        this.launchWithErrorHandler(x0_2.c(), {
-            val input = LoanPartnerUpdate(buyerAgent = isBuyerAgent, loanGuid = Optional.presentIfNotNull(loanGuid), partnerGuid = Optional.presentIfNotNull(partnerGuid))
-            val updateLoanPartnerMutation = RemoveLoanPartnerMutation(input = input)
-            val response = serviceProvider.graphqlClient().w(updateLoanPartnerMutation).a()
-            val rembData = response.c
+        this.launchWithErrorHandler(Dispatchers.Main, {
+            val input = LoanPartnerUpdate(isBuyerAgent = isBuyerAgent, loanGuid = Optional.presentIfNotNull(loanGuid), partnerGuid = Optional.presentIfNotNull(partnerGuid))
+            val updateLoanPartnerMutation = RemoveLoanPartnerMutation(loan_partner = input)
+            val response = snServiceProvider.apolloClient.mutation(updateLoanPartnerMutation).execute()
+            val rembData = response.data
             // The if-branch is a blank item with no subtitle; setSubtitle applies only to the
             // else-branch. With isBuyerAgent true, this slot is filled from the mutation response
             // and the secondary slot is blanked.
             primaryItem.postOrSetValue(
-                if (!isBuyerAgent) RelatedContactPartner() else RelatedContactPartner.fromRemovedLoanSellerAgent(rembData?.removeLoanPartner()?.loan()?.sellerAgent())
+                if (!isBuyerAgent) RelatedContactPartner() else RelatedContactPartner.fromRemovedLoanSellerAgent(rembData?.remove_loan_partner?.loan?.seller_agent)
                     .setSubtitle(getString2(ResourceIds.sellerAgentLabel))
             )
             secondaryItem.postOrSetValue(
-                if (isBuyerAgent) RelatedContactPartner() else RelatedContactPartner.fromRemovedLoanBuyerAgent(rembData?.removeLoanPartner()?.loan()?.buyerAgent())
+                if (isBuyerAgent) RelatedContactPartner() else RelatedContactPartner.fromRemovedLoanBuyerAgent(rembData?.remove_loan_partner?.loan?.buyer_agent)
                     .setSubtitle(getString2(ResourceIds.buyerAgentLabel))
             )
 
-            val initList: MutableList<RelatedContactPartner> = rembData?.removeLoanPartner()?.loan()?.partners()?.map {
+            val initList: MutableList<RelatedContactPartner> = rembData?.remove_loan_partner?.loan?.partners?.map {
                 RelatedContactPartner.fromRemovedLoanPartner(it)
             }?.toMutableList() ?: mutableListOf()
 
             // Runs only after the mutation has returned, so these partners reflect the loan after
             // the change.
             val partnersQuery = PartnersThroughLoanQuery(loanGuid)
-            val response2 = serviceProvider.graphqlClient().y(partnersQuery).a()
-            val rembData2 = response2.c
-            val list = rembData2?.loan()?.partners()?.map {
+            val response2 = snServiceProvider.apolloClient.query(partnersQuery).execute()
+            val rembData2 = response2.data
+            val list = rembData2?.loan?.partners?.map {
                 RelatedContactPartner.fromPartnerThroughLoan(it).setSubtitle(getString2(ResourceIds.loanPartnerLabel))
             }?.toMutableList() ?: mutableListOf()
             initList.addAll(list)
@@ -144,7 +144,7 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
             loadingLiveData.postOrSetValue(false)
         }, {
             loadingLiveData.postOrSetValue(false)
-            reportError(it)
+            logUtils.reportError(it)
         })
     }
 
@@ -159,28 +159,28 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
             return
         }
         loading.postOrSetValue(true)
-        this.launchWithErrorHandler(x0_2.c(), {
-            val input = LoanPartnerUpdate(buyerAgent = isBuyerAgent, loanGuid = Optional.presentIfNotNull(loanGuid), partnerGuid = Optional.presentIfNotNull(partnerGuid))
+        this.launchWithErrorHandler(Dispatchers.Main, {
+            val input = LoanPartnerUpdate(isBuyerAgent = isBuyerAgent, loanGuid = Optional.presentIfNotNull(loanGuid), partnerGuid = Optional.presentIfNotNull(partnerGuid))
             val updateLoanPartnerMutation = UpdateLoanPartnerMutation(input)
-            val response = serviceProvider.graphqlClient().w(updateLoanPartnerMutation).a()
-            val rembData = response.c
+            val response = snServiceProvider.apolloClient.mutation(updateLoanPartnerMutation).execute()
+            val rembData = response.data
             primaryItem.postOrSetValue(
-                if (!isBuyerAgent) RelatedContactPartner() else RelatedContactPartner.fromUpdatedLoanSellerAgent(rembData?.updateLoanPartners()?.loan()?.sellerAgent())
+                if (!isBuyerAgent) RelatedContactPartner() else RelatedContactPartner.fromUpdatedLoanSellerAgent(rembData?.update_loan_partners?.loan?.seller_agent)
                     .setSubtitle(getString2(ResourceIds.updatedSellerAgentLabel))
             )
             secondaryItem.postOrSetValue(
-                if (isBuyerAgent) RelatedContactPartner() else RelatedContactPartner.fromUpdatedLoanBuyerAgent(rembData?.updateLoanPartners()?.loan()?.buyerAgent())
+                if (isBuyerAgent) RelatedContactPartner() else RelatedContactPartner.fromUpdatedLoanBuyerAgent(rembData?.update_loan_partners?.loan?.buyer_agent)
                     .setSubtitle(getString2(ResourceIds.updatedBuyerAgentLabel))
             )
 
-            val initList: MutableList<RelatedContactPartner> = rembData?.updateLoanPartners()?.loan()?.partners()?.map {
+            val initList: MutableList<RelatedContactPartner> = rembData?.update_loan_partners?.loan?.partners?.map {
                 RelatedContactPartner.fromUpdatedLoanPartner(it)
             }?.toMutableList() ?: mutableListOf()
 
             val partnersQuery = PartnersThroughLoanQuery(loanGuid)
-            val response2 = serviceProvider.graphqlClient().y(partnersQuery).a()
-            val rembData2 = response2.c
-            val list = rembData2?.loan()?.partners()?.map {
+            val response2 = snServiceProvider.apolloClient.query(partnersQuery).execute()
+            val rembData2 = response2.data
+            val list = rembData2?.loan?.partners?.map {
                 RelatedContactPartner.fromPartnerThroughLoan(it).setSubtitle(getString2(ResourceIds.loanPartnerLabel))
             }?.toMutableList() ?: mutableListOf()
             initList.addAll(list)
@@ -197,7 +197,7 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
             callback.invoke()
         }, {
             loadingLiveData.postOrSetValue(false)
-            reportError(it)
+            logUtils.reportError(it)
         })
     }
 }

@@ -4,25 +4,25 @@ import com.ralmetia.GlobalApplication;
 
 import api.ApiClients;
 
-import dl.a_2;
+import javax.inject.Provider;
 
 /**
  * Provides CustomStringsLoader, despite the class name.
  */
-public final class CustomFormRepositoryProvider implements a_2<CustomStringsLoader> {
-  private final a_2<GlobalApplication> applicationProvider;
+public final class CustomFormRepositoryProvider implements Provider<CustomStringsLoader> {
+  private final Provider<GlobalApplication> applicationProvider;
 
-  private final a_2<ApiClients> repositoryProvider;
+  private final Provider<ApiClients> repositoryProvider;
 
-  public CustomFormRepositoryProvider(a_2<GlobalApplication> applicationProvider,
-      a_2<ApiClients> repositoryProvider) {
+  public CustomFormRepositoryProvider(Provider<GlobalApplication> applicationProvider,
+      Provider<ApiClients> repositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static CustomFormRepositoryProvider create(
-      a_2<GlobalApplication> applicationProvider,
-      a_2<ApiClients> repositoryProvider) {
+      Provider<GlobalApplication> applicationProvider,
+      Provider<ApiClients> repositoryProvider) {
     return new CustomFormRepositoryProvider(applicationProvider, repositoryProvider);
   }
 

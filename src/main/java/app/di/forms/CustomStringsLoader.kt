@@ -16,7 +16,7 @@ import com.apollographql.apollo3.rx2.Rx2Apollo
 class CustomStringsLoader(
     application: GlobalApplication,
     private val snServiceProvider: ApiClients
-) : BasePreferences(application, prefsName = "com.ralmetia_custom_strings") {
+) : BasePreferences(application, namespace = "com.ralmetia_custom_strings") {
     /**
      * Resolved once when the loader is built, using the application's resources at that time.
      */
@@ -29,12 +29,12 @@ class CustomStringsLoader(
     }
 
     fun fetchCustomStrings(): Completable {
-        return Rx2Apollo.single(snServiceProvider.apolloClient.y(CustomStringsQuery()))
-            .r().r {
+        return Rx2Apollo.single(snServiceProvider.apolloClient.query(CustomStringsQuery()))
+            .toMaybe().map {
                 // A null anywhere along this chain yields null rather than throwing.
-                it.c?.field()?.customString()
+                it.data?.field()?.customString()
             }
-            .n { customString ->
+            .flatMapCompletable { customString ->
                 CompletableSource {
                     // Each key must be spelled exactly as in CustomStringKeys, or getCustomString
                     // reads the bundled default instead of the fetched value.
@@ -85,6 +85,6 @@ class CustomStringsLoader(
                     it.onComplete()
                 }
             }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
     }
 }

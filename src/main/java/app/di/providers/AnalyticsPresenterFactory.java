@@ -6,27 +6,27 @@ import app.auth2.UserPermissions;
 import app.prefs.AppPreferences;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralmetia.GlobalApplication;
-import dl.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AnalyticsTracker on every get(), and nothing is cached here, so each call also
  * pulls values from all seven providers again.
  */
-public final class AnalyticsPresenterFactory implements a_2 {
-    private final a_2 applicationProvider;
-    private final a_2 analyticsProvider;
-    private final a_2 sessionProvider;
-    private final a_2 navigatorProvider;
-    private final a_2 repositoryProvider;
-    private final a_2 helperProvider;
-    private final a_2 serviceProvider;
+public final class AnalyticsPresenterFactory implements Provider {
+    private final Provider applicationProvider;
+    private final Provider analyticsProvider;
+    private final Provider sessionProvider;
+    private final Provider navigatorProvider;
+    private final Provider repositoryProvider;
+    private final Provider helperProvider;
+    private final Provider serviceProvider;
 
     /**
      * Argument order is fixed. The providers must supply, in turn, GlobalApplication,
      * FirebaseAnalytics, SessionStorage, UserPermissions, AppPreferences, StatsRepository and
      * EnvironmentManager, as the casts in get() expect.
      */
-    public AnalyticsPresenterFactory(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5, a_2 provider6, a_2 provider7) {
+    public AnalyticsPresenterFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         this.applicationProvider = provider;
         this.analyticsProvider = provider2;
         this.sessionProvider = provider3;
@@ -36,7 +36,7 @@ public final class AnalyticsPresenterFactory implements a_2 {
         this.serviceProvider = provider7;
     }
 
-    public static AnalyticsPresenterFactory create(a_2 provider, a_2 provider2, a_2 provider3, a_2 provider4, a_2 provider5, a_2 provider6, a_2 provider7) {
+    public static AnalyticsPresenterFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
         return new AnalyticsPresenterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 
@@ -44,7 +44,7 @@ public final class AnalyticsPresenterFactory implements a_2 {
         return new AnalyticsTracker(globalApplication, firebaseAnalytics, sessionStorage, userPermissions, appPreferences, statsRepository, environmentManager);
     }
 
-    @Override // dl.a_2
+    @Override // javax.inject.Provider
     public AnalyticsTracker get() {
         // A provider that yields the wrong type fails here with ClassCastException, not when the
         // factory is created.

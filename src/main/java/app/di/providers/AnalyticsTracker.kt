@@ -58,7 +58,7 @@ open class AnalyticsTracker(
             firebaseAnalytics.setUserProperty("access_code", code)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            recordException(ex)
+            ex.recordException()
         }
     }
 
@@ -153,12 +153,12 @@ open class AnalyticsTracker(
         }
         try {
             // The key is set before logging, so a crash inside the logging still shows the event.
-            setCrashKey(event, "Last Event")
+            event.setCrashKey("Last Event")
             logUserState()
             firebaseAnalytics.logEvent(event, logBundle)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            recordException(ex)
+            ex.recordException()
         }
     }
 
@@ -169,17 +169,36 @@ open class AnalyticsTracker(
     open fun reportError(err: Throwable?) {
         if (err != null && !err.shouldBeFiltered()) {
             try {
-                logMessage(prefs.getOrCreateDeviceId())
+                prefs.getOrCreateDeviceId().logMessage()
                 prefs.getStringValue(StringPref.ACTIVATION_CODE)?.let {
-                    setCrashKey(it, "Installed Profile")
+                    it.setCrashKey("Installed Profile")
                 }
-                setCrashKey(getIpAddress(), "ip_address")
+                getIpAddress().setCrashKey("ip_address")
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                recordException(ex)
+                ex.recordException()
             }
-            recordException(err)
+            err.recordException()
         }
+    }
+
+    open fun logError(err: Throwable?) = reportError(err)
+
+    open fun logException(err: Throwable?) = reportError(err)
+
+    open fun logEventWithParams(event: String, params: Bundle) = logEvent(event, params)
+
+    /**
+     * Each value is logged as its text; null values are left out.
+     */
+    open fun logEventWithParams(event: String, params: Map<String, Any?>) =
+        logEvent(event, Bundle().apply { params.forEach { (key, value) -> value?.let { putString(key, it.toString()) } } })
+
+    /**
+     * Saves the event as a stat for the server, with the non-null params as its message.
+     */
+    open fun trackEvent(event: String, params: Map<String, Any?> = emptyMap()) {
+        sendStatWithMessage(event, params.filterValues { it != null }.mapValues { it.value!! })
     }
 
     open fun sendStat(statKey: String) {
@@ -213,7 +232,7 @@ open class AnalyticsTracker(
         statEntry.userGuid = sessionStorage.getString("guid") ?: ""
         statEntry.appVersion = application.buildInfo().versionName()
 
-        setCrashKey(statEntry.type, "Last Stat")
+        statEntry.type.setCrashKey("Last Stat")
 
         // Fire and forget: the subscription is not kept, and save errors go to reportError.
         statsDB.saveStat(statEntry)

@@ -8,22 +8,22 @@ import app.ui.util.ErrorUtils
 import app.ui.util.logMessage
 import app.ui.util.recordException
 import app.ui.util.setCrashKey
-import aq.a_2
 import com.ralmetia.GlobalApplication
 import java.net.NetworkInterface
 import java.net.SocketException
 import javax.inject.Inject
+import timber.log.Timber
 
 class CrashLogTree(
         private val application: GlobalApplication
-) : a_2.b_2() {
+) : Timber.Tree() {
 
     /**
-     * Builds the tree and hands it to a_2.a.m.
+     * Builds the tree and plants it in Timber.
      */
     companion object {
         fun install(application: GlobalApplication) {
-            a_2.a.m(CrashLogTree(application))
+            Timber.plant(CrashLogTree(application))
         }
     }
 
@@ -31,7 +31,7 @@ class CrashLogTree(
     @Inject lateinit var component : SessionStorage
 
     /**
-     * Injection runs in the constructor because i reads the lateinit prefs. Reading them before
+     * Injection runs in the constructor because log reads the lateinit prefs. Reading them before
      * injection would throw.
      */
     init {
@@ -56,29 +56,29 @@ class CrashLogTree(
         } else { "not connected" }
     }
 
-    override fun i(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Only ERROR-priority logs that carry a throwable that is not ignorable reach crash
         // reporting.
         if (priority == Log.ERROR && t != null && !ErrorUtils.isIgnorable(t)) {
             // Failures while setting keys are reported separately, so the original throwable below
             // is still recorded.
             try {
-                logMessage(prefs.getOrCreateDeviceId()) // Log the device ID
+                prefs.getOrCreateDeviceId().logMessage() // Log the device ID
 
                 val activationCode = prefs.getStringValue(StringPref.ACTIVATION_CODE)
                 // No "Installed Profile" key is set when no activation code is stored.
                 if(activationCode != null) {
-                    setCrashKey(activationCode, "Installed Profile")
+                    activationCode.setCrashKey("Installed Profile")
                 }
 
-                setCrashKey(localIpAddress(), "ip_address")
+                localIpAddress().setCrashKey("ip_address")
 
             } catch(e : Exception) {
                 e.printStackTrace()
-                recordException(e)
+                e.recordException()
             }
 
-            recordException(t)
+            t.recordException()
         }
     }
 

@@ -1,20 +1,20 @@
 package app.di.providers;
 
 import com.ralmetia.GlobalApplication;
-import dl.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new StatsRepository from the application on every get(); this class does not cache the
  * result.
  */
-public final class HelperFactory implements a_2 {
-    private final a_2 applicationProvider;
+public final class HelperFactory implements Provider {
+    private final Provider applicationProvider;
 
-    public HelperFactory(a_2 provider) {
+    public HelperFactory(Provider provider) {
         this.applicationProvider = provider;
     }
 
-    public static HelperFactory create(a_2 provider) {
+    public static HelperFactory create(Provider provider) {
         return new HelperFactory(provider);
     }
 
@@ -22,7 +22,7 @@ public final class HelperFactory implements a_2 {
         return new StatsRepository(globalApplication);
     }
 
-    @Override // dl.a_2
+    @Override // javax.inject.Provider
     public StatsRepository get() {
         return provide((GlobalApplication) this.applicationProvider.get());
     }

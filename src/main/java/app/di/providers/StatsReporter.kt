@@ -5,12 +5,12 @@ import api.ApiClients
 import app.prefs.AppPreferences
 import app.prefs.StringPref
 import app.ui.util.ValueUtils
-import aq.a_2
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class StatsReporter(
     private val statsDB: StatsRepository,
@@ -20,10 +20,10 @@ class StatsReporter(
 ) {
 
     private var subscription: Disposable? = null
-    private val ticker = Observable.C(30, TimeUnit.SECONDS)
-        .N(0)
-        .F(Schedulers.b())
-        .P(Schedulers.b())
+    private val ticker = Observable.interval(30, TimeUnit.SECONDS)
+        .startWith(0L)
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
 
     /**
      * Empty payloads skip the database call. Otherwise rows are deleted by databaseId, and the
@@ -33,7 +33,7 @@ class StatsReporter(
         return if(payload.stats.isEmpty()) {
             Single.just(payload)
         } else {
-            a_2.a.a("REMOVING PAYLOAD (${payload.stats.size})")
+            Timber.d("REMOVING PAYLOAD (${payload.stats.size})")
             statsDB.deleteStats(payload.stats.map { it.databaseId }).toSingle { payload }
         }
     }
@@ -46,27 +46,27 @@ class StatsReporter(
         return if(payload.stats.isEmpty()) {
             Single.just(payload)
         } else {
-            a_2.a.a("SENDING PAYLOAD (${payload.stats.size})")
-            snServiceProvider.getService().sendStats(payload)
-                    .r(Schedulers.b())
-                    .v(Schedulers.b())
+            Timber.d("SENDING PAYLOAD (${payload.stats.size})")
+            snServiceProvider.service.collectStats(payload)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .toSingle { payload }
         }
     }
 
     private fun toPayload(list : List<StatEntry>) : StatsPayload {
         return StatsPayload(
-            deviceId = prefs.getOrCreateDeviceId(),
+            deviceID = prefs.getOrCreateDeviceId(),
             deviceModel = ValueUtils.getDeviceName2(),
             deviceOS = "Android" + Build.VERSION.RELEASE,
-            orgId = prefs.getStringValue(StringPref.ACTIVATION_CODE) ?: "",
-            deviceProduct = Build.PRODUCT,
+            activationCode = prefs.getStringValue(StringPref.ACTIVATION_CODE) ?: "",
+            deviceType = Build.PRODUCT,
             stats = list
         )
     }
 
     private fun logError(e : Throwable) {
-        a_2.a.b(e)
+        Timber.e(e)
         e.printStackTrace()
         logUtils.reportError(e)
     }
@@ -78,7 +78,7 @@ class StatsReporter(
     @Synchronized
     fun startPeriodicLogging() {
         if(subscription == null || subscription!!.isDisposed) {
-            a_2.a.a("STARTING PERIODIC LOGGING")
+            Timber.d("STARTING PERIODIC LOGGING")
             subscription = ticker.subscribe({
                 checkForNewStats()
             }, {
@@ -89,19 +89,19 @@ class StatsReporter(
     }
 
     fun checkForNewStats() {
-        a_2.a.a("CHECKING FOR NEW STATS")
+        Timber.d("CHECKING FOR NEW STATS")
         statsDB.loadStats()
-            .o(Schedulers.b())
-            .s(Schedulers.b())
-            .n {
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .map {
                 toPayload(it)
             }
-            .j { submitStats(it) }
-            .j { markSubmitted(it) }
+            .flatMap { submitStats(it) }
+            .flatMap { markSubmitted(it) }
             .subscribe({ payload ->
-                a_2.a.a("STAT CHECK COMPLETE (${payload.stats.size})")
+                Timber.d("STAT CHECK COMPLETE (${payload.stats.size})")
                 payload.stats.forEach { stat ->
-                    a_2.a.a(stat.toString())
+                    Timber.d(stat.toString())
                 }
             },
             {

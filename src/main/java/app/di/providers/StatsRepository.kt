@@ -27,7 +27,7 @@ class StatsRepository(app: GlobalApplication) {
     }
 
     fun loadStats(): Single<List<GenericStatEntry>> {
-        return RxSchedulers.singleFromEmitter {
+        return RxSchedulers.singleFromEmitter<List<GenericStatEntry>> {
             it.onSuccess(database.readAll())
         }
     }

@@ -2,13 +2,13 @@ package app.di.providers;
 
 import app.auth2.SessionStorage;
 import app.prefs.AppPreferences;
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Setters that write AppPreferences into a CrashLogTree's prefs field and SessionStorage into its
  * component field.
  */
-public abstract class WelcomeViewInjector implements b_2 {
+public abstract class WelcomeViewInjector implements MembersInjector {
     public static void injectRepository(CrashLogTree welcomeViewContract, AppPreferences repository) {
         welcomeViewContract.prefs = repository;
     }

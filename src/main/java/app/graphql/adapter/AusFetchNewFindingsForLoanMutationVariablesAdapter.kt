@@ -23,4 +23,13 @@ object AusFetchNewFindingsForLoanMutationVariablesAdapter : Adapter<AusFetchNewF
     writer.name("ausType")
     AutomatedUnderwritingSystemAdapter.toJson(writer, customScalarAdapters, value.ausType)
   }
+
+  object AutomatedUnderwritingSystemAdapter : Adapter<AutomatedUnderwritingSystem> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AutomatedUnderwritingSystem =
+      AutomatedUnderwritingSystem.fromRawValue(reader.nextString()!!)
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AutomatedUnderwritingSystem) {
+      writer.value(value.rawValue)
+    }
+  }
 }

@@ -27,4 +27,13 @@ object AusFindingsForLoanQueryVariablesAdapter : Adapter<AusFindingsForLoanQuery
   fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusFindingsForLoanQuery) {
     toJson(writer, customScalarAdapters, value)
   }
+
+  object AutomatedUnderwritingSystemAdapter : Adapter<AutomatedUnderwritingSystem> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AutomatedUnderwritingSystem =
+      AutomatedUnderwritingSystem.fromRawValue(reader.nextString()!!)
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AutomatedUnderwritingSystem) {
+      writer.value(value.rawValue)
+    }
+  }
 }

@@ -31,4 +31,13 @@ object AusStateQuery_VariablesAdapter : Adapter<AusStateQuery> {
     writer.name("provider")
     AusProviderAdapter.toJson(writer, customScalarAdapters, value.provider)
   }
+
+  object AusProviderAdapter : Adapter<AusProvider> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusProvider =
+      AusProvider.fromRawValue(reader.nextString()!!)
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusProvider) {
+      writer.value(value.rawValue)
+    }
+  }
 }

@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object ChannelDataAdapter : Adapter<GetChannelByGuidQuery.GetChannelByGuidData> {
+object ChannelDataAdapter : Adapter<GetChannelByGuidQuery.Data> {
     private val RESPONSE_NAMES = listOf("channel")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GetChannelByGuidQuery.GetChannelByGuidData {
+    ): GetChannelByGuidQuery.Data {
         var channel: GetChannelByGuidQuery.Channel? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,13 +26,13 @@ object ChannelDataAdapter : Adapter<GetChannelByGuidQuery.GetChannelByGuidData> 
                 else -> break@loop
             }
         }
-        return GetChannelByGuidQuery.GetChannelByGuidData(channel)
+        return GetChannelByGuidQuery.Data(channel)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetChannelByGuidQuery.GetChannelByGuidData
+        value: GetChannelByGuidQuery.Data
     ) {
         writer.name("channel")
         // This uses the same adapter configuration as read, including the true argument, so the

@@ -1,8 +1,8 @@
 package app.graphql.adapter
 
-import app.graphql.CreditInput
-import app.graphql.type.adapter.CreditBorrowerInformationTypeAdapter
-import app.graphql.type.adapter.CreditTypeAdapter
+import app.adapters.CreditBorrowerInformationTypeAdapter
+import app.adapters.CreditTypeAdapter
+import app.graphql.PullCreditMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -13,17 +13,17 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 
-public object CreditInputAdapter : Adapter<CreditInput> {
+public object CreditInputAdapter : Adapter<PullCreditMutation> {
   /**
    * Input types are never parsed, so this only throws.
    */
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      CreditInput = throw IllegalStateException("Input type used in output position")
+      PullCreditMutation = throw IllegalStateException("Input type used in output position")
 
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: CreditInput,
+    `value`: PullCreditMutation,
   ) {
     // loanGuid and loanAppGuid are written only when Present. Absent omits the key, while
     // Present(null) sends an explicit null.
@@ -44,5 +44,16 @@ public object CreditInputAdapter : Adapter<CreditInput> {
         .toJson(writer, customScalarAdapters, value.creditBorrowerInformationType)
     writer.name("creditType")
     CreditTypeAdapter.toJson(writer, customScalarAdapters, value.creditType)
+  }
+
+  /**
+   * Writes the variables of [PullCreditMutation], the same as toJson.
+   */
+  public fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: PullCreditMutation,
+  ) {
+    toJson(writer, customScalarAdapters, value)
   }
 }

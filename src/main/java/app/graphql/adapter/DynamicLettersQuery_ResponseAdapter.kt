@@ -12,6 +12,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import java.util.Date
+import lending.DynamicLetterType
 import lending.Iso8601DateTimeTypes
 
 /**

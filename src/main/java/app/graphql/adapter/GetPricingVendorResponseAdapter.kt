@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import lending.PricingVendor
 
 /**
  * Reads and writes the response data of GetPricingVendorQuery, one nested adapter per selected object.

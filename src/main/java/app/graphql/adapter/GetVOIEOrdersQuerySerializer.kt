@@ -31,4 +31,13 @@ object GetVOIEOrdersQuerySerializer : Adapter<GetVOIEOrdersQuery> {
     writer.name("borrowerType")
     BorrowerTypeEnumAdapter.toJson(writer, customScalarAdapters, value.borrowerType)
   }
+
+  object BorrowerTypeEnumAdapter : Adapter<BorrowerTypeEnum> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BorrowerTypeEnum =
+      BorrowerTypeEnum.fromRawValue(reader.nextString()!!)
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerTypeEnum) {
+      writer.value(value.rawValue)
+    }
+  }
 }

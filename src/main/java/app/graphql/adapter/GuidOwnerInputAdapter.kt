@@ -1,30 +1,40 @@
 package app.graphql.adapter
 
-import app.graphql.GuidOwnerInput
-import app.graphql.type.adapter.OwnerTypeAdapter
+import app.adapters.VerificationOrderOwnerTypeAdapter
+import app.graphql.OrderVoaFormQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-public object GuidOwnerInputAdapter : Adapter<GuidOwnerInput> {
+public object GuidOwnerInputAdapter : Adapter<OrderVoaFormQuery> {
   /**
    * Input types are only serialized, so reading one back throws.
    */
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      GuidOwnerInput = throw IllegalStateException("Input type used in output position")
+      OrderVoaFormQuery = throw IllegalStateException("Input type used in output position")
 
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: GuidOwnerInput,
+    `value`: OrderVoaFormQuery,
   ) {
-    // Both fields are required and always written. The JSON key owner_type differs from the Kotlin
-    // property ownerType.
+    // Both fields are required and always written.
     writer.name("guid")
     StringAdapter.toJson(writer, customScalarAdapters, value.guid)
     writer.name("owner_type")
-    OwnerTypeAdapter.toJson(writer, customScalarAdapters, value.ownerType)
+    VerificationOrderOwnerTypeAdapter.toJson(writer, customScalarAdapters, value.owner_type)
+  }
+
+  /**
+   * Writes the variables of [OrderVoaFormQuery], the same as toJson.
+   */
+  public fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: OrderVoaFormQuery,
+  ) {
+    toJson(writer, customScalarAdapters, value)
   }
 }

@@ -23,4 +23,13 @@ object HermesSyncRequestMutationVariablesAdapter : Adapter<HermesSyncRequestMuta
     writer.name("ownerType")
     SnContactOwnerTypeAdapter.toJson(writer, customScalarAdapters, value.ownerType)
   }
+
+  object SnContactOwnerTypeAdapter : Adapter<SnContactOwnerType> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnContactOwnerType =
+      SnContactOwnerType.fromRawValue(reader.nextString()!!)
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SnContactOwnerType) {
+      writer.value(value.rawValue)
+    }
+  }
 }

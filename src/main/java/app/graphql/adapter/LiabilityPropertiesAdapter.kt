@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.LiabilityPropertiesQuery.LiabilityPropertiesData
+import app.graphql.LiabilityPropertiesQuery.Data as LiabilityPropertiesData
 import app.graphql.LiabilityPropertiesQuery.LiabilityProperty
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

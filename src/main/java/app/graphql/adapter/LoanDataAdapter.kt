@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.PartnersThroughLoanQuery
+import graphql.GetPartnersThroughLoanQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -8,11 +8,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object LoanDataAdapter: Adapter<PartnersThroughLoanQuery.Data> {
+object LoanDataAdapter: Adapter<GetPartnersThroughLoanQuery.Data> {
    private val FIELDS = listOf("loan")
 
-   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PartnersThroughLoanQuery.Data {
-      var loan: PartnersThroughLoanQuery.Loan? = null
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPartnersThroughLoanQuery.Data {
+      var loan: GetPartnersThroughLoanQuery.Loan? = null
       while (true) {
          // Only index 0 maps to loan. Any other result ends the loop, and a response without loan
          // builds Data with a null loan.
@@ -22,13 +22,13 @@ object LoanDataAdapter: Adapter<PartnersThroughLoanQuery.Data> {
          }
       }
 
-      return PartnersThroughLoanQuery.Data(
+      return GetPartnersThroughLoanQuery.Data(
             loan = loan,
 
             )
    }
 
-   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PartnersThroughLoanQuery.Data) {
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPartnersThroughLoanQuery.Data) {
       writer.name("loan")
       LoanObjectAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.loan)
 

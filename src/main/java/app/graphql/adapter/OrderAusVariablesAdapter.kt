@@ -35,4 +35,13 @@ object OrderAusVariablesAdapter : Adapter<OrderAusMutation> {
   fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderAusMutation) {
     toJson(writer, customScalarAdapters, value)
   }
+
+  object AusProviderAdapter : Adapter<AusProvider> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AusProvider =
+      AusProvider.fromRawValue(reader.nextString()!!)
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AusProvider) {
+      writer.value(value.rawValue)
+    }
+  }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.SendReminderEmailVoieMutation
+import app.graphql.SendReminderEmailVOIEMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -10,18 +10,18 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Only writes. fromJson always throws, since an input type cannot be read from a response.
  */
-object OrderGuidInputAdapter : Adapter<SendReminderEmailVoieMutation> {
+object OrderGuidInputAdapter : Adapter<SendReminderEmailVOIEMutation> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): SendReminderEmailVoieMutation {
+    ): SendReminderEmailVOIEMutation {
         throw IllegalStateException("Input type used in output position")
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: SendReminderEmailVoieMutation
+        value: SendReminderEmailVOIEMutation
     ) {
 
         // orderGuid is required and always written; StringAdapter takes no null.

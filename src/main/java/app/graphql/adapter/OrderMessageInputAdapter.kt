@@ -29,10 +29,21 @@ object OrderMessageInputAdapter : Adapter<VoaBorrowerFixLinkMutation> {
         // order_guid is always written. message is written only when Present, and Present(null)
         // sends an explicit null.
         writer.name("order_guid")
-        StringAdapter.toJson(writer, customScalarAdapters, value.orderGuid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.order_guid)
         if (value.message is com.apollographql.apollo3.api.Optional.Present<*>) {
             writer.name("message")
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.message as com.apollographql.apollo3.api.Optional.Present<String?>)
         }
+    }
+
+    /**
+     * Writes the variables of [VoaBorrowerFixLinkMutation], the same as toJson.
+     */
+    fun writeValue(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: VoaBorrowerFixLinkMutation
+    ) {
+        toJson(writer, customScalarAdapters, value)
     }
 }

@@ -36,4 +36,13 @@ object OrderVoieMutationAdapter : Adapter<OrderVOIEMutation> {
       PersonInputAdapter.obj().nullable().present().toJson(writer, customScalarAdapters, value.orderForm)
     }
   }
+
+  object BorrowerTypeEnumAdapter : Adapter<BorrowerTypeEnum> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BorrowerTypeEnum =
+      BorrowerTypeEnum.fromRawValue(reader.nextString()!!)
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BorrowerTypeEnum) {
+      writer.value(value.rawValue)
+    }
+  }
 }

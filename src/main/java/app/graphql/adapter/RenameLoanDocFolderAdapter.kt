@@ -8,11 +8,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object RenameLoanDocFolderAdapter: Adapter<RenameLoanDocFolderMutation.RenameLoanDocFolderData> {
+object RenameLoanDocFolderAdapter: Adapter<RenameLoanDocFolderMutation.Data> {
    private val FIELDS = listOf("rename_loan_doc_folder")
 
-   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RenameLoanDocFolderMutation.RenameLoanDocFolderData {
-      var rename_loan_doc_folder: RenameLoanDocFolderMutation.RenameLoanDocFolder? = null
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RenameLoanDocFolderMutation.Data {
+      var rename_loan_doc_folder: RenameLoanDocFolderMutation.Rename_loan_doc_folder? = null
       while (true) {
          when (reader.selectName(FIELDS)) {
             // An index other than 0 ends the loop, so a response lacking rename_loan_doc_folder
@@ -23,14 +23,14 @@ object RenameLoanDocFolderAdapter: Adapter<RenameLoanDocFolderMutation.RenameLoa
          }
       }
 
-      return RenameLoanDocFolderMutation.RenameLoanDocFolderData(
+      return RenameLoanDocFolderMutation.Data(
             rename_loan_doc_folder = rename_loan_doc_folder,
 
             )
    }
 
-   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RenameLoanDocFolderMutation.RenameLoanDocFolderData) {
-      // The key is always written, a null value included, mirroring the single entry read in b.
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RenameLoanDocFolderMutation.Data) {
+      // The key is always written, a null value included, mirroring the single entry read in fromJson.
       writer.name("rename_loan_doc_folder")
       RenameFolderAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.rename_loan_doc_folder)
 

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.UpdateUserRecentActivityMutation.UpdateRecentActivity
+import app.graphql.UpdateUserRecentActivityMutation.Update_recent_activity as UpdateRecentActivity
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -11,14 +11,14 @@ import app.loan.PartnerTaskCount
 import contacts.AbstractContact
 import contacts.ContactID
 import contacts.ContactType
-import h7.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
  * Builds loan details from a query response. A missing level gives a null borrower, null
  * milestones or a null task count instead of throwing.
  */
-fun g_2<FullLoanQuery.Data>.buildTransaction(): LoanDetailV2 {
-    val basicDetail = c?.loan?.fullLoanFragment
+fun ApolloResponse<FullLoanQuery.Data>.buildTransaction(): LoanDetailV2 {
+    val basicDetail = data?.loan?.fullLoanFragment
     val address: LoanBorrower? = basicDetail?.borrower?.toAddress()
     val loanProgress: List<LoanMilestone?>? = basicDetail?.milestones?.toParticipants()
     val loanTaskCount = basicDetail?.partnerLoanTaskCount?.toLatLng()

@@ -51,7 +51,7 @@ fun BottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
         containerColor = AppTheme.colors.surface,
-        windowInsets = windowInsets,
+        contentWindowInsets = { windowInsets },
     ) {
         content()
     }

@@ -52,7 +52,7 @@ fun ErrorDialog(
                 .padding(bottom = 32.dp)
         )
         Text(
-            text = resolveStringResource(error.title, LocalContext.current),
+            text = resolveStringResource(error.getTitle(), LocalContext.current),
             modifier = Modifier.padding(bottom = 16.dp),
             textAlign = TextAlign.Center,
             style = AppTheme.typography.headline
@@ -63,11 +63,11 @@ fun ErrorDialog(
             textAlign = TextAlign.Center,
             style = AppTheme.typography.body
         )
-        // isLoading is fixed to false, so this button never shows a loading state here.
+        // disabled is fixed to false, so this button never shows its busy state here.
         button(
             onClick = errorAction,
             text = stringResource(ResourceIds.error_button_label),
-            isLoading = false,
+            disabled = false,
             size = ButtonSize.FULLSCREEN
         )
     }

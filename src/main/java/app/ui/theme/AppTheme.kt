@@ -179,6 +179,9 @@ object AppIcons {
     val tasks = SnuiIcon.Clipboard
     val trailing = SnuiIcon.ChevronRight
     val warning = SnuiIcon.Warning
+    val camera = SnuiIcon.Camera
+    val file = SnuiIcon.File
+    val gallery = SnuiIcon.Picture
 }
 
 /**
@@ -211,6 +214,7 @@ object AppTheme {
     val typography: AppTypography = AppTypography()
     val shapes: AppShapes = AppShapes()
     val icons: AppIcons = AppIcons
+    val appIcons: AppIcons get() = icons
     val illustrations: Illustrations = Illustrations()
     val images: AppImages = AppImages
     val elevations: AppElevations = AppElevations()
@@ -248,7 +252,6 @@ object AppTheme {
 @Composable
 fun ThemeModeEffect(isDarkMode: Boolean) {
     SideEffect { AppTheme.darkMode = isDarkMode }
-    AppTheme.darkMode = isDarkMode
 }
 
 /**
@@ -314,3 +317,23 @@ object TextStyles {
     // Wraps HTML content in a page set in style's font and size
     fun wrapHtml(style: TextStyle, content: String): String = style.wrapHtml(content)
 }
+
+/**
+ * Component defaults read from the theme.
+ */
+object ComponentDefaults {
+    val shapes: AppShapes get() = AppTheme.shapes
+}
+
+/**
+ * Content in the app's theme (ThemedSurface in light mode).
+ */
+@Composable
+fun ThemedContent(content: @Composable () -> Unit) = ThemedSurface(content = content)
+
+// The platform typeface a text style resolves to
+fun resolveTypeface(style: TextStyle, resolver: androidx.compose.ui.text.font.FontFamily.Resolver): android.graphics.Typeface =
+    style.createTypeface(resolver)
+
+// HTML content wrapped in a page set in the style's font and size
+fun styledHtml(style: TextStyle, content: String): String = style.wrapHtml(content)

@@ -159,17 +159,20 @@ fun roundAmount(amount: Double, decimals: Int): Double =
  * service is not ready the link opens in the browser.
  */
 fun Activity.launchCustomTab(url: String, headers: Bundle?, serviceReady: Boolean) {
+    if (!serviceReady) {
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url))
+        headers?.let { intent.putExtra(Browser.EXTRA_HEADERS, it) }
+        startActivity(intent)
+        return
+    }
     val intent = CustomTabsIntent.Builder().build()
     headers?.let { intent.intent.putExtra(Browser.EXTRA_HEADERS, it) }
-    if (!serviceReady) {
-        intent.intent.setPackage(null)
-    }
     intent.launchUrl(this, Uri.parse(url))
 }
 
 /**
  * Opens a request link in a custom tab coloured [colorSecondary]. [customTabsIntent] is used when
- * given; [isForBootstrap] keeps the tab out of the recent-apps list.
+ * given; with [isForBootstrap] the tab is not kept in the back stack once left.
  */
 fun openRequestLink(
     activity: Activity,
@@ -246,3 +249,11 @@ fun Modifier.rippleClickable(bounded: Boolean = true, onClick: () -> Unit): Modi
 }
 
 fun <T : Any> T?.ofOptional(): Maybe<T> = maybeOf()
+
+@get:JvmName("isAdapterEmptyValue")
+val androidx.recyclerview.widget.RecyclerView.Adapter<*>?.isAdapterEmpty: Boolean get() = isAdapterEmpty()
+
+@get:JvmName("isLoggedInValue")
+val Context.isLoggedIn: Boolean get() = isLoggedIn()
+
+fun getErrorMessage(context: Context): String = context.errorMessage

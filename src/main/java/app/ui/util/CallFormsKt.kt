@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Maybe
 
-// Argument forms of receiver helpers declared elsewhere in this package, for callers that pass
-// the receiver as the first argument.
+// Argument forms and other spellings of helpers declared elsewhere in this package, for callers
+// that pass the receiver as the first argument or use another name.
 
 fun normalizeCapitalization(text: String?): String = text.normalizeCapitalization()
 
@@ -61,3 +61,56 @@ fun setHtmlText(view: TextView, html: String) = view.setHtmlText(html)
 fun dpToRoundedPx(dp: Float, resources: Resources): Int = dp.dpToRoundedPx(resources)
 
 fun recordNonFatal(error: Throwable) = error.recordException()
+
+fun Any?.isTruthy(): Boolean = isTruthy
+
+fun nullIfBlank(text: String?): String? = text.nullIfBlank
+
+fun formatPhoneNumber(text: String?): String = text.formatPhoneNumber()
+
+fun show(view: View?) = view.show()
+
+fun hide(view: View?) = view.hide()
+
+fun setMargins(view: View, margin: Int) = view.setMargins(margin)
+
+/**
+ * [dp] in pixels on this device's screen, rounded.
+ */
+fun dpToPx(dp: Float): Int = dp.dpToRoundedPx(Resources.getSystem())
+
+fun Context.getErrorMessage(): String = errorMessage
+
+fun String?.formatDottedPhone(): String = toDottedPhoneFormat()
+
+fun extractFirstName(fullName: String?): String = StringUtils.extractFirstName(fullName)
+
+fun extractLastName(fullName: String?): String = StringUtils.extractLastName(fullName)
+
+fun String?.isNotNullOrBlank(): Boolean = !isNullOrBlank()
+
+fun Boolean?.orFalse(): Boolean = this ?: false
+
+fun Int?.intOrZero(): Int = orZero()
+
+fun parseDate(text: CharSequence?) = DateParser.parse(text)
+
+fun <T : Any> T?.toMaybe(): Maybe<T> = maybeOf()
+
+fun View?.visible() = show()
+
+fun View?.gone() = hide()
+
+fun View?.invisible() = makeInvisible()
+
+fun <T> fastLazy(initializer: () -> T): Lazy<T> = createUnsynchronizedLazy(initializer)
+
+fun <T> lazyValue(initializer: () -> T): Lazy<T> = createUnsynchronizedLazy(initializer)
+
+fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = createUnsynchronizedLazy(initializer)
+
+fun Context.runLater(delay: Long = 0, codeToRun: () -> Unit) = runDelayed(delay, codeToRun)
+
+fun Context.hasInternetConnection(): Boolean = isNetworkAvailable(this)
+
+fun Context.isNetworkConnected(): Boolean = isNetworkAvailable(this)

@@ -23,3 +23,12 @@ fun Any?.formatDate(): String = DateFormatter.formatDate(this)
 fun Date?.formatted(): String = DateFormatter.format(this)
 
 fun Any?.toDateString(): String = DateFormatter.format(this)
+
+val Date.isToday: Boolean get() = android.text.format.DateUtils.isToday(time)
+
+val Date.isYesterday: Boolean get() = android.text.format.DateUtils.isToday(time + android.text.format.DateUtils.DAY_IN_MILLIS)
+
+/**
+ * Month, day and year as shown in lists, "Jan 5, 2024".
+ */
+val Date.shortMedium: String get() = DateFormatter.formatDate(this)

@@ -29,7 +29,7 @@ object DateFormatter {
    * The current time as ISO-8601 text when [format] is 5 (the stored form), else as a Date.
    */
   @JvmStatic
-  fun createDate(format: Int = 0): Any = if (format == 5) format(now()) else now()
+  fun createDate(format: Int = 0): Any = if (format == 5) this.format(now()) else now()
 
   @JvmStatic
   fun format(value: Any?): String = formatWith(value, ISO_PATTERN, utc = true)

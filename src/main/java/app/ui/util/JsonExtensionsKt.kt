@@ -111,9 +111,9 @@ fun optList(json: JSONObject?, attribute: String?): List<Int> {
 
 
 
-fun optMap(json: JSONObject?, attribute: String?, converter: (String, JSONObject) -> Any?): Map<String, Any> {
+fun <T : Any> optMap(json: JSONObject?, attribute: String?, converter: (String, JSONObject) -> T?): Map<String, T> {
 
-    val rv: MutableMap<String, Any> = mutableMapOf()
+    val rv: MutableMap<String, T> = mutableMapOf()
     // Entries are gathered into rv inside the lambda; the value findOrDefault returns is not used.
     findOrDefault<Any>(json, attribute, mapOf<String, Any>()) { att, obj ->
         val sub = obj[att]
@@ -125,7 +125,7 @@ fun optMap(json: JSONObject?, attribute: String?, converter: (String, JSONObject
 
         subObj?.keys()?.forEach { na ->
             try {
-                val a: Any? = converter(na, subObj)
+                val a: T? = converter(na, subObj)
                 if(a != null){
                     rv[na] = a
                 }

@@ -59,7 +59,7 @@ fun JSONObject?.optStringListOrDefault(key: String?, defaultVal: List<String>): 
 
 fun JSONObject?.optDate(key: String?) = optDate(this, key)
 
-fun JSONObject?.optMap(key: String?, converter: (String, JSONObject) -> Any?): Map<String, Any> = optMap(this, key, converter)
+fun <T : Any> JSONObject?.optMap(key: String?, converter: (String, JSONObject) -> T?): Map<String, T> = optMap(this, key, converter)
 
 fun <T : Any> JSONObject?.optMappedObject(key: String?, converter: (JSONObject) -> T?): T? = optMappedObject(this, key, converter)
 

@@ -360,7 +360,43 @@ object StringUtils {
   @JvmStatic fun extractLastName(fullName: String?): String =
     fullName?.trim()?.split(" ", limit = 2)?.getOrNull(1)?.trim() ?: ""
 
+  @JvmStatic fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+  @JvmStatic fun isNullOrEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
+
+  @JvmStatic fun isBlankText(text: CharSequence?): Boolean = text.isNullOrBlank()
+
+  @JvmStatic fun nullIfEmpty(text: String?): String? = text.nullIfEmpty()
+
+  @JvmStatic fun capitalizeFirst(text: String): String = text.capitalizeFirst()
+
+  @JvmStatic fun capitalize(text: String): String = text.capitalizeFirst()
+
+  @JvmStatic fun digitsOnly(text: String?): String = text.digitsOnly
+
+  @JvmStatic fun firstWord(text: String?): String = text.firstWord()
+
+  @JvmStatic fun lastSplitPart(text: String?): String = text.lastSplitPart()
+
+  @JvmStatic fun formatPhone(phone: String?): String = phone.formatPhoneNumber()
+
+  /**
+   * Display text for HTML: tags dropped, entities decoded.
+   */
+  @JvmStatic fun toDisplayText(text: String?): String = text.htmlToPlainText()
+
+  /**
+   * A status key as a label: "pending_review" gives "Pending review".
+   */
+  @JvmStatic fun formatKey(key: String?): String = key.orEmpty().replace('_', ' ').lowercase(Locale.US).capitalizeFirst()
+
+  @JvmStatic fun isValidSsn(text: String?): Boolean = text?.isValidSocialSecurity() ?: false
+
+  @JvmStatic fun isValidZipCode(text: CharSequence?): Boolean = text?.toString()?.isValidZipCode() ?: false
+
   @JvmStatic fun resolveStringResource(text: String?, context: Context): String = text.toResourceString(context)
 
   @JvmStatic fun resolveStringResourceFromView(text: String?, view: View): String = text.toResourceString(view)
 }
+
+fun String?.nullIfBlank(): String? = nullIfBlank

@@ -59,3 +59,61 @@ suspend fun <T> launchWithFallback(
 }
 
 fun <T> MutableLiveData<T>.safeSetValue(value: T) = postOrSetValue(value)
+
+fun ViewModel.launchJob(
+    context: CoroutineContext,
+    block: suspend CoroutineScope.() -> Unit,
+    onError: (Exception) -> Unit
+): Job = viewModelScope.launchSafely(context, { block() }, { onError(it) })
+
+fun ViewModel.launchSafelyJob(
+    context: CoroutineContext,
+    block: suspend CoroutineScope.() -> Unit,
+    onError: (Exception) -> Unit
+): Job = viewModelScope.launchSafely(context, { block() }, { onError(it) })
+
+fun <T> ViewModel.launchDeferred(
+    context: CoroutineContext,
+    block: suspend CoroutineScope.() -> T,
+    onError: (Exception) -> T
+): Deferred<T> = viewModelScope.launchWithErrorHandler(context, { block() }, { onError(it) })
+
+fun ViewModel.launchCoroutine(
+    dispatcher: CoroutineContext = EmptyCoroutineContext,
+    onError: (Exception) -> Unit,
+    onTry: suspend CoroutineScope.() -> Unit
+): Job = viewModelScope.launchSafely(dispatcher, { onTry() }, { onError(it) })
+
+/**
+ * [CoroutineScope.launchWithErrorHandler] in this ViewModel's scope.
+ */
+fun <T> ViewModel.launchWithErrorHandler(
+    context: CoroutineContext = EmptyCoroutineContext,
+    block: suspend CoroutineScope.() -> T,
+    onError: (Exception) -> T,
+    start: CoroutineStart = CoroutineStart.DEFAULT
+): Deferred<T> = viewModelScope.launchWithErrorHandler(context, { block() }, { onError(it) }, start)
+
+fun <T> launchWithErrorHandler(
+    viewModel: ViewModel,
+    dispatcher: CoroutineContext,
+    withBlock: suspend CoroutineScope.() -> T,
+    exceptionBlock: (Exception) -> T
+): Deferred<T> = viewModel.launchWithErrorHandler(dispatcher, withBlock, exceptionBlock)
+
+/**
+ * [CoroutineScope.launchSafely] in this ViewModel's scope.
+ */
+fun ViewModel.launchSafely(
+    context: CoroutineContext = EmptyCoroutineContext,
+    block: suspend CoroutineScope.() -> Unit,
+    onError: (Exception) -> Unit,
+    start: CoroutineStart = CoroutineStart.DEFAULT
+): Job = viewModelScope.launchSafely(context, { block() }, { onError(it) }, start)
+
+fun launchSafely(
+    viewModel: ViewModel,
+    dispatcher: CoroutineContext,
+    block: suspend CoroutineScope.() -> Unit,
+    onError: (Exception) -> Unit
+): Job = viewModel.launchSafely(dispatcher, block, onError)

@@ -13,7 +13,7 @@ import app.loan.LoanDoc
 import app.loan.LoanKey
 import app.loan.LoanType
 import app.loans.AssignmentRepository
-import app.loans.DocHandler
+import com.ralmetia.loans.client.utils.DocHandler
 import app.ui.util.getTopFragment
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
 import com.ralmetia.borrower.valvoRio.views.AddDocumentBottomSheet

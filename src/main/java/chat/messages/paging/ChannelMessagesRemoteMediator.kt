@@ -8,12 +8,12 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import api.ApiClients
 import app.chat.ChatStore
-import chatmapping.toChannelDetail
+import app.chat.notifications.toChannelDetail
 import com.apollographql.apollo3.api.Optional
 import app.graphql.GetChatChannelsQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.isTruthy
+import app.ui.util.isTruthy
 
 class ChannelMessagesRemoteMediator(
     private val channelId: String? = null,
@@ -54,7 +54,7 @@ class ChannelMessagesRemoteMediator(
         )
         return withContext(Dispatchers.IO) {
             return@withContext try {
-                val result = repo.getApolloClient().query(
+                val result = repo.apolloClient.query(
                     GetChatChannelsQuery(
                         after = Optional.Present(params.key),
                         search = Optional.Present(channelId),

@@ -1,5 +1,6 @@
 package chat.messages.paging
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
@@ -7,14 +8,15 @@ import androidx.paging.RemoteMediator.MediatorResult
 import androidx.room.withTransaction
 import api.ApiClients
 import app.chat.ChatPagingKey
-import chatmapping.toChannelDetail
+import app.chat.notifications.toChannelDetail
 import com.apollographql.apollo3.api.Optional
 import com.ralmetia.chat.data.ChatComposeDatabase
 import app.graphql.GetChatChannelsQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.isTruthy
+import app.ui.util.isTruthy
 
+@OptIn(ExperimentalPagingApi::class)
 class ChatMessagePagingSource(
     private val database: ChatComposeDatabase?,
     private val channelRepository: ApiClients?,
@@ -46,7 +48,7 @@ class ChatMessagePagingSource(
         }
         return withContext(Dispatchers.IO) {
             return@withContext try {
-                val result = repo.getApolloClient().query(
+                val result = repo.apolloClient.query(
                     GetChatChannelsQuery(
                         after = Optional.Present(pagingKey?.nextKey),
                         pageSize = Optional.Present(state.config.pageSize)

@@ -41,12 +41,12 @@ class ChatMessagePagingSource2(
             }
             return withContext(Dispatchers.IO) {
                 return@withContext try {
-                    val response = session.apolloClient.query(GetChatMessagesQuery(chatId = Optional.Present(chatId), cursor = Optional.Present(key?.nextKey), limit = Optional.Present(state.config.pageSize))).execute()
+                    val response = session.apolloClient.query(GetChatMessagesQuery(guid = Optional.Present(chatId), after = Optional.Present(key?.nextKey), pageSize = Optional.Present(state.config.pageSize))).execute()
                     val data = response.data
                     val messages = data?.let {
-                        toChannels(it)
+                        it.toChannels()
                     } ?: emptyList()
-                    val pageInfo = data?.channel?.messages?.typename?.pageInfo
+                    val pageInfo = data?.channel?.messages?.chatMessagePagingFragment?.pageInfo
                     val hasNextPage = pageInfo?.hasNextPage.isTruthy()
                     // have another page when it says so AND we actually got a usable cursor
                     val nextKey = if (hasNextPage && pageInfo?.endCursor?.isNotBlank() == true) {

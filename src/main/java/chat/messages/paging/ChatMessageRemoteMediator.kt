@@ -40,12 +40,12 @@ class ChatMessageRemoteMediator(
             return@withContext try {
                 // The first load has no key, so the query is sent with a null cursor.
                 val key = params.key as String?
-                val response = session.apolloClient.query(GetChatMessagesQuery(chatId = Optional.Present(chatId), cursor = Optional.Present(key), limit = Optional.Present(params.loadSize))).execute()
+                val response = session.apolloClient.query(GetChatMessagesQuery(guid = Optional.Present(chatId), after = Optional.Present(key), pageSize = Optional.Present(params.loadSize))).execute()
                 val data = response.data
                 val messages = data?.let {
-                    toChannels(it)
+                    it.toChannels()
                 } ?: emptyList()
-                val pageInfo = data?.channel?.messages?.typename?.pageInfo
+                val pageInfo = data?.channel?.messages?.chatMessagePagingFragment?.pageInfo
                 // have another page when the server says so AND we actually got a usable cursor
                 val nextKey = if (pageInfo?.hasNextPage.isTruthy() && pageInfo?.endCursor?.isNotBlank() == true) {
                     pageInfo.endCursor

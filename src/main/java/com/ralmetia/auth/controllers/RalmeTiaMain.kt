@@ -14,8 +14,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import ui.splash.SplashScaleAnimation
 import api.ApiClients
-import borrower.AppDatabase
-import borrower.BorrowerContext
+import app.borrower.AppDatabase
+import app.borrower.BorrowerContext
 import com.apollographql.apollo3.api.Optional
 import com.ralmetia.GlobalApplication
 import app.auth.AuthenticationAction
@@ -67,11 +67,11 @@ import app.auth2.AuthUtils
 import app.auth2.EnvironmentManager
 import app.auth2.LinkRouter
 import app.auth2.SessionChangeRegistrar
-import session.SessionChanges
+import app.auth2.ConfigManager
 import app.auth2.SessionRepository
 import app.auth2.SessionStorage
 import app.bridge.SettingsSync
-import stats.StatsReporterHolder
+import app.di.providers.StatsReporter
 import theme.SplashColors
 import app.loans.AppShortcuts
 import app.loans.DrawableUtils
@@ -114,7 +114,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
     lateinit var envCache: EnvironmentManager
 
     @Inject
-    lateinit var statsUploader: StatsReporterHolder
+    lateinit var statsUploader: StatsReporter
 
     @Inject
     lateinit var sessionChangeHandler: SessionChangeRegistrar
@@ -144,7 +144,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
     lateinit var application: GlobalApplication
 
     @Inject
-    lateinit var sessionChanges: SessionChanges
+    lateinit var sessionChanges: ConfigManager
 
     private var loadSubscription: Disposable? = null
     private var allowExit = false
@@ -245,9 +245,9 @@ class RalmeTiaMain : SNAppCompatActivity() {
     private fun handleSendOrSession(isAuthenticated: Boolean) {
         if (isAuthenticated) {
             addDisposable(
-                RxSchedulers.fromAction { sessionChanges.notifyLoggedIn() }
+                RxSchedulers.completableFromAction { sessionChanges.notifyLoggedIn() }
                     .subscribe({
-                        sessionUtils.setPendingLink(intent.data.toString())
+                        sessionUtils.handleDeepLink(intent.data.toString())
                         openTabbedHome()
                     }, {
                         handleSessionError()
@@ -257,9 +257,29 @@ class RalmeTiaMain : SNAppCompatActivity() {
             // The auth subject is reset before loadAppContent subscribes, so the new observer does
             // not receive a stale attempt.
             sessionUtils.resetAuthSubject()
-            sessionUtils.setPendingLink(intent.data.toString())
+            sessionUtils.handleDeepLink(intent.data.toString())
             openRequestedScreen()
         }
+    }
+
+    /**
+     * The logged-in notice failed, so no pending link is kept; the tabbed home still opens.
+     */
+    private fun handleSessionError() {
+        logUnknownError()
+        openTabbedHome()
+    }
+
+    /**
+     * The auth stream ended with an error: it is logged, and the splash content is shown with the
+     * startup error so the user is not left on the loading overlay.
+     */
+    private fun handleLoadError(error: Throwable) {
+        error.printStackTrace()
+        logUtils.logError(error)
+        binding.loadingOverlay.visibility = View.INVISIBLE
+        binding.content.visibility = View.VISIBLE
+        Toast.makeText(this, ResourceIds.startup_error, Toast.LENGTH_LONG).show()
     }
 
     private fun openTabbedHome() {
@@ -276,7 +296,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         maxScale: Float, initialAlpha: Float = 1.0f) {
         try {
             shape.setColor(colorRes, this)
-            shape.setOrientation(orientation)
+            shape.orientation = orientation
             shape.alpha = initialAlpha
 
             val scaleAnimation = SplashScaleAnimation(shape, initialScale, maxScale)
@@ -292,14 +312,14 @@ class RalmeTiaMain : SNAppCompatActivity() {
      * resubscribing, so bindTo is never called twice for one emission.
      */
     private fun loadAppContent() {
-        sessionUtils.startAuthentication()
+        sessionUtils.emitCurrentState()
         if (prefs.getFlag(BoolPref.USE_TAB_VIEW)) {
             openTabbedHome()
         } else {
             if (loadSubscription != null && !loadSubscription!!.isDisposed) loadSubscription!!.dispose()
             loadSubscription =
                 sessionUtils
-                    .authSubject
+                    .getAuthSubject()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::bindTo, this::handleLoadError)
             addDisposable(loadSubscription!!)
@@ -565,7 +585,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState, false)
+        onCreateWithInit(savedInstanceState, false)
 
         binding = SplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -606,7 +626,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         // onErrorComplete returns true, so onStartupReady still runs after an injection failure;
         // the error is only printed and logged.
         addDisposable(
-            RxSchedulers.fromAction { setupComponent(GlobalApplication.appComponent) }
+            RxSchedulers.completableFromAction { setupComponent(GlobalApplication.appComponent) }
                 .onErrorComplete {
                     it.printStackTrace()
                     logUtils.logError(it)
@@ -624,7 +644,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
 
         app.startServices()
         sessionChangeHandler.register()
-        statsUploader.upload()
+        statsUploader.startPeriodicLogging()
         pushChannelUtils.registerChannels()
         DebugLog.log(envCache.getDefaultEnv())
 
@@ -669,7 +689,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
             // for the theme fetch. If the fetch fails, the error is only logged and checkSession
             // is not called.
             lifecycleScope.launchWithErrorHandler(Dispatchers.IO, {
-                val themeInfo = snServiceProvider.themeApi.getThemeInfo(application.appConfig.appLink).awaitSingle()
+                val themeInfo = snServiceProvider.service.getThemeInfo(application.appConfig.appLink).awaitSingle()
 
                 prefs.setFlag(BoolPref.USE_TAB_VIEW, ConsentTypeHolder.wrap(themeInfo.showHomehubMobileOnboardingFlow))
                 withContext(Dispatchers.Main) {

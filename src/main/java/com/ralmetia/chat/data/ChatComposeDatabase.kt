@@ -10,6 +10,10 @@ import app.chat.ChatStore
 abstract class ChatComposeDatabase : RoomDatabase() {
     abstract fun chatDao(): ChatStore
 
+    @get:JvmName("chatStoreValue")
+    val chatStore: ChatStore
+        get() = chatDao()
+
     fun chatStore(): ChatStore = chatDao()
 
     fun getChatStore(): ChatStore = chatDao()

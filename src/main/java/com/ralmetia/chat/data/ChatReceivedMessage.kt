@@ -15,11 +15,11 @@ data class ChatReceivedMessage(
     get() = ChatMessageDetails(
       messageGuid = payload.message_guid,
       channelGuid = payload.channel_guid,
-      fromMe = payload.from_me,
+      isFromMe = payload.from_me,
       name = payload.from_name,
       date = payload.sent_at,
       text = payload.message,
-      delivered = true,
+      isDelivered = true,
       isSystemMessage = payload.is_system_message
     )
 

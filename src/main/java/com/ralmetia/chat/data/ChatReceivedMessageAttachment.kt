@@ -26,6 +26,6 @@ data class ChatReceivedMessageAttachment(
     displayText = display_text,
     objectType = object_type,
     objectGuid = object_guid,
-    uploaded = true
+    isUploaded = true
   )
 }

@@ -50,7 +50,7 @@ import logging.Logger
  */
 abstract class SNAppCompatActivity : AppCompatActivity() {
     protected val activityHelper: ChatSummaryOverlay by lazy {
-        ChatSummaryOverlay(this, isActivityEnabled())
+        ChatSummaryOverlay(this, isActivityEnabled)
     }
 
     @Inject
@@ -98,9 +98,8 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
         return disposable?.let { baseViewModel.addDisposable(it) }
     }
 
-    open fun isActivityEnabled(): Boolean {
-        return activityEnabled
-    }
+    open val isActivityEnabled: Boolean
+        get() = activityEnabled
 
     fun resetActivityHelper() {
         activityHelper.openChat()
@@ -184,7 +183,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
 
     protected fun openLink(link: ContactItem, useWebView: Boolean) {
         when {
-            link.isSocial() -> {
+            link.isSocial -> {
                 // The link type is logged before the link is opened.
                 logUtils.logEvent("LO_social_link")
             }
@@ -239,7 +238,7 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
             .sendBroadcast(Intent(filter))
     }
 
-    protected fun setBackButtonVisible(isVisible: Boolean) {
+    private fun setBackButtonVisible(isVisible: Boolean) {
         // The current layout must contain R.id.back_btn.
         findViewById<ImageButton>(R.id.back_btn).visibility =
             if (isVisible) View.VISIBLE else View.GONE

@@ -45,6 +45,12 @@ open class SNBaseViewModel(val app: Application) :
     @Inject
     lateinit var snServiceProvider: ApiClients
 
+    /**
+     * The injected API clients under the name the view models use.
+     */
+    val serviceProvider: ApiClients
+        get() = snServiceProvider
+
     @Inject
     lateinit var logUtils: AnalyticsTracker
 
@@ -87,6 +93,13 @@ open class SNBaseViewModel(val app: Application) :
 
     protected open fun handleError(t: Throwable) {
         handleErrorWithMessage(t, null)
+    }
+
+    /**
+     * A failed load is only logged here; subclasses add their own feedback.
+     */
+    protected open fun handleLoadError(throwable: Throwable?) {
+        logError(throwable)
     }
 
     protected fun handleErrorWithMessage(t: Throwable, defaultMessage: String?) {
@@ -143,4 +156,12 @@ open class SNBaseViewModel(val app: Application) :
         start: CoroutineStart = CoroutineStart.DEFAULT,
         block: suspend CoroutineScope.() -> Unit
     ): Job = tryLaunch(context, block, this::handleError, start)
+
+    /**
+     * baseTryLaunch with the default start.
+     */
+    fun baseTryLaunchDefault(
+        context: CoroutineContext = EmptyCoroutineContext,
+        block: suspend CoroutineScope.() -> Unit
+    ): Job = baseTryLaunch(context, block = block)
 }

@@ -1,7 +1,7 @@
 package com.ralmetia.core.data
 
 import androidx.room.RoomDatabase
-import app.contacts2.ContactService
+import app.contacts2.ContactDao
 import app.data.forms.CustomFormDao
 import app.core.CoreHelper
 import app.data.loans.LoanDao
@@ -14,5 +14,5 @@ abstract class SNDatabase : RoomDatabase() {
     abstract fun getUserDao(): LoanDao
     abstract fun getMessageDao(): CustomFormDao
     abstract fun getChatDao(): CoreHelper
-    abstract fun getPushDao(): ContactService
+    abstract fun getPushDao(): ContactDao
 }

@@ -15,6 +15,7 @@ class ConfirmationDialog : SNDialogFragment() {
         fun create(
             manager: FragmentManager, messageRes: Int? = null, message: String? = null,
             confirmRes: Int = R.string.confirm, cancelRes: Int = R.string.cancel,
+            titleRes: Int? = null,
             confirmationHandler: (() -> Unit)
         ): ConfirmationDialog {
             val confirmationDialog: ConfirmationDialog = ConfirmationDialog()
@@ -26,6 +27,7 @@ class ConfirmationDialog : SNDialogFragment() {
             } ?: messageRes?.also {
                 args.putInt("MESSAGE_RES", messageRes)
             }
+            titleRes?.let { args.putInt("TITLE_RES", it) }
             args.putInt("CONFIRM_RES", confirmRes)
             args.putInt("CANCEL_RES", cancelRes)
             confirmationDialog.arguments = args
@@ -35,6 +37,37 @@ class ConfirmationDialog : SNDialogFragment() {
             confirmationDialog.show(manager, "CONFIRMATION_DIALOG")
             return confirmationDialog
         }
+
+        /**
+         * A titled dialog; positiveLabelId names the confirm button.
+         */
+        fun create(
+            fragmentManager: FragmentManager, titleId: Int, messageId: Int,
+            positiveLabelId: Int = R.string.confirm, confirmationHandler: (() -> Unit)
+        ): ConfirmationDialog = create(
+            fragmentManager, messageRes = messageId, confirmRes = positiveLabelId, titleRes = titleId,
+            confirmationHandler = confirmationHandler
+        )
+
+        fun create(
+            manager: FragmentManager, title: Int, message: Int, yesButtonQuestion: (() -> Unit)
+        ): ConfirmationDialog = create(manager, titleId = title, messageId = message, confirmationHandler = yesButtonQuestion)
+
+        /**
+         * The confirm button is labelled by confirmButtonText or positiveButton, whichever is
+         * given, else by R.string.confirm.
+         */
+        fun show(
+            manager: FragmentManager, messageRes: Int, confirmButtonText: Int? = null,
+            positiveButton: Int? = null, onConfirm: (() -> Unit)
+        ): ConfirmationDialog = create(
+            manager, messageRes = messageRes, confirmRes = confirmButtonText ?: positiveButton ?: R.string.confirm,
+            confirmationHandler = onConfirm
+        )
+
+        fun show(
+            manager: FragmentManager, message: String?, confirmText: Int, onConfirm: (() -> Unit)
+        ): ConfirmationDialog = create(manager, message = message, confirmRes = confirmText, confirmationHandler = onConfirm)
 
         private fun onConfirmClicked(dialog: DialogInterface, confirmationDialog: ConfirmationDialog, which: Int) {
             confirmationDialog.confirmAction?.invoke()
@@ -61,6 +94,9 @@ class ConfirmationDialog : SNDialogFragment() {
         val confirmRes = requireArguments().getInt("CONFIRM_RES")
         val cancelRes = requireArguments().getInt("CANCEL_RES")
         val builder = AlertDialog.Builder(activity)
+        if (requireArguments().containsKey("TITLE_RES")) {
+            builder.setTitle(requireArguments().getInt("TITLE_RES"))
+        }
         // Checks the keys in the same order create() writes them, so the string message takes
         // precedence.
         if (requireArguments().containsKey("MESSAGE_VALUE")) {

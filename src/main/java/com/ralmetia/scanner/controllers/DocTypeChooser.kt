@@ -36,7 +36,7 @@ import app.contacts2.ContactSourceMapper
 import app.contacts2.IdleSourceFilter
 
 import app.loans.LoanManager
-import app.loans.LoanRequestUtils
+import app.loans.LoanDetailsLoader as LoanRequestUtils
 
 import app.profile.ProfileRepository
 

@@ -22,3 +22,4 @@ data class HeaderInfo(
 // The screens name these states in either spelling
 typealias SnuiDrawerContentState = SNUIDrawerContentState
 typealias SnuiToolbarState = SNUIToolbarState
+typealias ToolbarState = SNUIToolbarState

@@ -24,8 +24,8 @@ class SNUIInput : LinearLayout {
 
     init {
         inflate(context, Layouts.input, this)
-        this.snuiInputEditText = findViewById(Ids.inputEditText)
-        this.snuiInputLabel = findViewById(Ids.inputLabel)
+        this.snuiInputEditText = findViewById(Ids.inputEditText)!!
+        this.snuiInputLabel = findViewById(Ids.inputLabel)!!
     }
 
     @JvmOverloads

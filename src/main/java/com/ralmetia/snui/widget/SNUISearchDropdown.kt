@@ -29,11 +29,11 @@ class SNUISearchDropdown : LinearLayout {
 
     init {
         inflate(context, Layouts.searchDropdown, this)
-        snuiSearchText = findViewById(Ids.searchText)
+        snuiSearchText = findViewById(Ids.searchText)!!
         popUpWindow.setAdapter(adapter)
         // Replaces SNUIInput's own focus listener; setExpanded calls applyFocusState to keep the
         // hint and label behaviour.
-        this.findViewById<EditText>(Ids.inputEditText).onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
+        this.findViewById<EditText>(Ids.inputEditText)!!.onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
             setExpanded(hasFocus)
         }
     }
@@ -88,7 +88,7 @@ class SNUISearchDropdown : LinearLayout {
 
     fun setOnFocusChangeCallback(change: () -> Unit) {
         // Replaces the listener set in init; change runs after setExpanded.
-        this.findViewById<EditText>(Ids.inputEditText).onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
+        this.findViewById<EditText>(Ids.inputEditText)!!.onFocusChangeListener = OnFocusChangeListener { _, hasFocus ->
             setExpanded(hasFocus)
 
             change()

@@ -46,7 +46,7 @@ fun SnuiToolbar(
 ) {
     // Any theme other than BRAND falls back to the surface color.
     val resolvedContainer = containerColor ?: when (state.theme) {
-        SnuiToolbarState.ToolbarTheme.BRAND -> AppTheme.colors.brand
+        SNUIToolbarState.ToolbarTheme.BRAND -> AppTheme.colors.brand
         else -> AppTheme.colors.surface
     }
     // Without an explicit content color, pick the one matching the container
@@ -206,3 +206,9 @@ fun SnuiToolbar(
         }
     }
 }
+
+/**
+ * The app toolbar under the name the dashboard uses.
+ */
+@Composable
+fun SNToolbar(state: SnuiToolbarState, modifier: Modifier = Modifier) = SnuiToolbar(state, modifier)

@@ -7,8 +7,8 @@ import fragment.LoanFragment
 import fragment.UserLoanAppFragment
 import app.loan.LoanApp
 import app.loan.LoanBorrower
-import util.firstWord
-import util.lastSplitPart
+import app.ui.util.firstWord
+import app.ui.util.lastSplitPart
 
 /**
  * Parcelable by hand, so the field order in writeToParcel and createFromParcel must stay the same.

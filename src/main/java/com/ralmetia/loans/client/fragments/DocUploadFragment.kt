@@ -17,7 +17,7 @@ import com.ralmetia.loans.client.activities.DocUploadActivity
 import com.ralmetia.scanner.controllers.DocTypeChooser
 import databinding.FragmentDocUploadBinding
 import databinding.ItemDocActionBinding
-import app.rss.DIFinanceClient
+import app.di.ComponentInjector as DIFinanceClient
 import app.ui3.LoadingDialog
 import docs.DocUploadManager
 import javax.inject.Inject

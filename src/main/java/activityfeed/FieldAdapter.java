@@ -1,0 +1,14 @@
+package activityfeed;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class FieldAdapter {
+  private FieldAdapter() {
+  }
+
+  public static void injectAppPreferences(com.ralmetia.activityFeed.controllers.FragmentActivityFeedTaskPage instance, app.prefs.AppPreferences prefs) {
+    instance.setPrefs(prefs);
+  }
+}

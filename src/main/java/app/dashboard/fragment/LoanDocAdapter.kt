@@ -1,0 +1,43 @@
+package app.dashboard.fragment
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Reads __typename, then rewinds and reads the same object's LoanDocFragment fields.
+ */
+object LoanDocAdapter : Adapter<LoanDoc> {
+  private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDoc {
+    var ___typename: String? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    check(___typename != null) {
+      "__typename was not found"
+    }
+
+    reader.rewind()
+    val _loanDocFragment = DocumentRowAdapter.fromJson(reader, customScalarAdapters)
+
+    return LoanDoc(
+      __typename = ___typename,
+      loanDocFragment = _loanDocFragment
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDoc) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    DocumentRowAdapter.toJson(writer, customScalarAdapters, value.loanDocFragment)
+  }
+}

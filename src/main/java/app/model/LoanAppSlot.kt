@@ -1,0 +1,17 @@
+package app.model
+
+import app.ui.util.optInt
+import app.ui.util.optString
+import org.json.JSONObject
+
+/**
+ * One phase of a loan application as its progress shows it: the phase index and its label. A
+ * slot built from the index alone has no label.
+ */
+data class LoanAppSlot(val index: Int, val label: String = "") {
+    companion object {
+        val Parser: (JSONObject) -> LoanAppSlot = { json ->
+            LoanAppSlot(optInt(json, "index", 0), optString(json, "label"))
+        }
+    }
+}

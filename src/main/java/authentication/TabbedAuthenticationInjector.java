@@ -1,0 +1,14 @@
+package authentication;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class TabbedAuthenticationInjector {
+  private TabbedAuthenticationInjector() {
+  }
+
+  public static void injectProfileRepository(com.ralmetia.auth.controllers.TabbedAuthenticationMainActivity instance, app.profile.ProfileRepository viewModelFactory) {
+    instance.setViewModelFactory(viewModelFactory);
+  }
+}

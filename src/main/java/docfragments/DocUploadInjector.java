@@ -1,0 +1,18 @@
+package docfragments;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DocUploadInjector {
+  private DocUploadInjector() {
+  }
+
+  public static void injectPrefs(com.ralmetia.loans.client.fragments.DocHandlerFragment instance, app.prefs.AppPreferences prefs) {
+    instance.setPrefs(prefs);
+  }
+
+  public static void injectUserPermissions(com.ralmetia.loans.client.fragments.DocHandlerFragment instance, app.auth2.UserPermissions userPermissions) {
+    instance.setUserPermissions(userPermissions);
+  }
+}

@@ -1,0 +1,14 @@
+package dorrito;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DorriToViewModelInjector {
+  private DorriToViewModelInjector() {
+  }
+
+  public static void injectSessionStorage(app.dorrito.DorriToViewModel instance, app.auth2.SessionStorage sessionStorage) {
+    instance.setSessionStorage(sessionStorage);
+  }
+}

@@ -1,0 +1,14 @@
+package loandetails;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class NewLoanDetailsInjector {
+  private NewLoanDetailsInjector() {
+  }
+
+  public static void injectUserPermissions(com.ralmetia.loans.client.fragments.DocHandlerFragment instance, app.auth2.UserPermissions userPermissions) {
+    instance.setUserPermissions(userPermissions);
+  }
+}

@@ -1,0 +1,14 @@
+package scanner;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class CameraInjector {
+  private CameraInjector() {
+  }
+
+  public static void injectPrefs(com.ralmetia.scanner.controllers.AbstractScannerActivity instance, app.prefs.AppPreferences prefs) {
+    instance.setPrefs(prefs);
+  }
+}

@@ -1,0 +1,14 @@
+package sharewizard;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ShareWizardViewModelInjector {
+  private ShareWizardViewModelInjector() {
+  }
+
+  public static void injectUserPermissions(app.contacts3.ShareWizardViewModel instance, app.auth2.UserPermissions userPermissions) {
+    instance.setUserPermissions(userPermissions);
+  }
+}
