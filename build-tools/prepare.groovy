@@ -128,11 +128,11 @@ def rPackages = [] as TreeSet
 def bindingPackages = [] as TreeSet
 kept.each { f ->
     def text = f.text
-    (text =~ /(?m)^import\s+([\w.]+)\.R\s*$/).each { rPackages << it[1] }
+    (text =~ /(?m)^import\s+([\w.]+)\.R(?:\s+as\s+\w+)?\s*$/).each { rPackages << it[1] }
     (text =~ /(?m)^import\s+([\w.]+)\.\w+Binding\s*$/).each { if (it[1] =~ /(?i)binding/) bindingPackages << it[1] }
     def pkg = (text =~ /(?m)^package\s+([\w.]+)/)
     if (pkg.find() && (text =~ /(?<![\w.])R\.(string|id|layout|drawable|color|anim|dimen|font|menu|style|attr|styleable|plurals|integer|navigation|array|raw|xml|bool|mipmap|animator)\./).find()
-            && !(text =~ /(?m)^import\s+[\w.]+\.R\s*$/).find()) rPackages << pkg.group(1)
+            && !(text =~ /(?m)^import\s+[\w.]+\.R(?:\s+as\s+\w+)?\s*$/).find()) rPackages << pkg.group(1)
 }
 rPackages.addAll(libPackages)
 rPackages.remove('app'); rPackages.remove('android')

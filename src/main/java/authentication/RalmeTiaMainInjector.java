@@ -72,6 +72,10 @@ public final class RalmeTiaMainInjector {
     instance.setUnusedEnvState(unusedEnvState);
   }
 
+  public static void injectStatsReporter(com.ralmetia.auth.controllers.RalmeTiaMain instance, app.di.providers.StatsReporter statsUploader) {
+    instance.setStatsUploader(statsUploader);
+  }
+
   public static void injectSettingsSync(com.ralmetia.auth.controllers.RalmeTiaMain instance, app.bridge.SettingsSync passcodeCache) {
     instance.setPasscodeCache(passcodeCache);
   }

@@ -27,6 +27,8 @@ interface AddressContact {
     val contactId: ContactID
         get() = contactID
 
+    val contactKey: ContactID
+
     /**
      * True unless a partner that is the primary contact stands in for this one.
      */

@@ -53,3 +53,7 @@ object ContactJson {
     fun fromJsonWithType(parent: JSONObject?, typeKey: String, key: String) =
         contacts.fromJsonWithType(parent, typeKey, key)
 }
+
+object ContactUtils {
+    fun hasGuid(id: ContactID?) = id.hasGuid()
+}

@@ -13,7 +13,7 @@ data class ContactPageScreenState(
 	val showDialog: Boolean = false,
 	val isNetworkDone: Boolean = false,
 	val networkError: String? = null,
-	val context: ContactAction? = null,
+	val context: ErrorContext? = null,
 	val weblinks: List<ListItem>? = null,
 	val modalTitle: Int = 0,
 	val modalText: Int = 0,
@@ -44,7 +44,7 @@ data class ContactPageScreenState(
 
 	// Marks an action as pending: loading is on, the network is not done, and context records
 	// which action it is.
-	fun withErrorContext(context: ContactAction): ContactPageScreenState {
+	fun withErrorContext(context: ErrorContext): ContactPageScreenState {
 		return this.copy(loading = true, isNetworkDone = false, context = context)
 
 	}
@@ -95,7 +95,7 @@ data class ContactPageScreenState(
 						 context = null)
 	}
 
-	enum class ContactAction {
+	enum class ErrorContext {
 		RESEND_INVITATION,
 		DELETE_CONTACT,
 		MAKE_DEFAULT,

@@ -63,6 +63,9 @@ class LOProfile(
 
     private val blank: String = ""
 
+    override val contactKey: ContactID
+        get() = contactID
+
     // Converted on every access rather than cached, so the stored raw name stays what toPayload
     // writes.
     override val firstName: String

@@ -1,6 +1,7 @@
 package payload;
 
-import com.google.firebase.messaging.f0_2;
+import com.google.firebase.messaging.ProtoEncoderDoNotUse;
+import com.google.firebase.messaging.reporting.MessagingClientEvent;
 
 public final class Envelope {
     /**
@@ -8,9 +9,9 @@ public final class Envelope {
      */
     private static final Envelope DEFAULT = new Builder().build();
 
-    private final Config config;
+    private final MessagingClientEvent config;
 
-    Envelope(Config config) {
+    Envelope(MessagingClientEvent config) {
         this.config = config;
     }
 
@@ -18,16 +19,16 @@ public final class Envelope {
         return new Builder();
     }
 
-    public Config getConfig() {
+    public MessagingClientEvent getConfig() {
         return config;
     }
 
     public byte[] toBytes() {
-        return f0_2.a(this);
+        return ProtoEncoderDoNotUse.encode(this);
     }
 
     public static final class Builder {
-        private Config config = null;
+        private MessagingClientEvent config = null;
 
         Builder() {
         }
@@ -40,7 +41,7 @@ public final class Envelope {
          * Returns this builder so calls can be chained. A later call replaces the earlier value,
          * and null is stored as given.
          */
-        public Builder setConfig(Config value) {
+        public Builder setConfig(MessagingClientEvent value) {
             this.config = value;
             return this;
         }

@@ -48,8 +48,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 @Composable
 fun ExpertScreen(viewModel: ExpertChooserViewModel, onContinue: () -> Unit, onAssignDefault: () -> Unit, modifier: Modifier = Modifier) {
-    val state: ExpertChooserScreenState by viewModel.getScreenState().collectAsState()
-    val searchResults: StateFlow<Flow<PagingData<Expert>>> = viewModel.getSearchResults()
+    val state: ExpertChooserScreenState by viewModel.screenState.collectAsState()
+    val searchResults: StateFlow<Flow<PagingData<Expert>>> = viewModel.searchResults
     renderContent(
         state = state,
         modifier = modifier,

@@ -138,7 +138,7 @@ private fun renderPanel(
                             state.attempt?.authenticationState?.title ?: "",
                             state.attempt?.authenticationState?.fields?.get(0)?.id ?: ""
                         )
-                        navController.navigate(LoanRoute.TermsDetails.route)
+                        navController.navigate(Route.LinkModal.route)
                     }
                 }
             )
@@ -480,7 +480,7 @@ fun renderScreen(
                                 state.attempt?.authenticationState?.title ?: "",
                                 state.attempt?.authenticationState?.fields?.get(0)?.id ?: ""
                             )
-                            navController.navigate(LoanRoute.TermsDetails.route)
+                            navController.navigate(Route.LinkModal.route)
                         })
                     }
                 }

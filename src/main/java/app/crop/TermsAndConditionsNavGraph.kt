@@ -1,12 +1,14 @@
 package app.crop
 
-import a1.a1_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import app.auth.AuthenticationAction
+import app.auth.AuthenticationAttempt
 import app.auth.TermsAndConditionsViewModel
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
@@ -14,7 +16,7 @@ import androidx.navigation.compose.navigation
 fun NavGraphBuilder.addTermsAndConditionsGraph(
     navController: NavHostController,
     viewModel: TermsAndConditionsViewModel,
-    actOn: (RouteState, NavActions?) -> Unit
+    actOn: (AuthenticationAttempt, AuthenticationAction) -> Unit
 ) {
     // Entering this nested graph opens TermsAndConditionsRoute first.
     navigation(
@@ -28,11 +30,11 @@ fun NavGraphBuilder.addTermsAndConditionsGraph(
             // main screen sees.
             val screenState = viewModel.publicStateFlow.collectAsState()
             // Only this destination receives actOn.
-            LoanScreens.renderScreen(
-                navigate = navController,
+            renderScreen(
+                navController = navController,
                 actOn = actOn,
-                screenState = screenState.value,
-                modifier = a1_2.c(Modifier)
+                state = screenState.value,
+                modifier = Modifier.systemBarsPadding()
             )
         }
         // The modal slides in from below by its full height and leaves the same way.
@@ -45,7 +47,7 @@ fun NavGraphBuilder.addTermsAndConditionsGraph(
             TermsAndConditionsScreen(
                 navController = navController,
                 state = screenState.value,
-                modifier = a1_2.d(Modifier)
+                modifier = Modifier.systemBarsPadding()
             )
         }
     }

@@ -276,6 +276,11 @@ import com.ralmetia.auth.controllers.SSOActivity;
 import com.ralmetia.auth.controllers.SSOActivity_MembersInjector;
 import com.ralmetia.auth.controllers.TabbedAuthenticationMainActivity;
 import com.ralmetia.auth.controllers.TabbedRalmeTiaMain;
+import com.ralmetia.auth.controllers.AppSettingsActivity_MembersInjector;
+import com.ralmetia.auth.controllers.CombinedTermsAndConditionsActivity_MembersInjector;
+import com.ralmetia.auth.controllers.ExpertChooserActivity_MembersInjector;
+import com.ralmetia.auth.controllers.PasscodeActivity_MembersInjector;
+import com.ralmetia.auth.controllers.RalmeTiaMain_MembersInjector;
 import com.ralmetia.auth.controllers.TabbedRalmeTiaMain_MembersInjector;
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity;
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity_MembersInjector;
@@ -699,6 +704,7 @@ public abstract class DaggerAppComponent {
         private Provider<UserPermissions> userPermissionsProvider;
         private Provider<AppPreferences> appPreferencesProvider;
         private Provider<StatsRepository> statsRepositoryProvider;
+        private Provider<app.di.providers.StatsReporter> statsReporterProvider;
         private Provider<ApiClients> apiClientsProvider;
         private Provider<EnvironmentManager> environmentManagerProvider;
         private Provider<AnalyticsTracker> analyticsTrackerProvider;
@@ -834,6 +840,7 @@ public abstract class DaggerAppComponent {
             environmentManagerProvider = DoubleCheck.provider(SessionServiceFactory.create(globalApplicationProvider, appPreferencesProvider, apiClientsProvider));
             analyticsTrackerProvider = DoubleCheck.provider(AnalyticsPresenterFactory.create(globalApplicationProvider, firebaseAnalyticsProvider, sessionStorageProvider, userPermissionsProvider, appPreferencesProvider, statsRepositoryProvider, environmentManagerProvider));
             customStringsLoaderProvider = DoubleCheck.provider(CustomFormRepositoryProvider.create(globalApplicationProvider, apiClientsProvider));
+            statsReporterProvider = DoubleCheck.provider(app.di.providers.ServiceGatewayFactory.create(statsRepositoryProvider, analyticsTrackerProvider, appPreferencesProvider, apiClientsProvider));
             notifyBridgeProvider = DoubleCheck.provider(NotifyBridge_Factory.create(globalApplicationProvider));
             profileCacheProvider = DoubleCheck.provider(ActionPresenterFactory.create(globalApplicationProvider, appPreferencesProvider));
             profileRepositoryProvider = DoubleCheck.provider(FeedRepositoryFactory.create(networkModuleParam, globalApplicationProvider, appPreferencesProvider, sessionStorageProvider, apiClientsProvider, profileCacheProvider));
@@ -998,6 +1005,8 @@ public abstract class DaggerAppComponent {
             RalmeTiaMainInjector.injectChannelSummaryCache(instance, (com.ralmetia.chat.utils.ChannelSummaryCache) chatCredentials.get());
             RalmeTiaMainInjector.injectSessionStorage(instance, (app.auth2.SessionStorage) sessionStorageProvider.get());
             RalmeTiaMainInjector.injectGlobalApplication(instance, (GlobalApplication) application.get());
+            RalmeTiaMainInjector.injectStatsReporter(instance, (app.di.providers.StatsReporter) statsReporterProvider.get());
+            RalmeTiaMain_MembersInjector.injectSessionChanges(instance, (ConfigManager) configManagerProvider.get());
             return instance;
         }
 
@@ -1236,7 +1245,14 @@ public abstract class DaggerAppComponent {
          * TabbedAuthenticationInjector sets the profile repository and ApiClients.
          */
         private TabbedAuthenticationMainActivity injectTabbedAuthActivity(TabbedAuthenticationMainActivity instance) {
+            base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
+            base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            authentication.AuthenticationActivityInjector.injectAppPreferences(instance, (AppPreferences) appPreferencesProvider.get());
+            authentication.AuthenticationActivityInjector.injectSessionRepository(instance, (SessionRepository) sessionRepositoryProvider.get());
+            authentication.AuthenticationActivityInjector.injectEnvironmentManager(instance, (EnvironmentManager) environmentManagerProvider.get());
             TabbedAuthenticationInjector.injectProfileRepository(instance, (app.profile.ProfileRepository) eventTracker.get());
+            TabbedAuthenticationInjector.injectApiClients(instance, (api.ApiClients) appConfig.get());
             return instance;
         }
 
@@ -1330,6 +1346,7 @@ public abstract class DaggerAppComponent {
             TabbedRalmeTiaMain_MembersInjector.injectAppShortcuts(main, (AppShortcuts) appShortcutsProvider.get());
             TabbedRalmeTiaMain_MembersInjector.injectNotificationChannels(main, (NotificationChannels) notificationChannelsProvider.get());
             TabbedRalmeTiaMain_MembersInjector.injectPrefs(main, (AppPreferences) appPreferencesProvider.get());
+            TabbedRalmeTiaMain_MembersInjector.injectStatsReporter(main, (app.di.providers.StatsReporter) statsReporterProvider.get());
             SNAppCompatActivity_MembersInjector.injectUserPermissions(main, (UserPermissions) userPermissionsProvider.get());
             SNAppCompatActivity_MembersInjector.injectCRes(main, (CustomStringsLoader) customStringsLoaderProvider.get());
             SNAppCompatActivity_MembersInjector.injectLogUtils(main, (AnalyticsTracker) analyticsTrackerProvider.get());
@@ -1341,6 +1358,12 @@ public abstract class DaggerAppComponent {
          * repository, server config), then this activity's contact repository.
          */
         private AuthenticationMainActivity injectAuthenticationMainActivity2(AuthenticationMainActivity activity) {
+            base.BaseActivityInjector.injectAnalyticsTracker(activity, (app.di.providers.AnalyticsTracker) authToken.get());
+            base.BaseActivityInjector.injectUserPermissions(activity, (UserPermissions) accountProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(activity, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            authentication.AuthenticationActivityInjector.injectAppPreferences(activity, (AppPreferences) appPreferencesProvider.get());
+            authentication.AuthenticationActivityInjector.injectSessionRepository(activity, (SessionRepository) sessionRepositoryProvider.get());
+            authentication.AuthenticationActivityInjector.injectEnvironmentManager(activity, (EnvironmentManager) environmentManagerProvider.get());
             AuthenticationMainActivity_MembersInjector.injectPresenter(activity, (ProfileRepository) profileRepositoryProvider.get());
             return activity;
         }
@@ -3653,6 +3676,13 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectExpertChooserActivityV2(ExpertChooserActivityV2 expertChooserActivityV2) {
+            base.BaseActivityInjector.injectAnalyticsTracker(expertChooserActivityV2, (app.di.providers.AnalyticsTracker) authToken.get());
+            base.BaseActivityInjector.injectUserPermissions(expertChooserActivityV2, (UserPermissions) accountProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(expertChooserActivityV2, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            login.ExpertChooserInjector.injectImageLoader(expertChooserActivityV2, (ImageLoader) imageLoaderProvider.get());
+            login.ExpertChooserInjector.injectSessionRepository(expertChooserActivityV2, (SessionRepository) sessionRepositoryProvider.get());
+            login.ExpertChooserInjector.injectGroupFetcher(expertChooserActivityV2, (GroupFetcher) groupFetcherProvider.get());
+            ExpertChooserActivity_MembersInjector.injectPrefs(expertChooserActivityV2, (AppPreferences) appPreferencesProvider.get());
         }
 
         @Override
@@ -3810,6 +3840,13 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectExpertChooserActivity(ExpertChooserActivity expertChooserActivity) {
+            base.BaseActivityInjector.injectAnalyticsTracker(expertChooserActivity, (app.di.providers.AnalyticsTracker) authToken.get());
+            base.BaseActivityInjector.injectUserPermissions(expertChooserActivity, (UserPermissions) accountProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(expertChooserActivity, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            login.ExpertChooserInjector.injectImageLoader(expertChooserActivity, (ImageLoader) imageLoaderProvider.get());
+            login.ExpertChooserInjector.injectSessionRepository(expertChooserActivity, (SessionRepository) sessionRepositoryProvider.get());
+            login.ExpertChooserInjector.injectGroupFetcher(expertChooserActivity, (GroupFetcher) groupFetcherProvider.get());
+            ExpertChooserActivity_MembersInjector.injectPrefs(expertChooserActivity, (AppPreferences) appPreferencesProvider.get());
         }
 
         @Override
@@ -4179,6 +4216,10 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectDynamicLinkActivity(DynamicLinkActivity dynamicLinkActivity) {
+            base.BaseActivityInjector.injectAnalyticsTracker(dynamicLinkActivity, (app.di.providers.AnalyticsTracker) authToken.get());
+            base.BaseActivityInjector.injectUserPermissions(dynamicLinkActivity, (UserPermissions) accountProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(dynamicLinkActivity, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            login.DynamicLinkInjector.injectLinkRouter(dynamicLinkActivity, (LinkRouter) linkRouterProvider.get());
         }
 
         @Override
@@ -4198,6 +4239,10 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectCombinedTermsAndConditionsActivity(CombinedTermsAndConditionsActivity combinedTermsAndConditionsActivity) {
+            base.BaseActivityInjector.injectAnalyticsTracker(combinedTermsAndConditionsActivity, (app.di.providers.AnalyticsTracker) authToken.get());
+            base.BaseActivityInjector.injectUserPermissions(combinedTermsAndConditionsActivity, (UserPermissions) accountProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(combinedTermsAndConditionsActivity, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            CombinedTermsAndConditionsActivity_MembersInjector.injectSessionUtils(combinedTermsAndConditionsActivity, (SessionRepository) sessionRepositoryProvider.get());
         }
 
         @Override
@@ -4323,6 +4368,13 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectPasscodeActivity(PasscodeActivity passcodeActivity) {
+            base.BaseActivityInjector.injectAnalyticsTracker(passcodeActivity, (app.di.providers.AnalyticsTracker) authToken.get());
+            base.BaseActivityInjector.injectUserPermissions(passcodeActivity, (UserPermissions) accountProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(passcodeActivity, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            PasscodeActivity_MembersInjector.injectPasscodeStorage(passcodeActivity, (PasscodeStorage) passcodeStorageProvider.get());
+            PasscodeActivity_MembersInjector.injectSessionStorage(passcodeActivity, (SessionStorage) sessionStorageProvider.get());
+            PasscodeActivity_MembersInjector.injectSessionUtils(passcodeActivity, (SessionRepository) sessionRepositoryProvider.get());
+            PasscodeActivity_MembersInjector.injectSessionChanges(passcodeActivity, (ConfigManager) configManagerProvider.get());
         }
 
         @Override
@@ -4449,6 +4501,16 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectAppSettingsActivity(AppSettingsActivity appSettingsActivity) {
+            base.BaseActivityInjector.injectAnalyticsTracker(appSettingsActivity, (app.di.providers.AnalyticsTracker) authToken.get());
+            base.BaseActivityInjector.injectUserPermissions(appSettingsActivity, (UserPermissions) accountProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(appSettingsActivity, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            authentication.AppSettingsActivityInjector.injectProfileRepository(appSettingsActivity, (app.profile.ProfileRepository) profileRepositoryProvider.get());
+            authentication.AppSettingsActivityInjector.injectAppPreferences(appSettingsActivity, (AppPreferences) appPreferencesProvider.get());
+            authentication.AppSettingsActivityInjector.injectShortcutCreator(appSettingsActivity, (ShortcutCreator) shortcutCreatorProvider.get());
+            authentication.AppSettingsActivityInjector.injectSessionRepository(appSettingsActivity, (SessionRepository) sessionRepositoryProvider.get());
+            authentication.AppSettingsActivityInjector.injectAuthUtils(appSettingsActivity, (AuthUtils) authUtilsProvider.get());
+            AppSettingsActivity_MembersInjector.injectPasscodeStorage(appSettingsActivity, (PasscodeStorage) passcodeStorageProvider.get());
+            AppSettingsActivity_MembersInjector.injectSessionChanges(appSettingsActivity, (ConfigManager) configManagerProvider.get());
         }
 
         @Override
@@ -4596,6 +4658,13 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectAccountActivity(AccountActivity accountActivity) {
+            base.BaseActivityInjector.injectAnalyticsTracker(accountActivity, (app.di.providers.AnalyticsTracker) authToken.get());
+            base.BaseActivityInjector.injectUserPermissions(accountActivity, (UserPermissions) accountProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(accountActivity, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            account.AccountActivityInjector.injectSessionStorage(accountActivity, (SessionStorage) sessionStorageProvider.get());
+            account.AccountActivityInjector.injectApplication(accountActivity, (GlobalApplication) globalApplicationProvider.get());
+            account.AccountActivityInjector.injectAuthUtils(accountActivity, (AuthUtils) authUtilsProvider.get());
+            com.ralmetia.account.AccountActivity_MembersInjector.injectPrefs(accountActivity, (AppPreferences) appPreferencesProvider.get());
         }
 
         @Override

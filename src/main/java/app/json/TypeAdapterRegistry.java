@@ -56,9 +56,9 @@ import app.model.CustomFormRequest;
 import app.model.LoanFormStatus;
 import app.model.LoanScenario;
 import app.pdf.PdfMetaData;
-import authmethods.AuthMethod;
-import authmethods.AuthMethods;
-import authmethods.TokenResult;
+import twofactor.AuthMethod;
+import twofactor.AuthMethods;
+import twofactor.TokenResult;
 import com.ralmetia.chat.models.AttachmentRequest;
 import com.ralmetia.chat.models.AttachmentResponse;
 import contacts.AbstractContact;
@@ -114,7 +114,7 @@ public final class TypeAdapterRegistry extends Converter.Factory {
                 TuplesKt.to(AuthenticationAttempt.class, AuthenticationAttempt.Companion.getSerializer()),
                 TuplesKt.to(AuthPingResponse.class, AuthPingResponse.Companion.getCreator()),
                 TuplesKt.to(SSOData.class, SSOData.Companion.getSerializer()),
-                TuplesKt.to(Session.class, Session.Companion.serializer()),
+                TuplesKt.to(Session.class, Session.Companion.getParserFlow()),
                 TuplesKt.to(PushToken.class, PushToken.Companion.getSerializer()),
                 TuplesKt.to(ActivationLookup.class, ActivationLookup.Companion.getCreator()),
                 TuplesKt.to(LOProfile.class, LOProfile.Companion.getResponseConverter()),
@@ -126,7 +126,7 @@ public final class TypeAdapterRegistry extends Converter.Factory {
                 TuplesKt.to(CreditReport.class, CreditReport.Companion.getParserDescriptor()),
                 TuplesKt.to(CreditReportStatus.class, CreditReportStatus.Companion.getSerializer()),
                 TuplesKt.to(CreditReportsResponse.class, CreditReportsResponse.Companion.getSerializer()),
-                TuplesKt.to(ShareTarget.class, ShareTarget.companion.serializer()),
+                TuplesKt.to(ShareTarget.class, ShareTarget.Companion.getSerializer()),
                 TuplesKt.to(Loan2.LocalLoan.class, Loan2.LocalLoan.instance.serializer()),
                 TuplesKt.to(Loan2.RemoteLoan.class, Loan2.RemoteLoan.instance.serializer()),
                 TuplesKt.to(AllLoans.class, AllLoans.Companion.getSerializer()),
@@ -151,23 +151,23 @@ public final class TypeAdapterRegistry extends Converter.Factory {
                 TuplesKt.to(FeeList.class, FeeList.Companion.serializer()),
                 TuplesKt.to(GlossaryList.class, GlossaryList.Companion.getSerializer()),
                 TuplesKt.to(CountyCalcConfig.class, CountyCalcConfig.Companion.getLazyParser()),
-                TuplesKt.to(DocumentMetadata.class, DocumentMetadata.companion.serializer()),
+                TuplesKt.to(DocumentMetadata.class, DocumentMetadata.Companion.getSerializer()),
                 TuplesKt.to(LoanAppSaveResponse.class, LoanAppSaveResponse.Companion.getDescriptor()),
                 TuplesKt.to(RemoteLoanMilestoneEventsResponse.class, RemoteLoanMilestoneEventsResponse.Companion.getDescriptor()),
                 TuplesKt.to(VoaUrl.class, VoaUrl.Companion.getSerializer()),
                 TuplesKt.to(PdfMetaData.class, PdfMetaData.Factory.getParserState()),
                 TuplesKt.to(ProspectResponse.class, ProspectResponse.Companion.getMapFlow()),
-                TuplesKt.to(LoanPayload.class, LoanPayload.companion.serializer()),
-                TuplesKt.to(LoanFormStatus.class, LoanFormStatus.companion.serializer()),
+                TuplesKt.to(LoanPayload.class, LoanPayload.Companion.getSerializer()),
+                TuplesKt.to(LoanFormStatus.class, LoanFormStatus.Companion.getSerializer()),
                 TuplesKt.to(CustomFormRequest.class, CustomFormRequest.Companion.getParserDescriptor()),
-                TuplesKt.to(ApiBaseUrlList.class, ApiBaseUrlList.companion.serializer()),
+                TuplesKt.to(ApiBaseUrlList.class, ApiBaseUrlList.Companion.getParserProvider()),
                 TuplesKt.to(ProspectResponse.class, ProspectResponse.Companion.getMapFlow()),
                 TuplesKt.to(CustomLoanFiltersResponse.class, CustomLoanFiltersResponse.Companion.getParserFlow()),
                 TuplesKt.to(VoaResponse.class, VoaResponse.Statics.getPARSER_PROVIDER()),
                 TuplesKt.to(VoaOrderResponse.class, VoaOrderResponse.Companion.getSerializer()),
-                TuplesKt.to(AuthMethods.class, AuthMethods.companion.serializer()),
-                TuplesKt.to(AuthMethod.class, AuthMethod.companion.serializer()),
-                TuplesKt.to(TokenResult.class, TokenResult.companion.serializer()),
+                TuplesKt.to(AuthMethods.class, AuthMethods.Companion.getSerializer()),
+                TuplesKt.to(AuthMethod.class, AuthMethod.Companion.getSerializer()),
+                TuplesKt.to(TokenResult.class, TokenResult.Companion.getSerializer()),
                 TuplesKt.to(SyncStatus.class, SyncStatus.Companion.getSyncStatusState()),
                 TuplesKt.to(AttachmentResponse.class, AttachmentResponse.Companion.getJsonMapper()),
                 TuplesKt.to(ChatAttachmentResponse.class, ChatAttachmentResponse.Companion.getSerializer()),
@@ -187,7 +187,7 @@ public final class TypeAdapterRegistry extends Converter.Factory {
                 TuplesKt.to(DeleteLinksRequest.class, DeleteLinksRequest.Companion.getSerializer()),
                 TuplesKt.to(UpdateLinksRequest.class, UpdateLinksRequest.Companion.getPayloadMapper()),
                 TuplesKt.to(AbstractContact.PartnerContact.class, AbstractContact.PartnerContact.Companion.getReference()),
-                TuplesKt.to(PushConfig.class, PushConfig.companion.serializer()),
+                TuplesKt.to(PushConfig.class, PushConfig.Companion.getSerializer()),
                 TuplesKt.to(ShareByEmailRequest.class, ShareByEmailRequest.Companion.getDescriptor()),
                 TuplesKt.to(StatsPayload.class, StatsPayload.Companion.getToMapFunction()),
                 TuplesKt.to(Map.class, RequestBodies.Companion.getMapBodyFactory()),
@@ -196,7 +196,7 @@ public final class TypeAdapterRegistry extends Converter.Factory {
                 TuplesKt.to(LetterParameterResponse.class, LetterParameterResponse.Companion.getMapFlow()),
                 TuplesKt.to(LoanRequirementRequest.class, LoanRequirementRequest.Companion.getRequestConverter()),
                 TuplesKt.to(String.class, RequestBodies.Companion.getStringBodyFactory()),
-                TuplesKt.to(PushSettings.class, PushSettings.companion.serializer()),
+                TuplesKt.to(PushSettings.class, PushSettings.Companion.getSerializer()),
                 TuplesKt.to(DocUploadRequest.class, DocUploadRequest.Companion.getFieldMapper()),
                 TuplesKt.to(ProspectPost.class, ProspectPost.Companion.getMapper()),
                 TuplesKt.to(LazyHolder.class, LazyHolder.Companion.getCONVERTER()),

@@ -173,14 +173,14 @@ class LoanDoc(
     val statusString = status.key.normalizeCapitalization()
     return LoanDocFolder(
         id,
-        folderGuid = actualFolderGuid,
-        documents = listOf(this),
+        guid = actualFolderGuid,
+        loanDocs = listOf(this),
         name = this.name,
         status = this.status,
-        statusText = statusString,
-        isSingleDocument = true,
-        loanId = this.loanId,
-        loanAppId = this.loanAppId
+        status_string = statusString,
+        isWrapped = true,
+        loanID = this.loanId,
+        loanAppID = this.loanAppId
     )
   }
 

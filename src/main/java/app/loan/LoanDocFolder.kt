@@ -66,7 +66,7 @@ data class LoanDocFolder (
                 borrower_complete_count = it.optJsonInt("borrower_complete_count", -1),
                 borrower_marked_completed_at = it.optDate("borrower_marked_completed_at"),
                 guid                    = it.optJsonString("guid"),
-                loanDocs                = it.optMappedList("loan_docs", LoanDoc.CREATOR.rowMapper),
+                loanDocs                = it.optMappedList("loan_docs", LoanDoc.CREATOR.jsonParser),
                 name                    = it.optJsonString("name"),
                 status                  = LoanDocStatus.fromValue(it.optJsonString("status")) ?: LoanDocStatus.UNDEFINED,
                 status_string           = it.optJsonString("status_string"),

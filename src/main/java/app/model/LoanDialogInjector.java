@@ -4,13 +4,13 @@ import app.bridge.NotifyBridge;
 import app.data.forms.FormRequestRepository;
 import app.data.loans.LoanRepository;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Fills fields of CustomFormViewModel, which is in this package, so those fields need only package
  * access.
  */
-public abstract class LoanDialogInjector implements b_2 {
+public abstract class LoanDialogInjector implements MembersInjector {
   public static void injectCustomFormRequestsRepository(CustomFormViewModel instance, FormRequestRepository customFormRequestsRepository)
    {
     instance.customFormRequestsRepository = customFormRequestsRepository;

@@ -71,14 +71,14 @@ fun SettingsContent(
             SettingRow(
                 context.getString(ResourceIds.profile),
                 onClick = {
-                    navController.navigate(SettingsPage.Profile.instance.route())
+                    navController.navigate(SettingsPage.Profile.key)
                 }
             )
 
             SettingRow(
                 context.getString(ResourceIds.licenseInfo),
                 onClick = {
-                    navController.navigate(SettingsPage.LicenseInfo.instance.route())
+                    navController.navigate(SettingsPage.LicenseInfo.key)
                 }
             )
 

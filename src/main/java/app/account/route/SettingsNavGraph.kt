@@ -1,6 +1,6 @@
 package app.account.route
 
-import a5.r_2
+import androidx.navigation.NavHostController
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideInVertically
@@ -30,7 +30,7 @@ fun NavGraphBuilder.addSettingsDestinations(
     onEnablePasscode: (Any?) -> Unit,
     onLogOut: () -> Unit,
     openQuickLink: (Any?) -> Unit,
-    navController: r_2,
+    navController: NavHostController,
     scrollMainToTopIndicator:() -> Int,
     navigateTo:(Any) -> Unit
 ) {
@@ -61,7 +61,7 @@ fun NavGraphBuilder.addSettingsDestinations(
         FormScreen(
             {stateProvider().infoScreenState},
             refreshAccount,
-            { navController.h0() },
+            { navController.popBackStack() },
         )
     }
 
@@ -73,7 +73,7 @@ fun NavGraphBuilder.addSettingsDestinations(
         CallerIdSettingsContent(
             {stateProvider().licensesScreenState},
             refreshAccount,
-            { navController.h0() },
+            { navController.popBackStack() },
         )
     }
 
@@ -87,7 +87,7 @@ fun NavGraphBuilder.addSettingsDestinations(
     ) {
         SettingsScreen(
             {stateProvider().settingsScreenState},
-            { navController.h0() },
+            { navController.popBackStack() },
             onEnableChat,
             onEnableCallerId,
             onEnablePasscode,
@@ -107,7 +107,7 @@ fun NavGraphBuilder.addSettingsDestinations(
             {stateProvider().deleteScreenState},
             {navigateTo(AccountRoute.DeleteAccountCallSupportRoute)},
             {navigateTo(AccountRoute.DeleteAccountEmailSupportRoute)},
-            { navController.h0() },
+            { navController.popBackStack() },
         )
     }
     graph.composable(
@@ -118,7 +118,7 @@ fun NavGraphBuilder.addSettingsDestinations(
     ) {
         QuickLinksListContent(
             {stateProvider().quickLinksScreenState},
-            { navController.h0() },
+            { navController.popBackStack() },
             openQuickLink,
             refreshQuickLinks
         )
@@ -134,7 +134,7 @@ fun NavGraphBuilder.addSettingsDestinations(
         }
     ) { backStackEntry ->
         var url = backStackEntry.arguments?.getString("url") ?: ""
-        ShareLinkDialog(url, { navController.h0() })
+        ShareLinkDialog(url, { navController.popBackStack() })
     }
 
     // Builds the nested graph and adds it to this builder; the routes declared above cannot be

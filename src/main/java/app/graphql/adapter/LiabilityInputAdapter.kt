@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql.LiabilityInput
-import app.graphql.type.adapter.LiabilityDetailsInputAdapter
+import app.graphql.UpdateLiabilityMutation
+import app.adapters.LiabilityInputAdapter as LiabilityDetailsInputAdapter
 import app.adapters.PropertyInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -12,17 +12,17 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
 
-public object LiabilityInputAdapter : Adapter<LiabilityInput> {
+public object LiabilityInputAdapter : Adapter<UpdateLiabilityMutation> {
   /**
    * Input types are only serialized, so parsing one throws.
    */
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      LiabilityInput = throw IllegalStateException("Input type used in output position")
+      UpdateLiabilityMutation = throw IllegalStateException("Input type used in output position")
 
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: LiabilityInput,
+    `value`: UpdateLiabilityMutation,
   ) {
     // liability is required and always written as a nested object.
     writer.name("liability")

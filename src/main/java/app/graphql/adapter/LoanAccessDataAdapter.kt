@@ -24,17 +24,17 @@ object LoanAccessDataAdapter : Adapter<TeamMemberFeatureFlagsQuery.TeamsSetting>
     // Both flags are required and have no default. If either key is missing, the !! throws
     // NullPointerException instead of treating it as false.
     return TeamMemberFeatureFlagsQuery.TeamsSetting(
-      loanOfficerLoanAccess = _loanOfficerLoanAccess!!,
-      loanDetailsActivityLog = _loanDetailsActivityLog!!
+      loan_officer_loan_access = _loanOfficerLoanAccess!!,
+      loan_details_activity_log = _loanDetailsActivityLog!!
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeamMemberFeatureFlagsQuery.TeamsSetting) {
     // The keys are the snake_case response names, so the output reads back through fromJson.
     writer.name("loan_officer_loan_access")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.loanOfficerLoanAccess)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.loan_officer_loan_access)
     writer.name("loan_details_activity_log")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.loanDetailsActivityLog)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.loan_details_activity_log)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * [Adapter] for [LoanDocFoldersForLoanAppQuery.UserLoanApp] and its nullable
+ * [Adapter] for [LoanDocFoldersForLoanAppQuery.User_loan_app] and its nullable
  * `loan_doc_folders` list.
  */
-object LoanDocFoldersAdapter : Adapter<LoanDocFoldersForLoanAppQuery.UserLoanApp> {
+object LoanDocFoldersAdapter : Adapter<LoanDocFoldersForLoanAppQuery.User_loan_app> {
 
     /**
      * Index 0 here is matched by the 0 branch in fromJson.
@@ -23,8 +23,8 @@ object LoanDocFoldersAdapter : Adapter<LoanDocFoldersForLoanAppQuery.UserLoanApp
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): LoanDocFoldersForLoanAppQuery.UserLoanApp {
-        var loanDocFolders: List<LoanDocFoldersForLoanAppQuery.LoanDocFolder?>? = null
+    ): LoanDocFoldersForLoanAppQuery.User_loan_app {
+        var loanDocFolders: List<LoanDocFoldersForLoanAppQuery.Loan_doc_folder?>? = null
 
         // Read until the reader reaches a field that is not in RESPONSE_NAMES
         while (true) {
@@ -40,22 +40,22 @@ object LoanDocFoldersAdapter : Adapter<LoanDocFoldersForLoanAppQuery.UserLoanApp
         }
 
         // An absent field also yields null here, the same as an explicit null.
-        return LoanDocFoldersForLoanAppQuery.UserLoanApp(
-            loanDocFolders = loanDocFolders,
+        return LoanDocFoldersForLoanAppQuery.User_loan_app(
+            loan_doc_folders = loanDocFolders,
         )
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: LoanDocFoldersForLoanAppQuery.UserLoanApp,
+        value: LoanDocFoldersForLoanAppQuery.User_loan_app,
     ) {
         writer.apply {
             name("loan_doc_folders")
             LoanDocFolderAdapter.obj(true).nullable().list().nullable().toJson(
                 this,
                 customScalarAdapters,
-                value.loanDocFolders
+                value.loan_doc_folders
             )
         }
     }

@@ -35,4 +35,15 @@ object LoanGuidsInputAdapter : Adapter<MarkAllPushMessageRecordsAsReadMutation> 
             NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid as com.apollographql.apollo3.api.Optional.Present<String?>)
         }
     }
+
+    /**
+     * Writes the variables of [MarkAllPushMessageRecordsAsReadMutation], the same as toJson.
+     */
+    fun writeValue(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: MarkAllPushMessageRecordsAsReadMutation
+    ) {
+        toJson(writer, customScalarAdapters, value)
+    }
 }

@@ -26,8 +26,19 @@ object LoanPartnerInputAdapter : Adapter<RemoveLoanPartnerMutation> {
     ) {
 
         writer.name("loan_partner")
-        // loanPartner is required, so it is always written, as a nested object through
-        // PartnerInput_InputObjectAdapter.
-        PartnerInputAdapter.PartnerInput_InputObjectAdapter.obj().toJson(writer, customScalarAdapters, value.loanPartner)
+        // loan_partner is required, so it is always written, as a nested object through
+        // PartnerInputAdapter.
+        PartnerInputAdapter.obj().toJson(writer, customScalarAdapters, value.loan_partner)
+    }
+
+    /**
+     * Writes the variables of [RemoveLoanPartnerMutation], the same as toJson.
+     */
+    fun writeValue(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: RemoveLoanPartnerMutation
+    ) {
+        toJson(writer, customScalarAdapters, value)
     }
 }

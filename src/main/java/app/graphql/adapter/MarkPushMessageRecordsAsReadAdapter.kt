@@ -17,7 +17,7 @@ object MarkPushMessageRecordsAsReadAdapter: Adapter<MarkPushMessageRecordsAsRead
          // An unrecognised index ends the loop, so a missing key yields Data with a null payload
          // rather than an exception.
          when (reader.selectName(FIELDS)) {
-            0 -> mark_push_message_records_as_read = MarkReadResultAdapter.obj().nullable().b(
+            0 -> mark_push_message_records_as_read = MarkReadResultAdapter.obj().nullable().fromJson(
                   reader, customScalarAdapters
                      )
             else -> break

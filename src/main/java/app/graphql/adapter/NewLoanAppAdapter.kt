@@ -10,12 +10,12 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * [Adapter] for [LoanAppButtonQuery.BorrowerActionButton].
+ * [Adapter] for [LoanAppButtonQuery.Borrower_action_button].
  *
  * Four scalar fields with no nested objects; `title`, `buttonMessage` and
  * `startNewLoanApp` are required, `loanAppGuid` may be null.
  */
-object NewLoanAppAdapter : Adapter<LoanAppButtonQuery.BorrowerActionButton> {
+object NewLoanAppAdapter : Adapter<LoanAppButtonQuery.Borrower_action_button> {
 
     /**
      * Order matters: selectName returns an index into this list, and the when branches in fromJson
@@ -26,7 +26,7 @@ object NewLoanAppAdapter : Adapter<LoanAppButtonQuery.BorrowerActionButton> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): LoanAppButtonQuery.BorrowerActionButton {
+    ): LoanAppButtonQuery.Borrower_action_button {
         // Every field starts null so a field missing from the response can be detected; the
         // required ones are checked with !! below.
         var title: String? = null
@@ -46,7 +46,7 @@ object NewLoanAppAdapter : Adapter<LoanAppButtonQuery.BorrowerActionButton> {
 
         // A missing title, buttonMessage or startNewLoanApp throws NullPointerException here.
         // loanAppGuid stays null whether it is absent or sent as null.
-        return LoanAppButtonQuery.BorrowerActionButton(
+        return LoanAppButtonQuery.Borrower_action_button(
             title = title!!,
             buttonMessage = buttonMessage!!,
             startNewLoanApp = startNewLoanApp!!,
@@ -57,7 +57,7 @@ object NewLoanAppAdapter : Adapter<LoanAppButtonQuery.BorrowerActionButton> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: LoanAppButtonQuery.BorrowerActionButton,
+        value: LoanAppButtonQuery.Borrower_action_button,
     ) {
         writer.apply {
             name("title"); StringAdapter.toJson(this, customScalarAdapters, value.title)

@@ -35,7 +35,7 @@ object OrderAusAdapter: Adapter<OrderAusMutation.OrderAusData> {
       // The key is written even when orderAus is null.
       writer.name("orderAus")
       OrderAusItemAdapter.obj().nullable()
-            .a(
+            .toJson(
             writer, customScalarAdapters, value.orderAus)
 
    }

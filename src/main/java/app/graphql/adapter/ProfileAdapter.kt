@@ -53,11 +53,11 @@ object ProfileAdapter : Adapter<GetPartnersForLoanQuery.Partner> {
             return GetPartnersForLoanQuery.Partner(
                 id = id!!,
                 guid = guid!!,
-                fullName = fullName,
-                profileImgUrl = profileImgUrl,
+                full_name = fullName,
+                profile_img_url = profileImgUrl,
                 phone = phone,
-                unformattedPhone = unformattedPhone,
-                unformattedOfficePhone = unformattedOfficePhone,
+                unformatted_phone = unformattedPhone,
+                unformatted_office_phone = unformattedOfficePhone,
                 email = email,
                 user = user
             )
@@ -71,15 +71,15 @@ object ProfileAdapter : Adapter<GetPartnersForLoanQuery.Partner> {
             writer.name("guid")
             StringAdapter.toJson(writer, customScalarAdapters, value.guid)
             writer.name("full_name")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.full_name)
             writer.name("profile_img_url")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.profileImgUrl)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.profile_img_url)
             writer.name("phone")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.phone)
             writer.name("unformatted_phone")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedPhone)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_phone)
             writer.name("unformatted_office_phone")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformattedOfficePhone)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.unformatted_office_phone)
             writer.name("email")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
             writer.name("user")

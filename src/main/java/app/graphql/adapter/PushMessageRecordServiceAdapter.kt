@@ -19,7 +19,7 @@ object PushMessageRecordServiceAdapter : Adapter<PushMessageRecordsQuery.User> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): PushMessageRecordsQuery.User {
-        var fieldValue: PushMessageRecordsQuery.PushMessageRecordService? = null
+        var fieldValue: PushMessageRecordsQuery.Push_message_record_service? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Buffered, so PushMessageRecordServiceFieldAdapter receives the whole nested
@@ -32,7 +32,7 @@ object PushMessageRecordServiceAdapter : Adapter<PushMessageRecordsQuery.User> {
         // The field is required: if it is absent, !! throws NullPointerException. A JSON null is
         // not accepted either, because the object adapter is not wrapped in nullable().
         return PushMessageRecordsQuery.User(
-            pushMessageRecordService = fieldValue!!
+            push_message_record_service = fieldValue!!
         )
     }
 
@@ -43,7 +43,7 @@ object PushMessageRecordServiceAdapter : Adapter<PushMessageRecordsQuery.User> {
     ) {
         writer.apply {
             name("push_message_record_service")
-            PushMessageRecordServiceFieldAdapter.obj(true).toJson(this, customScalarAdapters, value.pushMessageRecordService)
+            PushMessageRecordServiceFieldAdapter.obj(true).toJson(this, customScalarAdapters, value.push_message_record_service)
         }
     }
 }

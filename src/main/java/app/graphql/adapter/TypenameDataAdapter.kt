@@ -25,14 +25,14 @@ object TypenameDataAdapter : Adapter<UpdatePartnerMutation.Partner> {
     val partnerFragment = PartnerFragmentAdapter.fromJson(reader, customScalarAdapters)
     // __typename is required, so a missing one throws NullPointerException here.
     return UpdatePartnerMutation.Partner(
-      typename = _typename!!,
+      __typename = _typename!!,
       partnerFragment = partnerFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdatePartnerMutation.Partner) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go into the same object after __typename, not under a nested key.
     PartnerFragmentAdapter.toJson(writer, customScalarAdapters, value.partnerFragment)
   }

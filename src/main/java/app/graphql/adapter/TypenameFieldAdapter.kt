@@ -9,12 +9,12 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * [Adapter] for [PartnersQuery.PartnerNode].
+ * [Adapter] for [PartnersQuery.Node].
  *
  * This adapter reads the metadata field `__typename`, then rewinds the reader
  * and lets [PartnerFragmentAdapter] read the fragment fields of the same object.
  */
-object TypenameFieldAdapter : Adapter<PartnersQuery.PartnerNode> {
+object TypenameFieldAdapter : Adapter<PartnersQuery.Node> {
     /**
      * Only __typename is matched here. Every other field of the node is left for
      * PartnerFragmentAdapter after the rewind.
@@ -24,7 +24,7 @@ object TypenameFieldAdapter : Adapter<PartnersQuery.PartnerNode> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): PartnersQuery.PartnerNode {
+    ): PartnersQuery.Node {
         var typename: String? = null
 
         // 1. Read sibling fields (in this case, just __typename)
@@ -42,8 +42,8 @@ object TypenameFieldAdapter : Adapter<PartnersQuery.PartnerNode> {
         val partnerFragment = PartnerFragmentAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws NullPointerException if __typename was not in the response.
-        return PartnersQuery.PartnerNode(
-            typename = typename!!,
+        return PartnersQuery.Node(
+            __typename = typename!!,
             partnerFragment = partnerFragment,
         )
     }
@@ -51,12 +51,12 @@ object TypenameFieldAdapter : Adapter<PartnersQuery.PartnerNode> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: PartnersQuery.PartnerNode,
+        value: PartnersQuery.Node,
     ) {
         writer.apply {
             // No beginObject or endObject here: __typename and the fragment fields go into one
             // object that the caller opens and closes.
-            name("__typename"); StringAdapter.toJson(this, customScalarAdapters, value.typename)
+            name("__typename"); StringAdapter.toJson(this, customScalarAdapters, value.__typename)
             // Writes the fragment's fields into the same object
             PartnerFragmentAdapter.toJson(this, customScalarAdapters, value.partnerFragment)
         }

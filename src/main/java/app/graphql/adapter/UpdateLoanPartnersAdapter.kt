@@ -19,7 +19,7 @@ object UpdateLoanPartnersAdapter : Adapter<UpdateLoanPartnerMutation.Data> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): UpdateLoanPartnerMutation.Data {
-        var fieldValue: UpdateLoanPartnerMutation.UpdateLoanPartners? = null
+        var fieldValue: UpdateLoanPartnerMutation.Update_loan_partners? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Wrapped in nullable, so a JSON null result is accepted. It is not buffered, so
@@ -32,7 +32,7 @@ object UpdateLoanPartnersAdapter : Adapter<UpdateLoanPartnerMutation.Data> {
         // Null here means either an absent field or an explicit null; the two cannot be told apart
         // afterwards.
         return UpdateLoanPartnerMutation.Data(
-            updateLoanPartners = fieldValue
+            update_loan_partners = fieldValue
         )
     }
 
@@ -43,7 +43,7 @@ object UpdateLoanPartnersAdapter : Adapter<UpdateLoanPartnerMutation.Data> {
     ) {
         writer.apply {
             name("update_loan_partners")
-            UpdateLoanPartnersItemAdapter.obj().nullable().toJson(this, customScalarAdapters, value.updateLoanPartners)
+            UpdateLoanPartnersItemAdapter.obj().nullable().toJson(this, customScalarAdapters, value.update_loan_partners)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.GetVoieLoanAppDetailsQuery
+import app.graphql.GetVOIELoanAppDetailsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -8,11 +8,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object UserLoanAppAdapter: Adapter<GetVoieLoanAppDetailsQuery.Data> {
+object UserLoanAppAdapter: Adapter<GetVOIELoanAppDetailsQuery.Data> {
    private val FIELDS = listOf("user_loan_app")
 
-   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetVoieLoanAppDetailsQuery.Data {
-      var user_loan_app: GetVoieLoanAppDetailsQuery.UserLoanApp? = null
+   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetVOIELoanAppDetailsQuery.Data {
+      var user_loan_app: GetVOIELoanAppDetailsQuery.User_loan_app? = null
       while (true) {
          // The loop stops at the first index that is not 0. An absent user_loan_app stays null,
          // and Data accepts that null without failing.
@@ -22,13 +22,13 @@ object UserLoanAppAdapter: Adapter<GetVoieLoanAppDetailsQuery.Data> {
          }
       }
 
-      return GetVoieLoanAppDetailsQuery.Data(
+      return GetVOIELoanAppDetailsQuery.Data(
             user_loan_app = user_loan_app,
 
             )
    }
 
-   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetVoieLoanAppDetailsQuery.Data) {
+   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetVOIELoanAppDetailsQuery.Data) {
       writer.name("user_loan_app")
       UserLoanAppObjectAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.user_loan_app)
 

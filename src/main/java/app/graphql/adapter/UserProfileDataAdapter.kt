@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object UserProfileDataAdapter : Adapter<SearchServicersQuery.ServicerProfile> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchServicersQuery.ServicerProfile {
+object UserProfileDataAdapter : Adapter<SearchServicersQuery.Servicer_profile> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchServicersQuery.Servicer_profile {
     var _id: String? = null
     var _name: String? = null
     var _presignedProfileUrl: String? = null
@@ -36,33 +36,33 @@ object UserProfileDataAdapter : Adapter<SearchServicersQuery.ServicerProfile> {
 
     // Only id is required, and a response missing it throws NullPointerException. For
     // {"id":"7","city":null}, id is "7" and the six other fields are null.
-    return SearchServicersQuery.ServicerProfile(
+    return SearchServicersQuery.Servicer_profile(
       id = _id!!,
       name = _name,
-      presignedProfileUrl = _presignedProfileUrl,
-      lastName = _lastName,
+      presigned_profile_url = _presignedProfileUrl,
+      last_name = _lastName,
       city = _city,
       state = _state,
-      defaultCode = _defaultCode
+      default_code = _defaultCode
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchServicersQuery.ServicerProfile) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchServicersQuery.Servicer_profile) {
     // All seven keys are always written in RESPONSE_NAMES order, with nulls written explicitly.
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("presigned_profile_url")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.presignedProfileUrl)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.presigned_profile_url)
     writer.name("last_name")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_name)
     writer.name("city")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.city)
     writer.name("state")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
     writer.name("default_code")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.defaultCode)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.default_code)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

@@ -84,3 +84,21 @@ inline fun CoroutineScope.launchSafely(
         }
     }
 }
+
+/**
+ * The same as the form with a start argument, with [onError] last so it can be a trailing lambda.
+ */
+fun <T> CoroutineScope.launchWithErrorHandler(
+    context: CoroutineContext,
+    block: suspend CoroutineScope.() -> T,
+    onError: (Exception) -> T
+): Deferred<T> = launchWithErrorHandler(context, block, onError, CoroutineStart.DEFAULT)
+
+/**
+ * The same as the form with a start argument, with [onError] last so it can be a trailing lambda.
+ */
+fun CoroutineScope.launchSafely(
+    context: CoroutineContext,
+    block: suspend CoroutineScope.() -> Unit,
+    onError: (Exception) -> Unit
+): Job = launchSafely(context, block, onError, CoroutineStart.DEFAULT)

@@ -85,35 +85,21 @@ fun ViewModel.launchCoroutine(
 ): Job = viewModelScope.launchSafely(dispatcher, { onTry() }, { onError(it) })
 
 /**
- * [CoroutineScope.launchWithErrorHandler] in this ViewModel's scope.
+ * Argument form of [CoroutineScope.launchWithErrorHandler].
  */
-fun <T> ViewModel.launchWithErrorHandler(
-    context: CoroutineContext = EmptyCoroutineContext,
-    block: suspend CoroutineScope.() -> T,
-    onError: (Exception) -> T,
-    start: CoroutineStart = CoroutineStart.DEFAULT
-): Deferred<T> = viewModelScope.launchWithErrorHandler(context, { block() }, { onError(it) }, start)
-
 fun <T> launchWithErrorHandler(
-    viewModel: ViewModel,
+    scope: CoroutineScope,
     dispatcher: CoroutineContext,
     withBlock: suspend CoroutineScope.() -> T,
     exceptionBlock: (Exception) -> T
-): Deferred<T> = viewModel.launchWithErrorHandler(dispatcher, withBlock, exceptionBlock)
+): Deferred<T> = scope.launchWithErrorHandler(dispatcher, { withBlock() }, { exceptionBlock(it) })
 
 /**
- * [CoroutineScope.launchSafely] in this ViewModel's scope.
+ * Argument form of [CoroutineScope.launchSafely].
  */
-fun ViewModel.launchSafely(
-    context: CoroutineContext = EmptyCoroutineContext,
-    block: suspend CoroutineScope.() -> Unit,
-    onError: (Exception) -> Unit,
-    start: CoroutineStart = CoroutineStart.DEFAULT
-): Job = viewModelScope.launchSafely(context, { block() }, { onError(it) }, start)
-
 fun launchSafely(
-    viewModel: ViewModel,
+    viewModel: CoroutineScope,
     dispatcher: CoroutineContext,
     block: suspend CoroutineScope.() -> Unit,
     onError: (Exception) -> Unit
-): Job = viewModel.launchSafely(dispatcher, block, onError)
+): Job = viewModel.launchSafely(dispatcher, { block() }, { onError(it) })

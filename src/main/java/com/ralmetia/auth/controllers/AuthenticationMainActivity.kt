@@ -63,7 +63,7 @@ class AuthenticationMainActivity : AbstractAuthenticationMainActivity() {
 
         hideError()
 
-        val errorMessage = authAttempt.stateDefinition.errorMessage
+        val errorMessage = authAttempt.stateDefinition.error
         if (!StringUtils.isEmpty(errorMessage)) {
             showError(errorMessage)
         }
@@ -96,7 +96,7 @@ class AuthenticationMainActivity : AbstractAuthenticationMainActivity() {
                 .apply { visibility = View.INVISIBLE }
         }
 
-        val details = authAttempt.stateDefinition.details
+        val details = authAttempt.stateDefinition.welcomeHeader
         if (details != null && details.isNotEmpty()) {
             binding.details.apply {
                 root.visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class AuthenticationMainActivity : AbstractAuthenticationMainActivity() {
             binding.watermark.visibility = View.VISIBLE
         }
 
-        if (authAttempt.stateDefinition.keyboardRequired) {
+        if (authAttempt.stateDefinition.showKeyboard) {
             toggleKeyboard()
         } else {
             hideKeyboard()
@@ -167,7 +167,7 @@ class AuthenticationMainActivity : AbstractAuthenticationMainActivity() {
 
         // notify adapter of possible update
         fieldAdapter.setAttempt(authAttempt)
-        actionAdapter.setItems(authAttempt.stateDefinition.actions)
+        actionAdapter.setItems(authAttempt.stateDefinition.additionalActions)
 
         // clear any previous disposables
         attemptDisposable?.let { f ->
@@ -190,19 +190,19 @@ class AuthenticationMainActivity : AbstractAuthenticationMainActivity() {
         }
 
         // do the auto-retry
-        if (authAttempt.stateDefinition.retryDelayMillis > 0L) {
+        if (authAttempt.stateDefinition.refreshRate > 0L) {
             // Auto-retry is scheduled only when retryDelayMillis is positive, so zero or a
             // negative value disables it. When the retry succeeds, the session is refreshed.
             // Errors are only printed, so a failed retry does not end the screen.
             retryDisposable =
                 Observable
-                    .C(authAttempt.stateDefinition.retryDelayMillis, TimeUnit.MILLISECONDS)
-                    .F(Schedulers.b())
-                    .P(Schedulers.b())
-                    .o { sessionUtils.retry(authAttempt) }
-                    .n { it }
+                    .timer(authAttempt.stateDefinition.refreshRate, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .flatMap { sessionUtils.validateAuthAttempt(authAttempt) }
+                    .filter { it }
                     .subscribe(
-                        { sessionUtils.refresh() },
+                        { sessionUtils.emitCurrentState() },
                         Throwable::printStackTrace,
                     )
                 .also(::addDisposable)
@@ -250,7 +250,7 @@ class AuthenticationMainActivity : AbstractAuthenticationMainActivity() {
             itemAnimator = NoAnimationItemAnimator()
 
             val manager = LinearLayoutManager(this@AuthenticationMainActivity)
-            manager.L2(LinearLayout.VERTICAL)
+            manager.setOrientation(LinearLayout.VERTICAL)
             layoutManager = manager
 
             // forwards to the link button when it is shown and enabled
@@ -270,7 +270,7 @@ class AuthenticationMainActivity : AbstractAuthenticationMainActivity() {
             itemAnimator = NoAnimationItemAnimator()
 
             val manager = LinearLayoutManager(this@AuthenticationMainActivity)
-            manager.L2(LinearLayout.VERTICAL)
+            manager.setOrientation(LinearLayout.VERTICAL)
             layoutManager = manager
 
             adapter = AuthenticationActionAdapter(this@AuthenticationMainActivity)
@@ -279,12 +279,12 @@ class AuthenticationMainActivity : AbstractAuthenticationMainActivity() {
         }
 
         // get the current attempt summary
-        sessionUtils.loadAttempt()
-            .F(AndroidSchedulers.mainThread())
+        sessionUtils.getAuthSubject()
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::bindTo, ::handleLoadError)
                 .also(::addDisposable)
 
-        sessionUtils.snapshots()
+        sessionUtils.fetchServices()
             .subscribe(
                 { envCache.setEnvironments(it) },
                 {

@@ -470,7 +470,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         if (binding.content.visibility != View.VISIBLE)
             binding.loadingOverlay.visibility = View.VISIBLE
 
-        addDisposable(pendingIntents.subscribe { intent -> startActivity(intent) })
+        addDisposable(pendingIntents.subscribe { intent -> if (intent.component?.className == PasscodeActivity::class.java.name) startActivityForResult(intent, REQUEST_PASSCODE) else startActivity(intent) })
     }
 
     /**

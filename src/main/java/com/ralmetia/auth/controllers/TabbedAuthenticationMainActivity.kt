@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.auth.AuthViewModel
 import app.auth.AuthenticationAttempt
-import app.auth.AuthenticationHelper
+import api.ApiClients
 import app.di.ComponentInjector
 import app.profile.ProfileRepository
 import app.ui.theme.ThemedSurface
@@ -24,7 +24,7 @@ class TabbedAuthenticationMainActivity : AbstractAuthenticationMainActivity() {
 
     lateinit var viewModelFactory: ProfileRepository
 
-    lateinit var authenticationHelper: AuthenticationHelper
+    lateinit var authenticationHelper: ApiClients
 
     private val viewModel: AuthViewModel by viewModels()
 
@@ -84,11 +84,11 @@ class TabbedAuthenticationMainActivity : AbstractAuthenticationMainActivity() {
         lifecycleScope.launchSafely(
             context = Dispatchers.Main,
             block = {
-                sessionUtils.authAttemptSubject().openSubscription().consumeEach { authAttempt ->
+                sessionUtils.getAuthSubject().openSubscription().consumeEach { authAttempt ->
                     continueAttempt(authAttempt)
                 }
             },
-            onErrorAction = { exception ->
+            onError = { exception ->
                 logError(exception)
             }
         )

@@ -100,7 +100,7 @@ class TabbedRalmeTiaMain : SNAppCompatActivity() {
                 SignInContent(
                     viewModel = viewModel,
                     pagerState = pagerState,
-                    onClickLink = { privacyPolicyURL: String ->
+                    onClickPrivacyPolicy = { privacyPolicyURL: String ->
                         logUtils.trackEvent(
                             "privacy_policy",
                             mapOf("link" to privacyPolicyURL)
@@ -113,8 +113,8 @@ class TabbedRalmeTiaMain : SNAppCompatActivity() {
                             )
                         )
                     },
-                    onContinue = { attempt, action ->
-                        handleAttemptResult(attempt, action)
+                    actOn = { attempt, action ->
+                        attempt?.let { handleAttemptResult(it, action) }
                     },
                 )
             }
@@ -122,7 +122,7 @@ class TabbedRalmeTiaMain : SNAppCompatActivity() {
         // Collection runs on the main thread because it drives the view model, the pager and
         // activity launches. Errors are logged rather than thrown.
         lifecycleScope.launchSafely(Dispatchers.Main, {
-            sessionUtils.authSubject.collect { next ->
+            sessionUtils.getAuthSubject().collect { next ->
                 continueAttempt(next)
             }
         }, {
@@ -138,11 +138,11 @@ class TabbedRalmeTiaMain : SNAppCompatActivity() {
         // is never emitted.
         if (attempt.state == "auth_sign_in" && action.value != "start_over") {
             val commandResult =
-                envCache.runCommand(attempt.email, attempt.password)
-            if (commandResult.isSuccessful) {
+                envCache.getOrPrompt(attempt.getEmail(), attempt.getPassword())
+            if (commandResult.successful) {
                 // this may suffice. no further actions needed.
                 Toast.makeText(this, commandResult.message, Toast.LENGTH_LONG).show()
-                if (commandResult.isRestartRequired) {
+                if (commandResult.requiresRestart) {
                     // just back to start over, gracefully
                     handleAttemptResult(attempt, attempt.globalActions?.startOverAction)
                 }
@@ -208,7 +208,7 @@ class TabbedRalmeTiaMain : SNAppCompatActivity() {
             else -> {
                 // pagerState is assigned inside setContent. It is used only from this delayed
                 // coroutine, not directly from the collector.
-                if (attempt.stateDefinition?.isRedirect == true) {
+                if (attempt.stateDefinition?.redirect == true) {
                     // animate back to the first page
                     lifecycleScope.launch {
                         delay(300)
@@ -233,23 +233,23 @@ class TabbedRalmeTiaMain : SNAppCompatActivity() {
         // Without SSO data no activity is started.
         data?.let {
             val intent = Intent(this@TabbedRalmeTiaMain, SSOActivity::class.java)
-            intent.putExtra("SSO_ENABLED", data.isEnabled)
-            intent.putExtra("SSO_LOGIN", data.loginUrl)
-            intent.putExtra("SSO_REDIRECT", data.redirectUrl)
+            intent.putExtra("SSO_ENABLED", data.enabled)
+            intent.putExtra("SSO_LOGIN", data.loginURL)
+            intent.putExtra("SSO_REDIRECT", data.redirectURL)
             startActivity(intent)
         }
     }
 
     private fun sendSupportEmail(authenticationAttempt: AuthenticationAttempt){
         val emailAddress =
-            arrayOf(contentResources.getString("support_email"))
+            arrayOf(cRes.getCustomString("support_email"))
         // The body includes the attempt's authGuid as the error code, along with device, app and
         // stored code identifiers.
         val bodyText: String?=(
                 "Description of issue" + "\n"
                         + "\n"
                         + "\n"
-                        + "Error code: " + authenticationAttempt.authGuid + "\n"
+                        + "Error code: " + authenticationAttempt.getAuthGuid() + "\n"
                         + "Phone Type: " + ValueUtils.getDeviceName2() + "\n"
                         + "Phone OS: " + "Android " + Build.VERSION.RELEASE + "\n"
                         + "App Version: " + getAppVersion(this) + "\n"
@@ -259,7 +259,7 @@ class TabbedRalmeTiaMain : SNAppCompatActivity() {
                         + "Registration Code: " + prefs.getStringValue(
                     StringPref.REGISTRATION_ACTIVATION_CODE
                 ) + "\n"
-                        + "Device ID: " + prefs.orCreateDeviceId + "\n"
+                        + "Device ID: " + prefs.getOrCreateDeviceId() + "\n"
                         + "App ID: " + getAppId(this) + "\n")
         // A bare mailto: with SENDTO limits handlers to email apps. The recipient goes in as an
         // array because EXTRA_EMAIL takes a String array.

@@ -31,4 +31,8 @@ public final class TabbedRalmeTiaMain_MembersInjector {
   public static void injectSessionUtils(com.ralmetia.auth.controllers.TabbedRalmeTiaMain instance, app.auth2.SessionRepository sessionUtils) {
     instance.setSessionUtils(sessionUtils);
   }
+
+  public static void injectStatsReporter(com.ralmetia.auth.controllers.TabbedRalmeTiaMain instance, app.di.providers.StatsReporter statsReporter) {
+    instance.setStatsReporter(statsReporter);
+  }
 }

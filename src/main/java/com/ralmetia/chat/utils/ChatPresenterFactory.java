@@ -8,7 +8,7 @@ import app.auth2.SessionStorage;
 
 import app.di.providers.AnalyticsTracker;
 
-import dl.a_2;
+import javax.inject.Provider;
 
 import app.chat.ChatRepository;
 
@@ -16,19 +16,19 @@ import app.chat.ChatRepository;
  * Builds a new ChatUtils per get(). It takes both a ChatRepository and a ChannelSummaryCache, and
  * ChatServiceFactory builds the latter from a ChatRepository too.
  */
-public final class ChatPresenterFactory implements a_2 {
-    private final a_2 applicationProvider;
-    private final a_2 chatServiceProvider;
-    private final a_2 daoProvider;
-    private final a_2 eventBusProvider;
-    private final a_2 preferencesProvider;
-    private final a_2 repositoryProvider;
+public final class ChatPresenterFactory implements Provider {
+    private final Provider applicationProvider;
+    private final Provider chatServiceProvider;
+    private final Provider daoProvider;
+    private final Provider eventBusProvider;
+    private final Provider preferencesProvider;
+    private final Provider repositoryProvider;
 
     /**
      * Order is application, preferences, dao, repository, event bus, chat service. Callers of
      * create must follow it, since the untyped providers catch no swap at compile time.
      */
-    public ChatPresenterFactory(a_2 applicationProvider, a_2 preferencesProvider, a_2 daoProvider, a_2 repositoryProvider, a_2 eventBusProvider, a_2 chatServiceProvider) {
+    public ChatPresenterFactory(Provider applicationProvider, Provider preferencesProvider, Provider daoProvider, Provider repositoryProvider, Provider eventBusProvider, Provider chatServiceProvider) {
         this.applicationProvider = applicationProvider;
         this.preferencesProvider = preferencesProvider;
         this.daoProvider = daoProvider;
@@ -37,7 +37,7 @@ public final class ChatPresenterFactory implements a_2 {
         this.chatServiceProvider = chatServiceProvider;
     }
 
-    public static ChatPresenterFactory create(a_2 applicationProvider, a_2 preferencesProvider, a_2 daoProvider, a_2 repositoryProvider, a_2 eventBusProvider, a_2 chatServiceProvider) {
+    public static ChatPresenterFactory create(Provider applicationProvider, Provider preferencesProvider, Provider daoProvider, Provider repositoryProvider, Provider eventBusProvider, Provider chatServiceProvider) {
         return new ChatPresenterFactory(applicationProvider, preferencesProvider, daoProvider, repositoryProvider, eventBusProvider, chatServiceProvider);
     }
 

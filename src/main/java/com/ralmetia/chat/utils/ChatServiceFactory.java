@@ -2,23 +2,23 @@ package com.ralmetia.chat.utils;
 
 import api.ApiClients;
 
-import dl.a_2;
+import javax.inject.Provider;
 
 import app.chat.ChatRepository;
 
 /**
  * Builds a new ChannelSummaryCache on every get(). Nothing is cached here.
  */
-public final class ChatServiceFactory implements a_2 {
-    private final a_2 clientProvider;
-    private final a_2 daoProvider;
+public final class ChatServiceFactory implements Provider {
+    private final Provider clientProvider;
+    private final Provider daoProvider;
 
-    public ChatServiceFactory(a_2 clientProvider, a_2 daoProvider) {
+    public ChatServiceFactory(Provider clientProvider, Provider daoProvider) {
         this.clientProvider = clientProvider;
         this.daoProvider = daoProvider;
     }
 
-    public static ChatServiceFactory create(a_2 clientProvider, a_2 daoProvider) {
+    public static ChatServiceFactory create(Provider clientProvider, Provider daoProvider) {
         return new ChatServiceFactory(clientProvider, daoProvider);
     }
 

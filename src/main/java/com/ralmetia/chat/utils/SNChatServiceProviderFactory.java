@@ -8,7 +8,7 @@ import app.auth2.SessionStorage;
 
 import app.di.providers.AnalyticsTracker;
 
-import dl.a_2;
+import javax.inject.Provider;
 
 import app.chat.ChatRepository;
 
@@ -16,20 +16,20 @@ import app.chat.ChatRepository;
  * Produces a new SNChatServiceProvider per get(), pulling all six dependencies from their
  * providers each time.
  */
-public final class SNChatServiceProviderFactory implements a_2 {
-    private final a_2 chatServiceProvider;
-    private final a_2 daoProvider;
-    private final a_2 eventBusProvider;
-    private final a_2 presenterProvider;
-    private final a_2 preferencesProvider;
-    private final a_2 applicationProvider;
+public final class SNChatServiceProviderFactory implements Provider {
+    private final Provider chatServiceProvider;
+    private final Provider daoProvider;
+    private final Provider eventBusProvider;
+    private final Provider presenterProvider;
+    private final Provider preferencesProvider;
+    private final Provider applicationProvider;
 
     /**
      * Argument order is chat service, preferences, event bus, presenter, dao, application, which
      * is not the field order. The providers are untyped, so a swapped pair compiles and fails only
      * at the casts in get().
      */
-    public SNChatServiceProviderFactory(a_2 chatServiceProvider, a_2 preferencesProvider, a_2 eventBusProvider, a_2 presenterProvider, a_2 daoProvider, a_2 applicationProvider) {
+    public SNChatServiceProviderFactory(Provider chatServiceProvider, Provider preferencesProvider, Provider eventBusProvider, Provider presenterProvider, Provider daoProvider, Provider applicationProvider) {
         this.chatServiceProvider = chatServiceProvider;
         this.preferencesProvider = preferencesProvider;
         this.eventBusProvider = eventBusProvider;
@@ -38,7 +38,7 @@ public final class SNChatServiceProviderFactory implements a_2 {
         this.applicationProvider = applicationProvider;
     }
 
-    public static SNChatServiceProviderFactory create(a_2 chatServiceProvider, a_2 preferencesProvider, a_2 eventBusProvider, a_2 presenterProvider, a_2 daoProvider, a_2 applicationProvider) {
+    public static SNChatServiceProviderFactory create(Provider chatServiceProvider, Provider preferencesProvider, Provider eventBusProvider, Provider presenterProvider, Provider daoProvider, Provider applicationProvider) {
         return new SNChatServiceProviderFactory(chatServiceProvider, preferencesProvider, eventBusProvider, presenterProvider, daoProvider, applicationProvider);
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.ralmetia.core.controllers.SNFragmentContainerActivity
 import com.ralmetia.loans.client.fragments.DocUploadFragment
-import extensions.hide
+import app.ui.util.hide
 import app.ui.util.show
 import res.R
 

@@ -45,7 +45,7 @@ import designsystem.R as DesignR
 import app.di.ComponentInjector
 import extensions.fastLazy
 import extensions.getErrorMessage
-import extensions.hide
+import app.ui.util.hide
 import app.ui.util.isLoggedIn
 import extensions.makeInvisible
 import extensions.openCustomLink

@@ -33,7 +33,7 @@ import app.graphql.ResourceIds
 import resources.ViewIds
 import ui.review.list.DocEventListener
 import app.ui.util.StringUtils
-import app.injection.share.hide
+import app.ui.util.hide
 import app.ui.util.setColorScheme
 import app.ui.util.show
 import app.ui.util.showShortToastText

@@ -26,7 +26,7 @@ import design.R
 import app.di.ComponentInjector
 import app.auth2.EnvironmentManager
 import app.ui.util.applySystemBarColors
-import extensions.hide
+import app.ui.util.hide
 import extensions.intOrZero
 import app.ui.util.isTrue
 import extensions.makeInvisible

@@ -43,7 +43,7 @@ import systemui.rememberSystemBarController
 import app.ui.theme.AppTheme
 import app.ui.theme.ThemedSurface
 import app.ui.util.attachKeyboardDismiss
-import viewutils.hide
+import app.ui.util.hide
 import app.ui.util.initSideNav
 import app.ui.util.show
 import app.ui.util.showShortToastText

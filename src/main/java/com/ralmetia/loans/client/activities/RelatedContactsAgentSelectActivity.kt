@@ -30,7 +30,7 @@ import databinding.RelatedContactsAgentSelectBinding
 import app.di.ComponentInjector as AppComponent
 import app.contacts3.ContactSource
 import extensions.getErrorMessage
-import extensions.hide
+import app.ui.util.hide
 import app.ui.util.isLoggedIn
 import app.ui.util.setColorScheme
 import app.ui.util.show

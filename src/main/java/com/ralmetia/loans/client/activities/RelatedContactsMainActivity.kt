@@ -15,7 +15,7 @@ import res.ResourceIds
 import app.loans.injection.ListHeaderContent
 import app.ui.theme.AppColors
 import app.ui.theme.ThemedSurface
-import views.hide
+import app.ui.util.hide
 import app.ui.util.show
 import colors.ColorResources
 import com.google.android.material.tabs.TabLayout

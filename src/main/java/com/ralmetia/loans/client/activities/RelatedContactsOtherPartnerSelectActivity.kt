@@ -26,7 +26,7 @@ import toolbar.SNUIBackButton
 import toolbar.SNUIIcon
 import toolbar.SNUIToolbar
 import app.data.loans.LoanViewModel
-import views.hide
+import app.ui.util.hide
 import app.ui.util.show
 
 class RelatedContactsOtherPartnerSelectActivity: SNAppCompatActivity() {

@@ -21,13 +21,13 @@ import databinding.VoaAccountItemBinding
 import app.di.ComponentInjector
 import app.ui3.LoadingDialog
 import app.ui.util.format
-import extensions.hide
+import app.ui.util.hide
 import app.ui.util.initSideNav
 import extensions.isToday
 import extensions.isYesterday
 import extensions.makeInvisible
 import app.ui.util.orZero
-import extensions.shortMedium
+import app.ui.util.shortMedium
 import app.ui.util.show
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

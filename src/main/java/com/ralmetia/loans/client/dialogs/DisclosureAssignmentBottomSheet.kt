@@ -18,7 +18,7 @@ import app.graphql.ResourceIds
 import app.ui.util.DateParser
 import app.ui.util.StringUtils
 import app.ui.util.getTopFragment
-import util.hide
+import app.ui.util.hide
 import app.ui.util.show
 
 class DisclosureAssignmentBottomSheet : SNBottomSheet() {

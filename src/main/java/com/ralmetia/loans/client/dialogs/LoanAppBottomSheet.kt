@@ -39,7 +39,7 @@ import app.data.loans.LoanAppManager
 import resources.R
 import app.ui.util.DateFormatter
 import app.ui.util.StringUtils
-import util.hide
+import app.ui.util.hide
 import util.lazyValue
 import app.ui.util.show
 

@@ -20,7 +20,7 @@ import design.R as DesignR
 import app.di.ComponentInjector
 import app.ui.util.createUnsynchronizedLazy
 import extensions.formatDottedPhone
-import extensions.hide
+import app.ui.util.hide
 import app.ui.util.setLeftMargin
 import app.ui.util.setRightMargin
 import app.ui.util.show

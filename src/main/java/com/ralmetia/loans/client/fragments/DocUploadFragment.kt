@@ -31,7 +31,7 @@ import app.loan.LoanType
 import res.R
 import app.ui.util.StringUtils
 import util.getErrorMessage
-import util.hide
+import app.ui.util.hide
 import app.ui.util.isLoggedIn
 import app.ui.util.show
 import app.ui.util.showLongToastText

@@ -38,7 +38,7 @@ import app.loan.LoanType
 import app.loans3.LoanRequestAdapter
 import app.preview3.LoanRequestsViewModel
 import app.di.forms.CustomStringsLoader
-import util.hide
+import app.ui.util.hide
 import app.ui.util.postOrSetValue
 import app.ui.util.show
 import app.ui.util.unsynchronizedLazy

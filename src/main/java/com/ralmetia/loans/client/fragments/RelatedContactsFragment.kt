@@ -16,7 +16,7 @@ import app.di.ComponentInjector
 import res.Strings
 import app.loan.RelatedContactPartner
 import app.loans3.ItemDiffAdapter
-import extensions.hide
+import app.ui.util.hide
 import app.ui.util.show
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.activities.RelatedContactsAgentSelectActivity

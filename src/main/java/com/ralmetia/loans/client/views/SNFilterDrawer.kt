@@ -25,20 +25,20 @@ import databinding.RadioGroupBinding
 import databinding.SectionBinding
 import design.DrawableRes
 import extensions.getOrDefaultCompat
-import extensions.hide
+import app.ui.util.hide
 import extensions.inflateView
 import app.ui.util.showErrorMessage
 import app.ui.filter.AssignmentFilter
 import javax.inject.Inject
-import models.AbstractLoanFilter
-import models.AbstractLoanFilter.BoolLoanFilter
-import models.AbstractLoanFilter.FolderLoanFilter
-import models.AbstractLoanFilter.LoanOfficerFilter
-import models.AbstractLoanFilter.MilestoneLoanFilter
-import models.AbstractLoanFilter.SortingFilter
+import app.loan.LoanFilter as AbstractLoanFilter
+import app.loan.LoanFilter.BoolLoanFilter
+import app.loan.LoanFilter.FolderLoanFilter
+import app.loan.LoanFilter.LoanOfficerFilter
+import app.loan.LoanFilter.MilestoneLoanFilter
+import app.loan.LoanFilter.SortingFilter
 import app.loan.CustomLoanFiltersResponse
 import app.loan.FilterSection
-import models.LoanType
+import app.loan.LoanType2 as LoanType
 import app.graphql.AnimRes
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds

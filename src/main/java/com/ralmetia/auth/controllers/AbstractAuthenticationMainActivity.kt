@@ -1,0 +1,105 @@
+package com.ralmetia.auth.controllers
+
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import app.auth.AuthenticationAction
+import app.auth.AuthenticationAttempt
+import app.auth.SSOData
+import app.auth2.EnvironmentManager
+import app.auth2.SessionRepository
+import app.prefs.AppPreferences
+import databinding.AuthenticationMainBinding
+import javax.inject.Inject
+
+/**
+ * Base of the server-driven sign-in screens. The server sends one [AuthenticationAttempt] per
+ * step; a subclass shows it in [bindTo] (or [continueAttempt]), and the user's choice comes back
+ * through [handleAttemptResult], which stores the chosen value on the attempt and sends it to the
+ * server as the next step.
+ */
+abstract class AbstractAuthenticationMainActivity : com.ralmetia.core.controllers.SNAppCompatActivity() {
+
+    @Inject
+    lateinit var prefs: AppPreferences
+
+    @Inject
+    lateinit var sessionUtils: SessionRepository
+
+    @Inject
+    lateinit var envCache: EnvironmentManager
+
+    /** The classic screen's views; screens drawn with Compose leave it unset. */
+    lateinit var binding: AuthenticationMainBinding
+
+    /** Shows one attempt. */
+    open fun bindTo(authAttempt: AuthenticationAttempt) {
+    }
+
+    /** Goes on with an attempt that is shown again, for example after a form check failed. */
+    open fun continueAttempt(authAttempt: AuthenticationAttempt) {
+        bindTo(authAttempt)
+    }
+
+    /** Shows the progress text of the step being sent, or hides it for null or empty. */
+    abstract fun setCurrentStep(step: String?)
+
+    /**
+     * A null action does nothing. An action that asks for validation shows the attempt again when
+     * its form is invalid. Otherwise the action's value is stored under its key (when it has one),
+     * and SSO opens the sign-on screen; every other action is sent to the server.
+     */
+    fun handleAttemptResult(authAttempt: AuthenticationAttempt, action: AuthenticationAction?) {
+        if (action == null) return
+        if (action.validate && !authAttempt.validateForm()) {
+            continueAttempt(authAttempt)
+            return
+        }
+        if (action.key.isNotEmpty()) {
+            authAttempt.values[action.key] = action.value
+        }
+        if (action.customAction == "sso") {
+            openSso(action.ssoSettings)
+            return
+        }
+        setCurrentStep(action.progressText)
+        sessionUtils.emitState(authAttempt)
+    }
+
+    private fun openSso(data: SSOData?) {
+        data ?: return
+        startActivity(Intent(this, SSOActivity::class.java).apply {
+            putExtra("SSO_ENABLED", data.enabled)
+            putExtra("SSO_LOGIN", data.loginURL)
+            putExtra("SSO_REDIRECT", data.redirectURL)
+        })
+    }
+
+    /** The attempt stream failed: the error is logged and shown, and the user starts over. */
+    fun handleLoadError(error: Throwable) {
+        error.printStackTrace()
+        logUtils.logError(error)
+        showError(error.message ?: getString(app.R.string.unknown_error))
+    }
+
+    fun showError(message: String?) {
+        if (this::binding.isInitialized) {
+            binding.errorText.text = message
+            binding.errorText.visibility = View.VISIBLE
+        } else {
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+        }
+    }
+
+    fun hideError() {
+        if (this::binding.isInitialized) {
+            binding.errorText.visibility = View.GONE
+        }
+    }
+}
+
+/** Removes the stored session, so the user is signed out on this device. */
+internal fun SessionRepository.clearSession() = getStorage().clear()
+
+/** Forgets the sign-in attempt in progress, so the next request starts a new one. */
+internal fun SessionRepository.clearCache() = clearAuthGuid()

@@ -1,0 +1,153 @@
+package com.ralmetia.auth.controllers
+
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.auth2.AuthUtils
+import app.auth2.ConfigManager
+import app.auth2.PasscodeStorage
+import app.auth2.SessionChangeRegistrar
+import app.auth2.SessionRepository
+import app.auth2.SettingsPage
+import app.crop.CropScreen
+import app.crop.renderProfileEditor
+import app.di.ComponentInjector
+import app.loans.ShortcutCreator
+import app.prefs.AppPreferences
+import app.prefs.BoolPref
+import app.profile.ProfileRepository
+import app.profile2.LicenseInfoScreen
+import app.profile2.ProfileViewModel2
+import app.profile2.SettingsContent
+import app.ui.theme.AppTheme
+import com.ralmetia.core.controllers.SNAppCompatActivity
+import javax.inject.Inject
+
+/**
+ * The signed-in user's app settings: notifications, caller id, the passcode and sign-out, with the
+ * profile, licence and profile-image pages reached from them. The pages are routed by their
+ * [SettingsPage] keys.
+ */
+class AppSettingsActivity : SNAppCompatActivity() {
+
+    @Inject
+    lateinit var profileRepository: ProfileRepository
+
+    @Inject
+    lateinit var prefs: AppPreferences
+
+    @Inject
+    lateinit var shortcutCreator: ShortcutCreator
+
+    @Inject
+    lateinit var sessionUtils: SessionRepository
+
+    @Inject
+    lateinit var authUtils: AuthUtils
+
+    @Inject
+    lateinit var passcodeStorage: PasscodeStorage
+
+    @Inject
+    lateinit var sessionChanges: ConfigManager
+
+    @Inject
+    lateinit var sessionChangeRegistrar: SessionChangeRegistrar
+
+    private val profileViewModel: ProfileViewModel2 by viewModels()
+
+    override fun setupComponent(component: ComponentInjector) {
+        component.injectAppSettingsActivity(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isFinishing) return
+        profileViewModel.loadProfile()
+
+        setContent {
+            AppTheme {
+                val navController = rememberNavController()
+                NavHost(navController = navController, startDestination = SettingsPage.Home.key) {
+                    composable(SettingsPage.Home.key) {
+                        SettingsContent(
+                            navController = navController,
+                            passcodeUtils = authUtils,
+                            prefs = prefs,
+                            permissions = userPermissions,
+                            launchNotifications = { openNotificationSettings() },
+                            toggleCallerId = {
+                                prefs.setFlag(BoolPref.CALLER_ID_ENABLED, !prefs.getFlag(BoolPref.CALLER_ID_ENABLED))
+                            },
+                            passcodeCallback = { _, enabled -> setPasscodeEnabled(enabled) },
+                            sessionUtils = sessionUtils,
+                            signoutCallback = { signOut() },
+                        )
+                    }
+                    composable(SettingsPage.Profile.key) {
+                        val profile by profileViewModel.profileLiveData.observeAsState()
+                        profile?.let {
+                            renderProfileEditor(
+                                profile = it,
+                                updateProfileCallback = { edited -> profileViewModel.saveProfile(edited) },
+                                chooseImageCallback = { navController.navigate(SettingsPage.ImageUpload.key) },
+                            )
+                        }
+                    }
+                    composable(SettingsPage.LicenseInfo.key) {
+                        val profile by profileViewModel.profileLiveData.observeAsState()
+                        profile?.let {
+                            LicenseInfoScreen(it) { edited -> profileViewModel.updateProfile(edited) }
+                        }
+                    }
+                    composable(SettingsPage.ImageUpload.key) {
+                        CropScreen(profileViewModel, navController) { message -> showError(message) }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun openNotificationSettings() {
+        startActivity(
+            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
+        )
+    }
+
+    /**
+     * Turning the passcode on asks for a new one; turning it off removes the stored one.
+     */
+    private fun setPasscodeEnabled(enabled: Boolean) {
+        if (enabled) {
+            startActivity(Intent(this, PasscodeActivity::class.java).apply {
+                putExtra("initialAuthenticationState", PasscodeActivity.AuthenticationState.PASSCODE_RESET.name)
+                putExtra("showBack", true)
+            })
+        } else {
+            passcodeStorage.clearPassCode()
+        }
+    }
+
+    private fun showError(message: String) {
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_LONG).show()
+    }
+
+    /**
+     * Ends the session and returns to the launch screen with a fresh task.
+     */
+    private fun signOut() {
+        sessionChanges.reset()
+        startActivity(Intent(this, RalmeTiaMain::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+        })
+        finish()
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralmetia.auth.controllers;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class AppSettingsActivity_MembersInjector {
+  private AppSettingsActivity_MembersInjector() {
+  }
+
+  public static void injectPasscodeStorage(com.ralmetia.auth.controllers.AppSettingsActivity instance, app.auth2.PasscodeStorage passcodeStorage) {
+    instance.setPasscodeStorage(passcodeStorage);
+  }
+
+  public static void injectSessionChanges(com.ralmetia.auth.controllers.AppSettingsActivity instance, app.auth2.ConfigManager sessionChanges) {
+    instance.setSessionChanges(sessionChanges);
+  }
+}
