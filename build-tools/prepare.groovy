@@ -147,8 +147,16 @@ if (proc.waitFor() != 0) throw new RuntimeException("aapt failed:\n" + err)
 
 // 5. view-binding classes from the layouts, in each package the code imports them from
 def camel = { String s, boolean upper -> def p = s.split('_').findAll { it }.collect { it.capitalize() }.join(''); upper ? p : p.uncapitalize() }
+// classes declared by the sources in the build, so a layout's own view class that is left out binds as a plain View
+def declared = [] as Set
+kept.each { f ->
+    def text = f.text
+    def pkg = (text =~ /(?m)^package\s+([\w.]+)/)
+    def p = pkg.find() ? pkg.group(1) + '.' : ''
+    (text =~ /(?m)^(?:[\w ]*\s)?(?:class|interface)\s+(\w+)/).each { declared << p + it[1] }
+}
 def widgetClass = { String tag ->
-    if (tag.contains('.')) return tag
+    if (tag.contains('.')) return (tag.startsWith('android') || tag.startsWith('com.google') || declared.contains(tag)) ? tag : 'android.view.View'
     if (tag in ['View', 'ViewGroup', 'ViewStub', 'SurfaceView', 'TextureView']) return "android.view.$tag"
     if (tag == 'WebView') return 'android.webkit.WebView'
     return "android.widget.$tag"

@@ -84,7 +84,7 @@ class SectionedActivityFeedAdapter(context: Context) : ActivityFeedAdapter(conte
     inner class BasicActivityViewHolder(view: View) :
         ActivityFeedViewHolder(context2, view)
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityFeedViewHolder =
         when (viewType) {

@@ -4,12 +4,12 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.loan.ActionOption
-import app.loan.Assignment
+import app.loan.Assignment2 as Assignment
 import app.prefs.AppPreferences
 import app.prefs.StringPref
 import app.ui.util.StringUtils
 import app.ui.util.postOrSetValue
-import auth.AuthMethods
+import twofactor.AuthMethods
 import authutil.TwoFactorAuthUtils
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel

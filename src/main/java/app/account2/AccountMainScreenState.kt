@@ -42,7 +42,7 @@ data class AccountMainScreenState(
         showWatermark: Boolean,
     ): AccountMainScreenState = copy(
         avatarState = avatarState.copy(
-            avatarUrl = avatarUrl.ifEmpty { null },
+            imageUrl = avatarUrl.ifEmpty { null },
             firstName = firstName,
             lastName = lastName,
             isVeteran = false,
@@ -73,7 +73,7 @@ data class AccountMainScreenState(
         showWatermark: Boolean,
     ): AccountMainScreenState = copy(
         avatarState = avatarState.copy(
-            avatarUrl = avatarUrl.ifEmpty { null },
+            imageUrl = avatarUrl.ifEmpty { null },
             firstName = firstName,
             lastName = lastName,
             isVeteran = false,
@@ -105,7 +105,7 @@ data class AccountMainScreenState(
         showWatermark: Boolean,
     ): AccountMainScreenState = copy(
         avatarState = avatarState.copy(
-            avatarUrl = avatarUrl.ifEmpty { null },
+            imageUrl = avatarUrl.ifEmpty { null },
             firstName = firstName,
             lastName = lastName,
             isVeteran = false,

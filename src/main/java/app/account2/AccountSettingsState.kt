@@ -1,6 +1,6 @@
 package app.account2
 
-import k1.o2_2
+import androidx.compose.material.SnackbarHostState
 
 /**
  * Each with* call returns a copy and keeps the current snackbarState.
@@ -11,7 +11,7 @@ data class AccountSettingsState(
     val isChatEnabled: Boolean,
     val isCallerIdEnabled: Boolean,
     val isPasscodeEnabled: Boolean,
-    val snackbarState: o2_2 = o2_2()
+    val snackbarState: SnackbarHostState = SnackbarHostState()
 ) {
     /**
      * This always forbids disabling chat and allows disabling the passcode, whatever the prior

@@ -4,7 +4,7 @@ import android.icu.text.NumberFormat
 import androidx.compose.ui.text.input.TextFieldValue
 import java.math.BigDecimal
 import k1.o2_2
-import model.Address
+import app.dashboard.fragment.Address
 import app.domain.Liability
 
 /**

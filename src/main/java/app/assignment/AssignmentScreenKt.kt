@@ -34,10 +34,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.format.isLight
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
-import components.BackButton
+import app.avatar.BackButton
 import app.avatar.CustomDialog
 import components.EntityType
-import components.TopBar
+import app.avatar.TopBar
 import app.avatar.button
 import app.emptystate.EnumIllustration
 import model.Assignment

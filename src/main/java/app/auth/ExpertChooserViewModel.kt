@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
 class ExpertChooserViewModel(app: Application) : SNBaseViewModel(app) {
-    companion object
+    companion object {}
 
     @Inject
     lateinit var expertCache: GroupFetcher

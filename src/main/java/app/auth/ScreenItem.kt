@@ -53,13 +53,13 @@ sealed class ScreenItem {
     ) : ScreenItem()
 
     /**
-     * expanded and viewList are mutable and part of equals and hashCode, so changing them changes
+     * isExpanded and viewList are mutable and part of equals and hashCode, so changing them changes
      * equality.
      */
     data class ContextGroup(
         val title: String = "",
         val list: List<ScreenItem> = listOf(),
-        var expanded: Boolean = false,
-        var viewList: MutableList<ScreenItem> = mutableListOf()
+        var isExpanded: Boolean = false,
+        var viewList: MutableList<android.view.View> = mutableListOf()
     ) : ScreenItem()
 }

@@ -108,7 +108,7 @@ class SessionRepository(private val application: GlobalApplication,
         try {
             // A failure while building the call becomes Maybe.error instead of a thrown exception.
             return serviceProvider.service
-                    .exchangeSsoToken("Token token=$ssoToken", prefs.getOrCreateDeviceId())
+                    .loginSSO("Token token=$ssoToken", prefs.getOrCreateDeviceId())
                     .observeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
         } catch (ex: Exception) {
@@ -328,7 +328,7 @@ class SessionRepository(private val application: GlobalApplication,
             return Observable.just(createOfflineAttempt(values))
         } else {
             return serviceProvider.service
-                    .submitAuthAttempt(values)
+                    .syncAuth(values)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .onErrorReturn {
@@ -361,7 +361,7 @@ class SessionRepository(private val application: GlobalApplication,
 
     fun fetchServices(): Observable<ApiBaseUrlList> {
         return serviceProvider.service
-                .getBaseUrls()
+                .getApiBaseUrls()
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .onErrorReturn {
@@ -427,11 +427,11 @@ class SessionRepository(private val application: GlobalApplication,
 
     fun validateAuthAttempt(authAttempt: AuthenticationAttempt): Observable<Boolean> {
         return serviceProvider.service
-                .getAuthAttemptState(authAttempt.getAuthGuid())
+                .authPing(authAttempt.getAuthGuid())
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .map { sessionUser ->
-                    sessionUser.state != authAttempt.state
+                    sessionUser.currentState != authAttempt.state
                 }
     }
 
@@ -458,7 +458,7 @@ class SessionRepository(private val application: GlobalApplication,
         }
 
         try {
-            return serviceProvider.service.getSession()
+            return serviceProvider.service.getUser()
                     .observeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
 

@@ -46,14 +46,14 @@ import app.chat.wiring.ChatViewContract
 import app.messages.ChatMessageList
 import app.channels.LoadingIndicator
 import app.channels.MessageInputBar
-import app.ui.color.isDark
-import app.ui.sheet.SNUIModalBottomSheetLayout
+import app.format.isDark
+import app.emptystate.SNUIModalBottomSheetLayout
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.launch
-import ro.f_2
+import kotlinx.coroutines.flow.Flow
 
 @Composable
 fun showChatScreen(
@@ -111,7 +111,7 @@ fun showChatScreen(
 private fun buildChatLayout(
     modifier: Modifier = Modifier,
     channelProvider: () -> ChatChannel?,
-    searchProvider: () -> f_2?,
+    searchProvider: () -> Flow<*>?,
     networkingInfo: ChatAttachmentNetworkingInfo,
     clearAction: () -> Unit,
     textProvider: () -> TextFieldValue?,

@@ -1,6 +1,6 @@
 package app.chat2
 
-import a5.r_2
+import androidx.navigation.NavHostController
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -71,7 +71,7 @@ private fun UserCardContent(
 fun ChatScreen(
     modifier: Modifier = Modifier,
     chatChannelVM: ChatViewContract,
-    navController: r_2,
+    navController: NavHostController,
 ) {
     val typingInput = chatChannelVM.observeTyping().collectAsState()
 

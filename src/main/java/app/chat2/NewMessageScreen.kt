@@ -46,9 +46,9 @@ import app.emptystate.SNUIScaffoldState
 import app.emptystate.SnuiScaffold
 import scaffold.showSnuiSnackbar
 import theme.SnuiTheme
-import themeutils.isDark
-import toolbar.BackIconButton
-import toolbar.SnuiTopAppBar
+import app.format.isDark
+import app.avatar.BackIconButton
+import app.avatar.SnuiTopAppBar
 import app.chat.wiring.ChatViewContract
 import app.chat.wiring.ContactSearchContract
 

@@ -4,12 +4,12 @@ import app.chat.notifications.ChatMessageRepository;
 import app.messages2.MessageRepository;
 import app.auth2.SessionStorage;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each setter overwrites one field of ChatViewModel with no null check.
  */
-public abstract class ChatActivityFieldInjector implements b_2 {
+public abstract class ChatActivityFieldInjector implements MembersInjector {
 
     public static void injectChatStore(ChatViewModel container,
                                        ChatMessageRepository notifier) {

@@ -14,13 +14,13 @@ import app.bridge.HomeMenuViewModel;
 import app.di.forms.CustomStringsLoader;
 import app.prefs.AppPreferences;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each setter fills one field of ChatComposeActivity and replaces any prior value. Parameter names
  * often differ from the fields they fill, so go by the field.
  */
-public abstract class ChatComposeActivityInjector implements b_2 {
+public abstract class ChatComposeActivityInjector implements MembersInjector {
 
     public static void injectPresenter(ChatComposeActivity activity, HomeMenuViewModel presenter) {
         activity.bottomNavListBuilder = presenter;

@@ -6,13 +6,13 @@ import app.chat.notifications.ChatMessageRepository;
 import app.auth2.EnvironmentManager;
 import app.auth2.SessionStorage;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Targets ChatViewModel2, not ChatViewModel. In injectComposeDraft the parameter named notifier is
  * the view model and chat is the repository.
  */
-public abstract class ChatComposeFieldInjector implements b_2 {
+public abstract class ChatComposeFieldInjector implements MembersInjector {
 
     public static void injectComposeDraft(ChatViewModel2 notifier,
                                           ChatRepository chat) {

@@ -2,9 +2,9 @@ package app.chat3;
 
 import app.chat.notifications.ChatRepository;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
-public abstract class ChatFieldInjector implements b_2 {
+public abstract class ChatFieldInjector implements MembersInjector {
 
     /**
      * Here notifier is the ChatListViewModel, and the repository lands in chatNetworkUtils.

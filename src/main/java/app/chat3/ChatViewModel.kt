@@ -11,7 +11,7 @@ import app.messages2.MessageRepository
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import e5.toSearchFlow
-import i3.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.Job

@@ -16,7 +16,7 @@ import java.io.File
 import javax.inject.Inject
 
 class ContactModel : ViewModel() {
-    companion object
+    companion object {}
 
     @Inject
     internal lateinit var contactsRepository: ContactRepository2

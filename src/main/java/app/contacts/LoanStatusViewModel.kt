@@ -14,8 +14,8 @@ import app.mapper2.toDetails
 import app.ui.util.postOrSetValue
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import h7.f0_2
-import h7.y_2
+import com.apollographql.apollo3.api.Optional
+import contacts.ListItem
 
 class LoanStatusViewModel(app: Application) : SNBaseViewModel(app) {
 
@@ -26,8 +26,8 @@ class LoanStatusViewModel(app: Application) : SNBaseViewModel(app) {
 
     var loanRepository: AppDatabase = AppDatabase.getInstance(app)
         private set
-    private val statusMutable = MutableLiveData<Any?>()
-    val statusLiveData: LiveData<Any?> = statusMutable
+    private val statusMutable = MutableLiveData<ListItem>()
+    val statusLiveData: LiveData<ListItem> = statusMutable
     private val eventChannel: MutableLiveData<Boolean> = LiveDataFactory.create()
     val loanLiveData = loanRepository.contextFlow().asLiveData()
 
@@ -40,10 +40,10 @@ class LoanStatusViewModel(app: Application) : SNBaseViewModel(app) {
         baseTryLaunch {
             // contextId goes in only the slot that matches contextType; the other slot gets
             // f0_2.a_2.
-            serviceProvider.graphQlClient().y(BorrowerContextCheckQuery(y_2.a(userPermissions.currentUser().guid()),
-                    if (loanValue.contextType === BorrowerContext.LoanContextType.LOAN) f0_2.c_2(loanValue.contextId) else f0_2.a_2,
-                    if (loanValue.contextType === BorrowerContext.LoanContextType.LOAN_APP) f0_2.c_2(loanValue.contextId) else f0_2.a_2))
-                    .a().let {
+            serviceProvider.graphQlClient().query(BorrowerContextCheckQuery(Optional.presentIfNotNull(userPermissions.currentUser().guid()),
+                    if (loanValue.contextType === BorrowerContext.LoanContextType.LOAN) Optional.Present(loanValue.contextId) else Optional.Absent,
+                    if (loanValue.contextType === BorrowerContext.LoanContextType.LOAN_APP) Optional.Present(loanValue.contextId) else Optional.Absent))
+                    .execute().let {
                 val action = mapResponse(it)
                 // An unmapped response emits false and leaves the database untouched.
                 if (action == null) {
@@ -61,15 +61,19 @@ class LoanStatusViewModel(app: Application) : SNBaseViewModel(app) {
     fun updateContactInfo(contactGuid: String? = null, contactType: String? = null) {
         baseTryLaunch {
             serviceProvider.graphQlClient()
-                    .y(LoanAppButtonQuery(
-                            f0_2.c_2(contactGuid),
-                            f0_2.c_2(contactType)
+                    .query(LoanAppButtonQuery(
+                            Optional.Present(contactGuid),
+                            Optional.Present(contactType)
                     ))
-                    .a().let {
+                    .execute().let {
                         val details = toDetails(it)
                         statusMutable.postOrSetValue(details)
                     }
         }
     }
+
+    /** Loads the loan-app button for the picked loan or loan application (both null: the user's own). */
+    fun selectLoanContext(loanId: String? = null, loanAppId: String? = null) =
+        updateContactInfo(loanId, loanAppId)
 
 }

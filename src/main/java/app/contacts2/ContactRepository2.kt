@@ -73,7 +73,7 @@ class ContactRepository2(
             .map { teamMember: AbstractContact.TeamMemberContact -> teamMember }
     }
 
-    fun resolvePartner(partner: AbstractContact.PartnerContact): Maybe<AbstractContact.PartnerContact> = this.snServiceProvider.service.updatePartner(partner)
+    fun resolvePartner(partner: AbstractContact.PartnerContact): Maybe<AbstractContact.PartnerContact> = this.snServiceProvider.service.createPartner(partner)
         .flatMap { it: AbstractContact.PartnerContact -> this.cache.savePartner(it) }
 
     fun searchContacts(source: ContactSource, query: String, servicerGuid: String, refresh: Boolean): PagedContactsResult {
@@ -112,7 +112,7 @@ class ContactRepository2(
      * leaves the cached contact in place.
      */
     fun deleteContact(contactID: ContactID): Completable {
-        return this.snServiceProvider.service.deleteContact(contactID.id)
+        return this.snServiceProvider.service.deletePartner(contactID.id)
             .andThen(this.cache.deleteContact(contactID))
     }
 

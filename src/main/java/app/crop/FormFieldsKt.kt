@@ -125,7 +125,7 @@ fun renderForm(
     actOn: (AuthenticationAttempt?, AuthenticationAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.state.collectAsState()
     renderFormContent(state, actOn, modifier)
 }
 

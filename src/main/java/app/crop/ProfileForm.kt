@@ -42,11 +42,11 @@ import coil.compose.rememberAsyncImagePainter
  */
 private fun differsFrom(state: PartnerProfileState, profile: PartnerProfile): Boolean {
     return state.firstName != profile.name ||
-            state.lastName != profile.lastName ||
+            state.lastName != profile.last_name ||
             state.phone != profile.email ||
             state.street != profile.phone ||
-            state.email != profile.companyName ||
-            state.city != profile.officePhone ||
+            state.email != profile.company_name ||
+            state.city != profile.office_phone ||
             state.postalCode != profile.title ||
             state.country != profile.website ||
             state.region != profile.bio
@@ -255,8 +255,8 @@ private fun renderFormFields(
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         // A missing URL becomes an empty string, so the painter always gets a non-null model.
-        renderSectionItem(profile.profileImageUrl ?: "", onSectionClick)
-        renderHeaderItem(profile.headerImageUrl ?: "", onSectionClick)
+        renderSectionItem(profile.profile_img_url ?: "", onSectionClick)
+        renderHeaderItem(profile.header_img_url ?: "", onSectionClick)
 
         val keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() })
 

@@ -13,15 +13,15 @@ class ProfileSaveAction(private val updateProfileCallback: (PartnerProfile) -> U
         updateProfileCallback(
             PartnerProfile(
                 id = profile.id,
-                postalCode = state.postalCode,
+                zip = state.postalCode,
                 name = state.firstName,
-                lastName = state.lastName,
-                address = state.street,
+                last_name = state.lastName,
+                street1 = state.street,
                 city = state.city,
                 email = state.phone,
                 country = state.country,
-                region = state.region,
-                companyName = state.email
+                state = state.region,
+                company_name = state.email
             )
         )
         // Runs after the callback, so the save bar disappears only once the update has been handed

@@ -47,7 +47,7 @@ import app.auth.AuthenticationAction
 import app.auth.AuthenticationAttempt
 import app.auth.AuthenticationViewModel
 import app.auth.OnboardScreenState
-import app.channels.LoadingIndicator
+import androidx.compose.material3.CircularProgressIndicator
 import app.avatar.Tab
 import app.avatar.TabRow
 import app.graphql.ResourceIds
@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun SignInContent(
+internal fun SignInContent(
     viewModel: AuthenticationViewModel,
     pagerState: PagerState,
     onClickPrivacyPolicy: (String) -> Unit,
@@ -249,7 +249,7 @@ private fun PagerContent(
                     Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.Center
                 ) {
-                    LoadingIndicator(Modifier.padding(64.dp))
+                    CircularProgressIndicator(Modifier.padding(64.dp))
                 }
             }
 

@@ -705,6 +705,7 @@ public abstract class DaggerAppComponent {
         private Provider<AppPreferences> appPreferencesProvider;
         private Provider<StatsRepository> statsRepositoryProvider;
         private Provider<app.di.providers.StatsReporter> statsReporterProvider;
+        private Provider<authutil.TwoFactorAuthUtils> twoFactorAuthUtilsProvider;
         private Provider<ApiClients> apiClientsProvider;
         private Provider<EnvironmentManager> environmentManagerProvider;
         private Provider<AnalyticsTracker> analyticsTrackerProvider;
@@ -841,6 +842,7 @@ public abstract class DaggerAppComponent {
             analyticsTrackerProvider = DoubleCheck.provider(AnalyticsPresenterFactory.create(globalApplicationProvider, firebaseAnalyticsProvider, sessionStorageProvider, userPermissionsProvider, appPreferencesProvider, statsRepositoryProvider, environmentManagerProvider));
             customStringsLoaderProvider = DoubleCheck.provider(CustomFormRepositoryProvider.create(globalApplicationProvider, apiClientsProvider));
             statsReporterProvider = DoubleCheck.provider(app.di.providers.ServiceGatewayFactory.create(statsRepositoryProvider, analyticsTrackerProvider, appPreferencesProvider, apiClientsProvider));
+            twoFactorAuthUtilsProvider = DoubleCheck.provider(authutil.TwoFactorAuthUtils_Factory.create(apiClientsProvider));
             notifyBridgeProvider = DoubleCheck.provider(NotifyBridge_Factory.create(globalApplicationProvider));
             profileCacheProvider = DoubleCheck.provider(ActionPresenterFactory.create(globalApplicationProvider, appPreferencesProvider));
             profileRepositoryProvider = DoubleCheck.provider(FeedRepositoryFactory.create(networkModuleParam, globalApplicationProvider, appPreferencesProvider, sessionStorageProvider, apiClientsProvider, profileCacheProvider));
@@ -1490,6 +1492,8 @@ public abstract class DaggerAppComponent {
             SNBaseViewModel_MembersInjector.injectUserPermissions(viewModel, (UserPermissions) userPermissionsProvider.get());
             SNBaseViewModel_MembersInjector.injectSnServiceProvider(viewModel, (ApiClients) apiClientsProvider.get());
             SNBaseViewModel_MembersInjector.injectLogUtils(viewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
+            viewmodel.TwoFactorViewModel_MembersInjector.injectTwoFactorAuthUtils(viewModel, (authutil.TwoFactorAuthUtils) twoFactorAuthUtilsProvider.get());
+            viewmodel.TwoFactorViewModel_MembersInjector.injectPrefs(viewModel, (AppPreferences) appPreferencesProvider.get());
             return viewModel;
         }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 
 class DorriToViewModel(app: Application) : SNBaseViewModel(app) {
     lateinit var assignmentProvider: AssignmentRepository
@@ -41,7 +41,7 @@ class DorriToViewModel(app: Application) : SNBaseViewModel(app) {
         // response stays null.
         launchWithCatch(this@DorriToViewModel, Dispatchers.IO,
             block = {
-                assignmentProvider.submitAssignment(assignment).await().also { response: AssignmentRedirectResponse? ->
+                assignmentProvider.submitAssignment(assignment).awaitSingleOrNull().also { response: AssignmentRedirectResponse? ->
                     stateFlow.update { currentState: DorriToScreenState ->
                         currentState.copy(assignmentRedirectResponse = response, loading = false)
                     }

@@ -2,10 +2,10 @@ package app.form
 
 import app.account2.AccountState
 import app.R
-import components.BackButton
+import app.avatar.BackButton
 import components.TextInput
 import components.TextValueInput
-import components.TopBar
+import app.avatar.TopBar
 import components.drawSubtitle
 import util.NumberVisualTransformation
 import util.SystemBarsColor

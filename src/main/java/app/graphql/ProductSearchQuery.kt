@@ -10,14 +10,16 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import lending.PricingMortechProductSearchParams
+import lending.PricingSupremeProductSearchParams
 
 /**
- * Both params are untyped. A value passed here must serialize to the input types declared in the
- * document.
+ * Both params carry the input types the document declares for them. Absent leaves a variable
+ * out, Present(null) sends an explicit null.
  */
 data class ProductSearchQuery(
-  val mortechSearchParams: Optional<Any?>,
-  val supremeSearchParams: Optional<Any?>,
+  val mortechSearchParams: Optional<PricingMortechProductSearchParams?>,
+  val supremeSearchParams: Optional<PricingSupremeProductSearchParams?>,
 ) : Query<ProductSearchQuery.Data> {
   override fun id(): String = "95fb79b3badd8836adbdd04d10419af0677888f3fb964d8d4589716e66844caa"
 

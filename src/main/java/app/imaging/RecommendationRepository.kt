@@ -68,7 +68,7 @@ class RecommendationRepository(
                         .s(AndroidSchedulers.a())
 
 
-    companion object
+    companion object {}
 
     inner class RecommendationDbHelper(application: com.ralmetia.GlobalApplication) : android.database.sqlite.SQLiteOpenHelper(application,"doc_recommendations.db", null, 1) {
 

@@ -40,7 +40,7 @@ import app.ui.theme.ScreenBackground
 import theme.StatusLabel
 import theme.StatusValue
 import toolbar.AppToolbar
-import toolbar.ToolbarBackButton
+import app.avatar.ToolbarBackButton
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -71,7 +71,7 @@ class AssignmentRepository(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    companion object
+    companion object {}
 
     fun getIncompleteAssignments(networkOnly: Boolean): Maybe<List<Assignment2>> {
         val loadCache = assignmentsCache["incomplete"].maybeOf()

@@ -106,7 +106,7 @@ class LoanDetailsLoader(
 
     fun deleteDocument(loanKey: LoanKey?, docGuid: String) =
         snServiceProvider.service
-            .deleteLoanDoc(docGuid)
+            .deleteDocument(docGuid)
             .andThen(loadLoan(loanKey))
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -116,7 +116,7 @@ class LoanDetailsLoader(
             return Completable.error(IllegalAccessException("Name cannot be blank"))
         }
         return snServiceProvider.service
-            .renameLoanDoc(guid, name)
+            .renameDocument(guid, name)
             .andThen(loadLoan(loanKey))
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -133,8 +133,8 @@ class LoanDetailsLoader(
 
     fun submitRequest(loanID: LoanKey, request: LoanRequirementRequest) =
         snServiceProvider.service
-            .submitLoanRequrementRequest(
-                loanId = loanID.guid, request = request)
+            .requestDocument(
+                loanID.guid, request)
             .observeOn(AndroidSchedulers.mainThread())
 
     fun createTask(

@@ -92,7 +92,7 @@ class LoanLimitRepository(
             loCode, sessionStorage.getString("token")
                 ?: ""
         )
-        return snServiceProvider.service.fetchCounties(req)
+        return snServiceProvider.service.getCountyLimits(req)
             .map { config ->
                 val c = prefs.getStringValue(StringPref.COUNTY)
                 // Defaults are written only while no county is saved, so a county already chosen

@@ -62,7 +62,7 @@ class LoanManager(
         val loanAppId = if (key?.loanType == LoanType.LOAN_APP) key?.guid else null
         // Stamps the current formatted date under "date" before the form is sent.
         form.setValue(DATE_KEY, DateFormatter.format(Date()))
-        return snServiceProvider.service.submitLetter(letterType, loanId, loanAppId, form)
+        return snServiceProvider.service.getLetterEmailParameters(letterType, loanId, loanAppId, form)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -104,7 +104,7 @@ class LoanManager(
         val loanId = if (key?.loanType == LoanType.LOAN_APP) null else key?.guid
         val loanAppId = if (key?.loanType == LoanType.LOAN_APP) key?.guid else null
 
-        return snServiceProvider.service.requestLetter(letterType, loanId, loanAppId)
+        return snServiceProvider.service.getLetterInputs(letterType, loanId, loanAppId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -148,7 +148,7 @@ class LoanManager(
     fun deleteEntry(entry: AppraisalHistoryEvent?) {
         // Does nothing for a null entry or an empty id.
         if (entry != null && !entry.id.isNullOrEmpty()) {
-            val call = snServiceProvider.service.deleteEntry(entry.id)
+            val call = snServiceProvider.service.markAppraisalHistoryItemRead(entry.id)
             // The caller gets no result. Errors are printed and are not passed on.
             call.subscribeOn(Schedulers.io()).onErrorComplete { t ->
                 t.printStackTrace()

@@ -1,7 +1,7 @@
 package app.messages
 
 import androidx.paging.PagedList
-import app.messagedata.Message
+import app.messages.Message
 import app.messages2.MessageRepository
 
 class MessagesBoundaryCallback(

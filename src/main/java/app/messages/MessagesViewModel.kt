@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.borrowercontext.AppDatabase
-import app.borrowercontext.BorrowerContext
+import app.borrower.BorrowerContext
 import app.graphql.BorrowerContextCheckQuery
 import app.livedata.mutableLiveData
 import app.mapper2.ChatController
 import app.mapper2.toBorrowerContext
-import app.messagedao.MessagesDao
-import app.messagedata.Message
+import app.messages.MessagesDao
+import app.messages.Message
 import app.messages2.MessageRepository
 import app.ui.util.postOrSetValue
 import com.apollographql.apollo3.api.Optional

@@ -45,7 +45,7 @@ class MessageRepository(
     private val logUtils: AnalyticsTracker
 ) {
     private val crypto: StreamCrypto by lazy {
-        StreamCrypto.FACTORY.create(SharedPrefsBackedKeyChain(application), SystemNativeCryptoLibrary())
+        StreamCrypto.create(SharedPrefsBackedKeyChain(application), SystemNativeCryptoLibrary())
     }
 
     private val mutableMessages = MutableLiveData<ChatSummary>()

@@ -7,7 +7,7 @@ import android.graphics.Color
 import com.ralmetia.GlobalApplication
 
 class NotificationChannels(private val application: GlobalApplication) {
-    companion object
+    companion object {}
 
     fun getChannels(): List<NotificationChannel> = il.s_2.e(createMainChannel())
 

@@ -140,6 +140,13 @@ class PushHandler @Inject constructor(
     }
 
     /**
+     * Entry point for a push's data payload, as the messaging service receives it.
+     */
+    fun processPush(data: Map<String, String>) {
+        onMessageReceived(HashMap<String?, String?>(data))
+    }
+
+    /**
      * No push is processed while userPermissions is disabled.
      */
     fun onMessageReceived(data: MutableMap<String?, String?>) {

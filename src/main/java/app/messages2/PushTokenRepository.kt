@@ -10,7 +10,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import logging.Logger2
-import mo.n_2
+import kotlin.text.isBlank
 
 class PushTokenRepository(
     val sessionStorage: SessionStorage,
@@ -71,13 +71,13 @@ class PushTokenRepository(
 
         private fun emitResult(single: SingleEmitter<PushToken>, it: Task<String>) =
             when {
-                // A failed task, or a result rejected by n_2.A, emits emptyToken, so this emitter
+                // A failed task, or a result rejected by isBlank, emits emptyToken, so this emitter
                 // never signals an error.
                 !it.isSuccessful ->
                     single.onSuccess(emptyToken)
                 else ->
                     (it.result ?: "").let { result ->
-                        if (n_2.A(result)) single.onSuccess(emptyToken)
+                        if (result.isBlank()) single.onSuccess(emptyToken)
                         else
                             single.onSuccess(
                                 PushToken(result)

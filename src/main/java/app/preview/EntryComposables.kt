@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import app.entries.Entry
 import app.format.DateFormatter
 import app.graphql.ResourceIds
-import app.ui.components.AppTopBar
-import app.ui.components.BackButton
+import app.avatar.AppTopBar
+import app.avatar.BackButton
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import java.util.Date

@@ -59,6 +59,9 @@ class LinkRepository constructor(
             GetLinksRequest(contact ?: sessionStorage.currentContact),
             merged
         )
+    /** The signed-in contact's links, the home screen's quick links. */
+    fun getQuickLinks(merged: Boolean): Maybe<LinkResult> = requestLinks(merged)
+
     fun loadLinks(request: ContactScopedRequest, merged: Boolean): Maybe<LinkResult> {
         val firstFetch = maybeOf(request)
             .filter { merged.not() }

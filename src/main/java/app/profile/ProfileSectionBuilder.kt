@@ -27,7 +27,7 @@ import io.reactivex.Single
 import app.auth2.UserPermissions
 import app.prefs.AppPreferences
 import app.prefs.StringPref
-import app.injection.share.hide
+import app.ui.util.hide
 import app.ui.util.resolveStringResource
 import app.ui.util.setBottomMargin
 import app.ui.util.setLeftMargin
@@ -81,6 +81,35 @@ class ProfileSectionBuilder(
     fun setLinkSource(source: Single<Any>?) {
         linkSource = source
     }
+
+    /** The cards of the last bind; a new bind empties the list and marks them not loaded. */
+    private val cards = mutableListOf<View>()
+    private var cardsLoaded = false
+    fun getCards(): MutableList<View> = cards
+    fun setCardsLoaded(loaded: Boolean) {
+        cardsLoaded = loaded
+    }
+
+    /** The signed-in user the cards are built for. */
+    private var sessionUser: UserPermissions.User? = null
+    fun updateSession(user: UserPermissions.User?) {
+        sessionUser = user
+    }
+
+    /** A preview (the share mockup) shows the cards but takes no clicks. */
+    fun setPreviewMode(preview: Boolean) = setBusy(preview)
+
+    fun bindProfile(profile: LOProfile, context: Context) = buildActions(profile, context)
+
+    fun bindProfile(profile: LOProfile, viewGroup: ViewGroup) = render(profile, viewGroup)
+
+    fun showProfile(profile: LOProfile, viewGroup: ViewGroup) = render(profile, viewGroup)
+
+    fun showQuickLinks(linkResponse: LinkResult, viewGroup: ViewGroup, context: Context) =
+        renderLinks(linkResponse, viewGroup, context)
+
+    fun bindQuickLinks(linkResponse: LinkResult, viewGroup: ViewGroup, context: Context) =
+        renderLinks(linkResponse, viewGroup, context)
 
     private fun buildCard(
         contact: AddressContact,
@@ -231,7 +260,7 @@ class ProfileSectionBuilder(
         if (items.size > 0) {
             viewGroup.show()
             val linkCard = viewGroup.findViewById<ListCard>(R.id.profileActionCardList)
-            linkCard.setList(items)
+            linkCard.list = items
         } else {
             viewGroup.hide()
         }

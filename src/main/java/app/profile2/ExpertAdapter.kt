@@ -91,7 +91,7 @@ class ExpertAdapter(
     override fun onBindViewHolder(holder: ExpertViewHolder, position: Int) {
         // Positions index the filtered list, not the full one.
         holder.bind(expert   = filteredExperts[position],
-            onClicked = clickSubject::onNext
+            clicker = clickSubject::onNext
         )
     }
 

@@ -32,7 +32,7 @@ class ExpertViewHolder(
         val defaultDrawable: Drawable = if(expert.name.isNotEmpty()) {
             BitmapDrawable(itemView.context.resources, tileProvider.createAvatar(expert.name, expert.name, tileSize, tileSize))
         } else {
-            DrawableUtils.getDrawable(itemView.context, DrawableResources.Q)
+            DrawableUtils.getDrawable(itemView.context, DrawableResources.Q)!!
         }
 
         val url = expert.imageUrl
@@ -41,7 +41,7 @@ class ExpertViewHolder(
         if(url.isNotEmpty() && !url.contains("images/profile_sihlouette.png")) {
             picassoUtils.loadUrl(url)
                 .placeholder(defaultDrawable)
-                .into(itemView.findViewById(ResourceIds3.ya))
+                .into(itemView.findViewById<ImageView>(ResourceIds3.ya))
         } else {
             itemView.findViewById<ImageView>(ResourceIds3.ya).setImageDrawable(defaultDrawable)
         }

@@ -35,7 +35,7 @@ class ProfileViewModel(application: Application): SNBaseViewModel (application) 
             val profile = profileProvider.syncProfile(force)
 
             if (userPermissions.isEnabled("log_analytics_to_pendo")) {
-                logUtils.trackPendo(profile.companyName)
+                logUtils.startPendoSession(profile.companyName)
             }
 
             if (userPermissions.canSyncPricing()) {

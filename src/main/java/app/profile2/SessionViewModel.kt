@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.auth.ScreenItem
 import app.auth2.SessionRepository
-import app.data.AppDatabase
-import app.data.BorrowerContext
+import app.borrower.AppDatabase
+import app.borrower.BorrowerContext
 import app.graphql.BorrowerContextPickerQuery
-import app.livedata.ResultHolder
+import app.lifecycle.LiveDataFactory as ResultHolder
 import app.mapper2.toSectionList
 import app.ui.util.postOrSetValue
 import com.ralmetia.GlobalApplication
@@ -28,8 +28,8 @@ class SessionViewModel(app: Application) : SNBaseViewModel(app) {
     var borrowerStore = AppDatabase.getInstance(app)
         private set
     val loading = MutableLiveData(false)
-    private val mutableResult = ResultHolder.create<ArrayList<SectionItem<out Any>>>()
-    val result: LiveData<ArrayList<SectionItem<out Any>>> = mutableResult
+    private val mutableResult = ResultHolder.create<List<ScreenItem>>()
+    val result: LiveData<List<ScreenItem>> = mutableResult
     fun refreshSession() {
         baseTryLaunchDefault {
             // Set before the query starts so observers can show progress while it runs.
@@ -38,7 +38,7 @@ class SessionViewModel(app: Application) : SNBaseViewModel(app) {
             mutableResult.postOrSetValue(
                 serviceProvider
                     .graphQl()
-                    .query(BorrowerContextPickerQuery(userPermissions.user.guid))
+                    .query(BorrowerContextPickerQuery(userPermissions.currentUser().guid))
                     .execute().toSectionList())
             loading.postOrSetValue(false)
         }
@@ -50,6 +50,6 @@ class SessionViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
     fun submitBorrower(borrowerContext: BorrowerContext) {
-        baseTryLaunchDefault { borrowerStore.insert(borrowerContext) }
+        baseTryLaunchDefault { borrowerStore.saveBorrowerContext(borrowerContext) }
     }
 }

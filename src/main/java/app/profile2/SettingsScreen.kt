@@ -163,7 +163,7 @@ fun SettingRow(
                 .fillMaxHeight()
                 .padding(vertical = 12.dp)
                 .height(48.dp),
-            style = TextStyles.typography.body()
+            style = TextStyles.typography.body
         )
         // Each row shows exactly one trailing element: this icon, or the switch below.
         if (!hasSwitch) {

@@ -25,7 +25,7 @@ import app.loan.LoanDoc
 import app.loans.AssignmentRepository
 import app.ui.util.DateParser
 import app.ui.util.launchSafely
-import util.launchSafelyJob
+import app.ui.util.launchSafelyJob
 
 class ScanViewModel(app: Application) : SNBaseViewModel(app) {
     @Inject

@@ -31,7 +31,7 @@ import app.graphql.ResourceIds
 import app.emptystate.SNUISnackbarData
 import app.emptystate.SnuiScaffold
 import app.emptystate.rememberSnuiScaffoldState
-import scaffold.showSnuiSnackbar
+import app.emptystate.showSnuiSnackbar
 import snui.BorrowerOverview
 import snui.SnuiTopBar
 import app.ui.theme.AppColors

@@ -20,8 +20,8 @@ import contacts.LOProfile
 import app.profile.ProfileRepository
 import app.contacts3.ShareSearchResult
 import app.ui.util.StringUtils
-import util.launchDeferred
-import util.launchJob
+import app.ui.util.launchDeferred
+import app.ui.util.launchJob
 
 class SearchViewModel(application: Application) : SNBaseViewModel(application) {
     @Inject lateinit var phoneContactPuller: ContactRepository

@@ -39,7 +39,7 @@ import app.graphql.ResourceIds
 import app.emptystate.SNUISnackbarData
 import app.emptystate.SnuiScaffold
 import app.emptystate.rememberSnuiScaffoldState
-import scaffold.showSnuiSnackbar
+import app.emptystate.showSnuiSnackbar
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import util.formatNamePart

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 
 class ReviewViewModel(app: Application) : SNBaseViewModel(app) {
 
@@ -42,7 +42,7 @@ class ReviewViewModel(app: Application) : SNBaseViewModel(app) {
             currentState.copy(assignmentRedirectResponse = null, loading = true)
         }
         launchWithDispatcher(Dispatchers.IO, {
-            val assignmentRedirectResponse = assignmentProvider.submitAssignment(assignment).await()
+            val assignmentRedirectResponse = assignmentProvider.submitAssignment(assignment).awaitSingleOrNull()
             _uiState.update { currentState ->
                 currentState.copy(assignmentRedirectResponse = assignmentRedirectResponse, loading = false)
             }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.withContext
 import app.model.CustomFormRequest
 import app.model.LoanScenario
@@ -63,7 +64,7 @@ class FormViewModel(app: Application) : SNBaseViewModel(app) {
             this,
             Dispatchers.IO,
             withBlock = {
-                val response = formRequestRepository.observeRequest(guid, forceRefresh).await()
+                val response = formRequestRepository.observeRequest(guid, forceRefresh).awaitSingleOrNull()
 
                 stateFlow.value = response
             },
@@ -76,6 +77,6 @@ class FormViewModel(app: Application) : SNBaseViewModel(app) {
     fun setFieldFlag(key: String, flag: Boolean) {
         // Does nothing while no form is loaded. The form is changed in place and stateFlow.value
         // is not reassigned, so collectors get no new emission.
-        stateFlow.value?.formDef?.setValue(key, if (flag) "1" else "0")
+        stateFlow.value?.form?.setValue(key, if (flag) "1" else "0")
     }
 }

@@ -25,7 +25,7 @@ import com.ralmetia.chat.data.ChatComposeDatabase
 import com.ralmetia.chat.data.ChatReceivedMessage
 import com.ralmetia.chat.utils.ChatServiceProvider
 import com.ralmetia.chat.utils.prepareAttachment
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -331,7 +331,7 @@ class ChatMessageRepository(
                 snServiceProvider.apolloClient.mutation(
                     CreateOrUpdateChatChannelReadMutation(
                         guid,
-                        timestamp = f0_2.c_2(
+                        timestamp = Optional.Present(
                             (if (checkAll) Date(0L) else null).toString()
                         )
                     )

@@ -96,7 +96,7 @@ class ChatNotifier(
      * Missing push fields default to empty strings.
      */
     fun onMessageReceived(data: Map<String, String>) {
-        if (ChatServiceProvider.chatService != null) {
+        if (ChatServiceProvider.apiService != null) {
             // An active chat service handles incoming messages itself
             return
         }
@@ -120,13 +120,13 @@ class ChatNotifier(
             val name = user?.fullName ?: title
             val date = DateFormatter.now()
             val details = ChatMessageDetails(
-                guid = messageGuid,
+                messageGuid = messageGuid,
                 channelGuid = channelGuid,
                 isFromMe = hasAdded,
                 name = name,
                 date = date,
                 text = text,
-                isOutgoing = true
+                isDelivered = true
             )
 
             val message = ChatChannelMessage(details = details)
@@ -144,7 +144,7 @@ class ChatNotifier(
             val msgDetails = message.details
             val channelGuid = msgDetails.channelGuid
 
-            val channel = chatRepo.getChatChannel(channelGuid)
+            val channel = chatRepo.findMessage(channelGuid)
             val channelName = channel?.details?.name ?: msgDetails.name
             // This value is both the notification id and the reply request code, which keeps one
             // notification per channel.

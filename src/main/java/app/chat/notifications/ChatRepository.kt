@@ -129,7 +129,7 @@ class ChatRepository(private val snServiceProvider: ApiClients) {
         return queryMessages(contextGuid, contextType, onError)?.teamsChecked(flag)
     }
 
-    suspend fun createConversation(message: ChatChannelMessage): ChatChannel? {
+    suspend fun createConversation(message: ChatChannelMessage): ChatChannelMessage? {
         return withContext(Dispatchers.IO) {
             val input = message.details
             // Attachments are always sent as a present list, even when empty, rather than being

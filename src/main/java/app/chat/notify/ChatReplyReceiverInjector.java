@@ -3,7 +3,7 @@ package app.chat.notify;
 import com.ralmetia.GlobalApplication;
 import com.ralmetia.chatCompose.receivers.ChatNotificationReplyReceiver;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 import app.chat.notifications.ChatMessageRepository;
 import app.chat.notifications.ChatNotifier;
@@ -13,7 +13,7 @@ import app.chat.notifications.ChatRepository;
  * Each static setter assigns one receiver field directly, and the setter names do not match the
  * fields they fill.
  */
-public abstract class ChatReplyReceiverInjector implements b_2<ChatNotificationReplyReceiver> {
+public abstract class ChatReplyReceiverInjector implements MembersInjector<ChatNotificationReplyReceiver> {
   public static void setApplication(ChatNotificationReplyReceiver instance,
       GlobalApplication application) {
     instance.app = application;

@@ -1,32 +1,32 @@
 package app.chat.wiring;
 
-import i3.k0_2;
+import androidx.compose.ui.text.input.TextFieldValue;
 
-import ro.f_2;
-import ro.j0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Its listener type k0_2 is the same as in ChatViewContract and ContactSearchContract.
+ * Its listener type TextFieldValue is the same as in ChatViewContract and ContactSearchContract.
  */
 public interface ChannelViewContract {
 
-    f_2 getListAdapter();
+    Flow getListAdapter();
 
-    f_2 getLayoutManager();
+    Flow getLayoutManager();
 
     void setLoading(boolean loading);
 
-    j0_2 observeScroll();
+    StateFlow observeScroll();
 
-    j0_2 observeUnread();
+    StateFlow observeUnread();
 
-    j0_2 observeSendState();
+    StateFlow observeSendState();
 
-    j0_2 observeDraft();
+    StateFlow observeDraft();
 
     void clearComposer();
 
-    void setScrollListener(k0_2 listener);
+    void setScrollListener(TextFieldValue listener);
 
     void release();
 }

@@ -5,7 +5,7 @@ import app.profile.ProfileRepository;
 import com.ralmetia.chat.controllers.ChatActivity;
 import com.ralmetia.chat.utils.ChannelSummaryCache;
 import com.ralmetia.chat.utils.SNChatServiceProvider;
-import vk.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injectors for {@link ChatActivity}.

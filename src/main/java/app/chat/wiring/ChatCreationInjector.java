@@ -4,7 +4,7 @@ import app.auth2.SessionStorage;
 import app.auth2.UserPermissions;
 import com.ralmetia.chat.controllers.ChatCreationFragment;
 import com.ralmetia.chat.utils.ChannelSummaryCache;
-import vk.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injectors for {@link com.ralmetia.chat.controllers.ChatCreationFragment}.

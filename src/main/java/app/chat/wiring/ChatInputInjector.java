@@ -6,7 +6,7 @@ import app.loans.ImageLoader;
 import com.ralmetia.chat.controllers.ChatInputFragment;
 import com.ralmetia.chat.utils.ChannelSummaryCache;
 import com.ralmetia.chat.utils.ChatUtils;
-import vk.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injectors for {@link ChatInputFragment}.

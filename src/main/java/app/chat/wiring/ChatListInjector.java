@@ -5,7 +5,7 @@ import com.ralmetia.chat.controllers.ChatListFragment;
 import com.ralmetia.chat.utils.ChannelSummaryCache;
 import com.ralmetia.chat.utils.ChatUtils;
 import com.ralmetia.chat.utils.SNChatServiceProvider;
-import vk.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injectors for {@link ChatListFragment}.

@@ -31,9 +31,9 @@ import res.ViewIds
 import theme.ColorIds
 import app.ui.util.fadeIn
 import app.ui.util.fadeOut
-import viewutils.hide
+import app.ui.util.hide
 import app.ui.util.runDelayed
-import viewutils.runLater
+import app.ui.util.runLater
 import app.ui.util.setRippleBackground
 import app.ui.util.show
 

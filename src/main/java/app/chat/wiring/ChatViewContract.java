@@ -5,11 +5,11 @@ import android.net.Uri;
 import app.chat.ChatAttachmentNetworkingInfo;
 import app.chat.ChatChannel;
 
-import i3.k0_2;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import java.util.List;
 
-import ro.j0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Listener and observer types are shared with ContactSearchContract and ChannelViewContract, so
@@ -29,19 +29,19 @@ public interface ChatViewContract {
 
     ChatAttachmentNetworkingInfo getChannelState();
 
-    void setListener(k0_2 listener);
+    void setListener(TextFieldValue listener);
 
     void dismissKeyboard();
 
-    j0_2 observeChannelTitle();
+    StateFlow observeChannelTitle();
 
-    j0_2 observeMemberCount();
+    StateFlow observeMemberCount();
 
-    j0_2 observeTyping();
+    StateFlow observeTyping();
 
-    j0_2 observeError();
+    StateFlow observeError();
 
-    j0_2 observeUploadProgress();
+    StateFlow observeUploadProgress();
 
     void openImage(Uri uri);
 

@@ -2,7 +2,7 @@ package app.chat.wiring;
 
 import app.chat.ChatParticipant;
 
-import i3.k0_2;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import tl.l_2;
 
 public interface ContactSearchContract {
 
-    void setResultListener(k0_2 listener);
+    void setResultListener(TextFieldValue listener);
 
-    void bindListener(k0_2 listener);
+    void bindListener(TextFieldValue listener);
 
     void removeContact(ChatParticipant contact, boolean syncToChannel);
 

@@ -2,7 +2,7 @@ package app.chat.wiring;
 
 import app.loans.ImageLoader;
 import com.ralmetia.chat.controllers.ImageViewerFragment;
-import vk.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injector for {@link ImageViewerFragment}.

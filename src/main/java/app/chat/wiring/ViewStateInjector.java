@@ -4,7 +4,7 @@ import app.auth2.UserPermissions;
 import app.prefs.AppPreferences;
 import com.ralmetia.chat.utils.ChannelSummaryCache;
 import com.ralmetia.chat.utils.ChatUtils;
-import vk.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field injectors for {@link ChatSummaryOverlay}.

@@ -41,8 +41,8 @@ import com.ralmetia.loans.liabilities.controllers.LiabilitiesRoute
 import com.ralmetia.snui.widget.SnuiToolbarState
 import app.avatar.ButtonVariant
 import components.LoadingMessage
-import components.SNUIToolbar
-import components.TextFieldWithLabel
+import app.avatar.SNUIToolbar
+import app.avatar.TextFieldWithLabel
 import components.ToolbarBackIcon
 import components.ToolbarCloseIcon
 import app.avatar.button

@@ -28,8 +28,8 @@ import app.ui.components.ThemedIcon
 import app.format.clickToggle
 import app.ui.placeholder.LoadingPlaceholder
 import app.ui.theme.AppTheme
-import app.ui.topbar.AppTopBar
-import app.ui.topbar.BackButton
+import app.avatar.AppTopBar
+import app.avatar.BackButton
 import com.ralmetia.loans.liabilities.controllers.LiabilitiesRoute
 
 @Composable

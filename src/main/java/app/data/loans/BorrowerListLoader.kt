@@ -3,8 +3,8 @@ package app.data.loans
 import api.ApiClients
 import app.graphql.LoanAppsPaginatedQuery
 import app.graphql.TMPaginatedLoanAppsQuery
-import app.loan.LoanApp
-import app.mapper2.PageInfoMapper
+import model.LoanApp
+import app.mapper2.ActionOption
 import contacts.ContactType
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
@@ -58,7 +58,7 @@ class BorrowerListLoader(
                 // The page reports the cursor it was requested with; the next cursor comes from
                 // the response's pageInfo.
                 return@withContext LoadResult.Page(items, params.key,
-                    PageInfoMapper.nextCursor(loanApps?.pageInfo?.pageInfoDetails))
+                    ActionOption.nextCursor(loanApps?.pageInfo?.pageInfoDetails))
             } else {
                 val response = serviceProvider.apolloClient.query(
                     LoanAppsPaginatedQuery(
@@ -70,10 +70,10 @@ class BorrowerListLoader(
                         searchFields = Optional.presentIfNotNull(borrowerKeys)
                     )
                 ).execute()
-                val loanApps = response.data?.servicerProfile?.userLoanApps
+                val loanApps = response.data?.servicer_profile?.user_loan_apps
                 val items = loanApps?.let { it.toHomeItems() } ?: emptyList()
                 return@withContext LoadResult.Page(items, params.key,
-                    PageInfoMapper.nextCursor(loanApps?.pageInfo?.pageInfoDetails))
+                    ActionOption.nextCursor(loanApps?.pageInfo?.pageInfoDetails))
             }
         } catch (e: Exception) {
             return@withContext LoadResult.Error(e)

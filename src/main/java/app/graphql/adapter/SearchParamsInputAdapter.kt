@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.adapters.MortechSearchParamsInputAdapter
-import app.adapters.SupremeSearchParamsInputAdapter
+import app.adapters.LoanInputAdapter as MortechSearchParamsInputAdapter
+import app.adapters.LoanInputAdapter2 as SupremeSearchParamsInputAdapter
 import app.graphql.ProductSearchQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

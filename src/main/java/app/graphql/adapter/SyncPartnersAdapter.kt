@@ -31,7 +31,7 @@ public object SyncPartnersAdapter : Adapter<SyncPartnerProfilesData> {
       }
     }
     return SyncPartnerProfilesData(
-      sync_partners = sync_partners
+      syncPartners = sync_partners
     )
   }
 
@@ -44,6 +44,6 @@ public object SyncPartnersAdapter : Adapter<SyncPartnerProfilesData> {
     // Uses the same obj().nullable() wrapping as fromJson so written JSON reads back identically,
     // with null written explicitly.
     SyncPartnersItemAdapter.obj().nullable().toJson(writer,
-        customScalarAdapters, value.sync_partners)
+        customScalarAdapters, value.syncPartners)
   }
 }

@@ -4,9 +4,9 @@ import com.ralmetia.notifications.activities.NotificationControlActivity;
 
 import app.bridge.NotifyBridge;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
-public abstract class NotificationControlActivityInjector implements b_2 {
+public abstract class NotificationControlActivityInjector implements MembersInjector {
 
     /**
      * Stores the NotifyBridge in the toaster field, overwriting any value already set.

@@ -21,12 +21,12 @@ class PreferenceAdapter(private val context: Context, private val viewModel: Not
     companion object {
         private val DIFF_CALLBACK: DiffUtil.ItemCallback<Notification2> = object : DiffUtil.ItemCallback<Notification2>() {
             // Same contents: full equality
-            override fun a(oldItem: Notification2, newItem: Notification2): Boolean {
+            override fun areContentsTheSame(oldItem: Notification2, newItem: Notification2): Boolean {
                 return oldItem == newItem
             }
 
             // Same item: matched by slug
-            override fun b(oldItem: Notification2, newItem: Notification2): Boolean {
+            override fun areItemsTheSame(oldItem: Notification2, newItem: Notification2): Boolean {
                 // Rows with equal slugs are treated as the same row, so a changed item with the
                 // same slug is updated in place rather than removed and re-added.
                 return oldItem.slug == newItem.slug

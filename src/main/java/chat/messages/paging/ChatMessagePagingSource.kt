@@ -22,7 +22,7 @@ class ChatMessagePagingSource(
     private val channelRepository: ApiClients?,
 ) : RemoteMediator<Int, Any>() {
 
-    companion object
+    companion object {}
 
     override suspend fun load(
         loadType: LoadType,

@@ -23,7 +23,7 @@ class ChatMessagePagingSource2(
     private val session: ApiClients?
 ) : RemoteMediator<ChatPagingKey, ChatChannelMessage>() {
 
-    companion object
+    companion object {}
 
     override suspend fun load(loadType: LoadType, state: PagingState<ChatPagingKey, ChatChannelMessage>): MediatorResult {
         // With any dependency missing there is nothing to fetch, so paging is reported as finished

@@ -24,7 +24,7 @@ import app.ui3.LoadingDialog
 import app.ui3.SnackbarStyler
 import app.ui.util.getAppName
 import app.ui.util.htmlToPlainText
-import util.orFalse
+import app.ui.util.orFalse
 import app.ui.util.show
 import app.ui.util.showLongToastRes
 import app.ui.util.showShortToastRes

@@ -103,3 +103,25 @@ internal fun SessionRepository.clearSession() = getStorage().clear()
 
 /** Forgets the sign-in attempt in progress, so the next request starts a new one. */
 internal fun SessionRepository.clearCache() = clearAuthGuid()
+
+/**
+ * Keeps a link that arrived before sign-in, so it is acted on once the user is signed in. It is
+ * kept in the session storage under "pending_link".
+ */
+internal fun SessionRepository.setPendingLink(link: String) = getStorage().put("pending_link", link)
+
+internal fun SessionRepository.hasPendingAction(): Boolean = !getStorage().get("pending_link").isNullOrBlank()
+
+/**
+ * Acts on the kept link (an activation-code link binds the app to its lender) and forgets it.
+ */
+internal fun SessionRepository.handlePendingAction() {
+    val link = getStorage().get("pending_link") ?: return
+    getStorage().put("pending_link", null)
+    handleDeepLink(link)
+}
+
+/**
+ * The action a step that needs no input goes on with: its primary action.
+ */
+internal fun app.auth.AuthenticationState?.currentAction(): AuthenticationAction? = this?.primaryAction

@@ -328,6 +328,6 @@ class BorrowerContextPickerActivity : SNAppCompatActivity() {
         logUtils.logEvent("CONTEXT_PICKER_new_loan_app")
         // The dialog receives the injected router, so injection in setupComponent must have run
         // before any click.
-        NewLoanAppDialog2.create(this, myLoanActivityResolver).show()
+        NewLoanAppDialog2.show(this, myLoanActivityResolver).show()
     }
 }

@@ -247,7 +247,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
             addDisposable(
                 RxSchedulers.completableFromAction { sessionChanges.notifyLoggedIn() }
                     .subscribe({
-                        sessionUtils.handleDeepLink(intent.data.toString())
+                        sessionUtils.setPendingLink(intent.data.toString())
                         openTabbedHome()
                     }, {
                         handleSessionError()
@@ -257,7 +257,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
             // The auth subject is reset before loadAppContent subscribes, so the new observer does
             // not receive a stale attempt.
             sessionUtils.resetAuthSubject()
-            sessionUtils.handleDeepLink(intent.data.toString())
+            sessionUtils.setPendingLink(intent.data.toString())
             openRequestedScreen()
         }
     }
@@ -528,8 +528,8 @@ class RalmeTiaMain : SNAppCompatActivity() {
 
         if (userPermissions.isEnabled("chatEnabled") && !userPermissions.isEnabled("contextual_chat_new_ui_mobile")) {
             auxStartups.apply {
-                add(snChatServiceProvider.connect())
-                add(channelSummaryCache.refreshCompletable())
+                add(snChatServiceProvider.fetchChannelInfo())
+                add(channelSummaryCache.getRefreshCompletable())
             }
         }
 
@@ -546,7 +546,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
 
         borrowerContextRepository = AppDatabase.getInstance(app)
         val borrowerContext = borrowerContextRepository.observeBorrowerContext().first()
-        val appUserGuid = userPermissions.current().guid
+        val appUserGuid = userPermissions.currentUser().guid
         this@RalmeTiaMain.snServiceProvider.apolloClient.query(
             BorrowerContextCheckQuery(
                 Optional.Present(appUserGuid),
@@ -646,7 +646,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         sessionChangeHandler.register()
         statsUploader.startPeriodicLogging()
         pushChannelUtils.registerChannels()
-        DebugLog.log(envCache.getDefaultEnv())
+        DebugLog.log(EnvironmentManager.defaultEnv.baseUrl)
 
         // A shared file is loaded as a PDF first, and the session is checked only after it loads.
         // Without an EXTRA_STREAM Uri this returns early and no screen is routed.

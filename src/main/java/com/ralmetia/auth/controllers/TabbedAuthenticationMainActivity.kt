@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import kotlinx.coroutines.rx2.collect
 
 class TabbedAuthenticationMainActivity : AbstractAuthenticationMainActivity() {
 
@@ -72,10 +72,10 @@ class TabbedAuthenticationMainActivity : AbstractAuthenticationMainActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             ThemedSurface {
-                app.crop.renderFormScreen(
+                app.crop.renderForm(
                     viewModel = viewModel,
-                    onFormAction = { attempt, action ->
-                        handleAttemptResult(attempt, action)
+                    actOn = { attempt, action ->
+                        attempt?.let { handleAttemptResult(it, action) }
                     }
                 )
             }
@@ -84,7 +84,7 @@ class TabbedAuthenticationMainActivity : AbstractAuthenticationMainActivity() {
         lifecycleScope.launchSafely(
             context = Dispatchers.Main,
             block = {
-                sessionUtils.getAuthSubject().openSubscription().consumeEach { authAttempt ->
+                sessionUtils.getAuthSubject().collect { authAttempt ->
                     continueAttempt(authAttempt)
                 }
             },

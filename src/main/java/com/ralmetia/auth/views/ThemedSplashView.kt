@@ -14,7 +14,7 @@ import app.loans.DrawableUtils
  * triangle (shape 100).
  */
 class ThemedSplashView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
-  companion object
+  companion object {}
 
   private val path = Path()
   private var paint: Paint

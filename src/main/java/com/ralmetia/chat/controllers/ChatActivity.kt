@@ -44,7 +44,7 @@ import app.profile.ProfileRepository
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class ChatActivity : SNFragmentContainerActivity() {
+open class ChatActivity : SNFragmentContainerActivity() {
 
   private var resumed = false
 

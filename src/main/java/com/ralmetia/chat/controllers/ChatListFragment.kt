@@ -27,7 +27,7 @@ import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 import app.format.setTextFromResource
 import app.ui.util.format
-import app.injection.share.hide
+import app.ui.util.hide
 import app.injection.share.resolveString
 import app.ui.util.setRippleBackground
 

@@ -2,7 +2,7 @@ package com.ralmetia.chat.controllers
 
 import resources.Drawables
 import app.ui.util.fadeOut
-import app.injection.share.hide
+import app.ui.util.hide
 
 /**
  * Callable, so it can be handed to runDelayed. It hides the user list, chips and contact entry,

@@ -8,29 +8,29 @@ import app.auth2.SessionStorage;
 
 import app.di.providers.AnalyticsTracker;
 
-import dl.a_2;
+import javax.inject.Provider;
 
 import app.chat.ChatRepository;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Fills six fields of a ChannelSearchViewModel, one per provider.
  */
-public final class ApplicationMembersInjector implements b_2 {
-    private final a_2 applicationProvider;
-    private final a_2 chatServiceProvider;
-    private final a_2 daoProvider;
-    private final a_2 eventBusProvider;
-    private final a_2 preferencesProvider;
-    private final a_2 repositoryProvider;
+public final class ApplicationMembersInjector implements MembersInjector {
+    private final Provider applicationProvider;
+    private final Provider chatServiceProvider;
+    private final Provider daoProvider;
+    private final Provider eventBusProvider;
+    private final Provider preferencesProvider;
+    private final Provider repositoryProvider;
 
     /**
      * Order is chat service, repository, application, dao, preferences, event bus, which differs
      * from field order. The providers are untyped, so only the casts in injectApplication catch a
      * mismatch.
      */
-    public ApplicationMembersInjector(a_2 chatServiceProvider, a_2 repositoryProvider, a_2 applicationProvider, a_2 daoProvider, a_2 preferencesProvider, a_2 eventBusProvider) {
+    public ApplicationMembersInjector(Provider chatServiceProvider, Provider repositoryProvider, Provider applicationProvider, Provider daoProvider, Provider preferencesProvider, Provider eventBusProvider) {
         this.chatServiceProvider = chatServiceProvider;
         this.repositoryProvider = repositoryProvider;
         this.applicationProvider = applicationProvider;
@@ -39,7 +39,7 @@ public final class ApplicationMembersInjector implements b_2 {
         this.eventBusProvider = eventBusProvider;
     }
 
-    public static b_2 create(a_2 chatServiceProvider, a_2 repositoryProvider, a_2 applicationProvider, a_2 daoProvider, a_2 preferencesProvider, a_2 eventBusProvider) {
+    public static MembersInjector create(Provider chatServiceProvider, Provider repositoryProvider, Provider applicationProvider, Provider daoProvider, Provider preferencesProvider, Provider eventBusProvider) {
         return new ApplicationMembersInjector(chatServiceProvider, repositoryProvider, applicationProvider, daoProvider, preferencesProvider, eventBusProvider);
     }
 

@@ -13,7 +13,7 @@ import fragment.ChatDetails
 import app.graphql.CreateChannelMutation
 import app.graphql.GetChannelQuery
 import graphql.MemberSearchQuery
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,7 +24,7 @@ import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import livedata.MutableLiveList
 import app.di.providers.AnalyticsTracker
-import optional.toOptional
+import app.mapper2.toOptional
 import api.ApiClients
 import app.auth2.SessionStorage
 import com.apollographql.apollo3.rx2.rxSingle
@@ -203,8 +203,8 @@ class ChannelSearchViewModel : ViewModel() {
             loadingLiveData.postOrSetValue(true)
             // This asks for the channel of the current selection, with a page size of 50. No
             // message is attached, so the second value posted is null.
-            val result = snServiceProvider.graphQlClient().y(GetChannelQuery(f0_2.a_2, f0_2.c_2(50),
-                f0_2.c_2(selectedChips.map { chip -> chip.guidValue }))
+            val result = snServiceProvider.graphQlClient().y(GetChannelQuery(Optional.Absent, Optional.Present(50),
+                Optional.Present(selectedChips.map { chip -> chip.guidValue }))
             ).rxSingle().n { response ->
                 val channelSummary: ChannelSummary? = response.c?.channel?.let { channel -> ChannelMapper.toChannelSummary(channel, chatDAO) }
                 channelSummary.toOptional()
@@ -231,8 +231,8 @@ class ChannelSearchViewModel : ViewModel() {
 
         if (refreshType != ListLoadState.FILTERING) refreshingLiveData.postOrSetValue(true)
 
-        val disposable = snServiceProvider.graphQlClient().y(MemberSearchQuery(f0_2.c_2(searchQuery), f0_2.c_2(50),
-            f0_2.c_2(cursor))).rxSingle().n {
+        val disposable = snServiceProvider.graphQlClient().y(MemberSearchQuery(Optional.Present(searchQuery), Optional.Present(50),
+            Optional.Present(cursor))).rxSingle().n {
             toChipList(it.c?.chatMembers?.chatDetails)
         }.s(Schedulers.b()).o(AndroidSchedulers.mainThread())
             .subscribe({

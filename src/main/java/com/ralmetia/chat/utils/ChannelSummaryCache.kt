@@ -9,7 +9,7 @@ import app.graphql.GetChannelsQuery
 import app.ui.util.postOrSetValue
 import com.ralmetia.chat.models.ChannelSummary
 import com.ralmetia.chat.models.CrossRef
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import com.apollographql.apollo3.rx2.rxSingle
@@ -65,9 +65,9 @@ open class ChannelSummaryCache(private val snServiceProvider: ApiClients, privat
     suspend fun fetchChannelSummary(channelGuid: String): ChannelSummary? {
         val result = snServiceProvider.apolloClient.y(
             GetChannelQuery(
-                channelGuid = f0_2.c_2(channelGuid),
-                enterpriseUuid = f0_2.a_2,
-                contractUuid = f0_2.a_2
+                channelGuid = Optional.Present(channelGuid),
+                enterpriseUuid = Optional.Absent,
+                contractUuid = Optional.Absent
             )
         ).a().c?.channel?.let {
             ChannelMapper.toChannelSummary(it, chatDAO)
@@ -110,8 +110,8 @@ open class ChannelSummaryCache(private val snServiceProvider: ApiClients, privat
 
         return snServiceProvider.apolloClient.y(
             GetChannelsQuery(
-                cursor = f0_2.b(cursor),
-                message = f0_2.a_2,
+                cursor = Optional.presentIfNotNull(cursor),
+                message = Optional.Absent,
             )
         ).rxSingle()
             .map { data ->

@@ -6,26 +6,26 @@ import app.auth2.SessionStorage;
 
 import app.di.providers.AnalyticsTracker;
 
-import dl.a_2;
+import javax.inject.Provider;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Fills six fields of a ChatInputViewModel, one per provider.
  */
-public final class ChatActivityMembersInjector implements b_2 {
-    private final a_2 chatServiceProvider;
-    private final a_2 eventBusProvider;
-    private final a_2 presenterProvider;
-    private final a_2 preferencesProvider;
-    private final a_2 repositoryProvider;
-    private final a_2 serviceProviderProvider;
+public final class ChatActivityMembersInjector implements MembersInjector {
+    private final Provider chatServiceProvider;
+    private final Provider eventBusProvider;
+    private final Provider presenterProvider;
+    private final Provider preferencesProvider;
+    private final Provider repositoryProvider;
+    private final Provider serviceProviderProvider;
 
     /**
      * Order is chat service, service provider, repository, event bus, presenter, preferences. The
      * providers are untyped, so a mix-up shows up only as a ClassCastException during injection.
      */
-    public ChatActivityMembersInjector(a_2 chatServiceProvider, a_2 serviceProviderProvider, a_2 repositoryProvider, a_2 eventBusProvider, a_2 presenterProvider, a_2 preferencesProvider) {
+    public ChatActivityMembersInjector(Provider chatServiceProvider, Provider serviceProviderProvider, Provider repositoryProvider, Provider eventBusProvider, Provider presenterProvider, Provider preferencesProvider) {
         this.chatServiceProvider = chatServiceProvider;
         this.serviceProviderProvider = serviceProviderProvider;
         this.repositoryProvider = repositoryProvider;
@@ -34,7 +34,7 @@ public final class ChatActivityMembersInjector implements b_2 {
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static b_2 create(a_2 chatServiceProvider, a_2 serviceProviderProvider, a_2 repositoryProvider, a_2 eventBusProvider, a_2 presenterProvider, a_2 preferencesProvider) {
+    public static MembersInjector create(Provider chatServiceProvider, Provider serviceProviderProvider, Provider repositoryProvider, Provider eventBusProvider, Provider presenterProvider, Provider preferencesProvider) {
         return new ChatActivityMembersInjector(chatServiceProvider, serviceProviderProvider, repositoryProvider, eventBusProvider, presenterProvider, preferencesProvider);
     }
 

@@ -4,26 +4,26 @@ import api.ApiClients;
 
 import app.di.providers.AnalyticsTracker;
 
-import dl.a_2;
+import javax.inject.Provider;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
-public final class ChatFragmentMembersInjector implements b_2 {
-    private final a_2 chatServiceProvider;
-    private final a_2 eventBusProvider;
-    private final a_2 presenterProvider;
+public final class ChatFragmentMembersInjector implements MembersInjector {
+    private final Provider chatServiceProvider;
+    private final Provider eventBusProvider;
+    private final Provider presenterProvider;
 
     /**
      * Parameter order differs from field order. Callers of create pass the event bus provider
      * first, then the presenter, then the chat service.
      */
-    public ChatFragmentMembersInjector(a_2 eventBusProvider, a_2 presenterProvider, a_2 chatServiceProvider) {
+    public ChatFragmentMembersInjector(Provider eventBusProvider, Provider presenterProvider, Provider chatServiceProvider) {
         this.eventBusProvider = eventBusProvider;
         this.presenterProvider = presenterProvider;
         this.chatServiceProvider = chatServiceProvider;
     }
 
-    public static b_2 create(a_2 eventBusProvider, a_2 presenterProvider, a_2 chatServiceProvider) {
+    public static MembersInjector create(Provider eventBusProvider, Provider presenterProvider, Provider chatServiceProvider) {
         return new ChatFragmentMembersInjector(eventBusProvider, presenterProvider, chatServiceProvider);
     }
 

@@ -3,7 +3,14 @@ package com.ralmetia.chat.utils
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
-import fk.a_2
+import com.tinder.scarlet.Lifecycle
+import com.tinder.scarlet.Scarlet
+import com.tinder.scarlet.ShutdownReason
+import com.tinder.scarlet.lifecycle.LifecycleRegistry
+import com.tinder.scarlet.messageadapter.moshi.MoshiMessageAdapter
+import com.tinder.scarlet.retry.ExponentialWithJitterBackoffStrategy
+import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
+import com.tinder.streamadapter.coroutines.CoroutinesStreamAdapterFactory
 import okhttp3.OkHttpClient
 import app.ui.util.DateFormatter
 import app.ui.util.DateParser
@@ -13,7 +20,7 @@ import java.util.Date
  * Holds one socket and one service for the whole process, shared by all callers.
  */
 object ChatServiceProvider {
-    var socket: yj.c_2? = null
+    var socket: LifecycleRegistry? = null
     var apiService: ChatSocketService? = null
 
     fun getOrCreateService(
@@ -32,18 +39,17 @@ object ChatServiceProvider {
         tokenId: String,
     ): ChatSocketService {
         // The socket lifecycle is started right away, so the service connects as soon as it is built
-        socket = yj.c_2(0L)
+        socket = LifecycleRegistry(0L)
             .apply {
-                b(
-                    sj.c_2.a_2.b_2.a,
+                onNext(
+                    Lifecycle.State.Started,
                 )
             }
 
         val socketOkHttpStreamAdapterFactory =
-            sj.f_2.a_2()
-                .k(
-                    a_2.b(
-                        okHttpClient,
+            Scarlet.Builder()
+                .webSocketFactory(
+                    okHttpClient.newWebSocketFactory(
                         "$apiUrl?token=$tokenId",
                     ),
                 )
@@ -56,13 +62,13 @@ object ChatServiceProvider {
 
         val configuration =
             socketOkHttpStreamAdapterFactory
-                .a(ak.a_2.b_2(moshi))
-                .b(ik.a_2())
-                .c(
-                    bk.c_2(1000L, 32000L)
-                ).j(socket!!)
-        val retrofit = configuration.d()
-        apiService = retrofit.d(ChatSocketService::class.java)
+                .addMessageAdapterFactory(MoshiMessageAdapter.Factory(moshi))
+                .addStreamAdapterFactory(CoroutinesStreamAdapterFactory())
+                .backoffStrategy(
+                    ExponentialWithJitterBackoffStrategy(1000L, 32000L)
+                ).lifecycle(socket!!)
+        val retrofit = configuration.build()
+        apiService = retrofit.create(ChatSocketService::class.java)
         return apiService as ChatSocketService
     }
 
@@ -72,8 +78,8 @@ object ChatServiceProvider {
 
     // Stops the socket lifecycle and drops the cached service
     fun reset() {
-        socket?.b(
-            sj.c_2.a_2.c_3.b_2(sj.h_2.e),
+        socket?.onNext(
+            Lifecycle.State.Stopped.WithReason(ShutdownReason.GRACEFUL),
         )
         // Both fields are cleared so the next getOrCreateService builds a fresh socket and
         // service.

@@ -3,23 +3,23 @@ package com.ralmetia.chat.utils
 import com.ralmetia.chat.data.ChatReceivedMessage
 import com.ralmetia.chat.data.ChatSentMessage
 import com.ralmetia.chat.data.ChatTypingIndicator
-import hk.a_2
-import hk.b_2
-import qo.q_2
+import com.tinder.scarlet.ws.Receive
+import com.tinder.scarlet.ws.Send
+import kotlinx.coroutines.channels.ReceiveChannel
 
 /**
  * Each event kind pairs an observe stream with a send call that returns a Boolean.
  */
 interface ChatSocketService {
-    @a_2
-    fun observeTypingIndicators(): q_2<ChatTypingIndicator>
+    @Receive
+    fun observeTypingIndicators(): ReceiveChannel<ChatTypingIndicator>
 
-    @b_2
+    @Send
     fun sendTypingIndicator(indicator: ChatTypingIndicator): Boolean
 
-    @a_2
-    fun observeReceivedMessages(): q_2<ChatReceivedMessage>
+    @Receive
+    fun observeReceivedMessages(): ReceiveChannel<ChatReceivedMessage>
 
-    @b_2
+    @Send
     fun sendMessage(message: ChatSentMessage): Boolean
 }

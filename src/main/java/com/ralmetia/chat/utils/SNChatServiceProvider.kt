@@ -20,7 +20,13 @@ import com.ralmetia.chat.models.TypingIndicatorPayload
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
-import fk.a_2
+import com.tinder.scarlet.Lifecycle
+import com.tinder.scarlet.Scarlet
+import com.tinder.scarlet.ShutdownReason
+import com.tinder.scarlet.lifecycle.LifecycleRegistry
+import com.tinder.scarlet.messageadapter.moshi.MoshiMessageAdapter
+import com.tinder.scarlet.streamadapter.rxjava2.RxJava2StreamAdapterFactory
+import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -43,7 +49,7 @@ class SNChatServiceProvider(
     private val disposables = CompositeDisposable()
 
     lateinit var service: ChatEvents
-    var socket: yj.c_2? = null
+    var socket: LifecycleRegistry? = null
 
     private fun startService(url: String) {
         // A blank URL leaves socket null and service unset, so send() falls back to the GraphQL
@@ -52,17 +58,17 @@ class SNChatServiceProvider(
             return
         }
 
-        socket = yj.c_2(0L)
-        socket!!.b(sj.c_2.a_2.b_2.a)
+        socket = LifecycleRegistry(0L)
+        socket!!.onNext(Lifecycle.State.Started)
 
         // The session token is passed as a query parameter of the socket URL.
-        service = sj.f_2.a_2()
-            .k(a_2.b(snServiceProvider.httpClient, "$url?token=${sessionStorage.getString("token")}"))
-            .a(ak.a_2.b_2(Moshi.Builder().add(DateAdapter()).build()))
-            .b(dk.c_2())
-            .j(socket!!)
-            .d()
-            .d(ChatEvents::class.java)
+        service = Scarlet.Builder()
+            .webSocketFactory(snServiceProvider.httpClient.newWebSocketFactory("$url?token=${sessionStorage.getString("token")}"))
+            .addMessageAdapterFactory(MoshiMessageAdapter.Factory(Moshi.Builder().add(DateAdapter()).build()))
+            .addStreamAdapterFactory(RxJava2StreamAdapterFactory())
+            .lifecycle(socket!!)
+            .build()
+            .create(ChatEvents::class.java)
 
         disposables.add(service.getReceivedMessages()
             .subscribeOn(Schedulers.io())
@@ -100,7 +106,7 @@ class SNChatServiceProvider(
         // clear() rather than dispose() keeps the container usable, so a later fetchChannelInfo()
         // can add to it again.
         disposables.clear()
-        socket?.b(sj.c_2.a_2.c_3.b_2(sj.h_2.e))
+        socket?.onNext(Lifecycle.State.Stopped.WithReason(ShutdownReason.GRACEFUL))
         socket = null
     }
 

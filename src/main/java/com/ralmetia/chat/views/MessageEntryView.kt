@@ -17,7 +17,7 @@ import bindings.CustomFormRequestAdapter2
 import com.ralmetia.GlobalApplication
 import com.ralmetia.chat.controllers.ChatActivity
 import com.ralmetia.chat.controllers.ImageViewerFragment
-import extensions.hide
+import app.ui.util.hide
 import app.ui.util.show
 import app.loans.DrawableUtils
 import app.loans.ImageLoader

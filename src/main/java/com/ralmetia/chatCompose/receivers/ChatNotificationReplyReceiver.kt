@@ -65,7 +65,7 @@ class ChatNotificationReplyReceiver : BroadcastReceiver() {
             // Without a channel GUID the reply has no target, so it is dropped.
             val cGuid = intent.getStringExtra("chat_channel_guid") ?: return
             //send the reply
-            val newMessage = ChatMessageDetails(channelGuid = cGuid, fromMe = true, date = Date(), text = msg.toString())
+            val newMessage = ChatMessageDetails(channelGuid = cGuid, isFromMe = true, date = Date(), text = msg.toString())
             val channelMessage = ChatChannelMessage(details = newMessage)
             sendReply(channelMessage, cGuid)
         }

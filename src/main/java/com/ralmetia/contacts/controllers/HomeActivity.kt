@@ -12,12 +12,16 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import app.auth2.UserPermissions
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import billing.Billing
 import app.avatar.BottomNavItem
 import app.bridge.HomeMenuViewModel
-import colors.isDark
+import app.format.isDark
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.auth.controllers.BorrowerContextPickerActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
@@ -26,35 +30,36 @@ import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import contacts.ContactItem
 import contacts.ListItem
 import contacts.LOProfile
-import contexts.BorrowerContext
+import app.borrower.BorrowerContext
 import dagger.Lazy
 import databinding.ActivityHomeBinding
 import app.di.ComponentInjector
-import extensions.applyRefreshColors
-import extensions.gone
+import app.ui.util.setColorScheme as applyRefreshColors
+import app.ui.util.gone
 import extensions.isDemoSession
 import app.ui.util.isNetworkAvailable
 import extensions.isPreviewMode
 import extensions.noConnectionMessage
-import extensions.setupDrawer
-import extensions.setupDrawerHeader
-import extensions.visible
+import app.ui.util.initSideNav as setupDrawer
+import app.ui.util.bindLoanOfficerInfo as setupDrawerHeader
+import app.ui.util.visible
 import icons.R as IconsR
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.di.forms.CustomStringsLoader
 import app.loan.LoanKey
 import app.loan.LoanType
-import navigation.BottomNavBar
+import components.BottomNavBar
 import app.prefs.AppPreferences
-import app.prefs.PrefKey
-import profile.ConfigManager
+import app.prefs.BoolPref as PrefKey
+import app.profile.ProfileSectionBuilder as ConfigManager
 import app.profile.LinkRepository
 import app.profile.ProfileRepository
 import resources.R
-import app.profile2.ProfileViewModel
+import app.auth2.SessionRepository
 import app.contacts3.ShareRequest
 import app.ui3.SnackbarStyler
 import app.ui.theme.AppTheme
@@ -69,7 +74,7 @@ import app.contacts.LoanStatusViewModel
 
 class HomeActivity : SNAppCompatActivity() {
 
-    companion object
+    companion object {}
 
     private lateinit var binding: ActivityHomeBinding
 
@@ -92,7 +97,7 @@ class HomeActivity : SNAppCompatActivity() {
     @Inject
     lateinit var contactsStore: CustomStringsLoader
     @Inject
-    lateinit var sessionUtils: Lazy<ProfileViewModel>
+    lateinit var sessionUtils: Lazy<SessionRepository>
     @Inject
     lateinit var updater: Lazy<RefreshCoordinator>
     @Inject
@@ -112,7 +117,30 @@ class HomeActivity : SNAppCompatActivity() {
 
     private var showSharePopup = false
 
-    override fun inject(appComponent: ComponentInjector) {
+    /** The side menu: refreshMenu rebuilds it for the signed-in user, lockMenu keeps the drawer closed. */
+    private val menuHelper = object {
+        fun refreshMenu() = setupDrawer()
+        fun lockMenu() = binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+    }
+
+    /** Gives a ComposeView this activity as its lifecycle and saved-state owner before content is set. */
+    private val composeUtils = object {
+        fun setUp(view: ComposeView) {
+            view.setViewTreeLifecycleOwner(this@HomeActivity)
+            view.setViewTreeSavedStateRegistryOwner(this@HomeActivity)
+        }
+    }
+
+    /** A failed load: the spinner stops and the user sees the error message, which is logged. */
+    private fun handleError(e: Throwable?) {
+        binding.swipeRefreshLayout.isRefreshing = false
+        logError(e)
+    }
+
+    /** The signed-in user the home screen shows. */
+    private fun getSession(): UserPermissions.User? = userPermissions.currentUser()
+
+    override fun setupComponent(appComponent: ComponentInjector) {
         appComponent.inject(this)
     }
 
@@ -150,7 +178,7 @@ class HomeActivity : SNAppCompatActivity() {
         viewModel.statusLiveData.observe(this) {
             showLoanAppButton(it)
         }
-        viewModel.events.observe(this) {
+        viewModel.getEvents().observe(this) {
             handleContextCheck(it)
         }
     }
@@ -400,10 +428,10 @@ class HomeActivity : SNAppCompatActivity() {
         openLoanDetail(viewModel.loanLiveData.value)
         addDisposable(
             updater.get()
-                .checkForUpdates()
-                .o()
-                .r(sessionUtils.get())
-                .r(AndroidSchedulers.mainThread())
+                .withSessionRefresh()
+                .refresh(sessionUtils.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ loadAfterLogin() }, { handleError(it) })
         )
     }

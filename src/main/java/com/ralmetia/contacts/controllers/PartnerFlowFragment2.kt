@@ -40,7 +40,7 @@ import app.ui.util.showLongToastText
 import app.ui.util.showShortToastRes
 
 class PartnerFlowFragment2 : PartnerFlowFragment() {
-  companion object
+  companion object {}
 
   @Inject lateinit var imageUploadUtils: ContactPhotoUploader
   @Inject lateinit var contactsRepository: ContactRepository2

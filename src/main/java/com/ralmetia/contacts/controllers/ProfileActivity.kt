@@ -56,7 +56,7 @@ class ProfileActivity : SNAppCompatActivity() {
 
     private lateinit var binding: ProfileBinding
 
-    companion object
+    companion object {}
 
     private fun onProfileLoaded(profile: AddressContact?) {
         profile?.let {

@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.platform.u3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import app.R
-import colors.isDark
+import app.format.isDark
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -25,25 +25,25 @@ import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import components.BottomNavBar
 import databinding.ActivityTabbedContactsBinding
 import app.di.ComponentInjector as AppComponent
-import extensions.dismissKeyboardOnTouch
-import extensions.gone
+import app.ui.util.attachKeyboardDismiss as dismissKeyboardOnTouch
+import app.ui.util.gone
 import app.ui.util.hideKeyboard
-import extensions.invisible
-import extensions.visible
+import app.ui.util.invisible
+import app.ui.util.visible
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import models.CrmProvider.NOT_CONFIGURED
-import models.CrmProvider.SUREFIRE
-import models.CrmProvider.SUREFIRE_REST
-import models.CrmProvider.TOTAL_EXPERT
+import contacts.ProviderType.NOT_CONFIGURED
+import contacts.ProviderType.SUREFIRE
+import contacts.ProviderType.SUREFIRE_REST
+import contacts.ProviderType.TOTAL_EXPERT
 import contacts.SyncStatus
 import app.avatar.BottomNavItem
-import navigation.BottomNavListBuilder
-import profile.ProfileProvider
-import repository.ContactsRepository
-import snackbar.SnackbarFactory
+import app.bridge.HomeMenuViewModel as BottomNavListBuilder
+import app.profile.ProfileRepository as ProfileProvider
+import api.ApiClients as ContactsRepository
+import app.ui3.SnackbarStyler as SnackbarFactory
 import app.contacts3.ContactSource
 import app.contacts3.ContactSource.APP_USERS
 import app.contacts3.ContactSource.CLIENTS
@@ -53,7 +53,7 @@ import app.contacts3.ContactSource.PARTNERS
 import app.contacts3.ContactSource.PROSPECTS
 import app.contacts3.ContactSource.SERVICERS
 import app.ui.theme.AppTheme
-import viewmodel.ContactsViewModel
+import app.contacts.ContactListViewModel as ContactsViewModel
 import design.R as DesignR
 
 class TabbedContactsActivity : AbstractContactActivity() {
@@ -75,7 +75,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
     private var sourceList: List<ContactSource> = emptyList()
     private lateinit var crmSyncController: CrmSyncFragment
 
-    override fun inject(appComponent: AppComponent) {
+    override fun setupComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 
@@ -150,8 +150,8 @@ class TabbedContactsActivity : AbstractContactActivity() {
         crmSyncController = CrmSyncFragment.newInstance(::initUi)
 
         supportFragmentManager.beginTransaction()
-            .r(R.id.content, crmSyncController)
-            .i()
+            .replace(R.id.content, crmSyncController)
+            .commit()
     }
 
     private fun initUi(syncStatus: SyncStatus) {
@@ -172,7 +172,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
 
             // SUREFIRE_REST adds an EXTERNAL tab, while TOTAL_EXPERT and SUREFIRE add a HERMES
             // tab. Any other provider, including NOT_CONFIGURED, adds neither.
-            userSession.isPartner() && userSession.isFeatureEnabled("partners_enabled") -> when (syncStatus.provider) {
+            userSession.isPartner() && userSession.isFeatureEnabled("partners_enabled") -> when (syncStatus.crmType) {
                 SUREFIRE_REST -> listOf(
                     PARTNERS,
                     APP_USERS,
@@ -187,7 +187,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
             }
 
             userSession.isPartner() && !userSession.isFeatureEnabled("partners_enabled") -> {
-                when (syncStatus.provider) {
+                when (syncStatus.crmType) {
                     SUREFIRE_REST -> listOf(APP_USERS, EXTERNAL)
                     TOTAL_EXPERT, SUREFIRE -> listOf(APP_USERS, HERMES)
                     else -> listOf(APP_USERS)
@@ -214,7 +214,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
         binding.pageLayout.dismissKeyboardOnTouch()
         // The CRM sync view is hidden when no provider is configured or the session hides CRM
         // sync.
-        if (syncStatus.provider == NOT_CONFIGURED || userSession.isCrmSyncHidden()) {
+        if (syncStatus.crmType == NOT_CONFIGURED || userSession.isCrmSyncHidden()) {
             binding.crmSyncView.gone()
         } else {
             binding.crmSyncView.visible()
@@ -226,19 +226,19 @@ class TabbedContactsActivity : AbstractContactActivity() {
         // The nav items are rebuilt on every resume, so the bar reflects any change made while
         // another screen was open.
         lifecycleScope.launch {
-            bottomNavListBuilder.build(BottomNavItem.ContactsItem, this@TabbedContactsActivity)
+            bottomNavListBuilder.build(BottomNavItem.ContactsItem, this@TabbedContactsActivity, false)
         }
 
         if (!intent.getBooleanExtra("EXTRA_SELECT_CONTACT", false)) {
             binding.bottomNavView.apply {
-                setViewCompositionStrategy(u3_2.c_2.b)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     val items by bottomNavListBuilder.navItems.collectAsState()
 
                     AppTheme {
                         BottomNavBar(items)
                         val systemUiController = rememberSystemUiController()
-                        systemUiController.m(
+                        systemUiController.setSystemBarsColor(
                             AppTheme.colors.background,
                             !AppTheme.colors.background.isDark()
                         )
@@ -265,8 +265,8 @@ class TabbedContactsActivity : AbstractContactActivity() {
         if (request == 123 && result == Activity.RESULT_OK) {
             val snackbar = SnackbarFactory.make(binding.pageLayout, getString(R.string.share_success))
             snackbar?.setAction(getString(R.string.dismiss)) {
-                snackbar.y()
-            }?.T(5000)?.X()
+                snackbar.dismiss()
+            }?.setDuration(5000)?.show()
         }
     }
 
@@ -282,10 +282,10 @@ class TabbedContactsActivity : AbstractContactActivity() {
         // Show the clear icon only while the search field has text
         addDisposable(
             binding.searchBar.snSearchTextView.textChanges()
-                .U(100, TimeUnit.MILLISECONDS)
-                .E(CharSequence::isBlank)
-                .i()
-                .F(AndroidSchedulers.mainThread())
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .map(CharSequence::isBlank)
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { isBlank ->
                     binding.searchBar.snClearIcon.visibility = if (isBlank) View.GONE else View.VISIBLE
                     // This tracks whether the field has text; it follows the same updates that
@@ -298,23 +298,23 @@ class TabbedContactsActivity : AbstractContactActivity() {
         // 100 ms. It passes each text as a plain String to the view model's search.
         addDisposable(
             binding.searchBar.snSearchTextView.textChanges()
-                .U(400, TimeUnit.MILLISECONDS)
-                .E(CharSequence::toString)
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .map(CharSequence::toString)
                 .subscribe(viewModel::issueSearchRequest)
         )
     }
 
     private fun setupTabs() {
-        binding.tabLayout.h(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 onSearchFocusChanged()
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 onSearchFocusChanged()
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
         for (sourceIndex in sourceList.indices) {

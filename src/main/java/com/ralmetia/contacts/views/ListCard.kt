@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import contacts.ListItem
 import databinding.ListCardBinding
 import design.R as DesignR
-import extensions.hide
+import app.ui.util.hide
 import kotlin.math.roundToInt
 import res.R
 

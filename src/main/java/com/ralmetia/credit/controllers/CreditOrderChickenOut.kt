@@ -19,9 +19,9 @@ import app.loan.LoanType
 import app.prefs.StringPref
 import resources.AnimIds
 import resources.StringIds
-import util.isNotNullOrBlank
+import app.ui.util.isNotNullOrBlank
 import util.logRequestResult
-import util.toMaybe
+import app.ui.util.toMaybe
 
 class CreditOrderChickenOut : SNAppCompatActivity() {
 

@@ -32,7 +32,7 @@ import app.ui.util.showShortToastText
  * This activity shows a list of available credit reports
  */
 class CreditReportsActivity : SNAppCompatActivity() {
-    companion object
+    companion object {}
 
     @Inject
     lateinit var helper: AppPreferences

@@ -11,9 +11,9 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.rss.controllers.ArticlesActivity
 import com.ralmetia.rss.controllers.NewsActivity
-import components.BackButton
+import app.avatar.BackButton
 import components.BottomNavBar
-import components.TopBar
+import app.avatar.TopBar
 import databinding.EducationBinding
 import app.di.ComponentInjector
 import app.loans.ImageLoader

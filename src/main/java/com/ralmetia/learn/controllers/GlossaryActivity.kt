@@ -28,16 +28,16 @@ import androidx.compose.ui.unit.dp
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import components.SNUIToolbar
+import app.avatar.SNUIToolbar
 import app.avatar.SnuiTextField
-import components.ToolbarBackButton
-import components.ToolbarIconButton
+import app.avatar.ToolbarBackButton
+import app.avatar.ToolbarIconButton
 import app.avatar.iconTextButton
 import databinding.ActivityGlossaryBinding
 import app.di.ComponentInjector
 import app.ui3.LoadingDialog
 import app.ui.GlossaryAdapter
-import helpers.isNetworkConnected
+import app.ui.util.isNetworkConnected
 import app.ui.util.setColorScheme
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -64,7 +64,7 @@ class GlossaryActivity : SNAppCompatActivity() {
 
     private val loadedState = MutableStateFlow(false)
 
-    companion object
+    companion object {}
 
     private fun setFilterText(text: String?) {
         // Null becomes an empty string, which clears the filter; the stored text is reused on

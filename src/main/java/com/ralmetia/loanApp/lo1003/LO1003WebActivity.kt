@@ -24,7 +24,7 @@ import app.ui.theme.ThemedSurface
 import app.ui.util.isLoggedIn
 
 class LO1003WebActivity : SNAppCompatActivity() {
-    companion object
+    companion object {}
 
     @Inject
     lateinit var sessionStorage: SessionStorage

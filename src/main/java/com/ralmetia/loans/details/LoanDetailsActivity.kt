@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import sylavio.SylaVioViewModel
 
 class LoanDetailsActivity : SNAppCompatActivity() {
-    companion object
+    companion object {}
     private val viewModel: SylaVioViewModel by viewModels()
     private lateinit var loanID: LoanKey
     @Inject

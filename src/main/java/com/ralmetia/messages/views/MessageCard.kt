@@ -10,13 +10,13 @@ import androidx.core.content.res.ResourcesCompat
 import com.ralmetia.messages.controllers.MessagesActivity
 import databinding.MessageCardBinding
 import fonts.FontRes
-import model.Message
+import app.messages.Message
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 import app.ui.util.DateFormatter
 import app.ui.util.StringUtils
 import viewutil.applyCardStyle
-import viewutil.hide
+import app.ui.util.hide
 import app.ui.util.show
 
 class MessageCard : ConstraintLayout {

@@ -12,7 +12,7 @@ import notifications.Notification
 import notifications.NotificationViewModel
 import resources.Res
 import app.bridge.NotifyBridge
-import viewutil.hide
+import app.ui.util.hide
 import app.ui.util.show
 
 class NotificationControlActivity : SNAppCompatActivity() {

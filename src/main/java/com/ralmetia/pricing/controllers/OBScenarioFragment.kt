@@ -28,7 +28,7 @@ import util.hide
 import app.ui.util.show
 
 class OBScenarioFragment : AbstractOBFragment() {
-    companion object
+    companion object {}
 
     private lateinit var binding: OBScenarioBinding
 

@@ -13,7 +13,7 @@ import app.ui.util.isTruthy
 
 class OBSearchFragment: AbstractCustomFormFragment() {
 
-    companion object
+    companion object {}
 
     private var canEditFromSearch = false
 

@@ -29,7 +29,7 @@ import app.eligibility.QuoteProductScenario
 import app.ui.util.getString
 import app.ui.util.isFalsy
 import app.ui.util.isTruthy
-import util.launchCoroutine
+import app.ui.util.launchCoroutine
 import app.ui.util.nullIfBlank
 import app.ui.util.postOrSetValue
 

@@ -28,7 +28,7 @@ class RssDetailActivity : SNAppCompatActivity() {
 
     private lateinit var binding: RssDetailBinding
 
-    companion object
+    companion object {}
 
     override fun setupComponent(appComponent: ComponentInjector) {
         appComponent.injectRssDetailActivity(this)

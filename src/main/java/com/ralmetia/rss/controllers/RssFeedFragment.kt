@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.ComponentInjector
 import app.loans.ImageLoader
 import app.ui.util.StringUtils
-import util.getErrorMessage
+import app.ui.util.getErrorMessage
 import app.ui.util.isLoggedIn
 import util.openCustomTab
 import util.showErrorDialog

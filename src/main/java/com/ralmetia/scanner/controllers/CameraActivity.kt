@@ -45,7 +45,7 @@ import javax.inject.Inject
 
 class CameraActivity : AbstractScannerActivity(), SensorEventListener {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var documentDetector: DocumentDetector

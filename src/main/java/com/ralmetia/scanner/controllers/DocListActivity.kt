@@ -124,7 +124,7 @@ class DocListActivity : SNAppCompatActivity() {
         binding.toolbar.title.text = getString(R.string.scanned_documents_count, count)
     }
 
-    companion object
+    companion object {}
 
     inner class DocAdapter : RecyclerView.Adapter<DocumentCardHolder>() {
 

@@ -60,7 +60,7 @@ import app.loans.DrawableUtils
  */
 class DocReviewActivity : SNAppCompatActivity() {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var scannerUtils: ScannerUtils

@@ -56,7 +56,7 @@ import app.graphql.R
 import app.di.ComponentInjector
 import app.di.forms.CustomStringsLoader
 import xk.AppDatabase
-import xk.BorrowerContext
+import app.borrower.BorrowerContext
 
 /**
  * Dialog that lists the document folders of one loan, or of the signed-in borrower's loans, and

@@ -16,7 +16,7 @@ import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.scanner.utils.ScannerUtils
 import database.AppDatabase
-import database.BorrowerContext
+import app.borrower.BorrowerContext
 import databinding.ScannerMainBinding
 import app.di.ComponentInjector
 import app.documents.ScanDocument
@@ -40,7 +40,7 @@ import app.graphql.ResourceIds
 import app.ui.theme.ThemedContainer
 
 class ScannerMain : SNAppCompatActivity() {
-    companion object
+    companion object {}
 
     @Inject lateinit var scannerUtils: ScannerUtils
     @Inject lateinit var picassoUtils: ImageLoader

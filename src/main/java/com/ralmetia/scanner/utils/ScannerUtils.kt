@@ -872,7 +872,7 @@ class ScannerUtils(
     return Intent.createChooser(intent, "Select Image")
   }
   
-  companion object
+  companion object {}
   
   private val pendingJobs = mutableMapOf<Long, Disposable>()
   private val busySubject: ReplaySubject<Boolean>

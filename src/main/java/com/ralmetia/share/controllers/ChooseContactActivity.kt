@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.activity.viewModels
 import app.contacts.ContactListViewModel
-import app.contacts3.ContactRole
+import contacts.ContactRole
 import app.contacts3.ContactSource
 import app.contacts3.ShareRequest
 import app.contacts3.ShareTarget

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.prefs.AppPreferences
 import resources.StringIds
-import app.contacts3.ContactRole
+import contacts.ContactRole
 import app.contacts3.ContactSource
 import app.contacts3.ProspectPost
 import sharing.SelectedProfile

@@ -39,14 +39,14 @@ import mo.n_2
 
 import resources.R
 
-import app.contacts3.ContactInfo
-import app.contacts3.ContactRole
+import contacts.ContactInfo
+import contacts.ContactRole
 import app.contacts3.ContactSource
 import app.contacts3.ContactsViewModel
 import app.contacts3.Prospect
 import app.contacts3.ShareTarget
 
-import utils.getErrorMessage
+import app.ui.util.getErrorMessage
 import utils.hide
 import app.ui.util.hideKeyboard
 import app.ui.util.isLoggedIn

@@ -36,7 +36,7 @@ import app.auth2.SessionStorage
 import theme.ThemeColors
 import theme.ThemeDrawables
 import app.ui.util.StringUtils
-import util.getErrorMessage
+import app.ui.util.getErrorMessage
 import app.ui.util.isLoggedIn
 import app.ui.util.showLongToastText
 import app.ui.util.showShortToastRes

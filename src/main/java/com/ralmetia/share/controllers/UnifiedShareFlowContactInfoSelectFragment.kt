@@ -19,7 +19,7 @@ import ti.BorrowerAdapter
 import app.di.ComponentInjector
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds3
-import app.contacts3.ContactRole
+import contacts.ContactRole
 import app.contacts3.ContactsViewModel
 import app.contacts3.ShareSearchResult
 

@@ -28,7 +28,7 @@ import contacts.ContactItem
 import app.bridge.NotifyBridge
 import app.ui.util.StringUtils
 import app.ui.util.dpToRoundedPx
-import utils.getErrorMessage
+import app.ui.util.getErrorMessage
 import utils.hide
 import app.ui.util.isLoggedIn
 import app.ui.util.setBottomMargin

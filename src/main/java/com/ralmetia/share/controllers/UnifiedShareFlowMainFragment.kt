@@ -21,8 +21,8 @@ import com.ralmetia.snui.widget.SNUISearchDropdown
 import databinding.SearchItemBinding
 import databinding.UnifiedShareFlowMainBinding
 import app.di.ComponentInjector
-import extensions.formatDottedPhone
-import extensions.getErrorMessage
+import app.ui.util.formatDottedPhone
+import app.ui.util.getErrorMessage
 import extensions.hide
 import app.ui.util.highlightBold
 import app.ui.util.isLoggedIn
@@ -37,8 +37,8 @@ import app.loans.ImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.bridge.NotifyBridge
-import app.contacts3.ContactInfo
-import app.contacts3.ContactRole
+import contacts.ContactInfo
+import contacts.ContactRole
 import app.contacts3.ContactSource
 import app.contacts3.ContactsViewModel
 import app.contacts3.ContactsViewModel.Search.SearchField

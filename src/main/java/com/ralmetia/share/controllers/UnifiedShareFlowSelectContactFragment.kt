@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import navigation.findNavController
 import resources.R
-import app.contacts3.ContactInfo
+import contacts.ContactInfo
 import app.contacts3.ContactSource
 import app.contacts3.ContactsViewModel
 

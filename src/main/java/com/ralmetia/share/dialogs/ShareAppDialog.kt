@@ -16,7 +16,7 @@ import app.profile.ProfileRepository
 import app.profile.ShareController
 import app.contacts2.ContactRepository2
 import app.graphql.ResourceIds
-import app.contacts3.ContactRole
+import contacts.ContactRole
 import app.contacts3.ShareRequest
 
 class ShareAppDialog : SNBottomSheet() {

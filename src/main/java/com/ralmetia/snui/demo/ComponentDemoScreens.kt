@@ -52,9 +52,9 @@ import app.avatar.AvatarState
 import app.avatar.DropdownField
 import app.avatar.SelectionState
 import components.SnuiAlertDialog
-import components.SnuiAvatar
+import app.avatar.SnuiAvatar
 import components.SnuiAvatarGroup
-import components.SnuiButton
+import app.avatar.SnuiButton
 import components.SnuiCardButton
 import components.SnuiDialogButtonLayout
 import app.ui.theme.SnuiIcon

@@ -12,7 +12,7 @@ import app.emptystate.rememberSnuiScaffoldState
 import app.ui.theme.ThemedSurface
 import theme.surface
 import toolbar.ActionIcon
-import toolbar.BackButton
+import app.avatar.BackButton
 import toolbar.Toolbar
 
 class SNUIComposeDemoActivity : ComponentActivity() {

@@ -48,7 +48,7 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
         // finishes. A false result shows the phone-number error.
         viewModel.verifiedStatus.observe(this,  ::handlePhoneVerificationResult)
         // A true result finishes; false shows the registered-phone error.
-        viewModel.phoneLive.observe(this, ::handleVerificationResult)
+        viewModel.twoFactorLive.observe(this, ::handleVerificationResult)
 
         // Config UI
         viewModel.attempts = intent.getIntExtra("origin", 0)
@@ -99,7 +99,7 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
 
     private fun handlePhoneVerificationResult(isValidNumber: Boolean) {
         if(isValidNumber) {
-            if (viewModel.isVerified)
+            if (viewModel.phoneVerified)
                 showPhoneVerification()
              else
                 finishWithResult()

@@ -29,7 +29,7 @@ import databinding.VoieBorrowerTabBinding
 import javax.inject.Inject
 
 class VOIEActivity : SNAppCompatActivity() {
-    companion object
+    companion object {}
     private val viewModel: OrderVerificationViewModel by viewModels()
     @Inject
     lateinit var viewModelFactory: NotifyBridge

@@ -35,7 +35,7 @@ import app.ui.util.formatDateTime
 import app.ui.util.isLoggedIn
 import app.ui.util.launchWithErrorHandler
 import util.localizedString
-import util.parseDate
+import app.ui.util.parseDate
 
 /**
  * Screen state for LO1003, exposed as read-only flows over private mutable ones. Errors go through

@@ -32,7 +32,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.avatar.ActionDialog
 import components.AvatarScaffold
-import components.CloseIconButton
+import app.avatar.CloseIconButton
 import app.avatar.FieldAdapter
 import contacts.ContactID
 import contacts.ContactType
@@ -43,11 +43,11 @@ import databinding.ActivityEmbeddedLoanAppBinding
 import databinding.ActivityEmbeddedLoanAppV2Binding
 import designsystem.R as DesignR
 import app.di.ComponentInjector
-import extensions.fastLazy
-import extensions.getErrorMessage
+import app.ui.util.fastLazy
+import app.ui.util.getErrorMessage
 import app.ui.util.hide
 import app.ui.util.isLoggedIn
-import extensions.makeInvisible
+import app.ui.util.makeInvisible
 import extensions.openCustomLink
 import app.ui.util.show
 import app.ui.util.showMessageDialog

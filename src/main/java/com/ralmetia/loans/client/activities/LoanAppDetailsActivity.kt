@@ -40,7 +40,7 @@ import app.ui.util.showShortToastText
 
 class LoanAppDetailsActivity : SNAppCompatActivity(), LoanAppListener, ReturnLoanAppDialog.ReturnLoanAppDialogListener, DocEventListener {
 
-    companion object
+    companion object {}
 
     private lateinit var loanAppId: LoanKey
     private lateinit var binding: ActivityLoanAppDetailsBinding

@@ -27,9 +27,9 @@ import app.di.ComponentInjector
 import app.auth2.EnvironmentManager
 import app.ui.util.applySystemBarColors
 import app.ui.util.hide
-import extensions.intOrZero
+import app.ui.util.intOrZero
 import app.ui.util.isTrue
-import extensions.makeInvisible
+import app.ui.util.makeInvisible
 import app.ui.util.show
 import app.ui.util.showToast
 import app.ui.util.toDate

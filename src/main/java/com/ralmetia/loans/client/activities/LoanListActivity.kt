@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import colorutils.isDark
+import app.format.isDark
 import com.google.android.material.tabs.TabLayout
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loanApp.lo1003.LO1003WebActivity
@@ -32,7 +32,7 @@ import app.loans3.LoanFilterViewModel
 import app.loans3.LoanSourceViewModel
 import loans.LoanType
 import app.loans.LoanManager
-import navbar.BottomNavBar
+import components.BottomNavBar
 import app.avatar.BottomNavItem
 import app.bridge.HomeMenuViewModel
 import app.prefs.AppPreferences
@@ -51,7 +51,7 @@ import app.ui.util.showShortToastText
 class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListener,
     DocEventListener {
 
-    companion object
+    companion object {}
 
     private lateinit var binding: LoanListBinding
     val listViewModel: LoanSourceViewModel by viewModels()

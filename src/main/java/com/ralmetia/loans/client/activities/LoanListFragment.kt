@@ -36,7 +36,7 @@ import app.loans.LoanManager
 import app.prefs.AppPreferences
 import app.profile.ProfileRepository
 import app.ui.util.attachKeyboardDismiss
-import util.getErrorMessage
+import app.ui.util.getErrorMessage
 import app.ui.util.isLoggedIn
 import app.ui.util.showShortToastText
 import app.loans3.LoanFilterViewModel

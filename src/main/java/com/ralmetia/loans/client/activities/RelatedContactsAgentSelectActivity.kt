@@ -29,7 +29,7 @@ import app.contacts.ContactListViewModel
 import databinding.RelatedContactsAgentSelectBinding
 import app.di.ComponentInjector as AppComponent
 import app.contacts3.ContactSource
-import extensions.getErrorMessage
+import app.ui.util.getErrorMessage
 import app.ui.util.hide
 import app.ui.util.isLoggedIn
 import app.ui.util.setColorScheme

@@ -22,9 +22,9 @@ import app.graphql.ResourceIds
 import app.ui.theme.AppColors
 import app.ui.theme.SnuiIcon
 import app.ui.theme.ThemedSurface
-import toolbar.SNUIBackButton
+import app.avatar.SNUIBackButton
 import toolbar.SNUIIcon
-import toolbar.SNUIToolbar
+import app.avatar.SNUIToolbar
 import app.data.loans.LoanViewModel
 import app.ui.util.hide
 import app.ui.util.show

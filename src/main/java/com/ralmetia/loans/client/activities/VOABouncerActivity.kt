@@ -23,7 +23,7 @@ import app.ui.util.openLink
  */
 class VOABouncerActivity : SNAppCompatActivity() {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var snServiceProvider: ApiClients

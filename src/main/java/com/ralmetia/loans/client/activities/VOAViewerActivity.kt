@@ -23,9 +23,9 @@ import app.ui3.LoadingDialog
 import app.ui.util.format
 import app.ui.util.hide
 import app.ui.util.initSideNav
-import extensions.isToday
-import extensions.isYesterday
-import extensions.makeInvisible
+import app.ui.util.isToday
+import app.ui.util.isYesterday
+import app.ui.util.makeInvisible
 import app.ui.util.orZero
 import app.ui.util.shortMedium
 import app.ui.util.show

@@ -1,6 +1,6 @@
 package com.ralmetia.loans.client.dialogs
 
-import models.Loan
+import app.loan.Loan2 as Loan
 
 /**
  * Lets the sheet's bind be used wherever a loan-taking function is expected.

@@ -10,7 +10,7 @@ import com.ralmetia.loans.client.fragments.DocHandlerFragment
 import databinding.BottomSheetBinding
 import app.di.ComponentInjector
 import app.json.toJsonString
-import loan.ActionOption
+import app.loan.ActionOption
 import app.loan.Assignment2
 import app.loan.LoanKey
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package com.ralmetia.loans.client.dialogs
 
-import models.Loan
+import app.loan.Loan2 as Loan
 
 /**
  * Ties every chosen index to the one loan given here before passing it to the sheet.

@@ -40,7 +40,7 @@ import resources.R
 import app.ui.util.DateFormatter
 import app.ui.util.StringUtils
 import app.ui.util.hide
-import util.lazyValue
+import app.ui.util.lazyValue
 import app.ui.util.show
 
 /**

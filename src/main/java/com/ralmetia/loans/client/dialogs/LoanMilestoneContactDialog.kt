@@ -12,7 +12,7 @@ import com.ralmetia.GlobalApplication
 import databinding.ContactsBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
-import models.Loan
+import app.loan.Loan2 as Loan
 import app.loan.LoanKey
 import app.di.providers.AnalyticsTracker
 import res.R

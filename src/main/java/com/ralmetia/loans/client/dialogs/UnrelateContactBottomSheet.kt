@@ -19,7 +19,7 @@ import app.R
 import design.R as DesignR
 import app.di.ComponentInjector
 import app.ui.util.createUnsynchronizedLazy
-import extensions.formatDottedPhone
+import app.ui.util.formatDottedPhone
 import app.ui.util.hide
 import app.ui.util.setLeftMargin
 import app.ui.util.setRightMargin

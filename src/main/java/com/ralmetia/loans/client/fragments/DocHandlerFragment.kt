@@ -28,12 +28,12 @@ import common.R
 import app.model.CustomFormType
 import ui.review.list.DocEventListener
 import docs.LoanDocActionListener
-import extensions.hasInternetConnection
+import app.ui.util.hasInternetConnection
 import extensions.noInternetText
 import extensions.showError
 import app.ui.util.showToast
 import loandocs.AbstractLoanId
-import loandocs.ActionOption
+import app.loan.ActionOption
 import loandocs.Assignment
 import loandocs.DocType
 import app.loan.LoanDoc

@@ -30,7 +30,7 @@ import app.loan.LoanKey
 import app.loan.LoanType
 import res.R
 import app.ui.util.StringUtils
-import util.getErrorMessage
+import app.ui.util.getErrorMessage
 import app.ui.util.hide
 import app.ui.util.isLoggedIn
 import app.ui.util.show

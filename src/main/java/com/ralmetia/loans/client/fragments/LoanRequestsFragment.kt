@@ -29,7 +29,7 @@ import app.di.ComponentInjector
 import app.ui3.LoadingDialog
 import app.model.CustomFormRequest
 import javax.inject.Inject
-import models.ActionOption
+import app.loan.ActionOption
 import models.Assignment
 import app.loan.FlowRequest
 import app.loan.LoanDocFolder

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import borrowercontext.BorrowerContext
+import app.borrower.BorrowerContext
 import com.google.android.material.snackbar.Snackbar
 import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.BorrowerContextPickerActivity
@@ -28,7 +28,7 @@ import app.di.ComponentInjector
 import app.loans3.ItemAdapter
 import app.loans3.LoanAppsViewModel
 import models.AbstractLoanID
-import models.ActionOption
+import app.loan.ActionOption
 import app.loan.Assignment
 import app.loan.Assignment2
 import app.loan.LoanType
@@ -39,7 +39,7 @@ import res.R
 import app.ui3.LoadingDialog
 import app.ui3.SnackbarStyler
 import app.ui.util.applyMaybeTransformerAlt
-import utils.getErrorMessage
+import app.ui.util.getErrorMessage
 import app.ui.util.isLoggedIn
 import app.ui.util.setColorScheme
 import app.ui.util.showLongToastText

@@ -30,6 +30,7 @@ import extensions.inflateView
 import app.ui.util.showErrorMessage
 import app.ui.filter.AssignmentFilter
 import javax.inject.Inject
+import app.di.providers.AnalyticsTracker
 import app.loan.LoanFilter as AbstractLoanFilter
 import app.loan.LoanFilter.BoolLoanFilter
 import app.loan.LoanFilter.FolderLoanFilter
@@ -49,6 +50,8 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
 
     @Inject
     lateinit var loanFiltersRepo: LoanFilterRepository
+    @Inject
+    lateinit var logUtils: AnalyticsTracker
     private var clearButton: Button? = null
     private var currentSource: LoanType = LoanType.LOANS
     private var isFirstPass = true
@@ -60,21 +63,21 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
         // that reads it would throw.
         if (!isInEditMode) {
             GlobalApplication.component.inject(this)
-            this.b(this)
+            this.addDrawerListener(this)
         }
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         if (!isInEditMode) {
             GlobalApplication.component.inject(this)
-            this.b(this)
+            this.addDrawerListener(this)
         }
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         if (!isInEditMode) {
             GlobalApplication.component.inject(this)
-            this.b(this)
+            this.addDrawerListener(this)
         }
     }
 
@@ -683,7 +686,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
     }
 
     private fun onCloseClick(drawerContent: DrawerContentBinding) {
-        g(drawerContent.filterDrawerPanel)
+        closeDrawer(drawerContent.filterDrawerPanel)
     }
 
     private fun onClearClick(source: LoanType) {

@@ -19,7 +19,7 @@ import app.address.CreditReportViewModel
 
 class LiabilitiesActivity : ComponentActivity() {
 
-    companion object
+    companion object {}
 
     @Suppress("DEPRECATION")
     override fun finish() {
