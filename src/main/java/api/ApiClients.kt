@@ -30,6 +30,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
     fun getService() = service
     fun getTimeoutService() = timeoutService
     fun getApolloClient() = apolloClient
+    fun apiClient() = apolloClient
     fun graphQl() = apolloClient
     fun graphQlClient() = apolloClient
     val graphQl get() = apolloClient

@@ -52,6 +52,10 @@ public final class RalmeTiaMainInjector {
     instance.setDynamicLinkResolver(dynamicLinkResolver);
   }
 
+  public static void injectLoanAppManager(com.ralmetia.auth.controllers.RalmeTiaMain instance, app.data.loans.LoanAppManager loanAppsRepository) {
+    instance.setLoanAppsRepository(loanAppsRepository);
+  }
+
   public static void injectNotificationChannels(com.ralmetia.auth.controllers.RalmeTiaMain instance, app.messages2.NotificationChannels pushChannelUtils) {
     instance.setPushChannelUtils(pushChannelUtils);
   }
@@ -68,11 +72,11 @@ public final class RalmeTiaMainInjector {
     instance.setUnusedEnvState(unusedEnvState);
   }
 
-  public static void injectSettingsSync(com.ralmetia.auth.controllers.RalmeTiaMain instance, app.bridge.SettingsSync passcodeCache) {
-    instance.setPasscodeCache(passcodeCache);
-  }
-
   public static void injectStatsReporter(com.ralmetia.auth.controllers.RalmeTiaMain instance, app.di.providers.StatsReporter statsUploader) {
     instance.setStatsUploader(statsUploader);
+  }
+
+  public static void injectSettingsSync(com.ralmetia.auth.controllers.RalmeTiaMain instance, app.bridge.SettingsSync passcodeCache) {
+    instance.setPasscodeCache(passcodeCache);
   }
 }

@@ -16,6 +16,9 @@ class Billing @Inject constructor() {
         prefs.edit().putInt(KEY_VISITS, visits).apply()
     }
 
+    /** Counts this visit of the borrower's dashboard, as start does for the home screen. */
+    fun setup(activity: Activity) = start(activity)
+
     /** Whether the survey may be offered on this visit. */
     fun isSurveyDue(context: Context): Boolean =
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(KEY_VISITS, 0) >= VISITS_BEFORE_SURVEY

@@ -8,10 +8,6 @@ public final class DocSendInjector {
   private DocSendInjector() {
   }
 
-  public static void injectAnalytics(com.ralmetia.scanner.controllers.DocSendActivity instance, app.profile.Analytics contactSelectionCache) {
-    instance.setContactSelectionCache(contactSelectionCache);
-  }
-
   public static void injectContactsProvider(com.ralmetia.scanner.controllers.DocSendActivity instance, app.profile.ContactsActivityProvider contactsResolver) {
     instance.setContactsResolver(contactsResolver);
   }

@@ -11,4 +11,13 @@ object Logger {
         throwable ?: return
         Timber.e(throwable)
     }
+
+    /** Debug lines, such as the contents of a received push. */
+    @JvmStatic
+    val logger: Logger
+        get() = this
+
+    fun log(message: String) {
+        Timber.d(message)
+    }
 }

@@ -38,9 +38,9 @@ class ProspectViewHolder(private val view: View, private val picassoUtils: Image
         if (caption.isValidWebUrl()) {
             try {
                 picassoUtils.loadUrl(caption)
-                        .i(R.drawable.ic_cloud_download_black_24dp)
+                        .placeholder(R.drawable.ic_cloud_download_black_24dp)
                         .into(imageView, object : Callback {
-                            override fun a() {
+                            override fun onError(error: Exception) {
                                 try {
                                     imageView.visibility = View.GONE
                                 } catch (e: Exception) {
@@ -49,7 +49,7 @@ class ProspectViewHolder(private val view: View, private val picassoUtils: Image
 
                             }
 
-                            override fun b() {
+                            override fun onSuccess() {
                                 imageView.visibility = View.VISIBLE
                             }
                         })

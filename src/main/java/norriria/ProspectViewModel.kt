@@ -41,11 +41,11 @@ class ProspectViewModel(app: Application) : AndroidViewModel(app) {
         return liveDataByType[type] ?: createLiveData(type)
     }
 
-    fun observeRss(type: FeedType): LiveData<List<FeedItem>> {
+    fun observeRss(type: FeedType): LiveData<Throwable> {
         return rssPuller.getArticles(type)
     }
 
-    fun observeCached(type: FeedType): LiveData<List<FeedItem>> {
+    fun observeCached(type: FeedType): LiveData<Boolean> {
         return rssPuller.getNews(type)
     }
 

@@ -35,8 +35,8 @@ fun AvatarStack(
         when {
             isPreview.not() -> profilesProvider.invoke()
             else -> listOf(
-                LOProfile(ContactID(type = ContactType.SERVICER, number = "")),
-                LOProfile(ContactID(type = ContactType.SERVICER, number = ""))
+                LOProfile(ContactID(contactType = ContactType.SERVICER, guid = "")),
+                LOProfile(ContactID(contactType = ContactType.SERVICER, guid = ""))
             )
         }
     }
@@ -79,12 +79,10 @@ fun AvatarStack(
                 // An empty fullName is passed as null content.
                 snuiAvatarWithSize(
                     modifier = modifier,
-                    state = AvatarState(
-                        content = it.fullName.ifEmpty { null },
+                    snuiAvatarState = AvatarState(
+                        label = it.fullName.ifEmpty { null },
                         firstName = it.firstName,
                         lastName = it.lastName,
-                        isPreview = isPreview,
-                        multiSelect = multiSelect
                     ),
                     onClick = {
                         onClick.invoke(multiSelect.not(), listOf(it))

@@ -33,6 +33,8 @@ import app.format.snIconName
 import app.format.snuiPlaceholder
 import app.format.testTag
 import app.ui.theme.AppTheme
+import app.ui.theme.regular
+import app.ui.theme.default
 import app.ui.theme.DisabledContent
 import app.ui.theme.SecondaryContainer
 import app.ui.theme.ThemedContainer

@@ -47,7 +47,7 @@ fun TidbitSection(
             text = if (tidbit.body != null) tidbit.body ?: ""
             else "",
             modifier = Modifier.withTestTag("${tidbit.title} Body"),
-            color = MaterialTheme.colorScheme.g(),
+            color = MaterialTheme.colorScheme.onSurface,
             style = TextStyles.getTypography().body
         )
 

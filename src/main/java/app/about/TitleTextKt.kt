@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.dashboard.state.DashboardItem
 import app.format.placeholder
 import app.ui.theme.AppTheme
+import app.ui.theme.regular
 
 @Composable
 fun TitleText(title: DashboardItem.Title, modifier: Modifier = Modifier, emphasized: Boolean = false, loading: Boolean = false) {

@@ -2,9 +2,10 @@ package app.account
 
 import android.app.Application
 import androidx.lifecycle.asFlow
-import app.account2.AccountState2
+import app.account2.AccountState as AccountState2
 import app.account2.AccountStateLicense
 import app.account2.QuickLink
+import app.ui.theme.SnuiIcon
 import app.auth2.ConfigManager
 import app.auth2.PasscodeStorage
 import app.auth2.SessionStorage
@@ -44,7 +45,7 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
 
 
 
-    private val _uiState = MutableStateFlow(AccountState2.getDefault())
+    private val _uiState = MutableStateFlow(AccountState2.default)
     val uiState: StateFlow<AccountState2> = _uiState.asStateFlow()
 
     var email : String? = null
@@ -56,8 +57,8 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
          * 1. LOLicense → AccountStateLicense 변환
          * ------------------------------------------------- */
         private fun toMember(r: LOLicense): AccountStateLicense =  AccountStateLicense(
-            stateProvince = r.getStateName(),
-            stateLicense = r.getStateLicense()
+            stateName = r.stateName,
+            stateLicense = r.stateLicense
         )
 
         /* -------------------------------------------------
@@ -70,22 +71,22 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
             w.getDefaultLinks().forEach { t ->
                 add(
                     QuickLink(
-                        resourceId = t.getResourceId(),
-                        liId = t.getLiId(),
-                        isActive = t.getIsActive(),
-                        text = t.getText(),
-                        url = t.getUrl()
+                        id = t.code,
+                        icon = SnuiIcon.Link,
+                        forExternalBrowser = t.openInBrowser,
+                        label = t.title ?: t.label,
+                        linkUrl = t.url.orEmpty()
                     )
                 )
             }
             w.getCustomLinks() .forEach { t ->
                 add(
                     QuickLink(
-                        resourceId = t.getResourceId(),
-                        liId = t.getLiId(),
-                        isActive = t.getIsActive(),
-                        text = t.getText(),
-                        url = t.getUrl()
+                        id = t.code,
+                        icon = SnuiIcon.Link,
+                        forExternalBrowser = t.openInBrowser,
+                        label = t.title ?: t.label,
+                        linkUrl = t.url.orEmpty()
                     )
                 )
             }
@@ -110,25 +111,25 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
 
         // email is set only on this path, so it stays null for team members and when no profile
         // exists.
-        email = session.getEmail()
+        email = session.email
         _uiState.update {
             it.withDeleteScreenInfo(
-                phone = session.getFormattedSupportPhone().ifEmpty { formatPhoneNumber(getString2(ResourceIds.support_phone_default)) },
-                email = session.getSupportEmail().orIfEmpty { getString2(ResourceIds.support_email_default) },
-                weekday = session.getSupportHours().orIfEmpty { getString2(ResourceIds.support_hours_default) }
+                phone = session.formattedSupportPhone.ifEmpty { formatPhoneNumber(getString2(ResourceIds.support_phone_default)) },
+                email = session.supportEmail.orIfEmpty { getString2(ResourceIds.support_email_default) },
+                weekday = session.supportHours.orIfEmpty { getString2(ResourceIds.support_hours_default) }
             )
         }
 
-        val partner = session.getPartner()
+        val partner = session.partner
 
         when {
             userPermissions.isLoanOfficer()       -> updateFromSession(session)
             userPermissions.isTeamMember()       -> updateFromCache()
             // A partner with no partner contact falls through to the storage branch.
             userPermissions.isPartner() && partner != null -> updateFromAccount(
-                session.getHasEducation(), partner
+                session.hasEducation, partner
             )
-            else -> updateFromStorage(session.getHasEducation())
+            else -> updateFromStorage(session.hasEducation)
         }
     }
 
@@ -161,20 +162,20 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
     private fun updateFromSession(session: LOProfile) {
         _uiState.update {
             it.updateLoProfile(
-                firstName         = session.getFirstName(),
-                lastName          = session.getLastName(),
-                phone             = session.getUnformattedPhone(),
-                officeNumber      = session.getOfficePhone(),
-                email             = session.getEmail(),
-                website           = session.getWebsite(),
-                bio               = session.getBio(),
-                avatarUrl         = session.getProfileImgUrl(),
-                clt               = session.getLicense(),
-                licenseList       = session.getLoLicenses().map { t -> StateMapper.toMember(t) },
-                canShowResources  = session.getDisplayShareButton(),
-                canShowCalculator = session.getHasCalculator(),
-                canScanDocs       = session.getHasScanner(),
-                canSeeCbrClt        = session.getHasEducation(),
+                firstName         = session.firstName,
+                lastName          = session.lastName,
+                phone             = session.unformattedPhone,
+                officeNumber      = session.unformattedOfficePhone,
+                email             = session.email,
+                website           = session.website,
+                bio               = session.bio,
+                avatarUrl         = session.profileImgUrl,
+                clt               = session.license,
+                licenseList       = session.loLicenses.map { t -> StateMapper.toMember(t) },
+                canShowResources  = session.displayShareButton,
+                canShowCalculator = session.hasCalculator,
+                canScanDocs       = session.hasScanner,
+                canSeeCbrClt        = session.hasEducation,
                 enableCozySnapshot    = userPermissions.isFeatureEnabled("compensafe_lo_comp_snapshot"),
                 enableWatermark       = userPermissions.isFeatureEnabled("sn_watermark_enabled"),
                 enableChat         = userPermissions.isFeatureEnabled("chatAllowed"),
@@ -187,11 +188,11 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     private fun updateFromAccount(z: Boolean, i: AbstractContact.PartnerContact) {
-        val img = i.getProfileImgUrl()
-        val fn  = i.getFirstName()
-        val ln  = i.getLastName()
-        val ph  = i.getUnformattedPhone()
-        val em  = i.getEmail()
+        val img = i.profileImgUrl
+        val fn  = i.firstName
+        val ln  = i.lastName
+        val ph  = i.unformattedPhone
+        val em  = i.email
         val wm  = userPermissions.isFeatureEnabled("sn_watermark_enabled")
         val cid = prefs.getFlag(BoolPref.CALLER_ID_ENABLED)
         val ps  = passcodeStore.hasPassCode()
@@ -252,23 +253,23 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
         val sData = s.data
 
         sData
-            ?.getUser()
+            ?.user
             ?.let {
                 // A missing field is stored as an empty string, so the keys always hold a value
                 // once a user is returned. If the response has no data, nothing is written and the
                 // earlier values remain.
-                sessionStorage.putString("first_name", it.getName() ?: "")
-                sessionStorage.putString("last_name", it.getLastName() ?: "")
-                sessionStorage.putString("user_phone", it.getUnformattedPhone() ?: "")
-                sessionStorage.putString("user_email", it.getEmail() ?: "")
+                sessionStorage.putString("first_name", it.name ?: "")
+                sessionStorage.putString("last_name", it.last_name ?: "")
+                sessionStorage.putString("user_phone", it.unformatted_phone ?: "")
+                sessionStorage.putString("user_email", it.email ?: "")
         }
 
         sData
-            ?.getTeamMember()
+            ?.team_member
             ?.let {
                 // Only this path writes the image and role keys that updateFromCache reads.
-                sessionStorage.putString("profile_image_url", it.getPresignedProfileUrl() ?: "")
-                sessionStorage.putString("team_member_role_type_formatted", it.getRoleTypeFormatted() ?: "")
+                sessionStorage.putString("profile_image_url", it.presigned_profile_url ?: "")
+                sessionStorage.putString("team_member_role_type_formatted", it.role_type_formatted ?: "")
         }
     }
 
@@ -305,20 +306,20 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
                 EnableChatMutation(enabled))
                 .execute()
 
-            val dl = s.data?.getEnableContextualChat()
-            if (dl != null && dl.getSuccess()) {
+            val dl = s.data?.enable_contextual_chat
+            if (dl != null && dl.success) {
                 // Turning chat off clears unread chat messages and resets the disclaimer flag to
                 // false.
-                if (dl.getEnabled() == false) {
-                    chatRepo.clearUnread()
+                if (dl.enabled == false) {
+                    chatRepo.markAllAsRead {}
                     sessionStorage.putBoolean("hasViewedChatDisclaimer", false)
                 }
                 // chatEnabled is stored only after the server reports success, and only then is
                 // onSuccess called.
-                sessionStorage.putBoolean("chatEnabled", dl.getEnabled())
+                sessionStorage.putBoolean("chatEnabled", dl.enabled)
                 onSuccess()
             } else {
-                handleErrorWithMessage(Throwable(), dl?.getErrorMessage())
+                handleErrorWithMessage(Throwable(), dl?.error_message)
                 _uiState.update { it.withSettingsOptionB(!enabled) }
             }
         }
@@ -338,7 +339,7 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
         } catch (_: Exception) {
             launch(Dispatchers.IO) {
                 showSnackbar(
-                    uiState.value.getSnackbar().getHostState(),
+                    uiState.value.settingsScreenState.snackbarState,
                     SNUISnackbarData(
                         SNUISnackbarDisplayData(
                             message = getString2(ResourceIds.session_clear_error),
@@ -391,9 +392,9 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
         // pending for an older message list when a newer one arrives.
         if (userPermissions.isBorrower() || userPermissions.isPartner()) {
             launch(Dispatchers.IO) {
-                messageUtils.getMessages().asFlow().collectLatest { c ->
+                messageUtils.messages.asFlow().collectLatest { c ->
                     _uiState.update {
-                        it.withMainCounter(c.getUnreadCount())
+                        it.withMainCounter(c.unreadCount)
                     }
                 }
             }

@@ -40,14 +40,14 @@ data class AccountState (
    * Applying a profile ends loading: the quick links and licenses screens are set to not
    * refreshing. The delete screen is left as it was.
    */
-  fun updateProfile(avatarUrl: String, firstName: String, lastName: String, cellPhone: String, email: String, showPersonalInfo: Boolean, showLicenses: Boolean, notificationsAllowed: Boolean, appearInSearch: Boolean): AccountState {
-    val mainScreenState = mainScreenState.withProfile(avatarUrl, firstName, lastName, email, showPersonalInfo, showLicenses)
+  fun updateProfile(profileImg: String, firstName: String, lastName: String, phone: String, email: String, canSeeCbrClt: Boolean, enableWatermark: Boolean, enableCallerId: Boolean, hasPasscode: Boolean): AccountState {
+    val mainScreenState = mainScreenState.withProfile(profileImg, firstName, lastName, email, canSeeCbrClt, enableWatermark)
     // Keeps only digits, so "(555) 123-4567" is stored as "5551234567". The main screen never
     // receives the phone.
-    val infoScreenState = infoScreenState.withProfile(avatarUrl, firstName, lastName, cellPhone.filter { it.isDigit() }, email)
+    val infoScreenState = infoScreenState.withProfile(profileImg, firstName, lastName, phone.filter { it.isDigit() }, email)
     val quickLinksScreenState = quickLinksScreenState.withRefreshing(false)
     val licensesScreenState = licensesScreenState.withRefreshing(false)
-    val settingsScreenState = settingsScreenState.withCallerIdAndPasscode(notificationsAllowed, appearInSearch)
+    val settingsScreenState = settingsScreenState.withCallerIdAndPasscode(enableCallerId, hasPasscode)
     return copy(
         mainScreenState = mainScreenState, infoScreenState = infoScreenState,
         quickLinksScreenState = quickLinksScreenState, licensesScreenState = licensesScreenState,
@@ -56,11 +56,11 @@ data class AccountState (
   }
 
   fun withCallerIdEnabled(flag: Boolean): AccountState {
-    return copy(settingsScreenState = settingsScreenState.copy(callerIdEnabled = flag))
+    return copy(settingsScreenState = settingsScreenState.copy(isCallerIdEnabled = flag))
   }
 
   fun withChatEnabled(flag: Boolean): AccountState {
-    return copy(settingsScreenState = settingsScreenState.copy(chatEnabled = flag))
+    return copy(settingsScreenState = settingsScreenState.copy(isChatEnabled = flag))
   }
 
   fun withMainCounter(unreadCount: Int): AccountState {
@@ -68,27 +68,27 @@ data class AccountState (
   }
 
   fun withPasscodeEnabled(flag: Boolean): AccountState {
-    return copy(settingsScreenState = settingsScreenState.copy(passcodeEnabled = flag))
+    return copy(settingsScreenState = settingsScreenState.copy(isPasscodeEnabled = flag))
   }
 
   fun withQuickLinks(links: List<QuickLink>): AccountState {
     return copy(quickLinksScreenState = quickLinksScreenState.withQuickLinks(links))
   }
 
-  fun withDeleteScreenInfo(formattedPhone: String, email: String, supportAvailability: String): AccountState {
-    return copy(deleteScreenState = deleteScreenState.withInfo(formattedPhone, email, supportAvailability))
+  fun withDeleteScreenInfo(phone: String, email: String, weekday: String): AccountState {
+    return copy(deleteScreenState = deleteScreenState.withInfo(phone, email, weekday))
   }
 
   /**
    * Like updateProfile, but it also carries roleType and the super-user flag, and it also clears
    * both refreshing flags.
    */
-  fun updateAccount(avatarUrl: String, firstName: String, lastName: String, cellPhone: String, email: String, roleType: String, showPersonalInfo: Boolean, notificationsAllowed: Boolean, appearInSearch: Boolean, isSuperUser: Boolean): AccountState {
-    val mainScreenState = mainScreenState.withEmail(avatarUrl, firstName, lastName, email, showPersonalInfo)
-    val infoScreenState = infoScreenState.withAccount(avatarUrl, firstName, lastName, cellPhone, email, roleType )
+  fun updateAccount(avatarUrl: String, firstName: String, lastName: String, phone: String, email: String, reportTo: String, enableWatermark: Boolean, enableBiometric: Boolean, enableCallerId: Boolean, hasPasscode: Boolean): AccountState {
+    val mainScreenState = mainScreenState.withEmail(avatarUrl, firstName, lastName, email, enableWatermark)
+    val infoScreenState = infoScreenState.withAccount(avatarUrl, firstName, lastName, phone, email, reportTo )
     val quickLinksScreenState = quickLinksScreenState.withRefreshing(false)
     val licensesScreenState = licensesScreenState.withRefreshing(false)
-    val settingsScreenState = settingsScreenState.withPasscodeFlags(notificationsAllowed, appearInSearch, isSuperUser)
+    val settingsScreenState = settingsScreenState.withPasscodeFlags(enableBiometric, enableCallerId, hasPasscode)
     return copy(
         mainScreenState = mainScreenState, infoScreenState = infoScreenState,
         quickLinksScreenState = quickLinksScreenState, licensesScreenState = licensesScreenState,
@@ -128,6 +128,32 @@ data class AccountState (
     )
   }
 
+  /**
+   * The loan officer's full profile, in the order updateFullProfile takes it.
+   */
+  fun updateLoProfile(
+    firstName: String, lastName: String, phone: String, officeNumber: String,
+    email: String, website: String, bio: String, avatarUrl: String,
+    clt: String, licenseList: List<Any>,
+    canShowResources: Boolean, canShowCalculator: Boolean, canScanDocs: Boolean,
+    canSeeCbrClt: Boolean, enableCozySnapshot: Boolean, enableWatermark: Boolean,
+    enableChat: Boolean, enableBiometric: Boolean, enableContextualChat: Boolean,
+    enableCallerId: Boolean, hasPasscode: Boolean
+  ): AccountState = updateFullProfile(
+    firstName, lastName, phone, officeNumber, email, website, bio, avatarUrl, clt, licenseList,
+    canShowResources, canShowCalculator, canScanDocs, canSeeCbrClt, enableCozySnapshot, enableWatermark,
+    enableChat, enableBiometric, enableContextualChat, enableCallerId, hasPasscode
+  )
+
+  /** The caller-id switch of the settings screen. */
+  fun withSettingsOptionA(flag: Boolean): AccountState = withCallerIdEnabled(flag)
+
+  /** The chat switch of the settings screen. */
+  fun withSettingsOptionB(flag: Boolean): AccountState = withChatEnabled(flag)
+
+  /** A running action (sign-out, saving) shows as the main screen refreshing. */
+  fun withProcessing(processing: Boolean): AccountState = copy(mainScreenState = mainScreenState.withRefreshing(processing))
+
   companion object {
     /**
      * Starting state. The main screen uses its constructor defaults; the other screens use their
@@ -136,9 +162,9 @@ data class AccountState (
     val default = AccountState(
         mainScreenState = AccountMainScreenState(),
         infoScreenState = AccountInfoScreenState.default,
-        quickLinksScreenState = AccountQuickLinksState.default,
+        quickLinksScreenState = AccountQuickLinksState.EMPTY,
         licensesScreenState = CallerIdState.default,
-        settingsScreenState = AccountSettingsState.default,
+        settingsScreenState = AccountSettingsState.EMPTY,
         deleteScreenState = DeleteScreenState.default
     )
   }

@@ -40,8 +40,8 @@ class AuthenticationAttempt internal constructor(
 
     val state get() = currentState
 
-    val stateDefinition: AuthenticationState?
-        get() = currentStateDefinition
+    // A stored value, not a getter, so callers can smart-cast it after a null check.
+    val stateDefinition: AuthenticationState? = currentStateDefinition
 
     fun getEmail() = values["email"] as String? ?: ""
 

@@ -80,10 +80,15 @@ class EnvironmentManager(private val application: GlobalApplication,
         prefs.setStringValue(StringPref.ENV, current.commandKeys.first())
     }
 
+    @get:JvmName("envNameValue")
     val envName : String
         get() {
             return current.baseUrl
         }
+
+    fun getEnvName(): String = envName
+
+    fun getEnv(): String = envName
 
     data class ExecutionResult(val successful: Boolean, val message: String? = null, val requiresRestart: Boolean = false)
 
@@ -189,8 +194,11 @@ class EnvironmentManager(private val application: GlobalApplication,
         EnvironmentManager.envs = ENVS + envs.values.map { CommandEndpoint(baseUrl = it.baseUrl, commandKeys = *arrayOf(it.commandKey)) }
     }
 
+    @get:JvmName("currentEnvValue")
     val currentEnv: CommandEndpoint
         get() {
             return current
         }
+
+    fun getCurrentEnv(): CommandEndpoint = currentEnv
 }

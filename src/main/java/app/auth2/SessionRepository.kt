@@ -30,6 +30,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.awaitSingle
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 
 import app.auth.AuthenticationAction
 import app.auth.AuthenticationAttempt
@@ -496,6 +497,19 @@ class SessionRepository(private val application: GlobalApplication,
         // Stored first so refreshSession gets past its empty-token check; force = true skips the
         // staleness check.
         storage.put("token", loginToken.token)
+
+        refreshSession(true).await()
+    }
+
+    /**
+     * Moves the session to another borrower context. The server answers with the token of that
+     * context, which replaces the stored one before the session is refreshed; no answer leaves the
+     * session as it was.
+     */
+    suspend fun switchContext(guid: String) {
+        val context = serviceProvider.service.switchContext(guid, true).awaitSingleOrNull() ?: return
+
+        storage.put("token", context.authToken)
 
         refreshSession(true).await()
     }

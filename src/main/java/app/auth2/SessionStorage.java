@@ -180,7 +180,8 @@ public class SessionStorage {
      */
     public ContactID getServicer() {
         String guid = getString("contact_guid");
-        return new ContactID(ContactType.SERVICER, guid == null ? "" : guid, getString("contact_id"));
+        return new ContactID(ContactType.SERVICER, guid == null ? "" : guid,
+                getString("contact_id"));
     }
 
     public Account currentAccount() {
@@ -188,7 +189,8 @@ public class SessionStorage {
     }
 
     public UserPermissions.User getCurrentUser() {
-        return new UserPermissions.User(getString("guid"), getString("user_id"), getString("account_type"));
+        return new UserPermissions.User(getString("guid"), getString("user_id"),
+                getString("account_type"), getString("contact_guid"));
     }
 
     public CurrentSession getSession() {

@@ -1,6 +1,8 @@
 package app.auth2;
 
+import app.loan.LoanType;
 import contacts.ContactID;
+import contacts.ContactType;
 
 /**
  * Answers what the signed-in user may see and do, read from the values the session stored:
@@ -57,7 +59,8 @@ public class UserPermissions {
      * Signed in with an active account that is not locked.
      */
     public boolean isEnabled() {
-        return isLoggedIn() && sessionStorage.getBoolean("active") && !sessionStorage.getBoolean("accountLocked");
+        return isLoggedIn() && sessionStorage.getBoolean("active")
+                && !sessionStorage.getBoolean("accountLocked");
     }
 
     private boolean isAccountType(String type) {
@@ -100,7 +103,8 @@ public class UserPermissions {
     }
 
     public boolean hasLoanOfficerAccess() {
-        return isLoanOfficer() || (isDelegate() && "servicer".equals(sessionStorage.getString("parent_account_type")));
+        return isLoanOfficer()
+                || (isDelegate() && "servicer".equals(sessionStorage.getString("parent_account_type")));
     }
 
     public boolean isLimitedUser() {
@@ -113,6 +117,84 @@ public class UserPermissions {
 
     public boolean hasLimitedContactAccess() {
         return isPartner();
+    }
+
+    public boolean isTeamMember() {
+        return isDelegate();
+    }
+
+    public boolean isAppUser() {
+        return isBorrower();
+    }
+
+    /**
+     * A team member whose role is manager.
+     */
+    public boolean isManager() {
+        return isDelegate()
+                && "manager".equalsIgnoreCase(sessionStorage.getString("team_member_role_type_formatted"));
+    }
+
+    public boolean isPartnerMode() {
+        return isPartner();
+    }
+
+    public boolean isRestricted() {
+        return isPartner();
+    }
+
+    /**
+     * The contact type of the signed-in account, APP_USER when unknown.
+     */
+    public ContactType caller() {
+        ContactType type = ContactType.Companion.fromKey(sessionStorage.getString("account_type"));
+        return type == null ? ContactType.APP_USER : type;
+    }
+
+    /**
+     * True for borrowers, whose counts include the alternate tasks.
+     */
+    public boolean currentRole() {
+        return isBorrower();
+    }
+
+    public boolean hasCurrentUser() {
+        return isLoggedIn();
+    }
+
+    /**
+     * The permissions are read from the stored session, so they are loaded once one is stored.
+     */
+    public boolean isLoaded() {
+        return isLoggedIn();
+    }
+
+    public boolean isAuthenticated() {
+        return sessionStorage.isAuthenticated();
+    }
+
+    public boolean hasLoanOfficer() {
+        return isLoanOfficer();
+    }
+
+    public ContactID loanOfficerId() {
+        return sessionStorage.getServicer();
+    }
+
+    public ContactID getServicerProfile() {
+        return sessionStorage.getServicer();
+    }
+
+    public boolean usesServicer() {
+        return hasLoanOfficerAccess();
+    }
+
+    public User getUser() {
+        return currentUser();
+    }
+
+    public User getAccount() {
+        return currentUser();
     }
 
     public ContactID getContactKey() {
@@ -275,20 +357,139 @@ public class UserPermissions {
         return hasPermission("generic_doc_uploads_enabled");
     }
 
+    public boolean isAllowed(String key) {
+        return hasPermission(key);
+    }
+
+    public boolean getCanDeletePartners() {
+        return hasPermission("allowDeletePartner");
+    }
+
+    public boolean isAssignmentsEnabled() {
+        return hasPermission("user_has_disclosures");
+    }
+
+    public boolean isEmailEnabled() {
+        return !isBorrower();
+    }
+
+    public boolean canCreateTasks() {
+        return hasLoanOfficerAccess();
+    }
+
+    public boolean getUsesBorrowerContext() {
+        return isBorrower() && hasPermission("loan_context");
+    }
+
+    public boolean isDocumentSharingEnabled() {
+        return hasPermission("allowViewMobileLoanDocs");
+    }
+
+    public boolean canSyncPricing() {
+        return isLoanOfficer();
+    }
+
+    public boolean canViewCreditReport(LoanType type) {
+        return !isBorrower() && (type != LoanType.LOAN_APP || isLoanAppsEnabled());
+    }
+
+    public boolean loanTypeEnabled(LoanType type) {
+        return type != LoanType.LOAN_APP || isLoanAppsEnabled();
+    }
+
+    public boolean isScannerEnabled() {
+        return hasPermission("profile_has_scanner");
+    }
+
+    public boolean hasActiveLoan() {
+        return hasPermission("has_loan_object");
+    }
+
+    public boolean requiresSmsConfirmation() {
+        return !isBorrower();
+    }
+
+    public boolean defaultLoanAppDetails() {
+        return !isBorrower();
+    }
+
+    public boolean shouldCloseActivity() {
+        return isBorrower();
+    }
+
+    public boolean canManageDocUploads() {
+        return hasLoanOfficerAccess();
+    }
+
+    public boolean getUsesDocUploadScreen() {
+        return hasPermission("generic_doc_uploads_enabled");
+    }
+
+    public boolean getUsesLoanRequirements() {
+        return hasPermission("user_has_multi_loan_and_multi_doc");
+    }
+
+    public boolean getOpensActionsDirectly() {
+        return isBorrower();
+    }
+
+    public boolean getLimitsAppUserContactPages() {
+        return isPartner();
+    }
+
+    public boolean hideContactPicker() {
+        return isBorrower();
+    }
+
+    public boolean contactLinkingEnabled() {
+        return !isBorrower();
+    }
+
+    public boolean canSeeAllLoans() {
+        return isLoanOfficer() && hasPermission("loan_officer_loan_access");
+    }
+
+    public boolean loanLookupEnabled() {
+        return !isBorrower();
+    }
+
+    public boolean isMultiDocEnabled() {
+        return hasPermission("borrower_multi_doc_upload_enabled")
+                || hasPermission("user_has_multi_loan_and_multi_doc");
+    }
+
+    public boolean canShareWithBorrowers() {
+        return hasLoanOfficerAccess();
+    }
+
+    public boolean canShareWithPartners() {
+        return isPartner() || hasPermission("partners_enabled");
+    }
+
+    public boolean canShareWithPhoneContacts() {
+        return isLoggedIn();
+    }
+
+    public boolean isPartnerSelectionEnabled() {
+        return hasLoanOfficerAccess() && hasPermission("partners_enabled");
+    }
+
     // endregion
 
     /**
-     * The signed-in user: guid (id), numeric user id and account type.
+     * The signed-in user: guid (id), numeric user id, account type and own contact guid.
      */
     public static final class User {
         private final String guid;
         private final String userId;
         private final String accountType;
+        private final String contactGuid;
 
-        public User(String guid, String userId, String accountType) {
+        public User(String guid, String userId, String accountType, String contactGuid) {
             this.guid = guid == null ? "" : guid;
             this.userId = userId == null ? "" : userId;
             this.accountType = accountType == null ? "" : accountType;
+            this.contactGuid = contactGuid == null ? "" : contactGuid;
         }
 
         public String getId() {
@@ -297,6 +498,13 @@ public class UserPermissions {
 
         public String getGuid() {
             return guid;
+        }
+
+        /**
+         * The guid of the account's own contact, which owns what the user creates.
+         */
+        public String getOwnerGuid() {
+            return contactGuid;
         }
 
         public String userGuid() {

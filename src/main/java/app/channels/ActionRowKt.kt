@@ -23,13 +23,13 @@ internal fun ActionRow(
         modifier = modifier,
         title = {},
         text = {},
-        dialogContent = {
+        action1 = {
             Text(
                 stringResource(Strings.action_label),
                 modifier = it.appClickable(true, onClick = { onActionClick() }),
                 style = AppTheme.typography.labelMedium,
             )
         },
-        onDismiss = onDismiss
+        onDismissRequest = onDismiss
     )
 }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -48,8 +49,8 @@ private fun renderContact(
         // With a null contact there are no avatars, so the stack gets an explicit size to give the
         // placeholder an area to cover.
         AvatarStack(
-            avatars = contact?.getAvatars() ?: emptyList(),
-            size = avatarSize,
+            snuiAvatarStates = contact?.toAvatarStates() ?: emptyList(),
+            avatarSize = avatarSize,
             modifier = Modifier
                 .padding(end = 16.dp)
                 .then(
@@ -57,7 +58,7 @@ private fun renderContact(
                         .size(avatarSize.size)
                         .snuiPlaceholder(
                             visible = true,
-                            shape = g1.g_2.f()
+                            shape = CircleShape
                         ) else Modifier
                 )
         )
@@ -67,7 +68,7 @@ private fun renderContact(
             horizontalAlignment = Alignment.Start
         ) {
             Text(
-                text = resolveLabel(contact?.getTitle()),
+                text = resolveLabel(contact?.title),
                 color = AppColors.primaryText,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -76,7 +77,7 @@ private fun renderContact(
                     .size(width = 180.dp, height = 16.dp)
                     .snuiPlaceholder(
                         visible = true,
-                        shape = g1.g_2.f()
+                        shape = CircleShape
                     ) else Modifier
             )
 
@@ -84,11 +85,11 @@ private fun renderContact(
                 Spacer(
                     modifier = Modifier
                         .size(width = 240.dp, height = 16.dp)
-                        .snuiPlaceholder(visible = true, shape = g1.g_2.f())
+                        .snuiPlaceholder(visible = true, shape = CircleShape)
                 )
-            } else if (!contact.getSubtitle().isBlank()) {
+            } else if (!contact.subtitle.isBlank()) {
                 Text(
-                    text = resolveLabel(contact.getSubtitle()),
+                    text = resolveLabel(contact.subtitle),
                     color = AppColors.secondaryText,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -143,9 +144,9 @@ fun showContactList(
                         )
                     }
                 } else {
-                    // Rows are keyed by getId(), so ids must be unique within the list. LazyColumn
+                    // Rows are keyed by id, so ids must be unique within the list. LazyColumn
                     // throws on a duplicate key.
-                    items(contacts.size, key = { index -> contacts[index].getId() }) { index ->
+                    items(contacts.size, key = { index -> contacts[index].id }) { index ->
                         val contact = contacts[index]
                         showContact(
                             contact = contact,

@@ -46,7 +46,7 @@ import components.SizedIcon
 import app.ui.components.ThemedIcon
 import app.emptystate.UrlImage
 import app.format.clickToggle
-import app.avatar.InputField
+import textfield.InputField
 import textfield.InputFieldColors
 import app.ui.theme.AppTheme
 import theme.OnPrimary
@@ -82,7 +82,7 @@ private fun AttachmentRow(
                 UrlImage(
                     url = uri.toString(),
                     modifier = Modifier.fillMaxSize(),
-                    contentScale = ContentScale.Companion.b()
+                    contentScale = ContentScale.Crop
                 )
                 // small remove (x) button top-right
                 SizedIcon(
@@ -165,9 +165,9 @@ fun MessageInputBar(
                     // single-item picker instead.
                     if (remainingSlots == 1) {
                         // Only one slot left: pick a single item
-                        singlePicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.c))
+                        singlePicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                     } else {
-                        multiplePicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.c))
+                        multiplePicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                     }
                 },
             tint = attachmentColor

@@ -29,8 +29,8 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import app.format.isDark
 import app.avatar.BackButton
 import app.avatar.TopBar
-import com.ralmetia.chat.models.Attachment
-import app.chat.NetworkingInfo
+import app.chat.ChatAttachment
+import app.chat.ChatAttachmentNetworkingInfo
 import okhttp3.Headers.Companion.toHeaders
 import app.emptystate.AttachmentImage
 import app.emptystate.ZoomBox
@@ -38,9 +38,9 @@ import app.emptystate.ZoomBox
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun Attachments(
-    attachments: List<Attachment>,
+    attachments: List<ChatAttachment>,
     initialPage: Int,
-    networkingInfo: NetworkingInfo,
+    networkingInfo: ChatAttachmentNetworkingInfo,
     modifier: Modifier = Modifier,
     onBack: () -> Unit
 ) {

@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
  * details using channel.details.id.
  */
 @Composable
-fun ChatScreen(modifier: Modifier = Modifier, chatChannelListVM: ChannelViewContract,
+fun showChatListScreen(modifier: Modifier = Modifier, chatChannelListVM: ChannelViewContract,
     drawerContentState: SnuiDrawerContentState,
     bottomNavList: List<Any>,
     listState: LazyListState = rememberLazyListState(), navController: NavHostController,) {
@@ -262,7 +262,7 @@ private fun ChatScaffold(
                 // Dismiss does nothing, so this row stays until confirming marks the disclaimer as
                 // viewed.
                 ActionRow(
-                    onConfirm = markDisclaimerViewed,
+                    onActionClick = markDisclaimerViewed,
                     onDismiss = {},
                 )
             }

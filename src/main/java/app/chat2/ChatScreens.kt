@@ -38,12 +38,12 @@ private fun UserCardContent(
     SNUISlotCardButton(
         showLeftIcon = true,
         subTitle = true,
-        showRightIcon = false,
-        onAction = onAction,
+        showChevron = false,
+        onClick = onAction,
         modifier = modifier,
     ) {
         snuiAvatar(
-            avatarState = user.toAvatar(),
+            snuiAvatarState = user.toAvatar(),
         )
         Column(
             modifier = Modifier.padding(horizontal = 8.dp),
@@ -68,7 +68,7 @@ private fun UserCardContent(
 }
 
 @Composable
-fun ChatScreen(
+fun sChannelScreen(
     modifier: Modifier = Modifier,
     chatChannelVM: ChatViewContract,
     navController: NavHostController,
@@ -88,7 +88,7 @@ fun ChatScreen(
         modifier = modifier,
         users = users,
         onBack = {
-            navController.f0()
+            navController.popBackStack()
         },
     )
 }
@@ -115,7 +115,7 @@ fun UserListScreen(
         }
     }
     val systemUiController = rememberSystemUiController()
-    systemUiController.m(
+    systemUiController.setSystemBarsColor(
         AppTheme.systemBarColors.background,
         !AppTheme.systemBarColors.background.isDark(),
     )

@@ -10,7 +10,7 @@ import app.format.TextFilters
 import app.messages2.MessageRepository
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import e5.toSearchFlow
+import androidx.paging.cachedIn
 import androidx.compose.ui.text.input.TextFieldValue
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -43,7 +43,7 @@ class ChatViewModel(app: Application) : SNBaseViewModel(app), ChannelViewContrac
     private val focused = MutableStateFlow(false)
     private val focusedFlow = focused
 
-    private val modelState: MutableStateFlow<Flow<*>> = MutableStateFlow(MessagePagingFlows.empty())
+    private val modelState: MutableStateFlow<Flow<*>> = MutableStateFlow(MessagePagingFlows.empty<Any>())
     private val modelStateFlow: StateFlow<Flow<*>> = modelState
 
     private val chatFlow: Flow<*>
@@ -62,13 +62,13 @@ class ChatViewModel(app: Application) : SNBaseViewModel(app), ChannelViewContrac
     init {
         // Injection must run first, because the lateinit fields are read right below.
         GlobalApplication.component().inject(this)
-        chatFlow = chatRepo.chatPagingFlow.toSearchFlow(viewModelScope)
+        chatFlow = chatRepo.getChatPagingFlow().cachedIn(viewModelScope)
         // Replaces the initial true with the stored flag for this session.
         disclaimerShown.value = sessionStorage.getBoolean("hasViewedChatDisclaimer")
-        historyFlow =chatRepo.pendingMessages
+        historyFlow =chatRepo.getPendingMessages()
         viewModelScope.launch {
             // Runs once per view model and replaces the starting count of 0.
-            unreadCount.update { messageUtils.fetchMessageList() }
+            unreadCount.update { messageUtils.fetchPage() }
         }
     }
 
@@ -97,7 +97,7 @@ class ChatViewModel(app: Application) : SNBaseViewModel(app), ChannelViewContrac
 
     override fun release() {
         // Failures while clearing are routed to handleError.
-        chatRepo.clearCachedDataIfNeeded { handleError(it) }
+        chatRepo.markAllAsRead { handleError(it) }
     }
 
 
@@ -136,7 +136,7 @@ class ChatViewModel(app: Application) : SNBaseViewModel(app), ChannelViewContrac
                 delay(300)
                 // A blank query restores the unfiltered chat flow.
                 modelState.value = if (query.isBlank()) getLayoutManager() else
-                    chatRepo.getMessagesPager(query).toSearchFlow(viewModelScope)
+                    chatRepo.getMessagesPager(query).cachedIn(viewModelScope)
             } catch (e: CancellationException) {
                 // cancelled; nothing to report
             } catch (e: Exception) {

@@ -88,13 +88,13 @@ class ChatViewModel2(app: Application) :
 
     private suspend fun shouldNotifyForMessage(message: ChatReceivedMessage): Boolean {
         val it = message.details
-        val local = chatRepo.getLocalMessage(it.id)
+        val local = chatRepo.getLocalMessage(it.messageGuid)
 
         // Notifies only for messages not yet stored, not sent by this user, and not for the
         // channel currently open on the chat route.
         return local == null &&
-                !it.isSentByMe &&
-                (currentDestination != ChatController.Route.CHAT.route || it.channelId != chatInfo.value?.details?.channelGuid)
+                !it.isFromMe &&
+                (currentDestination != ChatController.Route.CHAT.route || it.channelGuid != chatInfo.value?.details?.channelGuid)
     }
 
     private fun loadChatData() {
@@ -106,7 +106,7 @@ class ChatViewModel2(app: Application) :
                     sessionStorage.getString("token")
                 ) {
                     if (shouldNotifyForMessage(it)) {
-                        chatNotificationUtils.showNotification(it.channelMessage)
+                        chatNotificationUtils.showNotification(it.toChannelMessage())
                     }
                     // Runs after shouldNotifyForMessage because that check requires the message to
                     // be missing locally. Storing it first would suppress every notification.
@@ -164,8 +164,8 @@ class ChatViewModel2(app: Application) :
         with(chatInfo.value?.details?.channelGuid) {
             if (this != null) {
                 chatRepo.saveDraft(
-                    text = text.value.text,
-                    channelId = this
+                    draftText = text.value.text,
+                    channelGuid = this
                 )
             }
         }
@@ -177,12 +177,12 @@ class ChatViewModel2(app: Application) :
             Dispatchers.IO,
             {
                 with(chatNetworkUtils.fetchConversationByIds(chatUserGuids)) {
-                    updateChatChannel(this, false)
+                    updateChatChannel(this, false, false)
                 }
             },
             {
                 // A failed member lookup clears the current channel.
-                updateChatChannel(null)
+                updateChatChannel(null, true, false)
             }
         )
     }
@@ -209,9 +209,9 @@ class ChatViewModel2(app: Application) :
         ChatServiceProvider.reset()
     }
 
-    override val channelState: ChatAttachmentNetworkingInfo
-        get() = ChatAttachmentNetworkingInfo(
-            env = envCache.getEnvName(),
+    override fun getChannelState(): ChatAttachmentNetworkingInfo =
+        ChatAttachmentNetworkingInfo(
+            baseUrl = envCache.getEnvName(),
             headers = with(sessionStorage) {
                 mapOf("Authorization" to "Token token=${getString("token")}")
             }
@@ -262,8 +262,8 @@ class ChatViewModel2(app: Application) :
             oldChannelId != null
         ) {
             chatRepo.saveDraft(
-                text = oldText,
-                channelId = oldChannelId
+                draftText = oldText,
+                channelGuid = oldChannelId
             )
         }
 
@@ -285,11 +285,11 @@ class ChatViewModel2(app: Application) :
 
     override fun showError(messageGuid: String) {
         chatRepo.sendWebhookMessage(
-            guid = messageGuid,
-            onFinished = {
+            messageGuid = messageGuid,
+            onWebhookFailure = {
                 loadChatData()
             },
-            onProgress = { channelGuid, uploaded, numFiles ->
+            updateAttachmentProgress = { channelGuid, uploaded, numFiles ->
                 updateUploadProgress(channelGuid, uploaded, numFiles)
             },
             onError = {
@@ -318,8 +318,8 @@ class ChatViewModel2(app: Application) :
                 launch(Dispatchers.Main) {
                     with(
                         chatRepo.loadMessageFromServer(
-                            messageId = channelId,
-                            force = forceLoad,
+                            guid = channelId,
+                            checkAll = forceLoad,
                             onError = { exc ->
                                 if (!ignoreErrors) {
                                     handleError(exc)
@@ -341,7 +341,7 @@ class ChatViewModel2(app: Application) :
                         // Forced loads keep the channel's notification; only normal loads cancel
                         // it.
                         if (!forceLoad) {
-                            chatNotificationUtils.cancelNotification(channelId = this.channelId)
+                            chatNotificationUtils.cancelNotification(id = this.channelId)
                         }
                     }
                 }
@@ -366,9 +366,9 @@ class ChatViewModel2(app: Application) :
         launch(Dispatchers.IO) {
             updateChatChannel(
                 chatChannel = chatRepo.findMessage(
-                    messageId = channelGuid,
+                    guid = channelGuid,
                     onError = ::handleError
-                )
+                ), isForNewUser = true, resetTyping = false
             )
         }
     }
@@ -402,19 +402,19 @@ class ChatViewModel2(app: Application) :
         val channelId = chatChannel.details.channelGuid
         val messageDetails = ChatMessageDetails(
             channelGuid = channelId,
-            message = text.value.text.trim(),
-            createdAt = DateFormatter.createDate(format = 5),
-            isFromUser = true
+            text = text.value.text.trim(),
+            date = DateFormatter.now(),
+            isFromMe = true
         )
         // The attachment list is built from the current URIs before attachmentsState is cleared
         // below. map makes a new list, so the sent message keeps its files.
         val chatMessage = with(observeChannelTitle().value) {
             map {
                 ChatAttachment(
-                    channelGuid = messageDetails.messageGuid,
-                    type = SourceType.STREAM.type,
-                    file = it.toString(),
-                    mimeType = getApplication<Application>().contentResolver.getType(it),
+                    parentMessageGuid = messageDetails.messageGuid,
+                    attachmentType = SourceType.STREAM.type,
+                    fileUrl = it.toString(),
+                    fileType = getApplication<Application>().contentResolver.getType(it),
                 )
             }
         }.let {
@@ -425,7 +425,7 @@ class ChatViewModel2(app: Application) :
         }
 
         chatRepo.sendMessage(
-            message = chatMessage
+            dbMessage = chatMessage
         )
         textState.update {
             // copy keeps the other field values and only empties the text.
@@ -435,10 +435,10 @@ class ChatViewModel2(app: Application) :
 
         chatRepo.uploadMessageWithProgress(
             message = chatMessage,
-            onFinished = {
+            onWebhookFailure = {
                 loadChatData()
             },
-            onProgress = { uploaded, numFiles ->
+            updateAttachmentProgress = { uploaded, numFiles ->
                 updateUploadProgress(
                     chatMessage.details.channelGuid,
                     uploaded,

@@ -35,9 +35,9 @@ class AvatarViewHolder(
     // With neither a first nor a last name, a gray-tinted person icon is used. Otherwise an
     // initials bitmap is drawn at avatarSize by avatarSize.
     val fallbackDrawable: Drawable? = if (fName.isEmpty() && lName.isEmpty()) {
-      DrawableUtils.instance.getDrawable(mainView.context, R.drawable.ic_person)?.apply {
+      DrawableUtils.getDrawable(mainView.context, R.drawable.ic_person)?.apply {
         setTint(
-          DrawableUtils.instance.getColor(
+          DrawableUtils.getColor(
             mainView.context,
             R.attr.modeGray
           )
@@ -66,7 +66,7 @@ class AvatarViewHolder(
     if (profileImgUrl.isNotEmpty() && !profileImgUrl.contains("images/profile_sihlouette.png")) {
       // The fallback stays visible as the placeholder while the remote image loads.
       picassoUtils.loadUrl(profileImgUrl)
-        .placeholder(fallbackDrawable)
+        .placeholder(fallbackDrawable!!)
         .into(avatarView)
     } else {
       avatarView.setImageDrawable(fallbackDrawable)

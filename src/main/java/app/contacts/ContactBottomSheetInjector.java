@@ -14,7 +14,7 @@ import com.ralmetia.contacts.controllers.ContactBottomSheet;
  * Static setters for the seven ContactBottomSheet fields; each stores its argument as given, null
  * included, and overwrites earlier values.
  */
-public abstract class ContactBottomSheetInjector implements vk.b_2 {
+public abstract class ContactBottomSheetInjector implements dagger.MembersInjector<ContactBottomSheet> {
     public static void injectProfile(
             ContactBottomSheet sheet,
             UserPermissions profile
@@ -29,7 +29,7 @@ public abstract class ContactBottomSheetInjector implements vk.b_2 {
             ContactBottomSheet sheet,
             GlobalApplication application
     ) {
-        sheet.application = application;
+        sheet.app = application;
     }
 
     /**
@@ -39,7 +39,7 @@ public abstract class ContactBottomSheetInjector implements vk.b_2 {
             ContactBottomSheet sheet,
             ShareController contactRepository
     ) {
-        sheet.shareController = contactRepository;
+        sheet.contactUtils = contactRepository;
     }
 
     /**
@@ -49,7 +49,7 @@ public abstract class ContactBottomSheetInjector implements vk.b_2 {
             ContactBottomSheet sheet,
             LoanRepository imageLoader
     ) {
-        sheet.loanRepository = imageLoader;
+        sheet.loansRepository = imageLoader;
     }
 
     /**
@@ -59,20 +59,20 @@ public abstract class ContactBottomSheetInjector implements vk.b_2 {
             ContactBottomSheet sheet,
             AnalyticsTracker syncService
     ) {
-        sheet.analyticsTracker = syncService;
+        sheet.logUtils = syncService;
     }
 
     public static void injectCredentials(
             ContactBottomSheet sheet,
             ContactRepository2 credentials
     ) {
-        sheet.contactRepository = credentials;
+        sheet.contactsRepository = credentials;
     }
 
     public static void injectNavigator(
             ContactBottomSheet sheet,
             ProfileRepository navigator
     ) {
-        sheet.profileRepository = navigator;
+        sheet.profileProvider = navigator;
     }
 }

@@ -30,7 +30,7 @@ class ContactHolder(
   private val badgeContainer = mainView.findViewById<LinearLayout>(R.id.badgeContainer)
   private val extraView = mainView.findViewById<TextView>(R.id.extra_view)
 
-  override fun bind5(contact: AbstractContact?, onClick: ((AbstractContact) -> Unit)?) {
+  override fun bind(contact: AbstractContact?, onClick: ((AbstractContact) -> Unit)?) {
     // Cleared up front so no stale handler from a recycled row survives while the row is rebound.
     mainView.setOnClickListener(null)
     val fName = contact?.firstName ?: ""
@@ -53,7 +53,7 @@ class ContactHolder(
     subtitleView.run {
       text = when (contact) {
         is AbstractContact.AppUserContact -> {
-          LoanStatusFormatter.getLoanStatusText(contact = contact)
+          LoanStatusFormatter.getLoanStatusText(contact)
         }
         is AbstractContact.LOContact -> {
           contact.effectiveCompanyName
@@ -72,7 +72,7 @@ class ContactHolder(
     // The placeholder is used only when both names are empty. Otherwise a 15dp-text initials
     // bitmap is built.
     val fallbackDrawable: Drawable? = if (fName.isEmpty() && lName.isEmpty()) {
-      DrawableUtils.instance.getDrawable(mainView.context, R.drawable.ic_contact_placeholder)
+      DrawableUtils.getDrawable(mainView.context, R.drawable.ic_contact_placeholder)
     } else {
       BitmapDrawable(
         mainView.context.resources,
@@ -110,7 +110,7 @@ class ContactHolder(
     // Silhouette URLs count as no photo.
     if (profileImgUrl.isNotEmpty() && !profileImgUrl.contains("images/profile_sihlouette.png")) {
       picassoUtils.loadUrl(profileImgUrl)
-        .placeholder(fallbackDrawable)
+        .placeholder(fallbackDrawable!!)
         .into(avatarView)
     } else {
       avatarView.setImageDrawable(fallbackDrawable)

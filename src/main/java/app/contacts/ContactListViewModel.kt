@@ -2,6 +2,7 @@ package app.contacts
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
@@ -68,7 +69,7 @@ class ContactListViewModel(app: Application) : AndroidViewModel(app) {
             }).also { pageCache[source] = it }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -81,6 +82,12 @@ class ContactListViewModel(app: Application) : AndroidViewModel(app) {
      * Uses "" and false, so if it is the first call for a source, those values are fixed for that
      * source.
      */
+    /** A source's contacts, page by page, as its list shows them. */
+    fun pagedContacts(source: ContactSource) = getLiveData(source)
+
+    /** Reloads a source's contacts from the server. */
+    fun refreshContacts(source: ContactSource) = resetSource(source)
+
     fun getPrimaryLiveData(source: ContactSource) = getOrCreatePageData(source).second
     fun getSecondaryLiveData(source: ContactSource) = getOrCreatePageData(source).third
 
@@ -88,17 +95,20 @@ class ContactListViewModel(app: Application) : AndroidViewModel(app) {
      * A new query re-runs searchContacts for every cached source that is observed.
      */
     fun updateSearchQuery(queryString: String) {
-        this.searchQuery.m(queryString)
+        this.searchQuery.postValue(queryString)
         contactsRepository.updateSearch(queryString)
     }
+
+    /** The search field's text, sent to every contact list. */
+    fun issueSearchRequest(queryString: String) = updateSearchQuery(queryString)
 
     private val disposables = CompositeDisposable()
 
     fun resetSource(source: ContactSource, deleteExisting: Boolean = false) {
         // The source is refreshed before its contacts are saved.
         contactsRepository.refreshSource(source, deleteExisting)
-        contactsRepository.saveSourceContacts(source).r(AndroidSchedulers.mainThread())
-                .t { it.printStackTrace(); true }
+        contactsRepository.saveSourceContacts(source).observeOn(AndroidSchedulers.mainThread())
+                .onErrorComplete { it.printStackTrace(); true }
                 .subscribe()
     }
 
@@ -123,10 +133,10 @@ class ContactListViewModel(app: Application) : AndroidViewModel(app) {
             return when (source) {
                 ContactSource.PROSPECTS -> {
                     Rx2Apollo.single(snServiceProvider.graphQlClient()
-                            .y(ContactsQuery(ownerGuid, type, "prospect")))
-                            .L()
-                            .E { response ->
-                                response.c?.contacts?.edges?.map {
+                            .query(ContactsQuery(ownerGuid, type, "prospect")))
+                            .toObservable()
+                            .map { response ->
+                                response.data?.contacts?.edges?.map {
                                     AbstractContact.ProspectContact.edgeMapper().invoke(it)
                                 }
                             }
@@ -134,10 +144,10 @@ class ContactListViewModel(app: Application) : AndroidViewModel(app) {
                 // Clients and app users both query "app_user" contacts.
                 ContactSource.CLIENTS, ContactSource.APP_USERS -> {
                     Rx2Apollo.single(snServiceProvider.graphQlClient()
-                            .y(ContactsQuery(ownerGuid, type, "app_user")))
-                            .L()
-                            .E { response ->
-                                response.c?.contacts?.edges?.map {
+                            .query(ContactsQuery(ownerGuid, type, "app_user")))
+                            .toObservable()
+                            .map { response ->
+                                response.data?.contacts?.edges?.map {
                                     AbstractContact.AppUserContact.edgeMapper().invoke(it)
                                 }
                             }
@@ -145,6 +155,6 @@ class ContactListViewModel(app: Application) : AndroidViewModel(app) {
                 else -> null
             }
         }
-        return Observable.k()
+        return Observable.empty()
     }
 }

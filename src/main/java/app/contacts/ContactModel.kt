@@ -44,7 +44,7 @@ class ContactModel : ViewModel() {
         return if (value < 0) {
             false
         } else {
-            pageIndex.m(value)
+            pageIndex.postValue(value)
             true
         }
     }
@@ -56,7 +56,7 @@ class ContactModel : ViewModel() {
         return if (value > pageLimit - 1) {
             false
         } else {
-            pageIndex.m(value)
+            pageIndex.postValue(value)
             true
         }
     }
@@ -74,16 +74,16 @@ class ContactModel : ViewModel() {
     }
     init {
         GlobalApplication.appComponent().inject(this)
-        pageIndex.p(0)
+        pageIndex.setValue(0)
     }
-    private fun createDefaultState() = AbstractContact.PartnerContact(id = ContactID(ContactType.PARTNER), isPrimaryContact = true)
+    private fun createDefaultState() = AbstractContact.PartnerContact(contactID = ContactID(ContactType.PARTNER), isPrimaryContact = true)
 
     private fun loadPartners(id: ContactID?): Single<AbstractContact.PartnerContact> {
         // A null id, or one without a guid, skips the repository and yields a fresh default state.
         val normalizedId = if (id == null || !ContactJson.hasGuid(id)) {
             null
         } else {
-            contactsRepository.loadContact<AbstractContact.PartnerContact>(id)
+            contactsRepository.loadContact(id, false).map { it as AbstractContact.PartnerContact }
         }
         // Errors emitted by the load are replaced by the default state.
         return (normalizedId?.toSingle()?.onErrorReturnItem(createDefaultState())

@@ -2,7 +2,7 @@ package app.contacts
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.contacts2.ContactRepository2
 import app.profile.LinkRepository
 import app.profile.ProfileRepository
@@ -13,8 +13,8 @@ import contacts.ContactID
 import contacts.ContactType
 import contacts.GetLinksRequest
 import contacts.LinkResult
-import contacts.Profile
-import contacts.UserProfile
+import contacts.AddressContact as Profile
+import contacts.LOProfile as UserProfile
 import javax.inject.Inject
 
 class ContactProfileViewModel(app: Application) : SNBaseViewModel(app) {
@@ -40,21 +40,21 @@ class ContactProfileViewModel(app: Application) : SNBaseViewModel(app) {
         GlobalApplication.appComponent.inject(this)
     }
 
-    private val profileLiveData = j0_2<Profile>()
+    private val profileLiveData = MutableLiveData<Profile>()
 
     val profile: LiveData<Profile>
         get() {
             return profileLiveData
         }
 
-    private val contactLiveData = j0_2<UserProfile?>()
+    private val contactLiveData = MutableLiveData<UserProfile>()
 
-    val contact: LiveData<UserProfile?>
+    val contact: LiveData<UserProfile>
         get() {
             return contactLiveData
         }
 
-    private val linkStatusLiveData = j0_2<LinkResult>()
+    private val linkStatusLiveData = MutableLiveData<LinkResult>()
 
     val linkStatus: LiveData<LinkResult>
         get() {
@@ -70,7 +70,7 @@ class ContactProfileViewModel(app: Application) : SNBaseViewModel(app) {
             .getProfile(forceRefresh)
             .subscribe(
                 { profile ->
-                    contactLiveData.p(profile)
+                    contactLiveData.setValue(profile)
                 },
                 { error ->
                     logError(error)
@@ -81,7 +81,7 @@ class ContactProfileViewModel(app: Application) : SNBaseViewModel(app) {
             contactsRepository.loadContact(contactID, true)
                 .subscribe(
                     { contact ->
-                        profileLiveData.p(contact)
+                        profileLiveData.setValue(contact)
                     },
                     { error ->
                         logError(error)
@@ -93,12 +93,12 @@ class ContactProfileViewModel(app: Application) : SNBaseViewModel(app) {
         if (contactID.contactType != ContactType.TEAM_MEMBER) {
             val linksCall = linkUtils
                 .loadLinks(
-                    GetLinksRequest(contactID, requestFinancialInfo = false),
-                    forceRefresh = forceRefresh
+                    GetLinksRequest(contactID, isMerged = false),
+                    merged = forceRefresh
                 )
                 .subscribe(
                     { links ->
-                        linkStatusLiveData.p(links)
+                        linkStatusLiveData.setValue(links)
                     },
                     { error ->
                         logError(error)

@@ -9,12 +9,12 @@ import app.profile.ShareController;
  * Static setters for ContactsViewModel's four repository fields; each overwrites the earlier value
  * and accepts null.
  */
-public abstract class ContactSyncInjector implements vk.b_2 {
+public abstract class ContactSyncInjector implements dagger.MembersInjector<ContactsViewModel> {
     public static void injectCredentials(
             ContactsViewModel viewModel,
             ContactRepository2 credentials
     ) {
-        viewModel.contactRepository = credentials;
+        viewModel.contactsRepository = credentials;
     }
 
     /**
@@ -24,14 +24,14 @@ public abstract class ContactSyncInjector implements vk.b_2 {
             ContactsViewModel viewModel,
             ShareController contactRepository
     ) {
-        viewModel.shareController = contactRepository;
+        viewModel.contactUtils = contactRepository;
     }
 
     public static void injectNavigator(
             ContactsViewModel viewModel,
             ProfileRepository navigator
     ) {
-        viewModel.profileRepository = navigator;
+        viewModel.profileProvider = navigator;
     }
 
     /**
@@ -41,6 +41,6 @@ public abstract class ContactSyncInjector implements vk.b_2 {
             ContactsViewModel viewModel,
             LinkRepository logger
     ) {
-        viewModel.linkRepository = logger;
+        viewModel.linkUtils = logger;
     }
 }

@@ -21,7 +21,7 @@ class ContactViewHolder(private val mainView: View, private val picassoUtils: Im
         this.mainView.setOnClickListener(null)
 
         // A null contact or null name falls back to the resource string.
-        val name = contact?.getFullName() ?: mainView.context.getString(ResourceIds.contact_name_fallback)
+        val name = contact?.fullName ?: mainView.context.getString(ResourceIds.contact_name_fallback)
         vb.name.text = name
         vb.email.text = contact?.email
 
@@ -32,17 +32,17 @@ class ContactViewHolder(private val mainView: View, private val picassoUtils: Im
                     tileProvider.createAvatar(name, contact?.contactKey?.guid ?: "", avatarSize, avatarSize))
         } else {
             DrawableUtils
-                    .getDrawable(mainView.context, DrawableResources.avatar_placeholder)
+                    .getDrawable(mainView.context, DrawableResources.avatar_placeholder)!!
         }
 
-        val avatarImgUrl = contact?.getProfileImgUrl() ?: ""
+        val avatarImgUrl = contact?.profileImgUrl ?: ""
         // An empty URL or one pointing at the silhouette image shows the placeholder without
         // loading anything.
         if (avatarImgUrl.isNotEmpty() && !avatarImgUrl.contains("images/profile_sihlouette.png")) {
             picassoUtils
                     .loadUrl(avatarImgUrl)
-                    .j(placeHolderAvatar)
-                    .e(vb.avatar)
+                    .placeholder(placeHolderAvatar)
+                    .into(vb.avatar)
         } else {
             vb.avatar.setImageDrawable(placeHolderAvatar)
         }

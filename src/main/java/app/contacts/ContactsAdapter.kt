@@ -10,7 +10,7 @@ import app.graphql.LayoutRes
 import app.loans.ImageLoader
 import app.profile.LetterAvatarRenderer
 import contacts.AbstractContact
-import e5.e1_2
+import androidx.paging.PagedListAdapter
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
@@ -18,7 +18,7 @@ class ContactsAdapter(
     private val context: Context,
     private val picassoUtils: ImageLoader,
     private val compactMode: Boolean = false
-) : e1_2<AbstractContact, BaseViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<AbstractContact, BaseViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         const val PREFETCH_SIZE = 8
@@ -33,11 +33,11 @@ class ContactsAdapter(
          */
         private val DIFF_CALLBACK: DiffUtil.ItemCallback<AbstractContact> =
             object : DiffUtil.ItemCallback<AbstractContact>() {
-                override fun a(oldItem: AbstractContact, newItem: AbstractContact): Boolean {
+                override fun areContentsTheSame(oldItem: AbstractContact, newItem: AbstractContact): Boolean {
                     return oldItem == newItem
                 }
 
-                override fun b(oldItem: AbstractContact, newItem: AbstractContact): Boolean {
+                override fun areItemsTheSame(oldItem: AbstractContact, newItem: AbstractContact): Boolean {
                     return oldItem.contactKey.guid == newItem.contactKey.guid
                 }
             }
@@ -46,6 +46,10 @@ class ContactsAdapter(
             return DIFF_CALLBACK
         }
     }
+
+    /** The rows loaded so far, by position; a position not loaded yet holds null. */
+    val contacts: List<AbstractContact?>
+        get() = currentList ?: emptyList()
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val avatarLoader = FallbackAvatarRenderer(context)
@@ -65,7 +69,7 @@ class ContactsAdapter(
      * A null item is bound with no contact and no click handler, so its row stays inert.
      */
     private fun bindItem(holder: BaseViewHolder, position: Int) {
-        val item: AbstractContact? = J(position)
+        val item: AbstractContact? = getItem(position)
         if (item != null) {
             holder.bind(item) { contact ->
                 clickSubject.onNext(contact)
@@ -108,7 +112,7 @@ class ContactsAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return try {
-            when (J(position)) {
+            when (getItem(position)) {
                 is AbstractContact.DividerContact -> VIEW_TYPE_DIVIDER
                 null -> VIEW_TYPE_ITEM
                 else -> VIEW_TYPE_CONTACT

@@ -17,7 +17,7 @@ import com.ralmetia.contacts.controllers.ContactsFragment;
  * Static setters for the nine ContactsFragment dependency fields; each stores its argument
  * unchecked, null included, overwriting any earlier value.
  */
-public abstract class ContactsFragmentInjector implements vk.b_2 {
+public abstract class ContactsFragmentInjector implements dagger.MembersInjector<ContactsFragment> {
     /**
      * ShareController goes into shareController.
      */
@@ -25,7 +25,7 @@ public abstract class ContactsFragmentInjector implements vk.b_2 {
             ContactsFragment fragment,
             ShareController contactRepository
     ) {
-        fragment.shareController = contactRepository;
+        fragment.contactsRepository = contactRepository;
     }
 
     public static void injectProfile(
@@ -42,7 +42,7 @@ public abstract class ContactsFragmentInjector implements vk.b_2 {
             ContactsFragment fragment,
             LoanManager permissions
     ) {
-        fragment.loanManager = permissions;
+        fragment.contactsCache = permissions;
     }
 
     /**
@@ -52,7 +52,7 @@ public abstract class ContactsFragmentInjector implements vk.b_2 {
             ContactsFragment fragment,
             ContactMetaStore validator
     ) {
-        fragment.contactMetaStore = validator;
+        fragment.pagedContactsHistory = validator;
     }
 
     /**
@@ -62,14 +62,14 @@ public abstract class ContactsFragmentInjector implements vk.b_2 {
             ContactsFragment fragment,
             ApiClients searchState
     ) {
-        fragment.apiClients = searchState;
+        fragment.snServiceProvider = searchState;
     }
 
     public static void injectNavigator(
             ContactsFragment fragment,
             ProfileRepository navigator
     ) {
-        fragment.profileRepository = navigator;
+        fragment.profileProvider = navigator;
     }
 
     /**
@@ -86,7 +86,7 @@ public abstract class ContactsFragmentInjector implements vk.b_2 {
             ContactsFragment fragment,
             GlobalApplication application
     ) {
-        fragment.application = application;
+        fragment.app = application;
     }
 
     /**
@@ -97,6 +97,6 @@ public abstract class ContactsFragmentInjector implements vk.b_2 {
             ContactsFragment fragment,
             ImageLoader repository
     ) {
-        fragment.imageLoader = repository;
+        fragment.picassoUtils = repository;
     }
 }

@@ -17,13 +17,13 @@ import contacts.hasGuid
 import com.ralmetia.core.controllers.SNBaseViewModel
 import app.graphql.ShareAppMutation
 import lending.EmailType
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.rx2.await
-import oo.x0_2
+import kotlinx.coroutines.Dispatchers
 import app.ui.util.launchWithErrorHandler
 
 /**
@@ -55,7 +55,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
      */
     private suspend fun getPartnerContact(c: ContactID?): AbstractContact.PartnerContact? {
         return c?.let {
-            if (c.hasGuid) {
+            if (c.hasGuid()) {
                 contactsRepository
                     .getContact<AbstractContact.PartnerContact>(c, false, PartnerContactMatcher)
                     .await() as AbstractContact.PartnerContact
@@ -68,7 +68,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
      */
     private suspend fun getLOContact(c: ContactID?): AbstractContact.LOContact? {
         return c?.let {
-            if (c.hasGuid) {
+            if (c.hasGuid()) {
                 contactsRepository
                     .getContact<AbstractContact.LOContact>(c, false, LOContactMatcher)
                     .await() as AbstractContact.LOContact
@@ -113,7 +113,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
         stateFlow.update { it.withLoading(true) }
 
         launchWithErrorHandler(
-            context = x0_2.b(),
+            context = Dispatchers.IO,
             block = {
                 val contact = contactsRepository
                     .getContact<AbstractContact>(
@@ -150,11 +150,11 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
      * Does nothing, with no state change, when the id has no guid.
      */
     fun makeDefaultContact(contactID: ContactID) {
-        if (contactID.hasGuid) {
+        if (contactID.hasGuid()) {
             stateFlow.update { it.withErrorContext(ErrorContext.MAKE_DEFAULT) }
 
             launchWithErrorHandler(
-                context = x0_2.b(),
+                context = Dispatchers.IO,
                 block = {
                     val removeContact = contactUtils.removeContact(contactID).await() as LOProfile
                     stateFlow.update { it.withDefaultServicer(removeContact) }
@@ -169,11 +169,11 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
      * state unchanged.
      */
     fun resendInvitation(inviterID: ContactID, invitee: AbstractContact) {
-        if (inviterID.hasGuid) {
+        if (inviterID.hasGuid()) {
             stateFlow.update { it.withErrorContext(ErrorContext.RESEND_INVITATION) }
 
             launchWithErrorHandler(
-                context = x0_2.b(),
+                context = Dispatchers.IO,
                 block = {
                     if (invitee is AbstractContact.PartnerContact) {
                         contactUtils.verifyServicerCode(inviterID.id, invitee.sacId).await()
@@ -194,18 +194,18 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                         // Arguments are passed in order: servicer guid, inviter guid, invitee
                         // email.
                         val resp = serviceProvider
-                            .graphQLClient
-                            .w(ShareAppMutation(
+                            .graphQlClient
+                            .mutation(ShareAppMutation(
                                 EmailType.SHARE_APP,
-                                f0_2.c_2(inviter.servicer?.guid),
-                                f0_2.c_2(inviterID.guid),
-                                f0_2.c_2(invitee.email))
+                                Optional.Present(inviter.servicer?.guid),
+                                Optional.Present(inviterID.guid),
+                                Optional.Present(invitee.email))
                             )
-                            .a()
+                            .execute()
 
                         // Only an explicit true counts as success. A missing response or flag
                         // takes the error branch, whose message may be null.
-                        if (resp.c?.sendEmail?.success == true) {
+                        if (resp.data?.sendEmail?.success == true) {
                             stateFlow.update { it.withNetworkDone() }
                         } else {
                             stateFlow.update { it.withNetworkError(resp.c?.sendEmail?.error) }
@@ -244,10 +244,10 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
      * Request". Both paths use the DELETE_CONTACT context.
      */
     fun assignServicer(contactID: ContactID, servicerID: String) {
-        if (contactID.hasGuid) {
+        if (contactID.hasGuid()) {
             stateFlow.update { it.withErrorContext(ErrorContext.DELETE_CONTACT) }
             launchWithErrorHandler(
-                context = x0_2.b(),
+                context = Dispatchers.IO,
                 block = {
                     if (contactID.contactType != ContactType.APP_USER || servicerID.isBlank()) {
                         if (contactID.contactType == ContactType.PARTNER && userPermissions.canDeletePartners) {

@@ -2,14 +2,14 @@ package app.contacts
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.auth2.SessionStorage
 import app.graphql.HermesSyncRequestMutation
 import app.graphql.HermesSyncStatusQuery
 import app.rxcall.toSingle
 import app.ui.util.launchSafely
 import app.ui.util.postOrSetValue
-import aq.a_2
+import timber.log.Timber
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import contacts.ContactType
@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import lending.SnContactOwnerType
-import oo.x0_2
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import retrofit2.HttpException
 
@@ -34,7 +34,7 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
     @Inject
     lateinit var sessionStorage: SessionStorage
 
-    private val state: j0_2<SyncStatus> = j0_2()
+    private val state: MutableLiveData<SyncStatus> = MutableLiveData()
 
     fun getState(): LiveData<SyncStatus> {
         return state
@@ -50,7 +50,7 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
             ?.errorBody()
             ?.string()
             ?.let {
-                SyncStatus.Companion.errorMapper(JSONObject(it))
+                SyncStatus.Companion.errorMapperFactory(JSONObject(it))
             }
         if (error != null) {
             state.postOrSetValue(error)
@@ -61,7 +61,7 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun syncError(e: Throwable? = null) {
         state.postOrSetValue(SyncStatus.errorStatus)
-        a_2.a.b(e)
+        Timber.e(e)
     }
 
     fun syncCrmIntegration() {
@@ -76,29 +76,29 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
                     ProviderType.NOT_CONFIGURED
                 }
                 launchSafely(
-                    coroutineDispatcher = x0_2.b(),
+                    context = Dispatchers.IO,
                     block = {
                         val statusRes = serviceProvider
-                            .apolloClient()
+                            .apolloClient
                             .query(HermesSyncStatusQuery())
                             .execute()
                         statusRes.data?.hermesSyncRequestQuery?.hermesSyncFragment?.let { fragment ->
-                            val status = SyncStatus.combiner(fragment, providerType)
+                            val status = SyncStatus.combinerFactory(fragment, providerType)
                             state.postOrSetValue(status)
                         } ?: run {
                             syncError()
                         }
                     },
-                    onCatch = {
+                    onError = {
                         syncError(it)
                     }
                 )
             }
         } else {
             val syncCall = serviceProvider
-                .restApi()
-                .getCrmSyncStatus()
-                .subscribeOn(Schedulers.b())
+                .service
+                .getContactsSyncStatus()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             val disposable = syncCall.subscribe(
                 {
@@ -123,17 +123,17 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
             val profile = sessionStorage.getContactId()
             if (profile.contactType == ContactType.SERVICER) {
                 serviceProvider
-                    .apolloClient()
+                    .apolloClient
                     .mutation(HermesSyncRequestMutation(profile.guid, SnContactOwnerType.SERVICER_PROFILE))
                     .toSingle()
-                    .t()
+                    .toMaybe()
             } else {
-                Maybe.j()
+                Maybe.empty<Any>()
             }
         } else {
             serviceProvider
-                .restApi()
-                .forceCrmSync()
+                .service
+                .triggerContactsSync()
         }
     }
 }

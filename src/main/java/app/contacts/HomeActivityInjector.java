@@ -20,26 +20,26 @@ import com.ralmetia.contacts.controllers.HomeActivity;
  * Static setters for HomeActivity's fourteen dependency fields; each stores its argument
  * unchecked, null included, and overwrites any earlier value.
  */
-public abstract class HomeActivityInjector implements vk.b_2 {
+public abstract class HomeActivityInjector implements dagger.MembersInjector<HomeActivity> {
     public static void injectNavigator(
             HomeActivity activity,
             ProfileRepository navigator
     ) {
-        activity.profileRepository = navigator;
+        activity.profileProvider = navigator;
     }
 
     public static void injectStore(
             HomeActivity activity,
             ScreenshotCache store
     ) {
-        activity.screenshotCache = store;
+        activity.contextLinker = store;
     }
 
     public static void injectCoordinator(
             HomeActivity activity,
             SettingsRegistry coordinator
     ) {
-        activity.settingsRegistry = coordinator;
+        activity.contactsHelper = coordinator;
     }
 
     /**
@@ -50,14 +50,14 @@ public abstract class HomeActivityInjector implements vk.b_2 {
             HomeActivity activity,
             CustomStringsLoader badge
     ) {
-        activity.customStringsLoader = badge;
+        activity.contactsStore = badge;
     }
 
     public static void injectTracker(
             HomeActivity activity,
             ShortcutCreator tracker
     ) {
-        activity.shortcutCreator = tracker;
+        activity.shortcutUtils = tracker;
     }
 
     /**
@@ -67,21 +67,21 @@ public abstract class HomeActivityInjector implements vk.b_2 {
             HomeActivity activity,
             AppPreferences router
     ) {
-        activity.appPreferences = router;
+        activity.prefs = router;
     }
 
     public static void injectRepository(
             HomeActivity activity,
             ImageLoader repository
     ) {
-        activity.imageLoader = repository;
+        activity.picassoUtils = repository;
     }
 
     public static void injectNotifier(
             HomeActivity activity,
             ProfileSectionBuilder notifier
     ) {
-        activity.profileSectionBuilder = notifier;
+        activity.homeUtils = notifier;
     }
 
     /**
@@ -91,32 +91,32 @@ public abstract class HomeActivityInjector implements vk.b_2 {
             HomeActivity activity,
             HomeActivityRouter config
     ) {
-        activity.homeActivityRouter = config;
+        activity.myLoanActivityResolver = config;
     }
 
     public static void injectLogger(
             HomeActivity activity,
             LinkRepository logger
     ) {
-        activity.linkRepository = logger;
+        activity.linkUtils = logger;
     }
 
     public static void injectTheme(
             HomeActivity activity,
             HomeMenuViewModel theme
     ) {
-        activity.homeMenuViewModel = theme;
+        activity.bottomNavListBuilder = theme;
     }
 
     /**
-     * Both dispatcher setters take the same vk.a_2 type, so swapping the two calls still compiles
-     * but fills the wrong field.
+     * The two Lazy setters take different types (the session repository, the refresh
+     * coordinator), so each can only fill its own field.
      */
     public static void injectDispatcher(
             HomeActivity activity,
-            vk.a_2 dispatcher
+            dagger.Lazy<app.auth2.SessionRepository> dispatcher
     ) {
-        activity.dispatcher = dispatcher;
+        activity.sessionUtils = dispatcher;
     }
 
     /**
@@ -125,9 +125,9 @@ public abstract class HomeActivityInjector implements vk.b_2 {
      */
     public static void injectBackgroundDispatcher(
             HomeActivity activity,
-            vk.a_2 updater
+            dagger.Lazy<app.loans.RefreshCoordinator> updater
     ) {
-        activity.backgroundDispatcher = updater;
+        activity.updater = updater;
     }
 
     /**
@@ -137,6 +137,6 @@ public abstract class HomeActivityInjector implements vk.b_2 {
             HomeActivity activity,
             Billing billing
     ) {
-        activity.billing = billing;
+        activity.wootricUtils = billing;
     }
 }

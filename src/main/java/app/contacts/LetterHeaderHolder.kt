@@ -11,7 +11,7 @@ class LetterHeaderHolder(
 ) {
   private val titleView: TextView = mainView.findViewById(R.id.title_view)
 
-  override fun bind5(contact: AbstractContact?, onClick: ((AbstractContact) -> Unit)?) {
+  override fun bind(contact: AbstractContact?, onClick: ((AbstractContact) -> Unit)?) {
     if (contact is AbstractContact.DividerContact) {
       titleView.setText(contact.titleResId)
     } else {

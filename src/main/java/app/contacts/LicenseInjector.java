@@ -7,11 +7,11 @@ import com.ralmetia.contacts.controllers.LicenseActivity;
 /**
  * Sets LicenseActivity.profileRepository; a repeat call replaces the earlier repository.
  */
-public abstract class LicenseInjector implements vk.b_2 {
+public abstract class LicenseInjector implements dagger.MembersInjector<LicenseActivity> {
     public static void injectNavigator(
             LicenseActivity activity,
             ProfileRepository navigator
     ) {
-        activity.profileRepository = navigator;
+        activity.profileProvider = navigator;
     }
 }

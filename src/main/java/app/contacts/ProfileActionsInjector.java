@@ -7,11 +7,11 @@ import com.ralmetia.contacts.controllers.ProfileActionsFragment;
 /**
  * Sets ProfileActionsFragment.imageLoader; each call overwrites the previous loader.
  */
-public abstract class ProfileActionsInjector implements vk.b_2 {
+public abstract class ProfileActionsInjector implements dagger.MembersInjector<ProfileActionsFragment> {
     public static void injectRepository(
             ProfileActionsFragment fragment,
             ImageLoader repository
     ) {
-        fragment.imageLoader = repository;
+        fragment.factory = repository;
     }
 }

@@ -7,11 +7,11 @@ import com.ralmetia.contacts.controllers.ProfileActivity;
 /**
  * Sets ProfileActivity.imageLoader; a repeat call replaces the earlier loader.
  */
-public abstract class ProfileActivityInjector implements vk.b_2 {
+public abstract class ProfileActivityInjector implements dagger.MembersInjector<ProfileActivity> {
     public static void injectRepository(
             ProfileActivity activity,
             ImageLoader repository
     ) {
-        activity.imageLoader = repository;
+        activity.picassoUtils = repository;
     }
 }

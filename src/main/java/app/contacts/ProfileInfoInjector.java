@@ -7,11 +7,11 @@ import com.ralmetia.contacts.controllers.ProfileInfoFragment;
 /**
  * Sets ProfileInfoFragment.imageLoader; null is stored as given, not rejected.
  */
-public abstract class ProfileInfoInjector implements vk.b_2 {
+public abstract class ProfileInfoInjector implements dagger.MembersInjector<ProfileInfoFragment> {
     public static void injectRepository(
             ProfileInfoFragment fragment,
             ImageLoader repository
     ) {
-        fragment.imageLoader = repository;
+        fragment.factory = repository;
     }
 }

@@ -11,19 +11,19 @@ import com.ralmetia.contacts.controllers.TabbedContactsActivity;
  * Static field setters for TabbedContactsActivity; there are no null checks, so a null argument is
  * stored as-is.
  */
-public abstract class TabbedContactsInjector implements vk.b_2 {
+public abstract class TabbedContactsInjector implements dagger.MembersInjector<TabbedContactsActivity> {
     public static void injectSearchState(
             TabbedContactsActivity activity,
             ApiClients searchState
     ) {
-        activity.apiClients = searchState;
+        activity.contactsRepository = searchState;
     }
 
     public static void injectNavigator(
             TabbedContactsActivity activity,
             ProfileRepository navigator
     ) {
-        activity.profileRepository = navigator;
+        activity.profileProvider = navigator;
     }
 
     /**
@@ -33,6 +33,6 @@ public abstract class TabbedContactsInjector implements vk.b_2 {
             TabbedContactsActivity activity,
             HomeMenuViewModel theme
     ) {
-        activity.homeMenuViewModel = theme;
+        activity.bottomNavListBuilder = theme;
     }
 }

@@ -9,12 +9,12 @@ import app.profile.ProfileRepository;
  * Static setters for ContactListViewModel's repository, ApiClients and ProfileRepository fields;
  * each overwrites earlier values, null included.
  */
-public abstract class TransactionInjector implements vk.b_2 {
+public abstract class TransactionInjector implements dagger.MembersInjector<ContactListViewModel> {
     public static void injectCredentials(
             ContactListViewModel viewModel,
             ContactRepository2 credentials
     ) {
-        viewModel.contactRepository = credentials;
+        viewModel.contactsRepository = credentials;
     }
 
     /**
@@ -24,13 +24,13 @@ public abstract class TransactionInjector implements vk.b_2 {
             ContactListViewModel viewModel,
             ApiClients searchState
     ) {
-        viewModel.apiClients = searchState;
+        viewModel.snServiceProvider = searchState;
     }
 
     public static void injectNavigator(
             ContactListViewModel viewModel,
             ProfileRepository navigator
     ) {
-        viewModel.profileRepository = navigator;
+        viewModel.dataStore = navigator;
     }
 }

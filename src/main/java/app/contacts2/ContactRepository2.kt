@@ -73,6 +73,9 @@ class ContactRepository2(
             .map { teamMember: AbstractContact.TeamMemberContact -> teamMember }
     }
 
+    /** The contact as the server has it now, without reading or writing the cache. */
+    fun fetchContact(contactID: ContactID): Maybe<out AbstractContact> = fetchByContactType(contactID)
+
     fun resolvePartner(partner: AbstractContact.PartnerContact): Maybe<AbstractContact.PartnerContact> = this.snServiceProvider.service.createPartner(partner)
         .flatMap { it: AbstractContact.PartnerContact -> this.cache.savePartner(it) }
 

@@ -348,6 +348,7 @@ private fun renderSingleChoice(
     }
 }
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @Composable
 private fun renderTextField(
     state: AuthenticationScreenState,

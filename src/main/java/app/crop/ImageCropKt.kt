@@ -64,7 +64,7 @@ import app.ui.theme.BackgroundColor
 import app.ui.theme.TextStyles
 import app.ui.theme.TitleTextColor
 import app.ui.theme.TrackColor
-import app.ui.util.formatCurrency
+import app.ui.util.roundToDecimals
 import java.io.ByteArrayOutputStream
 import kotlin.math.max
 import kotlin.math.min
@@ -323,7 +323,7 @@ internal fun CropImage(bitmap: Bitmap, cropBitmapCallback: (Bitmap, Int, Int, In
 
 @Composable
 fun CropScreen(vm: ProfileViewModel2, navController: NavController, showError: (String) -> Unit) {
-    val uiState by vm.imageUploadState.collectAsState()
+    val uiState by vm.state.collectAsState()
     // The route check keeps this from popping any screen other than the crop screen. Resetting
     // first stops the next recomposition from popping again.
     if (uiState.success && navController.currentBackStackEntry?.destination?.route == Screen.CropImage.route) {
@@ -344,11 +344,11 @@ fun CropScreen(vm: ProfileViewModel2, navController: NavController, showError: (
             cropBitmapCallback = { bm, x, y, w, h ->
                 val str = bm.cropBitmap(x, y, w, h).encodeBitmap()
                 vm.uploadImages(
-                    avatarSrc = if (uiState.type == "profile") str else null,
-                    headerImageSrc = if (uiState.type == "header") str else null
+                    avatarSrc = if (uiState.imageType == "profile") str else null,
+                    headerImageSrc = if (uiState.imageType == "header") str else null
                 )
             },
-            isSquare = uiState.type == "profile",
+            isSquare = uiState.imageType == "profile",
             showLoading = uiState.loading,
             onCancel = { navController.popBackStack() }
         )
@@ -394,8 +394,8 @@ private fun computeOffsetLimits(aspectRatio: Float, cropWidthPx: Float, cropHeig
     // This is half of the overhang, because offsets are measured from the centred position. It is
     // negative when the image does not fill the frame on that axis.
     val maxY = (scaledHeight - cropHeightPx) / 2f
-    val maxX = formatCurrency((scaledWidth - cropWidthPx) / 2f, 2)
-    maxX to formatCurrency(maxY, 2)
+    val maxX = ((scaledWidth - cropWidthPx) / 2f).roundToDecimals(2)
+    maxX to maxY.roundToDecimals(2)
 }
 
 // Size of the cropped region in bitmap pixels

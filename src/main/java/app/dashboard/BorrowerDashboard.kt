@@ -29,7 +29,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.compose.currentBackStackEntryAsState
 import borrower.R
-import colorutils.isDark
+import app.format.isDark
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
@@ -45,9 +45,10 @@ import app.preview3.NewLoanAppDialog2
 import app.documents.ui.DocumentsScreen
 import header.DashboardHeader
 import app.auth.ScreenItem
+import app.avatar.BottomNavItem
 import app.bridge.BorrowerHomeViewModel
 import icons.R as IconsR
-import k1.p0_2
+import androidx.compose.material.DrawerState as p0_2
 import kotlinx.coroutines.launch
 import loans.Loan
 import navigation.LoanSelectionSheet
@@ -75,7 +76,7 @@ private fun renderDashboard(
     viewModel: DashboardViewModel,
     userPermissions: UserPermissions,
     customStringsLoader: CustomStringsLoader,
-    headerNavBar: () -> List<ScreenItem>,
+    headerNavBar: () -> List<BottomNavItem>,
     sessionData: p0_2,
     homeViewModel: BorrowerHomeViewModel
 ) {
@@ -429,7 +430,7 @@ fun showDashboard(
     viewModel: DashboardViewModel,
     userPermissions: UserPermissions,
     customStringsLoader: CustomStringsLoader,
-    headerNavBar: () -> List<ScreenItem>,
+    headerNavBar: () -> List<BottomNavItem>,
     sessionData: p0_2,
     homeViewModel: BorrowerHomeViewModel
 ) {

@@ -1,6 +1,10 @@
 package app.dashboard
 
 import android.app.Application
+import android.content.Context
+import app.loan.Assignment2
+import app.ui.util.launchSafely
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -10,6 +14,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.scanner.utils.ScannerUtils
 import app.loans.RefreshCoordinator
+import contacts.AddressContact
 import contacts.ContactInfo
 import contacts.ContactRole
 import contacts.LOProfile
@@ -54,13 +59,16 @@ import app.graphql.BorrowerContextsQuery
 import app.graphql.BorrowerDashboardFolderQuery
 import app.graphql.LoanAppSummaryQuery
 import app.graphql.R
-import xk.BorrowerContext
-import xk.BorrowerContextManager
+import app.borrower.BorrowerContext
+import app.borrower.AppDatabase as BorrowerContextManager
 import xk.BorrowerContextState
 import app.bridge.BorrowerHomeViewModel as DrawerBuilder
 import app.bridge.HomeMenuViewModel as MenuRepository
 import app.emptystate.SNUISnackbarContent
 import app.emptystate.SNUISnackbarData
+import app.emptystate.SNUISnackbarDisplayData
+import app.ui.components.AlertBanner
+import app.ui.components.BannerData
 import java.io.FileNotFoundException
 import javax.inject.Inject
 
@@ -162,19 +170,19 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
     private fun loadDashboard(fromSwitch: BorrowerContext? = borrowerBanner): Deferred<BorrowerContext?> =
         asyncWithErrorHandler(Dispatchers.IO, {
             val storedContext = bannerRepository.observeBorrowerContext().first()
-            val loanType: BorrowerContext.LoanType?
+            val loanType: BorrowerContext.LoanContextType?
             val guid: String?
-            when (fromSwitch?.loanType) {
-                BorrowerContext.LoanType.LOAN -> {
-                    loanType = BorrowerContext.LoanType.LOAN
+            when (fromSwitch?.type) {
+                BorrowerContext.LoanContextType.LOAN -> {
+                    loanType = BorrowerContext.LoanContextType.LOAN
                     guid = fromSwitch?.guid
                 }
-                BorrowerContext.LoanType.LOAN_APP -> {
-                    loanType = BorrowerContext.LoanType.LOAN_APP
+                BorrowerContext.LoanContextType.LOAN_APP -> {
+                    loanType = BorrowerContext.LoanContextType.LOAN_APP
                     guid = fromSwitch?.guid
                 }
                 else -> {
-                    loanType = storedContext.loanType
+                    loanType = storedContext.type
                     guid = storedContext.guid
                 }
             }
@@ -184,8 +192,8 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
             val response = graphQLProvider.apolloClient.query(
                 BorrowerContextCheckQuery(
                     toGraphQLId(userManager.currentUser.guid),
-                    if (loanType == BorrowerContext.LoanType.LOAN) Optional.Present(guid) else Optional.Absent,
-                    if (loanType == BorrowerContext.LoanType.LOAN_APP) Optional.Present(guid) else Optional.Absent
+                    if (loanType == BorrowerContext.LoanContextType.LOAN) Optional.Present(guid) else Optional.Absent,
+                    if (loanType == BorrowerContext.LoanContextType.LOAN_APP) Optional.Present(guid) else Optional.Absent
                 )
             ).execute()
             val borrowerContext = toBorrowerContext(response)
@@ -380,9 +388,9 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
         launchWithErrorHandler(Dispatchers.IO, {
             val borrowerContext = loadDashboard().await()
             val loanAppGuid =
-                if (borrowerContext?.loanType == BorrowerContext.LoanType.LOAN_APP) borrowerContext?.guid else null
+                if (borrowerContext?.type == BorrowerContext.LoanContextType.LOAN_APP) borrowerContext?.guid else null
             val loanGuid =
-                if (borrowerContext?.loanType == BorrowerContext.LoanType.LOAN) borrowerContext?.guid else null
+                if (borrowerContext?.type == BorrowerContext.LoanContextType.LOAN) borrowerContext?.guid else null
             val drafts = ArrayList<BorrowerDashboardItem.Draft>()
             // Drafts are loaded first because the folder query takes a flag saying whether any
             // local drafts exist.
@@ -543,6 +551,9 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
         return contacts.filterNotNull().distinct()
     }
 
+    /** The contacts of buildContactList that have a contact page. */
+    fun buildCombinedList(): List<AddressContact> = buildContactList().filterIsInstance<AddressContact>()
+
     fun showSnackbar(snackbar: SNUISnackbarData) {
         dashboardFlowSource.update { it.showSnackbar(snackbar) }
     }
@@ -600,5 +611,88 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
         launchSafely {
             sessionUtils.switchContext(borrowerContext.guid)
         }
+    }
+
+    // The service clients, session and context under the names this view model uses for them
+    private val graphQLProvider
+        get() = snServiceProvider
+
+    private val userManager
+        get() = userPermissions
+
+    private val context: Context
+        get() = app
+
+    private fun launchSafely(block: suspend CoroutineScope.() -> Unit): Job =
+        launchSafely(this, Dispatchers.IO, block) { handleError(it) }
+
+    private fun handleError(t: Throwable, message: String) = handleErrorWithMessage(t, message)
+
+    private val draftsFlowSource = MutableStateFlow(DashboardScreenState())
+
+    /** The drafts kept on this device for the current folder; loadDrafts fills it. */
+    val draftsFlow: StateFlow<DashboardScreenState> = draftsFlowSource.asStateFlow()
+
+    /** The dashboard's screen state, as the activity and its fragment read it. */
+    val dashboardFlow: StateFlow<DashboardScreenState>
+        get() = dashboardState
+
+    fun setPendingRefresh(refresh: Boolean) {
+        pendingRefresh = refresh
+    }
+
+    /** Whether a folder is open, so back leaves the folder rather than the dashboard. */
+    fun hasFolders(): Boolean = rootFolderGuid != null
+
+    fun getLoanDocFolderGuid(): String = rootFolderGuid ?: ""
+
+    /** Selects the dashboard's task for [assignment]. */
+    fun setSelectedFilter(assignment: Assignment2) {
+        setDashboardFilter(assignment.guid)
+    }
+
+    /** Selects the task whose guid is [guid]. */
+    fun setDashboardFilter(guid: String) {
+        selectItem(BorrowerDashboardItem.Task(guid))
+    }
+
+    /**
+     * Makes [borrowerContext], when given, the context the next dashboard load switches to; a null
+     * context keeps the stored one.
+     */
+    fun setCurrentBorrowerContext(borrowerContext: BorrowerContext?) {
+        if (borrowerContext != null) {
+            borrowerBanner = borrowerContext
+        }
+    }
+
+    /** Loads the drafts scanned on this device for the open folder into draftsFlow. */
+    fun loadDrafts() {
+        draftsFlowSource.value = DashboardScreenState.LOADING
+        launchWithErrorHandler(Dispatchers.IO, {
+            val drafts = scannerUtils.getDrafts(rootFolderGuid ?: "", null, null).await()
+            draftsFlowSource.value = DashboardScreenState(dashboardItems = drafts.map { BorrowerDashboardItem.Draft(it) })
+        }, {
+            handleError(it)
+            draftsFlowSource.value = DashboardScreenState.EMPTY.withError()
+        })
+    }
+
+    /** Shows [banner] as a snackbar: its title, message and action, dismissed as it says. */
+    fun showSnackbar(banner: AlertBanner) {
+        val data = banner.data
+        val display = SNUISnackbarDisplayData(
+            header = data.title,
+            message = data.message,
+            callToAction = data.actionLabel,
+            showCloseIcon = data.isDismissable,
+            snackbarLevel = when (data.type) {
+                BannerData.Type.SUCCESS -> SNUISnackbarDisplayData.SnackbarLevel.SUCCESS
+                BannerData.Type.WARNING -> SNUISnackbarDisplayData.SnackbarLevel.WARNING
+                BannerData.Type.ERROR -> SNUISnackbarDisplayData.SnackbarLevel.ERROR
+                BannerData.Type.INFO -> SNUISnackbarDisplayData.SnackbarLevel.INFO
+            },
+        )
+        showSnackbar(SNUISnackbarData(display, onClick = banner.onActionClicked, onDismiss = banner.onBannerDismissed))
     }
 }

@@ -21,7 +21,7 @@ import app.databinding.LookupRowBinding
 import app.databinding.NameValueBinding
 import app.databinding.RowBinding
 import app.databinding.TotalBinding
-import app.du.message.DUItem
+import app.du.message.AusEligibility as DUItem
 import app.du.message.DuMessage
 import app.graphql.LayoutRes
 import app.ui.util.hide

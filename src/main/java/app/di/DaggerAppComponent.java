@@ -163,6 +163,7 @@ import app.loans.injection.LoanDetailsV2Injector;
 import app.loans.injection.LoanListActivityInjector;
 import app.loans.injection.LoanListFragmentInjector;
 import app.loans.injection.LoanProgressActivityInjector;
+import app.loans.injection.NewMyLoanActivityInjector;
 import app.loans.injection.RelatedContactsAgentSelectActivityInjector;
 import app.loans.injection.VOABouncerActivityInjector;
 import app.loans.injection.VOARequestFormActivityInjector;
@@ -192,6 +193,7 @@ import app.prefs.AppPreferences;
 import app.prefs.AppPreferences_Factory;
 import app.preview3.DeleteLoanAppDialogInjector;
 import app.preview3.LoanAppBottomSheetInjector;
+import app.preview3.LoanBottomSheetInjector;
 import app.preview3.LoanDetailsViewModel;
 import app.preview3.LoanMilestoneContactDialogInjector;
 import app.preview3.LoanRequestsViewModel;
@@ -541,6 +543,7 @@ import drawer.FilterDrawerLayoutInjector;
 import education.EducationInjector;
 import experts.ExpertChooserViewModelInjector;
 import featureflags.FeatureFlagActivityInjector;
+import filter.FilterDrawerInjector;
 import forms.CustomFormRequestBottomSheetInjector;
 import forms.FormRequestInjector;
 import forms.FormValidatorInjector;
@@ -2506,11 +2509,44 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
+        private LoanBottomSheet injectLoanBottomSheet2(LoanBottomSheet loanBottomSheet2) {
+            LoanBottomSheetInjector.injectUserPermissions(loanBottomSheet2, (UserPermissions) userPermissionsProvider.get());
+            LoanBottomSheetInjector.injectSessionStorage(loanBottomSheet2, (SessionStorage) sessionStorageProvider.get());
+            LoanBottomSheetInjector.injectLoanUtils(loanBottomSheet2, (LoanManager) loanManagerProvider.get());
+            LoanBottomSheetInjector.injectLogUtils(loanBottomSheet2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            LoanBottomSheetInjector.injectRemoteStrings(loanBottomSheet2, (CustomStringsLoader) customStringsProvider.get());
+            LoanBottomSheetInjector.injectServiceProvider(loanBottomSheet2, (ApiClients) apiClientsProvider.get());
+            LoanBottomSheetInjector.injectPrefs(loanBottomSheet2, (AppPreferences) preferencesProvider.get());
+            LoanBottomSheetInjector.injectApplication(loanBottomSheet2, (GlobalApplication) applicationProvider.get());
+            LoanBottomSheetInjector.injectEnvCache(loanBottomSheet2, (EnvironmentManager) environmentManagerProvider.get());
+            LoanBottomSheetInjector.injectFeatureFlags(loanBottomSheet2, (ProfileRepository) profileRepositoryProvider.get());
+            return loanBottomSheet2;
+        }
+
+        private NewMyLoanActivity injectNewMyLoanActivity2(final NewMyLoanActivity newMyLoanActivity) {
+            injection.ActivityInjector.injectAnalytics(newMyLoanActivity, (AnalyticsTracker) authToken.get());
+            injection.ActivityInjector.injectUserPermissions(newMyLoanActivity, (UserPermissions) accountProvider.get());
+            injection.ActivityInjector.injectCustomStrings(newMyLoanActivity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            NewMyLoanActivityInjector.injectNavigator(newMyLoanActivity, (UserPermissions) accountProvider.get());
+            NewMyLoanActivityInjector.injectSession(newMyLoanActivity, (SessionStorage) sessionStorageProvider.get());
+            NewMyLoanActivityInjector.injectApplication(newMyLoanActivity, (GlobalApplication) application.get());
+            // injectAdapter receives the ProfileRepository and injectLoanStore the
+            // HomeMenuViewModel, as the casts show.
+            NewMyLoanActivityInjector.injectAdapter(newMyLoanActivity, (ProfileRepository) eventTracker.get());
+            NewMyLoanActivityInjector.injectLoanStore(newMyLoanActivity, (HomeMenuViewModel) loanNavigationProvider.get());
+            return newMyLoanActivity;
+        }
+
+        private LoanAppReviewFragment injectLoanAppReviewFragment2(LoanAppReviewFragment loanAppReviewFragment) {
+            return loanAppReviewFragment;
+        }
+
         /**
          * The filter drawer takes the shared FilterDrawerInjector fields first, then its loan
          * filter repository from FilterDrawerLayoutInjector.
          */
         private SNFilterDrawer injectSNFilterDrawer2(SNFilterDrawer sNFilterDrawer) {
+            FilterDrawerInjector.injectAnalytics(sNFilterDrawer, (AnalyticsTracker) authToken.get());
             FilterDrawerLayoutInjector.injectLoanFilterRepository(sNFilterDrawer, (LoanFilterRepository) loanFilterRepositoryProvider.get());
             return sNFilterDrawer;
         }
@@ -3564,6 +3600,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectLoanAppReviewFragment(LoanAppReviewFragment loanAppReviewFragment) {
+            injectLoanAppReviewFragment2(loanAppReviewFragment);
         }
 
         @Override
@@ -3900,6 +3937,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectLoanBottomSheet(LoanBottomSheet loanBottomSheet) {
+            injectLoanBottomSheet2(loanBottomSheet);
         }
 
         @Override
@@ -4002,6 +4040,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectNewMyLoanActivity(NewMyLoanActivity newMyLoanActivity) {
+            injectNewMyLoanActivity2(newMyLoanActivity);
         }
 
         @Override

@@ -188,7 +188,7 @@ class DocumentPage() : DocumentBase() {
 
     fun releaseResources() {
         // delete every file variant of this page, including its _enc copy
-        val types = NotificationService.values()
+        val types = FileType.values()
         // getFilePath throws for any type outside 1..5 and nothing here catches it, so one such
         // value stops the loop and the Mats below are not released.
         for (k in types) {

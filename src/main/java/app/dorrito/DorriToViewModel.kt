@@ -20,7 +20,7 @@ class DorriToViewModel(app: Application) : SNBaseViewModel(app) {
     lateinit var sessionStorage: SessionStorage
 
     private val stateFlow = MutableStateFlow(DorriToScreenState.getEmpty())
-    private val state: StateFlow<DorriToScreenState> = stateFlow.asStateFlow()
+    val state: StateFlow<DorriToScreenState> = stateFlow.asStateFlow()
     private val sessionHeaders by lazy { mapOf("Authorization" to "Token token=${sessionStorage.getString("token")}") }
 
     init {

@@ -1,6 +1,6 @@
 package app.dorrito
 
-import a1.a1_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.compose.BackHandler
@@ -30,9 +30,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.assignment.Assignment
+import app.loan.Assignment2 as Assignment
 import app.avatar.AppTopBar
-import app.avatar.AvatarSize
+import app.avatar.ConfigManager
 import app.avatar.button
 import app.emptystate.EnumIllustration
 import app.format.isDark
@@ -41,7 +41,8 @@ import app.pdfviewer.PdfViewerScreen
 import app.ui.theme.AppTheme
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
-import r0.r_2
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 
 @Composable
 fun TwoFactorScreen(
@@ -130,17 +131,16 @@ fun TwoFactorScreen(
     // Identity offset functions are passed to the enter and exit transitions.
     AnimatedVisibility(
         visible = isVisible,
-        modifier = a1_2.c(modifier),
-        enter = r_2.M(null, IntBoxOne, 1, null),
-        exit = r_2.R(null, IntBoxTwo, 1, null)
+        modifier = modifier.systemBarsPadding(),
+        enter = slideInVertically(initialOffsetY = IntBoxOne),
+        exit = slideOutVertically(targetOffsetY = IntBoxTwo)
     ) {
         PdfViewerScreen(
             title = title,
             url = assignmentRedirect?.url.orEmpty(),
-            isReadOnly = false,
-            showCloseButton = true,
-            canDownload = true,
-            onDismiss = {
+            passcodeRequired = false,
+            showShare = true,
+            onExit = {
                 isVisible = false
             },
         )
@@ -168,18 +168,18 @@ private fun AuthContent(
     // Keyed on Unit, so the colours are read once. A later theme change does not reach these
     // calls.
     LaunchedEffect(Unit) {
-        systemUiController.b(
+        systemUiController.setStatusBarColor(
             systemBackgroundColor,
             !systemBackgroundColor.isDark(),
         )
-        systemUiController.i(
+        systemUiController.setNavigationBarColor(
             systemIconContentColor,
             systemIconContentColor.isDark(),
         )
     }
 
     Scaffold(
-        modifier = a1_2.c(modifier),
+        modifier = modifier.systemBarsPadding(),
         topBar = {
             AppTopBar(
                 showCustomBehaviour = true,
@@ -264,9 +264,9 @@ private fun AuthContent(
                             top = 24.dp,
                             end = 16.dp,
                         ),
-                        isPrimaryButton = false,
-                        isLoading = states.isLoading,
-                        buttonSize = AvatarSize.FULLSCREEN
+                        filled = false,
+                        enabled = !states.isLoading,
+                        size = ConfigManager.FULLSCREEN
                     )
                     button(
                         onNext,
@@ -277,7 +277,7 @@ private fun AuthContent(
                             end = 16.dp,
                             bottom = 24.dp
                         ),
-                        buttonSize = AvatarSize.FULLSCREEN
+                        size = ConfigManager.FULLSCREEN
                     )
                 }
             }

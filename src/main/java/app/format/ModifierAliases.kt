@@ -52,3 +52,10 @@ val Color.isDark: Boolean get() = isDark()
 
 // Darkness of a colour in call form
 fun isDark(color: Color): Boolean = color.isDark()
+
+// The colour, drawable and icon-name helpers of ModifierExtensions.kt in argument form
+fun parseColor(hex: String?): Int = hex.parseColor()
+
+fun drawableResId(name: String?, context: Context): Int = name.drawableResId(context)
+
+fun snIconName(icon: String?): String? = icon.snIconName()

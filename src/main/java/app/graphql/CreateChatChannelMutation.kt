@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.dashboard.fragment.ChatChannelFragment
+import app.dashboard.fragment.MessageDetail as ChatChannelFragment
 import app.graphql.adapter.CreateChatChannelMutation_ResponseAdapter
 import app.graphql.adapter.CreateChatChannelMutation_VariablesAdapter
 import com.apollographql.apollo3.api.Adapter

@@ -10,9 +10,9 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import lending.AuthorizationState
+import lending.BorrowerAuthorizationState as AuthorizationState
 import lending.CreditBorrowerType
-import lending.CreditStateType
+import lending.CreditState as CreditStateType
 import lending.CreditType
 
 /**

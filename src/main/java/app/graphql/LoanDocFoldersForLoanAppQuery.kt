@@ -24,7 +24,7 @@ data class LoanDocFoldersForLoanAppQuery(val loanAppGuid: String): Query<LoanDoc
     /**
      * A null list and an empty list are distinct results here.
      */
-    data class User_loan_app(val loan_doc_folders: List<LoanDocFoldersForLoanAppQuery.Loan_doc_folder>?) {
+    data class User_loan_app(val loan_doc_folders: List<LoanDocFoldersForLoanAppQuery.Loan_doc_folder?>?) {
 
     }
 

@@ -3,6 +3,7 @@ package app.graphql
 import app.graphql.adapter.PaginatedLoansQueryDataAdapter
 import app.graphql.adapter.PaginatedLoansQueryVariablesAdapter
 import app.dashboard.fragment.PaginatedLoanSnapshotFragment
+import lending.FilterLoanType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters

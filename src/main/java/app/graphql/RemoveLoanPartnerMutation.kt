@@ -25,7 +25,7 @@ class RemoveLoanPartnerMutation(val loan_partner: LoanPartnerUpdate) : Mutation<
         LoanPartnerInputAdapter.writeValue(writer, customScalarAdapters, this)
     }
 
-    override fun responseAdapter(): Adapter<Data> = RemoveLoanPartnerDataAdapter.obj()
+    override fun adapter(): Adapter<Data> = RemoveLoanPartnerDataAdapter.obj()
 
     override fun document(): String = Companion.document()
 

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.dashboard.fragment.LoanProduct
+import app.dashboard.fragment.PaginatedLoanAppFragment as LoanProduct
 import app.dashboard.fragment.PageInfoDetails
 import app.graphql.adapter.TMPaginatedLoanAppsQueryAdapter
 import app.graphql.adapter.TMPaginatedLoanAppsQuerySerializer

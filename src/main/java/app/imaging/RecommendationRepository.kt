@@ -21,7 +21,7 @@ class RecommendationRepository(
 
     private fun isReady(): Boolean {
         // Both checks must hold, otherwise getRecommendations takes the cache-first path.
-        return application.i() && sessionStorage.x()
+        return application.i() && sessionStorage.isLoggedIn()
     }
 
     fun getRecommendations(forceRefresh: Boolean): Maybe<List<ScanOption>> {

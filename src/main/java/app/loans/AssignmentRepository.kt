@@ -48,6 +48,10 @@ class AssignmentRepository(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
+    fun getRedirect(assignment: Assignment2): Maybe<AssignmentRedirectResponse> = submitAssignment(assignment)
+
+    fun loadAssignments(networkOnly: Boolean): Maybe<List<Assignment2>> = getLatestAssignments(networkOnly)
+
     fun getLatestAssignments(networkOnly: Boolean = false): Maybe<List<Assignment2>> {
         // An empty cached list counts as a miss, so concat falls through to the network call.
         val loadCache = assignmentsCache["latest"].maybeOf()

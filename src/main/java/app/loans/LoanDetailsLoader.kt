@@ -174,6 +174,19 @@ class LoanDetailsLoader(
             .toMaybe()
             .map(LoanDocMapper::map)
 
+    fun deleteDocFolder(docFolderGuid: String) = deleteFolder(docFolderGuid)
+
+    fun renameDocFolder(docFolderGuid: String, name: String) = createFolder(docFolderGuid, name)
+
+    fun rejectRequest(loanKey: LoanKey?, loanPref: String?, rejectionMessage: String) =
+        rejectLoan(loanKey, loanPref, rejectionMessage)
+
+    fun fetchCombinedRequests(loanKey: LoanKey?, cacheOnly: Boolean) = loadLoans(loanKey, cacheOnly)
+
+    fun loadLoanDetails(loanKey: LoanKey?, cacheOnly: Boolean) = loadLoans(loanKey, cacheOnly)
+
+    fun loadCombinedRequests(loanKey: LoanKey?) = loadLoans(loanKey)
+
     fun loadAppUserData(appUser: AbstractContact.AppUserContact?) : Maybe<List<LoanDocSection>> {
         // A null user emits an empty list, not an empty Maybe, so a subscriber still gets a value.
         if (appUser == null) return Maybe.just(listOf())

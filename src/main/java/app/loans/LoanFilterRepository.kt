@@ -48,6 +48,14 @@ class LoanFilterRepository(
     private val loanAppFiltersLiveData = MutableLiveData<Map<String, LoanFilter>>()
     private val loanAppFiltersLive: LiveData<Map<String, LoanFilter>> = loanAppFiltersLiveData
 
+    /** The loan filter values, read-only. */
+    val loanLiveData: LiveData<Map<String, LoanFilter>>
+        get() = loanFiltersLive
+
+    /** The loan application filter values, read-only. */
+    val loanAppsLiveData: LiveData<Map<String, LoanFilter>>
+        get() = loanAppFiltersLive
+
     private val loanFiltersState = MutableStateFlow<Map<String, LoanFilter>>(emptyMap())
 
     private val loanAppFiltersState = MutableStateFlow<Map<String, LoanFilter>>(emptyMap())

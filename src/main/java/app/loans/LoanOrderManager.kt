@@ -415,5 +415,12 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
         return and.flatMap(GuidLinkLookup())
     }
 
+    fun requestVoaRefresh(voaRefreshPair: VoaRefreshPair): Maybe<Boolean> = resolveLinkedOrder(voaRefreshPair)
+
+    fun fetchRefreshForm(voaRefreshPair: VoaRefreshPair): Single<LoanScenario> = fetchLoanDetails(voaRefreshPair)
+
+    fun sendFixLink(verificationOrderGuid: String, message: String?): Maybe<Boolean> =
+        isOrderOnLoan(verificationOrderGuid, message)
+
     companion object
 }

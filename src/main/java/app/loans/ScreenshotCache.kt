@@ -67,6 +67,12 @@ class ScreenshotCache(val app: GlobalApplication, private val prefs: AppPreferen
         return if (!file.exists()) null else file
     }
 
+    fun getScreenshot(key: String): File? = getScreenshotFile(key)
+
+    fun capture(key: String, view: View, overwrite: Boolean = false) = cacheScreenshot(key, view, overwrite)
+
+    fun getPartnerScreenshot(contactID: ContactID?): File? = getShareMockupFile(contactID)
+
     fun getShareMockupFile(contactID: ContactID?): File? {
         if (contactID == null)
             return null

@@ -13,7 +13,7 @@ import io.reactivex.subjects.PublishSubject
 /**
  * Change detection between submitted lists uses ContactsAdapter.diffCallback.
  */
-class ContactAdapter(private val context: Context?): BaseMessageAdapter<AbstractContact, ContactViewHolder>(ContactsAdapter.diffCallback) {
+class ContactAdapter(private val context: Context?): BaseMessageAdapter<AbstractContact, ContactViewHolder>(ContactsAdapter.getDiffCallback()) {
 
     private val inflater = LayoutInflater.from(context)
     private val clicks = PublishSubject.create<AbstractContact>()

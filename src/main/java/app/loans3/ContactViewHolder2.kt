@@ -28,9 +28,9 @@ class ContactViewHolder2(mainView: View) : RecyclerView.ViewHolder(mainView) {
      */
     fun bind(contact: RelatedContactPartner? = null, onClick: ((RelatedContactPartner) -> Unit)? = null) {
         nameView.text = contact?.fullName ?: ""
-        if (contact?.subtitle != null) {
+        if (contact?.getSubtitle() != null) {
             show(subtitleView)
-            subtitleView.text = contact?.subtitle
+            subtitleView.text = contact?.getSubtitle()
         } else {
             hide(subtitleView)
         }

@@ -1,9 +1,9 @@
 package app.loans3
 
 import app.loan.VoaResponse
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.ViewModel
 
-class ContactViewModel : a1_2() {
+class ContactViewModel : ViewModel() {
     lateinit var voa: VoaResponse
     /**
      * Reading voa before it is assigned throws, so check this first.

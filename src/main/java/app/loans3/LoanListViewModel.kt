@@ -9,7 +9,7 @@ import app.prefs.AppPreferences
 import app.ui.util.postOrSetValue
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import contacts.AbstractContact
+import app.loan.AbstractLoan
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import livedata.MutableLiveList
@@ -25,14 +25,14 @@ class LoanListViewModel(
     @Inject
     lateinit var loansCache: LoanCache
 
-    private val liveData = MutableLiveList<List<AbstractContact>>()
+    private val liveData = MutableLiveList<List<AbstractLoan>>()
 
     init {
         // Injection must run before loadLoans touches the lateinit repositories.
         GlobalApplication.appComponent().inject(this)
     }
 
-    fun getLiveData(): LiveData<List<AbstractContact>> {
+    fun getLiveData(): LiveData<List<AbstractLoan>> {
         return liveData
     }
 

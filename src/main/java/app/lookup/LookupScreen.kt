@@ -29,6 +29,7 @@ import app.avatar.SnuiTextField
 import app.avatar.SwitchRow
 import app.emptystate.ContactSearchScreen
 import app.emptystate.IllustratedContent
+import app.ui.theme.FlowScreen
 import app.format.clickToggle
 import app.format.shimmer
 import app.graphql.ResourceIds
@@ -76,8 +77,8 @@ fun LookupRow(
 
             Text(text = loNameText, modifier = Modifier.weight(1f), style = AppTheme.typography.body2)
             SwitchRow(
-                on = isSelected,
-                onTapped = onCheckedChange
+                checked = isSelected,
+                onCheckedChange = onCheckedChange
             )
         }
         Divider()
@@ -117,10 +118,10 @@ fun SearchableList(
         modifier = modifier,
     ) {
         SnuiTextField(
-            value = stateProvider().searchState,
+            textState = stateProvider().searchState,
             modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 24.dp),
-            onValueChange = onSearchChanged,
+            onTextChanged = onSearchChanged,
         )
 
         // The error screen replaces the list only when nothing has loaded. Items that are already
@@ -128,7 +129,7 @@ fun SearchableList(
         if (loPagingData.loadState.refresh is LoadState.Error && loPagingData.itemCount == 0) {
             ContactSearchScreen()
         } else if (loPagingData.loadState.append.endOfPaginationReached && loPagingData.itemCount <= 0) {
-            IllustratedContent()
+            IllustratedContent(FlowScreen.ContactSearch, subContent = LookupComposables.content)
         } else {
             LazyColumn(state = listState, contentPadding = PaddingValues(horizontal = 16.dp)) {
                 items(
@@ -136,11 +137,11 @@ fun SearchableList(
                     key = loPagingData.itemKey { it.id },
                 ) { index ->
                     val lo = loPagingData[index]
-                    val selectedIds = stateProvider().selectedIds
+                    val selectedIds = stateProvider().selectedGuids
                     // Keyed on the current selectedIds. derivedStateOf re-reads the provider, so
                     // this row recomposes only when its own membership flips.
                     val isSelected by remember(selectedIds) {
-                        derivedStateOf { stateProvider().selectedIds.contains(lo?.id) }
+                        derivedStateOf { stateProvider().selectedGuids.contains(lo?.id) }
                     }
                     // A slot that has not loaded yet yields null and renders nothing here. The
                     // trailing placeholders pass null to loRow on purpose.

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import app.avatar.AppToolbar
+import app.avatar.AppTopBar as AppToolbar
 import app.avatar.ToolbarBackButton
 import app.avatar.textIconButton
 import app.graphql.ResourceIds
@@ -31,11 +31,11 @@ fun SelectorScreen(
     SelectorScaffold(
         stateProvider = { readSelection(state) },
         modifier = modifier,
-        onSearchChanged = vm::onSearchChange,
-        removeLO = vm::removeLO,
-        addLO = vm::addLO,
+        onSearchChanged = vm::onSearchChanged,
+        removeLO = vm::deselectLoan,
+        addLO = vm::selectLoan,
         onBack = onBack,
-        onClear = vm::onClear
+        onClear = vm::clearSelection
     )
 }
 
@@ -65,7 +65,7 @@ fun SelectorScaffold(
                         }
                     },
                     title = {},
-                    actions = { _ ->
+                    actions = {
                         textIconButton(
                             text = stringResource(ResourceIds.clear),
                             modifier = Modifier.padding(8.dp),
@@ -79,7 +79,7 @@ fun SelectorScaffold(
                 stateProvider = stateProvider,
                 modifier = Modifier.padding(innerPadding),
                 onSearchChanged = onSearchChanged,
-                listItemComposable = { item, checked ->
+                loRow = { item, checked ->
                     when (item) {
                         // A null item renders the empty state. For a real row, the checked value
                         // from the row decides the action: true adds the item and false removes

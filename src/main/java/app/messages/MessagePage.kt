@@ -1,7 +1,6 @@
 package app.messages
 
 import app.graphql.PushMessageRecordsQuery
-import app.ui.util.DateParser
 import com.apollographql.apollo3.api.ApolloResponse
 
 /**
@@ -25,8 +24,8 @@ class MessagePage(
                     title = record.effectiveTitle,
                     body = record.message,
                     subtitle = record.fromUser?.name,
-                    createdAt = record.createdAt?.let { DateParser.parse(it)?.time } ?: 0L,
-                    isRead = record.markedAsRead ?: false,
+                    createdAt = record.createdAt?.time ?: 0L,
+                    isRead = record.markedAsRead != null,
                     actionType = record.actionType,
                     loanGuid = record.loanGuid,
                     loanAppGuid = record.loanAppGuid,

@@ -28,7 +28,7 @@ class MessagesBoundaryCallback(
      * Pages further only when the last loaded message reports another page and has an id, which
      * becomes the cursor.
      */
-    override fun onItemAtEnd(itemAtEnd: Message) {
+    override fun onItemAtEndLoaded(itemAtEnd: Message) {
         if (itemAtEnd.hasNextPage == true) {
             itemAtEnd.messageId?.let {
                 lastItemId = it

@@ -9,7 +9,7 @@ import com.ralmetia.GlobalApplication
 class NotificationChannels(private val application: GlobalApplication) {
     companion object {}
 
-    fun getChannels(): List<NotificationChannel> = il.s_2.e(createMainChannel())
+    fun getChannels(): List<NotificationChannel> = listOf(createMainChannel())
 
     fun createMainChannel() : NotificationChannel {
         // Android keys user settings by channel id. A new id creates a separate channel and drops

@@ -243,7 +243,7 @@ class PushHandler @Inject constructor(
             profileProvider.getProfile(false)
                 .subscribe(
                     Consumer {
-                        val partner = it.resolvedPartner
+                        val partner = it.getResolvedPartnerProfile()
 
                         // The title falls back to the partner display name when the push carries
                         // none. A missing "msg" leaves the text null.
@@ -287,7 +287,7 @@ class PushHandler @Inject constructor(
                                         val innerChatGuid = data["chat_channel_guid"] ?: ""
                                         val msgSenderName = data["from_user_guid"] ?: ""
                                         val msgSenderMessage = data["msg"] ?: ""
-                                        chatUtils.setChannelGuid(
+                                        chatUtils.handlePushMessage(
                                             outerChatGuid,
                                             innerChatGuid,
                                             msgSenderName,
@@ -321,7 +321,7 @@ class PushHandler @Inject constructor(
                                     val jGuid = data["loan_guid"] ?: data["loan_app_guid"] ?: ""
                                     when (loanDestination) {
                                         "view_loan_app", "view_milestones", "view_documents" -> {
-                                            intent = Intent(application, myLoanActivityResolver.resolve())
+                                            intent = Intent(application, myLoanActivityResolver.activityClass!!)
                                             intent.putExtra("force_loan_reload", true)
                                             if (!jGuid.isBlank()) {
                                                 intent.putExtra(
@@ -337,7 +337,7 @@ class PushHandler @Inject constructor(
                                             // for the current user.
                                             val sessionType = sessionStorage.getString("account_type")
                                             if (sessionType == "app_user") {
-                                                intent = Intent(application, myLoanActivityResolver.resolve())
+                                                intent = Intent(application, myLoanActivityResolver.activityClass!!)
                                                 intent.putExtra("force_loan_reload", true)
                                                 intent.putExtra(
                                                     "open_disclosure",
@@ -365,7 +365,7 @@ class PushHandler @Inject constructor(
                                             }
                                         }
                                         "view_custom_form" -> {
-                                            intent = Intent(application, myLoanActivityResolver.resolve())
+                                            intent = Intent(application, myLoanActivityResolver.activityClass!!)
                                             intent.putExtra("force_loan_reload", true)
                                             if (!jGuid.isBlank()) {
                                                 intent.putExtra(
@@ -426,11 +426,11 @@ class PushHandler @Inject constructor(
 
                         val bitmapObservable =
                             RxSchedulers
-                                .createSingle { emitter: SingleEmitter<Bitmap> ->
+                                .singleFromEmitter { emitter: SingleEmitter<Bitmap> ->
                                     try {
                                         val bitmap =
                                             picassoUtils.loadUrl(partner.mobileAppBadgePath)
-                                                .c()
+                                                .get()
                                         emitter.onSuccess(bitmap)
                                     } catch (ex: IOException) {
                                         emitter.onError(ex)

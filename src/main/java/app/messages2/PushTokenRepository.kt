@@ -41,7 +41,7 @@ class PushTokenRepository(
                 if (it.isValid() && sessionStorage.isLoggedIn())
                     serviceProvider.service
                         .registerToken(it.token)
-                        .f {
+                        .doOnSuccess {
                             if(it.isValid())
                                 sessionStorage.putString(
                                     "push_token",
@@ -53,7 +53,7 @@ class PushTokenRepository(
 
     private fun fetchFcmToken() =
         try {
-            RxSchedulers.instance.singleFromEmitter(FetchTokenAction)
+            RxSchedulers.singleFromEmitter(FetchTokenAction)
         } catch (e: Exception) {
             e.printStackTrace()
             Logger2.logError(e)

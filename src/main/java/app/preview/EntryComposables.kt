@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.entries.Entry
-import app.format.DateFormatter
+import app.ui.util.DateFormatter
 import app.graphql.ResourceIds
 import app.avatar.AppTopBar
 import app.avatar.BackButton
@@ -48,7 +48,7 @@ private fun EntryCard(entry: Entry) {
 
             // Minutes are the finest unit shown, because seconds are turned off.
             Text(
-                DateFormatter.formatDateTime(entry.date, showSeconds = false),
+                DateFormatter.formatDateTime(entry.date),
                 color = AppColors.secondaryText,
                 style = AppTheme.typography.caption
             )

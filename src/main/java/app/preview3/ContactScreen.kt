@@ -256,3 +256,28 @@ private fun ContactList(
         }
     }
 }
+
+/**
+ * The contact sheet under the names the loan app screens call it by.
+ */
+object ContactScreen {
+
+    /**
+     * The sheet shown when an application is submitted; its button closes the application.
+     */
+    @Composable
+    fun ContactSheet(loProfile: LOProfile, showSNLabel: Boolean, closeApp: () -> Unit) =
+        app.preview3.ContactSheet(loProfile, showSNLabel, closeApp)
+
+    /**
+     * The same sheet for [loContact]; [isAvatarHidden] leaves out the label of the about
+     * section.
+     */
+    @Composable
+    fun ContactSheet(
+        loContact: LOProfile,
+        isAvatarHidden: Boolean,
+        onClose: () -> Unit,
+        showSNLabel: Boolean = !isAvatarHidden,
+    ) = app.preview3.ContactSheet(loContact, showSNLabel, onClose)
+}

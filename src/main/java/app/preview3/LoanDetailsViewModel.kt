@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import logging.Logger2
+import app.loan.AbstractLoan
 import app.loan.Loan2
 import app.loan.LoanKey
 import app.loan.LoanType
@@ -67,34 +68,34 @@ class LoanDetailsViewModel(context: Application) : SNBaseViewModel(context) {
             
             // The memory entry is used only when CachedLoanAppFilter accepts it for this refresh
             // flag.
-            maybeOf(loanCache[key.guid])
-                .filter(CachedLoanAppFilter(refresh, this))
+            maybeOf(inMemoryLoanCache[key.guid] as AbstractLoan?)
+                .filter(CachedLoanAppFilter(refresh, this)::invoke)
                 .tagMaybe("LOAN_RETRIEVED", "FROM MEMORY")
             .run fromMemory@{
                 // A disk hit is stored in loanCache, so the next call can find it in memory.
                 Maybe.just(key)
-                    .filter(CachedLoanFilter(refresh, this@repository))
-                    .m(LoanGetter(this@repository.cache))
-                    .doOnSuccess(LoanStoreFunction(loanCache))
+                    .filter(CachedLoanFilter(refresh, this@repository)::invoke)
+                    .flatMap(LoanGetter(this@repository.cache)::invoke)
+                    .doOnSuccess(LoanStoreFunction(inMemoryLoanCache)::invoke)
                     .tagMaybe("LOAN_RETRIEVED", "FROM DISK")
                     .run {
                         // Only a LocalLoan updates LAST_LOAN_GUID. A later call without a guid
                         // therefore resolves to the last local loan.
-                        Maybe.e(
+                        Maybe.concat(
                             this@fromMemory,
                             this,
-                            loadLoanById(key).tagMaybe("LOAN_RETRIEVED", "FROM NETWORK")
+                            loadByType(key).tagMaybe("LOAN_RETRIEVED", "FROM NETWORK")
                         )
-                            .p { it is Loan2 }
-                            .b(Loan2::class.java)
-                            .r()
+                            .filter { it is Loan2 }
+                            .ofType(Loan2::class.java)
+                            .firstElement()
                             .doOnSuccess { loan ->
                                 when (loan) {
                                     is Loan2.LocalLoan -> prefs.putString(StringPref.LAST_LOAN_GUID, loan.status.guid)
                                     else -> Unit
                                 }
                             }
-                            .x(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .run {
                                 // On error the failure is logged and null is published, the same

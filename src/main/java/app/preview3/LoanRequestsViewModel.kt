@@ -11,7 +11,8 @@ import app.loan.LoanRequestItem
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import app.loans.LoanDetailsLoader
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
+import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject
 import app.ui.util.launchSafely
 import app.ui.util.safeSetValue
@@ -86,17 +87,17 @@ class LoanRequestsViewModel(application: Application) : SNBaseViewModel(applicat
      * again for every value.
      */
     private fun handleLoanRequests(values: CombinedLoanRequests) {
-        _pendingRequests.safeSetValue(values.formDifference())
-        requestStatus.safeSetValue(values.pageDifference())
+        _pendingRequests.safeSetValue(values.formDifference)
+        requestStatus.safeSetValue(values.pageDifference)
         primaryCountText.safeSetValue(
-            application.getString(
+            app.getString(
                 ResourceIds.countFormat,
                 values.documentCount(userPermissions.currentRole()),
                 values.totalCount(userPermissions.currentRole())
             )
         )
         secondaryCountText.safeSetValue(
-            application.getString(
+            app.getString(
                 ResourceIds.countFormat,
                 values.unpaidCount(userPermissions.currentRole()),
                 values.totalAlternate(userPermissions.currentRole())
@@ -105,7 +106,7 @@ class LoanRequestsViewModel(application: Application) : SNBaseViewModel(applicat
     }
 
     private fun createPlaceholderLiveData(): MutableLiveData<String> = MutableLiveData<String>().also {
-        it.value = application.getString(ResourceIds.countPlaceholder)
+        it.value = app.getString(ResourceIds.countPlaceholder)
     }
 
     /**
@@ -125,20 +126,20 @@ class LoanRequestsViewModel(application: Application) : SNBaseViewModel(applicat
     fun loadLoanDetails(loanID: LoanKey, refresh: Boolean) {
         launchSafely(
             this@LoanRequestsViewModel,
-            oo.x0_2.c(),
+            Dispatchers.Main,
             {
                 // Request counts are loaded only when the response contains a
                 // bottomSheetLoanFragment. With no fragment, null is published and loadRequests is
                 // never called.
-                val result = serviceProvider.graphQlClient().y(BottomSheetLoanQuery(f0_2.c_2(loanID.guid))).a()
+                val result = serviceProvider.graphQlClient().query(BottomSheetLoanQuery(Optional.Present(loanID.guid))).execute()
                 _loanLiveData.safeSetValue(
-                    result.c?.loan?.bottomSheetLoanFragment?.let {
+                    result.data?.loan?.bottomSheetLoanFragment?.let {
                         loadRequests(loanID, refresh)
                         Loan2.BottomSheetLoan.mapper
                             .invoke(
                                 it,
-                                result.c?.creditState?.state,
-                                result.c?.latestFinding?.submissionAt
+                                result.data?.creditState?.state,
+                                result.data?.latestFinding?.submissionAt
                             )
                     }
                 )
@@ -156,11 +157,11 @@ class LoanRequestsViewModel(application: Application) : SNBaseViewModel(applicat
         if (loanID == null) {
             return
         }
-        launchSafely(this, oo.x0_2.c(), {
+        launchSafely(this, Dispatchers.Main, {
             // Missing optional text fields become empty strings. A response without artifacts sets
             // the list to null rather than to an empty list.
-            serviceProvider.graphQlClient().y(DynamicLettersForLoanQuery(loanID.guid)).a().let { resp ->
-                _loanListLiveData.safeSetValue(resp.c?.dynamicLetterArtifacts?.map { it ->
+            serviceProvider.graphQlClient().query(DynamicLettersForLoanQuery(loanID.guid)).execute().let { resp ->
+                _loanListLiveData.safeSetValue(resp.data?.dynamicLetterArtifacts?.map { it ->
                     LoanRequestItem(
                         it.dynamicLetter?.guid ?: "",
                         it.guid,

@@ -12,7 +12,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import app.loans.HomeActivityRouter
-import hf.NewLoanAppDialogBinding
+import databinding.NewLoanAppDialogBinding
 import app.attrs2.ResourceIdsA
 
 /**
@@ -110,5 +110,13 @@ class NewLoanAppDialog2 {
         fun show(activity: SNAppCompatActivity, activityRouter: HomeActivityRouter? = null): Dialog {
             return NewLoanAppDialog2().buildDialog(activity, activityRouter)
         }
+
+        // The same builder under the names other screens call it by; each returns the dialog
+        // unshown.
+        fun create(activity: SNAppCompatActivity, activityRouter: HomeActivityRouter? = null): Dialog =
+            show(activity, activityRouter)
+
+        fun newInstance(activity: SNAppCompatActivity, activityRouter: HomeActivityRouter? = null): Dialog =
+            show(activity, activityRouter)
     }
 }

@@ -1,28 +1,29 @@
 package app.preview3
 
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.avatar.AvatarScaffold
+import components.AvatarScaffold
 import app.graphql.DrawableResources
 import app.graphql.ResourceIds
 import com.ralmetia.snui.widget.SnuiToolbarState
 import contacts.ContactID
 import contacts.ContactType
 import contacts.LOProfile
-import w0.r_2
-import z2.e_2
-import unnamed.g_2
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 
 /**
  * Fixed sample content for previews; nothing here reads app state.
  */
 object PreviewContent {
     val bodyContent: @Composable () -> Unit = {
-        r_2.a(
-            e_2.d(DrawableResources.preview_image),
-            g_2.c(ResourceIds.preview_image_description),
-            o_2.q(Modifier, o3.g_2.h(48)),
+        Image(
+            painterResource(DrawableResources.preview_image),
+            stringResource(ResourceIds.preview_image_description),
+            Modifier.size(48.dp),
         )
     }
 

@@ -32,9 +32,9 @@ class ContactPhotoUploader(
         // Only servicer, partner and app-user contacts have an upload endpoint. Any other type
         // completes empty, so nothing is sent and the cache is left unchanged.
         return when (contact.contactType) {
-            ContactType.SERVICER -> serviceProvider.timeoutService.uploadServicerPhoto(contact.guid, photoType, filePart)
-            ContactType.PARTNER -> serviceProvider.timeoutService.uploadPartnerPhoto(contact.guid,photoType, filePart)
-            ContactType.APP_USER -> serviceProvider.timeoutService.uploadAppUserPhoto(contact.guid, photoType, filePart)
+            ContactType.SERVICER -> serviceProvider.timeoutService.updateContactServicerImage(contact.guid, photoType, filePart)
+            ContactType.PARTNER -> serviceProvider.timeoutService.updateContactPartnerImage(contact.guid,photoType, filePart)
+            ContactType.APP_USER -> serviceProvider.timeoutService.updateContactAppUserImage(contact.guid, photoType, filePart)
             else -> Maybe.empty<AbstractContact>()
         }.flatMap {
             // The contact returned by the server is written to the cache, and callers receive

@@ -49,7 +49,7 @@ class LetterAvatarRenderer(
 
     private fun pickColor(seed: String): Int {
         if (useThemeColor) {
-            return DrawableUtils.instance.getColor(context, ResourceIdsA.themeColor)
+            return DrawableUtils.getColor(context, ResourceIdsA.themeColor)
         }
         // The same key always gets the same palette slot, e.g. a hash of 13 gives index 5.
         val index = abs(seed.hashCode()) % COLOR_COUNT

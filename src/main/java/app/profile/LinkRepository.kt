@@ -11,6 +11,7 @@ import api.ApiClients
 import com.ralmetia.GlobalApplication
 import contacts.AbstractContact
 import contacts.ContactID
+import contacts.ContactItem
 import contacts.ContactScopedRequest
 import contacts.DeleteLinksRequest
 import contacts.GetLinksRequest
@@ -46,7 +47,7 @@ class LinkRepository constructor(
      */
     fun getLinksSingle(
         merged: Boolean, contact: ContactID?
-    ): Single<List<Link<ContactID>>> =
+    ): Single<List<ContactItem>> =
         requestLinks(merged, contact ?: sessionStorage.currentContact)
             .map { it.links }
             .toSingle(emptyList())
@@ -139,7 +140,7 @@ class LinkRepository constructor(
                         request.contact?.guid ?: "",
                         request.isMerged.not(),
                         prefs.getStringValue(StringPref.ACTIVATION_CODE) ?: ""
-                    ).await()?.also {
+                    ).awaitSingleOrNull()?.also {
                         linksDb.saveLink(request, it)
                         cache.putLink(request, it)
                     }
@@ -178,9 +179,9 @@ class LinkRepository constructor(
         )
 
     fun fetchContactLinks(
-        links: List<Link<ContactID>>,
+        links: List<ContactItem>,
         abstractContact: AbstractContact
-    ): Single<List<Link<ContactID>>> =
+    ): Single<List<ContactItem>> =
         fetchContactLinks(
             links,
             abstractContact.contactKey
@@ -189,14 +190,14 @@ class LinkRepository constructor(
 
     @SuppressLint("CheckResult")
     fun fetchContactLinks(
-        links: List<Link<ContactID>>,
+        links: List<ContactItem>,
         contactID: ContactID
-    ): Single<List<Link<ContactID>>> {
+    ): Single<List<ContactItem>> {
         val request = UpdateLinksRequest(links, contactID)
         return serviceProvider.service.updateLinks(request)
             .flatMap { linksDb.saveLink(request, it) }
             .flatMap { cacheResult(request, it) }
-            .map { it.contacts }
+            .map { it.links }
             .toSingle(emptyList())
     }
 
@@ -205,14 +206,14 @@ class LinkRepository constructor(
         // database no longer holds.
         cache.evictAll()
         linksDb.clearLinks()
-            .s()
+            .onErrorComplete()
             .subscribe()
     }
 
     @SuppressLint("CheckResult")
     fun deleteLinks(
         contactID: ContactID,
-        linkIds: List<Int>
+        linkIds: List<String>
     ): Maybe<LinkResult> {
         val request =
             DeleteLinksRequest(linkIds, contactID, false)

@@ -14,7 +14,7 @@ import app.ui.util.maybeOf
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.exceptions.NotConnectedException
 import contacts.LOProfile
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -40,16 +40,16 @@ class ProfileRepository(
             // with the activation code alone.
             return@withContext if (sessionStorage.isLoggedIn()) {
                 val guid = sessionStorage.getSession().appUserGuid
-                val optionalGuid = f0_2.a.a(guid)
-                val response = serviceProvider.getApolloClient().y(
+                val optionalGuid = Optional.presentIfNotNull(guid)
+                val response = serviceProvider.getApolloClient().query(
                     GetLoProfileQuery(sessionId, optionalGuid)
-                ).a()
-                response.c?.toLoProfile()
+                ).execute()
+                response.data?.toLoProfile()
             } else {
-                val response = serviceProvider.getApolloClient().y(
+                val response = serviceProvider.getApolloClient().query(
                     GetPublicLOProfileQuery(sessionId)
-                ).a()
-                response.c?.toLoProfile()
+                ).execute()
+                response.data?.toLoProfile()
             }
         } catch (exception: Exception) {
             null
@@ -62,7 +62,7 @@ class ProfileRepository(
     fun getProfile(forceRefresh: Boolean): Maybe<LOProfile> {
         val deviceId = prefs.getOrCreateDeviceId()
         val memory = maybeOf(profileCache.getCached(deviceId))
-        val disk = RxSchedulers.instance.maybeFromEmitter<LOProfile> { emitter ->
+        val disk = RxSchedulers.maybeFromEmitter<LOProfile> { emitter ->
             val profile = profileCache.loadProfile(deviceId)
             // An empty disk cache completes without a value, so the concat moves on to the
             // network.
@@ -92,7 +92,7 @@ class ProfileRepository(
         if (forceRemote) {
             // A failed remote fetch falls back to the cached copies, then to an empty profile, so
             // this never fails for lack of data.
-            networkResult.await() ?: memoryResult.await() ?: diskResult.await() ?: LOProfile.getEmpty()
+            networkResult.await() ?: memoryResult.await() ?: diskResult.await() ?: LOProfile.EMPTY
         } else {
             memoryResult.await()?.also {
                 // Cancellation only stops work that checks for it; a blocking load may still run
@@ -100,7 +100,7 @@ class ProfileRepository(
                 diskResult.cancel()
                 networkResult.cancel()
             } ?: diskResult.await()?.also { networkResult.cancel() }
-                ?: networkResult.await() ?: LOProfile.getEmpty()
+                ?: networkResult.await() ?: LOProfile.EMPTY
         }
     }
 
@@ -112,14 +112,14 @@ class ProfileRepository(
         } else {
             val sessionId = prefs.getStringValue(StringPref.ACTIVATION_CODE) ?: ""
             val single = if (sessionStorage.isLoggedIn()) {
-                val guid = f0_2.a.a(sessionStorage.getSession().appUserGuid)
-                serviceProvider.getApolloClient().y(GetLoProfileQuery(sessionId, guid))
+                val guid = Optional.presentIfNotNull(sessionStorage.getSession().appUserGuid)
+                serviceProvider.getApolloClient().query(GetLoProfileQuery(sessionId, guid))
                     .toSingleDefault()
-                    .map { it.c?.toLoProfile() ?: LOProfile.getEmpty() }
+                    .map { it.data?.toLoProfile() ?: LOProfile.EMPTY }
             } else {
-                serviceProvider.getApolloClient().y(GetPublicLOProfileQuery(sessionId))
+                serviceProvider.getApolloClient().query(GetPublicLOProfileQuery(sessionId))
                     .toSingleDefault()
-                    .map { it.c?.toLoProfile() ?: LOProfile.getEmpty() }
+                    .map { it.data?.toLoProfile() ?: LOProfile.EMPTY }
             }
             return single.toMaybe()
         }

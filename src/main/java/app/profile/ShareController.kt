@@ -115,7 +115,7 @@ class ShareController(private val app: GlobalApplication,
                 // Stats are sent only after startActivity returns without throwing.
                 context.startActivity(shareIntent)
                 logUtils.sendStatWithMessage("shared_app", params)
-                logUtils.logEventWithBundle("SHARE_sent_from_phone",
+                logUtils.logEventWithParams("SHARE_sent_from_phone",
                     Bundle().apply { putBoolean("with_screenshot", uri != null) })
             } else
                 showToast = true
@@ -139,7 +139,7 @@ class ShareController(private val app: GlobalApplication,
         // Get alternative SharingContent lazily.
         val defaultSharingContent by lazy { ShareTarget.createDefault(app, profile) }
 
-        val defaultShareLink = profile.installLink
+        val defaultShareLink = profile.shortUrl
         val mailSubject = sharingContent.emailSubject(role).takeIf { it.isNotBlank() } ?: defaultSharingContent.emailSubject(role)
         val shareMessage = StringBuilder().apply {
             val externalMessage = sharingContent.emailBody(role)
@@ -160,9 +160,9 @@ class ShareController(private val app: GlobalApplication,
             }
         }.toString()
                 .replace(".INSTALL_LINK.".toRegex(), "<a href='$defaultShareLink'>$defaultShareLink</a>")
-                .replace(".SERVICER_NAME.".toRegex(), profile.name)
-                .replace(".SERVICER_NMLS_ID.".toRegex(), profile.nmlsId)
-                .replace(".SERVICER_PHONE.".toRegex(), profile.phone)
+                .replace(".SERVICER_NAME.".toRegex(), profile.fullName)
+                .replace(".SERVICER_NMLS_ID.".toRegex(), profile.license)
+                .replace(".SERVICER_PHONE.".toRegex(), profile.formattedPhone)
                 .replace(".SERVICER_EMAIL.".toRegex(), profile.email)
 
         val shareIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
@@ -178,7 +178,7 @@ class ShareController(private val app: GlobalApplication,
 
         // Logged whether or not the chooser could be started.
         logUtils.sendStatWithMessage("shared_app", mapOf("destination" to "email"))
-        logUtils.logEventWithBundle("share_app_by_email", Bundle().apply { putBoolean("with_screenshot", false) })
+        logUtils.logEventWithParams("share_app_by_email", Bundle().apply { putBoolean("with_screenshot", false) })
     }
 
     fun shareByText(context: Context, profile: AddressContact, sharingContent: ShareTarget, role: ContactRole?) {
@@ -200,7 +200,7 @@ class ShareController(private val app: GlobalApplication,
         }
 
         logUtils.sendStatWithMessage("shared_app", mapOf("destination" to "sms"))
-        logUtils.logEventWithBundle("share_app_by_text", Bundle().apply { putBoolean("with_screenshot", false) })
+        logUtils.logEventWithParams("share_app_by_text", Bundle().apply { putBoolean("with_screenshot", false) })
     }
 
     fun linkAppUserToServicer(appUserID: String, servicerID: String): Completable =
@@ -248,11 +248,11 @@ class ShareController(private val app: GlobalApplication,
      * links arrive, and empty links give an empty result.
      */
     fun removeContact(contactID: ContactID): Maybe<LOProfile> =
-            serviceProvider.service.deleteContact(contactID.guid)
+            serviceProvider.service.deletePartner(contactID.guid)
                     .andThen(
                             profileProvider.getProfile(true)
                                     .flatMap { p ->
-                                        linkUtils.fetchLinks(true)
+                                        linkUtils.requestLinks(true)
                                                 .flatMap { Maybe.just(p) }
                                     }
                     )
@@ -260,7 +260,7 @@ class ShareController(private val app: GlobalApplication,
                     .observeOn(AndroidSchedulers.mainThread())
 
     fun verifyServicerCode(servicerID: String, codeID: String): Completable =
-            serviceProvider.service.submitServicerCode(servicerID, codeID, true)
+            serviceProvider.service.reshareInviteEmail(servicerID, codeID, true)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError {

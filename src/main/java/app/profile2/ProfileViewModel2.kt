@@ -14,7 +14,7 @@ import app.graphql.UpdatePartnerPhotosMutation
 import app.mapper2.DetailsMapper
 import app.ui.util.launchSafely
 import app.ui.util.postOrSetValue
-import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo3.api.Optional
 import com.ralmetia.GlobalApplication
 import com.ralmetia.chat.utils.ChannelSummaryCache
 import com.ralmetia.chat.utils.SNChatServiceProvider
@@ -58,7 +58,7 @@ class ProfileViewModel2(app: Application) : SNBaseViewModel(app) {
     private val loadingData = MutableLiveData(false)
     val loadingLiveData: LiveData<Boolean> get() = loadingData
 
-    val state: MutableStateFlow<ImageUploadScreenState> by lazy { MutableStateFlow(ImageUploadScreenState()) }
+    internal val state: MutableStateFlow<ImageUploadScreenState> by lazy { MutableStateFlow(ImageUploadScreenState()) }
 
     fun clearState() {
         // The new state is derived from the current value, so per-field progress survives only as
@@ -66,9 +66,18 @@ class ProfileViewModel2(app: Application) : SNBaseViewModel(app) {
         state.update { state.value.reset() }
     }
 
+    fun resetImageUpload() = clearState()
+
+    /**
+     * Sends the cropped profile and/or header image (base64 PNG) as the partner's photos; a
+     * missing image is sent as an empty value.
+     */
+    fun uploadImages(avatarSrc: String?, headerImageSrc: String?) =
+        changeNickname(avatarSrc.orEmpty(), headerImageSrc.orEmpty())
+
     fun loadProfile() {
         launchSafely(this, Dispatchers.IO, {
-            val response = serviceProvider.apiClient().mutate(SyncPartnerProfilesMutation()).execute()
+            val response = serviceProvider.apiClient().mutation(SyncPartnerProfilesMutation()).execute()
             profileData.postOrSetValue(DetailsMapper.fromSyncPartnerProfilesResponse(response))
         }) { handleError(it) }
     }
@@ -84,7 +93,7 @@ class ProfileViewModel2(app: Application) : SNBaseViewModel(app) {
             val response =
                 serviceProvider.apiClient().mutation(
                     UpdatePartnerMutation(
-                        partnerId = profile.id!!,
+                        partner_id = profile.id!!,
                         name = Optional.Present(profileData.value?.name),
                         email = Optional.Present(profileData.value?.email),
                         license = Optional.Present(profile.license),
@@ -99,7 +108,7 @@ class ProfileViewModel2(app: Application) : SNBaseViewModel(app) {
 
             // A payload error leaves the current profile in place; only an error-free response
             // replaces it.
-            if (response.data?.updatePartner?.error == null) {
+            if (response.data?.update_partner?.error == null) {
                 profileData.postOrSetValue(DetailsMapper.fromUpdatePartnerResponse(response))
             }
         }) { handleError(it) }
@@ -114,19 +123,19 @@ class ProfileViewModel2(app: Application) : SNBaseViewModel(app) {
         launchSafely(this, Dispatchers.IO, {
             val response = serviceProvider.apiClient().mutation(
                     UpdatePartnerPhotosMutation(
-                        partnerId = profileData.value!!.id!!,
+                        partner_id = profileData.value!!.id!!,
                         profile = Optional.Present(profileImgUrl),
                         header = Optional.Present(headerImgUrl)
                     )
                 ).execute()
 
-            if (response.data?.updatePartner?.error == null) {
+            if (response.data?.update_partner?.error == null) {
                 profileData.postOrSetValue(DetailsMapper.fromUpdatePartnerPhotosResponse(response))
                 state.update { state.value.withSuccess() }
             } else {
                 // This branch is only reached with a non-null error; the empty fallback just
                 // satisfies the type.
-                state.update { state.value.withError(response.data?.updatePartner?.error ?: "") }
+                state.update { state.value.withError(response.data?.update_partner?.error ?: "") }
             }
         }) { handleError(it) }
     }
@@ -142,21 +151,21 @@ class ProfileViewModel2(app: Application) : SNBaseViewModel(app) {
         launchSafely(this, Dispatchers.IO, {
             val response = serviceProvider.apiClient().mutation(
                     UpdatePartnerMutation(
-                        partnerId = profile.id!!,
+                        partner_id = profile.id!!,
                         name = Optional.Present(profile.name),
-                        lastName = Optional.Present(profile.lastName),
+                        last_name = Optional.Present(profile.last_name),
                         phone = Optional.Present(profile.phone),
-                        officePhone = Optional.Present(profile.officePhone),
+                        office_phone = Optional.Present(profile.office_phone),
                         email = Optional.Present(profile.email),
                         website = Optional.Present(profile.website),
                         bio = Optional.Present(profile.bio),
-                        companyName = Optional.Present(profile.companyName),
+                        company_name = Optional.Present(profile.company_name),
                         title = Optional.Present(profile.title)
                     )
                 ).execute()
             loadingData.postOrSetValue(false)
 
-            if (response.data?.updatePartner?.error == null) {
+            if (response.data?.update_partner?.error == null) {
                 profileData.postOrSetValue(DetailsMapper.fromUpdatePartnerResponse(response))
             }
         }) {
@@ -169,12 +178,12 @@ class ProfileViewModel2(app: Application) : SNBaseViewModel(app) {
         launchSafely(this, Dispatchers.IO, {
             val response =
                 serviceProvider.apiClient().mutation(EnableChatMutation(online)).execute()
-            val enableContextualChat = response.data?.enableContextualChat
+            val enableContextualChat = response.data?.enable_contextual_chat
 
             // A missing payload counts as failure too; returning early leaves the chat connection
             // and resultData unchanged.
             if (enableContextualChat == null || !enableContextualChat.success) {
-                return@launchSafely handleErrorWithMessage(Throwable(), enableContextualChat?.errorMessage)
+                return@launchSafely handleErrorWithMessage(Throwable(), enableContextualChat?.error_message)
             }
 
             if (!enableContextualChat.enabled) {

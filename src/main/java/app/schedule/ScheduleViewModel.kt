@@ -62,7 +62,7 @@ class ScheduleViewModel(app: Application) : SNBaseViewModel(app) {
             }
 
             // Both date arguments take the same pay date, along with the selected calendar id.
-            val response = serviceProvider.graphQl().send(
+            val response = serviceProvider.graphQl().query(
                 CompensafeDrawsQuery(
                     DateFormatter.format(state.date),
                     DateFormatter.format(state.date),
@@ -92,7 +92,7 @@ class ScheduleViewModel(app: Application) : SNBaseViewModel(app) {
                 return@launchCatching
             }
 
-            val response = serviceProvider.graphQl().send(
+            val response = serviceProvider.graphQl().query(
                 CompensafeHeldQuery(
                     DateFormatter.format(state.date),
                     DateFormatter.format(state.date),
@@ -121,7 +121,7 @@ class ScheduleViewModel(app: Application) : SNBaseViewModel(app) {
                 return@launchCatching
             }
 
-            val response = serviceProvider.graphQl().send(
+            val response = serviceProvider.graphQl().query(
                 CompensafeNetPayQuery(
                     DateFormatter.format(selected.date),
                     DateFormatter.format(selected.date),
@@ -148,7 +148,7 @@ class ScheduleViewModel(app: Application) : SNBaseViewModel(app) {
             // The calendars are only fetched while no pay date is known yet
             if (mutableState.value.request.date != null) return@launchCatching
 
-            val response = serviceProvider.graphQl().send(
+            val response = serviceProvider.graphQl().query(
                 CompensafePayCalendarQuery()
             ).execute()
             val data = response.mapScores()
@@ -196,7 +196,7 @@ class ScheduleViewModel(app: Application) : SNBaseViewModel(app) {
             val state = mutableState.value
             // With no calendar selected, the date is resolved against the ScoreRate.all() id.
             val id = state.request.payCalendarId ?: ScoreRate.all().id
-            val response = serviceProvider.graphQl().send(
+            val response = serviceProvider.graphQl().query(
                 CompensafePayDateOffsetQuery(
                     id,
                     state.request.offset

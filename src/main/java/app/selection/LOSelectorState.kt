@@ -1,11 +1,11 @@
 package app.selection
 
-import e5.i1_2
-import i3.k0_2
-import ro.f_2
-import ro.w
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
-data class LOSelectorState(val loPagingData: f_2<i1_2<SelectableLO>>, val selectedGuids: HashSet<String>,val searchState: k0_2
+data class LOSelectorState(val loPagingData: Flow<PagingData<SelectableLO>>, val selectedGuids: HashSet<String>,val searchState: TextFieldValue
 ) {
     /**
      * Each update builds a new HashSet, so older state copies keep their own selection unchanged.
@@ -16,9 +16,12 @@ data class LOSelectorState(val loPagingData: f_2<i1_2<SelectableLO>>, val select
      * Deselecting a guid that is not selected yields an equal copy.
      */
     fun deselectGuid(guid: String): LOSelectorState = copy(selectedGuids = selectedGuids.filterNot { it == guid }.toHashSet())
-    fun withPagingData(list: f_2<i1_2<SelectableLO>>): LOSelectorState = copy(loPagingData = list)
-    fun withSearchState(search: k0_2): LOSelectorState = copy(searchState = search)
+    fun withPagingData(list: Flow<PagingData<SelectableLO>>): LOSelectorState = copy(loPagingData = list)
+    fun withSearchState(search: TextFieldValue): LOSelectorState = copy(searchState = search)
     companion object {
-        val empty = LOSelectorState(w(i1_2.e.a(emptyList<SelectableLO>())), HashSet(), k0_2())
+        val empty = LOSelectorState(flowOf(PagingData.from(emptyList<SelectableLO>())), HashSet(), TextFieldValue())
     }
 }
+
+/** The same state under the spelling the loan screens use. */
+typealias LoSelectorState = LOSelectorState

@@ -3,15 +3,15 @@ package app.selection
 import api.ApiClients
 import app.graphql.SelectableLOsQuery
 import app.mapper2.PageInfoMapper
-import e5.g1_2
-import e5.h1_2
-import e5.i1_2
-import e5.l1_2
-import e5.n1_2
-import h7.f0_2
-import oo.g
-import oo.x0_2
-import ro.f_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.apollographql.apollo3.api.Optional
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
 
 /**
  * Loads pages of [SelectableLO] from the API and places the current user in the results.
@@ -22,24 +22,24 @@ class LoSelectorSource(
     private val currentUser: SelectableLO? = null,
     private val includeSelf: Boolean = false,
     private val showAll: Boolean = false
-    ) : l1_2<String, SelectableLO>() {
-    override suspend fun f(params: l1_2.a_2<String>): l1_2.b_2<String, SelectableLO> {
+    ) : PagingSource<String, SelectableLO>() {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, SelectableLO> {
         // With no service provider, an empty page is returned for the requested cursor, with no
         // following cursor.
         if (serviceProvider == null) {
-            return l1_2.b_2.c_2(emptyList(), params.a(), null)
+            return LoadResult.Page(emptyList(), params.key, null)
         }
-        return g(x0_2.b()) {
+        return withContext(Dispatchers.IO) {
             try {
-                val cursor = params.a()
-                val response = serviceProvider.apolloClient.y(
+                val cursor = params.key
+                val response = serviceProvider.apolloClient.query(
                     SelectableLOsQuery(
-                        after = f0_2.c_2(cursor),
-                        search = f0_2.c_2(query),
-                        pageSize = f0_2.c_2(params.b())
+                        after = Optional.Present(cursor),
+                        search = Optional.Present(query),
+                        pageSize = Optional.Present(params.loadSize)
                     )
-                ).a()
-                var nextList = response.c?.servicerProfiles?.toSelectableLos() ?: emptyList()
+                ).execute()
+                var nextList = response.data?.servicer_profiles?.toSelectableLos() ?: emptyList()
                 currentUser?.let { user ->
                     if (showAll || !includeSelf && query != null && query.isNotBlank()) {
                         nextList = nextList.map { {  if (it.id == user.id) user else it  }() }
@@ -52,27 +52,27 @@ class LoSelectorSource(
                 }
 
                 // Missing page info gives a null next cursor.
-                val newNext = response.c?.servicerProfiles?.pageInfo?.pageInfoDetails?.let { PageInfoMapper.toCursor(it) }
+                val newNext = response.data?.servicer_profiles?.pageInfo?.pageInfoDetails?.let { PageInfoMapper.toCursor(it) }
 
-                l1_2.b_2.c_2(nextList, params.a(), newNext)
+                LoadResult.Page(nextList, params.key, newNext)
             } catch (ex: Exception) {
-                l1_2.b_2.a_2(ex)
+                LoadResult.Error(ex)
             }
         }
     }
     companion object {
         // Flow over a source without a service provider, which only loads empty pages.
-        private val defaultState = g1_2(h1_2(0), null) { LoSelectorSource() }.a()
+        private val defaultState = Pager(PagingConfig(0), null) { LoSelectorSource() }.flow
         fun create (
             query: String? = null,
             snServiceProvider: ApiClients,
             currentUser: SelectableLO? = null,
             includeSelf: Boolean = false,
             showAll: Boolean = false
-        ): f_2<i1_2<SelectableLO>> = g1_2(
-            h1_2(20),
+        ): Flow<PagingData<SelectableLO>> = Pager(
+            PagingConfig(20),
             null
-        ) { LoSelectorSource(query, snServiceProvider, currentUser, includeSelf = includeSelf, showAll = showAll) }.a()
+        ) { LoSelectorSource(query, snServiceProvider, currentUser, includeSelf = includeSelf, showAll = showAll) }.flow
     }
-    override fun d(state: n1_2<String, SelectableLO>): String? = null
+    override fun getRefreshKey(state: PagingState<String, SelectableLO>): String? = null
 }

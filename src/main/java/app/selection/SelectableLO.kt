@@ -7,5 +7,8 @@ data class SelectableLO( val fullName: String,val id: String,val isMe: Boolean =
     /**
      * The isMe flag is dropped; only name and id reach the filter.
      */
-    fun toItem(): LoanFilter.LoanOfficerFilter = LoanFilter.LoanOfficerFilter(fullName = fullName, id = id)
+    fun toItem(): LoanFilter.LoanOfficerFilter = LoanFilter.LoanOfficerFilter(loName = fullName, loId = id)
 }
+
+/** The same item under the spelling the loan screens use. */
+typealias SelectableLo = SelectableLO

@@ -2,12 +2,12 @@ package app.selection
 
 import app.graphql.SelectableLOsQuery
 
-fun SelectableLOsQuery.ServicerProfiles.toSelectableLos(): List<SelectableLO> {
+fun SelectableLOsQuery.Servicer_profiles.toSelectableLos(): List<SelectableLO> {
     // Null node lists, null entries and profiles without a full name are skipped, so this never
     // returns null.
     return nodes?.mapNotNull {
         it?.let { profile ->
-            profile.fullName?.let { name ->
+            profile.full_name?.let { name ->
                 SelectableLO(
                     fullName = name,
                     id = profile.id

@@ -10,8 +10,8 @@ import app.graphql.R
 import app.graphql.VoaResendEmailMutation
 import app.loan.LoanKey
 import app.loan.LoanType
-import app.loan.voa.Loan
-import loan.voa.VoaData
+import loan.voa.Loan
+import loan.voa.VOAData as VoaData
 import app.mapper2.LoanMappers
 import app.mapper2.RateLockMapper
 import app.prefs.AppPreferences
@@ -24,7 +24,7 @@ import app.ui.util.launchWithErrorHandler
 import app.utils.parseDate
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -75,7 +75,7 @@ class LoanDetailViewModel(app: Application) : SNBaseViewModel(app) {
         // loadLoan() would throw, because the lateinit property is still unset.
         this.loanID = loanID
         launchWithErrorHandler(Dispatchers.IO, {
-            val loanType = loanID.type
+            val loanType = loanID.loanType
             // Exactly one of loanGuid and appGuid carries the guid, chosen by loan type. Types
             // other than LOAN, REMOTE_LOAN and LOAN_APP leave both empty.
             val loanGuid = when (loanType) {
@@ -84,11 +84,11 @@ class LoanDetailViewModel(app: Application) : SNBaseViewModel(app) {
             }
             val appGuid = if (loanType == LoanType.LOAN_APP) loanID.guid else ""
             val query = GetServicesScreenQuery(
-                loanGuid = f0_2.a.a(loanGuid),
-                applicationGuid = appGuid
+                loanGuid = Optional.presentIfNotNull(loanGuid),
+                loanAppGuid = appGuid
             )
-            val response = serviceProvider.graphQLClient().y(query).a()
-            val data = response.c
+            val response = serviceProvider.graphQlClient().query(query).execute()
+            val data = response.data
             val loanServiceItems = mutableListOf<ScreenMessage>()
 
             // Credit report
@@ -114,7 +114,7 @@ class LoanDetailViewModel(app: Application) : SNBaseViewModel(app) {
             var rateLock: Loan? = null
             // The pricing row and rateLock exist only for LOAN with a stored pricing vendor;
             // otherwise rateLock stays null.
-            if (loanID.type == LoanType.LOAN) {
+            if (loanID.loanType == LoanType.LOAN) {
                 val vendor = prefs.getStringValue(StringPref.PRICING_VENDOR)
                 if (vendor != null) {
                     val enabled = userPermissions.isEnabled("rate_locking_enabled")
@@ -234,11 +234,11 @@ class LoanDetailViewModel(app: Application) : SNBaseViewModel(app) {
             val query = VoaResendEmailMutation(
                 voaOrderGuid
             )
-            val response = serviceProvider.graphQLClient().w(query).a()
-            // The success message needs response.a() to be false and the resend flag to be true;
+            val response = serviceProvider.graphQlClient().mutation(query).execute()
+            // The success message needs response.hasErrors() to be false and the resend flag to be true;
             // any other outcome keeps the error message.
-            if (!response.a()) {
-                val data = response.c
+            if (!response.hasErrors()) {
+                val data = response.data
                 if (data?.voaResendEmail?.success == true) {
                     overlayData = SNUISnackbarDisplayData(
                         message = getString(
@@ -288,7 +288,7 @@ class LoanDetailViewModel(app: Application) : SNBaseViewModel(app) {
     private fun buildOrderTypeItem(vendor: String): ScreenMessage.LockMessage {
         val text = getFormattedString(
             R.string.rate_locked_with,
-            LenderPlatform.valueOf(vendor).getText()
+            LenderPlatform.valueOf(vendor).text
         )
         return ScreenMessage.LockMessage(text, "")
     }
@@ -316,7 +316,7 @@ class LoanDetailViewModel(app: Application) : SNBaseViewModel(app) {
      */
     private fun showOverlay(displayData: SNUISnackbarDisplayData) {
         val snackbar = SNUISnackbarData(
-            displayData = displayData,
+            snuiSnackbarDisplayData = displayData,
             onClick = { _state.update { it.copy(snackbar = null) } }
         )
         _state.update {

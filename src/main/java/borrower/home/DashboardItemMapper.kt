@@ -3,7 +3,7 @@ package borrower.home
 import contacts.AbstractContact
 import contacts.ContactID
 import contacts.ContactType
-import dashboard.BorrowerDashboardItem
+import app.dashboard.state.BorrowerDashboardItem
 import app.dashboard.fragment.BadgeDto
 import app.dashboard.fragment.BorrowerDashboardItemsFragment
 import app.dashboard.fragment.ButtonDto
@@ -34,7 +34,7 @@ import app.graphql.BorrowerDashboardLoanProgressQuery
 import app.graphql.BorrowerDashboardQuery
 import app.graphql.BorrowerDashboardQuickLinksQuery
 import app.graphql.BorrowerDashboardTasksQuery
-import unnamed.g_2
+import com.apollographql.apollo3.api.ApolloResponse as g_2
 import loan.ActionOption
 import app.loan.Assignment2
 import task.TaskStatus
@@ -48,7 +48,7 @@ fun g_2<BorrowerDashboardFolderQuery.Data>.mapFilteredItems(
     analyticsId: String?,
 ): List<BorrowerDashboardItem> {
     val result = mutableListOf<BorrowerDashboardItem>()
-    val query = c
+    val query = data
     query?.dashboardDocFolder?.forEach { browseDocFolder ->
         browseDocFolder.content?.forEach { container ->
             result += container.borrowerDashboardItemsFragment.mapFilteredSection(analyticsItem, analyticsId)
@@ -63,7 +63,7 @@ fun g_2<BorrowerDashboardFolderQuery.Data>.mapFilteredItems(
  */
 fun g_2<BorrowerDashboardLoanDetailsQuery.LoanDetailsData>.mapPlainItems(): List<BorrowerDashboardItem> {
     val result = mutableListOf<BorrowerDashboardItem>()
-    val query = c
+    val query = data
     query?.dashboardLoanDetails?.forEach { browseLoanDetails ->
         result += browseLoanDetails.borrowerDashboardItemsFragment.mapFilteredSection()
     }
@@ -72,7 +72,7 @@ fun g_2<BorrowerDashboardLoanDetailsQuery.LoanDetailsData>.mapPlainItems(): List
 
 fun g_2<BorrowerDashboardLoanProgressQuery.Data>.mapBannerItems(): List<BorrowerDashboardItem> {
     val result = mutableListOf<BorrowerDashboardItem>()
-    val query = c
+    val query = data
     query?.dashboardProgress?.forEach { dashboardProgress ->
         result += dashboardProgress.fragment.mapFilteredSection()
     }
@@ -81,7 +81,7 @@ fun g_2<BorrowerDashboardLoanProgressQuery.Data>.mapBannerItems(): List<Borrower
 
 fun g_2<BorrowerDashboardQuickLinksQuery.Data>.mapNoticeItems(): List<BorrowerDashboardItem> {
     val result = mutableListOf<BorrowerDashboardItem>()
-    val query = c
+    val query = data
     query?.dashboardQuickLinks?.forEach { dashboardQuickLink ->
         result += dashboardQuickLink.borrowerDashboardItemsFragment.mapFilteredSection()
     }
@@ -104,7 +104,7 @@ fun ContainerDto.mapContactList(): List<BorrowerDashboardItem> {
  */
 fun g_2<BorrowerDashboardCompletedTasksQuery.Data>.mapOptionalItems(): List<BorrowerDashboardItem> {
     val result = mutableListOf<BorrowerDashboardItem>()
-    val query = c
+    val query = data
     query?.dashboardTasklist?.forEach { dashboardTasklist ->
         dashboardTasklist.borrowerDashboardItemsFragment?.let { content ->
             result += content.mapFilteredSection()
@@ -118,7 +118,7 @@ fun g_2<BorrowerDashboardCompletedTasksQuery.Data>.mapOptionalItems(): List<Borr
  */
 fun g_2<BorrowerDashboardTasksQuery.Data>.mapSectionList(): List<BorrowerDashboardItem> {
     val result = mutableListOf<BorrowerDashboardItem>()
-    val query = c
+    val query = data
     query?.dashboardTasklist?.forEach { dashboardTasklist ->
         dashboardTasklist.taskListGroupFragment?.let { result += it.toSectionItem() }
     }
@@ -135,7 +135,7 @@ fun g_2<BorrowerDashboardQuery.Data>.mapFilteredSections(
     excludeLoanWithLabel: String? = null,
 ): List<BorrowerDashboardItem> {
     val result = mutableListOf<BorrowerDashboardItem>()
-    val query = c
+    val query = data
     query?.dashboardDetails?.forEach { dashboardDetail ->
         dashboardDetail.content?.forEach { container ->
             result += container.borrowerDashboardItemsFragment.mapFilteredSection(
@@ -555,3 +555,14 @@ fun LoanStep.toProgressItem(
     tooltip = tooltip,
     url = action,
 )
+
+/**
+ * The items of a dashboard folder, in folder order. The loan application and loan guids of the
+ * borrower context are passed on as the analytics item and id of the mapped buttons, links and
+ * documents. The list is mutable so local drafts can be put in before the documents section.
+ */
+fun toDashboardItems(
+    response: g_2<BorrowerDashboardFolderQuery.Data>,
+    loanAppGuid: String?,
+    loanGuid: String?,
+): MutableList<BorrowerDashboardItem> = response.mapFilteredItems(loanAppGuid, loanGuid).toMutableList()

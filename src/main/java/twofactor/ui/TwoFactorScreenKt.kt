@@ -1,6 +1,6 @@
 package twofactor.ui
 
-import a1.a1_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -33,17 +33,17 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.loan.Assignment2
-import assignments.AssignmentResponse
+import app.loan.AssignmentRedirectResponse as AssignmentResponse
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import components.AppButton
-import components.AppTopBar
-import components.BackButton
+import app.avatar.AppTopBar
+import app.avatar.BackButton
 import app.avatar.ButtonSize
 import illustration.IllustrationView
 import resources.R
 import app.ui.theme.AppTheme
-import utils.isDark
+import app.format.isDark
 import web.WebScreen
 
 @Composable
@@ -93,7 +93,7 @@ public fun TwoFactorScreen(modifier: Modifier = Modifier, title: String, subtitl
             targetState = response?.url != null
           }
         })
-        AnimatedVisibility(visibleState, a1_2.c(modifier), slideInVertically(initialOffsetY = OffsetInMapper), slideOutVertically(targetOffsetY = OffsetOutMapper)) {
+        AnimatedVisibility(visibleState, modifier.systemBarsPadding(), slideInVertically(initialOffsetY = OffsetInMapper), slideOutVertically(targetOffsetY = OffsetOutMapper)) {
           WebScreen(
             title = title,
             url = response?.url ?: "",
@@ -120,7 +120,7 @@ private fun TwoFactorContent(modifier: Modifier, state: ReviewScreenState, onAct
     systemUiController.setNavigationBarColor(navigationBarColor, navigationBarColor.isDark())
   })
   Scaffold(
-    modifier = a1_2.c(modifier),
+    modifier = modifier.systemBarsPadding(),
     topBar = {
       AppTopBar(showDivider = true, navigationIcon = { color ->
         BackButton(color, { onBack() })

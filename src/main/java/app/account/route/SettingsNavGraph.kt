@@ -8,7 +8,7 @@ import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import app.account2.AccountState2
+import app.account2.AccountState as AccountState2
 import app.emptystate.ShareLinkDialog
 import app.form.CallerIdSettingsContent
 import app.form.FormScreen

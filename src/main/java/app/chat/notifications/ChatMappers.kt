@@ -26,11 +26,11 @@ import kotlin.math.absoluteValue
 /**
  * Contacts flagged isMe are dropped, so the current user never comes back as a servicer.
  */
-fun GetContactsByContextQuery.ContactNode.toServicer(): UserChatParticipant? {
+fun GetContactsByContextQuery.Node.toServicer(): UserChatParticipant? {
     return this.takeUnless { isMe }?.toChatUser()?.let { UserChatParticipant(it) }
 }
 
-fun GetContactsByContextQuery.ChatContextData.toServicers(
+fun GetContactsByContextQuery.Data.toServicers(
     includePartner: Boolean
 ): List<UserChatParticipant> {
     val contacts = chatContextContacts?.nodes ?: return emptyList()
@@ -48,7 +48,7 @@ fun GetContactsByContextQuery.ChatContextData.toServicers(
  * Always returns two entries, [servicer, team], and either may be null. The servicer is the last
  * "servicer" contact seen. The team holds every contact that is neither me nor a partner.
  */
-fun GetContactsByContextQuery.ChatContextData.toTeams(): List<ChatParticipant?> {
+fun GetContactsByContextQuery.Data.toTeams(): List<ChatParticipant?> {
     var servicer: UserChatParticipant? = null
     val users = chatContextContacts?.nodes?.mapNotNull {
         val user = if (it?.isMe == true || it?.contactType == "partner") {
@@ -73,23 +73,23 @@ fun GetContactsByContextQuery.ChatContextData.toTeams(): List<ChatParticipant?> 
         val id = servicer?.id ?: UUID.randomUUID().toString()
 
         LoanTeamChatParticipant(
-            users = users,
-            id = id + "LoanTeam"
+            team = users,
+            teamGuid = id + "LoanTeam"
         )
     }
 
     return listOf(servicer, team)
 }
 
-private fun GetContactsByContextQuery.ContactNode.toChatUser(): ChatUser {
+private fun GetContactsByContextQuery.Node.toChatUser(): ChatUser {
     return ChatUser(
-        id = guid,
-        firstName = firstName,
-        lastName = lastName,
+        userGuid = guid,
+        firstName = firstName ?: "",
+        lastName = lastName ?: "",
         imageUrl = profileImageUrl ?: "",
-        isMe = isMe,
+        isMe = isMe ?: false,
         email = email ?: "",
-        position = contactTypeFormatted ?: ""
+        contactType = contactTypeFormatted ?: ""
     )
 }
 
@@ -100,7 +100,7 @@ fun BorrowerContext.toLoanMember(): LoanChatParticipant {
         else -> ""
     }
 
-    return LoanChatParticipant("", contextGuid, type, displayName, subtitle)
+    return LoanChatParticipant("", contextId, type, displayName, subtitle)
 }
 
 fun GetChatContextsQuery.Data.toParticipantGroups(): List<LoanChatParticipant?> {
@@ -136,17 +136,17 @@ fun GetChatContextsQuery.Node.toParticipants(): List<LoanChatParticipant?>? {
     )
 
     // Only loan contexts get a second, partner-facing copy. It differs only in contextType "Loan
-    // Team" and isPartnerContext.
-    val partner = if (!participant.isLoan) {
+    // Team" and isArchived, which keeps its id apart.
+    val partner = if (!participant.isLoan()) {
         null
     } else {
         LoanChatParticipant(
             appUserGuid = participant.appUserGuid,
-            description = participant.description,
+            description = participant.subtitle,
             contextGuid = participant.contextGuid,
             displayName = participant.displayName,
             contextType = "Loan Team",
-            isPartnerContext = true,
+            isArchived = true,
             date = participant.date
         )
     }
@@ -165,21 +165,21 @@ fun GetChatMessagesQuery.ChatMessagesData.toChannels(): List<ChatChannelMessage>
 }
 
 fun ChatMessageFragment.toChannel(channelId: String): ChatChannelMessage {
-    // Every mapped message starts unread and marked outgoing, whatever the server sent.
+    // Every mapped message starts not failed and delivered, whatever the server sent.
     val details = ChatMessageDetails(
-        guid = guid,
+        messageGuid = guid,
         channelGuid = channelId,
-        isFromMe = isFromMe,
+        isFromMe = fromMe,
         name = user.name,
         date = createdAt,
         text = message,
-        hasRead = false,
-        isOutgoing = true,
+        isFailed = false,
+        isDelivered = true,
         isSystemMessage = isSystemMessage
     )
 
     val attachments = attachments?.map {
-        it.messageNode.toMessage(guid)
+        it.chatAttachmentFragment.toMessage(guid)
     }
 
     return ChatChannelMessage(
@@ -196,13 +196,13 @@ fun MessageDetail.toChannelDetail(chatStore: ChatStore? = null): ChatChannel {
     val date = id ?: Date(0)
 
     val details = ChatChannelDetails(
-        id = guid,
+        channelGuid = guid,
         channelId = channelId,
-        text = lastMessageText ?: "",
-        isRead = isRead,
-        name = name ?: "",
-        lastMessage = if (lastMessage > date) lastMessage else date,
-        date = date
+        previewText = lastMessageText ?: "",
+        isUnread = unread ?: false,
+        displayName = name ?: "",
+        updatedAt = if (lastMessage > date) lastMessage else date,
+        lastFailedMessage = date
     )
 
     val users = senders?.map { it.toSender() } ?: emptyList()
@@ -211,18 +211,18 @@ fun MessageDetail.toChannelDetail(chatStore: ChatStore? = null): ChatChannel {
 
 fun MessageNode.toMessage(messageGuid: String): ChatAttachment {
     return ChatAttachment(
-        guid, messageGuid, contentType, name, fileSize, extension, createdAt, url, thumbnailUrl, true
+        guid, messageGuid, contentType ?: "", thumbnailUrl, url, extension, name, objectType, objectGuid, true
     )
 }
 
 private fun MessageDetail.Sender.toSender(): ChatUser {
     return ChatUser(
-        id = guid,
-        firstName = firstName,
-        lastName = lastName,
+        userGuid = guid,
+        firstName = firstName ?: "",
+        lastName = lastName ?: "",
         imageUrl = profileImageUrl ?: "",
-        isMe = isMe,
+        isMe = isMe ?: false,
         email = email ?: "",
-        position = contactTypeFormatted ?: ""
+        contactType = contactTypeFormatted ?: ""
     )
 }

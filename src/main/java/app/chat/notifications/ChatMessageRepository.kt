@@ -19,7 +19,7 @@ import chat.R
 import chat.messages.paging.ChannelMessagesRemoteMediator
 import chat.messages.paging.ChatMessagePagingSource
 import chat.messages.paging.ChatMessagePagingSource2
-import chat.messages.paging.ChatMessageRemoteMediator
+import app.chat.paging.MessagePagingFlows
 import com.ralmetia.GlobalApplication
 import com.ralmetia.chat.data.ChatComposeDatabase
 import com.ralmetia.chat.data.ChatReceivedMessage
@@ -65,7 +65,7 @@ class ChatMessageRepository(
                 // its result is written in one transaction.
                 chatDao.getUser(guid) ?: let {
                     snServiceProvider.apolloClient.query(GetChannelByGuidQuery(guid)).execute()
-                        .data?.channel?.chatChannelFragment?.toChatChannel()?.also {
+                        .data?.channel?.chatChannelFragment?.toChannelDetail(chatDao)?.also {
                             chatDB.withTransaction {
                                 chatDao.deleteMessages(listOf(it.details))
                                 chatDao.saveMessages(it.users)
@@ -111,7 +111,7 @@ class ChatMessageRepository(
             remoteMediator = ChatMessagePagingSource2(it, chatDB, snServiceProvider),
             pagingSourceFactory = { chatDao.getSettingsFor(it) }
         ).flow
-    } ?: ChatMessageRemoteMediator.emptyPagingFlow()
+    } ?: MessagePagingFlows.empty()
 
     fun getPendingMessages() = chatDao.observeMessages()
 

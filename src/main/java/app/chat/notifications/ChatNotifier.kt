@@ -95,7 +95,7 @@ class ChatNotifier(
     /**
      * Missing push fields default to empty strings.
      */
-    fun onMessageReceived(data: Map<String, String>) {
+    fun onMessageReceived(data: Map<String?, String?>) {
         if (ChatServiceProvider.apiService != null) {
             // An active chat service handles incoming messages itself
             return
@@ -145,7 +145,7 @@ class ChatNotifier(
             val channelGuid = msgDetails.channelGuid
 
             val channel = chatRepo.findMessage(channelGuid)
-            val channelName = channel?.details?.name ?: msgDetails.name
+            val channelName = channel?.details?.displayName ?: msgDetails.name
             // This value is both the notification id and the reply request code, which keeps one
             // notification per channel.
             val channelId = channel?.details?.channelId ?: channelGuid.hashCode().absoluteValue

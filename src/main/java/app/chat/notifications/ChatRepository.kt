@@ -11,6 +11,9 @@ import app.chat.ChatAttachmentRequest
 import app.chat.ChatChannel
 import app.chat.ChatChannelMessage
 import app.chat.ChatMessageDetails
+import app.chat.ChatParticipant
+import app.chat.LoanChatParticipant
+import app.chat.UserChatParticipant
 import app.chat.SourceType
 import app.graphql.CreateChatChannelMessageMutation
 import app.graphql.CreateChatChannelMutation
@@ -19,7 +22,7 @@ import app.graphql.GetChatAttachmentByGuidQuery
 import app.graphql.GetChatContextsQuery
 import app.graphql.GetChatWsUrlQuery
 import app.graphql.GetContactsByContextQuery
-import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo3.api.Optional
 import com.ralmetia.chat.data.ChatReceivedMessage
 import com.ralmetia.chat.utils.ChatServiceProvider
 import com.ralmetia.chat.utils.prepareFile
@@ -39,7 +42,7 @@ class ChatRepository(private val snServiceProvider: ApiClients) {
     private suspend fun loadProfileName(): String {
         return withContext(Dispatchers.IO) {
             val response = snServiceProvider.apolloClient.query(GetChatWsUrlQuery()).execute()
-            response.data?.wsServer?.connectionUrl ?: ""
+            response.data?.ws_server?.connection_url ?: ""
         }
     }
 
@@ -51,7 +54,7 @@ class ChatRepository(private val snServiceProvider: ApiClients) {
         contextGuid: String,
         contextType: String,
         onError: (Exception) -> Unit
-    ): GetContactsByContextQuery.ChatContextData? {
+    ): GetContactsByContextQuery.Data? {
         return withContext(Dispatchers.IO) {
             try {
                 val response = snServiceProvider.apolloClient.query(
@@ -83,7 +86,7 @@ class ChatRepository(private val snServiceProvider: ApiClients) {
             val data = snServiceProvider.apolloClient.query(
                 GetChannelByChatUserGuidsQuery(chatUserGuids)
             ).execute()
-            data.data?.channel?.chatChannelFragment?.channelDetail()
+            data.data?.channel?.chatChannelFragment?.toChannelDetail()
         }
     }
 
@@ -91,23 +94,23 @@ class ChatRepository(private val snServiceProvider: ApiClients) {
         contextGuid: String,
         contextType: String,
         onError: (Exception) -> Unit = {}
-    ): List<Team> {
+    ): List<ChatParticipant?> {
         // A failed or empty query becomes an empty list here, unlike loadMessagesChecked, which
         // passes the null through.
-        return queryMessages(contextGuid, contextType, onError)?.teams() ?: emptyList()
+        return queryMessages(contextGuid, contextType, onError)?.toTeams() ?: emptyList()
     }
 
     suspend fun loadMessageHistory(
         search: String,
         onError: (Exception) -> Unit
-    ): List<ParticipantGroup> {
+    ): List<LoanChatParticipant?> {
         return withContext(Dispatchers.IO) {
             try {
                 // Results are capped at 50 contexts per search.
                 snServiceProvider.apolloClient.query(
                     GetChatContextsQuery(Optional.Present(search), Optional.Present(50))
                 ).execute().data
-                    ?.participantGroups()
+                    ?.toParticipantGroups()
                     ?: emptyList()
             } catch (e: CancellationException) {
                 // Cancellation gives an empty list without calling onError, so a cancelled search
@@ -125,8 +128,8 @@ class ChatRepository(private val snServiceProvider: ApiClients) {
         contextType: String,
         flag: Boolean = true,
         onError: (Exception) -> Unit = {}
-    ): List<Servicer>? {
-        return queryMessages(contextGuid, contextType, onError)?.teamsChecked(flag)
+    ): List<UserChatParticipant>? {
+        return queryMessages(contextGuid, contextType, onError)?.toServicers(flag)
     }
 
     suspend fun createConversation(message: ChatChannelMessage): ChatChannelMessage? {
@@ -138,13 +141,13 @@ class ChatRepository(private val snServiceProvider: ApiClients) {
                 CreateChatChannelMessageMutation(
                     channelGuid = input.channelGuid,
                     messageGuid = input.messageGuid,
-                    text = input.text,
+                    message = input.text,
                     attachments = Optional.Present(message.attachments.map { it.guid })
                 )
             ).execute()
 
             val channelMessage = response.data?.createChannelMessage
-            channelMessage?.channelMessage?.chatMessageFragment?.message(input.channelGuid)
+            channelMessage?.channelMessage?.chatMessageFragment?.toChannel(input.channelGuid)
         }
     }
 
@@ -164,7 +167,7 @@ class ChatRepository(private val snServiceProvider: ApiClients) {
 
             // Suspends until the service channel closes; consumeEach cancels the channel if
             // onMessage throws.
-            chatService.messages().consumeEach { message ->
+            chatService.observeReceivedMessages().consumeEach { message ->
                 onMessage(message)
             }
         }
@@ -211,9 +214,9 @@ class ChatRepository(private val snServiceProvider: ApiClients) {
                 val attachmentGuid = snServiceProvider.timeoutService
                     .uploadChatAttachment(
                         ChatAttachmentRequest(
-                            message_guid = details.channelGuid,
-                            mime_type = attachment.fileType.orEmpty(),
-                            img = imageBytes
+                            channelGuid = details.channelGuid,
+                            imageType = attachment.fileType.orEmpty(),
+                            imageData = imageBytes
                         )
                     ).guid
                 onProgress(details.channelGuid, 0.25f)
@@ -224,7 +227,7 @@ class ChatRepository(private val snServiceProvider: ApiClients) {
                     snServiceProvider.apolloClient
                         .query(GetChatAttachmentByGuidQuery(it))
                         .execute().data?.channelMessageAttachment?.chatAttachmentFragment
-                        ?.message(details.messageGuid)
+                        ?.toMessage(details.messageGuid)
                 }
 
                 uploadedAttachment?.let {

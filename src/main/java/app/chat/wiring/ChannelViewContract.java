@@ -10,19 +10,19 @@ import kotlinx.coroutines.flow.StateFlow;
  */
 public interface ChannelViewContract {
 
-    Flow getListAdapter();
+    Flow<?> getListAdapter();
 
-    Flow getLayoutManager();
+    Flow<?> getLayoutManager();
 
     void setLoading(boolean loading);
 
-    StateFlow observeScroll();
+    StateFlow<TextFieldValue> observeScroll();
 
-    StateFlow observeUnread();
+    StateFlow<Boolean> observeUnread();
 
-    StateFlow observeSendState();
+    StateFlow<Integer> observeSendState();
 
-    StateFlow observeDraft();
+    StateFlow<Flow<?>> observeDraft();
 
     void clearComposer();
 

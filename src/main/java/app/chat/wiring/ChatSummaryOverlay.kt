@@ -153,7 +153,7 @@ class ChatSummaryOverlay(val activity: SNAppCompatActivity,
         }
         // Setup runs only while scrimView is unset and the activity reports chat as enabled, so a
         // later call does not add a second overlay.
-        if (scrimView == null && activity.isChatEnabled) {
+        if (scrimView == null && activity.isChatEnabled()) {
             val binding: ChatOverlayBinding =
                     ChatOverlayBinding.inflate(activity.layoutInflater, null, false)
 

@@ -8,6 +8,11 @@ import app.chat.ChatChannel;
 import androidx.compose.ui.text.input.TextFieldValue;
 
 import java.util.List;
+import java.util.Map;
+import androidx.paging.PagingData;
+import app.chat.AttachmentsUploadProgress;
+import app.chat.ChatChannelMessage;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -17,9 +22,9 @@ import kotlinx.coroutines.flow.StateFlow;
  */
 public interface ChatViewContract {
 
-    void showMessages(List messages);
+    void showMessages(List<Uri> messages);
 
-    void showMembers(List members);
+    void showMembers(List<String> members);
 
     void showInfo(String message);
 
@@ -33,15 +38,15 @@ public interface ChatViewContract {
 
     void dismissKeyboard();
 
-    StateFlow observeChannelTitle();
+    StateFlow<List<Uri>> observeChannelTitle();
 
-    StateFlow observeMemberCount();
+    StateFlow<Map<String, AttachmentsUploadProgress>> observeMemberCount();
 
-    StateFlow observeTyping();
+    StateFlow<ChatChannel> observeTyping();
 
-    StateFlow observeError();
+    StateFlow<TextFieldValue> observeError();
 
-    StateFlow observeUploadProgress();
+    StateFlow<Flow<PagingData<ChatChannelMessage>>> observeUploadProgress();
 
     void openImage(Uri uri);
 

@@ -67,7 +67,7 @@ object LoanFragmentAdapter : Adapter<LoanFragment> {
     var loanDocFolders: List<LoanFragment.LoanDocFolder?>? = null
     var allowableCustomFormRequests: List<LoanFragment.AllowableCustomFormRequest?>? = null
     while (true) {
-      // The value of reader.c1 is taken as a position in RESPONSE_NAMES: 0 is "id" and 36 is
+      // The value of reader.selectName is taken as a position in RESPONSE_NAMES: 0 is "id" and 36 is
       // "allowable_custom_form_requests". Any value outside 0..36 leaves the loop, so inserting a
       // name shifts every later case.
       when (reader.selectName(RESPONSE_NAMES)) {

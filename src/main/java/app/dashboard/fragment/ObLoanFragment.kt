@@ -11,8 +11,8 @@ data class ObLoanFragment(
     val rate: Double?,
     val rateLockApr: Double?,
     val rateLockExpirationDate: Date?,
-    val rateLockPAndIPmt: String?,
-    val rateLockPeriod: String?,
+    val rateLockPAndI: Double?,
+    val rateLockPeriod: Int?,
     val rateLockPrice: Double?,
     val rateLockRequestDate: Date?,
     val status: String?

@@ -3,6 +3,7 @@ package app.dashboard.fragment
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -13,7 +14,8 @@ import lending.Iso8601DateTimeTypes
 
 /**
  * Reads and writes the ObLoanFragment fields of one object, guid and id required.
- * Properties are the camelCase of the response keys.
+ * Properties are the camelCase of the response keys; rate_lock_p_and_i_pmt is read into
+ * rateLockPAndI.
  */
 object ObLoanFragmentAdapter : Adapter<ObLoanFragment> {
   private val RESPONSE_NAMES: List<String> = listOf("guid", "id", "rate", "rate_lock_apr", "rate_lock_expiration_date", "rate_lock_p_and_i_pmt", "rate_lock_period", "rate_lock_price", "rate_lock_request_date", "status")
@@ -24,8 +26,8 @@ object ObLoanFragmentAdapter : Adapter<ObLoanFragment> {
     var _rate: Double? = null
     var _rateLockApr: Double? = null
     var _rateLockExpirationDate: Date? = null
-    var _rateLockPAndIPmt: String? = null
-    var _rateLockPeriod: String? = null
+    var _rateLockPAndI: Double? = null
+    var _rateLockPeriod: Int? = null
     var _rateLockPrice: Double? = null
     var _rateLockRequestDate: Date? = null
     var _status: String? = null
@@ -37,8 +39,8 @@ object ObLoanFragmentAdapter : Adapter<ObLoanFragment> {
         2 -> _rate = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         3 -> _rateLockApr = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         4 -> _rateLockExpirationDate = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader, customScalarAdapters)
-        5 -> _rateLockPAndIPmt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> _rateLockPeriod = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> _rateLockPAndI = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+        6 -> _rateLockPeriod = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         7 -> _rateLockPrice = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         8 -> _rateLockRequestDate = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader, customScalarAdapters)
         9 -> _status = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -52,7 +54,7 @@ object ObLoanFragmentAdapter : Adapter<ObLoanFragment> {
       rate = _rate,
       rateLockApr = _rateLockApr,
       rateLockExpirationDate = _rateLockExpirationDate,
-      rateLockPAndIPmt = _rateLockPAndIPmt,
+      rateLockPAndI = _rateLockPAndI,
       rateLockPeriod = _rateLockPeriod,
       rateLockPrice = _rateLockPrice,
       rateLockRequestDate = _rateLockRequestDate,
@@ -72,9 +74,9 @@ object ObLoanFragmentAdapter : Adapter<ObLoanFragment> {
     writer.name("rate_lock_expiration_date")
     customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer, customScalarAdapters, value.rateLockExpirationDate)
     writer.name("rate_lock_p_and_i_pmt")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.rateLockPAndIPmt)
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rateLockPAndI)
     writer.name("rate_lock_period")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.rateLockPeriod)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.rateLockPeriod)
     writer.name("rate_lock_price")
     NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.rateLockPrice)
     writer.name("rate_lock_request_date")

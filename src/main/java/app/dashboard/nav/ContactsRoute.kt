@@ -2,12 +2,13 @@ package app.dashboard.nav
 
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
-import r0.P
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.slideOutHorizontally
 
 /**
- * Builds the exit transition by passing P a lambda that returns its argument unchanged.
+ * Builds the exit transition by passing slideOutHorizontally a lambda that returns its argument unchanged.
  */
 object ContactsRoute {
-    fun createRoute(composable: r0.f<NavBackStackEntry>): ExitTransition =
-        P { it }
+    fun createRoute(composable: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
+        slideOutHorizontally { it }
 }

@@ -26,11 +26,11 @@ class ContactsSheet(
         activity.startActivity(
             Intent(activity, ProfileActivity::class.java).also {
                 it.putExtra("CONTACT_ID", profile.contactId)
-                // This is true only for LOProfile contacts whose hasCompanyLicenses() returns
+                // This is true only for LOProfile contacts whose hasCompanyLicenses is
                 // true. Every other contact type sends false.
                 it.putExtra(
                     "SHOW_LICENSES",
-                    profile is LOProfile && profile.hasCompanyLicenses()
+                    profile is LOProfile && profile.hasCompanyLicenses
                 )
             }
         )

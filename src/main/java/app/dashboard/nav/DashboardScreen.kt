@@ -39,7 +39,7 @@ import app.avatar.DashboardTab
 import app.about.DashboardItemList
 import app.balances.TabbedPager
 import app.theme.CarbonTheme
-import app.borrower.dashboard.data.BorrowerDashboardItem
+import app.dashboard.state.BorrowerDashboardItem
 import app.dashboard.state.DashboardScreenState
 import app.dashboard.DashboardViewModel
 

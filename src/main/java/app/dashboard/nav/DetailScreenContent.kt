@@ -1,5 +1,6 @@
 package app.dashboard.nav
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.dashboard.DashboardViewModel
@@ -14,7 +15,7 @@ class DetailScreenContent(
      * unchanged.
      */
     @Composable
-    fun showDetailScreen(composable: r0.d, entry: NavBackStackEntry) {
+    fun showDetailScreen(composable: AnimatedContentScope, entry: NavBackStackEntry) {
         LoanTasksScreen(viewModel, onSuccess, onDismiss)
     }
 }

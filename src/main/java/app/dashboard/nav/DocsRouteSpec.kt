@@ -1,11 +1,16 @@
 package app.dashboard.nav
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.slideInHorizontally
+import androidx.navigation.NavBackStackEntry
+
 /**
- * The identity DocsIndexBoxer keeps the value r0.r_2.P supplies as the offset.
+ * The identity DocsIndexBoxer keeps the value slideInHorizontally supplies as the offset.
  */
 @Suppress("ktlint:standard:property-naming")
-private val DocsRouteSpec: (r0.f_2) -> r0.u_2 = {
-    r0.r_2.P(
+private val DocsRouteSpec: (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition = {
+    slideInHorizontally(
         initialOffsetX = DocsIndexBoxer,
     )
 }

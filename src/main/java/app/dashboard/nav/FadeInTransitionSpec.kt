@@ -1,11 +1,17 @@
 package app.dashboard.nav
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.navigation.NavBackStackEntry
+
 /**
- * Ignores its r0.f_2 argument; the spec always uses s0.j_2.m(1000).
+ * Ignores its scope argument; the spec always uses tween(1000).
  */
 @Suppress("ktlint:standard:property-naming")
-private val FadeInTransitionSpec: (r0.f_2) -> r0.u_2 = {
-    r0.r_2.x(
-        animationSpec = s0.j_2.m(1000),
+private val FadeInTransitionSpec: (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition = {
+    fadeIn(
+        animationSpec = tween(1000),
     )
 }

@@ -1,25 +1,27 @@
 package app.dashboard.nav
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.dashboard.DashboardViewModel
 
 class FolderContentScreen(
     private val viewModel: DashboardViewModel,
     private val onSuccess: () -> Unit,
     private val onDismiss: (Any?, Any?) -> Unit,
-    private val navActions: a5.r
+    private val navActions: NavController
 ) {
     @Composable
-    fun showFolderContents(composable: r0.d, entry: NavBackStackEntry) {
+    fun showFolderContents(composable: AnimatedContentScope, entry: NavBackStackEntry) {
         // Remembered for as long as this composition lives, so the argument is read only once.
         val folderGuid = remember { entry.arguments?.getString("folderGuid") }
         FolderContent(
             viewModel = viewModel,
             screenGuid = if (folderGuid == "empty") "" else folderGuid,
             onSuccess = onSuccess,
-            onAnyFailure = { navActions.f0() },
+            onAnyFailure = { navActions.popBackStack() },
             onDismiss = onDismiss
         )
     }

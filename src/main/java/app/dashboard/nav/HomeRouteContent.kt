@@ -1,5 +1,7 @@
 package app.dashboard.nav
 
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import app.dashboard.DashboardViewModel
 import contacts.AddressContact
@@ -10,7 +12,7 @@ class HomeRouteContent(
     private val navigateToContacts: (Boolean, List<AddressContact>) -> Unit,
 ) {
     @Composable
-    fun renderHome(navContext: r0.d_2, backStackEntry: a5.o_2) {
+    fun renderHome(navContext: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Arguments are positional, so their order must match ChatViewModel's parameters.
         ChatViewModel(
             viewModel,

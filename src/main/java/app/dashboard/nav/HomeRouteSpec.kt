@@ -1,11 +1,16 @@
 package app.dashboard.nav
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.slideInVertically
+import androidx.navigation.NavBackStackEntry
+
 /**
- * The identity HomeIndexBoxer keeps the value r0.r_2.R supplies as the offset.
+ * The identity HomeIndexBoxer keeps the value slideInVertically supplies as the offset.
  */
 @Suppress("ktlint:standard:property-naming")
-private val HomeRouteSpec: (r0.f_2) -> r0.u_2 = {
-    r0.r_2.R(
+private val HomeRouteSpec: (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition = {
+    slideInVertically(
         initialOffsetY = HomeIndexBoxer,
     )
 }

@@ -2,12 +2,13 @@ package app.dashboard.nav
 
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
-import r0.J
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.slideInHorizontally
 
 /**
- * Builds the enter transition by passing J a lambda that returns its argument unchanged.
+ * Builds the enter transition by passing slideInHorizontally a lambda that returns its argument unchanged.
  */
 object LicensesRoute {
-    fun createRoute(composable: r0.f<NavBackStackEntry>): EnterTransition =
-        J { it }
+    fun createRoute(composable: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition =
+        slideInHorizontally { it }
 }

@@ -1,9 +1,13 @@
 package app.dashboard.nav
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+
 /**
- * Ignores its argument and always returns r0.s_2.a.a().
+ * Ignores its argument and always returns ExitTransition.None.
  */
 @Suppress("ktlint:standard:property-naming")
-private val NoTransitionSpec: (r0.f_2) -> r0.s_2 = {
-    r0.s_2.a.a()
+private val NoTransitionSpec: (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition = {
+    ExitTransition.None
 }

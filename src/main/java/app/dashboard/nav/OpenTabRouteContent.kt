@@ -1,5 +1,7 @@
 package app.dashboard.nav
 
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.dashboard.DashboardViewModel
@@ -9,15 +11,15 @@ class OpenTabRouteContent(
     private val homePageTapSearch: () -> Unit,
 ) {
     @Composable
-    fun renderOpenTab(navContext: r0.d_2, backStackEntry: a5.o_2) {
-        val args = backStackEntry.c()
+    fun renderOpenTab(navContext: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        val args = backStackEntry.arguments
         // A missing argument bundle or openTab key becomes an empty tab name.
         val initialTab = args?.getString("openTab") ?: ""
         // The remembered wrapper is rebuilt only when homePageTapSearch changes.
         DashboardContent(
-            viewModel = viewModel,
-            initialTab = initialTab,
-            homePageTapSearch = remember(homePageTapSearch) { { homePageTapSearch() } },
+            vm = viewModel,
+            openTab = initialTab,
+            onBackPress = remember(homePageTapSearch) { { homePageTapSearch() } },
         )
     }
 }

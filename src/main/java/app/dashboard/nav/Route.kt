@@ -54,6 +54,15 @@ sealed class Route(val route: String, @StringRes val titleRes: Int? = null) {
         }
     }
 
+    /**
+     * Only the assignment's guid goes into the path, filling {assignment}.
+     */
+    object AssignmentRoute : Route("assignment/{assignment}") {
+        fun buildPath(assignment: Assignment2): String {
+            return "assignment/${assignment.guid}"
+        }
+    }
+
     object ConsentTaskRoute : Route("consent_task/{guid}") {
         fun buildPath(guid: String): String {
             return "consent_task/${guid}"
@@ -79,6 +88,8 @@ sealed class Route(val route: String, @StringRes val titleRes: Int? = null) {
                 }
             }
         }
+
+        fun navigateToTab(navController: NavController, tab: String) = navController.navigateToTab(tab)
     }
 
     object CompletedTasksRoute : Route("completed_tasks", ResourceIds.completed_tasks)

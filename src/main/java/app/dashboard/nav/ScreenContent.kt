@@ -1,5 +1,6 @@
 package app.dashboard.nav
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.dashboard.DashboardViewModel
@@ -12,7 +13,7 @@ class ScreenContent(
      * Renders ScreenRoot and hands it the onBack callback supplied at construction.
      */
     @Composable
-    fun showScreen(composable: r0.d, entry: NavBackStackEntry) {
+    fun showScreen(composable: AnimatedContentScope, entry: NavBackStackEntry) {
         ScreenRoot(viewModel, onBack)
     }
 }

@@ -1,10 +1,11 @@
 package app.dashboard.nav
 
+import androidx.navigation.NavHostController
 import androidx.compose.runtime.Composable
 import app.dashboard.DashboardViewModel
 
 class ScreenContentWrapper(
-    private val navActions: a5.r_2,
+    private val navActions: NavHostController,
     private val viewModel: DashboardViewModel,
 ) {
     /**
@@ -13,8 +14,8 @@ class ScreenContentWrapper(
     @Composable
     fun renderScreen() {
         showDocumentOptions(
-            navActions = navActions,
-            viewModel = viewModel,
+            navController = navActions,
+            vm = viewModel,
         )
     }
 }

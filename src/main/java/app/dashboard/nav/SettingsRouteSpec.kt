@@ -1,11 +1,16 @@
 package app.dashboard.nav
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.slideOutHorizontally
+import androidx.navigation.NavBackStackEntry
+
 /**
- * The identity SettingsIndexBoxer keeps the value r0.r_2.J supplies as the offset.
+ * The identity SettingsIndexBoxer keeps the value slideOutHorizontally supplies as the offset.
  */
 @Suppress("ktlint:standard:property-naming")
-private val SettingsRouteSpec: (r0.f_2) -> r0.s_2 = {
-    r0.r_2.J(
+private val SettingsRouteSpec: (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition = {
+    slideOutHorizontally(
         targetOffsetX = SettingsIndexBoxer,
     )
 }

@@ -1,6 +1,7 @@
 package app.dashboard.nav
 
 import app.R
+import androidx.navigation.NavController
 import app.dashboard.DashboardViewModel
 import app.navigation.NavigationHelper
 import app.ui.components.AlertBanner
@@ -10,7 +11,7 @@ import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 class SuccessDialogAction(
     private val viewModel: DashboardViewModel,
     private val activity: BorrowerDashboardActivity,
-    private val navActions: a5.r
+    private val navActions: NavController
 ) {
     /**
      * Shows a dismissable success banner. Dismissing it leads to the BORROWER_DONE navigation.

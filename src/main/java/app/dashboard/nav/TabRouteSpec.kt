@@ -1,11 +1,16 @@
 package app.dashboard.nav
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.slideOutVertically
+import androidx.navigation.NavBackStackEntry
+
 /**
- * The identity TabIndexBoxer keeps the value r0.r_2.M supplies as the offset.
+ * The identity TabIndexBoxer keeps the value slideOutVertically supplies as the offset.
  */
 @Suppress("ktlint:standard:property-naming")
-private val TabRouteSpec: (r0.f_2) -> r0.s_2 = {
-    r0.r_2.M(
+private val TabRouteSpec: (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition = {
+    slideOutVertically(
         targetOffsetY = TabIndexBoxer,
     )
 }

@@ -1,24 +1,33 @@
 package app.dashboard.state
 
 import app.dashboard.state.BorrowerDashboardItem.Document
+import app.dashboard.state.BorrowerDashboardItem.Draft
 import app.dashboard.state.BorrowerDashboardItem.SelectableItem
 import app.documents.ScanDocument
 
 data class DashboardFolderScreenState(
     val loading: Boolean = false,
     val dashboardItems: List<BorrowerDashboardItem> = emptyList(),
-    val drafts: List<Document> = mutableListOf(),
+    val drafts: List<Draft> = mutableListOf(),
     val errorMessage: String = "",
     val fullScreenDialogShowing: Boolean = false,
     val showDeleteDialog: Boolean = false,
     val onDeleteDraft: (() -> Unit)? = null,
     val onDismiss: (() -> Unit)? = null,
     val itemsClickable: Boolean = true,
-    val submitSuccess: Boolean = false
+    val submitSuccess: Boolean = false,
+    val showFilters: Boolean = false,
+    val submitEnabled: Boolean = true,
+    val showSubmitDialog: Boolean = false,
+    val onConfirmSubmit: (() -> Unit)? = null,
 ) {
     companion object {
         val EMPTY = DashboardFolderScreenState()
         val LOADING = DashboardFolderScreenState(loading = true)
+
+        fun emptyState(): DashboardFolderScreenState = EMPTY
+
+        fun loadingState(): DashboardFolderScreenState = LOADING
     }
 
     fun updateDocumentTitle(draft: ScanDocument, title: String): DashboardFolderScreenState {
@@ -107,7 +116,7 @@ data class DashboardFolderScreenState(
 
     fun withItems(
         data: List<BorrowerDashboardItem>,
-        drafts: List<Document>
+        drafts: List<Draft>
     ): DashboardFolderScreenState {
         return copy(
             loading = false,
@@ -132,4 +141,19 @@ data class DashboardFolderScreenState(
             errorMessage = errorMessage,
         )
     }
+
+    fun eraseFilteredListEntry(draft: ScanDocument): DashboardFolderScreenState = removeDraft(draft)
+
+    fun renameDraft(draft: ScanDocument, title: String): DashboardFolderScreenState = updateDocumentTitle(draft, title)
+
+    fun withSubmitDialog(show: Boolean, onConfirm: (() -> Unit)?, onDismiss: (() -> Unit)?): DashboardFolderScreenState =
+        copy(showSubmitDialog = show, onConfirmSubmit = onConfirm, onDismiss = onDismiss)
+
+    fun withSubmitEnabled(enabled: Boolean): DashboardFolderScreenState = copy(submitEnabled = enabled)
+
+    /** The result of a submitted batch: the drafts are gone and submitting is possible again. */
+    fun withSubmissionResult(success: Boolean): DashboardFolderScreenState =
+        withSubmitSuccess(success).copy(drafts = emptyList(), submitEnabled = true)
+
+    fun withoutSubmittedDrafts(): DashboardFolderScreenState = sortDrafts()
 }

@@ -1,14 +1,30 @@
 package app.dashboard.state
 
+import app.auth.ScreenItem
+import app.emptystate.SNUISnackbarData
+import app.loan.DashboardFilter
+import xk.BorrowerContextState
+
 data class DashboardScreenState(
     val loading: Boolean = false,
     val initialLoading: Boolean = false,
     val hasRestyle: Boolean = false,
     val useLoanSelectionDrawer: Boolean = false,
-    val dashboardItems: List<BorrowerDashboardItem> = emptyList(),
+    val dashboardItems: List<DashboardItem> = emptyList(),
     val errorMessage : String = "",
     val notificationCount: Int = 0,
-    val inactiveLoanBanner: EntityType? = null
+    val inactiveLoanBanner: InactiveLoanBanner? = null,
+    val items: List<DashboardItem> = emptyList(),
+    val shouldRefresh: Boolean = false,
+    val unreadMessageCount: Int = 0,
+    val showAccountSelector: Boolean = false,
+    val selectedItem: BorrowerDashboardItem? = null,
+    val selectedFilter: DashboardFilter? = null,
+    val searchQuery: String? = null,
+    val searchBoxTerm: String? = null,
+    val borrowerContexts: List<ScreenItem> = emptyList(),
+    val borrowerState: BorrowerContextState = BorrowerContextState.empty(),
+    val snackbars: List<SNUISnackbarData> = emptyList(),
 ) {
     companion object {
         val EMPTY = DashboardScreenState()
@@ -31,4 +47,22 @@ data class DashboardScreenState(
      * Clears the items but keeps hasRestyle, notificationCount and the banner.
      */
     fun withError(errorMessage: String = "") = copy(loading = false, initialLoading = false, dashboardItems = emptyList(), errorMessage = errorMessage)
+
+    fun updateBorrowerContextState(state: BorrowerContextState) = copy(borrowerState = state)
+
+    fun updateSelectedItem(item: BorrowerDashboardItem?) = copy(selectedItem = item)
+
+    fun updateDashboardFilter(filter: DashboardFilter?) = copy(selectedFilter = filter)
+
+    fun updateBorrowerContexts(contexts: List<ScreenItem>) = copy(borrowerContexts = contexts)
+
+    fun updateSearchQuery(query: String?) = copy(searchQuery = query)
+
+    fun updateSearchBoxTerm(term: String?) = copy(searchBoxTerm = term)
+
+    /** Shows [snackbar] alone, replacing any snackbars still queued. */
+    fun showSnackbar(snackbar: SNUISnackbarData) = copy(snackbars = listOf(snackbar))
+
+    /** Queues [snackbar] after the ones already shown. */
+    fun addSnackbar(snackbar: SNUISnackbarData) = copy(snackbars = snackbars + snackbar)
 }

@@ -184,6 +184,9 @@ open class AnalyticsTracker(
 
     open fun logError(err: Throwable?) = reportError(err)
 
+    /** A screen was shown; logged as an event under the screen's name. */
+    open fun logScreen(screenName: String) = logEvent(screenName)
+
     open fun logException(err: Throwable?) = reportError(err)
 
     open fun logEventWithParams(event: String, params: Bundle) = logEvent(event, params)

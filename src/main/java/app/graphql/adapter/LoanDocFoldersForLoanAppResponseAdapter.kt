@@ -43,11 +43,11 @@ object LoanDocFoldersForLoanAppResponseAdapter : Adapter<LoanDocFoldersForLoanAp
     private val RESPONSE_NAMES: List<String> = listOf("loan_doc_folders")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDocFoldersForLoanAppQuery.User_loan_app {
-      var _loan_doc_folders: List<LoanDocFoldersForLoanAppQuery.Loan_doc_folder>? = null
+      var _loan_doc_folders: List<LoanDocFoldersForLoanAppQuery.Loan_doc_folder?>? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _loan_doc_folders = Loan_doc_folder.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          0 -> _loan_doc_folders = Loan_doc_folder.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -59,7 +59,7 @@ object LoanDocFoldersForLoanAppResponseAdapter : Adapter<LoanDocFoldersForLoanAp
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDocFoldersForLoanAppQuery.User_loan_app) {
       writer.name("loan_doc_folders")
-      Loan_doc_folder.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.loan_doc_folders)
+      Loan_doc_folder.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.loan_doc_folders)
     }
   }
 

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.LoanIdentifiersInput
+import app.graphql.LoanDetailsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -12,17 +12,17 @@ import com.apollographql.apollo3.api.optional
 /**
  * Write-only adapter for the LoanIdentifiersInput variables.
  */
-public object LoanIdentifiersInputAdapter : Adapter<LoanIdentifiersInput> {
+public object LoanIdentifiersInputAdapter : Adapter<LoanDetailsQuery> {
   /**
    * Input objects are only sent, never parsed, so reading one is an error.
    */
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      LoanIdentifiersInput = throw IllegalStateException("Input type used in output position")
+      LoanDetailsQuery = throw IllegalStateException("Input type used in output position")
 
   public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: LoanIdentifiersInput,
+    `value`: LoanDetailsQuery,
   ) {
     // Absent fields are left out of the JSON entirely. Present(null) still writes an explicit
     // null, which is not the same as an omitted key.
@@ -41,5 +41,16 @@ public object LoanIdentifiersInputAdapter : Adapter<LoanIdentifiersInput> {
       NullableStringAdapter.optional().toJson(writer, customScalarAdapters,
           value.loanAppGuid)
     }
+  }
+
+  /**
+   * Writes the variables of [LoanDetailsQuery], the same as toJson.
+   */
+  public fun writeValue(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: LoanDetailsQuery,
+  ) {
+    toJson(writer, customScalarAdapters, value)
   }
 }

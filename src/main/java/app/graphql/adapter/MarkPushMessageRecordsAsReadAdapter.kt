@@ -12,7 +12,7 @@ object MarkPushMessageRecordsAsReadAdapter: Adapter<MarkPushMessageRecordsAsRead
    private val FIELDS = listOf("mark_push_message_records_as_read")
 
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarkPushMessageRecordsAsReadMutation.Data {
-      var mark_push_message_records_as_read: MarkPushMessageRecordsAsReadMutation.MarkAsReadPayload? = null
+      var mark_push_message_records_as_read: MarkPushMessageRecordsAsReadMutation.Mark_push_message_records_as_read? = null
       while (true) {
          // An unrecognised index ends the loop, so a missing key yields Data with a null payload
          // rather than an exception.

@@ -25,7 +25,7 @@ object NodeListAdapter : Adapter<ShareFlowSearchAppUsersQuery.AppUsers> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): ShareFlowSearchAppUsersQuery.AppUsers {
-        var nodes: List<ShareFlowSearchAppUsersQuery.Node?>? = null
+        var nodes: List<ShareFlowSearchAppUsersQuery.AppUserNode?>? = null
 
         // Loop for key-value matching.
         while (true) {

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.graphql.ObLockRateMutation.Data
-import app.graphql.ObLockRateMutation.ObLockRate
+import app.graphql.ObLockRateMutation.Ob_lock_rate as ObLockRate
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

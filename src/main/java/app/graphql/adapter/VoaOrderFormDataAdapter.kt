@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.LoanDetailsQuery
+import app.graphql.OrderVoaFormQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object VoaOrderFormDataAdapter : Adapter<LoanDetailsQuery.Data> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanDetailsQuery.Data {
-    var _voaOrderForm: LoanDetailsQuery.VoaOrderForm? = null
+object VoaOrderFormDataAdapter : Adapter<OrderVoaFormQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OrderVoaFormQuery.Data {
+    var _voaOrderForm: OrderVoaFormQuery.Voa_order_form? = null
 
     while (true) {
       // Index 0 is voa_order_form, so the RESPONSE_NAMES order must stay in step with the when
@@ -21,18 +21,18 @@ object VoaOrderFormDataAdapter : Adapter<LoanDetailsQuery.Data> {
       }
     }
 
-    // The field is nullable. If the key is missing or null, voaOrderForm stays null rather than
+    // The field is nullable. If the key is missing or null, voa_order_form stays null rather than
     // throwing.
-    return LoanDetailsQuery.Data(
-      voaOrderForm = _voaOrderForm
+    return OrderVoaFormQuery.Data(
+      voa_order_form = _voaOrderForm
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDetailsQuery.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OrderVoaFormQuery.Data) {
     // The key is the snake_case response name, matching RESPONSE_NAMES. A null value is written as
     // an explicit null.
     writer.name("voa_order_form")
-    VoaOrderFormAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.voaOrderForm)
+    VoaOrderFormAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.voa_order_form)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

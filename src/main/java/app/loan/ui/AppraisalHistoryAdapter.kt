@@ -16,7 +16,6 @@ import app.loan.AppraisalHistoryEvent
 import app.loan.Loan2
 import app.loans.LoanManager
 import app.ui.util.DateParser
-import mo.n_2
 
 /**
  * Groups are the loan's appraisals and children are their history events; with no loan set, both
@@ -46,7 +45,7 @@ class AppraisalHistoryAdapter(context: Context, private val loanUtils: LoanManag
         var layout = convertView
 
         // hasImage decides both the date label text and whether the image icon shows.
-        val hasImage = event.isViewable && imagePath.isNotEmpty() && !n_2.x(imagePath, "null", true)
+        val hasImage = event.viewable && imagePath.isNotEmpty() && !imagePath.equals("null", true)
         // 0 and 1 are Typeface.NORMAL and Typeface.BOLD, so unread events are drawn bold.
         val typeface = if (event.servicerRead) { 0 } else { 1 }
 
@@ -117,7 +116,7 @@ class AppraisalHistoryAdapter(context: Context, private val loanUtils: LoanManag
         // Selectable while the event is still unread or when it can be viewed
         val event = getChild(groupPosition, childPosition)
         // Throws if getChild returned null.
-        return if (!event!!.servicerRead || event.isViewable) {
+        return if (!event!!.servicerRead || event.viewable) {
             true
         } else {
             false

@@ -56,7 +56,7 @@ class BorrowerPairAdapter(context: Context, private val loan: Loan2, val onClick
             if (pair.borrower != null) {
                 with(itemView.findViewById<TextView>(ResourceIds3.borrower_name)) {
                     // Format and display the borrower name
-                    text = itemView.resources.getString(ResourceIds.borrower_name_format, pair.borrower.fullName)
+                    text = itemView.resources.getString(ResourceIds.borrower_name_format, pair.borrower.fullName())
                     visibility = View.VISIBLE
                     // adapterPosition is read at click time, not at bind time, so the reported
                     // position stays current after moves; it is -1 while no position is known.
@@ -68,7 +68,7 @@ class BorrowerPairAdapter(context: Context, private val loan: Loan2, val onClick
                 // If a co-borrower exists
                 if (pair.coBorrower != null) {
                     // Format and display the co-borrower name
-                    text = itemView.resources.getString(ResourceIds.borrower_name_format, pair.coBorrower.fullName)
+                    text = itemView.resources.getString(ResourceIds.borrower_name_format, pair.coBorrower?.fullName())
                     visibility = View.VISIBLE
                     setOnClickListener { view -> onClickListener.onClick(view, adapterPosition) }
                 } else {

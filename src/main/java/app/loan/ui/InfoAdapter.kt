@@ -58,7 +58,7 @@ internal class InfoAdapter(
             title.text = item.eventName
             // Status text is one of two fixed strings, chosen only by isCompleted.
             status.text = context.getString(
-                if (item.isCompleted)
+                if (item.completed)
                     ResourceIds.F0
                 else
                     ResourceIds.J0

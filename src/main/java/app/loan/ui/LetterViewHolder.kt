@@ -9,7 +9,7 @@ import app.ui.util.DateFormatter
 import app.ui.util.StringUtils
 import com.ralmetia.snui.widget.SNUIAvatar
 
-internal class LetterViewHolder(
+class LetterViewHolder(
     private val v: View,
     private val clickHandler: (LoanRequestItem) -> Unit,
 ) : RecyclerView.ViewHolder(v) {

@@ -121,7 +121,7 @@ class LoanDetailHolder(
                 if (milestone == null || milestoneName == null) {
                     binding.milestoneView.hide()
                 } else {
-                    val stringId = if (milestone.isComplete()) {
+                    val stringId = if (milestone.isComplete) {
                         ResourceIds.milestone_complete_format
                     } else {
                         ResourceIds.milestone_current_format

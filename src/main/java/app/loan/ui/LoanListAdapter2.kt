@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.adapter.LoanMilestoneAdapter
+import androidx.paging.PagingDataAdapter
 import app.graphql.LayoutRes
 import app.loan.LoanApp
 import io.reactivex.Observable
@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
  * Row taps are published on clicks as LoanApp items.
  */
 class LoanListAdapter2(private val context: Context)
-    : LoanMilestoneAdapter<LoanViewHolder2>(diffCallback = diffCallback) {
+    : PagingDataAdapter<LoanApp, LoanViewHolder2>(diffCallback = diffCallback) {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val subject = PublishSubject.create<LoanApp>()
@@ -26,7 +26,7 @@ class LoanListAdapter2(private val context: Context)
         get() = subject.hide()
 
     override fun onBindViewHolder(holder: LoanViewHolder2, position: Int) {
-        val item = getItem2(position)
+        val item = getItem(position)
         // A null item is not bound, so the holder keeps whatever it showed before.
         if (item != null) {
             holder.bind2(item)
@@ -41,12 +41,12 @@ class LoanListAdapter2(private val context: Context)
 
     companion object {
         /**
-         * a compares whole items by equality, and b compares only getStatus().
+         * Items are the same when their status keys match; their contents are the same when equal.
          */
         private val diffCallback = object : DiffUtil.ItemCallback<LoanApp>() {
-            override fun a(oldItem: LoanApp, newItem: LoanApp): Boolean = oldItem == newItem
+            override fun areContentsTheSame(oldItem: LoanApp, newItem: LoanApp): Boolean = oldItem == newItem
 
-            override fun b(oldItem: LoanApp, newItem: LoanApp): Boolean = oldItem.getStatus() == newItem.getStatus()
+            override fun areItemsTheSame(oldItem: LoanApp, newItem: LoanApp): Boolean = oldItem.status == newItem.status
         }
     }
 }

@@ -39,7 +39,7 @@ class LoanListItemHolder(
         val total = loan.partnerTaskCount?.total?:0
         if (total == 0) {
             binding.taskStatusView.text = context!!.getString(ResourceIds.no_partner_tasks)
-            binding.taskStatusView.setTextColor(DrawableUtils.instance.getColor(context, ResourceIdsA.status_none))
+            binding.taskStatusView.setTextColor(DrawableUtils.getColor(context, ResourceIdsA.status_none))
         } else {
             binding.docStatusSection.show()
             binding.taskStatusView.text = context!!.getString(
@@ -47,9 +47,9 @@ class LoanListItemHolder(
                     total.toString())
             binding.taskStatusView.setTextColor(
                     if (complete == total)
-                        DrawableUtils.instance.getColor(context, ResourceIdsA.status_complete)
+                        DrawableUtils.getColor(context, ResourceIdsA.status_complete)
                     else
-                        DrawableUtils.instance.getColor(context, ResourceIdsA.status_incomplete))
+                        DrawableUtils.getColor(context, ResourceIdsA.status_incomplete))
         }
     }
 
@@ -161,7 +161,7 @@ class LoanListItemHolder(
         val lastCompletedMilestone = if (loan.getFirstIncompleteMilestone() == null) "Complete"
                 else loan.getFirstIncompleteMilestone()?.name
         binding.milestoneView.text = lastCompletedMilestone
-        binding.milestoneView.setTextColor(DrawableUtils.instance.getColor(context,
+        binding.milestoneView.setTextColor(DrawableUtils.getColor(context,
                 if (loan.getFirstIncompleteMilestone() == null)
                     ResourceIdsA.status_complete
                 else ResourceIdsA.status_in_progress))

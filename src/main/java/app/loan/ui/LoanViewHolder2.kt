@@ -9,7 +9,7 @@ import app.ui.util.StringUtils
 import app.ui.util.hide
 import app.ui.util.show
 
-internal class LoanViewHolder2(
+class LoanViewHolder2(
     v: View,
     private val clickHandler: (LoanApp) -> Unit,
 ) : RecyclerView.ViewHolder(v) {

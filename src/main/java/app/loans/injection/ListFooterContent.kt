@@ -1,6 +1,8 @@
 package app.loans.injection
 
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import app.graphql.ResourceIds
 
 /**
@@ -11,8 +13,11 @@ object ListFooterContent {
      * Text content built from the ResourceIds.footerTitle string resource.
      */
     val footerContent: @Composable () -> Unit = {
-        k1.k3_2.b(
-            z2.g_2.c(ResourceIds.footerTitle)
+        Text(
+            stringResource(ResourceIds.footerTitle)
         )
     }
+
+    /** The footer content, as the toolbars take it. */
+    fun defaultContent(): @Composable () -> Unit = footerContent
 }

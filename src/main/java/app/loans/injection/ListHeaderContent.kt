@@ -1,6 +1,8 @@
 package app.loans.injection
 
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import app.graphql.ResourceIds
 
 /**
@@ -11,8 +13,8 @@ object ListHeaderContent {
      * Text content built from the ResourceIds.headerTitle string resource.
      */
     val headerContent: @Composable () -> Unit = {
-        k1.k3_2.b(
-            z2.g_2.c(ResourceIds.headerTitle)
+        Text(
+            stringResource(ResourceIds.headerTitle)
         )
     }
 }

@@ -1,6 +1,12 @@
 package app.loans.injection
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.graphql.DrawableResources
 import app.graphql.ResourceIds
 import app.ui.theme.ThemedContainer
@@ -15,12 +21,11 @@ object SharedComposables {
      * Empty state image with its description, 48 units in size
      */
     val emptyStateContent: @Composable () -> Unit = {
-        w0.r_2.a(
-            z2.e_2.d(DrawableResources.emptyStateImage),
-            z2.g_2.c(ResourceIds.emptyStateDescription),
-            androidx.compose.foundation.layout.o_2.q(
-                androidx.compose.ui.e_2.a_5,
-                o3.g_2.h(48)
+        Image(
+            painterResource(DrawableResources.emptyStateImage),
+            stringResource(ResourceIds.emptyStateDescription),
+            Modifier.size(
+                48.dp
             )
         )
     }

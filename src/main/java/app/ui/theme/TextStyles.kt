@@ -344,3 +344,15 @@ fun TextStyle.createTypeface(resolver: FontFamily.Resolver): Typeface {
     val typeface = resolver.resolve(fontFamily, fontWeight ?: FontWeight.Normal, fontStyle ?: FontStyle.Normal, fontSynthesis ?: FontSynthesis.All).value as Typeface
     return typeface
 }
+
+/** The same style at the regular (normal) weight. */
+val TextStyle.regular: TextStyle
+    get() = copy(fontWeight = FontWeight.Normal)
+
+/** The body style of a typography, as the small buttons use it. */
+val Typography.default: TextStyle
+    get() = body1
+
+/** The body style of a typography at the regular weight. */
+val Typography.regular: TextStyle
+    get() = body1.regular

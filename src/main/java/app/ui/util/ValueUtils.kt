@@ -59,3 +59,13 @@ object ValueUtils {
 }
 
 fun <T> unsynchronizedLazy(op: () -> T) = createUnsynchronizedLazy(op)
+
+/**
+ * Reads a flag from a value of any form: a Boolean as it is, "true"/"1" (any case) as true, a number as non-zero.
+ */
+fun Any?.asBoolean(): Boolean = when (this) {
+    is Boolean -> this
+    is Number -> toInt() != 0
+    is String -> trim().equals("true", ignoreCase = true) || trim() == "1"
+    else -> false
+}

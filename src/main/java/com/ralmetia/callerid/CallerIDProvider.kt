@@ -94,14 +94,14 @@ class CallerIDProvider : ContentProvider() {
                 // Index 1 is the segment after "phone_lookup". The "*" pattern guarantees it
                 // exists.
                 val phoneNumber = uri.pathSegments[1]
-                val phone = phoneUtil.O(phoneNumber, "US")
+                val phone = phoneUtil.parse(phoneNumber, "US")
 
-                Logger2.logger.log("SN Caller ID: (phone number) ${phone.g()}")
+                Logger2.logger.log("SN Caller ID: (phone number) ${phone.nationalNumber}")
 
                 val cursor = MatrixCursor(projection)
 
                 // If no contact matches, the cursor keeps its columns but has no rows.
-                val contact = contactsCache.findContactByPhone(phone.g().toString())
+                val contact = contactsCache.findContactByPhone(phone.nationalNumber.toString())
                 if (contact != null && projection != null) {
                     val row = projection.map {
                         when (it) {

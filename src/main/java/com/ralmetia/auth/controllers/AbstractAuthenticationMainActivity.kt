@@ -125,3 +125,18 @@ internal fun SessionRepository.handlePendingAction() {
  * The action a step that needs no input goes on with: its primary action.
  */
 internal fun app.auth.AuthenticationState?.currentAction(): AuthenticationAction? = this?.primaryAction
+
+/**
+ * The buttons of a classic sign-in step: the primary action, then the additional ones except
+ * contacting support, which has its own button.
+ */
+internal val app.auth.AuthenticationState.actions: List<AuthenticationAction>
+    get() = listOfNotNull(primaryAction) + additionalActions.orEmpty().filter { it.customAction != "contact_support" }
+
+/** The link under the form (such as a forgotten password): the secondary action. */
+internal val app.auth.AuthenticationState.linkAction: AuthenticationAction?
+    get() = secondaryAction
+
+/** The contact-support action, when the step offers one. */
+internal val app.auth.AuthenticationState.supportAction: AuthenticationAction?
+    get() = additionalActions?.firstOrNull { it.customAction == "contact_support" }

@@ -4,9 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import android.graphics.BitmapFactory
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -20,6 +23,7 @@ import app.crop.CropScreen
 import app.crop.renderProfileEditor
 import app.di.ComponentInjector
 import app.loans.ShortcutCreator
+import app.navigation.Screen
 import app.prefs.AppPreferences
 import app.prefs.BoolPref
 import app.profile.ProfileRepository
@@ -29,11 +33,12 @@ import app.profile2.SettingsContent
 import app.ui.theme.AppTheme
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import javax.inject.Inject
+import kotlinx.coroutines.flow.update
 
 /**
  * The signed-in user's app settings: notifications, caller id, the passcode and sign-out, with the
  * profile, licence and profile-image pages reached from them. The pages are routed by their
- * [SettingsPage] keys.
+ * [SettingsPage] keys; a picked profile or header image is cropped on [Screen.CropImage].
  */
 class AppSettingsActivity : SNAppCompatActivity() {
 
@@ -63,6 +68,19 @@ class AppSettingsActivity : SNAppCompatActivity() {
 
     private val profileViewModel: ProfileViewModel2 by viewModels()
 
+    private var pickedImageType = ""
+    private var navController: NavHostController? = null
+
+    /**
+     * The picked image is read into the upload state with the type it is for, and the crop screen
+     * opens on it.
+     */
+    private val imagePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        val bitmap = uri?.let { contentResolver.openInputStream(it)?.use(BitmapFactory::decodeStream) } ?: return@registerForActivityResult
+        profileViewModel.state.update { it.reset().withBitmap(bitmap).withImageType(pickedImageType) }
+        navController?.navigate(Screen.CropImage.route)
+    }
+
     override fun setupComponent(component: ComponentInjector) {
         component.injectAppSettingsActivity(this)
     }
@@ -74,7 +92,7 @@ class AppSettingsActivity : SNAppCompatActivity() {
 
         setContent {
             AppTheme {
-                val navController = rememberNavController()
+                val navController = rememberNavController().also { this.navController = it }
                 NavHost(navController = navController, startDestination = SettingsPage.Home.key) {
                     composable(SettingsPage.Home.key) {
                         SettingsContent(
@@ -97,7 +115,7 @@ class AppSettingsActivity : SNAppCompatActivity() {
                             renderProfileEditor(
                                 profile = it,
                                 updateProfileCallback = { edited -> profileViewModel.saveProfile(edited) },
-                                chooseImageCallback = { navController.navigate(SettingsPage.ImageUpload.key) },
+                                chooseImageCallback = { type -> pickImage(type) },
                             )
                         }
                     }
@@ -107,12 +125,18 @@ class AppSettingsActivity : SNAppCompatActivity() {
                             LicenseInfoScreen(it) { edited -> profileViewModel.updateProfile(edited) }
                         }
                     }
-                    composable(SettingsPage.ImageUpload.key) {
+                    composable(Screen.CropImage.route) {
                         CropScreen(profileViewModel, navController) { message -> showError(message) }
                     }
                 }
             }
         }
+    }
+
+    /** Picks a gallery image for the profile ("profile") or header ("header") picture. */
+    private fun pickImage(type: String) {
+        pickedImageType = type
+        imagePicker.launch("image/*")
     }
 
     private fun openNotificationSettings() {

@@ -167,7 +167,7 @@ class AuthenticationMainActivity : AbstractAuthenticationMainActivity() {
 
         // notify adapter of possible update
         fieldAdapter.setAttempt(authAttempt)
-        actionAdapter.setItems(authAttempt.stateDefinition.additionalActions)
+        actionAdapter.setItems(authAttempt.stateDefinition.actions)
 
         // clear any previous disposables
         attemptDisposable?.let { f ->

@@ -61,12 +61,13 @@ class PasscodeActivity : SNAppCompatActivity() {
     }
 
     /**
-     * Reloads the session behind the lock: when it has ended, the user is sent to sign in.
+     * Reloads the session behind the lock. When no session is stored afterwards (it ended), the
+     * user is sent to sign in; a failed request alone keeps the stored session.
      */
     inner class Presenter {
         suspend fun refresh() {
-            val signedIn = sessionUtils.refreshSession(false).await()
-            if (!signedIn) signOut()
+            sessionUtils.refreshSession(false).await()
+            if (!sessionUtils.hasSession()) signOut()
         }
     }
 

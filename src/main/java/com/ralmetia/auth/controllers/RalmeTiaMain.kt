@@ -563,7 +563,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
             )
         )
             .execute()
-            .let(::toAction)
+            .let { it.toAction() }
             .let { bindBorrowerContext(it) }
     }
 

@@ -16,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.contacts.controllers.ProfileActivity
 import com.ralmetia.core.context.SNBottomSheet
 import contacts.AbstractContact
+import contacts.AddressContact
 import contacts.LOProfile
 import databinding.LoanTeamBottomSheetBinding
 
@@ -41,15 +42,15 @@ class LoanTeamBottomSheet : SNBottomSheet() {
         // Built once, on first read, from the cached profile; later profile changes are not picked
         // up. A null profile yields an empty list. distinct() drops repeats (for example, a team
         // member who is also the profile or partner) and keeps the first position.
-        ArrayList<AbstractContact>().apply {
-            val cachedProfile = profileProvider.cachedProfile
+        ArrayList<AddressContact?>().apply {
+            val cachedProfile = profileProvider.getCachedProfile()
 
             // If the profile is neither partner-inactive nor partner-active, neither it nor its
             // partner is listed.
-            if (cachedProfile?.isPartnerInactive() == true) {
+            if (cachedProfile?.isPartnerInactive == true) {
                 add(cachedProfile)
                 add(cachedProfile.partner)
-            } else if (cachedProfile?.isPartnerActive() == true) {
+            } else if (cachedProfile?.isPartnerActive == true) {
                 add(cachedProfile.partner)
                 add(cachedProfile)
             }
@@ -61,7 +62,7 @@ class LoanTeamBottomSheet : SNBottomSheet() {
                     add(it)
                 }
             }
-        }.distinct()
+        }.filterNotNull().distinct()
     }
 
     override fun setCancelable(cancelable: Boolean) {
@@ -77,7 +78,7 @@ class LoanTeamBottomSheet : SNBottomSheet() {
                     activity
                 )
             ).apply {
-                composeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+                composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 composeView.setContent {
                     ThemedSurface {
                         ProfileList(contacts) { profile ->
@@ -91,7 +92,7 @@ class LoanTeamBottomSheet : SNBottomSheet() {
                                 // every other contact gets false.
                                 intent.putExtra(
                                     "SHOW_LICENSES",
-                                    profile is LOProfile && profile.hasCompanyLicenses()
+                                    profile is LOProfile && profile.hasCompanyLicenses
                                 )
                                 startActivity(intent)
                             }

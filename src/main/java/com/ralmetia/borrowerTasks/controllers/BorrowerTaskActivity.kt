@@ -16,7 +16,7 @@ import com.ralmetia.borrowerTasks.views.BorrowerTaskWebView
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.avatar.iconButton
 import components.topAppBar
-import extensions.isDark
+import app.format.isDark
 import app.di.ComponentInjector
 import io.reactivex.Single
 import javax.inject.Inject

@@ -28,7 +28,7 @@ import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONObject
 import app.prefs.AppPreferences
-import util.makeInvisible
+import app.ui.util.makeInvisible
 import app.ui.util.postOrSetValue
 import app.ui.util.readString
 import app.ui.util.showMessageDialog

@@ -30,9 +30,9 @@ import app.bridge.JsBridgeBase
 import app.json.toMap
 import app.loans.HomeActivityRouter
 import app.prefs.AppPreferences
-import util.asBoolean
+import app.ui.util.asBoolean
 import app.ui.util.htmlToPlainText
-import util.makeInvisible
+import app.ui.util.makeInvisible
 import app.ui.util.optString
 import app.ui.util.optStringList
 import app.ui.util.postOrSetValue
@@ -207,7 +207,7 @@ class CalculatorWebView : WebView {
 
     @JavascriptInterface
     fun postStat(payload: String) = runSafely {
-      statsLogger.sendStatWithMessage("loan_quote", JSONObject(payload).toMap())
+      logUtils.sendStatWithMessage("loan_quote", JSONObject(payload).toMap())
     }
 
     @JavascriptInterface

@@ -14,6 +14,11 @@ abstract class AbstractChatFragment : SNFragment() {
         return requireActivity() as? ChatActivity
     }
 
+    /** The hosting chat screen, as getChatActivity gives it. */
+    @get:JvmName("chatActivityOrNull")
+    val chatActivity: ChatActivity?
+        get() = getChatActivity()
+
     open fun setViewAlpha(alpha: Float) {
         val binding = FragmentChatBinding.inflate(layoutInflater)
         binding.imageView.alpha = alpha

@@ -18,7 +18,7 @@ import app.avatar.NavigationBar
 import app.avatar.BottomNavItem
 import app.bridge.HomeMenuViewModel
 import app.databinding.ChatUserRowBinding
-import app.databinding.LinksRequest
+import app.databinding.ActivityChatBinding as LinksRequest
 import app.di.ComponentInjector
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds3
@@ -43,6 +43,12 @@ import com.ralmetia.core.controllers.SNFragmentContainerActivity
 import app.profile.ProfileRepository
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import com.ralmetia.chat.utils.firstNameValue
+import com.ralmetia.chat.utils.lastNameValue
+import com.ralmetia.chat.utils.fullNameValue
+import com.ralmetia.chat.utils.imageUrlValue
+import com.ralmetia.chat.utils.emailValue
+import com.ralmetia.chat.utils.contactTypeValue
 
 open class ChatActivity : SNFragmentContainerActivity() {
 
@@ -84,7 +90,7 @@ open class ChatActivity : SNFragmentContainerActivity() {
     }
   }
 
-  override val animations: SNFragmentContainerActivity.AnimationType = defaultAnimations()
+  override val animations: SNFragmentContainerActivity.AnimationType = super.animations
 
   override val layoutId = LayoutRes.activityChat
 
@@ -146,7 +152,7 @@ open class ChatActivity : SNFragmentContainerActivity() {
     if (fullReset) {
       binding.chipContainer.removeAllViews()
       binding.headerTitle.text = ""
-      chatViewModelDelegate.clearHeader()
+      chatViewModelDelegate.clearImportState()
     }
   }
 
@@ -169,14 +175,14 @@ open class ChatActivity : SNFragmentContainerActivity() {
 
     // && binds tighter than ||, so the "init" extra alone is enough to run setup, even with a
     // clean cache or a disconnected service.
-    if (channelSummaryCache.isDirty && snChatServiceProvider.isServiceConnected || intent.hasExtra(
+    if (channelSummaryCache.dirty && snChatServiceProvider.isServiceConnected() || intent.hasExtra(
         "init"
       )
     ) {
-      toolbarBuilder().setBackAction { onBackPressed() }.build()
+      createPermissionHelper().setCloseCallback { onBackPressed() }.bindToolbar()
 
       val composeView = binding.bottomNav
-      composeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+      composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       composeView.setContent {
         val menuItems = bottomNavListBuilder.menuItems.collectAsState()
         ThemedContainer {
@@ -256,6 +262,28 @@ open class ChatActivity : SNFragmentContainerActivity() {
     }
   }
 
+  /**
+   * Shows the fragment in place of the current content; back returns to it.
+   */
+  fun openReplacingContent(fragment: SNFragment) {
+    navigateTo(fragment)
+  }
+
+  fun openFragment(fragment: SNFragment, addToBackStack: Boolean = true) {
+    navigateTo(fragment, addToBackStack)
+  }
+
+  /**
+   * A modal fragment is added over the current content instead of replacing it.
+   */
+  fun showFragment(fragment: SNFragment, isModal: Boolean = false) {
+    navigateTo(fragment, addToBackStack = true, replace = !isModal)
+  }
+
+  /** The view model shared by this screen's fragments and views. */
+  val chatViewModel: ChatActivityViewModel
+    get() = chatViewModelDelegate
+
   // Opens the system picker for an image
   fun openImagePicker() {
     val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
@@ -279,7 +307,7 @@ open class ChatActivity : SNFragmentContainerActivity() {
     val currentFragment = currentFragment
     // With isShowChipsOnBack set, the search bar comes back and chips, title and header state are
     // kept. The fragment is popped without clearing any search state.
-    if (currentFragment is ImageViewerFragment && currentFragment.isShowChipsOnBack) {
+    if (currentFragment is ImageViewerFragment && currentFragment.isShowChipsOnBack()) {
       binding.searchBar.show()
       resetChatHeader(false) // Soft reset
       super.onBackPressed()
@@ -308,8 +336,8 @@ open class ChatActivity : SNFragmentContainerActivity() {
     // share. Its chips, cursor and query are cleared before popping.
     getUserViewModel(viewModels<ChannelSearchViewModel>()).also {
       it.clearSelectedChips()
-      it.setPageCursor("")
-      it.setSearchQuery("")
+      it.pageCursor = ""
+      it.searchQuery = ""
     }
     super.onBackPressed()
   }
@@ -317,7 +345,7 @@ open class ChatActivity : SNFragmentContainerActivity() {
   override fun onResume() {
     super.onResume()
 
-    lifecycleScope.b {
+    lifecycleScope.launch {
       bottomNavListBuilder.navigateToDefault(BottomNavItem.ChatItem, this@ChatActivity)
     }
   }

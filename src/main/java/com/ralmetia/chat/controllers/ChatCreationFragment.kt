@@ -28,16 +28,24 @@ import com.ralmetia.chat.utils.configureAvatar
 import com.ralmetia.chat.views.ChatChip
 import com.ralmetia.snui.dialog.SNUIDialog
 import databinding.ChatChipBinding
-import databinding.ChatCreationBinding
-import databinding.ChatUserItemBinding
+import databinding.FragmentChatCreationBinding as ChatCreationBinding
+import databinding.ItemChatUserBinding as ChatUserItemBinding
 import app.di.ComponentInjector
 import javax.inject.Inject
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
+import app.ui.util.runDelayed
 import app.ui.util.setFadeVisible
 import app.ui.util.setRippleBackground
 import app.ui.util.show
 import app.ui.util.showKeyboard
+import com.ralmetia.chat.utils.guidValue
+import com.ralmetia.chat.utils.firstNameValue
+import com.ralmetia.chat.utils.lastNameValue
+import com.ralmetia.chat.utils.fullNameValue
+import com.ralmetia.chat.utils.imageUrlValue
+import com.ralmetia.chat.utils.emailValue
+import com.ralmetia.chat.utils.contactTypeValue
 
 class ChatCreationFragment : AbstractChatFragment() {
 
@@ -87,14 +95,14 @@ class ChatCreationFragment : AbstractChatFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // bottom reached: load the next page
-                this@ChatCreationFragment.runDelayed {
+                this@ChatCreationFragment.requireContext().runDelayed {
                     val atTop = !recyclerView.canScrollVertically(-1)
                     val atBottom = !recyclerView.canScrollVertically(1)
                     // Both checks are needed: a list too short to scroll reports top and bottom at
                     // once, and without the top check that would trigger paging on every scroll
                     // event.
                     if (!atTop && atBottom) {
-                        viewModel.setLoadState(ListLoadState.PAGING)
+                        viewModel.refreshChips(ListLoadState.PAGING)
                     }
                 }
             }
@@ -140,8 +148,8 @@ class ChatCreationFragment : AbstractChatFragment() {
 
             it.setOnFocusChangeListener { view, hasFocus -> onFocusChanged(view, hasFocus) }
         }
-        viewModel.refreshingLiveData.observe(viewLifecycleOwner, this::onLoadingChanged)
-        viewModel.suggestedChipsLiveData.observe(viewLifecycleOwner) { users: List<User> ->
+        viewModel.refreshing.observe(viewLifecycleOwner, this::onLoadingChanged)
+        viewModel.suggestedChips.observe(viewLifecycleOwner) { users: List<User> ->
             adapter.items = users
         }
 
@@ -161,14 +169,14 @@ class ChatCreationFragment : AbstractChatFragment() {
         // The drawer stays closed and cannot be swiped open while users are being picked.
         chatActivity?.binding?.drawerLayout?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
-        viewModel.chipsLiveData.observe(viewLifecycleOwner) { q: Pair<String, String?> ->
+        viewModel.createdChannel.observe(viewLifecycleOwner) { q: Pair<String?, String?> ->
             openChatInput(q)
         }
-        viewModel.filterLoadingLiveData.observe(
+        viewModel.filterLoading.observe(
             viewLifecycleOwner,
             this@ChatCreationFragment::setOverlayVisible
         )
-        viewModel.relationshipWarningLiveData.observe(
+        viewModel.relationshipWarning.observe(
             viewLifecycleOwner,
             this@ChatCreationFragment::showErrorDialog
         )
@@ -182,7 +190,7 @@ class ChatCreationFragment : AbstractChatFragment() {
         // Only a fresh start asks for a full reload. A recreated view reuses what the
         // activity-scoped view model already holds.
         if (savedInstanceState == null) {
-            viewModel.setLoadState(ListLoadState.RELOADING)
+            viewModel.refreshChips(ListLoadState.RELOADING)
         }
     }
 
@@ -211,13 +219,13 @@ class ChatCreationFragment : AbstractChatFragment() {
             .setTitle(ResourceIds.relationship_warning_title)
             .setMessage(ResourceIds.relationship_warning_message)
             .setNegativeButton(ResourceIds.relationship_warning_negative, null)
-            .setPositiveButton(ResourceIds.relationship_warning_positive) { _, _ ->
+            .setPositiveButton(ResourceIds.relationship_warning_positive) { _ ->
                 viewModel.refreshWithReload()
             }
             .show()
     }
 
-    private fun openChatInput(q: Pair<String, String?>) {
+    private fun openChatInput(q: Pair<String?, String?>) {
         chatActivity?.let { activity ->
             // Check that the current fragment is not already the such fragment
             if (activity.currentFragment is ChatInputFragment) {
@@ -225,7 +233,7 @@ class ChatCreationFragment : AbstractChatFragment() {
             }
 
             // Pop this fragment first
-            activity.supportFragmentManager.h1()
+            activity.supportFragmentManager.popBackStack()
 
             // add the fragment passing the channel ID
             val fragment = ChatInputFragment()
@@ -239,9 +247,9 @@ class ChatCreationFragment : AbstractChatFragment() {
                 args.putString("initial_message", q.second)
             fragment.arguments = args
 
-            activity.showFragment(fragment)
+            activity.openReplacingContent(fragment)
 
-            viewModel.setPageCursor("")
+            viewModel.pageCursor = ""
         }
     }
 
@@ -331,7 +339,7 @@ class ChatCreationFragment : AbstractChatFragment() {
                 binding.chatCreationAvatar.configureAvatar(
                     firstName = chatUser.firstNameValue,
                     lastName = chatUser.lastNameValue,
-                    photoUrl = chatUser.imageUrlValue
+                    url = chatUser.imageUrlValue
                 )
                 binding.userNameText.text = chatUser.fullNameValue
                 // Shown as "<contact type> - <email>".

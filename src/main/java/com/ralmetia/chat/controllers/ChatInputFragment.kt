@@ -32,9 +32,9 @@ import com.ralmetia.chat.utils.ChannelSummaryCache
 import com.ralmetia.chat.utils.ChatInputViewModel
 import com.ralmetia.chat.utils.ChatUtils
 import app.loans.ImageLoader
-import hf.AttachmentItemBinding
-import hf.LoanRequestUtils
-import app.profile2.ProfileViewModel
+import databinding.AttachmentItemBinding
+import databinding.FragmentChatInputBinding as LoanRequestUtils
+import databinding.ChatMessageRowBinding as ProfileViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
@@ -58,6 +58,10 @@ import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 import app.di.ComponentInjector
 import app.attrs2.ColorIdsA
+import com.ralmetia.chat.utils.messageGuid
+import com.ralmetia.chat.utils.fullNameValue
+import com.ralmetia.chat.utils.fileUrlValue
+import com.ralmetia.chat.utils.imageThumbnailUrlValue
 
 /**
  * [Fragment] containing a chat log for a user and an input field for writing chat messages.
@@ -108,7 +112,7 @@ class ChatInputFragment : AbstractChatFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = LoanRequestUtils.bind(view)
 
-        viewModel.channelData.observe(viewLifecycleOwner, ::onChannelLoaded)
+        viewModel.channel.observe(viewLifecycleOwner, ::onChannelLoaded)
 
         binding.messageEntry.requestFocus()
 
@@ -183,29 +187,29 @@ class ChatInputFragment : AbstractChatFragment() {
         layoutManager.initialPrefetchItemCount = 1
         binding.messageList.layoutManager = layoutManager
 
-        viewModel.sendingState.observe(viewLifecycleOwner) {
+        viewModel.sending.observe(viewLifecycleOwner) {
             onFlagChanged()
         }
 
-        viewModel.messagesChanged.observe(viewLifecycleOwner) {
+        viewModel.onMessagesChanged.observe(viewLifecycleOwner) {
             chatAdapter.refresh()
         }
 
-        viewModel.removalEvent.observe(viewLifecycleOwner, chatAdapter::updateMessageHistory)
+        viewModel.onMessageRemoved.observe(viewLifecycleOwner, chatAdapter::updateMessageHistory)
 
-        viewModel.typingEvent.observe(viewLifecycleOwner) {
+        viewModel.onTyping.observe(viewLifecycleOwner) {
             chatAdapter.onMessageSent(it, atBottom)
         }
 
-        viewModel.loading.observe(viewLifecycleOwner) {
+        viewModel.loadingState.observe(viewLifecycleOwner) {
             onProgressChanged(it)
         }
 
-        viewModel.sendEnabled.observe(viewLifecycleOwner) {
+        viewModel.canSend.observe(viewLifecycleOwner) {
             onBannerVisibilityChanged(it)
         }
 
-        chatActivity?.chatViewModel?.importedFileLiveData?.observe(viewLifecycleOwner) {
+        chatActivity?.chatViewModel?.importedFile?.observe(viewLifecycleOwner) {
             onChatStateChanged(it)
         }
 
@@ -231,8 +235,8 @@ class ChatInputFragment : AbstractChatFragment() {
         binding.messageEntry?.let {
             it.show()
 
-            it.indicatorsSubject = viewModel.typingSubject
-            it.messageTextSubject = viewModel.draftSubject
+            it.indicatorsSubject = viewModel.typingSignal
+            it.messageTextSubject = viewModel.outgoingDrafts
 
             it.setDisclaimerText(channelSummaryCache.lastToken)
         }
@@ -303,7 +307,7 @@ class ChatInputFragment : AbstractChatFragment() {
     private fun onFlagChanged() {
         scrollToLatest()
         updateHeaderVisibility(true)
-        chatActivity?.chatViewModel?.notifyMessageSent()
+        chatActivity?.chatViewModel?.clearImportState()
 
         binding.messageEntry.clearInput()
         binding.messageEntry.resetEntry()
@@ -343,7 +347,7 @@ class ChatInputFragment : AbstractChatFragment() {
                 viewModel.removeMessage(chatMessage)
 
                 if (retrySend) {
-                    viewModel.draftSubject.onNext(chatMessage.text)
+                    viewModel.outgoingDrafts.onNext(chatMessage.text)
                 }
             }
         }
@@ -480,7 +484,7 @@ class ChatInputFragment : AbstractChatFragment() {
             // getAndSet(null) pushes initial_message into the draft at most once, on the first
             // history update.
             queuedMessage.getAndSet(null)?.let {
-                viewModel.draftSubject.onNext(it)
+                viewModel.outgoingDrafts.onNext(it)
             }
         }
 

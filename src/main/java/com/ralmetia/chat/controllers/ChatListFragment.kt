@@ -15,8 +15,8 @@ import com.ralmetia.chat.models.ChannelSummary
 import com.ralmetia.chat.utils.ChannelSummaryCache
 import com.ralmetia.chat.utils.ChatUtils
 import com.ralmetia.chat.utils.SNChatServiceProvider
-import pricing.SerializationErrors
-import databinding.SessionData
+import databinding.ItemChatListBinding as SerializationErrors
+import databinding.FragmentChatListBinding as SessionData
 import resources.Colors
 import app.di.ComponentInjector
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,10 +25,10 @@ import javax.inject.Inject
 import app.auth2.UserPermissions
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
-import app.format.setTextFromResource
+import text.setTextFromResource
 import app.ui.util.format
 import app.ui.util.hide
-import app.injection.share.resolveString
+import app.ui.util.resolveStringResourceFromView
 import app.ui.util.setRippleBackground
 
 /**
@@ -214,7 +214,7 @@ class ChatListFragment: AbstractChatFragment() {
                 chatUtils.showAvatars(channelSummary.users, avatars.root)
                 with(channelSummary.channel) {
                     title.text = displayName
-                    timestamp.text = updatedAt.format().resolveString(view)
+                    timestamp.text = resolveStringResourceFromView(updatedAt.format(), view)
                     // Branch order matters: an undelivered failure wins, then the placeholder when
                     // the preview is null or blank, then the preview itself. A failure time equal
                     // to updatedAt also counts, because the check is >=.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.BorrowerOverview
+import databinding.BottomSheetChatNotDeliveredBinding as BorrowerOverview
 import app.graphql.LayoutRes
 
 /**

@@ -83,6 +83,12 @@ class ImageViewerFragment: AbstractChatFragment() {
 
     companion object {
 
+        fun newInstance(activity: ChatActivity, uri: Uri): ImageViewerFragment =
+            newInstanceForUri(activity, uri)
+
+        fun newInstance(activity: ChatActivity, redirectUrl: String): ImageViewerFragment =
+            newInstanceForRedirect(activity, redirectUrl)
+
         fun newInstanceForUri(activity: ChatActivity, uri: Uri): ImageViewerFragment {
             val fragment = ImageViewerFragment()
             val bundle = Bundle()

@@ -42,17 +42,17 @@ class NotificationQuickReplyReceiver : BroadcastReceiver() {
             val newMessage =
                 ChatMessage(
                     text = messageBody.toString(),
-                    channelGuid = channelGuid,
-                    isLocalMessage = true,
-                    displayName = displayName,
+                    channel_guid = channelGuid,
+                    fromMe = true,
+                    name = displayName,
                     date = Date(),
                 )
 
             // The notification is dismissed from the send callback, not right after the call.
-            snChatServiceProvider.sendMessage(
-                chatMessage = newMessage,
-                isOnline = true,
-                callback = { chatUtils.dismissChannelNotificationByGuid(channelGuid) },
+            snChatServiceProvider.send(
+                message = newMessage,
+                retry = false,
+                callback = { chatUtils.onChannelNotificationClosed(channelGuid) },
             )
         }
     }

@@ -260,6 +260,16 @@ class ChannelSearchViewModel : ViewModel() {
         updateSuggestedChips()
     }
 
+    /**
+     * Makes chips the selection, in their order.
+     */
+    fun replaceSelectedChips(chips: MutableList<User>) {
+        val replacement = chips.toList()
+        selectedChips.clear()
+        selectedChips.addAll(replacement)
+        updateSuggestedChips()
+    }
+
     fun addChip(chip: User) {
         selectedChips.add(chip)
         updateSuggestedChips()

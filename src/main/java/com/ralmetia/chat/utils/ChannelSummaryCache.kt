@@ -63,13 +63,13 @@ open class ChannelSummaryCache(private val snServiceProvider: ApiClients, privat
     }
 
     suspend fun fetchChannelSummary(channelGuid: String): ChannelSummary? {
-        val result = snServiceProvider.apolloClient.y(
+        val result = snServiceProvider.apolloClient.query(
             GetChannelQuery(
                 channelGuid = Optional.Present(channelGuid),
                 enterpriseUuid = Optional.Absent,
                 contractUuid = Optional.Absent
             )
-        ).a().c?.channel?.let {
+        ).execute().data?.channel?.let {
             ChannelMapper.toChannelSummary(it, chatDAO)
         }
         // A missing channel leaves the cache and DAO untouched.
@@ -108,16 +108,16 @@ open class ChannelSummaryCache(private val snServiceProvider: ApiClients, privat
             return Completable.complete()
         }
 
-        return snServiceProvider.apolloClient.y(
+        return snServiceProvider.apolloClient.query(
             GetChannelsQuery(
                 cursor = Optional.presentIfNotNull(cursor),
                 message = Optional.Absent,
             )
         ).rxSingle()
             .map { data ->
-                lastToken = data.c?.effectiveServicerProfileSettings?.contentSetting?.chatDisclaimer
+                lastToken = data.data?.effectiveServicerProfileSettings?.contentSetting?.chatDisclaimer
                     ?: ""
-                data.c?.channels?.let { channelConnection ->
+                data.data?.channels?.let { channelConnection ->
                     cursor = channelConnection.pageInfo.endCursor
                     // A null end cursor means no further pages; next-page calls are no-ops until a
                     // full refresh.

@@ -31,12 +31,12 @@ class ChatActivityViewModel(app: Application) : AndroidViewModel(app) {
 
     val appContext: Application = app
 
-    private val importedUriLiveData = MutableLiveData<Uri>()
-    val importedUri: LiveData<Uri>
+    private val importedUriLiveData = MutableLiveData<Uri?>()
+    val importedUri: LiveData<Uri?>
         get() = importedUriLiveData
 
-    private val importedFileLiveData = MutableLiveData<Pair<String, String>>()
-    val importedFile: LiveData<Pair<String, String>>
+    private val importedFileLiveData = MutableLiveData<Pair<String, String>?>()
+    val importedFile: LiveData<Pair<String, String>?>
         get() = importedFileLiveData
 
     fun clearImportState() {

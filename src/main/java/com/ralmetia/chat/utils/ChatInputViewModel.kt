@@ -161,24 +161,24 @@ class ChatInputViewModel(val app: Application) : AndroidViewModel(app) {
 
     fun loadPendingMessages() {
         disposables.add(
-            snChatServiceProvider.events.receivedMessages
+            snChatServiceProvider.service.receivedMessages
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { message -> handleIncomingMessage(message.payload.toChatMessage()) },
+                    { message -> handleIncomingMessage(message.payload.toEntity()) },
                     logUtils::logException
                 )
         )
         disposables.add(
-            snChatServiceProvider.events.typingIndicators
+            snChatServiceProvider.service.typingIndicators
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { indicator ->
                         handleIncomingMessage(
                             ChatMessage(
-                                messageGuid = "01234567-89ab-cdef-0123-456789abcdef",
-                                channel = indicator.payload.channel
+                                message_guid = "01234567-89ab-cdef-0123-456789abcdef",
+                                channel_guid = indicator.payload.channel_guid
                             )
                         )
                     },
@@ -189,7 +189,7 @@ class ChatInputViewModel(val app: Application) : AndroidViewModel(app) {
 
     private fun handleIncomingMessage(message: ChatMessage) {
         // Events for any channel other than the one loaded are ignored.
-        if (message.channel != currentChannel?.guid) return
+        if (message.channelGuid != currentChannel?.guid) return
         // This matches either the typing placeholder or a message with the same guid. So a real
         // message takes the placeholder's slot instead of being appended, and a newer typing event
         // replaces the older placeholder.
@@ -282,7 +282,7 @@ class ChatInputViewModel(val app: Application) : AndroidViewModel(app) {
 
     fun markChannelRead() {
         val channel = currentChannel ?: return
-        disposables.add(chatUtils.markAsRead(channel).subscribe({}, logUtils::logException))
+        disposables.add(chatUtils.dismissNotificationForChannel(channel).subscribe({}, logUtils::logException))
     }
 
     fun updateLocalMessages(list: List<ChatMessage>) {
@@ -351,16 +351,16 @@ class ChatInputViewModel(val app: Application) : AndroidViewModel(app) {
         val mentions = if (pendingText.isNotEmpty()) listOf(pendingText) else listOf()
         pendingText = ""
         val message = ChatMessage(
-            channel = currentChannel?.guid ?: "",
+            channel_guid = currentChannel?.guid ?: "",
             fromMe = true,
-            from = fullName,
+            name = fullName,
             date = Date(),
-            body = body
+            text = body
         ).apply {
             this.mentions = mentions
         }
         // The message enters the list only through this callback, not immediately.
-        snChatServiceProvider.sendMessage(message) {
+        snChatServiceProvider.send(message) {
             addMessage(message)
         }
         postOrSetValue(sendingState, true)

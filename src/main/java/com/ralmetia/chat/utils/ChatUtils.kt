@@ -1,6 +1,6 @@
 package com.ralmetia.chat.utils
 
-import adapters.asSingle
+import com.apollographql.apollo3.rx2.rxSingle
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -26,7 +26,6 @@ import com.ralmetia.snui.widget.SNUIAvatar
 import app.graphql.CreateOrUpdateChannelReadMutation
 import core.R
 import app.chat.ChatRepository
-import extensions.secondItem
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
@@ -63,11 +62,27 @@ class ChatUtils(
 		"${sessionStorage.getValue("first_name")} ${sessionStorage.getValue("last_name")}"
 	}
 
+	@set:JvmName("updatePushEnabled")
 	var pushEnabled = true
 	/**
 	 * Messages for this channel produce no notification, unless forced.
 	 */
+	@set:JvmName("updateChannelGuid")
 	var channelGuid: String? = null
+
+	/**
+	 * Attachment uploads are authorised with the session token; null when signed out.
+	 */
+	val uploadToken: String?
+		get() = sessionStorage.getString("token")
+
+	fun setPushEnabled(enabled: Boolean) {
+		pushEnabled = enabled
+	}
+
+	fun setChannelGuid(guid: String?) {
+		channelGuid = guid
+	}
 
 	/**
 	 * On a cache hit, the summary is updated with the message and written back. On a miss, the
@@ -78,8 +93,8 @@ class ChatUtils(
 		val finalSummary = cachedSummary?.updateWithMessage(
 			message,
 			unread
-		) ?: return channelSummaryCache.getSummary(message.channelGuid)
-		channelSummaryCache.replaceSummaries(finalSummary)
+		) ?: return channelSummaryCache.fetchChannelSummary(message.channelGuid)
+		channelSummaryCache.updateSummary(finalSummary)
 		return finalSummary
 	}
 
@@ -89,7 +104,7 @@ class ChatUtils(
 	fun updateLastUpdated(channelGuid: String): Job {
 		return GlobalScope.launch {
 			chatDAO.fetchChat(channelGuid)
-			chatDAO.refreshChat(channelGuid)
+			chatDAO.markRead(channelGuid)
 			chatDAO.insertChat(LastUpdated(channelGuid, Date()))
 		}
 	}
@@ -107,7 +122,7 @@ class ChatUtils(
 	suspend fun handleMessage(message: ChatMessage, forcePush: Boolean = false) {
 		// Look up before inserting, so a null result marks the message as new for the notification
 		// check below.
-		val storedMessage = chatDAO.findMessage(message.messageGuid)
+		val storedMessage = chatDAO.fetchChat(message.messageGuid)
 		if (storedMessage == null) {
 			chatDAO.insertUser(message)
 		}
@@ -116,7 +131,7 @@ class ChatUtils(
 		// not in the tracked channel. && binds tighter than ||, so forcePush alone is enough.
 		if (summary != null && (forcePush || pushEnabled && !message.fromMe && storedMessage == null && message.channelGuid != channelGuid)) {
 			// With no last sync, 0 fetches from the epoch, capped at 5 messages.
-			val lastUpdate = chatDAO.getLastSync(message.channelGuid)?.date?.time ?: 0L
+			val lastUpdate = chatDAO.getLastSync(message.channelGuid)?.time ?: 0L
 			showMessageNotification(
 				summary.channel, chatDAO.fetchMessages(
 					message.channelGuid,
@@ -137,13 +152,13 @@ class ChatUtils(
 		// Runs on Main; if no summary can be found or fetched, the push is dropped.
 		if (pushEnabled && channelGuid != this.channelGuid) {
 			GlobalScope.launch(context = Dispatchers.Main) {
-				val summary = channelSummaryCache.getOrFetchSummary(channelGuid) ?: return@launch
+				val summary = channelSummaryCache.getOrFetchChannelSummary(channelGuid) ?: return@launch
 				val user = summary.users.firstOrNull {
 					it.guid == userGuid
 				}
 				// trim drops the separating space when a name part is empty.
 				val nameText = "${user?.firstNameValue} ${user?.lastNameValue}".trim()
-				val chatMessage = ChatMessage(messageGuid = messageGuid, channelGuid = channelGuid, name = nameText, date = Date(), text = messageText)
+				val chatMessage = ChatMessage(message_guid = messageGuid, channel_guid = channelGuid, name = nameText, date = Date(), text = messageText)
 
 				handleMessage(chatMessage)
 			}
@@ -190,10 +205,22 @@ class ChatUtils(
 			else -> {
 				val user2 = users.first()
 				avatar2.configureAvatar(user2.firstNameValue, user2.lastNameValue, user2.imageUrlValue, true, hasMe, middle)
-				val user3 = users.secondItem()
+				val user3 = users[1]
 				avatar3.configureAvatar(user3.firstNameValue, user3.lastNameValue, user3.imageUrlValue, true, hasMe)
 			}
 		}
+	}
+
+	/**
+	 * Stores a message that arrived or was sent, notifying as handleMessage decides.
+	 */
+	suspend fun saveMessage(message: ChatMessage, forcePush: Boolean = false) = handleMessage(message, forcePush)
+
+	/**
+	 * The user opened or dismissed the channel's notification: the channel is marked read.
+	 */
+	fun onChannelNotificationClosed(guid: String) {
+		dismissChannelNotificationByGuid(guid).subscribe({}, logUtils::logException)
 	}
 
 	fun dismissNotificationForChannel(channel: Channel): Completable {
@@ -205,7 +232,7 @@ class ChatUtils(
 	 * cancelled and the last update recorded only when channelId is given.
 	 */
 	fun dismissChannelNotificationByGuid(guid: String, channelId: Int? = null): Completable =
-			snServiceProvider.apolloClient.mutate(CreateOrUpdateChannelReadMutation(guid)).asSingle()
+			snServiceProvider.apolloClient.mutation(CreateOrUpdateChannelReadMutation(guid)).rxSingle()
 					.subscribeOn(Schedulers.io())
 					.observeOn(Schedulers.io()).flatMapCompletable {
 						if (channelId != null) {
@@ -215,7 +242,7 @@ class ChatUtils(
 						val summary = channelSummaryCache.findCachedSummary(guid)
 						if (summary != null) {
 							// Stores a copy rather than the same instance.
-							channelSummaryCache.replaceSummaries(summary.copy())
+							channelSummaryCache.updateSummary(summary.copy())
 						}
 						Completable.complete()
 					}
@@ -315,7 +342,7 @@ class ChatUtils(
 	 * Persists the failed flag by re-inserting the message. It notifies outside the tracked
 	 * channel even when pushEnabled is false.
 	 */
-	suspend fun setMessageFailed(message: ChatMessage) {
+	suspend fun markMessageFailed(message: ChatMessage) {
 		message.failed = true
 
 		chatDAO.deleteChat(message.messageGuid)

@@ -70,13 +70,13 @@ class SNChatServiceProvider(
             .build()
             .create(ChatEvents::class.java)
 
-        disposables.add(service.getReceivedMessages()
+        disposables.add(service.receivedMessages
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(
                 {
                     GlobalScope.launch(Dispatchers.IO) {
-                        chatUtils.saveMessage(it.payload.text)
+                        chatUtils.saveMessage(it.payload.toEntity())
                     }
                 },
                 {
@@ -88,13 +88,13 @@ class SNChatServiceProvider(
     }
 
     fun fetchChannelInfo(): Completable {
-        return toSingleDefault(snServiceProvider.apolloClient.y(GetWsUrlQuery()))
+        return snServiceProvider.apolloClient.query(GetWsUrlQuery()).toSingleDefault()
             .flatMapCompletable { response ->
                 CompletableSource {
-                    val data = response.c
+                    val data = response.data
                     // A missing wsServer or connectionUrl becomes "", so no socket is opened, yet
                     // the Completable still completes normally.
-                    startService(data?.wsServer?.connectionUrl ?: "")
+                    startService(data?.ws_server?.connection_url ?: "")
 
                     it.onComplete()
                 }
@@ -120,8 +120,8 @@ class SNChatServiceProvider(
             service.publishTypingIndicator(
                 TypingIndicator(
                     payload = TypingIndicatorPayload(
-                        channelGuid = channelGuid,
-                        chatUserGuid = userGuid
+                        channel_guid = channelGuid,
+                        chat_user_guid = userGuid
                     )
                 )
             )
@@ -150,22 +150,22 @@ class SNChatServiceProvider(
                 return
             }
             // With no socket, the message goes out through the GraphQL mutation instead.
-            socket == null -> toSingleDefault(
-                snServiceProvider.apolloClient.w(
+            socket == null -> (
+                snServiceProvider.apolloClient.mutation(
                     CreateChannelMessageMutation(
                         message.channelGuid,
                         message.messageGuid,
                         message.text
                     )
                 )
-            )
+            ).toSingleDefault()
                 .ignoreElement()
             else -> Completable.fromAction {
                 service.publishSentMessage(
                     SentMessage(
-                        messageGuid = message.messageGuid,
+                        message_guid = message.messageGuid,
                         payload = SentMessagePayload(
-                            channelGuid = message.channelGuid,
+                            channel_guid = message.channelGuid,
                             message = message.text,
                             attachments = listOf(
                                 SentMessageAttachment(message.mentions)
@@ -219,7 +219,7 @@ class SNChatServiceProvider(
      */
     class DateAdapter {
         @FromJson
-        fun fromJson(src: String): Date {
+        fun fromJson(src: String): Date? {
             return DateParser.parse(src)
         }
 

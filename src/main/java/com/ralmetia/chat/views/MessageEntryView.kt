@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import bindings.CustomFormRequestAdapter2
+import bindings.MessageEntryViewBinding as CustomFormRequestAdapter2
 import com.ralmetia.GlobalApplication
 import com.ralmetia.chat.controllers.ChatActivity
 import com.ralmetia.chat.controllers.ImageViewerFragment
@@ -88,7 +88,7 @@ class MessageEntryView @JvmOverloads constructor(
 
         // Bound to the activity lifecycle. Null URIs are ignored by showThumbnail, so they leave
         // the layout unchanged.
-        chatActivity.chatViewModel.imageUri().observe(chatActivity, ::showThumbnail)
+        chatActivity.chatViewModel.importedUri.observe(chatActivity, ::showThumbnail)
 
         // The thumbnail stays hidden until the first non-null image URI arrives.
         entryBinding.thumbnailContainer.hide()
@@ -181,7 +181,7 @@ class MessageEntryView @JvmOverloads constructor(
         // An empty text is only sent when an image is attached
         if (text.isEmpty()) {
             val chatActivity = context as ChatActivity
-            if (chatActivity.chatViewModel.attachedImage().e(
+            if (chatActivity.chatViewModel.importedUri.getValue(
                 ) == null
             ) {
                 return
@@ -265,7 +265,7 @@ class MessageEntryView @JvmOverloads constructor(
         ) {
             val chatActivity = messageEntryView.context as ChatActivity
             // Clears the attachment before resetting the layout, so a later empty send is dropped.
-            chatActivity.chatViewModel.removeAttachedImage()
+            chatActivity.chatViewModel.clearImportState()
             messageEntryView.showTextOnlyLayout()
         }
     }

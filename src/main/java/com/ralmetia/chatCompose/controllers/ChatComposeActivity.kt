@@ -136,12 +136,12 @@ class ChatComposeActivity : SNAppCompatActivity() {
                     // Missing user id or name extras become empty strings. The loan id is always
                     // present here.
                     val person = LoanChatParticipant(
-                        userId = preselectedUserId ?: "",
-                        loanNumber = loanId,
-                        loanPurpose = "loanApp",
-                        userName = name ?: "",
-                        eTagTag = "",
-                        isStarted = false
+                        appUserGuid = preselectedUserId ?: "",
+                        contextGuid = loanId,
+                        contextType = "loanApp",
+                        displayName = name ?: "",
+                        description = "",
+                        isArchived = false
                     )
                     dialogViewModel.selectParticipant(person) {
                     }
@@ -184,7 +184,7 @@ class ChatComposeActivity : SNAppCompatActivity() {
         chatListViewModel.onActivityDestroyed()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A null intent or a missing extra writes null here, and the navigation effect ignores
         // that.

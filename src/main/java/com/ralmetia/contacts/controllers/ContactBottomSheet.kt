@@ -30,7 +30,7 @@ import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 
 import app.di.providers.AnalyticsTracker
 
-import contactdata.ContactRepository
+import app.contacts2.ContactRepository2 as ContactRepository
 
 import contacts.AbstractContact
 import contacts.AddressContact
@@ -62,23 +62,23 @@ import app.contacts3.ContactRole
 import app.contacts3.Prospect
 import app.contacts3.ShareRequest
 
-import user.ContactUtils
+import app.profile.ShareController as ContactUtils
 import app.profile.ProfileRepository
 
-import util.extractFirstName
-import util.extractLastName
-import util.formatDottedPhone
+import app.ui.util.extractFirstName
+import app.ui.util.extractLastName
+import app.ui.util.formatDottedPhone
 import app.ui.util.formatPhoneNumber
-import util.hide
+import app.ui.util.hide
 import app.ui.util.resolveStringResource
-import util.setEndMargin
-import util.setStartMargin
+import app.ui.util.setRightMargin as setEndMargin
+import app.ui.util.setLeftMargin as setStartMargin
 import app.ui.util.show
 import app.ui.util.showLongToastText
 import app.ui.util.toPlainText
 import app.ui.util.toggleVisibility
 
-import widgets.SnackbarBuilder
+import app.ui3.SnackbarStyler as SnackbarBuilder
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -129,6 +129,11 @@ class ContactBottomSheet : SNBottomSheet() {
      * Replaced only by loadContact's loan branch. Its guid is what the loan row opens.
      */
     private var loanId = LoanKey(LoanType.LOAN, "", null)
+
+    /** Creates the sheet for a contact, as the contact lists open it. */
+    object INSTANCE_FACTORY {
+        fun create(contactID: ContactID): ContactBottomSheet = newInstanceForContact(contactID)
+    }
 
     companion object {
 

@@ -31,6 +31,7 @@ import app.contacts.StickyHeaderDecoration
 import app.contacts2.ContactMetaStore
 import app.contacts3.ContactSource
 import app.di.ComponentInjector
+import app.di.providers.AnalyticsTracker
 import app.graphql.ResourceIds
 import app.graphql.UpdateUserRecentActivityMutation
 import app.loans.ImageLoader
@@ -42,7 +43,7 @@ import app.auth2.UserPermissions
 import app.rxcall.toSingleDefault
 import app.ui.util.attachKeyboardDismiss
 import extensions.getErrorMessage
-import extensions.hide
+import app.ui.util.hide
 import app.ui.util.isLoggedIn
 import app.ui.util.setColorScheme
 import app.ui.util.show
@@ -128,6 +129,9 @@ class ContactsFragment : SNFragment() {
     private lateinit var source: ContactSource
     private var fromContactChooser: Boolean = false
 
+    /** The host activity's analytics, where this list logs its events and errors. */
+    private fun analyticsTracker(): AnalyticsTracker = (requireActivity() as SNAppCompatActivity).logUtils
+
     override fun injectDependencies(appComponent: ComponentInjector) {
         appComponent.injectContactsFragment(this)
     }
@@ -200,7 +204,7 @@ class ContactsFragment : SNFragment() {
             is AbstractContact.AppUserContact,
             is AbstractContact.ProspectContact -> {
                 if (!fromContactChooser && userPermissions.hasFeature("hasRefreshedContactUI")) {
-                    val createObservable = createSelectionCompletable(contact, contact.getContactKey().userGuid())
+                    val createObservable = createSelectionCompletable(contact, contact.contactKey.guid)
                         .subscribe({ observeContacts() }, analyticsTracker()::logException)
                     trackDisposable(createObservable)
                 }
@@ -217,14 +221,14 @@ class ContactsFragment : SNFragment() {
     private fun createSelectionCompletable(contact: AbstractContact, userGuid: String): Completable {
         return if (contact is AbstractContact.AppUserContact) {
             snServiceProvider.apolloClient
-                .mutate(UpdateUserRecentActivityMutation(userGuid = userGuid, type = "app_user"))
+                .mutate(UpdateUserRecentActivityMutation(guid = userGuid, contact_type = "app_user"))
                 .toSingleDefault()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMapCompletable { Completable.complete() }
         } else {
             snServiceProvider.apolloClient
-                .mutate(UpdateUserRecentActivityMutation(userGuid = userGuid, type = "prospect"))
+                .mutate(UpdateUserRecentActivityMutation(guid = userGuid, contact_type = "prospect"))
                 .toSingleDefault()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -288,9 +292,9 @@ class ContactsFragment : SNFragment() {
             for (contactType in source.types()) {
                 // Adds the filtered totals for every contact type in this source. A type with no
                 // stored meta counts as 0.
-                totalCount += pagedContactsHistory.getContactMeta(contactType)?.filteredTotal() ?: 0
+                totalCount += pagedContactsHistory.getContactMeta(contactType)?.filteredTotal ?: 0
             }
-            activity.updateTabTitle(
+            activity.updateTabTitleFor(
                 source,
                 if (count != 0 && count <= totalCount && 20 < totalCount) {
                     totalCount
@@ -344,11 +348,11 @@ class ContactsFragment : SNFragment() {
         val contactsAdapter = ContactsAdapter(
             picassoUtils = picassoUtils,
             context = view.context,
-            displaySection = !fromContactChooser && userPermissions.hasFeature("hasRefreshedContactUI")
+            compactMode = !fromContactChooser && userPermissions.hasFeature("hasRefreshedContactUI")
         )
         binding.contactsList.adapter = contactsAdapter
         trackDisposable(
-            contactsAdapter.clicks.subscribe(::select)
+            contactsAdapter.getClicks().subscribe(::select)
         )
         binding.contactsList.layoutManager = LinearLayoutManager(view.context).apply {
             orientation = LinearLayoutManager.VERTICAL
@@ -359,7 +363,7 @@ class ContactsFragment : SNFragment() {
             }
             binding.recentList.adapter = recentAdapter
             trackDisposable(
-                recentAdapter.clicks.subscribe(::select)
+                recentAdapter.getClicks().subscribe(::select)
             )
 
             // Pull-to-refresh only while the app bar is fully expanded

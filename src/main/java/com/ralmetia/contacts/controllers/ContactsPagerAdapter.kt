@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.activities.LoanListViewPagerAdapter
 import com.ralmetia.share.controllers.ChooseContactActivity
@@ -24,7 +24,7 @@ class ContactsPagerAdapter(
     private val activity: SNAppCompatActivity,
     private val sourceList: List<ContactSource>
     // 1: only the current fragment is resumed
-) : g0_2(activity.supportFragmentManager, 1) {
+) : FragmentStatePagerAdapter(activity.supportFragmentManager, 1) {
 
     override fun getItem(position: Int): Fragment {
         val source = sourceList[position]
@@ -35,6 +35,8 @@ class ContactsPagerAdapter(
     override fun getPageTitle(position: Int): String {
         return activity.getString(sourceList[position].titleRes)
     }
+
+    fun getTabView(position: Int, isSelected: Boolean): View = createTabView(position, isSelected)
 
     fun createTabView(position: Int, isSelected: Boolean): View {
         // Inflated with a null parent, so layout params from the root tag are not applied. The
@@ -47,7 +49,7 @@ class ContactsPagerAdapter(
                 // colours. Unselected tabs read their colour from resources directly.
                 setTextColor(
                     if (isSelected)
-                        LoanListViewPagerAdapter.tabColors.opaqueColor(activity.resources, ThemeColors.selected_tab_text)
+                        LoanListViewPagerAdapter.opaqueColor(activity.resources, ThemeColors.selected_tab_text)
                     else
                         ResourcesCompat.getColor(activity.resources, ThemeColors.unselected_tab_text, null)
                 )

@@ -244,7 +244,7 @@ class HomeActivity : SNAppCompatActivity() {
         }
     }
 
-    fun addDisposable4(disposable: Disposable) {
+    fun addDisposable4(disposable: Disposable?) {
         addDisposable(disposable)
     }
 
@@ -327,7 +327,7 @@ class HomeActivity : SNAppCompatActivity() {
     }
 
     private fun refreshProfile() {
-        val hasInternet = isNetworkAvailable()
+        val hasInternet = isNetworkAvailable(this)
 
         // When offline, the spinner is stopped and no request is made. Otherwise the pull gesture
         // would leave it spinning.
@@ -389,7 +389,7 @@ class HomeActivity : SNAppCompatActivity() {
     }
 
     private fun resolveMyLoanActivity() {
-        myLoanActivityResolver.resolve(this)
+        myLoanActivityResolver.launch(this)
     }
 
     private fun hideRefreshSpinner() {
@@ -401,8 +401,8 @@ class HomeActivity : SNAppCompatActivity() {
     }
 
     private fun loadHeaderImage(profile: LOProfile) {
-        val branding = profile.branding
-        val picasso = picassoUtils.load(branding.headerImageUrl)
+        val branding = profile
+        val picasso = picassoUtils.loadUrl(branding.headerImgUrl)
 
         picasso.into(binding.headerImage)
 

@@ -21,7 +21,7 @@ import app.ui.util.setLowCardElevation
 import app.ui.util.setRightMargin
 import app.ui.util.setTopMargin
 import app.ui.util.show
-import viewutils.unsafeLazy
+import app.ui.util.unsafeLazy
 import javax.inject.Inject
 
 /**
@@ -47,7 +47,7 @@ class LicenseActivity : SNAppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = LicenseActivityBinding.inflate(inflater)
         setContentView(binding.root)
-        createPermissionHelper().toolbar().setTitle(ResourceIds.licenses).build()
+        createPermissionHelper().setTitleRes(ResourceIds.licenses).bindToolbar()
         binding.toolbarLayout.toolbar.show()
         // The subscription is added to the activity's disposables. Load errors go to
         // handleLoadError and leave both lists as laid out.
@@ -63,6 +63,9 @@ class LicenseActivity : SNAppCompatActivity() {
         super.onResume()
         overridePendingTransition(AnimRes.ANIM_SHOW, AnimRes.ANIM_EXIT_SLOW)
     }
+
+    /** A failed profile load leaves both lists as laid out; the error is shown and logged. */
+    private fun handleLoadError(e: Throwable) = logError(e)
 
     private fun bindToProfile(profile: LOProfile) {
         val licensesLabel = binding.licensesLabel

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import contacts.BorrowerType
 import contacts.ContactItem
-import hf.ItemLinkBinding
+import databinding.ItemLinkBinding
 import app.ui.util.StringUtils
 import app.ui.util.inflate
 import app.graphql.LayoutRes

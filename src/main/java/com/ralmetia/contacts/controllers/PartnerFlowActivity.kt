@@ -17,7 +17,7 @@ import contacts.AbstractContact
 import contacts.ContactID
 import app.profile.ProfileRepository
 import app.profile.ShareController
-import hf.StateDefinition
+import databinding.ActivityPartnerFlowBinding as StateDefinition
 import javax.inject.Inject
 import app.di.ComponentInjector
 
@@ -61,18 +61,18 @@ class PartnerFlowActivity : SNAppCompatActivity() {
         setContentView(binding.root)
 
         viewModel.router = intent.getParcelableExtra("SHARE_EXTRA")
-        viewModel.pageIndexLiveData.observe(this, ::handleTabSelected)
+        viewModel.getPageIndexLiveData().observe(this, ::handleTabSelected)
         binding.doneButton.setOnClickListener(::onDoneClick)
 
         // The pager stays empty until partners load; a load failure is only logged.
         addDisposable(
             intent.getParcelableExtra<ContactID>("CONTACT_ID")
-                .let(viewModel::loadPartners)
+                .let(viewModel::loadAndApplyState)
                 .subscribe({ _: AbstractContact.PartnerContact ->
                     binding.viewPager.adapter =
                         PartnerPagerAdapter(
                             supportFragmentManager,
-                            userPermissions.isAllowed("allowCreatePartnerLinks")
+                            userPermissions.hasPermission("allowCreatePartnerLinks")
                         )
                 }, ::handleLoadError)
         )

@@ -23,7 +23,9 @@ import androidx.fragment.app.activityViewModels
 
 import com.ralmetia.contacts.views.ProfileView
 import com.ralmetia.contacts.views.ProfileViewMockup
+import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.controllers.SNFragment
+import app.di.providers.AnalyticsTracker
 
 import contacts.LOProfile
 import contacts.MockupViews
@@ -69,6 +71,14 @@ abstract class PartnerFlowFragment : SNFragment() {
     lateinit var picassoUtils: ImageLoader
 
     val viewModel by activityViewModels<ContactModel>()
+
+    /** The flow's shared state, as the pages that edit the partner call it. */
+    val userInterface: ContactModel
+        get() = viewModel
+
+    /** The host activity's analytics. */
+    protected val analytics: AnalyticsTracker
+        get() = (requireActivity() as SNAppCompatActivity).logUtils
     private var scale = 0f
     private val topDrawable: Drawable? by lazyFragmentDrawable(DrawableResources.mockupTop)
     private val leftDrawable: Drawable? by lazyFragmentDrawable(DrawableResources.mockupLeft)
@@ -77,7 +87,7 @@ abstract class PartnerFlowFragment : SNFragment() {
     private val dividerColor: Int by lazyFragmentColor(ResourceIdsA.dividerColor)
     private val borderWidth: Int by lazyFragmentColor(ResourceIdsA.borderWidth)
 
-    @ColorInt
+    @get:ColorInt
     private val themeRes: Int by lazyFragmentColor(ResourceIdsA.themeColor)
 
     fun createMockupViews(
@@ -206,7 +216,7 @@ abstract class PartnerFlowFragment : SNFragment() {
         // goes second. Without it the two are swapped.
         if (hasPartnerAccess) {
             // populate proper logo
-            val tempFile = viewModel.getTempFile()
+            val tempFile = viewModel.tempFile
             // A local temp file takes priority over the remote header image. A placeholder is
             // shown only in this branch while the URL loads.
             if (tempFile != null) {
@@ -214,32 +224,32 @@ abstract class PartnerFlowFragment : SNFragment() {
                 logoView.setImageBitmap(thumbnailBitmap)
             } else {
                 picassoUtils.loadUrl(loProfile.headerImgUrl)
-                    .i(DrawableResources.logoPlaceholder)
-                    .e(logoView)
+                    .placeholder(DrawableResources.logoPlaceholder)
+                    .into(logoView)
             }
-            val partnerBitmap = viewModel.getExportFile()?.let { file ->
+            val partnerBitmap = viewModel.exportFile?.let { file ->
                 BitmapFactory.decodeFile(file.absolutePath)
             }
             contentBinding.primaryProfileView.bindToProfile(
-                viewModel.getPartnerState(),
+                viewModel.partnerState,
                 partnerBitmap
             )
 
-            contentBinding.secondaryProfileView.bindProfile(
+            contentBinding.secondaryProfileView.bindToProfile(
                 loProfile
             )
         } else {
             // populate proper logo
             picassoUtils
                 .loadUrl(loProfile.headerImgUrl)
-                .e(logoView)
+                .into(logoView)
 
-            contentBinding.primaryProfileView.bindProfile(
+            contentBinding.primaryProfileView.bindToProfile(
                 loProfile
             )
 
-            contentBinding.secondaryProfileView.bindProfile(
-                viewModel.getPartnerState()
+            contentBinding.secondaryProfileView.bindToProfile(
+                viewModel.partnerState
             )
         }
         
@@ -301,7 +311,7 @@ abstract class PartnerFlowFragment : SNFragment() {
         linearParentLayout.addView(bottomImage)
 
         // Add contacts to the view
-        viewModel.getContacts().forEach { contactModel ->
+        viewModel.contacts.forEach { contactModel ->
             val inflatedView = inflater.inflate(
                 LayoutRes.contactItem,
                 contentBinding.contactsContainer,

@@ -32,7 +32,7 @@ import org.json.JSONObject
 
 import retrofit2.HttpException
 
-import sharing.RouteShare
+import app.contacts3.ShareRequest as RouteShare
 
 class PartnerFlowFragment1 : PartnerFlowFragment() {
     @Inject
@@ -151,8 +151,8 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
         if (validateForm()) {
             trackDisposable(
                 contactsRepository.resolvePartner(collectFormData())
-                    .x(Schedulers.b())
-                    .s(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { updatedPartner: PartnerContact ->
                             analytics.logEvent("CONTACT_create_new_partner")
@@ -174,8 +174,8 @@ class PartnerFlowFragment1 : PartnerFlowFragment() {
         if (validateForm()) {
             trackDisposable(
                 contactsRepository.resolvePartner(collectFormData())
-                    .x(Schedulers.b())
-                    .s(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { updatedPartner: PartnerContact ->
                             activity?.showLongToastText(

@@ -118,8 +118,8 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
   private fun onNextClicked() {
     // Finishing without a value is treated as a failure, with a null throwable.
     trackDisposable(contactsRepository.resolvePartner(viewModel.partnerState)
-        .x(Schedulers.b())
-        .s(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
           viewModel.setPartnerState(it)
           viewModel.nextPage()
@@ -294,8 +294,8 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
   private fun uploadProfilePhoto(imageFile: File) {
     trackDisposable(imageUploadUtils
         .uploadProfileImage(viewModel.partnerState, imageFile)
-        .x(Schedulers.b())
-        .s(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
           viewModel.setPartnerState(it as AbstractContact.PartnerContact)
         }, {
@@ -308,8 +308,8 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
   private fun uploadLogoPhoto(imageFile: File) {
     trackDisposable(imageUploadUtils
         .uploadHeaderImage(viewModel.partnerState, imageFile)
-        .x(Schedulers.b())
-        .s(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
           viewModel.setPartnerState(it as AbstractContact.PartnerContact)
         }, {

@@ -24,7 +24,7 @@ class PartnerFlowFragment4: PartnerFlowFragment() {
     private var mockupViews: MockupViews? = null
     private lateinit var binding: PartnerFlow4Binding
 
-    override fun init(appComponent: ComponentInjector) {
+    override fun injectDependencies(appComponent: ComponentInjector) {
         appComponent.injectPartnerFlowFragment4(this)
     }
 
@@ -46,7 +46,7 @@ class PartnerFlowFragment4: PartnerFlowFragment() {
     }
 
     private fun loadLinks() {
-        trackDisposable(loadMockupViews().subscribe { newState ->
+        trackDisposable(createMockupViews().subscribe { newState ->
             mockupViews = newState
             binding.contactContainerView?.removeAllViews()
             binding.contactContainerView?.addView(newState.view)
@@ -63,14 +63,14 @@ class PartnerFlowFragment4: PartnerFlowFragment() {
 
     private fun onShareClicked(ignored: View) {
         // mockupViews is still null if share is tapped before the first load emits.
-        val disposable = screenshotUtils.saveMockup(viewModel8.partner.contactKey, mockupViews).subscribe {
+        val disposable = screenshotUtils.saveShareMockup(viewModel.partnerState.contactKey, mockupViews).subscribe {
             onShareComplete()
         }
         trackDisposable(disposable)
     }
 
     private fun onShareComplete() {
-        launchShareFlow(viewModel8.partner)
+        launchShareFlow(viewModel.partnerState)
     }
 
     private fun launchShareFlow(partner: AbstractContact.PartnerContact) {
@@ -86,8 +86,8 @@ class PartnerFlowFragment4: PartnerFlowFragment() {
                 includeLinks = true
             ).launch(sn_activity, userPermissions, 444)
 
-            log().logEvent("SHARE_flow_start")
-            log().logEvent("SHARE_via_new_partner_flow")
+            sn_activity.logUtils.logEvent("SHARE_flow_start")
+            sn_activity.logUtils.logEvent("SHARE_via_new_partner_flow")
             // Finishing the host activity ends the partner flow once sharing has been launched.
             sn_activity.finish()
         }

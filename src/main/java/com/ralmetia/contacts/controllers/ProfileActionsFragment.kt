@@ -12,8 +12,8 @@ import contacts.AddressContact
 import contacts.ContactItem
 import contacts.ContactLinkItem
 import contacts.LinkResult
-import contacts.MenuItem
-import hf.FragmentProfileActionsBinding
+import contacts.MenuItem2 as MenuItem
+import databinding.FragmentProfileActionsBinding
 import javax.inject.Inject
 import app.ui.util.hide
 import app.ui.util.show
@@ -47,8 +47,8 @@ class ProfileActionsFragment: SNFragment() {
 
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
         // are added again when it is recreated.
-        viewModel.getProfile().observe(viewLifecycleOwner) {  updateCounts(it) }
-        viewModel.getLinkStatus().observe(viewLifecycleOwner) { bindState(it) }
+        viewModel.profile.observe(viewLifecycleOwner) {  updateCounts(it) }
+        viewModel.linkStatus.observe(viewLifecycleOwner) { bindState(it) }
     }
 
     private fun updateCounts(profile: AddressContact) {

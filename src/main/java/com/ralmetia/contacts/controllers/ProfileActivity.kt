@@ -29,8 +29,8 @@ import databinding.ProfileBinding
 import databinding.ProfileHeaderBinding
 import app.di.ComponentInjector
 import app.ui.util.bindLoanOfficerInfo
-import extensions.getErrorMessage
-import extensions.hide
+import app.ui.util.getErrorMessage
+import app.ui.util.hide
 import app.ui.util.isLoggedIn
 import app.ui.util.resolveStringResource
 import app.ui.util.setColorScheme
@@ -136,7 +136,7 @@ class ProfileActivity : SNAppCompatActivity() {
         val secondTabIcon =
             layoutInflater.inflate(LayoutRes.custom_tab, binding.tabLayout, false) as TextView
 
-        if (linkStatus.isAvailable()) {
+        if (linkStatus.isNotEmpty()) {
             binding.topContainer.show()
             binding.pagerContainer.show()
             binding.tabLayout.show()
@@ -334,8 +334,8 @@ class ProfileActivity : SNAppCompatActivity() {
         val headerBinding = ProfileHeaderBinding.inflate(LayoutInflater.from(this))
 
         headerBinding.userInfo.setUserInfoState(
-            profileImgUrl = profile.profileImgUrl,
-            nameData = profile.firstName to profile.lastName,
+            url = profile.profileImgUrl,
+            name = profile.firstName to profile.lastName,
         )
 
         var title = resolveStringResource(profile.title, this)
@@ -459,10 +459,10 @@ class ProfileActivity : SNAppCompatActivity() {
         } else {
             val disposable = loadSingle?.subscribe(
                 { status: Boolean ->
-                    launchLink(link, status)
+                    openLink(link, status)
                 },
                 { t: Throwable ->
-                    launchLink(link, false)
+                    openLink(link, false)
                 },
             )
             addDisposable(disposable)

@@ -18,8 +18,8 @@ import contacts.AbstractContact
 import contacts.ActionItem
 import contacts.AddressContact
 import contacts.ContactItem
-import contacts.MenuItem
-import hf.FragmentProfileInfoBinding
+import contacts.MenuItem2 as MenuItem
+import databinding.FragmentProfileInfoBinding
 import java.util.Locale
 import javax.inject.Inject
 import app.ui.util.hide
@@ -52,7 +52,7 @@ class ProfileInfoFragment: SNFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.getProfile().observe(viewLifecycleOwner) { profile -> bindProfile(profile) }
+        viewModel.profile.observe(viewLifecycleOwner) { profile -> bindProfile(profile) }
     }
 
     /**
@@ -69,10 +69,10 @@ class ProfileInfoFragment: SNFragment() {
 
     // region Name ======================================
     private fun bindName(profile: AddressContact) {
-        if (!profile.name.isBlank()) {
+        if (!profile.fullName.isBlank()) {
             show(binding.nameContainer)
             show(binding.nameLabel)
-            binding.nameText.text = profile.name
+            binding.nameText.text = profile.fullName
         } else {
             hide(binding.nameContainer)
             hide(binding.nameText)
@@ -201,7 +201,7 @@ class ProfileInfoFragment: SNFragment() {
             null,
             null,
             null,
-            null,
+            emptyMap(),
             false,
             false,
             false,
@@ -231,7 +231,7 @@ class ProfileInfoFragment: SNFragment() {
         if(profile is AbstractContact.TeamMemberContact && !profile.allowTextOption) {
             (activity as ProfileActivity).dialPhone(profile.formattedPhone)
         } else {
-            CallMessageBottomSheet.FACTORY.show(
+            CallMessageBottomSheet.show(
                 (activity as ProfileActivity).supportFragmentManager,
                 profile.formattedPhone)
         }
@@ -261,7 +261,7 @@ class ProfileInfoFragment: SNFragment() {
     private fun openLicenses(view: View) {
         val licenseIntent = Intent(context, LicenseActivity::class.java)
         // Forwards the contact ID from the shared ViewModel under the CONTACT_ID key.
-        licenseIntent.putExtra("CONTACT_ID", viewModel.getContactID())
+        licenseIntent.putExtra("CONTACT_ID", viewModel.contactID)
         startActivity(licenseIntent)
     }
     // endregion

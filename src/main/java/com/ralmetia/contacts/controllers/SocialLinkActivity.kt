@@ -20,7 +20,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import app.format.isDark
 import app.avatar.AppTopBar
 import app.avatar.CloseButton
-import hf.ActivitySocialLinkBinding
+import databinding.ActivitySocialLinkBinding
 import app.ui3.LoadingDialog
 import app.ui.util.toUrl
 import app.graphql.AnimRes
@@ -29,7 +29,7 @@ import app.di.ComponentInjector
 
 class SocialLinkActivity : SNAppCompatActivity() {
     private lateinit var binding: ActivitySocialLinkBinding
-    var loadingDialog: AlertDialog? = null
+    var loadingDialog: LoadingDialog? = null
         private set
 
     override fun setupComponent(appComponent: ComponentInjector) {

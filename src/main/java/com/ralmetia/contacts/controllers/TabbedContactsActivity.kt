@@ -343,7 +343,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
             )
             view?.findViewById<TextView>(R.id.tab_title)?.setTextColor(
                 if (sourceIndex == selectedIndex)
-                    LoanListViewPagerAdapter.resolveColor(resources, DesignR.color.tab_text_selected)
+                    LoanListViewPagerAdapter.opaqueColor(resources, DesignR.color.tab_text_selected)
                 else
                     ResourcesCompat.getColor(
                         resources,

@@ -61,7 +61,7 @@ class CallBottomSheet() : SNBottomSheet() {
        component.injectCallBottomSheet(this)
     }
 
-    override fun bindButtons(aSuiteChanged: Boolean) {
+    fun bindButtons(aSuiteChanged: Boolean) {
         // binding is only set in onCreateDialog, so touching it before a dialog exists would throw
         // as uninitialized.
         if(dialog == null) return

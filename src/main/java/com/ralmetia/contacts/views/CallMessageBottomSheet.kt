@@ -56,7 +56,7 @@ class CallMessageBottomSheet() : SNBottomSheet() {
        component.injectCallMessageBottomSheet(this)
     }
 
-    override fun bindButtons(aSuiteChanged: Boolean) {
+    fun bindButtons(aSuiteChanged: Boolean) {
         // Skipped until onCreateDialog has built the dialog and set binding.
         if(dialog == null) return
         binding.cellText.text = getString(ResourceIds.CALL_CELL_TEXT, cellPhone)

@@ -17,7 +17,7 @@ import contacts.SyncStatus
 import databinding.CrmSyncBinding
 import design.R as DesignR
 import app.di.ComponentInjector
-import extensions.hide
+import app.ui.util.hide
 import app.ui.util.orIfEmpty
 import app.ui.util.resolveStringResource
 import app.ui.util.show
@@ -84,7 +84,7 @@ class CrmSyncFragment : SNFragment() {
     binding.statusLayout.hide()
     binding.syncingLayout.show()
 
-    val state = viewModel.state.value
+    val state = viewModel.getState().value
     binding.statusText.text = getString(
         R.string.resync_availability,
         state?.crmType?.label?.resolveStringResource(
@@ -115,8 +115,8 @@ class CrmSyncFragment : SNFragment() {
 
     showSyncing()
     viewModel.loadProfile()
-        .x(Schedulers.b())
-        .s(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             { viewModel.syncCrmIntegration() },
             { showGenericError() }
@@ -207,7 +207,7 @@ class CrmSyncFragment : SNFragment() {
     // Assigned before observing, because every state callback writes through binding.
     binding = CrmSyncBinding.bind(view)
 
-    viewModel.state.observe(viewLifecycleOwner, { s ->
+    viewModel.getState().observe(viewLifecycleOwner, { s ->
       onStatusChanged(s)
     })
 

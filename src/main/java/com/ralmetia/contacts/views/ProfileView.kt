@@ -57,7 +57,7 @@ constructor(
     }
 
     fun bindToProfile(profile: AddressContact, profileBitmap: Bitmap? = null) {
-        val displayName = profile.getDisplayName()
+        val displayName = profile.fullName
         val height = context.resources.getDimensionPixelSize(DimenIds.profileAvatarSize)
 
         // renders a placeholder avatar from the display name
@@ -76,17 +76,17 @@ constructor(
             val placeholderBitmap =
                     avatarRenderer.createAvatar(
                             displayName,
-                            profile.avatar().colorKey(),
+                            profile.contactKey.guid,
                             height,
                             height
                     )
 
             BitmapDrawable(resources, placeholderBitmap)
         } else {
-            DrawableUtils.getDrawable(context, DrawableResources.profilePlaceholder)
+            DrawableUtils.getDrawable(context, DrawableResources.profilePlaceholder)!!
         }
 
-        val photoUrl = profile.getPhotoUrl()
+        val photoUrl = profile.profileImgUrl
         // A passed bitmap wins over the URL. A URL ending in the silhouette image counts as no
         // photo, so the default drawable is shown.
         if (profileBitmap != null) {
@@ -94,7 +94,7 @@ constructor(
         } else if (photoUrl.isNotEmpty() &&
                         !photoUrl.endsWith("images/profile_sihlouette.png")
         ) {
-            picassoUtils.loadUrl(photoUrl).j(defaultProfilePictureDrawable).into(binding.profileImage)
+            picassoUtils.loadUrl(photoUrl).placeholder(defaultProfilePictureDrawable).into(binding.profileImage)
         } else {
             binding.profileImage.setImageDrawable(defaultProfilePictureDrawable)
         }

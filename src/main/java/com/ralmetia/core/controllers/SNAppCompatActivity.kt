@@ -62,6 +62,10 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
     @Inject
     lateinit var logUtils: AnalyticsTracker
 
+    /** The error reporter, as the screens built on this activity call it. */
+    val errorLogger: AnalyticsTracker
+        get() = logUtils
+
     private var activityEnabled: Boolean = true
 
     private val baseViewModel: SNBaseViewModel by viewModels()

@@ -11,6 +11,8 @@ import resources.R
 
 class SNProgressDialog : DialogFragment() {
     companion object {
+        fun newInstance(): SNProgressDialog = create2()
+
         fun create2(): SNProgressDialog {
             return SNProgressDialog()
         }

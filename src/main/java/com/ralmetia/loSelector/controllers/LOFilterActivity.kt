@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import loans.LoanType
+import app.loan.LoanType2 as LoanType
 import app.loans2.LoansViewModel
 import app.graphql.AnimRes
 import app.lookup.SelectorScreen
@@ -25,11 +25,11 @@ class LOFilterActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // When the extra is absent or not recognised, the filters fall back to LOANS.
-        val loanType: LoanType = LoanType.fromValue(intent.getStringExtra("loans_source")) ?: LoanType.LOANS
+        val loanType: LoanType = LoanType.fromKey(intent.getStringExtra("loans_source")) ?: LoanType.LOANS
         viewModel.loadFilters(loanType)
         setContent {
             SelectorScreen(
-                viewModel = viewModel
+                vm = viewModel
             ) {
                 finish()
             }

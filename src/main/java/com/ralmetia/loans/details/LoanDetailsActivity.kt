@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModels
+import androidx.activity.viewModels
 import androidx.navigation.compose.rememberNavController
 import app.avatar.BottomNavItem
 import app.bridge.HomeMenuViewModel
@@ -26,8 +26,7 @@ import com.ralmetia.loanApp.lo1003.LO1003WebActivity
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import com.ralmetia.loans.client.activities.RelatedContactsMainActivity
-import e8.c_2
-import e8.d_2
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import sylavio.SylaVioViewModel
@@ -57,16 +56,15 @@ class LoanDetailsActivity : SNAppCompatActivity() {
 
         setContent {
             ThemedContainer.ThemedSurface {
-                val insets = d_2.e()
-                c_2.m(
-                    insets,
+                val insets = rememberSystemUiController()
+                insets.setSystemBarsColor(
                     AppTheme.surfaceColors.backgroundDefault
                 )
 
                 LoanDetailsNavHost(
                     modifier = Modifier,
                     navController = rememberNavController(),
-                    navigator = Navigator(),
+                    navHelper = Navigator(),
                     viewModel = viewModel,
                 )
             }

@@ -10,7 +10,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.activitylog2.NavRoute
 import app.activitylog2.addActivityLogScreen
-import app.letters.nav.lettersNavGraph
+import app.letters.nav.LettersNavGraph as lettersNavGraph
 import app.loan3.LoanDetailsScreen
 import app.services.ServicesRoute
 import app.services.servicesNavGraph

@@ -49,8 +49,8 @@ class NotificationControlActivity : SNAppCompatActivity() {
 
         binding.swipeRefresh.setOnRefreshListener { refreshData() }
         viewModel.loadNotifications()
-        viewModel.getNotifications().observe(this) { showItems(it) }
-        viewModel.getSaveResult().observe(this) { onLoadingChanged(it) }
+        viewModel.notifications.observe(this) { showItems(it) }
+        viewModel.saveResult.observe(this) { onLoadingChanged(it) }
     }
 
     private fun refreshData() {
@@ -70,9 +70,9 @@ class NotificationControlActivity : SNAppCompatActivity() {
         // Only notifications with at least one editable channel (email, push or SMS) are listed;
         // the rest are dropped before they reach the adapter.
         val filtered = items.filter {
-            it.isEmailEditable() ||
-            it.isPushEditable() ||
-            it.isSmsEditable()
+            it.isEmailEditable ||
+            it.isPushEditable ||
+            it.isSmsEditable
         }
         setAdapterItems(filtered)
     }

@@ -104,7 +104,7 @@ class SNUIAvatar @JvmOverloads constructor(
         }
     }
 
-    fun setUserInfoState(url: String?, name: Pair<String, String>) = setUserInfoState(url, name.first, "", name.second)
+    fun setUserInfoState(url: String?, name: Pair<String?, String?>) = setUserInfoState(url, name.first.orEmpty(), "", name.second.orEmpty())
 
     private fun drawInitials() {
         val px = (size.dp * resources.displayMetrics.density).toInt().coerceAtLeast(1)

@@ -51,6 +51,11 @@ class SNUIIconButton : LinearLayout {
             binding.label.text = value
         }
 
+    /** Shows text as the button's label. */
+    fun setLabel(text: CharSequence) {
+        innerText = text
+    }
+
     /**
      * Android's setOnClickListener makes a view clickable again, so set the listener before
      * calling this or the button still reacts.

@@ -9,8 +9,8 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.statusBars
-import androidx.compose.material3.DrawerState
-import androidx.compose.material3.DrawerValue
+import androidx.compose.material.DrawerState
+import androidx.compose.material.DrawerValue
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -18,7 +18,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
-import borrower.BorrowerContext
+import app.borrower.BorrowerContext
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import contacts.LOProfile
@@ -45,10 +45,11 @@ import app.prefs.AppPreferences
 import app.prefs.BoolPref
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds3
-import routing.NavActions
+import androidx.navigation.NavController as NavActions
 import app.emptystate.SNUISnackbarData
 import app.emptystate.SNUISnackbarDisplayData
-import survey.Billing
+import billing.Billing
+import app.profile.ProfileRepository
 
 class BorrowerDashboardActivity : SNAppCompatActivity() {
     @Inject
@@ -105,8 +106,8 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
                 }
         intent?.removeExtra("borrower_context")
         return BorrowerContext(
-            eid = loanKey.guid,
-            loanFolderEid =
+            contextId = loanKey.guid,
+            contextType =
                 if (loanKey.loanType == LoanType.LOAN) {
                     BorrowerContext.LoanContextType.LOAN
                 } else {
@@ -124,7 +125,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
             val msg = getString(ResourceIds.shareCompleteMessage)
             val data =
                 SNUISnackbarDisplayData(
-                    title = title,
+                    header = title,
                     message = msg,
                     snackbarLevel = SNUISnackbarDisplayData.SnackbarLevel.OLD,
                 )
@@ -234,7 +235,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
                 }
             }
             showDashboard(
-                activity = this@BorrowerDashboardActivity,
+                borrowerActivity = this@BorrowerDashboardActivity,
                 viewModel,
                 userPermissions,
                 customResources,
@@ -245,7 +246,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
         }
 
         // Set the dashboard fragment
-        val newFragment = BorrowerDashboardFragment.newInstance()
+        val newFragment = BorrowerDashboardFragment.createInstance()
         supportFragmentManager.beginTransaction()
             .replace(ResourceIds3.fragmentContainer, newFragment, "BorrowerDashboardComposeFragment")
             .commit()
@@ -303,7 +304,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
         viewModel.loadDrafts()
     }
 
-    override fun onNewIntent(newIntent: Intent?) {
+    override fun onNewIntent(newIntent: Intent) {
         super.onNewIntent(newIntent)
         // setIntent is not called, so getIntent keeps returning the launch intent, and only the
         // folder and assignment extras are handled here.
@@ -348,5 +349,5 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
         handleError(errorLogger, e)
     }
 
-    companion object
+    companion object {}
 }

@@ -76,13 +76,13 @@ class BorrowerDashboardFragment : DocHandlerFragment(), DisclosureAssignmentBott
                 val loanType = LoanType.LOAN
                 // Upload and scan both target a loan-level folder keyed by the borrower's guid.
                 val loanKey = LoanKey(loanType, borrowerState.borrowerContext?.guid ?: "")
-                val loanDocFolder = LoanDocFolder(loanKey = loanKey, name = "")
+                val loanDocFolder = LoanDocFolder(loanID = loanKey, name = "")
                 uploadDoc(assignment, loanDocFolder)
             }
             "scan", "scan_disclosure_doc" -> {
                 val loanType = LoanType.LOAN
                 val loanKey = LoanKey(loanType, borrowerState.borrowerContext?.guid ?: "")
-                val loanDocFolder = LoanDocFolder(loanKey = loanKey, name = "")
+                val loanDocFolder = LoanDocFolder(loanID = loanKey, name = "")
                 scanDoc(assignment, loanDocFolder = loanDocFolder)
             }
             "esign" -> {

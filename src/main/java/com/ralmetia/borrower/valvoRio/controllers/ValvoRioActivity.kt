@@ -51,7 +51,7 @@ import app.loan.Assignment2
 import app.loan.LoanDocFolder
 import app.loan.LoanRequestViewModel
 import app.avatar.NavigationBar
-import palette.isDark
+import app.format.isDark
 import app.valvorio.actions.ValvoRioActionHandler
 import app.valvorio.actions.ValvoRioViewModel
 import app.profile.ProfileRepository

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import app.di.ComponentInjector
 import app.loan.LoanDocFolder
 import app.loan.LoanKey
-import model.LoanType
+import app.loan.LoanType
 import app.loans.DocumentUploader
 import app.ui.util.DateFormatter
 import app.ui.util.getTopFragment
@@ -41,7 +41,7 @@ class AddDocumentBottomSheet : SNBottomSheet() {
             // Every action handler reads the folder back from this "FOLDER" argument.
             args.putParcelable("FOLDER", LoanDocFolder(guid = loanDocFolderGuid,
                     name = folderName ?: "",
-                    loanKey = loanKey, loanAppKey = appKey))
+                    loanID = loanKey, loanAppID = appKey))
 
             sheet.arguments = args
             sheet.show(manager, "ADD_DOCUMENT_BOTTOM_SHEET")

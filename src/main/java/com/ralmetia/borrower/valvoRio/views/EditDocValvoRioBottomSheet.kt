@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import app.di.ComponentInjector
 import app.documents.ScanDocument
 import app.ui.util.getTopFragment
-import viewutils.hide
+import app.ui.util.hide
 import app.ui.util.setGroupClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioFolderFragment

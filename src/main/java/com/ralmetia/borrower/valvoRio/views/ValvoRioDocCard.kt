@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import resources.Colors
 import resources.Drawables
 import resourceids.Strings
-import viewutils.hide
+import app.ui.util.hide
 import app.ui.util.show
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
 import databinding.DocumentPortalDocCardBinding

@@ -10,7 +10,7 @@ import app.di.ComponentInjector
 import extensions.configureWindow
 import app.ui.util.setColorScheme
 import javax.inject.Inject
-import listadapters.AppraisalLineItemAdapter
+import app.loan.ui.AppraisalHistoryAdapter as AppraisalLineItemAdapter
 import app.loan.LoanKey
 import app.prefs.AppPreferences
 import res.R

@@ -68,15 +68,15 @@ class DynamicLetterWebViewActivity : SNAppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // The status bar is white on every API level. Light-bar appearance darkens the icons
             // so they stay visible on white.
-            window.statusBarColor = ContextCompat.getColor(this, theme.R.color.white)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.white)
             window.insetsController?.setSystemBarsAppearance(
                 WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
                 WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
             )
         } else {
             // Before API 30, fall back to the deprecated flags
-            window.statusBarColor = ContextCompat.getColor(this, theme.R.color.white)
-            window.navigationBarColor = ContextCompat.getColor(this, theme.R.color.white)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.white)
+            window.navigationBarColor = ContextCompat.getColor(this, R.color.white)
 
             @Suppress("DEPRECATION")
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or
@@ -85,7 +85,7 @@ class DynamicLetterWebViewActivity : SNAppCompatActivity() {
 
         if (app.isWebViewAvailable()){
             val webView = app.webView()
-            webView.setActivity(this)
+            webView.activity = this
             // The web view comes from the application and may still be attached to an earlier
             // container. A View can have only one parent, so it is detached before addView.
             // removeAllViews clears that whole container.

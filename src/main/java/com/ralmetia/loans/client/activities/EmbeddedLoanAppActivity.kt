@@ -37,8 +37,8 @@ import app.avatar.FieldAdapter
 import contacts.ContactID
 import contacts.ContactType
 import contacts.LOProfile
-import app.contact.ContactScreen
-import database.AppDatabase
+import app.preview3.ContactScreen
+import app.borrower.AppDatabase
 import databinding.ActivityEmbeddedLoanAppBinding
 import databinding.ActivityEmbeddedLoanAppV2Binding
 import designsystem.R as DesignR
@@ -48,7 +48,7 @@ import app.ui.util.getErrorMessage
 import app.ui.util.hide
 import app.ui.util.isLoggedIn
 import app.ui.util.makeInvisible
-import extensions.openCustomLink
+import app.ui.util.launchCustomTab as openCustomLink
 import app.ui.util.show
 import app.ui.util.showMessageDialog
 import extensions.updateValue
@@ -182,7 +182,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
         prefs.setFlag(BoolPref.FORCE_DOCUMENT_REFRESH, true)
         // Must be assigned here because openCustomTab subscribes to it later, and the lateinit
         // property throws if it is read before assignment.
-        customTabService = customTabsReady()
+        customTabService = getCustomTabsReady()
         val toolbarTitle = if (loanAppDetails) {
             getString(R.string.loan_app_details_title)
         } else {

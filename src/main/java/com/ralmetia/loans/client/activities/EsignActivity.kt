@@ -16,7 +16,7 @@ import app.ui3.LoadingDialog
 import extensions.isApiUrl
 import app.ui.util.showLongToastText
 import javax.inject.Inject
-import network.ServiceProvider
+import api.ApiClients as ServiceProvider
 import res.R
 import app.auth2.SessionStorage
 import app.loans.RxSchedulers
@@ -150,11 +150,11 @@ class EsignActivity : SNAppCompatActivity() {
                 // show loading and report the callback url to the api
                 dialog = LoadingDialog.createLoading(this@EsignActivity)
 
-                trackDisposable(
-                    RxSchedulers.completable {
+                addDisposable(
+                    RxSchedulers.completableFromAction {
                         snServiceProvider.getService().postEsignCallback(url).execute().a()
                     }
-                    .t {
+                    .onErrorComplete {
                         // on an api error log it and stay in the esign flow
                         logUtils.logError(it)
                         false

@@ -55,7 +55,7 @@ class LoanAppHistoryActivity : SNAppCompatActivity() {
         binding = LoanAppHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         createPermissionHelper().configure().commit()
-        applySystemBarColors(this)
+        applySystemBarColors()
         show(binding.toolbarInclude.toolbar)
 
         binding.recyclerView.apply {

@@ -61,6 +61,12 @@ class LoanDetailsV2 : SNAppCompatActivity() {
         fun getLoanGuidKey(): String {
             return LOAN_GUID_EXTRA
         }
+
+        // The same key under the names other screens use.
+        const val LOAN_GUID = LOAN_GUID_EXTRA
+        const val loanIdKey = LOAN_GUID_EXTRA
+        fun loanGuidKey(): String = LOAN_GUID_EXTRA
+        fun loanIdKey(): String = LOAN_GUID_EXTRA
     }
 
     @Inject
@@ -86,7 +92,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
     private var isPartnerView = true
 
 
-    override fun injectDependencies(appComponent: ComponentInjector) {
+    override fun setupComponent(appComponent: ComponentInjector) {
         appComponent.injectLoanDetailsV2(this)
     }
 

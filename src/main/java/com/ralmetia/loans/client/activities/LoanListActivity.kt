@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import app.data.loans.LoanAppManager
 import app.loans3.LoanFilterViewModel
 import app.loans3.LoanSourceViewModel
-import loans.LoanType
+import app.loan.LoanType2 as LoanType
 import app.loans.LoanManager
 import components.BottomNavBar
 import app.avatar.BottomNavItem
@@ -93,7 +93,7 @@ class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListene
             openFilterDrawer()
         }
         toolbarBuilder.bindToolbar()
-        binding.drawerLayout.setCountListener { updateCurrentFilterCount(it) }
+        binding.drawerLayout.countListener = { updateCurrentFilterCount(it) }
         binding.pageLayout.attachKeyboardDismiss()
         binding.searchBar.snSearchTextView.setOnFocusChangeListener { view, hasFocus ->
             (view as EditText).isCursorVisible = hasFocus
@@ -160,6 +160,13 @@ class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListene
 
     private fun openFilterDrawer() {
         binding.drawerLayout.collapseDrawer()
+    }
+
+    /**
+     * A page of the pager is ready: it gets the search that is typed in now.
+     */
+    private fun searchReady(result: Any?) {
+        issueSearchRequest(binding.searchBar.snSearchTextView.text.toString())
     }
 
     private fun issueSearchRequest(query: String) {

@@ -19,7 +19,7 @@ import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.loans.client.dialogs.LoanAppBottomSheet
 import com.ralmetia.loans.client.dialogs.LoanBottomSheet
-import com.ralmetia.loans.client.models.Loan
+import app.loan.Loan2 as Loan
 import app.loan.LoanApp
 import app.loan.LoanType2
 import com.ralmetia.loans.details.LoanDetailsActivity

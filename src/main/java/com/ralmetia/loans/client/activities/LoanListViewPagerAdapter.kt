@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import colorutil.AlphaColor
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import models.LoanType
+import app.loan.LoanType2 as LoanType
 import app.attrs2.ResourceIdsA
 import app.graphql.DrawableResources
 import app.graphql.LayoutRes
@@ -26,8 +26,8 @@ class LoanListViewPagerAdapter(
     private val viewModel: LoanSourceViewModel
 ) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    private var initializer: ((Any) -> Unit)? = null
-    private var selectionListener: ((Any) -> Unit)? = null
+    private var initializer: ((Throwable) -> Unit)? = null
+    private var selectionListener: ((Any?) -> Unit)? = null
 
     /**
      * FragmentPagerAdapter calls this only when no fragment exists yet for the position. Callbacks
@@ -70,11 +70,11 @@ class LoanListViewPagerAdapter(
         return sources[position]
     }
 
-    fun setInitializer(initializer: ((Any) -> Unit)?) {
+    fun setInitializer(initializer: ((Throwable) -> Unit)?) {
         this.initializer = initializer
     }
 
-    fun setSelectionListener(selectionListener: ((Any) -> Unit)?) {
+    fun setSelectionListener(selectionListener: ((Any?) -> Unit)?) {
         this.selectionListener = selectionListener
     }
 
@@ -91,6 +91,8 @@ class LoanListViewPagerAdapter(
     }
 
     companion object {
+
+        fun resolveColor(res: Resources, colorId: Int): Int = opaqueColor(res, colorId)
 
         fun opaqueColor(res: Resources, colorId: Int): Int {
             // forces the alpha channel to fully opaque

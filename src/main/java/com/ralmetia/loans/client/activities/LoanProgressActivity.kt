@@ -35,7 +35,7 @@ class LoanProgressActivity : SNAppCompatActivity(), DocEventListener {
             .setActionTitle(ResourceIds.contactAction)
             .setActionListener(createContactClickListener()).commit()
 
-        applySystemBarColors(this)
+        applySystemBarColors()
 
         binding.swipeContainer.setColorScheme()
         binding.swipeContainer.setOnRefreshListener { loadProgress(true) }

@@ -18,7 +18,7 @@ class MyLoanBouncerActivity : SNAppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Always asks the target to reload the loan. The close flag is read from permissions at
         // launch time.
-        startActivity(Intent(this, myLoanActivityResolver.getActivityClass()).apply {
+        startActivity(Intent(this, myLoanActivityResolver.activityClass).apply {
             putExtra("force_loan_reload", true)
             putExtra("CLOSE_ACTIVITY", userPermissions.shouldCloseActivity())
         })

@@ -105,7 +105,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
      * True when the borrower has no loan applications listed yet.
      */
     fun isMultiLoanAppEmpty(): Boolean =
-        loanFragment()?.viewModel?.loanAppsLive?.value.isNullOrEmpty()
+        loanFragment()?.newLoanDetailsAdapter?.getItems().isNullOrEmpty()
 
     /**
      * Opens the page of one loan: [primaryId] the applicant, [secondaryId] the loan.

@@ -20,8 +20,8 @@ import contacts.AbstractContact
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.R
 import com.ralmetia.share.controllers.UnifiedShareFlowActivity
-import components.BackNavigationIcon
-import components.ToolbarView
+import app.avatar.BackButton as BackNavigationIcon
+import app.avatar.SNUIToolbar as ToolbarView
 import app.loans3.AlphabetHeaderCallbacks
 import app.loans3.ContactAdapter
 import app.loans3.HeaderDecoration
@@ -46,6 +46,9 @@ import app.ui.theme.AppTheme
 import theme.toolbarBackground
 
 class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
+
+    /** The feature flags are the user's permissions. */
+    private fun getFeatureFlags() = userPermissions
 
     @Inject
     lateinit var presenter: AppPreferences
@@ -170,7 +173,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
         setLoading(false)
     }
 
-    override fun injectDependencies(appComponent: AppComponent) {
+    override fun setupComponent(appComponent: AppComponent) {
         appComponent.inject(this)
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import widgets.BackIcon
+import app.avatar.BackButton as BackIcon
 import widgets.ScreenTopBar
 import app.contacts3.ContactSource
 import app.di.ComponentInjector

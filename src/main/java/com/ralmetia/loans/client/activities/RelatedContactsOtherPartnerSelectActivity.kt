@@ -23,7 +23,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.SnuiIcon
 import app.ui.theme.ThemedSurface
 import app.avatar.SNUIBackButton
-import toolbar.SNUIIcon
+import app.avatar.ToolbarIconButton as SNUIIcon
 import app.avatar.SNUIToolbar
 import app.data.loans.LoanViewModel
 import app.ui.util.hide

@@ -12,7 +12,7 @@ import app.di.ComponentInjector as AppComponent
 import io.reactivex.Single
 import javax.inject.Inject
 import app.loans.LoanManager
-import models.VOAUrl
+import app.loan.VoaUrl as VOAUrl
 import app.prefs.AppPreferences
 import app.graphql.ResourceIds
 import app.ui3.LoadingDialog
@@ -94,7 +94,7 @@ class VOABouncerActivity : SNAppCompatActivity() {
         super.onStart()
         // Refreshed on every start. The link opens only once this Single emits, and nothing opens
         // while it is null.
-        pendingRequest = customTabsReady
+        pendingRequest = getCustomTabsReady()
     }
 
     private fun requestBouncer(voaUrl: String) {

@@ -41,6 +41,11 @@ abstract class AbstractVOABottomSheet : SNBottomSheet() {
         host?.refresh(true)?.also { this@AbstractVOABottomSheet.dismiss() }
     }
 
+    /**
+     * Asks to refresh the VOA report of [pair] and, once confirmed, sends the request.
+     */
+    fun requestRefresh(pair: VoaRefreshPair) = showConfirmDialog(pair)
+
     fun showConfirmDialog(pair: VoaRefreshPair) {
         val builder = AlertDialog.Builder(requireContext())
         builder.setTitle(getString(ResourceIds.hp))

@@ -55,7 +55,7 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
         appComponent.injectDisclosureAssignmentBottomSheet(this)
     }
 
-    override fun populateViews(refresh: Boolean) {
+    override fun refresh(refresh: Boolean) {
         // Views are only bound once onCreateDialog has inflated the binding. Earlier calls do
         // nothing.
         if (dialog == null) return
@@ -139,7 +139,7 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
     override fun onResume() {
         super.onResume()
         // Views are rebuilt on every resume so they always reflect the stored assignment.
-        populateViews(false)
+        refresh(false)
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package com.ralmetia.loans.client.dialogs
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 
-internal class DismissingSelectionHandler(private val dialog: b_2, private val callback: (Int) -> Unit) : (Int) -> Unit {
+internal class DismissingSelectionHandler(private val dialog: AlertDialog, private val callback: (Int) -> Unit) : (Int) -> Unit {
     /**
      * The dialog is dismissed before the callback receives the index.
      */

@@ -529,7 +529,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
      * when the sheet was created with an initial reload. Because that flag never changes, every
      * load of such a sheet bypasses the cache. A failed load closes the sheet.
      */
-    override fun loadLoan(forceRefresh: Boolean) {
+    override fun refresh(forceRefresh: Boolean) {
         val loanKey: LoanKey? = arguments?.getParcelable("abstract_loan_id")
         loanKey?.let {
             loanAppsRepo.loadLoanAppWithCache(loanKey, forceRefresh || initialReload)
@@ -560,7 +560,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
     override fun onResume() {
         super.onResume()
         // reload everything when the fragment is resumed
-        loadLoan(false)
+        refresh(false)
     }
 
     companion object {

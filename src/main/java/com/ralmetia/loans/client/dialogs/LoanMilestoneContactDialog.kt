@@ -15,6 +15,8 @@ import javax.inject.Inject
 import app.loan.Loan2 as Loan
 import app.loan.LoanKey
 import app.di.providers.AnalyticsTracker
+import app.ui.util.hide
+import app.ui.util.show
 import res.R
 
 /**
@@ -58,7 +60,7 @@ class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
         arguments?.let { args ->
             val loanKey: LoanKey = args.getParcelable(LOAN_KEY)!!
             snServiceProvider.service.getLoanMilestoneEvents(loanKey.guid, Loan.loanTypeOf(loanKey.loanType))
-                .s(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ timeline ->
                     binding.loadingView.hide()
 

@@ -74,7 +74,7 @@ class LoanRequirementBottomSheet: SNBottomSheet() {
         appComponent.injectLoanRequirementBottomSheet(this)
     }
 
-    override fun refreshContent(forceRefresh: Boolean) {
+    override fun refresh(forceRefresh: Boolean) {
         // Nothing to fill before the dialog exists. Arguments are read again on every refresh.
         val dialog = dialog ?: return
         val doc = arguments?.getParcelable<LoanDoc>("DOC")
@@ -269,7 +269,7 @@ class LoanRequirementBottomSheet: SNBottomSheet() {
     override fun onResume() {
         super.onResume()
         // Reloads with forceRefresh false each time the sheet comes back to the foreground.
-        refreshContent(false)
+        refresh(false)
     }
 
     companion object {

@@ -31,7 +31,7 @@ class NewLoanAppDialog : SNDialogFragment() {
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     //Display the input dialog first, wait for positive button
     val view = activity?.layoutInflater?.inflate(LayoutRes.dialog_new_loan_app, null) as LinearLayout
-    val input = activity?.findViewById<EditText>(ResourceIds3.loan_app_name_input) as? EditText
+    val input = view.findViewById<EditText>(ResourceIds3.loan_app_name_input) as? EditText
     val builder = AlertDialog.Builder(activity)
 
     builder.setView(view)
@@ -68,5 +68,7 @@ class NewLoanAppDialog : SNDialogFragment() {
       val dialog = NewLoanAppDialog()
       dialog.show(fragmentManager, "NewLoanAppDialog")
     }
+
+    fun show(fragmentManager: FragmentManager) = showDialog(fragmentManager)
   }
 }

@@ -246,6 +246,11 @@ class ReturnLoanAppDialog : SNDialogFragment() {
             }
             return result
         }
+
+        fun newInstance(loanId: LoanKey): ReturnLoanAppDialog = create(loanId)
+
+        /** The factory, under the name the loan app screens use. */
+        val LAUNCHER: Companion get() = this
     }
 
 }

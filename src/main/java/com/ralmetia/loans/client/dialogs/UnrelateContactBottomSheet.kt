@@ -75,7 +75,7 @@ class UnrelateContactBottomSheet(private val unlinkCallback: (String, String, Bo
     /**
      * The flag is ignored; every dismiss request goes through notifyAndDismiss.
      */
-    override fun onDismissRequested(flag: Boolean) {
+    override fun dismissBottomSheet(flag: Boolean) {
         super.notifyAndDismiss()
     }
 

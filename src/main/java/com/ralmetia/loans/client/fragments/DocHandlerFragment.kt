@@ -56,6 +56,9 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
     lateinit var scannerUtils: ScannerUtils
     lateinit var userPermissions: UserPermissions
     lateinit var prefs: AppPreferences
+
+    /** The feature flags are the user's permissions. */
+    fun featureFlags(): UserPermissions = userPermissions
     /**
      * Doc type for the next upload or scan. It must survive the picker round trip so the returned
      * file is filed under it.

@@ -202,7 +202,7 @@ class DynamicLetterWebView : WebView {
   }
 
   private fun loadUrlWithRefresh(urlString: String, shouldAuth: Boolean) {
-    activity?.binding?.swipeRefresh?.isRefreshing = false
+    activity?.binding?.dlWebviewSwipeRefreshContainer?.isRefreshing = false
     val headers = mapOf(
       "Authorization" to "Token token=${sessionStorage["token"]}",
       "sn-group-id" to application.groupConfig().groupId()
@@ -274,7 +274,7 @@ class DynamicLetterWebView : WebView {
         // JavascriptInterface methods run off the main thread, so the toolbar is updated on the UI
         // thread.
         runOnUiThread {
-          binding.toolbar.title.text = title
+          binding.toolbarLayout.title.text = title
         }
       }
     }

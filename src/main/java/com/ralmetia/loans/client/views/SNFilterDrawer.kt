@@ -538,9 +538,14 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
      */
     fun refresh(source: LoanType) = fetchFilters(source)
 
+    /**
+     * Builds the drawer's sections for [source], the page now shown.
+     */
+    fun addFilterSection(source: LoanType) = fetchFilters(source)
+
     fun collapseDrawer() {
         val drawerContent = DrawerContentBinding.bind(findViewById(ResourceIds.filter_drawer_content))
-        N(drawerContent.filterDrawerPanel)
+        openDrawer(drawerContent.filterDrawerPanel)
     }
 
     fun fetchFilters(source: LoanType) {
@@ -555,7 +560,7 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
             { error ->
                 val context = context
                 if (context is SNAppCompatActivity)
-                    showErrorMessage(context, logUtils, error)
+                    context.showErrorMessage(logUtils, error)
             }
         )
     }

@@ -1,0 +1,8 @@
+package app.dashboard.fragment
+
+/**
+ * The fields of the AusRecommendation selection.
+ */
+data class AusRecommendation(
+    val message: String?
+)

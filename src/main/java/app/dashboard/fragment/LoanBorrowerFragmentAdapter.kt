@@ -1,0 +1,118 @@
+package app.dashboard.fragment
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Reads and writes the LoanBorrowerFragment fields of one object, id and guid required.
+ * Properties are the camelCase of the response keys.
+ */
+object LoanBorrowerFragmentAdapter : Adapter<LoanBorrowerFragment> {
+  private val RESPONSE_NAMES: List<String> = listOf("first_name", "last_name", "id", "main_phone", "home_phone", "cell_phone", "work_phone", "email", "econsent_status", "app_user", "guid")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanBorrowerFragment {
+    var _firstName: String? = null
+    var _lastName: String? = null
+    var _id: String? = null
+    var _mainPhone: String? = null
+    var _homePhone: String? = null
+    var _cellPhone: String? = null
+    var _workPhone: String? = null
+    var _email: String? = null
+    var _econsentStatus: String? = null
+    var _appUser: LoanBorrowerFragment.AppUser? = null
+    var _guid: String? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _mainPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> _homePhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> _cellPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> _workPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> _email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        8 -> _econsentStatus = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        9 -> _appUser = AppUserAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        10 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    return LoanBorrowerFragment(
+      firstName = _firstName,
+      lastName = _lastName,
+      id = _id!!,
+      mainPhone = _mainPhone,
+      homePhone = _homePhone,
+      cellPhone = _cellPhone,
+      workPhone = _workPhone,
+      email = _email,
+      econsentStatus = _econsentStatus,
+      appUser = _appUser,
+      guid = _guid!!
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanBorrowerFragment) {
+    writer.name("first_name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+    writer.name("last_name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("main_phone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.mainPhone)
+    writer.name("home_phone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.homePhone)
+    writer.name("cell_phone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.cellPhone)
+    writer.name("work_phone")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.workPhone)
+    writer.name("email")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+    writer.name("econsent_status")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.econsentStatus)
+    writer.name("app_user")
+    AppUserAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.appUser)
+    writer.name("guid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.guid)
+  }
+
+  object AppUserAdapter : Adapter<LoanBorrowerFragment.AppUser> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanBorrowerFragment.AppUser {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _loanAppUserFragment = LoanAppUserFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanBorrowerFragment.AppUser(__typename = ___typename, loanAppUserFragment = _loanAppUserFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanBorrowerFragment.AppUser) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      LoanAppUserFragmentAdapter.toJson(writer, customScalarAdapters, value.loanAppUserFragment)
+    }
+  }
+}

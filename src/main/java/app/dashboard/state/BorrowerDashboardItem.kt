@@ -1,0 +1,249 @@
+package app.dashboard.state
+
+import androidx.lifecycle.MutableLiveData
+import app.documents.ScanDocument
+import app.loan.Assignment2
+import task.TaskStatus
+
+/**
+ * One entry of the borrower dashboard as the dashboard queries describe it: the mapper in
+ * borrower.home builds these from the server's fragments, and the dashboard screens draw them.
+ */
+sealed class BorrowerDashboardItem : DashboardItem() {
+
+    data class Title(
+        val iconName: String? = null,
+        val label: String? = null,
+        val level: Int = 0,
+        val param: String? = null,
+    ) : BorrowerDashboardItem()
+
+    /** A button; [target] is where it leads and [browserTarget] how a link opens. */
+    data class SelectableItem(
+        val label: String? = null,
+        val iconName: String? = null,
+        val target: String? = null,
+        val browserTarget: String? = null,
+        val isTheme: Boolean = true,
+        val size: String? = null,
+        val variant: String? = null,
+        val isDisabled: Boolean = false,
+        val analyticsId: String? = null,
+        val analyticsItem: String? = null,
+        val analyticsParentItem: String? = null,
+    ) : BorrowerDashboardItem() {
+        var selected: Boolean = false
+    }
+
+    data class Illustration(
+        val id: String? = null,
+        val title: String? = null,
+        val altText: String? = null,
+        val fileName: String = "",
+    ) : BorrowerDashboardItem()
+
+    data class Section(
+        val items: List<BorrowerDashboardItem> = emptyList(),
+        val footer: List<BorrowerDashboardItem> = emptyList(),
+    ) : BorrowerDashboardItem()
+
+    /** A task card of a loan or loan application. */
+    data class Loan(
+        val id: String? = null,
+        val title: String? = null,
+        val subtitle: String? = null,
+        val metric: String? = null,
+        val status: TaskStatus = TaskStatus.Incomplete,
+        val progressLabel: String? = null,
+        val footer: String? = null,
+        val statusLabel: String? = null,
+        val dateLabel: String? = null,
+        val flags: List<Any?> = emptyList(),
+        val iconName: String? = null,
+        val summary: Assignment2? = null,
+        val typeLabel: String? = null,
+    ) : BorrowerDashboardItem()
+
+    /** A label and value; two "half" tidbits in a row share one line. */
+    data class Tidbit(
+        val label: String? = null,
+        val value: String? = null,
+        val icon: String? = null,
+        val size: String? = null,
+    ) : BorrowerDashboardItem()
+
+    data class TidbitList(val tidbits: List<Tidbit> = emptyList()) : BorrowerDashboardItem()
+
+    data class Stat(
+        val label: String? = null,
+        val iconName: String? = null,
+    ) : BorrowerDashboardItem()
+
+    data class Badge(
+        val label: String? = null,
+        val color: String? = null,
+        val tooltip: String? = null,
+        val iconName: String? = null,
+    ) : BorrowerDashboardItem()
+
+    data class Icon(
+        val id: String? = null,
+        val title: String = "",
+        val iconName: String = "",
+        val altText: String? = null,
+        val orientation: String? = null,
+        val style: String? = null,
+    ) : BorrowerDashboardItem()
+
+    data class Divider(val isVisible: Boolean = true) : BorrowerDashboardItem()
+
+    data class Link(
+        val label: String? = null,
+        val eventType: String? = null,
+        val target: String? = null,
+        val analyticsName: String? = null,
+        val analyticsId: String? = null,
+    ) : BorrowerDashboardItem()
+
+    data class Notice(val text: String? = null) : BorrowerDashboardItem()
+
+    /** A document of the folder, with the url that opens it. */
+    data class DocumentEntry(
+        val label: String? = null,
+        val value: String? = null,
+        val eventType: String? = null,
+        val mimeType: String? = null,
+        val fileName: String? = null,
+        val documentGuid: String? = null,
+        val isUploaded: Any? = null,
+        val analyticsId: String? = null,
+        val analyticsName: String? = null,
+    ) : BorrowerDashboardItem()
+
+    data class Flag(val isWarning: Boolean = false) : BorrowerDashboardItem()
+
+    /** A card holding [items]; its button, when [action] is set, shows [actionText]. */
+    data class ExpansionCard(
+        val title: Title? = null,
+        val items: List<BorrowerDashboardItem> = emptyList(),
+        val id: String? = null,
+        val label: String? = null,
+        val action: String? = null,
+        val actionText: String? = null,
+    ) : BorrowerDashboardItem() {
+        /** The card's title as the heading drawn above its items. */
+        val heading: Heading?
+            get() = title?.let { Heading(it.label) }
+    }
+
+    data class Group(
+        val id: String? = null,
+        val title: String? = null,
+        val description: String? = null,
+        val isExpanded: Boolean = false,
+        val items: List<BorrowerDashboardItem> = emptyList(),
+        val iconName: String? = null,
+        val tag: String? = null,
+    ) : BorrowerDashboardItem()
+
+    /** A quick link; [isVisible] says whether it opens in the browser. */
+    data class QuickLink(
+        val text: String? = null,
+        val subtitle: String? = null,
+        val url: String? = null,
+        val isVisible: Boolean = false,
+    ) : BorrowerDashboardItem()
+
+    data class ContactList(val items: List<QuickLink> = emptyList()) : BorrowerDashboardItem()
+
+    /** A step of a progress card; [isLast] says whether the step before it was completed. */
+    data class Progress(
+        val label: String? = null,
+        val value: String? = null,
+        val isCompleted: Boolean = false,
+        val isLast: Boolean = false,
+        val icon: String? = null,
+        val tooltip: String? = null,
+        val url: String? = null,
+    ) : BorrowerDashboardItem()
+
+    data class LineItem(
+        val label: String? = null,
+        val value: String? = null,
+    ) : BorrowerDashboardItem()
+
+    data class Heading(val text: String? = null) : BorrowerDashboardItem()
+
+    data class Banner(
+        val text: String? = null,
+        val iconName: String? = null,
+    ) : BorrowerDashboardItem()
+
+    data class Space(val height: Int = 0) : BorrowerDashboardItem()
+
+    data class Button(
+        val text: String? = null,
+        val icon: String? = null,
+        val enabled: Boolean = true,
+        val style: String? = null,
+    ) : BorrowerDashboardItem()
+
+    /** The header of a document folder. */
+    data class FolderHeader(
+        val title: String? = null,
+        val subtitle: String? = null,
+        val subtitleColor: String? = null,
+        val description: String? = null,
+    ) : BorrowerDashboardItem()
+
+    data class FolderHeaderFragment(val title: String? = null) : BorrowerDashboardItem()
+
+    /** Marks where a folder's documents begin; local drafts are listed right before it. */
+    class DocumentsSection : BorrowerDashboardItem()
+
+    data class Task(val taskGuid: String? = null) : BorrowerDashboardItem()
+
+    data class TaskListGroup(val items: List<BorrowerDashboardItem> = emptyList()) : BorrowerDashboardItem()
+
+    /** A document of a folder that can be picked for submission. */
+    open class Document(
+        val document: ScanDocument? = null,
+        var title: String? = null,
+    ) : BorrowerDashboardItem() {
+        var selected: Boolean = false
+
+        open val status: Status
+            get() = Status(DocumentStatus.NONE)
+
+        data class Status(val state: DocumentStatus)
+
+        enum class DocumentStatus {
+            NONE,
+            SUBMITTING,
+            SUBMITTED,
+            FAILED
+        }
+    }
+
+    /** A document scanned on this device and not yet submitted; [submitStatus] follows its upload. */
+    class Draft(val scanDocument: ScanDocument?) : Document(scanDocument, scanDocument?.title) {
+        val submitStatus = MutableLiveData(SubmitStatus.DRAFT)
+
+        override val status: Status
+            get() = Status(
+                when (submitStatus.value) {
+                    SubmitStatus.SUBMITTING -> DocumentStatus.SUBMITTING
+                    SubmitStatus.SUBMITTED -> DocumentStatus.SUBMITTED
+                    SubmitStatus.FAILED -> DocumentStatus.FAILED
+                    else -> DocumentStatus.NONE
+                }
+            )
+
+        enum class SubmitStatus {
+            DRAFT,
+            SUBMITTING,
+            SUBMITTED,
+            FAILED
+        }
+    }
+}
