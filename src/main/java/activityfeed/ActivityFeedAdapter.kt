@@ -4,7 +4,7 @@ import android.content.Context
 import android.transition.TransitionManager
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData as j0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
 import app.prefs.BoolPref
@@ -41,7 +41,7 @@ open class ActivityFeedAdapter(
     /**
      * Starts as false; code in this class only ever sets it to true, in loadMoreIfNeeded.
      */
-    private val loadMoreFlag = j0_2<Boolean>().apply { p(false) }
+    private val loadMoreFlag = j0_2<Boolean>().apply { setValue(false) }
     /**
      * Set by insertCards when an onboarding card is added within the first 10 home screen views;
      * nothing here clears it.
@@ -191,7 +191,7 @@ open class ActivityFeedAdapter(
                 this !is ActivityFeedMessageCard
 
     open fun openCardDetail(viewHolder: ActivityFeedViewHolder) {
-        (context2 as ActivityFeedActivity).openFeedItem(viewHolder.o(), viewHolder.item)
+        (context2 as ActivityFeedActivity).openFeedItem(viewHolder.bindingAdapterPosition, viewHolder.item)
     }
 
     fun removeOnboardingCards() {
@@ -201,8 +201,8 @@ open class ActivityFeedAdapter(
     protected fun loadMoreIfNeeded(position: Int, itemCount: Int) {
         // Fires when within 5 of the end and the flag is false. For example, with 20 items,
         // position 15 triggers it.
-        if ((itemCount - position) <= 5 && loadMoreFlag.e() == false) {
-            loadMoreFlag.m(true)
+        if ((itemCount - position) <= 5 && loadMoreFlag.value == false) {
+            loadMoreFlag.postValue(true)
         }
     }
 

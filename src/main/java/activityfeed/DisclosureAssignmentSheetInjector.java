@@ -12,6 +12,14 @@ public final class DisclosureAssignmentSheetInjector {
     instance.setLogUtils(logUtils);
   }
 
+  public static void injectAssignmentRepository(com.ralmetia.activityFeed.controllers.ActivityFeedDisclosureAssignmentBottomSheet instance, app.loans.AssignmentRepository assignmentsProvider) {
+    instance.setAssignmentsProvider(assignmentsProvider);
+  }
+
+  public static void injectScannerUtils(com.ralmetia.activityFeed.controllers.ActivityFeedDisclosureAssignmentBottomSheet instance, com.ralmetia.scanner.utils.ScannerUtils scannerUtils) {
+    instance.setScannerUtils(scannerUtils);
+  }
+
   public static void injectUserPermissions(com.ralmetia.activityFeed.controllers.ActivityFeedDisclosureAssignmentBottomSheet instance, app.auth2.UserPermissions userPermissions) {
     instance.setUserPermissions(userPermissions);
   }

@@ -1,8 +1,6 @@
 package annotations
 
 /**
- * Marks a socket-service function that publishes its argument as an outgoing event.
+ * Marks a socket-service function that publishes its argument as an outgoing event (Scarlet's send).
  */
-@Target(AnnotationTarget.FUNCTION)
-@Retention(AnnotationRetention.RUNTIME)
-annotation class EventPublisher
+typealias EventPublisher = com.tinder.scarlet.ws.Send

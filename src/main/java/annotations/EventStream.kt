@@ -1,8 +1,6 @@
 package annotations
 
 /**
- * Marks a socket-service property whose stream carries the received events of its element type.
+ * Marks a socket-service property whose stream carries the received events of its element type (Scarlet's receive).
  */
-@Target(AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.FUNCTION)
-@Retention(AnnotationRetention.RUNTIME)
-annotation class EventStream
+typealias EventStream = com.tinder.scarlet.ws.Receive

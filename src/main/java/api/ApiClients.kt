@@ -35,6 +35,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
     fun graphQlClient() = apolloClient
     val graphQl get() = apolloClient
     val graphQlClient get() = apolloClient
+    val apiClient get() = apolloClient
 
     /**
      * The GraphQL URL is the base URL plus "/graphql", so a base URL of "host" gives

@@ -52,16 +52,16 @@ public final class RalmeTiaMainInjector {
     instance.setDynamicLinkResolver(dynamicLinkResolver);
   }
 
-  public static void injectLoanAppManager(com.ralmetia.auth.controllers.RalmeTiaMain instance, app.data.loans.LoanAppManager loanAppsRepository) {
-    instance.setLoanAppsRepository(loanAppsRepository);
-  }
-
   public static void injectNotificationChannels(com.ralmetia.auth.controllers.RalmeTiaMain instance, app.messages2.NotificationChannels pushChannelUtils) {
     instance.setPushChannelUtils(pushChannelUtils);
   }
 
   public static void injectProfileRepository(com.ralmetia.auth.controllers.RalmeTiaMain instance, app.profile.ProfileRepository loanAppsRepositoryHolder) {
     instance.setLoanAppsRepositoryHolder(loanAppsRepositoryHolder);
+  }
+
+  public static void injectScannerUtils(com.ralmetia.auth.controllers.RalmeTiaMain instance, com.ralmetia.scanner.utils.ScannerUtils scannerUtils) {
+    instance.setScannerUtils(scannerUtils);
   }
 
   public static void injectSessionRepository(com.ralmetia.auth.controllers.RalmeTiaMain instance, app.auth2.SessionRepository sessionUtils) {
@@ -72,11 +72,11 @@ public final class RalmeTiaMainInjector {
     instance.setUnusedEnvState(unusedEnvState);
   }
 
-  public static void injectStatsReporter(com.ralmetia.auth.controllers.RalmeTiaMain instance, app.di.providers.StatsReporter statsUploader) {
-    instance.setStatsUploader(statsUploader);
-  }
-
   public static void injectSettingsSync(com.ralmetia.auth.controllers.RalmeTiaMain instance, app.bridge.SettingsSync passcodeCache) {
     instance.setPasscodeCache(passcodeCache);
+  }
+
+  public static void injectStatsReporter(com.ralmetia.auth.controllers.RalmeTiaMain instance, app.di.providers.StatsReporter statsUploader) {
+    instance.setStatsUploader(statsUploader);
   }
 }

@@ -11,4 +11,8 @@ public final class TabbedRalmeTiaMainInjector {
   public static void injectApplication(com.ralmetia.auth.controllers.TabbedRalmeTiaMain instance, com.ralmetia.GlobalApplication globalApplication) {
     instance.setGlobalApplication(globalApplication);
   }
+
+  public static void injectScannerUtils(com.ralmetia.auth.controllers.TabbedRalmeTiaMain instance, com.ralmetia.scanner.utils.ScannerUtils scannerUtils) {
+    instance.setScannerUtils(scannerUtils);
+  }
 }

@@ -667,6 +667,9 @@ sealed class AbstractContact {
         val isPartnerCanCobrand: Boolean
             get() = partnerCanCobrand
 
+        val isInvitePending: Boolean
+            get() = invitePending
+
         // Declared in the body, so it is not written to the parcel and is "" again after
         // unparceling.
         @IgnoredOnParcel
@@ -864,6 +867,10 @@ sealed class AbstractContact {
         override val fullName get() = displayName
 
         override val primaryPhone get() = unformattedPhone
+
+        val phoneContactId get() = phoneContactID
+
+        val phoneNumberSet get() = phoneNumbers
 
         override fun toMap(): Map<String, Any?> {
             return mapOf(

@@ -29,6 +29,9 @@ interface AddressContact {
 
     val contactKey: ContactID
 
+    /** The line under the name. */
+    val subtitle: String
+
     /**
      * True unless a partner that is the primary contact stands in for this one.
      */

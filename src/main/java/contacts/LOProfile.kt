@@ -58,8 +58,15 @@ class LOProfile(
     val companyName: String = "",
     val companyGuid: String = "",
     var sacID: String = "",
-    var teamMembers: List<TeamMemberContact> = emptyList()
+    var teamMembers: List<TeamMemberContact> = emptyList(),
+    val featureFlags: Map<String, Boolean> = emptyMap()
 ) : ContactDetails {
+
+    val id: String
+        get() = contactID.id
+
+    override val subtitle: String
+        get() = title
 
     private val blank: String = ""
 
@@ -433,7 +440,10 @@ class LOProfile(
                         teamMembers = optMappedList(
                             key = "team_members",
                             op = TeamMemberContact.factory()
-                        )
+                        ),
+                        featureFlags = optJSONObject("feature_flags")?.let { flags ->
+                            flags.keys().asSequence().associateWith { flags.optBoolean(it) }
+                        } ?: emptyMap()
                     )
                 }
         }

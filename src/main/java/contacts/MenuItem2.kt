@@ -7,7 +7,7 @@ import android.view.View
 import app.attrs2.R
 import databinding.MenuItemBinding
 
-internal class MenuItem2(
+class MenuItem2(
     override var action: View.OnClickListener,
     override var title: String,
     var type: ActionType,

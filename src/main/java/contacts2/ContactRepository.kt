@@ -10,7 +10,7 @@ import flows.asFlow
 import io.reactivex.Maybe
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
-import app.api.model.Meta
+import contacts2.Meta
 import app.di.providers.AnalyticsTracker
 import app.loans.RxSchedulers
 import store.ContactFilter
@@ -40,7 +40,7 @@ class ContactRepository(
 
     fun loadContacts(): Maybe<Meta<AbstractContact>> = RxSchedulers
             .maybeFromEmitter<List<AbstractContact>> { mayBe ->
-                val data = mutableMapOf<Long, AbstractContact>()
+                val data = mutableMapOf<Long, AbstractContact.PhoneContact>()
                 val cursor = queryData()
 
                 // A null cursor yields an empty list rather than an error.

@@ -12,6 +12,10 @@ public final class DocUploadInjector {
     instance.setPrefs(prefs);
   }
 
+  public static void injectScannerUtils(com.ralmetia.loans.client.fragments.DocHandlerFragment instance, com.ralmetia.scanner.utils.ScannerUtils scannerUtils) {
+    instance.setScannerUtils(scannerUtils);
+  }
+
   public static void injectUserPermissions(com.ralmetia.loans.client.fragments.DocHandlerFragment instance, app.auth2.UserPermissions userPermissions) {
     instance.setUserPermissions(userPermissions);
   }

@@ -8,8 +8,24 @@ public final class DocSendInjector {
   private DocSendInjector() {
   }
 
+  public static void injectAnalytics(com.ralmetia.scanner.controllers.DocSendActivity instance, app.profile.Analytics contactSelectionCache) {
+    instance.setContactSelectionCache(contactSelectionCache);
+  }
+
+  public static void injectAssignmentRepository(com.ralmetia.scanner.controllers.DocSendActivity instance, app.loans.AssignmentRepository contactFormatter) {
+    instance.setContactFormatter(contactFormatter);
+  }
+
   public static void injectContactsProvider(com.ralmetia.scanner.controllers.DocSendActivity instance, app.profile.ContactsActivityProvider contactsResolver) {
     instance.setContactsResolver(contactsResolver);
+  }
+
+  public static void injectDocumentUploader(com.ralmetia.scanner.controllers.DocSendActivity instance, app.imaging.DocumentUploader transporter) {
+    instance.setTransporter(transporter);
+  }
+
+  public static void injectImageStore(com.ralmetia.scanner.controllers.DocSendActivity instance, app.loans.EncryptedImageStore docFormatter) {
+    instance.setDocFormatter(docFormatter);
   }
 
   public static void injectLoanManager(com.ralmetia.scanner.controllers.DocSendActivity instance, app.loans.LoanManager loanUtils) {
@@ -30,6 +46,10 @@ public final class DocSendInjector {
 
   public static void injectSavedDocs(com.ralmetia.scanner.controllers.DocSendActivity instance, app.imaging.SavedDocsRepository docsDatabase) {
     instance.setDocsDatabase(docsDatabase);
+  }
+
+  public static void injectScannerUtils(com.ralmetia.scanner.controllers.DocSendActivity instance, com.ralmetia.scanner.utils.ScannerUtils scannerUtils) {
+    instance.setScannerUtils(scannerUtils);
   }
 
   public static void injectSessionStorage(com.ralmetia.scanner.controllers.DocSendActivity instance, app.auth2.SessionStorage contactsStore) {

@@ -12,6 +12,10 @@ public final class NewLoanDetailsFragmentInjector {
     instance.setApp(app);
   }
 
+  public static void injectAssignmentRepository(com.ralmetia.loans.client.fragments.NewLoanDetailsFragment instance, app.loans.AssignmentRepository assignmentsProvider) {
+    instance.setAssignmentsProvider(assignmentsProvider);
+  }
+
   public static void injectImageLoader(com.ralmetia.loans.client.fragments.NewLoanDetailsFragment instance, app.loans.ImageLoader picassoUtils) {
     instance.setPicassoUtils(picassoUtils);
   }

@@ -11,8 +11,4 @@ public final class LoanAppsInjector {
   public static void injectBridgeNotify(app.loans3.LoanAppsViewModel instance, app.bridge.NotifyBridge toaster) {
     instance.setToaster(toaster);
   }
-
-  public static void injectLoanAppManager(app.loans3.LoanAppsViewModel instance, app.data.loans.LoanAppManager loanAppsRepository) {
-    instance.setLoanAppsRepository(loanAppsRepository);
-  }
 }

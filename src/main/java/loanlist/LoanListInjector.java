@@ -8,10 +8,6 @@ public final class LoanListInjector {
   private LoanListInjector() {
   }
 
-  public static void injectLoanAppManager(app.loans3.LoanListViewModel instance, app.data.loans.LoanAppManager loanAppsRepo) {
-    instance.setLoanAppsRepo(loanAppsRepo);
-  }
-
   public static void injectLoanCache(app.loans3.LoanListViewModel instance, app.data.loans.LoanCache loansCache) {
     instance.setLoansCache(loansCache);
   }

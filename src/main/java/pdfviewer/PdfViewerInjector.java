@@ -15,4 +15,8 @@ public final class PdfViewerInjector {
   public static void injectPrefs(com.ralmetia.loans.client.fragments.DocHandlerFragment instance, app.prefs.AppPreferences prefs) {
     instance.setPrefs(prefs);
   }
+
+  public static void injectScanner(com.ralmetia.loans.client.fragments.DocHandlerFragment instance, com.ralmetia.scanner.utils.ScannerUtils scannerUtils) {
+    instance.setScannerUtils(scannerUtils);
+  }
 }

@@ -11,4 +11,8 @@ public final class CameraInjector {
   public static void injectPrefs(com.ralmetia.scanner.controllers.AbstractScannerActivity instance, app.prefs.AppPreferences prefs) {
     instance.setPrefs(prefs);
   }
+
+  public static void injectScanner(com.ralmetia.scanner.controllers.AbstractScannerActivity instance, com.ralmetia.scanner.utils.ScannerUtils scannerUtils) {
+    instance.setScannerUtils(scannerUtils);
+  }
 }

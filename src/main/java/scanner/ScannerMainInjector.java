@@ -19,4 +19,8 @@ public final class ScannerMainInjector {
   public static void injectProfileRepository(com.ralmetia.scanner.controllers.ScannerMain instance, app.profile.ProfileRepository profileProvider) {
     instance.setProfileProvider(profileProvider);
   }
+
+  public static void injectScannerUtils(com.ralmetia.scanner.controllers.ScannerMain instance, com.ralmetia.scanner.utils.ScannerUtils scannerUtils) {
+    instance.setScannerUtils(scannerUtils);
+  }
 }

@@ -25,5 +25,5 @@ public enum AnalyticsEvent {
     HANDLE_DISCLOSURE_ASSIGNMENT,
     SHOW_MESSAGE;
 
-    private static final nl.a_2 $ENTRIES = nl.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<AnalyticsEvent> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

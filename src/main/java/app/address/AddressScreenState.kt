@@ -1,8 +1,8 @@
 package app.address
 
-import i3.TextFieldValue
-import k1.SnackbarHostState
-import mo.Regex
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.material.SnackbarHostState
+import kotlin.text.Regex
 
 internal data class AddressScreenState(
     val selectedState: String? = "",

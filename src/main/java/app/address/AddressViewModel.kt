@@ -10,8 +10,8 @@ import app.ui.util.getResourceString
 import app.ui.util.launchSafely
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import h7.f0_2
-import i3.k0_2
+import com.apollographql.apollo3.api.Optional
+import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -90,11 +90,11 @@ class AddressViewModel(app: Application) : SNBaseViewModel(app) {
                 .w(
                     CreateLiabilityPropertyMutation(
                         _stateFlow.value.currentCreditID,
-                        f0_2.a(state.street1TextField.h()),
-                        f0_2.a(state.street2TextField.h()),
-                        f0_2.a(state.cityTextField.h()),
-                        f0_2.a(state.selectedState),
-                        f0_2.a(state.zipTextField.h()),
+                        Optional.presentIfNotNull(state.street1TextField.text),
+                        Optional.presentIfNotNull(state.street2TextField.text),
+                        Optional.presentIfNotNull(state.cityTextField.text),
+                        Optional.presentIfNotNull(state.selectedState),
+                        Optional.presentIfNotNull(state.zipTextField.text),
                     )
                 )
                 .a()
@@ -112,13 +112,13 @@ class AddressViewModel(app: Application) : SNBaseViewModel(app) {
         })
     }
 
-    fun setCity(newCity: k0_2) {
+    fun setCity(newCity: TextFieldValue) {
         _stateFlow.update {
             it.copy(cityTextField = newCity)
         }
     }
 
-    fun setZip(newZip: k0_2) {
+    fun setZip(newZip: TextFieldValue) {
         _stateFlow.update {
             it.copy(zipTextField = newZip)
         }
@@ -136,12 +136,12 @@ class AddressViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 
-    fun setStreet(newStreet: k0_2) {
+    fun setStreet(newStreet: TextFieldValue) {
         _stateFlow.update {
             it.copy(street1TextField = newStreet)
         }
     }
-    fun setStreetLine2(newStreet: k0_2) {
+    fun setStreetLine2(newStreet: TextFieldValue) {
         _stateFlow.update {
             it.copy(street2TextField = newStreet)
         }

@@ -19,8 +19,8 @@ import app.ui.util.getString2
 import app.ui.util.launchWithErrorHandler
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import h7.f0_2
-import k1.o2_2
+import com.apollographql.apollo3.api.Optional
+import androidx.compose.material.SnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -141,7 +141,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
                 .mutate(
                     UpdateLiabilityMutation(
                         liability = liability.toApiLiability(),
-                        property = f0_2.a.a(property),
+                        property = Optional.presentIfNotNull(property),
                     )
                 )
                 .execute()
@@ -181,7 +181,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
                 liabilities = mutableState.value.liabilities,
                 currentCreditId = mutableState.value.currentCreditId,
                 liability = liability,
-                snackbarErrorHostState = o2_2(),
+                snackbarErrorHostState = SnackbarHostState(),
             )
         }
     }

@@ -3,7 +3,7 @@ package app.address
 import android.icu.text.NumberFormat
 import androidx.compose.ui.text.input.TextFieldValue
 import java.math.BigDecimal
-import k1.o2_2
+import androidx.compose.material.SnackbarHostState
 import app.dashboard.fragment.Address
 import app.domain.Liability
 
@@ -48,8 +48,8 @@ data class LiabilityScreenState(
     val pastDueTextField: TextFieldValue = TextFieldValue(
         formatAmount(liability.pastDue)
     ),
-    val snackbarSuccessHostState: o2_2 = o2_2(),
-    val snackbarErrorHostState: o2_2 = o2_2(),
+    val snackbarSuccessHostState: SnackbarHostState = SnackbarHostState(),
+    val snackbarErrorHostState: SnackbarHostState = SnackbarHostState(),
 ) {
 
     /**

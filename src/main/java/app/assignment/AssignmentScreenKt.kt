@@ -40,7 +40,7 @@ import components.EntityType
 import app.avatar.TopBar
 import app.avatar.button
 import app.emptystate.EnumIllustration
-import model.Assignment
+import app.loan.Assignment2 as Assignment
 import app.pdfviewer.PdfViewerScreen
 import app.graphql.ResourceIds
 import app.ui.theme.AppTheme

@@ -2,7 +2,7 @@ package app.assignment
 
 import android.app.Application
 import app.auth2.SessionStorage
-import app.loan.Assignment
+import app.loan.Assignment2 as Assignment
 import app.loan.AssignmentRedirectResponse
 import app.loans.AssignmentRepository
 import app.ui.util.launchSafely

@@ -1,6 +1,6 @@
 package app.assignment
 
-import a1.a1_2
+import androidx.compose.foundation.layout.*
 import android.webkit.CookieManager
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Box
@@ -37,13 +37,13 @@ fun showEsignWebView(
     val context = LocalContext.current
 
     Scaffold(
-        modifier = a1_2.c(modifier),
+        modifier = modifier.systemBarsPadding(),
         topBar = {
             AppTopBar(
                 centerTitle = true,
                 title = { Text(title) },
                 subtitle = { Text(redirectUrl, overflow = TextOverflow.Ellipsis, maxLines = 1) },
-                navigationIcon = { color -> BackButton(color, onBack = { onClose() }) }
+                navigationIcon = { color -> BackButton(color, onClick = { onClose() }) }
             )
         }
     ) { paddingValues ->
@@ -71,7 +71,7 @@ fun showEsignWebView(
             // sessions.
             WebView(
                 state = webViewState,
-                modifier = a1_2.a(Modifier.fillMaxWidth()),
+                modifier = Modifier.fillMaxWidth().navigationBarsPadding(),
                 onCreated = {
                     CookieManager.getInstance().removeAllCookies(null)
                     CookieManager.getInstance().flush()

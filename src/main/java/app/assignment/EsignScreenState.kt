@@ -1,6 +1,6 @@
 package app.assignment
 
-import app.loan.Assignment
+import app.loan.Assignment2 as Assignment
 import app.loan.AssignmentRedirectResponse
 
 data class EsignScreenState(

@@ -474,6 +474,55 @@ public class UserPermissions {
         return hasLoanOfficerAccess() && hasPermission("partners_enabled");
     }
 
+    public boolean isProfileHidden() {
+        return isPartner();
+    }
+
+    /**
+     * Not signed in: browsing as a visitor.
+     */
+    public boolean isGuest() {
+        return !isLoggedIn();
+    }
+
+    public boolean canSelectContacts() {
+        return hasContactSelection();
+    }
+
+    /**
+     * Picking a contact for a loan document: app users are asked for a loan folder first.
+     */
+    public boolean isLoanDocSelectMode() {
+        return hasLoanOfficerAccess() && hasPermission("user_has_multi_loan_and_multi_doc");
+    }
+
+    public boolean isMultiLoanAllowed() {
+        return hasPermission("user_has_multi_loan_and_multi_doc");
+    }
+
+    public boolean isPartnerUser() {
+        return isPartner();
+    }
+
+    /**
+     * Contacts show servicers only when partners are not enabled.
+     */
+    public boolean isServicingOnly() {
+        return !hasPermission("partners_enabled");
+    }
+
+    public boolean isCrmSyncHidden() {
+        return !hasLoanOfficerAccess();
+    }
+
+    public boolean isLoanDetailsV2Enabled() {
+        return hasPermission("show_snui_v1_mobile_contact_pages");
+    }
+
+    public ContactID userContactId() {
+        return sessionStorage.getUserContactId();
+    }
+
     // endregion
 
     /**
@@ -520,6 +569,15 @@ public class UserPermissions {
          */
         public String visitorId() {
             return accountType + "-" + userId;
+        }
+
+        /**
+         * The account's own contact; its type is the role the user signed in with (APP_USER when
+         * the account type is unknown).
+         */
+        public ContactID role() {
+            ContactType type = ContactType.Companion.fromKey(accountType);
+            return new ContactID(type == null ? ContactType.APP_USER : type, contactGuid, null);
         }
     }
 }

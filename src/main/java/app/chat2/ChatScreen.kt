@@ -97,7 +97,7 @@ fun showChatSettingsScreen(
         onGroupContactClick = { navController.navigate(NavActions.GroupContacts.route) },
         onMuteNotificationsClick = { },
         onUpdateReadStatus = {
-            chatChannelVM.updateReadStatus(channel.value?.details?.isUnread() == false, true, false)
+            chatChannelVM.updateChannelReadStatus(channel.value?.details?.isUnread == false, true, false, false)
         },
         onLeaveConversationClick = { },
         )
@@ -149,7 +149,7 @@ fun ChatChannelContent(
                 )
 
                 ActionsSheetContent(isMuted = false,
-                    isRead = channel()?.details?.isUnread() == true,
+                    isRead = channel()?.details?.isUnread == true,
                     onMarkRead = onMuteNotificationsClick,
                     onMute = onUpdateReadStatus,
                     onLeave = { setAppSheetState(true) },
@@ -173,7 +173,7 @@ private fun UserCardList(
     if (!item.isNullOrEmpty()) {
         // Members where isMe() is true are dropped, so the card lists only the others; users Ann,
         // me and Bo give the name "Ann, Bo" and two avatars.
-        val contactItem by remember { derivedStateOf { item.filter { !it.isMe() } } }
+        val contactItem by remember { derivedStateOf { item.filter { !it.isMe } } }
         val contactName by remember {
             derivedStateOf { contactItem.joinToString(", ") { user -> user.firstName } }
         }
@@ -288,7 +288,7 @@ fun showChatScreen(
             progress?.fraction
         }
     }
-    val networkingInfo = chatVM.networkingInfo
+    val networkingInfo = chatVM.channelState
 
     // State is passed as lambdas, so each value is read where a child calls the provider. A change
     // then recomposes that reader rather than this whole function.
@@ -297,7 +297,7 @@ fun showChatScreen(
         channelProvider = { channelState },
         searchProvider = { searchState },
         networkingInfo = networkingInfo,
-        clearAction = { chatVM.updateChannelReadStatus(false) },
+        clearAction = { chatVM.updateChannelReadStatus(false, false, true, false) },
         textProvider = { errorState },
         onMessageFieldUpdated = { chatVM.onMessageFieldUpdated(it) },
         requestFocus = requestFocus,

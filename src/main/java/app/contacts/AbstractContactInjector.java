@@ -9,18 +9,18 @@ import com.ralmetia.contacts.controllers.AbstractContactActivity;
  * Static setters for AbstractContactActivity's analytics and loanManager fields; a later call
  * overwrites the earlier value, and null is stored unchecked.
  */
-public abstract class AbstractContactInjector implements vk.b_2 {
+public abstract class AbstractContactInjector implements dagger.MembersInjector<AbstractContactActivity> {
     public static void injectAnalytics(
             AbstractContactActivity activity,
             Analytics analytics
     ) {
-        activity.analytics = analytics;
+        activity.contactSelectionCache = analytics;
     }
 
     public static void injectPermissions(
             AbstractContactActivity activity,
             LoanManager permissions
     ) {
-        activity.loanManager = permissions;
+        activity.loanUtils = permissions;
     }
 }

@@ -5,7 +5,7 @@ import app.auth2.SessionStorage;
 /**
  * Sets CrmViewModel.sessionStorage; the argument is stored without a null check.
  */
-public abstract class AccountInjector implements vk.b_2 {
+public abstract class AccountInjector implements dagger.MembersInjector<CrmViewModel> {
     public static void injectPreferences(
             CrmViewModel viewModel,
             SessionStorage preferences

@@ -43,7 +43,7 @@ public abstract class ContactBottomSheetInjector implements dagger.MembersInject
     }
 
     /**
-     * LoanRepository is stored in loanRepository.
+     * LoanRepository is stored in loansRepository.
      */
     public static void injectImageLoader(
             ContactBottomSheet sheet,
@@ -53,7 +53,7 @@ public abstract class ContactBottomSheetInjector implements dagger.MembersInject
     }
 
     /**
-     * AnalyticsTracker is stored in analyticsTracker.
+     * AnalyticsTracker is stored in logUtils.
      */
     public static void injectSyncService(
             ContactBottomSheet sheet,

@@ -7,7 +7,7 @@ import com.ralmetia.contacts.controllers.ContactPageActivity;
 /**
  * Sets ContactPageActivity.profileRepository; a later call replaces the earlier value.
  */
-public abstract class ContactPageInjector implements vk.b_2 {
+public abstract class ContactPageInjector implements dagger.MembersInjector<ContactPageActivity> {
     public static void injectNavigator(
             ContactPageActivity activity,
             ProfileRepository navigator

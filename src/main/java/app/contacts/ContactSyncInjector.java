@@ -18,7 +18,7 @@ public abstract class ContactSyncInjector implements dagger.MembersInjector<Cont
     }
 
     /**
-     * The ShareController argument is stored in shareController.
+     * The ShareController argument is stored in contactUtils.
      */
     public static void injectContactRepository(
             ContactsViewModel viewModel,
@@ -35,7 +35,7 @@ public abstract class ContactSyncInjector implements dagger.MembersInjector<Cont
     }
 
     /**
-     * LinkRepository is stored in linkRepository.
+     * LinkRepository is stored in linkUtils.
      */
     public static void injectLogger(
             ContactsViewModel viewModel,

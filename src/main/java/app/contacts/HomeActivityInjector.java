@@ -43,7 +43,7 @@ public abstract class HomeActivityInjector implements dagger.MembersInjector<Hom
     }
 
     /**
-     * The CustomStringsLoader goes to customStringsLoader; fields follow parameter types, not
+     * The CustomStringsLoader goes to contactsStore; fields follow parameter types, not
      * parameter names.
      */
     public static void injectBadge(
@@ -61,7 +61,7 @@ public abstract class HomeActivityInjector implements dagger.MembersInjector<Hom
     }
 
     /**
-     * AppPreferences is stored in appPreferences.
+     * AppPreferences is stored in prefs.
      */
     public static void injectRouter(
             HomeActivity activity,
@@ -85,7 +85,7 @@ public abstract class HomeActivityInjector implements dagger.MembersInjector<Hom
     }
 
     /**
-     * HomeActivityRouter is stored in homeActivityRouter.
+     * HomeActivityRouter is stored in myLoanActivityResolver.
      */
     public static void injectConfig(
             HomeActivity activity,

@@ -8,11 +8,11 @@ import com.ralmetia.contacts.controllers.PartnerFlowFragment1;
  * Sets PartnerFlowFragment1.contactRepository from a ContactRepository2; the argument is stored
  * unchecked.
  */
-public abstract class PartnerFlowFragment1Injector implements vk.b_2 {
+public abstract class PartnerFlowFragment1Injector implements dagger.MembersInjector<PartnerFlowFragment1> {
     public static void injectCredentials(
             PartnerFlowFragment1 fragment,
             ContactRepository2 credentials
     ) {
-        fragment.contactRepository = credentials;
+        fragment.contactsRepository = credentials;
     }
 }

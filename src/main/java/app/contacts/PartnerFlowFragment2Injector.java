@@ -8,12 +8,12 @@ import com.ralmetia.contacts.controllers.PartnerFlowFragment2;
 /**
  * Static setters for PartnerFlowFragment2; null arguments are stored without checks.
  */
-public abstract class PartnerFlowFragment2Injector implements vk.b_2 {
+public abstract class PartnerFlowFragment2Injector implements dagger.MembersInjector<PartnerFlowFragment2> {
     public static void injectCredentials(
             PartnerFlowFragment2 fragment,
             ContactRepository2 credentials
     ) {
-        fragment.contactRepository = credentials;
+        fragment.contactsRepository = credentials;
     }
 
     /**
@@ -23,6 +23,6 @@ public abstract class PartnerFlowFragment2Injector implements vk.b_2 {
             PartnerFlowFragment2 fragment,
             ContactPhotoUploader coordinator
     ) {
-        fragment.contactPhotoUploader = coordinator;
+        fragment.imageUploadUtils = coordinator;
     }
 }

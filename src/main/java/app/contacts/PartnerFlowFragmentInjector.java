@@ -10,28 +10,28 @@ import com.ralmetia.contacts.controllers.PartnerFlowFragment;
  * Static setters for PartnerFlowFragment's cache, image loader and profile repository; each stores
  * its argument unchecked.
  */
-public abstract class PartnerFlowFragmentInjector implements vk.b_2 {
+public abstract class PartnerFlowFragmentInjector implements dagger.MembersInjector<PartnerFlowFragment> {
     /**
-     * ScreenshotCache is stored in screenshotCache.
+     * ScreenshotCache is stored in screenshotUtils.
      */
     public static void injectStore(
             PartnerFlowFragment fragment,
             ScreenshotCache store
     ) {
-        fragment.screenshotCache = store;
+        fragment.screenshotUtils = store;
     }
 
     public static void injectRepository(
             PartnerFlowFragment fragment,
             ImageLoader repository
     ) {
-        fragment.imageLoader = repository;
+        fragment.picassoUtils = repository;
     }
 
     public static void injectNavigator(
             PartnerFlowFragment fragment,
             ProfileRepository navigator
     ) {
-        fragment.profileRepository = navigator;
+        fragment.profileProvider = navigator;
     }
 }

@@ -11,35 +11,35 @@ import com.ralmetia.contacts.controllers.PartnerFlowActivity;
  * Static setters for the four PartnerFlowActivity dependency fields; each stores its argument
  * unchecked and overwrites earlier values.
  */
-public abstract class PartnerFlowInjector implements vk.b_2 {
+public abstract class PartnerFlowInjector implements dagger.MembersInjector<PartnerFlowActivity> {
     /**
-     * The ShareController lands in shareController, whatever the parameter is called.
+     * The ShareController lands in presenter, whatever the parameter is called.
      */
     public static void injectContactRepository(
             PartnerFlowActivity activity,
             ShareController contactRepository
     ) {
-        activity.shareController = contactRepository;
+        activity.presenter = contactRepository;
     }
 
     public static void injectCredentials(
             PartnerFlowActivity activity,
             ContactRepository2 credentials
     ) {
-        activity.contactRepository = credentials;
+        activity.navigator = credentials;
     }
 
     public static void injectNavigator(
             PartnerFlowActivity activity,
             ProfileRepository navigator
     ) {
-        activity.profileRepository = navigator;
+        activity.router = navigator;
     }
 
     public static void injectRepository(
             PartnerFlowActivity activity,
             ImageLoader repository
     ) {
-        activity.imageLoader = repository;
+        activity.analytics = repository;
     }
 }

@@ -7,7 +7,7 @@ import app.contacts2.ContactRepository2;
  * Static setters filling PartnerViewModel fields; each call replaces the previous value, null
  * included.
  */
-public abstract class ProcessorInjector implements vk.b_2 {
+public abstract class ProcessorInjector implements dagger.MembersInjector<PartnerViewModel> {
     public static void injectCredentials(
             PartnerViewModel viewModel,
             ContactRepository2 credentials

@@ -8,28 +8,28 @@ import app.profile.ProfileRepository;
  * Static setters for ContactProfileViewModel's repository fields; each call replaces the earlier
  * value, null included.
  */
-public abstract class SessionInjector implements vk.b_2 {
+public abstract class SessionInjector implements dagger.MembersInjector<ContactProfileViewModel> {
     public static void injectCredentials(
             ContactProfileViewModel viewModel,
             ContactRepository2 credentials
     ) {
-        viewModel.contactRepository = credentials;
+        viewModel.contactsRepository = credentials;
     }
 
     public static void injectNavigator(
             ContactProfileViewModel viewModel,
             ProfileRepository navigator
     ) {
-        viewModel.profileRepository = navigator;
+        viewModel.profileProvider = navigator;
     }
 
     /**
-     * The LinkRepository argument is stored in linkRepository.
+     * The LinkRepository argument is stored in linkUtils.
      */
     public static void injectLogger(
             ContactProfileViewModel viewModel,
             LinkRepository logger
     ) {
-        viewModel.linkRepository = logger;
+        viewModel.linkUtils = logger;
     }
 }

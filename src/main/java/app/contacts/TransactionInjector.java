@@ -18,7 +18,7 @@ public abstract class TransactionInjector implements dagger.MembersInjector<Cont
     }
 
     /**
-     * ApiClients is stored in apiClients.
+     * ApiClients is stored in snServiceProvider.
      */
     public static void injectSearchState(
             ContactListViewModel viewModel,

@@ -35,6 +35,9 @@ class ContactMetaStore(private val prefs: AppPreferences) {
         )
     }
 
+    /** Stores the page [meta] of [contactType], as [setContactMeta]. */
+    fun put(contactType: ContactType, meta: GraphqlMeta?) = setContactMeta(contactType, meta)
+
     /** Clears the meta for [contactType], or every type when [contactType] is null. */
     fun clearContactMeta(contactType: ContactType?) {
         if (contactType != null) {

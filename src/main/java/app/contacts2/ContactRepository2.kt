@@ -76,6 +76,26 @@ class ContactRepository2(
     /** The contact as the server has it now, without reading or writing the cache. */
     fun fetchContact(contactID: ContactID): Maybe<out AbstractContact> = fetchByContactType(contactID)
 
+    /**
+     * The cached contact when [matcher] accepts it, else (with [allowRemote]) the contact fetched
+     * from the server, which is saved to the cache before it is emitted. Empty when neither is
+     * found or the contact is not a [T].
+     */
+    inline fun <reified T : AbstractContact> getContact(
+        contactID: ContactID,
+        allowRemote: Boolean = true,
+        noinline matcher: (AbstractContact) -> Boolean = { true }
+    ): Maybe<T> {
+        if (contactID.guid.isBlank()) return Maybe.empty()
+        val cached = cache.getContactById(contactID).filter(matcher)
+        val fetched = if (allowRemote) fetchContact(contactID).flatMap { cache.insertContact(it) } else Maybe.empty()
+        return Maybe.concat(cached, fetched)
+            .ofType(T::class.java)
+            .firstElement()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
     fun resolvePartner(partner: AbstractContact.PartnerContact): Maybe<AbstractContact.PartnerContact> = this.snServiceProvider.service.createPartner(partner)
         .flatMap { it: AbstractContact.PartnerContact -> this.cache.savePartner(it) }
 
@@ -194,7 +214,7 @@ class ContactRepository2(
     }
 
     private fun buildPagedResult(
-        factory: DataSource.Factory<*, *>,
+        factory: DataSource.Factory<Int, AbstractContact>,
         source: ContactSource,
         servicerGuid: String,
         forceRefresh: Boolean

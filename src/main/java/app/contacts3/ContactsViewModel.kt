@@ -19,17 +19,17 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import contacts.AbstractContact
-import contacts.AbstractContact.ContactInfo
+import app.contacts3.ContactInfo
 import contacts.ContactID
 import contacts.ContactIDType
 import contacts.ContactTagsRequest
 import contacts.LOProfile
 import app.contacts3.ShareTarget
-import extensions.asyncCatching
+import app.ui.util.launchDeferred as asyncCatching
 import app.ui.util.getString
-import extensions.launchCatching
-import extensions.refresh
-import extensions.update
+import app.ui.util.launchJob as launchCatching
+import app.ui.util.reemitValue as refresh
+import app.ui.util.postOrSetValue as update
 import java.io.File
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -42,11 +42,11 @@ import mappers.toProspectContacts
 import app.chat.notifications.toServicers
 import mappers.toUserContacts
 import contacts2.ContactRepository
-import types.ShareType
+import lending.EmailType as ShareType
 import utils.ImageUploadUtils
 import utils.LoProfileProvider
 import app.profile.ShareController
-import utils.toContactInfo
+import app.contacts3.toContactInfo
 
 class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
     lateinit var loProfileProvider: LoProfileProvider

@@ -42,6 +42,7 @@ import app.auth2.SessionStorage
 import app.prefs.AppPreferences
 import app.prefs.PrefKey
 import app.dashboard.state.BorrowerDashboardItem
+import app.dashboard.state.DashboardItem
 import app.dashboard.state.DashboardFolderScreenState
 import app.dashboard.state.DashboardScreenState
 import app.dashboard.state.LoanAppSummaryState
@@ -337,6 +338,13 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun selectItem(item: BorrowerDashboardItem?) {
         dashboardFlowSource.update { it.updateSelectedItem(item) }
+    }
+
+    /** Keeps a tapped dashboard item as the selected one; other kinds of items are not kept. */
+    fun addDashboardItem(item: DashboardItem) {
+        if (item is BorrowerDashboardItem) {
+            selectItem(item)
+        }
     }
 
     fun updateSelectedFilter(filterValue: DashboardFilter? = null) {
@@ -645,6 +653,9 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
     fun hasFolders(): Boolean = rootFolderGuid != null
 
     fun getLoanDocFolderGuid(): String = rootFolderGuid ?: ""
+
+    /** The title of the open folder's header, or null with no folder open. */
+    fun getHeaderTitle(): String? = folderSnapshot
 
     /** Selects the dashboard's task for [assignment]. */
     fun setSelectedFilter(assignment: Assignment2) {

@@ -8,6 +8,10 @@ public final class DashboardViewModel_MembersInjector {
   private DashboardViewModel_MembersInjector() {
   }
 
+  public static void injectDashboardScreenStateGenerator(app.dashboard.DashboardViewModel instance, borrower.home.DashboardScreenStateGenerator dashboardScreenStateGenerator) {
+    instance.setDashboardScreenStateGenerator(dashboardScreenStateGenerator);
+  }
+
   public static void injectDrawerBuilder(app.dashboard.DashboardViewModel instance, app.bridge.BorrowerHomeViewModel drawerBuilder) {
     instance.setDrawerBuilder(drawerBuilder);
   }
@@ -22,6 +26,14 @@ public final class DashboardViewModel_MembersInjector {
 
   public static void injectProfileProvider(app.dashboard.DashboardViewModel instance, app.profile.ProfileRepository profileProvider) {
     instance.setProfileProvider(profileProvider);
+  }
+
+  public static void injectScanTransporter(app.dashboard.DashboardViewModel instance, app.imaging.DocumentUploader scanTransporter) {
+    instance.setScanTransporter(scanTransporter);
+  }
+
+  public static void injectScannerUtils(app.dashboard.DashboardViewModel instance, com.ralmetia.scanner.utils.ScannerUtils scannerUtils) {
+    instance.setScannerUtils(scannerUtils);
   }
 
   public static void injectSessionStorage(app.dashboard.DashboardViewModel instance, app.auth2.SessionStorage sessionStorage) {

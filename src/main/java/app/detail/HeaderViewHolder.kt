@@ -23,4 +23,9 @@ class HeaderViewHolder(view: View) : BaseViewHolder(view) {
     fun setExpanded(expanded: Boolean) {
         (itemView as? TextView)?.setCompoundDrawablesWithIntrinsicBounds(null, null, if (expanded ) expandedIcon else collapsedIcon, null)
     }
+
+    /**
+     * The same icon choice seen from the other side: collapsed shows the collapsed icon.
+     */
+    fun setCollapsed(collapsed: Boolean) = setExpanded(!collapsed)
 }

@@ -177,7 +177,7 @@ import app.loans3.LoanListViewModel_MembersInjector;
 import app.loans3.LoanRequestAdapter;
 import app.loans3.LoanSourceViewModel;
 import app.loans3.LoanViewModel;
-import app.messagedao.MessagesDao;
+import app.messages.MessagesDao;
 import app.messages.MessagesViewModel;
 import app.messages2.MessageRepository;
 import app.messages2.MessageRepository_Factory;
@@ -256,6 +256,8 @@ import callerid.CallerIdInjector;
 import chatreceivers.NotificationClickedReceiverInjector;
 import chatviews.ChatViewModelInjector;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import borrower.home.DashboardScreenStateGenerator;
+import borrower.home.DashboardScreenStateGenerator_Factory;
 import com.ralmetia.GlobalApplication;
 import com.ralmetia.account.AccountActivity;
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity;
@@ -279,6 +281,7 @@ import com.ralmetia.auth.controllers.SSOActivity_MembersInjector;
 import com.ralmetia.auth.controllers.TabbedAuthenticationMainActivity;
 import com.ralmetia.auth.controllers.TabbedRalmeTiaMain;
 import com.ralmetia.auth.controllers.AppSettingsActivity_MembersInjector;
+import com.ralmetia.auth.controllers.BorrowerContextPickerActivity_MembersInjector;
 import com.ralmetia.auth.controllers.CombinedTermsAndConditionsActivity_MembersInjector;
 import com.ralmetia.auth.controllers.ExpertChooserActivity_MembersInjector;
 import com.ralmetia.auth.controllers.PasscodeActivity_MembersInjector;
@@ -768,6 +771,7 @@ public abstract class DaggerAppComponent {
         private Provider<MessageRepository> messageRepositoryProvider;
         private Provider<ChatNotifier> chatNotifierProvider;
         private Provider<BorrowerHomeViewModel> borrowerHomeViewModelProvider;
+        private Provider<DashboardScreenStateGenerator> dashboardScreenStateGeneratorProvider;
         private Provider<LoanSyncManager> loanSyncManagerProvider;
         private Provider<ScanRepository> scanRepositoryProvider;
         private Provider<SavedDocsRepository> savedDocsRepositoryProvider;
@@ -919,6 +923,7 @@ public abstract class DaggerAppComponent {
             rssDaoProvider = DoubleCheck.provider(RssRepositoryFactory.create(viewModuleParam, rssDatabaseProvider));
             rssCacheProvider = DoubleCheck.provider(DaoProvider.create(rssDaoProvider));
             feedRepositoryProvider = DoubleCheck.provider(ViewModelFactory.create(globalApplicationProvider, profileRepositoryProvider, apiClientsProvider, rssCacheProvider, appPreferencesProvider));
+            dashboardScreenStateGeneratorProvider = DoubleCheck.provider(DashboardScreenStateGenerator_Factory.create(apiClientsProvider, userPermissionsProvider, profileRepositoryProvider));
             loanLimitRepositoryProvider = DoubleCheck.provider(ReportPresenterFactory.create(globalApplicationProvider, appPreferencesProvider, sessionStorageProvider, apiClientsProvider));
             pushTokenRepositoryProvider = DoubleCheck.provider(PushTokenRepository_Factory.create(sessionStorageProvider, apiClientsProvider, analyticsTrackerProvider));
             accountProvider = userPermissionsProvider;
@@ -1411,6 +1416,8 @@ public abstract class DaggerAppComponent {
          * made again each time this method runs.
          */
         private BorrowerContextPickerActivity injectBorrowerContextPickerActivity2(BorrowerContextPickerActivity activity) {
+            BorrowerContextPickerActivity_MembersInjector.injectMyLoanActivityResolver(activity, (HomeActivityRouter) homeActivityRouterProvider.get());
+            BorrowerContextPickerActivity_MembersInjector.injectPrefs(activity, (AppPreferences) appPreferencesProvider.get());
             SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
             SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
             SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
@@ -2580,6 +2587,7 @@ public abstract class DaggerAppComponent {
             BaseInjector.injectApiClients(messagesViewModel, (ApiClients) appConfig.get());
             BaseInjector.injectUserPermissions(messagesViewModel, (UserPermissions) accountProvider.get());
             MessagesInjector.injectMessageRepository(messagesViewModel, (MessageRepository) sessionManager.get());
+            MessagesInjector.injectMessagesDao(messagesViewModel, (MessagesDao) messagesDaoProvider.get());
             return messagesViewModel;
         }
 
@@ -3157,6 +3165,7 @@ public abstract class DaggerAppComponent {
 
         private DashboardViewModel injectDashboardViewModel(DashboardViewModel instance) {
             DashboardViewModel_MembersInjector.injectProfileProvider(instance, (ProfileRepository) profileRepositoryProvider.get());
+            DashboardViewModel_MembersInjector.injectDashboardScreenStateGenerator(instance, (DashboardScreenStateGenerator) dashboardScreenStateGeneratorProvider.get());
             DashboardViewModel_MembersInjector.injectSessionStorage(instance, (SessionStorage) sessionStorageProvider.get());
             DashboardViewModel_MembersInjector.injectSessionUtils(instance, (SessionRepository) sessionRepositoryProvider.get());
             DashboardViewModel_MembersInjector.injectMenuRepository(instance, (HomeMenuViewModel) homeMenuViewModelProvider.get());
@@ -3449,6 +3458,14 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectInlineChatActivity(InlineChatActivity inlineChatActivity) {
+            injectInlineChatActivity2(inlineChatActivity);
+        }
+
+        private InlineChatActivity injectInlineChatActivity2(InlineChatActivity instance) {
+            base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
+            base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            return instance;
         }
 
         @Override
@@ -3483,6 +3500,16 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void inject(ActivityFeedViewModel activityFeedViewModel) {
+            injectActivityFeedViewModel2(activityFeedViewModel);
+        }
+
+        private ActivityFeedViewModel injectActivityFeedViewModel2(ActivityFeedViewModel viewModel) {
+            SNBaseViewModel_MembersInjector.injectUserPermissions(viewModel, (UserPermissions) userPermissionsProvider.get());
+            SNBaseViewModel_MembersInjector.injectSnServiceProvider(viewModel, (ApiClients) apiClientsProvider.get());
+            SNBaseViewModel_MembersInjector.injectLogUtils(viewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
+            viewModel.setProfileRepository((ProfileRepository) profileRepositoryProvider.get());
+            viewModel.setMessageRepository((MessageRepository) messageRepositoryProvider.get());
+            return viewModel;
         }
 
         @Override
@@ -4192,6 +4219,15 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectActivityFeedActivity(ActivityFeedActivity activityFeedActivity) {
+            injectActivityFeedActivity2(activityFeedActivity);
+        }
+
+        private ActivityFeedActivity injectActivityFeedActivity2(ActivityFeedActivity activity) {
+            SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
+            SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            activity.setPreferences((AppPreferences) appPreferencesProvider.get());
+            return activity;
         }
 
         @Override
@@ -4528,6 +4564,15 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectMessagesActivity(MessagesActivity messagesActivity) {
+            injectMessagesActivity2(messagesActivity);
+        }
+
+        private MessagesActivity injectMessagesActivity2(MessagesActivity instance) {
+            base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
+            base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            com.ralmetia.messages.controllers.MessagesActivity_MembersInjector.injectMessageRepository(instance, (MessageRepository) messageRepositoryProvider.get());
+            return instance;
         }
 
         @Override

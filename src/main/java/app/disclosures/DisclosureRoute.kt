@@ -1,7 +1,7 @@
 package app.disclosures
 
 import android.net.Uri
-import assignments.Assignment
+import app.loan.Assignment2 as Assignment
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import kotlinx.serialization.encodeToString

@@ -1,12 +1,12 @@
 package app.disclosures
 
-import a1.a1_2
-import a5.a0_2
-import unnamed.g_2
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.navArgument
 import android.os.Bundle
 import androidx.compose.runtime.remember
-import androidx.compose.ui.e_2
-import androidx.compose.ui.platform.c0_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
@@ -16,34 +16,39 @@ import app.resources.R
 import app.review.ScanViewModel
 import app.review.showReviewScreen
 import app.dorrito.DorriToScreen
-import q1.g0_2
-import q1.w2_2
-import r0.r_2
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.navigation.NavController
 
-fun a0_2.addDisclosuresGraph(
-    navController: a5.r_2,
+fun NavGraphBuilder.addDisclosuresGraph(
+    navController: NavController,
     onSuccess: () -> Unit
 ) {
-    navigation(startDestination = DisclosureRoute.MainRoute.path, route = "disclosures_entrance", enterTransition = { r_2.J { it } }, popExitTransition = { r_2.P { it } }) {
+    navigation(startDestination = DisclosureRoute.MainRoute.path, route = "disclosures_entrance", enterTransition = { slideInHorizontally { it } }, popExitTransition = { slideOutHorizontally { it } }) {
         composable(
             DisclosureRoute.EsignRoute.path,
-            arguments = listOf(g_2.a("assignment_info") {
-                c(DisclosureParameters.navType)
+            arguments = listOf(navArgument("assignment_info") {
+                type = DisclosureParameters.navType
             }),
-            popEnterTransition = { r_2.v() }
+            popEnterTransition = { fadeIn() }
         ) { backStackEntry ->
-            val assignmentInfo = DisclosureParameters.navType.a(backStackEntry.c() ?: Bundle(), "assignment_info")
+            val assignmentInfo = DisclosureParameters.navType.get(backStackEntry.arguments ?: Bundle(), "assignment_info")
             // assignmentInfo can be null. Title and subtitle then fall back to empty strings, guid
             // stays null, and nothing can be fetched.
             val title = assignmentInfo?.title ?: ""
             val subtitle = assignmentInfo?.subtitle ?: ""
             val guid = assignmentInfo?.guid
             // The view model is shared through the graph's entry when it is on the back stack.
-            val parentEntry = remember(navController.N()) {
+            val parentEntry = remember(navController.currentBackStackEntry) {
                 // If this lookup throws, parentEntry is null and the view model below is scoped to
                 // this destination instead, so it is not shared with the graph's other routes.
                 try {
-                    navController.C("disclosures_entrance")
+                    navController.getBackStackEntry("disclosures_entrance")
                 } catch (e: Exception) {
                     null
                 }
@@ -54,10 +59,10 @@ fun a0_2.addDisclosuresGraph(
             // remember has no keys, so the assignment from the arguments is read once and not
             // re-read for the life of this composition.
             val (assignment, setAssignment) = remember {
-                w2_2.j(assignmentInfo?.assignment)
+                mutableStateOf(assignmentInfo?.assignment)
             }
             // Loads the assignment by its guid when the arguments did not carry it.
-            g0_2.e(guid, assignment) {
+            LaunchedEffect(guid, assignment) {
                 // A fetch happens only when the arguments carried no assignment but did carry a
                 // guid. Once an assignment is set, the check keeps it from being fetched again. If
                 // the fetch yields null, assignment stays null and the screen below stays empty.
@@ -78,7 +83,7 @@ fun a0_2.addDisclosuresGraph(
                             // succeeded.
                             onSuccess()
                         }
-                        navController.f0()
+                        navController.popBackStack()
                     }
                 )
             }
@@ -86,20 +91,20 @@ fun a0_2.addDisclosuresGraph(
 
         composable(
             DisclosureRoute.ReviewRoute.path,
-            arguments = listOf(g_2.a("assignment_info") {
-                c(DisclosureParameters.navType)
+            arguments = listOf(navArgument("assignment_info") {
+                type = DisclosureParameters.navType
             }),
-            popEnterTransition = { r_2.v() }
+            popEnterTransition = { fadeIn() }
         ) { backStackEntry ->
-            val assignmentInfo = DisclosureParameters.navType.a(backStackEntry.c() ?: Bundle(), "assignment_info")
+            val assignmentInfo = DisclosureParameters.navType.get(backStackEntry.arguments ?: Bundle(), "assignment_info")
             val title = assignmentInfo?.title ?: ""
             val subtitle = assignmentInfo?.subtitle ?: ""
             val guid = assignmentInfo?.guid
             // Same lookup and fallback as the esign route: the view model is shared only when the
             // graph's entry can be found.
-            val parentEntry = remember(navController.N()) {
+            val parentEntry = remember(navController.currentBackStackEntry) {
                 try {
-                    navController.C("disclosures_entrance")
+                    navController.getBackStackEntry("disclosures_entrance")
                 } catch (e: Exception) {
                     null
                 }
@@ -108,11 +113,11 @@ fun a0_2.addDisclosuresGraph(
                 viewModel<ScanViewModel>(it)
             } ?: viewModel<ScanViewModel>()
             val (assignment, setAssignment) = remember {
-                w2_2.j(assignmentInfo?.assignment)
+                mutableStateOf(assignmentInfo?.assignment)
             }
             // Same rule as the esign route: fetch by guid only when no assignment came with the
             // arguments.
-            g0_2.e(guid, assignment) {
+            LaunchedEffect(guid, assignment) {
                 if (assignment == null && guid != null) {
                     setAssignment(scanViewModel.assignmentRepository.fetchAssignment(guid))
                 }
@@ -126,7 +131,7 @@ fun a0_2.addDisclosuresGraph(
                         if (success) {
                             onSuccess()
                         }
-                        navController.f0()
+                        navController.popBackStack()
                     }
                 )
             }
@@ -134,21 +139,21 @@ fun a0_2.addDisclosuresGraph(
 
         composable(
             DisclosureRoute.DorriToRoute.path,
-            arguments = listOf(g_2.a("assignment_info") {
-                c(DisclosureParameters.navType)
+            arguments = listOf(navArgument("assignment_info") {
+                type = DisclosureParameters.navType
             }),
-            popEnterTransition = { r_2.v() }
+            popEnterTransition = { fadeIn() }
         ) { backStackEntry ->
-            val assignmentInfo = DisclosureParameters.navType.a(backStackEntry.c() ?: Bundle(), "assignment_info")
+            val assignmentInfo = DisclosureParameters.navType.get(backStackEntry.arguments ?: Bundle(), "assignment_info")
             val title = assignmentInfo?.title ?: ""
             val subtitle = assignmentInfo?.subtitle ?: ""
             val guid = assignmentInfo?.guid
             // The context is read here, during composition, because the click handler below needs
             // it to resolve the upload title and description strings.
-            val context = c0_2.g().current
-            val parentEntry = remember(navController.N()) {
+            val context = LocalContext.current
+            val parentEntry = remember(navController.currentBackStackEntry) {
                 try {
-                    navController.C("disclosures_entrance")
+                    navController.getBackStackEntry("disclosures_entrance")
                 } catch (e: Exception) {
                     null
                 }
@@ -157,9 +162,9 @@ fun a0_2.addDisclosuresGraph(
                 viewModel<ScanViewModel>(it)
             } ?: viewModel<ScanViewModel>()
             val (assignment, setAssignment) = remember {
-                w2_2.j(assignmentInfo?.assignment)
+                mutableStateOf(assignmentInfo?.assignment)
             }
-            g0_2.e(guid, assignment) {
+            LaunchedEffect(guid, assignment) {
                 if (assignment == null && guid != null) {
                     setAssignment(scanViewModel.assignmentRepository.fetchAssignment(guid))
                 }
@@ -178,15 +183,15 @@ fun a0_2.addDisclosuresGraph(
                             it.guid,
                             it
                         )
-                        navController.c0(path) {
-                            f(true)
+                        navController.navigate(path) {
+                            launchSingleTop = true
                         }
                     },
                     onFinish = { success ->
                         if (success) {
                             onSuccess()
                         }
-                        navController.f0()
+                        navController.popBackStack()
                     }
                 )
             }
@@ -194,19 +199,19 @@ fun a0_2.addDisclosuresGraph(
 
         composable(
             DisclosureRoute.DocUploadRoute.path,
-            arguments = listOf(g_2.a("assignment_info") {
-                c(DisclosureParameters.navType)
+            arguments = listOf(navArgument("assignment_info") {
+                type = DisclosureParameters.navType
             }),
-            popEnterTransition = { r_2.v() }
+            popEnterTransition = { fadeIn() }
         ) { backStackEntry ->
-            val assignmentInfo = DisclosureParameters.navType.a(backStackEntry.c() ?: Bundle(), "assignment_info")
+            val assignmentInfo = DisclosureParameters.navType.get(backStackEntry.arguments ?: Bundle(), "assignment_info")
             val title = assignmentInfo?.title ?: ""
             val subtitle = assignmentInfo?.subtitle ?: ""
             val description = assignmentInfo?.description
             val guid = assignmentInfo?.guid
-            val parentEntry = remember(navController.N()) {
+            val parentEntry = remember(navController.currentBackStackEntry) {
                 try {
-                    navController.C("disclosures_entrance")
+                    navController.getBackStackEntry("disclosures_entrance")
                 } catch (e: Exception) {
                     null
                 }
@@ -215,11 +220,11 @@ fun a0_2.addDisclosuresGraph(
                 viewModel<ScanViewModel>(it)
             } ?: viewModel<ScanViewModel>()
             val (assignment, setAssignment) = remember {
-                w2_2.j(assignmentInfo?.assignment)
+                mutableStateOf(assignmentInfo?.assignment)
             }
             // Same rule as the esign route: fetch by guid only when no assignment came with the
             // arguments.
-            g0_2.e(guid, assignment) {
+            LaunchedEffect(guid, assignment) {
                 if (assignment == null && guid != null) {
                     setAssignment(scanViewModel.assignmentRepository.fetchAssignment(guid))
                 }
@@ -232,25 +237,25 @@ fun a0_2.addDisclosuresGraph(
                     selfTitle = description,
                     assignment = it,
                     onPdfClick = { docTitle, url ->
-                        navController.c0(DisclosureRoute.PdfViewerRoute.buildPdfViewerPath(docTitle, url)) {
-                            f(true)
+                        navController.navigate(DisclosureRoute.PdfViewerRoute.buildPdfViewerPath(docTitle, url)) {
+                            launchSingleTop = true
                         }
                     },
                     onFinish = { success ->
                         if (success) {
                             onSuccess()
                             // Coming from the wet sign screen, that screen is left as well.
-                            val backStackEntry = navController.N()
+                            val backStackEntry = navController.currentBackStackEntry
                             // Only a successful finish checks this value; if it equals the wet
                             // sign route's path, f0() runs once more before the call shared by
                             // both outcomes.
-                            backStackEntry?.e()?.s()?.let {
+                            backStackEntry?.destination?.route?.let {
                                 if (it == DisclosureRoute.DorriToRoute.path) {
-                                    navController.f0()
+                                    navController.popBackStack()
                                 }
                             }
                         }
-                        navController.f0()
+                        navController.popBackStack()
                     }
                 )
             }
@@ -258,16 +263,15 @@ fun a0_2.addDisclosuresGraph(
 
         composable(
             DisclosureRoute.PdfViewerRoute.path,
-            enterTransition = { r_2.M { it } },
-            exitTransition = { r_2.R { it } }
+            enterTransition = { slideInVertically { it } },
+            exitTransition = { slideOutVertically { it } }
         ) { backStackEntry ->
-            val modifier = a1_2.c(
-                e_2
+            val modifier = Modifier.systemBarsPadding(
             )
             // This route declares no arguments list, so title and url are read straight from the
             // entry's bundle. Either one becomes an empty string when it is absent.
-            val title = backStackEntry.c()?.getString("title") ?: ""
-            val url = backStackEntry.c()?.getString("url") ?: ""
+            val title = backStackEntry.arguments?.getString("title") ?: ""
+            val url = backStackEntry.arguments?.getString("url") ?: ""
 
             PdfViewerScreen(
                 modifier = modifier,
@@ -275,7 +279,7 @@ fun a0_2.addDisclosuresGraph(
                 url = url,
                 false,
                 true,
-                onBackClick = { navController.f0() }
+                onBackClick = { navController.popBackStack() }
             )
         }
     }

@@ -197,8 +197,8 @@ class DocumentPage() : DocumentBase() {
             deleteFile(path + "_enc")
         }
 
-        imageMat?.u()
-        processedMat?.u()
+        imageMat?.release()
+        processedMat?.release()
     }
 
 

@@ -10,7 +10,7 @@ import app.ui.util.reemitValue
 import app.graphql.CreateBorrowerTaskWithDescriptionMutation
 import app.graphql.CreateBorrowerTasksMutation
 import app.graphql.ServicerLoanDocDefinitionsQuery
-import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo3.api.Optional
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import kotlinx.coroutines.Dispatchers

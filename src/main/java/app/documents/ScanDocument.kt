@@ -103,11 +103,6 @@ class ScanDocument() : DocumentBase() {
             loanAppGuid = value
         }
 
-    var externalId: String?
-        get() = loanDocGuid
-        set(value) {
-            loanDocGuid = value
-        }
 
     var docName: String?
         get() = name
@@ -215,6 +210,13 @@ class ScanDocument() : DocumentBase() {
     fun hasNote(): Boolean = !description.isNullOrBlank()
 
     fun localId(): Long = id
+
+    /** The loan doc this document belongs to on the server. */
+    fun getExternalId(): String? = loanDocGuid
+
+    fun setExternalId(externalId: String?) {
+        loanDocGuid = externalId?.ifBlank { null }
+    }
 
     fun markUploaded() {
         sentTimestamp = System.currentTimeMillis().toString()

@@ -20,7 +20,7 @@ import app.ui.util.launchWithErrorHandler
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.scanner.utils.ScannerUtils
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 import java.io.FileNotFoundException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -151,13 +151,13 @@ class DocumentViewModel(app: Application) : SNBaseViewModel(app) {
                             AppUserMapper
                                 .toAppUserGuid(userPermissions.currentUser.id),
                             if (newGuid.first == LoanContextType.LOAN)
-                                f0_2.c_2(newGuid.second)
+                                Optional.Present(newGuid.second)
                             else
-                                f0_2.a_2,
+                                Optional.Absent,
                             if (newGuid.first == LoanContextType.LOAN_APP)
-                                f0_2.c_2(newGuid.second)
+                                Optional.Present(newGuid.second)
                             else
-                                f0_2.a_2
+                                Optional.Absent
                         )
                     ).a()
 
@@ -362,7 +362,7 @@ class DocumentViewModel(app: Application) : SNBaseViewModel(app) {
                 .graphQlClient
                 .y(
                     MobileLoanDocUploadScreenDataQuery(
-                        f0_2.a(guids)
+                        Optional.presentIfNotNull(guids)
                     )
                 )
 

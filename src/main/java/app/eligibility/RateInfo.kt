@@ -76,6 +76,14 @@ class RateInfo: Parcelable {
 		this.rateLockPAndI = rateLockPAndI
 	}
 
+	/**
+	 * The display fields with their values as non-null text; getDisplayFields already drops the
+	 * empty ones.
+	 */
+	@get:JvmName("displayFieldList")
+	val displayFields: List<Pair<String, String>>
+		get() = getDisplayFields().map { it.first to it.second.orEmpty() }
+
 	fun getDisplayFields(): List<Pair<String, String?>> {
 		val fields = listOf(
 				"res:ob.status_label" to status.label,

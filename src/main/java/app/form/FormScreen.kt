@@ -1,6 +1,6 @@
 package app.form
 
-import app.account2.AccountState
+import app.account2.AccountInfoScreenState as AccountState
 import app.R
 import app.avatar.BackButton
 import components.TextInput

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import lending.CreditStatus
+import lending.CreditState as CreditStatus
 import java.util.Date
 
 /**

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.dashboard.fragment.LOProfileFragment
+import app.dashboard.fragment.LoanOfficer as LOProfileFragment
 import app.dashboard.fragment.LOProfileTeamMemberFragment
 import app.dashboard.fragment.PartnerFragment
 import app.graphql.adapter.GetLoProfileAdapter

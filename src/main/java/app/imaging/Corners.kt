@@ -10,4 +10,9 @@ class Corners {
      * Always four points. deskew reads them as consecutive corners around the shape.
      */
     var corners : Array<Point> = arrayOf(Point(), Point(), Point(), Point())
+
+    /** Takes the first four points given, in order; missing ones stay at the origin. */
+    fun setCorners(vararg points: Point) {
+        corners = Array(4) { i -> points.getOrNull(i)?.clone() ?: Point() }
+    }
 }

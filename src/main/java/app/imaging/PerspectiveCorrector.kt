@@ -119,14 +119,14 @@ class PerspectiveCorrector(openCVLoaderUtil: OpenCvLoader) {
 
         // h is unpacked row by row. The ninth entry is the fixed scale of 1. retval belongs to the
         // caller.
-        retval.put(0, 0, h.get(0, 0).map { d -> d}.toDoubleArray())
-        retval.put(0, 1, h.get(1, 0).map { d -> d}.toDoubleArray())
-        retval.put(0, 2, h.get(2, 0).map { d -> d}.toDoubleArray())
-        retval.put(1, 0, h.get(3, 0).map { d -> d}.toDoubleArray())
-        retval.put(1, 1, h.get(4, 0).map { d -> d}.toDoubleArray())
-        retval.put(1, 2, h.get(5, 0).map { d -> d}.toDoubleArray())
-        retval.put(2, 0, h.get(6, 0).map { d -> d}.toDoubleArray())
-        retval.put(2, 1, h.get(7, 0).map { d -> d}.toDoubleArray())
+        retval.put(0, 0, *h.get(0, 0).map { d -> d}.toDoubleArray())
+        retval.put(0, 1, *h.get(1, 0).map { d -> d}.toDoubleArray())
+        retval.put(0, 2, *h.get(2, 0).map { d -> d}.toDoubleArray())
+        retval.put(1, 0, *h.get(3, 0).map { d -> d}.toDoubleArray())
+        retval.put(1, 1, *h.get(4, 0).map { d -> d}.toDoubleArray())
+        retval.put(1, 2, *h.get(5, 0).map { d -> d}.toDoubleArray())
+        retval.put(2, 0, *h.get(6, 0).map { d -> d}.toDoubleArray())
+        retval.put(2, 1, *h.get(7, 0).map { d -> d}.toDoubleArray())
         retval.put(2, 2, 1.0)
 
         amat.release()
@@ -333,7 +333,7 @@ class PerspectiveCorrector(openCVLoaderUtil: OpenCvLoader) {
 
         val newBox = matchCorners(corners, cornersPrime, x1, y1, x2Prime, y2Prime)
 
-        val accurateTransform = Mat(3, 3, CvType.u)
+        val accurateTransform = Mat(3, 3, CvType.CV_64F)
 
         // Maps the rotated corners onto the box corners, which squares up the remaining
         // perspective.

@@ -4,18 +4,18 @@ import kotlin.math.roundToInt
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import qp.a_2
-import qp.b_2
+import org.opencv.core.CvType
+import org.opencv.core.MatOfInt
 
 class PhotoFilter(private val shadowRemover: ScanProcessor, private val openCVLoaderUtil: OpenCvLoader) {
     private fun applyShadowFilter(mat: Mat, strength: Double): Mat {
         val outputmat =  shadowRemover.enhanceScan(mat)
-        Imgproc.f (outputmat, outputmat, Imgproc.COLOR_BGR2GRAY)
+        Imgproc.cvtColor (outputmat, outputmat, Imgproc.COLOR_BGR2GRAY)
 
         // gamma = 1 - strength moves the input that maps to mid-gray, e.g. strength 0.25 puts it
         // at 191 (0.75 * 255) instead of 128.
         val lookUpTable: Mat = buildCurveLut(0.0, gamma = 1 - strength)
-        Core.a(outputmat, lookUpTable, outputmat)
+        Core.LUT(outputmat, lookUpTable, outputmat)
         return outputmat
     }
 
@@ -23,14 +23,14 @@ class PhotoFilter(private val shadowRemover: ScanProcessor, private val openCVLo
         val outputmat = Mat()
         // The factor runs from 0.25 at strength 0 to 1.75 at strength 1, reaching 1.0 at strength
         // 0.5.
-        mat.f (outputmat, -1, 0.25 + 1.5 * strength);
-        Imgproc.f (outputmat, outputmat, Imgproc.COLOR_BGR2RGB)
+        mat.convertTo (outputmat, -1, 0.25 + 1.5 * strength);
+        Imgproc.cvtColor (outputmat, outputmat, Imgproc.COLOR_BGR2RGB)
         return outputmat
     }
 
     private fun applyEnhancedGray (mat :Mat, strength: Double) : Mat{
         val outputmat = applyContrast(mat, strength)
-        Imgproc.f (outputmat, outputmat, Imgproc.COLOR_BGR2GRAY)
+        Imgproc.cvtColor (outputmat, outputmat, Imgproc.COLOR_BGR2GRAY)
         return outputmat
     }
 
@@ -72,8 +72,8 @@ class PhotoFilter(private val shadowRemover: ScanProcessor, private val openCVLo
             }
         }
 
-        val lut = b_2(*ys.toIntArray())
-        lut.e(lut, a_2.a)
+        val lut = MatOfInt(*ys.toIntArray())
+        lut.convertTo(lut, CvType.CV_8UC1)
 
         return lut
     }

@@ -21,7 +21,7 @@ class RecommendationRepository(
 
     private fun isReady(): Boolean {
         // Both checks must hold, otherwise getRecommendations takes the cache-first path.
-        return application.i() && sessionStorage.isLoggedIn()
+        return application.isNetworkAvailable() && sessionStorage.isLoggedIn()
     }
 
     fun getRecommendations(forceRefresh: Boolean): Maybe<List<ScanOption>> {
@@ -30,7 +30,7 @@ class RecommendationRepository(
         val recommendationFromApi = fetchRecommendations(dbHelper)
         val cachedRecommendations = app.loans.RxSchedulers.maybeFromEmitter {
             it.onSuccess(dbHelper.readAll())
-        }.l { it.isEmpty() }
+        }.filter { it.isNotEmpty() }
 
         // The cache is consulted first while it is fresh and no refresh is forced, or whenever the session isn't ready.
         val resultStream = if (
@@ -39,33 +39,33 @@ class RecommendationRepository(
                 || !isReady()
         )
             // Fresh means the stored update time is at most DAY_IN_MILLIS (86,400,000 ms) old.
-            Maybe.d(cachedRecommendations, recommendationFromApi).r()
+            Maybe.concat(cachedRecommendations, recommendationFromApi).firstElement()
         else
             recommendationFromApi
 
         return resultStream
-                .x(Schedulers.b())
-                .s(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun fetchRecommendations(helper: RecommendationDbHelper): Maybe<List<ScanOption>> =
-            if (!application.i())
+            if (!application.isNetworkAvailable())
                 /**
                  * When i() is false, no service call is made.
                  */
-                Maybe.q(emptyList())
+                Maybe.just(emptyList())
             else
                 snServiceProvider.service
-                        .y0()
-                        .r(DocumentsResponse::items)
-                        .i {
+                        .getDocRecommendations()
+                        .map(DocumentsResponse::items)
+                        .doOnSuccess {
                             // replaceAll catches its own errors, so the timestamp advances even
                             // when storing failed.
                             helper.replaceAll(it)
                             prefs.setLongValue(app.prefs.LongPref.LAST_RECOMMENDATIONS_UPDATE, System.currentTimeMillis())
                         }
-                        .x(Schedulers.b())
-                        .s(AndroidSchedulers.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
 
 
     companion object {}
@@ -119,7 +119,7 @@ class RecommendationRepository(
                 // filter must parse as an Int. "07" is stored as 7 and read back as "7". A
                 // non-numeric value throws, which ends the insert loop in replaceAll.
                 put("filter", recommendation.filter.toInt())
-                put("tags", recommendation.tags)
+                put("tags", recommendation.tags.joinToString(","))
             }
         }
 

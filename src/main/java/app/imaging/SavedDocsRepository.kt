@@ -78,17 +78,17 @@ class SavedDocsRepository(
         return when (docData.isValid) {
             false -> Completable.complete()
             else -> Completable
-                .o { deleteEncFile(docData) }
-                .c(scansDatabase
+                .fromAction { deleteEncFile(docData) }
+                .andThen(scansDatabase
                     .getScansByDocAsync(docData.id)
-                    .j { scans ->
+                    .flatMap { scans ->
                         scans.forEach { it.releaseResources() }
                         Single.just(true)
                     }
-                    .l())
-                .c(scansDatabase.deleteScanAsync(docData.id))
-                .c(scansDatabase.deleteScanAsync(docData.id))
-                .subscribeOn(Schedulers.b())
+                    .ignoreElement())
+                .andThen(scansDatabase.deleteScanAsync(docData.id))
+                .andThen(scansDatabase.deleteScanAsync(docData.id))
+                .subscribeOn(Schedulers.io())
         }
     }
 

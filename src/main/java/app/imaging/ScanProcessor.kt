@@ -18,38 +18,38 @@ class ScanProcessor {
         val background = Mat()
 
         // Step 1: Copy the source and convert it
-        src.h(gray)
-        gray.e(gray, Interpolation.INPUT)
+        src.copyTo(gray)
+        gray.convertTo(gray, Interpolation.INPUT)
 
         // Step 2: Estimate background with a large blur
         val bgbl = Mat()
-        gray.h(bgbl)
-        gray.h(background)
+        gray.copyTo(bgbl)
+        gray.copyTo(background)
 
         // Computed but not used; the kernel size below is fixed
-        val radiusParity = (min(src.B(), src.o()) * 0.1).toInt() % 2
+        val radiusParity = (min(src.width(), src.height()) * 0.1).toInt() % 2
 
-        Imgproc.a(gray, gray, KernelSize(151.0, 151.0), 0.0)
+        Imgproc.GaussianBlur(gray, gray, KernelSize(151.0, 151.0), 0.0)
 
         // Step 3: Subtract background
-        Core.q(background, gray, bgbl)
+        Core.subtract(background, gray, bgbl)
 
         // Step 4: Shift intensities
-        bgbl.g(bgbl, -1, 1.0, 128.0)
+        bgbl.convertTo(bgbl, -1, 1.0, 128.0)
 
         // Step 5: Stretch contrast
         val binary = bgbl
         // binary is the same Mat object as bgbl, not a copy, so this step rewrites it in place.
         // The Mat returned below is bgbl itself.
-        bgbl.g(binary, -1, 2.0, 0.0)
+        bgbl.convertTo(binary, -1, 2.0, 0.0)
 
         // Release intermediate mats
-        gray.u()
-        background.u()
+        gray.release()
+        background.release()
 
-        binary.e(binary, Interpolation.OUTPUT)
+        binary.convertTo(binary, Interpolation.OUTPUT)
         scanCache.record(
-            { m: Mat -> binary.h(m) },
+            { m: Mat -> binary.copyTo(m) },
             ScanImageRecorder.Stage.ImageType.TYPE_RESULT
         )
 

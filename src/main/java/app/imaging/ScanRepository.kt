@@ -155,7 +155,7 @@ class ScanRepository(app: GlobalApplication) {
 
             // Updates only when the page is marked saved and its row still exists. Otherwise a new
             // row is inserted and dbId changes.
-            if(scanData.isSaved && exists(scanData.dbId)) {
+            if(scanData.isSaved() && exists(scanData.dbId)) {
                 return updateScan(scanData)
             } else {
                 return insertScan(scanData)

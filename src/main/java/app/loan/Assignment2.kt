@@ -86,6 +86,9 @@ class Assignment2 constructor(
 
         val serializer = PARSER.toResponseConverter()
 
+        /** Rebuilds an assignment from the map toMap writes. */
+        fun fromJson(json: JSONObject): Assignment2 = PARSER(json)
+
         override fun createFromParcel(parcel: Parcel): Assignment2 {
             // If the parcel holds no string, the fallback is not a JSON object, so JSONObject
             // throws here.

@@ -8,6 +8,10 @@ public final class LoanRequestViewModel_MembersInjector {
   private LoanRequestViewModel_MembersInjector() {
   }
 
+  public static void injectAssignmentProvider(app.loan.LoanRequestViewModel instance, app.loans.AssignmentRepository assignmentProvider) {
+    instance.setAssignmentProvider(assignmentProvider);
+  }
+
   public static void injectDocumentRepository(app.loan.LoanRequestViewModel instance, app.data.forms.FormRequestRepository documentRepository) {
     instance.setDocumentRepository(documentRepository);
   }

@@ -17,7 +17,7 @@ data class RelatedContactPartner(
     val id: String? = null,
     val guid: String? = null,
     val fullName: String? = null,
-    private var subtitle: String? = null,
+    internal var subtitle: String? = null,
     var profileImgUrl: String? = null,
     var phone: String? = null,
     var unformattedPhone: String? = null,

@@ -59,4 +59,11 @@ object RxSchedulers {
         }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
     }
+
+    /** The same factories reached as RxSchedulers.instance. */
+    val instance: RxSchedulers
+        get() = this
+
+    /** Another name for singleFromEmitter. */
+    fun <T> from(onSubscribe: (SingleEmitter<T>) -> Unit): Single<T> = singleFromEmitter(onSubscribe)
 }

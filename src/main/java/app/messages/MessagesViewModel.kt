@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.borrowercontext.AppDatabase
+import app.borrower.AppDatabase
 import app.borrower.BorrowerContext
 import app.graphql.BorrowerContextCheckQuery
 import app.livedata.mutableLiveData
@@ -70,7 +70,7 @@ class MessagesViewModel(app: Application) : SNBaseViewModel(app) {
     ) {
         baseTryLaunchDefault {
             loadingState.postOrSetValue(true)
-            serviceProvider.apolloClient().query(
+            serviceProvider.apolloClient.query(
                 BorrowerContextCheckQuery(
                     ChatController.fromPermission(userPermissions.currentUser().role()),
                     Optional.presentIfNotNull(loanGuid),

@@ -15,7 +15,7 @@ internal class SheetSwipeConnection(
   private val onSheetStateChange: (Boolean) -> Unit,
   private val disallowCloseViaSwipe: Boolean,
   private val listState: LazyListState,
-  private val pdfViewerState: PdfViewerState
+  private val pdfViewerState: PDFViewerState
 ) : NestedScrollConnection {
   override fun onPostScroll(
     consumed: Offset,

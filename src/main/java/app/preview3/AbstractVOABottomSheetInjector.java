@@ -4,12 +4,12 @@ import com.ralmetia.loans.client.dialogs.AbstractVOABottomSheet;
 
 import app.loans.LoanOrderManager;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the single field voaUtils; a second call replaces it.
  */
-public abstract class AbstractVOABottomSheetInjector implements b_2 {
+public abstract class AbstractVOABottomSheetInjector implements MembersInjector {
   public static void injectVoaUtils(AbstractVOABottomSheet instance, LoanOrderManager voaUtils)
    {
     instance.voaUtils = voaUtils;

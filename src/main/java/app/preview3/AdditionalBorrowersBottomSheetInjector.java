@@ -4,12 +4,12 @@ import com.ralmetia.loans.client.dialogs.AdditionalBorrowersBottomSheet;
 
 import app.auth2.UserPermissions;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Single setter. The field must be public because the target is in another package.
  */
-public abstract class AdditionalBorrowersBottomSheetInjector implements b_2 {
+public abstract class AdditionalBorrowersBottomSheetInjector implements MembersInjector {
   public static void injectUserPermissions(AdditionalBorrowersBottomSheet instance, UserPermissions userPermissions)
    {
     instance.userPermissions = userPermissions;

@@ -6,12 +6,12 @@ import app.bridge.NotifyBridge;
 
 import app.data.loans.LoanAppManager;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Both setters write public fields of a dialog in another package.
  */
-public abstract class DeleteLoanAppDialogInjector implements b_2 {
+public abstract class DeleteLoanAppDialogInjector implements MembersInjector {
   public static void injectLoanAppsRepo(DeleteLoanAppDialog instance, LoanAppManager loanAppsRepo)
    {
     instance.loanAppsRepo = loanAppsRepo;

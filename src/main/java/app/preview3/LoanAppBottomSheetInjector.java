@@ -12,12 +12,12 @@ import app.di.providers.AnalyticsTracker;
 
 import app.bridge.NotifyBridge;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Five independent setters. Order is free, and a repeat call replaces the earlier value.
  */
-public abstract class LoanAppBottomSheetInjector implements b_2 {
+public abstract class LoanAppBottomSheetInjector implements MembersInjector {
   public static void injectLoanAppsRepo(LoanAppBottomSheet instance, LoanAppManager loanAppsRepo)
    {
     instance.loanAppsRepo = loanAppsRepo;

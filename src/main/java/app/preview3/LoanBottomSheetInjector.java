@@ -21,13 +21,13 @@ import app.auth2.EnvironmentManager;
 
 import api.ApiClients;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Ten independent setters. None reads another field, so call order does not matter, and each call
  * overwrites the earlier value without a null check.
  */
-public abstract class LoanBottomSheetInjector implements b_2 {
+public abstract class LoanBottomSheetInjector implements MembersInjector {
   /**
    * Stores into the field named app, not application.
    */

@@ -6,9 +6,9 @@ import api.ApiClients;
 
 import app.di.providers.AnalyticsTracker;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
-public abstract class LoanMilestoneContactDialogInjector implements b_2 {
+public abstract class LoanMilestoneContactDialogInjector implements MembersInjector {
   /**
    * The field named repository holds an AnalyticsTracker, not a repository type.
    */
@@ -19,6 +19,6 @@ public abstract class LoanMilestoneContactDialogInjector implements b_2 {
 
   public static void injectServiceProvider(LoanMilestoneContactDialog instance, ApiClients serviceProvider)
    {
-    instance.serviceProvider = serviceProvider;
+    instance.snServiceProvider = serviceProvider;
   }
 }

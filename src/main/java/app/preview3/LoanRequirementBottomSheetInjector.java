@@ -10,13 +10,13 @@ import app.data.forms.FormRequestRepository;
 
 import app.di.providers.AnalyticsTracker;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * The setters are independent and can run in any order. Each overwrites its field and stores null
  * as given.
  */
-public abstract class LoanRequirementBottomSheetInjector implements b_2 {
+public abstract class LoanRequirementBottomSheetInjector implements MembersInjector {
   /**
    * The field named sharedHelper holds a FormRequestRepository.
    */

@@ -5,12 +5,12 @@ import com.ralmetia.loans.client.dialogs.ReturnLoanAppDialog;
 
 import app.data.loans.LoanAppManager;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * The target class is in another package, so both fields must be public for these assignments.
  */
-public abstract class ReturnLoanAppDialogInjector implements b_2 {
+public abstract class ReturnLoanAppDialogInjector implements MembersInjector {
   public static void injectApplication(ReturnLoanAppDialog instance, GlobalApplication application)
    {
     instance.application = application;

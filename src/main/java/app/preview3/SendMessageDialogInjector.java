@@ -7,9 +7,9 @@ import app.loans.LoanManager;
 
 import app.profile.ShareController;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
-public abstract class SendMessageDialogInjector implements b_2 {
+public abstract class SendMessageDialogInjector implements MembersInjector {
   /**
    * Despite the method name, the value goes into appContext; no field named application is set.
    */

@@ -132,7 +132,7 @@ class ScanViewModel(app: Application) : SNBaseViewModel(app) {
             val redirect = assignmentProvider.submitAssignment(assignment).awaitSingle()
             // When two-factor is needed, only redirect is stored. The docUpload state, including
             // its loading flag, is left as it was.
-            if (redirect.twoFactorNeeded) {
+            if (redirect.isTwoFactorNeeded) {
                 uiStateFlow.update { it.copy(redirect = redirect) }
             } else {
                 val drafts = scannerUtils.getDrafts(assignment.guid).await()
@@ -156,7 +156,7 @@ class ScanViewModel(app: Application) : SNBaseViewModel(app) {
                                 LoanDoc(
                                     name = assignment.label,
                                     imageUrl = redirect.url,
-                                    canView = redirect.allowOnMobile
+                                    canView = redirect.isAllowOnMobile
                                 )
                             ) else emptyList(),
                             drafts = drafts,

@@ -16,5 +16,5 @@ public interface RssDao {
 
   void deleteAll();
 
-  LiveData findByType(int type);
+  LiveData<List<FeedItem>> findByType(int type);
 }

@@ -160,7 +160,7 @@ public final class RssRoomDaoImpl implements RssDao {
   }
 
   @Override
-  public LiveData findByType(final int type) {
+  public LiveData<List<FeedItem>> findByType(final int type) {
     // The type is bound once here, so every run of the callable queries the same type.
     final String _sql = "SELECT * FROM rss_room WHERE rss_type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -1,6 +1,6 @@
 package app.scanner2
 
-import a5.r_2
+import androidx.navigation.NavController
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -9,7 +9,7 @@ import app.scanner.ScannerViewModel
 
 fun NavGraphBuilder.addScannerRoute(
     viewModel: ScannerViewModel,
-    navController: r_2,
+    navController: NavController,
     onCancel: () -> Unit
 ) {
     val path = ScannerDestination.Main.path

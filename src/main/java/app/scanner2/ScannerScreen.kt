@@ -33,7 +33,7 @@ import scanner.ScannerState
 import scanner.Settings
 import scanner.SettingsOptions
 import app.ui.theme.AppTheme
-import util.isDark
+import app.ui.util.isDark
 
 /**
  * Before the tips are first seen, the tips sheet opens over the camera, and the permission prompt

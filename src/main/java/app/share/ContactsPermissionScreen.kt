@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import android.content.Intent
 import android.net.Uri
 import avatar.AvatarBar
-import avatar.BackNavIcon
+import app.avatar.TopBarBackButton as BackNavIcon
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -25,7 +25,7 @@ import app.emptystate.SnuiScaffold
 import app.emptystate.rememberSnuiScaffoldState
 import app.graphql.ResourceIds
 import app.ui.theme.AppTheme
-import theme.secondaryText
+import app.ui.theme.AppColors.secondaryText
 
 /**
  * The accompanist permissions API requires this opt-in.

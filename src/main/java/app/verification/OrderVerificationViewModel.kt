@@ -20,7 +20,7 @@ import app.graphql.SendReminderEmailVoieMutation
 import app.ui.util.DateFormatter
 import app.ui.util.launchSafely
 import app.ui.util.postOrSetValue
-import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo3.api.Optional
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.verification.models.VOIEBorrower
@@ -170,6 +170,11 @@ class OrderVerificationViewModel(app: Application) : SNBaseViewModel(app) {
             }
         }
     }
+
+    /**
+     * Asks for a fresh order form for the borrower at index, to order again after orderGuid.
+     */
+    fun requestOrderForm(index: Int, orderGuid: String) = requestOrderForm(index)
 
     private fun requestOrderForm(index: Int) {
         when (ownerID.loanType) {

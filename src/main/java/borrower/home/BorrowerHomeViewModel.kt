@@ -30,7 +30,7 @@ import app.graphql.BorrowerHomeQuery
 import app.graphql.BorrowerHomeUserQuery
 import app.graphql.R
 import app.di.forms.CustomStringsLoader
-import xk.BorrowerContext
+import app.borrower.BorrowerContext
 
 internal class BorrowerHomeViewModel(
     val userPermissions: UserPermissions,

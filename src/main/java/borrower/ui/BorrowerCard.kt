@@ -14,8 +14,8 @@ import components.ContactAvatar
 import app.avatar.SNUISlotCardButton
 import model.Borrower
 import resources.R
-import schema.AuthorizationStatus
-import schema.BorrowerType
+import lending.BorrowerAuthorizationState as AuthorizationStatus
+import lending.CreditBorrowerType as BorrowerType
 import app.ui.theme.AppTheme
 import theme.AuthorizedColor
 

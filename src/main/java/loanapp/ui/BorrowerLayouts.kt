@@ -34,7 +34,7 @@ import app.avatar.AvatarState
 import app.avatar.snuiAvatar
 import com.ralmetia.loanApp.lo1003.data.Borrower
 import app.loan.LoanKey
-import model.BorrowerType
+import roles.BorrowerType
 import app.graphql.ResourceIds
 import app.emptystate.SNUISnackbarData
 import app.emptystate.SnuiScaffold

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import app.graphql.ResourceIds
 import app.ui.theme.AppTheme
-import borrower.BorrowerType
+import roles.BorrowerType
 import com.ralmetia.loanApp.lo1003.data.Borrower
 
 /**

@@ -340,4 +340,372 @@ object LoanDataAdapter : Adapter<LoanData> {
     writer.name("servicer_profile")
     ServicerProfileAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.servicerProfile)
   }
+
+  object PartnerLoanTaskCountAdapter : Adapter<LoanData.PartnerLoanTaskCount> {
+    private val RESPONSE_NAMES: List<String> = listOf("complete", "total")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanData.PartnerLoanTaskCount {
+      var _complete: Int? = null
+      var _total: Int? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _complete = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _total = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return LoanData.PartnerLoanTaskCount(
+        complete = _complete,
+        total = _total
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanData.PartnerLoanTaskCount) {
+      writer.name("complete")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.complete)
+      writer.name("total")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.total)
+    }
+  }
+
+  object LoanMilestoneAdapter : Adapter<LoanData.LoanMilestone> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanData.LoanMilestone {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _loanMilestoneFragment = LoanMilestoneFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanData.LoanMilestone(__typename = ___typename, loanMilestoneFragment = _loanMilestoneFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanData.LoanMilestone) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      LoanMilestoneFragmentAdapter.toJson(writer, customScalarAdapters, value.loanMilestoneFragment)
+    }
+  }
+
+  object LoanDocFolderAdapter : Adapter<LoanData.LoanDocFolder> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanData.LoanDocFolder {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _loanDocFolderFragment = LoanDocFolderFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanData.LoanDocFolder(__typename = ___typename, loanDocFolderFragment = _loanDocFolderFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanData.LoanDocFolder) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      LoanDocFolderFragmentAdapter.toJson(writer, customScalarAdapters, value.loanDocFolderFragment)
+    }
+  }
+
+  object LoanPropertyAdapter : Adapter<LoanData.LoanProperty> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanData.LoanProperty {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _loanPropertyFragment = LoanPropertyFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanData.LoanProperty(__typename = ___typename, loanPropertyFragment = _loanPropertyFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanData.LoanProperty) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      LoanPropertyFragmentAdapter.toJson(writer, customScalarAdapters, value.loanPropertyFragment)
+    }
+  }
+
+  object ObLoanAdapter : Adapter<LoanData.ObLoan> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanData.ObLoan {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _obLoanFragment = ObLoanFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanData.ObLoan(__typename = ___typename, obLoanFragment = _obLoanFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanData.ObLoan) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      ObLoanFragmentAdapter.toJson(writer, customScalarAdapters, value.obLoanFragment)
+    }
+  }
+
+  object BuyerAgentAdapter : Adapter<LoanData.BuyerAgent> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanData.BuyerAgent {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _loanPartnerFragment = AgentResponseAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanData.BuyerAgent(__typename = ___typename, loanPartnerFragment = _loanPartnerFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanData.BuyerAgent) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      AgentResponseAdapter.toJson(writer, customScalarAdapters, value.loanPartnerFragment)
+    }
+  }
+
+  object SellerAgentAdapter : Adapter<LoanData.SellerAgent> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanData.SellerAgent {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _loanPartnerFragment = AgentResponseAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanData.SellerAgent(__typename = ___typename, loanPartnerFragment = _loanPartnerFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanData.SellerAgent) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      AgentResponseAdapter.toJson(writer, customScalarAdapters, value.loanPartnerFragment)
+    }
+  }
+
+  object LoanDetailsAdapter : Adapter<LoanData.LoanDetails> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanData.LoanDetails {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _loanDetailFragment = LoanDetailDtoAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanData.LoanDetails(__typename = ___typename, loanDetailFragment = _loanDetailFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanData.LoanDetails) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      LoanDetailDtoAdapter.toJson(writer, customScalarAdapters, value.loanDetailFragment)
+    }
+  }
+
+  object CustomFormRequestAdapter : Adapter<LoanData.CustomFormRequest> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanData.CustomFormRequest {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _allowableCustomFormRequestsFragment = FormResponseAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanData.CustomFormRequest(__typename = ___typename, allowableCustomFormRequestsFragment = _allowableCustomFormRequestsFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanData.CustomFormRequest) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      FormResponseAdapter.toJson(writer, customScalarAdapters, value.allowableCustomFormRequestsFragment)
+    }
+  }
+
+  object BorrowerPairAdapter : Adapter<LoanData.BorrowerPair> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanData.BorrowerPair {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _borrowerPairFragment = BorrowerPairFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanData.BorrowerPair(__typename = ___typename, borrowerPairFragment = _borrowerPairFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanData.BorrowerPair) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      BorrowerPairFragmentAdapter.toJson(writer, customScalarAdapters, value.borrowerPairFragment)
+    }
+  }
+
+  object BorrowerAdapter : Adapter<LoanData.Borrower> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanData.Borrower {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _loanBorrowerFragment = LoanBorrowerFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanData.Borrower(__typename = ___typename, loanBorrowerFragment = _loanBorrowerFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanData.Borrower) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      LoanBorrowerFragmentAdapter.toJson(writer, customScalarAdapters, value.loanBorrowerFragment)
+    }
+  }
+
+  object ServicerProfileAdapter : Adapter<LoanData.ServicerProfile> {
+    private val RESPONSE_NAMES: List<String> = listOf("id", "guid", "name", "last_name")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanData.ServicerProfile {
+      var _id: String? = null
+      var _guid: String? = null
+      var _name: String? = null
+      var _lastName: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _guid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return LoanData.ServicerProfile(
+        id = _id,
+        guid = _guid,
+        name = _name,
+        lastName = _lastName
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanData.ServicerProfile) {
+      writer.name("id")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("guid")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.guid)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("last_name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+    }
+  }
 }

@@ -104,7 +104,7 @@ object LoanFragmentAdapter : Adapter<LoanFragment> {
         // The second argument to obj() differs per nested type, true for ObLoanAdapter and false
         // here or for BorrowerAdapter. toJson() passes the same value for each key and must keep
         // matching.
-        25 -> partnerLoanTaskCount = AppPreferences.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        25 -> partnerLoanTaskCount = PartnerTaskCountAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         26 -> rateLockEnabled = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         27 -> rateLocked = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         28 -> rateExpirationTime = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader, customScalarAdapters)
@@ -225,7 +225,7 @@ object LoanFragmentAdapter : Adapter<LoanFragment> {
     writer.name("dynamic_letters_enabled")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.dynamicLettersEnabled)
     writer.name("partner_loan_task_count")
-    AppPreferences.obj(false).nullable().toJson(writer, customScalarAdapters, value.partnerLoanTaskCount)
+    PartnerTaskCountAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.partnerLoanTaskCount)
     writer.name("rate_lock_enabled")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rateLockEnabled)
     writer.name("rate_locked")
@@ -291,4 +291,339 @@ object LoanFragmentAdapter : Adapter<LoanFragment> {
     "loan_doc_folders",
     "allowable_custom_form_requests"
   )
+
+  object PartnerTaskCountAdapter : Adapter<LoanFragment.PartnerTaskCount> {
+    private val RESPONSE_NAMES: List<String> = listOf("complete", "total")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanFragment.PartnerTaskCount {
+      var _complete: Int? = null
+      var _total: Int? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _complete = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _total = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return LoanFragment.PartnerTaskCount(
+        complete = _complete,
+        total = _total
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanFragment.PartnerTaskCount) {
+      writer.name("complete")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.complete)
+      writer.name("total")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.total)
+    }
+  }
+
+  object ObLoanAdapter : Adapter<LoanFragment.ObLoan> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanFragment.ObLoan {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _obLoanFragment = ObLoanFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanFragment.ObLoan(__typename = ___typename, obLoanFragment = _obLoanFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanFragment.ObLoan) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      ObLoanFragmentAdapter.toJson(writer, customScalarAdapters, value.obLoanFragment)
+    }
+  }
+
+  object CreditReportAdapter : Adapter<LoanFragment.CreditReport> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanFragment.CreditReport {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _creditReportBottomSheetFragment = CreditReportBottomSheetFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanFragment.CreditReport(__typename = ___typename, creditReportBottomSheetFragment = _creditReportBottomSheetFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanFragment.CreditReport) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      CreditReportBottomSheetFragmentAdapter.toJson(writer, customScalarAdapters, value.creditReportBottomSheetFragment)
+    }
+  }
+
+  object BorrowerAdapter : Adapter<LoanFragment.Borrower> {
+    private val RESPONSE_NAMES: List<String> = listOf("app_user")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanFragment.Borrower {
+      var _appUser: LoanFragment.AppUser? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _appUser = AppUserAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return LoanFragment.Borrower(
+        appUser = _appUser
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanFragment.Borrower) {
+      writer.name("app_user")
+      AppUserAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.appUser)
+    }
+  }
+
+  object AppUserAdapter : Adapter<LoanFragment.AppUser> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanFragment.AppUser {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _loanAppUserFragment = LoanAppUserFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanFragment.AppUser(__typename = ___typename, loanAppUserFragment = _loanAppUserFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanFragment.AppUser) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      LoanAppUserFragmentAdapter.toJson(writer, customScalarAdapters, value.loanAppUserFragment)
+    }
+  }
+
+  object BorrowerPairAdapter : Adapter<LoanFragment.BorrowerPair> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanFragment.BorrowerPair {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _borrowerPairFragment = BorrowerPairFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanFragment.BorrowerPair(__typename = ___typename, borrowerPairFragment = _borrowerPairFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanFragment.BorrowerPair) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      BorrowerPairFragmentAdapter.toJson(writer, customScalarAdapters, value.borrowerPairFragment)
+    }
+  }
+
+  object AppraisalAdapter : Adapter<LoanFragment.Appraisal> {
+    private val RESPONSE_NAMES: List<String> = listOf("appraisal_histories")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanFragment.Appraisal {
+      var _appraisalHistories: LoanFragment.AppraisalHistories? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _appraisalHistories = AppraisalHistoriesAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return LoanFragment.Appraisal(
+        appraisalHistories = _appraisalHistories
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanFragment.Appraisal) {
+      writer.name("appraisal_histories")
+      AppraisalHistoriesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.appraisalHistories)
+    }
+  }
+
+  object AppraisalHistoriesAdapter : Adapter<LoanFragment.AppraisalHistories> {
+    private val RESPONSE_NAMES: List<String> = listOf("nodes")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanFragment.AppraisalHistories {
+      var _nodes: List<LoanFragment.Node?>? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _nodes = NodeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return LoanFragment.AppraisalHistories(
+        nodes = _nodes
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanFragment.AppraisalHistories) {
+      writer.name("nodes")
+      NodeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.nodes)
+    }
+  }
+
+  object NodeAdapter : Adapter<LoanFragment.Node> {
+    private val RESPONSE_NAMES: List<String> = listOf("servicer_read")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanFragment.Node {
+      var _servicerRead: Boolean? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _servicerRead = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return LoanFragment.Node(
+        servicerRead = _servicerRead
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanFragment.Node) {
+      writer.name("servicer_read")
+      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.servicerRead)
+    }
+  }
+
+  object LoanMilestoneAdapter : Adapter<LoanFragment.LoanMilestone> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanFragment.LoanMilestone {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _loanMilestoneFragment = LoanMilestoneFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanFragment.LoanMilestone(__typename = ___typename, loanMilestoneFragment = _loanMilestoneFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanFragment.LoanMilestone) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      LoanMilestoneFragmentAdapter.toJson(writer, customScalarAdapters, value.loanMilestoneFragment)
+    }
+  }
+
+  object LoanDocFolderAdapter : Adapter<LoanFragment.LoanDocFolder> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanFragment.LoanDocFolder {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _loanDocFolderFragment = LoanDocFolderFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanFragment.LoanDocFolder(__typename = ___typename, loanDocFolderFragment = _loanDocFolderFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanFragment.LoanDocFolder) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      LoanDocFolderFragmentAdapter.toJson(writer, customScalarAdapters, value.loanDocFolderFragment)
+    }
+  }
+
+  object AllowableCustomFormRequestAdapter : Adapter<LoanFragment.AllowableCustomFormRequest> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoanFragment.AllowableCustomFormRequest {
+      var ___typename: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      check(___typename != null) {
+        "__typename was not found"
+      }
+
+      reader.rewind()
+      val _allowableCustomFormRequestsFragment = FormResponseAdapter.fromJson(reader, customScalarAdapters)
+
+      return LoanFragment.AllowableCustomFormRequest(__typename = ___typename, allowableCustomFormRequestsFragment = _allowableCustomFormRequestsFragment)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanFragment.AllowableCustomFormRequest) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      FormResponseAdapter.toJson(writer, customScalarAdapters, value.allowableCustomFormRequestsFragment)
+    }
+  }
 }

@@ -13,7 +13,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
-import borrower.BorrowerContext
+import app.borrower.BorrowerContext
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
@@ -21,6 +21,23 @@ import com.ralmetia.borrowerTasks.views.BorrowerTaskScreen
 import com.ralmetia.loans.client.dialogs.DisclosureAssignmentBottomSheet
 import com.ralmetia.loans.client.utils.DocHandler
 import app.dashboard.DashboardViewModel
+import app.dashboard.nav.Route.AddDocRoute
+import app.dashboard.nav.Route.AllTasksRoute
+import app.dashboard.nav.Route.BorrowerTaskRoute
+import app.dashboard.nav.Route.CompletedTasksRoute
+import app.dashboard.nav.Route.ConsentTaskRoute
+import app.dashboard.nav.Route.EditDraftRoute
+import app.dashboard.nav.Route.FolderRoute
+import app.dashboard.nav.Route.LoanAppRoute
+import app.dashboard.nav.Route.LoanDetailsRestyleRoute
+import app.dashboard.nav.Route.LoanDetailsRoute
+import app.dashboard.nav.Route.LoanProgressRestyleRoute
+import app.dashboard.nav.Route.LoanProgressRoute
+import app.dashboard.nav.Route.MainRoute
+import app.dashboard.nav.Route.WebViewRoute
+import app.dashboard.nav.Route.OverviewRoute
+import app.dashboard.nav.Route.DetailsRoute
+import app.dashboard.nav.Route.TaskFlowRoute
 import app.dashboard.state.DashboardItem
 import app.disclosures.addDisclosuresGraph
 import app.documents.ui.addDocUploadGraph
@@ -67,10 +84,10 @@ fun showDocumentOptions(
         LoanKey(LoanType.LOAN_APP, context.id)
     } else null
     val loanDocFolder = LoanDocFolder(
-        folder =  loanDocFolderGuid,
-        folderName = headerTitle,
-        loanKey = loanKey,
-        loanAppKey =  loanAppKey
+        guid =  loanDocFolderGuid,
+        name = headerTitle,
+        loanID = loanKey,
+        loanAppID =  loanAppKey
     )
 
     // The dashboard's first fragment handles document capture and upload
@@ -80,15 +97,15 @@ fun showDocumentOptions(
     // Each option closes this sheet first, so it is not left on the back stack under the capture
     // flow. Both upload options pass the same tag.
     PhotoPickerSheet(
-        onTakePicture = {
+        takePhotoAction = {
             navController.popBackStack()
             uploader.scanDoc(loanDocFolder, "DOCS_add_new_take_picture")
         },
-        onSendFile = {
+        selectFileAction = {
             navController.popBackStack()
             uploader.uploadDoc(loanDocFolder, "DOCS_add_new_send_file")
         },
-        onSendFileAlt = {
+        choosePhotoAction = {
             navController.popBackStack()
             uploader.uploadLocalPhoto(loanDocFolder, "DOCS_add_new_send_file")
         }

@@ -1,5 +1,8 @@
 package app.dashboard.nav
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.Lifecycle
@@ -11,6 +14,7 @@ import com.ralmetia.contacts.controllers.ProfileActivity
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import contacts.AddressContact
 import contacts.LOProfile
+import app.dashboard.nav.Route.ProfileSelectionRoute
 
 /**
  * Holds the activity and callbacks that HomeScreen's contact and loan-card actions need.
@@ -18,11 +22,11 @@ import contacts.LOProfile
 class DashboardRouteContent(
     private val viewModel: DashboardViewModel,
     private val homePageTapSearch: () -> Unit,
-    private val navActions: a5.r_2,
+    private val navActions: NavController,
     private val activity: BorrowerDashboardActivity,
 ) {
     @Composable
-    fun renderDashboardContent(navContext: r0.d_2, backStackEntry: a5.o_2) {
+    fun renderDashboardContent(navContext: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         HomeScreen(
             viewModel = viewModel,
             onTapSearch = homePageTapSearch,
@@ -30,7 +34,7 @@ class DashboardRouteContent(
                 if (isLoanContextRequired || profiles.size > 1) {
                     // More than one profile, or a required loan context, goes to profile selection
                     // instead of a contact page.
-                    navActions.d0(ProfileSelectionRoute.route)
+                    navActions.navigate(ProfileSelectionRoute.route)
                 } else {
                     // a single profile opens its contact page directly
                     val contact = profiles.first()

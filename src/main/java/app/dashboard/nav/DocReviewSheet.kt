@@ -1,5 +1,6 @@
 package app.dashboard.nav
 
+import androidx.navigation.NavController
 import android.content.Intent
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
@@ -14,7 +15,7 @@ import com.ralmetia.scanner.controllers.DocReviewActivity
 
 class DocReviewSheet(
     private val viewModel: DashboardViewModel,
-    private val navActions: a5.r,
+    private val navActions: NavController,
     private val activity: BorrowerDashboardActivity
 ) {
     @Composable
@@ -47,14 +48,14 @@ class DocReviewSheet(
                         ),
                         false
                     )
-                    navActions.f0()
+                    navActions.popBackStack()
                 },
                 onDelete = {
                     viewModel.updateDashboard(
                         showProgressIndicator = true,
                         onSuccess = {
                             viewModel.deleteDraft(scanDocument)
-                            navActions.f0()
+                            navActions.popBackStack()
                         },
                         onFinally = {
                             viewModel.updateDashboard()
@@ -65,7 +66,7 @@ class DocReviewSheet(
         } else {
             // The document is no longer in the dashboard; show a placeholder and close the sheet
             SheetPlaceholder {}
-            navActions.f0()
+            navActions.popBackStack()
         }
     }
 }

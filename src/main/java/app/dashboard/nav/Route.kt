@@ -24,6 +24,8 @@ sealed class Route(val route: String, @StringRes val titleRes: Int? = null) {
         fun buildPath(url: String): String {
             return "web_view/${URLEncoder.encode(url, StandardCharsets.UTF_8.toString())}"
         }
+
+        fun createRoute(url: String): String = buildPath(url)
     }
 
     /**
@@ -90,6 +92,8 @@ sealed class Route(val route: String, @StringRes val titleRes: Int? = null) {
         }
 
         fun navigateToTab(navController: NavController, tab: String) = navController.navigateToTab(tab)
+
+        fun navigate(navController: NavController, tab: String) = navController.navigateToTab(tab)
     }
 
     object CompletedTasksRoute : Route("completed_tasks", ResourceIds.completed_tasks)
@@ -104,4 +108,17 @@ sealed class Route(val route: String, @StringRes val titleRes: Int? = null) {
     object LoanDetailsRestyleRoute : Route("loan_details_restyle")
     object LoanProgressRoute : Route("loan_progress", ResourceIds.loan_progress)
     object LoanProgressRestyleRoute : Route("loan_progress_restyle")
+
+    object OverviewRoute : Route("overview")
+
+    object DetailsRoute : Route("details")
+
+    /**
+     * The task screen's own route goes into the {route} segment as-is.
+     */
+    object TaskFlowRoute : Route("task_flow/{route}") {
+        fun buildPath(route: String): String {
+            return "task_flow/${route}"
+        }
+    }
 }

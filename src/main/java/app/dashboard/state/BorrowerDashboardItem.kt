@@ -132,8 +132,7 @@ sealed class BorrowerDashboardItem : DashboardItem() {
         val actionText: String? = null,
     ) : BorrowerDashboardItem() {
         /** The card's title as the heading drawn above its items. */
-        val heading: Heading?
-            get() = title?.let { Heading(it.label) }
+        val heading: Heading? = title?.let { Heading(it.label) }
     }
 
     data class Group(

@@ -96,7 +96,8 @@ sealed class DashboardItem {
 
         fun isActive(): Boolean = isActive
 
-        fun statusLabel(): String = status ?: ""
+        /** Whether the milestone carries a status label of its own. */
+        fun statusLabel(): Boolean = !status.isNullOrBlank()
     }
 
     /** A document row; [status] follows an upload of the document from this device. */

@@ -48,6 +48,21 @@ data class DashboardScreenState(
      */
     fun withError(errorMessage: String = "") = copy(loading = false, initialLoading = false, dashboardItems = emptyList(), errorMessage = errorMessage)
 
+    /**
+     * Marks the state loading. With [showLoadingSpinner] the [placeholderItems] stand in for the
+     * items while the load runs; otherwise the current items stay on screen.
+     */
+    fun withLoading(
+        shouldRefresh: Boolean = this.shouldRefresh,
+        showLoadingSpinner: Boolean = false,
+        placeholderItems: List<DashboardItem> = items,
+    ) = copy(
+        loading = true,
+        shouldRefresh = shouldRefresh,
+        initialLoading = showLoadingSpinner,
+        items = if (showLoadingSpinner) placeholderItems else items,
+    )
+
     fun updateBorrowerContextState(state: BorrowerContextState) = copy(borrowerState = state)
 
     fun updateSelectedItem(item: BorrowerDashboardItem?) = copy(selectedItem = item)

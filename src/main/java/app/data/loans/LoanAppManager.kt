@@ -9,10 +9,12 @@ import app.di.providers.AnalyticsTracker
 import app.loan.AbstractLoan
 import app.loan.EntityType
 import app.loan.LoanApp
+import app.loan.LoanAppResponse
 import app.loan.LoanAppReturnRequest
 import app.loan.LoanKey
 import app.loan.LoanSerializers
 import app.loans.SettingsRegistry
+import app.model.LoanScenario
 import app.prefs.AppPreferences
 import cache.ChatFeatureB
 import cache.ChatFeatureD
@@ -20,6 +22,8 @@ import com.ralmetia.GlobalApplication
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.Dispatchers
@@ -122,6 +126,17 @@ class LoanAppManager(
             .map { it.loanApp }
             .doOnSuccess { loanCache.storeLoans(listOf(it)) }
             .subscribeOn(Schedulers.io())
+
+    /**
+     * Creates a loan app named [name] on the server and caches it; the answer carries the new
+     * loan app with an empty form.
+     */
+    fun createLoanApp(name: String): Single<LoanAppResponse> =
+        apiClients.service.newLoanApp(name)
+            .map { LoanAppResponse(it, LoanScenario()) }
+            .doOnSuccess { loanCache.storeLoans(listOf(it.loanApp)) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     fun logSubmission(id: LoanKey): Completable = Completable.fromAction {
         analyticsTracker.logEvent("LOAN_APP_submitted")

@@ -9,7 +9,7 @@ import app.mapper2.PhaseMapper
 import app.ui.util.launchSafely
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -74,7 +74,7 @@ class LettersViewModel(
                     // is mapped here.
                     LoanType.LOAN, LoanType.REMOTE_LOAN -> {
                         DynamicLettersQuery(
-                            loanGuid = f0_2.a.a(loanID.guid)
+                            loanGuid = Optional.presentIfNotNull(loanID.guid)
                         )
                     }
 
@@ -82,7 +82,7 @@ class LettersViewModel(
                     LoanType.LOAN_APP -> {
 
                         DynamicLettersQuery(
-                            loanAppGuid = f0_2.a.a(loanID.guid)
+                            loanAppGuid = Optional.presentIfNotNull(loanID.guid)
                         )
                     }
 

@@ -21,7 +21,7 @@ import borrower.ui.bureauSection
 import lending.CreditType
 import resources.R
 import app.ui.theme.accentColor
-import theme.textStyles
+import app.ui.theme.AppTheme.textStyles
 
 /**
  * Shows the borrower names, the credit pull type and the score of [applicant], with a button that

@@ -7,14 +7,14 @@ import app.loans.HomeActivityRouter;
 import app.prefs.AppPreferences;
 import app.profile.ProfileRepository;
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity;
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Six setters for EmbeddedLoanAppActivity, each writing a distinct field, so they can run in any
  * order. injectBouncerState takes the same HomeActivityRouter type and sets the same field name as
  * the MyLoanBouncerActivity injector.
  */
-public abstract class EmbeddedLoanAppActivityInjector implements b_2 {
+public abstract class EmbeddedLoanAppActivityInjector implements MembersInjector {
     public static void injectAdapter(EmbeddedLoanAppActivity embeddedLoanAppActivity, ProfileRepository loProfileProvider) {
         embeddedLoanAppActivity.loProfileProvider = loProfileProvider;
     }

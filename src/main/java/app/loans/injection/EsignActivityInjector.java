@@ -3,13 +3,13 @@ package app.loans.injection;
 import api.ApiClients;
 import app.auth2.SessionStorage;
 import com.ralmetia.loans.client.activities.EsignActivity;
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets sessionStorage and snServiceProvider; the two setters touch different fields, so they may
  * run in any order.
  */
-public abstract class EsignActivityInjector implements b_2 {
+public abstract class EsignActivityInjector implements MembersInjector {
     public static void injectSession(EsignActivity esignActivity, SessionStorage sessionStorage) {
         esignActivity.sessionStorage = sessionStorage;
     }

@@ -3,13 +3,13 @@ package app.loans.injection;
 import app.loans.LoanManager;
 import app.profile.ProfileRepository;
 import com.ralmetia.loans.client.activities.LetterGenerationMainActivity;
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets loanUtils and loanDocumentStore; injectAdapter passes a ProfileRepository, so that field
  * must accept that type.
  */
-public abstract class LetterGenerationMainActivityInjector implements b_2 {
+public abstract class LetterGenerationMainActivityInjector implements MembersInjector {
     public static void injectListAdapter(LetterGenerationMainActivity letterGenerationMainActivity, LoanManager LoanManager) {
         letterGenerationMainActivity.loanUtils = LoanManager;
     }

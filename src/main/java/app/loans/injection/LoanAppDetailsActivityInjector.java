@@ -4,13 +4,13 @@ import app.auth2.AuthUtils;
 import app.data.loans.LoanAppManager;
 import app.prefs.AppPreferences;
 import com.ralmetia.loans.client.activities.LoanAppDetailsActivity;
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets authUtils, tracker and repo on LoanAppDetailsActivity. Each method writes one field only,
  * so a partial injection leaves the other fields unchanged.
  */
-public abstract class LoanAppDetailsActivityInjector implements b_2 {
+public abstract class LoanAppDetailsActivityInjector implements MembersInjector {
     public static void injectRequestHandler(LoanAppDetailsActivity loanAppDetailsActivity, AuthUtils authUtils) {
         loanAppDetailsActivity.authUtils = authUtils;
     }

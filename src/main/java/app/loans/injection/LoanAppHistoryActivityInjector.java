@@ -2,9 +2,9 @@ package app.loans.injection;
 
 import app.data.loans.LoanAppManager;
 import com.ralmetia.loans.client.activities.LoanAppHistoryActivity;
-import vk.b_2;
+import dagger.MembersInjector;
 
-public abstract class LoanAppHistoryActivityInjector implements b_2 {
+public abstract class LoanAppHistoryActivityInjector implements MembersInjector {
     /**
      * Stores the LoanAppManager in repo and overwrites any earlier value without a null check.
      */

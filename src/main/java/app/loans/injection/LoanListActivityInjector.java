@@ -6,13 +6,13 @@ import app.loans.LoanManager;
 import app.prefs.AppPreferences;
 import app.profile.ProfileRepository;
 import com.ralmetia.loans.client.activities.LoanListActivity;
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Five independent setters, one per LoanListActivity field. Method names follow the parameter
  * role, not the field: injectAdapter fills appNavigator and injectRepository fills sessionManager.
  */
-public abstract class LoanListActivityInjector implements b_2 {
+public abstract class LoanListActivityInjector implements MembersInjector {
     public static void injectLoanStore(LoanListActivity loanListActivity, HomeMenuViewModel bottomMenuRepository) {
         loanListActivity.bottomNavListBuilder = bottomMenuRepository;
     }

@@ -10,7 +10,7 @@ import app.loans.LoanManager;
 import app.prefs.AppPreferences;
 import app.profile.ProfileRepository;
 import com.ralmetia.loans.client.activities.LoanListFragment;
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Nine setters for LoanListFragment, each writing exactly one field. Targets follow the
@@ -18,7 +18,7 @@ import vk.b_2;
  * LoanFilterRepository to loanFiltersRepo, LoanManager to loanRepo, AppPreferences to navigator.
  * Check the assignment before rewiring.
  */
-public abstract class LoanListFragmentInjector implements b_2 {
+public abstract class LoanListFragmentInjector implements MembersInjector {
 
     public static void injectController(LoanListFragment loanListFragment, LoanAppManager LoanAppManager) {
         loanListFragment.loanCache = LoanAppManager;

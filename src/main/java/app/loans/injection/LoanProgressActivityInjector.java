@@ -3,13 +3,13 @@ package app.loans.injection;
 import api.ApiClients;
 import app.loans.LoanManager;
 import com.ralmetia.loans.client.activities.LoanProgressActivity;
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets loanUtils and eventTracker, which takes the ApiClients instance. The two setters do not
  * depend on each other.
  */
-public abstract class LoanProgressActivityInjector implements b_2 {
+public abstract class LoanProgressActivityInjector implements MembersInjector {
     public static void injectListAdapter(LoanProgressActivity loanProgressActivity, LoanManager LoanManager) {
         loanProgressActivity.loanUtils = LoanManager;
     }

@@ -2,9 +2,9 @@ package app.loans.injection;
 
 import app.loans.HomeActivityRouter;
 import com.ralmetia.loans.client.activities.MyLoanBouncerActivity;
-import vk.b_2;
+import dagger.MembersInjector;
 
-public abstract class MyLoanBouncerActivityInjector implements b_2 {
+public abstract class MyLoanBouncerActivityInjector implements MembersInjector {
     /**
      * Stores the HomeActivityRouter in myLoanActivityResolver and replaces any value already set.
      */

@@ -8,14 +8,14 @@ import app.prefs.AppPreferences;
 import app.profile.ProfileRepository;
 import com.ralmetia.GlobalApplication;
 import com.ralmetia.loans.client.activities.NewMyLoanActivity;
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static field setters for NewMyLoanActivity, with no null check; a second call keeps only the
  * last instance. The target is the field in the assignment, not the one the method name suggests:
  * injectRepository sets pageFactory and injectAdapter sets analytics.
  */
-public abstract class NewMyLoanActivityInjector implements b_2 {
+public abstract class NewMyLoanActivityInjector implements MembersInjector {
     public static void injectApplication(NewMyLoanActivity myLoanPage, GlobalApplication provider) {
         myLoanPage.app = provider;
     }

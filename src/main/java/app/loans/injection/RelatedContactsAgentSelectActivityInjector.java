@@ -2,9 +2,9 @@ package app.loans.injection;
 
 import app.prefs.AppPreferences;
 import com.ralmetia.loans.client.activities.RelatedContactsAgentSelectActivity;
-import vk.b_2;
+import dagger.MembersInjector;
 
-public abstract class RelatedContactsAgentSelectActivityInjector implements b_2 {
+public abstract class RelatedContactsAgentSelectActivityInjector implements MembersInjector {
     /**
      * The AppPreferences instance goes into the activity's presenter field and replaces any
      * earlier value.

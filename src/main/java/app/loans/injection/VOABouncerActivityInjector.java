@@ -6,14 +6,14 @@ import app.data.loans.LoanAppManager;
 import app.loans.LoanManager;
 import app.prefs.AppPreferences;
 import com.ralmetia.loans.client.activities.VOABouncerActivity;
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Five one-field setters for VOABouncerActivity. Targets follow the assignment, not the type:
  * LoanAppManager goes to analytics, LoanManager to fileStore, AppPreferences to dialogFactory and
  * SessionStorage to networkMonitor.
  */
-public abstract class VOABouncerActivityInjector implements b_2 {
+public abstract class VOABouncerActivityInjector implements MembersInjector {
     public static void injectController(VOABouncerActivity vOABouncerActivity, LoanAppManager LoanAppManager) {
         vOABouncerActivity.analytics = LoanAppManager;
     }
@@ -31,6 +31,6 @@ public abstract class VOABouncerActivityInjector implements b_2 {
     }
 
     public static void injectSessionTracker(VOABouncerActivity vOABouncerActivity, ApiClients serviceProvider) {
-        vOABouncerActivity.serviceProvider = serviceProvider;
+        vOABouncerActivity.snServiceProvider = serviceProvider;
     }
 }

@@ -2,9 +2,9 @@ package app.loans.injection;
 
 import app.loans.LoanOrderManager;
 import com.ralmetia.loans.client.activities.VOARefreshErrorPage;
-import vk.b_2;
+import dagger.MembersInjector;
 
-public abstract class VOARefreshErrorPageInjector implements b_2 {
+public abstract class VOARefreshErrorPageInjector implements MembersInjector {
     /**
      * Stores the argument in voaUtils with no null check, so a null is kept as given.
      */

@@ -3,13 +3,13 @@ package app.loans.injection;
 import app.loans.LoanManager;
 import app.loans.LoanOrderManager;
 import com.ralmetia.loans.client.activities.VOARequestFormActivity;
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Writes a LoanManager to loanUtils and a LoanOrderManager to voaUtils; the setters are
  * independent and hold no state of their own.
  */
-public abstract class VOARequestFormActivityInjector implements b_2 {
+public abstract class VOARequestFormActivityInjector implements MembersInjector {
     public static void injectListAdapter(VOARequestFormActivity vOARequestFormActivity, LoanManager LoanManager) {
         vOARequestFormActivity.loanUtils = LoanManager;
     }

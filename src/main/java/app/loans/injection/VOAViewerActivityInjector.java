@@ -3,9 +3,9 @@ package app.loans.injection;
 import app.loans.LoanOrderManager;
 import app.prefs.AppPreferences;
 import com.ralmetia.loans.client.activities.VOAViewerActivity;
-import vk.b_2;
+import dagger.MembersInjector;
 
-public abstract class VOAViewerActivityInjector implements b_2 {
+public abstract class VOAViewerActivityInjector implements MembersInjector {
     /**
      * AppPreferences is written to analyticsTracker. The voaUtils setter below is separate, so
      * either may be called first.

@@ -114,3 +114,5 @@ fun Context.runLater(delay: Long = 0, codeToRun: () -> Unit) = runDelayed(delay,
 fun Context.hasInternetConnection(): Boolean = isNetworkAvailable(this)
 
 fun Context.isNetworkConnected(): Boolean = isNetworkAvailable(this)
+
+fun isDarkTheme(context: Context): Boolean = context.isDarkTheme

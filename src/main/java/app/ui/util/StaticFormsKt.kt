@@ -141,3 +141,6 @@ fun formatCurrency(value: Double, wholeNumber: Boolean = false): String = value.
  * [text] with a "res:" reference resolved through the resources of [context].
  */
 fun getString(text: String?, context: Context): String = text.toResourceString(context)
+
+fun showErrorMessage(context: Context, logUtils: AnalyticsTracker, exception: Throwable?, message: String? = null) =
+    context.showErrorMessage(logUtils, exception, message)

@@ -187,6 +187,8 @@ class ValvoRioActionHandler(
 
 
 
+    fun handleClick(context: ValvoRioActivity, valvoRioItem: ValvoRioItem) = handleItemClick(context, valvoRioItem)
+
     fun handleItemClick(context: ValvoRioActivity, valvoRioItem: ValvoRioItem) {
         // The top fragment must implement DocHandler. Otherwise the cast throws before any click
         // is handled.

@@ -25,7 +25,7 @@ import databinding.ViewDocumentPlaceholderMediumBinding
 import databinding.ViewDocumentPlaceholderSmallBinding
 import databinding.ViewDocumentSectionBinding
 import databinding.ViewHeaderBinding
-import valvorio.ValvoRioItem
+import app.valvorio.items.ValvoRioItem
 
 /**
  * Turns ValvoRioItem models into views. Item clicks cast the view's context to

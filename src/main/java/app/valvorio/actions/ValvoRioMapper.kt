@@ -10,7 +10,7 @@ import app.dashboard.fragment.NoticeDto
 import app.dashboard.fragment.TitleDto
 import app.valvorio.items.ValvoRioItem
 import app.graphql.ValvoRioQuery
-import app.network.ApiResponse
+import com.apollographql.apollo3.api.ApolloResponse as ApiResponse
 
 /**
  * Flattens every portal entry's items into one list. Entries with a null fragment add nothing, and
@@ -130,4 +130,9 @@ fun NoticeDto.mapFooterItem(): ValvoRioItem.NoticeItem {
     return ValvoRioItem.NoticeItem(
         text = this.message
     )
+}
+
+/** The mapping of a portal response, in call form. */
+object ValvoRioMapper {
+    fun mapFolderTree(response: ApiResponse<ValvoRioQuery.Data>): MutableList<ValvoRioItem> = response.mapFolderTree().toMutableList()
 }

@@ -3,9 +3,9 @@ package app.valvorio.actions
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.dashboard.state.DashboardItem
-import app.data.AppDatabase
-import app.data.BorrowerContext
-import app.data.BorrowerContext.LoanContextType
+import app.borrower.AppDatabase
+import app.borrower.BorrowerContext
+import app.borrower.BorrowerContext.LoanContextType
 import app.documents.ScanDocument
 import app.graphql.BorrowerContextCheckQuery
 import app.graphql.ValvoRioQuery
@@ -23,10 +23,10 @@ import app.ui.util.reemitValue
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.ralmetia.GlobalApplication
-import com.ralmetia.borrower.valvoRio.models.ValvoRioItem
-import com.ralmetia.borrower.valvoRio.models.ValvoRioItem.CardSlider
-import com.ralmetia.borrower.valvoRio.models.ValvoRioItem.DocumentCardButton
-import com.ralmetia.borrower.valvoRio.models.ValvoRioItem.DocumentPlaceholder
+import app.valvorio.items.ValvoRioItem
+import app.valvorio.items.ValvoRioItem.CardSlider
+import app.valvorio.items.ValvoRioItem.DocumentCardButton
+import app.valvorio.items.ValvoRioItem.DocumentPlaceholder
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.scanner.utils.ScannerUtils
 import h7.y_2

@@ -4,7 +4,7 @@ import android.util.Base64
 import api.ApiClients
 import com.ralmetia.GlobalApplication
 import app.graphql.SendLetterEmailMutation
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -18,7 +18,7 @@ import java.security.NoSuchAlgorithmException
 import lending.EmailType
 import app.loans.RxSchedulers
 import app.di.providers.AnalyticsTracker
-import app.rxcall.toSingleDefault
+import com.apollographql.apollo3.rx2.Rx2Apollo
 import app.transfer.ProgressSubject
 import app.transfer.ResponseBodies
 import app.ui.util.applySchedulersObservable
@@ -97,14 +97,14 @@ class PdfDownloader(
                         ResponseBodies.saveTo(response, destination)
                 }
             } catch (error: Exception) {
-                emitter.a(error)
+                emitter.tryOnError(error)
             } finally {
                 // The progress subscription is released whether the save succeeded or failed.
                 observeDisposable.dispose()
                 emitter.onComplete()
             }
         })
-            .P(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     fun getLocalFile(pdfUrl: String, external: Boolean): File {
@@ -117,14 +117,14 @@ class PdfDownloader(
 		snServiceProvider.service.getDocument(docUrl).observeOn(AndroidSchedulers.mainThread())
 
 	fun sendLoanDocEmail(loanDocGuid: String, emailType: EmailType, loanGuid: String?, loanAppGuid: String?, email: String?): Observable<SendLetterResult> =
-			toSingleDefault(
-					snServiceProvider.apolloClient.w(SendLetterEmailMutation(loanDocGuid, emailType, f0_2.c_2(loanGuid), f0_2.c_2(loanAppGuid), f0_2.c_2(email)))
+			Rx2Apollo.single(
+					snServiceProvider.apolloClient.mutation(SendLetterEmailMutation(loanDocGuid, emailType, Optional.Present(loanGuid), Optional.Present(loanAppGuid), Optional.Present(email)))
 			)
 					.map { response ->
-						when (response.c?.sendEmail?.success) {
+						when (response.data?.sendEmail?.success) {
 							null -> SendLetterResult.SendLetterSuccess
 							true -> SendLetterResult.SendLetterInProgress
-							false -> SendLetterResult.SendLetterError(message = response.c?.sendEmail?.error)
+							false -> SendLetterResult.SendLetterError(message = response.data?.sendEmail?.error)
 						}
 					}
 					.toObservable()

@@ -28,7 +28,7 @@ import resources.ViewIds
 import app.ui.util.getBooleanOrDefault
 import app.ui.util.getIntOrDefault
 import app.ui.util.getStringOrEmpty
-import util.makeInvisible
+import app.ui.util.makeInvisible
 import app.ui.util.openLink
 import app.ui.util.show
 import java.io.File
@@ -328,7 +328,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnTouchListener, View.OnCli
     }
 
     private fun shareHtml() {
-        binding.sharePdfFab.g(true);
+        binding.sharePdfFab.close(true);
         val intent = android.content.Intent(android.content.Intent.ACTION_SEND)
                 .setType("text/html")
                 .setFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -356,7 +356,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnTouchListener, View.OnCli
     }
 
     private fun sharePdf() {
-        binding.sharePdfFab.g(true);
+        binding.sharePdfFab.close(true);
         val intent = android.content.Intent(android.content.Intent.ACTION_SEND)
                 .setType("application/pdf")
                 .setFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -392,7 +392,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnTouchListener, View.OnCli
     }
 
     private fun printPdf(docName: String, pdfFileName: String) {
-        binding.sharePdfFab.g(true)
+        binding.sharePdfFab.close(true)
         val activity = activity
         if (activity != null) {
             val printManager = activity.getSystemService(Context.PRINT_SERVICE) as PrintManager

@@ -47,7 +47,7 @@ class ScrollableTouchImageView : TouchImageView {
      * Shows a 1x1 white bitmap as a blank placeholder while the next page renders.
      */
     fun resetImage() {
-        disposables.e()
+        disposables.clear()
         return Bitmap.createBitmap(1, 1, ARGB_8888)
             .apply { eraseColor(Color.WHITE); }
             .let { bitmap ->
@@ -96,15 +96,15 @@ class ScrollableTouchImageView : TouchImageView {
         Completable.create { emitter ->
             drawBitmapOnPage(document, pageId, bitmap, emitter)
         }
-            .v(Schedulers.a())
-            .r(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Action { applyBitmap(bitmap, onComplete) }, Consumer<Throwable> { error ->
                 (context as? SNAppCompatActivity)?.apply {
                     logUnhandledError(logUtils, error)
                 }
                 // onComplete still runs after a render error, so callers are not left waiting.
                 onComplete()
-            }).let { disposables.c(it) }
+            }).let { disposables.add(it) }
     }
 
     private fun drawBitmapOnPage(document: PdfDocument, pageId: Int, bitmap: Bitmap, emitter: CompletableEmitter) {

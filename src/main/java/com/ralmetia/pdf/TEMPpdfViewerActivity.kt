@@ -11,7 +11,7 @@ import databinding.PdfViewerBinding
 import app.di.ComponentInjector
 import graphql.ViewIds
 import app.loan.LoanDoc
-import util.hide
+import app.ui.util.hide
 import app.ui.util.show
 
 class TEMPpdfViewerActivity : SNAppCompatActivity() {
@@ -61,7 +61,7 @@ class TEMPpdfViewerActivity : SNAppCompatActivity() {
         val loanDoc = intent.getParcelableExtra<LoanDoc>("loan_doc")
         loanDoc?.apply {
             val f = PdfViewerFragmentNew.factory.newInstance(loanDoc)
-            supportFragmentManager.beginTransaction().r(ViewIds.fragmentContainer, f).i()
+            supportFragmentManager.beginTransaction().replace(ViewIds.fragmentContainer, f).commit()
         } ?: run {
             // Without a loan document there is nothing to show, so the activity leaves at once.
             onBackPressed()

@@ -43,7 +43,7 @@ class ScannerActivity : ComponentActivity() {
   override fun finish() {
     val uiState = viewModel.uiStateFlow.value
     // A canceled scan sets no result, so the caller sees the default RESULT_CANCELED.
-    if (!uiState.isCanceled) {
+    if (!uiState.cancel) {
       Intent().also { rv ->
         uiState.image?.also {
           // FILE is added only when an image exists, so RESULT_OK can arrive without it.

@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 import loan.ActionOption
 import loan.Assignment
 import app.loan.LoanKey
-import navigation.NavActions
+import androidx.navigation.NavController as NavActions
 import org.json.JSONObject
 import app.auth2.UserPermissions
 import res.R

@@ -88,11 +88,11 @@ class FragmentActivityFeedMain : Fragment() {
         // Counts every resume, including returns from other screens, not just first opens.
         prefs.setIntValue(IntPref.HOME_SCREEN_VIEW_COUNT, prefs.getIntValue(IntPref.HOME_SCREEN_VIEW_COUNT) + 1)
 
-        viewModel.summaryData.p("")
+        viewModel.summaryData.setValue("")
 
-        viewModel.showProgress.p(true)
+        viewModel.showProgress.setValue(true)
 
-        viewModel.filteredTasks.p(false)
+        viewModel.filteredTasks.setValue(false)
 
         // Re-apply the latest feed update when it calls for the aggregated task card
         viewModel.pendingTasksView.value?.let { pendingUpdate ->
@@ -245,21 +245,21 @@ class FragmentActivityFeedMain : Fragment() {
                 aggregatedTasksCardData.payoffItems = it
             }
 
-            adapter.hasBasicActivities()
+            adapter.removeBasicActivities()
             adapter.insertCards(aggregatedTasksCardData)
         } else if (openCount > 0) {
-            adapter.hasAggregatedTasks()
+            adapter.removeAggregatedTasks()
 
             // When filteredItems is null nothing is inserted and only hasAggregatedTasks() takes
             // effect.
-            filteredItems?.let { il.s_2.e0(it) }?.toTypedArray()?.let {
-                adapter.hasBasicActivities()
+            filteredItems?.let { it.toList() }?.toTypedArray()?.let {
+                adapter.removeBasicActivities()
                 adapter.insertCards(*it)
             }
         } else if (openCount == 0) {
             aggregatedTasksCardData.noOpenTasks = true
             aggregatedTasksCardData.taskCount = openCount
-            adapter.hasBasicActivities()
+            adapter.removeBasicActivities()
             adapter.insertCards(aggregatedTasksCardData)
         }
     }

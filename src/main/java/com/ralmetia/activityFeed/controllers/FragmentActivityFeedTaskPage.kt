@@ -24,7 +24,7 @@ import app.prefs.AppPreferences
 import app.prefs.BoolPref
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
-import viewutils.hide
+import app.ui.util.hide
 import app.ui.util.setColorScheme
 import app.ui.util.show
 
@@ -59,9 +59,9 @@ class FragmentActivityFeedTaskPage : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        viewModel.summaryData.p(getString(ResourceIds.af_tasks_title))
-        viewModel.tasksMutable.p(false)
-        viewModel.filteredTasks.p(true)
+        viewModel.summaryData.setValue(getString(ResourceIds.af_tasks_title))
+        viewModel.tasksMutable.setValue(false)
+        viewModel.filteredTasks.setValue(true)
         viewModel.hasNextPage = true
 
         (this.context as ActivityFeedActivity).refreshFeed()
@@ -74,7 +74,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
             dynamicActivityFeedAdapter.totalCount =
                 if (prefs.getFlag(BoolPref.HAS_SEEN_AF_PRO_TIP)) count else count + 1
             if (count> 0) {
-                dynamicActivityFeedAdapter.n(0)
+                dynamicActivityFeedAdapter.notifyItemChanged(0)
 
             }
         }
@@ -125,8 +125,8 @@ class FragmentActivityFeedTaskPage : Fragment() {
 
         // Configure the RecyclerView
         val layoutManager = LinearLayoutManager(context)
-        layoutManager.L2(RecyclerView.VERTICAL)
-        layoutManager.K1(false)
+        layoutManager.setOrientation(RecyclerView.VERTICAL)
+        layoutManager.setReverseLayout(false)
 
         binding.dynamicRecyclerView.setLayoutManager(layoutManager)
         binding.dynamicRecyclerView.setAdapter(dynamicActivityFeedAdapter)
@@ -177,7 +177,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
 
-                binding.dynamicRecyclerView.j(EmptyStateFactory
+                binding.dynamicRecyclerView.addItemDecoration(EmptyStateFactory
                     .forRecyclerView(binding.dynamicRecyclerView)
                     .setView(emptyView)
                     .build()
@@ -212,7 +212,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
             OnboardingUtils.shift(binding.dynamicRecyclerView, emptyViewShown)
 
             showLoanTasks(it)
-            binding.dynamicRecyclerView.w1(recyclerViewState)
+            binding.dynamicRecyclerView.scrollToPosition(recyclerViewState)
         }
         // Observe the LiveData
         dynamicActivityFeedAdapter.loadMoreState.observe(viewLifecycleOwner) {
@@ -233,7 +233,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
                         dynamicActivityFeedAdapter.notifyDataSetChanged()
                     }
                 } else if (it) {
-                    dynamicActivityFeedAdapter.loadMoreState.p(false)
+                    dynamicActivityFeedAdapter.loadMoreState.setValue(false)
                 }
             }
         }
@@ -242,7 +242,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
             viewModel.lastGuid = it.lastGuid
             totalTasks = it.total
             viewModel.hasNextPage = it.hasNextPage
-            dynamicActivityFeedAdapter.loadMoreState.p(false)
+            dynamicActivityFeedAdapter.loadMoreState.setValue(false)
             // Drop the null loading placeholders first so they don't linger in front of the real
             // rows appended next.
             dynamicActivityFeedAdapter.bottomItems.removeAll { obj -> obj == null }

@@ -41,7 +41,7 @@ import resources.R
 import theme.StatusBarColor
 import theme.TabIndicatorColor
 import app.ui.theme.ThemedSurface
-import theme.appTypography
+import app.ui.theme.AppTheme.appTypography
 
 class AUSActivity : SNAppCompatActivity() {
 

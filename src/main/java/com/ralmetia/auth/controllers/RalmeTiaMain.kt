@@ -655,7 +655,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
             val scanDocument = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM) ?: return
             addDisposable(
                     scannerUtils
-                            .loadPdf(this, scanDocument)
+                            .importDocFromUri(this, scanDocument)
                             .subscribe({ doc ->
                                 docData = doc
                                 if (ralmeTiaMain.isShowing) ralmeTiaMain.dismiss()

@@ -51,7 +51,7 @@ class BorrowerPaymentActivity : SNAppCompatActivity() {
                 ChargeNavHost(
                     navController = navController,
                     viewModel = viewModel,
-                    onNavigateBack = {
+                    finishActivity = {
                         setResult(RESULT_OK)
                         finish()
                     }

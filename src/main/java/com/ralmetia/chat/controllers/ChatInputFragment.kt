@@ -62,6 +62,10 @@ import com.ralmetia.chat.utils.messageGuid
 import com.ralmetia.chat.utils.fullNameValue
 import com.ralmetia.chat.utils.fileUrlValue
 import com.ralmetia.chat.utils.imageThumbnailUrlValue
+import com.ralmetia.chat.utils.isFailed
+import com.ralmetia.chat.utils.isDelivered
+import com.ralmetia.chat.utils.isFromMe
+import com.ralmetia.chat.utils.me
 
 /**
  * [Fragment] containing a chat log for a user and an input field for writing chat messages.
@@ -206,7 +210,7 @@ class ChatInputFragment : AbstractChatFragment() {
         }
 
         viewModel.canSend.observe(viewLifecycleOwner) {
-            onBannerVisibilityChanged(it)
+            onBannerVisibilityChanged(it as Boolean)
         }
 
         chatActivity?.chatViewModel?.importedFile?.observe(viewLifecycleOwner) {
@@ -235,8 +239,8 @@ class ChatInputFragment : AbstractChatFragment() {
         binding.messageEntry?.let {
             it.show()
 
-            it.indicatorsSubject = viewModel.typingSignal
-            it.messageTextSubject = viewModel.outgoingDrafts
+            it.setIndicatorsSubject(viewModel.typingSignal)
+            it.setMessageTextSubject(viewModel.outgoingDrafts)
 
             it.setDisclaimerText(channelSummaryCache.lastToken)
         }
@@ -264,7 +268,7 @@ class ChatInputFragment : AbstractChatFragment() {
                     }
 
                     if (atBottom) {
-                        viewModel.markRead()
+                        viewModel.markChannelRead()
                     }
                 }
             }
@@ -297,7 +301,7 @@ class ChatInputFragment : AbstractChatFragment() {
     }
 
     private fun onSuggestionsUpdated(messages: List<ChatMessage>) {
-        viewModel.setLocalMessages(messages)
+        viewModel.updateLocalMessages(messages)
     }
 
     /**

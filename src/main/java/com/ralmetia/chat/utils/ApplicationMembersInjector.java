@@ -52,7 +52,7 @@ public final class ApplicationMembersInjector implements MembersInjector {
     }
 
     public static void setDao(ChannelSearchViewModel instance, ChatRepository chatDao) {
-        instance.chatDao = chatDao;
+        instance.chatDAO = chatDao;
     }
 
     public static void setEventBus(ChannelSearchViewModel instance, AnalyticsTracker eventBus) {

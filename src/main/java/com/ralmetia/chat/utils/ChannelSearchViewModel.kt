@@ -112,12 +112,12 @@ class ChannelSearchViewModel : ViewModel() {
     }
 
     fun refreshWithReload() =
-        reloadTriggerSubject.I().autoConnect().let {
+        reloadTriggerSubject.publish().autoConnect().let {
             bindReloadTrigger(it, true)
         }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -146,25 +146,25 @@ class ChannelSearchViewModel : ViewModel() {
 
     private fun bindSearchQuery(observable: Observable<String>) =
         observable
-            .P(Schedulers.a())
-            .F(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ query ->
                 // filter if the query changed, reload otherwise
                 val loadingState = if (searchQuery != query) ListLoadState.FILTERING else ListLoadState.RELOADING
                 searchQuery = query
                 refreshChips(loadingState)
-            }, logUtils::logException).let { disposables.c(it) }
+            }, logUtils::logException).let { disposables.add(it) }
 
 
-    private fun bindReloadTrigger(observable: Observable<String>, withReload: Boolean) = observable.u { message ->
+    private fun bindReloadTrigger(observable: Observable<String>, withReload: Boolean) = observable.switchMapMaybe { message ->
         if (selectedChips.isNotEmpty() && loading.value == false) {
             filterLoadingLiveData.postOrSetValue(true)
             val snService = snServiceProvider.graphQlClient()
 
-            return@u snService.w(CreateChannelMutation(selectedChips.map { it.guidValue }.toList(), withReload))
+            return@switchMapMaybe snService.mutation(CreateChannelMutation(selectedChips.map { it.guidValue }.toList(), withReload))
                         .rxSingle()
-                        .n { it.c?.createChannel }
-                        .n { result ->
+                        .map { it.data?.createChannel }
+                        .map { result ->
                             if (result?.warnings?.contains("Relationship Warning") == true) {
                                 relationshipWarningLiveData.postOrSetValue(true)
                             }
@@ -174,55 +174,55 @@ class ChannelSearchViewModel : ViewModel() {
                             // The trigger's string travels with the result, so observers of
                             // createdChannel receive it as the second value.
                             Pair(channelSummary, message)
-                        }.t()
+                        }.toMaybe()
         } else {
-            return@u Maybe.j()
+            return@switchMapMaybe Maybe.empty()
         }
-    }.R { withReload }
-        .P(Schedulers.b())
-        .F(Schedulers.b())
+    }.filter { withReload }
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
         .subscribe({ response ->
             filterLoadingLiveData.postOrSetValue(false)
             response.first?.let {
                 // The summary is cached before its guid is posted, so it is already there when an
                 // observer gets the guid.
-                channelSummaryCache.put(it)
+                channelSummaryCache.updateSummary(it)
                 chipsLiveData.postOrSetValue(Pair(it.channel.guid, response.second))
             }
         }, {
             app.showErrorMessage(logUtils, it)
             filterLoadingLiveData.postOrSetValue(false)
         }).let {
-            disposables.c(it)
+            disposables.add(it)
         }
 
 
     private fun bindSelectedChips(observable: Observable<Boolean>) =
 
-        observable.u {
+        observable.switchMapMaybe {
             loadingLiveData.postOrSetValue(true)
             // This asks for the channel of the current selection, with a page size of 50. No
             // message is attached, so the second value posted is null.
-            val result = snServiceProvider.graphQlClient().y(GetChannelQuery(Optional.Absent, Optional.Present(50),
+            val result = snServiceProvider.graphQlClient().query(GetChannelQuery(Optional.Absent, Optional.Present(50),
                 Optional.Present(selectedChips.map { chip -> chip.guidValue }))
-            ).rxSingle().n { response ->
-                val channelSummary: ChannelSummary? = response.c?.channel?.let { channel -> ChannelMapper.toChannelSummary(channel, chatDAO) }
+            ).rxSingle().map { response ->
+                val channelSummary: ChannelSummary? = response.data?.channel?.let { channel -> ChannelMapper.toChannelSummary(channel, chatDAO) }
                 channelSummary.toOptional()
             }
-            return@u result.t()
-        }.P(Schedulers.b())
-            .F(Schedulers.b())
+            return@switchMapMaybe result.toMaybe()
+        }.subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe({ result ->
                 loadingLiveData.postOrSetValue(false)
                 result.value?.let {
-                    channelSummaryCache.put(it)
+                    channelSummaryCache.updateSummary(it)
                     chipsLiveData.postOrSetValue(Pair(it.channel.guid, null))
                 }
             }, {
                 app.showErrorMessage(logUtils, it)
                 loadingLiveData.postOrSetValue(false)
             }).let {
-                disposables.c(it)
+                disposables.add(it)
             }
 
 
@@ -231,10 +231,10 @@ class ChannelSearchViewModel : ViewModel() {
 
         if (refreshType != ListLoadState.FILTERING) refreshingLiveData.postOrSetValue(true)
 
-        val disposable = snServiceProvider.graphQlClient().y(MemberSearchQuery(Optional.Present(searchQuery), Optional.Present(50),
-            Optional.Present(cursor))).rxSingle().n {
-            toChipList(it.c?.chatMembers?.chatDetails)
-        }.s(Schedulers.b()).o(AndroidSchedulers.mainThread())
+        val disposable = snServiceProvider.graphQlClient().query(MemberSearchQuery(Optional.Present(searchQuery), Optional.Present(50),
+            Optional.Present(cursor))).rxSingle().map {
+            toChipList(it.data?.chatMembers?.chatDetails)
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             refreshingLiveData.postOrSetValue(false)
 
@@ -251,7 +251,7 @@ class ChannelSearchViewModel : ViewModel() {
             refreshingLiveData.postOrSetValue(false)
         })
         searchDisposable = disposable
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     fun removeChipAt(index: Int) {

@@ -42,7 +42,7 @@ open class ChannelSummaryCache(private val snServiceProvider: ApiClients, privat
         newSummaries.forEach { summary ->
             chatDAO.insertMessageList(summary.users)
             summary.users.forEach { user ->
-                chatDAO.updateUser(CrossRef(summary.channel.id, user.userIdValue))
+                chatDAO.updateUser(CrossRef(summary.channel.channelId, user.userIdValue))
             }
         }
 
@@ -65,9 +65,9 @@ open class ChannelSummaryCache(private val snServiceProvider: ApiClients, privat
     suspend fun fetchChannelSummary(channelGuid: String): ChannelSummary? {
         val result = snServiceProvider.apolloClient.query(
             GetChannelQuery(
-                channelGuid = Optional.Present(channelGuid),
-                enterpriseUuid = Optional.Absent,
-                contractUuid = Optional.Absent
+                guid = Optional.Present(channelGuid),
+                messageFirst = Optional.Absent,
+                userGuids = Optional.Absent
             )
         ).execute().data?.channel?.let {
             ChannelMapper.toChannelSummary(it, chatDAO)
@@ -110,8 +110,8 @@ open class ChannelSummaryCache(private val snServiceProvider: ApiClients, privat
 
         return snServiceProvider.apolloClient.query(
             GetChannelsQuery(
-                cursor = Optional.presentIfNotNull(cursor),
-                message = Optional.Absent,
+                after = Optional.presentIfNotNull(cursor),
+                search = Optional.Absent,
             )
         ).rxSingle()
             .map { data ->

@@ -57,7 +57,7 @@ class ChatInputViewModel(val app: Application) : AndroidViewModel(app) {
     private val sendingState = MutableLiveList<Boolean>()
     private val messagesChanged = MutableLiveList<Boolean>()
     private val removalEvent = MutableLiveList<Boolean>()
-    private val typingEvent = MutableLiveList<Boolean>()
+    private val typingEvent = MutableLiveList<String>()
     /**
      * Loading starts true and turns false when the first channel query succeeds or fails.
      */
@@ -80,7 +80,7 @@ class ChatInputViewModel(val app: Application) : AndroidViewModel(app) {
     fun init(channelGuid: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // If the cache has no summary, loadChannel never runs and loading stays true.
-            snChannelSummaryCache.getChannelSummary(channelGuid)?.let { loadChannel(it) }
+            snChannelSummaryCache.getOrFetchChannelSummary(channelGuid)?.let { loadChannel(it) }
         }
     }
 
@@ -230,19 +230,19 @@ class ChatInputViewModel(val app: Application) : AndroidViewModel(app) {
             it.edges?.reversed()?.mapNotNull { message ->
                 message?.node?.let { node ->
                     ChatMessage(
-                        messageGuid = node.guid,
-                        channel = guid,
+                        message_guid = node.guid,
+                        channel_guid = guid,
                         fromMe = node.fromMe,
-                        from = node.sender.name,
+                        name = node.sender.name,
                         date = node.sentAt ?: Date(0),
-                        body = node.message,
-                        read = node.fromMe,
-                        systemMessage = node.systemMessage
+                        text = node.message,
+                        delivered = node.fromMe,
+                        isSystemMessage = node.systemMessage
                     ).apply {
                         // A missing attachment list becomes an empty list, and a null
                         // attachmentType becomes an empty string.
                         attachments = node.attachments
-                            ?.map { Attachment(it.attachmentType.orEmpty(), it.imageThumbnailUrl, it.fileUrl, it.fileType, it.displayText, it.objectGuid, it.objectType) }
+                            ?.map { Attachment(it.attachmentType.orEmpty(), it.imageThumbnailUrl, it.fileUrl, it.fileType, it.displayText, it.objectType, it.objectGuid) }
                             ?: listOf()
                     }
                 }
@@ -267,6 +267,9 @@ class ChatInputViewModel(val app: Application) : AndroidViewModel(app) {
         messages[index] = newMessage
         refreshMessageFlags()
         postOrSetValue(messagesChanged, true)
+        // Tells the screen which message was replaced, so it can follow a typing placeholder that
+        // became a real message.
+        postOrSetValue(typingEvent, oldMessage.messageGuid)
         // The channel is marked read only when the replaced message is the last one in the list
         // and was sent by the user.
         if (index == messages.lastIndex && newMessage.fromMe) {
@@ -389,6 +392,10 @@ class ChatInputViewModel(val app: Application) : AndroidViewModel(app) {
     /**
      * Combines local and loaded messages without duplicates, sorted by date, with the typing placeholder last.
      */
+    @get:JvmName("combinedMessagesList")
+    val combinedMessages: List<ChatMessage>
+        get() = getCombinedMessages()
+
     fun getCombinedMessages(): List<ChatMessage> {
         // localMessages comes first, so distinctBy keeps the local copy when a guid appears in
         // both lists. After the stable sort by time, the placeholder is moved to the end whatever
@@ -413,10 +420,10 @@ class ChatInputViewModel(val app: Application) : AndroidViewModel(app) {
 
     val loadingState: LiveData<Boolean> get() = loading
     val sending: LiveData<Boolean> get() = sendingState
-    val canSend: NonNullLiveData<Boolean> get() = sendEnabled
+    val canSend: NonNullLiveData get() = sendEnabled
     val onMessagesChanged: LiveData<Boolean> get() = messagesChanged
     val onMessageRemoved: LiveData<Boolean> get() = removalEvent
-    val onTyping: LiveData<Boolean> get() = typingEvent
+    val onTyping: LiveData<String> get() = typingEvent
     val typingSignal get() = typingSubject
     val outgoingDrafts get() = draftSubject
     val channel: LiveData<ChannelSummary> get() = channelData

@@ -21,6 +21,10 @@ var ChatMessage.channelGuid: String
         channel_guid = value
     }
 
+val ChatMessage.isFailed: Boolean get() = failed
+val ChatMessage.isDelivered: Boolean get() = delivered
+val ChatMessage.isFromMe: Boolean get() = fromMe
+
 /** The preview text when the message has one, else its text. */
 val ChatMessage.displayText: String
     get() = getDisplayText()
@@ -32,6 +36,7 @@ val User.lastNameValue: String get() = lastName
 val User.fullNameValue: String get() = fullName
 val User.imageUrlValue: String get() = imageUrl
 val User.isMeValue: Boolean get() = isMe
+val User.me: Boolean get() = isMe
 val User.emailValue: String get() = email
 val User.contactTypeValue: String get() = contactType
 

@@ -113,6 +113,11 @@ class MessageEntryView @JvmOverloads constructor(
         messageTextSubject = subject
     }
 
+    /**
+     * Back to the text-only composer, with no attachment shown.
+     */
+    fun resetEntry() = showTextOnlyLayout()
+
     fun clearInput() {
         entryBinding.messageInput.setText("")
     }

@@ -111,7 +111,7 @@ class ChatComposeActivity : SNAppCompatActivity() {
             val drawerItems by drawerBuilder.getStateFlow().collectAsState()
             val selectedChannelGuid by channelGuidState.collectAsState()
             val navController = rememberNavController()
-            navController.r(chatListViewModel)
+            navController.addOnDestinationChangedListener(chatListViewModel)
             LaunchedEffect(selectedChannelGuid) {
                 val guid = selectedChannelGuid
                 // Null and blank ids are both ignored, so an intent without the extra never
@@ -181,7 +181,7 @@ class ChatComposeActivity : SNAppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        chatListViewModel.onActivityDestroyed()
+        chatListViewModel.stopChatService()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -203,7 +203,7 @@ class ChatComposeActivity : SNAppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        chatListViewModel.onActivityStopped()
+        chatListViewModel.markChannelRead()
     }
 
     companion object

@@ -34,7 +34,7 @@ import app.graphql.ResourceIds
 import retrofit2.HttpException
 import theme.ColorResources
 import app.profile.ContactPhotoUploader
-import util.getStringValue
+import app.ui.util.optStringValue as getStringValue
 import app.ui.util.showLongToastRes
 import app.ui.util.showLongToastText
 import app.ui.util.showShortToastRes
@@ -121,7 +121,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
-          viewModel.setPartnerState(it)
+          viewModel.partnerState = it
           viewModel.nextPage()
         }, {
           handleSaveError(it)
@@ -169,13 +169,13 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
     viewModel.exportFile?.let { showBitmap(mockup.profileImage, it) }
         ?: run {
           if (viewModel.partnerState.profileImgUrl.isNotBlank())
-            picassoUtils.load(viewModel.partnerState.profileImgUrl).into(mockup.profileImage)
+            picassoUtils.loadUrl(viewModel.partnerState.profileImgUrl).into(mockup.profileImage)
         }
     if (viewModel.hasPartnerAccess()) {
       viewModel.tempFile?.let { showBitmap(mockup.logoImage, it) }
           ?: run {
             if (viewModel.partnerState.headerImgUrl.isNotBlank())
-              picassoUtils.load(viewModel.partnerState.headerImgUrl).into(mockup.logoImage)
+              picassoUtils.loadUrl(viewModel.partnerState.headerImgUrl).into(mockup.logoImage)
           }
     }
   }
@@ -186,7 +186,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
     createMockupViews(viewModel.hasPartnerAccess()).subscribe { mockup ->
       currentPartner = mockup
       binding.mockupContainer?.removeAllViews()
-      binding.mockupContainer?.addView(mockup.root)
+      binding.mockupContainer?.addView(mockup.view)
       bindMockupViews(mockup)
     }
   }
@@ -198,14 +198,14 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
   private fun buildCropOptions(profile: Boolean): UCrop.Options {
     val options = UCrop.Options()
     activity?.let { context ->
-      options.g(ContextCompat.c(context, ColorResources.primary))
-      options.f(ContextCompat.c(context, ColorResources.primary))
-      options.b(ContextCompat.c(context, ColorResources.onPrimary))
-      options.h(ContextCompat.c(context, ColorResources.accent))
+      options.setToolbarColor(ContextCompat.getColor(context, ColorResources.primary))
+      options.setStatusBarColor(ContextCompat.getColor(context, ColorResources.primary))
+      options.setToolbarWidgetColor(ContextCompat.getColor(context, ColorResources.onPrimary))
+      options.setActiveWidgetColor(ContextCompat.getColor(context, ColorResources.accent))
       options.setCompressionFormat(Bitmap.CompressFormat.PNG)
-      options.d(100)
+      options.setCompressionQuality(100)
       if (!profile) {
-        options.e(true)
+        options.setFreeStyleCropEnabled(true)
         options.withAspectRatio(16F, 5F)
       } else {
         options.withAspectRatio(1F, 1F)
@@ -297,7 +297,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
-          viewModel.setPartnerState(it as AbstractContact.PartnerContact)
+          viewModel.partnerState = it as AbstractContact.PartnerContact
         }, {
           showUploadError(it)
         }, {
@@ -311,7 +311,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
-          viewModel.setPartnerState(it as AbstractContact.PartnerContact)
+          viewModel.partnerState = it as AbstractContact.PartnerContact
         }, {
           showUploadError(it)
         }, {
@@ -338,19 +338,19 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
       }
     }
     throwable?.printStackTrace()
-    errorLogger().log(throwable)
+    analytics.logError(throwable)
     activity?.showLongToastRes(ResourceIds.genericError)
   }
 
   private fun showCaptureError(throwable: Throwable) {
     throwable.printStackTrace()
-    errorLogger().log(throwable)
+    analytics.logError(throwable)
     activity?.showLongToastText(resources.getString(ResourceIds.cameraImageError))
   }
 
   private fun showUploadError(throwable: Throwable) {
     throwable.printStackTrace()
-    errorLogger().log(throwable)
+    analytics.logError(throwable)
     activity?.showLongToastText(resources.getString(ResourceIds.imageUploadError))
   }
 

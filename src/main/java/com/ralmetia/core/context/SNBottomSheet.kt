@@ -43,6 +43,17 @@ abstract class SNBottomSheet : BottomSheetDialogFragment(), DocEventListener {
     fun View.subscribeOnClick(handler: () -> Unit) =
         addDisposable(this.debounceClicks(handler))
 
+    /** Tracks a subscription with the sheet's others. */
+    protected fun Disposable.trackDisposable() = addDisposable(this)
+
+    /**
+     * Binds the sheet's views to its data; [refresh] true after the data has changed. Sheets
+     * that show data override it, and document events call it.
+     */
+    open fun updateViews(refresh: Boolean) {}
+
+    override fun onDocEvent(reload: Boolean) = updateViews(reload)
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // a successful result for request 123 finishes the event
         if (resultCode == Activity.RESULT_OK && requestCode == 123) {

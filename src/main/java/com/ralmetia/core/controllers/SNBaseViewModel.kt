@@ -50,6 +50,8 @@ open class SNBaseViewModel(val app: Application) :
      */
     val serviceProvider: ApiClients
         get() = snServiceProvider
+    val apiClient: ApiClients
+        get() = snServiceProvider
 
     @Inject
     lateinit var logUtils: AnalyticsTracker

@@ -94,7 +94,7 @@ class CreditOrderActivity : AbstractCustomFormActivity() {
         .observeOn(AndroidSchedulers.mainThread())
   }
 
-  private fun handleLoadError(e: Throwable) {
+  override fun handleLoadError(e: Throwable) {
     logError(e)
   }
 

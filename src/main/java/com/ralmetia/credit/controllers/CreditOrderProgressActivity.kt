@@ -9,7 +9,7 @@ import databinding.CreditOrderProgressBinding
 import app.di.ComponentInjector
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
-import loan.AbstractLoanKey
+import app.loan.LoanKey as AbstractLoanKey
 import app.credit.CreditReportStatus
 import app.graphql.AnimRes
 import app.graphql.ResourceIds
@@ -62,7 +62,7 @@ class CreditOrderProgressActivity : SNAppCompatActivity() {
             // This screen is not finished here, so it stays beneath the new order screen.
             startActivity(intent)
         }
-        val observable = creditUtils.statusSubject.F(AndroidSchedulers.mainThread())
+        val observable = creditUtils.statusSubject.observeOn(AndroidSchedulers.mainThread())
         addDisposable(observable.subscribe({ bindTo(it) }, { handleLoadError(it) }))
     }
 
@@ -76,7 +76,7 @@ class CreditOrderProgressActivity : SNAppCompatActivity() {
      * view.
      */
     private fun bindTo(status: CreditReportStatus) {
-        if (status.isSucceeded) {
+        if (status.isSucceeded()) {
             binding.resultIcon.visibility = View.VISIBLE
             binding.progressBar.visibility = View.GONE
             binding.progressText.visibility = View.GONE
@@ -85,7 +85,7 @@ class CreditOrderProgressActivity : SNAppCompatActivity() {
             binding.dismissButton.visibility = View.GONE
             binding.closeButton.visibility = View.VISIBLE
             binding.messageText.text = getString(ResourceIds.credit_reports_ready)
-        } else if (status.isStarted) {
+        } else if (status.isStarted()) {
             binding.resultIcon.visibility = View.VISIBLE
             binding.progressBar.visibility = View.GONE
             binding.progressText.visibility = View.GONE
@@ -101,7 +101,7 @@ class CreditOrderProgressActivity : SNAppCompatActivity() {
             binding.progressBar.visibility = View.VISIBLE
             binding.progressText.visibility = View.VISIBLE
             binding.progressBar.progress = status.progress
-            binding.progressText.text = status.progressLabel
+            binding.progressText.text = status.getProgressLabel()
             binding.reorderButton.visibility = View.GONE
             binding.viewReportsButton.visibility = View.GONE
             binding.dismissButton.visibility = View.VISIBLE

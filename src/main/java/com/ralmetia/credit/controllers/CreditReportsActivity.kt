@@ -17,7 +17,7 @@ import app.di.ComponentInjector
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import loan.AbstractLoanKey
+import app.loan.LoanKey as AbstractLoanKey
 import app.loans.LoanManager
 import app.credit.CreditReport
 import app.prefs.AppPreferences

@@ -10,7 +10,7 @@ import com.ralmetia.core.controllers.SNFragment
 import app.di.forms.CustomStringsLoader
 import databinding.CreditOrderFailedBinding
 import app.di.ComponentInjector
-import mo.n_2
+import java.util.Locale
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds3
 import app.ui.util.DateFormatter
@@ -38,7 +38,7 @@ class CreditOrderFailedFragment : SNFragment() {
 
         binding.title.text = String.format(
             getString(ResourceIds.orderFailedTitle),
-            n_2.p(viewModel.getDescriptionText())
+            viewModel.getDescriptionText().replaceFirstChar { it.titlecase(Locale.getDefault()) }
         )
         // The stored date is parsed, then rendered in display form inside the "last updated"
         // template.
@@ -50,7 +50,7 @@ class CreditOrderFailedFragment : SNFragment() {
                 )
         )
         // For example, two borrowers give "A & B". A null list sets null, which shows empty text.
-        binding.borrowerNames.text = viewModel.borrowersLive.e()?.joinToString(" & ") { it.fullName }
+        binding.borrowerNames.text = viewModel.borrowersLive.value?.joinToString(" & ") { it.fullName }
 
         // The number comes from the "support_phone" custom string and is formatted before going
         // into the template.
@@ -64,6 +64,6 @@ class CreditOrderFailedFragment : SNFragment() {
     }
 
     private fun onContinueClicked(view: View) {
-        findNavController().U(ResourceIds3.orderFailedContinueDestination)
+        findNavController().navigate(ResourceIds3.orderFailedContinueDestination)
     }
 }

@@ -23,7 +23,7 @@ import app.ui.util.postOrSetValue
 import app.ui.util.reemitValue
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
-import h7.f0_2
+import com.apollographql.apollo3.api.Optional
 import kotlinx.coroutines.delay
 import lending.BorrowerConsent
 import lending.BorrowerInformationType
@@ -69,16 +69,16 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
     private fun requestCreditReport(loanGuid: String?, loanAppGuid: String?) {
         loadingMutable.postOrSetValue(true)
         baseTryLaunchDefault {
-            val authResponse = serviceProvider.apiClient.w(
+            val authResponse = serviceProvider.apiClient.mutation(
                 GiveCreditAuthConsentMutation(
-                    loanGuid = f0_2.c_2(loanGuid),
-                    userLoanApplicationId = f0_2.c_2(loanAppGuid),
+                    loanGuid = Optional.Present(loanGuid),
+                    userLoanApplicationId = Optional.Present(loanAppGuid),
                     borrowers = listOf(BorrowerConsent(selectedBorrowerType, resolveContactMethod()))
                 )
-            ).a()
+            ).execute()
             // An empty message means success. A falsy success flag sets the first returned error
             // instead.
-            val errorMsg = if (ValueUtils.isFalsy(authResponse.c?.creditAuthorizationConsent?.success)) "${authResponse.d?.firstOrNull()?.a()}" else ""
+            val errorMsg = if (ValueUtils.isFalsy(authResponse.data?.creditAuthorizationConsent?.success)) "${authResponse.errors?.firstOrNull()?.message}" else ""
             borrowerState.setMessage(errorMsg)
             loadingMutable.postOrSetValue(false)
         }
@@ -86,11 +86,11 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
 
     private suspend fun fetchBorrowerList(status: GetCreditStatusQuery.GetCreditStatusData?) {
         val borrowersResponse =
-            serviceProvider.apiClient.y(GetCreditLoanBorrowersQuery(loanID.guid))
-                .a()
+            serviceProvider.apiClient.query(GetCreditLoanBorrowersQuery(loanID.guid))
+                .execute()
 
         val loanBorrower =
-            borrowersResponse.c?.loan?.borrower?.fragment?.let {
+            borrowersResponse.data?.loan?.borrower?.fragment?.let {
                 Borrower.fromLoanBorrower(
                     it,
                     CreditBorrowerType.BORROWER,
@@ -98,7 +98,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
                 )
             }
         val loanCoBorrower =
-            borrowersResponse.c?.loan?.coBorrower?.fragment?.let {
+            borrowersResponse.data?.loan?.coBorrower?.fragment?.let {
                 Borrower.fromLoanBorrower(
                     it,
                     CreditBorrowerType.CO_BORROWER,
@@ -113,11 +113,11 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
 
     private suspend fun fetchLoanBorrowerList(status: GetCreditStatusQuery.GetCreditStatusData?) {
         val borrowersResponse =
-            serviceProvider.apiClient.y(GetCreditLoanAppBorrowersQuery(loanID.guid))
-                .a()
+            serviceProvider.apiClient.query(GetCreditLoanAppBorrowersQuery(loanID.guid))
+                .execute()
 
         val loanAppBorrower =
-            borrowersResponse.c?.userLoanApp?.borrower?.fragment?.let {
+            borrowersResponse.data?.userLoanApp?.borrower?.fragment?.let {
                 Borrower.fromLoanAppBorrower(
                     it,
                     CreditBorrowerType.BORROWER,
@@ -125,7 +125,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
                 )
             }
         val loanAppCoBorrower =
-            borrowersResponse.c?.userLoanApp?.coBorrower?.fragment?.let {
+            borrowersResponse.data?.userLoanApp?.coBorrower?.fragment?.let {
                 Borrower.fromLoanAppBorrower(
                     it,
                     CreditBorrowerType.CO_BORROWER,
@@ -154,7 +154,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
         // empty list is sent.
         val pullCreditBorrowers = this.borrowersMutable.value?.map {
             BorrowerInformationType(
-                f0_2.c_2(it.borrowerType),
+                Optional.Present(it.borrowerType),
                 DateFormatter.format(it.dob),
                 it.firstName, it.lastName,
                 it.ssn, it.userGuid
@@ -171,15 +171,15 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
         } else CreditType.UNKNOWN__
 
         baseTryLaunchDefault {
-            val orderResponse = serviceProvider.apiClient.w(
+            val orderResponse = serviceProvider.apiClient.mutation(
                 PullCreditMutation(
-                    f0_2.c_2(loanGuid),
-                    f0_2.c_2(loanAppGuid),
+                    Optional.Present(loanGuid),
+                    Optional.Present(loanAppGuid),
                     borrowers = pullCreditBorrowers ?: emptyList(),
                      creditType
                 )
-            ).a()
-            val errorMsg = if (ValueUtils.isFalsy(orderResponse.c?.pullCredit?.success)) "${orderResponse.d?.firstOrNull()?.a()}" else ""
+            ).execute()
+            val errorMsg = if (ValueUtils.isFalsy(orderResponse.data?.pullCredit?.success)) "${orderResponse.errors?.firstOrNull()?.message}" else ""
             borrowerState.setMessage(errorMsg)
 
             loadingMutable.postOrSetValue(false)
@@ -189,15 +189,15 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
     private fun submitBorrowerUpdate(loanGuid: String?, loanAppGuid: String?, description: String) {
         loadingMutable.postOrSetValue(true)
         baseTryLaunchDefault {
-            val authResponse = serviceProvider.apiClient.w(
+            val authResponse = serviceProvider.apiClient.mutation(
                 RequestCreditAuthMutation(
-                    f0_2.c_2(loanGuid),
-                    f0_2.c_2(loanAppGuid),
+                    Optional.Present(loanGuid),
+                    Optional.Present(loanAppGuid),
                     borrowers = listOf(selectedBorrowerType),
                     description = description
                 )
-            ).a()
-            val errorMsg = if (ValueUtils.isFalsy(authResponse.c?.requestCreditAuthorization?.success)) "${authResponse.d?.firstOrNull()?.a()}" else ""
+            ).execute()
+            val errorMsg = if (ValueUtils.isFalsy(authResponse.data?.requestCreditAuthorization?.success)) "${authResponse.errors?.firstOrNull()?.message}" else ""
             borrowerState.setMessage(errorMsg)
             loadingMutable.postOrSetValue(false)
         }
@@ -206,13 +206,13 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
     private fun submitCreditPull(loanGuid: String?, loanAppGuid: String?) {
         loadingMutable.postOrSetValue(true)
         baseTryLaunchDefault {
-            val authResponse = serviceProvider.apiClient.w(
+            val authResponse = serviceProvider.apiClient.mutation(
                 SendCreditAuthReminderMutation(
-                    f0_2.c_2(loanGuid),
-                    f0_2.c_2(loanAppGuid),
+                    Optional.Present(loanGuid),
+                    Optional.Present(loanAppGuid),
                 )
-            ).a()
-            val errorMsg = if (ValueUtils.isFalsy(authResponse.c?.sendCreditAuthorizationReminder?.success)) "${authResponse.d?.firstOrNull()?.a()}" else ""
+            ).execute()
+            val errorMsg = if (ValueUtils.isFalsy(authResponse.data?.sendCreditAuthorizationReminder?.success)) "${authResponse.errors?.firstOrNull()?.message}" else ""
             borrowerState.setMessage(errorMsg)
             loadingMutable.postOrSetValue(false)
         }
@@ -227,13 +227,13 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
         this.loanID = loanID
         baseTryLaunchDefault {
             val result = when(loanID.loanType) {
-                LoanType.LOAN, LoanType.REMOTE_LOAN -> serviceProvider.apiClient.y(GetCreditStatusQuery(f0_2.c_2(loanID.guid)))
-                    .a()
-                LoanType.LOAN_APP -> serviceProvider.apiClient.y(GetCreditStatusQuery(loanAppGuid = f0_2.c_2(loanID.guid)))
-                    .a()
+                LoanType.LOAN, LoanType.REMOTE_LOAN -> serviceProvider.apiClient.query(GetCreditStatusQuery(Optional.Present(loanID.guid)))
+                    .execute()
+                LoanType.LOAN_APP -> serviceProvider.apiClient.query(GetCreditStatusQuery(loanAppGuid = Optional.Present(loanID.guid)))
+                    .execute()
             }
 
-            val status = result.c
+            val status = result.data
             when(loanID.loanType) {
                 // The borrower fetch suspends, so the borrower list is posted before the report
                 // types, reports and state below.
@@ -330,6 +330,49 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
         existing?.update(borrower)
         this.borrowersMutable.reemitValue()
     }
+
+    // The state above under the names the credit screens read and set it by. The setter and getter
+    // functions carry their own JVM names, apart from the property accessors of the same name.
+    val loading: LiveData<Boolean> get() = loadingMutable
+    val orderStatus: LiveData<CreditState> get() = orderStatusLive
+    val consentTypeLive: LiveData<Boolean> get() = consentGivenMutable
+    val creditReportTypes: Map<ConsentLevel, Boolean?> get() = availableCreditReportTypes
+    @get:JvmName("readBorrowerNames")
+    val borrowerNames: String get() = getBorrowerNames()
+    val descriptionText: String get() = consentText
+
+    /** The applicant whose earlier report is open. */
+    val consentSent = MutableLiveData<Applicant?>()
+
+    /** Sets the loan the screens work on and loads its credit details. */
+    fun setLoanID(loanKey: LoanKey) = loadLoanDetails(loanKey)
+
+    @JvmName("assignConsentText")
+    fun setConsentText(text: String) { consentText = text }
+
+    @JvmName("assignRetryMethod")
+    fun setRetryMethod(method: () -> Unit) { retryMethod = method }
+
+    @JvmName("assignSelectedBorrowerType")
+    fun setSelectedBorrowerType(type: CreditBorrowerType) { selectedBorrowerType = type }
+
+    @JvmName("assignSelectedConsentType")
+    fun setSelectedConsentType(type: String) { selectedConsentType = type }
+
+    @JvmName("readBorrowersLive")
+    fun getBorrowersLive(): LiveData<List<Borrower>> = borrowersLive
+
+    @JvmName("readBorrowerState")
+    fun getBorrowerState(): MessageState = borrowerState
+
+    @JvmName("readDescriptionText")
+    fun getDescriptionText(): String = descriptionText
+
+    @JvmName("readLastUpdatedDate")
+    fun getLastUpdatedDate(): String = lastUpdatedDate
+
+    @JvmName("readIsRetrying")
+    fun isRetrying(): Boolean = isRetrying
 
     /**
      * Two borrowers give "First & Second". The result is empty before borrowers load.

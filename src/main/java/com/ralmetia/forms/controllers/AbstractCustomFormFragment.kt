@@ -323,7 +323,7 @@ abstract class AbstractCustomFormFragment : SNFragment() {
         // Without a form no page is valid. An empty registry passes every page without calling
         // onFormChecked.
         val form = formViewModel.currentForm() ?: return false
-        if (validationManager.isEmpty) return true
+        if (validationManager.isEmpty()) return true
         val isValid = validationManager.validate(currentPage)
         onFormChecked(form)
         return isValid

@@ -8,7 +8,7 @@ import app.graphql.ResourceIds
 import app.ui.util.lazyInit
 import app.ui.util.showShortToastText
 import app.ui3.SnackbarStyler
-import aq.a_2
+import timber.log.Timber
 import app.model.CustomFormRequest
 import app.model.LoanScenario
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
@@ -49,9 +49,9 @@ class CustomFormRequestActivity : AbstractCustomFormActivity() {
         // This saves through updateForm. The result is only logged, and the screen stays open.
         formRequestRepository.updateForm(requestGuid, form)
             .subscribe(onSuccess@{
-                a_2.a.a("Save successful")
+                Timber.d("Save successful")
             }, onError@{
-                a_2.a.b(it)
+                Timber.e(it)
             }).let { addDisposable(it) }
     }
 
@@ -63,7 +63,7 @@ class CustomFormRequestActivity : AbstractCustomFormActivity() {
                 setResult(RESULT_OK)
                 finish()
             }, onError@{
-                a_2.a.b(it)
+                Timber.e(it)
                 showShortToastText(getString(ResourceIds.form_save_error))
             }).also { addDisposable(it) }
     }

@@ -14,7 +14,7 @@ import app.loan.LoanKey
 import app.ui.util.hide
 import app.ui.util.lazyInit
 import app.ui.util.show
-import aq.a_2
+import timber.log.Timber
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
 import app.model.CustomFormRequest
@@ -100,7 +100,7 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
                 }
             }, {
                 toaster.showAlert(getString(ResourceIds.form_request_load_error))
-                a_2.a.b(it)
+                Timber.e(it)
                 dismiss()
             }, {
                 dismiss()

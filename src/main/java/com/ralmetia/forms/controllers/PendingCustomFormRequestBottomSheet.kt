@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
 import databinding.PendingCustomFormRequestBottomSheetBinding
 import app.di.ComponentInjector
-import app.loan.Assignment
+import app.loan.Assignment2 as Assignment
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 

@@ -21,12 +21,12 @@ import com.ralmetia.R
 import com.ralmetia.core.controllers.SNDialogFragment
 import com.ralmetia.databinding.CountyDialogBinding
 import com.ralmetia.databinding.CountyItemBinding
-import com.ralmetia.loans.client.models.CountyLimit
-import database.LoanLimitDatabase
+import app.loan.LoanLocation as CountyLimit
+import app.loans.LoanLimitRepository as LoanLimitDatabase
 import app.di.ComponentInjector
 import io.reactivex.functions.Consumer
 import java.util.Locale
-import app.injection.share.hide
+import app.ui.util.hide
 
 /**
  * AlertDialog used to select a county
@@ -182,7 +182,7 @@ class CountyDialog : SNDialogFragment() {
                 // Iterate through all available counties and check for search result
                 for (county in allItems) {
                     //Match county name
-                    val countyName = county.countyName.toLowerCase(Locale.ROOT)
+                    val countyName = county.county.toLowerCase(Locale.ROOT)
                     // A county that matches by name is added once and skipped, so no county lands
                     // in both lists.
                     if (countyName.contains(search[0])) {

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import com.ralmetia.GlobalApplication
 import com.ralmetia.R
-import com.ralmetia.loans.client.models.CountyLimit
-import database.LoanLimitDatabase
+import app.loan.LoanLocation as CountyLimit
+import app.loans.LoanLimitRepository as LoanLimitDatabase
 import io.reactivex.functions.Consumer
 import app.di.providers.AnalyticsTracker
 import app.prefs.AppPreferences

@@ -23,7 +23,7 @@ import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
 import com.ralmetia.loanApp.lo1003.data.LO1003WebBridge
 import app.loan.dialogs.showSaveChangesDialog
 import app.preview.EntryListScreen
-import model.BorrowerType
+import roles.BorrowerType
 import com.ralmetia.loanApp.lo1003.ExitLoaderScreen
 import navigation.NavigationRoutes
 import com.ralmetia.loanApp.lo1003.CreateEditNoteScreen

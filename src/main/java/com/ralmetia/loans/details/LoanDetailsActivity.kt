@@ -165,8 +165,8 @@ class LoanDetailsActivity : SNAppCompatActivity() {
             // Borrowers open as APP_USER contacts, carrying both guid and id.
             intent.putExtra("CONTACT_ID", ContactID(
                 contactType = ContactType.APP_USER,
-                contactGuid = borrower.guid,
-                contactId = borrower.id
+                guid = borrower.guid,
+                id = borrower.id
             ))
             activity.startActivity(intent)
         }

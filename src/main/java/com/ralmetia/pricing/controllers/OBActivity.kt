@@ -142,6 +142,7 @@ class OBActivity : SNAppCompatActivity() {
                 is PricingResult.ComplianceError -> showStateDialog(state)
                 is PricingResult.OBUnknownError -> showRetryDialog(state.label, state.error)
                 is PricingResult.GenericPricingError -> showMessage(state.error)
+                else -> {}
             }
         }
     }
@@ -539,6 +540,13 @@ class OBActivity : SNAppCompatActivity() {
             )
         } ?: reloadRates()
     }
+
+    /**
+     * The action of the rate-lock error screen: retries a timeout or connection failure, and
+     * closes the screen for any other error.
+     */
+    fun handleRateLockError(error: PricingResult.LabeledPricingError?) =
+        retryRateLock(error as? PricingResult.RateLockError)
 
     fun retryRateLock(error: PricingResult.RateLockError?) {
         // Only timeout and connection errors retry, and only when the Optimal Blue form is still

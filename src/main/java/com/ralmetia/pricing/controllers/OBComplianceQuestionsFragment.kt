@@ -8,7 +8,7 @@ import android.view.View
 import app.R
 import com.ralmetia.forms.controllers.AbstractCustomFormFragment
 import app.model.LoanScenario
-import app.injection.share.hide
+import app.ui.util.hide
 
 class OBComplianceQuestionsFragment : AbstractCustomFormFragment() {
 

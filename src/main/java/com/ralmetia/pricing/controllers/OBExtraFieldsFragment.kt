@@ -21,7 +21,7 @@ import com.ralmetia.snui.widget.SNUIInput
 import databinding.PartnerLoanTaskCountAdapter
 import app.model.LoanScenario
 import app.ui.util.dpToRoundedPx
-import app.injection.share.hide
+import app.ui.util.hide
 import app.ui.util.setLeftMargin
 import app.ui.util.setRightMargin
 

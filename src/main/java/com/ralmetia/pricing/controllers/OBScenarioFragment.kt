@@ -24,7 +24,7 @@ import app.eligibility.Reason
 import databinding.OBScenarioBinding
 import java.util.Locale
 import resources.R
-import util.hide
+import app.ui.util.hide
 import app.ui.util.show
 
 class OBScenarioFragment : AbstractOBFragment() {

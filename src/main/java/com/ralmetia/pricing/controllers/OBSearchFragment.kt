@@ -8,7 +8,7 @@ import android.view.View
 import com.ralmetia.forms.controllers.AbstractCustomFormFragment
 import app.model.LoanScenario
 import resources.R
-import util.hide
+import app.ui.util.hide
 import app.ui.util.isTruthy
 
 class OBSearchFragment: AbstractCustomFormFragment() {

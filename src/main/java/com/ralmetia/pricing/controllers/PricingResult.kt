@@ -97,6 +97,72 @@ sealed class PricingResult {
     }
 
     /**
+     * A rate lock that failed. The timeout and connection kinds below may be retried; each has its
+     * own CREATOR so that unparcelling gives back the same kind.
+     */
+    open class RateLockError(
+        override val label: String?,
+        override val error: String?
+    ) :
+        LabeledPricingError(label, error) {
+        companion object CREATOR : Parcelable.Creator<RateLockError> {
+            override fun createFromParcel(parcel: Parcel): RateLockError {
+                return RateLockError(
+                    parcel.readString(),
+                    parcel.readString()
+                )
+            }
+
+            override fun newArray(size: Int): Array<RateLockError?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    class TimeoutError(
+        label: String?,
+        error: String?
+    ) :
+        RateLockError(label, error) {
+        companion object CREATOR : Parcelable.Creator<TimeoutError> {
+            override fun createFromParcel(parcel: Parcel): TimeoutError {
+                return TimeoutError(
+                    parcel.readString(),
+                    parcel.readString()
+                )
+            }
+
+            override fun newArray(size: Int): Array<TimeoutError?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    class ConnectionError(
+        label: String?,
+        error: String?
+    ) :
+        RateLockError(label, error) {
+        companion object CREATOR : Parcelable.Creator<ConnectionError> {
+            override fun createFromParcel(parcel: Parcel): ConnectionError {
+                return ConnectionError(
+                    parcel.readString(),
+                    parcel.readString()
+                )
+            }
+
+            override fun newArray(size: Int): Array<ConnectionError?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    /**
+     * A rate lock that went through, held for lockPeriod days.
+     */
+    data class Locked(val lockPeriod: Int) : PricingResult()
+
+    /**
      * Unlike the labeled errors, both fields here are non-null and the class is not Parcelable.
      */
     data class OBUnknownError(
@@ -129,4 +195,6 @@ sealed class PricingResult {
     object Cancelled : PricingResult()
 
     object Idle : PricingResult()
+
+    object FormSubmitted : PricingResult()
 }

@@ -234,5 +234,11 @@ abstract class AbstractScannerActivity : SNAppCompatActivity() {
         fun getCameraActivityClass(): Class<*> {
             return CameraActivity::class.java
         }
+
+        /** The scanner activity that opens the camera. */
+        val activityClass: Class<*>
+            get() = getCameraActivityClass()
+
+        fun activityClass(): Class<*> = getCameraActivityClass()
     }
 }

@@ -149,10 +149,10 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
         if (params.flashMode != null) {
             if (params.flashMode == Camera.Parameters.FLASH_MODE_ON) {
                 params.flashMode = Camera.Parameters.FLASH_MODE_OFF
-                prefs.setBoolean(BoolPref.SCANNER_FLASH_ON, false)
+                prefs.setFlag(BoolPref.SCANNER_FLASH_ON, false)
             } else {
                 params.flashMode = Camera.Parameters.FLASH_MODE_ON
-                prefs.setBoolean(BoolPref.SCANNER_FLASH_ON, true)
+                prefs.setFlag(BoolPref.SCANNER_FLASH_ON, true)
             }
         }
         camera.parameters = params
@@ -245,8 +245,8 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
             val detectResult = documentDetector.detect(frame)
             // Scale factors map detector corner coordinates onto this view's pixels, so the
             // outline lines up with the preview.
-            var scaleX: Float = (getWidth()).toFloat() / frame.B()
-            var scaleY: Float = (getHeight()).toFloat() / frame.o()
+            var scaleX: Float = (getWidth()).toFloat() / frame.width()
+            var scaleY: Float = (getHeight()).toFloat() / frame.height()
             val outlinePoints: List<PointF>? =
                 detectResult?.corners?.map { PointF((it.x.toFloat() * scaleX), (it.y.toFloat() * scaleY)) }
 
@@ -258,7 +258,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
                     // still let go below.
                     previewBitmap?.let { bitmap ->
                         // Resize mask
-                        Imgproc.o(
+                        Imgproc.resize(
                             mask,
                             mask,
                             Size(
@@ -267,17 +267,17 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
                             )
                         )
 
-                        Imgproc.f(mask, mask, 4)
+                        Imgproc.cvtColor(mask, mask, 4)
                         Utils.matToBitmap(mask, bitmap)
 
                         documentPreview?.drawOutline(outlinePoints, bitmap)
                     }
-                    mask.u()
+                    mask.release()
                 }
             } else {
                 documentPreview?.drawOutline(outlinePoints)
             }
-            frame.u()
+            frame.release()
         }
 
         // Preview frames are YUV: the luma rows are followed by half as many chroma rows
@@ -292,26 +292,26 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
                 CvType.CV_8UC1
             )
 
-            frame.r(
+            frame.put(
                 0, 0,
                 data
             )
             val mat = Mat()
 
-            Imgproc.f(
+            Imgproc.cvtColor(
                 frame,
                 mat,
                 93
             )
 
-            Core.o(
+            Core.rotate(
                 mat,
                 mat,
                 0
             )
 
             // Only the converted Mat leaves this method; the caller owns it.
-            frame.u()
+            frame.release()
 
             frame = mat
             return frame

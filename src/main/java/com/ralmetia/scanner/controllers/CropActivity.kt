@@ -54,8 +54,8 @@ class CropActivity : SNAppCompatActivity() {
         // Handles and corners are matched by index, in the same order showLoadedImage uses to
         // place them; Corners needs at least as many entries as there are handles.
         for (magnifyView in this.binding.cropImageView.cropHandles) {
-            points.getCorners()[i].x = magnifyView.x.toDouble()
-            points.getCorners()[i].y = magnifyView.y.toDouble()
+            points.corners[i].x = magnifyView.x.toDouble()
+            points.corners[i].y = magnifyView.y.toDouble()
             i++
         }
         return points
@@ -80,7 +80,7 @@ class CropActivity : SNAppCompatActivity() {
         if (intent.hasExtra("from_camera")) {
             fromCamera = intent.getBooleanExtra("from_camera", false)
         }
-        scanSession = (DocumentPage.FACTORY.fromBundle(intent.extras))
+        scanSession = (DocumentPage.fromBundle(intent.extras))
         tracker = (ScanDocument.Companion.fromBundle(intent.extras))
         if (this.infoLabel != null) {
             this.infoLabel!!.text = getString(
@@ -111,7 +111,7 @@ class CropActivity : SNAppCompatActivity() {
         // With no detected corners, the handles stay where the view put them.
         result.corners?.let { corners ->
             var i = 0
-            for (cornerF in corners.getCorners()) {
+            for (cornerF in corners.corners) {
                 binding.cropImageView.cropHandles[i].x = cornerF.x.toFloat()
                 binding.cropImageView.cropHandles[i].y = cornerF.y.toFloat()
                 i++
@@ -139,7 +139,7 @@ class CropActivity : SNAppCompatActivity() {
             this.logUtils.logEvent("SCAN_image_retake")
             val nextIntent: Intent = Intent(
                 this,
-                AbstractScannerActivity.Companion.scannerClass()
+                AbstractScannerActivity.Companion.getCameraActivityClass()
             )
             this.scanSession?.writeToIntent(nextIntent)
             this.tracker?.writeToIntent(nextIntent)

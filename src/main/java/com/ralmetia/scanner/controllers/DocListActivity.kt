@@ -13,7 +13,7 @@ import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.scanner.utils.ScannerUtils
 import databinding.DocListBinding
-import decoration.SpacingDecoration
+import app.ui.util.SpacingItemDecoration as SpacingDecoration
 import app.di.ComponentInjector
 import app.documents.DocumentPage
 import app.documents.ScanDocument
@@ -49,7 +49,7 @@ class DocListActivity : SNAppCompatActivity() {
         val layoutManager = LinearLayoutManager(this)
         layoutManager.L2(RecyclerView.VERTICAL)
 
-        binding.recyclerView.j(SpacingDecoration(20))
+        binding.recyclerView.addItemDecoration(SpacingDecoration(20))
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
 
@@ -193,7 +193,7 @@ class DocListActivity : SNAppCompatActivity() {
                 addDisposable(scannerUtils.deleteDoc(doc)
                     .subscribe(
                         {
-                            removeItem(v.o())
+                            removeItem(v.bindingAdapterPosition)
                             // The title count follows the list size after a delete, not the size
                             // from the last full load.
                             updateDocCount(docs.size)
@@ -219,7 +219,7 @@ class DocListActivity : SNAppCompatActivity() {
         }
 
         private fun getDocModel(holder: DocumentCardHolder): ScanDocument {
-            return docs[holder.o()]
+            return docs[holder.bindingAdapterPosition]
         }
 
         override fun onBindViewHolder(holder: DocumentCardHolder, position: Int) {
@@ -240,8 +240,8 @@ class DocListActivity : SNAppCompatActivity() {
             // are not split.
             synchronized(this) {
                 docs.removeAt(position)
-                u(position)
-                q(position, docs.size)
+                notifyItemRemoved(position)
+                notifyItemRangeChanged(position, docs.size)
             }
         }
 

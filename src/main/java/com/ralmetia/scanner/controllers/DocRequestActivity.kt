@@ -66,10 +66,10 @@ class DocRequestActivity : SNAppCompatActivity() {
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
 
-        viewModel.setContactGuid(intent.getStringExtra("loan_guid"))
-        viewModel.setLoanGuid(intent.getStringExtra("loan_app_guid"))
-        viewModel.setLoanDocFolderGuid(intent.getStringExtra("app_user_guid"))
-        viewModel.setLoanDocGuid(intent.getStringExtra("borrower_id"))
+        viewModel.contactGuid = intent.getStringExtra("loan_guid")
+        viewModel.loanGuid = intent.getStringExtra("loan_app_guid")
+        viewModel.loanDocFolderGuid = intent.getStringExtra("app_user_guid")
+        viewModel.loanDocGuid = intent.getStringExtra("borrower_id")
 
         viewModel.selectedDocs.observe(this) { suggestions ->
             showSuggestions(suggestions)
@@ -130,10 +130,10 @@ class DocRequestActivity : SNAppCompatActivity() {
     }
 
     private fun showDocument(docName: String) {
-        viewModel.setUploading(true)
+        viewModel.uploading = true
         viewModel.docs.forEach { docDef ->
             if (docDef.name == docName) {
-                viewModel.setPendingDoc(docDef)
+                viewModel.pendingDoc = docDef
             }
         }
 
@@ -141,7 +141,7 @@ class DocRequestActivity : SNAppCompatActivity() {
         binding.docDescription.setText(viewModel.pendingDoc.description)
         binding.docListContent.visibility = View.VISIBLE
         binding.requestForm.visibility = View.GONE
-        viewModel.setMultipart(false)
+        viewModel.multipart = false
         binding.sendRequestButton.text = getString(ResourceIds.sendRequestLabel)
     }
 
@@ -194,7 +194,7 @@ class DocRequestActivity : SNAppCompatActivity() {
         binding.docDescription.setText("")
         binding.docListContent.visibility = View.VISIBLE
         binding.requestForm.visibility = View.GONE
-        viewModel.setMultipart(false)
+        viewModel.multipart = false
         binding.sendRequestButton.text = getString(ResourceIds.sendRequestLabel)
     }
 
@@ -322,11 +322,11 @@ class DocRequestActivity : SNAppCompatActivity() {
             viewModel.addPendingDoc()
         }
 
-        viewModel.setUploading(false)
+        viewModel.uploading = false
         updateDocList()
         binding.docListContent.visibility = View.GONE
         binding.requestForm.visibility = View.VISIBLE
-        viewModel.setMultipart(true)
+        viewModel.multipart = true
     }
 
     /** To hide keyboard on user *tap* */

@@ -29,15 +29,15 @@ import com.ralmetia.scanner.utils.ScannerUtils
 
 import databinding.ActivityDocReviewBinding
 
-import decoration.SpaceItemDecoration
+import app.ui.util.SpacingItemDecoration as SpaceItemDecoration
 
 import app.di.ComponentInjector
 
 import app.ui3.LoadingDialog
 
 import app.ui.util.EnumUtils
-import extensions.hide
-import app.ui.util.isTrue
+import app.ui.util.hide
+import extensions.isTrue
 import extensions.toInt
 
 import io.reactivex.Single
@@ -109,8 +109,8 @@ class DocReviewActivity : SNAppCompatActivity() {
         with(binding.pageList) {
             setHasFixedSize(true)
             val layoutManager = LinearLayoutManager(this@DocReviewActivity)
-            layoutManager.L2(0)
-            j(SpaceItemDecoration(30))
+            layoutManager.setOrientation(0)
+            addItemDecoration(SpaceItemDecoration(30))
             setLayoutManager(layoutManager)
             adapter = pageAdapter
         }
@@ -215,15 +215,15 @@ class DocReviewActivity : SNAppCompatActivity() {
     private fun onCleanBordersToggled(button: CompoundButton, checked: Boolean) {
         logPageChange(selectedPage, checked, "SCAN_clean_borders_changed")
         selectedPage?.let {
-            it.setFilterCleanCrop(checked.toInt())
+            it.filterCleanCrop = checked.toInt()
             Single.just(
-                when (EnumUtils.isOne(it.getFilterCleanCrop())) {
+                when (EnumUtils.isOne(it.filterCleanCrop)) {
                     true -> it.getFilePath(4)
                     else -> it.getFilePath(3)
                 }
             )
                 .flatMap { path -> scannerUtils.loadMat(path) }
-                .map { mat -> it.setProcessedMat(mat) }
+                .map { mat -> it.processedMat = mat }
                 .flatMap { _ -> scannerUtils.renderPage(it) }
                 .subscribePageWithCallback(it)
                 .let(::addDisposable)
@@ -234,7 +234,7 @@ class DocReviewActivity : SNAppCompatActivity() {
         if (fromScanner) {
             // -1 is passed when there is no initial page. If nothing loads, the dialog falls back
             // to initialPage.
-            scannerUtils.loadLastPage(initialPage?.getDbId() ?: -1L)
+            scannerUtils.loadLastPage(initialPage?.dbId ?: -1L)
                 .subscribe({
                     ScannerBackFragment.newInstance(it ?: initialPage, session)
                         .show(supportFragmentManager, "dialog")
@@ -272,10 +272,10 @@ class DocReviewActivity : SNAppCompatActivity() {
                 // An assignment guid takes precedence, and the folder guid and name are sent only
                 // when it is null or blank.
                 when {
-                    !session.getAssignmentGuid().isNullOrBlank() -> intent.putExtra("assignment_guid", session.getAssignmentGuid())
+                    !session.assignmentGuid.isNullOrBlank() -> intent.putExtra("assignment_guid", session.assignmentGuid)
                     else -> {
-                        intent.putExtra("folder_guid", session.getFolderGuid())
-                        intent.putExtra("folder_name", session.getFolderName())
+                        intent.putExtra("folder_guid", session.folderGuid)
+                        intent.putExtra("folder_name", session.folderName)
                     }
                 }
                 // Returns to an existing dashboard instance rather than stacking a new one on top
@@ -325,7 +325,7 @@ class DocReviewActivity : SNAppCompatActivity() {
 
     private fun loadPages() {
         val session = session ?: return
-        scannerUtils.loadPages(session.getDbId())
+        scannerUtils.loadPages(session.dbId)
             .subscribe({
                 LoadingDialog.dismiss(progressDialog)
                 pageAdapter.setPages(it)
@@ -348,7 +348,7 @@ class DocReviewActivity : SNAppCompatActivity() {
     }
 
     fun recropPage(page: DocumentPage?) {
-        binding.zoomMenuLayout.zoomMenuButton.g(true)
+        binding.zoomMenuLayout.zoomMenuButton.close(true)
         logUtils.logEvent("SCAN_image_re_crop")
         Intent(this, CropActivity::class.java)
             .apply {
@@ -359,7 +359,7 @@ class DocReviewActivity : SNAppCompatActivity() {
     }
 
     fun retakePage(page: DocumentPage?) {
-        binding.zoomMenuLayout.zoomMenuButton.g(true)
+        binding.zoomMenuLayout.zoomMenuButton.close(true)
         logUtils.logEvent("SCAN_image_retake")
         // 50 is the neutral factor, which shows as seek progress 50.
         page!!.setFilterFactor(50)
@@ -395,7 +395,7 @@ class DocReviewActivity : SNAppCompatActivity() {
         // if both are null. An empty list restarts numbering at 1.
         val newPage = (pageAdapter.currentPage ?: initialPage!!).nextPage()
         if (pageAdapter.getItemCount() == 0) {
-            newPage.setPageNum(1L)
+            newPage.pageNum = 1L
         }
         newPage.writeToIntent(intent)
         session?.writeToIntent(intent)
@@ -420,9 +420,9 @@ class DocReviewActivity : SNAppCompatActivity() {
     fun setPageBitmap(page: DocumentPage?, bm: Bitmap) {
         if (page == null)
             return
-        (binding.pageList.e0(pageAdapter.indexOfPage(page)) as? PageViewHolder)
+        (binding.pageList.findViewHolderForAdapterPosition(pageAdapter.indexOfPage(page)) as? PageViewHolder)
             ?.apply {
-                setBitmap(bm)
+                bitmap = bm
                 selectedPage?.let {
                     binding.previewImage.setImageBitmap(bm)
                 }
@@ -467,17 +467,17 @@ class DocReviewActivity : SNAppCompatActivity() {
             if (p == null)
                 return -1
             pages.forEachIndexed { i, it ->
-                if (it.getDbId() == p.getDbId()) {
+                if (it.dbId == p.dbId) {
                     return i
                 }
             }
             return -1
         }
 
-        fun pageForView(v: PageViewHolder): DocumentPage = pages[v.o()]
+        fun pageForView(v: PageViewHolder): DocumentPage = pages[v.bindingAdapterPosition]
 
         override fun getItemId(position: Int): Long {
-            return pages[position].getDbId()
+            return pages[position].dbId
         }
 
         private val itemListener = object : PageViewHolder.PageListener {
@@ -520,11 +520,11 @@ class DocReviewActivity : SNAppCompatActivity() {
          * this one renders.
          */
         override fun onBindViewHolder(scannedPage: PageViewHolder, i: Int) {
-            scannedPage.setBitmap(null)
+            scannedPage.bitmap = null
             binding.progressBar.visibility = View.VISIBLE
             scannerUtils.renderPage(pages[i])
                 .subscribe({
-                    scannedPage.setBitmap(it)
+                    scannedPage.bitmap = it
                     binding.progressBar.visibility = View.GONE
                     // Auto-opens the page that the scanner just produced once its bitmap is ready.
                     // Posting waits until the view has been laid out, so its visible rect can be
@@ -563,21 +563,21 @@ class DocReviewActivity : SNAppCompatActivity() {
             val itemPosition = indexOfPage(p)
             for (itemIndex in (itemPosition + 1) until pages.size) {
                 val it = pages[itemIndex]
-                it.setPageNum(it.getPageNum() - 1)
+                it.pageNum = it.pageNum - 1
             }
             initialPage!!.apply {
-                setTotalPages(getTotalPages() - 1)
-                setPageNum(getPageNum() - 1)
+                totalPages = totalPages - 1
+                pageNum = pageNum - 1
             }
             pages.forEach {
-                it.setTotalPages(it.getTotalPages() - 1)
+                it.totalPages = it.totalPages - 1
             }
             // Removal and the matching notifications happen together so the adapter never reports
             // positions for a list it no longer holds.
             synchronized(this) {
                 pages.removeAt(itemPosition)
-                u(itemPosition)
-                q(itemPosition, pages.size)
+                notifyItemRemoved(itemPosition)
+                notifyItemRangeChanged(itemPosition, pages.size)
             }
         }
 
@@ -585,7 +585,7 @@ class DocReviewActivity : SNAppCompatActivity() {
             pages.clear()
             pages.addAll(newPages)
             updatePageCount(pages.size.toLong())
-            m()
+            notifyDataSetChanged()
         }
     }
 
@@ -631,10 +631,10 @@ class DocReviewActivity : SNAppCompatActivity() {
 
     fun showColorAdjust(page: DocumentPage?) {
         if (page != null) {
-            binding.zoomMenuLayout.zoomMenuButton.g(true)
+            binding.zoomMenuLayout.zoomMenuButton.close(true)
             logUtils.logEvent("SCAN_image_adjust_color")
-            binding.filterSpinner.setSelection(filterToSpinner(page.getFilterType()))
-            binding.cleanBordersSwitch.isChecked = EnumUtils.isOne(page.getFilterCleanCrop())
+            binding.filterSpinner.setSelection(filterToSpinner(page.filterType))
+            binding.cleanBordersSwitch.isChecked = EnumUtils.isOne(page.filterCleanCrop)
             binding.colorAdjustPanel.visibility = View.VISIBLE
         }
     }
@@ -670,7 +670,7 @@ class DocReviewActivity : SNAppCompatActivity() {
             failExecute?.invoke()
             return
         }
-        binding.zoomMenuLayout.zoomMenuButton.g(false)
+        binding.zoomMenuLayout.zoomMenuButton.close(false)
         binding.zoomMenuLayout.zoomMenuButton.setVisibility(View.INVISIBLE)
         binding.progressBar.visibility = View.VISIBLE
         logEvent?.let {
@@ -689,7 +689,7 @@ class DocReviewActivity : SNAppCompatActivity() {
     fun showScannedPage(scannedPage: PageViewHolder) {
         val startBounds = Rect()
         scannedPage.getVisibleRect(startBounds)
-        scannedPage.getBitmap()?.let {
+        scannedPage.bitmap?.let {
             showScannedPage(pageAdapter.pageForView(scannedPage), it, startBounds)
         }
     }
@@ -711,13 +711,13 @@ class DocReviewActivity : SNAppCompatActivity() {
         // The final bounds are the global visible rectangle of the container view. Both
         // bounds are offset to the container view's origin, since that's the origin for
         // the positioning animation properties (X, Y).
-        val inverseFactor = (selectedPage?.getFilterFactor() ?: 0) - 50
+        val inverseFactor = (selectedPage?.filterFactor ?: 0) - 50
         val factor = sqrt(abs(inverseFactor * 50).toDouble()).toInt()
         val progress = if (inverseFactor < 0) 50 - factor else 50 + factor
         binding.filterSeekBar.progress = progress
-        binding.filterSpinner.setSelection(filterToSpinner(selectedPage?.getFilterType() ?: 0))
-        binding.cleanBordersSwitch.isChecked = selectedPage?.getFilterCleanCrop().isTrue()
-        updateCountLabel(selectedPage?.getPageNum() ?: 0L)
+        binding.filterSpinner.setSelection(filterToSpinner(selectedPage?.filterType ?: 0))
+        binding.cleanBordersSwitch.isChecked = selectedPage?.filterCleanCrop.isTrue()
+        updateCountLabel(selectedPage?.pageNum ?: 0L)
         binding.previewImage.setImageBitmap(bmp)
         startBounds?.let {
             binding.previewContainer.getGlobalVisibleRect(finalBounds, globalOffset)
@@ -829,9 +829,9 @@ class DocReviewActivity : SNAppCompatActivity() {
     private fun animateOutAndReset() {
         updatePageCount(pageAdapter.pages.size.toLong())
         setLoadingState(false)
-        binding.previewImage.M()
-        if (binding.zoomMenuLayout.zoomMenuButton.s()) {
-            binding.zoomMenuLayout.zoomMenuButton.g(false)
+        binding.previewImage.resetZoom()
+        if (binding.zoomMenuLayout.zoomMenuButton.isOpened) {
+            binding.zoomMenuLayout.zoomMenuButton.close(false)
         }
         zoomAnimator?.cancel()
         val backT = lastRect

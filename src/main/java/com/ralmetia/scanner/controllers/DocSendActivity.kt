@@ -39,7 +39,7 @@ import com.ralmetia.scanner.utils.ScannerUtils
 import contacts.AbstractContact
 import contacts.ContactID
 import javax.inject.Inject
-import z4.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class DocSendActivity : SNAppCompatActivity() {
 
@@ -345,7 +345,7 @@ class DocSendActivity : SNAppCompatActivity() {
 
     private fun broadcastDocSent() {
         val intent = Intent("sn_doc_sent")
-        a_2.b(this).d(intent)
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
     }
 
     private fun onCancelClicked() {
@@ -368,7 +368,7 @@ class DocSendActivity : SNAppCompatActivity() {
         binding = DocSendBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        args = DocumentPage.FACTORY.fromBundle(intent.extras)
+        args = DocumentPage.fromBundle(intent.extras)
 
         spinnerAdapter = ContactSpinnerAdapter(this)
 

@@ -12,7 +12,7 @@ import databinding.ListChooserBinding
 import io.reactivex.Maybe
 import resources.R
 import app.ui.util.TextListAdapter
-import util.hide
+import app.ui.util.hide
 import app.ui.util.show
 
 /**

@@ -307,7 +307,7 @@ class NewScanFragment: SNDialogFragment() {
             fragmentManager: FragmentManager,
             docName: String = "",
             contactId: ContactID? = null,
-            filterType: ScanOption<*>? = null,
+            filterType: ScanOption? = null,
             assignmentId: String? = null,
             loanDocFolder: LoanDocFolder? = null
         ): NewScanFragment {

@@ -69,30 +69,30 @@ class PageViewHolder(
 
         val fab = pageView.findViewById<FloatingActionMenu>(ResourceIds3.pageMenu)
         DrawableUtils.setupIconToggle(fab, DrawableResources.menuIcon, DrawableResources.menuOpenIcon)
-        fab.g(false)
+        fab.close(false)
 
         // Each callback receives this holder rather than a position.
         pageView.setOnClickListener {
             listener.onPageClick(this)
-            fab.g(true)
+            fab.close(true)
         }
         pageView.findViewById<FloatingActionButton>(ResourceIds3.previewButton).setOnClickListener {
             listener.onPreview(this)
         }
         pageView.findViewById<FloatingActionButton>(ResourceIds3.rotateButton).setOnClickListener {
-            fab.g(true)
+            fab.close(true)
             listener.onRotate(this)
         }
         pageView.findViewById<FloatingActionButton>(ResourceIds3.cropButton).setOnClickListener {
-            fab.g(true)
+            fab.close(true)
             listener.onCrop(this)
         }
         pageView.findViewById<FloatingActionButton>(ResourceIds3.deleteButton).setOnClickListener {
-            fab.g(true)
+            fab.close(true)
             listener.onDelete(this)
         }
         pageView.findViewById<FloatingActionButton>(ResourceIds3.moveButton).setOnClickListener {
-            fab.g(true)
+            fab.close(true)
             listener.onMove(this)
         }
     }

@@ -76,7 +76,7 @@ class ScannerBackFragment : SNDialogFragment() {
 
     private fun launchRetake() {
         logUtils.logEvent("SCAN_image_retake")
-        val intent = Intent(activity, AbstractScannerActivity.scannerActivityClass())
+        val intent = Intent(activity, AbstractScannerActivity.getCameraActivityClass())
         tracker?.putExtras(intent)
         scanOptions?.writeToIntent(intent)
         requireActivity().startActivity(intent)

@@ -15,7 +15,7 @@ import app.bridge.HomeMenuViewModel
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.scanner.utils.ScannerUtils
-import database.AppDatabase
+import app.borrower.AppDatabase
 import app.borrower.BorrowerContext
 import databinding.ScannerMainBinding
 import app.di.ComponentInjector
@@ -203,13 +203,13 @@ class ScannerMain : SNAppCompatActivity() {
                 // unchanged.
                 dao.getContextFlow().asLiveData().observe(this@ScannerMain) { context ->
                     when (context.contextType) {
-                        BorrowerContext.LoanContextType.LOAN -> viewModel.setSelectedLoanRequest(
+                        BorrowerContext.LoanContextType.LOAN -> viewModel::selectedLoanRequest.set(
                             LoanKey(
                                 LoanType.LOAN,
                                 context.id,
                             ),
                         )
-                        BorrowerContext.LoanContextType.LOAN_APP -> viewModel.setSelectedLoanRequest(
+                        BorrowerContext.LoanContextType.LOAN_APP -> viewModel::selectedLoanRequest.set(
                             LoanKey(
                                 LoanType.LOAN_APP,
                                 context.id,

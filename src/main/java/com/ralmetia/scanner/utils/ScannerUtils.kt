@@ -15,7 +15,7 @@ import com.ralmetia.GlobalApplication
 import app.loans.EncryptedImageStore
 import app.loans.RxSchedulers
 import detection.DocumentDetector
-import geometry.QuoteAdapter
+import org.opencv.core.Point as QuoteAdapter
 import app.imaging.Corners
 import app.imaging.ImageDenoiser
 import app.imaging.OpenCvLoader
@@ -46,7 +46,7 @@ import org.opencv.core.Mat
 import org.opencv.imgcodecs.Imgcodecs
 import org.opencv.imgproc.Imgproc
 import pdf.PdfMarkerSearch
-import qp.a_2
+import org.opencv.core.CvType
 import app.graphql.ResourceIds
 import app.ui.util.EnumUtils
 
@@ -118,16 +118,16 @@ class ScannerUtils(
     
     val output = File(filePath)
     
-    if (mat.a() == 3) { // convert colour order of 3-channel images
-      Imgproc.f(mat, mat, Imgproc.COLOR_BGR2RGB)
+    if (mat.channels() == 3) { // convert colour order of 3-channel images
+      Imgproc.cvtColor(mat, mat, Imgproc.COLOR_BGR2RGB)
     }
     
     // The multiplication happens before the integer division, so the ratio is not truncated. For
     // example, 150 * 3000 / 2000 = 225. A zero divisor throws before any file is touched.
-    val newHeight = newWidth * mat.d() / mat.v()
+    val newHeight = newWidth * mat.rows() / mat.cols()
     
-    val thumbnail = Mat.C(newWidth, newHeight, mat.A())
-    Imgproc.o(mat, thumbnail, thumbnail.x())
+    val thumbnail = Mat.zeros(newWidth, newHeight, mat.type())
+    Imgproc.resize(mat, thumbnail, thumbnail.size())
     
     // 2: thumbnail image
     val thumbPath = scanData.getFilePath(2)
@@ -148,7 +148,7 @@ class ScannerUtils(
     } catch (e: Exception) {
       e.printStackTrace()
     } finally {
-      thumbnail.u()
+      thumbnail.release()
     }
     
     // Fire and forget: this method returns before the record is written.
@@ -288,8 +288,8 @@ class ScannerUtils(
         subscriber.onError(ex)
       } finally {
         // Release the mats once they are written
-        imageMat.u()
-        thumbMat.u()
+        imageMat.release()
+        thumbMat.release()
       }
       
       subscriber.onSuccess(Pair(docData, scanData))
@@ -309,12 +309,12 @@ class ScannerUtils(
   }
   
   private fun resizeImageAsync(img: ByteArray): Single<Pair<Mat, Mat>> {
-    return Single.create<Pair<Mat, Mat>> { e -> resizeImage(img, e) }.subscribeOn(Schedulers.a())
+    return Single.create<Pair<Mat, Mat>> { e -> resizeImage(img, e) }.subscribeOn(Schedulers.computation())
   }
   
-  fun getScansByDocAsyncForId(id: Long): Single<DocumentPage> = scansDatabase.getScansByDocAsync(id)
+  fun getScansByDocAsyncForId(id: Long): Single<List<DocumentPage>> = scansDatabase.getScansByDocAsync(id)
   
-  fun findDocByGuid(guid: String): Single<ScanDocument?> {
+  fun findDocByGuid(guid: String): Single<List<ScanDocument>> {
     return docsDatabase.getByLoanId(guid)
   }
   
@@ -326,7 +326,7 @@ class ScannerUtils(
         Logger2.tree.log("SAVING FINAL ON THREAD: ${Thread.currentThread().name}")
         
         // Files are written only when both dimension counts are positive.
-        if (mat.B() > 0 && mat.o() > 0) {
+        if (mat.width() > 0 && mat.height() > 0) {
           saveScanFiles(mat, scanData)
         }
       }
@@ -336,7 +336,7 @@ class ScannerUtils(
     }
   }
   
-  fun findScansByGuid(guid: String): Single<List<DocumentPage>> {
+  fun findScansByGuid(guid: String): Single<List<ScanDocument>> {
     return docsDatabase.getByLoanAppGuid(guid)
   }
   
@@ -350,11 +350,11 @@ class ScannerUtils(
     return resizeImageAsync(img).flatMap { pair -> saveScanPairAsync(scanData, docData, pair) }.flatMap { pair -> attatchScanToDoc(pair) }.observeOn(AndroidSchedulers.mainThread())
   }
   
-  fun updateDocPaths(guid: String, name: String?, ext: String?): Single<MutableList<ScanDocument>> {
+  fun updateDocPaths(guid: String, name: String?, ext: String?): Single<List<ScanDocument>> {
     return docsDatabase.getFolderDocs(guid, name, ext)
   }
   
-  fun findDocByPaths(folder: String?, ext: String?): Single<MutableList<ScanDocument>> {
+  fun findDocByPaths(folder: String?, ext: String?): Single<List<ScanDocument>> {
     return docsDatabase.getUnsentDocs(folder, ext)
   }
   
@@ -404,8 +404,8 @@ class ScannerUtils(
     val scanId = scanData.dbId
 
     val disposable = loadScanMat(scanData)
-      .observeOn(Schedulers.b())
-      .subscribeOn(Schedulers.b())
+      .observeOn(Schedulers.io())
+      .subscribeOn(Schedulers.io())
       .subscribe(
         { _ -> removeFromPending(scanData) },
         { e ->
@@ -419,7 +419,7 @@ class ScannerUtils(
   
   private fun deleteDocAsync(docData: ScanDocument){
     deleteDoc(docData)
-              .s()
+              .onErrorComplete()
               .subscribe()
   }
   
@@ -499,9 +499,9 @@ class ScannerUtils(
   
   fun awaitScansIdle(): Completable {
     // Completion depends on busySubject, so it waits until at least one scan has been scheduled.
-    return RxSchedulers.instance.completableFromEmitter<Any> { e ->
+    return RxSchedulers.instance.completableFromEmitter { e ->
       
-      busySubject.n { value -> value }.Q(1L).subscribe {
+      busySubject.filter { value -> value }.take(1L).subscribe {
         e.onComplete()
       }
     }
@@ -515,7 +515,7 @@ class ScannerUtils(
     if (filePath != null && filePath.isNotEmpty()) {
       mat = cryptoUtils.loadImage(filePath)
       
-      Core.o(mat, mat, 0)
+      Core.rotate(mat, mat, 0)
       
       saveMat(mat, filePath)
     }
@@ -533,7 +533,7 @@ class ScannerUtils(
     
     // The file-read mat is cached as processedMat only when none exists. A cached mat is reused
     // without rereading.
-    return source.observeOn(Schedulers.a()).flatMap { origMat: Mat ->
+    return source.observeOn(Schedulers.computation()).flatMap { origMat: Mat ->
       if (scanData.processedMat == null) {
         scanData.processedMat = origMat
       }
@@ -546,19 +546,19 @@ class ScannerUtils(
     val cropMat = loadAndSaveMat(scanData.getFilePath(4))
     // The previous processedMat is released before being replaced. Whichever of the two loaded
     // mats is not kept is released as well.
-    scanData.processedMat?.u()
+    scanData.processedMat?.release()
     
     if (EnumUtils.isOne(scanData.filterCleanCrop)) {
       
       scanData.processedMat =cropMat
-      scanMat?.u()
+      scanMat?.release()
       scanMat = cropMat
     } else {
       scanData.processedMat = scanMat
-      cropMat?.u()
+      cropMat?.release()
     }
   
-    Imgproc.f(scanMat, scanMat, Imgproc.COLOR_BGR2RGB)
+    Imgproc.cvtColor(scanMat, scanMat, Imgproc.COLOR_BGR2RGB)
     
     if (scanMat != null) {
       subscriber.onSuccess(scanMat)
@@ -575,13 +575,13 @@ class ScannerUtils(
     try {
       Logger2.tree.log("FILTERING ON THREAD: ${Thread.currentThread().name}")
       val mat = documentFilter.applyFilter(
-        scanData.filterFactor, scanData.filterType, origMat
+        scanData.filterFactor.toDouble(), scanData.filterType, origMat
       )
       
       val bitmap = mat.toBitmap()
       // The old imageMat is released only after the new bitmap exists, so a failed conversion
       // leaves it in place.
-      scanData.imageMat?.u()
+      scanData.imageMat?.release()
       scanData.imageMat = mat
       subscriber.onSuccess(bitmap)
     } catch (e: Exception) {
@@ -638,7 +638,7 @@ class ScannerUtils(
   ): Single<Pair<ScanDocument, DocumentPage>> {
     return Single.create<Pair<ScanDocument, DocumentPage>> { e ->
       saveImagePair(scanData, pair, docData, e)
-    }.subscribeOn(Schedulers.b())
+    }.subscribeOn(Schedulers.io())
   }
   
   private fun resizeImage(
@@ -649,44 +649,44 @@ class ScannerUtils(
       Logger2.tree.log("Resizing on thread ${Thread.currentThread().name}")
       Logger2.tree.log("Runtime.getRuntime ().totalMemory() = ${Runtime.getRuntime().totalMemory()}")
       
-      val matRef = Mat(1, img.size, a_2.a)
-      matRef.r(0, 0, img)
+      val matRef = Mat(1, img.size, CvType.CV_8UC1)
+      matRef.put(0, 0, img)
       
-      val matImage = Imgcodecs.a(matRef, Imgcodecs.IMREAD_COLOR)
+      val matImage = Imgcodecs.imdecode(matRef, Imgcodecs.IMREAD_COLOR)
       
-      matRef.u()
+      matRef.release()
       
-      val t2 = Mat.D(matImage.x(), matImage.A())
-      Core.r(matImage, t2)
+      val t2 = Mat.zeros(matImage.size(), matImage.type())
+      Core.transpose(matImage, t2)
       
       // the Nexus 5X gets a different flip code
-      Core.e(t2, t2, if (Build.MODEL == "Nexus 5X") 0 else 1)
+      Core.flip(t2, t2, if (Build.MODEL == "Nexus 5X") 0 else 1)
       
       Logger2.tree.log("Runtime.getRuntime ().totalMemory() = ${Runtime.getRuntime().totalMemory()}")
-      Logger2.tree.log("matImage.size().width = ${matImage.x().a}")
+      Logger2.tree.log("matImage.size().width = ${matImage.size().width}")
       
       var newHeight = 2048
       // Integer arithmetic scaled to 2048. For example, 2048 * 3000 / 4000 = 1536.
-      var newWidth = newHeight * t2.d() / t2.v()
+      var newWidth = newHeight * t2.rows() / t2.cols()
       
-      val mat0 = Mat.C(newHeight, newWidth, t2.A())
-      Imgproc.o(t2, mat0, mat0.x())
+      val mat0 = Mat.zeros(newHeight, newWidth, t2.type())
+      Imgproc.resize(t2, mat0, mat0.size())
       
       newWidth = 150
-      newHeight = newWidth * t2.d() / t2.v()
+      newHeight = newWidth * t2.rows() / t2.cols()
       
-      val thumbnail = Mat.C(newWidth, newHeight, t2.A())
-      Imgproc.o(t2, thumbnail, thumbnail.x())
-      val t6 = Mat.D(thumbnail.x(), thumbnail.A())
+      val thumbnail = Mat.zeros(newWidth, newHeight, t2.type())
+      Imgproc.resize(t2, thumbnail, thumbnail.size())
+      val t6 = Mat.zeros(thumbnail.size(), thumbnail.type())
       
-      Imgproc.f(thumbnail, t6, Imgproc.COLOR_BGR2GRAY)
+      Imgproc.cvtColor(thumbnail, t6, Imgproc.COLOR_BGR2GRAY)
       
       // mat0 and t6 pass to the subscriber, and saveImagePair releases them. Only thumbnail and t2
       // are released here.
       subscriber.onSuccess(Pair(mat0, t6))
       
-      thumbnail.u()
-      t2.u()
+      thumbnail.release()
+      t2.release()
     } catch (ex: Throwable) {
       ex.printStackTrace()
       subscriber.onError(ex)
@@ -701,14 +701,14 @@ class ScannerUtils(
     
     // The merged mat from loadAndMergeMats is discarded. Only its side effects on scanData feed
     // loadScanMat.
-    return mat.flatMap { loadScanMat(scanData) }.subscribeOn(Schedulers.b()).observeOn(Schedulers.a())
+    return mat.flatMap { loadScanMat(scanData) }.subscribeOn(Schedulers.io()).observeOn(Schedulers.computation())
       .flatMap { mat -> mat.toBitmapSingle() }.observeOn(AndroidSchedulers.mainThread())
   }
   
   fun cropScan(scanData: DocumentPage, crop: Corners): Single<DocumentPage> {
     val t1 =
     readImageFile(scanData.getFilePath(1))
-      .observeOn(Schedulers.a())
+      .observeOn(Schedulers.computation())
     
     return t1.flatMap { mat ->
       Single.create<Pair<Mat, Mat>> { e ->
@@ -721,10 +721,10 @@ class ScannerUtils(
 
         e.onSuccess(Pair(cropped, denoisedCropped))
         }
-      }.observeOn(Schedulers.b())
+      }.observeOn(Schedulers.io())
       .flatMap { pair -> saveCropMats(scanData, pair) }
       .flatMap { doc -> this.scansDatabase.upsertScanAsync(doc) }
-      .subscribeOn(Schedulers.b())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
   }
   
@@ -755,7 +755,7 @@ class ScannerUtils(
   
   fun detectOutline(filePath: String): Single<DetectionResult> {
     
-    return readImageFile(filePath).observeOn(Schedulers.a()).flatMap { m ->
+    return readImageFile(filePath).observeOn(Schedulers.computation()).flatMap { m ->
       Single.create<DetectionResult> { e ->
         try {
           Logger2.tree.log("DETECTING OUTLINE ON THREAD:" + "${Thread.currentThread().name}")
@@ -775,7 +775,7 @@ class ScannerUtils(
             result.outline = defaultOutline(m)
           }
           
-          Imgproc.f(m, m, Imgproc.COLOR_BGR2RGB)
+          Imgproc.cvtColor(m, m, Imgproc.COLOR_BGR2RGB)
           result.bitmap = m.toBitmap()
           e.onSuccess(result)
         }catch (ex: Exception){
@@ -786,8 +786,8 @@ class ScannerUtils(
   }
   
   fun defaultOutline(m: Mat): Corners {
-    val width = m.B().toDouble()
-    val height = m.o().toDouble()
+    val width = m.width().toDouble()
+    val height = m.height().toDouble()
     
     val outline = Corners()
     // The corners are inset 10% from each edge. For example, width 1000 and height 2000 give
@@ -808,7 +808,7 @@ class ScannerUtils(
       val mat = cryptoUtils.loadImage(filepath)
       when {
         // A read counts as failed only when both dimension counts are zero.
-        mat.B() == 0 && mat.o() == 0 -> subscriber.onError(Throwable("Could not read file."))
+        mat.width() == 0 && mat.height() == 0 -> subscriber.onError(Throwable("Could not read file."))
         else -> subscriber.onSuccess(mat)
       }
     }
@@ -817,7 +817,7 @@ class ScannerUtils(
   fun loadScanBitmap(scanData: DocumentPage): Single<Bitmap> {
     val t1 =
       readImageFile(scanData.getFilePath(2))
-        .observeOn(Schedulers.a())
+        .observeOn(Schedulers.computation())
     
     return t1.flatMap { mat ->
       Single.create<Bitmap> { e ->
@@ -825,16 +825,16 @@ class ScannerUtils(
         
         // Only filterType 1 gets a converted copy. Other types use the loaded mat directly.
         if (scanData.filterType == 1) {
-          val t3 = Mat.D(mat.x(), mat.A())
-          Imgproc.f(mat, t3, Imgproc.COLOR_BGR2RGB)
+          val t3 = Mat.zeros(mat.size(), mat.type())
+          Imgproc.cvtColor(mat, t3, Imgproc.COLOR_BGR2RGB)
           bitmap = t3.toBitmap()
-          t3.u()
+          t3.release()
         } else {
           bitmap = mat.toBitmap()
         }
         
         e.onSuccess(bitmap)
-        mat.u()
+        mat.release()
       }
     }.observeOn(AndroidSchedulers.mainThread())
   }
@@ -872,6 +872,175 @@ class ScannerUtils(
     return Intent.createChooser(intent, "Select Image")
   }
   
+  // ******************************  documents and drafts ******************************************
+
+  /** Stored drafts (unsent documents) of an assignment. */
+  fun getDrafts(assignmentGuid: String): Single<List<ScanDocument>> = docsDatabase.getByAssignmentId(assignmentGuid)
+
+  /** Unsent documents of a loan doc folder for the loan app or loan. */
+  fun getDrafts(folderGuid: String, loanAppGuid: String?, loanGuid: String?): Single<List<ScanDocument>> =
+    docsDatabase.getFolderDocs(folderGuid, loanAppGuid, loanGuid)
+
+  /** Like getDrafts; an empty folder guid gives the unsent documents that have no folder. */
+  fun loadDrafts(folderGuid: String, loanAppGuid: String?, loanGuid: String?): Single<List<ScanDocument>> =
+    if (folderGuid.isEmpty()) {
+      docsDatabase.getUnsentDocs(loanAppGuid, loanGuid).map { docs -> docs.filter { it.folderGuid.isNullOrBlank() } }
+    } else {
+      docsDatabase.getFolderDocs(folderGuid, loanAppGuid, loanGuid)
+    }
+
+  /** Unsent documents of the loan app (or, without one, of the loan). */
+  fun getDocuments(loanAppGuid: String?, loanGuid: String?): Single<List<ScanDocument>> =
+    docsDatabase.getUnsentDocs(loanAppGuid, loanGuid)
+
+  fun getLoanDocs(loanGuid: String): Single<List<ScanDocument>> = docsDatabase.getByLoanId(loanGuid)
+
+  fun getLoanAppDocs(loanAppGuid: String): Single<List<ScanDocument>> = docsDatabase.getByLoanAppGuid(loanAppGuid)
+
+  fun getDefaultDocs(): Single<List<ScanDocument>> = loadAllDocs()
+
+  fun updateDocument(docData: ScanDocument): Single<ScanDocument> = docsDatabase.saveDocument(docData)
+
+  fun saveDraft(draft: ScanDocument): Single<ScanDocument> = updateDocument(draft)
+
+  fun updateDraft(draft: ScanDocument): Single<ScanDocument> = updateDocument(draft)
+
+  fun deleteDocument(docData: ScanDocument): Completable = deleteDoc(docData)
+
+  fun deleteDraft(draft: ScanDocument): Completable = deleteDoc(draft)
+
+  fun deleteDraftFile(draft: ScanDocument): Completable = deleteDoc(draft)
+
+  /** Saves the document a scan session ends with. */
+  fun completeDocument(docData: ScanDocument): Single<ScanDocument> = upsertDocData(docData)
+
+  /**
+   * The document handed to the borrower dashboard, which picks it up with takePendingDocument.
+   */
+  @Volatile
+  var pendingDocument: ScanDocument? = null
+    private set
+
+  fun setPendingScanDocument(docData: ScanDocument) {
+    pendingDocument = docData
+  }
+
+  fun rememberDocument(docData: ScanDocument) = setPendingScanDocument(docData)
+
+  /** Marks the document as waiting for upload and hands it to the dashboard. */
+  fun queueDocForUpload(docData: ScanDocument) {
+    docData.isPending = true
+    setPendingScanDocument(docData)
+  }
+
+  fun takePendingDocument(): ScanDocument? = pendingDocument.also { pendingDocument = null }
+
+  /**
+   * Called when an upload ends. After a successful one the document's side files are removed
+   * and its row kept (it is marked sent); a failed one stays queued for another try.
+   */
+  fun finishUpload(docData: ScanDocument, failed: Boolean = false) {
+    if (!failed) {
+      docData.isPending = false
+      cleanupDocument(docData, keepFile = true)
+    }
+  }
+
+  // ******************************  imports ******************************************************
+
+  fun importPdf(context: Context, uri: Uri?, resultCode: Int, docData: ScanDocument): Single<ScanDocument> =
+    if (uri != null && resultCode == -1) importDocFromUri(context, uri, docData)
+    else importFromResult(context, uri, resultCode, docData)
+
+  fun processScanResult(context: Context, data: Intent, resultCode: Int, docData: ScanDocument): Single<ScanDocument> =
+    importFromIntent(context, data, resultCode, docData)
+
+  fun processResult(context: Context, data: Intent, resultCode: Int, docData: ScanDocument): Single<ScanDocument> =
+    importFromIntent(context, data, resultCode, docData)
+
+  fun importDocument(context: Context, data: Intent, resultCode: Int, docData: ScanDocument): Single<ScanDocument> =
+    importFromIntent(context, data, resultCode, docData)
+
+  fun importFile(context: Context, data: Intent?, resultCode: Int, docData: ScanDocument): Single<ScanDocument> =
+    importFromResult(context, data?.data, resultCode, docData)
+
+  fun buildScanDocument(context: Context, data: Intent?, resultCode: Int, docData: ScanDocument): Single<ScanDocument> =
+    importFromResult(context, data?.data, resultCode, docData)
+
+  // ******************************  pages ********************************************************
+
+  fun scanFileDirectory(): String = dataDir
+
+  /** Makes sure the scan directory exists. */
+  fun ensureInitialized(): Completable = Completable.fromAction { File(dataDir).mkdirs() }
+
+  fun getPages(docId: Long): Single<List<DocumentPage>> = scansDatabase.getScansByDocAsync(docId)
+
+  fun loadPages(docId: Long): Single<List<DocumentPage>> = getPages(docId)
+
+  fun getFolders(docId: Long): Single<List<DocumentPage>> = getPages(docId)
+
+  fun loadLastPage(pageId: Long): Single<DocumentPage> = loadScanRecord(pageId)
+
+  fun loadMat(path: String): Single<Mat> = readImageFile(path)
+
+  fun loadBitmap(scanData: DocumentPage): Single<Bitmap> = loadScanBitmap(scanData)
+
+  /** Renders the page with its current filter settings. */
+  fun renderPage(scanData: DocumentPage): Single<Bitmap> = prepareScanMat(scanData)
+
+  /** Turns the page a quarter and renders it again. */
+  fun rotatePage(scanData: DocumentPage): Single<Bitmap> = recropScan(scanData)
+
+  fun savePage(scanData: DocumentPage): Single<DocumentPage> = scansDatabase.upsertScanAsync(scanData)
+
+  /** Removes the page's files and its row. */
+  fun deletePage(scanData: DocumentPage): Completable = Completable.fromAction {
+    scanData.releaseResources()
+  }.andThen(scansDatabase.deleteScanAsync(scanData.docId).onErrorComplete())
+
+  fun saveCapturedImage(scanData: DocumentPage, docData: ScanDocument, img: ByteArray): Single<Pair<ScanDocument, DocumentPage>> =
+    processNewScan(scanData, docData, img)
+
+  fun cropAndSave(scanData: DocumentPage, crop: Corners): Single<DocumentPage> = cropScan(scanData, crop)
+
+  /** Forgets the page jobs still waiting. */
+  fun clearSession() {
+    pendingJobs.values.forEach { it.dispose() }
+    pendingJobs.clear()
+  }
+
+  /** What the crop screen starts from: the photo, and the outline found in it if any. */
+  class LoadResult(val bitmap: Bitmap?, val autoCropped: Boolean, val corners: Corners?)
+
+  fun loadImage(filePath: String): Single<LoadResult> =
+    detectOutline(filePath).map { LoadResult(it.bitmap, it.found, it.outline) }
+
+  // ******************************  intents ******************************************************
+
+  fun isPhotoPickerAvailable(): Boolean =
+    androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(application)
+
+  fun usesPhotoPicker(): Boolean = isPhotoPickerAvailable()
+
+  fun getFilePickerIntent(): Intent = createPdfPickerIntent()
+
+  fun createFilePickerIntent(): Intent = createPdfPickerIntent()
+
+  fun pickIntent(): Intent = createPdfPickerIntent()
+
+  fun createGalleryIntent(): Intent = createImagePickerIntent()
+
+  fun fallbackIntent(): Intent = createImagePickerIntent()
+
+  /** Opens the document scanner. */
+  fun getScanIntent(): Intent =
+    Intent(application, com.ralmetia.scanner.controllers.AbstractScannerActivity.activityClass)
+
+  fun cameraIntent(): Intent = getScanIntent()
+
+  fun buildSendIntent(): Intent = Intent(application, com.ralmetia.scanner.controllers.DocSendActivity::class.java)
+
   companion object {}
   
   private val pendingJobs = mutableMapOf<Long, Disposable>()

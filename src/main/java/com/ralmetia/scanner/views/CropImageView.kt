@@ -16,7 +16,7 @@ import app.attrs2.ResourceIdsA
 import com.ortiz.touchview.TouchImageView
 import app.bridge.TooltipDrawer
 import app.ui.util.drawPolyline
-import extensions.makeInvisible
+import app.ui.util.makeInvisible
 import app.ui.util.mapPoint
 import app.ui.util.show
 import geometry.invert

@@ -47,7 +47,7 @@ import app.contacts3.Prospect
 import app.contacts3.ShareTarget
 
 import app.ui.util.getErrorMessage
-import utils.hide
+import app.ui.util.hide
 import app.ui.util.hideKeyboard
 import app.ui.util.isLoggedIn
 import app.ui.util.postOrSetValue

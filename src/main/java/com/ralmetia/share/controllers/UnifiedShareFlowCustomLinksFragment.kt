@@ -23,13 +23,13 @@ import app.di.ComponentInjector
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.await
 import app.profile.LinkRepository
-import models.BorrowerType
+import app.loan2.Borrower.BorrowerType
 import contacts.ContactItem
 import app.bridge.NotifyBridge
 import app.ui.util.StringUtils
 import app.ui.util.dpToRoundedPx
 import app.ui.util.getErrorMessage
-import utils.hide
+import app.ui.util.hide
 import app.ui.util.isLoggedIn
 import app.ui.util.setBottomMargin
 import app.ui.util.setLeftMargin

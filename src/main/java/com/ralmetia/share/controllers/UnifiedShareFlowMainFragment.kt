@@ -23,7 +23,7 @@ import databinding.UnifiedShareFlowMainBinding
 import app.di.ComponentInjector
 import app.ui.util.formatDottedPhone
 import app.ui.util.getErrorMessage
-import extensions.hide
+import app.ui.util.hide
 import app.ui.util.highlightBold
 import app.ui.util.isLoggedIn
 import app.ui.util.isValidEmail

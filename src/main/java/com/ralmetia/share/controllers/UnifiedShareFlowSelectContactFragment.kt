@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.auth2.UserPermissions
-import bindings.bindTextView
+import rxtext.bindTextView
 import com.ralmetia.core.controllers.SNFragment
 import app.contacts.ContactListViewModel
 import app.contacts.ContactsAdapter
@@ -24,7 +24,7 @@ import io.reactivex.subjects.ReplaySubject
 import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import navigation.findNavController
+import androidx.navigation.findNavController
 import resources.R
 import contacts.ContactInfo
 import app.contacts3.ContactSource

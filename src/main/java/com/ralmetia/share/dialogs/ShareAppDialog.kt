@@ -63,10 +63,10 @@ class ShareAppDialog : SNBottomSheet() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        refreshContent(false)
+        updateViews(false)
     }
 
-    override fun refreshContent(forceRefresh: Boolean) {
+    override fun updateViews(forceRefresh: Boolean) {
         // With no arguments or no parcelable under the key, an empty request starts at the
         // recipient step.
         val shareRequest = arguments?.let { bundle ->

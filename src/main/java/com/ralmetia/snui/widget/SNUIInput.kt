@@ -92,6 +92,13 @@ class SNUIInput : LinearLayout {
             snuiInputLabel.text = value.uppercase()
         }
 
+    // Setter forms of label and text, for callers that set them by call
+    @JvmName("assignLabel")
+    fun setLabel(value: String) { label = value }
+
+    @JvmName("assignText")
+    fun setText(value: String) { text = value }
+
     var inputType: Int = InputType.TYPE_CLASS_TEXT
         set(value) {
             field = value

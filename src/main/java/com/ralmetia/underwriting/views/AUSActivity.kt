@@ -17,7 +17,7 @@ import app.du.message.AusEligibility.AusRecommendation.RecommendationType
 import app.graphql.ResourceIds
 import app.format.ToggleMode
 import app.ui.util.dpToRoundedPx
-import util.hide
+import app.ui.util.hide
 import app.ui.util.resolveStringResourceFromView
 import app.ui.util.setMargins
 import app.ui.util.show

@@ -13,7 +13,7 @@ import app.ui3.LoadingDialog
 import lending.AutomatedUnderwritingSystem
 import models.AUSFinding
 import app.graphql.ResourceIds
-import util.hide
+import app.ui.util.hide
 import app.ui.util.show
 
 /**

@@ -35,8 +35,8 @@ class VOIEActivity : SNAppCompatActivity() {
     lateinit var viewModelFactory: NotifyBridge
     private lateinit var binding: VoieActivityBinding
 
-    private val defaultTypeface: Typeface by lazyTypeface(this, ResourceIdsD.defaultFont)
-    private val selectedTypeface: Typeface by lazyTypeface(this, ResourceIdsD.selectedFont)
+    private val defaultTypeface: Typeface? by lazyTypeface(this, ResourceIdsD.defaultFont)
+    private val selectedTypeface: Typeface? by lazyTypeface(this, ResourceIdsD.selectedFont)
     lateinit var borrowerList: List<VOIEBorrower>
 
     override fun setupComponent(appComponent: ComponentInjector) {
@@ -111,7 +111,7 @@ class VOIEActivity : SNAppCompatActivity() {
         builder.show()
     }
 
-    fun bindBorrowers(borrowers: List<VOIEBorrower>) {
+    fun bindBorrowers(borrowers: List<VOIEBorrower?>) {
         // An empty list is treated like a missing loan and ends the activity through the fatal
         // dialog.
         if (borrowers.isEmpty()) {

@@ -144,6 +144,7 @@ class VOIEPageFragment : SNFragment() {
                 is VOIEStateData.VOIEOrderPDF -> {
                     openLoanDoc(state.loanDoc)
                 }
+                else -> {}
             }
             // Closes any dialog opened by showOrderSummary or showLoanDoc, whichever state
             // answered.
@@ -319,6 +320,17 @@ class VOIEPageFragment : SNFragment() {
                 }
             }.commit()
     }
+
+    /**
+     * The hosting activity, for the child screens of this page.
+     */
+    fun hostActivity(): VOIEActivity = voieActivity
+
+    /**
+     * Contacting the borrower about an order sends the reminder email and shows the email-sent
+     * screen.
+     */
+    fun contactAboutOrder(orderGuid: String) = showEmailSent(orderGuid)
 
     /**
      * Helper to reduce the amount retrieving activity

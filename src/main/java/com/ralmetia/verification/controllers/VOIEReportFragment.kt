@@ -17,7 +17,7 @@ import design.ColorIds
 import design.DrawableIds
 import app.ui.util.formatCurrencyWithGrouping
 import app.ui.util.formatDate
-import utils.hide
+import app.ui.util.hide
 import app.ui.util.setLowCardElevation
 import app.ui.util.show
 

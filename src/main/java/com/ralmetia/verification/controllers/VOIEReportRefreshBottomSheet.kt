@@ -15,7 +15,7 @@ import com.ralmetia.core.context.SNBottomSheet
 import com.ralmetia.verification.models.VOIEOrder
 import app.di.ComponentInjector
 import app.ui.util.format
-import extensions.hide
+import app.ui.util.hide
 import app.ui.util.show
 import javax.inject.Inject
 import app.graphql.LayoutRes

@@ -17,6 +17,11 @@ data class VOIEOrder(
     val reportRefreshedAt: Date?,
     val updatedAt: Date
 ) : Parcelable {
+    // The flags under the names the verification screens read them by
+    val isReportApproved: Boolean get() = reportApproved
+    val isReportReady: Boolean get() = reportReady
+    val refreshing: Boolean get() = isRefreshing
+
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<VOIEOrder> {

@@ -31,4 +31,8 @@ public final class BorrowerDashboardActivity_MembersInjector {
   public static void injectPrefs(com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity instance, app.prefs.AppPreferences prefs) {
     instance.setPrefs(prefs);
   }
+
+  public static void injectWootricUtils(com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity instance, billing.Billing wootricUtils) {
+    instance.setWootricUtils(wootricUtils);
+  }
 }

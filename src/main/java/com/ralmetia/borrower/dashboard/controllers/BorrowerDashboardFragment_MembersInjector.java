@@ -11,4 +11,8 @@ public final class BorrowerDashboardFragment_MembersInjector {
   public static void injectAnalyticsTracker(com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardFragment instance, app.bridge.HomeMenuViewModel analyticsTracker) {
     instance.setAnalyticsTracker(analyticsTracker);
   }
+
+  public static void injectAssignmentsProvider(com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardFragment instance, app.loans.AssignmentRepository assignmentsProvider) {
+    instance.setAssignmentsProvider(assignmentsProvider);
+  }
 }

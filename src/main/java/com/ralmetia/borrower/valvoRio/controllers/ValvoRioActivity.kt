@@ -43,7 +43,7 @@ import app.ui.util.showErrorMessage
 import app.ui.util.showShortToastText
 import app.loans.ImageLoader
 import io.reactivex.disposables.Disposable
-import items.DocumentPortalItem
+import app.valvorio.items.ValvoRioItem as DocumentPortalItem
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
@@ -380,6 +380,9 @@ class ValvoRioActivity : SNAppCompatActivity() {
                 })
         )
     }
+
+    /** Styles [view] as the portal draws [item]; see View.styleItemView. */
+    fun styleItemView(view: View, item: DocumentPortalItem) = view.styleItemView(item)
 
     /**
      * Plain items keep their default look. Every other item gets elevation plus left, right and

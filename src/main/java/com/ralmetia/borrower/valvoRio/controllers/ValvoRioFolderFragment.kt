@@ -18,7 +18,7 @@ import app.loan.Assignment
 import app.loans.AssignmentRepository
 import app.ui.util.setColorScheme
 import app.ui3.LoadingDialog
-import com.ralmetia.borrower.valvoRio.models.ValvoRioItem
+import app.valvorio.items.ValvoRioItem
 import com.ralmetia.borrower.valvoRio.views.ValvoRioDocCard
 import com.ralmetia.contacts.controllers.ContactBottomSheet
 import com.ralmetia.contacts.controllers.ContactPageActivity
@@ -152,7 +152,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         // refreshDocuments, so the list shows drafts or folder items, never both.
         if (arguments?.getString("folder_guid") == "not-sent") {
             documentViewModel.documentCards.observe(viewLifecycleOwner) { items ->
-                val title = if (documentViewModel.cardCount == 0) {
+                val title = if (documentViewModel.getCardCount() == 0) {
                     arguments?.getString("folder_name") ?: ""
                 } else {
                     "${arguments?.getString("folder_name") ?: ""} (${items.size})"
@@ -162,7 +162,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
             }
         } else {
             documentViewModel.portalItems.observe(viewLifecycleOwner) { items ->
-                val title = if (documentViewModel.draftCount == 0) {
+                val title = if (documentViewModel.getDraftCount() == 0) {
                     arguments?.getString("folder_name") ?: ""
                 } else {
                     "${arguments?.getString("folder_name") ?: ""} (${items.size})"

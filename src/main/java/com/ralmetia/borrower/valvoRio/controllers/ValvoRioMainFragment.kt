@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import app.R
-import app.context.BorrowerContext
+import app.borrower.BorrowerContext
 import app.di.ComponentInjector
 import app.valvorio.actions.ValvoRioItemRenderer
 import app.valvorio.actions.ValvoRioViewModel

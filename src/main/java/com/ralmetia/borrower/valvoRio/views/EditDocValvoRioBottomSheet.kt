@@ -16,7 +16,7 @@ import com.ralmetia.borrower.valvoRio.controllers.ValvoRioFolderFragment
 import com.ralmetia.core.context.SNBottomSheet
 import com.ralmetia.scanner.controllers.DocReviewActivity
 import databinding.EditDocDocumentPortalBottomSheetBinding
-import portal.DocumentPortalItem.DocumentCardButton
+import app.valvorio.items.ValvoRioItem.DocumentCardButton
 
 /**
  * Bottom sheet for one draft: rename, send now, edit in review, or delete.

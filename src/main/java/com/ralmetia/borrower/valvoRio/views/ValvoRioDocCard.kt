@@ -14,7 +14,7 @@ import app.ui.util.hide
 import app.ui.util.show
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
 import databinding.DocumentPortalDocCardBinding
-import portal.DocumentPortalItem.DocumentCardButton
+import app.valvorio.items.ValvoRioItem.DocumentCardButton
 
 /**
  * Card for one DocumentCardButton. setUpData must run before any other call, since most members

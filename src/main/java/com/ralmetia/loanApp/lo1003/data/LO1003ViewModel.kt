@@ -162,7 +162,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun createNote(loanAppID: LoanKey, newNoteText: String, onComplete: () -> Unit) {
         baseTryLaunchDefault {
-            val response = serviceProvider.apolloClient()
+            val response = serviceProvider.apolloClient
                 .mutation(CreateLoanAppNoteMutation(loanAppID.guid, newNoteText)).execute()
 
             // check for success and update state
@@ -189,7 +189,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun deleteNote(loanAppID: LoanKey, onComplete: () -> Unit) {
         baseTryLaunchDefault {
-            val response = serviceProvider.apolloClient()
+            val response = serviceProvider.apolloClient
                 .mutation(DeleteLoanAppNoteMutation(loanAppID.guid)).execute()
 
             // check for success and update state
@@ -285,7 +285,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
             dispatcher = Dispatchers.IO,
             onRecoverable = {
 
-                val response = serviceProvider.apolloClient()
+                val response = serviceProvider.apolloClient
                     .query(
                         query = AusStateQuery(
                             loanAppGuid = Optional.Present(loanKey.guid),
@@ -317,7 +317,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
             dispatcher = Dispatchers.IO,
             onRecoverable = {
 
-                val response = serviceProvider.apolloClient()
+                val response = serviceProvider.apolloClient
                     .query(
                         query = GetCreditStatusQuery(
                             loanAppGuid = Optional.Present(loanKey.guid)
@@ -398,7 +398,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
         launchWithErrorHandler(
             dispatcher = Dispatchers.IO,
             onRecoverable = {
-                val response = serviceProvider.apolloClient()
+                val response = serviceProvider.apolloClient
                     .mutation(RejectLoanAppMutation(loanAppID.guid, message)).execute()
                 val rejected = response.data?.rejectUserLoanApp?.userLoanApp?.rejected
 
@@ -453,7 +453,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun updateNote(loanAppID: LoanKey, newNoteText: String, onComplete: () -> Unit) {
         baseTryLaunchDefault {
-            val response = serviceProvider.apolloClient()
+            val response = serviceProvider.apolloClient
                 .mutation(UpdateLoanAppNoteMutation(loanAppID.guid, newNoteText)).execute()
 
             // check for success and update state
@@ -490,7 +490,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
             onRecoverable = {
 
                 // get data for loan app
-                val response = serviceProvider.apolloClient()
+                val response = serviceProvider.apolloClient
                     .query(
                         query = GetLoanAppDataQuery(id.guid)
                     )

@@ -228,7 +228,7 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), LoanAppListener, ReturnLoa
         setColorScheme(binding.swipeContainer)
         binding.swipeContainer.setOnRefreshListener { loadLoanApp(true) }
         val reviewFragment = LoanAppReviewFragment.newInstance(loanAppId)
-        supportFragmentManager.q().c(ViewIds.reviewFragmentContainer, reviewFragment, "LoanAppReviewFragment").i()
+        supportFragmentManager.beginTransaction().replace(ViewIds.reviewFragmentContainer, reviewFragment, "LoanAppReviewFragment").commit()
         loanAppViewModel.observeLoanApp(this) { app -> bindLoanApp(app) }
     }
 

@@ -85,6 +85,9 @@ class LoanDetailsV2 : SNAppCompatActivity() {
     private var skeletonLayout: SkeletonLayout? = null
     private lateinit var binding: LoanDetailsV2Binding
 
+    /** The feature flags are the user's permissions. */
+    private val featureFlags get() = userPermissions
+
     // True while the letters are still loading.
     private var isFirstLoad: Boolean = true
 
@@ -192,7 +195,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
 
         // The contact page opens only when the flag is on, and never for a partner user viewing an
         // app-user contact; every other case uses the bottom sheet.
-        if (featureFlags.isEnabled("show_snui_v1_mobile_contact_pages") && !(featureFlags.isPartnerUser() && id.type === ContactType.APP_USER)) {
+        if (featureFlags.isEnabled("show_snui_v1_mobile_contact_pages") && !(featureFlags.isPartnerUser() && id.contactType === ContactType.APP_USER)) {
             val contactPagIntent = Intent(this, ContactPageActivity::class.java)
             contactPagIntent.putExtra("CONTACT_ID", id)
             startActivity(contactPagIntent)

@@ -24,6 +24,7 @@ import designsystem.R as DesignR
 import app.di.ComponentInjector
 import ui.review.list.DocEventListener
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -161,6 +162,9 @@ class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListene
     private fun openFilterDrawer() {
         binding.drawerLayout.collapseDrawer()
     }
+
+    /** Ties the subscription to this activity, like addDisposable(this). */
+    private fun Disposable.addDisposable() = addDisposable(this)
 
     /**
      * A page of the pager is ready: it gets the search that is typed in now.

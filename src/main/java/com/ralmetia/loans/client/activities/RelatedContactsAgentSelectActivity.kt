@@ -300,19 +300,19 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
                 sivAddPartner.setImageDrawable(
                     ContextCompat.getDrawable(
                         applicationContext,
-                        com.ralmetia.share.R.drawable.ic_lp_add
+                        R.drawable.ic_lp_add
                     )
                 )
                 sivAddPartnerEmpty.setImageDrawable(
                     ContextCompat.getDrawable(
                         applicationContext,
-                        com.ralmetia.share.R.drawable.ic_lp_add
+                        R.drawable.ic_lp_add
                     )
                 )
                 sivNoContacts.setImageDrawable(
                     ContextCompat.getDrawable(
                         applicationContext,
-                        com.ralmetia.share.R.drawable.ic_lp_add
+                        R.drawable.ic_lp_add
                     )
                 )
             }
@@ -363,7 +363,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
                 HeaderDecoration(
                     applicationContext,
                     AlphabetHeaderCallbacks(adapter),
-                    com.ralmetia.share.R.color.contact_header_text
+                    R.color.contact_header_text
                 )
             )
         }

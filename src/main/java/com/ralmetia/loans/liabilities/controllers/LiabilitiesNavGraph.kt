@@ -1,6 +1,6 @@
 package com.ralmetia.loans.liabilities.controllers
 
-import a5.r_2
+import androidx.navigation.NavController
 import app.address.AddressViewModel
 import app.address.CreditReportViewModel
 import androidx.compose.animation.EnterTransition
@@ -20,7 +20,7 @@ import app.checkout.address.LiabilityScreen
 import screens.LiabilityTypeScreen
 
 fun NavGraphBuilder.addLiabilitiesGraph(
-	navController: r_2,
+	navController: NavController,
 	vm: CreditReportViewModel,
 	addressvm: AddressViewModel,
 	onExit: () -> Unit

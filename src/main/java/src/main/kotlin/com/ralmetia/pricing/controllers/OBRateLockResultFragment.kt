@@ -15,7 +15,7 @@ class OBRateLockResultFragment : AbstractOBFragment() {
     private var lockPeriod : Int? = null
     private var isPending = false
     // failure only
-    private var lockError : PricingErrors.LabeledPricingError? = null
+    private var lockError : PricingResult.LabeledPricingError? = null
 
     private lateinit var successBinding : LockSuccessBinding
     private lateinit var failureBinding : LockFailureBinding

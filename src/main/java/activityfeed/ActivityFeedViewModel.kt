@@ -1,0 +1,190 @@
+package activityfeed
+
+import activityFeed.actions.ServicerRepository
+import activityfeed.model.ActivityFeedItem
+import activityfeed.model.SNSetting
+import activityfeed.model.SettingsMap
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.R
+import app.loan.Appraisal
+import app.messages2.MessageRepository
+import app.profile.ProfileRepository
+import com.ralmetia.GlobalApplication
+import com.ralmetia.core.controllers.SNBaseViewModel
+import contacts.LOProfile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import models.QuoteAdapter
+import models.TaskPage
+import javax.inject.Inject
+
+/**
+ * State shared by the activity feed screens (home cards, task page, settings and the sheets they
+ * open); it lives as long as ActivityFeedActivity.
+ */
+class ActivityFeedViewModel(application: Application) : SNBaseViewModel(application) {
+
+    /** The linked contacts shown as links on the quick actions card. */
+    data class FeedLinks(val contacts: List<LinkedContact> = emptyList())
+
+    data class LinkedContact(val guid: String, val displayName: String)
+
+    /** The open task count and the items the aggregated tasks card needs. */
+    data class FeedUpdate(
+        val openCount: Int,
+        val payoffItems: List<ActivityFeedItem>? = null,
+        val filteredItems: ArrayList<ActivityFeedItem>? = null,
+    )
+
+    /** The messages card content. */
+    data class MessageSummary(val title: String, val unreadCount: Int, val subtitle: String?)
+
+    @Inject
+    lateinit var profileRepository: ProfileRepository
+
+    @Inject
+    lateinit var messageRepository: MessageRepository
+
+    val repository: ServicerRepository by lazy { ServicerRepository(snServiceProvider) }
+
+    val profileLive = MutableLiveData<LOProfile>()
+    val feedLive = MutableLiveData<FeedLinks>()
+    val pendingTasksView = MutableLiveData<FeedUpdate>()
+    val messageLive = MutableLiveData<MessageSummary>()
+    val feedPageLive = MutableLiveData<QuoteAdapter>()
+    val unreadLive = MutableLiveData<TaskPage>()
+    private val bookmarkedLive = MutableLiveData<SettingsMap>()
+
+    /** The title of the page shown in the toolbar; empty on the home page. */
+    val summaryData = MutableLiveData<String>()
+    val showProgress = MutableLiveData<Boolean>()
+    val filteredTasks = MutableLiveData<Boolean>()
+    val tasksMutable = MutableLiveData<Boolean>()
+
+    val appraisal = MutableLiveData<Appraisal>()
+    val appraisalVisible = MutableLiveData<Boolean>()
+
+    var hasNextPage = true
+    var pageIndex = 0
+    /** Cursor of the last loaded resolved task. */
+    var lastGuid = ""
+
+    private var pollingJob: Job? = null
+
+    init {
+        GlobalApplication.appComponent().inject(this)
+        profileRepository.getCachedProfile()?.let { profileLive.value = it }
+    }
+
+    @JvmName("updatePageIndex")
+    fun setPageIndex(index: Int) {
+        pageIndex = index
+    }
+
+    private val servicerGuid: String
+        get() = profileLive.value?.contactID?.guid ?: ""
+
+    /** Reloads the profile, and with it the cards that depend on it. */
+    fun refreshFeed() {
+        baseTryLaunch(Dispatchers.Main) {
+            profileLive.value = profileRepository.syncProfile(true)
+        }
+    }
+
+    /** Loads the open tasks of the servicer and publishes the count for the aggregated card. */
+    fun loadServicerTasks(guid: String) {
+        baseTryLaunch(Dispatchers.Main) {
+            val page: QuoteAdapter = repository.fetchSummary(guid).await()
+            val items = ArrayList<ActivityFeedItem>()
+            pendingTasksView.value = FeedUpdate(page.totalCount, items, items)
+        }
+    }
+
+    /** Loads the first page of the task feed. */
+    fun loadFeedPage() {
+        pageIndex = 0
+        loadFeed()
+    }
+
+    fun loadFeed() {
+        baseTryLaunch(Dispatchers.Main) {
+            val page: QuoteAdapter = repository.fetchSummary(servicerGuid).await()
+            hasNextPage = true
+            feedPageLive.value = page
+        }
+    }
+
+    /** Loads the next page of resolved tasks after [lastGuid]. */
+    fun loadUnreadTasks() {
+        if (!hasNextPage) return
+        baseTryLaunch(Dispatchers.Main) {
+            val page: TaskPage = repository.fetchRecords(servicerGuid, lastGuid).await()
+            pageIndex += 1
+            unreadLive.value = page
+        }
+    }
+
+    /** Marks the linked tasks resolved when [markAll] is set, then reloads the task feed. */
+    fun loadLinkedTasks(markAll: Boolean) {
+        baseTryLaunch(Dispatchers.Main) {
+            if (markAll && lastGuid.isNotEmpty()) {
+                repository.fetchListOrEmpty(lastGuid)
+            }
+            loadFeed()
+        }
+    }
+
+    /** Polls the inbox summary for the messages card while the view model lives. */
+    fun startMessagePolling() {
+        pollingJob?.cancel()
+        pollingJob = baseTryLaunch(Dispatchers.Main) {
+            messageRepository.messages.observeForever { summary ->
+                messageLive.value = MessageSummary(
+                    app.getString(R.string.activity_feed_messages),
+                    summary.unreadCount,
+                    summary.subtitle
+                )
+            }
+            while (isActive) {
+                messageRepository.fetchMessageList()
+                delay(POLL_INTERVAL_MS)
+            }
+        }
+    }
+
+    fun getBookmarkedLive(): LiveData<SettingsMap> = bookmarkedLive
+
+    /** Loads the activity feed settings of the servicer. */
+    fun loadBookmarkedTasks() {
+        baseTryLaunch(Dispatchers.Main) {
+            bookmarkedLive.value = repository.fetchSafe(servicerGuid)
+        }
+    }
+
+    /**
+     * Saves one setting and reloads the list; [fromAggregatePage] also reloads the task feed,
+     * since the setting may hide or show tasks there.
+     */
+    fun updateSetting(setting: SNSetting, fromAggregatePage: Boolean = false) {
+        baseTryLaunch(Dispatchers.Main) {
+            repository.updateEntry(setting.eventId ?: servicerGuid, setting).await()
+            loadBookmarkedTasks()
+            if (fromAggregatePage) {
+                loadFeed()
+            }
+        }
+    }
+
+    override fun onCleared() {
+        pollingJob?.cancel()
+        super.onCleared()
+    }
+
+    companion object {
+        const val POLL_INTERVAL_MS = 30_000L
+    }
+}

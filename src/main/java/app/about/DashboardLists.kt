@@ -1,0 +1,61 @@
+package app.about
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.dashboard.state.BorrowerDashboardItem
+import app.dashboard.state.DashboardItem
+
+/**
+ * The borrower's tasks, each drawn as its kind of dashboard item; a tap on an item reports it.
+ */
+@Composable
+fun TaskList(
+    items: () -> List<DashboardItem>,
+    onItemSelected: (DashboardItem) -> Unit,
+) {
+    LazyColumn(modifier = Modifier.fillMaxSize()) {
+        items(items()) { item ->
+            DashboardItemRow(item, onItemSelected)
+        }
+    }
+}
+
+/**
+ * A folder's documents and the items around them; a tap on a document or button reports it.
+ */
+@Composable
+fun DocumentList(
+    documents: () -> List<DashboardItem>,
+    listModifier: Modifier = Modifier,
+    onItemClick: (DashboardItem) -> Unit,
+) {
+    LazyColumn(modifier = listModifier) {
+        items(documents()) { item ->
+            DashboardItemRow(item, onItemClick)
+        }
+    }
+}
+
+/** One dashboard item as the lists draw it; kinds without a row draw nothing. */
+@Composable
+private fun DashboardItemRow(item: DashboardItem, onClick: (DashboardItem) -> Unit) {
+    when (item) {
+        is DashboardItem.Title -> TitleSection(item)
+        is DashboardItem.Tidbit -> TidbitSection(item)
+        is DashboardItem.DocumentEntry -> DocumentItem(item) { onClick(it) }
+        is DashboardItem.Milestone -> MilestoneCard(item)
+        is DashboardItem.SelectableItem -> smallButton(item) { onClick(item) }
+        is DashboardItem.AddDocPane -> AddDocumentBox(item) { onClick(item) }
+        is DashboardItem.Spacer -> Spacer(Modifier.height(item.height.dp))
+        is DashboardItem.Divider -> Divider()
+        is BorrowerDashboardItem.ExpansionCard -> ExpansionCard(item) { onClick(item) }
+        is BorrowerDashboardItem.FolderHeader -> FolderHeader(item)
+        else -> Unit
+    }
+}

@@ -1,0 +1,200 @@
+package app.contacts2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagedList
+import api.ApiClients
+import app.api.model.GraphqlMeta
+import app.auth2.UserPermissions
+import app.contacts3.ContactSource
+import app.data.loans.LoanSyncManager
+import app.di.providers.AnalyticsTracker
+import app.graphql.ExternalContactsQuery
+import app.graphql.GetHermesContactsQuery
+import app.graphql.PartnersQuery
+import app.graphql.ProspectsQuery
+import app.profile.ProfileRepository
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.rx2.Rx2Apollo
+import contacts.AbstractContact
+import contacts.ContactType
+import contacts.NetworkController
+import contacts.PagedContactsResponse
+import contacts.RequestInfo
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import contacts2.ContactRepository as PhoneContactRepository
+
+/** The pager of one contact source, as ContactRepository2 names it. */
+typealias ContactsPager = PageLoader
+
+/**
+ * Loads the contacts of one [source] page by page from the server into the contact cache, as the
+ * paged list reaches its end. Each contact type of the source has its own [Loader], which keeps
+ * the type's page meta in [pagedContactsHistory] and stops once the server has no next page.
+ */
+open class PageLoader(
+    val source: ContactSource,
+    private val snServiceProvider: ApiClients,
+    private val cache: ContactRepository,
+    private val phoneContactsPuller: PhoneContactRepository,
+    private val pagedContactsHistory: ContactMetaStore,
+    private val loansPuller: LoanSyncManager,
+    private val profileProvider: ProfileRepository,
+    private val logUtils: AnalyticsTracker,
+    private val userPermissions: UserPermissions,
+    search: String,
+    servicerGuid: String,
+    forceRefresh: Boolean
+) : PagedList.BoundaryCallback<AbstractContact>() {
+
+    var search: String = search
+        private set
+    var servicerGuid: String = servicerGuid
+        private set
+    private var forceRefresh: Boolean = forceRefresh
+
+    /** Errors of the page loads, newest last. */
+    val networkState = MutableLiveData<List<NetworkController.Error>>(emptyList())
+
+    /** Status of the latest load. */
+    val refreshState = MutableLiveData<RequestInfo>()
+
+    private val disposables = CompositeDisposable()
+    private val loaders = source.contactTypes.map { Loader(this, it) }
+
+    fun setForceRefresh(forceRefresh: Boolean) {
+        this.forceRefresh = forceRefresh
+    }
+
+    /** A new search starts every type again from its first page. */
+    fun updateSearch(search: String) {
+        if (this.search == search) return
+        this.search = search
+        refresh(true)
+    }
+
+    fun updateServicerGuid(servicerGuid: String) {
+        this.servicerGuid = servicerGuid
+        refresh(true)
+    }
+
+    /**
+     * With [resourceRefreshOldValues] the stored page meta is dropped first, so loading starts
+     * again from the first page; otherwise the next page of each type is loaded.
+     */
+    fun refresh(resourceRefreshOldValues: Boolean) {
+        if (resourceRefreshOldValues) {
+            loaders.forEach { pagedContactsHistory.clearContactMeta(it.key()) }
+        }
+        loaders.forEach { it.load() }
+    }
+
+    override fun onZeroItemsLoaded() {
+        if (forceRefresh) {
+            forceRefresh = false
+            refresh(true)
+        } else {
+            loaders.forEach { it.load() }
+        }
+    }
+
+    override fun onItemAtEndLoaded(itemAtEnd: AbstractContact) {
+        loaders.filter { it.key() == itemAtEnd.contactID.contactType }.ifEmpty { loaders }.forEach { it.load() }
+    }
+
+    private fun onError(type: ContactType, throwable: Throwable) {
+        val error = NetworkController.Error.from(type, throwable)
+        networkState.postValue((networkState.value ?: emptyList()) + error)
+        refreshState.postValue(RequestInfo.error(error.message))
+    }
+
+    /**
+     * Fetches the next page of [type]: builds the request from the stored meta, maps the answer
+     * with the type's page mapper and saves it.
+     */
+    private fun fetchPage(loader: Loader, meta: GraphqlMeta?): Completable {
+        val after = meta?.after ?: ""
+        val apollo = snServiceProvider.apolloClient
+        val search = Optional.presentIfNotNull(search.ifBlank { null })
+        return when (loader.key()) {
+            ContactType.PARTNER -> Rx2Apollo.single(apollo.query(PartnersQuery(
+                first = 20,
+                after = after,
+                servicerGuid = Optional.presentIfNotNull(servicerGuid.ifBlank { null }),
+                search = search
+            ))).flatMapCompletable(ContactPageMapper(meta, this, loader))
+            ContactType.PROSPECT -> Rx2Apollo.single(apollo.query(ProspectsQuery(20, after, search, Optional.Absent)))
+                .flatMapCompletable(ClientPageMapper(meta, loader))
+            ContactType.EXTERNAL -> Rx2Apollo.single(apollo.query(ExternalContactsQuery(search, Optional.Present(20),
+                Optional.presentIfNotNull(after.ifBlank { null }), Optional.Absent)))
+                .flatMapCompletable(ProfilePageMapper(meta, loader))
+            ContactType.HERMES -> Rx2Apollo.single(apollo.query(GetHermesContactsQuery(first = Optional.Present(20),
+                after = Optional.presentIfNotNull(after.ifBlank { null }))))
+                .flatMapCompletable { response ->
+                    response.data?.hermesContactsQuery?.let { ResultPageMapper(meta, loader).invoke(it) }
+                        ?: Loader.toPage(loader, GraphqlMeta(hasNextPage = false), emptyList())
+                }
+            ContactType.PHONE_CONTACT -> phoneContactsPuller.loadContacts()
+                .flatMapCompletable { page -> cache.saveContacts(page.items).doOnComplete { SavedNotifier(this, loader).invoke(page.meta) } }
+            else -> Completable.fromAction { Loader.setLoading(loader, false) }
+        }
+    }
+
+    /**
+     * The loader of one contact [type] of the pager; at most one page load runs at a time.
+     */
+    class Loader(private val pager: PageLoader, private val type: ContactType) {
+
+        @Volatile
+        private var loading = false
+
+        fun key(): ContactType = type
+
+        fun load() {
+            synchronized(this) {
+                if (loading) return
+                val meta = pager.pagedContactsHistory.getContactMeta(type)
+                // The last page was reached: nothing more to load.
+                if (meta != null && !meta.hasNextPage) return
+                loading = true
+            }
+            pager.refreshState.postValue(RequestInfo.LOADING)
+            val meta = pager.pagedContactsHistory.getContactMeta(type)
+            pager.disposables.add(
+                pager.fetchPage(this, meta)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({
+                        setLoading(this, false)
+                        pager.refreshState.postValue(RequestInfo.SUCCESS)
+                    }, {
+                        setLoading(this, false)
+                        pager.onError(type, it)
+                    })
+            )
+        }
+
+        companion object {
+            /** Records the page's meta and saves its contacts to the cache. */
+            @JvmStatic
+            fun toPage(loader: Loader, meta: GraphqlMeta, contacts: List<AbstractContact>): CompletableSource {
+                loader.pager.pagedContactsHistory.put(loader.type, meta)
+                return loader.pager.cache.saveContactBatch(PagedContactsResponse(meta, loader.type, contacts))
+            }
+
+            @JvmStatic
+            fun setLoading(loader: Loader, loading: Boolean) {
+                loader.loading = loading
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun metaStore(pageLoader: PageLoader): ContactMetaStore = pageLoader.pagedContactsHistory
+
+        @JvmStatic
+        fun repository(pageLoader: PageLoader): ContactRepository = pageLoader.cache
+    }
+}

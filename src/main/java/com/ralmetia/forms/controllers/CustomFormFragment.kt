@@ -1,0 +1,95 @@
+package com.ralmetia.forms.controllers
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputType
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import app.di.ComponentInjector
+import app.model.LoanAppReviewViewModel
+import app.model.LoanScenario
+import com.ralmetia.core.controllers.SNFragment
+
+/**
+ * One page of a custom form: a label and an input for each visible field of the page, written
+ * back into the shared form as the user types.
+ */
+class CustomFormFragment : SNFragment() {
+
+    private val formViewModel: LoanAppReviewViewModel by activityViewModels()
+
+    private val pageNumber: Int
+        get() = arguments?.getInt(ARG_PAGE) ?: 0
+
+    private lateinit var fieldList: LinearLayout
+
+    override fun injectDependencies(injector: ComponentInjector) {
+        injector.injectCustomFormFragment(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        fieldList = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            val pad = (16 * resources.displayMetrics.density).toInt()
+            setPadding(pad, pad, pad, pad)
+        }
+        return ScrollView(context).apply { addView(fieldList) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        formViewModel.observeForm(viewLifecycleOwner) { form -> showPage(form) }
+    }
+
+    private fun showPage(form: LoanScenario?) {
+        fieldList.removeAllViews()
+        if (form == null) return
+        val phase = formViewModel.currentPhase()
+        if (pageNumber >= form.getPageCount(phase)) return
+        val page = form.getPageDef(phase, pageNumber)
+        for (key in page.fieldNames) {
+            val def = form.findFieldDef(key)
+            if (def?.isHidden == true) continue
+            fieldList.addView(TextView(requireContext()).apply {
+                text = def?.label?.ifBlank { null } ?: key
+            })
+            fieldList.addView(EditText(requireContext()).apply {
+                inputType = when (def?.type) {
+                    "number", "currency", "percent", "integer" ->
+                        InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                    else -> InputType.TYPE_CLASS_TEXT
+                }
+                setText(form.values.optString(key, ""))
+                addTextChangedListener(object : TextWatcher {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                    override fun afterTextChanged(s: Editable?) {
+                        form.setValue(key, s?.toString())
+                    }
+                })
+            })
+        }
+    }
+
+    /** Builds the fragment for one page of the form. */
+    fun interface Factory {
+        fun create(page: Int): CustomFormFragment
+    }
+
+    companion object {
+        private const val ARG_PAGE = "page_number"
+
+        val FACTORY = Factory { page ->
+            CustomFormFragment().apply { arguments = bundleOf(ARG_PAGE to page) }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package injectors;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DialogInjector {
+  private DialogInjector() {
+  }
+
+  public static void injectAnalyticsTracker(com.ralmetia.scanner.controllers.RequestDocumentDialog instance, app.di.providers.AnalyticsTracker analyticsTracker) {
+    instance.setAnalyticsTracker(analyticsTracker);
+  }
+}
