@@ -129,6 +129,7 @@ def bindingPackages = [] as TreeSet
 kept.each { f ->
     def text = f.text
     (text =~ /(?m)^import\s+([\w.]+)\.R(?:\s+as\s+\w+)?\s*$/).each { rPackages << it[1] }
+    (text =~ /(?<![\w.])((?:[a-z]\w*\.)*[a-z]\w*)\.R\.(?:string|id|layout|drawable|color|anim|dimen|font|menu|style|attr|styleable|plurals|integer|array|raw|xml|bool)\./).each { rPackages << it[1] }
     (text =~ /(?m)^import\s+([\w.]+)\.\w+Binding\s*$/).each { if (it[1] =~ /(?i)binding/) bindingPackages << it[1] }
     def pkg = (text =~ /(?m)^package\s+([\w.]+)/)
     if (pkg.find() && (text =~ /(?<![\w.])R\.(string|id|layout|drawable|color|anim|dimen|font|menu|style|attr|styleable|plurals|integer|navigation|array|raw|xml|bool|mipmap|animator)\./).find()
@@ -136,6 +137,7 @@ kept.each { f ->
 }
 rPackages.addAll(libPackages)
 rPackages.remove('app'); rPackages.remove('android')
+rPackages.removeAll { it.split('\\.').any { seg -> seg in ['this', 'super', 'it', 'java', 'kotlin'] } }
 def rOut = new File(gen, 'r'); rOut.deleteDir(); rOut.mkdirs()
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', new File(base, 'src/main/AndroidManifest.xml').path,
            '-S', resDir.path] + libResDirs.collectMany { ['-S', it.path] } + ['-I', fw,
@@ -149,14 +151,17 @@ if (proc.waitFor() != 0) throw new RuntimeException("aapt failed:\n" + err)
 def camel = { String s, boolean upper -> def p = s.split('_').findAll { it }.collect { it.capitalize() }.join(''); upper ? p : p.uncapitalize() }
 // classes declared by the sources in the build, so a layout's own view class that is left out binds as a plain View
 def declared = [] as Set
-kept.each { f ->
+def stubFiles = []
+if (new File(base, 'stubs').exists()) new File(base, 'stubs').eachFileRecurse(groovy.io.FileType.FILES) { if (it.name.endsWith('.kt') || it.name.endsWith('.java')) stubFiles << it }
+(kept + stubFiles).each { f ->
     def text = f.text
     def pkg = (text =~ /(?m)^package\s+([\w.]+)/)
     def p = pkg.find() ? pkg.group(1) + '.' : ''
     (text =~ /(?m)^(?:[\w ]*\s)?(?:class|interface)\s+(\w+)/).each { declared << p + it[1] }
 }
 def widgetClass = { String tag ->
-    if (tag.contains('.')) return (tag.startsWith('android') || tag.startsWith('com.google') || declared.contains(tag)) ? tag : 'android.view.View'
+    if (tag.contains('.')) return (tag.startsWith('android') || declared.contains(tag)
+            || new File(classes, tag.replace('.', '/') + '.class').exists()) ? tag : 'android.view.View'
     if (tag in ['View', 'ViewGroup', 'ViewStub', 'SurfaceView', 'TextureView']) return "android.view.$tag"
     if (tag == 'WebView') return 'android.webkit.WebView'
     return "android.widget.$tag"

@@ -5,9 +5,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.telephony.PhoneNumberUtils
 import app.fragment.BorrowerV3Response
+import app.dashboard.fragment.HermesContactFragment
+import app.dashboard.fragment.LoanAppUserFragment
 import app.graphql.BorrowerDtoQuery
 import app.graphql.BorrowerV2Response
 import app.graphql.ExternalContactQuery
+import app.graphql.ExternalContactsQuery
+import app.graphql.ProspectsQuery
 import app.graphql.ResourceIds
 import app.json.toJsonString
 import app.json.toRequestConverter
@@ -174,6 +178,28 @@ sealed class AbstractContact {
         }
 
         companion object {
+            fun fromFragment(node: ExternalContactQuery.Node?): ExternalContact = ExternalUserDtoMapper.map(node)
+
+            /**
+             * An external contact of the external contacts list, read as ExternalUserDtoMapper
+             * reads the single-contact answer. A null node maps to an EXTERNAL id with an empty
+             * guid.
+             */
+            fun parser(): (ExternalContactsQuery.Node?) -> ExternalContact = { e ->
+                ExternalContact(
+                    contactID = ContactID(ContactType.EXTERNAL, e?.guid ?: "", e?.id),
+                    profileImgUrl = "",
+                    name = e?.name ?: "",
+                    lastName = e?.lastName ?: "",
+                    unformattedPhone = e?.onContact?.mobile_phone ?: "",
+                    email = e?.onContact?.email ?: "",
+                    title = e?.onContact?.internal_contact_type ?: "",
+                    lastActivity = "",
+                    phone = e?.onContact?.mobile_phone ?: "",
+                    cellPhone = e?.onContact?.mobile_phone ?: ""
+                )
+            }
+
             val nameRef: (ExternalContact) -> String = { it.name }
             val lastNameRef: (ExternalContact) -> String = { it.lastName }
             val idRef: (ExternalContact) -> ContactID = { it.contactID }
@@ -230,6 +256,29 @@ sealed class AbstractContact {
             }
 
         companion object {
+            /**
+             * The first phone of cell, work and home fills the phone fields; the update time is
+             * the last activity.
+             */
+            fun fromFragment(fragment: HermesContactFragment): HermesContact {
+                val phone = listOf(fragment.cellPhone, fragment.workPhone, fragment.homePhone)
+                    .firstOrNull { !it.isNullOrBlank() } ?: ""
+                return HermesContact(
+                    contactID = ContactID(ContactType.HERMES, fragment.guid, fragment.guid),
+                    profileImgUrl = "",
+                    name = fragment.firstName ?: "",
+                    lastName = fragment.lastName ?: "",
+                    unformattedPhone = phone,
+                    email = fragment.email ?: "",
+                    title = "",
+                    lastActivity = fragment.updatedAt?.let { DateFormatter.format(it) } ?: "",
+                    phone = phone,
+                    cellPhone = fragment.cellPhone ?: ""
+                )
+            }
+
+            fun parser(): (HermesContactFragment) -> HermesContact = ::fromFragment
+
             val nameRef: (HermesContact) -> String = { it.name }
             val idRef: (HermesContact) -> ContactID = { it.contactID }
             private val idLazy = idRef.toResponseConverter()
@@ -514,6 +563,30 @@ sealed class AbstractContact {
 
         companion object {
             val PARSER: (JSONObject) -> AppUserContact = BorrowerJsonMapper::map
+
+            /**
+             * A loan borrower's app user: name "first last" as the other mappers build it, the
+             * borrower's phones, and the default loan; loans and loan apps are not read here.
+             */
+            val DTO_MAPPER: (LoanAppUserFragment) -> AppUserContact = { u ->
+                AppUserContact(
+                    contactID = ContactID(ContactType.APP_USER, u.guid, u.id),
+                    name = (u.firstName ?: "") + " " + (u.lastName ?: ""),
+                    lastName = u.lastName ?: "",
+                    unformattedPhone = u.unformattedPhone ?: "",
+                    email = u.user?.email ?: "",
+                    lastActivity = u.lastActivityAt?.let { DateFormatter.format(it) } ?: "",
+                    phone = u.unformattedPhone ?: "",
+                    cellPhone = u.loanBorrower?.cellPhone ?: "",
+                    workPhone = u.loanBorrower?.workPhone ?: "",
+                    homePhone = u.loanBorrower?.homePhone ?: "",
+                    loanBorrowerID = u.loanBorrower?.id ?: "",
+                    partnerID = u.partner?.guid?.let { ContactID(ContactType.PARTNER, it, u.partner.id) },
+                    servicerID = u.servicerProfile?.guid?.let { ContactID(ContactType.SERVICER, it) },
+                    loanID = u.defaultLoanGuid?.let { LoanKey(LoanType.LOAN, it) },
+                    hasLoanAppAccess = u.allowLoanAppAccess ?: false
+                )
+            }
             val parser: (JSONObject) -> AppUserContact
                 get() = PARSER
             val nameRef: (AppUserContact) -> String = { it.name }
@@ -653,6 +726,9 @@ sealed class AbstractContact {
              * of DEFAULT sees the change.
              */
             val DEFAULT = PartnerContact(ContactID(ContactType.PARTNER))
+
+            /** A new partner with no details; the shared DEFAULT is not handed out. */
+            fun empty(): PartnerContact = PartnerContact(ContactID(ContactType.PARTNER))
             fun factory(): (JSONObject) -> PartnerContact = PartnerJsonMapper
             val parser: (JSONObject) -> PartnerContact
                 get() = PartnerJsonMapper
@@ -935,6 +1011,20 @@ sealed class AbstractContact {
         override val lastActivity: String = ""
 
         companion object {
+            /** A prospect as the prospects list gives it; missing names and phone read "". */
+            fun parser(): (ProspectsQuery.ProspectsNode) -> ProspectContact = { node ->
+                ProspectContact(
+                    contactID = ContactID(ContactType.PROSPECT, node.guid, node.id),
+                    firstName = node.firstName ?: "",
+                    lastName = node.lastName ?: "",
+                    email = node.email ?: "",
+                    unformattedPhone = node.unformattedPhone ?: "",
+                    profileImgUrl = "",
+                    title = "res:prospect",
+                    createdAt = node.createdAt?.let { DateFormatter.format(it) } ?: ""
+                )
+            }
+
             val firstNameRef: (ProspectContact) -> String = { it.firstName }
             val lastNameRef: (ProspectContact) -> String = { it.lastName }
             val idRef: (ProspectContact) -> ContactID = { it.contactID }

@@ -49,6 +49,3 @@ open class AbstractLink(
             AbstractLink(item.title.orEmpty(), item.type, item.url.orEmpty(), item.message.orEmpty())
     }
 }
-
-/** A link of a contact's profile. */
-typealias Link = AbstractLink

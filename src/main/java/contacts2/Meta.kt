@@ -8,6 +8,6 @@ data class Meta<T>(
     val meta: app.api.model.Meta
 ) {
     companion object {
-        fun <T> of(items: List<T>): Meta<T> = Meta(items, app.api.model.Meta.fromCollection(items))
+        fun <T> of(items: List<T>): Meta<T> = Meta(items, app.api.model.Meta.fromTotalItems(items.size))
     }
 }

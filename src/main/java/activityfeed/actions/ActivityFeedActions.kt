@@ -100,7 +100,7 @@ class ActivityFeedActions(
             .getAssignment(loanGuid)
             .awaitSingleOrNull()?.also {
                 ActivityFeedDisclosureAssignmentBottomSheet.show(context.supportFragmentManager, loanKey, it)
-                    .setNavigator(context.navController)
+                    .navigator = context.navController
             }
     }
 

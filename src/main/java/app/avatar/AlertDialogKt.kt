@@ -476,3 +476,22 @@ private fun StackedActionsLayout(
         }
     }
 }
+
+/**
+ * [CustomDialog] under the parameter names the sheets use: [state] is the dialog's text, [body]
+ * its main action and [headerActionComposable] its second action.
+ */
+@Composable
+fun CustomDialog(
+    onDismiss: () -> Unit,
+    field: FieldAdapter,
+    state: @Composable () -> Unit,
+    body: @Composable (Modifier) -> Unit,
+    headerActionComposable: @Composable (Modifier) -> Unit,
+) = CustomDialog(
+    fieldAdapter = field,
+    text = state,
+    action1 = body,
+    action2 = headerActionComposable,
+    onDismissRequest = onDismiss,
+)

@@ -117,6 +117,15 @@ fun SnuiTopAppBar(
 ) = AppTopBar(modifier, title, null, navigationIcon, actions, showDivider = showDivider, flat = flat)
 
 @Composable
+fun ActionBar(
+    modifier: Modifier = Modifier,
+    title: @Composable () -> Unit = {},
+    navigationIcon: @Composable (Color) -> Unit = {},
+    actions: @Composable RowScope.() -> Unit = {},
+    centerTitle: Boolean = false,
+) = AppTopBar(modifier, title, null, navigationIcon, actions, centerTitle = centerTitle)
+
+@Composable
 fun SimpleAppBar(
     modifier: Modifier = Modifier,
     title: @Composable () -> Unit = {},
@@ -155,6 +164,9 @@ fun BackNavigationButton(tint: Color = AppTheme.colors.icon, onClick: () -> Unit
 
 @Composable
 fun TopBarBackButton(tint: Color = AppTheme.colors.icon, onClick: () -> Unit) = ToolbarIconButton(SnuiIcon.ArrowLeft, tint, onClick = onClick)
+
+@Composable
+fun ActionButton(tint: Color = AppTheme.colors.icon, onClick: () -> Unit) = ToolbarIconButton(SnuiIcon.ArrowLeft, tint, onClick = onClick)
 
 @Composable
 fun CloseButton(tint: Color = AppTheme.colors.icon, onClick: () -> Unit) = ToolbarIconButton(SnuiIcon.Close, tint, onClick = onClick)

@@ -227,6 +227,71 @@ fun button(
     }
 }
 
+/**
+ * [button] under the parameter names some screens use: [buttonText] is the label, and [loading]
+ * shows the spinner in its place. The label comes first so that only named calls reach it.
+ */
+@Composable
+fun button(
+    buttonText: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    loading: Boolean = false,
+) = button(onClick = onClick, text = buttonText, modifier = modifier, enabled = enabled, disabled = loading)
+
+/**
+ * [button] drawn outlined instead of filled when [outlined] is true.
+ */
+@Composable
+fun button(
+    onClick: () -> Unit,
+    text: String,
+    modifier: Modifier = Modifier,
+    outlined: Boolean,
+) = button(onClick = onClick, text = text, modifier = modifier, filled = !outlined)
+
+/**
+ * [button] shown only while [visible]; the filled variant when [isPrimary], else outlined.
+ */
+@Composable
+fun button(
+    onClick: () -> Unit,
+    text: String,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    isPrimary: Boolean = true,
+    visible: Boolean,
+) {
+    if (visible) button(onClick = onClick, text = text, modifier = modifier, enabled = enabled, filled = isPrimary)
+}
+
+/**
+ * [button] with [primaryAction] choosing filled over outlined, sized by [variant]; [loading] shows
+ * the spinner in place of the label.
+ */
+@Composable
+fun button(
+    onClick: () -> Unit,
+    text: String,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    primaryAction: Boolean,
+    variant: ButtonVariant = ButtonVariant.LARGE,
+    loading: Boolean = false,
+) = button(onClick = onClick, text = text, modifier = modifier, enabled = enabled, filled = primaryAction, disabled = loading, size = variant)
+
+/**
+ * A text-only [button]: filled when [isPrimary], outlined otherwise.
+ */
+@Composable
+fun iconTextButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    isPrimary: Boolean,
+    onClick: () -> Unit,
+) = button(onClick = onClick, text = text, modifier = modifier, filled = isPrimary)
+
 @Composable
 private fun outlinedButton(
     text: String,

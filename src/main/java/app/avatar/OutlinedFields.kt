@@ -17,6 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.foundation.layout.Box
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppTheme
 
@@ -38,13 +40,14 @@ fun OutlinedTextFieldWithPlaceholder(
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     trailingIcon: Int? = null,
     trailingIconOnClick: () -> Unit = {},
+    maxLength: Int = Int.MAX_VALUE,
     onValueChange: (String) -> Unit,
 ) {
     Column(modifier) {
         OutlinedTextField(
             value = value,
-            onValueChange = onValueChange,
-            modifier = Modifier.fillMaxWidth(),
+            // Input past maxLength characters is cut off before it reaches the caller.
+            onValueChange = { onValueChange(it.take(maxLength)) },
             enabled = enabled,
             label = { Text(label) },
             placeholder = { Text(placeholder, color = AppTheme.colors.placeholder) },
@@ -97,25 +100,41 @@ fun TextFieldBasic(
     label: (@Composable () -> Unit)? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
+    placeholder: (@Composable () -> Unit)? = null,
+    leadingIcon: (@Composable () -> Unit)? = null,
+    trailingIcon: (@Composable () -> Unit)? = null,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    labelContent: (@Composable () -> Unit)? = null,
+    placeholderContent: (@Composable () -> Unit)? = null,
+    errorContent: (@Composable () -> Unit)? = null,
 ) {
-    TextField(
-        value = value,
-        onValueChange = onValueChange,
-        modifier = modifier,
-        enabled = enabled,
-        singleLine = singleLine,
-        isError = isError,
-        placeholder = placeholderText,
-        label = label,
-        keyboardOptions = keyboardOptions,
-        keyboardActions = keyboardActions,
-        textStyle = AppTheme.typography.body,
-        colors = TextFieldDefaults.textFieldColors(
-            textColor = AppTheme.colors.textPrimary,
-            backgroundColor = AppTheme.colors.surface,
-            cursorColor = AppTheme.colors.cursor,
-        ),
-    )
+    // placeholder/placeholderContent and labelContent are the same slots under the names other
+    // screens use; errorContent is shown below the field while isError.
+    Column(modifier = modifier) {
+        TextField(
+            value = value,
+            onValueChange = onValueChange,
+            enabled = enabled,
+            singleLine = singleLine,
+            isError = isError,
+            placeholder = placeholder ?: placeholderContent ?: placeholderText,
+            label = labelContent ?: label,
+            leadingIcon = leadingIcon,
+            trailingIcon = trailingIcon,
+            visualTransformation = visualTransformation,
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
+            textStyle = AppTheme.typography.body,
+            colors = TextFieldDefaults.textFieldColors(
+                textColor = AppTheme.colors.textPrimary,
+                backgroundColor = AppTheme.colors.surface,
+                cursorColor = AppTheme.colors.cursor,
+            ),
+        )
+        if (isError && errorContent != null) {
+            Box(modifier = Modifier.padding(start = 16.dp, top = 4.dp)) { errorContent() }
+        }
+    }
 }
 
 /**
@@ -133,25 +152,41 @@ fun TextFieldBasic(
     label: (@Composable () -> Unit)? = null,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
+    placeholder: (@Composable () -> Unit)? = null,
+    leadingIcon: (@Composable () -> Unit)? = null,
+    trailingIcon: (@Composable () -> Unit)? = null,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    labelContent: (@Composable () -> Unit)? = null,
+    placeholderContent: (@Composable () -> Unit)? = null,
+    errorContent: (@Composable () -> Unit)? = null,
 ) {
-    TextField(
-        value = value,
-        onValueChange = onValueChange,
-        modifier = modifier,
-        enabled = enabled,
-        singleLine = singleLine,
-        isError = isError,
-        placeholder = placeholderText,
-        label = label,
-        keyboardOptions = keyboardOptions,
-        keyboardActions = keyboardActions,
-        textStyle = AppTheme.typography.body,
-        colors = TextFieldDefaults.textFieldColors(
-            textColor = AppTheme.colors.textPrimary,
-            backgroundColor = AppTheme.colors.surface,
-            cursorColor = AppTheme.colors.cursor,
-        ),
-    )
+    // placeholder/placeholderContent and labelContent are the same slots under the names other
+    // screens use; errorContent is shown below the field while isError.
+    Column(modifier = modifier) {
+        TextField(
+            value = value,
+            onValueChange = onValueChange,
+            enabled = enabled,
+            singleLine = singleLine,
+            isError = isError,
+            placeholder = placeholder ?: placeholderContent ?: placeholderText,
+            label = labelContent ?: label,
+            leadingIcon = leadingIcon,
+            trailingIcon = trailingIcon,
+            visualTransformation = visualTransformation,
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
+            textStyle = AppTheme.typography.body,
+            colors = TextFieldDefaults.textFieldColors(
+                textColor = AppTheme.colors.textPrimary,
+                backgroundColor = AppTheme.colors.surface,
+                cursorColor = AppTheme.colors.cursor,
+            ),
+        )
+        if (isError && errorContent != null) {
+            Box(modifier = Modifier.padding(start = 16.dp, top = 4.dp)) { errorContent() }
+        }
+    }
 }
 
 /**
@@ -233,3 +268,34 @@ fun TextFieldWithLabel(
         textStyle = AppTheme.typography.body,
     )
 }
+
+/**
+ * Placeholder slot of a field: draws the given text content in the secondary text colour.
+ */
+@Composable
+fun Placeholder(text: @Composable () -> Unit) {
+    androidx.compose.runtime.CompositionLocalProvider(
+        androidx.compose.material.LocalContentColor provides AppTheme.colors.placeholder,
+    ) {
+        text()
+    }
+}
+
+/**
+ * A single-line outlined search field with the search icon at its end.
+ */
+@Composable
+fun SearchTextField(
+    label: String = "",
+    placeholder: String = "",
+    modifier: Modifier = Modifier,
+    value: String = "",
+    onValueChange: (String) -> Unit,
+) = OutlinedTextFieldWithPlaceholder(
+    label = label,
+    placeholder = placeholder,
+    modifier = modifier,
+    value = value,
+    trailingIcon = app.ui.theme.SnuiIcon.Search.resId,
+    onValueChange = onValueChange,
+)

@@ -200,3 +200,13 @@ fun RadioIndicator(
         tint = tint,
     )
 }
+
+/**
+ * [RadioButtonItem] for screens that only need to know the row was picked.
+ */
+@Composable
+fun RadioButtonItem(
+    modifier: Modifier = Modifier,
+    state: RadioButtonState,
+    onItemClick: () -> Unit,
+) = RadioButtonItem(modifier, state, onStateChange = { onItemClick() })

@@ -19,6 +19,15 @@ data class SNUIRadioButtonState(
     val avatarState: AvatarState? = snuiAvatarState
     val icon: SnuiIcon? = snuiIcon
 
+    // The row with a leading avatar, built under the avatar's short name
+    constructor(
+        key: String,
+        displayText: String,
+        descriptionText: String? = null,
+        avatarState: AvatarState?,
+        selected: Boolean = false,
+    ) : this(key, displayText, descriptionText, snuiAvatarState = avatarState, selected = selected)
+
     override fun describeContents(): Int {
         return 0
     }

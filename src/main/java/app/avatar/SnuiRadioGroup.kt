@@ -60,3 +60,14 @@ fun RadioGroup(
         }
     }
 }
+
+/**
+ * [RadioGroup] under the parameter names some screens use; the items come first so that only
+ * named calls reach it.
+ */
+@Composable
+fun RadioGroup(
+    radioItems: List<SNUIRadioButtonState>,
+    modifier: Modifier = Modifier,
+    onSelectionChange: (SNUIRadioButtonState) -> Unit,
+) = RadioGroup(modifier = modifier, items = radioItems, onSelected = onSelectionChange)

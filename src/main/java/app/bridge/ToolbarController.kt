@@ -49,6 +49,41 @@ class ToolbarController constructor(
     private var actionTextRes: Int = -1
     private var titleRes: Int = -1
 
+    // Builder-style spellings of the setters and of bindToolbar, for callers that chain them
+    fun toolbar(): ToolbarController = this
+    fun title(resId: Int): ToolbarController = setTitleRes(resId)
+    fun title(text: String): ToolbarController = setTitle(text)
+    fun build() = bindToolbar()
+    fun commit() = bindToolbar()
+    fun withTitle(text: String): ToolbarController = setTitle(text)
+    fun withBackAction(action: () -> Unit): ToolbarController =
+        setNavigationClickListener(View.OnClickListener { action() })
+    fun configure(): ToolbarController = reset()
+    fun withDefaults(): ToolbarController = reset().enableBack()
+    fun enableBack(): ToolbarController = withBackAction { activity.onBackPressed() }
+    fun setTitle(resId: Int): ToolbarController = setTitleRes(resId)
+    fun setActionTitle(resId: Int): ToolbarController = apply { actionTextRes = resId }
+    fun setActionListener(listener: View.OnClickListener?): ToolbarController =
+        apply { textActionClickListener = listener }
+
+    /** Clears every stored setting, so the toolbar is configured afresh. */
+    fun reset(): ToolbarController = apply {
+        navigationClickListener = null
+        closeClickListener = null
+        searchListener = null
+        trailingClickListener = null
+        partnerClickListener = null
+        textActionClickListener = null
+        editClickListener = null
+        avatarClickListener = null
+        menuClickListener = null
+        overflowClickListener = null
+        clearButtonFlag = null
+        titleText = null
+        actionTextRes = -1
+        titleRes = -1
+    }
+
     fun setTrailingClickListener(listener: View.OnClickListener?): ToolbarController {
         trailingClickListener = listener
         return this

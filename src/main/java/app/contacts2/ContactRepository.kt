@@ -16,6 +16,8 @@ class ContactRepository(private val contactsDAO: ContactDao) {
 
     fun getContactById(contactID: ContactID): Maybe<AbstractContact> = lookupContact(contactsDAO, contactID)
 
+    fun find(contactID: ContactID): Maybe<AbstractContact> = getContactById(contactID)
+
     /**
      * The LIKE query only narrows the candidates; hasPhoneNumber decides the match, and the first
      * match wins. This blocks the calling thread.

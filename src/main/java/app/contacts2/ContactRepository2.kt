@@ -73,6 +73,21 @@ class ContactRepository2(
             .map { teamMember: AbstractContact.TeamMemberContact -> teamMember }
     }
 
+    val application: GlobalApplication
+        get() = app
+
+    /** The contact cache. */
+    val contactCache: ContactRepository
+        get() = cache
+
+    /** Whether the cached copy of [contactID] may be used, as in [loadContact]. */
+    fun useCache(contactID: ContactID, refresh: Boolean): Boolean = IdleSourceFilter(refresh, app).isEligible(contactID)
+
+    fun fetch(contactID: ContactID): Maybe<out AbstractContact> = fetchContact(contactID)
+
+    /** Saves a fetched contact to the cache and gives it back. */
+    fun lookup(contact: AbstractContact): Maybe<AbstractContact> = cache.insertContact(contact)
+
     /** The contact as the server has it now, without reading or writing the cache. */
     fun fetchContact(contactID: ContactID): Maybe<out AbstractContact> = fetchByContactType(contactID)
 

@@ -136,8 +136,9 @@ open class PageLoader(
                     response.data?.hermesContactsQuery?.let { ResultPageMapper(meta, loader).invoke(it) }
                         ?: Loader.toPage(loader, GraphqlMeta(hasNextPage = false), emptyList())
                 }
+            // The device contacts come as one page, which loadContacts has already saved.
             ContactType.PHONE_CONTACT -> phoneContactsPuller.loadContacts()
-                .flatMapCompletable { page -> cache.saveContacts(page.items).doOnComplete { SavedNotifier(this, loader).invoke(page.meta) } }
+                .flatMapCompletable { page -> Completable.fromAction { SavedNotifier(this, loader).invoke(page.meta) } }
             else -> Completable.fromAction { Loader.setLoading(loader, false) }
         }
     }

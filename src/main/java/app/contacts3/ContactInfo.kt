@@ -50,6 +50,12 @@ data class ContactInfo(
     val id: String
         get() = contactId.id
 
+    val contactRef: ContactID
+        get() = contactId
+
+    val contactKey: ContactID
+        get() = contactId
+
     val servicerId: String?
         get() = owner?.id
 

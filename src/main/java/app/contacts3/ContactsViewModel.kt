@@ -22,6 +22,7 @@ import contacts.AbstractContact
 import app.contacts3.ContactInfo
 import contacts.ContactID
 import contacts.ContactIDType
+import contacts.ContactItem
 import contacts.ContactTagsRequest
 import contacts.LOProfile
 import app.contacts3.ShareTarget
@@ -39,12 +40,12 @@ import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.withContext
 import mappers.toAppUserContacts
 import mappers.toProspectContacts
-import app.chat.notifications.toServicers
+import app.contacts3.toServicers
 import mappers.toUserContacts
 import contacts2.ContactRepository
 import lending.EmailType as ShareType
 import utils.ImageUploadUtils
-import utils.LoProfileProvider
+import app.profile.ProfileRepository as LoProfileProvider
 import app.profile.ShareController
 import app.contacts3.toContactInfo
 
@@ -93,7 +94,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
      * Placeholder partner contact until one is loaded or saved.
      */
     var savedContact = ContactInfo(ContactID(ContactIDType.PARTNER), isPartner = true)
-    var contactList: List<ContactInfo> = ArrayList()
+    var contactList: List<ContactItem> = ArrayList()
     var showBorrowerHeader = MutableLiveData(false)
         private set
     var showPartnerHeader = MutableLiveData(false)
@@ -112,6 +113,100 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
     val showCreateButton: LiveData<Boolean> = _showCreateButton
     private val messageText = MutableLiveData<String?>("")
     val messageLiveData: LiveData<String?> = messageText
+
+    /** The loan officer a delegate shares for, once picked or passed in. */
+    val currentContactData = MutableLiveData<ContactInfo?>()
+
+    /** The loaded profile the share goes out under. */
+    val searchResultsData: LiveData<LOProfile>
+        get() = profile
+
+    /** The recipient form as the share flow's main step fills it. */
+    var formState: ShareForm
+        get() = shareForm
+        set(value) {
+            shareForm = value
+        }
+
+    /** The borrower being drafted as the share's recipient (the same form). */
+    val currentContact: ShareForm
+        get() = shareForm
+
+    /** Who the share goes to, as the main step's borrower/partner choice sets it. */
+    var accountType: ContactRole?
+        get() = contactRole
+        set(value) {
+            contactRole = value
+        }
+
+    /** Only borrowers can be shared with (the chosen loan officer has no partner access). */
+    val borrowerOnly = MutableLiveData(false)
+
+    /** Only partners can be shared with. */
+    val partnerOnly = MutableLiveData(false)
+
+    // Field errors the main step shows under the recipient inputs.
+    var borrowerNameError = false
+    var borrowerPhoneError = false
+    var borrowerEmailError = false
+    var partnerNameError = false
+    var partnerPhoneError = false
+    var partnerEmailError = false
+
+    // The partner email check's state under the names the main step reads.
+    val creatingData: LiveData<Boolean>
+        get() = checkingCanCreate
+    val authorizedData: LiveData<String?>
+        get() = messageLiveData
+    val createFlagData: LiveData<Boolean>
+        get() = showCreateButton
+    val canCreateData: LiveData<Boolean>
+        get() = canCreate
+
+    // The same states under the names the share flow activity observes.
+    /** Contacts permission granted; the settings badge hides. */
+    val canCreateStateFlag: MutableLiveData<Boolean>
+        get() = hasContactsPermission
+    /** The share went out; the flow finishes with OK. */
+    val loadingFlag: MutableLiveData<Boolean>
+        get() = shareSucceeded
+    /** A request runs; the progress dialog shows. */
+    val pendingActionFlag: MutableLiveData<Boolean>
+        get() = isLoading
+    /** A text share is ready for the SMS app. */
+    val authorizedFlag: MutableLiveData<Boolean>
+        get() = openTextComposer
+    /** The partner contact is saved. */
+    val saveCompleteFlag: MutableLiveData<Boolean>
+        get() = contactSaved
+
+    /** The phone-book match with several numbers or emails, for the step that picks one. */
+    var pendingResultCallback: ShareSearchResult? = null
+    var listener: ShareSearchResult?
+        get() = pendingResultCallback
+        set(value) {
+            pendingResultCallback = value
+        }
+
+    /** The sharing content loaded for the profile, once there. */
+    val pendingResult: ShareDetails?
+        get() = shareDetails
+
+    /** The contact photo, sent along with a text share. */
+    val avatarFile: File?
+        get() = photoFile
+
+    /** Set from the intent: only partners can be shared with. */
+    var lockCanCreateFlag = false
+
+    /** Set from the intent: only borrowers can be shared with. */
+    var lockPartnerOnlyFlag = false
+
+    /** Set when the photo sheet's camera option is picked; the customize step opens the camera. */
+    val loadingCompletedFlag = MutableLiveData(false)
+
+    /** Set when the photo sheet's gallery option is picked; the customize step opens the picker. */
+    val errorFlag = MutableLiveData(false)
 
     companion object {
         enum class ContactType(private val type: String) {
@@ -420,7 +515,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                     .query(ShareFlowSacSearchQuery(Optional.Present(_profile.value?.email ?: "")))
                     .execute()
                 val data = response.data
-                var servicerId: String? = ""
+                var servicerId: String = ""
                 // A servicer returned directly by sacSearch wins over the servicer list.
                 if (data?.sacSearch?.servicerId != null) {
                     servicerId = data.sacSearch?.servicerId ?: ""
@@ -512,6 +607,30 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun isPartner(): Boolean {
         return userPermissions.isPartner()
+    }
+
+    fun isPartnerAccount(): Boolean = isPartner()
+
+    fun isPartnerLinkAllowed(): Boolean = isPartnerCallEnabled()
+
+    fun checkPartnerEmail(email: String) = checkCanCreateContact(email)
+
+    fun searchContacts(query: String) = searchAllContacts(query)
+
+    fun onPrimaryShareSelected() {
+        actionOption = ActionOption.PRIMARY_SHARE
+    }
+
+    fun onSecondaryShareSelected() {
+        actionOption = ActionOption.SECONDARY_SHARE
+    }
+
+    /** Whether a prospect with this email exists already. */
+    suspend fun hasContacts(email: String): Boolean = withContext(Dispatchers.IO) {
+        val response = services.apolloClient
+            .query(ShareFlowSearchProspectsQuery(Optional.Present(email)))
+            .execute()
+        (response.data?.prospects?.filteredTotal ?: 0) > 0
     }
 
     fun loadShareDetails(target: ShareTarget? = null) {

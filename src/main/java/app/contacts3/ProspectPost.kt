@@ -11,7 +11,7 @@ data class ProspectPost(val contactID: ContactID?, val prospect: Prospect) {
 
     fun toMap(): Map<String, Any?> {
         // A null contactID or a null field is sent as an empty string, not left out.
-        val contactType = contactID?.contactType?.code.orEmpty()
+        val contactType = contactID?.contactType?.key.orEmpty()
         val contactId = contactID?.guid.orEmpty()
         return mapOf("contact_type" to contactType,
                 "contact_guid" to contactId,

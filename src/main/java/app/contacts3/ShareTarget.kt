@@ -41,6 +41,9 @@ class ShareTarget(
 
     fun emailFooter(): String = footer
 
+    /** The text message for [role], as the share flow sends it by SMS. */
+    fun buildMessage(role: ContactRole?): String = textMessage(role)
+
     companion object {
         private fun parseTexts(json: JSONObject?): Texts =
             if (json == null) Texts() else Texts(

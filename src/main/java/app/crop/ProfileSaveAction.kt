@@ -19,7 +19,7 @@ class ProfileSaveAction(private val updateProfileCallback: (PartnerProfile) -> U
                 street1 = state.street,
                 city = state.city,
                 email = state.phone,
-                country = state.country,
+                website = state.country,
                 state = state.region,
                 company_name = state.email
             )

@@ -95,7 +95,7 @@ fun TermsAndConditionsScreen(
                 derivedStateOf {
                     TextStyles.wrapHtml(
                         bodyStyle,
-                        state.linkModal.content
+                        state.linkModal.body
                     )
                 }
             }

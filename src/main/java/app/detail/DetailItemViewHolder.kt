@@ -68,14 +68,14 @@ class DetailItemViewHolder(view: View) : BaseViewHolder(view) {
             data is DUItem.Table.Detail -> (itemView as? SNUIInput)?.run {
                 label = data.label.localize()
                 text = data.value.localize()
-                editable = false
+                setEditable(false)
             }
             data is DUItem.Table.Header -> (itemView as? SNUIInput)?.run {
                 label = data.label.localize()
                 text = data.value.localize()
                 typeface = FontIds.display
                 textSize = spToPx(34f)
-                editable = false
+                setEditable(false)
             }
             data is DUItem.Table.Total -> {
                 val binding = TotalBinding.bind(itemView)

@@ -2927,6 +2927,7 @@ public abstract class DaggerAppComponent {
          * Preferences is the only dependency of the adapter.
          */
         private ActivityFeedAdapter injectActivityFeedAdapter2(ActivityFeedAdapter activityFeedAdapter) {
+            activityFeedAdapter.setPrefs((AppPreferences) appPreferencesProvider.get());
             return activityFeedAdapter;
         }
 

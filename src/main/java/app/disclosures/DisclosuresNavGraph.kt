@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
-import app.esign.EsignScreen
+import app.assignment.assignmentScreen as EsignScreen
 import app.pdfviewer.PdfViewerScreen
 import app.resources.R
 import app.review.ScanViewModel
@@ -77,7 +77,7 @@ fun NavGraphBuilder.addDisclosuresGraph(
                     title = title,
                     subtitle = subtitle,
                     assignment = it,
-                    onFinish = { success ->
+                    onBack = { success ->
                         if (success) {
                             // onSuccess runs before f0(), and f0() runs whether or not the finish
                             // succeeded.

@@ -139,7 +139,7 @@ class DocsFilter : Filter() {
                 // Empty query: all folder names, plus recommendations whose lowercased name
                 // matches no folder name. For example, a folder "Taxes" hides a recommendation
                 // named "taxes".
-                true -> folders.map(LoanDocFolder::getName).let { folderNames ->
+                true -> folders.map(LoanDocFolder::name).let { folderNames ->
                     folderNames.mapTo(
                         HashSet<String>(folderNames.size)
                     ) {
@@ -173,7 +173,7 @@ class DocsFilter : Filter() {
                         size
                     ).apply{
                         this@run.forEach {
-                            add(it.getName())
+                            add(it.name)
                         }
                     }
                 }.let { folderNames ->

@@ -95,12 +95,12 @@ constructor(app: Application) : SNBaseViewModel(app) {
         // Exactly one handler runs, and each shows a toast before reporting success or failure to
         // onComplete.
         val sub = completable.subscribe({
-            val completion = application.getString(ResourceIds.loan_request_sent, borrowerName)
+            val completion = getApplication<Application>().getString(ResourceIds.loan_request_sent, borrowerName)
             toaster.showToast(completion)
             onComplete(true)
         }, {
             Logger2.logError(it)
-            val msg = application.getString(ResourceIds.loan_request_failed)
+            val msg = getApplication<Application>().getString(ResourceIds.loan_request_failed)
             toaster.showToast(msg)
             onComplete(false)
         })

@@ -211,6 +211,8 @@ class ScanDocument() : DocumentBase() {
 
     fun localId(): Long = id
 
+    fun documentName(): String = name
+
     /** The loan doc this document belongs to on the server. */
     fun getExternalId(): String? = loanDocGuid
 
@@ -330,6 +332,8 @@ class ScanDocument() : DocumentBase() {
     /** Reads documents written by [writeToBundle]. */
     object ScanRequestFactory {
         fun fromBundle(bundle: Bundle?): ScanDocument? = ScanDocument.fromBundle(bundle)
+
+        fun create(folder: LoanDocFolder?): ScanDocument = ScanDocument.create(folder)
     }
 
     companion object {
@@ -364,6 +368,8 @@ class ScanDocument() : DocumentBase() {
         }
 
         fun restoreState(bundle: Bundle?): ScanDocument? = fromBundle(bundle)
+
+        fun fromExtras(extras: Bundle?): ScanDocument? = fromBundle(extras)
 
         /**
          * A new unsaved document for the folder: the folder's guid, name and loan keys are copied,

@@ -15,6 +15,9 @@ data class ScanOption(
     /** Only an option with a name and a numeric filter is kept. */
     fun isValid(): Boolean = value.isNotBlank() && filter.toIntOrNull() != null
 
+    /** Only valid options are offered. */
+    fun isEnabled(): Boolean = isValid()
+
     fun getName(): String = value
 
     /** The tags in lower case, trimmed, without blanks. */

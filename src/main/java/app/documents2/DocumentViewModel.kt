@@ -38,6 +38,13 @@ class DocumentViewModel(app: Application) : SNBaseViewModel(app) {
     @Inject
     lateinit var scannerUtils: ScannerUtils
 
+    /** The picker intents of the upload screen. */
+    val intentFactory: ScannerUtils.PickerIntents
+        get() = scannerUtils.pickerIntents
+
+    val mediaPicker: ScannerUtils.PickerIntents
+        get() = scannerUtils.pickerIntents
+
     @Inject
     lateinit var scanTransporter: DocumentUploader
 

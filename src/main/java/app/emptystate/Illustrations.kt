@@ -55,3 +55,12 @@ fun ResourceIllustration(
         illustration.first, illustration.second, modifier, height, width, scale
     )
 }
+
+/**
+ * [ResourceIllustration] for a theme illustration given as its enum constant.
+ */
+@Composable
+fun ResourceIllustration(
+    illustration: FlowScreen, modifier: Modifier = Modifier, height: Dp = 130.dp,
+    width: Dp = 160.dp, scale: Float? = null
+) = EnumIllustration(illustration, modifier, height, width, scale)

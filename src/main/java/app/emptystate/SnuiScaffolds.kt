@@ -62,6 +62,31 @@ fun SnuiScaffold(
     ) { content(it) }
 }
 
+/**
+ * [SnuiScaffold] under the names other screens use: [state] is the scaffold state and
+ * [bottomBar] the bottom slot.
+ */
+@Composable
+fun SnuiScaffold(
+    modifier: Modifier = Modifier,
+    state: SNUIScaffoldState,
+    toolbar: (@Composable (SnuiToolbarState?) -> Unit)? = { },
+    bottomBar: @Composable () -> Unit = { },
+    content: @Composable (PaddingValues) -> Unit,
+) = SnuiScaffold(modifier, state, toolbar, bottomNav = { bottomBar() }, content = content)
+
+/**
+ * The same, with the state passed as [scaffoldState].
+ */
+@Composable
+fun SnuiScaffold(
+    modifier: Modifier = Modifier,
+    scaffoldState: SNUIScaffoldState,
+    toolbar: (@Composable (SnuiToolbarState?) -> Unit)? = { },
+    bottomBar: @Composable () -> Unit = { },
+    content: @Composable (PaddingValues) -> Unit,
+) = SnuiScaffold(modifier, state = scaffoldState, toolbar = toolbar, bottomBar = bottomBar, content = content)
+
 @Composable
 fun rememberSnuiScaffoldState(
     showToolbar: Boolean = true,

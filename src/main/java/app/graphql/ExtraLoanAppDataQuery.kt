@@ -41,7 +41,7 @@ data class ExtraLoanAppDataQuery(
     val latestFinding: LatestFinding?,
   ) : Query.Data
 
-  data class CreditState(val state: app.lending.CreditState)
+  data class CreditState(val state: lending.CreditState)
 
   data class User_loan_app(val credit_reports: List<Credit_report>?)
 

@@ -6,8 +6,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import il.s_2
-import mo.n_2
 import app.ui.theme.AppTheme
 
 /**
@@ -34,8 +32,8 @@ object ComposableSingletons {
 	// Sample content with three test flags
 	val sortMenuSample: @Composable () -> Unit = {
 		SortMenu(
-			s_2.m("Test1", "Test2", "Test3"),
-			{ featureFlag: String -> !n_2.w(featureFlag, "2", false, 2, null) },
+			listOf("Test1", "Test2", "Test3"),
+			{ featureFlag: String -> !featureFlag.startsWith("2") },
 			{}
 		)
 	}

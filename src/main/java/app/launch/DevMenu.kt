@@ -24,7 +24,7 @@ import com.ralmetia.snui.demo.SNUIDemoActivity
  * onCheckedChange.
  */
 @Composable
-private fun AccountTabSectionContent(
+internal fun AccountTabSectionContent(
     checked: Boolean,
     modifier: Modifier = Modifier,
     onCheckedChange: (Boolean) -> Unit,
@@ -37,7 +37,7 @@ private fun AccountTabSectionContent(
                 checked = checked,
                 enabled = true,
                 modifier = Modifier.padding(start = 8.dp),
-                onCheckedChange = onCheckedChange,
+                onChange = onCheckedChange,
         )
     }
 }
@@ -47,7 +47,7 @@ private fun AccountTabSectionContent(
  * how to launch. The call order sets the top-to-bottom order on screen.
  */
 @Composable
-private fun DevMenuButtons(onNavigate: (Class<*>) -> Unit) {
+internal fun DevMenuButtons(onNavigate: (Class<*>) -> Unit) {
     // spacedBy adds 16dp only between buttons, not before the first or after the last.
     Column(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),

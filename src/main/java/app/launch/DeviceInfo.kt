@@ -33,7 +33,7 @@ private fun DeviceInfoContent(environmentManager: EnvironmentManager,
         InfoRow("OS SDK", "API ${Build.VERSION.SDK_INT}")
         // contentToString lists the array's elements, like "[a, b]", instead of the array's
         // identity.
-        InfoRow("Environment", environmentManager.getCurrentEnv().getValues().contentToString())
+        InfoRow("Environment", environmentManager.getCurrentEnv().commandKeys.contentToString())
         InfoRow("BaseUrl", environmentManager.getEnvName())
         // A missing activation code is shown as the text "null", so the row always appears.
         InfoRow(
@@ -51,3 +51,8 @@ private fun DeviceInfoContent(environmentManager: EnvironmentManager,
         InfoRow("Debugable", "false")
     }
 }
+
+/** The build, environment and app config values of this install. */
+@Composable
+fun DeviceInfo(envCache: EnvironmentManager, prefs: AppPreferences, globalApplication: GlobalApplication) =
+    DeviceInfoContent(envCache, prefs, globalApplication)

@@ -79,7 +79,7 @@ fun LaunchScreen(
                         val url = images[page]
                         if (url != null) {
                             RemoteImage(
-                                url = url,
+                                dataUrl = url,
                                 modifier = Modifier.fillMaxSize(),
                                 contentScale = ContentScale.Crop,
                             )

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.attrs2.ResourceIdsC
 import app.graphql.ResourceIds
 import app.emptystate.SnuiScaffolds
-import app.ui.color.isDark
+import app.format.isDark
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -59,7 +59,7 @@ private fun ToggleRow(text: String, checked: Boolean) =
     }
 
 @Composable
-private fun SortMenu(items: List<String>, isSelected: (String) -> Boolean, onDismiss: () -> Unit) {
+fun SortMenu(items: List<String>, isSelected: (String) -> Boolean, onDismiss: () -> Unit) {
     val systemUiController = rememberSystemUiController()
     // Dark system bar icons only on a light bar color
     systemUiController.setSystemBarsColor(
@@ -132,3 +132,7 @@ private fun SortButton(onSelect: (String) -> Unit) {
         DropdownMenuItem(onClick = { onSelect("Off - On") }) { Text("Off - On") }
     }
 }
+
+/** One feature flag with its on/off mark. */
+@Composable
+fun FeatureFlagRow(text: String, checked: Boolean) = ToggleRow(text, checked)

@@ -27,7 +27,7 @@ import java.util.Date
  * object still yields an instance.
  */
 data class LoanApp(
-    private val id: app.loan.LoanKey,
+    val id: app.loan.LoanKey,
     override val loanId: app.loan.LoanKey? = null,
     private var appStatus: String = "",
     var currentStep: String = "",
@@ -117,6 +117,16 @@ data class LoanApp(
 
     val logs2
         get() = logs
+
+    val isDeleteAllowed: Boolean
+        get() = allowDelete
+    /** Credit can be ordered on this application (the first credit flow). */
+    val isCreditV1Enabled: Boolean
+        get() = allowCreditOrder
+    val isPrequalEnabled: Boolean
+        get() = allowPrequal
+    val isPreApprovalEnabled: Boolean
+        get() = allowPreApproval
 
     // Any pending order hides the approval count. For example, pending 2 and needing 3 shows 0,
     // while pending 0 and needing 3 shows 3.

@@ -131,7 +131,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         // between the app-user path and the servicer path.
         if (selectedLoanRequest != null) {
             val single = loanRequestUtils.fetchCombinedRequests(selectedLoanRequest, forceInvalidate)
-            single.A()
+            single.hide()
                 .subscribe(this::update, this::handleLoadError)
                 .also { addDisposable(it) }
         } else {
@@ -145,16 +145,16 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 } else {
                     val contactCache = contactsRepository.contactCache
                     // Cached lookup first, then the fetched contact
-                    Maybe.d(
+                    Maybe.concat(
                         Maybe.just(contact)
-                            .l { c -> contactsRepository.useCache(c, forceInvalidate) }
+                            .filter { c -> contactsRepository.useCache(c, forceInvalidate) }
                             .flatMap { c -> contactCache.find(c) },
                         contactsRepository.fetch(contact)
                             .flatMap { c -> contactsRepository.lookup(c) })
-                        .p { t -> t is AbstractContact.AppUserContact }
-                        .b(AbstractContact.AppUserContact::class.java)
-                        .r()
-                        .x(Schedulers.b())
+                        .filter { t -> t is AbstractContact.AppUserContact }
+                        .ofType(AbstractContact.AppUserContact::class.java)
+                        .firstElement()
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
 
                 }

@@ -43,6 +43,9 @@ class AssignmentRepository(
         }
     }
 
+    /** Another name for findAssignment, used by the disclosure screens. */
+    suspend fun fetchAssignment(guid: String): Assignment2? = findAssignment(guid)
+
     fun submitAssignment(assignment: Assignment2): Maybe<AssignmentRedirectResponse> {
         return serviceProvider.service.getAssignmentRedirect(assignment.guid)
             .observeOn(AndroidSchedulers.mainThread())

@@ -33,6 +33,8 @@ import com.ralmetia.core.views.SNProgressBar
 import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import com.ralmetia.snui.widget.SNUICircularButton
 import databinding.AddressItemBinding
+import databinding.AssignmentItemBinding
+import app.loan.Assignment2
 import databinding.KeyValueItemBinding
 import databinding.LoanAppStatusItemBinding
 import databinding.LoanButtonItemBinding
@@ -80,6 +82,15 @@ class LoanDetailViewHolder(
             else -> {
             }
         }
+    }
+
+    /** An assignment row: label and sub-label, with the completed box where the list shows one. */
+    fun bindAssignment(assignment: Assignment2) {
+        val binding = AssignmentItemBinding.bind(mainView)
+        binding.label.text = assignment.label
+        binding.subLabel.text = assignment.subLabel
+        binding.completed.visibility = if (showCompliance) View.VISIBLE else View.GONE
+        binding.completed.isChecked = assignment.isCompleted
     }
 
     private fun addRequestInfo(item: NewLoanDetail) {

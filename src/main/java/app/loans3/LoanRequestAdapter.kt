@@ -27,9 +27,9 @@ import app.loan.LoanDocStatus
 import app.loan.LoanKey
 import app.loan.LoanType
 import app.di.forms.CustomStringsLoader
-import uiutil.hide
+import app.ui.util.hide
 import app.ui.util.isMeaningful
-import uiutil.makeInvisible
+import app.ui.util.makeInvisible
 import app.ui.util.resolveStringResourceFromView
 import app.ui.util.show
 

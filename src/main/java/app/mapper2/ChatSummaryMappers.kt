@@ -23,7 +23,7 @@ fun ApolloResponse<*>.toChatSummary(): ChatSummary = when (val d = data) {
 }
 
 fun PushMessageRecordMetaData?.toChatSummary(): ChatSummary =
-    ChatSummary(unreadCount = this?.unread_count ?: 0, count = this?.total_count ?: 0, subtitle = this?.subtitle)
+    ChatSummary(unreadCount = this?.unreadCount ?: 0, count = this?.totalCount ?: 0, subtitle = this?.subtitle)
 
 /**
  * The ids of the messages a mark-as-read call changed; empty for any other answer.

@@ -8,6 +8,10 @@ import app.dashboard.fragment.FormResponse
 
 data class CustomFormType(val formType: String, val buttonLabel: String) : Parcelable {
 
+    /** The form type as the server takes it. */
+    val key: String
+        get() = formType
+
     override fun describeContents(): Int = 0
 
     /**

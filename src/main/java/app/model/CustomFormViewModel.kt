@@ -12,6 +12,7 @@ import app.data.loans.LoanGetter
 import app.data.loans.LoanRepository
 import app.data.loans.LoanStoreFunction
 import app.graphql.ResourceIds
+import app.loan.AbstractLoan
 import app.loan.BorrowerPair
 import app.loan.Loan2
 import app.loan.LoanBorrower
@@ -103,14 +104,14 @@ class CustomFormViewModel(
             key = LoanKey(LoanType.LOAN, repository.preferences.getString(StringPref.LAST_LOAN_GUID) ?: "")
         }
         val fromMemory = tagMaybe(
-            maybeOf(repository.loanCache.get(key.guid))
-                .filter(CachedLoanFilter(false, repository)),
+            maybeOf(repository.loanCache.get(key.guid) as AbstractLoan?)
+                .filter(CachedLoanAppFilter(false, repository)::invoke),
             "LOAN_RETRIEVED",
             "FROM MEMORY"
         )
         // A loan read from disk is stored in loanCache, so the next load finds it in memory.
         val fromDisk = Maybe.just(key)
-            .filter(CachedLoanAppFilter(false, repository))
+            .filter(CachedLoanFilter(false, repository)::invoke)
             .flatMap(LoanGetter(repository.loanDao))
             .doOnSuccess(LoanStoreFunction(repository.loanCache))
         // Memory first, then disk, then network; the first loan found wins.

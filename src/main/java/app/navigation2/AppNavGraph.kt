@@ -1,7 +1,8 @@
 package app.navigation2
 
-import a1.a1_2
-import androidx.compose.foundation.layout.o_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
@@ -21,10 +22,13 @@ import app.chat2.sChannelScreen
 import app.chat2.showChatListScreen
 import app.chat2.showChatScreen
 import app.chat2.showChatSettingsScreen
-import b1.y_2
-import b1.z_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import com.ralmetia.snui.widget.SnuiDrawerContentState
-import r0.r_2
+import androidx.compose.animation.expandHorizontally
+import androidx.compose.animation.shrinkHorizontally
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
 
 /**
  * Builds the chat navigation graph. Every screen shares the same view models and navController.
@@ -41,7 +45,7 @@ fun buildNavHost(
     navController: NavHostController,
     drawerContentState: SnuiDrawerContentState,
     bottomNavList: List<*>,
-    scrollState: y_2 = z_2.a(),
+    scrollState: LazyListState = rememberLazyListState(),
     onEmailSupport: () -> Unit,
     endActivity: () -> Unit,
     endActivityOnSend: Boolean = false
@@ -50,12 +54,12 @@ fun buildNavHost(
     NavHost(
         navController = navController,
         startDestination = ChatController.ChatListRoute.route(),
-        modifier = o_2.f(modifier)
+        modifier = modifier.fillMaxSize()
     ) {
         // Chat List
         composable(route = ChatController.ChatListRoute.route()) {
             showChatListScreen(
-                modifier = a1_2.a(a1_2.d(Modifier)),
+                modifier = Modifier.navigationBarsPadding().imePadding(),
                 chatChannelListVM = chatChannelListVM,
                 drawerContentState = drawerContentState,
                 bottomNavList = bottomNavList,
@@ -68,15 +72,15 @@ fun buildNavHost(
         composable(
             route = ChatController.NewMessageRoute.route(),
             enterTransition = {
-                r_2.J { fullWidth -> fullWidth }
+                slideInHorizontally { fullWidth -> fullWidth }
             },
             popExitTransition = {
-                r_2.P { fullWidth -> fullWidth }
+                slideOutHorizontally { fullWidth -> fullWidth }
             }
         )
         {
             NewMessageScreen(
-                modifier = a1_2.a(a1_2.d(modifier)),
+                modifier = modifier.navigationBarsPadding().imePadding(),
                 isEnabled = isEnabled,
                 chatNewMessageVM = chatNewMessageVM,
                 chatChannelVM = chatChannelVM,
@@ -86,11 +90,11 @@ fun buildNavHost(
                     chatNewMessageVM.clearSearch()
                     chatChannelVM.selectChannel(null)
                     if(endActivityOnSend) {
-                        // endActivity runs before navController.f0(), and f0 is still called
+                        // endActivity runs before navController.popBackStack(), which is still called
                         // afterwards.
                         endActivity()
                     }
-                    navController.f0()
+                    navController.popBackStack()
                 }
             )
         }
@@ -104,17 +108,17 @@ fun buildNavHost(
                 nullable = true
             }),
             enterTransition = {
-                r_2.J { fullWidth -> fullWidth }
+                slideInHorizontally { fullWidth -> fullWidth }
             },
             popEnterTransition = null,
             popExitTransition = {
-                r_2.P { fullWidth -> fullWidth }
+                slideOutHorizontally { fullWidth -> fullWidth }
             }
         ) {
             // When the root view has no insets yet, the keyboard is treated as visible rather than
             // hidden.
             val isKeyboardVisible = ViewCompat.getRootWindowInsets(LocalView.current)?.isVisible(
-                WindowInsetsCompat.Type.c()) ?: true
+                WindowInsetsCompat.Type.ime()) ?: true
             // The Unit key makes this run once each time the destination enters composition, not
             // on every recomposition.
             LaunchedEffect(Unit) {
@@ -128,7 +132,7 @@ fun buildNavHost(
             }
 
             showChatScreen(
-                modifier = a1_2.a(a1_2.d(modifier)),
+                modifier = modifier.navigationBarsPadding().imePadding(),
                 chatChannelVM = chatChannelVM,
                 navController = navController,
                 onSubmit = {
@@ -139,7 +143,7 @@ fun buildNavHost(
                         // selected channel, then optionally end the activity.
                         endActivity()
                     }
-                    navController.f0()
+                    navController.popBackStack()
                 },
                 isKeyboardVisible = isKeyboardVisible
             )
@@ -149,16 +153,16 @@ fun buildNavHost(
         composable(
             route = ChatController.ChatSettingsRoute.route(),
             enterTransition = {
-                r_2.M { fullWidth -> fullWidth }
+                expandHorizontally { fullWidth -> fullWidth }
             },
             popEnterTransition = null,
             popExitTransition = {
-                r_2.R { fullWidth -> fullWidth }
+                shrinkHorizontally { fullWidth -> fullWidth }
             }
         )
         {
             showChatSettingsScreen(
-                modifier = a1_2.d(modifier),
+                modifier = modifier.navigationBarsPadding(),
                 chatChannelVM = chatChannelVM,
                 navController = navController
             )
@@ -167,14 +171,14 @@ fun buildNavHost(
         // Channel
         composable(route = ChatController.ChannelRoute.route(),
             enterTransition = {
-                r_2.J { fullWidth -> fullWidth }
+                slideInHorizontally { fullWidth -> fullWidth }
             },
             exitTransition = {
-                r_2.P { fullWidth -> fullWidth }
+                slideOutHorizontally { fullWidth -> fullWidth }
             })
         {
             sChannelScreen(
-                modifier = a1_2.d(modifier),
+                modifier = modifier.navigationBarsPadding(),
                 chatChannelVM = chatChannelVM,
                 navController = navController
             )

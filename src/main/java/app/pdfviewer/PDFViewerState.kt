@@ -16,6 +16,14 @@ data class PDFViewerState(
     val passcodeRequired: Boolean = false,
     val authToken: String? = null
 ) {
+    /** The documents shown here are PDFs. */
+    val contentType: String
+        get() = "application/pdf"
+
+    /** Where the document can be downloaded from, or null before one is loaded. */
+    val downloadSource: String?
+        get() = documentURL.ifBlank { null }
+
     /**
      * Only shareable is cleared here; downloadable, printable, file, pageCount and title keep
      * their previous values.

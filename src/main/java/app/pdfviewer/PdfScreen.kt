@@ -106,7 +106,7 @@ fun PdfViewerScreen(
 @Composable
 fun PdfViewerSheet(
   modifier: Modifier = Modifier,
-  pdfViewerState: PdfViewerState,
+  pdfViewerState: PDFViewerState,
   pdfProvider: () -> PdfDocument?,
   reload: () -> Unit,
   onExit: () -> Unit,

@@ -178,6 +178,10 @@ class LinkRepository constructor(
             merged
         )
 
+    /** The current contact's links; forceRefresh prefers the network over the stored copies. */
+    suspend fun loadLinksSuspend(forceRefresh: Boolean): LinkResult =
+        fetchLinksSuspend(GetLinksRequest(sessionStorage.currentContact), forceRefresh)
+
     fun fetchContactLinks(
         links: List<ContactItem>,
         abstractContact: AbstractContact

@@ -58,6 +58,10 @@ class ProfileRepository(
 
     fun getCachedProfile(): LOProfile? = profileCache.loadProfile(prefs.getOrCreateDeviceId())
 
+    /** The stored profile, or null before one was loaded. */
+    val profile: LOProfile?
+        get() = getCachedProfile()
+
     // Memory, then disk, then network unless a refresh is forced; a network result is stored.
     fun getProfile(forceRefresh: Boolean): Maybe<LOProfile> {
         val deviceId = prefs.getOrCreateDeviceId()

@@ -31,6 +31,10 @@ class ScanViewModel(app: Application) : SNBaseViewModel(app) {
     @Inject
     lateinit var assignmentProvider: AssignmentRepository
 
+    /** The same repository under the name the disclosure screens use. */
+    val assignmentRepository: AssignmentRepository
+        get() = assignmentProvider
+
     @Inject
     lateinit var scannerUtils: ScannerUtils
 

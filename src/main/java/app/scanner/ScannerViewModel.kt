@@ -1,6 +1,6 @@
 package app.scanner
 
-import a0.c0_2
+import androidx.camera.core.ImageCapture
 import android.app.Application
 import android.util.Log
 import androidx.camera.core.ImageCaptureException
@@ -24,11 +24,11 @@ class ScannerViewModel(
     val app: Application
 ) : AndroidViewModel(app), CoroutineScope {
 
-    private val cameraController: c0_2 by lazy {
-        c0_2
-            .b_2()
-            .h(1)
-            .e()
+    private val cameraController: ImageCapture by lazy {
+        ImageCapture
+            .Builder()
+            .setCaptureMode(1)
+            .build()
     }
 
     private val scanDir: File by lazy {
@@ -72,7 +72,7 @@ class ScannerViewModel(
         viewModelScope.launch {
 
             scanner
-                .getSettings()
+                .settingsFlow
                 .collectLatest {
 
                     // Stored settings come without callbacks, so the persisting ones are attached again
@@ -90,7 +90,7 @@ class ScannerViewModel(
     private fun updateFlash(flag: Boolean) {
 
         // 1 switches the flash on, 2 switches it off
-        cameraController.s0(if (flag) 1 else 2)
+        cameraController.setFlashMode(if (flag) 1 else 2)
 
     }
 
@@ -99,13 +99,13 @@ class ScannerViewModel(
         if (!scanDir.exists()) scanDir.mkdirs()
 
         val pictureFile = File(scanDir, "${System.currentTimeMillis()}.jpg")
-        val outputFileOptions = c0_2.g_2.a_2(pictureFile).a()
+        val outputFileOptions = ImageCapture.OutputFileOptions.Builder(pictureFile).build()
 
-        cameraController.v0(
+        cameraController.takePicture(
             outputFileOptions,
             Executors.newSingleThreadExecutor(),
-            object : c0_2.f_2 {
-                override fun b(outputFileResults: c0_2.h_2) {
+            object : ImageCapture.OnImageSavedCallback {
+                override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
 
                     // The image is set before onSaved runs, so the callback sees the new file in
                     // state.
@@ -116,7 +116,7 @@ class ScannerViewModel(
                 }
 
                 // On failure the image stays as it was and onSaved is never called.
-                override fun a(exception: ImageCaptureException) {
+                override fun onError(exception: ImageCaptureException) {
 
                     Log.e("SCANNER_VIEW_MODEL", "onError: ", exception)
 
@@ -178,7 +178,7 @@ class ScannerViewModel(
     fun setZoom(value: Int) {
 
         // This does nothing while imageCapture is null.
-        state.value.imageCapture?.t0(value)
+        state.value.imageCapture?.setTargetRotation(value)
 
     }
 

@@ -12,14 +12,14 @@ fun NavGraphBuilder.addScannerRoute(
     navController: NavController,
     onCancel: () -> Unit
 ) {
-    val path = ScannerDestination.Main.path
+    val path = ScannerRoute.Main.path
 
     // Nested graph: callers navigate to "scanner", which opens the Main path as its start.
     navigation(startDestination = path, route = "scanner") {
-        composable(ScannerDestination.Main.path) { navBackStackEntry ->
+        composable(ScannerRoute.Main.path) { navBackStackEntry ->
             val uiState = viewModel.uiStateFlow.collectAsState()
             ScannerContent(
-                state = uiState.value
+                scannerState = uiState.value
             ) {
                 // Passes the content's result to the state before onCancel runs.
                 uiState.value.close(it)

@@ -50,6 +50,7 @@ class SearchViewModel(application: Application) : SNBaseViewModel(application) {
 
     fun setShareMethod(shareMethod: ShareMethod) = setUiState(getUiState().withShareMethod(shareMethod))
     fun setTermsAccepted(value: Boolean) = setUiState(getUiState().withTermsAccepted(value))
+    fun setContactsPermissionGranted(value: Boolean) = setUiState(getUiState().withContactsPermissionGranted(value))
 
     // Splits contacts with several phone numbers or emails into one result per entry;
     // when searching by that same field only the matching entries are kept
@@ -112,11 +113,11 @@ class SearchViewModel(application: Application) : SNBaseViewModel(application) {
 
     private suspend fun shareAppFromBorrower() {
         launchJob(Dispatchers.Default, {
-            val response = getServices().getApiClient().mutation(
+            val response = getServices().apiClient.mutation(
                 ShareAppMutation(
-                    type = EmailType.SHARE_APP_FROM_BORROWER,
-                    servicerId = Optional.Present(getProfile()?.contactId?.guid),
-                    partnerId = Optional.presentIfNotNull(getProfile()?.partner?.contactKey?.guid),
+                    emailType = EmailType.SHARE_APP_FROM_BORROWER,
+                    servicerGuid = Optional.Present(getProfile()?.contactId?.guid),
+                    partnerGuid = Optional.presentIfNotNull(getProfile()?.partner?.contactKey?.guid),
                     email = Optional.Present(getUiState().email)
                 )
             ).execute()
@@ -186,17 +187,17 @@ class SearchViewModel(application: Application) : SNBaseViewModel(application) {
             val activationCodeId = if (getProfile()?.partner == null) {
                 getProfile()?.sacId ?: ""
             } else {
-                val partnerSacSearchResponse = getServices().getApiClient().query(
-                    ShareFlowSacSearchForPartnerQuery(partnerId = getProfile()?.partner?.contactKey?.id ?: "")
+                val partnerSacSearchResponse = getServices().apiClient.query(
+                    ShareFlowSacSearchForPartnerQuery(id = getProfile()?.partner?.contactKey?.id ?: "")
                 ).execute()
                 partnerSacSearchResponse.data?.partner?.activationCodeId.toString()
             }
-            getServices().getApiClient().mutation(
+            getServices().apiClient.mutation(
                 CreateProspectMutation(
                     firstName = Optional.Present(StringUtils.lastSplitPart(getUiState().name)),
                     lastName = Optional.Present(StringUtils.firstWord(getUiState().name)),
                     email = Optional.Present(getUiState().email),
-                    phone = Optional.Present(getUiState().phone),
+                    cellPhone = Optional.Present(getUiState().phone),
                     sentText = Optional.Present(getUiState().shareMethod == ShareMethod.Text),
                     sentEmail = Optional.Present(getUiState().shareMethod == ShareMethod.Email),
                     sacId = activationCodeId

@@ -126,8 +126,8 @@ private fun ShareTypeSection(
 private fun ShareScreen(
     state: SearchState,
     onMethodSelected: (ShareMethod) -> Unit,
-    onFieldsChanged: (query: String, phone: String, email: String) -> Unit,
-    onSearch: (query: String, type: SearchType, method: ShareMethod) -> Unit,
+    onFieldsChanged: (query: String?, phone: String?, email: String?) -> Unit,
+    onSearch: (query: String?, type: SearchType, method: ShareMethod) -> Unit,
     onClearResults: () -> Unit,
     onSubmit: () -> Unit,
     onSettingsClick: () -> Unit,
@@ -264,7 +264,7 @@ fun ShareRoute(
     emailSent: () -> Unit,
 ) {
     val permissionState = rememberPermissionState("android.permission.READ_CONTACTS")
-    val state = viewModel.uiState
+    val state = viewModel.getUiState()
 
     if (permissionState.status == PermissionStatus.Granted) {
         // The guard avoids calling the view model on every recomposition once the flag is already
@@ -313,11 +313,11 @@ fun ShareRoute(
     }
 
     val onItemSelected = { method: ShareMethod -> viewModel.setShareMethod(method) }
-    val onFieldsChanged = { query: String, phone: String, email: String ->
+    val onFieldsChanged = { query: String?, phone: String?, email: String? ->
         viewModel.updateSearchFields(query, phone, email)
     }
-    val onSearch = { info: String, type: SearchType, method: ShareMethod ->
-        viewModel.search(info, type, method)
+    val onSearch = { info: String?, type: SearchType, method: ShareMethod ->
+        viewModel.search(info.orEmpty(), type, method)
     }
     val onClearResults = { viewModel.setResults(emptyList()) }
     val onSubmit = { viewModel.submit() }
@@ -450,3 +450,10 @@ private fun ShareLinkBox(
     }
     Spacer(modifier = Modifier.height(16.dp))
 }
+
+/**
+ * The share screen as the share flow's graph names it.
+ */
+@Composable
+fun ShareScreen(navigateToSettings: () -> Unit, navigateBack: () -> Unit, emailSent: () -> Unit) =
+    ShareRoute(settingsButtonClick = navigateToSettings, onBackPress = navigateBack, emailSent = emailSent)

@@ -8,7 +8,7 @@ public abstract class TextViewHelper {
     /**
      * Only forwards to TextViewChangesKt.textChanges and adds no behavior.
      */
-    public static final SingleValueObservable bindTextView(TextView textView) {
+    public static final SingleValueObservable<CharSequence> bindTextView(TextView textView) {
         return TextViewChangesKt.textChanges(textView);
     }
 }

@@ -107,6 +107,42 @@ class ConfirmDialogFactory {
             fragment, request, onExit, title, message, confirmText, cancelText
         )
 
+        // The same dialog under the argument names the credit screens pass, for calls by name. Each
+        // orders its parameters differently, so a call by position always reaches create above.
+
+        /** [onConfirm] is the request and [onCancel] runs once it has finished loading. */
+        fun create(
+            fragment: Fragment,
+            confirmTextString: String,
+            dialogMessage: String,
+            confirmButtonText: String,
+            cancelButtonText: String,
+            onConfirm: () -> Unit,
+            onCancel: () -> Unit,
+        ) = create(fragment, onConfirm, onCancel, confirmTextString, dialogMessage, confirmButtonText, cancelButtonText)
+
+        /** [onYes] is the request and [onNo] runs once it has finished loading. */
+        fun create(
+            fragment: Fragment,
+            onYes: () -> Unit,
+            title: String,
+            subTitle: String,
+            yesText: String,
+            noText: String,
+            onNo: () -> Unit,
+        ) = create(fragment, onYes, onNo, title, subTitle, yesText, noText)
+
+        /** [onSuccessMethod] is the request and [onFailureMethod] runs once it has finished loading. */
+        fun create(
+            fragment: Fragment,
+            title: String,
+            onSuccessMethod: () -> Unit,
+            message: String,
+            positiveButtonText: String,
+            negativeButtonText: String,
+            onFailureMethod: () -> Unit,
+        ) = create(fragment, onSuccessMethod, onFailureMethod, title, message, positiveButtonText, negativeButtonText)
+
         private fun onConfirmClicked(
             request: () -> Unit,
             vm: CreditReportViewModel,

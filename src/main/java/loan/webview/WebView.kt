@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.viewinterop.AndroidView
 import com.ralmetia.loanApp.lo1003.data.LO1003WebBridge
-import web.WebContent
+import webpage.PageContent as WebContent
 import jg.LO1003WebClient
 import kotlinx.coroutines.CoroutineScope
 
@@ -116,7 +116,7 @@ fun ConfigureWebView(
             settings.displayZoomControls = false
             settings.loadWithOverviewMode = true
             settings.useWideViewPort = true
-            lo1003WebBridge.setWebView(webView)
+            lo1003WebBridge.webView = webView
             webView.addJavascriptInterface(lo1003WebBridge, "webkit")
         },
         webViewClient = lo1003WebClient,

@@ -156,10 +156,10 @@ fun GetChatContextsQuery.Node.toParticipants(): List<LoanChatParticipant?>? {
 
 fun GetChatMessagesQuery.ChatMessagesData.toChannels(): List<ChatChannelMessage> {
     val c = channel ?: return emptyList()
-    val edges = c.messages?.connection?.edges ?: return emptyList()
+    val edges = c.messages?.chatMessagePagingFragment?.nodes ?: return emptyList()
 
     return edges.mapNotNull {
-        val message = it?.node ?: return@mapNotNull null
+        val message = it?.chatMessageFragment ?: return@mapNotNull null
         message.toChannel(c.guid)
     }
 }

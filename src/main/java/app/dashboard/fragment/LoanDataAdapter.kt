@@ -282,7 +282,7 @@ object LoanDataAdapter : Adapter<LoanData> {
     writer.name("partner_loan_task_count")
     PartnerLoanTaskCountAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.partnerLoanTaskCount)
     writer.name("loan_milestones")
-    // The list is written with d, not a like the other fields, and goes through the same adapter
+    // The list is written without the outer nullable() of the other lists, and goes through the same adapter
     // chain used by branch 26 of fromJson.
     LoanMilestoneAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.loanMilestones)
     writer.name("loan_folder")

@@ -95,6 +95,20 @@ class LoanRepository @Inject constructor(
                 .map { it as T }
     }
 
+    val preferences: AppPreferences
+        get() = prefs
+
+    /** The loans held in memory, by guid. */
+    val loanCache: ChatFeatureD
+        get() = inMemoryLoanCache
+
+    /** The loans stored on disk. */
+    val loanDao: LoanCache
+        get() = cache
+
+    /** The loan as the server has it now; it is then stored on disk and in memory. */
+    fun fetchLoan(id: LoanKey): Maybe<out AbstractLoan> = loadByType(id)
+
     /**
      * The when covers every LoanType, so adding a type fails to compile until it is handled here.
      */

@@ -187,6 +187,8 @@ open class AnalyticsTracker(
     /** A screen was shown; logged as an event under the screen's name. */
     open fun logScreen(screenName: String) = logEvent(screenName)
 
+    open fun trackScreen(screenName: String) = logScreen(screenName)
+
     open fun logException(err: Throwable?) = reportError(err)
 
     open fun logEventWithParams(event: String, params: Bundle) = logEvent(event, params)

@@ -28,7 +28,7 @@ import androidx.navigation.navArgument
 import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
 import com.ralmetia.scanner.controllers.NewScanFragment
 import app.documents2.DocumentViewModel
-import app.documents.scan.ScanRequestFactory
+import app.documents.ScanDocument.ScanRequestFactory
 import app.documents.ui.DocUploadDestination.DocUploadRoute
 import app.documents.ui.DocUploadDestination.PdfViewerRoute
 import app.loan.LoanDoc

@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.docs.DocUploadScreenState
-import app.about.DocumentItem
+import app.documents.ScanDocument as DocumentItem
 import app.documents.ui.ScreenContentBuilder.ActionButtonsItem
 import app.documents.ui.ScreenContentBuilder.AddDocButton
 import app.documents.ui.ScreenContentBuilder.DescriptionItem

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.avatar.iconLabelButton
 import app.docs.DocUploadScreenState
-import app.about.DocumentItem
+import app.documents.ScanDocument as DocumentItem
 import app.loan.LoanDoc
 import app.loan.LoanDocStatus
 import app.ui.theme.AppTheme

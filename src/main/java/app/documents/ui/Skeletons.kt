@@ -76,3 +76,7 @@ fun Skeleton(
         )
     }
 }
+
+/** What the documents screen shows while it loads. */
+@Composable
+fun LoadingContent(modifier: Modifier = Modifier) = Skeleton(modifier)

@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql.LoansAndLoanAppsQuery.AppUser
+import app.graphql.LoansAndLoanAppsQuery.App_user as AppUser
+import app.graphql.adapter.LoansAndLoanAppsQuery_ResponseAdapter.App_user as AppUserDataAdapter
 import app.graphql.LoansAndLoanAppsQuery.User
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
+import app.dashboard.fragment.PageInfoDetailsAdapter
 import app.graphql.TMPaginatedLoanAppsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -54,6 +56,40 @@ object PagedNodesAdapter : Adapter<TMPaginatedLoanAppsQuery.UserLoanApps> {
 
             name("nodes")
             LoanAppNodeAdapter.obj(true).nullable().list().nullable().toJson(this, customScalarAdapters, value.nodes)
+        }
+    }
+
+    /**
+     * The page info of TMPaginatedLoanAppsQuery: __typename and the PageInfoDetails fragment, read
+     * from the buffered object.
+     */
+    object PageInfoAdapter : Adapter<TMPaginatedLoanAppsQuery.PageInfo> {
+        private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TMPaginatedLoanAppsQuery.PageInfo {
+            var ___typename: String? = null
+
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+
+            check(___typename != null) {
+                "__typename was not found"
+            }
+
+            reader.rewind()
+            val _pageInfoDetails = PageInfoDetailsAdapter.fromJson(reader, customScalarAdapters)
+
+            return TMPaginatedLoanAppsQuery.PageInfo(__typename = ___typename, pageInfoDetails = _pageInfoDetails)
+        }
+
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TMPaginatedLoanAppsQuery.PageInfo) {
+            writer.name("__typename")
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            PageInfoDetailsAdapter.toJson(writer, customScalarAdapters, value.pageInfoDetails)
         }
     }
 }

@@ -11,12 +11,12 @@ import app.auth2.UserPermissions;
 
 import app.di.providers.AnalyticsTracker;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each setter overwrites one field of the dialog without a null check.
  */
-public abstract class ShareAppDialogInjector implements b_2 {
+public abstract class ShareAppDialogInjector implements MembersInjector {
 
     /**
      * The ShareController lands in contactUtils, while the ContactRepository2 goes to

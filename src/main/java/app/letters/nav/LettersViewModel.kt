@@ -2,7 +2,7 @@ package app.letters.nav
 
 import android.app.Application
 import app.graphql.DynamicLettersQuery
-import app.letters.model.Applicant
+import model.Applicant
 import app.loan.LoanKey
 import app.loan.LoanType
 import app.mapper2.PhaseMapper

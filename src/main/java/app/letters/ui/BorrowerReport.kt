@@ -14,10 +14,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import applicants.Applicant
+import model.Applicant
 import app.avatar.button
 import creditviews.ScoreIndicator
-import borrower.ui.bureauSection
+import creditviews.bureauSection
 import lending.CreditType
 import resources.R
 import app.ui.theme.accentColor

@@ -90,3 +90,18 @@ private fun ContactTypePicker(
         )
     }
 }
+
+/**
+ * The contact-type choice for the credit authorization of [borrowerName]: the picked type goes to
+ * [onContactTypeClicked] and the confirm button to [onContinueClicked].
+ */
+@Composable
+fun showContactTypes(
+    borrowerName: String,
+    onContactTypeClicked: (String) -> Unit,
+    onContinueClicked: () -> Unit,
+) = ContactTypePicker(
+    title = borrowerName,
+    onContactSelected = onContactTypeClicked,
+    onGenerate = onContinueClicked,
+)

@@ -8,7 +8,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.letters.model.Applicant
+import model.Applicant
 import app.ui.theme.AppColors
 import app.ui.theme.TextStyles
 import app.ui.util.DateFormatter
@@ -43,7 +43,7 @@ fun LettersList(
                 Text(
                     text = month,
                     color = AppColors.headerTextColor(),
-                    style = TextStyles.getTypography().headerStyle()
+                    style = TextStyles.getTypography().headerStyle
                 )
             }
             // Cards are indexed into the group's list, so each header stays directly above its own

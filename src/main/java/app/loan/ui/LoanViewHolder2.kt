@@ -30,7 +30,7 @@ class LoanViewHolder2(
 
         binding.subtitleView.text = loanApp.bindToView(itemView)
 
-        val voaOrderIndex = loanApp.voaOrderIndex
+        val voaOrderIndex = loanApp.voaOrderCountToShow
         // Zero or negative hides the badge. The else branch also clears a badge left visible by
         // the previously bound loan.
         if (voaOrderIndex > 0) {

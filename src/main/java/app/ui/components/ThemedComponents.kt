@@ -56,3 +56,15 @@ fun BottomSheet(
         content()
     }
 }
+
+/**
+ * The outlined (secondary) variant of [app.avatar.button], sized by [buttonSize].
+ */
+@Composable
+fun OutlinedButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    buttonSize: app.avatar.ButtonSize = app.avatar.ButtonSize.LARGE,
+) = app.avatar.button(onClick = onClick, text = text, modifier = modifier, enabled = enabled, filled = false, size = buttonSize)

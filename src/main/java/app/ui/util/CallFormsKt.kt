@@ -39,6 +39,9 @@ fun toDisplayName(text: String): String = text.replace('_', ' ').normalizeCapita
 
 fun getTopFragment(fragmentManager: FragmentManager): Fragment? = fragmentManager.topFragment
 
+@JvmName("topFragmentOf")
+fun FragmentManager.getTopFragment(): Fragment? = topFragment
+
 fun setImageResource(view: ImageView, resId: Int) = view.setImageResource(resId)
 
 fun <T> setValueSafely(liveData: MutableLiveData<T>, value: T) = liveData.postOrSetValue(value)

@@ -7,6 +7,7 @@ import androidx.paging.RemoteMediator
 import androidx.paging.RemoteMediator.MediatorResult
 import androidx.room.withTransaction
 import api.ApiClients
+import app.chat.ChatChannel
 import app.chat.ChatPagingKey
 import app.chat.notifications.toChannelDetail
 import com.apollographql.apollo3.api.Optional
@@ -20,13 +21,13 @@ import app.ui.util.isTruthy
 class ChatMessagePagingSource(
     private val database: ChatComposeDatabase?,
     private val channelRepository: ApiClients?,
-) : RemoteMediator<Int, Any>() {
+) : RemoteMediator<Int, ChatChannel>() {
 
     companion object {}
 
     override suspend fun load(
         loadType: LoadType,
-        state: PagingState<Int, Any>
+        state: PagingState<Int, ChatChannel>
     ): MediatorResult {
         // Without an API client there is nothing to fetch, so paging is reported as finished and
         // no request is made.

@@ -19,7 +19,7 @@ import app.di.ComponentInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.emptystate.SnuiScaffold
-import scaffold.rememberScaffoldTopBar
+import app.emptystate.rememberSnuiScaffoldState
 import app.auth2.SessionStorage
 import app.ui.theme.AppTheme
 import app.ui.theme.ThemedContainer
@@ -42,7 +42,7 @@ class DevToolsActivity : SNAppCompatActivity() {
             // Keyed on Unit, so the read runs once when this content enters composition, not on
             // every recomposition.
             LaunchedEffect(Unit) {
-                showAccount = appStorage.getBoolean("show_account")
+                showAccount = sessionStorage.getBoolean("show_account")
             }
 
             ThemedContainer {
@@ -51,10 +51,10 @@ class DevToolsActivity : SNAppCompatActivity() {
                     darkIcons = true
                 )
                 SnuiScaffold(
-                    topBar = rememberScaffoldTopBar(
-                        toolbar = SnuiToolbarState(
-                            showLogo = false,
-                            onNavigationClick = { onBackPressed() },
+                    snuiScaffoldState = rememberSnuiScaffoldState(
+                        toolbarState = SnuiToolbarState(
+                            hasDrawer = false,
+                            navIconClick = { onBackPressed() },
                             title = "Dev Tools"
                         )
                     )

@@ -43,9 +43,9 @@ class SystemInfoActivity : SNAppCompatActivity() {
 
                 // The toolbar's back button runs onBackPressed rather than finish, so any back
                 // handling registered on the activity still applies.
-                SnuiScaffold(scaffoldState = rememberSnuiScaffoldState(toolbarState = SnuiToolbarState(
-                    centerIcon = false,
-                    backButtonClick = ::onBackPressed,
+                SnuiScaffold(snuiScaffoldState = rememberSnuiScaffoldState(toolbarState = SnuiToolbarState(
+                    hasDrawer = false,
+                    navIconClick = ::onBackPressed,
                     title = "System Info"
                 ))) {
                     DeviceInfo(

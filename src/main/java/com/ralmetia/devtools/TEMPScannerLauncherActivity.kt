@@ -51,14 +51,14 @@ class TEMPScannerLauncherActivity : AppCompatActivity() {
                 systemUiController.setNavigationBarColor(AppTheme.barColors.navigationBar, darkIcons = true)
 
                 LaunchScreen(
-                    uris = list.value,
-                    onLaunchCamera = {
+                    images = list.value,
+                    onTryNewScanner = {
                         launcher.launch(Intent(
                             this@TEMPScannerLauncherActivity,
                             ScannerActivity::class.java
                         ))
                     },
-                    onBackPress = ::finish
+                    onBack = ::finish
                 )
             }
         }

@@ -36,7 +36,7 @@ class UserDataActivity : SNAppCompatActivity() {
             ThemedSurface {
                 rememberSystemUiController().setSystemBarsColor(AppTheme.colors.systemBars, darkIcons = true)
                 // Back from the list finishes this activity.
-                ScanList(keysAndValues = data, onBack = {finish()})
+                ScanList(result = data, onScan = {finish()})
             }
         }
     }

@@ -118,7 +118,7 @@ class PdfDownloader(
 
 	fun sendLoanDocEmail(loanDocGuid: String, emailType: EmailType, loanGuid: String?, loanAppGuid: String?, email: String?): Observable<SendLetterResult> =
 			Rx2Apollo.single(
-					snServiceProvider.apolloClient.mutation(SendLetterEmailMutation(loanDocGuid, emailType, Optional.Present(loanGuid), Optional.Present(loanAppGuid), Optional.Present(email)))
+					snServiceProvider.apolloClient.mutation(SendLetterEmailMutation(loanDocGuid, emailType, Optional.presentIfNotNull(loanGuid), Optional.presentIfNotNull(loanAppGuid), Optional.presentIfNotNull(email)))
 			)
 					.map { response ->
 						when (response.data?.sendEmail?.success) {

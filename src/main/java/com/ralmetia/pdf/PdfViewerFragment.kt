@@ -14,7 +14,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.Toast
 import androidx.core.view.GestureDetectorCompat
-import broadcast.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcasts
 import com.ralmetia.loans.client.fragments.DocHandlerFragment
 import contacts.ContactItem
 import databinding.PdfViewerBinding

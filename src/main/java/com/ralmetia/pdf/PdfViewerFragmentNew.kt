@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.loan.LoanDoc
 import app.loan.LoanDocStatus
-import app.injection.share.hide
+import app.ui.util.hide
 import app.injection.share.makeInvisible
 import app.ui.util.show
 import java.io.File

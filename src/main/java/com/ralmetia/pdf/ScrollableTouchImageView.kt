@@ -127,7 +127,7 @@ class ScrollableTouchImageView : TouchImageView {
     }
 
     private fun finishLoading(onComplete: () -> Unit) {
-        M()
+        resetZoom()
 
         onComplete()
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.avatar.SNUISlotCardButton
-import components.AppIcon
+import app.emptystate.AppIcon
 import app.format.DateFormatter
 import letter.Letter
 import resources.StringResource

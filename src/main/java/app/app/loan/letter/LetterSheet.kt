@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ralmetia.loans.client.activities.LetterGenerationMainActivity
-import components.AppIcon
+import app.emptystate.AppIcon
 import app.lookup.EmptyState
 import app.loan.LoanKey
 import resources.StringResource

@@ -30,8 +30,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
-import loan.ActionOption
-import loan.Assignment
+import app.loan.ActionOption
+import app.loan.Assignment2 as Assignment
 import app.loan.LoanKey
 import androidx.navigation.NavController as NavActions
 import org.json.JSONObject
@@ -39,7 +39,7 @@ import app.auth2.UserPermissions
 import res.R
 import app.documents.ScanDocument
 import app.ui.util.DateParser
-import utils.hide
+import app.ui.util.hide
 import app.ui.util.isMeaningful
 import app.ui.util.launchSafely
 import app.ui.util.show
@@ -83,7 +83,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
         // containsKey yields null when arguments is null, and that case falls through to no action
         // option.
         when (arguments?.containsKey(EXTRA_ACTION_OPTION)) {
-            true -> ActionOption.CREATOR.parser.invoke(JSONObject(arguments?.getString(EXTRA_ACTION_OPTION) ?: ""))
+            true -> ActionOption.parser.invoke(JSONObject(arguments?.getString(EXTRA_ACTION_OPTION) ?: ""))
             else -> null
         }
     }
@@ -180,44 +180,44 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
 
     override fun onResume() {
         super.onResume()
-        bindAssignment(false)
+        updateViews(false)
     }
 
-    override fun bindAssignment(full: Boolean) {
+    override fun updateViews(full: Boolean) {
         // binding is only assigned in onCreateDialog, so without a dialog it is still
         // uninitialized and must not be touched.
         if (dialog == null) {
             return
         }
 
-        binding.titleText.text = assignment.label
+        binding.title.text = assignment.label
         if (assignment.subLabel.isMeaningful()) {
-            binding.subtitleText.text = assignment.subLabel
-            binding.subtitleText.show()
+            binding.subtitle.text = assignment.subLabel
+            binding.subtitle.show()
         } else {
-            binding.subtitleText.hide()
+            binding.subtitle.hide()
         }
 
         if (assignment.typeLabel.isMeaningful()) {
-            binding.typeText.text = assignment.typeLabel
-            binding.typeText.show()
+            binding.typeLabel.text = assignment.typeLabel
+            binding.typeLabel.show()
         } else {
-            binding.typeText.hide()
+            binding.typeLabel.hide()
         }
 
         // These buttons are hidden first and re-shown below per action option, so a rebind never
         // keeps a button from an earlier pass.
         binding.acceptButton.hide()
         binding.viewButton.hide()
-        binding.secondaryButton.hide()
+        binding.otherActionButton.hide()
         binding.printButton.hide()
         binding.scanButton.hide()
         binding.uploadButton.hide()
-        binding.dueDateText.hide()
+        binding.dueDate.hide()
 
         if (assignment.dueDate.isMeaningful()) {
-            binding.dueDateText.show()
-            binding.dueDateText.text = getString(R.string.due_date, DateParser.format(assignment.dueDate))
+            binding.dueDate.show()
+            binding.dueDate.text = getString(R.string.due_date, DateParser.format(assignment.dueDate))
         }
         for (actionItem in assignment.actionOptions) {
             // Several type strings share one button, and unknown types get none. If two options

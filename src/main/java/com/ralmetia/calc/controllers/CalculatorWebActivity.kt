@@ -85,7 +85,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
         setContentView(binding.root)
 
         val webView = app.calculatorWebView()
-        webView.setActivity(this)
+        webView.activity = this
         // The web view is shared through the app and may still sit in another activity's
         // container; a View can have only one parent, so addView would throw if it were not
         // detached first.
@@ -93,13 +93,13 @@ class CalculatorWebActivity : SNAppCompatActivity() {
         binding.webContainer.addView(webView)
 
         setLoading(false)
-        customTabService = customTabsReady
+        customTabService = getCustomTabsReady()
 
         binding.toolbar.titleText.text = getString(ResourceIds.calculatorTitle)
         binding.toolbar.backButton.hide()
 
         app.calculatorWebView().inProgress.observe(this) { setProgressVisibility(it) }
-        app.calculatorWebView().loadProgress.observe(this) { setProgressValue(it) }
+        app.calculatorWebView().progressData.observe(this) { setProgressValue(it) }
 
         binding.toolbar.chartButton.setOnClickListener { onChartClick(it) }
         app.calculatorWebView().setOnScrollChangeListener { _, _, scrollY, _, _ -> updateRefreshEnabled(scrollY) }
@@ -112,7 +112,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
         val webView = app.calculatorWebView()
         // Drop this activity from the shared web view and unparent it, so the view can outlive
         // this activity without keeping a reference to it.
-        webView.setActivity(null)
+        webView.activity = null
         binding.webContainer.removeView(webView)
         super.onDestroy()
     }
@@ -133,7 +133,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
             setContent {
                 val nav by bottomNavListBuilder.menuItems.collectAsState()
                 ThemedContainer {
-                    nav.renderNavBar()
+                    renderNavBar(nav)
                     rememberSystemUiController().setSystemBarsColor(
                         AppTheme.colors.primary,
                         AppTheme.colors.primary.isDark.not()

@@ -127,7 +127,7 @@ class CalculatorWebView : WebView {
         postProgress(newProgress)
 
         if (newProgress == 100 && !view.title.equals(context.getString(R.string.webview_heading), true)) {
-          activity?.findViewById<TextView?>(R.id.toolbarTitle)?.text = view.title
+          activity?.findViewById<TextView?>(R.id.title_text)?.text = view.title
         }
       }
     }
@@ -151,7 +151,7 @@ class CalculatorWebView : WebView {
 
     activity?.apply {
       runOnUiThread {
-        findViewById<TextView>(R.id.toolbarTitle).text = navOptions.title
+        findViewById<TextView>(R.id.title_text).text = navOptions.title
         configureToolbar(navOptions.menuType)
       }
     }
@@ -244,7 +244,7 @@ class CalculatorWebView : WebView {
   fun load(urlString: String) = loadUrl2(urlString, true)
 
   private fun loadUrl2(s: String, f: Boolean) {
-    val refreshLayout = activity?.findViewById<SwipeRefreshLayout>(R.id.webViewSwipeRefresh)
+    val refreshLayout = activity?.findViewById<SwipeRefreshLayout>(R.id.swipe_container)
     refreshLayout?.isRefreshing = false
 
     val headers = mapOf(
@@ -310,7 +310,7 @@ class CalculatorWebView : WebView {
    * */
   fun setShouldScroll(shouldScroll: Boolean) {
     if (!shouldScroll) {
-      activity?.apply { runOnUiThread { findViewById<SwipeRefreshLayout>(R.id.webViewSwipeRefresh)?.isEnabled = false } }
+      activity?.apply { runOnUiThread { findViewById<SwipeRefreshLayout>(R.id.swipe_container)?.isEnabled = false } }
     }
     this.shouldScroll = shouldScroll
 

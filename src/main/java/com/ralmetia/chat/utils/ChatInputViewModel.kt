@@ -320,7 +320,7 @@ class ChatInputViewModel(val app: Application) : AndroidViewModel(app) {
             if (uploadToken.isNotEmpty()) {
                 isSending = true
                 try {
-                    val response = snServiceProvider.attachmentApi.uploadAttachment(
+                    val response = snServiceProvider.timeoutService.uploadChatFile(
                         AttachmentRequest(uploadToken, attachment.first, attachment.second)
                     )
                     // The uploaded attachment's guid becomes the next message's only mention.

@@ -133,9 +133,23 @@ class ContactBottomSheet : SNBottomSheet() {
     /** Creates the sheet for a contact, as the contact lists open it. */
     object INSTANCE_FACTORY {
         fun create(contactID: ContactID): ContactBottomSheet = newInstanceForContact(contactID)
+        fun newInstance(contactID: ContactID): ContactBottomSheet = newInstanceForContact(contactID)
+        fun newInstanceById(contactID: ContactID): ContactBottomSheet = newInstanceForContact(contactID)
+        fun fromContactKey(contactID: ContactID): ContactBottomSheet = newInstanceForContact(contactID)
+        fun newInstance(contact: AbstractContact.AssignmentContact): ContactBottomSheet =
+            newInstanceForAssignment(contact)
+        fun fromAssignee(contact: AbstractContact.AssignmentContact): ContactBottomSheet =
+            newInstanceForAssignment(contact)
+        fun newInstance(loanId: LoanKey, isCoborrower: Boolean, coBorrowerPairPosition: Int): ContactBottomSheet =
+            newInstanceForLoan(loanId, isCoborrower, coBorrowerPairPosition)
     }
 
     companion object {
+        fun newInstance(contactID: ContactID): ContactBottomSheet = newInstanceForContact(contactID)
+        fun newInstance(contact: AbstractContact.AssignmentContact): ContactBottomSheet =
+            newInstanceForAssignment(contact)
+        fun newInstanceForAssignee(contact: AbstractContact.AssignmentContact): ContactBottomSheet =
+            newInstanceForAssignment(contact)
 
         // Stored under "ASSIGNMENT_CONTACT_PARCEL", which loadContact checks after the contact id
         // and loan keys.

@@ -132,7 +132,7 @@ class HomeActivity : SNAppCompatActivity() {
     }
 
     /** A failed load: the spinner stops and the user sees the error message, which is logged. */
-    private fun handleError(e: Throwable?) {
+    override fun handleError(e: Throwable?) {
         binding.swipeRefreshLayout.isRefreshing = false
         logError(e)
     }
@@ -493,8 +493,8 @@ class HomeActivity : SNAppCompatActivity() {
         } else {
             val shareRequest =
                 ShareRequest(
-                    creatorId = profile.id,
-                    partnerId = profile.partner?.id
+                    servicerID = profile.contactKey,
+                    partnerID = profile.partner?.contactKey
                 )
             logUtils.logEvent("SHARE_flow_start")
             shareRequest.share(context = this,

@@ -75,10 +75,10 @@ class PartnerFlowFragment4: PartnerFlowFragment() {
 
     private fun launchShareFlow(partner: AbstractContact.PartnerContact) {
         (activity as? SNAppCompatActivity)?.let { sn_activity ->
-            ShareRequest(owner_ct_key = userPermissions.contactKey,
-                client_ct_key = partner.contactKey,
-                client_role = ContactRole.PARTNER,
-                isRecipientClient = false,
+            ShareRequest(servicerID = userPermissions.contactKey,
+                partnerID = partner.contactKey,
+                role = ContactRole.PARTNER,
+                isNewContact = false,
                 email = partner.email,
                 phone = partner.unformattedPhone,
                 firstName = partner.firstName,

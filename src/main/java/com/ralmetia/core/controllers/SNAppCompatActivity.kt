@@ -113,6 +113,9 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
         showErrorMessage(logUtils, e)
     }
 
+    /** Shows and logs an error of a load or a request. */
+    open fun handleError(e: Throwable?) = logError(e)
+
     protected fun logUnknownError() {
         logError(null)
     }
@@ -163,6 +166,19 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
 
     fun createPermissionHelper(): ToolbarController {
         return ToolbarController(this, userPermissions)
+    }
+
+    /** A fresh toolbar builder, as the screens that configure the toolbar in one chain call it. */
+    val toolbar: ToolbarController
+        get() = createPermissionHelper()
+
+    /** The server's custom strings by key, with the bundled text where none was fetched. */
+    val contentResources: ContentResources
+        get() = ContentResources()
+
+    inner class ContentResources {
+        fun getString(key: String): String = cRes.getCustomString(key)
+        fun localizedString(key: String): String = cRes.getCustomString(key)
     }
 
     /**

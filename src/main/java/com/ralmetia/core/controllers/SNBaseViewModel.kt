@@ -52,6 +52,9 @@ open class SNBaseViewModel(val app: Application) :
         get() = snServiceProvider
     val apiClient: ApiClients
         get() = snServiceProvider
+    val services: ApiClients
+        get() = snServiceProvider
+    fun getServices(): ApiClients = snServiceProvider
 
     @Inject
     lateinit var logUtils: AnalyticsTracker

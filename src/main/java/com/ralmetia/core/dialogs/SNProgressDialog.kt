@@ -13,6 +13,11 @@ class SNProgressDialog : DialogFragment() {
     companion object {
         fun newInstance(): SNProgressDialog = create2()
 
+        fun create(): SNProgressDialog = create2()
+
+        /** The companion itself, for callers that reach the creators through it. */
+        val factory: Companion get() = this
+
         fun create2(): SNProgressDialog {
             return SNProgressDialog()
         }

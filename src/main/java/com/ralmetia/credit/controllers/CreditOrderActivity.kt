@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.ralmetia.forms.controllers.AbstractCustomFormActivity
 import credit.CreditOrderManager
 import app.di.ComponentInjector
-import forms.CustomForm
+import app.model.LoanScenario as CustomForm
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -76,7 +76,7 @@ class CreditOrderActivity : AbstractCustomFormActivity() {
   ) {
     // Only results for RequestCode are handled here; any other request code goes to the
     // superclass.
-    return when (requestCode) {
+    when (requestCode) {
       RequestCode -> {
         if (resultCode == Activity.RESULT_OK) {
           // With no form state there is nothing to submit, so the confirmation is ignored.

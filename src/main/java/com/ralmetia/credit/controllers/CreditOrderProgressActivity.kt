@@ -63,7 +63,7 @@ class CreditOrderProgressActivity : SNAppCompatActivity() {
             startActivity(intent)
         }
         val observable = creditUtils.statusSubject.observeOn(AndroidSchedulers.mainThread())
-        addDisposable(observable.subscribe({ bindTo(it) }, { handleLoadError(it) }))
+        addDisposable(observable.subscribe({ bindTo(it) }, { handleError(it) }))
     }
 
     override fun onDestroy() {

@@ -85,7 +85,7 @@ class CreditReportsActivity : SNAppCompatActivity() {
             val item = adapter.getItem(i)
             // Taps on rows that are missing or not viewable are ignored. Only a viewable report is
             // marked activated and opened.
-            if (item != null && item.isViewableReport) {
+            if (item != null && item.viewableReport) {
                 view.isActivated = true
                 openReport(item)
             }
@@ -113,7 +113,7 @@ class CreditReportsActivity : SNAppCompatActivity() {
             }
             true
         }
-        popup.c()
+        popup.show()
     }
 
     private fun update(list: List<CreditReport>) {
@@ -134,11 +134,11 @@ class CreditReportsActivity : SNAppCompatActivity() {
             startActivity(intent)
         } else {
             val builder = AlertDialog.Builder(this)
-            builder.p(getString(ResourceIds.err_auth_failure_title))
-            builder.g(getString(ResourceIds.err_auth_failure_msg))
-            builder.l(ResourceIds.OK) { dialog, _ -> dialog.dismiss() }
-            builder.a()
-            builder.r()
+            builder.setTitle(getString(ResourceIds.err_auth_failure_title))
+            builder.setMessage(getString(ResourceIds.err_auth_failure_msg))
+            builder.setPositiveButton(ResourceIds.OK) { dialog, _ -> dialog.dismiss() }
+            builder.create()
+            builder.show()
         }
     }
 
@@ -167,8 +167,8 @@ class CreditReportsActivity : SNAppCompatActivity() {
             binding.swipeContainer.isRefreshing = true
             val single = creditUtils
                 .fetchOrders(loanID)
-                .o(AndroidSchedulers.mainThread())
-                .s(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
             // Results go to update and failures to handleError, and each one stops the spinner
             // started above.
             addDisposable(single.subscribe({ update(it) }, { handleError(it) }))

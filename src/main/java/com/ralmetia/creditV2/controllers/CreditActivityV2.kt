@@ -196,6 +196,8 @@ class CreditActivityV2 : SNAppCompatActivity() {
             }
             CreditState.UNKNOWN__ -> TODO()
             null -> TODO()
+            // The states added since (no results, report with errors) open the error screen.
+            else -> R.id.errorScreen
         }
     }
 

@@ -12,7 +12,7 @@ import com.ralmetia.core.controllers.SNFragment
 import app.di.ComponentInjector
 import credit.dialog.ConfirmDialogFactory
 import app.ui.theme.ThemedSurface
-import app.injection.share.showContactTypes
+import app.letters.ui.showContactTypes
 
 class CreditMethodOfAuthFragment : SNFragment() {
 

@@ -8,12 +8,12 @@ import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.ralmetia.core.controllers.SNFragment
-import com.ralmetia.creditV2.models.CreditBorrower
+import model.Borrower as CreditBorrower
 import com.ralmetia.creditV2.views.CreditOrderForm
 import databinding.CreditOrderCreditBinding
 import app.di.ComponentInjector
 import credit.dialog.ConfirmDialogFactory
-import lo.v
+import kotlin.sequences.last
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds3
 import app.attrs2.ResourceIdsB
@@ -43,17 +43,17 @@ class CreditOrderCreditFragment : SNFragment() {
         super.onViewCreated(view, savedInstanceState)
         // One form per borrower. If the list is null no forms are built, and submit then goes
         // straight to the confirm dialog.
-        viewModel.borrowersLive.e()?.forEach { borrower ->
+        viewModel.borrowersLive.value?.forEach { borrower ->
             val form = CreditOrderForm(requireContext(), null)
             form.setBottomMargin(resources.getDimensionPixelSize(ResourceIdsB.formSpacing))
             form.bindBorrower(borrower)
             form.setOnSaveListener { saveBorrower(it) }
-            form.editMode.i(viewLifecycleOwner) { applyEditMode(it) }
+            form.editMode.observe(viewLifecycleOwner) { applyEditMode(it) }
             forms.add(form)
             binding.creditFormsList.addView(form)
         }
 
-        binding.creditFormsList.children.v().setBottomMargin(0)
+        binding.creditFormsList.children.last().setBottomMargin(0)
 
         binding.submitButton.setOnClickListener { onSubmitClicked(it) }
     }
@@ -101,7 +101,7 @@ class CreditOrderCreditFragment : SNFragment() {
                         viewModel.setRetryMethod {
                             viewModel.refreshConsent()
                         }
-                        findNavController().U(ResourceIds3.orderErrorDestination)
+                        findNavController().navigate(ResourceIds3.orderErrorDestination)
                     } else {
                         // Finishing and relaunching with the activity's own intent restarts the
                         // flow and drops the activity-scoped view model.

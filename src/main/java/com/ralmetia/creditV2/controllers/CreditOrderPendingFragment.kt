@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.ralmetia.core.controllers.SNFragment
-import databinding.LoanMilestoneAdapter
+import databinding.CreditOrderPendingBinding as LoanMilestoneAdapter
 import app.di.ComponentInjector
 import app.graphql.ResourceIds
 import app.ui.util.StringUtils

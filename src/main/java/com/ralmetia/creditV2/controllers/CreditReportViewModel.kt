@@ -3,9 +3,9 @@ package com.ralmetia.creditV2.controllers
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.credit.Applicant
-import app.credit.Borrower
-import app.credit.MessageState
+import model.Applicant
+import model.Borrower
+import model.MessageState
 import app.graphql.GetCreditLoanAppBorrowersQuery
 import app.graphql.GetCreditLoanBorrowersQuery
 import app.graphql.GetCreditStatusQuery
@@ -46,8 +46,8 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
 
     private val borrowersMutable = MutableLiveData<List<Borrower>>()
     val borrowersLive: LiveData<List<Borrower>> get() = borrowersMutable
-    private val consentSentMutable = MutableLiveData<Any?>()
-    val loadingLive: LiveData<Any?> get() = consentSentMutable
+    private val consentSentMutable = MutableLiveData<List<Applicant>>()
+    val loadingLive: LiveData<List<Applicant>> get() = consentSentMutable
     val orderStatusLive = MutableLiveData<CreditState>()
     val loadingMutable = MutableLiveData<Boolean>(false)
     val borrowerState = MessageState()
@@ -72,8 +72,8 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
             val authResponse = serviceProvider.apiClient.mutation(
                 GiveCreditAuthConsentMutation(
                     loanGuid = Optional.Present(loanGuid),
-                    userLoanApplicationId = Optional.Present(loanAppGuid),
-                    borrowers = listOf(BorrowerConsent(selectedBorrowerType, resolveContactMethod()))
+                    loanAppGuid = Optional.Present(loanAppGuid),
+                    creditBorrowerConsentInputType = listOf(BorrowerConsent(selectedBorrowerType, resolveContactMethod()))
                 )
             ).execute()
             // An empty message means success. A falsy success flag sets the first returned error
@@ -84,13 +84,13 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 
-    private suspend fun fetchBorrowerList(status: GetCreditStatusQuery.GetCreditStatusData?) {
+    private suspend fun fetchBorrowerList(status: GetCreditStatusQuery.Data?) {
         val borrowersResponse =
             serviceProvider.apiClient.query(GetCreditLoanBorrowersQuery(loanID.guid))
                 .execute()
 
         val loanBorrower =
-            borrowersResponse.data?.loan?.borrower?.fragment?.let {
+            borrowersResponse.data?.loan?.borrower?.creditLoanBorrowerFragment?.let {
                 Borrower.fromLoanBorrower(
                     it,
                     CreditBorrowerType.BORROWER,
@@ -98,7 +98,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
                 )
             }
         val loanCoBorrower =
-            borrowersResponse.data?.loan?.coBorrower?.fragment?.let {
+            borrowersResponse.data?.loan?.co_borrower?.creditLoanBorrowerFragment?.let {
                 Borrower.fromLoanBorrower(
                     it,
                     CreditBorrowerType.CO_BORROWER,
@@ -111,13 +111,13 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
         borrowersMutable.postOrSetValue(listOfNotNull(loanBorrower, loanCoBorrower))
     }
 
-    private suspend fun fetchLoanBorrowerList(status: GetCreditStatusQuery.GetCreditStatusData?) {
+    private suspend fun fetchLoanBorrowerList(status: GetCreditStatusQuery.Data?) {
         val borrowersResponse =
             serviceProvider.apiClient.query(GetCreditLoanAppBorrowersQuery(loanID.guid))
                 .execute()
 
         val loanAppBorrower =
-            borrowersResponse.data?.userLoanApp?.borrower?.fragment?.let {
+            borrowersResponse.data?.userLoanApp?.borrower?.creditLoanAppBorrowerFragment?.let {
                 Borrower.fromLoanAppBorrower(
                     it,
                     CreditBorrowerType.BORROWER,
@@ -125,7 +125,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
                 )
             }
         val loanAppCoBorrower =
-            borrowersResponse.data?.userLoanApp?.coBorrower?.fragment?.let {
+            borrowersResponse.data?.userLoanApp?.coBorrower?.creditLoanAppBorrowerFragment?.let {
                 Borrower.fromLoanAppBorrower(
                     it,
                     CreditBorrowerType.CO_BORROWER,
@@ -175,7 +175,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
                 PullCreditMutation(
                     Optional.Present(loanGuid),
                     Optional.Present(loanAppGuid),
-                    borrowers = pullCreditBorrowers ?: emptyList(),
+                    creditBorrowerInformationType = pullCreditBorrowers ?: emptyList(),
                      creditType
                 )
             ).execute()
@@ -193,7 +193,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
                 RequestCreditAuthMutation(
                     Optional.Present(loanGuid),
                     Optional.Present(loanAppGuid),
-                    borrowers = listOf(selectedBorrowerType),
+                    creditBorrowerType = listOf(selectedBorrowerType),
                     description = description
                 )
             ).execute()

@@ -31,11 +31,11 @@ import app.R
 import app.graphql.ResourceIds
 import app.auth2.AuthUtils
 import app.avatar.button
-import borrower.ui.bureauSection
+import components.bureauSection
 import components.reportCountIndicator
 import components.reportHeader
 import app.di.ComponentInjector
-import h2.k1_2
+import androidx.compose.ui.graphics.Color
 import javax.inject.Inject
 import app.loan.LoanDoc
 import model.Applicant
@@ -78,7 +78,7 @@ class CreditReportsFragment: SNFragment() {
     ) {
         Column(
             modifier = Modifier
-                .background(k1_2.b.g())
+                .background(Color.White)
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
@@ -170,7 +170,7 @@ class CreditReportsFragment: SNFragment() {
                         viewFullReport = {
                             val borrowers = viewModel.loadingLive.value
                             val borrower = borrowers?.firstOrNull()
-                            val title = borrower?.fullName
+                            val title = borrower?.fullName.orEmpty()
                             val name = borrower?.guid.orEmpty()
                             if(passcodeUtils.isPasscodeEnabled()) {
                                 val loanDoc = LoanDoc(

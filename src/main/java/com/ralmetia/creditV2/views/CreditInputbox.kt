@@ -35,6 +35,10 @@ class CreditInputbox(context: Context, attrs: AttributeSet?): ConstraintLayout(c
             ContextCompat.getDrawable(context, DrawableResources.inputErrorBackground)
     }
 
+    /** The entered text, as a property. */
+    @get:JvmName("currentValue")
+    val value: String get() = getValue()
+
     fun getValue(): String {
         return binding.inputEdit.text.toString()
     }

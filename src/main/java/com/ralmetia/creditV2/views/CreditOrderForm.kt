@@ -96,13 +96,13 @@ class CreditOrderForm(context: Context, attrs: AttributeSet?) : ConstraintLayout
     }
 
     fun enterEditMode() {
-        editMode.m(true)
+        editMode.setValue(true)
         binding.borrowerSection.root.visibility = GONE
         binding.creditFields.root.visibility = VISIBLE
     }
 
     private fun exitEditMode() {
-        editMode.m(false)
+        editMode.setValue(false)
         binding.borrowerSection.root.visibility = VISIBLE
         binding.creditFields.root.visibility = GONE
     }

@@ -91,17 +91,17 @@ class CountyView : TextView
     // Stores the county name and state abbreviation so the selection can be looked up again later.
     private fun saveSelection(mutualInfo: CountyLimit) {
         bindToCounty(mutualInfo)
-        prefs.setStringValue(StringPref.COUNTY, mutualInfo.countyName);
+        prefs.setStringValue(StringPref.COUNTY, mutualInfo.county);
         prefs.setStringValue(StringPref.STATE, mutualInfo.stateAbb);
     }
 
     // These limits read 0 while no county is selected.
     val conventionalLimit: Long
-        get() = selectedCounty?.endYear ?: 0L
+        get() = selectedCounty?.endYear?.toLong() ?: 0L
     val vaLimit: Long
-        get() = selectedCounty?.startYear ?: 0L
+        get() = selectedCounty?.startYear?.toLong() ?: 0L
     val FHALimit: Long
-        get() = selectedCounty?.fipsCode ?: 0L
+        get() = selectedCounty?.fipsCode?.toLong() ?: 0L
 
     val selected: CountyLimit?
         get() = selectedCounty

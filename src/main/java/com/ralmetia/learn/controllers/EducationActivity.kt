@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import colors.isDark
+import app.format.isDark
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.rss.controllers.ArticlesActivity
@@ -29,7 +29,7 @@ import app.ui.theme.ThemedSurface
 import titles.TopBarTitles
 import app.ui.util.addLegalLinks
 import app.ui.util.bindLoanOfficerInfo
-import app.injection.share.hide
+import app.ui.util.hide
 import javax.inject.Inject
 
 class EducationActivity : SNAppCompatActivity() {
@@ -58,21 +58,21 @@ class EducationActivity : SNAppCompatActivity() {
                 IntentLauncher(this@EducationActivity).apply {
                     title = getString(ResourceIds.articlesTitle)
                     message = getString(ResourceIds.articlesDescription)
-                    launchIntent = Intent(this@EducationActivity, ArticlesActivity::class.java)
+                    intent = Intent(this@EducationActivity, ArticlesActivity::class.java)
                 }
             )
             add(
                 IntentLauncher(this@EducationActivity).apply {
                     title = getString(ResourceIds.newsTitle)
                     message = getString(ResourceIds.newsDescription)
-                    launchIntent = Intent(this@EducationActivity, NewsActivity::class.java)
+                    intent = Intent(this@EducationActivity, NewsActivity::class.java)
                 }
             )
             add(
                 IntentLauncher(this@EducationActivity).apply {
                     title = getString(ResourceIds.glossaryTitle)
                     message = getString(ResourceIds.glossaryDescription)
-                    launchIntent = Intent(this@EducationActivity, GlossaryActivity::class.java)
+                    intent = Intent(this@EducationActivity, GlossaryActivity::class.java)
                 }
             )
         }
@@ -119,7 +119,7 @@ class EducationActivity : SNAppCompatActivity() {
         // The menu does not wait for the profile, so the links appear before the loan officer
         // details do.
         binding.educationButtonList.addLegalLinks(buildMenuItems())
-        logUtils.logFirebaseEvent("LEARN_education_menu")
+        logUtils.logEvent("LEARN_education_menu")
     }
 
     override fun onResume() {
@@ -128,7 +128,7 @@ class EducationActivity : SNAppCompatActivity() {
         // Only screens opened from the account area get the bottom nav and its reselect handler.
         if (fromAccount) {
             binding.bottomNav.apply {
-                setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     // collectAsState recomposes the bar whenever the item list emits a new value.
                     val items by bottomNavListBuilder.bottomNavItems().collectAsState()

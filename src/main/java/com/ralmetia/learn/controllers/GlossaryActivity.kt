@@ -53,7 +53,7 @@ class GlossaryActivity : SNAppCompatActivity() {
 
     private lateinit var list: ListView
     private lateinit var adapter: GlossaryAdapter
-    private lateinit var progress: AlertDialog
+    private lateinit var progress: LoadingDialog
     private lateinit var swipeContainer: SwipeRefreshLayout
     private var filterText: CharSequence = ""
 
@@ -179,12 +179,12 @@ class GlossaryActivity : SNAppCompatActivity() {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     SnuiTextField(
-                        value = searchText.value,
+                        textState = searchText.value,
                         modifier = Modifier
                             .padding(end = 16.dp)
                             .weight(1f)
                             .focusRequester(focusRequester),
-                        onValueChange = { newValue ->
+                        onTextChanged = { newValue ->
                             val filteredValue = filterState(searchText.value, newValue)
                             if (filteredValue.first) {
                                 searchText.value = filteredValue.second
@@ -216,7 +216,7 @@ class GlossaryActivity : SNAppCompatActivity() {
                             ToolbarBackButton(onClick = { finish() })
                         },
                         title = { Text(text = stringResource(id = R.string.glossary)) },
-                        actions = { _ ->
+                        actions = {
                             ToolbarIconButton(
                                 icon = SNUITheme.icons.search,
                                 onClick = {

@@ -123,7 +123,7 @@ class LoanDetailsActivity : SNAppCompatActivity() {
                             "LO1003_PREAPP_ENABLED",
                             activity.userPermissions.hasPermission("user_has_pre_approval") && (loanApp.allowPreApproval == true)
                         )
-                        putExtra("LO1003_LOAN_APP_SUBMITTED", loanApp.status.isSubmitted)
+                        putExtra("LO1003_LOAN_APP_SUBMITTED", loanApp.status.submitted)
                     })
 
             } else {

@@ -14,6 +14,11 @@ abstract class AbstractOBFragment : SNFragment() {
         get() = requireActivity() as? OBActivity
             ?: throw OBUtils.OBError("Fragment created on wrong activity")
 
+    /**
+     * A failed load of the screen's data; shown as an error unless the screen handles it itself.
+     */
+    protected open fun handleLoadError(e: Throwable) = showError(e)
+
     override fun injectDependencies(appComponent: ComponentInjector) {
         appComponent.injectAbstractOBFragment(this)
     }

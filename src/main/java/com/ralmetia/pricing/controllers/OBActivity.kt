@@ -16,7 +16,7 @@ import androidx.navigation.get
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.forms.controllers.AbstractCustomFormFragment
-import app.graphql.ObLoanAdapter2
+import databinding.ActivityObBinding as ObLoanAdapter2
 import app.di.ComponentInjector
 import app.ui3.LoadingDialog
 import io.reactivex.Maybe

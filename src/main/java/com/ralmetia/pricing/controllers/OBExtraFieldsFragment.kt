@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import com.ralmetia.forms.controllers.AbstractCustomFormFragment
 import com.ralmetia.snui.widget.SNUIInput
-import databinding.PartnerLoanTaskCountAdapter
+import databinding.ObExtraFieldsBinding as PartnerLoanTaskCountAdapter
 import app.model.LoanScenario
 import app.ui.util.dpToRoundedPx
 import app.ui.util.hide

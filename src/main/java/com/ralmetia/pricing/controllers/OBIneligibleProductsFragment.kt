@@ -20,7 +20,7 @@ import app.ui.util.setColorScheme
 import com.ralmetia.pricing.models.OBIneligibleProducts
 import app.eligibility.ProductRef
 import app.eligibility.ReasonGroup
-import databinding.SellerAgentAdapter
+import databinding.ObIneligibleProductsBinding as SellerAgentAdapter
 
 /**
  * Lists ineligible products grouped by reason. Search narrows the last bound result in memory;

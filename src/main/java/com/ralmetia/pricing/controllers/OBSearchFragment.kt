@@ -26,7 +26,7 @@ class OBSearchFragment: AbstractCustomFormFragment() {
     /**
      * The progress dialog is dismissed first so it does not sit over the error.
      */
-    override fun showError(e: Throwable) {
+    override fun showError(e: Throwable?) {
         requireOBActivity.dismissProgress()
         super.showError(e)
     }

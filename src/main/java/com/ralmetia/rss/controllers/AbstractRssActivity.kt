@@ -13,9 +13,9 @@ import app.ui.theme.AppTheme
 import app.ui.theme.ThemedContainer
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import databinding.RssActivityBinding
-import e8.e
+import com.google.accompanist.systemuicontroller.rememberSystemUiController as e
 import feed.FeedType
-import k1.b
+import androidx.compose.material.Text as b
 
 abstract class AbstractRssActivity(private val rssType: FeedType): SNAppCompatActivity(){
 
@@ -41,7 +41,7 @@ abstract class AbstractRssActivity(private val rssType: FeedType): SNAppCompatAc
         // Colours the system bars and shows the app bar with a back button and the feed title
         binding.composeView.setContent {
             val systemUiController = e()
-            systemUiController.m(
+            systemUiController.setSystemBarsColor(
                 AppTheme.currentPalette().primary,
                 !AppTheme.currentPalette().primary.isDark()
             )

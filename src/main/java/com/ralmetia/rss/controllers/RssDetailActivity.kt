@@ -14,7 +14,7 @@ import app.ui.theme.ThemedContainer
 import app.ui.util.StringUtils
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import databinding.RssDetailBinding
-import e8.e
+import com.google.accompanist.systemuicontroller.rememberSystemUiController as e
 import feed.FeedItem
 import feed.FeedType
 import java.text.Normalizer
@@ -59,7 +59,7 @@ class RssDetailActivity : SNAppCompatActivity() {
         // Colours the system bars and shows the app bar with a back button
         binding.composeView.setContent {
             val systemUiController = e()
-            systemUiController.m(
+            systemUiController.setSystemBarsColor(
                 AppTheme.currentPalette().primary,
                 !AppTheme.currentPalette().primary.isDark()
             )

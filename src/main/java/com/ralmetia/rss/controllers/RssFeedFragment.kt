@@ -14,6 +14,7 @@ import app.ui.util.getErrorMessage
 import app.ui.util.isLoggedIn
 import util.openCustomTab
 import util.showErrorDialog
+import util.errorSource
 import app.ui.util.showShortToastText
 import app.ui.util.toObservable
 import com.ralmetia.core.controllers.SNFragment
@@ -140,7 +141,7 @@ class RssFeedFragment : SNFragment() {
         // An empty list starts one automatic refresh, passing false where pull-to-refresh passes
         // true. While a refresh is already running, the empty view shows instead.
         if (list.isNullOrEmpty()) {
-            if (viewModel.isRefreshing()) {
+            if (viewModel.isRefreshing) {
                 binding.emptyView.visibility = View.VISIBLE
             } else {
                 viewModel.refresh(type, false)
@@ -148,6 +149,6 @@ class RssFeedFragment : SNFragment() {
         } else {
             binding.emptyView.visibility = View.GONE
         }
-        (binding.recyclerView.adapter as? ProspectAdapter)?.setItems(list)
+        (binding.recyclerView.adapter as? ProspectAdapter)?.items = list
     }
 }

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageButton
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import com.ralmetia.scanner.models.DocData
-import com.ralmetia.scanner.models.ScanData
+import app.documents.ScanDocument as DocData
+import app.documents.DocumentPage as ScanData
 import com.ralmetia.scanner.utils.ScannerUtils
 import databinding.ActivityScannerBinding
 import app.ui3.LoadingDialog

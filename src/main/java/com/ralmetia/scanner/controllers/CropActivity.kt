@@ -217,8 +217,8 @@ class CropActivity : SNAppCompatActivity() {
             onTipsClick(view)
         }
         // The magnifier and crop view reference each other, so both links are set.
-        binding.cropImageView.setMagnifierView(binding.magnifierView)
-        binding.magnifierView.setMagnifyView(binding.cropImageView)
+        binding.cropImageView.magnifierView = binding.magnifierView
+        binding.magnifierView.magnifyView = binding.cropImageView
         initData()
     }
 

@@ -21,8 +21,8 @@ import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import loans.AppDatabase
-import loans.LoanContext.LoanContextType
+import app.borrower.AppDatabase
+import app.borrower.BorrowerContext.LoanContextType
 import res.R
 import app.ui.util.show
 
@@ -47,7 +47,7 @@ class DocListActivity : SNAppCompatActivity() {
 
         binding.recyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(this)
-        layoutManager.L2(RecyclerView.VERTICAL)
+        layoutManager.setOrientation(RecyclerView.VERTICAL)
 
         binding.recyclerView.addItemDecoration(SpacingDecoration(20))
         binding.recyclerView.layoutManager = layoutManager
@@ -79,16 +79,16 @@ class DocListActivity : SNAppCompatActivity() {
                 // Loan application and loan contexts load their own documents. Any other context
                 // type falls back to the default set, as does the branch for users without the
                 // feature or not signed in.
-                when (context.loanContextType) {
+                when (context.contextType) {
                     LoanContextType.LOAN_APP -> {
-                        addDisposable(scannerUtils.getLoanAppDocs(context.loanId)
+                        addDisposable(scannerUtils.getLoanAppDocs(context.id)
                             .subscribe(
                                 { adapter.update(it) }
                             ) { logException(it) }
                         )
                     }
                     LoanContextType.LOAN -> {
-                        addDisposable(scannerUtils.getLoanDocs(context.loanId)
+                        addDisposable(scannerUtils.getLoanDocs(context.id)
                             .subscribe(
                                 { adapter.update(it) }
                             ) { logException(it) }

@@ -368,7 +368,7 @@ class DocSendActivity : SNAppCompatActivity() {
         binding = DocSendBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        args = DocumentPage.fromBundle(intent.extras)
+        args = DocumentPage.fromBundle(intent.extras) ?: DocumentPage()
 
         spinnerAdapter = ContactSpinnerAdapter(this)
 
@@ -411,7 +411,7 @@ class DocSendActivity : SNAppCompatActivity() {
     }
 
     private fun launchContactPicker() {
-        val intent = Intent(this, contactsResolver.getActivityClass())
+        val intent = Intent(this, contactsResolver.activityClass)
         intent.putExtra("EXTRA_SELECT_CONTACT", true)
         @Suppress("DEPRECATION")
         startActivityForResult(intent, REQUEST_CODE_CONTACT)

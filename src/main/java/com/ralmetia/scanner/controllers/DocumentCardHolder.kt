@@ -19,7 +19,7 @@ import app.graphql.DrawableResources
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 import res.ViewIds
-import app.injection.share.hide
+import app.ui.util.hide
 import app.ui.util.show
 import app.loans.DrawableUtils
 
@@ -73,7 +73,7 @@ class DocumentCardHolder(private val pageView: View,
         pageList.adapter = adapter
 
         // Give the FAB menu its icons
-        DrawableUtils.instance.setupIconToggle(menuButton, DrawableResources.menuClosedIcon, DrawableResources.menuOpenedIcon)
+        DrawableUtils.setupIconToggle(menuButton, DrawableResources.menuClosedIcon, DrawableResources.menuOpenedIcon)
         // The card starts with the menu closed and no closing animation.
         menuButton.close(false)
 

@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import mo.Q
+import kotlin.text.contains
 import app.auth2.SessionStorage
 import app.auth2.UserPermissions
 import app.ui.util.TextListAdapter
@@ -55,7 +55,7 @@ import app.ui.util.showShortToastRes
 import app.graphql.R
 import app.di.ComponentInjector
 import app.di.forms.CustomStringsLoader
-import xk.AppDatabase
+import app.borrower.AppDatabase
 import app.borrower.BorrowerContext
 
 /**
@@ -189,7 +189,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                     // Sorted by name. Folders whose guid passes Q("other") are dropped, and an
                     // "Other" entry may be appended below.
                     filteredLoanDocList.addAll(loanDocList.sortedBy { it.name }
-                        .filter { loanDocFolder: LoanDocFolder -> !loanDocFolder.guid.Q("other") })
+                        .filter { loanDocFolder: LoanDocFolder -> !loanDocFolder.guid.contains("other") })
 
                     hide(progress)
                     filteredLoanDocList.sortedBy { it.name }
@@ -205,8 +205,8 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                         if (resultCallback != null) {
                             resultCallback!!.invoke(
                                 when (loanAppKeyParam?.loanType) {
-                                    LoanType.LOAN -> LoanDocFolder(loanId=loanAppKeyParam)
-                                    LoanType.LOAN_APP ->  LoanDocFolder(loanAppId=loanAppKeyParam)
+                                    LoanType.LOAN -> LoanDocFolder(loanID=loanAppKeyParam)
+                                    LoanType.LOAN_APP ->  LoanDocFolder(loanAppID=loanAppKeyParam)
                                     else -> LoanDocFolder()
                                 }
                             )
@@ -256,7 +256,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
             lifecycleScope.launch {
                 // Takes only the first stored context. Code that runs before the flow emits sees
                 // the default state.
-                chooserState = AppDatabase.getInstance(app).borrowerContextFlow().first()
+                chooserState = AppDatabase.getInstance(app).contextFlow().first()
             }
             val ctxLayout: ConstraintLayout = layout.findViewById(R.id.loan_context_container)
             val wrongFolderButtonTx: TextView = layout.findViewById(R.id.loan_context_title)

@@ -75,10 +75,10 @@ class NewScanFragment: SNDialogFragment() {
             scanOptions.fileDir = scannerUtils.scanFileDirectory()
 
             tracker.updateContactId(args.getParcelable(CONTACT_ID))
-            selectedFolder?.loanId?.guid?.also {
+            selectedFolder?.loanID?.guid?.also {
                 tracker.updateLoanId(it)
             }
-            selectedFolder?.loanAppId?.guid?.also {
+            selectedFolder?.loanAppID?.guid?.also {
                 tracker.updateLoanAppId(it)
             }
 
@@ -86,7 +86,7 @@ class NewScanFragment: SNDialogFragment() {
             // recommendation was passed.
             if (args.containsKey(FILTER_ID)) {
                 filterId = args.getInt(FILTER_ID)
-                scanOptions.filterType = args.getInt(FILTER_ID)
+                scanOptions.setFilterType(args.getInt(FILTER_ID))
             }
             if (args.containsKey(ASSIGNMENT_ID)) {
                 tracker.updateAssignmentId(args.getString(ASSIGNMENT_ID))
@@ -102,7 +102,7 @@ class NewScanFragment: SNDialogFragment() {
         // Only actual row changes are emitted, so filterType changes only when the user picks a
         // different row.
         adapter.selectionSubject.subscribe { filterType ->
-            scanOptions.filterType = filterType
+            scanOptions.setFilterType(filterType)
         }
 
         // The click listener is null because each row sets its own click handler in getView.
@@ -131,7 +131,7 @@ class NewScanFragment: SNDialogFragment() {
 
         // The tips screen is shown instead of the scanner until HAS_SEEN_SCANNER_TIPS is set.
         val klass = if (prefs.getFlag(BoolPref.HAS_SEEN_SCANNER_TIPS)) {
-            AbstractScannerActivity.scannerActivityClass()
+            AbstractScannerActivity.getCameraActivityClass()
         } else {
             ScannerTipsActivity::class.java
         }

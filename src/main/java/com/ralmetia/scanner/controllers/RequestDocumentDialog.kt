@@ -39,9 +39,9 @@ class RequestDocumentDialog : SNDialogFragment() {
                 }
                 val intent = Intent(requireContext(), DocRequestActivity::class.java).apply {
                     when (loanId?.loanType) {
-                        LoanType.LOAN_APP -> putExtra("loan_app_guid", loanId.guid)
+                        LoanType.LOAN_APP -> putExtra("loan_app_guid", loanId?.guid)
                         null -> putExtra("app_user_guid", borrowerGuid)
-                        else -> putExtra("loan_guid", loanId.guid)
+                        else -> putExtra("loan_guid", loanId?.guid)
                     }
                     putExtra("borrower_id", borrowerGuid)
                     putExtra("doc_name", docName)

@@ -98,7 +98,7 @@ class ScannerBackFragment : SNDialogFragment() {
     }
 
     companion object {
-        fun newInstance(scanOptions: DocumentPage, tracker: ScanDocument): ScannerBackFragment {
+        fun newInstance(scanOptions: DocumentPage?, tracker: ScanDocument?): ScannerBackFragment {
             return ScannerBackFragment().apply {
                 this.scanOptions = scanOptions
                 this.tracker = tracker

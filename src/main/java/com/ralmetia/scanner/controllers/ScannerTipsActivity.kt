@@ -229,7 +229,7 @@ class ScannerTipsActivity : SNAppCompatActivity() {
 
         // Missing extras fall back to empty objects, so the launch steps always have something to
         // write to the intent.
-        scanData = DocumentPage.FACTORY.fromBundle(intent.extras) ?: DocumentPage()
+        scanData = DocumentPage.fromBundle(intent.extras) ?: DocumentPage()
         docData = ScanDocument.fromBundle(intent.extras) ?: ScanDocument()
 
         binding.nextButton.setOnClickListener(this::onButtonClick)

@@ -997,7 +997,7 @@ class ScannerUtils(
   /** Removes the page's files and its row. */
   fun deletePage(scanData: DocumentPage): Completable = Completable.fromAction {
     scanData.releaseResources()
-  }.andThen(scansDatabase.deleteScanAsync(scanData.docId).onErrorComplete())
+  }.andThen(deleteScan(scanData))
 
   fun saveCapturedImage(scanData: DocumentPage, docData: ScanDocument, img: ByteArray): Single<Pair<ScanDocument, DocumentPage>> =
     processNewScan(scanData, docData, img)
@@ -1040,6 +1040,17 @@ class ScannerUtils(
   fun cameraIntent(): Intent = getScanIntent()
 
   fun buildSendIntent(): Intent = Intent(application, com.ralmetia.scanner.controllers.DocSendActivity::class.java)
+
+  /** The picker intents of the document upload screens. */
+  inner class PickerIntents {
+    fun selectFileIntent(): Intent = createPdfPickerIntent()
+    fun fileChooserIntent(): Intent = createPdfPickerIntent()
+    fun choosePhotoIntent(): Intent = createImagePickerIntent()
+    fun galleryIntent(): Intent = createImagePickerIntent()
+    fun isPhotoPickerAvailable(): Boolean = this@ScannerUtils.isPhotoPickerAvailable()
+  }
+
+  val pickerIntents: PickerIntents by lazy { PickerIntents() }
 
   companion object {}
   

@@ -45,10 +45,10 @@ abstract class AbstractShareActivity : SNAppCompatActivity() {
             contactsRepository.loadContact(servicerID, false)
         else
             profileProvider.getProfile(false))
-            .m { servicer: AddressContact ->
+            .flatMap { servicer: AddressContact ->
                 if (partnerID != null)
-                    contactsRepository.loadContact(partnerID, false).b(AbstractContact.PartnerContact::class.java)
-                        .r { partner: AbstractContact.PartnerContact -> ShareTarget(servicer, partner) }
+                    contactsRepository.loadContact(partnerID, false).cast(AbstractContact.PartnerContact::class.java)
+                        .map { partner: AbstractContact.PartnerContact -> ShareTarget(servicer, partner) }
                 else
                     maybeOf(ShareTarget(servicer))
             }

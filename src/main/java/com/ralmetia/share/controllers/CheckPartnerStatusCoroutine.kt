@@ -1,11 +1,11 @@
 package com.ralmetia.share.controllers
 
-import a5.j0_2
+import androidx.navigation.Navigation
 import com.ralmetia.share.dialogs.UnifiedShareFlowBottomSheet
 import resources.NavigationIds
 
 internal suspend fun checkPartnerStatus(fragment: UnifiedShareFlowMainFragment) {
-    val savedContactEmail = fragment.viewModel.getSavedContact().email
+    val savedContactEmail = fragment.viewModel.savedContact.email
 
     // Suspends until the view model checks contacts for the saved contact's email.
     val hasContacts = fragment.viewModel.hasContacts(savedContactEmail)
@@ -17,6 +17,6 @@ internal suspend fun checkPartnerStatus(fragment: UnifiedShareFlowMainFragment) 
             true
         )
     } else {
-        j0_2.c(fragment.binding.partnerSecondaryButton).U(NavigationIds.partnerSecondaryDestination)
+        Navigation.findNavController(fragment.binding.partnerSecondaryButton).navigate(NavigationIds.partnerSecondaryDestination)
     }
 }

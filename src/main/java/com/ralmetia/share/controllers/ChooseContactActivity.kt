@@ -13,7 +13,7 @@ import app.contacts3.ShareTarget
 import app.databinding.ChooseContactBinding
 import app.di.ComponentInjector
 import app.graphql.ResourceIds
-import app.ui.text.bindTextView
+import app.ui2.TextViewHelper.bindTextView
 import com.ralmetia.contacts.controllers.ContactsFragment
 import com.ralmetia.contacts.controllers.ContactsPagerAdapter
 import contacts.AbstractContact
@@ -71,6 +71,7 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
                 -> listOf(ContactSource.BORROWERS, ContactSource.PHONE_CONTACTS)
 
                 ContactRole.PARTNER -> listOf(ContactSource.PARTNERS, ContactSource.PHONE_CONTACTS)
+                else -> listOf(ContactSource.BORROWERS, ContactSource.PHONE_CONTACTS)
             }
         } else if (userPermissions.canShareWithPhoneContacts()) {
             listOf(ContactSource.PHONE_CONTACTS)
@@ -83,10 +84,10 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
 
         addDisposable(
             bindTextView(binding.searchBar.searchTextView)
-                .U(100, TimeUnit.MILLISECONDS)
-                .E { it.isBlank() }
-                .i()
-                .F(AndroidSchedulers.mainThread())
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .map { it.isBlank() }
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         // The clear button is hidden while the search text is blank.
@@ -97,8 +98,8 @@ class ChooseContactActivity : AbstractShareActivity(), ContactsFragment.ContactS
 
         addDisposable(
             bindTextView(binding.searchBar.searchTextView)
-                .U(100, TimeUnit.MILLISECONDS)
-                .E { it.toString() }
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .map { it.toString() }
                 .subscribe {
                     // Each search text reaches the view model as a plain string.
                     viewModel.issueSearchRequest(it)

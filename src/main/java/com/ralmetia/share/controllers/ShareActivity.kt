@@ -41,7 +41,7 @@ import resources.StringIds
 import contacts.ContactRole
 import app.contacts3.ContactSource
 import app.contacts3.ProspectPost
-import sharing.SelectedProfile
+import app.contacts3.ShareTarget as SelectedProfile
 import app.contacts3.ShareTarget
 import app.contacts3.ShareWizardViewModel
 import app.loans.ImageLoader

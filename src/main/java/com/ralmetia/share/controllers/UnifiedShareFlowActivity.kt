@@ -1,8 +1,8 @@
 package com.ralmetia.share.controllers
 
-import a5.b_2
-import a5.r_2
-import a5.w_2
+import androidx.navigation.Navigation
+import androidx.navigation.NavController as r_2
+import androidx.navigation.NavDestination as w_2
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -31,19 +31,19 @@ import databinding.UnifiedShareFlowBinding
 
 import app.di.ComponentInjector
 
-import i.h_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as h_2
 
 import javax.inject.Inject
 
-import mo.n_2
 
 import resources.R
 
-import contacts.ContactInfo
+import app.contacts3.ContactInfo
 import contacts.ContactRole
 import app.contacts3.ContactSource
 import app.contacts3.ContactsViewModel
 import app.contacts3.Prospect
+import app.contacts3.ShareForm
 import app.contacts3.ShareTarget
 
 import app.ui.util.getErrorMessage
@@ -53,7 +53,7 @@ import app.ui.util.isLoggedIn
 import app.ui.util.postOrSetValue
 import app.ui.util.reemitValue
 import app.ui.util.runDelayed
-import utils.setupSideNav
+import app.ui.util.initSideNav as setupSideNav
 import app.ui.util.show
 import app.ui.util.showLongToastText
 import app.ui.util.toUri
@@ -117,7 +117,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
         // Bundle.getBoolean returns false for a missing key, so the feature-flag fallback applies
         // only when the intent carries no extras at all.
         viewModel.lockPartnerOnlyFlag =
-            intent.extras?.getBoolean("FORCE_BORROWER_SHARE") ?: !featureFlags.isEnabled("partners_enabled")
+            intent.extras?.getBoolean("FORCE_BORROWER_SHARE") ?: !userPermissions.isEnabled("partners_enabled")
 
         toolbarController
             .setTitle(getString(R.string.title_share_with_client))
@@ -127,8 +127,8 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
         binding.content.loadingView.show()
         binding.content.footer.root.hide()
 
-        navController = b_2.a(this, R.id.navHost)
-        navController.r { _, destination, arguments ->
+        navController = Navigation.findNavController(this, R.id.navHost)
+        navController.addOnDestinationChangedListener { _, destination, arguments ->
             onDestinationChanged(destination, arguments)
         }
         binding.content.settingsLayout.show()
@@ -149,17 +149,17 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
         if (partnerContact != null) {
             // The passed partner is both the saved and the selected contact and is marked handled.
             // A partner link is requested only when the check on its sacId passes.
-            viewModel.savedContact = partnerContact
-            viewModel.selectedContact = partnerContact
-            viewModel.handled = true
-            if (n_2.A(partnerContact.sacId)) {
+            viewModel.savedContact = ContactInfo(partnerContact)
+            viewModel.selectedContact = ContactInfo(partnerContact)
+            viewModel.handledFlag = true
+            if (partnerContact.sacID.isBlank()) {
                 viewModel.requestPartnerLink(partnerContact.contactId)
             }
         }
 
         val prospect = intent.getParcelableExtra<Prospect>("prospect")
         if (prospect != null) {
-            viewModel.formState = prospect
+            viewModel.formState = ShareForm(prospect)
             // A prospect forces the borrower role, so the SMS recipient becomes the prospect's
             // phone.
             viewModel.accountType = ContactRole.BORROWER
@@ -194,7 +194,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
     fun requestContactsPermission(showRequest: Boolean = true) {
         // The flag is re-emitted after being set, so observers are told even when the value has
         // not changed.
-        if (androidx.core.content.a_2.a(this, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             viewModel.canCreateStateFlag.postOrSetValue(true)
             viewModel.canCreateStateFlag.reemitValue()
         } else {
@@ -221,7 +221,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
         // This first block sets the defaults for every destination. The second block then
         // overrides them for specific destinations.
         when {
-            destination.p() == "UnifiedShareFlowSettingsFragment" -> {
+            destination.label == "UnifiedShareFlowSettingsFragment" -> {
                 binding.content.settingsLayout.hide()
                 binding.content.titleText.text = getString(R.string.menu_settings)
             }
@@ -231,7 +231,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
             }
         }
 
-        when (destination.p()) {
+        when (destination.label) {
             "UnifiedShareFlowSettingsFragment" -> {
                 binding.content.settingsLayout.hide()
                 binding.content.titleText.text = getString(R.string.menu_settings)
@@ -256,7 +256,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
     }
 
     private fun onSettingsClicked(view: View?) {
-        navController.U(R.id.actionUnifiedShareFlowSettingsFragment)
+        navController.navigate(R.id.actionUnifiedShareFlowSettingsFragment)
     }
 
     private fun updateSettingsBadge(status: Boolean) {
@@ -292,7 +292,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
         // A null allowedFlag counts as false, so the activity stays open.
         if (finished && viewModel.allowedFlag.value == true) {
             val data = Intent()
-            data.putExtra("AGENT_GUID", viewModel.savedContact.contactId.firstName)
+            data.putExtra("AGENT_GUID", viewModel.savedContact.contactId.guid)
             // Result code 775 carries AGENT_GUID back to the caller, unlike the plain RESULT_OK
             // path.
             setResult(775, data)
@@ -385,7 +385,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
             val params = mutableMapOf("destination" to "sms")
             params["value"] = viewModel.formState.phone
             logUtils.sendStatWithMessage("shared_app", params)
-            logUtils.logEventWithBundle(
+            logUtils.logEventWithParams(
                 "SHARE_sent_from_phone", Bundle().apply {
                     putBoolean("with_screenshot", viewModel.avatarFile != null)
                 }

@@ -382,7 +382,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
             UCrop.REQUEST_CROP -> {
                 when (pending.type) {
                     ImageTarget.PROFILE -> {
-                        viewModel.setLogoFile(targetFile)
+                        viewModel.photoFile = targetFile
                         // This runs after the refresh so the refresh doesn't overwrite it. It
                         // targets the card that refreshMockPreview gives the saved contact: the
                         // first card when primary, otherwise the second.
@@ -394,7 +394,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
                         }
                     }
                     ImageTarget.LOGO -> {
-                        viewModel.setPhotoFile(targetFile)
+                        viewModel.logoFile = targetFile
                         // Changing the switch fires onMockSwitchChanged, which stores the primary
                         // flag and refreshes the preview.
                         binding.primaryContactSwitch.isChecked = true

@@ -10,12 +10,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.navArgs
 import com.ralmetia.core.controllers.SNFragment
-import hf.RadioButtonBinding
-import hf.UnifiedShareFlowContactInfoSelectBinding
+import databinding.RadioButtonBinding
+import databinding.UnifiedShareFlowContactInfoSelectBinding
 import app.ui.util.StringUtils
 import app.ui.util.hide
 import app.ui.util.show
-import ti.BorrowerAdapter
+import com.ralmetia.share.controllers.ContactInfoSelectArgs as BorrowerAdapter
 import app.di.ComponentInjector
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds3
@@ -100,7 +100,7 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
                 // A missing fullName gives an empty first name rather than null.
                 shareViewModel.currentContact.firstName =
                     shareSearchResult.fullName
-                        ?.let { mo.n_2.v0(it, shareSearchResult.lastName ?: "") } ?: ""
+                        ?.let { it.removeSuffix(shareSearchResult.lastName ?: "") } ?: ""
 
                 // A missing lastName is stored as an empty string.
                 shareViewModel.currentContact.lastName = shareSearchResult.lastName ?: ""
@@ -108,7 +108,7 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
             ContactRole.PARTNER -> {
                 shareViewModel.savedContact.firstName =
                     shareSearchResult.fullName
-                        ?.let { mo.n_2.v0(it, shareSearchResult.lastName ?: "") } ?: ""
+                        ?.let { it.removeSuffix(shareSearchResult.lastName ?: "") } ?: ""
 
                 shareViewModel.savedContact.lastName = shareSearchResult.lastName ?: ""
             }
@@ -156,7 +156,7 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
             // 1.
             var setSelected = 1
 
-            if (mo.n_2.A(defaultPhone).not() && allowDefaultPhone) {
+            if (defaultPhone.isBlank().not() && allowDefaultPhone) {
                 setSelected = 2
                 radioBtnBinding = RadioButtonBinding.inflate(
                     inflater,
@@ -195,34 +195,34 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
                 )
                 val rowBinding = radioBtnBinding
 
-                if (setSelected == 1 && mo.n_2.A(phoneFilter)) {
+                if (setSelected == 1 && phoneFilter.isBlank()) {
                     radioBtnBinding.radioButton.isChecked = true
                     // A null value is kept as an empty string, both here and in the click
                     // handlers.
-                    selectedPhone = (contactSelectable.e() as String?) ?: ""
-                } else if ((contactSelectable.e() as String?)
-                        ?.let { mo.n_2.Q(it, phoneFilter) } == true &&
-                    mo.n_2.A(phoneFilter).not()
+                    selectedPhone = (contactSelectable.second as String?) ?: ""
+                } else if ((contactSelectable.second as String?)
+                        ?.let { it.contains(phoneFilter) } == true &&
+                    phoneFilter.isBlank().not()
                 ) {
                     // The filter is cleared once a row takes it, so it no longer applies to the
                     // rows that follow.
                     phoneFilter = ""
                     radioBtnBinding.radioButton.isChecked = true
-                    selectedPhone = (contactSelectable.e() as String?) ?: ""
+                    selectedPhone = (contactSelectable.second as String?) ?: ""
                 }
 
                 radioBtnBinding.title.text =
-                    StringUtils.formatDottedPhone(contactSelectable.e() as String?)
-                radioBtnBinding.subtitle.text = contactSelectable.c() as CharSequence?
+                    StringUtils.formatDottedPhone(contactSelectable.second as String?)
+                radioBtnBinding.subtitle.text = contactSelectable.first as CharSequence?
                 radioBtnBinding.radioButton.setOnClickListener {
                     click(
-                        (contactSelectable.e() as String?) ?: "",
+                        (contactSelectable.second as String?) ?: "",
                         rowBinding.radioButton
                     )
                 }
                 radioBtnBinding.root.setOnClickListener {
                     click(
-                        (contactSelectable.e() as String?) ?: "",
+                        (contactSelectable.second as String?) ?: "",
                         rowBinding.radioButton
                     )
                 }
@@ -273,7 +273,7 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
             show(binding.emailRadioGroup)
             var setSelected = 1
 
-            if (mo.n_2.A(defaultEmail).not() && allowDefaultEmail) {
+            if (defaultEmail.isBlank().not() && allowDefaultEmail) {
                 setSelected = 2
                 radioBtnBinding = RadioButtonBinding.inflate(
                     inflater,
@@ -314,31 +314,31 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
 
                 // Same selection rules as the phone loop. The first row is auto-checked only when
                 // no default row was added.
-                if (setSelected == 1 && mo.n_2.A(emailFilter)) {
+                if (setSelected == 1 && emailFilter.isBlank()) {
                     radioBtnBinding.radioButton.isChecked = true
-                    selectedEmail = (contactSelectable.e() as String?) ?: ""
-                } else if ((contactSelectable.e() as String?)
-                        ?.let { mo.n_2.Q(it, emailFilter) } == true &&
-                    mo.n_2.A(emailFilter).not()
+                    selectedEmail = (contactSelectable.second as String?) ?: ""
+                } else if ((contactSelectable.second as String?)
+                        ?.let { it.contains(emailFilter) } == true &&
+                    emailFilter.isBlank().not()
                 ) {
                     // Cleared after use, so the email filter does not apply to the rows after this
                     // one.
                     emailFilter = ""
                     radioBtnBinding.radioButton.isChecked = true
-                    selectedEmail = (contactSelectable.e() as String?) ?: ""
+                    selectedEmail = (contactSelectable.second as String?) ?: ""
                 }
 
-                radioBtnBinding.title.text = contactSelectable.e() as CharSequence?
-                radioBtnBinding.subtitle.text = contactSelectable.c() as CharSequence?
+                radioBtnBinding.title.text = contactSelectable.second as CharSequence?
+                radioBtnBinding.subtitle.text = contactSelectable.first as CharSequence?
                 radioBtnBinding.radioButton.setOnClickListener {
                     click(
-                        (contactSelectable.e() as String?) ?: "",
+                        (contactSelectable.second as String?) ?: "",
                         rowBinding.radioButton
                     )
                 }
                 radioBtnBinding.root.setOnClickListener {
                     click(
-                        (contactSelectable.e() as String?) ?: "",
+                        (contactSelectable.second as String?) ?: "",
                         rowBinding.radioButton
                     )
                 }

@@ -27,9 +27,9 @@ import app.ui.util.hide
 import app.ui.util.highlightBold
 import app.ui.util.isLoggedIn
 import app.ui.util.isValidEmail
-import extensions.isValidOwnerName
+import app.ui.util.isValidName as isValidOwnerName
 import app.ui.util.isValidPhone
-import extensions.phoneDigits
+import com.ralmetia.share.controllers.phoneDigits
 import app.ui.util.postOrSetValue
 import app.ui.util.setHtmlText
 import app.ui.util.show
@@ -37,11 +37,11 @@ import app.loans.ImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.bridge.NotifyBridge
-import contacts.ContactInfo
+import app.contacts3.ContactInfo
 import contacts.ContactRole
 import app.contacts3.ContactSource
 import app.contacts3.ContactsViewModel
-import app.contacts3.ContactsViewModel.Search.SearchField
+import app.contacts3.ContactsViewModel.Companion.ContactType as SearchField
 import app.contacts3.ShareSearchResult
 import uires.ColorIds
 import uires.DrawableIds
@@ -59,8 +59,8 @@ class UnifiedShareFlowMainFragment : SNFragment() {
 
   lateinit var inflater: LayoutInflater
 
-  private val viewModel: ContactsViewModel by activityViewModels()
-  private lateinit var binding: UnifiedShareFlowMainBinding
+  internal val viewModel: ContactsViewModel by activityViewModels()
+  internal lateinit var binding: UnifiedShareFlowMainBinding
 
   override fun injectDependencies(appComponent: ComponentInjector) {
     appComponent.injectUnifiedShareFlowMainFragment(this)

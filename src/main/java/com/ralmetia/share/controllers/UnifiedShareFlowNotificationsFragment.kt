@@ -1,6 +1,6 @@
 package com.ralmetia.share.controllers
 
-import a5.j0_2
+import androidx.navigation.Navigation
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -139,7 +139,7 @@ class UnifiedShareFlowNotificationsFragment : SNFragment() {
     }
 
     private fun onNextButtonClicked(view: View) {
-        j0_2.c(binding.notificationsNextButton).U(
+        Navigation.findNavController(binding.notificationsNextButton).navigate(
             NavigationIds.notificationsNextDestination
         )
     }

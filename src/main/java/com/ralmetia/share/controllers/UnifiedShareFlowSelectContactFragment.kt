@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import androidx.navigation.findNavController
 import resources.R
-import contacts.ContactInfo
+import app.contacts3.ContactInfo
 import app.contacts3.ContactSource
 import app.contacts3.ContactsViewModel
 
@@ -87,7 +87,7 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
             adapter.clicks.subscribe {
                 // Contacts of any other type only navigate back, without recording a selection.
                 if (it is AbstractContact.PartnerContact)
-                    shareFlowViewModel.selectedContact = it
+                    shareFlowViewModel.selectedContact = ContactInfo(it)
                 else if (it is AbstractContact.LOContact)
                     shareFlowViewModel.currentContactData.postOrSetValue(
                         ContactInfo(it))

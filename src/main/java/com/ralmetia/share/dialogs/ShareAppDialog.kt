@@ -100,7 +100,7 @@ class ShareAppDialog : SNBottomSheet() {
                         shareRequest.firstName = result.firstName
                         shareRequest.lastName = result.lastName
                         shareRequest.email = result.email
-                        shareRequest.phone = result.phone
+                        shareRequest.phone = result.unformattedPhone
                         handleShareRequest(shareRequest)
                     }.trackDisposable()
             } else {

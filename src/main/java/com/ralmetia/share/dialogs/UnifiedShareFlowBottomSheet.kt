@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
-import hf.ShareFlowBottomSheetBinding
+import databinding.ShareFlowBottomSheetBinding
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 import app.di.ComponentInjector
@@ -37,7 +37,7 @@ class UnifiedShareFlowBottomSheet : SNBottomSheet() {
     override fun injectDependencies(appComponent: ComponentInjector) {
         appComponent.injectUnifiedShareFlowBottomSheet(this)
     }
-    override fun refreshUi(refresh: Boolean) {
+    override fun updateViews(refresh: Boolean) {
         // binding is only assigned in onCreateDialog; without a dialog it may be uninitialized and
         // reading it would throw.
         if (this.dialog == null) return
@@ -72,10 +72,10 @@ class UnifiedShareFlowBottomSheet : SNBottomSheet() {
             }
         }
     }
-    companion object {
+    companion object FACTORY {
         /**
          * With a null fm the fragment is returned without being shown; the flag is stored under
-         * the "reshare" key that refreshUi reads.
+         * the "reshare" key that updateViews reads.
          */
         fun create(fm: FragmentManager?, reshare: Boolean = false): UnifiedShareFlowBottomSheet {
             val bundle = Bundle().apply {
@@ -94,7 +94,7 @@ class UnifiedShareFlowBottomSheet : SNBottomSheet() {
             null,
         )
         dialog.setContentView(view)
-        // Binds the same view given to the dialog, so refreshUi updates what is on screen.
+        // Binds the same view given to the dialog, so updateViews updates what is on screen.
         binding = ShareFlowBottomSheetBinding.bind(view)
         dialog.show()
         return dialog
@@ -102,6 +102,6 @@ class UnifiedShareFlowBottomSheet : SNBottomSheet() {
     override fun onResume() {
         super.onResume()
         // Labels, icons and listeners are re-applied on every resume.
-        refreshUi(false)
+        updateViews(false)
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
-import hf.ShareFlowPicBottomSheetBinding
+import databinding.ShareFlowPicBottomSheetBinding
 import app.ui.util.reemitValue
 import app.graphql.LayoutRes
 import app.di.ComponentInjector
@@ -23,25 +23,25 @@ class UnifiedShareFlowPicBottomSheet : SNBottomSheet() {
     private lateinit var binding: ShareFlowPicBottomSheetBinding
     private fun onFirstClicked(view: View) {
         // The flag is set before it is re-emitted, so the re-emission carries true.
-        viewModel.getLoadingCompletedFlag().p(true)
-        viewModel.getLoadingCompletedFlag().reemitValue()
+        viewModel.loadingCompletedFlag.value = true
+        viewModel.loadingCompletedFlag.reemitValue()
         dismiss()
     }
     private fun onSecondClicked(view: View) {
-        viewModel.getErrorFlag().p(true)
-        viewModel.getErrorFlag().reemitValue()
+        viewModel.errorFlag.value = true
+        viewModel.errorFlag.reemitValue()
         dismiss()
     }
     override fun injectDependencies(appComponent: ComponentInjector) {
         appComponent.injectUnifiedShareFlowPicBottomSheet(this)
     }
-    override fun refreshUi(refresh: Boolean) {
+    override fun updateViews(refresh: Boolean) {
         // binding exists only after onCreateDialog; this guard avoids an uninitialized read.
         if (this.dialog == null) return
         binding.firstButton.setOnClickListener { onFirstClicked(it) }
         binding.secondButton.setOnClickListener { onSecondClicked(it) }
     }
-    companion object {
+    companion object FACTORY {
         /**
          * Takes no arguments; with a null fm the fragment is returned unshown.
          */
@@ -64,6 +64,6 @@ class UnifiedShareFlowPicBottomSheet : SNBottomSheet() {
     }
     override fun onResume() {
         super.onResume()
-        refreshUi(false)
+        updateViews(false)
     }
 }

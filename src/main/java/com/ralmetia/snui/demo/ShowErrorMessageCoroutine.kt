@@ -5,7 +5,7 @@ import app.emptystate.SNUIScaffoldState
 import app.emptystate.SNUISnackbarData
 import app.emptystate.SNUISnackbarDisplayData
 import app.emptystate.SNUISnackbarDisplayData.SnackbarLevel
-import snackbar.showSnackbar
+import app.emptystate.showSnackbar
 
 /**
  * Shows an error snackbar with no header. Clicks are handed to NoOpAction, so tapping it does
@@ -25,6 +25,6 @@ class ShowErrorMessageCoroutine(private val scaffoldState: SNUIScaffoldState) {
         )
 
         // Suspends until showSnackbar returns.
-        snackbarHostState.showSnackbar(snackbarData = snuiSnackbarData)
+        showSnackbar(snackbarHostState, snuiSnackbarData)
     }
 }

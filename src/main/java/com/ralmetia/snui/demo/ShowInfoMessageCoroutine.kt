@@ -5,7 +5,7 @@ import app.emptystate.SNUIScaffoldState
 import app.emptystate.SNUISnackbarData
 import app.emptystate.SNUISnackbarDisplayData
 import app.emptystate.SNUISnackbarDisplayData.SnackbarLevel
-import snackbar.showSnackbar
+import app.emptystate.showSnackbar
 
 /**
  * Shows an info snackbar from message and level alone. Header, close icon and actions keep
@@ -23,6 +23,6 @@ class ShowInfoMessageCoroutine(private val scaffoldState: SNUIScaffoldState) {
             )
         )
 
-        snackbarHostState.showSnackbar(snackbarData = snuiSnackbarData)
+        showSnackbar(snackbarHostState, snuiSnackbarData)
     }
 }

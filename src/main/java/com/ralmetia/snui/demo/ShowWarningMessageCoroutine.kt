@@ -5,7 +5,7 @@ import app.emptystate.SNUIScaffoldState
 import app.emptystate.SNUISnackbarData
 import app.emptystate.SNUISnackbarDisplayData
 import app.emptystate.SNUISnackbarDisplayData.SnackbarLevel
-import snackbar.showSnackbar
+import app.emptystate.showSnackbar
 
 /**
  * Shows a warning snackbar with a header and a close icon; dismissing it runs the warning dismiss
@@ -28,6 +28,6 @@ class ShowWarningMessageCoroutine(private val scaffoldState: SNUIScaffoldState) 
         )
 
         // Suspends until showSnackbar returns.
-        snackbarHostState.showSnackbar(snackbarData = snuiSnackbarData)
+        showSnackbar(snackbarHostState, snuiSnackbarData)
     }
 }

@@ -62,7 +62,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
         pollingJob = baseTryLaunchDefault {
             delay(1_000)
             // poll every second until the check fails
-            while (isLoggedIn(application)) {
+            while (isLoggedIn(getApplication<Application>())) {
                 delay(1_000)
             }
             // This is reached only once isLoggedIn returns false. Cancelling the job during a

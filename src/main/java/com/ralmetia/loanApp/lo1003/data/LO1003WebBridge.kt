@@ -35,6 +35,13 @@ class LO1003WebBridge(
 
     val failedToLoad = LoadErrorNotifier(failedToLoad)
     val urlRequest: UrlRequest = UrlRequest(PageContent.Url(url, emptyMap()))
+
+    /** The state of the form's web view. */
+    val webViewState: UrlRequest
+        get() = urlRequest
+
+    /** The form's web client; a form page that fails to load is reported through failedToLoad. */
+    val webClient = jg.LO1003WebClient(this.failedToLoad)
     var borrowerLabel by mutableStateOf<String?>(null)
         private set
     var hasUnsavedChanges by mutableStateOf(false)

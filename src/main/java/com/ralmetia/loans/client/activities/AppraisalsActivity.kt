@@ -72,7 +72,7 @@ class AppraisalsActivity : SNAppCompatActivity() {
                 binding.swipeRefresh.isRefreshing = false
             }, {
                 binding.swipeRefresh.isRefreshing = false
-                showError(it)
+                handleError(it)
             }, {
                 onComplete()
             })

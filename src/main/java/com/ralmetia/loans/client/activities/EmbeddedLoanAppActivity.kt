@@ -416,13 +416,13 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
         if (intent.getBooleanExtra("for_multi_loan_app", false)) {
             addDisposable(loanAppsRepo.getMultiLoanAppUrl(sessionStorage.currentUser.guid)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(::bindToURL, ::handleLoadError) { logUnknownError() }
+                .subscribe(::bindToURL, ::handleError) { logUnknownError() }
             )
         } else {
             addDisposable(loanAppsRepo.getLoanApp(abstractLoanId, false)
                 .map { it.embeddedUrl }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(::bindToURL, ::handleLoadError) { logUnknownError() }
+                .subscribe(::bindToURL, ::handleError) { logUnknownError() }
             )
         }
     }

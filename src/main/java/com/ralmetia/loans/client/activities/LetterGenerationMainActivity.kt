@@ -181,7 +181,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
 
     private fun getLetterTypeTitle() = loanUtils.getLetterTerm(letterType)
 
-    private fun handleError(error: Throwable) {
+    override fun handleError(error: Throwable?) {
         dismissProgressDialog()
         logError(error)
     }

@@ -165,11 +165,11 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), LoanAppListener, ReturnLoa
         }
     }
 
-    override fun handleLoadError(e: Throwable) {
+    fun handleLoadError(e: Throwable) {
         // The spinner is stopped before the shared error handling so a failed load does not leave
         // it running.
         binding.swipeContainer.isRefreshing = false
-        super.handleLoadError(e)
+        handleError(e)
     }
 
     override fun setupComponent(component: ComponentInjector) {

@@ -33,7 +33,7 @@ class LoanAppHistoryActivity : SNAppCompatActivity() {
     private fun loadHistory(refresh: Boolean) {
         repo.loadLoanAppWithCache(intent.getParcelableExtra<LoanKey>("abstract_loan_id"), refresh).subscribe(
             { bindToResponse(it) },
-            { handleLoadError(it) },
+            { handleError(it) },
             { logUnknownError() }
         )
     }

@@ -206,7 +206,7 @@ class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListene
 
     private fun setupViewPager(data: List<LoanType>) {
         val adapter = LoanListViewPagerAdapter(this, supportFragmentManager, data, listViewModel)
-        adapter.setInitializer(::handleLoadError)
+        adapter.setInitializer(::handleError)
         adapter.setSelectionListener(::searchReady)
         binding.viewPager.adapter = adapter
         binding.tabLayout.addOnTabSelectedListener(object :

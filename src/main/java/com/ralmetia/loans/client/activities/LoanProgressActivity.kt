@@ -60,7 +60,7 @@ class LoanProgressActivity : SNAppCompatActivity(), DocEventListener {
         addDisposable(
             loanUtils.loadLoan(loanID, refresh).subscribe(
                 { updateList(it); binding.swipeContainer.isRefreshing = false },
-                { binding.swipeContainer.isRefreshing = false; handleLoadError(it) }
+                { binding.swipeContainer.isRefreshing = false; handleError(it) }
             )
         )
     }

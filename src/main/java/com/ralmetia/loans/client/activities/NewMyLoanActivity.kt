@@ -97,7 +97,7 @@ class NewMyLoanActivity : SNAppCompatActivity() {
 
     fun addDisposable5(disposable: Disposable?) = addDisposable(disposable)
 
-    fun handleError(error: Throwable) {
+    override fun handleError(error: Throwable?) {
         showErrorMessage(logUtils, error)
     }
 

@@ -65,7 +65,7 @@ class RequestedDocsActivity : SNAppCompatActivity() {
 
         // The swipe spinner mirrors the view model's loading state, so it also shows for loads the
         // swipe did not start.
-        viewModel.isLoading.observe(this, ::showRefreshing)
+        viewModel.hasLoadingState.observe(this, ::showRefreshing)
     }
 
     private fun isForCurrentUser(): Boolean {
@@ -75,7 +75,7 @@ class RequestedDocsActivity : SNAppCompatActivity() {
 
     private fun refreshData() {
         // A swipe always bypasses cached requests and reloads from the server.
-        viewModel.loadRequests(reloadFromServer = true)
+        viewModel.loadRequests(forceInvalidate = true)
     }
 
     private fun showRefreshing(refreshing: Boolean?) {

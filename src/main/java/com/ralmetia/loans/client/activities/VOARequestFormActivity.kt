@@ -18,7 +18,7 @@ import app.ui3.LoadingDialog
 import com.ralmetia.core.dialogs.ConfirmationDialog
 import com.ralmetia.core.exceptions.NotConnectedException
 import com.ralmetia.forms.controllers.AbstractCustomFormActivity
-import com.ralmetia.forms.models.CustomForm
+import app.model.LoanScenario as CustomForm
 import javax.inject.Inject
 
 /**
@@ -70,7 +70,7 @@ class VOARequestFormActivity : AbstractCustomFormActivity() {
 
             showProgressDialog(ResourceIds.submitting)
 
-            loanUtils.submitPersonalInfo(pair, form.getValues())
+            loanUtils.submitPersonalInfo(pair, form.values)
                     .subscribe({
                         hideProgressDialog()
                         // Only a true result sets RESULT_OK and closes the form. On false the form

@@ -140,9 +140,9 @@ class VOAViewerActivity : SNAppCompatActivity() {
      * Failures on load, refine, upgrade and submit close the screen. Refresh failures go to
      * refreshHandleError instead.
      */
-    private fun handleError(e: Throwable) {
+    override fun handleError(e: Throwable?) {
         dismissProgress()
-        e.printStackTrace()
+        e?.printStackTrace()
         Toast.makeText(this, Strings.voaError, Toast.LENGTH_LONG).show()
         logUtils.logError(e)
         finish()

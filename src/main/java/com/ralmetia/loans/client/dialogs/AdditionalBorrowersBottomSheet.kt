@@ -120,6 +120,6 @@ class AdditionalBorrowersBottomSheet : AbstractVOABottomSheet(), BorrowerPairAda
         super.onViewCreated(view, savedInstanceState)
 
         // Each emission rebinds the whole view, including a new adapter and click listener.
-        viewModel2.getLoanLiveData().observe(this) { bindLoan(it, view) }
+        viewModel2.loanLiveData.observe(this) { bindLoan(it, view) }
     }
 }

@@ -47,6 +47,7 @@ import app.ui3.SnackbarStyler
 import users.Person
 import users.UserReference
 import users.UserType
+import logging.RemoteLoggingUtils
 
 /**
  * Base for fragments that start document uploads, scans and viewers. Every result comes back
@@ -59,6 +60,14 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
 
     /** The feature flags are the user's permissions. */
     fun featureFlags(): UserPermissions = userPermissions
+
+    /** The event and error tracker, as the document screens call it. */
+    protected val analytics: RemoteLoggingUtils
+        get() = logUtils
+
+    /** A failed load shows its error. */
+    open fun handleLoadError(e: Throwable) = showError(e)
+
     /**
      * Doc type for the next upload or scan. It must survive the picker round trip so the returned
      * file is filed under it.

@@ -1,0 +1,4 @@
+package app.contacts3
+
+/** The sharing content loaded for the shared profile. */
+typealias ShareDetails = ShareTarget

@@ -1,0 +1,19 @@
+package app.dashboard.fragment
+
+/**
+ * One row inside a group: __typename and the fragment for its kind.
+ */
+data class LoanDetailsGroupRow(
+    val __typename: String,
+    val loanDetailsBorrowerTasksFragment: LoanDetailsBorrowerTasksFragment?,
+    val loanDetailsDividerFragment: LoanDetailsDividerFragment?,
+    val loanDetailsGrantOrRevokeAccessFragment: LoanDetailsGrantOrRevokeAccessFragment?,
+    val loanDetailsHeaderFragment: LoanDetailsHeaderFragment?,
+    val loanDetailsKeyValuesFragment: LoanDetailsKeyValuesFragment?,
+    val loanDetailsLoanApplicationStatusFragment: LoanDetailsLoanApplicationStatusFragment?,
+    val loanDetailsLoanProgressFragment: LoanDetailsLoanProgressFragment?,
+    val loanDetailsLoanTaskFragment: LoanDetailsLoanTaskFragment?,
+    val loanDetailsUploadButtonsFragment: LoanDetailsUploadButtonsFragment?,
+    val loanDetailsRequestInfoFragment: LoanDetailsRequestInfoFragment?,
+    val loanDetailsButtonFragment: LoanDetailsButtonFragment?
+)

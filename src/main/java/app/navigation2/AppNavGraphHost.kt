@@ -1,0 +1,45 @@
+package app.navigation2
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import app.chat.wiring.ChannelViewContract
+import app.chat.wiring.ChatViewContract
+import app.chat.wiring.ContactSearchContract
+import com.ralmetia.snui.widget.SnuiDrawerContentState
+
+/**
+ * The chat graph as the chat activity hosts it: [chat] lists the channels, [dialog] searches
+ * contacts for a new message and [chatList] shows one channel. With [isNewChat] the activity
+ * ends once the new message is sent. [appSettings] are the app settings the chat runs under;
+ * chat can be used when they are loaded.
+ */
+@Composable
+fun AppNavGraph(
+    appSettings: Any?,
+    chat: ChannelViewContract,
+    dialog: ContactSearchContract,
+    chatList: ChatViewContract,
+    navController: NavHostController,
+    drawerState: SnuiDrawerContentState,
+    menuItems: List<*>,
+    scrollState: LazyListState,
+    onContactSupport: () -> Unit,
+    onBackPressed: () -> Unit,
+    isNewChat: Boolean = false,
+    modifier: Modifier = Modifier,
+) = buildNavHost(
+    modifier = modifier,
+    isEnabled = appSettings != null,
+    chatChannelListVM = chat,
+    chatNewMessageVM = dialog,
+    chatChannelVM = chatList,
+    navController = navController,
+    drawerContentState = drawerState,
+    bottomNavList = menuItems,
+    scrollState = scrollState,
+    onEmailSupport = onContactSupport,
+    endActivity = onBackPressed,
+    endActivityOnSend = isNewChat,
+)
