@@ -93,8 +93,8 @@ fun AboutContent(
                     onClick(Uri.parse(loProfile.privacyPolicyLink))
                 }
             }
-            // termsLink is nullable. Both null and blank leave out the terms button.
-            loProfile.termsLink?.let { link ->
+            // termsOfUseLink is nullable. Both null and blank leave out the terms button.
+            loProfile.termsOfUseLink?.let { link ->
                 if (!link.isBlank()) {
                     ActionButton(
                         text = stringResource(R.string.terms_of_service)

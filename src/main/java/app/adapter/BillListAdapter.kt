@@ -93,7 +93,7 @@ class BillListAdapter(
       // rebind.
       binding.borrowerScoreList.removeAllViewsInLayout()
         binding.coBorrowerScoreList.removeAllViewsInLayout()
-        if(!item.isViewableReport){
+        if(!item.viewableReport){
             if(StringUtils.isMeaningful(item.message)){
                 binding.statusText.text = item.message
             }else{

@@ -4,7 +4,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.material.SnackbarHostState
 import kotlin.text.Regex
 
-internal data class AddressScreenState(
+data class AddressScreenState(
     val selectedState: String? = "",
     val street1TextField: TextFieldValue = TextFieldValue(),
     val street2TextField: TextFieldValue = TextFieldValue(),

@@ -3,7 +3,7 @@ package app.address
 import android.app.Application
 import app.emptystate.SNUISnackbarData
 import app.emptystate.SNUISnackbarDisplayData
-import app.emptystate.showSnackbar
+import app.emptystate.showSnuiSnackbar
 import app.graphql.CreateLiabilityPropertyMutation
 import app.graphql.ResourceIds
 import app.ui.util.getResourceString
@@ -57,11 +57,11 @@ class AddressViewModel(app: Application) : SNBaseViewModel(app) {
                 val data = SNUISnackbarData(
                     SNUISnackbarDisplayData(
                         message = getResourceString(ResourceIds.string.save_address_error_message),
-                        isDismissible = true,
-                        level = SNUISnackbarDisplayData.SnackbarLevel.ERROR,
+                        showCloseIcon = true,
+                        snackbarLevel = SNUISnackbarDisplayData.SnackbarLevel.ERROR,
                     )
                 )
-                _stateFlow.value.snackbarErrorHostState.showSnackbar(data)
+                _stateFlow.value.snackbarErrorHostState.showSnuiSnackbar(data)
             }
         }
     }
@@ -86,8 +86,8 @@ class AddressViewModel(app: Application) : SNBaseViewModel(app) {
         // Loading is cleared on both the success and the failure path. onDone runs only on
         // success, after loading is already false.
         launchSafely(Dispatchers.IO, {
-            val response = serviceProvider.graphQLClient()
-                .w(
+            val response = serviceProvider.graphQl()
+                .mutation(
                     CreateLiabilityPropertyMutation(
                         _stateFlow.value.currentCreditID,
                         Optional.presentIfNotNull(state.street1TextField.text),
@@ -97,8 +97,8 @@ class AddressViewModel(app: Application) : SNBaseViewModel(app) {
                         Optional.presentIfNotNull(state.zipTextField.text),
                     )
                 )
-                .a()
-            val data = response.c
+                .execute()
+            val data = response.data
             _stateFlow.update {
                 it.copy(isLoading = false)
             }

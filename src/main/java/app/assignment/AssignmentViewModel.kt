@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.withContext
 
 class AssignmentViewModel(
@@ -29,7 +30,7 @@ class AssignmentViewModel(
         GlobalApplication.Companion.appComponent().inject(this)
     }
 
-    private val mutableState = MutableStateFlow(EsignScreenState.empty)
+    private val mutableState = MutableStateFlow(EsignScreenState.EMPTY)
     val uiState: StateFlow<EsignScreenState> = mutableState.asStateFlow()
 
     /**
@@ -42,8 +43,8 @@ class AssignmentViewModel(
     fun fetchUrl(url: String, onSuccess: (Boolean) -> Unit) {
         launchSafely(
             context = Dispatchers.IO,
-            action = {
-                serviceProvider.api().getUrl(url).execute().body()
+            block = {
+                serviceProvider.getService().fetchUrl(url).execute().body()
                 withContext(Dispatchers.Main) {
                     // Reached only when the request throws nothing. Failures are only logged and
                     // the callback never runs.
@@ -63,8 +64,8 @@ class AssignmentViewModel(
 
         launchSafely(
             context = Dispatchers.IO,
-            action = {
-                val response: AssignmentRedirectResponse? = assignmentProvider.getRedirect(assignment).await()
+            block = {
+                val response: AssignmentRedirectResponse? = assignmentProvider.getRedirect(assignment).awaitSingleOrNull()
                 mutableState.update {
                     it.copy(
                         assignmentRedirectResponse = response,

@@ -100,11 +100,11 @@ fun SNUIToolbar(
     modifier: Modifier = Modifier,
     title: @Composable () -> Unit = {},
     navigationIcon: @Composable (Color) -> Unit = {},
-    actions: @Composable RowScope.() -> Unit = {},
+    actions: @Composable (Color) -> Unit = {},
     centerTitle: Boolean = false,
     roundedCorners: Boolean = false,
     isMainToolbar: Boolean = false,
-) = AppTopBar(modifier, title, null, navigationIcon, actions, centerTitle = centerTitle, roundedCorners = roundedCorners, flat = !isMainToolbar)
+) = AppTopBar(modifier, title, null, navigationIcon, { actions(androidx.compose.material.LocalContentColor.current) }, centerTitle = centerTitle, roundedCorners = roundedCorners, flat = !isMainToolbar)
 
 @Composable
 fun SnuiTopAppBar(
@@ -189,6 +189,21 @@ fun PrimaryButton(
     size: ButtonSize = ButtonSize.LARGE,
 ) = button(onClick, text, modifier, enabled = enabled, size = size)
 
+/**
+ * [PrimaryButton] with a [style] (its width), an optional leading [icon], and [loading] to show it
+ * busy; the style has no default so that only calls naming it reach this one.
+ */
+@Composable
+fun PrimaryButton(
+    onClick: () -> Unit,
+    text: String,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    icon: androidx.compose.ui.graphics.vector.ImageVector? = null,
+    loading: Boolean = false,
+    style: ButtonStyle,
+) = button(onClick, text, modifier, icon = icon, enabled = enabled, disabled = loading, size = style)
+
 @Composable
 fun SwitchRow(
     checked: Boolean,
@@ -197,6 +212,18 @@ fun SwitchRow(
     isError: Boolean = false,
     onCheckedChange: (Boolean) -> Unit,
 ) = drawSwitchRow(checked, modifier, enabled, isError, onCheckedChange)
+
+/**
+ * [SwitchRow] under the names of the account form; the modifier comes first so that only named
+ * calls reach it.
+ */
+@Composable
+fun SwitchRow(
+    modifier: Modifier = Modifier,
+    value: Boolean,
+    enabled: Boolean = true,
+    valueChange: (Boolean) -> Unit,
+) = drawSwitchRow(value, modifier, enabled, false, valueChange)
 
 /**
  * The filled main button; compact gives the standard (smaller) size.

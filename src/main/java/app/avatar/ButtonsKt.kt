@@ -282,6 +282,18 @@ fun button(
 ) = button(onClick = onClick, text = text, modifier = modifier, enabled = enabled, filled = primaryAction, disabled = loading, size = variant)
 
 /**
+ * [button] filled when [isPrimary], outlined otherwise.
+ */
+@Composable
+fun button(
+    onClick: () -> Unit,
+    text: String,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    isPrimary: Boolean,
+) = button(onClick = onClick, text = text, modifier = modifier, enabled = enabled, filled = isPrimary)
+
+/**
  * A text-only [button]: filled when [isPrimary], outlined otherwise.
  */
 @Composable

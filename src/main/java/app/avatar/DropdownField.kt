@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.height
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.ProvideTextStyle
@@ -216,5 +217,24 @@ private fun getTextColor(isSelected: Boolean = false, isDisabled: Boolean = fals
         isSelected -> AppTheme.colors.primary
         isDisabled -> AppTheme.colors.disabled
         else -> AppTheme.colors.text
+    }
+}
+
+/**
+ * The dropdowns under the name some screens reach them by.
+ */
+object DropdownField {
+    @Composable
+    fun ExposedDropdown(
+        label: String,
+        items: List<String>,
+        selectedIndex: Int = 0,
+        onSelectionChange: (String) -> Unit,
+        placeholder: String = "",
+        isError: Boolean = false,
+    ) = Column {
+        app.avatar.ExposedDropdown(items = items, label = label, onValueChange = onSelectionChange, initialIndex = selectedIndex, placeholder = placeholder)
+        // An error underlines the field in the error colour.
+        if (isError) Box(Modifier.fillMaxWidth().padding(top = 4.dp).height(1.dp).background(AppTheme.colors.error))
     }
 }

@@ -28,6 +28,29 @@ data class SNUIRadioButtonState(
         selected: Boolean = false,
     ) : this(key, displayText, descriptionText, snuiAvatarState = avatarState, selected = selected)
 
+    // The row as the demo and payment screens build it: an id (or key) and a label
+    constructor(
+        key: String = "",
+        label: String,
+        selected: Boolean = false,
+        id: String = key,
+        isSelected: Boolean = selected,
+    ) : this(key = id, displayText = label, selected = isSelected)
+
+    // The row with a leading icon, as the share screen builds it
+    constructor(
+        key: String,
+        name: String,
+        leadingIcon: SnuiIcon?,
+        isSelected: Boolean = false,
+    ) : this(key, name, snuiIcon = leadingIcon, selected = isSelected)
+
+    // The key, text and selection under the names some screens read them by
+    val id: String get() = key
+    val label: String get() = displayText
+    val name: String get() = displayText
+    val isSelected: Boolean get() = selected
+
     override fun describeContents(): Int {
         return 0
     }
@@ -94,3 +117,6 @@ data class SNUIRadioButtonState(
 // The same state under the names the screens use for it
 typealias RadioButtonState = SNUIRadioButtonState
 typealias SnuiRadioButtonState = SNUIRadioButtonState
+
+/** A copy with the selection set, under the name some screens give it. */
+fun SNUIRadioButtonState.copy(isSelected: Boolean): SNUIRadioButtonState = copy(selected = isSelected)

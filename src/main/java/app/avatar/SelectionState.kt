@@ -11,4 +11,14 @@ data class SelectionState(
     val isEnabled: Boolean = true,
     val hasError: Boolean = false,
     val errorMessage: String = "",
-)
+) {
+    // The choice under the names of the account form: the "selected" label is the yes side
+    constructor(
+        unselectedLabel: String,
+        selectedLabel: String,
+        selectedValue: Boolean? = null,
+    ) : this(yesLabel = selectedLabel, noLabel = unselectedLabel, answer = selectedValue)
+
+    /** The answer, under the name the account form reads it by. */
+    val value: Boolean? get() = answer
+}

@@ -32,6 +32,8 @@ import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material.Divider
 import app.R
 import app.ui.theme.AppTheme
 import kotlinx.coroutines.delay
@@ -193,14 +195,26 @@ fun SNUISlotCardButton(
     marginBottom: Boolean = false,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
+    showLeftIcon: Boolean = false,
+    subTitle: Boolean = false,
+    showDivider: Boolean = false,
+    isPrimary: Boolean = false,
     slot: @Composable RowScope.() -> Unit,
 ) {
+    // A slot with a subtitle line gets the two-line row height (72dp), one with only a leading
+    // icon or avatar the one-line height (56dp).
+    val rowHeight = if (subTitle) Modifier.heightIn(min = 72.dp) else if (showLeftIcon) Modifier.heightIn(min = 56.dp) else Modifier
+    // A primary card is drawn in the selected style; showDivider puts a line under the card.
+    @Suppress("NAME_SHADOWING") val selected = selected || isPrimary
+    Column {
     SlotCard(
         selected = selected,
         enabled = enabled,
         showChevron = showChevron,
         onClick = onClick,
-        modifier = modifier.padding(top = if (marginTop) 8.dp else 0.dp, bottom = if (marginBottom) 8.dp else 0.dp),
+        modifier = modifier.padding(top = if (marginTop) 8.dp else 0.dp, bottom = if (marginBottom) 8.dp else 0.dp).then(rowHeight),
         slot = slot
     )
+    if (showDivider) Divider(color = AppTheme.colors.divider)
+    }
 }

@@ -62,7 +62,7 @@ object ContactScreen {
                     } else {
                         ResourceIds.loan_label
                     }
-                    CardButton(
+                    ContactUi.CardButton(
                         icon = ImageVector.vectorResource(id = AppTheme.colors.primary.iconRes),
                         actionText = stringResource(resName),
                         buttonClickAction = {
@@ -80,7 +80,7 @@ object ContactScreen {
                 }
                 // The loan officer button is always shown. Without an officer its text is empty
                 // and the click passes a null key.
-                CardButton(
+                ContactUi.CardButton(
                     icon = ImageVector.vectorResource(id = AppTheme.colors.onSurface.iconRes),
                     actionText = text,
                     delimiterText = stringResource(ResourceIds.loan_officer_label),
@@ -113,7 +113,7 @@ object ContactScreen {
             horizontalAlignment = Alignment.Start
         ) {
             // With no officer, website is null and a click passes an empty string to gotoWebview.
-            ContactCard(
+            ContactUi.ContactCard(
                 contact,
                 website = lo?.website,
                 gotoWebview = {
@@ -142,7 +142,7 @@ object ContactScreen {
                     shape = AppTheme.shapes.small,
                     elevation = 0.dp
                 ) {
-                    CardButton(
+                    ContactUi.CardButton(
                         icon = ImageVector.vectorResource(id = AppTheme.colors.onSurface.iconRes),
                         delimiterText = stringResource(ResourceIds.servicer_label),
                         actionText = servicer.fullName,
@@ -152,9 +152,9 @@ object ContactScreen {
                 }
             }
 
-            AddToContactsButton(contact)
+            ContactUi.AddToContactsButton(contact)
 
-            ShowDialogButton(setShowDialog = setShowDialog)
+            ContactUi.ShowDialogButton(setShowDialog = setShowDialog)
         }
     }
 }

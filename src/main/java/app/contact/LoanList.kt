@@ -37,7 +37,7 @@ fun LoanList(loans: List<Loan>, clickHandler: (String) -> Unit) {
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         // Clicking a loan hands its id to the click handler
-        items(loans) { loan -> LoanItem(loan) { clickHandler(it.id) } }
+        items(loans) { loan -> LoanItem(loan) { clickHandler(it.id.guid) } }
     }
 }
 

@@ -87,6 +87,34 @@ data class ContactInfo(
         primary = value
     }
 
+    // The partner's four notification settings, as the share flow's notifications step shows and
+    // sets them (first to fourth toggle).
+    var sendInstallNotifications: Boolean = false
+    var emailMilestoneProgress: Boolean = false
+    var pushMilestoneProgress: Boolean = false
+    var pushDocumentUploadNotification: Boolean = false
+
+    fun firstName(): String = firstName
+    fun lastName(): String = lastName
+
+    fun adjustedWeeklyCheckedState(): Boolean = sendInstallNotifications
+    fun adjustedMonthlyCheckedState(): Boolean = emailMilestoneProgress
+    fun adjustedSecondQuarterlyCheckedState(): Boolean = pushMilestoneProgress
+    fun adjustedFirstQuarterlyCheckedState(): Boolean = pushDocumentUploadNotification
+
+    fun srcHasAccountOwner(checked: Boolean) {
+        sendInstallNotifications = checked
+    }
+    fun srcIsBlocked(checked: Boolean) {
+        emailMilestoneProgress = checked
+    }
+    fun srcIsDefaultImage(checked: Boolean) {
+        pushMilestoneProgress = checked
+    }
+    fun srcExperiencesShutdown(checked: Boolean) {
+        pushDocumentUploadNotification = checked
+    }
+
     companion object {
         /** No contact: an empty partner. */
         val EMPTY = ContactInfo(ContactID(ContactType.PARTNER), isPartner = true)

@@ -94,6 +94,8 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
      * Placeholder partner contact until one is loaded or saved.
      */
     var savedContact = ContactInfo(ContactID(ContactIDType.PARTNER), isPartner = true)
+    @JvmName("savedContactValue")
+    fun getSavedContact(): ContactInfo = savedContact
     var contactList: List<ContactItem> = ArrayList()
     var showBorrowerHeader = MutableLiveData(false)
         private set
@@ -201,6 +203,10 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
 
     /** Set from the intent: only borrowers can be shared with. */
     var lockPartnerOnlyFlag = false
+
+    /** The flow was opened to add a partner (lockCanCreateFlag); the saved partner goes back to the caller. */
+    val allowedFlag: LiveData<Boolean>
+        get() = MutableLiveData(lockCanCreateFlag)
 
     /** Set when the photo sheet's camera option is picked; the customize step opens the camera. */
     val loadingCompletedFlag = MutableLiveData(false)

@@ -149,7 +149,7 @@ private fun renderFormContent(
         toolbar = {
             SnuiToolbar(
                 actions = { tint ->
-                    if (state.showCloseButton) {
+                    if (state.showBackButton) {
                         ToolbarCloseButton(tint) {
                             // With no cancel action, tapping close does nothing.
                             state.authAttempt?.cancelOption?.action?.let {
@@ -162,7 +162,7 @@ private fun renderFormContent(
             )
         },
     ) {
-        if (state.loading) {
+        if (state.showLoading) {
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 SimpleLoadingSpinner()
             }
@@ -429,7 +429,7 @@ private fun renderTextField(
                     }
                 },
             extraModifier = extraModifier,
-            label = { Text(capitalizeFirst(authenticationField.title)) },
+            label = { Text(capitalizeFirst(authenticationField.label)) },
             leadingIcon = {},
             placeholder = { Text(capitalizeFirst(displayValue)) },
             trailingIcon = {

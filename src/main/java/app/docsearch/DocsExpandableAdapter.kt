@@ -22,6 +22,12 @@ class DocsExpandableAdapter(
     private val folderItems = ArrayList<LoanDocFolder>()
     private val recommendationItems = ArrayList<ScanOption>()
 
+    /** The folders the list holds now, for matching a typed name. */
+    val folders: List<LoanDocFolder> get() = folderItems
+
+    /** The recommended document names the list holds now. */
+    val recommendations: List<ScanOption> get() = recommendationItems
+
     private val filter = DocsFilter()
     private val folderTitle : String = context.getString(ResourceIds.Ph)
     private val inflater = LayoutInflater.from(context)

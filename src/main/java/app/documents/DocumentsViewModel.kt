@@ -15,6 +15,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import lending.CreateLoanDocType
 
 class DocumentsViewModel(app: Application): SNBaseViewModel(app) {
@@ -45,9 +46,9 @@ class DocumentsViewModel(app: Application): SNBaseViewModel(app) {
             val serviceProvider = serviceProvider
             val client = serviceProvider.apiClient()
 
-            val profile = loProfileProvider.getProfile(false).await()
+            val profile = loProfileProvider.getProfile(false).awaitSingleOrNull()
             // A missing profile or contact id still runs the query instead of aborting the load.
-            val contactGuid = profile?.contactId?.guid ?: ""
+            val contactGuid = profile?.contactID?.guid ?: ""
             val result = client.query(ServicerLoanDocDefinitionsQuery(contactGuid)).execute()
             // Results are appended to documents, which is not cleared first.
             fetchErrors.addAll(NamedValueMapper.toNamedValues(result))
@@ -111,8 +112,8 @@ class DocumentsViewModel(app: Application): SNBaseViewModel(app) {
                     Optional.Present(loanDocGuid)
                 )
                 val result = client.mutate(mutation).execute()
-                val data = result.data?.createLoanDocFolders
-                val loanDocFolders = data?.loanDocFolders
+                val data = result.data?.create_loan_doc_folders
+                val loanDocFolders = data?.loan_doc_folders
                 // Success requires the server to return one folder for every submitted doc.
                 validResult.postOrSetValue(data != null && loanDocFolders != null && loanDocFolders.size == docs.size)
                 loading.postOrSetValue(false)
@@ -138,8 +139,8 @@ class DocumentsViewModel(app: Application): SNBaseViewModel(app) {
                     Optional.Present(pendingDoc.description)
                 )
                 val result = client.mutate(mutation).execute()
-                val data = result.data?.createLoanDocFolder
-                val guid = data?.loanDocFolder?.guid
+                val data = result.data?.create_loan_doc_folder
+                val guid = data?.loan_doc_folder?.guid
                 // Success means the server returned a non-blank folder guid.
                 validResult.postOrSetValue(guid != null && !guid.isBlank())
                 loading.postOrSetValue(false)
@@ -157,12 +158,12 @@ class DocumentsViewModel(app: Application): SNBaseViewModel(app) {
                 docs[idx] = pendingDoc
             }
         }
-        pendingDoc = app.documents.DocDefinition("", "")
+        pendingDoc = DocDefinition("", "")
     }
 
     fun addPendingDoc() {
         // No duplicate-name check is made. removeDocument then drops the last doc with that name.
         docs.add(pendingDoc)
-        pendingDoc = app.documents.DocDefinition("", "")
+        pendingDoc = DocDefinition("", "")
     }
 }

@@ -43,3 +43,16 @@ fun EmptyStateIcon(
 ) {
     SnuiIconImage(icon = icon, modifier = modifier, tint = tint, size = size)
 }
+
+/**
+ * [SnuiIconImage] under the short name some screens use.
+ */
+@Composable
+fun Icon(
+    icon: SnuiIcon,
+    modifier: Modifier = Modifier,
+    tint: Color = AppTheme.colors.icon,
+    size: Dp = 24.dp,
+) {
+    SnuiIconImage(icon = icon, modifier = modifier, tint = tint, size = size)
+}

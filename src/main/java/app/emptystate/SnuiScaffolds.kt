@@ -63,29 +63,18 @@ fun SnuiScaffold(
 }
 
 /**
- * [SnuiScaffold] under the names other screens use: [state] is the scaffold state and
- * [bottomBar] the bottom slot.
+ * [SnuiScaffold] under the names other screens use: the scaffold state as [state] or
+ * [scaffoldState] (a fresh one when neither is given) and [bottomBar] as the bottom slot.
  */
 @Composable
 fun SnuiScaffold(
     modifier: Modifier = Modifier,
-    state: SNUIScaffoldState,
+    state: SNUIScaffoldState? = null,
     toolbar: (@Composable (SnuiToolbarState?) -> Unit)? = { },
     bottomBar: @Composable () -> Unit = { },
+    scaffoldState: SNUIScaffoldState? = null,
     content: @Composable (PaddingValues) -> Unit,
-) = SnuiScaffold(modifier, state, toolbar, bottomNav = { bottomBar() }, content = content)
-
-/**
- * The same, with the state passed as [scaffoldState].
- */
-@Composable
-fun SnuiScaffold(
-    modifier: Modifier = Modifier,
-    scaffoldState: SNUIScaffoldState,
-    toolbar: (@Composable (SnuiToolbarState?) -> Unit)? = { },
-    bottomBar: @Composable () -> Unit = { },
-    content: @Composable (PaddingValues) -> Unit,
-) = SnuiScaffold(modifier, state = scaffoldState, toolbar = toolbar, bottomBar = bottomBar, content = content)
+) = SnuiScaffold(modifier, state ?: scaffoldState ?: rememberSnuiScaffoldState(), toolbar, bottomNav = { bottomBar() }, content = content)
 
 @Composable
 fun rememberSnuiScaffoldState(

@@ -18,21 +18,21 @@ import com.apollographql.apollo3.api.obj
  */
 data class UpdatePartnerMutation(
     val partner_id: String,
-    val name: Optional<String> = Optional.Absent,
-    val last_name: Optional<String> = Optional.Absent,
-    val phone: Optional<String> = Optional.Absent,
-    val office_phone: Optional<String> = Optional.Absent,
-    val email: Optional<String> = Optional.Absent,
-    val website: Optional<String> = Optional.Absent,
-    val license: Optional<String> = Optional.Absent,
-    val street1: Optional<String> = Optional.Absent,
-    val street2: Optional<String> = Optional.Absent,
-    val city: Optional<String> = Optional.Absent,
-    val state: Optional<String> = Optional.Absent,
-    val zip: Optional<String> = Optional.Absent,
-    val bio: Optional<String> = Optional.Absent,
-    val company_name: Optional<String> = Optional.Absent,
-    val title: Optional<String> = Optional.Absent
+    val name: Optional<String?> = Optional.Absent,
+    val last_name: Optional<String?> = Optional.Absent,
+    val phone: Optional<String?> = Optional.Absent,
+    val office_phone: Optional<String?> = Optional.Absent,
+    val email: Optional<String?> = Optional.Absent,
+    val website: Optional<String?> = Optional.Absent,
+    val license: Optional<String?> = Optional.Absent,
+    val street1: Optional<String?> = Optional.Absent,
+    val street2: Optional<String?> = Optional.Absent,
+    val city: Optional<String?> = Optional.Absent,
+    val state: Optional<String?> = Optional.Absent,
+    val zip: Optional<String?> = Optional.Absent,
+    val bio: Optional<String?> = Optional.Absent,
+    val company_name: Optional<String?> = Optional.Absent,
+    val title: Optional<String?> = Optional.Absent
 ) : Mutation<UpdatePartnerMutation.Data> {
   override fun id(): String = OPERATION_ID
 

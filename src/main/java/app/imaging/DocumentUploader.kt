@@ -151,14 +151,14 @@ class DocumentUploader(prefs : AppPreferences, sessionStorage : SessionStorage, 
         )
         return if (!docData.disclosureId.isNullOrBlank()) {
             serviceProvider.getTimeoutService()
-                .uploadDisclosureFile(requestID, docData.disclosureId!!, part)
+                .uploadAssignmentDocument(requestID, docData.disclosureId!!, part)
         } else {
             if (docData.isReplacement)
                 serviceProvider.getTimeoutService()
-                    .replaceFile(requestID, part, createMetadataPart(docData))
+                    .replaceLoanDoc(requestID, part, createMetadataPart(docData))
             else
                 serviceProvider.getTimeoutService()
-                    .uploadFile(requestID, part, createMetadataPart(docData))
+                    .uploadLoanDoc(requestID, part, createMetadataPart(docData))
         }
     }
 

@@ -116,6 +116,9 @@ sealed class Loan2 : AbstractLoan() {
     val primaryBorrowerName: String
         get() = primaryBorrower?.fullName().orEmpty()
 
+    val coBorrower: LoanBorrower?
+        get() = borrowerPairs.firstNotNullOfOrNull { it.coborrower }
+
     val coBorrowerName: String
         get() = borrowerPairs.firstNotNullOfOrNull { it.coborrower }?.fullName().orEmpty()
 

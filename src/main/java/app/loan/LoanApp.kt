@@ -128,6 +128,12 @@ data class LoanApp(
     val isPreApprovalEnabled: Boolean
         get() = allowPreApproval
 
+    /** A phase the app can be sent back to; only phases already completed are enabled. */
+    data class Phase(val id: Int, val label: String, val isEnabled: Boolean)
+
+    val phases: List<Phase>
+        get() = phaseLabels.map { Phase(it.index, it.label, it.index <= phasesComplete) }
+
     // Any pending order hides the approval count. For example, pending 2 and needing 3 shows 0,
     // while pending 0 and needing 3 shows 3.
     val voaOrderCountToShow: Int

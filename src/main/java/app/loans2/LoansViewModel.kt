@@ -58,7 +58,7 @@ class LoansViewModel(
             .getAppComponent()
             .inject(this)
 
-        currentUser = if (getUserPermissions().isAdmin()){
+        currentUser = if (userPermissions.isAdmin()){
             val firstName = sessionStorage.getString("first_name")
             val lastName = sessionStorage.getString("last_name")
             val contactId = sessionStorage.getString("contact_id")
@@ -76,7 +76,7 @@ class LoansViewModel(
         //start with an empty search term but include current user for admins.
         state.update {
             it.withPagingData(
-                LoSelectorSource.create(serviceProvider = getServiceProvider(), currentUser = currentUser)
+                LoSelectorSource.create(snServiceProvider = serviceProvider, currentUser = currentUser)
                     .buildFlow(scope = viewModelScope)
             )
         }
@@ -93,7 +93,7 @@ class LoansViewModel(
             //command the UI to fetch a new flow
             state.update {
                 it
-                    .withPagingData(LoSelectorSource.create(query, getServiceProvider(),currentUser)
+                    .withPagingData(LoSelectorSource.create(query, serviceProvider,currentUser)
                     .buildFlow(viewModelScope))
             }
 
@@ -118,8 +118,8 @@ class LoansViewModel(
     fun onSearchChanged(textField: TextFieldValue){
         // Only a new term starts a search; the field state is updated either way.
         val (newTerm, newField) = TextFilters.filterState(
-            input = textField,
-            currentState = state.value.searchState
+            proposedState = textField,
+            originalState = state.value.searchState
         )
 
         //update our text fields state in response to the new event;

@@ -30,10 +30,10 @@ fun ChargeNavHost(
         composable(ChargeRoute.RequestPaymentRoute.routeName) {
             ChargeScreen(
                 state = state.stateOf(),
-                controller = navController,
-                finish = finishActivity,
-                clear = viewModel::applyPaymentTemplate,
-                getConfiguration = { viewModel.initialize() },
+                navController = navController,
+                finishActivity = finishActivity,
+                setTemplateContext = viewModel::applyPaymentTemplate,
+                sendRequest = { viewModel.initialize() },
             )
         }
         composable(
@@ -43,7 +43,7 @@ fun ChargeNavHost(
         ) {
             Content(
                 state = state.stateOf(),
-                controller = navController
+                navController = navController
             )
         }
         // The argument name must match the {chargeIndex} placeholder in the route, and IntType
@@ -59,8 +59,8 @@ fun ChargeNavHost(
             if (chargeIndex != null) {
                 chargeScreen(
                     state = state.stateOf(),
-                    navHostController = navController,
-                    addChargeIndex = chargeIndex
+                    navController = navController,
+                    index = chargeIndex
                 )
             }
         }

@@ -1,6 +1,6 @@
 package app.payment
 
-import a5.r_2
+import androidx.navigation.NavController
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -57,7 +57,7 @@ import resources.R
 @Composable
 fun ChargeScreen(
     state: BorrowerPaymentScreenState,
-    navController: r_2,
+    navController: NavController,
     finishActivity: () -> Unit,
     setTemplateContext: (BorrowerPaymentTaskTemplate) -> Unit,
     sendRequest: () -> Unit,

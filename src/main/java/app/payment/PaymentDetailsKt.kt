@@ -58,7 +58,7 @@ fun paymentDetails(
             modifier = Modifier.Companion
                 .fillMaxWidth(),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.body.large
+            style = AppTheme.typography.bodyLarge
         )
         Spacer(modifier = Modifier.Companion.height(20.dp))
 
@@ -71,16 +71,16 @@ fun paymentDetails(
                 paymentDetails.paymentType.value == PaymentMethod.CreditCard
             val creditMethodName = stringResource(R.string.payment_method_credit_card)
             val achMethodName = stringResource(R.string.payment_method_ach)
-            // isSelected true maps to CreditCard; false or null maps to ACH.
+            // answer true maps to CreditCard; false or null maps to ACH.
             drawSelectionItem(
-                selectionState = SelectionState(
-                    label1 = creditMethodName,
-                    label2 = achMethodName,
-                    isSelected = isCreditCard,
+                state = SelectionState(
+                    yesLabel = creditMethodName,
+                    noLabel = achMethodName,
+                    answer = isCreditCard,
                 ),
-                onSelected = {
+                onChange = {
                     paymentDetails.paymentType.value =
-                        if (it.isSelected == true) PaymentMethod.CreditCard else PaymentMethod.ACH
+                        if (it.answer == true) PaymentMethod.CreditCard else PaymentMethod.ACH
                 })
 
             Spacer(modifier = Modifier.Companion.height(24.dp))
@@ -90,15 +90,15 @@ fun paymentDetails(
         // total.
         when (paymentDetails.paymentType.value) {
             PaymentMethod.ACH -> {
-                AchForm(
-                    achData = paymentDetails.ach
+                achForm(
+                    ach = paymentDetails.ach
                 )
             }
 
             PaymentMethod.CreditCard -> {
                 CreditCardForm(
-                    creditCardData = paymentDetails.creditCard,
-                    allowSaveCard = allowSaveCard
+                    creditCard = paymentDetails.creditCard,
+                    showSaveCardToggle = allowSaveCard
                 )
             }
 

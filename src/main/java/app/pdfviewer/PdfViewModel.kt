@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingle
 
 class PdfViewModel(
     app: Application
@@ -59,7 +60,7 @@ class PdfViewModel(
         launchSafely(
             Dispatchers.IO,
             {
-                val file = pdfUtils.getPdfFile(url, false)
+                val file = pdfUtils.getLocalFile(url, false)
                 val result = pdfUtils.downloadPdf(url, file).await()
 
                 if (result) {
@@ -114,7 +115,7 @@ class PdfViewModel(
         launchSafely(
             Dispatchers.IO,
             {
-                val loan = loanRequestUtils.fetchRecord(guid).await()
+                val loan = loanRequestUtils.fetchRecord(guid).awaitSingle()
 
                 // Title and rejection notes are shown before the download starts; rejectedMessage
                 // is cleared for any status other than REJECTED.

@@ -102,10 +102,10 @@ fun NoteCard(
     noteClicked: () -> Unit
 ) {
     SNUISlotCardButton(
-        highlighted = false,
-        isVisible = true,
-        hasCog = false,
-        slotClicked = noteClicked,
+        selected = false,
+        enabled = true,
+        showChevron = false,
+        onClick = noteClicked,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
@@ -114,7 +114,7 @@ fun NoteCard(
             // so a long note scrolls inside the card instead of pushing the date out of view.
             // Scrolling starts at the top.
             Text(
-                text = note.text,
+                text = note.note,
                 modifier = Modifier
                     .verticalScroll(rememberScrollState(0))
                     .fillMaxWidth()
@@ -124,7 +124,7 @@ fun NoteCard(
                 style = AppTheme.typography.body
             )
             Text(
-                text = DateFormatter.format(note.date),
+                text = DateFormatter.format(note.updatedDate),
                 modifier = Modifier.padding(top = 10.dp),
                 color = AppColors.secondaryText,
                 textAlign = TextAlign.Start,
@@ -170,10 +170,10 @@ fun EmptyNotes(
         )
 
         button(
-            clicked = addNoteClicked,
-            buttonText = stringResource(ResourceIds.addNoteButton),
+            onClick = addNoteClicked,
+            text = stringResource(ResourceIds.addNoteButton),
             icon = ImageVector.vectorResource(AppTheme.icons.add.resId),
-            buttonSize = ButtonSize.FULLSCREEN
+            size = ButtonSize.FULLSCREEN
         )
     }
 }

@@ -167,7 +167,7 @@ class LoanRequestsViewModel(application: Application) : SNBaseViewModel(applicat
                         it.guid,
                         it.createdAt,
                         it.updatedAt,
-                        it.title ?: "",
+                        it.letterName ?: "",
                         it.letterAmount ?: "",
                         it.borrowerFullName ?: "",
                         it.imageUrl ?: ""

@@ -89,7 +89,7 @@ fun ScannerContent(
         enter = slideInVertically { it },
         exit = slideOutVertically { it }
     ) {
-        ScannerTips(
+        showTipsPager(
             SettingsOptions.items(),
             Modifier.systemBarsPadding(),
             { requestedCamera = false }

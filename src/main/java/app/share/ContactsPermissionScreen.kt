@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import android.content.Intent
 import android.net.Uri
-import avatar.AvatarBar
+import app.avatar.AvatarBar
 import app.avatar.TopBarBackButton as BackNavIcon
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
@@ -41,7 +41,7 @@ fun EmailSentScreen(onExitPress: () -> Unit) {
     SnuiScaffold(
         modifier = Modifier.padding(WindowInsets.systemBars.asPaddingValues()),
         scaffoldState = rememberSnuiScaffoldState(),
-        topBar = {
+        toolbar = {
             AvatarBar(
                 showNavIcon = true,
                 navigationIcon = { tint ->

@@ -185,12 +185,12 @@ class SearchViewModel(application: Application) : SNBaseViewModel(application) {
         launchDeferred<Boolean>(Dispatchers.Default, {
             // Without a partner the profile's own activation code is used, otherwise the partner's is looked up
             val activationCodeId = if (getProfile()?.partner == null) {
-                getProfile()?.sacId ?: ""
+                getProfile()?.sacID ?: ""
             } else {
                 val partnerSacSearchResponse = getServices().apiClient.query(
                     ShareFlowSacSearchForPartnerQuery(id = getProfile()?.partner?.contactKey?.id ?: "")
                 ).execute()
-                partnerSacSearchResponse.data?.partner?.activationCodeId.toString()
+                partnerSacSearchResponse.data?.partner?.activation_code_id.toString()
             }
             getServices().apiClient.mutation(
                 CreateProspectMutation(

@@ -8,15 +8,15 @@ import androidx.lifecycle.Observer
 import app.loan.LoanDoc
 import app.loan.LoanKey
 import app.loan.LoanType
-import app.graphql.ApproveVoieMutation
+import app.graphql.ApproveVOIEMutation
 import app.graphql.GetVOIELoanDetailsQuery
 import app.graphql.GetVOIEOrderFormDataQuery
 import app.graphql.GetVOIEOrdersQuery
-import app.graphql.GetVoieLoanAppDetailsQuery
+import app.graphql.GetVOIELoanAppDetailsQuery
 import app.graphql.LoanDocQuery
-import app.graphql.OrderVoieMutation
+import app.graphql.OrderVOIEMutation
 import app.graphql.RefreshVoieMutation
-import app.graphql.SendReminderEmailVoieMutation
+import app.graphql.SendReminderEmailVOIEMutation
 import app.ui.util.DateFormatter
 import app.ui.util.launchSafely
 import app.ui.util.postOrSetValue
@@ -113,7 +113,7 @@ class OrderVerificationViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun approveOrder(index: Int, orderGuid: String) {
         baseTryLaunchDefault {
-            val response = serviceProvider.apiClient.mutation(ApproveVoieMutation(orderGuid)).execute()
+            val response = serviceProvider.apiClient.mutation(ApproveVOIEMutation(orderGuid)).execute()
             val success = response.data?.verificationVoieApproveReport?.success
             if (success == null) {
                 postOrSetValue(borrowerStates[index], VOIEStateData.VOIEError("Approval failed"))
@@ -125,7 +125,7 @@ class OrderVerificationViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun cancelOrder(orderGuid: String) {
         baseTryLaunchDefault {
-            serviceProvider.apiClient.mutation(SendReminderEmailVoieMutation(orderGuid)).execute()
+            serviceProvider.apiClient.mutation(SendReminderEmailVOIEMutation(orderGuid)).execute()
         }
     }
 
@@ -133,12 +133,12 @@ class OrderVerificationViewModel(app: Application) : SNBaseViewModel(app) {
         // The servicer profile guid is read on the calling thread, before the IO work starts.
         val servicerProfileGuid = userPermissions.servicerProfile.guid
         launchSafely(Dispatchers.IO, {
-            val mutation = OrderVoieMutation(
+            val mutation = OrderVOIEMutation(
                 servicerProfileGuid = servicerProfileGuid,
                 loanGuid = loanGuid ?: "",
                 userLoanAppGuid = loanAppGuid ?: "",
                 borrowerType = toBorrowerType(index),
-                input = Optional.Present(orderData)
+                orderForm = Optional.Present(orderData)
             )
 
             val response = serviceProvider.apiClient.mutation(mutation).execute()
@@ -241,7 +241,7 @@ class OrderVerificationViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun loadLoanAppBorrowers(loanAppGuid: String) {
         baseTryLaunchDefault {
-            val loanResponse = serviceProvider.apiClient.query(GetVoieLoanAppDetailsQuery(loanAppGuid)).execute()
+            val loanResponse = serviceProvider.apiClient.query(GetVOIELoanAppDetailsQuery(loanAppGuid)).execute()
             val loanData = loanResponse.data?.userLoanApp
 
             val borrower = loanData?.borrower?.borrowerFragment?.let { data ->

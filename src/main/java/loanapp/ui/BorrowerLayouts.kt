@@ -45,7 +45,7 @@ import app.ui.theme.AppTheme
 import util.formatNamePart
 
 @Composable
-private fun renderContactRow(
+internal fun renderContactRow(
     onMessageClick: (() -> Unit)?,
     onPhoneClick: (() -> Unit)?,
     onEmailClick: (() -> Unit)?,
@@ -125,7 +125,7 @@ fun borrowerDetails(
     // content scrolls.
     SnuiScaffold(
         scaffoldState = snuiScaffoldState,
-        topBar = {
+        toolbar = {
             TopAppBar(
                 title = { Text(text = "Borrower") },
                 navigationIcon = {
@@ -383,7 +383,7 @@ fun borrowerHeader(borrower: Borrower, borrowerClicked: () -> Unit) {
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                 },
-                state = AvatarState(
+                snuiAvatarState = AvatarState(
                     firstName = formatNamePart(firstName),
                     lastName = formatNamePart(lastName),
                     size = AvatarSize.Medium,

@@ -50,10 +50,10 @@ private object PreviewContent {
         fun Content() {
             borrowerHeader(
                 borrower = Borrower(
-                    fullName =  "Test Borrower",
-                    borrowerType = BorrowerType.BORROWER
+                    name =  "Test Borrower",
+                    type = BorrowerType.BORROWER
                 ),
-                onEmailIconClicked = {}
+                borrowerClicked = {}
             )
         }
     }
@@ -62,7 +62,7 @@ private object PreviewContent {
         @Composable
         fun Content() {
             // No-op callbacks, so the preview only shows the co-borrower layout.
-            contactRow(
+            renderContactRow(
                 {},
                 {},
                 {},

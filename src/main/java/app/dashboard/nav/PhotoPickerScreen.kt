@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.attrs2.ResourceIdsC
 import app.avatar.iconLabelButton
 import app.graphql.ResourceIds
-import app.ui.container.SheetContainer
+import app.emptystate.SheetBody as SheetContainer
 import app.ui.theme.AppColors
 
 /**

@@ -58,10 +58,10 @@ private fun ProfileCard(
         // The avatar's vertical padding sets the row height.
         snuiAvatar(
             Modifier.padding(top = 16.dp, end = 8.dp, bottom = 16.dp),
-            AvatarState(profile.photoUrl, null, profile.displayName, profile.initials, AvatarSize.Small))
+            AvatarState(profile.profileImgUrl, null, profile.firstName, profile.lastName, AvatarSize.Small))
 
         // Weight takes the leftover width, pinning the chevron to the trailing edge.
-        Text("Contact ${profile.displayName}", color = AppTheme.colors.content, style = AppTheme.typography.body, modifier = Modifier.weight(1f))
+        Text("Contact ${profile.fullName}", color = AppTheme.colors.content, style = AppTheme.typography.body, modifier = Modifier.weight(1f))
 
         // Decorative only; the row's text already describes the action.
         Icon(

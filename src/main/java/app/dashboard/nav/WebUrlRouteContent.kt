@@ -3,6 +3,7 @@ package app.dashboard.nav
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import app.emptystate.ShareLinkDialog
 
 class WebUrlRouteContent(
     private val homePageTapSearch: () -> Unit,
@@ -13,8 +14,8 @@ class WebUrlRouteContent(
         // A missing bundle or url key passes an empty string to ShareLinkDialog.
         val webUrl = args?.getString("url") ?: ""
         ShareLinkDialog(
-            webUrl = webUrl,
-            homePageTapSearch = homePageTapSearch,
+            linkUrl = webUrl,
+            exitActionCallback = homePageTapSearch,
         )
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.avatar.iconLabelButton
-import app.emptystate.EmptyStateContainer
+import app.ui.container.SheetContainer
 import app.graphql.ResourceIds
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
@@ -56,7 +56,7 @@ private fun drawPickerButtons(takePicture: () -> Unit, selectFile: () -> Unit, c
  */
 @Composable
 fun photoPickerSheet(takePicture: () -> Unit, selectFile: () -> Unit, choosePhoto: () -> Unit) {
-    EmptyStateContainer {
+    SheetContainer {
         drawPickerButtons(takePicture, selectFile, choosePhoto)
     }
 }

@@ -21,7 +21,7 @@ import app.documents.ScanDocument as DocumentItem
 import app.loan.LoanDoc
 import app.loan.LoanDocStatus
 import app.ui.theme.AppTheme
-import theme.dividerColor
+import app.ui.theme.AppColors.dividerColor
 
 /**
  * Wrapper for the list row renderers. Each nested class carries its own inputs and callbacks.
@@ -79,7 +79,7 @@ class ScreenContentBuilder {
     ) {
         @Composable
         fun renderActions(scope: LazyItemScope) {
-            scope.drawPickerButtons(
+            scope.photoPickerItem(
                 takePicture, selectFile, choosePhoto
             )
         }
@@ -109,14 +109,14 @@ class ScreenContentBuilder {
     class AddDocButton(private val addDocClick: () -> Unit) {
         @Composable
         fun renderAddButton() {
-            val icon = ImageVector.vectorResource(AppTheme.icons.add.id)
+            val icon = ImageVector.vectorResource(AppTheme.icons.add.resId)
             val label = stringResource(R.string.button_add_doc)
             // Keyed on addDocClick, so the bound onClick reference stays the same until a
             // different lambda is passed.
             val onAddClickHandler = remember(addDocClick) { AddDocClickAction(addDocClick) }
             iconLabelButton(
                 icon = icon,
-                label = label,
+                text = label,
                 onClick = onAddClickHandler::onClick
             )
         }
@@ -137,7 +137,7 @@ class ScreenContentBuilder {
             // Index must be within items; the caller sizes items(...) from this same list.
             val item = items[index]
             val name = item.name
-            val statusAsBoolean = item.isComplete()
+            val statusAsBoolean = item.isComplete
             // Only REJECTED marks a row as denied; checked comes from isComplete independently.
             val isDenied = item.status == LoanDocStatus.REJECTED
             val onItemClick = ItemClickAction(docClick, item)

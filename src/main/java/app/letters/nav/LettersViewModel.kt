@@ -88,7 +88,7 @@ class LettersViewModel(
 
                 }
 
-                val result = serviceProvider.apolloClient().query(query).execute()
+                val result = serviceProvider.apiClient().query(query).execute()
 
                 if (!result.errors.isNullOrEmpty()) {
                     //Got bad data back from server

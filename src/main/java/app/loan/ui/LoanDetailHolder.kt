@@ -57,7 +57,7 @@ class LoanDetailHolder(
                         // toColorInt throws IllegalArgumentException on an unparseable
                         // rateLockColor. Pure white is swapped for the default colour because the
                         // icon is tinted white below and would vanish on a white background.
-                        view.setBackgroundColor(loan.rateLockColor.toColorInt().let { color ->
+                        view.setBackgroundColor(loan.rateLockColor.orEmpty().toColorInt().let { color ->
                             if (color == Color.WHITE) {
                                 ContextCompat.getColor(view.context, ResourceIdsA.rate_lock_default)
                             } else color

@@ -47,6 +47,7 @@ enum class SnuiIcon(val resId: Int) {
     Exit(R.drawable.snui_ic_exit),
     Search(R.drawable.snui_ic_search),
     Camera(R.drawable.snui_ic_camera),
+    Menu(R.drawable.menu_icon),
     File(R.drawable.snui_ic_file);
 
     fun resId(): Int = resId

@@ -121,10 +121,10 @@ class PdfDownloader(
 					snServiceProvider.apolloClient.mutation(SendLetterEmailMutation(loanDocGuid, emailType, Optional.presentIfNotNull(loanGuid), Optional.presentIfNotNull(loanAppGuid), Optional.presentIfNotNull(email)))
 			)
 					.map { response ->
-						when (response.data?.sendEmail?.success) {
+						when (response.data?.send_email?.success) {
 							null -> SendLetterResult.SendLetterSuccess
 							true -> SendLetterResult.SendLetterInProgress
-							false -> SendLetterResult.SendLetterError(message = response.data?.sendEmail?.error)
+							false -> SendLetterResult.SendLetterError(error = response.data?.send_email?.error)
 						}
 					}
 					.toObservable()

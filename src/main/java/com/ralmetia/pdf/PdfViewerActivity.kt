@@ -222,7 +222,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
             0, 1 -> {
                 // Modes 0 and 1 download into a temp file. Other modes open the URL in a browser,
                 // which first needs access granted.
-                pdfFile = pdfUtils.getPdfFile(originalUrl, allowExternal)
+                pdfFile = pdfUtils.getLocalFile(originalUrl, allowExternal)
                 if (pdfFile != null) {
                     try {
                         subscribeToDownload(pdfFile!!)

@@ -36,9 +36,9 @@ fun letterCard(
     true,
     true,
     onClick = {
-      letter.id?.let(onClick)
+      letter.guid?.let(onClick)
     },
-    content = {
+    slot = {
       Box(
         contentAlignment = Alignment.Center,
         modifier = Modifier
@@ -62,7 +62,7 @@ fun letterCard(
           style = AppTheme.typography.title,
         )
         Text(
-          text = stringResource(resId = StringResource.letter_created, DateFormatter.formatDate(letter.createdAt, false, false, false)),
+          text = stringResource(id = StringResource.letter_created, DateFormatter.formatDate(letter.createdAt, false, false, false)),
           color = AppTheme.colors.textSecondary,
           style = AppTheme.typography.body2,
         )

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ralmetia.loans.client.activities.LetterGenerationMainActivity
 import app.emptystate.AppIcon
-import app.lookup.EmptyState
+import app.ui.container.SheetContainer
 import app.loan.LoanKey
 import resources.StringResource
 import app.ui.theme.AppColors
@@ -49,14 +49,14 @@ fun loanLetterSheet(
       reloadLetters()
     }
   }
-  EmptyState(
+  SheetContainer(
     content = {
       Column(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top,
       ) {
         letterButton(
-          text = stringResource(resId = StringResource.prequal_letter),
+          text = stringResource(id = StringResource.prequal_letter),
           onClick = {
             val intent = Intent(context, LetterGenerationMainActivity::class.java).apply {
               // Both buttons send the same two extra keys and differ only in the letter_type
@@ -73,7 +73,7 @@ fun loanLetterSheet(
           color = AppColors.divider(),
         )
         letterButton(
-          text = stringResource(resId = StringResource.pre_approval_letter),
+          text = stringResource(id = StringResource.pre_approval_letter),
           onClick = {
             val intent = Intent(context, LetterGenerationMainActivity::class.java).apply {
               putExtra("letter_type", "pre_approval")

@@ -38,7 +38,7 @@ import app.ui.util.show
 import io.reactivex.Single
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
-import share.RecipientType
+import contacts.ContactType as RecipientType
 import app.contacts3.ShareRequest
 import app.ui3.SnackbarStyler
 import resources.Colors
@@ -516,7 +516,7 @@ class ProfileActivity : SNAppCompatActivity() {
                 .setTitle(getString(ResourceIds.sms_title))
                 .setMessage(getString(ResourceIds.sms_msg, getString(ResourceIds.app_name)))
                 .setNegativeButton(getString(ResourceIds.sms_negative_button), null)
-                .setPositiveButton(getString(ResourceIds.sms_positive_button)) { _, _ ->
+                .setPositiveButton(getString(ResourceIds.sms_positive_button)) { _ ->
                     sendSms(
                         phone,
                     )

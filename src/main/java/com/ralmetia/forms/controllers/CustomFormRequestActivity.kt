@@ -28,13 +28,13 @@ class CustomFormRequestActivity : AbstractCustomFormActivity() {
 
     private fun bindToFormRequest(customFormRequest: CustomFormRequest) {
         // If the form requires 2FA, launch the 2FA flow
-        if (customFormRequest.needsTwoFactorAuthentication) {
+        if (customFormRequest.twoFactorAuthNeed) {
             val intent = Intent(this, TwoFactorAuthDialog::class.java).apply {
                 putExtra("origin", 101)
             }
             startActivityForResult(intent, TWO_FACTOR_REQUEST)
         } else {
-            applyForm(customFormRequest.formDef)
+            applyForm(customFormRequest.form)
         }
     }
 

@@ -51,7 +51,7 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
     override fun injectDependencies(appComponent: ComponentInjector) =
         appComponent.injectCustomFormRequestBottomSheet(this)
 
-    override fun loadContent(refresh: Boolean) {
+    override fun updateViews(refresh: Boolean) {
         // binding is assigned in onCreateDialog. Without the dialog, reading it would throw, so
         // loading waits.
         if (dialog == null) return
@@ -70,12 +70,12 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
                     buttonContainer.hide()
                 }
 
-                if (request.isCompleted) {
+                if (request.completed) {
                     binding.borrowerName.show()
-                    binding.borrowerName.text = request.borrowerResourceKey
+                    binding.borrowerName.text = request.borrowerResourceKey()
                     if (request.hasCoborrower) {
                         binding.coBorrowerName.show()
-                        binding.coBorrowerName.text = request.coBorrowerResourceKey
+                        binding.coBorrowerName.text = request.coborrowerResourceKey()
                     }
                 }
 
@@ -85,12 +85,12 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
                     binding.buttonContainer.show()
                     binding.docBadge.show()
                     binding.docBadge.setOnClickListener {
-                        findListener()?.onFormApproved(loanDoc.loanDocFolder())
+                        findListener()?.onFormApproved(loanDoc.toSummary())
                         dismiss()
                     }
                 }
 
-                if (request.isAllowChanges) {
+                if (request.allowChanges) {
                     binding.buttonContainer.show()
                     binding.rejectRequestButton.show()
                     binding.rejectRequestButton.setOnClickListener {
@@ -119,7 +119,7 @@ class CustomFormRequestBottomSheet : SNBottomSheet() {
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, without refresh.
-        loadContent(false)
+        updateViews(false)
     }
 
     companion object {

@@ -32,9 +32,9 @@ class CustomFormRequestSenderActivity : SNFragmentContainerActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     createPermissionHelper()
-      .edit()
+      .configure()
       .setTitle(
-        formType.title,
+        formType.buttonLabel,
       )
       .commit()
   }

@@ -136,7 +136,7 @@ class CustomFormRequestSenderFragment : SNFragment() {
       } else {
         // Only borrowers in the list right now are excluded; borrowers added later start out
         // selected.
-        excludedModels.addAll(vm.selectedBorrowerList)
+        excludedModels.addAll(vm.getSelectedBorrowerList())
       }
       notifyDataSetChanged()
     }
@@ -145,12 +145,12 @@ class CustomFormRequestSenderFragment : SNFragment() {
      * Keeps the view model's order, so the submitted list matches the on-screen order.
      */
     fun getSelectedItems(): List<CustomFormViewModel.SelectedBorrower> =
-      vm.selectedBorrowerList
+      vm.getSelectedBorrowerList()
         .filter { it !in excludedModels }
 
     fun getExcludedModels(): Set<CustomFormViewModel.SelectedBorrower> = excludedModels
 
-    override fun getItemCount(): Int = vm.selectedBorrowerCount
+    override fun getItemCount(): Int = vm.getSelectedBorrowerCount()
 
     override fun onBindViewHolder(
       holder: FormRequestViewHolder,
@@ -166,7 +166,7 @@ class CustomFormRequestSenderFragment : SNFragment() {
       viewType: Int,
     ): FormRequestViewHolder {
       val view = inflater.inflate(LayoutRes.form_request_item, parent, false)
-      val formType = vm.getFormType().key
+      val formType = vm.formType.key
       // The callback only updates the exclusion set; the checkbox already shows the new state, so
       // no refresh is needed.
       return FormRequestViewHolder(view, formType) { isChecked, model ->

@@ -30,7 +30,7 @@ class PendingCustomFormRequestBottomSheet : SNBottomSheet() {
     return dialog
   }
 
-  override fun bindContent(isContract: Boolean) {
+  override fun updateViews(refresh: Boolean) {
     // If the argument is absent the task name is null and the text view shows nothing.
     val loanDetailLoanTaskName = arguments?.getString(LOAN_DETAIL_LOAN_TASK_NAME)
 
@@ -45,7 +45,7 @@ class PendingCustomFormRequestBottomSheet : SNBottomSheet() {
    */
   override fun onResume() {
     super.onResume()
-    bindContent(false)
+    updateViews(false)
   }
 
   companion object {

@@ -350,7 +350,7 @@ class DocTypeChooser
             if (!userPermissions.hasFolderAccess()) //User does not have permission to view folders
                 handler("", null, null)
             else {
-                LoanDocFolderChooser.show(manager) { loanDocFolder ->
+                LoanDocFolderChooser.showLoanChooser(manager) { loanDocFolder ->
                     handler("", loanDocFolder, null)
                 }
             }

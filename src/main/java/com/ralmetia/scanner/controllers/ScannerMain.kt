@@ -166,7 +166,7 @@ class ScannerMain : SNAppCompatActivity() {
                         // the activity is recreated it is null and the user picks a document type
                         // instead.
                         if (selectedFolder == null) {
-                            DocTypeChooser.showDocTypeChooser(
+                            DocTypeChooser.chooseFolder(
                                 supportFragmentManager,
                                 userPermissions,
                             ) { _, folder, _ ->

@@ -119,7 +119,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
         viewModel.lockPartnerOnlyFlag =
             intent.extras?.getBoolean("FORCE_BORROWER_SHARE") ?: !userPermissions.isEnabled("partners_enabled")
 
-        toolbarController
+        toolbar
             .setTitle(getString(R.string.title_share_with_client))
             .setCloseCallback { onBackPressed() }
             .bindToolbar()
@@ -275,7 +275,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
         if (visible) {
             // A new dialog is created on every show. Hiding dismisses only the most recently
             // created one.
-            progressDialog = SNProgressDialog.Factory.create()
+            progressDialog = SNProgressDialog.factory.create()
             progressDialog?.show(supportFragmentManager, "SNPROGRESS")
         } else {
             progressDialog?.dismiss()

@@ -414,14 +414,14 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
 
     private fun onCameraCropError(t: Throwable) {
         t.printStackTrace()
-        getErrorLogger().logException(t)
+        logUtils.logException(t)
         activity?.also { activity ->
             showLongToastText(activity, resources.getString(ResourceIds.cameraCropError))
         }
     }
     private fun onGalleryCropError(t: Throwable) {
         t.printStackTrace()
-        getErrorLogger().logException(t)
+        logUtils.logException(t)
         activity?.also { activity ->
             showLongToastText(activity, resources.getString(ResourceIds.galleryCropError))
         }

@@ -145,5 +145,7 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
         fun createArguments(contactsSource: ContactSource): Bundle {
             return bundleOf("SOURCE_TYPE" to contactsSource.name)
         }
+
+        fun createArgs(contactsSource: ContactSource): Bundle = createArguments(contactsSource)
     }
 }

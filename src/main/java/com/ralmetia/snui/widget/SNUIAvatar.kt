@@ -106,6 +106,24 @@ class SNUIAvatar @JvmOverloads constructor(
 
     fun setUserInfoState(url: String?, name: Pair<String?, String?>) = setUserInfoState(url, name.first.orEmpty(), "", name.second.orEmpty())
 
+    /**
+     * The preview form of [setUserInfoState]: shows the picture in the local [file], or the initials
+     * while it loads and when there is no file or it fails.
+     */
+    fun setMockUserInfoState(file: java.io.File?, name: Pair<String?, String?>) {
+        setInitialsState(name.first.orEmpty(), "", name.second.orEmpty())
+        if (file != null && file.exists()) {
+            val placeholder = drawable
+            load(file) {
+                transformations(CircleCropTransformation())
+                placeholder(placeholder)
+                error(placeholder)
+                // The file is rewritten in place on each crop, so the cached copy must not be reused.
+                memoryCachePolicy(coil.request.CachePolicy.DISABLED)
+            }
+        }
+    }
+
     private fun drawInitials() {
         val px = (size.dp * resources.displayMetrics.density).toInt().coerceAtLeast(1)
         setImageBitmap(

@@ -63,6 +63,22 @@ class SNUICircularButton @JvmOverloads constructor(
         applyState()
     }
 
+    /** Greys the button out and stops it taking clicks. */
+    fun setDisabled() {
+        isEnabled = false
+        circle.isEnabled = false
+        circle.isClickable = false
+        alpha = 0.4F
+    }
+
+    /** Makes the button clickable again at full opacity. */
+    fun setAsEnabled() {
+        isEnabled = true
+        circle.isEnabled = true
+        circle.isClickable = true
+        alpha = 1F
+    }
+
     private fun applyState() {
         circle.background = ContextCompat.getDrawable(
             context,

@@ -99,6 +99,9 @@ class SNUIInput : LinearLayout {
     @JvmName("assignText")
     fun setText(value: String) { text = value }
 
+    @JvmName("assignHint")
+    fun setHint(value: String) { hint = value }
+
     var inputType: Int = InputType.TYPE_CLASS_TEXT
         set(value) {
             field = value

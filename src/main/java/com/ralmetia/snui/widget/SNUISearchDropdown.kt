@@ -95,6 +95,27 @@ class SNUISearchDropdown : LinearLayout {
         }
     }
 
+    /** The focus callback as a property; setting it installs it as [setOnFocusChangeCallback] does. */
+    var onFocusChangeCallback: () -> Unit = {}
+        @JvmName("assignOnFocusChangeCallback")
+        set(value) {
+            field = value
+            setOnFocusChangeCallback(value)
+        }
+
+    // Setter forms of text, hint, input type and watcher, for callers that set them by call
+    @JvmName("assignText")
+    fun setText(value: String) { text = value }
+
+    @JvmName("assignHint")
+    fun setHint(value: String) { hint = value }
+
+    @JvmName("assignInputType")
+    fun setInputType(value: Int) { inputType = value }
+
+    @JvmName("assignTextWatcher")
+    fun setTextWatcher(value: TextWatcher?) { textWatcher = value }
+
     fun updateItems(views: List<View>) {
         adapter.clear()
         adapter.addAll(views)

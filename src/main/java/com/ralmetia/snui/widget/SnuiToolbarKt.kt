@@ -212,3 +212,22 @@ fun SnuiToolbar(
  */
 @Composable
 fun SNToolbar(state: SnuiToolbarState, modifier: Modifier = Modifier) = SnuiToolbar(state, modifier)
+
+/**
+ * A toolbar built from slots rather than a [SnuiToolbarState]: [navigationIcon] and [actions] get
+ * the bar's content colour to tint with.
+ */
+@Composable
+fun SnuiToolbar(
+    modifier: Modifier = Modifier,
+    title: @Composable () -> Unit = {},
+    navigationIcon: @Composable (Color) -> Unit = {},
+    actions: @Composable (Color) -> Unit = {},
+    centerTitle: Boolean = false,
+) = app.avatar.AppTopBar(
+    modifier = modifier,
+    title = title,
+    navigationIcon = navigationIcon,
+    actions = { actions(androidx.compose.material.LocalContentColor.current) },
+    centerTitle = centerTitle,
+)

@@ -95,10 +95,10 @@ class AddDocumentBottomSheet : SNBottomSheet() {
         if (folder == null) {
             val fr = context as SNAppCompatActivity
             LoanDocFolderChooser.showLoanChooser(fr.supportFragmentManager) { loanDocFolder ->
-                documentUploader?.uploadDoc(loanDocFolder, "DOCS_add_new_send_file")
+                documentUploader?.uploadDoc(loanDocFolder, "DOCS_add_new_send_file", null)
             }
         } else {
-            documentUploader?.uploadDoc(folder, "DOCS_add_new_send_file")
+            documentUploader?.uploadDoc(folder, "DOCS_add_new_send_file", null)
         }
     }
 
@@ -106,10 +106,10 @@ class AddDocumentBottomSheet : SNBottomSheet() {
         if (folder == null) {
             val fr = context as SNAppCompatActivity
             LoanDocFolderChooser.showLoanChooser(fr.supportFragmentManager) { loanDocFolder ->
-                documentUploader?.uploadLocalPhoto(loanDocFolder, "DOCS_add_new_send_file")
+                documentUploader?.uploadLocalPhoto(loanDocFolder, "DOCS_add_new_send_file", null)
             }
         } else {
-            documentUploader?.uploadLocalPhoto(folder, "DOCS_add_new_send_file")
+            documentUploader?.uploadLocalPhoto(folder, "DOCS_add_new_send_file", null)
         }
     }
 
@@ -119,7 +119,7 @@ class AddDocumentBottomSheet : SNBottomSheet() {
         onFragmentVisible(false)
     }
 
-    override fun onFragmentVisible(isVisible: Boolean) {
+    fun onFragmentVisible(isVisible: Boolean) {
         // The binding exists only after onCreateDialog, so without a dialog there is nothing to
         // bind.
         if (dialog == null) {
@@ -147,10 +147,10 @@ class AddDocumentBottomSheet : SNBottomSheet() {
                     }
 
                     NewScanFragment.newInstance(_fragmentManager, scanDocFileName, null, null,
-                            folder = folder)
+                            loanDocFolder = folder)
                 }
             } else {
-                documentUploader?.scanDoc(folder, "DOCS_add_new_take_picture")
+                documentUploader?.scanDoc(folder, "DOCS_add_new_take_picture", null)
             }
 
             // Each action dismisses the sheet right away, even when a chooser is still open.

@@ -66,12 +66,12 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
             // Assumes the top fragment is a ValvoRioFolderFragment; any other fragment makes
             // this cast throw.
             val frg = (requireActivity().supportFragmentManager.getTopFragment() as ValvoRioFolderFragment)
-            val model = frg.getDocumentViewModel()
+            val model = frg.documentViewModel
             model.renameDraft(doc, binding.nameInput.text ?: "")
         }
     }
 
-    override fun setUpViews(inflated: Boolean) {
+    override fun updateViews(inflated: Boolean) {
         // binding is created in onCreateDialog, so there is nothing to set up without a dialog.
         if (dialog == null) {
             return
@@ -90,9 +90,9 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
             // Saving first lets the rename reach the model before the card is submitted.
             if (doc != null) saveDocument(doc)
             val frg = (requireActivity().supportFragmentManager.getTopFragment() as ValvoRioFolderFragment)
-            val model = frg.getDocumentViewModel()
+            val model = frg.documentViewModel
             // Submit the card holding this draft, or a blank card when none matches
-            val newItem = model.getDocumentCards().value?.firstOrNull { item ->
+            val newItem = model.documentCards.value?.firstOrNull { item ->
                 if (item is DocumentCardButton) item.scanDocument()?.localId() == doc?.localId() else false
             }
             if (newItem != null) {
@@ -143,6 +143,6 @@ class EditDocValvoRioBottomSheet : SNBottomSheet() {
 
     override fun onResume() {
         super.onResume()
-        setUpViews(false)
+        updateViews(false)
     }
 }

@@ -168,7 +168,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
     override fun handleError(e: Throwable?) {
         e?.let {
             it.printStackTrace()
-            getErrorLogger().logException(it)
+            errorLogger.logException(it)
         }
         setLoading(false)
     }
@@ -187,8 +187,8 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
             // no AGENT_GUID extra.
             agentSelectViewModel.loadLoanWithCallback(
                 loanGuid = loanGuid,
-                recipientGuid = agentGuid,
-                popupOption = partnerOnly == true
+                partnerGuid = agentGuid,
+                isBuyerAgent = partnerOnly == true
             ) {
                 // Both selection paths return the same result code to the caller.
                 setResult(1221)
@@ -236,7 +236,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
         adapter = ContactAdapter(applicationContext)
         binding.rvContacts.adapter = adapter
 
-        addDisposable(adapter.clicks.subscribe(::select))
+        addDisposable(adapter.getClicks().subscribe(::select))
 
         val manager = WrapContentLinearLayoutManager(applicationContext)
         manager.orientation = LinearLayoutManager.VERTICAL
@@ -248,7 +248,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
         }
 
         // Observed with the activity as lifecycle owner, so updates stop after it is destroyed.
-        contactsViewModel.getContacts(ContactSource.PARTNERS).observe(this, ::update)
+        contactsViewModel.pagedContacts(ContactSource.PARTNERS).observe(this, ::update)
 
         binding.searchBar.snClearIcon.setOnClickListener {
             binding.searchBar.snSearchTextView.setText("")
@@ -335,8 +335,8 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
 
         agentSelectViewModel.loadLoanWithCallback(
             loanGuid = loanGuid,
-            recipientGuid = contact.contactKey.guid,
-            popupOption = partnerOnly == true
+            partnerGuid = contact.contactKey.guid,
+            isBuyerAgent = partnerOnly == true
         ) {
             setResult(1221)
             finish()

@@ -47,7 +47,7 @@ class RelatedContactsOtherPartnerSelectActivity: SNAppCompatActivity() {
     override fun logError(e: Throwable?) {
         if (e != null) {
             e.printStackTrace()
-            logUtils.logCaughtException(e)
+            logUtils.logException(e)
         }
     }
 

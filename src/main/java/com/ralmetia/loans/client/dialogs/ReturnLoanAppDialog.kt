@@ -91,7 +91,7 @@ class ReturnLoanAppDialog : SNDialogFragment() {
 
                 // Phase choices only make sense once more than one phase is complete. With one or
                 // none complete, the list is hidden and no phase is selected.
-                if ( loanApp.getPhasesComplete() > 1 ) {
+                if ( loanApp.phasesComplete > 1 ) {
                     binding.choicesLabel.visibility = View.VISIBLE
                     binding.choices.visibility = View.VISIBLE
 

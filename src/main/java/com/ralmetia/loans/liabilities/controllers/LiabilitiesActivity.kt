@@ -3,10 +3,11 @@ package com.ralmetia.loans.liabilities.controllers
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
-import colorutil.isDarkColor
+import app.format.isDark as isDarkColor
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -29,6 +30,7 @@ class LiabilitiesActivity : ComponentActivity() {
         overridePendingTransition(AnimRes.enter, AnimRes.exit)
     }
 
+    @OptIn(ExperimentalAnimationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so content draws under the system bars; the nav host's
         // insetsPadding keeps screens clear of them.
@@ -57,7 +59,7 @@ class LiabilitiesActivity : ComponentActivity() {
                 ) {
                     // The graph's exit callback closes the activity through the overridden
                     // finish().
-                    liabilitiesGraph(navController, viewModel, addressViewModel) { finish() }
+                    addLiabilitiesGraph(navController, viewModel, addressViewModel) { finish() }
                 }
             }
         }
