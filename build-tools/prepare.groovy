@@ -139,13 +139,30 @@ rPackages.addAll(libPackages)
 rPackages.remove('app'); rPackages.remove('android')
 rPackages.removeAll { it.split('\\.').any { seg -> seg in ['this', 'super', 'it', 'java', 'kotlin'] } }
 def rOut = new File(gen, 'r'); rOut.deleteDir(); rOut.mkdirs()
+// aapt v1 has no navigation type: the graphs go in as xml resources (@navigation/ read as @xml/) and R.navigation names their ids
+def navNames = (new File(resDir, 'navigation').listFiles()?.findAll { it.name.endsWith('.xml') } ?: []).collect { it.name - '.xml' }
+def resIn = resDir
+if (navNames) {
+    resIn = new File(build, 'res-in'); resIn.deleteDir()
+    resDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+        def rel = resDir.toPath().relativize(f.toPath()).toString().replaceFirst(/^navigation\//, 'xml/')
+        def to = new File(resIn, rel); to.parentFile.mkdirs()
+        if (f.name.endsWith('.xml')) to.text = f.text.replace('"@navigation/', '"@xml/').replace('"@id/', rel.startsWith('xml/') && f.parentFile.name == 'navigation' ? '"@+id/' : '"@id/')
+        else to.bytes = f.bytes
+    }
+}
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', new File(base, 'src/main/AndroidManifest.xml').path,
-           '-S', resDir.path] + libResDirs.collectMany { ['-S', it.path] } + ['-I', fw,
+           '-S', resIn.path] + libResDirs.collectMany { ['-S', it.path] } + ['-I', fw,
            '-J', rOut.path, '--custom-package', 'app', '-F', new File(build, 'resources.apk').path]
 if (rPackages) cmd += ['--extra-packages', rPackages.join(':')]
 def proc = cmd.execute()
 def err = new StringBuilder(); proc.consumeProcessOutput(err, err)
 if (proc.waitFor() != 0) throw new RuntimeException("aapt failed:\n" + err)
+if (navNames) rOut.eachFileRecurse { f ->
+    if (f.name != 'R.java') return
+    def ids = navNames.collect { n -> def m = (f.text =~ /(?s)class xml \{.*?public static final int ${n}=(0x[0-9a-f]+);/); m.find() ? "        public static final int ${n}=${m.group(1)};\n" : '' }.join('')
+    if (ids) f.text = f.text.replaceFirst(/\}\s*$/, "    public static final class navigation {\n${ids}    }\n}\n")
+}
 
 // 5. view-binding classes from the layouts, in each package the code imports them from
 def camel = { String s, boolean upper -> def p = s.split('_').findAll { it }.collect { it.capitalize() }.join(''); upper ? p : p.uncapitalize() }

@@ -2,7 +2,7 @@ package contacts
 
 import app.json.toRequestConverter
 
-internal data class ShareByEmailRequest(
+data class ShareByEmailRequest(
     val toEmail: String,
     val servicerGuid: String?,
     val partnerGuid: String?,

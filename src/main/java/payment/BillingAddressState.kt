@@ -8,7 +8,7 @@ class BillingAddressState : ValidatedTextFieldState() {
     /**
      * Any non-whitespace text passes; empty or all-whitespace text fails.
      */
-    override fun validate(): Boolean = !text.isBlank()
+    override fun validate(): Boolean = !getText().isBlank()
 
     override fun getErrorMessage(context: Context): String? =
         if (shouldShowError()) context.getString(ResourceIds.noError) else null

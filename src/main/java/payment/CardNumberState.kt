@@ -8,6 +8,6 @@ class CardNumberState : ValidatedTextFieldState(::isCardNumberValid, ::cardNumbe
      * isCardNumberValid.
      */
     val cardNumberLength
-        get() = text.firstOrNull()
+        get() = getText().firstOrNull()
             .let { firstChar -> if (firstChar == null || firstChar != '3') 16 else 15 }
 }

@@ -8,15 +8,15 @@ import app.format.ValidatedTextFieldState
  * number can change this field's validity.
  */
 class PartialCardNumberState(private val creditCardNumberState: CardNumberState) : ValidatedTextFieldState() {
-    override fun validate(): Boolean = isSecurityCodeValid(text, creditCardNumberState.text)
+    override fun validate(): Boolean = isSecurityCodeValid(getText(), creditCardNumberState.getText())
 
     override fun getErrorMessage(context: Context): String? =
-        if (shouldShowError()) securityCodeError(text, creditCardNumberState.text, context) else null
+        if (shouldShowError()) securityCodeError(getText(), creditCardNumberState.getText(), context) else null
 
     /**
      * 4 for a '3' prefix, otherwise 3, including an empty card number.
      */
     val securityCodeLength
-        get() = creditCardNumberState.text.firstOrNull()
+        get() = creditCardNumberState.getText().firstOrNull()
             .let { firstChar -> if (firstChar == null || firstChar != '3') 3 else 4 }
 }

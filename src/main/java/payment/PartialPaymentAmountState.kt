@@ -9,11 +9,11 @@ import app.format.ValidatedTextFieldState
  * that does not parse counts as missing.
  */
 class PartialPaymentAmountState(private val amount: MutableState<String>) : ValidatedTextFieldState() {
-    override fun validate(): Boolean = isPartialPaymentValid(text.toDoubleOrNull(), amount.value.toDoubleOrNull())
+    override fun validate(): Boolean = isPartialPaymentValid(getText().toDoubleOrNull(), amount.value.toDoubleOrNull())
 
     override fun getErrorMessage(context: Context): String? =
         if (shouldShowError()) {
-            partialAmountError(text.toDoubleOrNull(), amount.value.toDoubleOrNull(), context)
+            partialAmountError(getText().toDoubleOrNull(), amount.value.toDoubleOrNull(), context)
         } else {
             null
         }

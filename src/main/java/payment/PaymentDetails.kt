@@ -50,9 +50,9 @@ data class PaymentDetails(
     fun getFormattedTotal(): String {
         return (
             if (creditCard.partialPayment.value &&
-                (creditCard.partialPaymentAmount.text.toDoubleOrNull() ?: 0.0) != 0.0
+                (creditCard.partialPaymentAmount.getText().toDoubleOrNull() ?: 0.0) != 0.0
             ) {
-                creditCard.partialPaymentAmount.text.toDoubleOrNull()
+                creditCard.partialPaymentAmount.getText().toDoubleOrNull()
             } else {
                 amount.toDoubleOrNull()
             } ?: 0.0

@@ -12,7 +12,10 @@ data class ScannerState(
     val image: File? = null,
     val rotation: Int = 0,
     val imageCapture: ImageCapture? = null,
-    val saveImage: (ImageCapture?) -> Unit,
+    val saveImage: (() -> Unit) -> Unit,
     val cancel: Boolean = false,
     val close: (Boolean) -> Unit,
-)
+) {
+    /** Captures a picture through saveImage; onSaved runs once the file is written. */
+    fun takePicture(onSaved: () -> Unit) = saveImage(onSaved)
+}

@@ -32,6 +32,7 @@ enum class SettingsOptions(
 	}
 }
 
+@JvmName("itemList")
 fun getItems(): List<SettingsOptions> = items
 
 /**

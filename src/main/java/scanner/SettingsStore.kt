@@ -14,4 +14,5 @@ val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "se
 /**
  * The scanner settings store of this app, the same one for every context.
  */
+@JvmName("dataStoreOf")
 fun getDataStore(context: Context): DataStore<Preferences> = context.dataStore

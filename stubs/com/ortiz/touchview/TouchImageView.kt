@@ -7,6 +7,7 @@ import android.content.Context
 import android.graphics.Matrix
 import android.graphics.PointF
 import android.util.AttributeSet
+import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import androidx.appcompat.widget.AppCompatImageView
@@ -35,6 +36,13 @@ open class TouchImageView @JvmOverloads constructor(
         }
     })
 
+    // Taps go through a GestureDetector so a caller can listen for single and double taps.
+    private val tapDetector = GestureDetector(context, GestureDetector.SimpleOnGestureListener())
+
+    fun setOnDoubleTapListener(listener: GestureDetector.OnDoubleTapListener?) {
+        tapDetector.setOnDoubleTapListener(listener)
+    }
+
     fun isZoomed(): Boolean = currentZoom != 1f
 
     fun setZoom(scale: Float) {
@@ -60,6 +68,7 @@ open class TouchImageView @JvmOverloads constructor(
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         scaleDetector.onTouchEvent(event)
+        tapDetector.onTouchEvent(event)
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> last.set(event.x, event.y)
             MotionEvent.ACTION_MOVE -> if (!scaleDetector.isInProgress && isZoomed()) {

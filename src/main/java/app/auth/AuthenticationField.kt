@@ -94,10 +94,10 @@ data class AuthenticationField(
         // TEXT, EXPERT_CHOOSER and SINGLE_CHOICE accept any non-blank value.
         return when (type) {
             FieldType.EMAIL -> {
-                Validators.isEmail(s) to "res:onboarding_validations_email";
+                Validators.INSTANCE.isEmail(s) to "res:onboarding_validations_email";
             }
             FieldType.PHONE -> {
-                Validators.isPhone(s) to "res:onboarding_validations_phone";
+                Validators.INSTANCE.isPhone(s) to "res:onboarding_validations_phone";
             }
             // The value must equal an option's displayValue exactly. With null options nothing
             // matches, so a non-blank value fails.
@@ -135,10 +135,10 @@ data class AuthenticationField(
 
         return when (type) {
             FieldType.EMAIL -> {
-                Validators.isEmail(s) to "res:validations_email";
+                Validators.INSTANCE.isEmail(s) to "res:validations_email";
             }
             FieldType.PHONE -> {
-                Validators.isPhone(s) to "res:validations_phone";
+                Validators.INSTANCE.isPhone(s) to "res:validations_phone";
             }
             FieldType.RADIO -> {
                 (options.orEmpty().any { it.displayValue == s }) to "res:validations_radio"

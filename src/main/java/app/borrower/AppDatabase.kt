@@ -27,6 +27,8 @@ class AppDatabase private constructor(context: Context) {
 
     fun borrowerContextFlow(): Flow<BorrowerContext> = contextFlow()
 
+    fun borrowerContext(): Flow<BorrowerContext> = contextFlow()
+
     @Synchronized
     fun save(borrowerContext: BorrowerContext) {
         prefs.edit()

@@ -7,6 +7,6 @@ import java.util.Date
  */
 data class Entry(
     val id: String,
-    val label: String,
+    val label: String?,
     val date: Date,
 )

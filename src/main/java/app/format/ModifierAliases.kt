@@ -48,6 +48,7 @@ fun iconResource(icon: String?, context: Context): Int = icon.snIconName()?.trim
 // The spoken name of an "sn-icon-…" icon
 fun iconDescription(icon: String?): String? = icon.snIconName()?.trim()
 
+@get:JvmName("isDarkColor")
 val Color.isDark: Boolean get() = isDark()
 
 // Darkness of a colour in call form

@@ -12,6 +12,7 @@ class Corners {
     var corners : Array<Point> = arrayOf(Point(), Point(), Point(), Point())
 
     /** Takes the first four points given, in order; missing ones stay at the origin. */
+    @JvmName("setCornerPoints")
     fun setCorners(vararg points: Point) {
         corners = Array(4) { i -> points.getOrNull(i)?.clone() ?: Point() }
     }

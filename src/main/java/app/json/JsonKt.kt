@@ -93,14 +93,20 @@ fun toMap(obj: JSONObject): Map<String, Any> {
  * null as for any parse failure.
  */
 @Suppress("UNCHECKED_CAST")
+@JvmName("toResponseConverterOf")
 fun <A, T> ((A) -> T).toResponseConverter(): f_2<ResponseBody, T?> = toResponseConverter { json -> this(json as A) }
 
+@JvmName("toRequestConverterOf")
 fun <T> ((T) -> Any?).toRequestConverter(): f_2<T, RequestBody> = toRequestConverter(this)
 
+@JvmName("toJsonRequestConverterOf")
 fun <T> ((T) -> Any?).toJsonRequestConverter(): f_2<T, RequestBody> = toJsonRequestConverter(this)
 
+@JvmName("toJsonStringOf")
 fun Map<*, *>.toJsonString(): String = toJsonString(this)
 
+@JvmName("toListOf")
 fun JSONArray.toList(): List<Any?> = toList(this)
 
+@JvmName("toMapOf")
 fun JSONObject.toMap(): Map<String, Any> = toMap(this)

@@ -12,6 +12,40 @@ class LoanRelatedContact(
 ) {
 
     /**
+     * A person on a loan as the loan details list them: the partner's name when there is one,
+     * else [name], is shown with the [role] beneath it; [rolePartnerId] and [emailId] are the
+     * contact's id and guid, [rolePartnerExternalId] the loan's own record of the person.
+     */
+    constructor(
+        rolePartnerName: String? = null,
+        rolePartnerExternalId: String? = null,
+        rolePartnerId: String?,
+        emailId: String?,
+        name: String?,
+        role: String,
+        phone: String? = null,
+    ) : this(
+        id = rolePartnerId,
+        guid = emailId,
+        modelId = rolePartnerExternalId,
+        fullName = rolePartnerName?.takeIf { it.isNotBlank() } ?: name,
+        subtitle = role,
+    ) {
+        this.phone = phone
+    }
+
+    var phone: String? = null
+
+    val role: String?
+        get() = subtitle
+
+    val name: String?
+        get() = fullName
+
+    val contactId: String?
+        get() = guid
+
+    /**
      * Only id is compared. Contacts with the same id but different names are equal, and so are two
      * contacts whose id is null. Any other type compares unequal.
      */

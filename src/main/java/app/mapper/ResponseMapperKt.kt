@@ -53,11 +53,11 @@ fun DrawsFragment.mapProduct(): ScoreSummary {
 
 	// The group is added before the categories, so when it is present it is always the first
 	// product.
-	group?.let {
+	recaptured?.let {
 		categories.add(it.mapGroup())
 	}
 
-	this.categories?.let {
+	this.balanceTypes?.let {
 		categories.addAll(
 			it.map { category ->
 				category.mapCategory()
@@ -67,11 +67,11 @@ fun DrawsFragment.mapProduct(): ScoreSummary {
 
 	// Going through toString keeps the printed decimal, so a Double 0.1 becomes 0.1 rather than
 	// 0.1000000000000000055...; a missing amount counts as zero.
-	val totalAmount = amount?.let {
+	val totalAmount = totalBalance?.let {
 		BigDecimal(it.toString())
 	} ?: BigDecimal.ZERO
 
-	val availableAmount = balance?.let {
+	val availableAmount = previousBalance?.let {
 		BigDecimal(it.toString())
 	} ?: BigDecimal.ZERO
 
@@ -82,14 +82,14 @@ fun DrawsFragment.mapProduct(): ScoreSummary {
 	)
 }
 
-fun DrawsFragment.Category.mapCategory(): ScoreProduct {
-	val name = this.name ?: ""
+fun DrawsFragment.BalanceType.mapCategory(): ScoreProduct {
+	val name = this.type ?: ""
 
-	val value = this.value?.let {
+	val value = this.total?.let {
 		BigDecimal(it.toString())
 	} ?: BigDecimal.ZERO
 
-	val items = this.items?.map { item ->
+	val items = this.draws?.map { item ->
 		item.mapItem()
 	} ?: emptyList()
 
@@ -100,14 +100,14 @@ fun DrawsFragment.Category.mapCategory(): ScoreProduct {
 	)
 }
 
-fun DrawsFragment.Group.mapGroup(): ScoreProduct {
-	val name = this.name ?: ""
+fun DrawsFragment.Recaptured.mapGroup(): ScoreProduct {
+	val name = this.type ?: ""
 
-	val value = this.value?.let {
+	val value = this.total?.let {
 		BigDecimal(it.toString())
 	} ?: BigDecimal.ZERO
 
-	val tiers = this.tiers?.map { tier ->
+	val tiers = this.transactions?.map { tier ->
 		tier.mapTier()
 	} ?: emptyList()
 
@@ -118,10 +118,10 @@ fun DrawsFragment.Group.mapGroup(): ScoreProduct {
 	)
 }
 
-fun DrawsFragment.Item.mapItem(): BalanceEntry {
-	val name = this.name ?: ""
+fun DrawsFragment.Draw.mapItem(): BalanceEntry {
+	val name = this.adjType ?: ""
 
-	val value = this.value?.let {
+	val value = this.drwAmt?.let {
 		BigDecimal(it.toString())
 	} ?: BigDecimal.ZERO
 
@@ -131,10 +131,10 @@ fun DrawsFragment.Item.mapItem(): BalanceEntry {
 	)
 }
 
-fun DrawsFragment.Tier.mapTier(): BalanceEntry {
-	val name = this.name ?: ""
+fun DrawsFragment.Transaction.mapTier(): BalanceEntry {
+	val name = this.adjType ?: ""
 
-	val value = this.value?.let {
+	val value = this.amount?.let {
 		BigDecimal(it.toString())
 	} ?: BigDecimal.ZERO
 
@@ -158,14 +158,14 @@ fun CompensafeHeldQuery.HeldCurrentTransaction.mapFee(): BalanceEntry {
 }
 
 /**
- * Without the held block the whole result is LoanSummary.EMPTY. A missing current transaction only
+ * Without the held block the whole result is LoanSummary.EMPTY. A missing balance summary only
  * zeroes working and open, and the fees are still mapped.
  */
 fun ApiResponse.mapRates(): LoanSummary {
 	val dto = (data as CompensafeHeldQuery.Data?)?.lbaWareHeld
 		?: return LoanSummary.EMPTY
 
-	val currentTransaction = dto.heldCurrentTransactions
+	val currentTransaction = dto.heldBalanceSummary
 
 	val working = currentTransaction?.previousBalance?.let {
 		BigDecimal(it.toString())
@@ -175,7 +175,7 @@ fun ApiResponse.mapRates(): LoanSummary {
 		BigDecimal(it.toString())
 	} ?: BigDecimal.ZERO
 
-	val fees = dto.heldBalanceSummary?.map { fee ->
+	val fees = dto.heldCurrentTransactions?.map { fee ->
 		fee.mapFee()
 	} ?: emptyList()
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
 import com.ralmetia.loanApp.lo1003.data.LO1003WebBridge
 import app.loan.dialogs.LO1003TopBar
-import app.ui.error.FullScreenErrorView
+import app.ui.error.ErrorDialog as FullScreenErrorView
 import app.emptystate.SnuiScaffold
 import app.emptystate.SnuiScaffoldState
 import app.emptystate.rememberSnuiScaffoldState
@@ -35,10 +35,10 @@ fun LoanScreen(
 
     SnuiScaffold(
         state = scaffoldState,
-        topBar = {
+        toolbar = {
             LO1003TopBar(
-                webBridge.toolbarData,
-                webBridge.toolbarTitle,
+                webBridge.selectedBorrower,
+                webBridge.borrowerLabel,
                 titleClicked,
                 overflowClicked,
                 exitClicked,

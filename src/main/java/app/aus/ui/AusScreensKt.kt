@@ -23,7 +23,7 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.aus.model.AusFinding
+import app.aus.AusFinding
 import app.aus.ui.AusFindingRow
 import app.avatar.button
 import app.ui.theme.ActionColor
@@ -60,9 +60,9 @@ fun AusNavHost(
             ausViewModel.setNavBar(
                 title = stringResource(ResourceIds.ausSummaryTitle),
                 subtitle = ausViewModel.resultSummary,
-                isOnBack = false,
-                isOnNavUp = false,
-                isOnConfigure = true
+                showBackIcon = false,
+                showElevation = false,
+                showTabs = true
             )
             FindingDetails(
                 providerType,
@@ -101,7 +101,7 @@ fun AusNavHost(
         composable(AusRoutes.Detail.route) {
             // This sets only the navigation flags. If no finding is selected, nothing is rendered
             // and the title is left as it was.
-            ausViewModel.setNavBar(isOnBack = true, isOnNavUp = true, isOnConfigure = false)
+            ausViewModel.setNavBar(showBackIcon = true, showElevation = true, showTabs = false)
             ausViewModel.selectedFinding.value?.let { finding ->
                 ausViewModel.setNavBar(stringResource(ResourceIds.findingTitleFormat, count, formatDate(finding.date)))
                 AusFindingContent(finding, ausViewModel.title.value, ausViewModel.subtitle.value, Modifier.padding(top = 16.dp))

@@ -12,7 +12,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.ComponentDefaults
 import app.ui.theme.TextStyles
 
-import ic.AusFinding
+import app.aus.AusFinding
 
 import k1.d1_2
 import k1.k3_2

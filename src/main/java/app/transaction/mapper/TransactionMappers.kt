@@ -1,6 +1,6 @@
 package app.transaction.mapper
 
-import app.dashboard.fragment.BorrowerDto
+import app.dashboard.fragment.LoanBorrowerDto
 import app.dashboard.fragment.FullLoanFragment
 import app.graphql.FullLoanQuery
 import app.loan.LoanBorrower
@@ -26,28 +26,28 @@ fun ApolloResponse<FullLoanQuery.Data>.buildTransaction(): LoanDetailV2 {
     // Contact order: each participant's borrower, then co-borrower, then the buyer's agent,
     // seller's agent and loan officer.
     val relatedContactsList = mutableListOf<LoanRelatedContact>()
-    basicDetail?.participants?.forEach {
-        it?.details?.borrower?.let {
+    basicDetail?.borrowerPairs?.forEach {
+        it?.borrowerPair?.borrower?.let {
             // A null first or last name is interpolated as the text "null", as in "Ann null".
             relatedContactsList.add(LoanRelatedContact(
-                rolePartnerExternalId = it.dto.externalId,
-                rolePartnerId = it.dto.contact?.appUser?.id,
-                emailId = it.dto.contact?.appUser?.guid,
-                name = "${it.dto.firstName} ${it.dto.lastName}",
+                rolePartnerExternalId = it.details.loanBorrowerGuid,
+                rolePartnerId = it.details.appUserLink?.appUser?.id,
+                emailId = it.details.appUserLink?.appUser?.guid,
+                name = "${it.details.firstName} ${it.details.lastName}",
                 role = "Borrower",
-                phone = it.dto.cellPhone
+                phone = it.details.cellPhone
             ))
         }
 
         // Co-borrowers get the same "Borrower" role, so the role alone does not tell them apart.
-        it?.details?.coBorrower?.let {
+        it?.borrowerPair?.coBorrower?.let {
             relatedContactsList.add(LoanRelatedContact(
-                rolePartnerExternalId = it.dto.externalId,
-                rolePartnerId = it.dto.contact?.appUser?.id,
-                emailId = it.dto.contact?.appUser?.guid,
-                name = "${it.dto.firstName} ${it.dto.lastName}",
+                rolePartnerExternalId = it.details.loanBorrowerGuid,
+                rolePartnerId = it.details.appUserLink?.appUser?.id,
+                emailId = it.details.appUserLink?.appUser?.guid,
+                name = "${it.details.firstName} ${it.details.lastName}",
                 role = "Borrower",
-                phone = it.dto.cellPhone
+                phone = it.details.cellPhone
             ))
         }
     }
@@ -55,22 +55,22 @@ fun ApolloResponse<FullLoanQuery.Data>.buildTransaction(): LoanDetailV2 {
     basicDetail?.buyerAgent?.let {
         relatedContactsList.add(LoanRelatedContact(
             rolePartnerName = it.agent?.name ?: "",
-            rolePartnerId = it.agent?.partnerInfo?.partner?.fullName ?: "",
-            emailId = it.agent?.partnerInfo?.partner?.email ?: "",
-            name = it.agent?.phone ?: "",
+            rolePartnerId = it.agent?.partner?.partnerFragment?.id ?: "",
+            emailId = it.agent?.partner?.partnerFragment?.guid ?: "",
+            name = it.agent?.name ?: "",
             role = "Buyer's Agent",
-            phone = it.agent?.id ?: ""
+            phone = it.agent?.phone ?: ""
         ))
     }
 
     basicDetail?.sellerAgent?.let {
         relatedContactsList.add(LoanRelatedContact(
             rolePartnerName = it.agent?.name ?: "",
-            rolePartnerId = it.agent?.partnerInfo?.partner?.fullName ?: "",
-            emailId = it.agent?.partnerInfo?.partner?.email ?: "",
-            name = it.agent?.phone ?: "",
+            rolePartnerId = it.agent?.partner?.partnerFragment?.id ?: "",
+            emailId = it.agent?.partner?.partnerFragment?.guid ?: "",
+            name = it.agent?.name ?: "",
             role = "Seller's Agent",
-            phone = it.agent?.id ?: ""
+            phone = it.agent?.phone ?: ""
         ))
     }
 
@@ -78,51 +78,50 @@ fun ApolloResponse<FullLoanQuery.Data>.buildTransaction(): LoanDetailV2 {
         relatedContactsList.add(LoanRelatedContact(
             rolePartnerName = it?.name,
             rolePartnerExternalId = it?.id,
-            rolePartnerId = it?.name,
-            emailId = it?.id,
-            name = "${it?.email} ${it?.phone}",
+            rolePartnerId = it?.id,
+            emailId = it?.guid,
+            name = "${it?.name} ${it?.lastName}",
             role = "Loan Officer"
         ))
     }
 
 
     return LoanDetailV2(
-        borrower = address,
-        loanMilestones = loanProgress,
-        loanTaskCount = loanTaskCount,
-        loanRelatedContacts = relatedContactsList
+        primaryBorrower = address,
+        milestones = loanProgress,
+        partnerTaskCount = loanTaskCount,
+        relatedContacts = relatedContactsList
     )
 }
 
 /**
  * The ID combines the app user's guid and id. Missing names and phone become empty strings.
  */
-fun BorrowerDto.Contact.toUserInfo(): AbstractContact.AppUserContact {
+fun LoanBorrowerDto.AppUserLink.toUserInfo(): AbstractContact.AppUserContact {
     return AbstractContact.AppUserContact(
-        id = ContactID(ContactType.APP_USER,
+        contactID = ContactID(ContactType.APP_USER,
             this.appUser.guid, this.appUser.id),
-        firstName = this.appUser.firstName ?: "",
+        name = this.appUser.firstName ?: "",
         lastName = this.appUser.lastName ?: "",
-        workPhoneValue = this.appUser.homePhone ?: ""
+        workPhone = this.appUser.unformattedPhone ?: ""
     )
 }
 
 /**
- * Null string fields become empty strings. userInfo is null when there is no contact, and
- * externalId is passed through as is.
+ * Null string fields become empty strings. userInfo is null when there is no app user link.
  */
 fun FullLoanFragment.Borrower.toAddress(): LoanBorrower =
     LoanBorrower(
-        this.dto.firstName ?: "",
-        this.dto.lastName ?: "",
-        singleHomePhone = this.dto.homePhone ?: "",
-        singleWorkPhone = this.dto.workPhone ?: "",
-        singleLoanBorrowerId = this.dto.loanBorrowerGuid ?: "",
-        singleEmail = this.dto.email ?: "",
-        singleMobilePhone = this.dto.cellPhone ?: "",
-        singleGuid = this.dto.guid ?: "",
-        singleUserInfo = this.dto.contact?.toUserInfo(),
-        econsentDataVal = this.dto.externalId
+        this.borrower.firstName ?: "",
+        this.borrower.lastName ?: "",
+        unformattedHomePhone = this.borrower.homePhone ?: "",
+        unformattedWorkPhone = this.borrower.workPhone ?: "",
+        loanBorrowerGuid = this.borrower.loanBorrowerGuid ?: "",
+        email = this.borrower.email ?: "",
+        unformattedCellPhone = this.borrower.cellPhone ?: "",
+        id = this.borrower.id ?: "",
+        appUser = this.borrower.appUserLink?.toUserInfo(),
+        econsentStatus = this.borrower.econsentStatus ?: ""
     )
 
 
@@ -133,14 +132,14 @@ fun List<FullLoanFragment.Milestone?>.toParticipants(): List<LoanMilestone> {
     this.forEachIndexed { index, milestone ->
         loanProgress.add(
             LoanMilestone(
-                complete = milestone?.milestoneDto?.complete
+                isComplete = milestone?.loanMilestone?.completed
                     ?: false,
-                rank = index,
-                name = milestone?.milestoneDto?.details?.name
+                step = index,
+                name = milestone?.loanMilestone?.definition?.name
                     ?: "",
-                description = milestone?.milestoneDto?.details?.description
+                description = milestone?.loanMilestone?.definition?.description
                     ?: "",
-                isCurrent = milestone?.milestoneDto?.isCurrentMilestone
+                isCurrentMilestone = milestone?.loanMilestone?.isCurrentMilestone
                     ?: false
 
             )
@@ -154,3 +153,10 @@ fun List<FullLoanFragment.Milestone?>.toParticipants(): List<LoanMilestone> {
  */
 fun FullLoanFragment.PartnerLoanTaskCount?.toLatLng(): PartnerTaskCount =
     PartnerTaskCount(this?.complete ?: 0, this?.total ?: 0)
+
+/**
+ * The mapping of [buildTransaction] under the name callers reach it by.
+ */
+object TransactionMappers {
+    fun buildTransaction(response: ApolloResponse<FullLoanQuery.Data>): LoanDetailV2 = response.buildTransaction()
+}

@@ -306,6 +306,7 @@ fun ThemedContainer(isDarkMode: Boolean = false, content: @Composable () -> Unit
  * The app's text styles as one object, for screens and views that read them outside the theme.
  */
 object TextStyles {
+    @get:JvmName("typographyValue")
     val typography: AppTypography get() = AppTheme.typography
     val title: TextStyle get() = typography.title
     val defaultFamily: FontFamily get() = getDefaultFamily()

@@ -75,6 +75,8 @@ fun show(view: View?) = view.show()
 
 fun hide(view: View?) = view.hide()
 
+fun makeInvisible(view: View?) = view.makeInvisible()
+
 fun setMargins(view: View, margin: Int) = view.setMargins(margin)
 
 /**

@@ -29,9 +29,13 @@ import app.valvorio.items.ValvoRioItem.DocumentCardButton
 import app.valvorio.items.ValvoRioItem.DocumentPlaceholder
 import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.scanner.utils.ScannerUtils
-import h7.y_2
+import app.auth2.UserPermissions
 import javax.inject.Inject
+import androidx.lifecycle.viewModelScope
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
@@ -93,7 +97,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
                 val response = scannerUtils.getDocuments(loanAppId, loanId).await()
                 val mappedResponse = response.map {
                     DocumentCardButton(it)
-                }.toMutableList()
+                }.toMutableList<ValvoRioItem>()
                 // An empty response becomes a single placeholder, so getCardCount still reports 0
                 // and the empty state is shown.
                 if (mappedResponse.isEmpty()) {
@@ -120,12 +124,12 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
             val loanState = documentRepository.borrowerContext().first()
             // At most one of loanId and loanApplicationId is Present, chosen by contextType. The
             // other is sent as Absent.
-            val screenDataResponseQuery = serviceProvider.apolloClient().query(
+            val screenDataResponseQuery = serviceProvider.apolloClient.query(
                 BorrowerContextCheckQuery(
-                    y_2.a(userPermissions.user.relationshipId),
-                    loanId = if (loanState.contextType == LoanContextType.LOAN) Optional.Present(loanState.contextId)
+                    Optional.presentIfNotNull(userPermissions.user.relationshipId),
+                    loanGuid = if (loanState.contextType == LoanContextType.LOAN) Optional.Present(loanState.contextId)
                     else Optional.Absent,
-                    loanApplicationId = if (loanState.contextType == LoanContextType.LOAN_APP) Optional.Present(loanState.contextId)
+                    loanAppGuid = if (loanState.contextType == LoanContextType.LOAN_APP) Optional.Present(loanState.contextId)
                     else Optional.Absent
                 )
             ).execute()
@@ -271,12 +275,12 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
             val loanId = instance?.takeIf { it.contextType == LoanContextType.LOAN }?.contextId
 
             val response =
-                serviceProvider.apolloClient().query(
+                serviceProvider.apolloClient.query(
                     ValvoRioQuery(
-                        loanId = Optional.b(loanId),
-                        loanApplicationId = Optional.b(loanAppId),
-                        relationshipId = Optional.Present(userPermissions.user.relationshipId),
-                        folderId = Optional.Present(folderId)
+                        loanGuid = Optional.presentIfNotNull(loanId),
+                        loanAppGuid = Optional.presentIfNotNull(loanAppId),
+                        appUserGuid = Optional.Present(userPermissions.user.relationshipId),
+                        folderGuid = Optional.Present(folderId)
                     )
                 ).execute()
             val mappedItems = ValvoRioMapper.mapFolderTree(response)
@@ -296,4 +300,18 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     companion object
+
+    private val application: Application
+        get() = getApplication()
+
+    /** Runs block on the view model's scope; a failure other than cancellation reaches handleOnError. */
+    private fun launchSafely(
+        context: CoroutineContext,
+        block: suspend CoroutineScope.() -> Unit,
+        handleOnError: (Exception) -> Unit
+    ): Job = viewModelScope.launchSafely(context, block, handleOnError)
 }
+
+/** The guid of the signed-in app user, the relationship the portal queries are asked for. */
+private val UserPermissions.User.relationshipId: String
+    get() = guid

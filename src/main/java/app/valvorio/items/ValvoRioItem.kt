@@ -72,7 +72,7 @@ sealed class ValvoRioItem {
      */
     class DocumentCardButton(
         val id: String? = null,
-        val name: String? = null,
+        var name: String? = null,
         val parentId: String? = null,
         val guid: String? = null,
         val canView: Boolean = false,
@@ -89,6 +89,13 @@ sealed class ValvoRioItem {
         constructor(scanDocument: ScanDocument) : this(type = DRAFT_TYPE, scanDocument = scanDocument)
 
         val submissionState = MutableLiveData<State>()
+
+        /** The card's title: the document's name, renamed with the draft. */
+        var title: String?
+            get() = name
+            set(value) {
+                name = value
+            }
 
         enum class State {
             SUBMITTING,

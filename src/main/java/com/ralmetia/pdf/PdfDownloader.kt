@@ -107,6 +107,15 @@ class PdfDownloader(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
+    /**
+     * The file in internal storage that a download of pdfUrl is saved to; with mkDirs its folder
+     * is created first.
+     */
+    fun getPdfFile(pdfUrl: String, mkDirs: Boolean): File {
+        val dir = if (mkDirs) getStorageDir(false) else application.filesDir
+        return File(dir, hashedFileName(pdfUrl))
+    }
+
     fun getLocalFile(pdfUrl: String, external: Boolean): File {
         val dir = getStorageDir(external)
         val fileName = hashedFileName(pdfUrl)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.loan.LoanDoc
 import app.loan.LoanDocStatus
 import app.ui.util.hide
-import app.injection.share.makeInvisible
+import app.ui.util.makeInvisible
 import app.ui.util.show
 import java.io.File
 import java.io.IOException
@@ -273,7 +273,7 @@ class PdfViewerFragmentNew : DocHandlerFragment() {
                 }
                 val guid = doc.guid ?: ""
                 val response = snServiceProvider.getApolloClient().query(LoanDocUrlQuery(guid)).execute()
-                val url = response.data?.loanDoc?.imageUrl ?: ""
+                val url = response.data?.loan_doc?.image_url ?: ""
                 doc.imageUrl = url
                 showDocument(doc)
             }
@@ -320,14 +320,14 @@ class PdfViewerFragmentNew : DocHandlerFragment() {
      * The first error triggers one retry that refetches the record and shows it again.
      * errorReported is never reset, so any later error goes to the parent handler.
      */
-    override fun showError(e: Throwable) {
+    override fun showError(e: Throwable?) {
         if (errorReported) {
             super.showError(e)
         } else {
             // This flag marks if it's the first or second time an error occurs.
             errorReported = true
 
-            runWithDelay {
+            postToHandler {
                 show(binding.i)
                 binding.i.progress = 0
                 hide(binding.e)

@@ -13,6 +13,8 @@ import app.graphql.AusStateQuery
 import app.graphql.GetAUSLoanAppBorrowersQuery
 import app.graphql.OrderAusMutation
 import app.graphql.ResourceIds
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,10 +23,10 @@ import lending.AusProvider
 import app.loan.LoanKey
 import app.loan.LoanType
 import app.mapper2.LoanMappers
-import models.AusFinding
-import models.AusResult
-import models.EntityType
-import models.ProviderStatus
+import app.aus.AusFinding
+import app.aus.AusResult
+import app.aus.EntityType
+import app.aus.ProviderStatus
 import app.ui.util.getString2
 import app.ui.util.launchWithErrorHandler
 
@@ -138,6 +140,23 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
     val providerResult = mutableStateOf<AusFinding?>(null)
 
     val errorMessage = mutableStateOf("")
+
+    /** The finding opened from the full list. */
+    val selectedFinding = mutableStateOf<AusFinding?>(null)
+
+    fun selectFinding(finding: AusFinding) {
+        selectedFinding.value = finding
+    }
+
+    /**
+     * [action] runs on [context] in this view model's scope; an exception it throws goes to
+     * [error].
+     */
+    private fun launchWithErrorHandler(
+        context: CoroutineContext,
+        action: suspend CoroutineScope.() -> Unit,
+        error: (Exception) -> Unit
+    ) = launchWithErrorHandler(this, context, action, error)
 
     private fun fetchProviderStatus(ausProviderType: AusProviderType) {
         launchWithErrorHandler(

@@ -15,19 +15,19 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.core.view.WindowCompat
-import a1.a1_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import com.ralmetia.GlobalApplication
 import com.ralmetia.chat.controllers.ChatActivity
 import com.ralmetia.chatCompose.controllers.ChatComposeActivity
 import com.ralmetia.contacts.controllers.ProfileActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import app.support.showContactSheet
+import contactsheet.showContactSheet
 import app.di.ComponentInjector as AppComponent
 import javax.inject.Inject
-import app.ui.util.sendSupportEmail
+import mail.sendSupportEmail
 import providers.LoProfileProvider
 import app.auth2.SessionStorage
-import app.emptystate.ShareLinkDialog
+import sharelink.ShareLinkDialog
 import app.prefs.AppPreferences
 import theme.SNRootTheme
 import theme.SNTheme
@@ -70,11 +70,11 @@ class SupportActivity : SNAppCompatActivity() {
                     }
 
                     showContactSheet(
-                        modifier = a1_2.c(
+                        modifier = (
                             Modifier.background(
                                 color = SNTheme.colors.background
                             )
-                        ),
+                        ).navigationBarsPadding(),
                         contextualChatEnabled = featureFlags.isEnabled("chatEnabled"),
                         loProfile = loProfile,
                         onDial = { phone ->

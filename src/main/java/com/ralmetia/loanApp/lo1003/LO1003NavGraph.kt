@@ -15,13 +15,13 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import com.ralmetia.loanApp.lo1003.BorrowerSettingsScreen
+import loanapp.ui.borrowerDetails as BorrowerSettingsScreen
 import com.ralmetia.loanApp.lo1003.BorrowerSwitcherScreen
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import com.ralmetia.loanApp.lo1003.data.LO1003Borrower
+import com.ralmetia.loanApp.lo1003.data.Borrower as LO1003Borrower
 import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
 import com.ralmetia.loanApp.lo1003.data.LO1003WebBridge
-import app.loan.dialogs.showSaveChangesDialog
+import app.loan.dialogs.showLoanAppExitFlow as showSaveChangesDialog
 import app.preview.EntryListScreen
 import roles.BorrowerType
 import com.ralmetia.loanApp.lo1003.ExitLoaderScreen
@@ -34,7 +34,7 @@ import com.ralmetia.loanApp.lo1003.ServicesScreen
 import app.emptystate.SNUIScaffoldState
 import app.emptystate.SNUISnackbarData
 import app.emptystate.SNUISnackbarDisplayData
-import snui.showSnackbar
+import app.emptystate.showSnuiSnackbar as showSnackbar
 import app.ui.theme.AppTheme
 import app.ui.util.resolveStringResource
 import loan.webview.LoanScreen
@@ -51,7 +51,7 @@ fun WebNavHost(
     val loanAppId = webBridge.loanAppID
 
     // Collected once here and shared by the snackbar host and the web view screen.
-    val error by viewModel.error.collectAsState()
+    val error by viewModel.error2.collectAsState()
     // Snackbar content handed to the screens that show view model errors
     val snackbarHost: @Composable (SNUIScaffoldState) -> Unit = { scaffoldState ->
         when (val currentError = error) {
@@ -83,30 +83,30 @@ fun WebNavHost(
             else -> {}
         }
     }
-    val notesState by viewModel.notesState.collectAsState()
-    val hasPendingChanges by viewModel.hasPendingChanges.collectAsState()
+    val assignee by viewModel.notesState.collectAsState()
+    val hasPendingChanges by viewModel.timedOut.collectAsState()
 
     // Dialog visibility flags are shared between the dialogs and the destinations that open them.
     val showConnectionDialog = remember { mutableStateOf(false) }
     val showDeleteLoanDialog = remember { mutableStateOf(false) }
     val showExitDialog = remember { mutableStateOf(false) }
     // Remembered once, so later recompositions keep the same savingState object from the bridge.
-    val savingState = remember { webBridge.savingState }
-    val isSubmitted = webBridge.isSubmitted()
-    val isDeletingLoan = viewModel.isDeletingLoan
-    val isChatAvailable = webBridge.isChatAvailable()
+    val savingState = remember { webBridge.submitting }
+    val isSubmitted = webBridge.formSaved
+    val isDeletingLoan = viewModel.isLoading
+    val isChatAvailable = webBridge.formSubmitted
     // Composed outside the NavHost so these dialogs can appear over whichever destination is
     // current.
     showSaveChangesDialog(
         showConnectionDialog,
-        { webBridge.forceOperation() },
+        { webBridge.saveForm() },
         isSubmitted,
         showDeleteLoanDialog,
-        { viewModel.deleteLoan(loanAppId) },
+        { viewModel.cancelLoanApp(loanAppId) },
         isDeletingLoan,
         showExitDialog,
         savingState,
-        { webBridge.saveChanges() },
+        { webBridge.submitForm() },
         isChatAvailable,
         {
             // ExitLoader replaces WebView: popping it inclusively leaves nothing on the back stack
@@ -150,13 +150,13 @@ fun WebNavHost(
                 {
                     // The settings route is built from the borrower currently selected on the
                     // bridge.
-                    navController.navigate(buildBorrowerSettingsRoute(webBridge.getSelectedBorrower()))
+                    navController.navigate(buildBorrowerSettingsRoute(webBridge.selectedBorrower))
                 },
                 {
                     when {
                         // With chat enabled, the screen closes at once and unsaved changes are
                         // never checked.
-                        navHelper.isChatEnabled() -> {
+                        navHelper.loanAppSubmitted -> {
                             navHelper.close()
                         }
 
@@ -168,7 +168,7 @@ fun WebNavHost(
 
                         // Closes directly only when neither the bridge nor the view model holds
                         // unsaved changes; otherwise the exit dialog asks first.
-                        !webBridge.isChanged() && !hasPendingChanges -> {
+                        !webBridge.hasUnsavedChanges && !hasPendingChanges -> {
                             navHelper.close()
                         }
 
@@ -186,20 +186,20 @@ fun WebNavHost(
             val openedFromSettings =
                 navController.previousBackStackEntry?.destination?.route?.startsWith("BorrowerSettings") ?: false
             // Loading state is scoped to this destination and passed straight to the switcher.
-            val isLoading by viewModel.isBorrowerSwitcherLoading.collectAsState()
+            val isLoading by viewModel.isReadOnly.collectAsState()
             BorrowerSwitcherScreen(
                 borrower = webBridge.borrower,
                 coBorrower = webBridge.coBorrower,
                 isLoading = isLoading,
                 onBorrowerSelected = { borrower ->
-                    webBridge.switchBorrower(borrower)
+                    webBridge.setCurrentBorrower(borrower)
                     navController.popBackStack("WebView", false)
                 },
                 onAddCoBorrower = {
                     webBridge.addCoBorrower()
                 },
                 onRemoveCoBorrower = {
-                    webBridge.removeCoBorrower()
+                    webBridge.deleteCoBorrower()
                 },
                 onBack = if (openedFromSettings) {
                     { navController.popBackStack() }
@@ -234,20 +234,20 @@ fun WebNavHost(
                 BorrowerType.UNKNOWN -> throw Exception("TODO")
             }
             // History is read here only to decide whether the history entry point is enabled.
-            val history by viewModel.historyLog.collectAsState()
-            val canRequestRevisions by viewModel.canRequestRevisions.collectAsState()
-            val screenSnackbar by viewModel.screenSnackbar.collectAsState()
+            val history by viewModel.notes.collectAsState()
+            val canRequestRevisions by viewModel.isPending.collectAsState()
+            val screenSnackbar by viewModel.dialog.collectAsState()
             rememberSystemUiController().setSystemBarsColor(AppTheme.colors.surface)
             BorrowerSettingsScreen(
                 loanAppId,
                 selected,
                 { navController.navigate("BorrowerSwitcher") },
-                navHelper::goToChat,
-                navHelper::startPhoneCall,
-                navHelper::startEmail,
-                navHelper.isServicesEnabled(),
+                navHelper::openChat,
+                navHelper::dialPhone,
+                navHelper::sendEmail,
+                navHelper.anyCreditEnabled,
                 { navController.navigate("Services") },
-                navHelper.isLettersEnabled(),
+                navHelper.prequalOrPreApprovalEnabled,
                 { navController.navigate("Letters") },
                 {
                     // Loan details are reloaded before navigating so Notes starts a fresh load.
@@ -260,7 +260,7 @@ fun WebNavHost(
                     viewModel.loadLoanDetails(loanAppId)
                     navController.navigate("HistoryLog")
                 },
-                if (navHelper.canDeleteLoan()) {
+                if (navHelper.allowDelete) {
                     { showDeleteLoanDialog.value = true }
                 } else null,
                 { navController.popBackStack() },
@@ -268,7 +268,7 @@ fun WebNavHost(
                 {
                     // The reset runs before navigating, so the revision screen starts from the
                     // reset state.
-                    viewModel.resetRevisionRequest()
+                    viewModel.clearDialog()
                     navController.navigate("RequestRevisions")
                 },
                 screenSnackbar
@@ -276,29 +276,29 @@ fun WebNavHost(
         }
 
         composable(route = "Services") {
-            val servicesCount by viewModel.servicesCount.collectAsState()
-            val servicesStatus by viewModel.servicesStatus.collectAsState()
-            val servicesUpdatedAt by viewModel.servicesUpdatedAt.collectAsState()
+            val creditScore by viewModel.servicesCount.collectAsState()
+            val servicesStatus by viewModel.statusText.collectAsState()
+            val servicesUpdatedAt by viewModel.dateText.collectAsState()
             ServicesScreen(
                 servicesCount,
                 servicesStatus,
                 "DU",
                 servicesUpdatedAt,
-                navHelper.getName(),
-                navHelper.getEmail(),
+                navHelper.creditAction,
+                navHelper.ausAction,
                 { navController.popBackStack() },
                 { navController.popBackStack("WebView", false) },
             )
         }
 
         composable(route = "Letters") {
-            val lettersTitle by viewModel.lettersTitle.collectAsState()
-            val lettersMessage by viewModel.lettersMessage.collectAsState()
+            val lettersTitle by viewModel.createdDate.collectAsState()
+            val lettersMessage by viewModel.updatedDate.collectAsState()
             LettersScreen(
                 lettersTitle,
-                navHelper.getLettersContactName(),
+                navHelper.prequalAction,
                 lettersMessage,
-                navHelper.getLettersContactEmail(),
+                navHelper.preApprovalAction,
                 { navController.popBackStack() },
                 { navController.popBackStack("WebView", false) },
             )
@@ -315,11 +315,11 @@ fun WebNavHost(
         }
 
         composable(route = "RequestRevisions") {
-            val screenSnackbar by viewModel.screenSnackbar.collectAsState()
-            val isSubmitting by viewModel.isSubmittingRevision.collectAsState()
+            val screenSnackbar by viewModel.dialog.collectAsState()
+            val isSubmitting by viewModel.isSubmitting.collectAsState()
             RevisionRequestScreen(
-                onSubmit = { text ->
-                    viewModel.submitRevisionRequest(loanAppId, text) { success ->
+                sendRevisionRequestClicked = { text ->
+                    viewModel.submitDecision(loanAppId, text) { success ->
                         if (success) {
                             // Details reload only on success, and the screen pops after the reload
                             // starts; on failure the screen stays open.
@@ -328,9 +328,9 @@ fun WebNavHost(
                         }
                     }
                 },
-                onBack = { navController.popBackStack() },
+                backClicked = { navController.popBackStack() },
                 snackbarData = screenSnackbar,
-                isLoading = isSubmitting,
+                buttonEnabled = !isSubmitting,
             )
         }
 
@@ -351,7 +351,7 @@ fun WebNavHost(
         }
 
         composable(route = "HistoryLog") {
-            val history by viewModel.historyLog.collectAsState()
+            val history by viewModel.notes.collectAsState()
             EntryListScreen(
                 history,
                 { navController.popBackStack() })

@@ -54,7 +54,7 @@ class LO1003WebActivity : SNAppCompatActivity() {
 
         // Every flag and action in LoanAppActions is computed once, here in onCreate. Later intent
         // or permission changes are not seen.
-        val loanAppActions = LoanAppActions(loanAppData.loanAppId)
+        val loanAppActions = LoanAppActions(loanAppData.loanAppID)
         setContent {
             ThemedSurface {
                 val navController = rememberNavController()
@@ -142,7 +142,7 @@ class LO1003WebActivity : SNAppCompatActivity() {
                 ).apply {
                     // Preselect the borrower only when they have an app user
                     borrower.appUserGuid?.let { appUserGuid ->
-                        putExtra("preselected_loan_id", loanAppID.id)
+                        putExtra("preselected_loan_id", loanAppID.alternateId)
                         // A borrower without an app user still opens chat, just with nothing
                         // preselected.
                         putExtra("preselected_user_id", appUserGuid)
@@ -273,7 +273,7 @@ class LO1003WebActivity : SNAppCompatActivity() {
         if (isLoggedIn(this)) {
             viewModel.startPolling()
         } else {
-            viewModel.failedToLoad()
+            viewModel.setFailedToLoadError()
         }
 
         // The loan key is read again on every resume so that the load always targets the key in
@@ -292,17 +292,17 @@ class LO1003WebActivity : SNAppCompatActivity() {
         val servicerGuid = sessionStorage.servicer.guid
         // For servicer guid "abc" and loan id 42 this gives
         // "<envName>/servicer_loans/abc/loan_app/42/edit".
-        val loanAppEditUrl = "${envCache.envName}/servicer_loans/$servicerGuid/loan_app/${loanAppId.id}/edit"
+        val loanAppEditUrl = "${envCache.envName}/servicer_loans/$servicerGuid/loan_app/${loanAppId.alternateId}/edit"
         // Errors raised by the web page are routed to the view model through these callbacks.
         return LO1003WebBridge(
-            loanAppId = loanAppId,
+            loanAppID = loanAppId,
             url = loanAppEditUrl,
-            disabledBorrower = disabledBorrower,
-            disabledCoBorrower = disabledCoBorrower,
-            onEdit = onEdit,
-            setGenericError = viewModel::postGenericError,
-            setNotConnectedError = viewModel::postNotConnectedError,
-            setFailedToLoadError = viewModel::failedToLoad
+            borrowerName = disabledBorrower,
+            coBorrowerName = disabledCoBorrower,
+            formSavedCallback = onEdit,
+            postGenericError = viewModel::setGenericError,
+            postNotConnectedError = viewModel::setNotConnectedError,
+            failedToLoad = viewModel::setFailedToLoadError
         )
     }
 }

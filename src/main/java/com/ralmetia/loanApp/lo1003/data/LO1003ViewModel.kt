@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import lending.AusProvider
 import lending.RiskAssessmentEnum
 import app.loan.LoanKey
-import app.loan.LoanAppLog
+import app.entries.Entry as LoanAppLog
 import app.borrower.model.Note
 import app.data.loans.LoanAppManager
 import app.emptystate.SNUISnackbarData
@@ -171,7 +171,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
                 _assignee.value =
                     Note(
                         note = userLoanAppNote.note ?: newNoteText,
-                        updatedAt = userLoanAppNote.updatedAt
+                        updatedDate = userLoanAppNote.updatedAt
                     )
             } else {
                 setGenericError()
@@ -462,7 +462,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
                 _assignee.value =
                     Note(
                         note = userLoanAppNote.note ?: newNoteText,
-                        updatedAt = userLoanAppNote.updatedAt
+                        updatedDate = userLoanAppNote.updatedAt
                     )
             } else {
                 setGenericError()

@@ -27,26 +27,25 @@ import com.ralmetia.scanner.utils.ScannerUtils
 import common.R
 import app.model.CustomFormType
 import ui.review.list.DocEventListener
-import docs.LoanDocActionListener
+import com.ralmetia.loans.client.utils.DocHandler as LoanDocActionListener
 import app.ui.util.hasInternetConnection
 import extensions.noInternetText
 import extensions.showError
 import app.ui.util.showToast
-import loandocs.AbstractLoanId
+import app.loan.LoanKey as AbstractLoanId
 import app.loan.ActionOption
-import loandocs.Assignment
-import loandocs.DocType
+import app.loan.Assignment2 as Assignment
+import app.loan.LoanDocFolder as DocType
 import app.loan.LoanDoc
-import loandocs.LoanDocsViewModel
+import app.loan.LoanRequestViewModel as LoanDocsViewModel
 import app.loan.LoanType
 import app.auth2.UserPermissions
 import app.prefs.AppPreferences
 import app.prefs.PrefKey
 import app.documents.ScanDocument
 import app.ui3.SnackbarStyler
-import users.Person
-import users.UserReference
-import users.UserType
+import contacts.ContactID as UserReference
+import contacts.ContactType as UserType
 import logging.RemoteLoggingUtils
 
 /**
@@ -81,7 +80,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
     private lateinit var pickMedia: ActivityResultLauncher<PickVisualMediaRequest>
 
     // shared with the host activity
-    protected val viewModel: LoanDocsViewModel by createViewModelLazy(
+    private val viewModel: LoanDocsViewModel by createViewModelLazy(
         LoanDocsViewModel::class,
         ViewModelStoreSupplier(this),
         ViewModelExtrasSupplier(null, this),
@@ -108,7 +107,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
 
         // After an upload, limited users leave the screen with result 600. This class also treats
         // 600 as "reload docs" for request 3.
-        viewModel.uploadComplete.observe(viewLifecycleOwner) {
+        viewModel.saveEvent.observe(viewLifecycleOwner) {
             if (it && userPermissions.isLimitedUser()) {
                 activity?.setResult(600)
                 activity?.finish()
@@ -126,7 +125,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
         // Name precedence: the assignment's docName wins, then a non-empty
         // viewModel.defaultDocName, else whatever ScanDocument.create set.
         if (assignment == null) {
-            val docName = viewModel.defaultDocName
+            val docName = viewModel.selectedDocName
             if (!docName.isNullOrEmpty()) {
                 scanDocument.docName = docName
             }
@@ -134,9 +133,9 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
             scanDocument.assignmentGuid = assignment.guid
             scanDocument.docName = assignment.docName
         }
-        scanDocument.appUser = appUserGuid?.let { Person.AppUser(UserReference(UserType.APP_USER, it)) }
-            ?: viewModel.selectedAppUser
-        addDisposable(
+        scanDocument.contactId = appUserGuid?.let { UserReference(UserType.APP_USER, it) }
+            ?: viewModel.selectedRequest?.contactID
+        trackDisposable(
             scannerUtils.processResult(
                 requireContext(), data, resultCode, scanDocument
             )
@@ -147,8 +146,8 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
                     // If the host is not BorrowerDashboardActivity, nothing happens. With no
                     // current loan, an empty guid is passed.
                     if (context is BorrowerDashboardActivity) {
-                        (context as BorrowerDashboardActivity).openDocUpload(
-                            (context as BorrowerDashboardActivity).currentLoanGuid() ?: ""
+                        (context as BorrowerDashboardActivity).openFolderByGuid(
+                            (context as BorrowerDashboardActivity).getCurrentContextKey()
                         )
                     }
                 } else {
@@ -182,11 +181,11 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
     }
 
     private fun showRejectDialog(reference_id: String) {
-        RejectLoanDocDialog.RejectLoanDocLauncher.showDialog(
+        RejectLoanDocDialog.showDialog(
             childFragmentManager,
-            reference_id
+            null
         ) { shouldReject, rejectionText ->
-            if (shouldReject) viewModel.rejectDoc(reference_id, rejectionText)
+            if (shouldReject) viewModel.rejectLoanRequest(reference_id, rejectionText)
         }
     }
 
@@ -200,13 +199,13 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
                 // doc picked from the gallery or files (1), or for an assignment (9)
                 if (resultCode == RESULT_OK && data != null) {
                     val assignment: Assignment? =
-                        if (requestCode == 9) viewModel.pendingAssignment else null
+                        if (requestCode == 9) viewModel.selectedAssignment else null
                     // With neither a doc type nor an assignment, the user picks a type first. That
                     // type is passed on but not stored in selectedLoan.
                     if (selectedLoan != null || assignment != null) {
                         handleScanIntent(data, resultCode, assignment, selectedLoan)
                     } else {
-                        DocTypeChooser.showForPermissions(childFragmentManager, userPermissions) { _, docType, _ ->
+                        DocTypeChooser.chooseFolder(childFragmentManager, userPermissions) { _, docType, _ ->
                             handleScanIntent(data, resultCode, assignment, docType)
                         }
                     }
@@ -225,7 +224,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
                 if (resultCode == 600) {
                     loadLoanDocs(true)
                 } else if (resultCode == 400) {
-                    showRejectDialog(viewModel.openedDocId)
+                    showRejectDialog(viewModel.selectedDocGuid ?: return)
                 }
             }
 
@@ -284,13 +283,13 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
         NewScanFragment.newInstance(
             childFragmentManager,
             reference_id ?: "",
-            reference_id = borrower_id?.let {
+            contactId = borrower_id?.let {
                 UserReference(UserType.APP_USER, it)
-            } ?: viewModel.selectedAppUser?.reference,
-            loanApp = doc_type,
-            loan = selectedLoan
+            } ?: viewModel.selectedRequest?.contactID,
+            assignmentId = doc_type,
+            loanDocFolder = selectedLoan
         )
-        viewModel.setScanInProgress(true)
+        viewModel.scanAllowed.value = false
     }
 
     fun pickFile() {
@@ -310,7 +309,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
         val requestCode = if (assignment == null) 1 else 9
         // An assignment that is already pending is not replaced. Request 9 reads it back from the
         // view model.
-        if (viewModel.pendingAssignment == null) viewModel.pendingAssignment = assignment
+        if (viewModel.selectedAssignment == null) viewModel.selectedAssignment = assignment
         startActivityForResult(scannerUtils.createFilePickerIntent(), requestCode)
     }
 
@@ -319,7 +318,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
         appUserGuid = borrowerGuid
         // A doc name is preselected only when a type is given and the user is either not limited
         // or the type is standard.
-        viewModel.selectDocName(if ((!userPermissions.isLimitedUser()
+        viewModel.selectedDocName = (if ((!userPermissions.isLimitedUser()
                 || selectedLoan?.isStandard == true) && selectedLoan != null
         ) selectedLoan.name else null)
         logUploadEvent(event)
@@ -335,7 +334,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
     override fun uploadLocalPhoto(selectedLoan: DocType?, event: String, borrowerGuid: String?) {
         this.selectedLoan = selectedLoan
         appUserGuid = borrowerGuid
-        viewModel.selectDocName(if ((!userPermissions.isLimitedUser()
+        viewModel.selectedDocName = (if ((!userPermissions.isLimitedUser()
                 || selectedLoan?.isStandard == true) && selectedLoan != null
         ) selectedLoan.name else null)
         logUploadEvent(event)
@@ -362,12 +361,12 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
      */
     protected fun viewDoc(doc: LoanDoc, reject: Boolean) {
         if (userPermissions.isBorrower() && activity is SNFragmentContainerActivity) {
-            (activity as SNFragmentContainerActivity).showFragment(
+            (activity as SNFragmentContainerActivity).navigateTo(
                 PdfViewerFragmentNew.newInstance(doc)
             )
         } else {
             // Saved so that a 400 result from the viewer knows which doc to reject.
-            viewModel.openedDocId = doc.id
+            viewModel.selectedDocGuid = doc.id
             context?.let {
                 startActivityForResult(Intent(it, PdfViewerActivity::class.java).apply {
                     putExtra(
@@ -383,8 +382,8 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
 
     override fun onUploadResult(loanID: AbstractLoanId) {
         // Only the first reported loan id is kept.
-        if (viewModel.loanId == null)
-            viewModel.loanId = loanID
+        if (viewModel.selectedLoanRequest == null)
+            viewModel.selectedLoanRequest = loanID
     }
 
     override fun attachFile(loanDoc: LoanDoc?, tag: String?) {
@@ -393,25 +392,25 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
             Intent(requireContext(), DocRequestActivity::class.java).apply {
                 // The extra key follows the loan type. Without a loan id, the current app user's
                 // guid is sent, and it may be null.
-                when (viewModel.loanId?.type) {
+                when (viewModel.selectedLoanRequest?.loanType) {
                     LoanType.LOAN -> {
                         putExtra(
                             "loan_guid",
-                            viewModel.loanId?.guid
+                            viewModel.selectedLoanRequest?.guid
                         )
                     }
 
                     LoanType.LOAN_APP -> {
                         putExtra(
                             "loan_app_guid",
-                            viewModel.loanId?.guid
+                            viewModel.selectedLoanRequest?.guid
                         )
                     }
 
                     else -> {
                         putExtra(
                             "app_user_guid",
-                            viewModel.currentAppUser.value?.reference?.guid
+                            viewModel.selectedRequestLive.value?.contactID?.guid
                         )
                     }
                 }
@@ -430,8 +429,8 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
 
     override fun removeFile(doc: LoanDoc) {
         // The chosen type name replaces the doc's type through changeDocType.
-        DocTypeChooser.showDialog(childFragmentManager, doc.docTypeName) { name, _, _ ->
-            viewModel.changeDocType(doc.guid, name)
+        DocTypeChooser.chooseDocName(childFragmentManager, doc.docType) { name, _, _ ->
+            viewModel.renameDocument(doc.guid, name)
         }
     }
 
@@ -448,7 +447,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
                 )
                 putExtra(
                     "abstract_loan_id",
-                    viewModel.loanId
+                    viewModel.selectedLoanRequest
                 )
             }, 10
         )
@@ -463,7 +462,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
     }
 
     fun confirmDelete(docGuid: String) {
-        ConfirmationDialog.Factory.create(
+        ConfirmationDialog.create(
             childFragmentManager,
             title = R.string.delete_doc_title,
             message = R.string.delete_doc_message
@@ -474,7 +473,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
                 if (!it.hasInternetConnection()) {
                     it.showError(it.noInternetText())
                 } else {
-                    viewModel.deleteDoc(docGuid)
+                    viewModel.deleteDocument(docGuid)
                 }
             }
         }
@@ -483,15 +482,19 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
     open fun showDocTypeChooser(selectedLoan: DocType?) {
         analytics.logEvent("SCAN_from_loan")
         // loanId must be set before this is called, or the !! throws.
-        DocTypeChooser.showDialog(childFragmentManager, selectedLoan?.name ?: "") { name, _, _ ->
+        DocTypeChooser.chooseDocName(childFragmentManager, selectedLoan?.name ?: "") { name, _, _ ->
             RequestDocumentDialog.showDialog(
                 childFragmentManager,
-                viewModel.loanId!!,
-                viewModel.selectedAppUser,
+                viewModel.selectedLoanRequest!!,
+                viewModel.selectedRequest,
                 name
             )
         }
     }
+
+    /** A folder the server already knows (it has a guid), as against one made up for a new upload. */
+    private val DocType.isStandard: Boolean
+        get() = guid.isNotBlank()
 
     private fun logUploadEvent(tag: String) {
         // Only records the tag. Nothing here reads it back.

@@ -27,6 +27,8 @@ import app.loan.LoanDoc
 import app.loan.LoanDocFolder
 import app.loan.LoanDocStatus
 import app.loan.LoanKey
+import app.loan.LoanRequestViewModel
+import androidx.fragment.app.activityViewModels
 import app.loan.LoanType
 import res.R
 import app.ui.util.StringUtils
@@ -47,6 +49,9 @@ class DocUploadFragment : DocHandlerFragment() {
     private var loanId: LoanKey? = null
     private var addNewDoc: Boolean = false
     private var hasLoanContext: Boolean = false
+
+    /** The request list of the host activity, shared with the other document screens. */
+    private val viewModel: LoanRequestViewModel by activityViewModels()
     override fun injectDependencies(appComponent: DIFinanceClient) {
         appComponent.injectDocUploadFragment(this)
     }
@@ -104,7 +109,7 @@ class DocUploadFragment : DocHandlerFragment() {
         viewModel.selectedLoanRequest =
             loanId
         viewModel.assignmentList.observe(viewLifecycleOwner) { pending -> bindToData(pending) }
-        viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.hasLoadingState.observe(viewLifecycleOwner) { isLoading ->
             binding.refresh.isRefreshing = isLoading
             if (!isLoading) {
                 dismissProgress()

@@ -37,6 +37,7 @@ import app.loan.LoanKey
 import app.loan.LoanType
 import app.loans3.LoanRequestAdapter
 import app.preview3.LoanRequestsViewModel
+import app.loan.LoanRequestViewModel
 import app.di.forms.CustomStringsLoader
 import app.ui.util.hide
 import app.ui.util.postOrSetValue
@@ -87,6 +88,9 @@ class LoanRequestsFragment : DocHandlerFragment(),
     }
 
     private val viewModel: LoanRequestsViewModel by activityViewModels()
+
+    /** The request list of the host activity, shared with the other document screens. */
+    private val loanViewModel: LoanRequestViewModel by activityViewModels()
 
     private var showHeader: Boolean = false
 
@@ -219,7 +223,7 @@ class LoanRequestsFragment : DocHandlerFragment(),
             selectedFolder = otherRequest?.folder
             if (selectedFolder == null) {
                 // The loan type does not change the fallback folder.
-                when (loanViewModel.loanRequestSelected?.type) {
+                when (loanViewModel.loanRequestSelected?.loanType) {
                     LoanType.LOAN_APP, LoanType.LOAN -> {}
                     else -> {}
                 }

@@ -1,0 +1,93 @@
+package app.aus
+
+import androidx.compose.ui.graphics.Color
+import app.aus.ui.AusFindingRow
+import app.ui.theme.AppColors
+import app.R
+import java.util.Date
+
+/**
+ * One AUS (automated underwriting) finding of a loan as the screens show it. Amounts, rates and
+ * fees are 0.0 when the server sent none (see the mappers in app.mapper2).
+ */
+data class AusFinding(
+    val address: String?,
+    val risk: AusFindingField,
+    val loanType: Int,
+    val purchaseAmount: Double = 0.0,
+    val downPayment: Double = 0.0,
+    val totalLoanAmount: Double = 0.0,
+    val maxLoanToValue: Double = 0.0,
+    val requestedLoanToValue: Double = 0.0,
+    val createLoanAmount: Double = 0.0,
+    val price: Double = 0.0,
+    val balance: Double = 0.0,
+    val interestRate: Double = 0.0,
+    val fee: Double = 0.0,
+    val apr: Double = 0.0,
+    val seasoning: Boolean = false,
+    val status: EntityType? = null,
+    val date: Date? = null,
+    val findings: List<String> = emptyList(),
+    val otherParties: List<Party>? = null,
+    val tasks: List<AusFindingRow> = emptyList(),
+    val rows: List<ReportRow>? = null,
+    // Figures the detail screen shows that the finding selection does not carry yet; null shows
+    // an empty value.
+    val appraisedValue: Double? = null,
+    val cltv: Double? = null,
+    val hcltv: Double? = null,
+    val totalIncome: Double? = null,
+    val totalDebt: Double? = null,
+    val housingRatio: Double? = null,
+    val debtRatio: Double? = null,
+    val reserves: Double? = null,
+    val cashToClose: Double? = null,
+    val eligible: Boolean? = null
+) {
+    /** The decision shown in the header tile. */
+    val field: AusFindingField get() = risk
+
+    val submittedAt: Date? get() = date
+
+    /** The text of the decision. */
+    val recommendationRes: Int get() = risk.textRes
+
+    val loanAmount: Double? get() = totalLoanAmount
+
+    val ltv: Double? get() = requestedLoanToValue
+
+    /** A report file attached to the finding. */
+    data class ReportRow(val uri: String, val fileName: String?)
+
+    /**
+     * The decision of a finding, with the text, icon and colours it is drawn in.
+     */
+    sealed class AusFindingField(val textRes: Int) {
+        abstract val iconRes: Int
+        abstract val contentDescriptionRes: Int
+        abstract val tint: Color
+        abstract val backgroundColor: Color
+
+        class Approved(textRes: Int) : AusFindingField(textRes) {
+            override val iconRes: Int get() = R.drawable.snui_ic_check_circle
+            override val contentDescriptionRes: Int get() = textRes
+            override val tint: Color get() = AppColors.success03()
+            override val backgroundColor: Color get() = AppColors.success01()
+        }
+
+        class Referred(textRes: Int) : AusFindingField(textRes) {
+            override val iconRes: Int get() = R.drawable.snui_ic_warning
+            override val contentDescriptionRes: Int get() = textRes
+            override val tint: Color get() = AppColors.warning03()
+            override val backgroundColor: Color get() = AppColors.warning01()
+        }
+
+        class Rejected(textRes: Int) : AusFindingField(textRes) {
+            override val iconRes: Int get() = R.drawable.snui_ic_close
+            override val contentDescriptionRes: Int get() = textRes
+            override val tint: Color get() = AppColors.error03()
+            override val backgroundColor: Color get() = AppColors.error01()
+        }
+    }
+}
