@@ -169,7 +169,7 @@ def camel = { String s, boolean upper -> def p = s.split('_').findAll { it }.col
 // classes declared by the sources in the build, so a layout's own view class that is left out binds as a plain View
 def declared = [] as Set
 def stubFiles = []
-if (new File(base, 'stubs').exists()) new File(base, 'stubs').eachFileRecurse(groovy.io.FileType.FILES) { if (it.name.endsWith('.kt') || it.name.endsWith('.java')) stubFiles << it }
+if (new File(base, 'stubs/lib').exists()) new File(base, 'stubs/lib').eachFileRecurse(groovy.io.FileType.FILES) { if (it.name.endsWith('.kt') || it.name.endsWith('.java')) stubFiles << it }
 (kept + stubFiles).each { f ->
     def text = f.text
     def pkg = (text =~ /(?m)^package\s+([\w.]+)/)
@@ -243,7 +243,7 @@ cfg.text = "android_resource_apk=${new File(build, 'resources.apk').absolutePath
 
 project.addCompileSourceRoot(srcIn.path)
 // stand-ins for outside code that no registry serves (README, "Stand-ins")
-if (new File(base, 'stubs').exists()) project.addCompileSourceRoot(new File(base, 'stubs').path)
+if (new File(base, 'stubs/lib').exists()) project.addCompileSourceRoot(new File(base, 'stubs/lib').path)
 project.addCompileSourceRoot(rOut.path)
 project.addCompileSourceRoot(bOut.path)
 log.info("prepare: ${kept.size()} source files, R in ${rPackages.size() + 1} packages, ${layouts.size()} layouts x ${bindingPackages.size()} binding packages")

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.content.Context
 import android.os.Looper
+import backend.Backend
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,7 @@ import java.io.File
 /**
  * The start command (README): Robolectric is the host, as a phone would be. It creates the application of the manifest,
  * launches the launcher activity (or the one given), lets it route, and saves a PNG of each screen under target/screens.
+ * The backend stand-in (stubs/backend) answers on this machine, and the app's environment setting points at it.
  *
  *     mvn -q test -Dtest=StartApp [-Dstart.activity=CLASS] [-Dstart.extras="key=value;key:int=1;key:bool=true;key:long=2"]
  */
@@ -28,6 +31,9 @@ class StartApp {
 
     @Test
     fun start() {
+        val backend = Backend().start()
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.ralmetia", Context.MODE_PRIVATE)
+            .edit().putString("SN_ENV", "local").commit()
         val name = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
             ?: "com.ralmetia.auth.controllers.RalmeTiaMain"
         val intent = Intent(RuntimeEnvironment.getApplication(), Class.forName(name))
@@ -52,6 +58,8 @@ class StartApp {
             println("SHOWING: ${cls.name}${if (activity.isFinishing) " (finishing)" else ""} -> $file")
             next = shadowOf(activity).nextStartedActivity
         }
+        println("BACKEND: ${backend.received}")
+        backend.shutdown()
     }
 
     private fun save(activity: Activity, index: Int): File {
