@@ -54,6 +54,14 @@ javaDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     Files.copy(f.toPath(), to.toPath())
     kept << f
 }
+// the DI graph's copy leaves out what names the classes on left-out.txt (build-tools/di_filter.py)
+if (!allIn) {
+    def lo = File.createTempFile('left-out', '.txt'); lo.text = leftOut.join('\n') + '\n'
+    def df = ['python3', new File(base, 'build-tools/di_filter.py').path, javaDir.path, srcIn.path, lo.path].execute()
+    def dfOut = new StringBuilder(); df.consumeProcessOutput(dfOut, dfOut)
+    if (df.waitFor() != 0) throw new RuntimeException("di_filter failed:\n" + dfOut)
+    log.info(dfOut.toString().trim()); lo.delete()
+}
 
 // 3. the libraries' resources, made readable for Debian's aapt (API 29 framework): <id>/<macro> tags and
 // percent dimens rewritten, qualifiers newer than v29 and framework attributes it lacks dropped

@@ -3,9 +3,9 @@ package animation
 import android.content.res.Resources
 import android.util.AttributeSet
 import org.xmlpull.v1.XmlPullParser
-import t0.c_2
-import u0.a_2
-import u0.b_2
+import androidx.compose.animation.graphics.res.loadAnimatorResource
+import androidx.compose.animation.graphics.vector.AnimatedImageVector
+import androidx.compose.animation.graphics.vector.AnimatedVectorTarget
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 
@@ -14,7 +14,7 @@ fun parseAnimatedVector(
     res: Resources,
     theme: Resources.Theme?,
     attrs: AttributeSet,
-): a_2 {
+): AnimatedImageVector {
     // Without a theme, attributes are read without theme resolution.
     val a =
         theme?.obtainStyledAttributes(attrs, AnimatedVectorStyleable.animatedVectorAttrs, 0, 0)
@@ -22,7 +22,7 @@ fun parseAnimatedVector(
 
     try {
         val vectorId = a.getResourceId(0, 0)
-        val targets = mutableListOf<b_2>()
+        val targets = mutableListOf<AnimatedVectorTarget>()
         // This skips the animated-vector start tag before scanning children.
         parser.next()
 
@@ -34,7 +34,7 @@ fun parseAnimatedVector(
             }
             parser.next()
         }
-        return a_2(ImageVector.vectorResource(theme, res, vectorId), targets)
+        return AnimatedImageVector(ImageVector.vectorResource(theme, res, vectorId), targets)
     } finally {
         a.recycle()
     }
@@ -44,7 +44,7 @@ private fun parseTarget(
     resources: Resources,
     theme: Resources.Theme?,
     set: AttributeSet,
-): b_2 {
+): AnimatedVectorTarget {
     val a =
         theme?.obtainStyledAttributes(set, AnimatedVectorStyleable.targetAttrs, 0, 0)
             ?: resources.obtainAttributes(set, AnimatedVectorStyleable.targetAttrs)
@@ -52,8 +52,8 @@ private fun parseTarget(
         // A missing name becomes an empty string, and a missing resource id reads as 0.
         val name = a.getString(0) ?: ""
         val vectorData =
-            c_2.k(theme, resources, a.getResourceId(1, 0))
-        return b_2(name, vectorData)
+            loadAnimatorResource(theme, resources, a.getResourceId(1, 0))
+        return AnimatedVectorTarget(name, vectorData)
     } finally {
         a.recycle()
     }

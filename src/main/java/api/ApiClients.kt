@@ -36,6 +36,15 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
     val graphQl get() = apolloClient
     val graphQlClient get() = apolloClient
     val apiClient get() = apolloClient
+    // Pricing searches and their follow-up mutations may run long, so they use the other,
+    // long-timeout client.
+    val secondaryApiClient get() = longTimeoutApolloClient
+    fun pricingClient() = longTimeoutApolloClient
+    fun formClient() = apolloClient
+    // Device registration calls go through the regular REST service.
+    fun deviceApi() = service
+    /** The contact endpoints (saving a contact, its tags) live on the main REST service. */
+    val contactsApi get() = service
 
     /**
      * The GraphQL URL is the base URL plus "/graphql", so a base URL of "host" gives

@@ -2,11 +2,12 @@ package api
 
 import android.os.Build
 import app.auth.ActivationLookup
-import app.auth.SessionUser as AppUser
+import app.auth.Session as AppUser
 import app.auth.AuthPingResponse
 import app.auth.ExpertList
 import app.auth.ExpertRequest
 import app.auth.Session
+import app.auth.AuthenticationAttempt
 import app.auth.SwitchContext as SwitchContextResponse
 import app.auth.ThemeInfo
 import app.api.model.ApiBaseUrlList
@@ -22,11 +23,13 @@ import contacts.UpdateLinksRequest
 import app.credit.CreditReport
 import app.credit.CreditReportStatus
 import app.credit.CreditReportsResponse
+import app.activation.ActivationRequest
 import device.DeviceSnapshot
 import device.MessageRequest
 import push.PushToken
 import app.documents.DocumentsResponse as DocRecommendations
 import app.eligibility.FeeList
+import app.eligibility.Quote
 import app.eligibility.SearchResult as IneligibleResults
 import app.eligibility.SearchResult
 import feed.ArticlesFeed
@@ -51,6 +54,7 @@ import app.loan.LoanRequirementRequest as DocumentRequest
 import app.loan.LetterParameterResponse
 import app.loan.LoanApp
 import app.loan.LoanAppResponse
+import app.loan.LoanAppUrlResponse
 import app.loan.LoanAppReturnRequest
 import app.loan.LoanAppStatus
 import app.loan.LoanAppsResponse
@@ -58,6 +62,7 @@ import app.loan.Loan2
 import app.loan.RemoteLoanMilestoneEventsResponse
 import app.loan.VoaUrl
 import okhttp3.ResponseBody
+import app.pdf.PdfMetaData
 import prospect.ProspectResponse
 import retrofit2.Call
 import retrofit2.http.Body
@@ -85,7 +90,7 @@ interface NexusApi {
     fun deletePartner(@Path("guid") guid: String): Completable
 
     @POST("/api/v1/loan_docs/reject_doc")
-    fun rejectDocument(@Query("doc_id") docId: String, @Query("push_msg") pushMsg: String): Completable
+    fun rejectDocument(@Query("doc_id") docId: String?, @Query("push_msg") pushMsg: String): Completable
 
     @POST("/api/v1/loans/request_document/{loan_guid}")
     fun requestDocument(@Path("loan_guid") loanGuid: String, @Body request: DocumentRequest): Completable
@@ -168,7 +173,7 @@ interface NexusApi {
      * The auth data map is serialised as the JSON request body.
      */
     @POST("/auth/v1/sync")
-    fun syncAuth(@Body authData: Map<String, String>): Observable<Session>
+    fun syncAuth(@Body authData: Map<String, String>): Observable<AuthenticationAttempt>
 
     @GET("/api/v1/links")
     fun getLinks(
@@ -242,8 +247,8 @@ interface NexusApi {
     @GET("/app_api/v1/letter_inputs/{letter_type}")
     fun getLetterInputs(
         @Path("letter_type") letterType: String,
-        @Query("loan_guid") loanGuid: String,
-        @Query("loan_app_guid") loanAppGuid: String
+        @Query("loan_guid") loanGuid: String?,
+        @Query("loan_app_guid") loanAppGuid: String?
     ): Single<DynamicForm>
 
     /**
@@ -263,6 +268,26 @@ interface NexusApi {
     fun fetchUrl(@Url url: String): Call<ResponseBody>
 
     /**
+     * The metadata of the document at [url]: where its PDF is and whether it may be shared or
+     * opened outside the app.
+     */
+    @GET
+    fun getDocument(@Url url: String): Maybe<PdfMetaData>
+
+    /**
+     * Reports the e-sign callback [url] the signing page redirected to, so the server records the
+     * result. Returns a raw Call; the caller executes it and must close the body.
+     */
+    @POST
+    fun postEsignCallback(@Url url: String): Call<ResponseBody>
+
+    /**
+     * The address of the embedded application for a new loan app of the app user.
+     */
+    @GET("/app_api/v1/multi_loan_app_url")
+    fun getMultiLoanAppUrl(@Query("app_user_guid") appUserGuid: String): Maybe<LoanAppUrlResponse>
+
+    /**
      * Kotlin fills the device defaults at the call site on every call. Build.PRODUCT is a platform
      * type, and the elvis turns a null into an empty value.
      */
@@ -274,6 +299,18 @@ interface NexusApi {
         @Query("device_model") deviceModel: String = "${Build.MANUFACTURER} ${Build.MODEL}",
         @Query("device_os") deviceOs: String = "Android ${Build.VERSION.RELEASE}",
         @Query("device_type") deviceType: String = Build.PRODUCT ?: ""
+    ): Maybe<ActivationLookup>
+
+    /**
+     * The activation code registered for this app build and device, looked up like
+     * lookupActivation but keyed by the device id.
+     */
+    @GET("/install/activation_lookup.json?")
+    fun getRegistrationCode(
+        @Query("app_version") versionName: String,
+        @Query("group_id") groupId: String,
+        @Query("device_id") deviceId: String,
+        @Query("device_type") deviceType: String = "android"
     ): Maybe<ActivationLookup>
 
     @GET("/api/v1/incomplete_assignments")
@@ -305,6 +342,10 @@ interface NexusApi {
     @POST("/app_api/v2/device_snapshot")
     fun sendDeviceSnapshot(@Body snapshot: DeviceSnapshot): Completable
 
+    /** The device snapshot the server asks for by push, with the app and session details. */
+    @POST("/app_api/v2/device_snapshot")
+    fun postAppDetails(@Body request: ActivationRequest): Completable
+
     /**
      * Retrofit repeats an array query parameter once per element. ["a", "b"] becomes
      * borrower_guids[]=a&borrower_guids[]=b, and an empty array adds nothing.
@@ -329,6 +370,14 @@ interface NexusApi {
     @POST("/api/v1/contacts/sync")
     fun triggerContactsSync(): Maybe<ResponseBody>
 
+    /** Saves a contact the user entered (the share flow's new partner); the answer is the saved contact with its ids. */
+    @POST("/api/v1/contacts")
+    fun saveContact(@Body contact: app.contacts3.ContactInfo): Maybe<app.contacts3.ContactInfo>
+
+    /** Sets the tags of a saved contact. */
+    @POST("/api/v1/contacts/tags")
+    fun updateTags(@Body request: contacts.ContactTagsRequest): Maybe<ResponseBody>
+
     @POST("/api/v1/links")
     fun updateLinks(@Body linksRequest: UpdateLinksRequest): Maybe<LinkResult>
 
@@ -336,8 +385,8 @@ interface NexusApi {
     @Streaming
     fun getLetterEmailParameters(
         @Path("letter_type") letterType: String,
-        @Query("loan_guid") loanGuid: String,
-        @Query("loan_app_guid") loanAppGuid: String,
+        @Query("loan_guid") loanGuid: String?,
+        @Query("loan_app_guid") loanAppGuid: String?,
         @Body form: DynamicForm
     ): Maybe<LetterParameterResponse>
 
@@ -355,6 +404,13 @@ interface NexusApi {
 
     @POST("/app_api/v1/loan/{id}/request_loan_access")
     fun requestLoanAccess(@Path("id") loanId: String): Completable
+
+    /**
+     * Turns a partner's access to a loan on (enable) or off for the assignment; the answer's
+     * request_link is the page that completes the request.
+     */
+    @POST("/app_api/v1/assignments/{id}/request_access")
+    fun requestNewLoanAccess(@Path("id") assignmentId: String, @Query("enable") enable: Boolean): Maybe<Map<String, Any>>
 
     /**
      * Same endpoint as sendMessage, but it serialises a ContactMessage body instead of a
@@ -388,7 +444,7 @@ interface NexusApi {
     fun requestLoanApp(
         @Query("loan_app_id") guid: String,
         @Query("multi_phase_supported") multiPhase: Boolean = true
-    ): Maybe<LoanApp>
+    ): Maybe<LoanAppResponse>
 
     @POST("/api/v1/two_factor_auth/verify_phone")
     fun verifyPhone(@Query("phone") phone: String): Maybe<Map<String, Any>>
@@ -462,6 +518,13 @@ interface NexusApi {
     fun switchContext(@Query("sac") sac: String, @Query("fromMobile") fromMobile: Boolean): Maybe<SwitchContextResponse>
 
     /**
+     * Trades a one-time login token (from a sign-in link) for a session token; fromMobile marks
+     * the app as the caller, as for switchContext.
+     */
+    @POST("/sessions/exchange_login_token")
+    fun exchangeLoginToken(@Query("login_token") loginToken: String, @Query("fromMobile") fromMobile: Boolean): Maybe<twofactor.TokenResult>
+
+    /**
      * Same path as getUser, but it sets the Authorization header per call from authToken and also
      * sends device_id and device_type.
      */
@@ -483,6 +546,16 @@ interface NexusApi {
 
     @GET("/integrations/v2/ob/new_pricing_form")
     fun getNewPricingForm(@Query("loan_guid") loanGuid: String): Single<DynamicForm>
+
+    /** The pricing search, read as a quote (products, fields and the search id). */
+    @POST("/integrations/v2/ob/search.json")
+    fun searchOffers(@Body form: DynamicForm): Single<Quote>
+
+    @GET("/integrations/v2/ob/search/{search_id}/ineligible")
+    fun getIneligibleOffers(@Path("search_id") searchId: String): Single<Quote>
+
+    @GET("/integrations/v2/ob/search/{search_id}/products/{product_id}/fees")
+    fun getFeesForProduct(@Path("search_id") searchId: String, @Path("product_id") productId: String): Single<FeeList>
 
     @POST("/app_api/v1/retrieve_county_limits.json")
     fun getCountyLimits(@Body request: CountyLimitsRequest): Maybe<CountyLimitsResponse>

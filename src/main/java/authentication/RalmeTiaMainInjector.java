@@ -79,4 +79,12 @@ public final class RalmeTiaMainInjector {
   public static void injectStatsReporter(com.ralmetia.auth.controllers.RalmeTiaMain instance, app.di.providers.StatsReporter statsUploader) {
     instance.setStatsUploader(statsUploader);
   }
+
+  public static void injectLoanAppManager(com.ralmetia.auth.controllers.RalmeTiaMain instance, app.data.loans.LoanAppManager loanAppsRepository) {
+    instance.setLoanAppsRepository(loanAppsRepository);
+  }
+
+  public static void injectSessionChangeRegistrar(com.ralmetia.auth.controllers.RalmeTiaMain instance, app.auth2.SessionChangeRegistrar sessionChangeHandler) {
+    instance.setSessionChangeHandler(sessionChangeHandler);
+  }
 }

@@ -15,4 +15,8 @@ public final class TabbedRalmeTiaMainInjector {
   public static void injectScannerUtils(com.ralmetia.auth.controllers.TabbedRalmeTiaMain instance, com.ralmetia.scanner.utils.ScannerUtils scannerUtils) {
     instance.setScannerUtils(scannerUtils);
   }
+
+  public static void injectSessionChangeRegistrar(com.ralmetia.auth.controllers.TabbedRalmeTiaMain instance, app.auth2.SessionChangeRegistrar sessionChangeRegistrar) {
+    instance.setSessionChangeRegistrar(sessionChangeRegistrar);
+  }
 }

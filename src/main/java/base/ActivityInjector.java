@@ -19,4 +19,16 @@ public final class ActivityInjector {
   public static void injectTracker(com.ralmetia.core.controllers.SNAppCompatActivity instance, app.di.providers.AnalyticsTracker logUtils) {
     instance.setLogUtils(logUtils);
   }
+
+  public static void injectAnalyticsTracker(com.ralmetia.core.controllers.SNAppCompatActivity instance, app.di.providers.AnalyticsTracker logUtils) {
+    instance.setLogUtils(logUtils);
+  }
+
+  public static void injectCustomStrings(com.ralmetia.core.controllers.SNAppCompatActivity instance, app.di.forms.CustomStringsLoader cRes) {
+    instance.setCRes(cRes);
+  }
+
+  public static void injectUserPermissions(com.ralmetia.core.controllers.SNAppCompatActivity instance, app.auth2.UserPermissions userPermissions) {
+    instance.setUserPermissions(userPermissions);
+  }
 }

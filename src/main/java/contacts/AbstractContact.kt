@@ -1,5 +1,6 @@
 package contacts
 
+import app.graphql.AppUserQuery
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -9,6 +10,7 @@ import app.dashboard.fragment.HermesContactFragment
 import app.dashboard.fragment.LoanAppUserFragment
 import app.graphql.BorrowerDtoQuery
 import app.graphql.BorrowerV2Response
+import app.graphql.ContactsQuery
 import app.graphql.ExternalContactQuery
 import app.graphql.ExternalContactsQuery
 import app.graphql.ProspectsQuery
@@ -68,6 +70,10 @@ sealed class AbstractContact {
 
     abstract val fullName: String
 
+    /** The text a list of contacts shows for this one: the full name. */
+    val label: String
+        get() = fullName
+
     abstract val phoneNumbers: Set<String>
     abstract val primaryPhone: String
 
@@ -84,6 +90,10 @@ sealed class AbstractContact {
 
     val contactKey: ContactID
         get() = contactID
+
+    /** The contact's id, as a contact page is opened with. */
+    val id: String
+        get() = contactID.id
 
     data class ExternalContact(
         override val contactID: ContactID,
@@ -373,6 +383,14 @@ sealed class AbstractContact {
         val extra: String = ""
     ) : AbstractContact() {
 
+        /** The guid of this app user's contact. */
+        val contactGuid: String
+            get() = contactID.guid
+
+        /** The loan application whose documents are this app user's, when there is one. */
+        val loanRef: LoanKey?
+            get() = loanAppID
+
         // The first name is what remains of the full name once the last name is taken off
         override val firstName: String
             get() = if (lastName.length > 0)
@@ -383,6 +401,12 @@ sealed class AbstractContact {
                 name.removeSuffix(lastName).trim()
             else
                 name.split(" ").getOrElse(0) { "" }
+
+        /** The loan application's key, as the contact screen names it. */
+        val loanAppRef: LoanKey? get() = loanAppID
+
+        /** The app user's office number: the work phone. */
+        val officePhone: String get() = workPhone
 
         override val fullName: String
             get() = name
@@ -587,6 +611,33 @@ sealed class AbstractContact {
                     hasLoanAppAccess = u.allowLoanAppAccess ?: false
                 )
             }
+            /**
+             * An app user as the app-user query returns it; a missing user gives a contact with
+             * an empty guid.
+             */
+            fun fromFragment(fragment: LoanAppUserFragment?): AppUserContact =
+                fragment?.let(DTO_MAPPER) ?: AppUserContact(ContactID(ContactType.APP_USER))
+
+            /** An app user of a members page, read through its LoanAppUserFragment. */
+            fun parser(): (AppUserQuery.App_user?) -> AppUserContact = { fromFragment(it?.loanAppUserFragment) }
+
+            /**
+             * An app user as an owner's contact list gives it, one edge at a time: name "first
+             * last" as the other mappers build it; a missing edge or node gives an empty guid.
+             */
+            fun edgeMapper(): (ContactsQuery.Edge?) -> AppUserContact = { edge ->
+                val node = edge?.node
+                AppUserContact(
+                    contactID = ContactID(ContactType.APP_USER, node?.guid ?: "", node?.id),
+                    profileImgUrl = node?.profileImgUrl ?: "",
+                    name = (node?.firstName ?: "") + " " + (node?.lastName ?: ""),
+                    lastName = node?.lastName ?: "",
+                    unformattedPhone = node?.unformattedPhone ?: "",
+                    email = node?.email ?: "",
+                    phone = node?.unformattedPhone ?: ""
+                )
+            }
+
             val parser: (JSONObject) -> AppUserContact
                 get() = PARSER
             val nameRef: (AppUserContact) -> String = { it.name }
@@ -641,6 +692,11 @@ sealed class AbstractContact {
         val workPhone = loanBorrower?.workPhone ?: ""
 
         val cellPhone = loanBorrower?.cellPhone ?: ""
+
+        /** The borrower's home phone, the number besides phone, work and cell. */
+        val otherPhone = loanBorrower?.homePhone ?: ""
+
+        fun hasBorrowerInfo(): Boolean = borrowerInfoPresent
 
         override val email = loanBorrower?.email ?: ""
 
@@ -825,6 +881,10 @@ sealed class AbstractContact {
         override val profileImgUrl: String = ""
         override val title: String = ""
         override val lastActivity: String  = ""
+
+        /** The id of the assigned contact. */
+        val contact: ContactID
+            get() = contactID
 
         /**
          * Reads the fields in exactly the order writeToParcel writes them: ContactID, first name,
@@ -1025,6 +1085,24 @@ sealed class AbstractContact {
                 )
             }
 
+            /**
+             * A prospect as an owner's contact list gives it, one edge at a time; a missing edge
+             * or node gives a prospect with an empty guid and empty strings.
+             */
+            fun edgeMapper(): (ContactsQuery.Edge?) -> ProspectContact = { edge ->
+                val node = edge?.node
+                ProspectContact(
+                    contactID = ContactID(ContactType.PROSPECT, node?.guid ?: "", node?.id),
+                    firstName = node?.firstName ?: "",
+                    lastName = node?.lastName ?: "",
+                    email = node?.email ?: "",
+                    unformattedPhone = node?.unformattedPhone ?: "",
+                    profileImgUrl = node?.profileImgUrl ?: "",
+                    title = "res:prospect",
+                    createdAt = node?.createdAt?.let { DateFormatter.formatDate(it) } ?: ""
+                )
+            }
+
             val firstNameRef: (ProspectContact) -> String = { it.firstName }
             val lastNameRef: (ProspectContact) -> String = { it.lastName }
             val idRef: (ProspectContact) -> ContactID = { it.contactID }
@@ -1162,6 +1240,10 @@ sealed class AbstractContact {
         val effectiveCompanyName: String = "",
         val allowPartnerLinks: Boolean = false
     ) : AbstractContact(), Parcelable, AddressContact {
+
+        /** The contact page lists licenses when the loan officer has a license on file. */
+        val hasLicenses: Boolean
+            get() = license.isNotBlank()
 
         /**
          * Body property, so it is left out of the parcel and is always "".

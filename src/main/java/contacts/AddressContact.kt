@@ -24,13 +24,28 @@ interface AddressContact {
     val formattedPhone: String
     val formattedOfficePhone: String
 
+    /** The mobile number: the contact's own phone, apart from the office phone. */
+    val cellPhone: String
+        get() = unformattedPhone
+
     val contactId: ContactID
         get() = contactID
+
+    /** The contact's id, as a contact page is opened with. */
+    val id: String
 
     val contactKey: ContactID
 
     /** The line under the name. */
     val subtitle: String
+
+    /** The name a notification from this contact is titled with. */
+    val displayName: String
+        get() = fullName
+
+    /** The picture a notification from this contact shows: the profile image. */
+    val mobileAppBadgePath: String
+        get() = profileImgUrl
 
     /**
      * True unless a partner that is the primary contact stands in for this one.

@@ -26,6 +26,10 @@ class ContactID : Parcelable {
      */
     val id: String
 
+    /** The contact's type, as the loan screens name it. */
+    val type: ContactType
+        get() = contactType
+
     /**
      * When id is omitted it defaults to guid. With the default guid of "" the result is an ID that
      * hasGuid reports as false.

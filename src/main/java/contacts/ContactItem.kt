@@ -38,6 +38,16 @@ data class ContactItem(
     val label: String
         get() = title.orEmpty()
 
+    /** As a link type to pick: its type code, the name shown, and whether it takes a typed title. */
+    val id: String
+        get() = typeId
+
+    val name: String
+        get() = title.orEmpty()
+
+    val custom: Boolean
+        get() = isCustom
+
     /** The headers to send when the link opens, as intent extras. */
     val bundle: Bundle
         get() = Bundle().apply { headers.forEach { (key, value) -> putString(key, value) } }

@@ -14,7 +14,7 @@ data class ContactPageScreenState(
 	val isNetworkDone: Boolean = false,
 	val networkError: String? = null,
 	val context: ErrorContext? = null,
-	val weblinks: List<ListItem>? = null,
+	val weblinks: List<ContactWeblink>? = null,
 	val modalTitle: Int = 0,
 	val modalText: Int = 0,
 	val modalPrimaryText: Int = 0,
@@ -35,7 +35,7 @@ data class ContactPageScreenState(
 						 modalPrimaryAction = primaryAction)
 	}
 
-	fun withWeblinks(links: List<ListItem>): ContactPageScreenState {
+	fun withWeblinks(links: List<ContactWeblink>): ContactPageScreenState {
 		return this.copy(weblinks = links,
 						 loading = false,
 						 isNetworkDone = true,
@@ -94,6 +94,45 @@ data class ContactPageScreenState(
 						 networkError = null,
 						 context = null)
 	}
+
+	// The same state under the names the contact page reads.
+	val isLoading: Boolean get() = initialLoading
+	val isProcessing: Boolean get() = loading
+	val action: ErrorContext? get() = context
+	val error: String? get() = networkError
+	/** A finished action has a result to show. */
+	val showSnackbar: Boolean get() = isNetworkDone
+	val dialogTitle: Int get() = modalTitle
+	val dialogMessage: Int get() = modalText
+	val dialogConfirmText: Int get() = modalPrimaryText
+	val dialogDismissText: Int get() = modalSecondaryText
+	val dialogOnConfirm: () -> Unit get() = modalPrimaryAction
+	val webLinks: List<ContactWeblink>? get() = weblinks
+
+	/** The type of the contact shown, null until it is loaded. */
+	val role: ContactType? get() = contact?.contactKey?.contactType
+
+	/** The servicer and partner linked to the contact and the default servicer, as loaded with it. */
+	val contactInfo: LinkedContacts get() = LinkedContacts(appUserServicer, appUserPartner, defaultServicer)
+
+	/**
+	 * The actions the page offers for the contact: a loan officer can be made the default servicer,
+	 * partners and app users can be deleted, and partners and prospects can be invited again.
+	 */
+	val availableActions: Set<ErrorContext>
+		get() = when (contact) {
+			is AbstractContact.LOContact -> setOf(ErrorContext.MAKE_DEFAULT, ErrorContext.GET_WEB_LINKS)
+			is AbstractContact.PartnerContact -> setOf(ErrorContext.DELETE_CONTACT, ErrorContext.RESEND_INVITATION, ErrorContext.GET_WEB_LINKS)
+			is AbstractContact.AppUserContact -> setOf(ErrorContext.DELETE_CONTACT)
+			is AbstractContact.ProspectContact -> setOf(ErrorContext.RESEND_INVITATION)
+			else -> emptySet()
+		}
+
+	data class LinkedContacts(
+		val servicer: AbstractContact.LOContact?,
+		val partner: AbstractContact.PartnerContact?,
+		val defaultServicer: LOProfile?,
+	)
 
 	enum class ErrorContext {
 		RESEND_INVITATION,

@@ -62,7 +62,7 @@ class LOProfile(
     val featureFlags: Map<String, Boolean> = emptyMap()
 ) : ContactDetails {
 
-    val id: String
+    override val id: String
         get() = contactID.id
 
     override val subtitle: String
@@ -151,6 +151,22 @@ class LOProfile(
     } else partner
 
     fun getResolvedPartnerProfile() = resolvedPartner
+
+    /** The servicer comes before its partner in a contact list unless the partner is primary. */
+    val showProfileFirst: Boolean
+        get() = !isPartnerActive
+
+    /** The partner comes first while it is the primary contact. */
+    val showPartnerFirst: Boolean
+        get() = isPartnerActive
+
+    /** The servicer's team members, listed after the servicer and its partner. */
+    val loanOfficerAssistants: List<TeamMemberContact>
+        get() = teamMembers
+
+    /** The contact page shows licenses when the servicer or its company has any. */
+    val showLicenses: Boolean
+        get() = hasCompanyLicenses
 
     // Keys are fixed strings; displayShareButton and hasCobrandPermission are not included.
     fun getFeatureFlags(): Map<String, Boolean> = mapOf(

@@ -9,13 +9,13 @@ internal object ProspectResponseMapper : (ProspectsQuery.ProspectsNode?) -> Abst
      * than null, and createdAt reaches formatDate even when null.
      */
     override fun invoke(prospect: ProspectsQuery.ProspectsNode?) = AbstractContact.ProspectContact(
-        contactID = ContactID(ContactType.PROSPECT, prospect?.guid() ?: "", prospect?.id() ?: ""),
-        email = prospect?.email() ?: "",
-        firstName = prospect?.firstName() ?: "",
-        unformattedPhone = prospect?.unformattedPhone() ?: "",
+        contactID = ContactID(ContactType.PROSPECT, prospect?.guid ?: "", prospect?.id ?: ""),
+        email = prospect?.email ?: "",
+        firstName = prospect?.firstName ?: "",
+        unformattedPhone = prospect?.unformattedPhone ?: "",
         title = "res:prospect",
         profileImgUrl = "",
-        lastName = prospect?.fullName() ?: "",
-        createdAt = DateFormatter.formatDate(prospect?.createdAt())
+        lastName = prospect?.fullName ?: "",
+        createdAt = DateFormatter.formatDate(prospect?.createdAt)
     )
 }

@@ -19,4 +19,8 @@ public final class DocUploadInjector {
   public static void injectUserPermissions(com.ralmetia.loans.client.fragments.DocHandlerFragment instance, app.auth2.UserPermissions userPermissions) {
     instance.setUserPermissions(userPermissions);
   }
+
+  public static void injectDocUploadManager(com.ralmetia.loans.client.fragments.DocUploadFragment instance, app.imaging.DocumentUploader docUploadManager) {
+    instance.setDocUploadManager(docUploadManager);
+  }
 }

@@ -15,4 +15,8 @@ public final class LoanRequestsInjector {
   public static void injectCustomStrings(com.ralmetia.loans.client.fragments.LoanRequestsFragment instance, app.di.forms.CustomStringsLoader cRes) {
     instance.setCRes(cRes);
   }
+
+  public static void injectLoanAppManager(com.ralmetia.loans.client.fragments.LoanRequestsFragment instance, app.data.loans.LoanAppManager loanRepository) {
+    instance.setLoanRepository(loanRepository);
+  }
 }

@@ -55,4 +55,8 @@ public final class DocSendInjector {
   public static void injectSessionStorage(com.ralmetia.scanner.controllers.DocSendActivity instance, app.auth2.SessionStorage contactsStore) {
     instance.setContactsStore(contactsStore);
   }
+
+  public static void injectContactRepository(com.ralmetia.scanner.controllers.DocSendActivity instance, app.contacts2.ContactRepository2 contactsRepository) {
+    instance.setContactsRepository(contactsRepository);
+  }
 }

@@ -23,4 +23,12 @@ public final class LoanDocFolderChooserInjector {
   public static void injectUserPermissions(com.ralmetia.scanner.controllers.LoanDocFolderChooser instance, app.auth2.UserPermissions userPermissions) {
     instance.setUserPermissions(userPermissions);
   }
+
+  public static void injectLoanDetailsLoader(com.ralmetia.scanner.controllers.LoanDocFolderChooser instance, app.loans.LoanDetailsLoader loanRequestUtils) {
+    instance.setLoanRequestUtils(loanRequestUtils);
+  }
+
+  public static void injectContactRepository(com.ralmetia.scanner.controllers.LoanDocFolderChooser instance, app.contacts2.ContactRepository2 contactsRepository) {
+    instance.setContactsRepository(contactsRepository);
+  }
 }

@@ -34,3 +34,15 @@ fun Context.showError(message: String) {
 
 /** Sets the value from the main thread, posts it from any other. */
 fun <T> MutableLiveData<T>.updateValue(value: T) = postOrSetValue(value)
+
+/**
+ * Whether this url is one of the app's own API endpoints (its path under /app_api/ or /api/), the
+ * only urls that may be sent the session token.
+ */
+fun String.isApiUrl(): Boolean {
+    val path = android.net.Uri.parse(this).path ?: return false
+    return path.startsWith("/app_api/") || path.startsWith("/api/")
+}
+
+/** An amount of money as the app shows it, for example "$1,234.50". */
+fun Double.format(): String = java.text.NumberFormat.getCurrencyInstance(Locale.US).format(this)

@@ -36,6 +36,12 @@ class FeedItem(
     val summaryOrNull: String?
         get() = summary?.takeIf { StringUtils.isValidWebUrl(it) }
 
+    /**
+     * When the item was posted, relative to now ("5 minutes ago"); null without a timestamp.
+     */
+    val alternateText: String?
+        get() = timestamp?.let { android.text.format.DateUtils.getRelativeTimeSpanString(it).toString() }
+
     override fun describeContents(): Int = 0
 
     override fun toString(): String = buildString {

@@ -37,7 +37,12 @@ data class GetAUSLoanBorrowersQuery(
     val loan_purpose: String?,
     val borrower: Borrower?,
     val co_borrower: Co_borrower?
-  )
+  ) {
+    /** The camelCase names some callers use (as AusLoanBorrowersQuery). */
+    val loanNumber: String? get() = loan_number
+    val loanPurpose: String? get() = loan_purpose
+    val coBorrower: Co_borrower? get() = co_borrower
+  }
 
   /**
    * Borrower and Co_borrower have the same shape but stay separate types, one per selected field.
@@ -45,12 +50,16 @@ data class GetAUSLoanBorrowersQuery(
   data class Borrower(
     val __typename: String,
     val aUSLoanBorrowerFragment: AusLoanBorrowerFragment
-  )
+  ) {
+    val fragment: AusLoanBorrowerFragment get() = aUSLoanBorrowerFragment
+  }
 
   data class Co_borrower(
     val __typename: String,
     val aUSLoanBorrowerFragment: AusLoanBorrowerFragment
-  )
+  ) {
+    val fragment: AusLoanBorrowerFragment get() = aUSLoanBorrowerFragment
+  }
 
   companion object QueryDocument {
     val OPERATION_ID: String

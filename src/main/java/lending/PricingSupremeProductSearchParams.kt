@@ -24,7 +24,7 @@ data class PricingSupremeProductSearchParams(
     val desiredLockPeriod: Optional<LockPeriod?> = Optional.Absent,
     val desiredPrice: Optional<Double?> = Optional.Absent,
     val desiredRateInPoints: Optional<Double?> = Optional.Absent,
-    val docTypes: Optional<*> = Optional.Absent,
+    val docTypes: Optional<List<DocType>?> = Optional.Absent,
     val finalBaseMortgageAmount: Optional<Double?> = Optional.Absent,
     val financeMi: Optional<Boolean?> = Optional.Absent,
     val firstTimeHomeBuyer: Optional<Boolean?> = Optional.Absent,

@@ -11,4 +11,8 @@ public final class LoanListInjector {
   public static void injectLoanCache(app.loans3.LoanListViewModel instance, app.data.loans.LoanCache loansCache) {
     instance.setLoansCache(loansCache);
   }
+
+  public static void injectLoanAppManager(app.loans3.LoanListViewModel instance, app.data.loans.LoanAppManager loanAppsRepo) {
+    instance.setLoanAppsRepo(loanAppsRepo);
+  }
 }

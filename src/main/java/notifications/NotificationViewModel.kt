@@ -51,7 +51,7 @@ class NotificationViewModel(app: Application) : SNBaseViewModel(app) {
                 UpdateNotificationSettingMutation(slug, enabled, accountType, accountGuid)
             ).execute()
             // A missing data object or success flag counts as a failed save.
-            val success = response.data?.updateNotificationSetting?.success ?: false
+            val success = response.data?.update_notification_setting?.success ?: false
             postOrSetValue(saveResultBacking, success)
             saveResultBacking.reemitValue()
         }, { handleError(it) })

@@ -27,4 +27,9 @@ class PackageRepository(private val snServiceProvider: ApiClients) {
             .doOnSuccess { packagesByLoan[loanKey.guid] = it }
             .subscribeOn(Schedulers.io())
     }
+
+    /** Forgets every kept package, so the next load of any loan asks the server again. */
+    fun evictAll() {
+        packagesByLoan.clear()
+    }
 }

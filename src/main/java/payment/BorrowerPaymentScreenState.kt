@@ -17,7 +17,21 @@ data class BorrowerPaymentScreenState(
     val addChargesScreenState: AddChargesScreenState = AddChargesScreenState(),
     val editChargeScreenState: EditChargeScreenState = EditChargeScreenState(),
     val paymentDetails: PaymentDetails,
+    // True once the payment request has gone out
+    val isRequestSent: Boolean = false,
 ) {
+    /** The charges the payment is made of, one line each. */
+    val lineItems: List<Charge>
+        get() = paymentDetails.charges
+
+    /** The payment's total, formatted. */
+    val totals: String
+        get() = paymentDetails.getFormattedTotal()
+
+    /** The template's verification text shown under the amounts; null without one. */
+    val disclaimer: String?
+        get() = templateContext?.verificationLanguage
+
     /**
      * Fills the form from a template; the two allow flags come from the caller, not from the
      * template.

@@ -28,6 +28,68 @@ data class BorrowerPaymentTaskTemplate(
     val requireItp: Boolean,
 ) {
     /**
+     * The custom payment entry the charge screen adds after the owner's templates: no id, the
+     * user fills in the amount. Title, memo, amount and allowDeposit (bank and card payments)
+     * carry over; the other values are the request form's and are not kept on a template.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        guid: String,
+        title: String,
+        loanGuid: String,
+        depositAccountGuid: String?,
+        dueGuid: String?,
+        internalAccountGuld: String?,
+        signature: String,
+        memo: String,
+        amount: String,
+        isTitleEdit: Boolean,
+        allowMailingAddressEdits: Boolean,
+        allowTotalAmountEdits: Boolean,
+        version: String?,
+        versions: List<String>,
+        signatureRequired: Boolean?,
+        excludedLoanRoleGuids: String,
+        restrictedBoolean: String,
+        allowDeposit: Boolean,
+        allowVEPayment: Boolean,
+        isCustom: Boolean,
+    ) : this(
+        id = "",
+        guid = guid,
+        borrowerTaskName = title,
+        amount = amount.toDoubleOrNull(),
+        amountDetailsJson = null,
+        amountDetails = null,
+        description = memo,
+        templateName = title,
+        merchantId = "",
+        achAllowed = allowDeposit,
+        creditAllowed = allowDeposit,
+        splitAllowed = false,
+        emailRecipientsJson = null,
+        emailRecipients = emptyList(),
+        verificationLanguage = null,
+        ownerId = "",
+        ownerType = "",
+        active = true,
+        isAutomated = false,
+        requireItp = false,
+    )
+
+    /** The template's id; empty for the custom payment entry. */
+    val templateId: String
+        get() = id
+
+    /** The name the template gives the payment task. */
+    val name: String
+        get() = borrowerTaskName
+
+    /** The charges the template sets; null when it sets none. */
+    val charges: List<AmountDetail>?
+        get() = amountDetails
+
+    /**
      * A null amount lets the user enter the charge amount.
      */
     data class AmountDetail(

@@ -8,4 +8,7 @@ data class Charge(
     val amount: String = "",
     val nameEditable: Boolean = true,
     val amountEditable: Boolean = true
-)
+) {
+    val isNameEditable: Boolean get() = nameEditable
+    val isAmountEditable: Boolean get() = amountEditable
+}

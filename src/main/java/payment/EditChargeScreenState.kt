@@ -5,7 +5,14 @@ package payment
  */
 data class EditChargeScreenState(
     val charge: Charge = Charge(""),
-    val errors: Map<*, *>? = emptyMap<Any, Any>(),
+    val errors: Map<String, Int>? = emptyMap(),
     val editCharge: (Charge) -> Unit = { _ -> },
     val validateCharge: () -> Unit = {},
-)
+) {
+    // The callbacks under the names the edit screens call them by
+    val onChargeChanged: (Charge) -> Unit get() = editCharge
+    val onRetry: () -> Unit get() = validateCharge
+
+    /** Loads [charge] into the edit screen. */
+    fun setCharge(charge: Charge) = editCharge(charge)
+}

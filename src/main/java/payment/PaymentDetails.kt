@@ -24,6 +24,8 @@ data class PaymentDetails(
     val creditCard: PaymentFormState = PaymentFormState(),
     val ach: BankAccountForm = BankAccountForm(),
     val emailOnCompletion: MutableState<Boolean> = mutableStateOf(true),
+    // Set while the payment request is being sent
+    val isSubmitting: MutableState<Boolean> = mutableStateOf(false),
     val errors: Map<String, Int> = mapOf(),
     val hasErrors: Boolean = false,
     val updateBasicPaymentDetails: (PaymentDetails) -> Unit = {},
@@ -32,6 +34,19 @@ data class PaymentDetails(
     val editItemizedCharge: (Int, Charge) -> Unit = { _, _ -> },
     val deleteItemizedCharge: (Charge) -> Unit = {},
 ) {
+
+    /**
+     * The details as a new payment starts them, for the same template and with the same
+     * callbacks: every entered value, choice and error goes back to its default.
+     */
+    fun reset(): PaymentDetails = PaymentDetails(
+        template = template,
+        updateBasicPaymentDetails = updateBasicPaymentDetails,
+        updatePayForBorrower = updatePayForBorrower,
+        addItemizedCharges = addItemizedCharges,
+        editItemizedCharge = editItemizedCharge,
+        deleteItemizedCharge = deleteItemizedCharge,
+    )
 
     // Text that is not a number shows as zero in US dollars, while symbol placement and grouping
     // follow the default locale.
@@ -123,6 +138,17 @@ data class PaymentDetails(
             hasErrors = hasPaymentErrors || merchantError.value || errors.isNotEmpty(),
         )
     }
+
+    // The charge callbacks under the names the charge screens call them by
+    val onSubmit: (List<Charge>) -> Unit get() = addItemizedCharges
+    val onChargeIndexChanged: (Int, Charge) -> Unit get() = editItemizedCharge
+    val onItemSelected: (Charge) -> Unit get() = deleteItemizedCharge
+
+    /** What the submit button names: the total to be paid. */
+    val submitLabel: String get() = getFormattedTotal()
+
+    /** The charge errors of the last validation; "charge_amount" is there when an amount is missing. */
+    val chargeAmounts: Map<String, Int> get() = errors
 
     companion object
 }

@@ -19,4 +19,12 @@ public final class PdfViewModelInjector {
   public static void injectSessionStorage(app.pdfviewer.PdfViewModel instance, app.auth2.SessionStorage sessionStorage) {
     instance.setSessionStorage(sessionStorage);
   }
+
+  public static void injectPdfDownloader(app.pdfviewer.PdfViewModel instance, com.ralmetia.pdf.PdfDownloader pdfUtils) {
+    instance.setPdfUtils(pdfUtils);
+  }
+
+  public static void injectLoanDetailsLoader(app.pdfviewer.PdfViewModel instance, app.loans.LoanDetailsLoader loanRequestUtils) {
+    instance.setLoanRequestUtils(loanRequestUtils);
+  }
 }

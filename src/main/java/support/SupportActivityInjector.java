@@ -19,4 +19,8 @@ public final class SupportActivityInjector {
   public static void injectSessionStorage(com.ralmetia.borrower.support.SupportActivity instance, app.auth2.SessionStorage sessionStorage) {
     instance.setSessionStorage(sessionStorage);
   }
+
+  public static void injectProfileRepository(com.ralmetia.borrower.support.SupportActivity instance, app.profile.ProfileRepository loProfileProvider) {
+    instance.setLoProfileProvider(loProfileProvider);
+  }
 }

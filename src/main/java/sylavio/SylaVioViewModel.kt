@@ -6,7 +6,7 @@ import app.graphql.GetLoanAppSylaVioQuery
 import app.graphql.GetSylaVioQuery
 import app.loan.LoanKey
 import app.loan.LoanType
-import app.loan.LoanMapper
+import app.mapper2.LoanMapper
 import app.prefs.AppPreferences
 import app.prefs.StringPref
 import com.apollographql.apollo3.api.Error
@@ -132,3 +132,7 @@ class SylaVioViewModel(app: Application) : SNBaseViewModel(app) {
         loadOverview(loanID)
     }
 }
+
+/** The loan application of the response, under the name the overview reads it by. */
+private val GetLoanAppSylaVioQuery.Data.userLoanApp: GetLoanAppSylaVioQuery.User_loan_app?
+    get() = user_loan_app

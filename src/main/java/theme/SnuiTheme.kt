@@ -182,3 +182,13 @@ enum class SnuiIllustration(val drawableRes: Int) {
     Transfer(FlowScreen.Transfer.id),
     UploadCloud(FlowScreen.UploadCloud.id);
 }
+
+/** The design system's icon set under the name the demo lambdas use. */
+typealias AppIcon = SnuiIcon
+
+/** The theme's surface colour, for the system bars. */
+@androidx.compose.runtime.Composable
+fun surface(): Color = AppTheme.colors.surface
+
+/** The colour of divider lines. */
+val DividerColor: Color get() = AppColors.gray02()

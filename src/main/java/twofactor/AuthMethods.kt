@@ -11,7 +11,16 @@ import org.json.JSONObject
 data class AuthMethod(
     val code: String = "",
     val displayName: String = "",
-)
+) {
+    companion object {
+        /** Reads one method as the auth_methods list gives it: {"code": …, "display_name": …}. */
+        private val parser: (JSONObject) -> AuthMethod = { json ->
+            AuthMethod(optString(json, "code"), optString(json, "display_name"))
+        }
+
+        val serializer = parser.toResponseConverter()
+    }
+}
 
 /**
  * The ways the signed-in user can receive a two-factor code, in the server's order. The screen

@@ -1,6 +1,7 @@
 package unnamed
 
 import app.chat.ChatRepository
+import app.dashboard.fragment.ChatUserDetails
 import app.graphql.CreateChannelMutation
 import app.graphql.GetChannelQuery
 import app.graphql.GetChannelsQuery
@@ -67,6 +68,11 @@ object ChannelMapper {
             },
             chatDAO
         )
+
+    /** A member found by the member search, not stored. */
+    fun toUser(member: ChatUserDetails.Node): User =
+        User(userId(member.guid), member.guid, member.name, member.lastName, member.fullName,
+            member.profileImageUrl ?: "", member.isMe, member.email ?: "", member.contactTypeFormatted ?: "")
 
     private fun store(channel: Channel, users: List<User>, chatDAO: ChatRepository): ChannelSummary {
         chatDAO.updateMessageList(listOf(channel))

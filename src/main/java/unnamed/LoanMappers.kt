@@ -29,11 +29,11 @@ internal fun ApolloResponse<*>.toLoanList(): List<Any> {
     // ClassCastException.
     val data = this.data as LoansAndLoanAppsQuery.Data?
 
-    data?.user?.appUser?.loans?.forEach { loan ->
+    data?.user?.app_user?.loans?.forEach { loan ->
         loan?.loanFragment?.toDetailItem()?.let(list::add)
     }
 
-    data?.user?.appUser?.loanApps?.forEach { loanApp ->
+    data?.user?.app_user?.loanApps?.forEach { loanApp ->
         loanApp?.loanAppFragment?.toLoanItem()?.let(list::add)
     }
 
@@ -43,13 +43,13 @@ internal fun ApolloResponse<*>.toLoanList(): List<Any> {
 /**
  * A missing date becomes an empty string and a missing phase count becomes 0.
  */
-internal fun LoanSummary.toLoanItem(): LoanApp =
-    LoanApp(
-        key = LoanKey(loanType = LoanType.LOAN_APP, guid = guid, alternateId = alternateId),
-        date = date?.let(DateFormatter::formatDate).orEmpty(),
-        progressSteps = totalPhases ?: 0,
-        phone = phone,
-        isButtonWithSubtitle = allowPreApproval ?: false,
+internal fun LoanSummary.toLoanItem(): app.loan.LoanApp =
+    app.loan.LoanApp(
+        id = LoanKey(loanType = LoanType.LOAN_APP, guid = guid, alternateId = id),
+        createdAt = createdAt?.let(DateFormatter::formatDate).orEmpty(),
+        createdAtIndex = createdAtIndex ?: 0,
+        embeddedUrl = embeddedUrl.orEmpty(),
+        submitted = submitted ?: false,
     )
 
 private fun LoanProduct.toLoanItemFromDetail(): LoanApp =
@@ -62,7 +62,7 @@ private fun LoanProduct.toLoanItemFromDetail(): LoanApp =
         isConsumerArchived = details.icon.isArchived,
     )
 
-internal fun LoanAppsPaginatedQuery.UserLoanApps.toHomeItems(): List<LoanApp> =
+internal fun LoanAppsPaginatedQuery.User_loan_apps.toHomeItems(): List<LoanApp> =
     nodes
         ?.mapNotNull { node ->
             node?.paginatedLoanAppFragment?.toLoanItemFromDetail()
@@ -78,16 +78,16 @@ internal fun TMPaginatedLoanAppsQuery.UserLoanApps.toSearchItems(): List<LoanApp
 
 internal fun LoanDetailInfo.toDetailItem(): Loan2.DetailItem =
     Loan2.DetailItem(
-        key = LoanKey(loanType = LoanType.LOAN, guid = guid, alternateId = alternateId),
+        key = LoanKey(loanType = LoanType.LOAN, guid = loanGuid.orEmpty(), alternateId = id),
         keyLoanApp = LoanKey(loanType = LoanType.LOAN_APP, guid = loanAppGuid.orEmpty()),
-        date = DateFormatter.formatShortDate(date).uppercase().replace("AT", "at"),
-        title = primaryBorrowerName.orEmpty(),
-        amount = amount.toString(),
-        loanCanViewMilestones = partnerCanViewMilestones ?: false,
+        date = DateFormatter.formatShortDate(createdAt).uppercase().replace("AT", "at"),
+        title = loanNumber.orEmpty(),
+        amount = loanAmount.toString(),
+        loanCanViewMilestones = hasDisclosurePackages ?: false,
         disclosureAlertCount = disclosureAlertCount.orZero(),
         loanProperty =
             LoanProperty(
-                unformattedStreet = propertyInfo?.fullAddress.orEmpty(),
+                unformattedStreet = loanProperty?.street.orEmpty(),
             ),
     )
 

@@ -62,8 +62,8 @@ class ActivityFeedActions(
      */
     fun toLoanAppInfo(action: ActivityFeedItem) = run {
         LoanKey(
-            id = action.payload.value as String,
-            type = action.payload.let {
+            guid = action.payload.value as String,
+            loanType = action.payload.let {
                 when (it.type) {
                     "UserLoanApp" -> LoanType.LOAN_APP
                     "RemoteLoan" -> LoanType.REMOTE_LOAN
@@ -274,9 +274,9 @@ class ActivityFeedActions(
             ResourceIds3.documentViewer,
             bundleOf(
                 "URL_EXTRA" to "/app_api/v1/view_doc/loan_doc/${loanDoc.guid}",
-                "REJECT_EXTRA" to !loanDoc.docName.equals(context.resources.getString(ResourceIds.nonRejectableDocName), true),
+                "REJECT_EXTRA" to !loanDoc.name.equals(context.resources.getString(ResourceIds.nonRejectableDocName), true),
                 "from_activity_feed" to true,
-                "LOAN_DOC_ID" to loanDoc.docId
+                "LOAN_DOC_ID" to loanDoc.id
             )
         )
     }

@@ -97,7 +97,7 @@ class ServicerRepository(private val snServiceProvider: ApiClients) {
     fun ApolloResponse<ActivityFeedMarkAllLoanTasksCompletedMutation.MarkAllLoanTasksCompletedData>.extractRecords() =
         arrayListOf<String>().apply {
             data?.let {
-                it.markAllLoanTasksCompleted?.loanTasks?.forEach { item ->
+                it.markAllLoanTasksCompleted?.loanTasks?.filterNotNull()?.forEach { item ->
                     add(item.guid)
                 }
             }

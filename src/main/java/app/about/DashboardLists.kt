@@ -1,15 +1,21 @@
 package app.about
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.dashboard.state.BorrowerDashboardItem
 import app.dashboard.state.DashboardItem
+import app.avatar.LoadingAnimation
 
 /**
  * The borrower's tasks, each drawn as its kind of dashboard item; a tap on an item reports it.
@@ -38,6 +44,36 @@ fun DocumentList(
     LazyColumn(modifier = listModifier) {
         items(documents()) { item ->
             DashboardItemRow(item, onItemClick)
+        }
+    }
+}
+
+/**
+ * The dashboard's items in a list that scrolls with [listState]. While [isLoading] the loading
+ * animation stands in for the items; a tap on an item reports it.
+ */
+@Composable
+fun DashboardItemList(
+    items: () -> List<BorrowerDashboardItem>,
+    modifier: Modifier = Modifier,
+    listState: LazyListState = rememberLazyListState(),
+    userScrollEnabled: Boolean = true,
+    isLoading: Boolean = false,
+    contentPadding: PaddingValues = PaddingValues(),
+    onItemClick: (BorrowerDashboardItem) -> Unit,
+) {
+    LazyColumn(
+        modifier = modifier,
+        state = listState,
+        contentPadding = contentPadding,
+        userScrollEnabled = userScrollEnabled,
+    ) {
+        if (isLoading) {
+            item { LoadingAnimation(Modifier.fillMaxWidth().padding(top = 16.dp)) }
+        } else {
+            items(items()) { item ->
+                DashboardItemRow(item) { clicked -> (clicked as? BorrowerDashboardItem)?.let(onItemClick) }
+            }
         }
     }
 }

@@ -24,7 +24,15 @@ import app.R
 import app.format.loadingPlaceholder
 import app.format.testTag
 import app.ui.icons.AppIcon
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+import app.ui.theme.AppColorScheme
 import app.ui.theme.AppColors
+import app.ui.theme.AppIcons
+import app.ui.theme.AppShapes
+import app.ui.theme.AppTypography
+import app.ui.theme.SnuiIcon
 import app.ui.theme.AppTheme
 import app.dashboard.state.DashboardItem
 
@@ -346,3 +354,28 @@ private fun MilestoneLabel(
     )
   }
 }
+
+// The theme's roles in the getter form the milestone composables read them by
+private fun AppTheme.getColors(): AppColorScheme = colors
+
+private fun AppTheme.getTypography(): AppTypography = typography
+
+private fun AppTheme.getIcons(): AppIcons = icons
+
+private fun AppTheme.getShapes(): AppShapes = shapes
+
+private fun AppColorScheme.getPrimary(): Color = primary
+
+private fun AppTypography.getTitle(): TextStyle = title
+
+private fun AppTypography.getBody(): TextStyle = body
+
+private fun AppShapes.getSmall(): Shape = small
+
+private fun AppShapes.getMedium(): Shape = medium
+
+private fun AppIcons.getCompleted(): SnuiIcon = completed
+
+private fun AppIcons.getIncomplete(): SnuiIcon = incomplete
+
+private fun SnuiIcon.getResId(): Int = resId

@@ -8,7 +8,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.Card
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.TextButton
+import androidx.compose.ui.graphics.Color
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -25,6 +29,8 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import app.avatar.ButtonWidth
+import app.avatar.button
 import app.avatar.iconLabelButton
 import app.dashboard.state.DashboardItem
 import app.format.clickToggle
@@ -242,6 +248,39 @@ private fun secondaryButton(item: DashboardItem.SelectableItem, highlighted: Boo
                     }
                 }
             }
+        }
+    }
+}
+
+/**
+ * A dialog's text button: the primary choice filled, the other outlined, [width] wide.
+ */
+@Composable
+fun textButton(
+    onClick: () -> Unit,
+    text: String,
+    isPrimary: Boolean = true,
+    width: ButtonWidth = ButtonWidth.LARGE,
+    modifier: Modifier = Modifier,
+) = button(onClick = onClick, text = text, modifier = modifier, filled = isPrimary, size = width)
+
+/**
+ * A borderless button whose label is drawn in [color]; while [isLoading] it shows a small spinner
+ * in place of the label and takes no taps.
+ */
+@Composable
+fun textButton(
+    text: String,
+    color: Color,
+    modifier: Modifier = Modifier,
+    isLoading: Boolean = false,
+    onClick: () -> Unit,
+) {
+    TextButton(onClick = onClick, enabled = !isLoading, modifier = modifier) {
+        if (isLoading) {
+            CircularProgressIndicator(Modifier.size(16.dp), color = color, strokeWidth = 2.dp)
+        } else {
+            Text(text = text, color = color, style = AppTheme.typography.button)
         }
     }
 }

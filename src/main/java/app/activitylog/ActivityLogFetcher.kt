@@ -5,13 +5,15 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.ApiClients
 import com.apollographql.apollo3.api.Optional
-import fragments.LoansListRecentSummary
+import app.dashboard.fragment.LoanActivityEntryFragment as LoansListRecentSummary
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.withContext
 import pagination.nextPageKey
-import queries.LogsQuery
+import app.graphql.LoanActivityEntriesQuery as LogsQuery
+import app.ui.util.DateParser
+import java.util.Date
 
 class ActivityLogFetcher(
     private val snServiceProvider: ApiClients,
@@ -88,3 +90,36 @@ class ActivityLogFetcher(
         return result
     }
 }
+
+/** The activity log of the response: the loan's audit log entries. */
+private val LogsQuery.Data.activityLog: LogsQuery.LoanActivityLogAuditLogEntries?
+    get() = loanActivityLogAuditLogEntries
+
+private val LogsQuery.LoanActivityLogAuditLogEntries.loansListRecentSummary: LoansListRecentSummary
+    get() = loanActivityEntryFragment
+
+/**
+ * One entry of the log as the screen lists it: a missing id or message reads as "", and the
+ * timestamp is read from its ISO-8601 text (an unreadable one gives the epoch).
+ */
+private class LogItem(
+    val id: String,
+    val actorUserName: String?,
+    val actorUserEmail: String?,
+    val actionMsg: String,
+    val eventTimestamp: Date,
+    val iconType: String?,
+)
+
+/** The entries of the page, null when the response has no list. */
+private val LoansListRecentSummary.items: List<LogItem?>?
+    get() = nodes?.map { node ->
+        LogItem(
+            id = node.id.orEmpty(),
+            actorUserName = node.actorUserName,
+            actorUserEmail = node.actorUserEmail,
+            actionMsg = node.actionMsg.orEmpty(),
+            eventTimestamp = DateParser.parse(node.eventTimestamp) ?: Date(0),
+            iconType = node.iconType,
+        )
+    }

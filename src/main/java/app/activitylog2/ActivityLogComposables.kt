@@ -1,16 +1,16 @@
 package app.activitylog2
 
-import a1.Spacer
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.theme.AppTheme
-import k1.Text
-import o3.Dp
+import androidx.compose.material.Text
+import androidx.compose.ui.unit.Dp
 import app.graphql.ResourceIds
-import z2.stringResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Reusable composable elements for the Activity Log screens.
@@ -27,36 +27,36 @@ object ActivityLogComposables {
      */
     val textLambda2 = @Composable {
         Spacer(
-            modifier = Modifier.i(Dp(24f))
+            modifier = Modifier.height(Dp(24f))
         )
 
         Text(
             text = stringResource(ResourceIds.y3),
-            style = AppTheme.typography.n()
+            style = AppTheme.typography.title
         )
 
         Text(
             text = stringResource(ResourceIds.Ae),
-            style = AppTheme.typography.d()
+            style = AppTheme.typography.body
         )
     }
     val textLambda3 = @Composable {
         Spacer(
-            modifier = Modifier.i(Dp(24f))
+            modifier = Modifier.height(Dp(24f))
         )
 
         Text(
             text = stringResource(ResourceIds.Xe),
-            style = AppTheme.typography.n()
+            style = AppTheme.typography.title
         )
     }
     /**
-     * Has a c_2 receiver, so it can only be invoked inside that scope; the animation gets a 16 dp
+     * Has a LazyItemScope receiver, so it can only be invoked inside that scope; the animation gets a 16 dp
      * top offset.
      */
-    val itemLambda: @Composable b1.c_2.() -> Unit = {
-        app.avatar.LoadingComponents.LoadingAnimation(
-            modifier = Modifier.h().m(
+    val itemLambda: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = {
+        app.avatar.LoadingAnimation(
+            modifier = Modifier.fillMaxWidth().padding(
                 top = Dp(16f)
             )
         )

@@ -1,7 +1,7 @@
 package app.activitylog2
 
-import a5.NavGraphBuilder
-import a5.r_2
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavController as r_2
 import androidx.navigation.compose.composable
 
 /**
@@ -27,9 +27,9 @@ fun NavGraphBuilder.addActivityLogScreen(
             query = query,
             placeholder = placeholder
         ){
-            navController.E()
+            navController.navigateUp()
 
-            navController.f0()
+            navController.popBackStack()
         }
     }
 

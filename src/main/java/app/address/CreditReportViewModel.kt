@@ -42,8 +42,8 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
         // is read when that coroutine runs.
         launch(Dispatchers.IO) {
             showSnackbar(
-                snackbarHostState = mutableState.value.snackbarErrorHostState,
-                snackbarData = SNUISnackbarData(
+                hostState = mutableState.value.snackbarErrorHostState,
+                data = SNUISnackbarData(
                     SNUISnackbarDisplayData(
                         message = getString2(ResourceIds.updateErrorMessage),
                         showCloseIcon = true,
@@ -57,8 +57,8 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
     private fun showSuccess() {
         launch(Dispatchers.IO) {
             showSnackbar(
-                snackbarHostState = mutableState.value.snackbarSuccessHostState,
-                snackbarData = SNUISnackbarData(
+                hostState = mutableState.value.snackbarSuccessHostState,
+                data = SNUISnackbarData(
                     SNUISnackbarDisplayData(
                         message = getString2(ResourceIds.updateSuccessMessage),
                         showCloseIcon = true,
@@ -93,7 +93,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun loadReport() {
-        val reportId = mutableState.value.currentCreditId
+        val reportId = mutableState.value.currentCreditID
         mutableState.update { it.withAddressesFailed() }
         launchWithErrorHandler(Dispatchers.IO, {
             val apolloResponse = serviceProvider.apiClient()
@@ -117,7 +117,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
     /**
      * The id is stored before fetching, so a later call with no argument reloads the same report.
      */
-    fun loadReportById(creditReportId: String = state.value.currentCreditId) {
+    fun loadReportById(creditReportId: String = state.value.currentCreditID) {
         mutableState.update { it.withCurrentCreditId(creditReportId) }
         launchWithErrorHandler(Dispatchers.IO, {
             mutableState.update { it.withLiabilitiesLoading() }
@@ -136,7 +136,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
     fun submitLiability(liability: Liability, onDone: suspend CoroutineScope.() -> Unit) {
         mutableState.update { it.withLiabilitiesLoading() }
         launchWithErrorHandler(Dispatchers.IO, {
-            val property = liability.address?.toApiProperty()
+            val property = liability.property?.toApiProperty()
             val apolloResponse = serviceProvider.apiClient()
                 .mutate(
                     UpdateLiabilityMutation(
@@ -147,7 +147,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
                 .execute()
             val response = apolloResponse.data?.updateLiability
             // A missing payload counts as a failure in the same way as isSuccess being false.
-            if (response == null || response.isSuccess.not()) {
+            if (response == null || response.success.not()) {
                 showError()
                 mutableState.update { it.copy(isLiabilitiesLoading = false) }
             } else {
@@ -158,8 +158,8 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
                     LiabilityScreenState(
                         liability = response.updatedLiability?.liabilityFragment?.toDomainLiability()
                             ?: liability,
-                        liabilities = mutableState.value.liabilities,
-                        currentCreditId = mutableState.value.currentCreditId,
+                        liabilitiesList = mutableState.value.liabilitiesList,
+                        currentCreditID = mutableState.value.currentCreditID,
                         isLiabilitiesLoading = false
                     )
                 }
@@ -178,8 +178,8 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
             // Only liabilities and currentCreditId carry over; text fields, addresses and the
             // other state fields return to their defaults.
             LiabilityScreenState(
-                liabilities = mutableState.value.liabilities,
-                currentCreditId = mutableState.value.currentCreditId,
+                liabilitiesList = mutableState.value.liabilitiesList,
+                currentCreditID = mutableState.value.currentCreditID,
                 liability = liability,
                 snackbarErrorHostState = SnackbarHostState(),
             )

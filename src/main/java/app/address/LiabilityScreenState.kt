@@ -4,7 +4,7 @@ import android.icu.text.NumberFormat
 import androidx.compose.ui.text.input.TextFieldValue
 import java.math.BigDecimal
 import androidx.compose.material.SnackbarHostState
-import app.dashboard.fragment.Address
+import app.domain.Property as Address
 import app.domain.Liability
 
 /**
@@ -37,16 +37,16 @@ data class LiabilityScreenState(
     val liability: Liability,
     val changedLiability: Liability = liability,
     val currentBalanceTextField: TextFieldValue = TextFieldValue(
-        formatAmount(liability.currentBalance)
+        formatAmount(liability.unpaidBalanceAmount)
     ),
     val highCreditTextField: TextFieldValue = TextFieldValue(
-        formatAmount(liability.highCredit)
+        formatAmount(liability.highCreditAmount)
     ),
     val monthlyAmountTextField: TextFieldValue = TextFieldValue(
-        formatAmount(liability.monthlyAmount)
+        formatAmount(liability.monthlyPaymentAmount)
     ),
     val pastDueTextField: TextFieldValue = TextFieldValue(
-        formatAmount(liability.pastDue)
+        formatAmount(liability.pastDueAmount)
     ),
     val snackbarSuccessHostState: SnackbarHostState = SnackbarHostState(),
     val snackbarErrorHostState: SnackbarHostState = SnackbarHostState(),
@@ -139,7 +139,7 @@ data class LiabilityScreenState(
         return copy(
             highCreditTextField = textField,
             changedLiability = changedLiability.copy(
-                highCredit = BigDecimal(
+                highCreditAmount = BigDecimal(
                     textField.text
                 ).setScale(2)
             )
@@ -155,7 +155,7 @@ data class LiabilityScreenState(
         return copy(
             pastDueTextField = textField,
             changedLiability = changedLiability.copy(
-                pastDue = BigDecimal(
+                pastDueAmount = BigDecimal(
                     textField.text
                 ).setScale(2),
             ),
@@ -171,7 +171,7 @@ data class LiabilityScreenState(
         return copy(
             monthlyAmountTextField = textField,
             changedLiability = changedLiability.copy(
-                monthlyAmount = BigDecimal(
+                monthlyPaymentAmount = BigDecimal(
                     textField.text
                 ).setScale(2)
             ),
@@ -187,7 +187,7 @@ data class LiabilityScreenState(
         return copy(
             currentBalanceTextField = textField,
             changedLiability = changedLiability.copy(
-                currentBalance = BigDecimal(
+                unpaidBalanceAmount = BigDecimal(
                     textField.text
                 ).setScale(2)
             ),

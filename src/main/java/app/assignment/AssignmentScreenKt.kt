@@ -36,8 +36,8 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import app.avatar.BackButton
 import app.avatar.CustomDialog
-import components.EntityType
-import app.avatar.TopBar
+import app.avatar.ButtonSize as EntityType
+import components.TopBar
 import app.avatar.button
 import app.emptystate.EnumIllustration
 import app.loan.Assignment2 as Assignment
@@ -90,7 +90,7 @@ fun assignmentScreen(
     // A redirect has three outcomes: run two-factor first, show it in the app when mobile is
     // allowed, or otherwise show the unavailable dialog.
     if (redirect != null) {
-        if (redirect?.twoFactorNeeded == true) {
+        if (redirect?.isTwoFactorNeeded == true) {
             // The launch happens once each time this branch enters composition, not on every
             // recomposition.
             LaunchedEffect(Unit) {
@@ -98,7 +98,7 @@ fun assignmentScreen(
                     Intent(context, TwoFactorAuthDialog::class.java),
                 )
             }
-        } else if (redirect?.allowOnMobile == true) {
+        } else if (redirect?.isAllowOnMobile == true) {
             // Starts hidden and animates in when the response carries a URL
             val visibleState = remember {
                 // It starts at false so the slide-in plays. The target is fixed from the URL
@@ -122,9 +122,9 @@ fun assignmentScreen(
                         PdfViewerScreen(
                             title = title,
                             url = redirect?.url ?: "",
-                            isDownloadEnabled = false,
-                            showCloseButton = true,
-                            onDismiss = { onBack(false) },
+                            passcodeRequired = false,
+                            reloadOnStart = true,
+                            onExit = { onBack(false) },
                         )
                     }
 
@@ -138,16 +138,16 @@ fun assignmentScreen(
                         // success flag is passed back through onBack.
                         showEsignWebView(
                             title = title,
-                            url = redirect?.url ?: "",
-                            headers = viewModel.getHeaders(),
-                            onLoad = { url, onFinish ->
+                            redirectUrl = redirect?.url ?: "",
+                            headers = viewModel.headers,
+                            esignRedirect = { url, onFinish ->
                                 viewModel.fetchUrl(url) { success ->
                                     onBack(success)
                                     // onFinish runs only after onBack has received the result.
                                     onFinish()
                                 }
                             },
-                            onDismiss = { onBack(false) },
+                            onClose = { onBack(false) },
                         )
                     }
             }
@@ -157,7 +157,7 @@ fun assignmentScreen(
             CustomDialog(
                 title = { Text(text = stringResource(ResourceIds.unavailableTitle)) },
                 text = { Text(text = stringResource(ResourceIds.unavailableMessage)) },
-                confirmButton = { buttonModifier ->
+                action1 = { buttonModifier ->
                     Text(
                         text = stringResource(ResourceIds.dismissLabel),
                         modifier = buttonModifier.clickable { onBack(false) },
@@ -257,8 +257,8 @@ private fun showDetails(
                     onClick = { onClose() },
                     text = stringResource(ResourceIds.openButtonLabel),
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
-                    isFullscreen = state.loading,
-                    type = EntityType.FULLSCREEN,
+                    disabled = state.loading,
+                    size = EntityType.FULLSCREEN,
                 )
             }
         }

@@ -48,6 +48,9 @@ data class AusFinding(
     /** The decision shown in the header tile. */
     val field: AusFindingField get() = risk
 
+    /** The decision, as the services screen reads it. */
+    fun result(): AusFindingField = risk
+
     val submittedAt: Date? get() = date
 
     /** The text of the decision. */
@@ -68,6 +71,9 @@ data class AusFinding(
         abstract val contentDescriptionRes: Int
         abstract val tint: Color
         abstract val backgroundColor: Color
+
+        /** The text of the decision, used as a title. */
+        fun titleRes(): Int = textRes
 
         class Approved(textRes: Int) : AusFindingField(textRes) {
             override val iconRes: Int get() = R.drawable.snui_ic_check_circle

@@ -14,6 +14,8 @@ class AuthenticationAction(
     val value: String = "",
     val validate: Boolean = false
 ) {
+    /** The action's name, as shown on its button. */
+    val name: String get() = label
 
     companion object {
 

@@ -40,6 +40,12 @@ class AuthenticationAttempt internal constructor(
 
     val state get() = currentState
 
+    /** The flow-wide actions; closing the flow takes their action. */
+    val cancelOption: GlobalAuthenticationActions? get() = globalActions
+
+    /** The definition of the current step. */
+    val authenticationState: AuthenticationState? get() = currentStateDefinition
+
     // A stored value, not a getter, so callers can smart-cast it after a null check.
     val stateDefinition: AuthenticationState? = currentStateDefinition
 

@@ -28,6 +28,20 @@ data class AuthenticationField(
     val lenderTermsAndConditionsPreviewText: String = "",
     val lenderTermsAndConditionsLinkText: String = ""
 ) {
+    /** The field's key identifies it. */
+    val id: String get() = key
+
+    // A terms or notice field under the names the terms screen reads: its label is the title,
+    // its text the content, the lender's preview and link texts the sentence under it.
+    val title: String get() = label
+
+    val content: String get() = text
+
+    val description: String get() = lenderTermsAndConditionsPreviewText
+
+    val secondaryTitle: String get() = lenderTermsAndConditionsLinkText
+
+    val secondaryDescription: String get() = ncinoPrivacyPolicyPreviewText
 
     enum class FieldType {
         TEXT,

@@ -31,6 +31,15 @@ data class AuthenticationState(
     val welcomeHeader: List<String>? = null
 )
 {
+    /** The action the step's main button takes. */
+    val action: AuthenticationAction? get() = primaryAction
+
+    /** The loan access notice shown beside its switch. */
+    val notice: AuthenticationField? get() = loanAccessConsentField
+
+    /** The lender's terms and conditions the step asks to accept. */
+    val terms: AuthenticationField? get() = termsAndConditionsRequiredField
+
     /**
      * Picks the first field whose expertChooserKey has non-whitespace text, despite the method
      * name; returns null when fields is empty or every key is blank.

@@ -8,7 +8,11 @@ data class AuthenticationStateValues (
     val grantedThirdPartyConsent: Boolean? = null,
     val agreedTermsAndConditions: Boolean = true,
     val updateValues: ((AuthenticationStateValues) -> Unit) = {},
-    val setAuthenticationAttemptValues: (() -> Unit) = {}
+    val setAuthenticationAttemptValues: (() -> Unit) = {},
+    val grantedTermsAndConditions: Boolean? = null,
+    val grantedBasicTermsAndConditions: Boolean? = null
 ){
+    /** The user accepted: the values go into the authentication attempt. */
+    fun onSubmit() = setAuthenticationAttemptValues()
 
 }

@@ -17,8 +17,22 @@ data class CombinedTermsAndConditionsScreenState(
     val showTermsAndConditionsSubtext: Boolean = true,
     val hasError: Boolean = false,
     val showLoading: Boolean = true,
-    val companyName: String = ""
+    val companyName: String = "",
+    val callbacks: TermsCallbacks = TermsCallbacks()
 ) {
+    /** The authentication attempt the screen shows. */
+    val attempt: AuthenticationAttempt? get() = authAttempt
+
+    /** The terms themselves are shown when the step carries them; otherwise only a link to them. */
+    val showDetails: Boolean get() = authAttempt?.authenticationState?.terms != null
+
+    val showTermsLink: Boolean get() = !showDetails && showTermsAndConditionsSubtext
+
+    /** What the screen reports back; a tap on the terms link gets the step title and first field id. */
+    data class TermsCallbacks(
+        val onTermsLinkClick: (String, String) -> Unit = { _, _ -> }
+    )
+
     // Helper method to update the checkbox flags, consent values and auth attempt at once
     fun updateAuthState(
         vendorPrivacyPolicy: Boolean,

@@ -11,6 +11,8 @@ data class GlobalAuthenticationActions(
     val secondaryAction: AuthenticationAction?,
     val startOverAction: AuthenticationAction?
 ) {
+    /** Closing the flow starts it over. */
+    val action: AuthenticationAction? get() = startOverAction
 
     companion object {
 

@@ -17,14 +17,14 @@ sealed class ScreenItem {
         val description: String,
         val alertCount: Int,
         val accentColor: String?,
-        val guid: String,
+        override val guid: String,
         val guidType: String,
         val sac: String,
         var primaryAvatar: String?,
         val primaryInitials: String?,
         val secondaryAvatar: String?,
         val secondaryInitials: String?,
-    ) : ScreenItem() {
+    ) : BorrowerContextItem() {
         fun toAction(): BorrowerContext {
             // Any guidType other than "loan" or "user_loan_app", including an empty one, maps to
             // USER.
@@ -43,6 +43,16 @@ sealed class ScreenItem {
                 isLoan = true,
             )
         }
+    }
+
+    /** A picker entry that stands for one borrower context the user can switch to. */
+    sealed class BorrowerContextItem : ScreenItem() {
+        abstract val guid: String
+
+        val borrowerContext: BorrowerContext
+            get() = when (this) {
+                is PropertyCard -> toAction()
+            }
     }
 
     data class SmallButton(

@@ -32,6 +32,9 @@ data class SessionUser(
 ){
     val wootricsSettings get() = wootricSettings
 
+    /** The user's full name, the profile crash reports are labelled with. */
+    val profileName: String get() = listOf(name, lastName).filter { it.isNotBlank() }.joinToString(" ")
+
     companion object{
         /**
          * Unlike the opt reads, get requires "ob_business_channels" and "created_at" to be present

@@ -207,7 +207,7 @@ class SessionChangeRegistrar constructor(
         override fun invoke() = callTarget()
 
         fun callTarget() {
-            receiver.clear()
+            receiver.clearAndSync()
         }
     }
 
@@ -231,7 +231,7 @@ class SessionChangeRegistrar constructor(
         override fun invoke() = callTarget()
 
         fun callTarget() {
-            receiver.deleteAllChatMessages()
+            receiver.clearAll()
         }
     }
 

@@ -169,6 +169,14 @@ public class UserPermissions {
         return isLoggedIn();
     }
 
+    /**
+     * The permissions as the settings the app runs under: this object once they are loaded, null
+     * before.
+     */
+    public UserPermissions getSettings() {
+        return isLoaded() ? this : null;
+    }
+
     public boolean isAuthenticated() {
         return sessionStorage.isAuthenticated();
     }

@@ -104,7 +104,12 @@ fun SNUIToolbar(
     centerTitle: Boolean = false,
     roundedCorners: Boolean = false,
     isMainToolbar: Boolean = false,
-) = AppTopBar(modifier, title, null, navigationIcon, { actions(androidx.compose.material.LocalContentColor.current) }, centerTitle = centerTitle, roundedCorners = roundedCorners, flat = !isMainToolbar)
+    // Shown under the bar, e.g. a banner that belongs to the screen's header
+    bottomContent: @Composable () -> Unit = {},
+) = Column(modifier) {
+    AppTopBar(Modifier, title, null, navigationIcon, { actions(androidx.compose.material.LocalContentColor.current) }, centerTitle = centerTitle, roundedCorners = roundedCorners, flat = !isMainToolbar)
+    bottomContent()
+}
 
 @Composable
 fun SnuiTopAppBar(

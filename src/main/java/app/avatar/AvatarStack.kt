@@ -107,6 +107,11 @@ fun AvatarStack(
     }
 }
 
+/** [avatars] overlapping in a row, each drawn at [size]. */
+@Composable
+fun AvatarStack(size: AvatarSize, avatars: List<AvatarState>, modifier: Modifier = Modifier) =
+    AvatarStack(modifier = modifier, avatarStates = avatars.map { it.copy(size = size) })
+
 @Composable
 private fun OverlappingAvatars(
     modifier: Modifier,

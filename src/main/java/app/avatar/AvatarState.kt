@@ -24,6 +24,21 @@ data class AvatarState(
 
     val style: AvatarSize get() = size
 
+    /** The state of an avatar drawn at [avatarSize]. */
+    constructor(
+        imageUrl: String? = null,
+        firstName: String? = null,
+        lastName: String? = null,
+        avatarSize: AvatarSize,
+    ) : this(imageUrl = imageUrl, firstName = firstName, lastName = lastName, size = avatarSize)
+
+    /** The state of an avatar that shows [firstInitial] and [secondInitial] when it has no image. */
+    constructor(
+        imageUrl: String?,
+        firstInitial: String,
+        secondInitial: String,
+    ) : this(imageUrl = imageUrl, firstName = firstInitial, lastName = secondInitial)
+
     override fun describeContents(): Int = 0
 
     // Written in constructor order; CREATOR reads the same order back

@@ -252,6 +252,17 @@ fun button(
 ) = button(onClick = onClick, text = text, modifier = modifier, filled = !outlined)
 
 /**
+ * The filled [button], [width] wide.
+ */
+@Composable
+fun button(
+    onClick: () -> Unit,
+    text: String,
+    modifier: Modifier = Modifier,
+    width: ButtonWidth,
+) = button(onClick = onClick, text = text, modifier = modifier, size = width)
+
+/**
  * [button] shown only while [visible]; the filled variant when [isPrimary], else outlined.
  */
 @Composable
@@ -282,6 +293,20 @@ fun button(
 ) = button(onClick = onClick, text = text, modifier = modifier, enabled = enabled, filled = primaryAction, disabled = loading, size = variant)
 
 /**
+ * [button] with its label given as [lbl], sized by [variant]; [loading] shows the spinner in place
+ * of the label.
+ */
+@Composable
+fun button(
+    onClick: () -> Unit,
+    lbl: String,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    loading: Boolean = false,
+    variant: ButtonVariant = ButtonVariant.LARGE,
+) = button(onClick = onClick, text = lbl, modifier = modifier, enabled = enabled, disabled = loading, size = variant)
+
+/**
  * [button] filled when [isPrimary], outlined otherwise.
  */
 @Composable
@@ -294,13 +319,26 @@ fun button(
 ) = button(onClick = onClick, text = text, modifier = modifier, enabled = enabled, filled = isPrimary)
 
 /**
- * A text-only [button]: filled when [isPrimary], outlined otherwise.
+ * The filled [button] labelled [title], sized by [style].
+ */
+@Composable
+fun button(
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+    title: String,
+    enabled: Boolean = true,
+    style: ButtonStyle = ButtonStyle.LARGE,
+) = button(onClick = onClick, text = title, modifier = modifier, enabled = enabled, size = style)
+
+/**
+ * A text-only [button]: filled when [isPrimary], outlined otherwise (the default, as for a
+ * cancel action beside a field).
  */
 @Composable
 fun iconTextButton(
     text: String,
     modifier: Modifier = Modifier,
-    isPrimary: Boolean,
+    isPrimary: Boolean = false,
     onClick: () -> Unit,
 ) = button(onClick = onClick, text = text, modifier = modifier, filled = isPrimary)
 
@@ -453,6 +491,19 @@ fun iconButton(
         onClick = onClick,
     )
 }
+
+/** [iconButton] with the icon named [icon]. */
+@Composable
+fun iconButton(
+    text: String,
+    icon: SnuiIcon,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit,
+) = iconButton(text = text, buttonIcon = icon, modifier = modifier, onClick = onClick)
+
+/** A toolbar's back arrow that runs [onClick]. */
+@Composable
+fun iconButton(onClick: () -> Unit) = BackIconButton(onClick = onClick)
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable

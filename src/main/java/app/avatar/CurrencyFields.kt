@@ -3,6 +3,7 @@ package app.avatar
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
@@ -13,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextRange
@@ -236,6 +238,59 @@ fun CurrencyFields(
             enabled = isEnabled,
             singleLine = true,
         )
+    }
+}
+
+/**
+ * [CurrencyFields] under the names the card form uses: [amount] and [onAmountChanged].
+ */
+@Composable
+fun CurrencyFields(
+    amount: String,
+    onAmountChanged: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    label: @Composable () -> Unit = {},
+    isError: Boolean = false,
+    supportingText: @Composable () -> Unit = {},
+) = CurrencyFields(
+    value = amount,
+    onValueChange = onAmountChanged,
+    modifier = modifier,
+    label = label,
+    supportingText = supportingText,
+    isError = isError,
+)
+
+/**
+ * A currency field with a [placeholder] shown while it is empty and a [prefix] before the amount
+ * (none when empty).
+ */
+@Composable
+fun CurrencyFields(
+    value: String,
+    isError: Boolean,
+    isEnabled: Boolean,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    textFieldModifier: Modifier = Modifier,
+    placeholder: @Composable () -> Unit = {},
+    label: @Composable () -> Unit = {},
+    prefix: String,
+) {
+    FieldContainer(modifier, isEnabled, label, {}, isError) {
+        Box(contentAlignment = Alignment.CenterStart) {
+            CurrencyInputText(
+                text = value,
+                onValueChange = onValueChange,
+                textModifier = textFieldModifier,
+                leadingIcon = { if (prefix.isNotEmpty()) Text(prefix) },
+                enabled = isEnabled,
+                singleLine = true,
+            )
+            if (value.isEmpty()) {
+                Box(Modifier.padding(horizontal = 16.dp)) { placeholder() }
+            }
+        }
     }
 }
 

@@ -199,6 +199,30 @@ fun SnuiRadioGroup(
     }
 }
 
+/**
+ * [RadioGroup] with a [title] above the options; while [isError] the options and the error row
+ * show the error state.
+ */
+@Composable
+fun SnuiRadioGroup(
+    items: List<SNUIRadioButtonState>,
+    isError: Boolean,
+    modifier: Modifier = Modifier,
+    title: @Composable () -> Unit = {},
+    itemSpacing: Dp = 8.dp,
+    onSelectionChange: (SNUIRadioButtonState) -> Unit,
+) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        title()
+        RadioGroup(
+            items = items.map { it.copy(error = isError) },
+            showError = isError,
+            spacing = itemSpacing,
+            onSelected = onSelectionChange
+        )
+    }
+}
+
 /** [RadioGroup] under the names other screens call it by. */
 @Composable
 fun SnuiRadioGroup(
@@ -400,6 +424,11 @@ internal fun SlotCard(
 @Composable
 fun snuiAvatar(state: AvatarState, modifier: Modifier = Modifier, onClick: (() -> Unit)? = null) =
     snuiAvatar(modifier = modifier, snuiAvatarState = state, onClick = onClick)
+
+/** [snuiAvatar] of [avatar], not clickable. */
+@Composable
+fun snuiAvatar(modifier: Modifier = Modifier, avatar: AvatarState) =
+    snuiAvatar(modifier = modifier, snuiAvatarState = avatar)
 
 /**
  * [SwitchRow] as the payment form names it: [enabled] is whether the switch is on, and each flip

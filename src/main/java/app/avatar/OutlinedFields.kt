@@ -210,6 +210,33 @@ fun TextFieldWithLabel(
 )
 
 /**
+ * A labelled outlined field over plain [text] with [errorContent] shown under it while [isError];
+ * [contentType] sets the keyboard.
+ */
+@Composable
+fun TextFieldWithLabel(
+    text: String,
+    onTextChanged: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    label: (@Composable () -> Unit)? = null,
+    isError: Boolean = false,
+    contentType: KeyboardOptions = KeyboardOptions.Default,
+    errorContent: @Composable () -> Unit = {},
+) = Column {
+    OutlinedTextField(
+        value = text,
+        onValueChange = onTextChanged,
+        modifier = modifier.fillMaxWidth(),
+        label = label,
+        isError = isError,
+        singleLine = true,
+        keyboardOptions = contentType,
+        textStyle = AppTheme.typography.body,
+    )
+    if (isError) errorContent()
+}
+
+/**
  * A labelled outlined field over plain text, with label and placeholder as content slots.
  */
 @Composable
@@ -223,6 +250,8 @@ fun TextFieldWithLabel(
     isError: Boolean = false,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
+    // More than one line lets the text wrap
+    maxLines: Int = 1,
 ) {
     OutlinedTextField(
         value = value,
@@ -232,7 +261,8 @@ fun TextFieldWithLabel(
         label = label,
         placeholder = placeholder,
         isError = isError,
-        singleLine = true,
+        singleLine = maxLines == 1,
+        maxLines = maxLines,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         textStyle = AppTheme.typography.body,

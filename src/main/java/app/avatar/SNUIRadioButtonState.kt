@@ -15,6 +15,9 @@ data class SNUIRadioButtonState(
     val error: Boolean = false,
 ) : Parcelable {
 
+    /** The same row, selected or not as [isSelected] says. */
+    fun copy(isSelected: Boolean): SNUIRadioButtonState = copy(selected = isSelected)
+
     // The leading avatar and icon under the names the radio row reads them by
     val avatarState: AvatarState? = snuiAvatarState
     val icon: SnuiIcon? = snuiIcon
@@ -35,7 +38,14 @@ data class SNUIRadioButtonState(
         selected: Boolean = false,
         id: String = key,
         isSelected: Boolean = selected,
-    ) : this(key = id, displayText = label, selected = isSelected)
+        description: String? = null,
+        isEnabled: Boolean = true,
+        avatar: AvatarState? = null,
+        icon: SnuiIcon? = null,
+    ) : this(
+        key = id, displayText = label, descriptionText = description, snuiAvatarState = avatar,
+        snuiIcon = icon, selected = isSelected, enabled = isEnabled
+    )
 
     // The row with a leading icon, as the share screen builds it
     constructor(

@@ -19,6 +19,14 @@ data class SelectionState(
         selectedValue: Boolean? = null,
     ) : this(yesLabel = selectedLabel, noLabel = unselectedLabel, answer = selectedValue)
 
+    // The choice with an error shown under it, as the component demo builds it
+    constructor(
+        yesLabel: String,
+        noLabel: String,
+        isError: Boolean,
+        errorText: String = "",
+    ) : this(yesLabel = yesLabel, noLabel = noLabel, hasError = isError, errorMessage = errorText)
+
     /** The answer, under the name the account form reads it by. */
     val value: Boolean? get() = answer
 }

@@ -84,6 +84,27 @@ internal fun SlotCardButton(
     )
 }
 
+/**
+ * A card button that draws [content] in its slot: enabled and with a chevron as given, and in the
+ * selected style when [selected].
+ */
+@Composable
+internal fun SlotCardButton(
+    enabled: Boolean,
+    showChevron: Boolean,
+    selected: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    content: @Composable RowScope.() -> Unit,
+) = SlotCard(
+    selected = selected,
+    enabled = enabled,
+    showChevron = showChevron,
+    onClick = onClick,
+    modifier = modifier,
+    slot = content,
+)
+
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
 internal fun SlotCard(

@@ -71,3 +71,23 @@ fun RadioGroup(
     modifier: Modifier = Modifier,
     onSelectionChange: (SNUIRadioButtonState) -> Unit,
 ) = RadioGroup(modifier = modifier, items = radioItems, onSelected = onSelectionChange)
+
+/**
+ * [RadioGroup] of [radioButtonStates], as the bank account form names them.
+ */
+@Composable
+fun RadioGroup(
+    radioButtonStates: List<SNUIRadioButtonState>,
+    onSelected: (SNUIRadioButtonState) -> Unit,
+) = RadioGroup(items = radioButtonStates, onSelected = onSelected)
+
+/**
+ * [RadioGroup] under the parameter names the liability screen uses (options, onSelect).
+ */
+@Composable
+fun RadioGroup(
+    modifier: Modifier = Modifier,
+    options: List<SNUIRadioButtonState>,
+    onSelect: (SNUIRadioButtonState) -> Unit,
+    spacing: Dp = 8.dp,
+) = RadioGroup(modifier = modifier, items = options, spacing = spacing, onSelected = onSelect)

@@ -2,10 +2,12 @@ package app.avatar
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.DropdownMenu
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Text
@@ -13,6 +15,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
@@ -92,6 +95,7 @@ fun SnuiTextField(
  * The labelled text field of the share forms: [inputText] in an outlined field labelled [label]
  * (marked optional with [isOptional]), [errorText] under it when not blank, each edit passed to
  * [onInputChanged]. [textFieldModifier] goes to the field itself, [modifier] to the whole block.
+ * While [dropdownExpanded], [dropdownList] shows under the field; focus changes go to [onFocusUpdate].
  */
 @Composable
 fun SnuiTextField(
@@ -106,13 +110,17 @@ fun SnuiTextField(
     visualTransformation: VisualTransformation = VisualTransformation.None,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
+    dropdownExpanded: Boolean = false,
+    dropdownList: @Composable ColumnScope.() -> Unit = {},
+    onDropdownDismiss: () -> Unit = {},
+    onFocusUpdate: (Boolean) -> Unit = {},
     onInputChanged: (String) -> Unit,
 ) {
     Column(modifier = modifier) {
         OutlinedTextField(
             value = inputText.orEmpty(),
             onValueChange = onInputChanged,
-            modifier = textFieldModifier.fillMaxWidth(),
+            modifier = textFieldModifier.fillMaxWidth().onFocusChanged { onFocusUpdate(it.isFocused) },
             enabled = enabled,
             label = { Text(if (isOptional) "$label (${androidx.compose.ui.res.stringResource(app.R.string.optional_field)})" else label) },
             placeholder = if (placeholder.isNotEmpty()) { { Text(placeholder) } } else null,
@@ -127,6 +135,8 @@ fun SnuiTextField(
                 errorBorderColor = AppTheme.colors.error,
             ),
         )
+        // Suggestions for the typed text open under the field while [dropdownExpanded].
+        DropdownMenu(expanded = dropdownExpanded, onDismissRequest = onDropdownDismiss, content = dropdownList)
         if (errorText.isNotBlank()) {
             Text(
                 text = errorText,

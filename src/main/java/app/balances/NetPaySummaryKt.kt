@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -23,7 +24,7 @@ import java.text.NumberFormat
 @Composable
 fun NetPaySummary(netPaySummary: ActionOption, modifier: Modifier = Modifier) {
     Surface(
-        elevation = k1.g_2.a.b()
+        elevation = AppBarDefaults.TopAppBarElevation
     ) {
         Box(
             modifier

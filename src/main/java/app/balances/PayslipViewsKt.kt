@@ -54,7 +54,7 @@ fun PayItem(
     // leaves it.
     var isExpanded by remember { mutableStateOf(false) }
 
-    val shape = MaterialTheme.shapes.b()
+    val shape = MaterialTheme.shapes.small
 
     val modifier =
         containerModifier
@@ -129,7 +129,7 @@ fun PayItem(
                 ValueLabelText(
                     label = stringResource(R.string.pay_item_amount_label),
                     value = format2.format(scoreOffer.amount),
-                    valueTextStyle = AppTheme.typography.h(),
+                    valueTextStyle = AppTheme.typography.title,
                 )
             }
 
@@ -192,8 +192,8 @@ private fun ValueLabelText(
     label: String,
     value: String,
     modifier: Modifier = Modifier,
-    labelTextStyle: TextStyle = AppTheme.typography.a(),
-    valueTextStyle: TextStyle = AppTheme.typography.k(),
+    labelTextStyle: TextStyle = AppTheme.typography.label,
+    valueTextStyle: TextStyle = AppTheme.typography.value,
 ) {
     val customSpacing = Arrangement.spacedBy(4.dp)
     Row(

@@ -23,6 +23,8 @@ class AppDatabase private constructor(context: Context) {
 
     fun observeAll(): Flow<BorrowerContext> = contextFlow()
 
+    fun getContextFlow(): Flow<BorrowerContext> = contextFlow()
+
     fun observeBorrowerContext(): Flow<BorrowerContext> = contextFlow()
 
     fun borrowerContextFlow(): Flow<BorrowerContext> = contextFlow()
@@ -44,6 +46,8 @@ class AppDatabase private constructor(context: Context) {
     }
 
     fun saveBorrowerContext(borrowerContext: BorrowerContext) = save(borrowerContext)
+
+    fun setBorrowerContext(borrowerContext: BorrowerContext) = save(borrowerContext)
 
     @Synchronized
     fun clearAllTables() {

@@ -138,7 +138,7 @@ class BorrowerHomeViewModel(
         mutableState.update {
             it.copy(
                 modifier = modifier,
-                companyBannerUrl = profile.getEffectiveProfile().companyBannerUrl,
+                companyBannerUrl = profile.getEffectiveProfile().headerImgUrl,
                 borrowerContextDrawerInfo = borrowerContextDrawerInfo,
                 drawerItems = menuItems,
                 hasRefresh = hasRefresh,
@@ -345,7 +345,7 @@ class BorrowerHomeViewModel(
                 activity,
                 ProfileActivity::class.java,
             ).apply {
-                putExtra("CONTACT_ID", contact.id)
+                putExtra("CONTACT_ID", contact.contactKey)
                 putExtra(
                     "SHOW_LICENSES",
                     contact is LOProfile && contact.hasCompanyLicenses,

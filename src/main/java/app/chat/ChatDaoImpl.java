@@ -210,7 +210,7 @@ public final class ChatDaoImpl implements ChatStore {
                 }
             }
         };
-        // getChatById reads this row back by label. nextKey may be NULL.
+        // updateChat reads this row back by label. nextKey may be NULL.
         this.__insertAdapterOfChatPagingKey = new EntityInsertionAdapter(__db) {
             @Override
             public String createQuery() {
@@ -237,7 +237,7 @@ public final class ChatDaoImpl implements ChatStore {
             }
         };
         // Ten columns are bound 1..10. date may be NULL, and the message readers accept a NULL
-        // date. getDate filters on failed, deleteChat on delivered, and updateChat, getSettings
+        // date. getDate filters on failed, deleteChat on delivered, and getChatById, getSettings
         // and findMessage on isDraft.
         this.__insertAdapterOfChatMessageDetails = new EntityInsertionAdapter(__db) {
             @Override
@@ -826,7 +826,7 @@ public final class ChatDaoImpl implements ChatStore {
     }
 
     @Override
-    public Object updateChat(final String link,
+    public Object getChatById(final String link,
             final Continuation $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -1051,7 +1051,7 @@ public final class ChatDaoImpl implements ChatStore {
     }
 
     @Override
-    public Object getChatById(final String guid, final Continuation $completion) {
+    public Object updateChat(final String guid, final Continuation $completion) {
         final String _sql = "SELECT * FROM ChatPagingKey WHERE label = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

@@ -9,6 +9,8 @@ abstract class ChatParticipant(val date: Date) {
     abstract val title: String
     abstract val subtitle: String
     abstract val isPrimary: Boolean
+    /** The name searches match against; the title shown for the participant. */
+    val name: String get() = title
 
     companion object {
     }

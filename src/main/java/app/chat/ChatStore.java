@@ -17,7 +17,7 @@ public interface ChatStore {
 
     Flow<Integer> observeMessages();
 
-    Object getChatById(String str, Continuation continuation);
+    Object updateChat(String str, Continuation<? super ChatPagingKey> continuation);
 
     Object saveMessages(List<ChatUser> list, Continuation continuation);
 
@@ -41,7 +41,7 @@ public interface ChatStore {
 
     Object deleteAll(Continuation continuation);
 
-    Object updateChat(String id, Continuation continuation);
+    Object getChatById(String id, Continuation continuation);
 
     PagingSource<Integer, ChatChannelMessage> getSettingsFor(String id);
 

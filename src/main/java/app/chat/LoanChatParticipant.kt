@@ -26,6 +26,16 @@ class LoanChatParticipant(
      */
     override val isPrimary = isMuted
     fun isLoan() = contextType == "loan" || contextType == "loanApp"
+
+    /** The chat context the participants and new channels belong to. */
+    val userGuid: String get() = contextGuid
+    val participantGuid: String get() = contextType
+    /** The loan-team copy of a loan context (contextType "Loan Team", flagged archived). */
+    val isTeamChat: Boolean get() = isArchived
+    /** A context can be opened only when it names one to load participants from. */
+    val isAccepted: Boolean get() = contextGuid.isNotBlank()
+    val loanName: String get() = displayName
+    val loanId: String get() = appUserGuid
     override fun toAvatarStates(avatarSize: AvatarSize): List<AvatarState> {
         val parts = title.split(" ")
         // The whole title is used as first name; the second word, if any, as last name

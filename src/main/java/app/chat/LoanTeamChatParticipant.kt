@@ -12,6 +12,12 @@ class LoanTeamChatParticipant(
     date: Date = Date(0)
 ) : ChatParticipant(date) {
 
+    /** A team entry named after its loan, e.g. when every member of a loan's team chat is selected. */
+    constructor(teamMembers: List<ChatUser>, name: String, id: String) :
+        this(team = teamMembers, borrowerName = name, teamGuid = id)
+
+    val teamMembers: List<ChatUser> get() = team
+
     override val id: String get() = teamGuid
     override val title = "Loan Team"
     /**

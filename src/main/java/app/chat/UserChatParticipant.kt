@@ -20,6 +20,8 @@ class UserChatParticipant(
      * This is a substring match, so a contactType like "Co-Borrower" also counts.
      */
     fun isBorrower() = user.contactType.contains("Borrower")
+    val isBorrowers: Boolean get() = isBorrower()
+    val chatUser: ChatUser get() = user
 
     override fun toAvatarStates(avatarSize: AvatarSize): List<AvatarState> {
         return listOf(user.toAvatar(avatarSize))

@@ -23,6 +23,11 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.chat.R
 import app.chat.wiring.ChatViewContract
+import app.chat.wiring.addAttachmentsToMessage
+import app.chat.wiring.onMessageFieldUpdated
+import app.chat.wiring.removeSelectedAttachment
+import app.chat.wiring.resendMessage
+import app.chat.wiring.sendMessage
 import app.chat.ChatChannel
 import app.chat.ChatUser
 import app.navigation.NavActions
@@ -32,7 +37,7 @@ import app.avatar.AvatarSize
 import app.avatar.AvatarStack
 import app.avatar.BackButton
 import app.avatar.SNUISlotCardButton
-import app.ui.icons.IconView
+import app.ui.components.ThemedIcon as IconView
 import app.ui.theme.AppTheme
 import app.ui.theme.ConversationTheme
 import app.ui.theme.SnuiIcon
@@ -61,10 +66,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import app.avatar.SNUIBackButton
-import com.ralmetia.snui.widget.SNUIIconButton
+import app.avatar.ToolbarIconButton as SNUIIconButton
 import app.avatar.SNUIToolbar
 import app.channels.ChannelScreen
 import app.channels.ChatContent
+import app.chat.ChatAttachment
 import app.chat.ChatAttachmentNetworkingInfo
 import app.messages.ChatMessageList
 import app.channels.LoadingIndicator
@@ -182,8 +188,8 @@ private fun UserCardList(
         SNUISlotCardButton(showDivider = false, isPrimary = true, enabled = true,
             onClick = onClick, modifier = modifier) {
             AvatarStack(
-                users = contactAvatar,
-                size = AvatarSize.ExtraSmall
+                avatarStates = contactAvatar,
+                avatarSize = AvatarSize.ExtraSmall
             )
             // Kept to one ellipsized line so a long list of names cannot make the card taller.
             Text(
@@ -449,13 +455,13 @@ private fun buildChatLayout(
                     }
 
                     MessageInputBar(
-                        textFieldGetter = textProvider,
+                        textState = { textProvider() ?: TextFieldValue() },
                         modifier = Modifier.padding(end = 16.dp),
                         focusRequester = focusRequester,
-                        attachmentsGetter = attachmentsProvider,
-                        onFileSelected = onAddAttachments,
-                        onAttachmentRemoved = onRemoveAttachment,
-                        onMessageFieldUpdated = { onMessageFieldUpdated(it) },
+                        selectedAttachments = { attachmentsProvider().orEmpty() },
+                        onAttachFile = onAddAttachments,
+                        onRemoveAttachment = onRemoveAttachment,
+                        onTextChanged = { onMessageFieldUpdated(it) },
                         onSend = { onSend() }
                     )
                 }
@@ -463,7 +469,7 @@ private fun buildChatLayout(
                 // hides it.
                 val percent = countProvider()
                 LoadingIndicator(
-                    value = percent,
+                    progress = percent,
                     modifier = Modifier.fillMaxWidth(),
                     visible = countProvider() != null
                 )
@@ -480,7 +486,7 @@ private fun buildChatLayout(
             // attachments are shown.
             keyboard?.hide()
             Attachments(
-                attachments = attachments,
+                attachments = attachments.map { ChatAttachment(parentMessageGuid = "", fileUrl = it.toString(), imageThumbnailUrl = it.toString()) },
                 initialPage = counter,
                 networkingInfo = networkingInfo,
                 onBack = {
@@ -497,5 +503,5 @@ private fun scrollToOffset(systemUiController: SystemUiController, offset: Color
     // Light colors get dark icons and dark colors get light ones. For example, a white background
     // gives dark status and navigation icons.
     systemUiController.setSystemBarsColor(offset, darkIcons = !isDark(offset))
-    systemUiController.e(true)
+    systemUiController.isNavigationBarVisible = true
 }

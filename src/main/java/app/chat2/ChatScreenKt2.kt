@@ -15,9 +15,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.DrawerValue
+import androidx.compose.material.DrawerValue
 import androidx.compose.material3.Text
-import androidx.compose.material3.rememberDrawerState
+import androidx.compose.material.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -53,6 +53,7 @@ import com.ralmetia.snui.widget.drawerContent
 import com.ralmetia.snui.widget.SnuiDrawerContentState
 import com.ralmetia.snui.widget.SnuiToolbarState
 import kotlinx.coroutines.flow.Flow
+import androidx.paging.PagingData
 import kotlinx.coroutines.launch
 
 /**
@@ -67,28 +68,28 @@ fun showChatListScreen(modifier: Modifier = Modifier, chatChannelListVM: Channel
 
     // Search text, search results and disclaimer state are passed down as lambdas, so they are
     // read inside ChatScaffold. A change to them recomposes there, not here.
-    val searchText = chatChannelListVM.observeDraft().collectAsState()
-    val searchResults = chatChannelListVM.layoutManager.collectAsState()
-    val hasViewedDisclaimer = chatChannelListVM.hasViewedDisclaimer.collectAsState()
+    val searchText = chatChannelListVM.observeScroll().collectAsState()
+    val searchResults = chatChannelListVM.observeDraft().collectAsState()
+    val hasViewedDisclaimer = chatChannelListVM.observeUnread().collectAsState()
 
     ChatScaffold(
         modifier = modifier,
-        channelsFlow = chatChannelListVM.listAdapter,
-        searchFlow = { searchResults.value },
+        channelsFlow = chatChannelListVM.layoutManager.asChannelPages(),
+        searchFlow = { searchResults.value.asChannelPages() },
         listState = listState,
-        unreadChannelsFlow = chatChannelListVM.unreadChannelCount,
+        unreadChannelsFlow = chatChannelListVM.listAdapter.asCount(),
         unreadCount = chatChannelListVM.observeSendState().collectAsState().value,
         drawerContentState = drawerContentState,
         bottomNavList = bottomNavList,
         hasViewedDisclaimer = { hasViewedDisclaimer.value },
-        markDisclaimerViewed = chatChannelListVM::markViewedDisclaimerAsTrue,
+        markDisclaimerViewed = chatChannelListVM::clearComposer,
         searchText = { searchText.value },
-        onSearchClick = chatChannelListVM::setSearchFocus,
-        onSearchText = chatChannelListVM::onChannelSearchTextChanged,
-        markAllRead = chatChannelListVM::markAllChannelsAsRead,
+        onSearchClick = chatChannelListVM::setLoading,
+        onSearchText = chatChannelListVM::setScrollListener,
+        markAllRead = chatChannelListVM::release,
         openDrawer = { navController.navigate(NavActions.Drawer.createRoute()) },
         onChannelSelected = { channel ->
-            navController.navigate(NavActions.ContactDetails.createRoute(channel.details.id))
+            navController.navigate(NavActions.ContactDetails.createRoute(channel.details.channelGuid))
         },
     )
 }
@@ -100,8 +101,8 @@ fun showChatListScreen(modifier: Modifier = Modifier, chatChannelListVM: Channel
 @Composable
 private fun ChatScaffold(
     modifier: Modifier = Modifier,
-    channelsFlow: Flow<List<ChatChannel>>,
-    searchFlow: () -> Flow<List<ChatChannel>>,
+    channelsFlow: Flow<PagingData<ChatChannel>>,
+    searchFlow: () -> Flow<PagingData<ChatChannel>>,
     listState: LazyListState = rememberLazyListState(),
     unreadChannelsFlow: Flow<Int>,
     unreadCount: Int,
@@ -133,23 +134,23 @@ private fun ChatScaffold(
     }
 
     val systemUiController = rememberSystemUiController()
-    systemUiController.m(
+    systemUiController.setSystemBarsColor(
         AppTheme.colors.background,
         !AppTheme.colors.background.isDark(),
     )
 
     SnuiScaffold(
         modifier = modifier,
-        scaffoldState = SNUIScaffoldState(
-            showTopBar = !isSearchFocused,
-            toolbarState = SnuiToolbarState(),
-            showBottomBar = !isSearchFocused,
+        snuiScaffoldState = SNUIScaffoldState(
+            showToolbar = !isSearchFocused,
+            snuiToolbarState = SnuiToolbarState(),
+            showBottomNav = !isSearchFocused,
             bottomNavList = bottomNavList,
-            drawerContentState = drawerContentState,
+            snuiDrawerContentState = drawerContentState,
             drawerState = drawerState,
-            gesturesEnabled = true,
+            drawerGestureEnabled = true,
         ),
-        topBar = {
+        toolbar = {
             SNUIToolbar(
                 isMainToolbar = true,
                 navigationIcon = { _ ->
@@ -269,3 +270,10 @@ private fun ChatScaffold(
         }
     )
 }
+
+// The contract hands out untyped flows: the channel pages and the unread channel count.
+@Suppress("UNCHECKED_CAST")
+private fun Flow<*>.asChannelPages() = this as Flow<PagingData<ChatChannel>>
+
+@Suppress("UNCHECKED_CAST")
+private fun Flow<*>.asCount() = this as Flow<Int>

@@ -30,11 +30,11 @@ import chat.R
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import app.chat.ChatAttachmentNetworkingInfo
 import app.chat.ChatChannel
-import com.ralmetia.chat.data.ChatSuggestedContact
+import app.chat.ChatParticipant as ChatSuggestedContact
 import com.ralmetia.snui.widget.SnuiToolbarState
-import components.MessageInputField
-import components.MessageList
-import components.SuggestedContactsList
+import app.channels.MessageInputBar as MessageInputField
+import app.messages.ChatMessageList as MessageList
+import app.channels.showContactList as SuggestedContactsList
 import app.channels.UserChipsField
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -44,13 +44,21 @@ import app.emptystate.SNUISnackbarData
 import app.emptystate.SNUISnackbarDisplayData
 import app.emptystate.SNUIScaffoldState
 import app.emptystate.SnuiScaffold
-import scaffold.showSnuiSnackbar
+import app.emptystate.showSnuiSnackbar
 import theme.SnuiTheme
 import app.format.isDark
 import app.avatar.BackIconButton
 import app.avatar.SnuiTopAppBar
 import app.chat.wiring.ChatViewContract
 import app.chat.wiring.ContactSearchContract
+import app.chat.wiring.addAttachmentsToMessage
+import app.chat.wiring.findChannelForParticipants
+import app.chat.wiring.onChannelCreated
+import app.chat.wiring.onMessageFieldUpdated
+import app.chat.wiring.removeSelectedAttachment
+import app.chat.wiring.searchBorrowers
+import app.chat.wiring.searchOthers
+import app.chat.wiring.setActiveChannel
 
 @Composable
 fun NewMessageScreen(
@@ -63,22 +71,22 @@ fun NewMessageScreen(
     onBack: () -> Unit
 ) {
 
-    val chatNewMessageState by chatNewMessageVM.results.collectAsState()
-    val borrowerSearchResults = chatNewMessageVM.suggestions.collectAsState()
-    val otherSearchResults = chatMessagingVM.loading.collectAsState()
+    val chatNewMessageState by chatNewMessageVM.borrowerSearchField.collectAsState()
+    val borrowerSearchResults = chatNewMessageVM.otherSearchField.collectAsState()
+    val otherSearchResults = chatMessagingVM.observeError().collectAsState()
 
-    val borrowerList = chatNewMessageVM.selection.collectAsState()
-    val otherList = chatNewMessageVM.empty.collectAsState()
-    val otherSelectionList = chatNewMessageVM.contacts.collectAsState()
+    val borrowerList = chatNewMessageVM.selectedBorrowers.collectAsState()
+    val otherList = chatNewMessageVM.selectedOthers.collectAsState()
+    val otherSelectionList = chatNewMessageVM.searchResults.collectAsState()
 
     val messageFieldState = chatMessagingVM.observeTyping().collectAsState()
     val channelState = chatMessagingVM.observeChannelTitle().collectAsState()
-    val errorState = chatMessagingVM.observeError().collectAsState()
+    val errorState = chatMessagingVM.observeUploadProgress().collectAsState()
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
     val snackbarHostState = remember { SnackbarHostState() }
 
-    val attachmentsBlock = chatMessagingVM.observeUploadProgress()
+    val attachmentsBlock = chatMessagingVM.channelState
 
     // State is passed as lambdas, so values are read where they are used rather than when this
     // call is built.
@@ -91,29 +99,29 @@ fun NewMessageScreen(
         selectedOthers = { otherList.value },
         suggestedContacts = { otherSelectionList.value },
         snackbarHostState = snackbarHostState,
-        searchBorrowerSuggestedContacts = chatNewMessageVM::searchBorrowerSuggestedContacts,
-        searchOtherSuggestedContacts = chatNewMessageVM::searchOtherSuggestedContacts,
-        onBorrowerTextChange = chatNewMessageVM::onBorrowerTextChange,
-        onOtherTextChange = chatNewMessageVM::onOtherTextChange,
-        removeSelectedBorrowerContact = chatNewMessageVM::removeSelectedBorrowerContact,
-        removeSelectedOtherContact = chatNewMessageVM::removeSelectedOtherContact,
+        searchBorrowerSuggestedContacts = chatNewMessageVM::searchBorrowers,
+        searchOtherSuggestedContacts = chatNewMessageVM::searchOthers,
+        onBorrowerTextChange = chatNewMessageVM::onBorrowerSearchChanged,
+        onOtherTextChange = chatNewMessageVM::onOtherSearchChanged,
+        removeSelectedBorrowerContact = chatNewMessageVM::removeBorrower,
+        removeSelectedOtherContact = chatNewMessageVM::removeOther,
         onContactSelected = { contact ->
             // On failure, offer to contact support through the snackbar action
-            chatNewMessageVM.onSuggestedContactSelected(contact) {
+            chatNewMessageVM.selectContact(contact) {
                 // The snackbar is launched in this composition's scope, which is cancelled when
                 // the screen leaves composition.
                 coroutineScope.launch {
                     snackbarHostState.showSnuiSnackbar(
-                        SNUISnackbarDisplayData(
-                            SNUISnackbarData(
+                        SNUISnackbarData(
+                            SNUISnackbarDisplayData(
                                 message = context.getString(R.string.chat_contact_error_message),
-                                actionLabel = context.getString(R.string.chat_email_support),
-                                isIndefinite = false,
-                                showIcon = true,
-                                level = SNUISnackbarData.SnackbarLevel.ERROR,
-                                isDismissible = true
+                                callToAction = context.getString(R.string.chat_email_support),
+                                indefinite = false,
+                                showLevelIcon = true,
+                                snackbarLevel = SNUISnackbarDisplayData.SnackbarLevel.ERROR,
+                                showCloseIcon = true
                             ),
-                            onActionClick = onEmailSupport
+                            onClick = onEmailSupport
                         )
                     )
                 }
@@ -121,7 +129,7 @@ fun NewMessageScreen(
         },
         onBack = onBack,
         onMessageFieldFocused = {
-            chatMessagingVM.findChannelForParticipants(chatNewMessageVM.selectedContacts())
+            chatMessagingVM.findChannelForParticipants(chatNewMessageVM.selectedContactIds())
         },
         channel = { messageFieldState.value },
         messages = { errorState.value },
@@ -156,13 +164,13 @@ fun NewMessageScreen(
                         // coroutine. An empty list shows nothing.
                         for (error in errors) {
                             snackbarHostState.showSnuiSnackbar(
-                                SNUISnackbarDisplayData(
-                                    SNUISnackbarData(
-                                        title = context.getString(R.string.chat_send_error_title),
+                                SNUISnackbarData(
+                                    SNUISnackbarDisplayData(
+                                        header = context.getString(R.string.chat_send_error_title),
                                         message = error,
-                                        showIcon = true,
-                                        level = SNUISnackbarData.SnackbarLevel.ERROR,
-                                        isDismissible = true
+                                        showLevelIcon = true,
+                                        snackbarLevel = SNUISnackbarDisplayData.SnackbarLevel.ERROR,
+                                        showCloseIcon = true
                                     )
                                 )
                             )
@@ -217,7 +225,7 @@ private fun NewMessageLayout(
     SnuiScaffold(
         modifier,
         SNUIScaffoldState(true, SnuiToolbarState(), snackbarHostState = snackbarHostState),
-        topBar = {
+        toolbar = {
             SnuiTopAppBar(
                 showDivider = true,
                 navigationIcon = {
@@ -268,8 +276,8 @@ private fun NewMessageLayout(
                 UserChipsField(
                     stringResource(R.string.chat_borrower_field_label),
                     selectedBorrowers(),
-                    borrowerText,
-                    onBorrowerTextChange,
+                    { borrowerText().text },
+                    { onBorrowerTextChange(TextFieldValue(it)) },
                     {
                         // The field's current focus is passed along with the removed contact. If
                         // that leaves no borrowers, focus returns to the borrower field, because
@@ -300,8 +308,8 @@ private fun NewMessageLayout(
                     if (isEditing) R.string.chat_add_participants_label else R.string.chat_other_field_label
                 ),
                 selectedOthers(),
-                otherText,
-                { onOtherTextChange(it) },
+                { otherText().text },
+                { onOtherTextChange(TextFieldValue(it)) },
                 { removeSelectedOtherContact(it, otherFocused.value) },
                 Modifier.padding(horizontal = 16.dp),
                 enabled = isEditing || selectedBorrowers().isNotEmpty() && suggestedContacts() != null,
@@ -321,10 +329,10 @@ private fun NewMessageLayout(
                 }
                 MessageList(
                     messages,
-                    { channel()?.participants?.size },
+                    { channel()?.users?.size },
                     attachmentNetworkingInfo,
                     Modifier.weight(1f),
-                    onRefresh = {}
+                    onUpdateReadStatus = {}
                 )
             } else {
                 SuggestedContactsList(

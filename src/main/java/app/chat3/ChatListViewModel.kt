@@ -8,6 +8,8 @@ import app.chat.LoanChatParticipant
 import app.chat.LoanTeamChatParticipant
 import app.chat.UserChatParticipant
 import app.chat.wiring.ContactSearchContract
+import app.chat.wiring.searchBorrowers
+import app.chat.wiring.searchOthers
 import app.chat.notifications.ChatRepository
 import chatdata.toChatChannel
 import chatdata.toLoanChatParticipant
@@ -39,20 +41,20 @@ class ChatListViewModel(app: Application) : SNBaseViewModel(app),
     private val selectedIds = HashSet<String>()
 
     private val contactsState = MutableStateFlow(emptyList<ChatParticipant>())
-    override val selectedOthers: StateFlow<List<ChatParticipant>> = contactsState
+    override fun getSelectedOthers(): StateFlow<List<ChatParticipant>> = contactsState
 
     private val teamState = MutableStateFlow(emptyList<ChatParticipant>())
-    override val selectedBorrowers: StateFlow<List<ChatParticipant>> = teamState
+    override fun getSelectedBorrowers(): StateFlow<List<ChatParticipant>> = teamState
 
     // Null while a search is loading
     private val pendingState = MutableStateFlow<List<ChatParticipant>?>(null)
-    override val searchResults: StateFlow<List<ChatParticipant>?> = pendingState
+    override fun getSearchResults(): StateFlow<List<ChatParticipant>?> = pendingState
 
     private val searchFieldState = MutableStateFlow(TextFieldValue())
-    override val borrowerSearchField: StateFlow<TextFieldValue> = searchFieldState
+    override fun getBorrowerSearchField(): StateFlow<TextFieldValue> = searchFieldState
 
     private val newSearchState = MutableStateFlow(TextFieldValue())
-    override val otherSearchField: StateFlow<TextFieldValue> = newSearchState
+    override fun getOtherSearchField(): StateFlow<TextFieldValue> = newSearchState
 
     private var currentChannel: LoanChatParticipant? = null
     private var pinnedContacts: List<UserChatParticipant>? = null
@@ -259,7 +261,7 @@ class ChatListViewModel(app: Application) : SNBaseViewModel(app),
             },
             {
                 if (it is MissingChannelException) {
-                    onError(listOf(appContext.getString(ResourceIds.missingChannelMessage)))
+                    onError(listOf(app.getString(ResourceIds.missingChannelMessage)))
                 } else {
                     handleError(it)
                 }
@@ -403,7 +405,7 @@ class ChatListViewModel(app: Application) : SNBaseViewModel(app),
             return filterContacts(searchText, cached)
         }
         val channel = toLoanChatParticipant(
-            UserSessionStore.getInstance(appContext).currentUser.first()
+            UserSessionStore.getInstance(app).currentUser.first()
         )
         val contacts = chatNetworkUtils.fetchLoanTeamContacts(
             channel.userGuid,

@@ -63,7 +63,7 @@ private fun drawHeader(contact: AbstractContact) {
         ) {
             Avatar(
                 state = AvatarState(
-                    imgUrl = contact.profileImgUrl,
+                    imageUrl = contact.profileImgUrl,
                     firstName = contact.firstName,
                     lastName = contact.lastName,
                     size = AvatarSize.Large

@@ -63,7 +63,7 @@ object ContactScreen {
                         ResourceIds.loan_label
                     }
                     ContactUi.CardButton(
-                        icon = ImageVector.vectorResource(id = AppTheme.colors.primary.iconRes),
+                        icon = ImageVector.vectorResource(id = AppTheme.icons.primary.resId),
                         actionText = stringResource(resName),
                         buttonClickAction = {
                             // Several loans open the loan list, a single one opens directly
@@ -81,7 +81,7 @@ object ContactScreen {
                 // The loan officer button is always shown. Without an officer its text is empty
                 // and the click passes a null key.
                 ContactUi.CardButton(
-                    icon = ImageVector.vectorResource(id = AppTheme.colors.onSurface.iconRes),
+                    icon = ImageVector.vectorResource(id = AppTheme.icons.chevronRight.resId),
                     actionText = text,
                     delimiterText = stringResource(ResourceIds.loan_officer_label),
                     buttonClickAction = { onRetry() },
@@ -102,8 +102,8 @@ object ContactScreen {
         setShowDialog: () -> Unit,
         navController: NavController,
         navigateToLoan: (LoanKey) -> Unit,
-        navigateToLO: (String?) -> Unit,
-        navigateToPartner: (String) -> Unit,
+        navigateToLO: (ContactID?) -> Unit,
+        navigateToPartner: (ContactID) -> Unit,
         gotoWebview: (String) -> Unit
     ) {
         // Cards are spaced 16dp apart.
@@ -133,7 +133,7 @@ object ContactScreen {
             // SERVICER and the flag. The null check also lets servicer be used without ?. inside
             // the block.
             if (servicer != null &&
-                currUserID.contactTypeVal() == ContactType.SERVICER &&
+                currUserID.contactType == ContactType.SERVICER &&
                 showServicerCard
             ) {
                 Surface(
@@ -143,7 +143,7 @@ object ContactScreen {
                     elevation = 0.dp
                 ) {
                     ContactUi.CardButton(
-                        icon = ImageVector.vectorResource(id = AppTheme.colors.onSurface.iconRes),
+                        icon = ImageVector.vectorResource(id = AppTheme.icons.chevronRight.resId),
                         delimiterText = stringResource(ResourceIds.servicer_label),
                         actionText = servicer.fullName,
                         buttonClickAction = { navigateToPartner(servicer.contactKey) },
@@ -180,15 +180,15 @@ fun ContactScreen(
         // While an invite is pending, the resend button takes the About me slot. About me appears
         // only when the bio is not blank.
         if (isInvitePending) {
-            ResendInviteButton(onClick = { resendInvitePressed(currUserID, contact) })
+            ResendInviteButton(resendInvitePressed = { resendInvitePressed(currUserID, contact) })
         } else {
             if (!contact.bio.isBlank()) {
                 //About me button
-                ActionButton(text = stringResource(R.string.about_me), onClick = { gotoAboutMe() }, enabled = true)
+                ActionButton(text = stringResource(R.string.about_me), actionClick = { gotoAboutMe() })
             }
         }
 
-        ContactCard(contact, website = contact.website) { gotoWebview(contact.website) }
+        ContactCard(contact, websiteText = contact.website) { gotoWebview(contact.website) }
 
         // License info is for SERVICER users only, and weblinks are for everyone. Both stay hidden
         // while the invite is pending.
@@ -204,7 +204,7 @@ fun ContactScreen(
         ShareCard(Modifier, contact, isInvitePending)
 
         if (!isInvitePending && currUserID.contactType == ContactType.SERVICER) {
-            ShowDialogButton(onClick = setShowDialog)
+            ShowDialogButton(setShowDialog = setShowDialog)
         }
     }
 }
@@ -227,7 +227,7 @@ private fun ShareCard(modifier: Modifier = Modifier, contact: PartnerContact, is
                 CardButton(
                     ImageVector.vectorResource(AppTheme.icons.share.resId),
                     text = stringResource(R.string.share),
-                    onClick = {
+                    actionClick = {
                         val intent = Intent(ctx, UnifiedShareFlowActivity::class.java)
                         intent.putExtra("partner", contact)
                         intent.putExtra("FORCE_BORROWER_SHARE", true)

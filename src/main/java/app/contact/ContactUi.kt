@@ -158,10 +158,10 @@ fun ContactCard(
                     DialPhoneButton(contact.getHomePhone(), stringResource(ResourceIds.otherPhoneLabel))
                 if(!contact.getWorkPhone().isBlank())
                     DialPhoneButton(contact.getWorkPhone(), stringResource(ResourceIds.otherPhoneLabel))
-            } else if (contact is AbstractContact.PartnerContact && !contact.getFullAddress().isBlank()) {
-                DialPhoneButton(contact.getFullAddress(), stringResource(ResourceIds.contactPhoneLabel))
-            } else if (contact is AbstractContact.LOContact && !contact.getFullAddress().isBlank()) {
-                DialPhoneButton(contact.getFullAddress(), stringResource(ResourceIds.contactPhoneLabel))
+            } else if (contact is AbstractContact.PartnerContact && !contact.unformattedOfficePhone.isBlank()) {
+                DialPhoneButton(contact.unformattedOfficePhone, stringResource(ResourceIds.contactPhoneLabel))
+            } else if (contact is AbstractContact.LOContact && !contact.unformattedOfficePhone.isBlank()) {
+                DialPhoneButton(contact.unformattedOfficePhone, stringResource(ResourceIds.contactPhoneLabel))
             }
             // Dividers are drawn even when the group above them has no buttons.
             Divider(color = DividerColor, thickness = 1.dp)
@@ -171,10 +171,10 @@ fun ContactCard(
             // get dial buttons only.
             if (contact is AbstractContact.AppUserContact && !contact.getCellPhone().isBlank()) {
                 SmsButton(contact.getCellPhone(), stringResource(ResourceIds.textCellPhoneLabel))
-            } else if (contact is AbstractContact.PartnerContact && !contact.getFullAddress().isBlank()) {
-                SmsButton(contact.getFullAddress(), stringResource(ResourceIds.textContactPhoneLabel))
-            } else if (contact is AbstractContact.LOContact && !contact.getFullAddress().isBlank()) {
-                SmsButton(contact.getFullAddress(), stringResource(ResourceIds.textContactPhoneLabel))
+            } else if (contact is AbstractContact.PartnerContact && !contact.unformattedOfficePhone.isBlank()) {
+                SmsButton(contact.unformattedOfficePhone, stringResource(ResourceIds.textContactPhoneLabel))
+            } else if (contact is AbstractContact.LOContact && !contact.unformattedOfficePhone.isBlank()) {
+                SmsButton(contact.unformattedOfficePhone, stringResource(ResourceIds.textContactPhoneLabel))
             }
             Divider(color = DividerColor, thickness = 1.dp)
             if(!contact.getEmail().isBlank()) CardButton(

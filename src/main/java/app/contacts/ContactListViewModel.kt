@@ -42,11 +42,16 @@ class ContactListViewModel(app: Application) : AndroidViewModel(app) {
 
     private val searchQuery = MutableLiveData<String>()
 
-    // Follows the LiveData held by the latest PagedContactsResult of a source.
+    // Follows the LiveData held by the latest PagedContactsResult of a source: its pages, its
+    // latest error and whether it is loading.
     class ContactPageData(pagedResults: LiveData<PagedContactsResult>) {
-        val first = pagedResults.switchMap { it.source }
-        val second = pagedResults.switchMap { it.contacts }
-        val third = pagedResults.switchMap { it.networkErrors }
+        val first = pagedResults.switchMap { it.contacts }
+        // The latest network error, as a Throwable (its cause when it has one), or null.
+        val second = pagedResults.switchMap { result ->
+            result.networkErrors.map { errors -> errors.lastOrNull()?.let { it.cause ?: Throwable(it.message) } }
+        }
+        // Whether the source's current request is still loading.
+        val third = pagedResults.switchMap { result -> result.requestStatus.map { it.isLoading } }
     }
 
     /**

@@ -19,7 +19,7 @@ class ContactModel : ViewModel() {
     companion object {}
 
     @Inject
-    internal lateinit var contactsRepository: ContactRepository2
+    lateinit var contactsRepository: ContactRepository2
 
     @Inject
     lateinit var userPermissions: UserPermissions

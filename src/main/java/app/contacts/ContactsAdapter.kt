@@ -10,6 +10,7 @@ import app.graphql.LayoutRes
 import app.loans.ImageLoader
 import app.profile.LetterAvatarRenderer
 import contacts.AbstractContact
+import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -64,6 +65,18 @@ class ContactsAdapter(
     fun getClicks(): Observable<AbstractContact> {
         return clickSubject.hide()
     }
+
+    /** The clicked contacts, as [getClicks] gives them. */
+    val clicks: Observable<AbstractContact>
+        get() = getClicks()
+
+    /** The paged list shown; setting it submits the new list (null shows nothing). */
+    var contactList: PagedList<AbstractContact>?
+        get() = currentList
+        set(value) = submitList(value)
+
+    /** Drops the rows shown. */
+    fun clear() = submitList(null)
 
     /**
      * A null item is bound with no contact and no click handler, so its row stays inert.

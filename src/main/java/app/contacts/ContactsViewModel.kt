@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull as await
 import kotlinx.coroutines.Dispatchers
 import app.ui.util.launchWithErrorHandler
 
@@ -86,12 +87,12 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
     fun loadWebLinks() {
         stateFlow.update { it.withErrorContext(ErrorContext.GET_WEB_LINKS) }
 
-        val disposable = linkUtils.getLinksSingle(false).subscribe(
+        val disposable = linkUtils.requestLinks(false).subscribe(
             { resp ->
                 val allLinks = resp.links.map { link ->
                     ContactWeblink(
-                        link.title,
-                        link.url,
+                        link.title.orEmpty(),
+                        link.url.orEmpty(),
                     )
                 }
 
@@ -127,13 +128,13 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                     is AbstractContact.AppUserContact -> {
                         // Lookups run one after another, and either may be null. A single update
                         // publishes all three, so the UI never sees a partial contact.
-                        val loContact = getLOContact(contact.servicerKey)
-                        val partnerContact = getPartnerContact(contact.partnerKey)
+                        val loContact = getLOContact(contact.servicerID)
+                        val partnerContact = getPartnerContact(contact.partnerID)
                         stateFlow.update { it.withContact(contact, loContact, partnerContact) }
                     }
                     is AbstractContact.LOContact -> {
                         val profile = fetchProfile(false)
-                        stateFlow.update { it.withContact(contact, profile = profile) }
+                        stateFlow.update { it.withContact(contact, defaultServicer = profile) }
                     }
                     else -> stateFlow.update { it.withContact(contact) }
                 }
@@ -176,7 +177,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 context = Dispatchers.IO,
                 block = {
                     if (invitee is AbstractContact.PartnerContact) {
-                        contactUtils.verifyServicerCode(inviterID.id, invitee.sacId).await()
+                        contactUtils.verifyServicerCode(inviterID.id, invitee.sacID).await()
                         stateFlow.update { it.withNetworkDone() }
                     } else if (invitee is AbstractContact.ProspectContact) {
                         val inviter = contactsRepository
@@ -208,7 +209,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                         if (resp.data?.sendEmail?.success == true) {
                             stateFlow.update { it.withNetworkDone() }
                         } else {
-                            stateFlow.update { it.withNetworkError(resp.c?.sendEmail?.error) }
+                            stateFlow.update { it.withNetworkError(resp.data?.sendEmail?.error) }
                         }
                     }
                 },
@@ -216,6 +217,27 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
             )
         }
     }
+
+    /** Loads the contact the page shows. */
+    fun loadContact(contactID: ContactID) = loadContactDetails(contactID)
+
+    /** Clears the finished action, so its result is not shown again. */
+    fun clearAction() = clearMessage()
+
+    /** Opens or closes the confirmation dialog, keeping the dialog's texts and action. */
+    fun setShowDialog(show: Boolean) {
+        stateFlow.update { it.copy(showDialog = show) }
+    }
+
+    /** Opens the confirmation dialog with its texts and the action its confirm button runs. */
+    fun setShowDialog(show: Boolean, title: Int, prompt: Int, positiveTitle: Int, negativeTitle: Int, primaryAction: () -> Unit) =
+        setActionState(show, title, prompt, positiveTitle, negativeTitle, primaryAction)
+
+    /** Removes the contact; an app user goes back to the servicer whose id is given. */
+    fun deleteContact(contactID: ContactID, servicerID: String) = assignServicer(contactID, servicerID)
+
+    /** Makes the servicer the signed-in user's default. */
+    fun makeServicerDefault(contactID: ContactID) = makeDefaultContact(contactID)
 
     fun clearMessage() {
         stateFlow.update { it.reset() }

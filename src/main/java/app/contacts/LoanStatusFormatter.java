@@ -5,7 +5,8 @@ import app.loan.LoanMilestone;
 
 import contacts.AbstractContact;
 
-import il.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -23,10 +24,10 @@ public abstract class LoanStatusFormatter {
 
         if (!hasNoLoans) {
             // First loan in ascending sort-key order
-            LoanInfo loan = (LoanInfo) s_2.h0(s_2.N0(contact.getLoans(), new Comparator() {
+            LoanInfo loan = (LoanInfo) CollectionsKt.first(CollectionsKt.sortedWith(contact.getLoans(), new Comparator() {
                 @Override
                 public final int compare(Object first, Object second) {
-                    return kl.a_2.d(((LoanInfo) first).getSortKey(), ((LoanInfo) second).getSortKey());
+                    return ComparisonsKt.compareValues(((LoanInfo) first).getSortKey(), ((LoanInfo) second).getSortKey());
                 }
             }));
 
@@ -36,7 +37,7 @@ public abstract class LoanStatusFormatter {
                 // The first current milestone decides the text; being the last one means completed
                 for (int i = 0; i < loan.getMilestones().size(); i++) {
                     if (((LoanMilestone) loan.getMilestones().get(i)).isCurrent()) {
-                        if (i == s_2.l(loan.getMilestones())) {
+                        if (i == CollectionsKt.getLastIndex(loan.getMilestones())) {
                             return "Completed";
                         } else {
                             // Names the current milestone itself, not the one after it.

@@ -4,19 +4,19 @@ import app.auth2.UserPermissions;
 import app.contacts2.ContactRepository2;
 
 /**
- * Static setters filling PartnerViewModel fields; each call replaces the previous value, null
+ * Static setters filling ContactModel fields; each call replaces the previous value, null
  * included.
  */
-public abstract class ProcessorInjector implements dagger.MembersInjector<PartnerViewModel> {
+public abstract class ProcessorInjector implements dagger.MembersInjector<ContactModel> {
     public static void injectCredentials(
-            PartnerViewModel viewModel,
+            ContactModel viewModel,
             ContactRepository2 credentials
     ) {
-        viewModel.contactRepository = credentials;
+        viewModel.contactsRepository = credentials;
     }
 
     public static void injectProfile(
-            PartnerViewModel viewModel,
+            ContactModel viewModel,
             UserPermissions profile
     ) {
         viewModel.userPermissions = profile;

@@ -18,8 +18,8 @@ class ContactPageMapper(
 ) : (ApolloResponse<*>) -> CompletableSource {
     override fun invoke(it: ApolloResponse<*>): CompletableSource {
         // The cast throws ClassCastException for another type; null yields an empty page.
-        val result = it.data as PartnersQuery.PartnersData?
-        val business = result?.servicerProfile
+        val result = it.data as PartnersQuery.Data?
+        val business = result?.servicer_profile
         val nodes = business?.partners
         val info = nodes?.pageInfo
         // Missing data gives total 0, an empty cursor and no next page, which ends paging. Page is

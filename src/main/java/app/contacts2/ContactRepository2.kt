@@ -60,16 +60,16 @@ class ContactRepository2(
         ContactType.SERVICER -> this.snServiceProvider.service.getServicer(contactID.id)
         // A missing partner becomes an empty PartnerContact rather than no value.
         ContactType.PARTNER -> Rx2Apollo.single(this.snServiceProvider.apolloClient.query(GetPartnerQuery(contactID.id))).toMaybe()
-            .map { response -> response.data?.partner?.partnerFragment?.let { toPartnerContact(it) } ?: AbstractContact.PartnerContact.empty() }
+            .map { response -> response.data?.partner?.partnerFragment?.let { it.toPartnerContact() } ?: AbstractContact.PartnerContact.empty() }
         ContactType.APP_USER -> Rx2Apollo.single(this.snServiceProvider.apolloClient.query(AppUserQuery(contactID.id))).toMaybe()
-            .map { response -> AbstractContact.AppUserContact.fromFragment(response.data?.appUser?.appUserFragment) }
+            .map { response -> AbstractContact.AppUserContact.fromFragment(response.data?.app_user?.loanAppUserFragment) }
         ContactType.EXTERNAL -> Rx2Apollo.single(this.snServiceProvider.apolloClient.query(ExternalContactQuery(contactID.id))).toMaybe()
-            .map { response -> AbstractContact.ExternalContact.fromFragment(response.data?.externalContacts?.items?.firstOrNull()?.contact) }
+            .map { response -> AbstractContact.ExternalContact.fromFragment(response.data?.contacts?.edges?.firstOrNull()?.node) }
         ContactType.HERMES -> Rx2Apollo.single(this.snServiceProvider.apolloClient.query(GetHermesContactQuery(contactID.id))).toMaybe()
-            .map { response -> response.data?.hermesContact?.hermesContactFragment }
+            .map { response -> response.data?.hermesContactQuery?.hermesContactFragment }
             .map { fragment: HermesContactFragment -> AbstractContact.HermesContact.fromFragment(fragment) }
         ContactType.TEAM_MEMBER -> Rx2Apollo.single(this.snServiceProvider.apolloClient.query(GetTeamMemberQuery(IdMapper.toGlobalId(this.sessionStorage.session.userId)))).toMaybe()
-            .map { response -> response.data?.teamMember?.user?.teamMemberFragment?.let { toTeamMemberContact(it) } }
+            .map { response -> response.data?.app_user?.team_members?.lOProfileTeamMemberFragment?.let { it.toTeamMemberContact() } }
             .map { teamMember: AbstractContact.TeamMemberContact -> teamMember }
     }
 

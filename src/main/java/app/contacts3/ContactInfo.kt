@@ -5,6 +5,8 @@ import contacts.AbstractContact
 import contacts.AddressContact
 import contacts.ContactID
 import contacts.ContactType
+import app.json.toRequestConverter
+import app.json.toResponseConverter
 
 /**
  * The contact a share flow works with: the partner being drafted or picked, or the loan officer a
@@ -53,8 +55,9 @@ data class ContactInfo(
     val contactRef: ContactID
         get() = contactId
 
-    val contactKey: ContactID
-        get() = contactId
+    /** The contact's guid, which the contact lists are scoped by. */
+    val contactKey: String
+        get() = contactId.guid
 
     val servicerId: String?
         get() = owner?.id
@@ -118,6 +121,23 @@ data class ContactInfo(
     companion object {
         /** No contact: an empty partner. */
         val EMPTY = ContactInfo(ContactID(ContactType.PARTNER), isPartner = true)
+
+        /** The request body of a save: the entered fields, the contact's type and the servicer it is saved for. */
+        val serializer = toRequestConverter<ContactInfo> {
+            mapOf(
+                "first_name" to it.firstName, "last_name" to it.lastName, "email" to it.email, "phone" to it.phone,
+                "contact_type" to it.contactId.contactType.key, "servicer_guid" to it.servicerGuid,
+            )
+        }
+
+        /** A saved contact as the server answers it. */
+        val parser = toResponseConverter { json ->
+            ContactInfo(
+                contactId = ContactID(ContactType.PARTNER, json.optString("guid"), json.optString("id")),
+                firstName = json.optString("first_name"), lastName = json.optString("last_name"),
+                email = json.optString("email"), phone = json.optString("phone"), isPartner = true,
+            )
+        }
     }
 }
 

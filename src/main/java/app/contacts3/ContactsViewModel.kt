@@ -3,6 +3,7 @@ package app.contacts3
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.graphql.CanCreatePartnerQuery
 import app.graphql.CreateProspectMutation
 import app.graphql.GetPartnerQuery
@@ -32,6 +33,7 @@ import app.ui.util.launchJob as launchCatching
 import app.ui.util.reemitValue as refresh
 import app.ui.util.postOrSetValue as update
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -44,7 +46,7 @@ import app.contacts3.toServicers
 import mappers.toUserContacts
 import contacts2.ContactRepository
 import lending.EmailType as ShareType
-import utils.ImageUploadUtils
+import app.profile.ContactPhotoUploader as ImageUploadUtils
 import app.profile.ProfileRepository as LoProfileProvider
 import app.profile.ShareController
 import app.contacts3.toContactInfo
@@ -106,7 +108,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
     private val _profile = MutableLiveData<LOProfile>()
     val profile: LiveData<LOProfile> = _profile
     private val foundContacts = MutableLiveData<List<AbstractContact>>()
-    val searchResultsLiveData: LiveData<List<AbstractContact>> = foundContacts
+    val searchResultsLiveData: LiveData<List<ShareSearchResult>> = foundContacts.map { contacts -> contacts.map { ShareSearchResult.fromContact(it) } }
     private val _checkingCanCreate = MutableLiveData(false)
     val checkingCanCreate: LiveData<Boolean> = _checkingCanCreate
     private val _canCreate = MutableLiveData(false)
@@ -293,10 +295,10 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
             if (photoFile != null) {
                 // The cast throws when the save emitted nothing; the error handler then reports it
                 // and returns false.
-                imageUploadUtils.uploadAvatar(saved as AbstractContact, photoFile!!).awaitSingleOrNull()
+                imageUploadUtils.uploadProfileImage(saved as AbstractContact, photoFile!!).awaitSingleOrNull()
             }
             if (logoFile != null) {
-                imageUploadUtils.uploadLogo(saved as AbstractContact, logoFile!!).awaitSingleOrNull()
+                imageUploadUtils.uploadHeaderImage(saved as AbstractContact, logoFile!!).awaitSingleOrNull()
             }
             // savedContact is replaced only by a saved result, so the form's entries survive a
             // failed save.
@@ -508,7 +510,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun loadProfile() {
         launchCatching(Dispatchers.Default, {
-            _profile.update(loProfileProvider.getProfile(false).awaitSingleOrNull())
+            loProfileProvider.getProfile(false).awaitSingleOrNull()?.let { _profile.update(it) }
             // Loan officers always take the second branch. Other users take the first unless they
             // are team members without a selected contact.
             if ((!userPermissions.isTeamMember() || selectedContact != null) && !userPermissions.isLoanOfficer()) {
@@ -642,13 +644,59 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
     fun loadShareDetails(target: ShareTarget? = null) {
         launchSafely {
             // With no target, this needs loadProfile to have set the profile first.
-            shareDetails = contactUtils.shareDetailsFor(target ?: _profile.value!!).awaitSingle()
+            shareDetails = contactUtils.fetchByProfile(target?.info ?: _profile.value!!).awaitSingle()
         }
     }
 
     fun loadContactShareDetails(contactGuid: String, contactType: String = "servicer") {
         launchSafely {
-            shareDetails = contactUtils.shareDetailsForContact(contactType, contactGuid).awaitSingle()
+            shareDetails = contactUtils.fetchByTypeAndGuid(contactType, contactGuid).awaitSingle()
+        }
+    }
+
+    /** Runs [block] on the main dispatcher; a failure goes to handleError. */
+    private fun launchSafely(block: suspend CoroutineScope.() -> Unit): Job =
+        launchCatching(Dispatchers.Main, block, { error -> handleError(error) })
+
+    /** Whether a partner can be added depends on the servicer, which is loaded once. */
+    fun loadPartnerStatus() = loadServicer()
+
+    /** The user's own contact (their loan officer's profile) becomes the current contact. */
+    fun loadCurrentContact() {
+        launchSafely {
+            val profile = loProfileProvider.getProfile(false).awaitSingleOrNull()
+            currentContactData.update(profile?.getEffectiveProfile()?.let { ContactInfo(it) })
+        }
+    }
+
+    /** Loads the share details of the contact [contactId] (when given), then the profile. */
+    fun loadProfile(contactId: String) {
+        if (contactId.isNotEmpty()) {
+            loadContactShareDetails(contactId)
+        }
+        loadProfile()
+    }
+
+    /** The default contact is the profile with its share details. */
+    fun fetchContactDefault() = loadProfile()
+
+    /** A saved partner has a guid; a new one has none yet. */
+    val isExistingPartner: Boolean
+        get() = savedContact.contactId.guid.isNotEmpty()
+
+    /** Saves the partner entered in the form; true when it was saved or already exists. */
+    suspend fun createPartner(): Boolean = savePartnerAsync().await()
+
+    /** Sets the partner the share is made with; null removes it. */
+    fun updatePartner(partner: ContactInfo?) {
+        selectedContact = partner
+    }
+
+    /** The share co-brands [partner]: its share details are loaded. */
+    fun applyPartner(partner: ContactInfo?) {
+        updatePartner(partner)
+        if (partner != null) {
+            loadContactShareDetails(partner.contactId.guid, "partner")
         }
     }
 

@@ -20,6 +20,10 @@ data class Prospect(val guid: String = "", var firstName: String = "", var lastN
     /**
      * Blank means empty or whitespace only. With both fields blank, all three checks return false.
      */
+    /** The prospect's guid, which identifies it to the server. */
+    val id: String
+        get() = guid
+
     fun hasPhoneAndEmail(): Boolean {
         return !phone.isBlank() && !email.isBlank()
     }

@@ -32,7 +32,26 @@ class ShareRequest(
     var quickShareHidden: Boolean = false,
     /** Set once the recipient's details are complete, so the share screen opens directly. */
     var done: Boolean = false,
+    var message: String = "",
+    var name: String = "",
+    var allowed: Boolean = true,
 ) : Parcelable {
+
+    /** The recipient's email, as the share wizard reads it. */
+    val email2: String
+        get() = email
+
+    /** The recipient's first name, as the share wizard reads it. */
+    val title: String
+        get() = firstName
+
+    /** The recipient's phone, as the share wizard reads it. */
+    val phoneNumber: String
+        get() = phone
+
+    /** Whether a partner is attached to the share. */
+    val partnerLinked: Boolean
+        get() = partnerID != null
 
     /** The partner this request is about, if any. */
     val contactId: ContactID?

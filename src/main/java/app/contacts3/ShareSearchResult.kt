@@ -1,5 +1,7 @@
 package app.contacts3
 
+import contacts.AbstractContact
+
 /**
  * One phone-book contact found by a share search. Phones and emails are (label, value) pairs,
  * e.g. ("Mobile", "8015550123").
@@ -22,4 +24,15 @@ data class ShareSearchResult(
 
     val phoneNumbers: List<Pair<String?, String?>>
         get() = phones
+
+    companion object {
+        /** A found contact as a search row: its numbers and email without type labels. */
+        fun fromContact(contact: AbstractContact): ShareSearchResult = ShareSearchResult(
+            nickname = contact.lastName,
+            name = contact.fullName,
+            phones = contact.phoneNumbers.map { null to it },
+            emails = listOf(contact.email).filter { it.isNotBlank() }.map { null to it },
+            imageUrl = contact.profileImgUrl,
+        )
+    }
 }

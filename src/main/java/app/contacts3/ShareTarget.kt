@@ -17,7 +17,7 @@ import org.json.JSONObject
  * A blank text means "none given": callers then fall back to the default content.
  */
 class ShareTarget(
-    val info: AddressContact? = null,
+    private val profile: AddressContact? = null,
     val partner: AbstractContact.PartnerContact? = null,
     private val borrowerTexts: Texts = Texts(),
     private val partnerTexts: Texts = Texts(),
@@ -43,6 +43,35 @@ class ShareTarget(
 
     /** The text message for [role], as the share flow sends it by SMS. */
     fun buildMessage(role: ContactRole?): String = textMessage(role)
+
+    /** The co-branding partner, as the share wizard names it. */
+    val partnerContact: AbstractContact.PartnerContact?
+        get() = partner
+
+    /** The shared account: this target, whose [info] is the shared profile. */
+    val account: ShareTarget
+        get() = this
+
+    /** The shared profile; a target built from sharing content alone has none. */
+    val info: AddressContact
+        get() = checkNotNull(profile) { "no profile to share" }
+
+    /** The shared profile, as the share helper takes it. */
+    val shareItem: AddressContact
+        get() = info
+
+    /** The partner's details, which prefill the recipient form of a partner share. */
+    val email: String?
+        get() = partner?.email
+
+    val phone: String?
+        get() = partner?.unformattedPhone
+
+    val firstName: String?
+        get() = partner?.firstName
+
+    val lastName: String?
+        get() = partner?.lastName
 
     companion object {
         private fun parseTexts(json: JSONObject?): Texts =

@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.auth2.UserPermissions
 import com.ralmetia.GlobalApplication
 import contacts.AbstractContact
@@ -116,7 +117,7 @@ class ShareWizardViewModel(app: Application) : AndroidViewModel(app) {
         stepFourMessageGroup
     )
     private val shareRequest = MutableLiveData<ShareRequest>()
-    private val selectedProfile = MutableLiveData<SelectedProfile?>()
+    val selectedProfile = MutableLiveData<SelectedProfile?>()
     private var userInfo = MutableLiveData<Any?>()
     val statusMessage = MutableLiveData<String?>()
 
@@ -155,8 +156,11 @@ class ShareWizardViewModel(app: Application) : AndroidViewModel(app) {
     val isPartnerLinked: Boolean
         get() = shareRequest.value?.partnerLinked ?: false
 
-    val firstName: String?
+    var firstName: String?
         get() = shareRequest.value?.firstName
+        set(value) {
+            shareRequest.value?.firstName = value ?: ""
+        }
 
     val phoneNumber: String?
         get() = shareRequest.value?.phoneNumber
@@ -180,6 +184,91 @@ class ShareWizardViewModel(app: Application) : AndroidViewModel(app) {
 
     val profileAccount: AbstractContact?
         get() = selectedProfile.value?.partnerContact
+
+    /** The recipient's last name, as the contact form fills it. */
+    var lastName: String?
+        get() = shareRequest.value?.lastName
+        set(value) {
+            shareRequest.value?.lastName = value ?: ""
+        }
+
+    /** The recipient's email, as the contact form fills it. */
+    var email: String?
+        get() = shareRequest.value?.email
+        @JvmName("updateEmail") set(value) = setEmail(value)
+
+    /** The recipient's phone, as the contact form fills it. */
+    var phone: String?
+        get() = shareRequest.value?.phone
+        @JvmName("updatePhone") set(value) = setPhone(value)
+
+    /** The note sent with the invitation. */
+    var message: String
+        get() = shareRequest.value?.message ?: ""
+        @JvmName("updateMessage") set(value) = setMessage(value)
+
+    /** Who receives the share: the email it is sent to. */
+    val recipientId: String
+        get() = shareEmail
+
+    /** Who receives the share: the phone a text goes to. */
+    val recipientName: String
+        get() = shareName
+
+    /** The partner contact the share is about, if any. */
+    val selectedContact: AbstractContact.PartnerContact?
+        get() = selectedProfile.value?.partnerContact
+
+    /** A partner share sends the screenshot taken for that partner. */
+    val hasPartnerScreenshot: Boolean
+        get() = role == ContactRole.PARTNER && selectedContact != null
+
+    /** Borrower invitations are recorded as prospects when the user may invite customers. */
+    val isProspectTrackingEnabled: Boolean
+        get() = userPermissions.canInviteCustomers()
+
+    /** The text message shared for the selected profile. */
+    val shareText: LiveData<String> = selectedProfile.map { it?.buildMessage(role).orEmpty() }
+
+    /** For a partner share, the partner's details prefill the contact form. */
+    val formPrefill: LiveData<SelectedProfile?> = selectedProfile.map { if (role == ContactRole.PARTNER) it else null }
+
+    /** The title of the current step. */
+    val infoText: LiveData<String?>
+        get() = statusMessage
+
+    // The views of each step, as the share screen binds them.
+    val contactFormState: VisibilityGroup get() = stepOneGroup
+    val messageState: VisibilityGroup get() = stepOneGatedGroup
+    val continueButtonState: VisibilityGroup get() = stepOneAltGroup
+    val partnerSearchState: VisibilityGroup get() = stepTwoGroup
+    val mockupState: VisibilityGroup get() = stepThreeGroup
+    val shareMethodsState: VisibilityGroup get() = stepFourGroup
+    val screenshotOptionState: VisibilityGroup get() = partnerStepGroup
+    val emailAppState: VisibilityGroup get() = stepFourMessageGroup
+    val emailFormState: VisibilityGroup get() = stepFiveGroup
+    val templateState: VisibilityGroup get() = stepFiveExtraGroup
+
+    /**
+     * The prospect recorded for this share: [isContact] is true for a share through an app (a text),
+     * false for the email the server sends; [guid] is the prospect already recorded, if any.
+     */
+    fun buildProspect(isContact: Boolean, guid: String): Prospect = buildShareRequest(isContact, guid)
+
+    /** Moves on to the email form. */
+    fun showEmailForm() {
+        skipToEnd()
+    }
+
+    /** Shows the email template once it has loaded. */
+    fun onTemplateLoaded() {
+        stepFiveExtraGroup.setVisibility(View.VISIBLE)
+    }
+
+    fun updateSelectedProfile(selectedProfile: SelectedProfile?) = applySelectedProfile(selectedProfile)
+
+    fun selectProfile(shareRequest: ShareRequest, selectedProfile: SelectedProfile): ShareWizardViewModel =
+        begin(shareRequest, selectedProfile)
 
     private fun resolveTitleRes(): Int? = when (role) {
         ContactRole.BORROWER -> {

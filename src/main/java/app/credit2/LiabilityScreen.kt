@@ -111,7 +111,7 @@ fun LiabilityContent(
                         key = liabilityStatus.name,
                         displayText = context.getString(liabilityStatus.label),
                         selected = when (liabilityStatus) {
-                            liabilityProvider().status -> true
+                            liabilityProvider().accountStatus -> true
                             else -> false
                         }
                     )
@@ -134,7 +134,7 @@ fun LiabilityContent(
                 liabilityStatusOptions.value = newOptions
                 updateSelected(
                     liabilityProvider().copy(
-                        status = LiabilityStatus.fromKey(
+                        accountStatus = LiabilityStatus.fromKey(
                             newState.key
                         )
                     )

@@ -97,7 +97,7 @@ private fun renderPanel(
 ) {
     Row {
         drawSwitchRow(
-            checked = state.authenticationStateValues.grantedLoanAccess,
+            checked = state.authenticationStateValues.grantedLoanAccess == true,
             modifier = Modifier.padding(end = 12.dp),
             isError = state.hasError,
             onCheckedChange = {
@@ -171,7 +171,7 @@ private fun renderNotice(
 
     Row {
         drawSwitchRow(
-            checked = state.authenticationStateValues.grantedLoanAccess,
+            checked = state.authenticationStateValues.grantedLoanAccess == true,
             modifier = Modifier.padding(end = 12.dp),
             isError = state.hasError,
             onCheckedChange = {

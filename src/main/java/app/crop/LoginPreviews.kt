@@ -23,7 +23,7 @@ object LoginPreviews {
             // fillMaxSize comes before clip, so the icon takes the parent's full bounds and is
             // then cut to a circle.
             Icon(
-                ImageVector.vectorResource(AppTheme.colors.primaryIcon.resId),
+                ImageVector.vectorResource(AppTheme.icons.email.resId),
                 contentDescription = LocalContext.current.getString(ResourceIds.emailIconDescription),
                 modifier = Modifier.fillMaxSize().clip(CircleShape)
             )
@@ -31,13 +31,13 @@ object LoginPreviews {
     }
 
     /**
-     * Same layout as the email icon, but drawn with the error icon colour resource.
+     * Same layout as the email icon, but drawn with the alert icon.
      */
     class PasswordFieldContent {
         @Composable
         fun render() {
             Icon(
-                ImageVector.vectorResource(AppTheme.colors.errorIcon.resId),
+                ImageVector.vectorResource(AppTheme.icons.alert.resId),
                 contentDescription = LocalContext.current.getString(ResourceIds.passwordIconDescription),
                 modifier = Modifier.fillMaxSize().clip(CircleShape)
             )

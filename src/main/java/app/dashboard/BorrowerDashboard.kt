@@ -1,6 +1,6 @@
 package app.dashboard
 
-import a1.a1_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import android.content.Context
 import android.content.Intent
 import androidx.compose.animation.EnterTransition
@@ -42,7 +42,7 @@ import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.snui.widget.SNToolbar
 import contacts.LoanOfficer
 import app.preview3.NewLoanAppDialog2
-import app.documents.ui.DocumentsScreen
+import documents.DocumentsScreen
 import header.DashboardHeader
 import app.auth.ScreenItem
 import app.avatar.BottomNavItem
@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 import loans.Loan
 import navigation.LoanSelectionSheet
 import navigation.Screen
-import navigation.dashboardGraph
+import app.dashboard.nav.buildDashboardGraph as dashboardGraph
 import app.auth2.UserPermissions
 import scaffold.SNUIBanner
 import scaffold.SNUIBottomSheetLayout
@@ -130,15 +130,15 @@ private fun renderDashboard(
                 // The task screen is always opened from a reset stack, and the pending task is
                 // cleared only after navigating. Clearing it changes this effect's key, so the
                 // effect reruns and then finds nothing pending.
-                navController.h0()
+                navController.popBackStack()
                 navController.navigate(route) {
-                    f(true)
+                    launchSingleTop = true
                 }
                 viewModel.clearPendingTask()
             } else if (dashboardState.pendingDocumentsId != null) {
                 // The stack is reset before opening documents only when a document flow is open.
                 if (viewModel.openDocumentFlow != null) {
-                    navController.h0()
+                    navController.popBackStack()
                 }
                 val refreshEnabled = userPermissions.isEnabled("borrower_home_page_refresh")
                 // A null or blank id becomes the literal "empty", so the route always has an
@@ -167,7 +167,7 @@ private fun renderDashboard(
                     borrowerActivity,
                     dashboardState.loanSelection.selectedLoan ?: Loan()
                 ) {
-                    scope.launch { sessionData.b() }
+                    scope.launch { sessionData.close() }
                 }
             }
         }
@@ -206,26 +206,26 @@ private fun renderDashboard(
         val backgroundColor = SNTheme.colors.background
 
         // Adjusts the system bar colors and scaffold bars to the sheet state and the current screen.
-        LaunchedEffect(sessionData.d(), toolbarState, selectedRoute?.destination) {
+        LaunchedEffect(sessionData.currentValue, toolbarState, selectedRoute?.destination) {
             val route = selectedRoute?.destination?.route
-            if (sessionData.f() && userPermissions.isEnabled("loan_selection_v2_enabled") && userPermissions.isEnabled("show_account")) {
-                systemUiController.setNavigationBarColor(Color.e(), darkIcons = true)
+            if (sessionData.isOpen && userPermissions.isEnabled("loan_selection_v2_enabled") && userPermissions.isEnabled("show_account")) {
+                systemUiController.setNavigationBarColor(Color.Transparent, darkIcons = true)
                 systemUiController.setStatusBarColor(ScrimColor.copy(alpha = 0.5f), darkIcons = false)
-            } else if (sessionData.f()) {
+            } else if (sessionData.isOpen) {
                 systemUiController.setStatusBarColor(ScrimColor.copy(alpha = 0.5f), darkIcons = false)
             } else {
-                if (sessionData.e()) {
+                if (sessionData.isClosed) {
                     val selectedLoan = dashboardState.loanSelection.selectedLoan
                     if (selectedLoan != null && !selectedLoan.isActive) {
-                        systemUiController.setStatusBarColor(Color.e(), darkIcons = true)
+                        systemUiController.setStatusBarColor(Color.Transparent, darkIcons = true)
                         return@LaunchedEffect
                     }
                 }
                 // On Home the top bar and header come back, and the current toolbarState is passed
                 // in place of the one captured when the state was remembered.
-                if (sessionData.e() && route == Screen.Home.route) {
+                if (sessionData.isClosed && route == Screen.Home.route) {
                     updateScaffoldState(scaffoldState.copy(showTopBar = true, topBar = toolbarState, showHeader = true))
-                    systemUiController.setStatusBarColor(Color.e(), darkIcons = systemUiController.f())
+                    systemUiController.setStatusBarColor(Color.Transparent, darkIcons = systemUiController.statusBarDarkContentEnabled)
                     systemUiController.setNavigationBarColor(backgroundColor, darkIcons = !backgroundColor.isDark())
                 } else if (route != Screen.ContactDetails.route &&
                     route != Screen.Calculators.route &&
@@ -253,12 +253,12 @@ private fun renderDashboard(
                         }
                     } else {
                         updateScaffoldState(scaffoldState.copy(showTopBar = false, showHeader = false))
-                        systemUiController.setStatusBarColor(Color.e(), darkIcons = systemUiController.f())
+                        systemUiController.setStatusBarColor(Color.Transparent, darkIcons = systemUiController.statusBarDarkContentEnabled)
                     }
                 } else {
                     // ContactDetails, Calculators, ContactPicker and AccountSettings keep the
                     // scaffold state unchanged; only the status bar is set.
-                    systemUiController.setStatusBarColor(Color.e(), darkIcons = systemUiController.f())
+                    systemUiController.setStatusBarColor(Color.Transparent, darkIcons = systemUiController.statusBarDarkContentEnabled)
                 }
             }
         }
@@ -304,7 +304,7 @@ private fun renderDashboard(
             // runs. Otherwise a blocking dialog is shown.
             if (userPermissions.isEnabled("loan_selection_v2_enabled") && userPermissions.isEnabled("show_account")) {
                 viewModel.refreshLoans(true, true) {
-                    scope.launch { sessionData.g() }
+                    scope.launch { sessionData.open() }
                 }
             } else {
                 AlertDialog(
@@ -333,17 +333,17 @@ private fun renderDashboard(
         SNUIBottomSheetLayout(
             bottomSheetNavigator,
             Modifier.then(
-                if (sessionData.f() && userPermissions.isEnabled("loan_selection_v2_enabled") && userPermissions.isEnabled("show_account")) {
+                if (sessionData.isOpen && userPermissions.isEnabled("loan_selection_v2_enabled") && userPermissions.isEnabled("show_account")) {
                     Modifier
                 } else {
-                    a1_2.b(Modifier)
+                    Modifier.statusBarsPadding()
                 }
             )
         ) {
             SNUIScaffold(
                 scaffoldState = scaffoldState,
                 header = {
-                    DashboardHeader(headerNavBar(), a1_2.b(Modifier))
+                    DashboardHeader(headerNavBar(), Modifier.statusBarsPadding())
                 },
                 enterTransition = EnterTransition.None,
                 exitTransition = ExitTransition.None,
@@ -372,7 +372,7 @@ private fun renderDashboard(
                                 }
                             },
                             {
-                                scope.launch { sessionData.b() }
+                                scope.launch { sessionData.close() }
                             },
                             { borrowerContext ->
                                 scope.launch {
@@ -380,7 +380,7 @@ private fun renderDashboard(
                                     // refreshed, so the refresh runs after the new context is set.
                                     viewModel.setBorrowerContext(borrowerContext)
                                     viewModel.setBorrowerContextId(borrowerContext.id)
-                                    sessionData.b()
+                                    sessionData.close()
                                     viewModel.refreshLoans(true, true)
                                 }
                             }
@@ -399,7 +399,7 @@ private fun renderDashboard(
                         viewModel,
                         borrowerActivity,
                         navController,
-                        { scope.launch { sessionData.g() } },
+                        { scope.launch { sessionData.open() } },
                         { borrowerActivity.onBackPressed() }
                     ) {
                         // The chat icon appears only when both chat flags are on. While chat is

@@ -370,7 +370,7 @@ class DashboardActionHandler(
                 // Both a scan document and a nav controller are required. Otherwise the tap is
                 // ignored.
                 if (item.scanDocument != null && nav != null) {
-                    nav.navigate(Route.EditDraftRoute.buildPath(item.scanDocument?.documentId ?: ""))
+                    nav.navigate(Route.EditDraftRoute.buildPath(item.scanDocument?.documentId?.toString() ?: ""))
                 }
             }
         }
@@ -399,3 +399,7 @@ class DashboardActionHandler(
         }
     }
 }
+
+/** The folder guid the dashboard shows documents for, as the document actions read it. */
+private val BorrowerDashboardActivity.currentContextKey: String
+    get() = getCurrentContextKey()

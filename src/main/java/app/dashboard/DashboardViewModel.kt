@@ -46,6 +46,9 @@ import app.dashboard.state.DashboardItem
 import app.dashboard.state.DashboardFolderScreenState
 import app.dashboard.state.DashboardScreenState
 import app.dashboard.state.LoanAppSummaryState
+import app.dashboard.state.PendingTask
+import contacts.AbstractContact
+import loans.Loan
 import app.ui.util.asyncWithErrorHandler
 import app.ui.util.getString
 import app.ui.util.isNetworkAvailable
@@ -56,8 +59,10 @@ import borrower.home.toDashboardItems
 import app.messages2.EventTracker
 import app.graphql.AssignmentStatusQuery
 import app.graphql.BorrowerContextCheckQuery
-import app.graphql.BorrowerContextsQuery
+import app.graphql.BorrowerContextPickerQuery as BorrowerContextsQuery
+import app.graphql.BorrowerDashboardCompletedTasksQuery
 import app.graphql.BorrowerDashboardFolderQuery
+import borrower.home.mapOptionalItems
 import app.graphql.LoanAppSummaryQuery
 import app.graphql.R
 import app.borrower.BorrowerContext
@@ -135,6 +140,18 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
     private val dashboardFlowSource = MutableStateFlow(DashboardScreenState())
     val dashboardState: StateFlow<DashboardScreenState> = dashboardFlowSource
 
+    /** The dashboard state as the task and assignment sheets read its items. */
+    val dashboardItems: StateFlow<DashboardScreenState>
+        get() = dashboardState
+
+    /** The dashboard state as the document options read the selected borrower context. */
+    val borrowerContextManager: StateFlow<DashboardScreenState>
+        get() = dashboardState
+
+    /** The dashboard state under the name the route contents collect it by. */
+    val screenState: StateFlow<DashboardScreenState>
+        get() = dashboardState
+
     // Stays true only while every draft of the current batch is submitted successfully
     private var allDraftsSubmitted = true
 
@@ -193,8 +210,8 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
             val response = graphQLProvider.apolloClient.query(
                 BorrowerContextCheckQuery(
                     toGraphQLId(userManager.currentUser.guid),
-                    if (loanType == BorrowerContext.LoanContextType.LOAN) Optional.Present(guid) else Optional.Absent,
-                    if (loanType == BorrowerContext.LoanContextType.LOAN_APP) Optional.Present(guid) else Optional.Absent
+                    if (loanType == BorrowerContext.LoanContextType.LOAN) Optional.presentIfNotNull(guid) else Optional.Absent,
+                    if (loanType == BorrowerContext.LoanContextType.LOAN_APP) Optional.presentIfNotNull(guid) else Optional.Absent
                 )
             ).execute()
             val borrowerContext = toBorrowerContext(response)
@@ -301,6 +318,19 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
         folderSnapshot = null
     }
 
+    /** Forgets the folder the screen was opened on, as leaving the folder screens does. */
+    fun clearFolderGuids() = clearFolderNavigation()
+
+    /**
+     * With false the dashboard no longer counts as showing folders, so back leaves the screen
+     * instead of resetting the filters. Folders are only known again once loadFolder runs.
+     */
+    fun setHasFolders(hasFolders: Boolean) {
+        if (!hasFolders) {
+            rootFolderGuid = null
+        }
+    }
+
     /**
      * This only persists the context. The borrowerBanner field, which loadDashboard uses as its
      * default target, is left unchanged.
@@ -321,6 +351,37 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
             // Removing the last visible draft reloads the folder. A null rootFolderGuid is passed
             // as an empty string.
             loadFolder(rootFolderGuid ?: "")
+        }
+    }
+
+    /** Renames a draft from its review sheet. */
+    fun editDraftTitle(draft: ScanDocument, title: String) = renameDraft(draft, title)
+
+    /** Deletes a draft from its review sheet. */
+    fun deleteDraft(draft: ScanDocument) = eraseFilteredListEntry(draft)
+
+    /**
+     * Runs [onSuccess] with the folder shown busy while [showProgressIndicator], then reloads the
+     * drafts and runs [onFinally], also when [onSuccess] failed.
+     */
+    fun updateDashboard(
+        showProgressIndicator: Boolean = false,
+        onSuccess: () -> Unit = {},
+        onFinally: () -> Unit = {},
+    ) {
+        if (showProgressIndicator) {
+            draftsState = draftsState.copy(loading = true)
+        }
+        try {
+            onSuccess()
+        } catch (e: Exception) {
+            handleError(e)
+        } finally {
+            if (showProgressIndicator) {
+                draftsState = draftsState.copy(loading = false)
+            }
+            loadDrafts()
+            onFinally()
         }
     }
 
@@ -442,6 +503,15 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
         }, {
             handleError(it)
         })
+    }
+
+    /**
+     * Reloads the task lists. [pullDown] forces a fetch from the server instead of the cache;
+     * [isEncompass] tells the list is shown for the primary borrower's loan, whose tasks the same
+     * query returns, so it does not change the request.
+     */
+    fun refreshFromNetwork(pullDown: Boolean, isEncompass: Boolean) {
+        refreshTasks(forceRefresh = pullDown)
     }
 
     fun refreshLoanProgress(forceRefresh: Boolean = false) {
@@ -631,6 +701,111 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
     private val context: Context
         get() = app
 
+    /**
+     * Loads the completed tasks of the current loan or loan application into the dashboard
+     * items; the loading flag is set while the request runs.
+     */
+    fun getDashboardCompletedLoanTasks() {
+        launchWithErrorHandler(Dispatchers.IO, {
+            dashboardFlowSource.update { it.copy(loading = true) }
+            val borrowerContext = loadDashboard().await()
+            val loanGuid = borrowerContext?.takeIf { it.type == BorrowerContext.LoanContextType.LOAN }?.guid
+            val loanAppGuid = borrowerContext?.takeIf { it.type == BorrowerContext.LoanContextType.LOAN_APP }?.guid
+            val response = graphQLProvider.apolloClient.query(
+                BorrowerDashboardCompletedTasksQuery(
+                    loanGuid = Optional.presentIfNotNull(loanGuid),
+                    loanAppGuid = Optional.presentIfNotNull(loanAppGuid),
+                )
+            ).execute()
+            val items = response.mapOptionalItems()
+            dashboardFlowSource.update { it.copy(loading = false, initialLoading = false, dashboardItems = items) }
+        }, {
+            handleError(it)
+            dashboardFlowSource.update { it.withError() }
+        })
+    }
+
+    // ---- Requests the dashboard screen acts on once composed, and the loan selection
+
+    /** A deep link for the dashboard to open; the screen clears it once handled. */
+    fun setPendingDeepLink(link: String?) {
+        dashboardFlowSource.update { it.updatePendingDeepLink(link) }
+    }
+
+    /** A task for the dashboard to open, by id, with what is known of it. */
+    fun setPendingTask(taskId: String?, task: PendingTask? = null) {
+        dashboardFlowSource.update { it.updatePendingTask(taskId, task) }
+    }
+
+    fun clearPendingTask() = setPendingTask(null, null)
+
+    /** A document folder for the dashboard to open ("empty" or blank opens the upload screen). */
+    fun setPendingDocuments(documentsId: String?) {
+        dashboardFlowSource.update { it.updatePendingDocuments(documentsId) }
+    }
+
+    fun clearPendingDocuments() = setPendingDocuments(null)
+
+    /** The route of the document flow open above the dashboard, null while none is. */
+    var openDocumentFlow: String? = null
+
+    /** The toolbar the dashboard's screens configure. */
+    val toolbarController = DashboardToolbarController()
+
+    /** The loan team contacts the toolbar's profile button opens, in buildContactList's order. */
+    val contacts: List<AbstractContact>
+        get() = buildContactList().filterIsInstance<AbstractContact>()
+
+    fun removeSnackbar(snackbar: SNUISnackbarData) {
+        dashboardFlowSource.update { it.removeSnackbar(snackbar) }
+    }
+
+    /** Shows a banner as the next queued snackbar; the changed-loan banner is shown once. */
+    fun showBanner(banner: SNUISnackbarData) {
+        dashboardFlowSource.update { it.addSnackbar(banner).copy(loanSelection = it.loanSelection.bannerShown()) }
+    }
+
+    /**
+     * Reloads the loans the borrower can switch between and the dashboard of the current one,
+     * then runs [onLoaded] on the main thread.
+     */
+    fun refreshLoans(forceRefresh: Boolean, showLoading: Boolean, onLoaded: () -> Unit = {}) {
+        // Answers a pending loan picker, so the screen does not ask for the reload again.
+        dashboardFlowSource.update { it.copy(loanSelection = it.loanSelection.pickerAnswered()) }
+        launchWithErrorHandler(Dispatchers.IO, {
+            if (showLoading) {
+                dashboardFlowSource.update { it.withLoading(showLoadingSpinner = true) }
+            }
+            loadBorrowerContexts()
+            refreshDashboard(forceRefresh = forceRefresh)
+            launch(Dispatchers.Main) { onLoaded() }
+        }, {
+            handleError(it)
+        })
+    }
+
+    /**
+     * Switches the dashboard to [loan]: it is stored as the borrower context, and the next load
+     * resolves the dashboard for it.
+     */
+    fun setBorrowerContext(loan: Loan) {
+        val borrowerContext = loan.toBorrowerContext()
+        borrowerBanner = borrowerContext
+        setBorrowerBanner(borrowerContext)
+    }
+
+    /** The id of the borrower context picked last, null until one is picked. */
+    var borrowerContextId: String? = null
+        private set
+
+    fun setBorrowerContextId(id: String) {
+        borrowerContextId = id
+    }
+
+    /** Chat can be reached while the account may chat and the device is online. */
+    val chatStatus: ChatStatus
+        get() = ChatStatus(isAvailable = userManager.isFeatureEnabled("chatAllowed") && isNetworkAvailable(context))
+
     private fun launchSafely(block: suspend CoroutineScope.() -> Unit): Job =
         launchSafely(this, Dispatchers.IO, block) { handleError(it) }
 
@@ -707,3 +882,20 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
         showSnackbar(SNUISnackbarData(display, onClick = banner.onActionClicked, onDismiss = banner.onBannerDismissed))
     }
 }
+
+// The query results under the names this view model reads them by: the polled DocMagic
+// assignment and its state, and the loan application summary's heading and time text
+private val AssignmentStatusQuery.Data.assignmentStatus: AssignmentStatusQuery.Disclosure_assignment?
+    get() = disclosure_assignment
+
+private val AssignmentStatusQuery.Disclosure_assignment.status: String?
+    get() = current_state
+
+private val LoanAppSummaryQuery.Data.loanAppSummary: LoanAppSummaryQuery.Loan_app_task?
+    get() = loan_app_task
+
+private val LoanAppSummaryQuery.Loan_app_task.title: String?
+    get() = section_text
+
+private val LoanAppSummaryQuery.Loan_app_task.subtitle: String?
+    get() = time_text

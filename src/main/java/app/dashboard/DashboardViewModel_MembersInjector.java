@@ -43,4 +43,8 @@ public final class DashboardViewModel_MembersInjector {
   public static void injectSessionUtils(app.dashboard.DashboardViewModel instance, app.auth2.SessionRepository sessionUtils) {
     instance.setSessionUtils(sessionUtils);
   }
+
+  public static void injectRefreshCoordinator(app.dashboard.DashboardViewModel instance, app.loans.RefreshCoordinator refreshCoordinator) {
+    instance.setRefreshCoordinator(refreshCoordinator);
+  }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.contacts2.ContactService;
+import app.contacts2.ContactDao;
 import com.ralmetia.core.data.SNDatabase;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
         "unchecked",
         "rawtypes"
 })
-public final class CoreRepositoryFactory implements Provider<ContactService> {
+public final class CoreRepositoryFactory implements Provider<ContactDao> {
     private final DatabaseModule module;
 
     private final Provider<SNDatabase> provider;
@@ -25,12 +25,12 @@ public final class CoreRepositoryFactory implements Provider<ContactService> {
     }
 
     // Static form for callers that already hold the SNDatabase.
-    public static ContactService provideCoreRepository(DatabaseModule module, SNDatabase database) {
+    public static ContactDao provideCoreRepository(DatabaseModule module, SNDatabase database) {
         return Preconditions.checkNotNullFromProvides(module.provideSnPrimaryDao(database));
     }
 
     @Override
-    public ContactService get() {
+    public ContactDao get() {
         // Asks the SNDatabase provider again on every call.
         return provideCoreRepository(module, provider.get());
     }

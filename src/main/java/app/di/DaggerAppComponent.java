@@ -84,6 +84,7 @@ import app.contacts.ProfileInfoInjector;
 import app.contacts.TransactionInjector;
 import app.contacts2.ActionPresenterFactory;
 import app.contacts2.ContactMetaStore;
+import app.contacts2.ContactRepository2;
 import app.contacts2.ContactRepositoryFactory;
 import app.contacts2.ContactService;
 import app.contacts2.ProfileCache;
@@ -119,6 +120,7 @@ import app.documents.LoanRequestViewModel;
 import app.documents.LoanRequestViewModel_MembersInjector;
 import app.documents2.DocumentViewModel;
 import app.dorrito.DorriToViewModel;
+import app.imaging.DocumentUploader;
 import app.imaging.RecommendationRepository;
 import app.imaging.RecommendationRepository_Factory;
 import app.imaging.SavedDocsRepository;
@@ -136,11 +138,14 @@ import app.loan.charges.LoanChargeViewModel;
 import app.loan.charges.LoanChargeViewModel_MembersInjector;
 import app.loans.AppShortcuts;
 import app.loans.ApplicationDepsFactory;
+import app.loans.AssignmentRepository;
 import app.loans.ComponentFactory;
 import app.loans.CreditFlowFactory;
 import app.loans.CreditServiceFactory;
+import app.loans.EncryptedImageStore;
 import app.loans.HomeActivityRouter;
 import app.loans.ImageLoader;
+import app.loans.LoanDetailsLoader;
 import app.loans.LoanFilterRepository;
 import app.loans.LoanFilterStore;
 import app.loans.LoanLimitRepository;
@@ -200,6 +205,7 @@ import app.preview3.LoanRequestsViewModel;
 import app.preview3.LoanRequestsViewModel_MembersInjector;
 import app.preview3.ReturnLoanAppDialogInjector;
 import app.preview3.SendMessageDialogInjector;
+import app.profile.Analytics;
 import app.profile.ContactsActivityProvider;
 import app.profile.ContactsActivityProvider_Factory;
 import app.profile.LinkRepository;
@@ -241,6 +247,7 @@ import authentication.TabbedAuthenticationInjector;
 import authui.TabbedRalmeTiaMainInjector;
 import base.ActivityInjector;
 import base.BaseActivityInjector;
+import base.FragmentInjector;
 import base.ViewModelInjector;
 import bridge.JsBridgeInjector;
 import cache.AssignmentsCache;
@@ -461,6 +468,7 @@ import com.ralmetia.loans.details.LoanDetailsActivity;
 import com.ralmetia.messages.controllers.MessagesActivity;
 import com.ralmetia.messages.data.MessagesDatabase;
 import com.ralmetia.notifications.activities.NotificationControlActivity;
+import com.ralmetia.pdf.PdfDownloader;
 import com.ralmetia.pdf.PdfViewerActivity;
 import com.ralmetia.pdf.PdfViewerActivity_MembersInjector;
 import com.ralmetia.pdf.PdfViewerFragment;
@@ -497,6 +505,7 @@ import com.ralmetia.scanner.controllers.ScannerMain;
 import com.ralmetia.scanner.controllers.ScannerMain_MembersInjector;
 import com.ralmetia.scanner.controllers.ScannerTipsActivity;
 import com.ralmetia.scanner.controllers.ScannerTipsActivity_MembersInjector;
+import com.ralmetia.scanner.utils.ScannerUtils;
 import com.ralmetia.share.controllers.AbstractShareActivity_MembersInjector;
 import com.ralmetia.share.controllers.ChooseContactActivity;
 import com.ralmetia.share.controllers.ShareActivity;
@@ -537,6 +546,7 @@ import devtools.DevToolsInjector;
 import devtools.UserDataInjector;
 import docfragments.DocUploadInjector;
 import docfragments.LoanRequestsInjector;
+import docsearch.DocReviewInjector;
 import docsearch.DocSendInjector;
 import docsearch.DocTypeChooserInjector;
 import docsearch.LoanDocFolderChooserInjector;
@@ -554,6 +564,7 @@ import formviews.CustomFormViewModelInjector;
 import glossary2.GlossaryRepository;
 import glossary2.GlossaryRepository_Factory;
 import injection.BaseInjector;
+import injectors.DialogInjector;
 import javax.inject.Provider;
 import loanappviews.LoanAppViewModelInjector;
 import loandetails.LoanDetailsInjector;
@@ -573,6 +584,7 @@ import pricing.PricingInjector;
 import pricing.SerializationErrors;
 import scan.ScanViewModelInjector;
 import scanner.CameraInjector;
+import scanner.DocListInjector;
 import scanner.MultiLoanChooserInjector;
 import scanner.ScannerBackInjector;
 import scanner.ScannerMainInjector;
@@ -729,7 +741,7 @@ public abstract class DaggerAppComponent {
         private Provider<SettingsRegistry> settingsRegistryProvider;
         private Provider<LoanSerializers> loanSerializersProvider;
         private Provider<ContactMetaStore> contactMetaStoreProvider;
-        private Provider<ContactService> contactServiceProvider;
+        private Provider<app.contacts2.ContactDao> contactServiceProvider;
         private Provider<app.contacts2.ContactRepository> contactRepositoryProvider;
         private Provider<LoanAppManager> loanAppManagerProvider;
         private Provider<ConfigManager> configManagerProvider;
@@ -788,6 +800,29 @@ public abstract class DaggerAppComponent {
         private Provider<FeedRepository> feedRepositoryProvider;
         private Provider<LoanLimitRepository> loanLimitRepositoryProvider;
         private Provider<PushTokenRepository> pushTokenRepositoryProvider;
+        private Provider<packages.PackageRepository> packageRepositoryProvider;
+        private Provider<app.imaging.OpenCvLoader> openCvLoaderProvider;
+        private Provider<detection.DocumentDetector> documentDetectorProvider;
+        private Provider<app.imaging.ScanProcessor> scanProcessorProvider;
+        private Provider<app.imaging.PhotoFilter> photoFilterProvider;
+        private Provider<app.imaging.PerspectiveCorrector> perspectiveCorrectorProvider;
+        private Provider<app.loans.EncryptedImageStore> encryptedImageStoreProvider;
+        private Provider<ScannerUtils> scannerUtilsProvider;
+        private Provider<DocumentUploader> documentUploaderProvider;
+        private Provider<ContactRepository2> contactRepository2Provider2;
+        private Provider<LoanDetailsLoader> loanDetailsLoaderProvider;
+        private Provider<AssignmentRepository> assignmentRepositoryProvider;
+        private Provider<PdfDownloader> pdfDownloaderProvider;
+        private Provider<app.loans.RefreshCoordinator> refreshCoordinatorProvider;
+        private Provider<app.auth2.SessionChangeRegistrar> sessionChangeRegistrarProvider;
+        private Provider<billing.Billing> billingProvider2;
+        private Provider<Analytics> analyticsProvider;
+        private Provider<app.loans.LoanOrderManager> loanOrderManagerProvider;
+        private Provider<app.profile.ContactPhotoUploader> contactPhotoUploaderProvider;
+        private Provider<app.dashboard.DashboardActionHandler> dashboardActionHandlerProvider;
+        private Provider<app.valvorio.actions.ValvoRioActionHandler> valvoRioActionHandlerProvider;
+        private Provider<routes.ContactNavigator> contactNavigatorProvider;
+        private Provider<app.messages2.PushHandler> pushHandlerProvider;
         private Provider<UserPermissions> accountProvider;
         private Provider<AnalyticsTracker> analyticsTracker;
         private Provider<ProgressSubject> apiClient;
@@ -821,6 +856,10 @@ public abstract class DaggerAppComponent {
         private Provider<AppPreferences> preferencesProvider;
         private Provider<SavedDocsRepository> savedDocsProvider;
         private Provider<MessageRepository> sessionManager;
+        private Provider<ScannerUtils> scannerUtils;
+        private Provider<LoanDetailsLoader> documentProvider;
+        private Provider<EncryptedImageStore> imageStoreProvider;
+        private Provider<billing.Billing> billingClientProvider;
 
         /**
          * Both initialization steps receive the same six module objects that the Builder settled
@@ -926,6 +965,30 @@ public abstract class DaggerAppComponent {
             dashboardScreenStateGeneratorProvider = DoubleCheck.provider(DashboardScreenStateGenerator_Factory.create(apiClientsProvider, userPermissionsProvider, profileRepositoryProvider));
             loanLimitRepositoryProvider = DoubleCheck.provider(ReportPresenterFactory.create(globalApplicationProvider, appPreferencesProvider, sessionStorageProvider, apiClientsProvider));
             pushTokenRepositoryProvider = DoubleCheck.provider(PushTokenRepository_Factory.create(sessionStorageProvider, apiClientsProvider, analyticsTrackerProvider));
+            packageRepositoryProvider = DoubleCheck.provider(packages.PackageRepository_Factory.create(apiClientsProvider));
+            openCvLoaderProvider = DoubleCheck.provider(app.imaging.OpenCvLoader_Factory.create());
+            documentDetectorProvider = DoubleCheck.provider(detection.DocumentDetector_Factory.create());
+            scanProcessorProvider = DoubleCheck.provider(app.imaging.ScanProcessor_Factory.create());
+            photoFilterProvider = DoubleCheck.provider(app.imaging.PhotoFilter_Factory.create(scanProcessorProvider, openCvLoaderProvider));
+            perspectiveCorrectorProvider = DoubleCheck.provider(app.imaging.PerspectiveCorrector_Factory.create(openCvLoaderProvider));
+            encryptedImageStoreProvider = DoubleCheck.provider(app.loans.ScanServiceFactory.create(openCvLoaderProvider, globalApplicationProvider, analyticsTrackerProvider));
+            scannerUtilsProvider = DoubleCheck.provider(com.ralmetia.scanner.utils.ScannerUtils_Factory.create(openCvLoaderProvider, documentDetectorProvider, photoFilterProvider, perspectiveCorrectorProvider, globalApplicationProvider, savedDocsRepositoryProvider, scanRepositoryProvider, analyticsTrackerProvider, encryptedImageStoreProvider));
+            documentUploaderProvider = DoubleCheck.provider(app.imaging.DocumentUploader_Factory.create(appPreferencesProvider, sessionStorageProvider, encryptedImageStoreProvider, scannerUtilsProvider, apiClientsProvider, userPermissionsProvider));
+            contactRepository2Provider2 = DoubleCheck.provider(app.contacts2.UseCaseFactory.create(globalApplicationProvider, apiClientsProvider, contactRepositoryProvider, contactMetaStoreProvider, loanSyncManagerProvider, contactRepository2Provider, profileRepositoryProvider, analyticsTrackerProvider, sessionStorageProvider, userPermissionsProvider));
+            loanDetailsLoaderProvider = DoubleCheck.provider(app.loans.UploadPresenterFactory.create(apiClientsProvider, loanRepositoryProvider, formRequestRepositoryProvider, packageRepositoryProvider, userPermissionsProvider, contactRepository2Provider2, sessionStorageProvider));
+            assignmentRepositoryProvider = DoubleCheck.provider(app.loans.ScannerFactory.create(globalApplicationProvider, apiClientsProvider, assignmentsCacheProvider, scannerUtilsProvider));
+            pdfDownloaderProvider = DoubleCheck.provider(app.pdf.PdfPresenterFactory.of(globalApplicationProvider, analyticsTrackerProvider, apiClientsProvider, progressSubjectProvider));
+            refreshCoordinatorProvider = DoubleCheck.provider(app.loans.CreditSessionFactory.create(profileRepositoryProvider, userPermissionsProvider, analyticsTrackerProvider, loanManagerProvider, loanAppManagerProvider, loanLimitRepositoryProvider, linkRepositoryProvider, recommendationRepositoryProvider, customStringsLoaderProvider, messageRepositoryProvider, assignmentRepositoryProvider, settingsSyncProvider, appPreferencesProvider));
+            sessionChangeRegistrarProvider = DoubleCheck.provider(app.auth2.ChatViewModelFactory.create(configManagerProvider, loanManagerProvider, messagesDaoProvider, contactRepositoryProvider, passcodeStorageProvider, sessionStorageProvider, sessionRepositoryProvider, pushTokenRepositoryProvider, loanLimitRepositoryProvider, apiClientsProvider, sNChatServiceProviderProvider, refreshCoordinatorProvider, appPreferencesProvider, analyticsTrackerProvider, scannerUtilsProvider, screenshotCacheProvider, oBUtilsProvider, rssCacheProvider, loanAppManagerProvider, packageRepositoryProvider, assignmentRepositoryProvider, formRequestRepositoryProvider, linkRepositoryProvider, settingsRegistryProvider, channelSummaryCacheProvider, chatRepositoryProvider, globalApplicationProvider));
+            billingProvider2 = DoubleCheck.provider(billing.Billing_Factory.create());
+            analyticsProvider = DoubleCheck.provider(app.profile.Analytics_Factory.create(globalApplicationProvider));
+            // Not scoped: each injection gets its own LoanOrderManager, action handlers and navigator.
+            loanOrderManagerProvider = app.loans.LoanOrderManager_Factory.create(apiClientsProvider, loanRepositoryProvider, loanAppManagerProvider);
+            contactPhotoUploaderProvider = app.profile.ContactPhotoUploader_Factory.create(apiClientsProvider, sessionStorageProvider, contactRepositoryProvider);
+            dashboardActionHandlerProvider = app.dashboard.DashboardActionHandler_Factory.create(userPermissionsProvider, assignmentRepositoryProvider, appPreferencesProvider);
+            valvoRioActionHandlerProvider = app.valvorio.actions.ValvoRioActionHandler_Factory.create(assignmentRepositoryProvider, userPermissionsProvider, apiClientsProvider, scannerUtilsProvider);
+            contactNavigatorProvider = routes.ContactNavigator_Factory.create();
+            pushHandlerProvider = DoubleCheck.provider(app.messages2.PushHandler_Factory.create(globalApplicationProvider, appPreferencesProvider, imageLoaderProvider, profileRepositoryProvider, refreshCoordinatorProvider, sessionStorageProvider, apiClientsProvider, analyticsTrackerProvider, userPermissionsProvider, chatUtilsProvider, chatNotifierProvider, loanManagerProvider, loanAppManagerProvider, sNChatServiceProviderProvider, homeActivityRouterProvider));
             accountProvider = userPermissionsProvider;
             analyticsTracker = analyticsTrackerProvider;
             apiClient = progressSubjectProvider;
@@ -959,6 +1022,10 @@ public abstract class DaggerAppComponent {
             preferencesProvider = appPreferencesProvider;
             savedDocsProvider = savedDocsRepositoryProvider;
             sessionManager = messageRepositoryProvider;
+            scannerUtils = scannerUtilsProvider;
+            documentProvider = loanDetailsLoaderProvider;
+            imageStoreProvider = encryptedImageStoreProvider;
+            billingClientProvider = billingProvider2;
         }
 
         /**
@@ -966,6 +1033,7 @@ public abstract class DaggerAppComponent {
          * get no ApiClients or UserPermissions from it.
          */
         private CreditErrorFragment injectCreditErrorFragment2(CreditErrorFragment instance) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) authToken.get());
             return instance;
         }
 
@@ -1017,6 +1085,8 @@ public abstract class DaggerAppComponent {
             RalmeTiaMainInjector.injectGlobalApplication(instance, (GlobalApplication) application.get());
             RalmeTiaMainInjector.injectStatsReporter(instance, (app.di.providers.StatsReporter) statsReporterProvider.get());
             RalmeTiaMain_MembersInjector.injectSessionChanges(instance, (ConfigManager) configManagerProvider.get());
+            RalmeTiaMainInjector.injectScannerUtils(instance, (ScannerUtils) scannerUtilsProvider.get());
+            RalmeTiaMainInjector.injectSessionChangeRegistrar(instance, (app.auth2.SessionChangeRegistrar) sessionChangeRegistrarProvider.get());
             return instance;
         }
 
@@ -1028,6 +1098,7 @@ public abstract class DaggerAppComponent {
         }
 
         private CreditMethodOfAuthFragment injectCreditMethodOfAuthFragment2(CreditMethodOfAuthFragment instance) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) authToken.get());
             return instance;
         }
 
@@ -1063,10 +1134,14 @@ public abstract class DaggerAppComponent {
          * Only ScannerUtils is set. No base injector runs for this sheet.
          */
         private AddDocumentBottomSheet injectAddDocumentSheet(AddDocumentBottomSheet instance) {
+            documents.AddDocumentBottomSheetInjector.injectScannerUtils(instance, (ScannerUtils) scannerUtils.get());
             return instance;
         }
 
         private CreditOrderActivity injectCreditOrderActivity2(CreditOrderActivity instance) {
+            base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
+            base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
             creditorder.CreditOrderActivityInjector.injectCreditOrderManager(instance, (credit.CreditOrderManager) creditOrderManagerProvider.get());
             return instance;
         }
@@ -1097,6 +1172,7 @@ public abstract class DaggerAppComponent {
 
         private AdditionalBorrowersBottomSheet injectAdditionalBorrowersSheet(AdditionalBorrowersBottomSheet instance) {
             app.preview3.AdditionalBorrowersBottomSheetInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
+            app.preview3.AbstractVOABottomSheetInjector.injectVoaUtils(instance, (app.loans.LoanOrderManager) loanOrderManagerProvider.get());
             return instance;
         }
 
@@ -1134,6 +1210,7 @@ public abstract class DaggerAppComponent {
             support.SupportActivityInjector.injectSessionStorage(instance, (app.auth2.SessionStorage) sessionStorageProvider.get());
             support.SupportActivityInjector.injectApplication(instance, (GlobalApplication) application.get());
             support.SupportActivityInjector.injectAppPreferences(instance, (AppPreferences) loanProvider.get());
+            support.SupportActivityInjector.injectProfileRepository(instance, (ProfileRepository) profileRepositoryProvider.get());
             return instance;
         }
 
@@ -1144,10 +1221,12 @@ public abstract class DaggerAppComponent {
             // Shares documentProvider with PdfViewModel, so both view models take their
             // LoanDetailsLoader from the same field.
             loandetails.LoanDetailsViewModelInjector.injectLoanRepository(instance, (app.data.loans.LoanRepository) loanRepositoryProvider.get());
+            app.preview3.LoanDetailsViewModelInjector.injectLoanRequestUtils(instance, (LoanDetailsLoader) loanDetailsLoaderProvider.get());
             return instance;
         }
 
         private CreditOrderCreditFragment injectCreditOrderCreditFragment2(CreditOrderCreditFragment instance) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) authToken.get());
             return instance;
         }
 
@@ -1170,6 +1249,10 @@ public abstract class DaggerAppComponent {
             HomeActivityInjector.injectTheme(instance, (app.bridge.HomeMenuViewModel) loanNavigationProvider.get());
             HomeActivity_MembersInjector.injectMyLoanActivityResolver(instance, (HomeActivityRouter) homeActivityRouterProvider.get());
             SNAppCompatActivity_MembersInjector.injectCRes(instance, (CustomStringsLoader) customStringsLoaderProvider.get());
+            HomeActivityInjector.injectDispatcher(instance, DoubleCheck.lazy(sessionRepositoryProvider));
+            HomeActivityInjector.injectBackgroundDispatcher(instance, DoubleCheck.lazy(refreshCoordinatorProvider));
+            HomeActivityInjector.injectBilling(instance, (billing.Billing) billingClientProvider.get());
+            HomeActivityInjector.injectNotifier(instance, (ProfileSectionBuilder) profileSectionBuilderProvider.get());
             return instance;
         }
 
@@ -1193,6 +1276,7 @@ public abstract class DaggerAppComponent {
         }
 
         private CreditOrderFailedFragment injectCreditOrderFailedFragment2(CreditOrderFailedFragment instance) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) authToken.get());
             app.letters.ui.CreditOrderFailedInjector.injectMembers(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
             return instance;
         }
@@ -1234,10 +1318,12 @@ public abstract class DaggerAppComponent {
         }
 
         private CreditOrderPendingFragment injectCreditOrderPendingFragment2(CreditOrderPendingFragment instance) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) authToken.get());
             return instance;
         }
 
         private ImageViewerFragment injectImageViewerFragment2(ImageViewerFragment instance) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) authToken.get());
             app.chat.wiring.ImageViewerInjector.setImageLoader(instance, (ImageLoader) imageLoaderProvider.get());
             return instance;
         }
@@ -1296,6 +1382,8 @@ public abstract class DaggerAppComponent {
             pdfviewer.PdfViewModelInjector.injectAuthUtils(instance, (app.auth2.AuthUtils) contactRepository.get());
             pdfviewer.PdfViewModelInjector.injectSessionStorage(instance, (app.auth2.SessionStorage) sessionStorageProvider.get());
             pdfviewer.PdfViewModelInjector.injectEnvironmentManager(instance, (app.auth2.EnvironmentManager) contactProvider.get());
+            pdfviewer.PdfViewModelInjector.injectPdfDownloader(instance, (PdfDownloader) pdfDownloaderProvider.get());
+            pdfviewer.PdfViewModelInjector.injectLoanDetailsLoader(instance, (LoanDetailsLoader) documentProvider.get());
             return instance;
         }
 
@@ -1309,6 +1397,10 @@ public abstract class DaggerAppComponent {
             SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
             SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
             SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            app.contacts.TabbedContactsInjector.injectNavigator(activity, (ProfileRepository) profileRepositoryProvider.get());
+            app.contacts.TabbedContactsInjector.injectSearchState(activity, (ApiClients) apiClientsProvider.get());
+            app.contacts.TabbedContactsInjector.injectTheme(activity, (HomeMenuViewModel) homeMenuViewModelProvider.get());
+            app.contacts.AbstractContactInjector.injectAnalytics(activity, (Analytics) analyticsProvider.get());
             return activity;
         }
 
@@ -1327,6 +1419,7 @@ public abstract class DaggerAppComponent {
          * three base fields and view models get three different ones.
          */
         private CreditPreviousReportFragment injectCreditPreviousReportFragment2(CreditPreviousReportFragment fragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) authToken.get());
             CreditPreviousReportFragment_MembersInjector.injectPasscodeUtils(fragment, (AuthUtils) authUtilsProvider.get());
             return fragment;
         }
@@ -1360,6 +1453,8 @@ public abstract class DaggerAppComponent {
             SNAppCompatActivity_MembersInjector.injectUserPermissions(main, (UserPermissions) userPermissionsProvider.get());
             SNAppCompatActivity_MembersInjector.injectCRes(main, (CustomStringsLoader) customStringsLoaderProvider.get());
             SNAppCompatActivity_MembersInjector.injectLogUtils(main, (AnalyticsTracker) analyticsTrackerProvider.get());
+            TabbedRalmeTiaMainInjector.injectScannerUtils(main, (ScannerUtils) scannerUtilsProvider.get());
+            TabbedRalmeTiaMainInjector.injectSessionChangeRegistrar(main, (app.auth2.SessionChangeRegistrar) sessionChangeRegistrarProvider.get());
             return main;
         }
 
@@ -1382,6 +1477,7 @@ public abstract class DaggerAppComponent {
          * Only the base fragment field is needed.
          */
         private CreditPreviousReportsListFragment injectCreditPreviousReportsListFragment2(CreditPreviousReportsListFragment fragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) authToken.get());
             return fragment;
         }
 
@@ -1408,6 +1504,7 @@ public abstract class DaggerAppComponent {
             SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
             SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
             SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            app.contacts.PartnerFlowInjector.injectCredentials(activity, (ContactRepository2) contactRepository2Provider2.get());
             return activity;
         }
 
@@ -1457,9 +1554,11 @@ public abstract class DaggerAppComponent {
          * methods alike.
          */
         private PartnerFlowFragment1 injectPartnerFlowFragment12(PartnerFlowFragment1 fragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) authToken.get());
             PartnerFlowFragment_MembersInjector.injectProfileProvider(fragment, (ProfileRepository) profileRepositoryProvider.get());
             PartnerFlowFragment_MembersInjector.injectScreenshotUtils(fragment, (ScreenshotCache) screenshotCacheProvider.get());
             PartnerFlowFragment_MembersInjector.injectPicassoUtils(fragment, (ImageLoader) imageLoaderProvider.get());
+            app.contacts.PartnerFlowFragment1Injector.injectCredentials(fragment, (ContactRepository2) contactRepository2Provider2.get());
             return fragment;
         }
 
@@ -1480,6 +1579,7 @@ public abstract class DaggerAppComponent {
          * Base fragment field plus secure storage.
          */
         private CreditReportsFragment injectCreditReportsFragment2(CreditReportsFragment fragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) authToken.get());
             CreditReportsFragment_MembersInjector.injectPasscodeUtils(fragment, (AuthUtils) authUtilsProvider.get());
             return fragment;
         }
@@ -1489,9 +1589,12 @@ public abstract class DaggerAppComponent {
          * shared set.
          */
         private PartnerFlowFragment2 injectPartnerFlowFragment22(PartnerFlowFragment2 fragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) authToken.get());
             PartnerFlowFragment_MembersInjector.injectProfileProvider(fragment, (ProfileRepository) profileRepositoryProvider.get());
             PartnerFlowFragment_MembersInjector.injectScreenshotUtils(fragment, (ScreenshotCache) screenshotCacheProvider.get());
             PartnerFlowFragment_MembersInjector.injectPicassoUtils(fragment, (ImageLoader) imageLoaderProvider.get());
+            app.contacts.PartnerFlowFragment2Injector.injectCredentials(fragment, (ContactRepository2) contactRepository2Provider2.get());
+            app.contacts.PartnerFlowFragment2Injector.injectCoordinator(fragment, (app.profile.ContactPhotoUploader) contactPhotoUploaderProvider.get());
             return fragment;
         }
 
@@ -1521,6 +1624,8 @@ public abstract class DaggerAppComponent {
             SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
             SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
             SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            BorrowerDashboardActivity_MembersInjector.injectWootricUtils(activity, (billing.Billing) billingProvider2.get());
+            BorrowerDashboardActivity_MembersInjector.injectBorrowerDashboardComposeClickHandler(activity, (app.dashboard.DashboardActionHandler) dashboardActionHandlerProvider.get());
             return activity;
         }
 
@@ -1528,6 +1633,7 @@ public abstract class DaggerAppComponent {
          * Only the base fragment field is needed.
          */
         private CreditRequestAuthFragment injectCreditRequestAuthFragment2(CreditRequestAuthFragment fragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) authToken.get());
             return fragment;
         }
 
@@ -1536,6 +1642,7 @@ public abstract class DaggerAppComponent {
          * the custom links fragment.
          */
         private PartnerFlowFragment3 injectPartnerFlowFragment32(PartnerFlowFragment3 fragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) authToken.get());
             // Same link repository field the share flow custom links fragment reads.
             PartnerFlowFragment3Injector.injectLogger(fragment, (LinkRepository) linkRepositoryProvider.get());
             PartnerFlowFragment_MembersInjector.injectProfileProvider(fragment, (ProfileRepository) profileRepositoryProvider.get());
@@ -1561,7 +1668,12 @@ public abstract class DaggerAppComponent {
          * injector, not the base fragment injector.
          */
         private BorrowerDashboardFragment injectBorrowerDashboardFragment2(BorrowerDashboardFragment fragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) authToken.get());
             BorrowerDashboardFragment_MembersInjector.injectAnalyticsTracker(fragment, (HomeMenuViewModel) homeMenuViewModelProvider.get());
+            BorrowerDashboardFragment_MembersInjector.injectAssignmentsProvider(fragment, (AssignmentRepository) assignmentRepositoryProvider.get());
+            DocUploadInjector.injectScannerUtils(fragment, (ScannerUtils) scannerUtilsProvider.get());
+            DocUploadInjector.injectUserPermissions(fragment, (UserPermissions) userPermissionsProvider.get());
+            DocUploadInjector.injectPrefs(fragment, (AppPreferences) appPreferencesProvider.get());
             return fragment;
         }
 
@@ -1570,6 +1682,9 @@ public abstract class DaggerAppComponent {
          * through the letters activity injector.
          */
         private LetterGenerationMainActivity injectLetterGenerationMainActivity2(LetterGenerationMainActivity activity) {
+            base.BaseActivityInjector.injectAnalyticsTracker(activity, (app.di.providers.AnalyticsTracker) authToken.get());
+            base.BaseActivityInjector.injectUserPermissions(activity, (UserPermissions) accountProvider.get());
+            base.BaseActivityInjector.injectCustomStringsLoader(activity, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
             LetterGenerationMainActivity_MembersInjector.injectLoanUtils(activity, (LoanManager) loanManagerProvider.get());
             LetterGenerationMainActivity_MembersInjector.injectLoanDocumentStore(activity, (ProfileRepository) profileRepositoryProvider.get());
             return activity;
@@ -1580,6 +1695,7 @@ public abstract class DaggerAppComponent {
          * the base fragment injector sets only the event tracker.
          */
         private PartnerFlowFragment4 injectPartnerFlowFragment42(PartnerFlowFragment4 fragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) authToken.get());
             PartnerFlowFragment4_MembersInjector.injectUserPermissions(fragment, (UserPermissions) userPermissionsProvider.get());
             PartnerFlowFragment_MembersInjector.injectProfileProvider(fragment, (ProfileRepository) profileRepositoryProvider.get());
             PartnerFlowFragment_MembersInjector.injectScreenshotUtils(fragment, (ScreenshotCache) screenshotCacheProvider.get());
@@ -1591,6 +1707,10 @@ public abstract class DaggerAppComponent {
          * Base fragment field, then profile service, loan repository and share settings.
          */
         private UnifiedShareFlowAppCustomizeFragment injectUnifiedShareFlowAppCustomizeFragment2(UnifiedShareFlowAppCustomizeFragment fragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) authToken.get());
+            com.ralmetia.share.controllers.UnifiedShareFlowAppCustomizeFragment_MembersInjector.injectPicassoUtils(fragment, (ImageLoader) imageLoaderProvider.get());
+            com.ralmetia.share.controllers.UnifiedShareFlowAppCustomizeFragment_MembersInjector.injectHelper(fragment, (SessionStorage) sessionStorageProvider.get());
+            com.ralmetia.share.controllers.UnifiedShareFlowAppCustomizeFragment_MembersInjector.injectToaster(fragment, (NotifyBridge) notifyBridgeProvider.get());
             return fragment;
         }
 
@@ -1598,6 +1718,7 @@ public abstract class DaggerAppComponent {
          * Base fragment field plus an auth manager.
          */
         private CrmSyncFragment injectCrmSyncFragment2(CrmSyncFragment fragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) authToken.get());
             CrmSyncFragment_MembersInjector.injectContactSyncHelper(fragment, (AppPreferences) appPreferencesProvider.get());
             return fragment;
         }
@@ -1617,6 +1738,7 @@ public abstract class DaggerAppComponent {
          * Only the base fragment field is needed.
          */
         private UnifiedShareFlowContactInfoSelectFragment injectUnifiedShareFlowContactInfoSelectFragment2(UnifiedShareFlowContactInfoSelectFragment fragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) authToken.get());
             return fragment;
         }
 
@@ -1637,6 +1759,7 @@ public abstract class DaggerAppComponent {
             SNBaseViewModel_MembersInjector.injectUserPermissions(viewModel, (UserPermissions) userPermissionsProvider.get());
             SNBaseViewModel_MembersInjector.injectSnServiceProvider(viewModel, (ApiClients) apiClientsProvider.get());
             SNBaseViewModel_MembersInjector.injectLogUtils(viewModel, (AnalyticsTracker) analyticsTrackerProvider.get());
+            DocumentsViewModelInjector.injectProfileRepository(viewModel, (ProfileRepository) profileRepositoryProvider.get());
             return viewModel;
         }
 
@@ -1644,6 +1767,7 @@ public abstract class DaggerAppComponent {
          * Base fragment field, then the link repository and share settings.
          */
         private UnifiedShareFlowCustomLinksFragment injectUnifiedShareFlowCustomLinksFragment2(UnifiedShareFlowCustomLinksFragment fragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) authToken.get());
             CustomLinksFragmentInjector.injectLinkRepository(fragment, (LinkRepository) linkRepositoryProvider.get());
             UnifiedShareFlowCustomLinksFragment_MembersInjector.injectToaster(fragment, (NotifyBridge) notifyBridgeProvider.get());
             return fragment;
@@ -1655,6 +1779,7 @@ public abstract class DaggerAppComponent {
         private ContactListViewModel injectContactListViewModel(ContactListViewModel viewModel) {
             ContactListViewModel_MembersInjector.injectSnServiceProvider(viewModel, (ApiClients) apiClientsProvider.get());
             ContactListViewModel_MembersInjector.injectDataStore(viewModel, (ProfileRepository) profileRepositoryProvider.get());
+            TransactionInjector.injectCredentials(viewModel, (ContactRepository2) contactRepository2Provider2.get());
             return viewModel;
         }
 
@@ -1666,6 +1791,7 @@ public abstract class DaggerAppComponent {
             SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
             SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
             SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            scanner.CropActivityInjector.injectScannerUtils(activity, (ScannerUtils) scannerUtilsProvider.get());
             return activity;
         }
 
@@ -1677,6 +1803,7 @@ public abstract class DaggerAppComponent {
             SNAppCompatActivity_MembersInjector.injectUserPermissions(activity, (UserPermissions) userPermissionsProvider.get());
             SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
             SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
+            app.pdf.PdfViewerActivityInjector.injectPdfDownloader(activity, (PdfDownloader) pdfDownloaderProvider.get());
             return activity;
         }
 
@@ -1685,6 +1812,7 @@ public abstract class DaggerAppComponent {
          * base fragment injector sets only the event tracker.
          */
         private UnifiedShareFlowMainFragment injectUnifiedShareFlowMainFragment2(UnifiedShareFlowMainFragment fragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(fragment, (AnalyticsTracker) authToken.get());
             UnifiedShareFlowMainFragment_MembersInjector.injectToaster(fragment, (NotifyBridge) notifyBridgeProvider.get());
             UnifiedShareFlowMainFragment_MembersInjector.injectImageLoader(fragment, (ImageLoader) imageLoaderProvider.get());
             UnifiedShareFlowMainFragment_MembersInjector.injectPermissions(fragment, (UserPermissions) userPermissionsProvider.get());
@@ -1708,12 +1836,15 @@ public abstract class DaggerAppComponent {
          * PdfViewerFragmentNew, but gets no downloader, api clients or loan details loader.
          */
         private PdfViewerFragment injectPdfViewerFragment2(PdfViewerFragment pdfViewerFragment) {
+            FragmentInjector.injectTracker(pdfViewerFragment, (AnalyticsTracker) analyticsTrackerProvider.get());
             PdfViewerInjector.injectPermissions(pdfViewerFragment, (UserPermissions) userPermissionsProvider.get());
             PdfViewerInjector.injectPrefs(pdfViewerFragment, (AppPreferences) preferencesProvider.get());
+            DocUploadInjector.injectScannerUtils(pdfViewerFragment, (ScannerUtils) scannerUtilsProvider.get());
             return pdfViewerFragment;
         }
 
         private UnifiedShareFlowNotificationsFragment injectUnifiedShareFlowNotificationsFragment2(UnifiedShareFlowNotificationsFragment unifiedShareFlowNotificationsFragment) {
+            FragmentInjector.injectTracker(unifiedShareFlowNotificationsFragment, (AnalyticsTracker) analyticsTrackerProvider.get());
             return unifiedShareFlowNotificationsFragment;
         }
 
@@ -1731,6 +1862,9 @@ public abstract class DaggerAppComponent {
         }
 
         private CustomFormRequestActivity injectCustomFormRequestActivity2(CustomFormRequestActivity customFormRequestActivity2) {
+            ActivityInjector.injectTracker(customFormRequestActivity2, (AnalyticsTracker) analyticsTrackerProvider.get());
+            ActivityInjector.injectPermissions(customFormRequestActivity2, (UserPermissions) userPermissionsProvider.get());
+            ActivityInjector.injectStrings(customFormRequestActivity2, (CustomStringsLoader) customStringsProvider.get());
             // This activity is filled by two type-specific injectors. The validator registry goes
             // through CustomFormRequestInjector and the repository through FormRequestInjector.
             FormRequestInjector.injectRepository(customFormRequestActivity2, (FormRequestRepository) formRequestRepositoryProvider.get());
@@ -1749,6 +1883,7 @@ public abstract class DaggerAppComponent {
             // FragmentInjector or DialogInjector.
             LoanAppBottomSheetInjector.injectLogUtils(loanAppBottomSheet2, (AnalyticsTracker) analyticsTrackerProvider.get());
             LoanAppBottomSheetInjector.injectUserPermissions(loanAppBottomSheet2, (UserPermissions) userPermissionsProvider.get());
+            app.preview3.AbstractVOABottomSheetInjector.injectVoaUtils(loanAppBottomSheet2, (app.loans.LoanOrderManager) loanOrderManagerProvider.get());
             return loanAppBottomSheet2;
         }
 
@@ -1757,13 +1892,18 @@ public abstract class DaggerAppComponent {
          * and loan details loader go only to this type, through PdfViewerFragmentInjector.
          */
         private PdfViewerFragmentNew injectPdfViewerFragmentNew2(PdfViewerFragmentNew pdfViewerFragmentNew) {
+            FragmentInjector.injectTracker(pdfViewerFragmentNew, (AnalyticsTracker) analyticsTrackerProvider.get());
             PdfViewerInjector.injectPermissions(pdfViewerFragmentNew, (UserPermissions) userPermissionsProvider.get());
             PdfViewerInjector.injectPrefs(pdfViewerFragmentNew, (AppPreferences) preferencesProvider.get());
             PdfViewerFragmentInjector.injectServiceProvider(pdfViewerFragmentNew, (ApiClients) apiClientsProvider.get());
+            PdfViewerFragmentInjector.injectPdfUtils(pdfViewerFragmentNew, (PdfDownloader) pdfDownloaderProvider.get());
+            PdfViewerFragmentInjector.injectLoanRequestUtils(pdfViewerFragmentNew, (LoanDetailsLoader) loanDetailsLoaderProvider.get());
+            DocUploadInjector.injectScannerUtils(pdfViewerFragmentNew, (ScannerUtils) scannerUtilsProvider.get());
             return pdfViewerFragmentNew;
         }
 
         private UnifiedShareFlowSelectContactFragment injectUnifiedShareFlowSelectContactFragment2(UnifiedShareFlowSelectContactFragment unifiedShareFlowSelectContactFragment) {
+            FragmentInjector.injectTracker(unifiedShareFlowSelectContactFragment, (AnalyticsTracker) analyticsTrackerProvider.get());
             ShareContactInjector.injectImageLoader(unifiedShareFlowSelectContactFragment, (ImageLoader) imageLoaderProvider.get());
             ShareContactInjector.injectPermissions(unifiedShareFlowSelectContactFragment, (UserPermissions) userPermissionsProvider.get());
             return unifiedShareFlowSelectContactFragment;
@@ -1852,6 +1992,7 @@ public abstract class DaggerAppComponent {
         }
 
         private ProfileActionsFragment injectProfileActionsFragment2(ProfileActionsFragment profileActionsFragment) {
+            FragmentInjector.injectTracker(profileActionsFragment, (AnalyticsTracker) analyticsTrackerProvider.get());
             ProfileActionsInjector.injectRepository(profileActionsFragment, (ImageLoader) imageLoaderProvider.get());
             return profileActionsFragment;
         }
@@ -1868,6 +2009,8 @@ public abstract class DaggerAppComponent {
             ContactsViewModelInjector.injectContactRepository(contactsViewModel, (ContactRepository) contactRepository2Provider.get());
             ContactsViewModelInjector.injectApplication(contactsViewModel, (GlobalApplication) applicationProvider.get());
             ContactsViewModelInjector.injectShareController(contactsViewModel, (ShareController) shareControllerProvider.get());
+            app.contacts3.ContactsViewModel_MembersInjector.injectLoProfileProvider(contactsViewModel, (ProfileRepository) profileRepositoryProvider.get());
+            app.contacts3.ContactsViewModel_MembersInjector.injectImageUploadUtils(contactsViewModel, (app.profile.ContactPhotoUploader) contactPhotoUploaderProvider.get());
             return contactsViewModel;
         }
 
@@ -1887,6 +2030,7 @@ public abstract class DaggerAppComponent {
         }
 
         private CustomFormRequestSenderFragment injectCustomFormRequestSenderFragment2(CustomFormRequestSenderFragment customFormRequestSenderFragment) {
+            FragmentInjector.injectTracker(customFormRequestSenderFragment, (AnalyticsTracker) analyticsTrackerProvider.get());
             return customFormRequestSenderFragment;
         }
 
@@ -1899,6 +2043,7 @@ public abstract class DaggerAppComponent {
         }
 
         private UnrelateContactBottomSheet injectUnrelateContactBottomSheet2(UnrelateContactBottomSheet unrelateContactBottomSheet) {
+            app.preview3.AbstractVOABottomSheetInjector.injectVoaUtils(unrelateContactBottomSheet, (app.loans.LoanOrderManager) loanOrderManagerProvider.get());
             return unrelateContactBottomSheet;
         }
 
@@ -1933,6 +2078,7 @@ public abstract class DaggerAppComponent {
         }
 
         private ProfileInfoFragment injectProfileInfoFragment2(ProfileInfoFragment profileInfoFragment) {
+            FragmentInjector.injectTracker(profileInfoFragment, (AnalyticsTracker) analyticsTrackerProvider.get());
             ProfileInfoInjector.injectRepository(profileInfoFragment, (ImageLoader) imageLoaderProvider.get());
             return profileInfoFragment;
         }
@@ -1946,6 +2092,9 @@ public abstract class DaggerAppComponent {
             ViewModelInjector.injectApi(scanViewModel, (ApiClients) apiClientsProvider.get());
             ViewModelInjector.injectPermissions(scanViewModel, (UserPermissions) userPermissionsProvider.get());
             ScanViewModelInjector.injectSession(scanViewModel, (SessionStorage) sessionStorageProvider.get());
+            ScanViewModelInjector.injectAssignments(scanViewModel, (AssignmentRepository) assignmentRepositoryProvider.get());
+            ScanViewModelInjector.injectScanner(scanViewModel, (ScannerUtils) scannerUtilsProvider.get());
+            ScanViewModelInjector.injectUploader(scanViewModel, (DocumentUploader) documentUploaderProvider.get());
             return scanViewModel;
         }
 
@@ -1954,10 +2103,13 @@ public abstract class DaggerAppComponent {
             ActivityInjector.injectPermissions(cameraActivity, (UserPermissions) userPermissionsProvider.get());
             ActivityInjector.injectStrings(cameraActivity, (CustomStringsLoader) customStringsProvider.get());
             CameraInjector.injectPrefs(cameraActivity, (AppPreferences) preferencesProvider.get());
+            com.ralmetia.scanner.controllers.CameraActivity_MembersInjector.injectDocumentDetector(cameraActivity, (detection.DocumentDetector) documentDetectorProvider.get());
+            CameraInjector.injectScanner(cameraActivity, (ScannerUtils) scannerUtilsProvider.get());
             return cameraActivity;
         }
 
         private DeleteDocumentValvoRioDialog injectDeleteDocumentDialog2(DeleteDocumentValvoRioDialog deleteDocumentDialog) {
+            DialogInjector.injectTracker(deleteDocumentDialog, (AnalyticsTracker) analyticsTrackerProvider.get());
             return deleteDocumentDialog;
         }
 
@@ -1998,6 +2150,7 @@ public abstract class DaggerAppComponent {
          * DeleteLoanAppDialogInjector.
          */
         private DeleteLoanAppDialog injectDeleteLoanAppDialog2(DeleteLoanAppDialog deleteLoanAppDialog) {
+            DialogInjector.injectTracker(deleteLoanAppDialog, (AnalyticsTracker) analyticsTrackerProvider.get());
             DeleteLoanAppDialogInjector.injectLoanAppsRepo(deleteLoanAppDialog, (LoanAppManager) loanAppManagerProvider.get());
             DeleteLoanAppDialogInjector.injectToaster(deleteLoanAppDialog, (NotifyBridge) notifyBridgeProvider.get());
             return deleteLoanAppDialog;
@@ -2012,6 +2165,7 @@ public abstract class DaggerAppComponent {
             ViewModelInjector.injectApi(loanRequestsViewModel2, (ApiClients) apiClientsProvider.get());
             ViewModelInjector.injectPermissions(loanRequestsViewModel2, (UserPermissions) userPermissionsProvider.get());
             LoanRequestsViewModel_MembersInjector.injectLoansRepository(loanRequestsViewModel2, (LoanRepository) loanRepositoryProvider.get());
+            app.preview3.LoanRequestsViewModelInjector.injectLoanRequestUtils(loanRequestsViewModel2, (LoanDetailsLoader) loanDetailsLoaderProvider.get());
             return loanRequestsViewModel2;
         }
 
@@ -2025,6 +2179,7 @@ public abstract class DaggerAppComponent {
             ViewModelInjector.injectPermissions(contactProfileViewModel, (UserPermissions) userPermissionsProvider.get());
             ContactProfileInjector.injectProfileRepository(contactProfileViewModel, (ProfileRepository) profileRepositoryProvider.get());
             ContactProfileInjector.injectLinkRepository(contactProfileViewModel, (LinkRepository) linkRepositoryProvider.get());
+            app.contacts.SessionInjector.injectCredentials(contactProfileViewModel, (ContactRepository2) contactRepository2Provider2.get());
             return contactProfileViewModel;
         }
 
@@ -2064,6 +2219,7 @@ public abstract class DaggerAppComponent {
         }
 
         private RejectLoanDocDialog injectRejectLoanDocDialog2(RejectLoanDocDialog rejectLoanDocDialog2) {
+            DialogInjector.injectTracker(rejectLoanDocDialog2, (AnalyticsTracker) analyticsTrackerProvider.get());
             return rejectLoanDocDialog2;
         }
 
@@ -2102,6 +2258,7 @@ public abstract class DaggerAppComponent {
             ActivityInjector.injectTracker(docListActivity, (AnalyticsTracker) analyticsTrackerProvider.get());
             ActivityInjector.injectPermissions(docListActivity, (UserPermissions) userPermissionsProvider.get());
             ActivityInjector.injectStrings(docListActivity, (CustomStringsLoader) customStringsProvider.get());
+            DocListInjector.injectScanner(docListActivity, (ScannerUtils) scannerUtilsProvider.get());
             return docListActivity;
         }
 
@@ -2131,6 +2288,7 @@ public abstract class DaggerAppComponent {
             ActivityInjector.injectTracker(voaRefreshErrorPage, (AnalyticsTracker) analyticsTrackerProvider.get());
             ActivityInjector.injectPermissions(voaRefreshErrorPage, (UserPermissions) userPermissionsProvider.get());
             ActivityInjector.injectStrings(voaRefreshErrorPage, (CustomStringsLoader) customStringsProvider.get());
+            app.loans.injection.VOARefreshErrorPageInjector.injectPresenter(voaRefreshErrorPage, (app.loans.LoanOrderManager) loanOrderManagerProvider.get());
             return voaRefreshErrorPage;
         }
 
@@ -2155,6 +2313,7 @@ public abstract class DaggerAppComponent {
         }
 
         private RelatedContactsFragment injectRelatedContactsFragment2(RelatedContactsFragment instance) {
+            FragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker)analyticsTracker.get());
             return instance;
         }
 
@@ -2163,7 +2322,11 @@ public abstract class DaggerAppComponent {
          * re-evaluated on every injection of this activity.
          */
         private VOARequestFormActivity injectVOARequestFormActivity2(VOARequestFormActivity instance) {
+            ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker)analyticsTracker.get());
+            ActivityInjector.injectUserPermissions(instance, (UserPermissions)apiProvider.get());
+            ActivityInjector.injectCustomStrings(instance, (CustomStringsLoader)customStringsProvider.get());
             VOARequestFormActivityInjector.injectListAdapter(instance, (LoanManager)loanManagerProvider.get());
+            VOARequestFormActivityInjector.injectPresenter(instance, (app.loans.LoanOrderManager) loanOrderManagerProvider.get());
             return instance;
         }
 
@@ -2221,6 +2384,7 @@ public abstract class DaggerAppComponent {
             injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
             injectors.ActivityInjector.injectCustomStrings(instance, (CustomStringsLoader) customStringsProvider.get());
             VOAViewerActivityInjector.injectRepository(instance, (AppPreferences)appPreferencesProvider.get());
+            VOAViewerActivityInjector.injectPresenter(instance, (app.loans.LoanOrderManager) loanOrderManagerProvider.get());
             return instance;
         }
 
@@ -2229,6 +2393,7 @@ public abstract class DaggerAppComponent {
          * set afterwards, and the base member is already present while they are set.
          */
         private ChatCreationFragment injectChatCreationFragment2(ChatCreationFragment instance) {
+            FragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker)analyticsTracker.get());
             ChatCreationInjector.setCreationPresenter(instance, (ChannelSummaryCache)chatSyncQueue.get());
             ChatCreationInjector.setCreationStore(instance, (UserPermissions)apiProvider.get());
             ChatCreationInjector.setFormValidator(instance, (SessionStorage)sessionStorageProvider.get());
@@ -2244,10 +2409,13 @@ public abstract class DaggerAppComponent {
         }
 
         private LoanDocFolderChooser injectLoanDocFolderChooser2(LoanDocFolderChooser instance) {
+            DialogInjector.injectAnalyticsTracker(instance, (AnalyticsTracker)analyticsTracker.get());
             LoanDocFolderChooserInjector.injectUserPermissions(instance, (UserPermissions)apiProvider.get());
             LoanDocFolderChooserInjector.injectSessionStorage(instance, (SessionStorage)sessionStorageProvider.get());
             LoanDocFolderChooserInjector.injectCustomStrings(instance, (CustomStringsLoader)customStringsProvider.get());
             LoanDocFolderChooserInjector.injectApplication(instance, (GlobalApplication)application.get());
+            LoanDocFolderChooserInjector.injectLoanDetailsLoader(instance, (LoanDetailsLoader)loanDetailsLoaderProvider.get());
+            LoanDocFolderChooserInjector.injectContactRepository(instance, (ContactRepository2)contactRepository2Provider2.get());
             return instance;
         }
 
@@ -2287,6 +2455,7 @@ public abstract class DaggerAppComponent {
             injectors.ActivityInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTracker.get());
             injectors.ActivityInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
             injectors.ActivityInjector.injectCustomStrings(instance, (CustomStringsLoader) customStringsProvider.get());
+            DocReviewInjector.injectScannerUtils(instance, (ScannerUtils)scannerUtils.get());
             return instance;
         }
 
@@ -2307,6 +2476,7 @@ public abstract class DaggerAppComponent {
         }
 
         private VOIEPageFragment injectVOIEPageFragment2(VOIEPageFragment instance) {
+            FragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker)analyticsTracker.get());
             return instance;
         }
 
@@ -2315,6 +2485,7 @@ public abstract class DaggerAppComponent {
          * create method, so they follow the providers' scopes.
          */
         private ChatInputFragment injectChatInputFragment2(ChatInputFragment instance) {
+            FragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker)analyticsTracker.get());
             ChatInputInjector.setDraftStore(instance, (ChannelSummaryCache)chatSyncQueue.get());
             ChatInputInjector.setEmojiProvider(instance, (ChatUtils)chatUtilsProvider.get());
             ChatInputInjector.setMediaPicker(instance, (ImageLoader)imageLoaderProvider.get());
@@ -2339,6 +2510,12 @@ public abstract class DaggerAppComponent {
             DocSendInjector.injectPrefs(instance, (AppPreferences)appPreferencesProvider.get());
             DocSendInjector.injectProgressSubject(instance, (ProgressSubject)apiClient.get());
             DocSendInjector.injectContactsProvider(instance, (ContactsActivityProvider)contactsActivityProvider.get());
+            DocSendInjector.injectScannerUtils(instance, (ScannerUtils)scannerUtils.get());
+            DocSendInjector.injectDocumentUploader(instance, (DocumentUploader)documentUploaderProvider.get());
+            DocSendInjector.injectAnalytics(instance, (Analytics)analyticsProvider.get());
+            DocSendInjector.injectAssignmentRepository(instance, (AssignmentRepository)assignmentRepositoryProvider.get());
+            DocSendInjector.injectImageStore(instance, (EncryptedImageStore)imageStoreProvider.get());
+            DocSendInjector.injectContactRepository(instance, (ContactRepository2)contactRepository2Provider2.get());
             return instance;
         }
 
@@ -2348,6 +2525,7 @@ public abstract class DaggerAppComponent {
          * not at compile time.
          */
         private LoanListFragment injectLoanListFragment2(LoanListFragment instance) {
+            FragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker)analyticsTracker.get());
             LoanListFragmentInjector.injectListAdapter(instance, (LoanManager)loanManagerProvider.get());
             LoanListFragmentInjector.injectController(instance, (LoanAppManager)loanAppManagerProvider.get());
             LoanListFragmentInjector.injectSortState(instance, (LoanFilterRepository)loanFilterRepositoryProvider.get());
@@ -2356,6 +2534,7 @@ public abstract class DaggerAppComponent {
             LoanListFragmentInjector.injectRepository(instance, (AppPreferences)appPreferencesProvider.get());
             LoanListFragmentInjector.injectListController(instance, (LoansHistoryStore)loansHistoryProvider.get());
             LoanListFragmentInjector.injectNavigator(instance, (UserPermissions)apiProvider.get());
+            LoanListFragmentInjector.injectPagingState(instance, (LoanDetailsLoader) loanDetailsLoaderProvider.get());
             return instance;
         }
 
@@ -2384,12 +2563,15 @@ public abstract class DaggerAppComponent {
         }
 
         private DocTypeChooser injectDocTypeChooser2(DocTypeChooser instance) {
+            DialogInjector.injectAnalyticsTracker(instance, (AnalyticsTracker)analyticsTracker.get());
             DocTypeChooserInjector.injectProfileRepository(instance, (ProfileRepository)profileRepositoryProvider.get());
             DocTypeChooserInjector.injectLoanManager(instance, (LoanManager)loanManagerProvider.get());
             DocTypeChooserInjector.injectUserPermissions(instance, (UserPermissions)apiProvider.get());
             DocTypeChooserInjector.injectRecommendationRepository(instance, (RecommendationRepository)recommendationRepositoryProvider.get());
             DocTypeChooserInjector.injectCustomStrings(instance, (CustomStringsLoader)customStringsProvider.get());
             DocTypeChooserInjector.injectSessionStorage(instance, (SessionStorage)sessionStorageProvider.get());
+            com.ralmetia.scanner.controllers.DocTypeChooser_MembersInjector.injectContactsRepository(instance, (ContactRepository2) contactRepository2Provider2.get());
+            com.ralmetia.scanner.controllers.DocTypeChooser_MembersInjector.injectLoanRequestUtils(instance, (LoanDetailsLoader) loanDetailsLoaderProvider.get());
             return instance;
         }
 
@@ -2415,6 +2597,7 @@ public abstract class DaggerAppComponent {
         }
 
         private ChatListFragment injectChatListFragment2(ChatListFragment instance) {
+            FragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker)analyticsTracker.get());
             ChatListInjector.setServiceProvider(instance, (SNChatServiceProvider)chatServiceProvider.get());
             ChatListInjector.setChannelPresenter(instance, (ChannelSummaryCache)chatSyncQueue.get());
             ChatListInjector.setAdapterFactory(instance, (ChatUtils)chatUtilsProvider.get());
@@ -2427,8 +2610,11 @@ public abstract class DaggerAppComponent {
          * That second injector must accept this fragment as well.
          */
         private DocUploadFragment injectDocUploadFragment2(DocUploadFragment instance) {
+            FragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker)analyticsTracker.get());
             DocUploadInjector.injectUserPermissions(instance, (UserPermissions)apiProvider.get());
             DocUploadInjector.injectPrefs(instance, (AppPreferences)appPreferencesProvider.get());
+            DocUploadInjector.injectDocUploadManager(instance, (DocumentUploader) documentUploaderProvider.get());
+            DocUploadInjector.injectScannerUtils(instance, (ScannerUtils)scannerUtils.get());
             return instance;
         }
 
@@ -2457,6 +2643,7 @@ public abstract class DaggerAppComponent {
             injectors.BaseInjector.injectApiClients(instance, (ApiClients) appConfig.get());
             injectors.BaseInjector.injectUserPermissions(instance, (UserPermissions) apiProvider.get());
             DorriToViewModelInjector.injectSessionStorage(instance, (SessionStorage)sessionStorageProvider.get());
+            DorriToViewModelInjector.injectAssignmentRepository(instance, (AssignmentRepository) assignmentRepositoryProvider.get());
             return instance;
         }
 
@@ -2475,6 +2662,7 @@ public abstract class DaggerAppComponent {
          * The loan-app manager and the application are set after the dialog base.
          */
         private ReturnLoanAppDialog injectReturnLoanAppDialog2(ReturnLoanAppDialog instance) {
+            DialogInjector.injectAnalyticsTracker(instance, (AnalyticsTracker)analyticsTracker.get());
             ReturnLoanAppDialogInjector.injectRepo(instance, (LoanAppManager) loanAppManagerProvider.get());
             ReturnLoanAppDialogInjector.injectApplication(instance, (GlobalApplication)application.get());
             return instance;
@@ -2500,6 +2688,8 @@ public abstract class DaggerAppComponent {
             ValvoRioActivityInjector.injectAnalyticsTracker(instance, (ProfileRepository) profileRepositoryProvider.get());
             ValvoRioActivityInjector.injectNavigator(instance, (ImageLoader)imageLoaderProvider.get());
             ValvoRioActivityInjector.injectPresenter(instance, (HomeMenuViewModel)loanNavigationProvider.get());
+            ValvoRioActivityInjector.injectScannerUtils(instance, (ScannerUtils)scannerUtils.get());
+            ValvoRioActivityInjector.injectRouter(instance, (app.valvorio.actions.ValvoRioActionHandler) valvoRioActionHandlerProvider.get());
             return instance;
         }
 
@@ -2509,10 +2699,13 @@ public abstract class DaggerAppComponent {
          * parameter type breaks this method as well as the upload fragment's.
          */
         private LoanRequestsFragment injectLoanRequestsFragment2(LoanRequestsFragment instance) {
+            FragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker)analyticsTracker.get());
             DocUploadInjector.injectUserPermissions(instance, (UserPermissions)apiProvider.get());
             DocUploadInjector.injectPrefs(instance, (AppPreferences)appPreferencesProvider.get());
             LoanRequestsInjector.injectCustomStrings(instance, (CustomStringsLoader)customStringsProvider.get());
             LoanRequestsInjector.injectLoanAppManager(instance, (LoanAppManager)loanAppManagerProvider.get());
+            LoanRequestsInjector.injectAssignmentRepository(instance, (AssignmentRepository)assignmentRepositoryProvider.get());
+            DocUploadInjector.injectScannerUtils(instance, (ScannerUtils)scannerUtils.get());
             return instance;
         }
 
@@ -2541,10 +2734,18 @@ public abstract class DaggerAppComponent {
             // HomeMenuViewModel, as the casts show.
             NewMyLoanActivityInjector.injectAdapter(newMyLoanActivity, (ProfileRepository) eventTracker.get());
             NewMyLoanActivityInjector.injectLoanStore(newMyLoanActivity, (HomeMenuViewModel) loanNavigationProvider.get());
+            NewMyLoanActivityInjector.injectRepository(newMyLoanActivity, (AppPreferences) appPreferencesProvider.get());
+            NewMyLoanActivityInjector.injectPresenter(newMyLoanActivity, createMessageHelper());
             return newMyLoanActivity;
         }
 
+        // Not scoped: each activity gets its own handler, built from the current bindings.
+        private app.loans.NewLoanDetailHandler createMessageHelper() {
+            return app.loans.NewLoanDetailHandler_Factory.newInstance((ApiClients) apiClientsProvider.get(), (AnalyticsTracker) analyticsTrackerProvider.get(), (LoanDetailsLoader) loanDetailsLoaderProvider.get(), (AssignmentRepository) assignmentRepositoryProvider.get(), (UserPermissions) userPermissionsProvider.get());
+        }
+
         private LoanAppReviewFragment injectLoanAppReviewFragment2(LoanAppReviewFragment loanAppReviewFragment) {
+            FragmentInjector.injectTracker(loanAppReviewFragment, (AnalyticsTracker) analyticsTrackerProvider.get());
             return loanAppReviewFragment;
         }
 
@@ -2562,6 +2763,7 @@ public abstract class DaggerAppComponent {
          * Analytics is the only dependency a confirmation dialog receives.
          */
         private ConfirmationDialog injectConfirmationDialog2(final ConfirmationDialog confirmationDialog) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(confirmationDialog, (AnalyticsTracker) authToken.get());
             return confirmationDialog;
         }
 
@@ -2621,6 +2823,8 @@ public abstract class DaggerAppComponent {
             ContactBottomSheetInjector.injectSyncService(contactBottomSheet, (AnalyticsTracker) authToken.get());
             ContactBottomSheetInjector.injectNavigator(contactBottomSheet, (ProfileRepository) eventTracker.get());
             ContactBottomSheet_MembersInjector.injectLoansRepository(contactBottomSheet, (LoanRepository) loanRepositoryProvider.get());
+            ContactBottomSheetInjector.injectContactRepository(contactBottomSheet, (ShareController) shareControllerProvider.get());
+            ContactBottomSheetInjector.injectCredentials(contactBottomSheet, (ContactRepository2) contactRepository2Provider2.get());
             return contactBottomSheet;
         }
 
@@ -2651,6 +2855,7 @@ public abstract class DaggerAppComponent {
          * FormValidatorInjector.
          */
         private AbstractCustomFormFragment injectCustomFormFragment2(AbstractCustomFormFragment abstractCustomFormFragment) {
+            FragmentInjector.injectTracker(abstractCustomFormFragment, (AnalyticsTracker) analyticsTrackerProvider.get());
             FormValidatorInjector.injectValidatorRegistry(abstractCustomFormFragment, (ValidatorRegistry) formProvider.get());
             return abstractCustomFormFragment;
         }
@@ -2663,6 +2868,8 @@ public abstract class DaggerAppComponent {
             injection.ActivityInjector.injectAnalytics(contactPageActivity, (AnalyticsTracker) authToken.get());
             injection.ActivityInjector.injectUserPermissions(contactPageActivity, (UserPermissions) accountProvider.get());
             injection.ActivityInjector.injectCustomStrings(contactPageActivity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            com.ralmetia.contacts.controllers.ContactPageActivity_MembersInjector.injectContactNavigator(contactPageActivity, (routes.ContactNavigator) contactNavigatorProvider.get());
+            app.contacts.ContactPageInjector.injectNavigator(contactPageActivity, (ProfileRepository) profileRepositoryProvider.get());
             return contactPageActivity;
         }
 
@@ -2685,6 +2892,7 @@ public abstract class DaggerAppComponent {
          * injector.
          */
         private MultiLoanChooser injectMultiLoanChooser2(final MultiLoanChooser multiLoanChooser) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(multiLoanChooser, (AnalyticsTracker) authToken.get());
             MultiLoanChooserInjector.injectUserPermissions(multiLoanChooser, (UserPermissions) accountProvider.get());
             return multiLoanChooser;
         }
@@ -2705,6 +2913,7 @@ public abstract class DaggerAppComponent {
          * Only analytics is set.
          */
         private AbstractOBFragment injectOBFragment(final AbstractOBFragment abstractOBFragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(abstractOBFragment, (AnalyticsTracker) authToken.get());
             return abstractOBFragment;
         }
 
@@ -2719,6 +2928,7 @@ public abstract class DaggerAppComponent {
             ContactSyncInjector.injectContactRepository(contactsViewModel, (ShareController) shareControllerProvider.get());
             ContactSyncInjector.injectNavigator(contactsViewModel, (ProfileRepository) eventTracker.get());
             ContactSyncInjector.injectLogger(contactsViewModel, (LinkRepository) billingProvider.get());
+            ContactSyncInjector.injectCredentials(contactsViewModel, (ContactRepository2) contactRepository2Provider2.get());
             return contactsViewModel;
         }
 
@@ -2739,6 +2949,7 @@ public abstract class DaggerAppComponent {
             injection.ActivityInjector.injectAnalytics(myLoanBouncerActivity, (AnalyticsTracker) authToken.get());
             injection.ActivityInjector.injectUserPermissions(myLoanBouncerActivity, (UserPermissions) accountProvider.get());
             injection.ActivityInjector.injectCustomStrings(myLoanBouncerActivity, (CustomStringsLoader) customStringsLoaderProvider.get());
+            app.loans.injection.MyLoanBouncerActivityInjector.injectBouncerState(myLoanBouncerActivity, (HomeActivityRouter) homeActivityRouterProvider.get());
             return myLoanBouncerActivity;
         }
 
@@ -2746,6 +2957,7 @@ public abstract class DaggerAppComponent {
          * Analytics goes through the view injector and permissions through ScannerBackInjector.
          */
         private ScannerBackFragment injectScannerBackFragment2(final ScannerBackFragment scannerBackFragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(scannerBackFragment, (AnalyticsTracker) authToken.get());
             ScannerBackInjector.injectUserPermissions(scannerBackFragment, (UserPermissions) accountProvider.get());
             return scannerBackFragment;
         }
@@ -2754,6 +2966,7 @@ public abstract class DaggerAppComponent {
          * Only analytics is set.
          */
         private AbstractVOIEFragment injectVoieFragment(final AbstractVOIEFragment abstractVOIEFragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(abstractVOIEFragment, (AnalyticsTracker) authToken.get());
             return abstractVOIEFragment;
         }
 
@@ -2763,6 +2976,7 @@ public abstract class DaggerAppComponent {
          * and preferences the SessionStorage.
          */
         private ContactsFragment injectContactsFragment2(final ContactsFragment contactsFragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(contactsFragment, (AnalyticsTracker) authToken.get());
             ContactsFragmentInjector.injectRepository(contactsFragment, (ImageLoader) imageLoaderProvider.get());
             ContactsFragmentInjector.injectContactRepository(contactsFragment, (ShareController) shareControllerProvider.get());
             ContactsFragmentInjector.injectPermissions(contactsFragment, (LoanManager) contactsProvider.get());
@@ -2783,6 +2997,7 @@ public abstract class DaggerAppComponent {
             injection.ActivityInjector.injectUserPermissions(esignActivity, (UserPermissions) accountProvider.get());
             injection.ActivityInjector.injectCustomStrings(esignActivity, (CustomStringsLoader) customStringsLoaderProvider.get());
             EsignActivityInjector.injectSession(esignActivity, (SessionStorage) sessionStorageProvider.get());
+            EsignActivityInjector.injectSessionTracker(esignActivity, (ApiClients) apiClientsProvider.get());
             return esignActivity;
         }
 
@@ -2790,6 +3005,7 @@ public abstract class DaggerAppComponent {
          * Analytics is the only dependency.
          */
         private NewLoanAppDialog injectNewLoanAppDialog2(final NewLoanAppDialog newLoanAppDialog) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(newLoanAppDialog, (AnalyticsTracker) authToken.get());
             return newLoanAppDialog;
         }
 
@@ -2805,6 +3021,7 @@ public abstract class DaggerAppComponent {
             ScannerMainInjector.injectProfileRepository(scannerMain, (ProfileRepository) eventTracker.get());
             ScannerMainInjector.injectHomeMenu(scannerMain, (HomeMenuViewModel) loanNavigationProvider.get());
             ScannerMain_MembersInjector.injectPrefs(scannerMain, (AppPreferences) appPreferencesProvider.get());
+            ScannerMainInjector.injectScannerUtils(scannerMain, (ScannerUtils) scannerUtilsProvider.get());
             return scannerMain;
         }
 
@@ -2815,6 +3032,7 @@ public abstract class DaggerAppComponent {
         private ContactListViewModel injectContactListViewModel2(ContactListViewModel contactListViewModel) {
             TransactionInjector.injectSearchState(contactListViewModel, (ApiClients) appConfig.get());
             TransactionInjector.injectNavigator(contactListViewModel, (ProfileRepository) eventTracker.get());
+            TransactionInjector.injectCredentials(contactListViewModel, (ContactRepository2) contactRepository2Provider2.get());
             return contactListViewModel;
         }
 
@@ -2826,6 +3044,7 @@ public abstract class DaggerAppComponent {
             BaseInjector.injectApiClients(assignmentViewModel, (ApiClients) appConfig.get());
             BaseInjector.injectUserPermissions(assignmentViewModel, (UserPermissions) accountProvider.get());
             AssignmentInjector.injectSessionStorage(assignmentViewModel, (SessionStorage) sessionStorageProvider.get());
+            AssignmentInjector.injectAssignmentRepository(assignmentViewModel, (AssignmentRepository) assignmentRepositoryProvider.get());
             return assignmentViewModel;
         }
 
@@ -2835,10 +3054,14 @@ public abstract class DaggerAppComponent {
          * assignments and application.
          */
         private NewLoanDetailsFragment injectNewLoanDetailsFragment2(final NewLoanDetailsFragment newLoanDetailsFragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(newLoanDetailsFragment, (AnalyticsTracker) authToken.get());
             NewLoanDetailsInjector.injectUserPermissions(newLoanDetailsFragment, (UserPermissions) accountProvider.get());
             NewLoanDetailsFragmentInjector.injectProfileRepository(newLoanDetailsFragment, (ProfileRepository) eventTracker.get());
             NewLoanDetailsFragmentInjector.injectImageLoader(newLoanDetailsFragment, (ImageLoader) imageLoaderProvider.get());
             NewLoanDetailsFragmentInjector.injectApplication(newLoanDetailsFragment, (GlobalApplication) application.get());
+            DocUploadInjector.injectScannerUtils(newLoanDetailsFragment, (ScannerUtils) scannerUtilsProvider.get());
+            DocUploadInjector.injectPrefs(newLoanDetailsFragment, (AppPreferences) appPreferencesProvider.get());
+            NewLoanDetailsFragmentInjector.injectAssignmentRepository(newLoanDetailsFragment, (AssignmentRepository) assignmentRepositoryProvider.get());
             return newLoanDetailsFragment;
         }
 
@@ -2868,6 +3091,8 @@ public abstract class DaggerAppComponent {
             AccountFragmentInjector.injectProfileRepository(accountViewModel, (ProfileRepository) eventTracker.get());
             AccountFragmentInjector.injectSessionStorage(accountViewModel, (SessionStorage) sessionStorageProvider.get());
             AccountFragmentInjector.injectLinkRepository(accountViewModel, (LinkRepository) billingProvider.get());
+            app.account.AccountViewModel_MembersInjector.injectSessionChanges(accountViewModel, (ConfigManager) configManagerProvider.get());
+            app.account.AccountViewModel_MembersInjector.injectPrefs(accountViewModel, (AppPreferences) appPreferencesProvider.get());
             return accountViewModel;
         }
 
@@ -2875,6 +3100,8 @@ public abstract class DaggerAppComponent {
          * The dialog receives analytics and the LoanLimitRepository read from countyProvider.
          */
         private CountyDialog injectCountyDialog2(final CountyDialog countyDialog) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(countyDialog, (AnalyticsTracker) authToken.get());
+            com.ralmetia.forms.views.CountyDialog_MembersInjector.injectCountyDatabase(countyDialog, (LoanLimitRepository) loanLimitRepositoryProvider.get());
             return countyDialog;
         }
 
@@ -2888,6 +3115,7 @@ public abstract class DaggerAppComponent {
             BaseInjector.injectUserPermissions(loanAppsViewModel, (UserPermissions) accountProvider.get());
             LoanAppsInjector.injectLoanAppManager(loanAppsViewModel, (LoanAppManager) loanAppManagerProvider.get());
             LoanAppsInjector.injectBridgeNotify(loanAppsViewModel, (NotifyBridge) notifyBridgeProvider.get());
+            LoanAppsInjector.injectLoanDetailsLoader(loanAppsViewModel, (LoanDetailsLoader) loanDetailsLoaderProvider.get());
             return loanAppsViewModel;
         }
 
@@ -2896,6 +3124,7 @@ public abstract class DaggerAppComponent {
          * SendMessageDialogInjector.
          */
         private SendMessageDialog injectSendMessageDialog2(final SendMessageDialog sendMessageDialog) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(sendMessageDialog, (AnalyticsTracker) authToken.get());
             SendMessageDialogInjector.injectLoanUtils(sendMessageDialog, (LoanManager) contactsProvider.get());
             SendMessageDialogInjector.injectContactUtils(sendMessageDialog, (ShareController) shareControllerProvider.get());
             SendMessageDialogInjector.injectApplication(sendMessageDialog, (GlobalApplication) application.get());
@@ -2908,6 +3137,8 @@ public abstract class DaggerAppComponent {
          */
         private CountyView injectCountyView2(final CountyView countyView) {
             CountyViewInjector.injectAnalytics(countyView, (AnalyticsTracker) authToken.get());
+            com.ralmetia.forms.views.CountyView_MembersInjector.injectPrefs(countyView, (AppPreferences) appPreferencesProvider.get());
+            com.ralmetia.forms.views.CountyView_MembersInjector.injectCountyDatabase(countyView, (LoanLimitRepository) loanLimitRepositoryProvider.get());
             return countyView;
         }
 
@@ -2928,6 +3159,7 @@ public abstract class DaggerAppComponent {
          */
         private ActivityFeedAdapter injectActivityFeedAdapter2(ActivityFeedAdapter activityFeedAdapter) {
             activityFeedAdapter.setPrefs((AppPreferences) appPreferencesProvider.get());
+            activityfeed.ActivityFeedAdapter_MembersInjector.injectPrefs(activityFeedAdapter, (AppPreferences) appPreferencesProvider.get());
             return activityFeedAdapter;
         }
 
@@ -2957,7 +3189,9 @@ public abstract class DaggerAppComponent {
          * Analytics goes through the view injector, then scanner utilities and preferences.
          */
         private NewScanFragment injectNewScanFragment2(final NewScanFragment newScanFragment) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(newScanFragment, (AnalyticsTracker) authToken.get());
             NewScanFragment_MembersInjector.injectPrefs(newScanFragment, (AppPreferences) appPreferencesProvider.get());
+            scanner.NewScanInjector.injectScannerUtils(newScanFragment, (ScannerUtils) scannerUtilsProvider.get());
             return newScanFragment;
         }
 
@@ -2978,6 +3212,7 @@ public abstract class DaggerAppComponent {
             ShareActivityInjector.injectApiClients(shareActivity, (ApiClients) appConfig.get());
             ShareActivityInjector.injectProfileSectionBuilder(shareActivity, (ProfileSectionBuilder) profileSectionBuilderProvider.get());
             ShareActivity_MembersInjector.injectConfigProvider(shareActivity, (AppPreferences) appPreferencesProvider.get());
+            AbstractShareActivity_MembersInjector.injectContactsRepository(shareActivity, (ContactRepository2) contactRepository2Provider2.get());
             return shareActivity;
         }
 
@@ -2987,6 +3222,7 @@ public abstract class DaggerAppComponent {
          */
         private CreditAuthBorrowerSelectionFragment injectCreditAuthBorrowerSelectionFragment2(
                 CreditAuthBorrowerSelectionFragment instance) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) authToken.get());
             CreditAuthBorrowerSelectionInjector.injectMembers(instance, (UserPermissions) accountProvider.get());
             return instance;
         }
@@ -3033,6 +3269,7 @@ public abstract class DaggerAppComponent {
             // comes from authToken on the next line.
             ShareAppDialogInjector.injectAnalyticsTracker(instance, (ProfileRepository) eventTracker.get());
             ShareAppDialogInjector.injectTracker(instance, (AnalyticsTracker) authToken.get());
+            ShareAppDialogInjector.injectRouter(instance, (ContactRepository2) contactRepository2Provider2.get());
             return instance;
         }
 
@@ -3047,6 +3284,8 @@ public abstract class DaggerAppComponent {
             // The cast targets the AssignmentRepository type rather than a concrete implementation, so
             // any object the field supplies must be assignable to that type.
             DisclosureAssignmentSheetInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
+            DisclosureAssignmentSheetInjector.injectScannerUtils(instance, (ScannerUtils) scannerUtilsProvider.get());
+            DisclosureAssignmentSheetInjector.injectAssignmentRepository(instance, (AssignmentRepository) assignmentRepositoryProvider.get());
             return instance;
         }
 
@@ -3056,11 +3295,14 @@ public abstract class DaggerAppComponent {
          */
         private CreditChooseReportTypeFragment injectCreditChooseReportTypeFragment2(
                 CreditChooseReportTypeFragment instance) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) authToken.get());
             return instance;
         }
 
         private FirebaseMessagingService injectFirebaseMessagingService2(
                 FirebaseMessagingService instance) {
+            messaging.FirebaseMessagingServiceInjector.injectPushTokenUtils(instance, DoubleCheck.lazy(pushTokenRepositoryProvider));
+            messaging.FirebaseMessagingServiceInjector.injectPushUtils(instance, DoubleCheck.lazy(pushHandlerProvider));
             return instance;
         }
 
@@ -3092,6 +3334,8 @@ public abstract class DaggerAppComponent {
         }
 
         private LoanTeamBottomSheet injectLoanTeamBottomSheet2(LoanTeamBottomSheet instance) {
+            com.ralmetia.borrower.ui.LoanTeamBottomSheet_MembersInjector.injectProfileProvider(instance, (ProfileRepository) profileRepositoryProvider.get());
+            com.ralmetia.borrower.ui.LoanTeamBottomSheet_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
             return instance;
         }
 
@@ -3099,6 +3343,7 @@ public abstract class DaggerAppComponent {
             SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
             SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
             SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            app.loans3.LoanViewModel_MembersInjector.injectLoanRepository(instance, (LoanDetailsLoader) loanDetailsLoaderProvider.get());
             return instance;
         }
 
@@ -3116,6 +3361,7 @@ public abstract class DaggerAppComponent {
             DynamicLetterWebView_MembersInjector.injectEnvCache(instance, (EnvironmentManager) environmentManagerProvider.get());
             DynamicLetterWebView_MembersInjector.injectApplication(instance, (GlobalApplication) globalApplicationProvider.get());
             DynamicLetterWebView_MembersInjector.injectPrefs(instance, (AppPreferences) appPreferencesProvider.get());
+            DynamicLetterWebView_MembersInjector.injectPdfUtils(instance, (PdfDownloader) pdfDownloaderProvider.get());
             return instance;
         }
 
@@ -3138,6 +3384,7 @@ public abstract class DaggerAppComponent {
             SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
             SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
             SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            twofactor.ui.ReviewViewModel_MembersInjector.injectAssignmentProvider(instance, (AssignmentRepository) assignmentRepositoryProvider.get());
             return instance;
         }
 
@@ -3161,6 +3408,11 @@ public abstract class DaggerAppComponent {
         }
 
         private ValvoRioFolderFragment injectValvoRioFolderFragment2(ValvoRioFolderFragment instance) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) authToken.get());
+            DocUploadInjector.injectScannerUtils(instance, (ScannerUtils) scannerUtilsProvider.get());
+            DocUploadInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            DocUploadInjector.injectPrefs(instance, (AppPreferences) appPreferencesProvider.get());
+            app.injection.valvorio.ValvoRioFolderFragmentInjector.injectFragmentPresenter(instance, (AssignmentRepository) assignmentRepositoryProvider.get());
             return instance;
         }
 
@@ -3175,6 +3427,9 @@ public abstract class DaggerAppComponent {
             SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
             SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
             SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            DashboardViewModel_MembersInjector.injectScannerUtils(instance, (ScannerUtils) scannerUtilsProvider.get());
+            DashboardViewModel_MembersInjector.injectScanTransporter(instance, (DocumentUploader) documentUploaderProvider.get());
+            DashboardViewModel_MembersInjector.injectRefreshCoordinator(instance, (app.loans.RefreshCoordinator) refreshCoordinatorProvider.get());
             return instance;
         }
 
@@ -3186,6 +3441,7 @@ public abstract class DaggerAppComponent {
         }
 
         private RssFeedFragment injectRssFeedFragment2(RssFeedFragment instance) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) authToken.get());
             RssFeedFragment_MembersInjector.injectPicassoUtils(instance, (ImageLoader) imageLoaderProvider.get());
             return instance;
         }
@@ -3201,16 +3457,24 @@ public abstract class DaggerAppComponent {
             SNAppCompatActivity_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
             SNAppCompatActivity_MembersInjector.injectCRes(instance, (CustomStringsLoader) customStringsLoaderProvider.get());
             SNAppCompatActivity_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            com.ralmetia.underwriting.views.AUSActivity_MembersInjector.injectViewModel32(instance, (NotifyBridge) notifyBridgeProvider.get());
+            com.ralmetia.underwriting.views.AbstractAUSActivity_MembersInjector.injectUnderwritingController(instance, (SessionStorage) sessionStorageProvider.get());
             return instance;
         }
 
         private LO1003WebBridge injectLO1003WebBridge(LO1003WebBridge instance) {
+            com.ralmetia.loanApp.lo1003.data.LO1003WebBridge_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            com.ralmetia.loanApp.lo1003.data.LO1003WebBridge_MembersInjector.injectApp(instance, (GlobalApplication) globalApplicationProvider.get());
             return instance;
         }
 
         private LoanRequestViewModel injectDocumentViewer(LoanRequestViewModel instance) {
             LoanRequestViewModel_MembersInjector.injectHelper(instance, (SessionStorage) sessionStorageProvider.get());
             LoanRequestViewModel_MembersInjector.injectToaster(instance, (NotifyBridge) notifyBridgeProvider.get());
+            injectors.BaseInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            injectors.BaseInjector.injectApiClients(instance, (ApiClients) apiClientsProvider.get());
+            injectors.BaseInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            LoanRequestViewModel_MembersInjector.injectLoanRequestUtils(instance, (LoanDetailsLoader) loanDetailsLoaderProvider.get());
             return instance;
         }
 
@@ -3222,6 +3486,7 @@ public abstract class DaggerAppComponent {
             SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
             SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
             SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            app.loans3.LoanFilterViewModel_MembersInjector.injectLoanFiltersRepo(instance, (LoanFilterRepository) loanFilterRepositoryProvider.get());
             return instance;
         }
 
@@ -3236,6 +3501,8 @@ public abstract class DaggerAppComponent {
             SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
             SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
             SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            app.valvorio.actions.ValvoRioViewModel_MembersInjector.injectScanTransporter(instance, (DocumentUploader) documentUploaderProvider.get());
+            app.valvorio.actions.ValvoRioViewModel_MembersInjector.injectScannerUtils(instance, (ScannerUtils) scannerUtilsProvider.get());
             return instance;
         }
 
@@ -3244,6 +3511,11 @@ public abstract class DaggerAppComponent {
         }
 
         private ValvoRioMainFragment injectValvoRioMainFragment2(ValvoRioMainFragment instance) {
+            base.SimpleFragmentInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) authToken.get());
+            DocUploadInjector.injectScannerUtils(instance, (ScannerUtils) scannerUtilsProvider.get());
+            DocUploadInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            DocUploadInjector.injectPrefs(instance, (AppPreferences) appPreferencesProvider.get());
+            app.injection.valvorio.ValvoRioMainFragmentInjector.injectFragmentPresenter(instance, (AssignmentRepository) assignmentRepositoryProvider.get());
             return instance;
         }
 
@@ -3251,6 +3523,7 @@ public abstract class DaggerAppComponent {
             SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
             SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
             SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            app.auth.TermsAndConditionsViewModel_MembersInjector.injectSessionUtils(instance, (SessionRepository) sessionRepositoryProvider.get());
             return instance;
         }
 
@@ -3267,6 +3540,7 @@ public abstract class DaggerAppComponent {
             SNAppCompatActivity_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
             SNAppCompatActivity_MembersInjector.injectCRes(instance, (CustomStringsLoader) customStringsLoaderProvider.get());
             SNAppCompatActivity_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            AbstractShareActivity_MembersInjector.injectContactsRepository(instance, (ContactRepository2) contactRepository2Provider2.get());
             return instance;
         }
 
@@ -3328,6 +3602,7 @@ public abstract class DaggerAppComponent {
             SNAppCompatActivity_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
             SNAppCompatActivity_MembersInjector.injectCRes(instance, (CustomStringsLoader) customStringsLoaderProvider.get());
             SNAppCompatActivity_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            com.ralmetia.underwriting.views.AbstractAUSActivity_MembersInjector.injectUnderwritingController(instance, (SessionStorage) sessionStorageProvider.get());
             return instance;
         }
 
@@ -3393,11 +3668,14 @@ public abstract class DaggerAppComponent {
             SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
             SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
             SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            app.documents2.DocumentViewModel_MembersInjector.injectScannerUtils(instance, (ScannerUtils) scannerUtilsProvider.get());
+            app.documents2.DocumentViewModel_MembersInjector.injectScanTransporter(instance, (DocumentUploader) documentUploaderProvider.get());
             return instance;
         }
 
         private ContactModel injectContactModelMembers(ContactModel instance) {
             ContactModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
+            app.contacts.ProcessorInjector.injectCredentials(instance, (ContactRepository2) contactRepository2Provider2.get());
             return instance;
         }
 
@@ -3405,6 +3683,7 @@ public abstract class DaggerAppComponent {
             SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
             SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
             SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            app.data.loans.DialogHostInjector.setDialogHelper(instance, (ContactRepository2) contactRepository2Provider2.get());
             return instance;
         }
 
@@ -3416,6 +3695,9 @@ public abstract class DaggerAppComponent {
             SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
             SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
             SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            app.loan.LoanRequestViewModel_MembersInjector.injectAssignmentProvider(instance, (AssignmentRepository) assignmentRepositoryProvider.get());
+            app.loan.LoanRequestViewModel_MembersInjector.injectLoanRequestUtils(instance, (LoanDetailsLoader) loanDetailsLoaderProvider.get());
+            app.loan.LoanRequestViewModel_MembersInjector.injectContactsRepository(instance, (ContactRepository2) contactRepository2Provider2.get());
             return instance;
         }
 
@@ -3699,6 +3981,12 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectCustomFormFragment(CustomFormFragment customFormFragment) {
+            injectCustomFormFragment3(customFormFragment);
+        }
+
+        private CustomFormFragment injectCustomFormFragment3(CustomFormFragment customFormFragment) {
+            FragmentInjector.injectTracker(customFormFragment, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return customFormFragment;
         }
 
         @Override
@@ -3851,6 +4139,12 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectUnifiedShareFlowSettingsFragment(UnifiedShareFlowSettingsFragment unifiedShareFlowSettingsFragment) {
+            injectUnifiedShareFlowSettingsFragment2(unifiedShareFlowSettingsFragment);
+        }
+
+        private UnifiedShareFlowSettingsFragment injectUnifiedShareFlowSettingsFragment2(UnifiedShareFlowSettingsFragment unifiedShareFlowSettingsFragment) {
+            FragmentInjector.injectTracker(unifiedShareFlowSettingsFragment, (AnalyticsTracker) analyticsTrackerProvider.get());
+            return unifiedShareFlowSettingsFragment;
         }
 
         @Override
@@ -3895,6 +4189,15 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectRequestDocumentDialog(RequestDocumentDialog requestDocumentDialog) {
+            injectRequestDocumentDialog2(requestDocumentDialog);
+        }
+
+        // The RequestDocumentDialog overload sets the dialog's own analyticsTracker; injectTracker
+        // sets the SNDialogFragment base field.
+        private RequestDocumentDialog injectRequestDocumentDialog2(RequestDocumentDialog instance) {
+            DialogInjector.injectTracker(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+            DialogInjector.injectAnalyticsTracker(instance, (AnalyticsTracker)analyticsTracker.get());
+            return instance;
         }
 
         @Override
@@ -4600,6 +4903,7 @@ public abstract class DaggerAppComponent {
             authentication.AppSettingsActivityInjector.injectAuthUtils(appSettingsActivity, (AuthUtils) authUtilsProvider.get());
             AppSettingsActivity_MembersInjector.injectPasscodeStorage(appSettingsActivity, (PasscodeStorage) passcodeStorageProvider.get());
             AppSettingsActivity_MembersInjector.injectSessionChanges(appSettingsActivity, (ConfigManager) configManagerProvider.get());
+            AppSettingsActivity_MembersInjector.injectSessionChangeRegistrar(appSettingsActivity, (app.auth2.SessionChangeRegistrar) sessionChangeRegistrarProvider.get());
         }
 
         @Override

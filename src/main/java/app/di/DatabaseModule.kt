@@ -78,7 +78,7 @@ class DatabaseModule {
      * The four SN providers below all take an SNDatabase, each returning a different accessor from
      * it.
      */
-    fun provideSnPrimaryDao(db: SNDatabase): app.contacts2.ContactService = db.getPushDao()
+    fun provideSnPrimaryDao(db: SNDatabase): app.contacts2.ContactDao = db.getPushDao()
 
     fun provideSnSecondaryDao(db: SNDatabase): CustomFormDao = db.getMessageDao()
 

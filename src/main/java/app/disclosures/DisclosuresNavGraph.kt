@@ -127,7 +127,7 @@ fun NavGraphBuilder.addDisclosuresGraph(
                     title = title,
                     subtitle = subtitle,
                     assignment = it,
-                    onFinish = { success ->
+                    onBack = { success ->
                         if (success) {
                             onSuccess()
                         }
@@ -234,14 +234,14 @@ fun NavGraphBuilder.addDisclosuresGraph(
                 showReviewScreen(
                     title = title,
                     subtitle = subtitle,
-                    selfTitle = description,
+                    contextName = description,
                     assignment = it,
-                    onPdfClick = { docTitle, url ->
+                    docClick = { docTitle, url ->
                         navController.navigate(DisclosureRoute.PdfViewerRoute.buildPdfViewerPath(docTitle, url)) {
                             launchSingleTop = true
                         }
                     },
-                    onFinish = { success ->
+                    onBack = { success ->
                         if (success) {
                             onSuccess()
                             // Coming from the wet sign screen, that screen is left as well.
@@ -279,7 +279,7 @@ fun NavGraphBuilder.addDisclosuresGraph(
                 url = url,
                 false,
                 true,
-                onBackClick = { navController.popBackStack() }
+                onExit = { navController.popBackStack() }
             )
         }
     }

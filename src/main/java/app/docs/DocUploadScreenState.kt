@@ -6,6 +6,9 @@ import app.R
 import app.documents.ScanDocument
 import app.ui.util.DateFormatter
 import app.loan.LoanDoc
+import app.loan.LoanDocFolder
+import app.loan.LoanKey
+import app.loan.LoanType
 import java.util.Date
 
 /**
@@ -44,6 +47,24 @@ data class DocUploadScreenState(
 
     val isFinished: Boolean
         get() = sentSuccessfully
+
+    /**
+     * The folder the request's documents go to, with its loan and loan app; null while no folder
+     * guid is known (or the request has none, "empty").
+     */
+    val currentFolder: LoanDocFolder?
+        get() = folderGuid?.takeIf { it.isNotBlank() && it != "empty" }?.let {
+            LoanDocFolder(
+                it,
+                name,
+                loanGuid?.let { guid -> LoanKey(LoanType.LOAN, guid) },
+                loanAppGuid?.let { guid -> LoanKey(LoanType.LOAN_APP, guid) }
+            )
+        }
+
+    /** The name a new scan for this request is filed under. */
+    val loan: String
+        get() = name
 
     fun getDrafts(): List<ScanDocument> = drafts
 

@@ -32,6 +32,9 @@ class DocumentsViewModel(app: Application): SNBaseViewModel(app) {
     var multipart: Boolean = false
     var uploading: Boolean = false
 
+    /** Whether the pending document is being committed in place rather than added. */
+    fun isUploading(): Boolean = uploading
+
     val documents: MutableList<DocDefinition> = mutableListOf()
     val selectedDocs = MutableLiveData<MutableList<DocDefinition>>().apply { value = arrayListOf() }
     val docs: ArrayList<DocDefinition> = arrayListOf()

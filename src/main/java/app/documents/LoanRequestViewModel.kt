@@ -81,12 +81,12 @@ constructor(app: Application) : SNBaseViewModel(app) {
         val completable = if (userPermissions.canCreateTasks()) {
             loanRequestUtils.createTask(
                     loanGuid = if (loanID.loanType == LoanType.LOAN) loanID.guid else null,
-                    borrowerName = borrowerName,
-                    note = if (note.isNullOrBlank()) null else note,
-                    leadGuid = if (loanID.loanType == LoanType.LOAN_APP) loanID.guid else null,
-                    text = currentMessage,
-                    hasLoan = hasLoan.value ?: false,
-                    hasLoanApp = hasLoanApp.value ?: false)
+                    taskName = borrowerName,
+                    appUserGuid = if (note.isNullOrBlank()) null else note,
+                    loanAppGuid = if (loanID.loanType == LoanType.LOAN_APP) loanID.guid else null,
+                    body = currentMessage,
+                    sendEmail = hasLoan.value ?: false,
+                    sendNotification = hasLoanApp.value ?: false)
         } else {
             loanRequestUtils.submitRequest(loanID, createRequest())
         }

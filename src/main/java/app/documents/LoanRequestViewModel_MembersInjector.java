@@ -15,4 +15,8 @@ public final class LoanRequestViewModel_MembersInjector {
   public static void injectToaster(app.documents.LoanRequestViewModel instance, app.bridge.NotifyBridge toaster) {
     instance.setToaster(toaster);
   }
+
+  public static void injectLoanRequestUtils(app.documents.LoanRequestViewModel instance, app.loans.LoanDetailsLoader loanRequestUtils) {
+    instance.setLoanRequestUtils(loanRequestUtils);
+  }
 }

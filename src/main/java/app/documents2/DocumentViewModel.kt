@@ -58,7 +58,7 @@ class DocumentViewModel(app: Application) : SNBaseViewModel(app) {
 
     // State
     private val stateMutable: MutableStateFlow<DocUploadScreenState>
-    private val state: StateFlow<DocUploadScreenState>
+    val state: StateFlow<DocUploadScreenState>
 
     private val flowState: MutableStateFlow<ResolveState>
 
@@ -86,7 +86,7 @@ class DocumentViewModel(app: Application) : SNBaseViewModel(app) {
         })
 
     // Public Functions
-    fun getStateFlow() = state
+    val stateFlow get() = state
 
     /**
      * Uploads the draft to check that its file is still available. On failure the draft's name
@@ -153,7 +153,7 @@ class DocumentViewModel(app: Application) : SNBaseViewModel(app) {
 
                 val request = serviceProvider
                     .graphQlClient
-                    .y(
+                    .query(
                         BorrowerContextCheckQuery(
                             AppUserMapper
                                 .toAppUserGuid(userPermissions.currentUser.id),
@@ -166,7 +166,7 @@ class DocumentViewModel(app: Application) : SNBaseViewModel(app) {
                             else
                                 Optional.Absent
                         )
-                    ).a()
+                    ).execute()
 
                 val result = ComponentMappers.toAction(request)
 
@@ -241,7 +241,7 @@ class DocumentViewModel(app: Application) : SNBaseViewModel(app) {
         })
     }
 
-    fun setFilter(filter: String) {
+    fun setFilter(filter: String?) {
         stateMutable.update { it.updateError(filter) }
     }
 
@@ -367,13 +367,13 @@ class DocumentViewModel(app: Application) : SNBaseViewModel(app) {
 
             val request = serviceProvider
                 .graphQlClient
-                .y(
+                .query(
                     MobileLoanDocUploadScreenDataQuery(
                         Optional.presentIfNotNull(guids)
                     )
                 )
 
-            val response = request.a()
+            val response = request.execute()
 
             val data = DocUploadMapper
                 .toDocUploadState(response, title, loanGuid, loanAppGuid)

@@ -11,7 +11,9 @@ import org.json.JSONObject
 class Product(
 		val productId: String,
 		val label: String,
-		val scenarios: List<PricingScenario>
+		val scenarios: List<PricingScenario>,
+		/** Whether the product can be locked; null when the pricing service does not say. */
+		val isAvailable: Boolean? = null
 ) {
 
 	/**
@@ -33,7 +35,8 @@ class Product(
 			Product(
 					optString(json, "product_id"),
 					optString(json, "product_label").replace("&amp;", "&"),
-					optMappedList(json, "scenarios", PricingScenario.PARSER)
+					optMappedList(json, "scenarios", PricingScenario.PARSER),
+					if (json.has("is_available")) json.optBoolean("is_available") else null
 			)
 		}
 	}

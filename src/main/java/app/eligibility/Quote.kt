@@ -192,6 +192,11 @@ class Quote {
 		val PARSER: (JSONObject) -> Quote = QuoteParser
 		val LAZY_PARSER = PARSER.toResponseConverter()
 
+		/** Reads a quote from the search results JSON of a product search. */
+		fun fromJson(json: JSONObject): Quote = PARSER(json)
+
+		fun jsonParser(): (JSONObject) -> Quote = PARSER
+
 		fun serializer() = LAZY_PARSER
 	}
 }

@@ -2,6 +2,7 @@ package app.emptystate
 
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -45,6 +46,16 @@ fun EnumIllustration(
     IllustrationImage(illustration.id, illustration.name, modifier, height, width, scale)
 }
 
+/** [illustration] as wide as [widthFraction] of the space it is given, keeping its shape. */
+@Composable
+fun EnumIllustration(illustration: FlowScreen, widthFraction: Float, modifier: Modifier = Modifier) {
+    val painter = ImageVector.vectorResource(illustration.id)
+    Image(
+        painter, illustration.name, modifier.fillMaxWidth(widthFraction),
+        contentScale = ContentScale.FillWidth
+    )
+}
+
 @Composable
 fun ResourceIllustration(
     illustration: String, modifier: Modifier = Modifier, height: Dp = 130.dp,
@@ -64,3 +75,18 @@ fun ResourceIllustration(
     illustration: FlowScreen, modifier: Modifier = Modifier, height: Dp = 130.dp,
     width: Dp = 160.dp, scale: Float? = null
 ) = EnumIllustration(illustration, modifier, height, width, scale)
+
+/**
+ * A theme illustration [fraction] of the available width wide, its height following the
+ * picture's proportions.
+ */
+@Composable
+fun Illustration(
+    illustration: FlowScreen, modifier: Modifier = Modifier, fraction: Float = 1f
+) {
+    Image(
+        ImageVector.vectorResource(illustration.id), illustration.name,
+        modifier.fillMaxWidth(fraction),
+        contentScale = ContentScale.FillWidth
+    )
+}

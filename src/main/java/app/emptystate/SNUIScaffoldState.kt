@@ -19,6 +19,13 @@ data class SNUIScaffoldState(
     val drawerState: DrawerState = DrawerState(DrawerValue.Closed),
     val drawerGestureEnabled: Boolean = false,
     val snackbarHostState: SnackbarHostState = SnackbarHostState(),
+    // The dashboard's form of the same state: its menu drawer, the toolbar above its content and
+    // whether the header and toolbar show
+    val isMenuEnabled: Boolean = false,
+    val topBar: SnuiToolbarState? = null,
+    val menuState: DrawerState? = null,
+    val showHeader: Boolean = false,
+    val showTopBar: Boolean = false,
 )
 
 // The same state under the spelling some screens use

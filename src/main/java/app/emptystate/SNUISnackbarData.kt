@@ -7,5 +7,9 @@ data class SNUISnackbarData(
     val snuiSnackbarDisplayData: SNUISnackbarDisplayData,
     val dismissOnClick: Boolean = true,
     val onClick: () -> Unit = {},
-    val onDismiss: () -> Unit = {}
-)
+    val onDismiss: () -> Unit = {},
+    // Runs after onClick when the snackbar's action is taken
+    val onAction: () -> Unit = {}
+) {
+    constructor(content: SNUISnackbarContent) : this(content.toDisplayData())
+}

@@ -114,6 +114,7 @@ suspend fun showSnackbar(
     when (result) {
         SnackbarResult.ActionPerformed -> {
             data.onClick()
+            data.onAction()
             if (data.dismissOnClick) hostState.currentSnackbarData?.dismiss()
         }
         SnackbarResult.Dismissed -> data.onDismiss()

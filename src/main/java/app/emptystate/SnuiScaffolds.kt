@@ -3,6 +3,7 @@ package app.emptystate
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.DrawerState
 import androidx.compose.material.DrawerValue
@@ -76,6 +77,19 @@ fun SnuiScaffold(
     content: @Composable (PaddingValues) -> Unit,
 ) = SnuiScaffold(modifier, state ?: scaffoldState ?: rememberSnuiScaffoldState(), toolbar, bottomNav = { bottomBar() }, content = content)
 
+/**
+ * [SnuiScaffold] with its own [topBar] in place of the state's toolbar; the scaffold state comes as
+ * [state] or [scaffoldState] (a fresh one when neither is given).
+ */
+@Composable
+fun SnuiScaffold(
+    modifier: Modifier = Modifier,
+    state: SNUIScaffoldState? = null,
+    scaffoldState: SNUIScaffoldState? = null,
+    topBar: @Composable () -> Unit,
+    content: @Composable (PaddingValues) -> Unit,
+) = SnuiScaffold(modifier, state ?: scaffoldState ?: rememberSnuiScaffoldState(), { _ -> topBar() }, content = content)
+
 @Composable
 fun rememberSnuiScaffoldState(
     showToolbar: Boolean = true,
@@ -127,3 +141,25 @@ fun rememberSNUIScaffoldState(
     toolbarState: SnuiToolbarState = SnuiToolbarState(),
     showBottomNav: Boolean = true,
 ): SNUIScaffoldState = rememberSnuiScaffoldState(showToolbar, toolbarState, showBottomNav)
+
+/**
+ * How a screen's scaffold is drawn: the colour behind its content.
+ */
+interface SNUIScaffoldStyle {
+    val backgroundColor: androidx.compose.ui.graphics.Color
+}
+
+/**
+ * [SnuiScaffold] with no toolbar drawn, its content on the [style]'s background.
+ */
+@Composable
+fun SNUIScaffold(
+    modifier: Modifier = Modifier,
+    state: SNUIScaffoldState,
+    style: SNUIScaffoldStyle,
+    content: @Composable (PaddingValues) -> Unit,
+) = SnuiScaffold(
+    modifier.background(style.backgroundColor),
+    state,
+    content = content,
+)

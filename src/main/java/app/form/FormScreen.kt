@@ -5,9 +5,9 @@ import app.R
 import app.avatar.BackButton
 import components.TextInput
 import components.TextValueInput
-import app.avatar.TopBar
+import components.TopBar
 import components.drawSubtitle
-import util.NumberVisualTransformation
+import app.format.PhoneNumberTransformation as NumberVisualTransformation
 import util.SystemBarsColor
 import app.format.isLight
 import androidx.compose.foundation.background

@@ -29,7 +29,7 @@ fun ApolloResponse<NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData>.toConta
   // empty when any link is null.
   return data?.nexusPayTaskTemplates?.nodes?.mapNotNull {
     it?.taskTemplateFragment?.takeIf { fragment -> fragment.isEnabled }?.let { fragment ->
-      BorrowerPaymentTaskTemplate.fromFragment(fragment)
+      BorrowerPaymentTaskTemplate.responseMapper(fragment)
     }
   }?.toMutableList() ?: mutableListOf()
 }
@@ -40,6 +40,6 @@ fun ApolloResponse<NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData>.toConta
 object ContactMapper {
   fun toContacts(response: ApolloResponse<MerchantsQuery.Data>): List<BorrowerPaymentMerchant> = response.toContacts()
 
-  fun toContactItems(response: ApolloResponse<NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData>): List<BorrowerPaymentTaskTemplate> =
-    response.toContactItems()
+  fun toContactItems(response: ApolloResponse<NexusPayTaskTemplatesQuery.NexusPayTaskTemplatesData>): MutableList<BorrowerPaymentTaskTemplate> =
+    response.toContactItems().toMutableList()
 }

@@ -56,11 +56,17 @@ data class ActivityFeedMarkAggregatedLoanTaskCompletedMutation(
      */
     data class Data(
         val mark_aggregated_loan_task_completed: Mark_aggregated_loan_task_completed?
-    ) : Mutation.Data
+    ) : Mutation.Data {
+        val markAggregatedLoanTaskCompleted: Mark_aggregated_loan_task_completed?
+            get() = mark_aggregated_loan_task_completed
+    }
 
     data class Mark_aggregated_loan_task_completed(
         val loan_tasks: List<Loan_task>?
-    )
+    ) {
+        val loanTasks: List<Loan_task>?
+            get() = loan_tasks
+    }
 
     data class Loan_task(
         val guid: String

@@ -46,7 +46,10 @@ data class CreateProspectMutation(
   data class Data(
     val create_prospect: Create_prospect?
   )
-  : Mutation.Data
+  : Mutation.Data {
+    /** The created prospect and its errors. */
+    val createProspect: Create_prospect? get() = create_prospect
+  }
 
   data class Create_prospect(
     val prospect: Prospect?,

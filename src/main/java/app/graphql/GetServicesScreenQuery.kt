@@ -58,7 +58,9 @@ class GetServicesScreenQuery(val loanGuid: Optional<String?>, val loanAppGuid: S
     val lpa: Lpa?,
     val loan: Loan?,
     val user_loan_app: User_loan_app?
-  ) : Query.Data
+  ) : Query.Data {
+    val userLoanApp: User_loan_app? get() = user_loan_app
+  }
 
   data class LatestFinding(
     val submissionAt: Date

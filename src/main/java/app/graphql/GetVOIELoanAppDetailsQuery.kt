@@ -44,7 +44,9 @@ data class GetVOIELoanAppDetailsQuery(
 
     data class Data(
         val user_loan_app: app.graphql.GetVOIELoanAppDetailsQuery.User_loan_app?,
-    ) : Query.Data
+    ) : Query.Data {
+        val userLoanApp: User_loan_app? get() = user_loan_app
+    }
 
     /**
      * borrower is never null, but co_borrower may be.
@@ -52,7 +54,9 @@ data class GetVOIELoanAppDetailsQuery(
     data class User_loan_app(
         val borrower: Borrower,
         val co_borrower: Co_borrower?,
-    )
+    ) {
+        val coBorrower: Co_borrower? get() = co_borrower
+    }
 
     /**
      * Borrower and Co_borrower share the same shape but stay separate types. Each carries
@@ -61,10 +65,14 @@ data class GetVOIELoanAppDetailsQuery(
     data class Borrower(
         val __typename: String,
         val vOIELoanAppBorrowerFragment: VOIELoanAppBorrowerFragment,
-    )
+    ) {
+        val borrowerFragment: VOIELoanAppBorrowerFragment get() = vOIELoanAppBorrowerFragment
+    }
 
     data class Co_borrower(
         val __typename: String,
         val vOIELoanAppBorrowerFragment: VOIELoanAppBorrowerFragment,
-    )
+    ) {
+        val borrowerFragment: VOIELoanAppBorrowerFragment get() = vOIELoanAppBorrowerFragment
+    }
 }

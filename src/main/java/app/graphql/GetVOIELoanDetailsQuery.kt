@@ -58,12 +58,16 @@ public data class GetVOIELoanDetailsQuery(
   public data class Borrower(
     public val __typename: String,
     public val vOIELoanBorrowerFragment: VOIELoanBorrowerFragment,
-  )
+  ) {
+    public val borrowerFragment: VOIELoanBorrowerFragment get() = vOIELoanBorrowerFragment
+  }
 
   public data class CoBorrower(
     public val __typename: String,
     public val vOIELoanBorrowerFragment: VOIELoanBorrowerFragment,
   ) {
+    public val borrowerFragment: VOIELoanBorrowerFragment get() = vOIELoanBorrowerFragment
+
     // String form uses the GraphQL field name.
     public override fun toString(): String =
       "Co_borrower(__typename=$__typename, vOIELoanBorrowerFragment=$vOIELoanBorrowerFragment)"

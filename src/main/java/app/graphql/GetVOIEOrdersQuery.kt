@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.dashboard.fragment.VOIEOrderFragment
+import fragment.OrderFragment
 import app.graphql.adapter.GetVOIEOrdersQueryAdapter
 import app.graphql.adapter.GetVOIEOrdersQuerySerializer
 import com.apollographql.apollo3.api.Adapter
@@ -36,16 +36,13 @@ data class GetVOIEOrdersQuery(
 
   override fun adapter(): Adapter<Data> = GetVOIEOrdersQueryAdapter.obj()
 
-  /**
-   * Items in voieOrders may be null, so callers must skip null orders.
-   */
   data class Data(
-    val voieOrders: List<VoieOrder?>,
+    val voieOrders: List<VoieOrder>,
   ) : Query.Data
 
   data class VoieOrder(
     val __typename: String,
-    val vOIEOrderFragment: VOIEOrderFragment,
+    val vOIEOrderFragment: OrderFragment,
   )
 
   companion object {

@@ -91,4 +91,13 @@ data class GetVerificationOrderReportJsonQuery(
         val __typename: String,
         val voaFields: LoanAppDto
     )
+
+    /**
+     * One verification order with its voaFields, whichever owner it came from (TypenameAdapter reads
+     * this shape).
+     */
+    data class VerificationOrder(
+        val typename: String,
+        val voaFields: LoanAppDto
+    )
 }

@@ -16,7 +16,7 @@ import app.dashboard.fragment.DocumentRow
  * guid is Optional because the query declares $guid as a nullable ID, so the variable can be left
  * out entirely.
  */
-data class LoanDocQuery(val guid: Optional<String>) : Query<LoanDocQuery.Data> {
+data class LoanDocQuery(val guid: Optional<String?>) : Query<LoanDocQuery.Data> {
   data class Data(
     val document: Document?
   ) : Query.Data

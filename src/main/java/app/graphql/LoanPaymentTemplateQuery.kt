@@ -39,7 +39,9 @@ data class LoanPaymentTemplateQuery(
      */
     data class Loan(
         val intent_to_proceed_received: Boolean?,
-    )
+    ) {
+        val intentToProceedReceived: Boolean? get() = intent_to_proceed_received
+    }
 
     companion object LoanPaymentTemplateDocument {
         /**

@@ -1614,7 +1614,7 @@ public abstract class ResourceIds3 {
 	public static int closeButton = R.id.closeButton;
 	public static int glossary_title = app.R.id.glossary_title;
 	public static int glossary_description = app.R.id.glossary_description;
-	public static int spinner_text = app.R.id.spinner_text;
+	public static int spinner_text = app.R.id.label;
 
 	public static int A1 = app.R.id.A1;
 	public static int A7 = app.R.id.A7;

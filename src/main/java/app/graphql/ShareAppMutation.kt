@@ -42,6 +42,9 @@ public data class ShareAppMutation(
   public data class ShareAppData(
     public val sendEmail: SendEmail?,
   ) : Mutation.Data {
+    /** The result of sending the share, as the share flow reads it. */
+    val shareApp: SendEmail? get() = sendEmail
+
     // String form uses the GraphQL field name.
     public override fun toString(): String = "Data(send_email=$sendEmail)"
   }

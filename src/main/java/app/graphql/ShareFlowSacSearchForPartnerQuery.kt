@@ -36,11 +36,17 @@ data class ShareFlowSacSearchForPartnerQuery(
    */
   data class Data(
     val partner: Partner?,
-  ) : Query.Data
+  ) : Query.Data {
+    /** The partner's activation code lookup, as the share flow reads it. */
+    val sacSearchForPartner: Partner? get() = partner
+  }
 
   data class Partner(
     val activation_code_id: Int?,
-  )
+  ) {
+    /** The id of the partner's activation code. */
+    val count: Int? get() = activation_code_id
+  }
 
   companion object {
     /**

@@ -56,16 +56,30 @@ data class ShareFlowSacSearchQuery(
     data class Data(
         val servicer_profile: Servicer_profile?,
         val servicer_activation_code: Servicer_activation_code1?
-    ) : Query.Data
+    ) : Query.Data {
+        /** The activation code found for the searched code, as the share flow reads it. */
+        val sacSearch: Servicer_activation_code1? get() = servicer_activation_code
+
+        /** The servicer profile's activation codes, as the share flow reads them. */
+        val servicers: Servicer_profile? get() = servicer_profile
+    }
 
     data class Servicer_profile(
         val servicer_activation_codes: List<Servicer_activation_code>?
-    )
+    ) {
+        val list: List<Servicer_activation_code>? get() = servicer_activation_codes
+    }
 
     data class Servicer_activation_code(
         val id: String,
         val code: String?
-    )
+    ) {
+        /** The activation code's id, which the share form sends as the servicer id. */
+        val servicerId: String get() = id
+
+        /** The code itself, which the share flow matches against the profile's email. */
+        val email: String? get() = code
+    }
 
     /**
      * This is the lookup result with only id, kept apart from the list entry type that also
@@ -73,5 +87,7 @@ data class ShareFlowSacSearchQuery(
      */
     data class Servicer_activation_code1(
         val id: String
-    )
+    ) {
+        val servicerId: String get() = id
+    }
 }

@@ -61,6 +61,9 @@ public class ShareFlowSearchProspectsQuery(
   public class Data(
     val prospects: Prospects?,
   ) : Query.Data {
+    /** The prospects found, as the share flow reads them. */
+    val searchProspects: Prospects? get() = prospects
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -85,6 +88,9 @@ public class ShareFlowSearchProspectsQuery(
     public val filteredTotal: Int,
     public val nodes: List<Node>?,
   ) {
+    /** The prospects of this page. */
+    val contacts: List<Node>? get() = nodes
+
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Prospects) return false

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
 data class SubmitComplianceQuestionsMutation(
     val answers: String,
     val loanGuid: String,
-    val businessChannel: Optional<Int>,
+    val businessChannel: Optional<Int?>,
 ) : Mutation<SubmitComplianceQuestionsMutation.Data> {
     override fun document(): String = DOCUMENT
 

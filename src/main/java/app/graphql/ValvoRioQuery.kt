@@ -53,7 +53,10 @@ data class ValvoRioQuery(
   data class ValvoRio(
     val __typename: String,
     val valvoRioItemsFragment: ValvoRioItemsFragment,
-  )
+  ) {
+    /** The entry, as the portal mapper reads it. */
+    val fragment: ValvoRioItemsFragment get() = valvoRioItemsFragment
+  }
 
   /**
    * The document carries each fragment that ValvoRioItemsFragment uses, either directly or

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
  * message is Optional because $message is a nullable String; order_guid maps to ID! and is always
  * sent.
  */
-data class VoaBorrowerFixLinkMutation(val order_guid: String, val message: Optional<String>) :
+data class VoaBorrowerFixLinkMutation(val order_guid: String, val message: Optional<String?>) :
     Mutation<VoaBorrowerFixLinkMutation.Data> {
   /**
    * The payload field is nullable, so callers need to check both for null and for success.

@@ -59,5 +59,7 @@ class VoaResendEmailMutation(
   data class Data(
 
       val voa_resend_email: Voa_resend_email?
-  ) : Mutation.Data
+  ) : Mutation.Data {
+    val voaResendEmail: Voa_resend_email? get() = voa_resend_email
+  }
 }

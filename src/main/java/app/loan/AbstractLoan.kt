@@ -55,6 +55,10 @@ abstract class AbstractLoan : UniqueIdentifiable {
 
     abstract val docFolders: List<LoanDocFolder>?
 
+    /** The document folders as the loan details list them, one section each. */
+    val documentSections: List<LoanDocFolder>?
+        get() = docFolders
+
     abstract fun formatPhase(phase: Int?): String?
 
     abstract fun buildSerializedMap(): Map<String, Any?>

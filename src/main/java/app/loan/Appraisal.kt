@@ -61,14 +61,17 @@ class Appraisal(
             val data = response.data
             val appraisal = data?.appraisal
             val appraisalGuid = appraisal?.guid ?: ""
-            val cursor = appraisal?.appraisalHistories?.pageInfo?.endCursor ?: ""
-            val hasNextPage = appraisal?.appraisalHistories?.pageInfo?.hasNextPage ?: false
-            val events = appraisal?.appraisalHistories?.edges?.map { edge ->
+            val cursor = appraisal?.appraisal_histories?.pageInfo?.endCursor ?: ""
+            val hasNextPage = appraisal?.appraisal_histories?.pageInfo?.hasNextPage ?: false
+            val events = appraisal?.appraisal_histories?.edges?.map { edge ->
                 AppraisalHistoryEvent.V2_MAPPER(edge?.node)
             } ?: emptyList()
 
             Appraisal(appraisalGuid, cursor, hasNextPage, events)
         }
+
+        /** The mapping of an appraisal history page, [V2_MAPPER]. */
+        fun mapper(): (ApolloResponse<AppraisalHistoriesQuery.Data>) -> Appraisal = V2_MAPPER
     }
 
     override fun toString(): String {

@@ -97,11 +97,11 @@ class AppraisalHistoryEvent(
          */
         val V2_MAPPER: (AppraisalHistoriesQuery.Node?) -> AppraisalHistoryEvent = { node ->
             AppraisalHistoryEvent(
-                node?.appraisalHistoryGuid ?: "",
-                node?.statusDescription ?: "",
-                node?.servicerRead ?: false,
-                DateFormatter.formatTimestamp(node?.eventTs),
-                node?.imageUrl ?: "",
+                node?.appraisal_history_guid ?: "",
+                node?.status_description ?: "",
+                node?.servicer_read ?: false,
+                DateFormatter.formatTimestamp(node?.event_ts),
+                node?.image_url ?: "",
                 node?.viewable ?: false
             )
         }

@@ -29,7 +29,7 @@ class Assignment2 constructor(
 
     val formattedVendor: String = "",
 
-    val assignee: AbstractContact.AssignmentContact?,
+    val assignee: AbstractContact.AssignmentContact? = null,
 
     var completed: Boolean = false,
 
@@ -40,6 +40,14 @@ class Assignment2 constructor(
     var entity: String = "",
 ):UniqueIdentifiable, Parcelable {
     override val uniqueId: String = guid
+
+    /** The contact the assignment is assigned to. */
+    val assignedContact: AbstractContact.AssignmentContact?
+        get() = assignee
+
+    /** The assignment's title, shown as its label. */
+    val title: String
+        get() = label
 
     val isCompleted: Boolean
         get() = completed

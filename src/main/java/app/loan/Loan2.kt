@@ -1,7 +1,7 @@
 package app.loan
 
 import app.dashboard.fragment.FullLoanFragment
-import app.dashboard.fragment.LoanSnapshot
+import app.dashboard.fragment.PaginatedLoanSnapshotFragment as LoanSnapshot
 import app.eligibility.RateInfo
 import app.json.toResponseConverter
 import app.model.CustomFormType
@@ -134,6 +134,21 @@ sealed class Loan2 : AbstractLoan() {
     fun hasCustomFormRequests(): Boolean = hasCustomFormRequests
 
     fun getBorrowerPairs(): List<BorrowerPair> = borrowerPairs
+
+    /** The borrower the requirement sheet addresses: the primary borrower. */
+    fun getLoanBorrower(): LoanBorrower? = primaryBorrower
+
+    /** The custom forms a partner may request; only the full cached loan carries them. */
+    @JvmName("allowableFormRequestList")
+    fun getAllowableFormRequests(): List<CustomFormType> =
+        (this as? LocalLoan)?.allowableFormRequests.orEmpty()
+
+    /** The app user who answers the loan's requests (the primary borrower's), by name; "" when none. */
+    fun getRequestManagerText(): String = repaymentInfo?.fullName.orEmpty()
+
+    /** The loan's id as shown in the list: its number, else its alternate id. */
+    @JvmName("loanIdText")
+    fun getLoanId(): String = loanNumber.ifBlank { loanKey.alternateId }
 
     /**
      * What the loan row badges: unread disclosures, then VOA orders waiting for approval (only

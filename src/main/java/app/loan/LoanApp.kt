@@ -76,6 +76,10 @@ data class LoanApp(
     // Clamped so progress never exceeds the total. For example, phasesComplete 5 with totalPhases
     // 3 gives 3.
     val completedPhaseCount: Int = minOf(phasesComplete, totalPhases)
+
+    /** The phase to begin next, counted from 1: 1 of 3 phases done gives 2. */
+    val phaseNumber: Int
+        get() = completedPhaseCount + 1
     val statusLabel: String
         get() {
             return buildString {

@@ -43,6 +43,10 @@ data class LoanAppInfo(
     val guid: String
         get() = id.guid
 
+    /** The loan app's key, as the contact sheet opens it. */
+    val ref: LoanKey
+        get() = id
+
     companion object {
         /**
          * Missing counts and index become 0 here, while the row and response mappers keep them
@@ -50,6 +54,12 @@ data class LoanAppInfo(
          */
         val jsonMapper: (JSONObject) -> LoanAppInfo
             get() = fromJson
+
+        /** A loan-app row of a borrower query, as [fromLoanRow] maps it. */
+        fun dtoMapper(row: LoanRow?): LoanAppInfo = fromLoanRow(row)
+
+        /** A loan-app row of the v3 borrower response, as [fromLoanRow] maps it. */
+        fun v3Mapper(row: LoanRow?): LoanAppInfo = fromLoanRow(row)
 
         val fromJson = { json: JSONObject ->
             LoanAppInfo(

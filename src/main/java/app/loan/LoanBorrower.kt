@@ -58,6 +58,9 @@ class LoanBorrower(
         return "$firstName $lastName".trim()
     }
 
+    val fullName: String
+        get() = fullName()
+
     companion object Statics {
         /**
          * The JSON id is never read, so borrowers built here keep the default empty id. Only the

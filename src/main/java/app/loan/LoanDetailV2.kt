@@ -5,10 +5,18 @@ package app.loan
  */
 class LoanDetailV2(
     val primaryBorrower: LoanBorrower?,
-    val milestones: List<*>?,
+    val milestones: List<LoanMilestone>?,
     val partnerTaskCount: PartnerTaskCount?,
-    val relatedContacts: List<*>
+    val relatedContacts: List<LoanRelatedContact>
 ) {
+
+    /** The loan's borrower, as the details screen names it. */
+    val borrower: LoanBorrower?
+        get() = primaryBorrower
+
+    /** The people on the loan, as the details screen lists them. */
+    val contacts: List<LoanRelatedContact>
+        get() = relatedContacts
 
     /**
      * Lists are compared with ==, so two details with equal elements in the same order are equal.

@@ -26,11 +26,24 @@ class LoanDoc(
   val canView: Boolean = false,
   var loanId: LoanKey? = null,
   var loanAppId: LoanKey? = null,
-  var folderGuid: String? = null
+  var folderGuid: String? = null,
+  /** A file to show instead of a stored document (e.g. a findings report), and its name. */
+  val uri: String? = null,
+  val fileName: String = "",
+  /** The viewer offers no save action. */
+  val hideSave: Boolean = false,
+  /** For a credit report: the applicant it belongs to. */
+  val fullName: String? = null,
+  val email: String = "",
+  val isCreditReport: Boolean = false
 ) : Parcelable {
 
   val isComplete: Boolean
     get() = status === LoanDocStatus.COMPLETE
+
+  /** The borrower marked the doc completed (the date is set). */
+  val isBorrowerCompleted: Boolean
+    get() = borrowerCompletedAt != null
 
   /**
    * For every status except UNDEFINED, the lowercased enum name equals its key. UNDEFINED gives
@@ -59,6 +72,58 @@ class LoanDoc(
 
   fun toMap(): Map<String, Any?> = properties
 
+  /** Opened from the app (a borrower document) rather than from a link. */
+  var isMobile: Boolean = false
+
+  /** The loan and loan application the doc belongs to. */
+  val loan: LoanKey?
+    get() = loanId
+  val loanApp: LoanKey?
+    get() = loanAppId
+
+  /** The key of the dashboard context the doc was opened from. */
+  var parentLoanKey: String? = null
+
+  val isViewable: Boolean
+    get() = canView
+
+  /**
+   * A doc as the dashboard opens it for viewing: [loanKey] and [loanAppKey] are its own loan and
+   * application, [parentLoanKey] the context it was opened from; [loanId] is the loan's id when the
+   * doc names no loan key.
+   */
+  constructor(
+      guid: String,
+      docType: String?,
+      title: String,
+      isViewable: Boolean,
+      status: LoanDocStatus = LoanDocStatus.UNDEFINED,
+      loanId: String = "",
+      parentLoanKey: String? = null,
+      loanKey: LoanKey? = null,
+      loanAppKey: LoanKey? = null
+  ) : this(
+      guid = guid,
+      docType = docType ?: "",
+      title = title,
+      status = status,
+      canView = isViewable,
+      loanId = loanKey ?: loanId.takeIf { it.isNotEmpty() }?.let { LoanKey(LoanType.LOAN, alternateId = it) },
+      loanAppId = loanAppKey
+  ) {
+    this.parentLoanKey = parentLoanKey
+  }
+
+  /** A doc of the loan or loan application given, opened from the app when [isMobile]. */
+  constructor(name: String, guid: String, isMobile: Boolean, loan: LoanKey?, loanApp: LoanKey?) : this(
+      name = name,
+      guid = guid,
+      loanId = loan,
+      loanAppId = loanApp
+  ) {
+    this.isMobile = isMobile
+  }
+
   /**
    * Reading always builds both LoanKeys, even when null was written. A missing key comes back with
    * type LOAN or LOAN_APP and an empty guid.
@@ -84,7 +149,13 @@ class LoanDoc(
           parcel.readString() ?: "",
           parcel.readString()
       ),
-      parcel.readString()
+      parcel.readString(),
+      parcel.readString(),
+      parcel.readString() ?: "",
+      parcel.readInt() == 1,
+      parcel.readString(),
+      parcel.readString() ?: "",
+      parcel.readInt() == 1
   )
 
   /**
@@ -113,6 +184,12 @@ class LoanDoc(
     parcel.writeString(loanAppId?.guid)
     parcel.writeString(loanAppId?.alternateId)
     parcel.writeString(folderGuid)
+    parcel.writeString(uri)
+    parcel.writeString(fileName)
+    parcel.writeInt(if (hideSave) 1 else 0)
+    parcel.writeString(fullName)
+    parcel.writeString(email)
+    parcel.writeInt(if (isCreditReport) 1 else 0)
   }
 
   /**
@@ -249,5 +326,12 @@ class LoanDoc(
           canView = row.canView.isTruthy()
       )
     }
+
+    /**
+     * A document as the document query returns it; the fragment carries the same fields as a
+     * cached row.
+     */
+    val fragmentConverter: (DocumentRow) -> LoanDoc
+      get() = rowMapper
   }
 }

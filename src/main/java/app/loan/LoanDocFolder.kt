@@ -2,6 +2,7 @@ package app.loan
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.dashboard.fragment.LoanDocFolderFragment
 import app.ui.util.DateFormatter
 import app.ui.util.DateParser
 import app.ui.util.optBooleanValue as optJsonBoolean
@@ -53,6 +54,25 @@ data class LoanDocFolder (
                 parcel.readString())
     )
 
+    /**
+     * The target folder of a new document: the folder's guid, the loan number the document is
+     * filed under (kept as the folder's name) and the loan and loan app it belongs to.
+     */
+    constructor(folderGuid: String, loanNumber: String, loanId: LoanKey?, loanAppId: LoanKey?) : this(
+        guid = folderGuid,
+        name = loanNumber,
+        loanID = loanId,
+        loanAppID = loanAppId,
+    )
+
+    /** The loan, else the loan app, the folder belongs to. */
+    val ref: LoanKey?
+        get() = loanID ?: loanAppID
+
+    /** When the borrower marked the folder complete. */
+    val date: Date?
+        get() = borrower_marked_completed_at
+
     companion object CREATOR : Parcelable.Creator<LoanDocFolder> {
 
         // A missing borrower_complete_count parses as -1, unlike the constructor default of 0.
@@ -84,6 +104,21 @@ data class LoanDocFolder (
                                         )
             )
         }
+
+        /**
+         * A folder of a full loan: its documents are mapped as cached document rows are, and the
+         * status text stays empty, as the fragment carries only the status key.
+         */
+        fun dtoMapper(fragment: LoanDocFolderFragment): LoanDocFolder =
+            LoanDocFolder(
+                borrower_complete_count = fragment.borrowerCompleteCount ?: 0,
+                borrower_marked_completed_at = fragment.borrowerMarkedCompletedAt,
+                guid = fragment.guid,
+                loanDocs = fragment.loanDocs.orEmpty().filterNotNull().map { LoanDoc.rowMapper(it.loanDocFragment) },
+                name = fragment.name ?: "",
+                status = LoanDocStatus.fromValue(fragment.status) ?: LoanDocStatus.UNDEFINED,
+                status_message = fragment.statusMessage ?: ""
+            )
 
         override fun createFromParcel(parcel: Parcel): LoanDocFolder = LoanDocFolder(parcel)
 

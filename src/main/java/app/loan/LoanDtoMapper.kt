@@ -44,7 +44,7 @@ object LoanDtoMapper {
         val partnerCanViewDocStatusSection = loan.partnerCanViewDocStatusSection ?: false
         val partnerCanViewMilestones = loan.partnerCanViewMilestones ?: false
         val dynamicLettersEnabled = loan.dynamicLettersEnabled ?: false
-        val partnerTaskCount = PartnerTaskCount.fromFragment(loan.partnerTaskCount)
+        val partnerTaskCount = PartnerTaskCount.fromResponse(loan.partnerTaskCount)
         // Null milestone entries are dropped. The list itself is assumed to be present.
         val milestones = loan.milestones.filterNotNull().map { LoanMilestone.mapper(it.loanMilestone) }
         val loanFolder = loan.loanFolder ?: ""

@@ -1,7 +1,6 @@
 package app.loan
 
-import app.dashboard.fragment.AppUserDto
-import app.graphql.LoanQuery
+import app.dashboard.fragment.LoanAppUserFragment
 import app.ui.util.optBooleanValue as optJsonBoolean
 import app.ui.util.optDate
 import app.ui.util.optDoubleValue as optJsonDouble
@@ -21,8 +20,8 @@ data class LoanInfo(val id: LoanKey,
                     val number: String) {
     companion object LoanInfoCompanion {
         private val PARSER: Function1<JSONObject, LoanInfo> = LoanInfoParser
-        private val VB_PARSER: Function1<LoanQuery.Loan?, LoanInfo> = LoanInfoVbParser
-        private val Y7_PARSER: Function1<app.dashboard.fragment.AppUserDto.Loan?, LoanInfo> = LoanInfoY7Parser
+        private val VB_PARSER: Function1<LoanAppUserFragment.Loan?, LoanInfo> = LoanInfoVbParser
+        private val Y7_PARSER: Function1<app.dashboard.fragment.LoanAppUserFragment.Loan?, LoanInfo> = LoanInfoY7Parser
 
         /**
          * Explicit JVM names keep these callable from Java as getParser(), getVbParser() and
@@ -37,9 +36,9 @@ data class LoanInfo(val id: LoanKey,
 
         val jsonMapper: (JSONObject) -> LoanInfo = PARSER
 
-        fun dtoMapper(loan: LoanQuery.Loan?): LoanInfo = VB_PARSER(loan)
+        fun dtoMapper(loan: LoanAppUserFragment.Loan?): LoanInfo = VB_PARSER(loan)
 
-        fun v3Mapper(loan: AppUserDto.Loan?): LoanInfo = Y7_PARSER(loan)
+        fun v3Mapper(loan: LoanAppUserFragment.Loan?): LoanInfo = Y7_PARSER(loan)
     }
 
     val guid: String
@@ -63,19 +62,19 @@ data class LoanInfo(val id: LoanKey,
 
     /**
      * A null loan still yields a LoanInfo with empty id and number, amount 0.0, inactive, and null
-     * dates and milestones. Null milestone entries are dropped before mapping.
+     * dates and milestones.
      */
-    object LoanInfoVbParser : Function1<LoanQuery.Loan?, LoanInfo> {
-        override operator fun invoke(loan: LoanQuery.Loan?): LoanInfo {
+    object LoanInfoVbParser : Function1<LoanAppUserFragment.Loan?, LoanInfo> {
+        override operator fun invoke(loan: LoanAppUserFragment.Loan?): LoanInfo {
             return LoanInfo(
-                id = LoanKey(LoanType.LOAN, loan?.id ?: ""),
-                property = LoanProperty.recordParser(loan?.property?.address),
-                amount = loan?.amount ?: 0.0,
-                loanMilestones = loan?.loanMilestones?.filterNotNull()?.map { LoanMilestone.mapper(it.milestone) },
+                id = LoanKey(LoanType.LOAN, loan?.guid ?: ""),
+                property = LoanProperty.recordParser(loan?.loanProperty?.loanPropertyFragment),
+                amount = loan?.loanAmount ?: 0.0,
+                loanMilestones = loan?.loanMilestones?.map { LoanMilestone.fragmentMapper(it.loanMilestoneFragment) },
                 updatedAt = loan?.updatedAt,
                 createdAt = loan?.createdAt,
                 active = loan?.active ?: false,
-                number = loan?.number ?: ""
+                number = loan?.loanNumber ?: ""
             )
         }
     }
@@ -98,19 +97,20 @@ data class LoanInfo(val id: LoanKey,
     }
 
     /**
-     * Same mapping as LoanInfoVbParser, for the AppUserDto loan shape. Keep the two in step.
+     * Same mapping as LoanInfoVbParser, for the loans of the v3 borrower response. Keep the two
+     * in step.
      */
-    object LoanInfoY7Parser : Function1<AppUserDto.Loan?, LoanInfo> {
-        override fun invoke(loan: AppUserDto.Loan?): LoanInfo {
+    object LoanInfoY7Parser : Function1<LoanAppUserFragment.Loan?, LoanInfo> {
+        override fun invoke(loan: LoanAppUserFragment.Loan?): LoanInfo {
             return LoanInfo(
-                id = LoanKey(LoanType.LOAN, loan?.id ?: ""),
-                property = LoanProperty.recordParser(loan?.property?.address),
-                amount = loan?.amount ?: 0.0,
-                loanMilestones = loan?.loanMilestones?.filterNotNull()?.map { LoanMilestone.mapper(it.milestone) },
+                id = LoanKey(LoanType.LOAN, loan?.guid ?: ""),
+                property = LoanProperty.recordParser(loan?.loanProperty?.loanPropertyFragment),
+                amount = loan?.loanAmount ?: 0.0,
+                loanMilestones = loan?.loanMilestones?.map { LoanMilestone.fragmentMapper(it.loanMilestoneFragment) },
                 updatedAt = loan?.updatedAt,
                 createdAt = loan?.createdAt,
                 active = loan?.active ?: false,
-                number = loan?.number ?: ""
+                number = loan?.loanNumber ?: ""
             )
         }
     }

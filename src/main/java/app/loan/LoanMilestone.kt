@@ -1,6 +1,7 @@
 package app.loan
 
 import app.dashboard.fragment.DashboardMilestone
+import app.dashboard.fragment.LoanMilestoneFragment
 import app.ui.util.isTruthy
 import app.ui.util.optBooleanOrDefault
 import app.ui.util.optIntOrDefault
@@ -23,6 +24,9 @@ data class LoanMilestone(
 ) {
     val isCurrent: Boolean
         get() = isCurrentMilestone
+
+    val isCompleted: Boolean
+        get() = isComplete
 
     /**
      * The description is written twice, as "notes" and inside the definition. The parser reads
@@ -95,5 +99,23 @@ data class LoanMilestone(
 
         val parser: (JSONObject) -> LoanMilestone = LoanMilestoneParser::invoke
         val mapper: (DashboardMilestone) -> LoanMilestone = LoanMilestoneMapper::invoke
+
+        /**
+         * A milestone as the LoanMilestoneFragment selection gives it, mapped like [mapper]: the
+         * definition's texts, no status messages, and false for a missing flag.
+         */
+        val fragmentMapper: (LoanMilestoneFragment) -> LoanMilestone = { fragment ->
+            val definition = fragment.loanMilestoneDefinition
+            LoanMilestone(
+                isComplete = fragment.completed.isTruthy(),
+                step = definition?.step ?: 0,
+                name = definition?.name ?: "",
+                description = definition?.description ?: "",
+                clientMessage = definition?.clientMsg ?: "",
+                partnerMessage = definition?.partnerMsg ?: "",
+                originatorMessage = definition?.originatorMsg ?: "",
+                isCurrentMilestone = fragment.isCurrentMilestone ?: false,
+            )
+        }
     }
 }

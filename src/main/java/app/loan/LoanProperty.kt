@@ -1,5 +1,6 @@
 package app.loan
 
+import app.dashboard.fragment.LoanPropertyFragment
 import app.ui.util.emptyIfNullString
 
 data class LoanProperty(
@@ -11,6 +12,16 @@ data class LoanProperty(
     companion object {
         val jsonParser = LoanPropertyJsonParser::parse
         val recordParser = LoanPropertyRecordMapper::parse
+
+        /**
+         * The property of a full loan; a missing property, or any missing field, reads as "".
+         */
+        fun dtoMapper(fragment: LoanPropertyFragment?) = LoanProperty(
+            unformattedStreet = fragment?.street ?: "",
+            unformattedCity = fragment?.city ?: "",
+            unformattedState = fragment?.state ?: "",
+            unformattedZip = fragment?.zip ?: ""
+        )
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.loan
 
-import app.dashboard.fragment.AddressRecord
+import app.dashboard.fragment.LoanPropertyFragment
 
 object LoanPropertyRecordMapper {
     /**
      * A null record, or any null field, becomes an empty string, never null.
      */
-    fun parse(record: AddressRecord?) = LoanProperty(
+    fun parse(record: LoanPropertyFragment?) = LoanProperty(
             unformattedStreet = record?.street ?: "",
             unformattedCity = record?.city ?: "",
             unformattedState = record?.state ?: "",

@@ -57,6 +57,17 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     var selectedLoanRequest: LoanKey? = null
     var loading = false
 
+    /** The same flag as the document viewer sets it when the shared list starts loading. */
+    var isLoading: Boolean
+        get() = loading
+        set(value) {
+            loading = value
+        }
+
+    /** A viewer opened from the list goes back once the list reloads (until applyAssignments). */
+    val shouldNavigateBack: Boolean
+        get() = loading
+
     private val selectedRequestData = MutableLiveData<AbstractContact.AppUserContact>()
 
     val selectedRequestLive: LiveData<AbstractContact.AppUserContact>
@@ -118,6 +129,12 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 
+    /** Opens the loan or loan application [loanKey]: it becomes the selected one and its requests load afresh. */
+    fun openLoan(loanKey: LoanKey) {
+        selectedLoanRequest = loanKey
+        loadRequests(true)
+    }
+
     /**
      * forceInvalidate defaults to the loading flag. Only a successful update() or
      * applyAssignments() clears that flag, so after an error the next default call keeps whatever
@@ -165,9 +182,9 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 appContactSingle.subscribe(
                     { c ->
                         selectedRequestData.postOrSetValue(c)
-                        loanRequestUtils.fetchLoanRequests(c)
+                        loanRequestUtils.loadAppUserData(c)
                             .subscribe({ requests ->
-                                update(CombinedLoanRequests(loans = requests, contact = c))
+                                update(CombinedLoanRequests(loanDocs = requests, appUser = c))
                             }, { e -> handleLoadError(e) })
                     }, { e -> handleLoadError(e) }
                 ).also { addDisposable(it) }
@@ -190,7 +207,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         this.setLoadingState(false)
         // A null result shows "0 of 0". Both counts follow the current assignments permission.
         val headCount = result?.totalCount(userPermissions.isAssignmentsEnabled()) ?: 0
-        val newHead = result?.completedCount(userPermissions.isAssignmentsEnabled()) ?: 0
+        val newHead = result?.documentCount(userPermissions.isAssignmentsEnabled()) ?: 0
         val documentCount =
             getApplication<GlobalApplication>().getString(
                 ResourceIds.requests_completed_count,
@@ -198,18 +215,18 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 headCount
             )
         statusMessageData.postOrSetValue(documentCount)
-        val newUser = result?.contact
+        val newUser = result?.appUser
         if (newUser != null) {
             selectedRequestData.postOrSetValue(newUser)
             selectedRequestData.reemitValue()
         }
         val custFormRequests =
-            result?.customFormRequests?.map { FlowRequest.FormRequest(it) } ?: emptyList()
+            result?.formRequests?.map { FlowRequest.FormRequest(it) } ?: emptyList()
         var disclosureRequests: List<FlowRequest> =
-            result?.loans
+            result?.disclosurePackages
                 ?.let { loans ->
                     loans.map { loan ->
-                        loan.receivedAssignments.map { requestId ->
+                        loan.userAssignments.map { requestId ->
                             FlowRequest.DisclosureRequest(
                                 requestId
                             )
@@ -218,10 +235,10 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 } ?: emptyList()
 
         val sentRequests =
-            result?.loans
+            result?.disclosurePackages
                 ?.let { loans ->
                     loans.map { loan ->
-                        loan.sentAssignments.map { requestId ->
+                        loan.otherAssignments.map { requestId ->
                             FlowRequest.DisclosureRequest(
                                 requestId
                             )
@@ -230,12 +247,12 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 } ?: emptyList()
 
         val docRequests =
-            result?.docRequests?.map { FlowRequest.DocRequest(it) } ?: emptyList()
+            result?.loanDocs?.map { FlowRequest.DocRequest(it) } ?: emptyList()
         // The scanner footer also appears without the scanner permission when the loan is a Loan2
         // with at least one document.
         val showScanner =
             result?.loan
-                ?.let { it is Loan2 && it.documents.isNotEmpty() } ?: false
+                ?.let { it is Loan2 && it.loanDocs.orEmpty().isNotEmpty() } ?: false
 
         val footer =
             if (this.hasScanner() || showScanner) listOf(
@@ -267,7 +284,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
             // If the result has no loan, this becomes null, and the next loadRequests goes through
             // the contact branch.
             this.selectedLoanRequest = result.loan
-                ?.loanKey
+                ?.key
             assignmentListData.postOrSetValue(disclosureRequests)
         }
     }
@@ -280,7 +297,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         super.handleLoadError(throwable)
         this.setLoadingState(false)
         val message = getApplication<GlobalApplication>().getString(ResourceIds.load_requests_failed)
-        toaster.showError(message)
+        toaster.showAlert(message)
     }
 
     fun applyAssignments(assignments: List<Assignment2>) {
@@ -321,7 +338,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                     val message = getApplication<GlobalApplication>().getString(
                         ResourceIds.reject_request_failed
                     )
-                    toaster.showError(message)
+                    toaster.showAlert(message)
                 }
             ).also { addDisposable(it) }
     }
@@ -335,7 +352,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 val message = getApplication<GlobalApplication>().getString(
                     ResourceIds.document_deleted
                 )
-                toaster.showMessage(message)
+                toaster.showToast(message)
                 // The list is reloaded after a delete, and saveEvent is raised as well.
                 loadRequests(forceInvalidate = false)
                 saveEvent.value = true
@@ -345,7 +362,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 val message = getApplication<GlobalApplication>().getString(
                     ResourceIds.delete_document_failed
                 )
-                toaster.showMessage(message)
+                toaster.showToast(message)
             }
         ).also { addDisposable(it) }
     }
@@ -363,7 +380,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                     val message = getApplication<GlobalApplication>().getString(
                         ResourceIds.delete_folder_failed
                     )
-                    toaster.showError(message)
+                    toaster.showAlert(message)
                 }
             ).also { addDisposable(it) }
     }
@@ -379,7 +396,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 val message = getApplication<GlobalApplication>().getString(
                     ResourceIds.document_renamed
                 )
-                toaster.showMessage(message)
+                toaster.showToast(message)
                 // Reloads so the new document name shows in the list.
                 loadRequests(forceInvalidate = false)
             },
@@ -387,7 +404,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 val message = getApplication<GlobalApplication>().getString(
                     ResourceIds.rename_document_failed
                 )
-                toaster.showMessage(message)
+                toaster.showToast(message)
             }
         ).also { addDisposable(it) }
     }
@@ -406,7 +423,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                 val message = getApplication<GlobalApplication>().getString(
                     ResourceIds.rename_folder_failed
                 )
-                toaster.showError(message)
+                toaster.showAlert(message)
             }
         ).also { addDisposable(it) }
     }

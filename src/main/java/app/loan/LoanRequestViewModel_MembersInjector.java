@@ -27,4 +27,12 @@ public final class LoanRequestViewModel_MembersInjector {
   public static void injectToaster(app.loan.LoanRequestViewModel instance, app.bridge.NotifyBridge toaster) {
     instance.setToaster(toaster);
   }
+
+  public static void injectLoanRequestUtils(app.loan.LoanRequestViewModel instance, app.loans.LoanDetailsLoader loanRequestUtils) {
+    instance.setLoanRequestUtils(loanRequestUtils);
+  }
+
+  public static void injectContactsRepository(app.loan.LoanRequestViewModel instance, app.contacts2.ContactRepository2 contactsRepository) {
+    instance.setContactsRepository(contactsRepository);
+  }
 }

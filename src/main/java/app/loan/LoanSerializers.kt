@@ -14,7 +14,7 @@ import app.ui.util.optStringOrNull
 import app.ui.util.optStringValue
 import app.ui.util.toDateString
 import app.model.CustomFormType
-import app.dashboard.fragment.LoanSnapshot
+import app.dashboard.fragment.PaginatedLoanSnapshotFragment as LoanSnapshot
 
 class LoanSerializers {
 
@@ -289,13 +289,11 @@ class LoanSerializers {
         companion object {
             /**
              * The key is always LoanType.LOAN, built from the snapshot id and guid, and loanAppKey
-             * is never set. Null entries in milestones, sections and flags are dropped before
-             * mapping. Nullable counts become 0 and nullable booleans become false. Flags are
-             * mapped one entry at a time through LoanFlag.mapper, not through the substring match
-             * in parseLoanFlags. sectionCount includes non-null sections whose inner section is
-             * null; such sections add 0 to sectionUncheckedCount. Example: sections whose items
-             * are checked [true, false] and [false, false] give sectionCount 2 and
-             * sectionUncheckedCount 3.
+             * is never set. Nullable counts become 0 and nullable booleans become false. The
+             * snapshot selection carries no loan flags, so loanFlags is empty. sectionCount is the
+             * number of appraisals and sectionUncheckedCount the number of their history entries
+             * the servicer has not read. Example: appraisals whose entries are read [true, false]
+             * and [false, false] give sectionCount 2 and sectionUncheckedCount 3.
              */
             val mapper: (LoanSnapshot) -> SnapshotLoan = { loan ->
                 val key = LoanKey(LoanType.LOAN, loan.id, loan.guid)
@@ -303,23 +301,23 @@ class LoanSerializers {
                 val createdAt = loan.createdAt.toDateString()
                 val loanAmount = loan.loanAmount?.toString()
                 val active = loan.active.isTruthy
-                val milestones = loan.milestones.filterNotNull().map { LoanMilestone.mapper(it.milestone) }
-                // Sums, over all sections, the items whose checked flag is falsy
-                val sectionUncheckedCount = loan.sections?.filterNotNull()
-                        ?.sumOf { section -> section.section?.sectionItems?.count { it?.checked.isFalsy } ?: 0 } ?: 0
-                val sectionCount = loan.sections?.filterNotNull()?.size ?: 0
+                val milestones = loan.loanMilestones.orEmpty().map { LoanMilestone.fragmentMapper(it.loanMilestoneFragment) }
+                // Sums, over all appraisals, the history entries whose read flag is falsy
+                val sectionUncheckedCount = loan.appraisals
+                        ?.sumOf { appraisal -> appraisal.appraisalHistories?.nodes?.count { it.servicerRead.isFalsy } ?: 0 } ?: 0
+                val sectionCount = loan.appraisals?.size ?: 0
                 val rateLockEnabled = loan.rateLockEnabled.isTruthy
                 val rateLocked = loan.rateLocked.isTruthy
                 val rateLockColor = loan.rateLockColor ?: ""
-                val rateInfo = loan.rateInfo?.rateInfoFragment?.let { RateInfo.mapper(it) }
+                val rateInfo = loan.obLoan?.obLoanFragment?.let { RateInfo.mapper(it) }
                 val disclosureAlertCount = loan.disclosureAlertCount ?: 0
                 val pendingVoaOrders = loan.pendingVoaOrders ?: 0
                 val needingReportApprovalVoaOrders = loan.needingReportApprovalVoaOrders ?: 0
-                val loanFlags = loan.flags?.filterNotNull()?.map { LoanFlag.mapper(it.flag) } ?: emptyList()
+                val loanFlags = emptyList<LoanFlag>()
                 val isLastCompletedMilestoneVisible = loan.isLastCompletedMilestoneVisible ?: false
                 val partnerCanViewDocStatusSection = loan.partnerCanViewDocStatusSection ?: false
                 val partnerCanViewMilestones = loan.partnerCanViewMilestones ?: false
-                val partnerTaskCount = PartnerTaskCount.mapper(loan.partnerTaskCount)
+                val partnerTaskCount = PartnerTaskCount.mapper(loan.partnerLoanTaskCount)
 
                 SnapshotLoan(
                         key = key,

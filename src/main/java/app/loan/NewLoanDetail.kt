@@ -162,13 +162,16 @@ abstract class NewLoanDetail {
     }
 
     /**
-     * The footer with the lender's privacy policy, consumer access, contact and compliance text.
+     * The compliance footer (privacy policy, consumer access, contact details), drawn from the loan
+     * officer's profile: [privacyPolicy] is the officer whose links and licence it shows,
+     * [consumerAccess] loads the officer's picture, [contactDetails] logs the taps on its links
+     * and [complianceFooter] says whether it sits on a light background.
      */
     data class Section(
-        val privacyPolicy: String?,
-        val consumerAccess: String?,
-        val contactDetails: String?,
-        val complianceFooter: String?,
+        val privacyPolicy: contacts.LOProfile,
+        val consumerAccess: app.loans.ImageLoader,
+        val contactDetails: app.di.providers.AnalyticsTracker,
+        val complianceFooter: Boolean,
     ) : NewLoanDetail()
 
     /* Actions */
@@ -208,7 +211,7 @@ abstract class NewLoanDetail {
     data class GroupToggle(
         val groupId: String?,
         var isExpanded: Boolean,
-        val children: List<NewLoanDetail?> = emptyList(),
+        val children: List<Assignment2?> = emptyList(),
     ) : NewLoanDetail()
 
     /**

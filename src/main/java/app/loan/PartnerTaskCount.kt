@@ -1,6 +1,7 @@
 package app.loan
 
 import app.dashboard.fragment.FullLoanFragment
+import app.dashboard.fragment.PaginatedLoanSnapshotFragment
 import app.dashboard.fragment.LoanGroupData
 import app.dashboard.fragment.LoanProgressData
 import app.json.toRequestConverter
@@ -33,6 +34,11 @@ data class PartnerTaskCount(val complete: Int, val total: Int) {
 
         val fromResponse = { response: FullLoanFragment.PartnerLoanTaskCount? ->
             PartnerTaskCount(response?.complete ?: 0, response?.total ?: 0)
+        }
+
+        /** The count of a loan in the loan search, the same way as [fromResponse]. */
+        val mapper = { count: PaginatedLoanSnapshotFragment.PartnerLoanTaskCount? ->
+            PartnerTaskCount(count?.complete ?: 0, count?.total ?: 0)
         }
 
         val fromGroup = { group: LoanGroupData.GroupCount? ->

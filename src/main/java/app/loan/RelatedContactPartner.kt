@@ -89,7 +89,7 @@ data class RelatedContactPartner(
          * agent itself. isLinked is false when there is no user. A null input still yields a
          * partner, with every field null and isLinked false, so these mappers never return null.
          */
-        val removeLoanPartnerBuyerAgentMapper: (RemoveLoanPartnerMutation.BuyerAgent?) -> RelatedContactPartner? = {
+        val removeLoanPartnerBuyerAgentMapper: (RemoveLoanPartnerMutation.Buyer_agent?) -> RelatedContactPartner? = {
             val agent = it?.loanAgent
             val user = agent?.user
             RelatedContactPartner(
@@ -104,7 +104,7 @@ data class RelatedContactPartner(
                 isLinked = user != null
             )
         }
-        val getPartnersForLoanBuyerAgentMapper: (GetPartnersForLoanQuery.BuyerAgent?) -> RelatedContactPartner? = {
+        val getPartnersForLoanBuyerAgentMapper: (GetPartnersForLoanQuery.Buyer_agent?) -> RelatedContactPartner? = {
             val agent = it?.loanAgent
             val user = agent?.user
             RelatedContactPartner(
@@ -119,7 +119,7 @@ data class RelatedContactPartner(
                 isLinked = user != null
             )
         }
-        val updateLoanPartnerBuyerAgentMapper: (UpdateLoanPartnerMutation.BuyerAgent?) -> RelatedContactPartner? = {
+        val updateLoanPartnerBuyerAgentMapper: (UpdateLoanPartnerMutation.Buyer_agent?) -> RelatedContactPartner? = {
             val agent = it?.loanAgent
             val user = agent?.user
             RelatedContactPartner(
@@ -154,11 +154,11 @@ data class RelatedContactPartner(
             RelatedContactPartner(
                 id = it?.id,
                 guid = it?.guid,
-                fullName = it?.fullName,
-                profileImgUrl = it?.profileImgUrl,
+                fullName = it?.full_name,
+                profileImgUrl = it?.profile_img_url,
                 phone = it?.phone,
-                unformattedPhone = it?.unformattedPhone,
-                unformattedOfficePhone = it?.unformattedOfficePhone,
+                unformattedPhone = it?.unformatted_phone,
+                unformattedOfficePhone = it?.unformatted_office_phone,
                 email = it?.email
             )
         }
@@ -166,11 +166,11 @@ data class RelatedContactPartner(
             RelatedContactPartner(
                 id = it?.id,
                 guid = it?.guid,
-                fullName = it?.fullName,
-                profileImgUrl = it?.profileImgUrl,
+                fullName = it?.full_name,
+                profileImgUrl = it?.profile_img_url,
                 phone = it?.phone,
-                unformattedPhone = it?.unformattedPhone,
-                unformattedOfficePhone = it?.unformattedOfficePhone,
+                unformattedPhone = it?.unformatted_phone,
+                unformattedOfficePhone = it?.unformatted_office_phone,
                 email = it?.email
             )
         }
@@ -178,15 +178,15 @@ data class RelatedContactPartner(
             RelatedContactPartner(
                 id = it?.id,
                 guid = it?.guid,
-                fullName = it?.fullName,
-                profileImgUrl = it?.profileImgUrl,
+                fullName = it?.full_name,
+                profileImgUrl = it?.profile_img_url,
                 phone = it?.phone,
-                unformattedPhone = it?.unformattedPhone,
-                unformattedOfficePhone = it?.unformattedOfficePhone,
+                unformattedPhone = it?.unformatted_phone,
+                unformattedOfficePhone = it?.unformatted_office_phone,
                 email = it?.email
             )
         }
-        val removeLoanPartnerSellerAgentMapper: (RemoveLoanPartnerMutation.SellerAgent?) -> RelatedContactPartner? = {
+        val removeLoanPartnerSellerAgentMapper: (RemoveLoanPartnerMutation.Seller_agent?) -> RelatedContactPartner? = {
             val agent = it?.loanAgent
             val user = agent?.user
             RelatedContactPartner(
@@ -201,7 +201,7 @@ data class RelatedContactPartner(
                 isLinked = user != null
             )
         }
-        val getPartnersForLoanSellerAgentMapper: (GetPartnersForLoanQuery.SellerAgent?) -> RelatedContactPartner? = {
+        val getPartnersForLoanSellerAgentMapper: (GetPartnersForLoanQuery.Seller_agent?) -> RelatedContactPartner? = {
             val agent = it?.loanAgent
             val user = agent?.user
             RelatedContactPartner(
@@ -216,7 +216,7 @@ data class RelatedContactPartner(
                 isLinked = user != null
             )
         }
-        val updateLoanPartnerSellerAgentMapper: (UpdateLoanPartnerMutation.SellerAgent?) -> RelatedContactPartner? = {
+        val updateLoanPartnerSellerAgentMapper: (UpdateLoanPartnerMutation.Seller_agent?) -> RelatedContactPartner? = {
             val agent = it?.loanAgent
             val user = agent?.user
             RelatedContactPartner(
@@ -231,6 +231,29 @@ data class RelatedContactPartner(
                 isLinked = user != null
             )
         }
+
+        // The mappers above under the names the loan view model calls them by; a missing input
+        // gives the empty, unlinked partner.
+        fun fromLoanSellerAgent(agent: GetPartnersForLoanQuery.Seller_agent?) =
+            getPartnersForLoanSellerAgentMapper(agent) ?: RelatedContactPartner(isLinked = false)
+        fun fromLoanBuyerAgent(agent: GetPartnersForLoanQuery.Buyer_agent?) =
+            getPartnersForLoanBuyerAgentMapper(agent) ?: RelatedContactPartner(isLinked = false)
+        fun fromLoanPartner(partner: GetPartnersForLoanQuery.Partner?) =
+            getPartnersForLoanPartnerMapper(partner) ?: RelatedContactPartner(isLinked = false)
+        fun fromPartnerThroughLoan(partner: PartnersThroughLoanQuery.Partner?) =
+            partnersThroughLoanPartnerMapper(partner) ?: RelatedContactPartner(isLinked = false)
+        fun fromRemovedLoanSellerAgent(agent: RemoveLoanPartnerMutation.Seller_agent?) =
+            removeLoanPartnerSellerAgentMapper(agent) ?: RelatedContactPartner(isLinked = false)
+        fun fromRemovedLoanBuyerAgent(agent: RemoveLoanPartnerMutation.Buyer_agent?) =
+            removeLoanPartnerBuyerAgentMapper(agent) ?: RelatedContactPartner(isLinked = false)
+        fun fromRemovedLoanPartner(partner: RemoveLoanPartnerMutation.Partner?) =
+            removeLoanPartnerPartnerMapper(partner) ?: RelatedContactPartner(isLinked = false)
+        fun fromUpdatedLoanSellerAgent(agent: UpdateLoanPartnerMutation.Seller_agent?) =
+            updateLoanPartnerSellerAgentMapper(agent) ?: RelatedContactPartner(isLinked = false)
+        fun fromUpdatedLoanBuyerAgent(agent: UpdateLoanPartnerMutation.Buyer_agent?) =
+            updateLoanPartnerBuyerAgentMapper(agent) ?: RelatedContactPartner(isLinked = false)
+        fun fromUpdatedLoanPartner(partner: UpdateLoanPartnerMutation.Partner?) =
+            updateLoanPartnerPartnerMapper(partner) ?: RelatedContactPartner(isLinked = false)
 
         /**
          * The keys match those written by toApiMap, so that map can be parsed back here. subtitle

@@ -29,7 +29,20 @@ data class SylaVio(val id: String,
                         val preappSentDate: Date?,
                         val partners: List<Any>? = null,
                         val buyerAgent: Partner? = null,
-                        val sellerAgent: Partner? = null,) {
+                        val sellerAgent: Partner? = null,
+                        val loanName: String? = null,
+                        val streetAddress: String? = null,
+                        val cityStateZip: String? = null,) {
+
+    /** The letters window: from the prequal letter's sending to the pre-approval letter's. */
+    val startDate: Date? get() = prequalSentDate
+    val endDate: Date? get() = preappSentDate
+
+    /** A pre-approval letter may be generated when the loan allows pre-approval. */
+    val approvalLetterAvailable: Boolean? get() = allowPreApproval
+
+    /** A prequal letter may be generated when the loan allows prequal. */
+    val preApprovalLetterAvailable: Boolean get() = allowPrequal
 
     enum class OverviewType {
         LOAN,

@@ -28,9 +28,9 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.format.shimmer
 import app.loan2.Borrower
-import model.LoanApplication
+import app.loan2.LoanAppOverview as LoanApplication
 import app.loan2.SylaVio
-import model.LoanStatus
+import app.loan2.LoanMilestone as LoanStatus
 import scaffold.AppScaffold
 import app.avatar.BottomNavItem
 import scaffold.rememberAppScaffoldState
@@ -64,7 +64,7 @@ fun LoanDetailsScreen(
     refreshLoanState: () -> Unit,
 ) {
     // A blank borrower name shows a placeholder title, a missing one leaves the title empty
-    val title = sylaVio?.borrower?.fullName?.let {
+    val title = sylaVio?.borrower?.name?.let {
         if (it.isBlank()) stringResource(R.string.no_borrower_name) else it
     } ?: ""
     val scaffoldState = rememberAppScaffoldState(bottomNavItems = bottomNav)
@@ -174,7 +174,7 @@ private fun LoanSummaryCard(
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         // A missing amount shows as 0.0, and missing text fields show the not-available string.
-        if (sylaVio.type == SylaVio.Type.LOAN) {
+        if (sylaVio.type == SylaVio.OverviewType.LOAN) {
             LoanDetailsSummaryHeader(
                 loanAmount = sylaVio.loanAmount ?: 0.0,
                 name = sylaVio.loanName ?: stringResource(R.string.not_available),
@@ -184,10 +184,9 @@ private fun LoanSummaryCard(
             )
         }
 
-        // A borrower with a blank first name gets no row, even if the toolbar title shows that
-        // borrower's full name.
+        // A borrower with a blank name gets no row.
         sylaVio.borrower?.let { primaryBorrower ->
-            if (!primaryBorrower.firstName.isBlank()) {
+            if (!primaryBorrower.name.isBlank()) {
                 BorrowerRow(borrower = primaryBorrower, onClick = {
                     borrowerClicked(primaryBorrower)
                 })
@@ -195,21 +194,21 @@ private fun LoanSummaryCard(
         }
 
         sylaVio.coBorrower?.let { secondaryBorrower ->
-            if (!secondaryBorrower.firstName.isBlank()) {
+            if (!secondaryBorrower.name.isBlank()) {
                 BorrowerRow(borrower = secondaryBorrower, onClick = {
                     borrowerClicked(secondaryBorrower)
                 })
             }
         }
 
-        sylaVio.loanApplication?.let {
+        sylaVio.loanApp?.let {
             LoanAppRow(
                 loanApp = it,
                 onClick = { loanAppClicked(it) },
             )
         }
 
-        if (sylaVio.type == SylaVio.Type.LOAN) {
+        if (sylaVio.type == SylaVio.OverviewType.LOAN) {
             // A null partner list counts as empty, and only the agents that are present are added
             // after the partners. The row is shown for every loan, even with no contacts.
             PartnersRow(
@@ -232,20 +231,20 @@ private fun LoanSummaryCard(
         // shows the letters button.
         if (sylaVio.approvalLetterAvailable == true || sylaVio.preApprovalLetterAvailable) {
             SlotCardButton(
-                hasDates = hasDates,
-                showApprovalText = sylaVio.approvalLetterAvailable ?: false,
-                showPreApprovalText = sylaVio.preApprovalLetterAvailable,
+                enabled = hasDates,
+                highlighted = sylaVio.approvalLetterAvailable ?: false,
+                emphasized = sylaVio.preApprovalLetterAvailable,
                 onClick = {
                     lettersClicked()
                 },
             )
         }
 
-        if (sylaVio.type == SylaVio.Type.LOAN) {
+        if (sylaVio.type == SylaVio.OverviewType.LOAN) {
             LoanDocs(
-                lastSync = sylaVio.lastSync,
+                date = sylaVio.latestLoanDocUploadDate,
                 onClick = { documentsClicked(sylaVio) },
-                docList = emptyList(),
+                loanDocs = emptyList(),
             )
         }
 
@@ -268,8 +267,8 @@ private fun SectionTitle(
         modifier = Modifier
             .fillMaxWidth()
             .height(34.dp)
-            .background(Color.g()),
-        horizontalArrangement = Arrangement.b(),
+            .background(Color.White),
+        horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
@@ -293,20 +292,20 @@ private fun SectionTitle(
 @Suppress("FunctionNaming")
 private fun StatusText(
     list: List<LoanStatus?>?,
-    overviewType: SylaVio.Type?,
+    overviewType: SylaVio.OverviewType?,
 ) {
     // Only the first non-null status marked current counts; a null list, or no current status,
     // shows "None".
     val loanAppStatus = list?.filterNotNull()
-        ?.firstOrNull { it.isCurrent }
-        ?.stage
-        ?.title ?: "None"
+        ?.firstOrNull { it.isCurrentMilestone }
+        ?.definition
+        ?.name ?: "None"
 
     // A loan application shows a fixed label whatever its statuses are; a null or other type draws
     // no status row.
     when (overviewType) {
-        SylaVio.Type.LOAN -> SectionTitle(loanAppStatus)
-        SylaVio.Type.LOAN_APPLICATION -> SectionTitle(stringResource(R.string.loan_application_status))
+        SylaVio.OverviewType.LOAN -> SectionTitle(loanAppStatus)
+        SylaVio.OverviewType.LOAN_APPLICATION -> SectionTitle(stringResource(R.string.loan_application_status))
         else -> {
         }
     }

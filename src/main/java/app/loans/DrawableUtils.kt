@@ -74,6 +74,12 @@ object DrawableUtils {
     }
 
     /**
+     * [toBitmapDrawable] for a drawable in hand, for use inside `with(DrawableUtils)`.
+     */
+    fun Drawable?.toBitmapDrawable(resources: Resources, size: Int? = null): BitmapDrawable =
+        toBitmapDrawable(this, resources, size)
+
+    /**
      * A null drawable gives an empty BitmapDrawable. An existing BitmapDrawable is returned
      * unchanged, and size is ignored in that case.
      */

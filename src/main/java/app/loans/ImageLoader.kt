@@ -40,7 +40,7 @@ class ImageLoader(
 
     fun load(uri: Uri) = picasso.load(uri).config(Bitmap.Config.RGB_565)
 
-    fun loadFile(file: File) = picasso.load(file).config(Bitmap.Config.RGB_565)
+    fun loadFile(file: File?) = picasso.load(file?.let { Uri.fromFile(it) }).config(Bitmap.Config.RGB_565)
 
     fun loadUrl(url: String?): RequestCreator {
         return picasso

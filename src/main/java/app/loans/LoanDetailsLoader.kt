@@ -58,8 +58,8 @@ class LoanDetailsLoader(
                     // request needs that contact's guid.
                     val docs = Rx2Apollo.single(snServiceProvider.apolloClient.query(
                         LoanDocFoldersForLoanQuery(
-                            loanGuid = Optional.Present(loan.status.guid),
-                            appUser = Optional.Present(contactGuid)
+                            loanID = Optional.Present(loan.status.guid),
+                            loanBorrowerId = Optional.Present(contactGuid)
                         )
                     ))
                         .toMaybe()
@@ -69,7 +69,7 @@ class LoanDetailsLoader(
                     return@flatMap docs.map { TransactionMapper.filterByKey(it, loan.status) }
                 }
         } else {
-            loadSections = Maybe.just(loan.loanDocs)
+            loadSections = Maybe.just(loan.loanDocFolders.orEmpty())
         }
         return loadSections
     }
@@ -83,7 +83,7 @@ class LoanDetailsLoader(
         var loadSections: Maybe<List<LoanDocSection>> = Maybe.just(listOf())
         if (userPermissions.hasSelfServeAccess()) {
             loadSections = Rx2Apollo.single(snServiceProvider.apolloClient
-                .query(LoanDocFoldersForLoanAppQuery(loanGuid = loanApp.status.guid)))
+                .query(LoanDocFoldersForLoanAppQuery(loanAppGuid = loanApp.status.guid)))
                 .toMaybe()
                 .map(SectionMapper::map)
                 .map { TransactionMapper.filterByRef(it, loanApp.status) }
@@ -92,7 +92,7 @@ class LoanDetailsLoader(
     }
 
     fun rejectLoan(loanKey: LoanKey?, loanPref: String?, rejectionMessage: String) =
-        snServiceProvider.service.rejectLoanRequirement(loanPref, rejectionMessage)
+        snServiceProvider.service.rejectDocument(loanPref, rejectionMessage)
             .andThen(loanKey?.let { loadLoan(it) } ?: Completable.complete())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -124,7 +124,7 @@ class LoanDetailsLoader(
     fun createFolder(docFolderGuid: String, name: String) =
         Rx2Apollo.single(snServiceProvider.longTimeoutApolloClient.mutation(
             RenameLoanDocFolderMutation(
-                folderGuid = docFolderGuid,
+                docFolderGuid = docFolderGuid,
                 name = name
             )
         ))
@@ -163,7 +163,7 @@ class LoanDetailsLoader(
     fun deleteFolder(docFolderGuid: String) =
         Rx2Apollo.single(snServiceProvider.longTimeoutApolloClient.mutation(
             RemoveLoanDocFolderMutation(
-                folderId = docFolderGuid
+                docFolderGuid = docFolderGuid
             )
         ))
             .observeOn(AndroidSchedulers.mainThread())
@@ -187,6 +187,9 @@ class LoanDetailsLoader(
 
     fun loadCombinedRequests(loanKey: LoanKey?) = loadLoans(loanKey)
 
+    /** The document folders of the app user's loans. */
+    fun loadLoanDocFolders(appUser: AbstractContact.AppUserContact?) = loadAppUserData(appUser)
+
     fun loadAppUserData(appUser: AbstractContact.AppUserContact?) : Maybe<List<LoanDocSection>> {
         // A null user emits an empty list, not an empty Maybe, so a subscriber still gets a value.
         if (appUser == null) return Maybe.just(listOf())
@@ -194,7 +197,7 @@ class LoanDetailsLoader(
         val loadSections: Maybe<List<LoanDocSection>>
         if (userPermissions.hasSelfServeAccess()) {
             val sectionsQuery = Rx2Apollo.single(snServiceProvider.apolloClient
-                .query(LoanDocFoldersForAppUserQuery(appUserId = Optional.Present(appUser.contactKey.guid))))
+                .query(LoanDocFoldersForAppUserQuery(appUserGuid = Optional.Present(appUser.contactKey.guid))))
                 .toMaybe()
                 .map(DocumentMapper::map)
             loadSections = sectionsQuery.map { docs ->
@@ -235,7 +238,7 @@ class LoanDetailsLoader(
             }
         } else {
             loadSections = Maybe.just(
-                (loan as? Loan2)?.let { it.loanDocs } ?: listOf()
+                (loan as? Loan2)?.let { it.loanDocFolders } ?: listOf()
             )
         }
 

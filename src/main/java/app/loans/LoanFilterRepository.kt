@@ -176,7 +176,7 @@ class LoanFilterRepository(
         val remote = fetchFiltersRemote().map { response ->
             prefs.setLongValue(LongPref.LAST_LOAN_FILTERS_UPDATE, System.currentTimeMillis())
             response.loanFilters
-                ?.sections
+                ?.filterSections
                 ?.firstOrNull { it.sectionKey == "loan_details" }
                 ?.addConnectedFilter()
             saveResponse(response)
@@ -217,7 +217,7 @@ class LoanFilterRepository(
             // The network query runs on IO because this may be called from the main thread.
             snServiceProvider.apolloClient.query(ServicerLoanMilestonesQuery()).execute()
         }.let { response ->
-            response.data?.servicerProfile?.organization?.defaultLoanMilestoneDefinitions
+            response.data?.servicer_profile?.organization?.defaultLoanMilestoneDefinitions
                 ?.filterNotNull()
                 ?.filter { it.name != null }
                 ?.associate { it.name to it.id }

@@ -13,6 +13,7 @@ import app.graphql.AppUserLoansAndAppsQuery
 import app.graphql.OrderVoaMutation
 import app.loan.AbstractLoan
 import app.loan.AppraisalHistoryEvent
+import app.loan.LetterParameterResponse
 import app.loan.Loan2
 import app.loan.LoanKey
 import app.loan.LoanType
@@ -35,7 +36,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
-import lending.VerificationOrderForm
+import lending.VerificationOrderFormType
 import lending.VerificationOrderOwnerType
 import org.json.JSONObject
 import device.MessageRequest
@@ -55,7 +56,7 @@ class LoanManager(
     private val logUtils: AnalyticsTracker,
     private val userPermissions: UserPermissions)
 {
-    fun submitLetter(letterType: String, form: LoanScenario, key: LoanKey?): Maybe<Any> {
+    fun submitLetter(letterType: String, form: LoanScenario, key: LoanKey?): Maybe<LetterParameterResponse> {
         // A loan-app key sends its guid as loanAppId. Any other key, including a null one, sends
         // its guid as loanId, so both ids are null when the key is null.
         val loanId = if (key?.loanType == LoanType.LOAN_APP) null else key?.guid
@@ -86,7 +87,7 @@ class LoanManager(
     fun loadAppUserLoans(appUserGuid: String): Maybe<List<AbstractLoan>> {
         return Rx2Apollo.single(snServiceProvider.apolloClient.query(AppUserLoansAndAppsQuery(appUserGuid)))
             .map { output: ApolloResponse<AppUserLoansAndAppsQuery.Data> ->
-                val appUser = output.data?.appUser
+                val appUser = output.data?.app_user
                 // Null entries and entries without a fragment are dropped rather than failing the
                 // whole list.
                 val loans = appUser?.loans?.mapNotNull { loanObj ->
@@ -100,7 +101,7 @@ class LoanManager(
             }.toMaybe().applySchedulersMaybe()
     }
 
-    fun requestLetter(letterType: String, key: LoanKey?): Single<Any> {
+    fun requestLetter(letterType: String, key: LoanKey?): Single<LoanScenario> {
         val loanId = if (key?.loanType == LoanType.LOAN_APP) null else key?.guid
         val loanAppId = if (key?.loanType == LoanType.LOAN_APP) key?.guid else null
 
@@ -176,22 +177,22 @@ class LoanManager(
             pair.loanAppId?.guid
         else
             ""
-        val email = values.optNullableString( "email")
-        val firstName = values.optNullableString( "first_name")
-        val lastName = values.optNullableString( "last_name")
-        val ssn = values.optNullableString("ssn")
-        val dob = values.optNullableString( "dob")
-        val street1 = values.optNullableString( "street1")
+        val email = values.optNullableString( "email") ?: ""
+        val firstName = values.optNullableString( "first_name") ?: ""
+        val lastName = values.optNullableString( "last_name") ?: ""
+        val ssn = values.optNullableString("ssn") ?: ""
+        val dob = values.optNullableString( "dob") ?: ""
+        val street1 = values.optNullableString( "street1") ?: ""
         val street2 = values.optNullableString( "street2")
-        val city = values.optNullableString( "city")
-        val state = values.optNullableString( "state")
-        val zip = values.optNullableString( "zip")
-        val phone = values.optNullableString( "phone")
+        val city = values.optNullableString( "city") ?: ""
+        val state = values.optNullableString( "state") ?: ""
+        val zip = values.optNullableString( "zip") ?: ""
+        val phone = values.optNullableString( "phone") ?: ""
         // The mutation is built as soon as this method is called, not when the Single is
         // subscribed.
         return Rx2Apollo.single(apolloClient.mutation(
                 OrderVoaMutation(ownerType, recordId!!,
-                        VerificationOrderForm(
+                        VerificationOrderFormType(
                                 city,
                                 dob,
                                 email,

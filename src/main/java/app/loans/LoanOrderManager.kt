@@ -10,7 +10,7 @@ import app.data.loans.LoanStoreFunction
 import app.graphql.AccountsUpdateRequest
 import app.graphql.FetchVerificationOrderGuidQuery
 import app.graphql.GetVerificationOrderReportJsonQuery
-import app.graphql.LoanDetailsQuery
+import app.graphql.OrderVoaFormQuery as LoanDetailsQuery
 import app.graphql.OrderCancelRequest
 import app.graphql.RefreshVoaMutation
 import app.graphql.UpgradeVoaMutation
@@ -54,7 +54,7 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
         public override fun invoke(
             p1: ApolloResponse<FetchVerificationOrderGuidQuery.Data>,
         ): String {
-            return(p1.data?.loan?.verificationOrders?.firstOrNull()?.guid ?: throw Exception("Error finding order on loan"))
+            return(p1.data?.loan?.verification_orders?.firstOrNull()?.guid ?: throw Exception("Error finding order on loan"))
         }
 
     }
@@ -67,7 +67,7 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
         override fun invoke(
             p1: ApolloResponse<FetchVerificationOrderGuidQuery.Data>,
         ): String {
-            return(p1.data?.userLoanApp?.verificationOrders?.
+            return(p1.data?.user_loan_app?.verification_orders?.
             firstOrNull()?.guid ?: throw Exception("Error finding order on loan"))
         }
 
@@ -79,9 +79,9 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
         return if (voaRefreshPair.loanId != null) {
             (CallAdapters.toFlowable(serviceProvider.apolloClient.query(
                 FetchVerificationOrderGuidQuery(
-                    loan = true,
-                    userLoanApp = false,
-                    id = voaRefreshPair.loanId.guid
+                    isLoan = true,
+                    isLoanApp = false,
+                    ownerGuid = voaRefreshPair.loanId.guid
                 )
             )).firstElement().map(LoanOrderGuidMapper))
                 .applySchedulersMaybe()
@@ -91,9 +91,9 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
                 CallAdapters.toFlowable(
                     serviceProvider.apolloClient.query(
                         FetchVerificationOrderGuidQuery(
-                            loan = false,
-                            userLoanApp = true,
-                            id = voaRefreshPair.loanAppId.guid
+                            isLoan = false,
+                            isLoanApp = true,
+                            ownerGuid = voaRefreshPair.loanAppId.guid
                         )
                     ),
                 ).firstElement()
@@ -187,7 +187,7 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
             // Stays false when the response has no data or no link result, so a missing payload
             // reads as "not on loan" rather than an error.
             p1.data?.let { data ->
-                data.voaSendBorrowerFixAccountsLink?.let {
+                data.voa_send_borrower_fix_accounts_link?.let {
                     success = it.success
                 }
             }
@@ -213,7 +213,7 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
             // Missing data, a missing loan or a null mapping result all yield an empty
             // LoanScenario instead of an error.
             p1.data?.let { data ->
-                data.loan?.let {
+                data.voa_order_form?.let {
                     LoanModelMapper.mapToLoanScenario(it)?.let { scenario ->
                         return@invoke scenario
                     }
@@ -261,7 +261,7 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
         override fun invoke(p1: ApolloResponse<GetVerificationOrderReportJsonQuery.Data>): VoaResponse {
             // A missing order or missing voaFields yields an empty VoaResponse rather than an
             // error.
-            return(p1.data?.loan?.verificationOrders?.
+            return(p1.data?.loan?.verification_orders?.
                 firstOrNull()?.voaFields?.let { LoanModelMapper.mapToVoaResponse(it) } ?: VoaResponse())
         }
 
@@ -270,7 +270,7 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
     private object SecondLoanAppMapper :
         (ApolloResponse<GetVerificationOrderReportJsonQuery.Data>) -> VoaResponse {
         override fun invoke(p1: ApolloResponse<GetVerificationOrderReportJsonQuery.Data>): VoaResponse {
-            return(p1.data?.userLoanApp?.verificationOrders?.firstOrNull()?.voaFields?.let {
+            return(p1.data?.user_loan_app?.verification_orders?.firstOrNull()?.voaFields?.let {
                 LoanModelMapper.mapToVoaResponse(it)
             } ?: VoaResponse())
         }
@@ -286,9 +286,9 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
                     .toSingle(
                         serviceProvider.apolloClient.query(
                             GetVerificationOrderReportJsonQuery(
-                                loan = false,
-                                userLoanApp = true,
-                                id = pair.loanId.guid
+                                isLoan = false,
+                                isLoanApp = true,
+                                ownerGuid = pair.loanId.guid
                             )
                         )
                     )
@@ -303,9 +303,9 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
                     .toFlowable(
                         serviceProvider.apolloClient.query(
                             GetVerificationOrderReportJsonQuery(
-                                loan = true,
-                                userLoanApp = false,
-                                id = pair.loanAppId.guid
+                                isLoan = true,
+                                isLoanApp = false,
+                                ownerGuid = pair.loanAppId.guid
                             )
                         )
                     )
@@ -387,7 +387,7 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
         (ApolloResponse<VoaResendEmailMutation.Data>) -> Boolean {
         override fun invoke(p1: ApolloResponse<VoaResendEmailMutation.Data>): Boolean {
             return(ValueUtils.isTruthy(
-                p1.data?.voaResendEmail?.success
+                p1.data?.voa_resend_email?.success
             ))
         }
 

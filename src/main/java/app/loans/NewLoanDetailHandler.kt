@@ -49,9 +49,7 @@ import com.ralmetia.pdf.PdfViewerFragmentNew
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import contacts.ContactJson
 import contacts.ContactType
-import il.s_2
 import io.reactivex.android.schedulers.AndroidSchedulers
-import mo.n_2
 
 /**
  * Turns each NewLoanDetail event raised by NewMyLoanActivity into a screen, sheet, dialog or
@@ -227,8 +225,7 @@ class NewLoanDetailHandler(
             // empty string.
             activity.showLoanDetail(
                 action.groupId?.let {
-                    n_2.t0(
-                        it,
+                    it.removePrefix(
                         "group"
                     )
                 } ?: ""
@@ -239,7 +236,7 @@ class NewLoanDetailHandler(
             val children = action.children
             activity.updateDocuments(
                 action.groupId ?: "",
-                s_2.e0(s_2.X0(children)))
+                children.filterNotNull().toList())
         }
     }
 

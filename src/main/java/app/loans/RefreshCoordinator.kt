@@ -172,6 +172,9 @@ class RefreshCoordinator(
         profileProvider.getProfile(true)
     }
 
+    /** [refreshAll] for Rx callers: completes once both passes have run. */
+    fun refreshAll(): Completable = rxCompletable { refreshAll(null) }
+
     companion object {
         /**
          * A missing key reads as false, so session and profile refresh run by default.

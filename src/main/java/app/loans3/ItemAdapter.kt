@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.graphql.LayoutRes
-import app.loan.Assignment2 as Assignment
+import app.loan.Assignment
 
 class ItemAdapter(private val context: Context, private val showCheckbox: Boolean): RecyclerView.Adapter<LoanDetailViewHolder>() {
 

@@ -7,9 +7,11 @@ import app.graphql.BorrowerContextCheckQuery
 import app.graphql.LoanDetailsLoanDocFolderQuery
 import app.graphql.LoanDetailsLoanDocumentsQuery
 import app.graphql.LoanDetailsLoanProgressQuery
-import app.graphql.LoanDetailsQuery2
+import app.graphql.LoanDetailsQuery as LoanDetailsQuery2
 import app.graphql.ResourceIds
 import app.loan.Account
+import app.loan.Assignment
+import app.loan.Assignment2
 import app.loans.LoanDetailsLoader as LoanRequestUtils
 import app.mapper2.mapToAccountList
 import app.mapper2.mapToLoanDocFolder
@@ -26,7 +28,7 @@ import app.ui.util.postOrSetValue
 import app.ui.util.reemitValue
 import app.livedata.mutableLiveData
 import logging.Logger2
-import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo3.api.Optional
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import javax.inject.Inject
@@ -59,6 +61,15 @@ class LoanAppsViewModel(application: Application) : SNBaseViewModel(application)
     var loanType: String? = null
     var loanId: String? = null
     var requestId: String? = null
+
+    private val loanTypeData = MutableLiveData<String?>()
+
+    /** The loan number picked in the loan filter. */
+    fun getLoanTypeLive(): LiveData<String?> = loanTypeData
+
+    fun selectLoanType(loanNumber: String?) {
+        postOrSetValue(loanTypeData, loanNumber)
+    }
     fun loadLoanApps() {
         launchSafely(Dispatchers.IO, {
             val query = LoanDetailsQuery2(
@@ -189,6 +200,12 @@ class LoanAppsViewModel(application: Application) : SNBaseViewModel(application)
         reemitValue(loanAppsData)
     }
 
+    /** Puts a folder's assignments, as tasks, after the row with this id. */
+    @JvmName("insertAssignmentsAfter")
+    fun insertLoanAfter(id: String, list: List<Assignment2>) {
+        insertLoanAfter(id, list.map { Assignment.Task.of(it) })
+    }
+
     fun loadBorrowerState() {
         baseTryLaunchDefault {
             val response = serviceProvider.apiClient.query(
@@ -210,7 +227,7 @@ class LoanAppsViewModel(application: Application) : SNBaseViewModel(application)
             // posts false and changes nothing else.
             toBorrowerContext(response)?.let { borrowerContext ->
                 borrowerContextRepository.save(borrowerContext)
-                postOrSetValue(this.borrowerContextLive, borrowerContext)
+                postOrSetValue(this@LoanAppsViewModel.borrowerContextLive, borrowerContext)
                 postOrSetValue(submitResult, true)
             } ?: postOrSetValue(submitResult, false)
         }

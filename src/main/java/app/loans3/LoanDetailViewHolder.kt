@@ -34,7 +34,7 @@ import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import com.ralmetia.snui.widget.SNUICircularButton
 import databinding.AddressItemBinding
 import databinding.AssignmentItemBinding
-import app.loan.Assignment2
+import app.loan.Assignment
 import databinding.KeyValueItemBinding
 import databinding.LoanAppStatusItemBinding
 import databinding.LoanButtonItemBinding
@@ -84,13 +84,23 @@ class LoanDetailViewHolder(
         }
     }
 
-    /** An assignment row: label and sub-label, with the completed box where the list shows one. */
-    fun bindAssignment(assignment: Assignment2) {
+    /**
+     * A row of the my-loan list: label and sub-label; a task shows its completed box where the
+     * list shows one, and the loan officer's card opens the contact on a tap.
+     */
+    fun bindAssignment(assignment: Assignment) {
         val binding = AssignmentItemBinding.bind(mainView)
         binding.label.text = assignment.label
         binding.subLabel.text = assignment.subLabel
-        binding.completed.visibility = if (showCompliance) View.VISIBLE else View.GONE
-        binding.completed.isChecked = assignment.isCompleted
+        binding.subLabel.visibility = if (assignment.subLabel.isBlank()) View.GONE else View.VISIBLE
+        val task = assignment as? Assignment.Task
+        binding.completed.visibility = if (showCompliance && task != null) View.VISIBLE else View.GONE
+        binding.completed.isChecked = task?.isCompleted() == true
+        if (assignment is Assignment.Contact) {
+            mainView.setOnClickListener { assignment.callbacks.onContactClicked(assignment.profile) }
+        } else {
+            mainView.setOnClickListener(null)
+        }
     }
 
     private fun addRequestInfo(item: NewLoanDetail) {

@@ -11,10 +11,11 @@ import androidx.paging.cachedIn
 import app.data.loans.BorrowerListLoader
 import app.data.loans.SearchPagingSource
 import app.graphql.LOTotalLoanAppsQuery
-import app.graphql.TmTotalLoanAppsQuery
+import app.graphql.TMTotalLoanAppsQuery
 import app.graphql.TotalLoansQuery
 import lending.FilterLoanType
 import lending.FilterUserLoanAppType
+import app.loan.Loan2
 import app.loan.LoanType2
 import app.loans.LoanFilterRepository
 import app.ui.util.launchTracked
@@ -24,6 +25,9 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.CoroutineContext
+import app.ui.util.launchSafely
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -34,7 +38,24 @@ class LoanFilterViewModel(application: Application) : SNBaseViewModel(applicatio
 
   companion object {
     val filterKeys: List<String> = listOf("loanNumber", "borrower", "borrowerEmail")
+
+    /** The fields a loan search looks in. */
+    fun defaultSearchFields(): List<String> = filterKeys
   }
+
+  /** Runs request on context; a failure other than cancellation goes to error. */
+  private fun launchWithErrorHandler(
+    context: CoroutineContext,
+    request: suspend CoroutineScope.() -> Unit,
+    error: (Exception) -> Unit
+  ): Job = launchSafely(context, request, error)
+
+  /** Cancels parentJob if it still runs, then runs request; a failure goes to error. */
+  private fun launchTracked(
+    parentJob: Job,
+    error: (Exception) -> Unit,
+    request: suspend CoroutineScope.() -> Unit
+  ): Job = launchTracked(jobTracker = parentJob, onError = error, block = request)
 
   lateinit var loanFiltersRepo: LoanFilterRepository
 
@@ -51,13 +72,15 @@ class LoanFilterViewModel(application: Application) : SNBaseViewModel(applicatio
   /**
    * Loans.
    */
-  private val mutableLoans = MutableStateFlow<Flow<PagingData<*>>>(SearchPagingSource.initialFlow())
-  val loansFlow: StateFlow<Flow<PagingData<*>>> = mutableLoans
+  private val mutableLoans = MutableStateFlow<Flow<PagingData<*>>>(SearchPagingSource.stateFlow)
+  // The pages hold SnapshotLoans, which the list reads as Loan2.
+  @Suppress("UNCHECKED_CAST")
+  val loansFlow: StateFlow<Flow<PagingData<Loan2>>> = mutableLoans as StateFlow<Flow<PagingData<Loan2>>>
 
   /**
    * Loan Apps.
    */
-  private val mutableApps = MutableStateFlow<Flow<PagingData<*>>>(BorrowerListLoader.initialFlow())
+  private val mutableApps = MutableStateFlow<Flow<PagingData<*>>>(BorrowerListLoader.stateFlow)
   val appsFlow: StateFlow<Flow<PagingData<*>>> = mutableApps
 
   init {
@@ -99,10 +122,10 @@ class LoanFilterViewModel(application: Application) : SNBaseViewModel(applicatio
           // the newest inner flow; cachedIn keeps loaded pages in viewModelScope.
           Pager(PagingConfig(pageSize = 50)) {
             SearchPagingSource(
-              serviceProvider = serviceProvider,
-              searchQuery = searchQuery,
-              filterType = filters,
-              sortParam = loanFiltersRepo.getLoanSortParam()
+              snServiceProvider = serviceProvider,
+              query = searchQuery,
+              filters = filters,
+              language = loanFiltersRepo.getLoanSortParam()
             )
           }.flow.cachedIn(viewModelScope)
         }
@@ -124,10 +147,10 @@ class LoanFilterViewModel(application: Application) : SNBaseViewModel(applicatio
       Pager(PagingConfig(pageSize = 50)) {
         BorrowerListLoader(
           serviceProvider = serviceProvider,
-          filterString = searchQuery,
-          userProfilesType = submitted,
-          sortParam = loanFiltersRepo.getLoanAppsSortParam(),
-          caller = userPermissions.caller()
+          query = searchQuery,
+          filters = submitted,
+          teamId = loanFiltersRepo.getLoanAppsSortParam(),
+          userRole = userPermissions.caller()
         )
       }.flow.cachedIn(viewModelScope)
     }
@@ -149,15 +172,15 @@ class LoanFilterViewModel(application: Application) : SNBaseViewModel(applicatio
 
           val request = serviceProvider.apolloClient.query(
             LOTotalLoanAppsQuery(
-              filterString = Optional.Present(searchQuery),
-              userProfilesType = Optional.Present(filterType),
-              caller = Optional.presentIfNotNull(BorrowerListLoader.CALLER)
+              search = Optional.Present(searchQuery),
+              filters = Optional.Present(filterType),
+              searchFields = Optional.presentIfNotNull(BorrowerListLoader.borrowerKeys)
             )
           )
 
           val resp = request.execute()
           val data = resp.data
-          val value = data?.servicerProfile?.userLoanApps?.filteredTotal ?: 0
+          val value = data?.servicer_profile?.user_loan_apps?.filteredTotal ?: 0
 
           mutableAppCount.postValue(value)
         },
@@ -171,16 +194,16 @@ class LoanFilterViewModel(application: Application) : SNBaseViewModel(applicatio
         request = {
 
           val request = serviceProvider.apolloClient.query(
-            TmTotalLoanAppsQuery(
-              filterString = Optional.Present(searchQuery),
-              userProfilesType = Optional.Present(filterType),
-              caller = Optional.presentIfNotNull(BorrowerListLoader.CALLER)
+            TMTotalLoanAppsQuery(
+              search = Optional.Present(searchQuery),
+              filters = Optional.Present(filterType),
+              searchFields = Optional.presentIfNotNull(BorrowerListLoader.borrowerKeys)
             )
           )
 
           val resp = request.execute()
           val data = resp.data
-          val value = data?.teamMember?.userLoanApps?.filteredTotal ?: 0
+          val value = data?.team_member?.user_loan_apps?.filteredTotal ?: 0
 
           mutableAppCount.postValue(value)
         },
@@ -203,9 +226,9 @@ class LoanFilterViewModel(application: Application) : SNBaseViewModel(applicatio
       request = {
         val request = serviceProvider.apolloClient.query(
           TotalLoansQuery(
-            filterType = Optional.Present(filterType),
-            searchString = Optional.Present(searchQuery),
-            filterKeys = Optional.Present(filterKeys)
+            filters = Optional.Present(filterType),
+            search = Optional.Present(searchQuery),
+            searchFields = Optional.Present(filterKeys)
           )
         )
 

@@ -17,10 +17,10 @@ import app.bridge.ItemDiffCallback
 import app.model.CustomFormRequest
 import generated.R
 import javax.inject.Inject
-import loanmodels.AbstractRequest
-import loanmodels.AbstractRequest.DisclosureRequest
-import loanmodels.AbstractRequest.DocRequest
-import loanmodels.AbstractRequest.FormRequest
+import app.loan.FlowRequest as AbstractRequest
+import app.loan.FlowRequest.DisclosureRequest
+import app.loan.FlowRequest.DocRequest
+import app.loan.FlowRequest.FormRequest
 import app.loan.Assignment2
 import app.loan.LoanDocFolder
 import app.loan.LoanDocStatus
@@ -156,12 +156,12 @@ class LoanRequestAdapter internal constructor(
             binding.chevron.makeInvisible()
             binding.title.text = req.name
 
-            if (req.isCompleted) {
+            if (req.completed) {
                 binding.subtitle.show()
-                binding.subtitle.text = resolveStringResourceFromView(req.borrowerResourceKey, itemView)
+                binding.subtitle.text = resolveStringResourceFromView(req.borrowerResourceKey(), itemView)
                 if (req.hasCoborrower) {
                     binding.secondarySubtitle.show()
-                    binding.secondarySubtitle.text = resolveStringResourceFromView(req.coBorrowerResourceKey, itemView)
+                    binding.secondarySubtitle.text = resolveStringResourceFromView(req.coborrowerResourceKey(), itemView)
                 }
             } else {
                 binding.subtitle.show()
@@ -169,7 +169,7 @@ class LoanRequestAdapter internal constructor(
             }
 
             when {
-                req.isReadyToSubmit -> {
+                req.isReadyToSubmit() -> {
                     binding.completeIcon.isVisible = true
                     // A ready form is clickable only when a completed doc exists to open.
                     if (req.completedLoanDoc != null) {
@@ -177,11 +177,11 @@ class LoanRequestAdapter internal constructor(
                         itemView.setOnClickListener { onFormEditClick(this, req, it) }
                     }
                 }
-                req.isCompleted -> {
+                req.completed -> {
                     binding.rejectedIcon.isVisible = true
                 }
                 else -> {
-                    if (req.isAllowChanges) {
+                    if (req.allowChanges) {
                         binding.chevron.show()
                     }
                     binding.pendingIcon.isVisible = true
@@ -214,11 +214,11 @@ class LoanRequestAdapter internal constructor(
             val binding = LoanTaskItemBinding.bind(itemView)
             val folder = docRequest.loanDocFolder
 
-            val folderStatusMessage = folder.statusMessage
+            val folderStatusMessage = folder.status_message
             binding.subtitle.text = if (folderStatusMessage.isBlank()) {
-                folder.statusString
+                folder.status_string
             } else {
-                itemView.context.getString(R.string.loans_loan_doc_status_format, folder.statusString, folderStatusMessage)
+                itemView.context.getString(R.string.loans_loan_doc_status_format, folder.status_string, folderStatusMessage)
             }
 
             binding.pendingIcon.hide()
@@ -297,6 +297,8 @@ class LoanRequestAdapter internal constructor(
         result.dispatchUpdatesTo(this)
     }
 
+    fun setData(newRequests: List<AbstractRequest>) = submitRequests(newRequests)
+
     override fun getItemCount(): Int {
         return requests.size
     }
@@ -312,6 +314,7 @@ class LoanRequestAdapter internal constructor(
             is FormRequest -> CONTENT_TYPE_FORM
             is DisclosureRequest -> CONTENT_TYPE_ASSIGNMENT
             is AbstractRequest.Footer -> CONTENT_TYPE_ACTION
+            is AbstractRequest.EmptyRequest -> CONTENT_TYPE_DIVIDER
         }
     }
 

@@ -16,7 +16,12 @@ import app.loan.LoanRequestItem
 import app.loans.LoanDetailsLoader as LoanRequestUtils
 import transactions.Transaction
 import app.transaction.mapper.TransactionMappers
-import app.ui.util.launchTracked
+import app.ui.util.launchSafely
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlin.coroutines.CoroutineContext
 import app.ui.util.postOrSetValue
 
 /**
@@ -31,11 +36,26 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
         GlobalApplication.appComponent.inject(this)
     }
 
+    /**
+     * Runs block on dispatcher in the view model's scope; a failure other than cancellation goes
+     * to onError.
+     */
+    private fun launchTracked(
+        viewModel: ViewModel,
+        dispatcher: CoroutineContext,
+        block: suspend CoroutineScope.() -> Unit,
+        onError: (Exception) -> Unit
+    ): Job = viewModel.viewModelScope.launchSafely(dispatcher, block, onError)
+
     private val loanMutable = MutableLiveData<Loan2.LocalLoan?>()
     val loanLiveData: LiveData<Loan2.LocalLoan?> = loanMutable
 
     private val paymentsMutable = MutableLiveData<Transaction?>()
     val paymentsLiveData: LiveData<Transaction?> = paymentsMutable
+
+    /** The loan's details (borrower, milestones, task count, related contacts) from the same load. */
+    val loanDetailLiveData: LiveData<Transaction?>
+        get() = paymentsMutable
 
     private val docsMutable = MutableLiveData<List<LoanRequestItem>>()
     val docsLiveData: LiveData<List<LoanRequestItem>> = docsMutable

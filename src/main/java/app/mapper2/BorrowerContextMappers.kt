@@ -1,7 +1,9 @@
 package app.mapper2
 
+import app.auth.ScreenItem
 import app.borrower.BorrowerContext
 import app.graphql.BorrowerContextCheckQuery
+import app.graphql.BorrowerContextPickerQuery
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Optional
 
@@ -23,3 +25,10 @@ fun toGraphQLId(guid: String?): Optional<String> = Optional.presentIfNotNull(gui
 fun String?.of(): Optional<String> = Optional.presentIfNotNull(this)
 
 fun mapResponse(response: ApolloResponse<BorrowerContextCheckQuery.Data>): BorrowerContext? = response.toAction()
+
+/**
+ * The loans and loan applications the borrower can switch between, as the context picker lists
+ * them.
+ */
+fun toBorrowerContextItems(response: ApolloResponse<BorrowerContextPickerQuery.Data>): List<ScreenItem> =
+    response.toSectionList()

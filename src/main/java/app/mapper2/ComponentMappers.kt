@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.ApolloResponse
  * their order. A missing response yields an empty list.
  */
 fun ApolloResponse<BorrowerContextPickerQuery.Data>.toSectionList(): List<ScreenItem> {
-    val picker = data?.contextPicker?.map {when(it.typename) {
+    val picker = data?.contextPicker?.map {when(it.__typename) {
         "Spacer" -> it.spacerFragment?.toSpacer()
         "PropertyCard" -> it.propertyCardFragment?.toPropertyCard()
         "Title" -> it.titleFragment?.toTitle()
@@ -52,17 +52,17 @@ fun ContextGroupDto.toContextGroup(): ScreenItem {
 fun PropertyCardDto.toPropertyCard(): ScreenItem {
     return ScreenItem.PropertyCard(
         guid = guid,
-        account = account,
-        status = status,
-        opened = opened,
-        close = close,
-        borrowers = borrowers,
-        address = address,
-        balance = balance,
-        price = price,
-        appliedDate = appliedDate,
-        days = days,
-        loanGuid = loanGuid
+        title = title,
+        subtitle = subtitle,
+        description = description,
+        alertCount = alertCount,
+        accentColor = accentColor,
+        guidType = guidType,
+        sac = sac,
+        primaryAvatar = primaryAvatar,
+        primaryInitials = primaryInitials,
+        secondaryAvatar = secondaryAvatar,
+        secondaryInitials = secondaryInitials
     )
 }
 

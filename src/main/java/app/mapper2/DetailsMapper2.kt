@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.ApolloResponse
  * A missing button or field gives empty strings and eligible false.
  */
 fun ApolloResponse<LoanAppButtonQuery.Data>.toDetails(): BorrowerActionButton {
-    val button = this.data?.user?.appUser?.borrowerActionButton
+    val button = this.data?.user?.app_user?.borrower_action_button
     val title = button?.title ?: ""
     val message = button?.buttonMessage ?: ""
     val eligible = button?.startNewLoanApp ?: false

@@ -5,8 +5,8 @@ import app.aus.AusFinding.AusFindingField
 import app.aus.EntityType
 import app.aus.Party
 import app.dashboard.fragment.Address
-import app.dashboard.fragment.AusFindingDto
-import app.dashboard.fragment.PartyDto
+import app.dashboard.fragment.AusFinding as AusFindingDto
+import app.dashboard.fragment.AusDocument as PartyDto
 import app.graphql.ResourceIds
 import lending.AusRequestStatus
 import lending.LimitedLoanType
@@ -38,35 +38,35 @@ private fun mapDecision(decision: RiskAssessmentEnum?) : AusFindingField {
 }
 
 fun AusFindingDto.toLoan() : AusFinding {
-    val address : String? = address
+    val address : String? = guid
     val risk : AusFindingField = mapDecision(riskAssessment)
 
     val loanType: Int = mapLoanType(loanType)
     // Missing amounts, rates and fees become 0.0, so zero cannot be told apart from an absent
     // value.
-    val purchaseAmount = purchaseAmount ?: 0.0
-    val downPayment = downPayment ?: 0.0
-    val totalLoanAmount = totalLoanAmount ?: 0.0
-    val maxLoanToValue = maxLoanToValue ?: 0.0
+    val purchaseAmount = purchasePrice ?: 0.0
+    val downPayment = loanAmount ?: 0.0
+    val totalLoanAmount = loanToValueRatio ?: 0.0
+    val maxLoanToValue = combinedLoanToValueRatio ?: 0.0
 
-    val requestedLoanToValue = requestedLoanToValue ?: 0.0
-    val createLoanAmount = createLoanAmount ?: 0.0
-    val price = price ?: 0.0
+    val requestedLoanToValue = highTotalLoanToValueRatio ?: 0.0
+    val createLoanAmount = paymentInterestTaxInsurance ?: 0.0
+    val price = liabilities ?: 0.0
 
-    val balance = balance ?: 0.0
-    val interestRate = interestRate ?: 0.0
-    val fee = fee ?: 0.0
-    val apr = apr ?: 0.0
+    val balance = frontendDebtToIncomeRatio ?: 0.0
+    val interestRate = backendDebtToIncomeRatio ?: 0.0
+    val fee = assetsRequired ?: 0.0
+    val apr = assetsVerified ?: 0.0
 
     // Absent seasoning counts as false.
-    val seasoning = seasoning ?: false
+    val seasoning = propertyWaiver ?: false
 
-    val status = mapStatus(status)
-    val date = date
+    val status = mapStatus(AusRequestStatus.safeValueOf(status.orEmpty()))
+    val date = submissionAt
 
     // Missing findings become an empty list, but a missing otherParties stays null.
-    val findings = findings?.map { it.finding.description } ?: emptyList()
-    val otherParties = otherParties?.map { it.party.toParty() }
+    val findings = recommendations?.mapNotNull { it.ausRecommendation.message } ?: emptyList()
+    val otherParties = documents?.map { it.ausDocument.toParty() }
 
     return AusFinding(address,
         risk,
@@ -91,14 +91,14 @@ fun AusFindingDto.toLoan() : AusFinding {
 
 // Only the summary fields are set; everything else keeps the constructor defaults.
 fun Address.toSummary(): AusFinding {
-    return AusFinding(address,
+    return AusFinding(guid,
         mapDecision(riskAssessment),
         mapLoanType(loanType),
-        date = date)
+        date = submissionAt)
 }
 
 fun PartyDto.toParty(): Party {
-    return Party(guid, name, role)
+    return Party(fileUrl, guid, name)
 }
 
 /**

@@ -5,14 +5,14 @@ import app.graphql.ServicerLoanDocDefinitionsQuery
 import com.apollographql.apollo3.api.ApolloResponse
 
 fun ApolloResponse<ServicerLoanDocDefinitionsQuery.Data>.toNamedValues(): List<DocDefinition> {
-    val nodes = data?.servicerProfile?.effectiveLoanDocDefinitions?.nodes
+    val nodes = data?.servicer_profile?.effectiveLoanDocDefinitions?.nodes
     val namedValues = mutableListOf<DocDefinition>()
     // Every node adds one entry, and a null node gives a definition with an empty name and
     // docType.
     nodes?.forEach {
         val node = it?.paginatedServicerLoanDocDefinitionFragment
         val name = node?.name ?: ""
-        val docType = it?.paginatedServicerLoanDocDefinitionFragment?.docType ?: ""
+        val docType = it?.paginatedServicerLoanDocDefinitionFragment?.description ?: ""
         val namedValue = DocDefinition(name, docType)
         namedValues.add(namedValue)
     }

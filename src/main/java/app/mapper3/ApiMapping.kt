@@ -28,7 +28,7 @@ fun LiabilitiesQuery.Data.toDomainLiabilities(): List<Liability> {
     return liabilities.map { it.liabilityFragment.toDomainLiability() }
 }
 
-fun LiabilityPropertiesQuery.LiabilityPropertiesData.toDomainProperties(): List<Property> {
+fun LiabilityPropertiesQuery.Data.toDomainProperties(): List<Property> {
     return liabilityProperties.map { it.liabilityPropertyFragment.toDomainProperty() }
 }
 
@@ -136,14 +136,14 @@ fun Liability.toApiLiability(): UpdateLiabilityType {
  */
 fun LiabilityFragment.toDomainLiability(): Liability {
     // A liability with no property or no property fragment maps to a null property.
-    val property = property?.propertyFragment?.toDomainProperty()
+    val property = liabilityProperty?.liabilityPropertyFragment?.toDomainProperty()
     // The name is lowercased, split on single spaces and passed word by word through
     // capitalizeFirst. Repeated spaces give empty words, so the original spacing is kept.
-    val lowercaseName = name?.lowercase()
+    val lowercaseName = creditorName?.lowercase()
     return Liability(
         id = id,
         creditReportId = creditReportId,
-        accountNumber = accountNumber,
+        accountNumber = accountIdentifier,
         liabilityType = accountType.toLiabilityType(),
         property = property,
         ownershipType = accountOwnershipType?.toOwnershipType(),
@@ -171,7 +171,7 @@ fun LiabilityPropertyFragment.toDomainProperty(): Property {
         subjectProperty = subjectProperty,
         propertyStatus = propertyStatus?.toDomainPropertyStatus(),
         id = id,
-        propertyId = propertyId
+        propertyId = id
     )
 }
 

@@ -130,6 +130,9 @@ class MessageRepository(
             })
     }
 
+    /** The unread count of the last fetched inbox summary; 0 before the first fetch. */
+    fun getUnreadMessageCount(): Int = messages.value?.unreadCount ?: 0
+
     fun fetchLatestMessage(loanGuid: String? = null, loanAppGuid: String? = null) {
         Rx2Apollo.flowable(
             snServiceProvider.getApolloClient()

@@ -160,7 +160,7 @@ class PushHandler @Inject constructor(
             val deviceModel = Build.MANUFACTURER + " " + Build.MODEL
             val packageName: String = getEmailPackageName(application)
             val activationCode: String = sessionStorage.getString("default_activation_code") ?: ""
-            val deviceId = prefs.orCreateDeviceId
+            val deviceId = prefs.getOrCreateDeviceId()
 
             val email = sessionStorage.getString("user_email") ?: ""
             // A missing user id is sent as "".
@@ -220,7 +220,7 @@ class PushHandler @Inject constructor(
             if (data.containsKey("refresh")) {
                 // Refreshing only happens once an activation code is stored. The notification
                 // below is built whether or not this runs.
-                if (prefs[StringPref.ACTIVATION_CODE] != null) {
+                if (prefs.getStringValue(StringPref.ACTIVATION_CODE) != null) {
                     updater.get().refreshAll()
                         .subscribe(
                             Action { },

@@ -12,6 +12,9 @@ data class CustomFormType(val formType: String, val buttonLabel: String) : Parce
     val key: String
         get() = formType
 
+    /** The label a request button shows: the server's label, else the form type. */
+    fun displayName(): String = buttonLabel.ifBlank { formType }
+
     override fun describeContents(): Int = 0
 
     /**

@@ -21,6 +21,24 @@ class LoanAppReviewViewModel : ViewModel() {
 
     fun currentForm(): LoanScenario? = form.value
 
+    /** True once a value on the form was changed on this screen. */
+    val formChanged = MutableLiveData<Boolean>()
+
+    /** Field key to error text for the fields the screen checks itself. */
+    val validationErrors: MutableMap<String, String> = mutableMapOf()
+
+    private var fieldChangeListener: ((key: String, value: String) -> Unit)? = null
+
+    /** Told of each field value the user changes, through [notifyFieldChanged]. */
+    fun setFieldChangeListener(listener: (key: String, value: String) -> Unit) {
+        fieldChangeListener = listener
+    }
+
+    fun notifyFieldChanged(key: String, value: String) {
+        formChanged.value = true
+        fieldChangeListener?.invoke(key, value)
+    }
+
     fun observeForm(owner: LifecycleOwner, block: (LoanScenario?) -> Unit) {
         form.observe(owner) { block(it) }
     }

@@ -278,6 +278,9 @@ class LoanScenario(
     }
 
     companion object mapper : (JSONObject) -> LoanScenario {
+        /** This mapper as a function value: reads a form definition. */
+        fun jsonParser(): (JSONObject) -> LoanScenario = this
+
         /**
          * The whole input object is kept as raw so toJson can write its structure back unchanged.
          */
@@ -371,6 +374,12 @@ class LoanScenario(
         // Field types for which a page counts as simple in isSimpleField.
         val simpleFieldTypes = setOf("currency", "email", "integer", "percentage", "phone", "zip", "ssn", "text")
 
+        /** The Mortech search parameters of [scenario], as [toProductRequest] builds them. */
+        fun toMortechInput(scenario: LoanScenario): PricingMortechProductSearchParams = scenario.toProductRequest()
+
+        /** The Supreme search parameters of [scenario], as [toScenarioRequest] builds them. */
+        fun toSupremeInput(scenario: LoanScenario): PricingSupremeProductSearchParams = scenario.toScenarioRequest()
+
         // Selected products are translated to remote ids through the remote_mapping of the last
         // "products" field definition. All other parameters are read straight from the stored
         // values.
@@ -423,7 +432,7 @@ class LoanScenario(
                 occupancy = readOptionalValueOf("occupancy", PricingMortechOccupancyType.Companion::fromRawValue),
                 pmi = readOptionalFieldOf("pmi") { it.toDoubleOrNull() },
                 pmiCompany = readOptionalValueOf("pmiCompany", MortechPmiCompany.Companion::fromRawValue),
-                productId = Optional.Present(productIds),
+                productIdList = Optional.Present(productIds),
                 program = readOptionalValueOf("program", PricingMortechLoanProgram.Companion::fromRawValue),
                 propertyCounty = Optional.Present(values.opt("propertyCounty") as? String),
                 propertyState = readOptionalValueOf("propertyState", StateCode.Companion::fromRawValue),
@@ -476,7 +485,7 @@ class LoanScenario(
                 subordinateFinancing = readOptionalFieldOf("subordinateFinancing") { it.toDoubleOrNull() },
                 desiredRateInPoints = readOptionalFieldOf("desiredRateInPoints") { it.toDoubleOrNull() },
                 productEligibilityFilter = readOptionalValueOf("productEligibilityFilter", EligibleProductFilter.Companion::fromRawValue),
-                includedAdjustments = readOptionalFieldOf("includedAdjustments") { it.toBoolean() },
+                includeAdjustments = readOptionalFieldOf("includedAdjustments") { it.toBoolean() },
                 includeProductDetails = readOptionalFieldOf("includeProductDetails") { it.toBoolean() },
                 includeIneligibilityReason = readOptionalFieldOf("includeIneligibilityReason") { it.toBoolean() },
                 includeFees = readOptionalFieldOf("includeFees") { it.toBoolean() },
@@ -513,7 +522,7 @@ class LoanScenario(
                 maximumMortgageAmount = readOptionalFieldOf("maximumMortgageAmount") { it.toDoubleOrNull() },
                 finalBaseMortgageAmount = readOptionalFieldOf("finalBaseMortgageAmount") { it.toDoubleOrNull() },
                 isLogHome = readOptionalFieldOf("isLogHome") { it.toBoolean() },
-                occupancyPurpose = readOptionalValueOf("occupancyPurpose", OccupancyPurpose.Companion::fromRawValue),
+                occupancyPurpose = readOptionalValueOf("occupancyPurpose", OccupancyPurpose.Companion::safeValueOf),
                 isWarrantable = readOptionalFieldOf("isWarrantable") { it.toBoolean() }
             )
         }

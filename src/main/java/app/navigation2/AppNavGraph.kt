@@ -44,7 +44,7 @@ fun buildNavHost(
     chatChannelVM: ChatViewContract,
     navController: NavHostController,
     drawerContentState: SnuiDrawerContentState,
-    bottomNavList: List<*>,
+    bottomNavList: List<Any>,
     scrollState: LazyListState = rememberLazyListState(),
     onEmailSupport: () -> Unit,
     endActivity: () -> Unit,
@@ -63,7 +63,7 @@ fun buildNavHost(
                 chatChannelListVM = chatChannelListVM,
                 drawerContentState = drawerContentState,
                 bottomNavList = bottomNavList,
-                scrollState = scrollState,
+                listState = scrollState,
                 navController = navController
             )
         }
@@ -81,12 +81,12 @@ fun buildNavHost(
         {
             NewMessageScreen(
                 modifier = modifier.navigationBarsPadding().imePadding(),
-                isEnabled = isEnabled,
+                isEditing = isEnabled,
                 chatNewMessageVM = chatNewMessageVM,
-                chatChannelVM = chatChannelVM,
+                chatMessagingVM = chatChannelVM,
                 navController = navController,
                 onEmailSupport = onEmailSupport,
-                onSubmit = {
+                onBack = {
                     chatNewMessageVM.clearSearch()
                     chatChannelVM.selectChannel(null)
                     if(endActivityOnSend) {
@@ -133,9 +133,9 @@ fun buildNavHost(
 
             showChatScreen(
                 modifier = modifier.navigationBarsPadding().imePadding(),
-                chatChannelVM = chatChannelVM,
+                chatVM = chatChannelVM,
                 navController = navController,
-                onSubmit = {
+                onBack = {
                     chatNewMessageVM.clearSearch()
                     chatChannelVM.selectChannel(null)
                     if(endActivityOnSend) {
@@ -145,7 +145,7 @@ fun buildNavHost(
                     }
                     navController.popBackStack()
                 },
-                isKeyboardVisible = isKeyboardVisible
+                requestFocus = isKeyboardVisible
             )
         }
 

@@ -23,7 +23,7 @@ fun AppNavGraph(
     chatList: ChatViewContract,
     navController: NavHostController,
     drawerState: SnuiDrawerContentState,
-    menuItems: List<*>,
+    menuItems: List<Any>,
     scrollState: LazyListState,
     onContactSupport: () -> Unit,
     onBackPressed: () -> Unit,

@@ -195,7 +195,7 @@ private fun ItemList(
                         enabled = charge.nameEditable || charge.amountEditable,
                         onClick = {
                             paymentDetailsState.editChargeScreenState.setCharge(charge)
-                            navController.navigate(ChargeRoute.EditChargeRoute.pathFor(i))
+                            navController.navigate(ChargeRoute.EditChargeScreen.pathFor(i))
                         }
                     )
                 ),
@@ -243,7 +243,7 @@ private fun ItemList(
                 text = stringResource(id = R.string.add_charge),
                 icon = AppTheme.icons.add,
                 onClick = {
-                    navController.navigate(ChargeRoute.AddChargeRoute.instance)
+                    navController.navigate(ChargeRoute.AddChargeRoute.routeName)
                 }
             )
         }

@@ -81,7 +81,7 @@ fun Content(
                         // Going back submits an empty list, so charges entered on this screen are
                         // not kept.
                         state.paymentDetails.onSubmit(emptyList())
-                        navController.navigate(ChargeRoute.RequestPaymentRoute.instance)
+                        navController.navigate(ChargeRoute.RequestPaymentRoute.routeName)
                     }
                 },
                 title = { Text(stringResource(R.string.add_charges)) },
@@ -104,7 +104,7 @@ fun Content(
                 // effect is cancelled.
                 LaunchedEffect(state.addChargesScreenState.errors) {
                     state.paymentDetails.onSubmit(state.addChargesScreenState.charges)
-                    navController.navigate(ChargeRoute.RequestPaymentRoute.instance)
+                    navController.navigate(ChargeRoute.RequestPaymentRoute.routeName)
                 }
             }
 

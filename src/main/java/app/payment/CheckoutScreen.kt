@@ -1,5 +1,6 @@
 package app.payment
 
+import androidx.compose.ui.platform.LocalDensity
 import androidx.navigation.NavController
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -280,7 +281,7 @@ private fun selector(
     DropdownField(
         isExpanded = isExpanded,
         isEditable = templates.size > 1,
-        sheetState = SheetState(skipPartiallyExpanded = true),
+        sheetState = SheetState(skipPartiallyExpanded = true, density = LocalDensity.current),
         selectedContent = if (templateContext != null) {
             {
                 // This mirrors the row layout in itemList, so the selected value looks the same as

@@ -1,5 +1,6 @@
 package app.payment
 
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -205,7 +206,7 @@ private fun MerchantPicker(
         leadingIcon = {},
         caret = {},
         showError = helper.isNotEmpty(),
-        sheetState = SheetState(skipPartiallyExpanded = true),
+        sheetState = SheetState(skipPartiallyExpanded = true, density = LocalDensity.current),
         onToggle = { expanded = true },
         onDismiss = { expanded = false }
     )

@@ -77,7 +77,7 @@ fun ColumnScope.CreditCardForm(
     PostalCodeField(context, creditCard.zipCode, Modifier.padding(bottom = 16.dp).withFocusManager(focusManager))
 
     if (showSaveCardToggle) {
-        SaveCardToggle(context, focusManager, creditCard.partialPaymentAmount, creditCard.amount)
+        SaveCardToggle(context, focusManager, creditCard.partialPayment, creditCard.partialPaymentAmount)
     }
 }
 

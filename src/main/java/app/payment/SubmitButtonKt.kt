@@ -30,3 +30,12 @@ fun submitButton(
         size = ButtonSize.FULLSCREEN
     )
 }
+
+/** [submitButton] under the name the checkout screen calls it by. */
+@Composable
+fun SubmitButton(
+    modifier: Modifier = Modifier,
+    text: String = "",
+    enabled: Boolean = false,
+    onSubmit: () -> Unit
+) = submitButton(modifier, text, enabled, onSubmit)

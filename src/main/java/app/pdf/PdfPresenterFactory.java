@@ -9,25 +9,25 @@ import app.di.providers.AnalyticsTracker;
 
 import app.transfer.ProgressSubject;
 
-import dl.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new PdfDownloader on every get() call; nothing is cached.
  */
-public final class PdfPresenterFactory implements a_2 {
-  private final a_2 applicationProvider;
-  private final a_2 analyticsTrackerProvider;
-  private final a_2 apiClientsProvider;
-  private final a_2 progressSubjectProvider;
+public final class PdfPresenterFactory implements Provider<PdfDownloader> {
+  private final Provider applicationProvider;
+  private final Provider analyticsTrackerProvider;
+  private final Provider apiClientsProvider;
+  private final Provider progressSubjectProvider;
 
   /**
    * Only stores the providers. None is called until get(), so a null provider fails there, not
    * here.
    */
-  public PdfPresenterFactory(a_2 applicationProvider,
-      a_2 analyticsTrackerProvider,
-      a_2 apiClientsProvider,
-      a_2 progressSubjectProvider
+  public PdfPresenterFactory(Provider applicationProvider,
+      Provider analyticsTrackerProvider,
+      Provider apiClientsProvider,
+      Provider progressSubjectProvider
       ) {
     this.applicationProvider = applicationProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -35,10 +35,10 @@ public final class PdfPresenterFactory implements a_2 {
     this.progressSubjectProvider = progressSubjectProvider;
   }
 
-  public static PdfPresenterFactory of(a_2 applicationProvider,
-      a_2 analyticsTrackerProvider,
-      a_2 apiClientsProvider,
-      a_2 progressSubjectProvider
+  public static PdfPresenterFactory of(Provider applicationProvider,
+      Provider analyticsTrackerProvider,
+      Provider apiClientsProvider,
+      Provider progressSubjectProvider
   ) {
     return new PdfPresenterFactory(applicationProvider, analyticsTrackerProvider, apiClientsProvider, progressSubjectProvider);
   }

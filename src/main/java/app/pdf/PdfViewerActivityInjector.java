@@ -5,18 +5,18 @@ import com.ralmetia.pdf.PdfViewerActivity;
 
 import app.auth2.AuthUtils;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Two independent setters. pdfDownloader takes a PdfDownloader such as PdfPresenterFactory.get()
  * returns.
  */
-public abstract class PdfViewerActivityInjector implements b_2 {
+public abstract class PdfViewerActivityInjector implements MembersInjector<PdfViewerActivity> {
   public static void injectAuthUtils(PdfViewerActivity instance, AuthUtils authUtils) {
     instance.authUtils = authUtils;
   }
 
   public static void injectPdfDownloader(PdfViewerActivity instance, PdfDownloader pdfDownloader) {
-    instance.pdfDownloader = pdfDownloader;
+    instance.pdfUtils = pdfDownloader;
   }
 }

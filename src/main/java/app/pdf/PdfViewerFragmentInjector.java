@@ -7,13 +7,13 @@ import api.ApiClients;
 
 import app.loans.LoanDetailsLoader;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * The setters write public fields of PdfViewerFragmentNew in any order. pdfUtils takes the same
  * PdfDownloader type the factory builds.
  */
-public abstract class PdfViewerFragmentInjector implements b_2 {
+public abstract class PdfViewerFragmentInjector implements MembersInjector<PdfViewerFragmentNew> {
   public static void injectLoanRequestUtils(PdfViewerFragmentNew instance,
       LoanDetailsLoader loanRequestUtils) {
     instance.loanRequestUtils = loanRequestUtils;
@@ -24,6 +24,6 @@ public abstract class PdfViewerFragmentInjector implements b_2 {
   }
 
   public static void injectServiceProvider(PdfViewerFragmentNew instance, ApiClients serviceProvider) {
-    instance.serviceProvider = serviceProvider;
+    instance.snServiceProvider = serviceProvider;
   }
 }

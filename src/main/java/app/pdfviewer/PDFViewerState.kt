@@ -20,6 +20,18 @@ data class PDFViewerState(
     val contentType: String
         get() = "application/pdf"
 
+    // The same state under the names the viewer screen reads.
+    val isLoading: Boolean get() = loading
+    val hasError: Boolean get() = loadFailure
+    val canDownload: Boolean get() = downloadable
+    val canPrint: Boolean get() = printable
+
+    /** A shareable document gathers all its actions in one menu. */
+    val showActionsMenu: Boolean get() = shareable
+
+    /** The rejection message, shown as a prompt to add the document again. */
+    val addDocPrompt: String? = rejectedMessage
+
     /** Where the document can be downloaded from, or null before one is loaded. */
     val downloadSource: String?
         get() = documentURL.ifBlank { null }

@@ -38,7 +38,7 @@ import app.pdf.printDocument
 import app.pdfviewer.export.saveDocument
 import app.pdfviewer.export.shareDocument
 import app.emptystate.SNUIModalBottomSheetLayout
-import app.ui.scaffold.SNUIScaffold
+import app.emptystate.SnuiScaffold as SNUIScaffold
 import app.emptystate.rememberSNUIScaffoldState
 import app.ui.theme.AppTheme
 import app.ui.theme.DocumentBackground
@@ -112,7 +112,8 @@ fun PdfViewerSheet(
   onExit: () -> Unit,
   topContent: (@Composable () -> Unit)? = null,
   bottomSheetContent: (@Composable () -> Unit)? = null,
-  addDocBottomSheetContent: (@Composable () -> Unit)? = null
+  addDocBottomSheetContent: (@Composable () -> Unit)? = null,
+  showClose: Boolean = true,
 ) {
   val context = LocalContext.current
   // The themed color is read first so it can be put back whenever the bottom sheet hides.
@@ -221,7 +222,7 @@ fun PdfViewerSheet(
         addDocBottomSheetContent()
       }
     },
-    sheetState,
+    sheetState = sheetState,
   ) {
     SNUIScaffold(
       modifier,
@@ -235,6 +236,7 @@ fun PdfViewerSheet(
           SNUIToolbar(
             centerTitle = true,
             navigationIcon = { tint ->
+              if (showClose)
               ToolbarCloseButton(tint) { onExit() }
             },
             title = {

@@ -23,7 +23,7 @@ object NotePreviews {
      */
     val appIcon = @Composable {
         Icon(
-            ImageVector.vectorResource(id = AppTheme.current.colors.active),
+            ImageVector.vectorResource(id = AppTheme.icons.notes.resId),
             contentDescription = stringResource(ResourceIds.iconContentDescription),
         )
     }
@@ -40,9 +40,9 @@ object NotePreviews {
      */
     val emptyCardPreview: @Composable () -> Unit = {
         NoteScreen(
-            onDeleteClick = {},
-            onSaveClick = {},
-            onCancelClick = {},
+            addEditNoteClicked = {},
+            backClicked = {},
+            exitClicked = {},
         )
     }
     /**
@@ -52,12 +52,12 @@ object NotePreviews {
     val shortNotePreview: @Composable () -> Unit = {
         NoteScreen(
             note = Note(
-                content = "This is a note",
-                modifiedDate = Date()
+                note = "This is a note",
+                updatedDate = Date()
             ),
-            onDeleteClick = {},
-            onSaveClick = {},
-            onCancelClick = {},
+            addEditNoteClicked = {},
+            backClicked = {},
+            exitClicked = {},
         )
     }
     /**
@@ -68,7 +68,7 @@ object NotePreviews {
     val longNotePreview: @Composable () -> Unit = {
         NoteScreen(
             note = Note(
-                content = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor " +
+                note = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor " +
                 "incididunt ut labore et dolore magna aliqua. Et leo duis ut diam. At elementum eu facilisis sed " +
                 "odio. Mattis aliquam faucibus purus in massa tempor nec feugiat nisl. Nisi scelerisque eu ultrices " +
                 "vitae auctor eu augue ut lectus. Fusce ut placerat orci nulla pellentesque dignissim enim sit. " +
@@ -114,11 +114,11 @@ object NotePreviews {
                 "lectus nulla at volutpat diam ut venenatis tellus in. Ut tortor pretium viverra suspendisse potenti. " +
                 "Vitae proin sagittis nisl rhoncus mattis rhoncus urna neque viverra. Neque viverra justo nec " +
                 "ultrices dui.",
-                modifiedDate = Date()
+                updatedDate = Date()
             ),
-            onDeleteClick = {},
-            onSaveClick = {},
-            onCancelClick = {},
+            addEditNoteClicked = {},
+            backClicked = {},
+            exitClicked = {},
         )
     }
 }

@@ -61,8 +61,8 @@ private fun buildContactContent(
     ) {
         Avatar(
             state = AvatarState(
-                url = profile.profileImgUrl,
-                name = profile.firstName,
+                imageUrl = profile.profileImgUrl,
+                firstName = profile.firstName,
                 lastName = profile.lastName,
                 size = AvatarSize.Large,
             ),
@@ -110,24 +110,24 @@ private fun buildContactContent(
                 }
             )
             Text(
-                text = stringResource(R.string.contact_mobile_phone, profile.getFormattedPhone()),
+                text = stringResource(R.string.contact_mobile_phone, profile.formattedPhone),
                 color = AppTheme.colors.text,
                 style = AppTheme.typography.body,
                 modifier = Modifier.clickable {
                     // The formatted number is passed up as shown. The sheet encodes it when it
                     // builds the URIs.
-                    onPhoneClick(profile.getFormattedPhone())
+                    onPhoneClick(profile.formattedPhone)
                 }
             )
             // The office row appears only with a non-blank office phone, while the mobile row is
             // always shown.
-            if (profile.officePhone.isNotBlank()) {
+            if (profile.unformattedOfficePhone.isNotBlank()) {
                 Text(
-                    text = stringResource(R.string.contact_office_phone, profile.getFormattedOfficePhone()),
+                    text = stringResource(R.string.contact_office_phone, profile.formattedOfficePhone),
                     color = AppTheme.colors.text,
                     style = AppTheme.typography.body,
                     modifier = Modifier.clickable {
-                        onPhoneClick(profile.getFormattedOfficePhone())
+                        onPhoneClick(profile.formattedOfficePhone)
                     })
             }
         }

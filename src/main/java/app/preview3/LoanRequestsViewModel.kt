@@ -68,6 +68,9 @@ class LoanRequestsViewModel(application: Application) : SNBaseViewModel(applicat
         get(): LiveData<Int> =
             _pendingRequests
 
+    /** Set by the request list once its rows are shown, for the other screens of the activity. */
+    val requestsLoaded: MutableLiveData<Boolean> = MutableLiveData()
+
     private val requestStatus: MutableLiveData<Int> = MutableLiveData()
     /**
      * Both count texts start as the placeholder string, so observers get text before the first

@@ -44,17 +44,15 @@ object PreviewContent {
     val cardContent: @Composable () -> Unit = {
         ContactScreen.ContactSheet(
             loContact = LOProfile(
-                id =  ContactID(type = ContactType.SERVICER),
+                contactID =  ContactID(contactType = ContactType.SERVICER),
                 companyName = "Jordan",
-                firstName = "Avery",
-                cellPhone = "5550100001",
-                officePhone = "5550100002",
+                unformattedServicerName = "Avery",
+                unformattedPhone = "5550100001",
+                unformattedOfficePhone = "5550100002",
                 title = "Loan Officer",
                 email = "test@test.com",
-                nmls = "NMLS# 123456",
-                hud = "https://google.com",
-                experian = "https://google.com",
-                googlePlus = "https://google.com"
+                license = "NMLS# 123456",
+                website = "https://google.com"
             ),
             isAvatarHidden = true,
             onClose = {},

@@ -212,10 +212,24 @@ class ShareController(private val app: GlobalApplication,
                         logUtils.reportError(it)
                     }
 
+    /**
+     * Makes the loan officer [servicerKey] the user's own, then answers the user's profile as the
+     * server now has it.
+     */
+    fun linkAppUserToServicer(servicerKey: ContactID): Maybe<LOProfile> =
+            serviceProvider.service.makeServicerDefault(servicerKey.guid)
+                    .andThen(profileProvider.getProfile(true))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError {
+                        it.printStackTrace()
+                        logUtils.reportError(it)
+                    }
+
     fun loadSharingContent(profile: AddressContact): Maybe<ShareTarget> {
         // The cache is keyed by guid alone, so the contact type does not split entries.
         val cached = sharingContentCache.get(profile.contactId.guid).maybeOf()
-        val maybe = serviceProvider.service.getSharingContent(profile.contactId.type.value, profile.contactId.guid)
+        val maybe = serviceProvider.service.getSharingContent(profile.contactId.contactType.key, profile.contactId.guid)
                 .doOnSuccess { sharingContentCache.put(profile.contactId.guid, it) }
 
         // Get alternative SharingContent lazily.
@@ -236,7 +250,7 @@ class ShareController(private val app: GlobalApplication,
     }
 
     fun fetchByProfile(profile: AddressContact): Maybe<ShareTarget> {
-        return serviceProvider.service.getSharingContent(profile.contactId.type.value, profile.contactId.guid)
+        return serviceProvider.service.getSharingContent(profile.contactId.contactType.key, profile.contactId.guid)
     }
 
     fun fetchByTypeAndGuid(type: String, guid: String): Maybe<ShareTarget> {

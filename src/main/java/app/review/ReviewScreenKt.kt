@@ -15,7 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.documents.ScanDocument
-import app.documents.ui.ReviewContent
 import app.loan.Assignment2
 import app.ui.util.findActivity
 import com.ralmetia.scanner.controllers.DocReviewActivity
@@ -77,11 +76,11 @@ fun showReviewScreen(
     ReviewContent(
         modifier = modifier,
         docUpload = uiState.docUpload,
-        onSaveDraft = { viewModel.updateHeader(title, subtitle, contextName, assignment, isFromDocList = true) },
+        onSaveDraft = { viewModel.updateHeader(title, subtitle, contextName, assignment, loading = true) },
         onCancel = { onBack(false) },
         onOpenScanner = {
             context.findActivity()?.supportFragmentManager?.let { fm ->
-                NewScanFragment.newInstance(fm, assignment.label, guid = assignment.guid)
+                NewScanFragment.newInstance(fm, assignment.label, assignmentId = assignment.guid)
             }
         },
         onRetake = {

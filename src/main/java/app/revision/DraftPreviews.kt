@@ -38,10 +38,10 @@ object DraftPreviews {
      */
     val hostContent: @Composable () -> Unit = {
         RevisionRequestScreen(
-            close = {},
-            showRevisionSheet = {},
-            document = null,
-            isLoading = false,
+            sendRevisionRequestClicked = {},
+            backClicked = {},
+            snackbarData = null,
+            buttonEnabled = false,
         )
     }
 }

@@ -61,8 +61,8 @@ fun RevisionRequestScreen(
         modifier = modifier.pointerInput(Unit) {
             detectTapGestures(onTap = { focusManager.clearFocus() })
         },
-        snuiState = snuiState,
-        actionIcons = {
+        state = snuiState,
+        toolbar = {
             SnuiTopBar(
                 elevated = false,
                 navigationIcon = { tint ->

@@ -37,6 +37,7 @@ import app.avatar.drawCardButton
 import app.emptystate.EnumIllustration
 import app.scanner.TipLabels
 import app.ui.theme.AppTheme
+import app.ui.theme.regular
 import kotlinx.coroutines.launch
 import scanner.Tip
 
@@ -55,8 +56,8 @@ private fun drawPageHeader(
         button(
             onClick = { onClose() },
             text = stringResource(remember(pagerState.currentPage) { if (pagerState.currentPage == pageCount - 1) TipLabels.done else TipLabels.next }),
-            isDisabled = false,
-            style = ConfigManager.STANDARD
+            disabled = false,
+            size = ConfigManager.STANDARD
         )
         Spacer(modifier = Modifier.height(32.dp))
         Row(

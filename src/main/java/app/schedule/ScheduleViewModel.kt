@@ -236,6 +236,14 @@ class ScheduleViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 
+    // The loaders under the names the pay screen calls them by: a period step, a refresh and a
+    // calendar choice
+    fun shiftPeriod(offset: Int) = loadPage(offset)
+
+    fun refresh() = startLoading()
+
+    fun selectOption(payCalendarId: Int) = selectItem(payCalendarId)
+
     /**
      * Reselecting the current calendar does nothing, so its page is not fetched again.
      */

@@ -95,7 +95,7 @@ class LoanDetailViewModel(app: Application) : SNBaseViewModel(app) {
             var creditReport: GetServicesScreenQuery.CreditReport? = null
             // Only the first credit report is used; a missing list still adds the row, just
             // without score details.
-            if (userPermissions.canViewCreditReport(loanID.type)) {
+            if (userPermissions.canViewCreditReport(loanID.loanType)) {
                 creditReport = data?.creditReports?.firstOrNull()
                 val contactItem = buildContactRow(creditReport)
                 loanServiceItems.add(contactItem)

@@ -170,7 +170,7 @@ private fun ShareScreen(
         },
     ) { innerPadding ->
         if (state.isLoading) {
-            LoadingIndicator()
+            LoadingIndicator(progress = null)
         }
         Column(
             modifier = Modifier

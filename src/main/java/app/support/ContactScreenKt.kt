@@ -16,7 +16,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.PlainTooltipState
+import androidx.compose.material3.TooltipState as PlainTooltipState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -99,7 +99,7 @@ fun ContactContent(
                             R.string.label_contact_profile,
                             loProfile.title.lowercase(Locale.ROOT),
                         ),
-                        style = AppTheme.typography.title.medium,
+                        style = AppTheme.typography.titleMedium,
                     )
 
                     Spacer(Modifier.height(24.dp))
@@ -119,13 +119,13 @@ fun ContactContent(
                     Text(
                         text = stringResource(R.string.label_support),
                         modifier = Modifier.padding(bottom = 8.dp),
-                        style = AppTheme.typography.title.medium,
+                        style = AppTheme.typography.titleMedium,
                     )
 
                     Text(
                         text = stringResource(
                             R.string.support_description,
-                            loProfile.supportInfo ?: stringResource(R.string.support_description_default),
+                            loProfile.supportHours ?: stringResource(R.string.support_description_default),
                         ),
                         modifier = Modifier.padding(bottom = 8.dp),
                         style = AppTheme.typography.body,
@@ -144,7 +144,7 @@ fun ContactContent(
                             Text(
                                 text = stringResource(R.string.label_support_phone),
                                 modifier = Modifier.padding(bottom = 8.dp),
-                                style = AppTheme.typography.title.small,
+                                style = AppTheme.typography.titleSmall,
                             )
                             Divider(Modifier.fillMaxWidth())
                             Spacer(Modifier.height(16.dp))
@@ -156,7 +156,7 @@ fun ContactContent(
                             val phoneTooltipState = remember { PlainTooltipState() }
                             // Falls back to a placeholder when the profile has no support phone number.
                             val supportPhoneNumber = remember(loProfile) {
-                                loProfile.supportPhoneNumber.ifEmpty {
+                                loProfile.formattedSupportPhone.ifEmpty {
                                     context.getString(R.string.not_available)
                                 }
                             }
@@ -166,7 +166,7 @@ fun ContactContent(
                             ) {
                                 TooltipLabel(
                                     modifier = Modifier.padding(vertical = 8.dp),
-                                    icon = ImageVector.vectorResource(AppTheme.icons.phone.regular),
+                                    icon = ImageVector.vectorResource(AppTheme.icons.phone.resId),
                                     text = supportPhoneNumber,
                                     onLongClick = {
                                         coroutineScope.launch { phoneTooltipState.show() }
@@ -182,7 +182,7 @@ fun ContactContent(
                             Text(
                                 text = stringResource(R.string.label_support_email),
                                 modifier = Modifier.padding(bottom = 8.dp),
-                                style = AppTheme.typography.title.small,
+                                style = AppTheme.typography.titleSmall,
                             )
                             Divider(Modifier.fillMaxWidth())
                             Spacer(Modifier.height(16.dp))
@@ -200,7 +200,7 @@ fun ContactContent(
                             ) {
                                 TooltipLabel(
                                     modifier = Modifier.padding(vertical = 8.dp),
-                                    icon = ImageVector.vectorResource(AppTheme.icons.email.regular),
+                                    icon = ImageVector.vectorResource(AppTheme.icons.email.resId),
                                     text = supportEmail,
                                     onLongClick = {
                                         coroutineScope.launch { emailTooltipState.show() }

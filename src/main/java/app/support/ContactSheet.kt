@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.avatar.iconLabelButton
-import app.color.isDark
+import app.format.isDark
 import app.emptystate.ResponsiveLayout
 import app.emptystate.SNUIModalBottomSheetLayout
 import app.emptystate.SheetBody
@@ -82,13 +82,13 @@ fun showContactSheet(
                 ) {
                     // Both buttons act on the same remembered number, the last one tapped.
                     iconLabelButton(
-                        icon = ImageVector.vectorResource(AppTheme.colors.message.drawable),
+                        icon = ImageVector.vectorResource(AppTheme.icons.message.resId),
                         label = stringResource(ResourceIds.textNumberLabel, phone),
                         modifier = Modifier.fillMaxWidth(),
                         onClick = { textNumber(phone) }
                     )
                     iconLabelButton(
-                        icon = ImageVector.vectorResource(AppTheme.colors.phone.drawable),
+                        icon = ImageVector.vectorResource(AppTheme.icons.phone.resId),
                         label = stringResource(ResourceIds.callNumberLabel, phone),
                         modifier = Modifier.fillMaxWidth(),
                         onClick = { callNumber(phone) }
@@ -103,7 +103,7 @@ fun showContactSheet(
         // dialling straight away.
         ResponsiveLayout(
             modifier = modifier,
-            compact = {
+            compactContent = {
                 SupportScreen(
                     modifier = modifier,
                     enabled = enabled,
@@ -117,17 +117,17 @@ fun showContactSheet(
                     onBack = onBack,
                 )
             },
-            expanded = {
+            expandedWidth = {
                 ContactContent(
                     modifier = modifier,
                     enabled = enabled,
                     loProfile = loProfile,
-                    callNumber = ::onCallNumber,
-                    textNumber = callNumber,
-                    sendEmail = sendEmail,
-                    openChat = openChat,
-                    openWebsite = openWebsite,
-                    viewProfile = viewProfile,
+                    profilePhoneNumberClick = ::onCallNumber,
+                    supportPhoneNumberClick = callNumber,
+                    emailClick = sendEmail,
+                    chatClick = openChat,
+                    webSiteClick = openWebsite,
+                    viewProfileClick = viewProfile,
                     onBack = onBack,
                 )
             }

@@ -22,12 +22,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import avatar.AvatarImage
+import app.avatar.Avatar as AvatarImage
 import app.avatar.AvatarSize
 import app.avatar.AvatarState
 import app.avatar.TooltipLabel
 import app.avatar.iconLabelButton
-import buttons.PrimaryButton
+import app.avatar.PrimaryButton
 import contacts.LOProfile
 import kotlinx.coroutines.launch
 import app.graphql.ResourceIds
@@ -59,7 +59,7 @@ fun renderProfileCard(
                 Column {
                     Text(
                         text = stringResource(ResourceIds.contactInfoTitle),
-                        style = AppTheme.typography.heading.small,
+                        style = AppTheme.typography.headlineSmall,
                         modifier = Modifier.padding(bottom = 8.dp)
                     )
                     Divider(Modifier.fillMaxWidth())
@@ -93,15 +93,15 @@ private fun renderHeaderSection(
             Modifier.padding(bottom = 16.dp),
             AvatarState(
                 imageUrl = profile.profileImgUrl,
-                name = profile.firstName,
-                familyName = profile.lastName,
+                firstName = profile.firstName,
+                lastName = profile.lastName,
                 size = AvatarSize.Large
             )
         )
         Text(
             modifier = Modifier.padding(bottom = 4.dp),
             text = profile.fullName,
-            style = AppTheme.typography.heading.large,
+            style = AppTheme.typography.headlineLarge,
             textAlign = TextAlign.Center
         )
         // The title is lowercased with Kotlin's locale-independent rules before it goes into the
@@ -117,6 +117,7 @@ private fun renderHeaderSection(
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 private fun renderContactSection(
     showChat: Boolean,
@@ -133,7 +134,7 @@ private fun renderContactSection(
     // Each row appears only when its field is non-empty, and its spacer sits inside the branch so
     // a hidden row leaves no gap. The phone row alone gets 24dp above it; if the phone is empty,
     // the next row shown starts with 16dp.
-    if (profile.phone.isNotEmpty()) {
+    if (profile.unformattedPhone.isNotEmpty()) {
         Spacer(Modifier.size(24.dp))
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The emptiness check uses the raw phone, but the formatted form is both shown and
@@ -151,7 +152,7 @@ private fun renderContactSection(
             )
         }
     }
-    if (profile.officePhone.isNotEmpty()) {
+    if (profile.unformattedOfficePhone.isNotEmpty()) {
         Spacer(Modifier.size(16.dp))
         Row(verticalAlignment = Alignment.CenterVertically) {
             iconLabelButton(
@@ -180,7 +181,7 @@ private fun renderContactSection(
     if (profile.email.isNotEmpty()) {
         // Remembered inside the branch, so the email and website rows each keep their own state,
         // and it is discarded and recreated if the address becomes empty and then filled again.
-        val tooltipState = remember { androidx.compose.material3.v_2() }
+        val tooltipState = remember { androidx.compose.material3.TooltipState() }
         Spacer(Modifier.size(16.dp))
         TooltipLabel(state = tooltipState, text = profile.email) {
             iconLabelButton(
@@ -188,20 +189,20 @@ private fun renderContactSection(
                 icon = ImageVector.vectorResource(AppTheme.icons.email.resId),
                 text = profile.email,
                 // A long press shows the full address in a tooltip
-                onLongClick = { composableScope.launch { tooltipState.c() } },
+                onLongPress = { composableScope.launch { tooltipState.show() } },
                 onClick = { onEmailClick(profile.email) }
             )
         }
     }
     if (profile.website.isNotEmpty()) {
-        val tooltipState = remember { androidx.compose.material3.v_2() }
+        val tooltipState = remember { androidx.compose.material3.TooltipState() }
         Spacer(Modifier.size(16.dp))
         TooltipLabel(state = tooltipState, text = profile.website) {
             iconLabelButton(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                 icon = ImageVector.vectorResource(AppTheme.icons.web.resId),
                 text = profile.website,
-                onLongClick = { composableScope.launch { tooltipState.c() } },
+                onLongPress = { composableScope.launch { tooltipState.show() } },
                 onClick = { onWebsiteClick(profile.website) }
             )
         }

@@ -6,7 +6,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
-import androidx.compose.material3.v_2
+import androidx.compose.material3.TooltipState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -27,6 +28,7 @@ import app.ui.theme.AppTheme
 import contacts.LOProfile
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun renderContactRows(
 	showChat: Boolean,
@@ -41,7 +43,7 @@ private fun renderContactRows(
 	val scope = rememberCoroutineScope()
 	// Each row is drawn only for a non-empty field and brings its own 24dp spacer above it. A
 	// profile with nothing filled in and showChat false renders just the trailing 16dp spacer.
-	if (profile.phone.isNotEmpty()) {
+	if (profile.unformattedPhone.isNotEmpty()) {
 		Spacer(modifier = Modifier.height(24.dp))
 		Row(
 			verticalAlignment = Alignment.CenterVertically
@@ -61,7 +63,7 @@ private fun renderContactRows(
 			)
 		}
 	}
-	if (profile.officePhone.isNotEmpty()) {
+	if (profile.unformattedOfficePhone.isNotEmpty()) {
 		Spacer(modifier = Modifier.height(24.dp))
 		Row(
 			verticalAlignment = Alignment.CenterVertically
@@ -93,10 +95,10 @@ private fun renderContactRows(
 		// remember sits inside the if, so this state lives only while the email row is shown, and
 		// the email and website rows each keep their own state. A long press on one never opens
 		// the other's tooltip.
-		val emailTooltipState = remember { v_2() }
+		val emailTooltipState = remember { TooltipState() }
 		Spacer(modifier = Modifier.height(24.dp))
 		Tooltip(
-			state = emailTooltipState,
+			tooltipState = emailTooltipState,
 			text = profile.email
 		) {
 			iconLabelButton(
@@ -104,18 +106,18 @@ private fun renderContactRows(
 				icon = ImageVector.vectorResource(id = AppTheme.icons.mail.resId),
 				text = profile.email,
 				onClick = { onEmailClick(profile.email) },
-				onLongClick = {
+				onLongPress = {
 					// shows the tooltip with the full address
-					scope.launch { emailTooltipState.c() }
+					scope.launch { emailTooltipState.show() }
 				}
 			)
 		}
 	}
 	if (profile.website.isNotEmpty()) {
-		val websiteTooltipState = remember { v_2() }
+		val websiteTooltipState = remember { TooltipState() }
 		Spacer(modifier = Modifier.height(24.dp))
 		Tooltip(
-			state = websiteTooltipState,
+			tooltipState = websiteTooltipState,
 			text = profile.website
 		) {
 			iconLabelButton(
@@ -123,9 +125,9 @@ private fun renderContactRows(
 				icon = ImageVector.vectorResource(id = AppTheme.icons.globe.resId),
 				text = profile.website,
 				onClick = { onWebsiteClick(profile.website) },
-				onLongClick = {
+				onLongPress = {
 					// shows the tooltip with the full address
-					scope.launch { websiteTooltipState.c() }
+					scope.launch { websiteTooltipState.show() }
 				}
 			)
 		}
@@ -178,7 +180,7 @@ private fun renderHeader(
 		snuiAvatar(
 			modifier = Modifier.padding(end = 8.dp),
 			state = AvatarState(
-				profileImgUrl = profile.profileImgUrl,
+				imageUrl = profile.profileImgUrl,
 				firstName = profile.firstName,
 				lastName = profile.lastName,
 				size = AvatarSize.Medium
@@ -187,7 +189,7 @@ private fun renderHeader(
 		Column {
 			Text(
 				text = profile.fullName,
-				style = AppTheme.typography.title.medium
+				style = AppTheme.typography.titleMedium
 			)
 			// The title is lowercased with the invariant locale before it is inserted, so
 			// "Manager" is shown as "manager".

@@ -11,4 +11,11 @@ public abstract class TextViewHelper {
     public static final SingleValueObservable<CharSequence> bindTextView(TextView textView) {
         return TextViewChangesKt.textChanges(textView);
     }
+
+    /**
+     * The same observable as {@link #bindTextView}, under the name of the Kotlin extension.
+     */
+    public static final SingleValueObservable<CharSequence> textChanges(TextView textView) {
+        return TextViewChangesKt.textChanges(textView);
+    }
 }

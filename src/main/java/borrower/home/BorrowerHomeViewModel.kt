@@ -171,6 +171,7 @@ internal class BorrowerHomeViewModel(
                         } else {
                             Optional.Absent
                         },
+                        appUserGuid = userPermissions.currentUser.id.toOptional(),
                     )
                 ).execute()
                 val mapped = DashboardItemMapper.loanItems(response)

@@ -34,6 +34,8 @@ import app.graphql.BorrowerDashboardLoanProgressQuery
 import app.graphql.BorrowerDashboardQuery
 import app.graphql.BorrowerDashboardQuickLinksQuery
 import app.graphql.BorrowerDashboardTasksQuery
+import app.graphql.BorrowerHomeQuery
+import app.graphql.BorrowerHomeUserQuery
 import com.apollographql.apollo3.api.ApolloResponse as g_2
 import loan.ActionOption
 import app.loan.Assignment2
@@ -64,7 +66,7 @@ fun g_2<BorrowerDashboardFolderQuery.Data>.mapFilteredItems(
 fun g_2<BorrowerDashboardLoanDetailsQuery.LoanDetailsData>.mapPlainItems(): List<BorrowerDashboardItem> {
     val result = mutableListOf<BorrowerDashboardItem>()
     val query = data
-    query?.dashboardLoanDetails?.forEach { browseLoanDetails ->
+    query?.dashboardLoanDetails?.filterNotNull()?.forEach { browseLoanDetails ->
         result += browseLoanDetails.borrowerDashboardItemsFragment.mapFilteredSection()
     }
     return result
@@ -73,8 +75,8 @@ fun g_2<BorrowerDashboardLoanDetailsQuery.LoanDetailsData>.mapPlainItems(): List
 fun g_2<BorrowerDashboardLoanProgressQuery.Data>.mapBannerItems(): List<BorrowerDashboardItem> {
     val result = mutableListOf<BorrowerDashboardItem>()
     val query = data
-    query?.dashboardProgress?.forEach { dashboardProgress ->
-        result += dashboardProgress.fragment.mapFilteredSection()
+    query?.dashboardProgress?.filterNotNull()?.forEach { dashboardProgress ->
+        result += dashboardProgress.borrowerDashboardItemsFragment.mapFilteredSection()
     }
     return result
 }
@@ -136,8 +138,8 @@ fun g_2<BorrowerDashboardQuery.Data>.mapFilteredSections(
 ): List<BorrowerDashboardItem> {
     val result = mutableListOf<BorrowerDashboardItem>()
     val query = data
-    query?.dashboardDetails?.forEach { dashboardDetail ->
-        dashboardDetail.content?.forEach { container ->
+    query?.dashboardDetails?.filterNotNull()?.forEach { dashboardDetail ->
+        dashboardDetail.content?.filterNotNull()?.forEach { container ->
             result += container.borrowerDashboardItemsFragment.mapFilteredSection(
                 analyticsItem,
                 analyticsId,
@@ -566,3 +568,40 @@ fun toDashboardItems(
     loanAppGuid: String?,
     loanGuid: String?,
 ): MutableList<BorrowerDashboardItem> = response.mapFilteredItems(loanAppGuid, loanGuid).toMutableList()
+
+/**
+ * The dashboard sections as the home view model asks for them, each built from its query's
+ * response by the mapping functions above.
+ */
+object DashboardItemMapper {
+    fun loanItems(response: g_2<BorrowerDashboardQuery.Data>): List<BorrowerDashboardItem> =
+        response.mapFilteredSections()
+
+    fun loanProgressItems(response: g_2<BorrowerDashboardLoanProgressQuery.Data>): List<BorrowerDashboardItem> =
+        response.mapBannerItems()
+
+    fun loanDetailsItems(response: g_2<BorrowerDashboardLoanDetailsQuery.LoanDetailsData>): List<BorrowerDashboardItem> =
+        response.mapPlainItems()
+
+    fun taskItems(response: g_2<BorrowerDashboardTasksQuery.Data>): List<BorrowerDashboardItem> =
+        response.mapSectionList()
+
+    /**
+     * The home page of a loan or loan application; the guids go to the mapped buttons, links and
+     * documents as their analytics item and id.
+     */
+    fun homeItems(
+        response: g_2<BorrowerHomeQuery.Data>,
+        loanAppGuid: String?,
+        loanGuid: String?,
+    ): List<BorrowerDashboardItem> =
+        response.data?.dashboardHome.orEmpty().filterNotNull().flatMap {
+            it.borrowerDashboardItemsFragment.mapFilteredSection(analyticsItem = loanAppGuid, analyticsId = loanGuid)
+        }
+
+    /** The home page of a borrower without loans. */
+    fun userHomeItems(response: g_2<BorrowerHomeUserQuery.Data>): List<BorrowerDashboardItem> =
+        response.data?.dashboardUserHome.orEmpty().filterNotNull().flatMap {
+            it.borrowerDashboardItemsFragment.mapFilteredSection()
+        }
+}

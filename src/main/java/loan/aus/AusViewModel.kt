@@ -92,9 +92,9 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
             // first status.
             publishFindings(response.errors?.map { it.message })
 
-            val findings = response.data?.fetchNewFindings
+            val findings = response.data?.fetch_new_findings
             publishFindings(findings?.errors?.mapNotNull { it.message })
-            val ausFindings = findings?.ausFindings?.ausFindingsType
+            val ausFindings = findings?.aus_findings?.ausFindingsType
 
             // Missing findings type counts as NoResult, the same outcome as a thrown error.
             if (ausFindings != null) {
@@ -137,9 +137,9 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
             val mutation = AusFetchNewFindingsSummaryForLoanMutation(loanGuid, ausSystem)
             val response = serviceProvider.graphQl().mutate(mutation).execute()
 
-            // The summary is mapped from the findings' typename field; a null value resets the
+            // The summary is mapped from the findings' summary; a null value resets the
             // status to Idle.
-            val rec = response.data?.fetchNewFindings?.ausFindings?.typename
+            val rec = response.data?.fetch_new_findings?.aus_findings?.ausFindingsSummaryType
 
             if (rec != null) {
                 val summary = DuSummary.mapper().invoke(rec)
@@ -159,13 +159,13 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
             publishFindings(response.errors?.map { it.message })
 
             val loan = response.data?.loan
-            val isDuFindingAvailable = loan?.newDuFindingsAvailable
+            val isDuFindingAvailable = loan?.new_du_findings_available
             // Stored findings are shown only when the server does not flag newer ones as
             // available.
-            if (isDuFindingAvailable.isFalsy()) {
+            if (isDuFindingAvailable.isFalsy) {
                 val ausFindings = loan
-                    ?.mostRecentAusFindings
-                    ?.ausFindings
+                    ?.most_recent_aus_findings
+                    ?.ausFindingsType
                 if (ausFindings != null) {
                     mutableAusResult.value = AusFindingDetails.mapper().invoke(ausFindings)
                 } else {

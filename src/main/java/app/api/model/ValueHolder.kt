@@ -1,6 +1,6 @@
 package app.api.model
 
-data class ValueHolder(var value: Any?) {
+data class ValueHolder<T>(var value: T) {
 
     /**
      * Prints the label P rather than the class name.

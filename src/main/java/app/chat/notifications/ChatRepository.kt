@@ -81,6 +81,42 @@ class ChatRepository(private val snServiceProvider: ApiClients) {
         }
     }
 
+    /**
+     * The outcome of creating a channel: the server's error messages (null or empty when there
+     * were none) and what it returned for the new channel.
+     */
+    class ChannelCreation(val errors: List<String>?, val data: CreateChatChannelMutation.CreateChannel?)
+
+    /** Creates the channel of [chatUserGuids] in the given chat context. */
+    suspend fun createChannel(
+        chatUserGuids: List<String>,
+        contextGuid: String,
+        contextType: String?
+    ): ChannelCreation {
+        val created = updateConversation(chatUserGuids, contextGuid, contextType)
+        return ChannelCreation(created?.errors?.map { it.toString() }, created)
+    }
+
+    /** Loans and borrowers whose chat context matches [search]; failures give an empty list. */
+    suspend fun searchBorrowers(
+        search: String,
+        onError: (Exception) -> Unit
+    ): List<ChatParticipant> = loadMessageHistory(search, onError).filterNotNull()
+
+    /** The users of one chat context, or null when the request failed. */
+    suspend fun fetchLoanParticipants(
+        contextGuid: String,
+        contextType: String,
+        flag: Boolean = true,
+        onError: (Exception) -> Unit = {}
+    ): List<UserChatParticipant>? = loadMessagesChecked(contextGuid, contextType, flag, onError)
+
+    /** The users of one chat context; a failed request gives an empty list. */
+    suspend fun fetchLoanTeamContacts(
+        contextGuid: String,
+        contextType: String
+    ): List<UserChatParticipant> = loadMessagesChecked(contextGuid, contextType) ?: emptyList()
+
     suspend fun fetchConversationByIds(chatUserGuids: List<String>): ChatChannel? {
         return withContext(Dispatchers.IO) {
             val data = snServiceProvider.apolloClient.query(

@@ -53,6 +53,14 @@ public interface ChatViewContract {
     void updateChannelReadStatus(boolean hasUnreadMessages, boolean incrementCount, boolean shouldNotifyObservers, boolean shouldPersist);
 
     /**
+     * Makes {@code channel} the open channel (null closes it), keeping the draft, as
+     * updateChatChannel does with its defaults.
+     */
+    default void selectChannel(ChatChannel channel) {
+        updateChatChannel(channel, true, false);
+    }
+
+    /**
      * Fills in default arguments: a set bit in {@code mask} marks the matching parameter as omitted.
      */
     abstract class DefaultImpls {

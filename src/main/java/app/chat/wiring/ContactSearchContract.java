@@ -4,44 +4,53 @@ import app.chat.ChatParticipant;
 
 import androidx.compose.ui.text.input.TextFieldValue;
 
+import app.chat.ChatChannel;
+
 import java.util.List;
 
-import ro.v_2;
-
-import tl.a_2;
-import tl.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface ContactSearchContract {
 
-    void setResultListener(TextFieldValue listener);
+    void onBorrowerSearchChanged(TextFieldValue newTextField);
 
-    void bindListener(TextFieldValue listener);
+    void onOtherSearchChanged(TextFieldValue newTextField);
 
-    void removeContact(ChatParticipant contact, boolean syncToChannel);
+    void removeOther(ChatParticipant other, boolean refresh);
 
-    void searchOtherSuggestedContacts(String query, boolean excludeSelected, String intentData, String email);
+    void searchOthers(String searchString, boolean debounce, String userGuid, String token);
 
-    void addContact(ChatParticipant contact, boolean blocked);
+    void removeBorrower(ChatParticipant borrower, boolean refresh);
 
-    void selectContact(ChatParticipant contact, a_2 onSelected);
+    void selectContact(ChatParticipant contact, Function0<Unit> onError);
 
-    List getContacts();
+    List<String> selectedContactIds();
 
-    void swapContacts(l_2 predicate, l_2 onSwap);
+    void createChannel(Function1<ChatChannel, Unit> onChannelCreated, Function1<List<String>, Unit> onError);
 
-    void searchBorrowerSuggestedContacts(String query, boolean excludeSelected);
+    void searchBorrowers(String searchString, boolean debounce);
 
-    void clearSearch();
+    void clearSelection();
 
-    v_2 observeResults();
+    /**
+     * The same as {@link #clearSelection()}, under the name the navigation graph uses.
+     */
+    default void clearSearch() {
+        clearSelection();
+    }
 
-    v_2 observeLoading();
+    StateFlow<List<ChatParticipant>> getSelectedOthers();
 
-    v_2 observeEmpty();
+    StateFlow<List<ChatParticipant>> getSelectedBorrowers();
 
-    v_2 observeSuggestions();
+    StateFlow<List<ChatParticipant>> getSearchResults();
 
-    v_2 observeSelection();
+    StateFlow<TextFieldValue> getBorrowerSearchField();
+
+    StateFlow<TextFieldValue> getOtherSearchField();
 
     /**
      * Fills in default arguments: a set bit in {@code mask} marks the matching parameter as omitted.
@@ -57,7 +66,7 @@ public interface ContactSearchContract {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchBorrowerSuggestedContacts");
             }
             boolean resolvedExcludeSelected = (mask & 2) != 0 ? false : excludeSelected;
-            $this.searchBorrowerSuggestedContacts(query, resolvedExcludeSelected);
+            $this.searchBorrowers(query, resolvedExcludeSelected);
         }
 
         /**
@@ -73,7 +82,7 @@ public interface ContactSearchContract {
             // both.
             String resolvedIntentData = (mask & 4) != 0 ? null : intentData;
             String resolvedEmail = (mask & 8) != 0 ? null : email;
-            $this.searchOtherSuggestedContacts(query, resolvedExcludeSelected, resolvedIntentData, resolvedEmail);
+            $this.searchOthers(query, resolvedExcludeSelected, resolvedIntentData, resolvedEmail);
         }
     }
 }

@@ -40,14 +40,14 @@ import androidx.navigation.NavController
 import com.ralmetia.loans.liabilities.controllers.LiabilitiesRoute
 import com.ralmetia.snui.widget.SnuiToolbarState
 import app.avatar.ButtonVariant
-import components.LoadingMessage
-import app.avatar.SNUIToolbar
+import app.avatar.LoadingMessage
+import app.avatar.SnuiTopAppBar as SNUIToolbar
 import app.avatar.TextFieldWithLabel
-import components.ToolbarBackIcon
-import components.ToolbarCloseIcon
+import app.avatar.ToolbarBackButton as ToolbarBackIcon
+import app.avatar.ToolbarCloseButton as ToolbarCloseIcon
 import app.avatar.button
-import dialogs.ExitConfirmationDialog
-import formatting.stateDisplayName
+import app.checkout.components.DiscardChangesDialog as ExitConfirmationDialog
+import app.ui.util.StateCodes.stateName as stateDisplayName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.graphql.ResourceIds
@@ -56,7 +56,7 @@ import app.ui.theme.SnuiIcon
 import app.format.moveFocusOnTab
 import app.format.rememberIsWide
 import app.emptystate.SNUIScaffoldState
-import widgets.SnuiIconView
+import app.ui.components.ThemedIcon as SnuiIconView
 import app.emptystate.SnuiScaffold
 
 @Composable
@@ -66,7 +66,7 @@ fun AddressScreen(
     navController: NavController,
     onDone: () -> Unit,
 ) {
-    val state by vm.uiState.collectAsState()
+    val state by vm.stateFlow.collectAsState()
 
     val scope = rememberCoroutineScope()
 
@@ -77,13 +77,13 @@ fun AddressScreen(
         vm.clear()
     }
 
-    val onStreet1 = vm::updateStreet1
-    val onStreet2 = vm::updateStreet2
-    val onCity = vm::updateCity
-    val onZip = vm::updateZip
+    val onStreet1 = vm::setStreet
+    val onStreet2 = vm::setStreetLine2
+    val onCity = vm::setCity
+    val onZip = vm::setZip
 
-    val hasError: () -> Boolean = vm::hasError
-    val updateErrors = vm::updateErrorMessages
+    val hasError: () -> Boolean = vm::hasErrors
+    val updateErrors = vm::resetLabels
 
     val onStateClick = {
         navController.navigate(
@@ -101,7 +101,7 @@ fun AddressScreen(
 
     val onSave = {
         vm.saveAddress(
-            onSuccess = {
+            onDone = {
                 onDone()
                 scope.launch(Dispatchers.Main) {
                     // Navigation and vm.clear() run on the main dispatcher, so the back stack is
@@ -161,8 +161,8 @@ private fun AddressContent(
     SnuiScaffold(
         modifier = modifier.imePadding(),
         state = SNUIScaffoldState(
-            toolbarState = SnuiToolbarState(),
-            showProgress = state().showProgress,
+            snuiToolbarState = SnuiToolbarState(),
+            showToolbar = true,
         ),
         toolbar = {
             SNUIToolbar(
@@ -345,15 +345,15 @@ private fun showActionButtons(
             onClick = { onSave() },
             text = stringResource(ResourceIds.saveButton),
             modifier = Modifier.padding(top = 16.dp),
-            type = ButtonVariant.FULLSCREEN,
+            size = ButtonVariant.FULLSCREEN,
         )
         // Cancel never shows a loading state.
         button(
             onClick = { onCancel() },
             text = stringResource(ResourceIds.cancelButton),
             modifier = Modifier.padding(top = 16.dp),
-            isLoading = false,
-            type = ButtonVariant.FULLSCREEN,
+            disabled = false,
+            size = ButtonVariant.FULLSCREEN,
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.credit2.CreditListItem
+import app.checkout.components.LiabilityPlaceholder as CreditListItem
 import app.graphql.ResourceIds
 
 /**

@@ -3,7 +3,7 @@ package app.checkout.address
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.avatar.ToastBar
+import app.checkout.components.ToastBar
 import app.graphql.ResourceIds
 
 private object ConfirmPreviews {

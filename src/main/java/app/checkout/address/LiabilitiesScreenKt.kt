@@ -45,12 +45,12 @@ import app.domain.Liability
  * to add a new address.
  */
 @Composable
-fun LiabilitiesScreen(
+fun AddressListScreen(
     navController: NavController,
     vm: CreditReportViewModel,
     modifier: Modifier = Modifier
 ) {
-    val state = vm.uiState.collectAsState()
+    val state = vm.state.collectAsState()
 
     // Order matters: after the pop, an exposed list screen gets details pushed first, and then
     // edit is pushed on top unless edit is already current.
@@ -67,7 +67,7 @@ fun LiabilitiesScreen(
 
     // Restores the original liability, so pending changes are thrown away before leaving.
     val onSave: () -> Unit = {
-        vm.restoreLiability(vm.uiState.value.originalLiability)
+        vm.setLiability(vm.state.value.liability)
 
         if (navController.previousBackStackEntry?.destination?.route == LiabilitiesRoute.EditScreenRoute.routeName){
             navController.popBackStack(
@@ -85,14 +85,14 @@ fun LiabilitiesScreen(
             state.value
         },
         onLiabilityChanged = {
-            vm.updateChangedLiability(it)
+            vm.setPendingLiability(it)
         },
         onBack = {
             onBack()
         },
         onSave = onSave,
         onRetry = {
-            vm.retry()
+            vm.loadReport()
         },
         onAddClick = {
             navController.navigate(route = LiabilitiesRoute.AddAddressScreenRoute.routeName)
@@ -125,11 +125,11 @@ private fun LiabilitiesBody(
 
     // Saveable, so the picked name survives recreation; it starts as null when the liability has
     // no address.
-    val searchText = rememberSaveable { mutableStateOf(state().liability.address?.name) }
+    val searchText = rememberSaveable { mutableStateOf(state().changedLiability.property?.id) }
     // True while the selected name differs from the liability's current one
     val hasChanges by remember(state()) {
         // Keyed on the state, so the comparison is rebuilt whenever a new state arrives.
-        derivedStateOf { searchText.value != state().liability.address?.name }
+        derivedStateOf { searchText.value != state().changedLiability.property?.id }
     }
     // The discard prompt flag also survives recreation and starts false.
     var showDiscardDialog by rememberSaveable(init = FalseStateInitializer)
@@ -148,7 +148,7 @@ private fun LiabilitiesBody(
                 navigationIcon = {
                     ToolbarBackButton(onClick = {
                         // Ask before leaving when the selection differs from the saved liability
-                        if (searchText.value != state().originalLiability.address?.name) {
+                        if (searchText.value != state().liability.property?.id) {
                             showDiscardDialog = true
                         } else {
                             // Nothing differs from the original, so the screen is left without
@@ -160,14 +160,14 @@ private fun LiabilitiesBody(
             )
         },
         bottomBar = {
-            if (!state().hasError) {
+            if (!state().failedToLoadAddresses) {
                 // Writes the address found for the picked name into the liability; a null name
                 // clears the address.
                 PrimaryButton(
                     onClick = {
                         onLiabilityChanged(
-                            state().liability.copy(
-                                address = searchText.value?.let { state().findAddress(it) }
+                            state().changedLiability.copy(
+                                property = searchText.value?.let { state().findAddress(it) }
                             )
                         )
                         onBack()
@@ -181,7 +181,7 @@ private fun LiabilitiesBody(
         }
     ) { innerPadding ->
 
-        if (state().hasError) {
+        if (state().failedToLoadAddresses) {
             // The error view replaces the list, and the bottom bar is hidden for as long as the
             // error lasts.
             ErrorView(
@@ -218,7 +218,7 @@ private fun LiabilitiesBody(
                 )
 
                 // Three placeholders stand in for the list while loading.
-                if (state().isLoading) {
+                if (state().isAddressesLoading) {
                     Column(
                         modifier = Modifier.padding(vertical = 16.dp)
                     ) {
@@ -232,13 +232,13 @@ private fun LiabilitiesBody(
 
                     // Rebuilt when the address list changes, and each option is selected when its
                     // name equals the picked name.
-                    var options by remember(state().addresses) {
+                    var options by remember(state().addressList) {
                         mutableStateOf(
-                            state().addresses.map {
+                            state().addressList.map {
                                 SnuiRadioButtonState(
-                                    displayText = it.name ?: "",
+                                    displayText = it.id ?: "",
                                     key = AddressFormatter.format(it),
-                                    selected = it.name == searchText.value
+                                    selected = it.id == searchText.value
                                 )
                             }
                         )

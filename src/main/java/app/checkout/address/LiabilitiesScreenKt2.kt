@@ -1,6 +1,6 @@
 package app.checkout.address
 
-import a1.a
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -30,11 +30,11 @@ import app.avatar.ButtonStyle
 import app.avatar.LoadingMessage
 import app.avatar.SNUISlotCardButton
 import app.avatar.SNUIToolbar
-import app.avatar.SnuiToolbarAction
+import app.checkout.components.SnuiToolbarAction
 import app.avatar.button
 import app.credit2.CreditForm
 import app.credit2.LiabilityContent
-import app.credit2.SheetContent
+import app.credit2.DismissibleSheet as SheetContent
 import app.emptystate.SNUIScaffoldState
 import app.emptystate.SnuiScaffold
 import app.format.rememberIsWide
@@ -44,7 +44,7 @@ import com.ralmetia.loans.liabilities.controllers.LiabilitiesRoute
 import com.ralmetia.snui.widget.SnuiToolbarState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import liability.AddressFormatter
+import com.ralmetia.loans.liabilities.data.AddressFormatter
 import app.domain.Liability
 import app.domain.LiabilityType
 
@@ -54,14 +54,14 @@ fun LiabilitiesScreen(
     vm: CreditReportViewModel,
     modifier: Modifier = Modifier
 ) {
-    val state by vm.getState().collectAsState()
+    val state by vm.state.collectAsState()
 
     // Reads the delegated state when the lambda runs, so it saves the current liability rather
     // than the one captured at composition. It saves `liability`, not `changedLiability`.
     val handleSave: () -> Unit = {
         val state2 = state
         vm.setLiability(state2.liability)
-        navController.h0()
+        navController.popBackStack()
     }
 
     // `updateLiability` runs as soon as `submitLiability` returns, without waiting for its
@@ -87,19 +87,19 @@ fun LiabilitiesScreen(
             navController.navigate(LiabilitiesRoute.AddressListScreenRoute.routeName)
         },
         onChangeLiability = { liability ->
-            vm.updateChangedLiability(liability)
+            vm.setPendingLiability(liability)
         },
         onFirstTextField = { value ->
-            vm.updateCurrentBalance(value)
+            vm.updateSecondTextField(value)
         },
         onSecondTextField = { value ->
-            vm.updateHighCredit(value)
+            vm.updateFirstTextField(value)
         },
         onThirdTextField = { value ->
-            vm.updateMonthlyAmount(value)
+            vm.updateFourthTextField(value)
         },
         onFourthTextField = { value ->
-            vm.updatePastDue(value)
+            vm.updateThirdTextField(value)
         }
     )
 }
@@ -138,17 +138,17 @@ private fun LiabilityScaffold(
             val changed = getState().changedLiability
             // The form below stays hidden only while the chosen type needs an address and none is
             // picked yet. A type that needs no address always shows it.
-            !LiabilityType.requiresAddress(changed.type) || changed.address != null
+            !LiabilityType.requiresAddress(changed.liabilityType) || changed.property != null
         }
     }
 
     SnuiScaffold(
-        modifier = modifier.a(),
+        modifier = modifier.navigationBarsPadding(),
         state = SNUIScaffoldState(
-            toolbarState = SnuiToolbarState(),
+            snuiToolbarState = SnuiToolbarState(),
             snackbarHostState = getState().snackbarErrorHostState
         ),
-        topBar = {
+        toolbar = {
             SNUIToolbar(
                 centerTitle = true,
                 title = { Text(getState().liability.name ?: "") },
@@ -178,30 +178,30 @@ private fun LiabilityScaffold(
                 // below still render.
                 if (showDismissibleSheet.value) {
                     SheetContent(
-                        onConfirm = { onSave() },
+                        closeNoSaveAction = { onSave() },
                         onDismiss = { showDismissibleSheet.value = false }
                     )
                 } else {
                     if (getState().isLiabilitiesLoading) {
-                        LoadingMessage(stringResource = stringResource(ResourceIds.liabilitiesLoading))
+                        LoadingMessage(message = stringResource(ResourceIds.liabilitiesLoading))
                     }
                 }
 
                 // Type Card
                 SNUISlotCardButton(
-                    canUserInteract = true,
-                    interactive = true,
-                    showNav = true,
-                    doOnClick = onAddType,
-                    slotCardContent = {
+                    enabled = true,
+                    marginBottom = true,
+                    showChevron = true,
+                    onClick = onAddType,
+                    slot = {
                         Column {
                             Text(
                                 text = stringResource(ResourceIds.liabilityType),
                                 style = AppTheme.typography.title
                             )
-                            if (getState().changedLiability.note != null) {
+                            if (getState().changedLiability.name != null) {
                                 Text(
-                                    text = stringResource(getState().changedLiability.type.labelRes),
+                                    text = stringResource(getState().changedLiability.liabilityType.labelRes),
                                     style = AppTheme.typography.body
                                 )
                             }
@@ -211,21 +211,21 @@ private fun LiabilityScaffold(
 
                 // The address card exists only for types that need an address. Tapping it loads
                 // the report if empty, then opens the address list.
-                if (LiabilityType.requiresAddress(getState().changedLiability.type)) {
+                if (LiabilityType.requiresAddress(getState().changedLiability.liabilityType)) {
                     SNUISlotCardButton(
-                        canUserInteract = true,
-                        interactive = true,
-                        showNav = true,
-                        doOnClick = onAddAddress,
-                        slotCardContent = {
+                        enabled = true,
+                        marginBottom = true,
+                        showChevron = true,
+                        onClick = onAddAddress,
+                        slot = {
                             Column {
                                 Text(
                                     text = stringResource(ResourceIds.address),
                                     style = AppTheme.typography.title
                                 )
-                                if (getState().changedLiability.note != null) {
+                                if (getState().changedLiability.name != null) {
                                     Text(
-                                        text = getState().changedLiability.address?.let {
+                                        text = getState().changedLiability.property?.let {
                                             AddressFormatter.format(it)
                                         } ?: stringResource(ResourceIds.addressPlaceholder),
                                         style = AppTheme.typography.body
@@ -244,20 +244,20 @@ private fun LiabilityScaffold(
 
                         // Address-specific fields are shown only for types that need an address.
                         // `CreditForm` is shown for every type.
-                        if (LiabilityType.requiresAddress(getState().changedLiability.type)) {
+                        if (LiabilityType.requiresAddress(getState().changedLiability.liabilityType)) {
                             LiabilityContent(
-                                getLiability = { getState().changedLiability },
-                                onChangeLiability = onChangeLiability
+                                liabilityProvider = { getState().changedLiability },
+                                updateSelected = onChangeLiability
                             )
                         }
 
                         CreditForm(
-                            getState = getState,
-                            onChangeLiability = onChangeLiability,
-                            onFirstTextField = onFirstTextField,
-                            onSecondTextField = onSecondTextField,
-                            onThirdTextField = onThirdTextField,
-                            onFourthTextField = onFourthTextField
+                            stateProvider = getState,
+                            onChange = { it?.let(onChangeLiability) },
+                            onCurrentChange = onFirstTextField,
+                            onHighCreditChange = onSecondTextField,
+                            onMonthlyPaymentChange = onThirdTextField,
+                            onPastDueChange = onFourthTextField
                         )
 
                         // Footer Button (Wide)
@@ -273,14 +273,14 @@ private fun LiabilityScaffold(
                                 enabled = hasUnsavedChanges.value,
                                 onClick = {
                                     val changed = getState().changedLiability
-                                    if (LiabilityType.requiresAddress(changed.type)) {
+                                    if (LiabilityType.requiresAddress(changed.liabilityType)) {
                                         // The type needs an address, so the edited liability is
                                         // submitted as is.
                                         onSubmit(changed)
                                     } else {
                                         // The address is cleared when the type needs none, so an
                                         // address left over from an earlier type is not submitted.
-                                        onSubmit(changed.copy(address = null))
+                                        onSubmit(changed.copy(property = null))
                                     }
                                 }
                             )
@@ -307,10 +307,10 @@ private fun LiabilityScaffold(
                     enabled = hasUnsavedChanges.value,
                     onClick = {
                         val changed = getState().changedLiability
-                        if (LiabilityType.requiresAddress(changed.type)) {
+                        if (LiabilityType.requiresAddress(changed.liabilityType)) {
                             onSubmit(changed)
                         } else {
-                            onSubmit(changed.copy(address = null))
+                            onSubmit(changed.copy(property = null))
                         }
                     }
                 )
@@ -329,6 +329,6 @@ private fun FullscreenDialog(modifier: Modifier = Modifier, enabled: Boolean, on
         text = stringResource(ResourceIds.submitButton),
         modifier = modifier,
         enabled = enabled,
-        style = ButtonStyle.FULLSCREEN,
+        size = ButtonStyle.FULLSCREEN,
     )
 }

@@ -18,15 +18,15 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.address.CreditReportViewModel
 import app.address.LiabilityScreenState
-import app.credit2.ActionButton
+import app.checkout.components.ActionButton
 import app.credit2.ActionScreen
 import app.ui.util.formatCurrency
 import app.liability.ActionOption
 import app.domain.Liability
-import app.resources.R
+import app.R
 import app.ui.components.ThemedIcon
 import app.format.clickToggle
-import app.ui.placeholder.LoadingPlaceholder
+import app.checkout.components.LiabilityPlaceholder as LoadingPlaceholder
 import app.ui.theme.AppTheme
 import app.avatar.AppTopBar
 import app.avatar.BackButton
@@ -40,17 +40,17 @@ fun LiabilityScreen(
     modifier: Modifier = Modifier,
     onExit: () -> Unit
 ) {
-    val state = vm.liabilityScreen.collectAsState()
+    val state = vm.state.collectAsState()
     // The tapped liability is passed to updateLiability before navigating. The report is loaded
     // only when it is empty, so returning to this screen does not reload it.
     val onClick = { liability: Liability ->
         updateLiability(liability)
         vm.loadReportIfEmpty()
-        navController.navigate(LiabilitiesRoute.AddressListScreenRoute.route)
+        navController.navigate(LiabilitiesRoute.AddressListScreenRoute.routeName)
     }
     val onEdit = { liability: Liability ->
         updateLiability(liability)
-        navController.navigate(LiabilitiesRoute.DetailsRoute.route)
+        navController.navigate(LiabilitiesRoute.DetailsRoute.routeName)
     }
 
     DrawLiabilityBody(
@@ -60,7 +60,7 @@ fun LiabilityScreen(
         onEdit = onEdit,
         onExit = onExit,
         onRefresh = {
-            vm.getLiabilities()
+            vm.loadReportById()
         }
     )
 }
@@ -93,13 +93,13 @@ private fun DrawLiabilityBody(
         if(state().isLiabilitiesLoading){
             ActionScreen(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                onClick = onRefresh
+                onButtonClick = onRefresh
             )
         }else {
             LazyColumn(modifier = Modifier.padding(it)) {
                 // Placeholders are checked only once loading has finished; otherwise the real list
                 // is shown.
-                if (state().showPlaceholders) {
+                if (state().failedToLoadLiabilities) {
                     // Fixed number of placeholder rows while the list is not available yet
                     items(8) {
                         LoadingPlaceholder()
@@ -108,7 +108,7 @@ private fun DrawLiabilityBody(
                     // Keys must be unique within the list, because a LazyColumn throws when two
                     // items share a key. Stable keys also let rows keep their state when the list
                     // is reordered.
-                    items(state().liabilities, key = { liability -> liability.key }) { liability ->
+                    items(state().liabilitiesList, key = { liability -> liability.hashCode() }) { liability ->
                         DrawItem(liability, onClick, onEdit)
                     }
                 }
@@ -132,7 +132,7 @@ private fun DrawItem(
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Column(modifier = Modifier.weight(1f)) {
-                liability.label?.let {
+                liability.name?.let {
                     Text(
                         text = it,
                         color = AppTheme.colors.text,
@@ -144,12 +144,12 @@ private fun DrawItem(
                 Text(
                     text = stringResource(
                         R.string.liability_amounts,
-                        (liability.balance ?: 0).formatCurrency(),
-                        (liability.monthlyAmount ?: 0).formatCurrency()
+                        (liability.unpaidBalanceAmount ?: 0).formatCurrency(),
+                        (liability.monthlyPaymentAmount ?: 0).formatCurrency()
                     ),
                     style = AppTheme.typography.caption
                 )
-                liability.pastDue?.let {
+                liability.accountStatus?.let {
                     Text(
                         text = stringResource(R.string.liability_status, stringResource(it.value)),
                         color = AppTheme.colors.text,
@@ -160,7 +160,7 @@ private fun DrawItem(
             ThemedIcon(AppTheme.icons.trailing)
         }
         // The button appears only for editable types whose id is null.
-        if (ActionOption.isEditable(liability.type) && liability.id == null) {
+        if (ActionOption.isEditable(liability.liabilityType) && liability.id == null) {
             Spacer(modifier = Modifier.height(16.dp))
             ActionButton {
                 onEdit(liability)

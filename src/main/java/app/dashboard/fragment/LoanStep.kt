@@ -12,4 +12,20 @@ data class LoanStep(
     val complete: Boolean,
     val title: String,
     val subtitle: String
-)
+) {
+    /** The step title. */
+    val label: String get() = title
+
+    /** The step subtitle. */
+    val value: String get() = subtitle
+
+    /** Whether the step is complete. */
+    val isCompleted: Boolean get() = complete
+
+    /** A Milestone has no icon, tooltip or action url: not selected, so always null. */
+    val icon: String? get() = null
+
+    val tooltip: String? get() = null
+
+    val action: String? get() = null
+}

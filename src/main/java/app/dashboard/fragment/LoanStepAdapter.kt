@@ -74,4 +74,9 @@ object LoanStepAdapter : Adapter<LoanStep> {
     writer.name("subtitle")
     StringAdapter.toJson(writer, customScalarAdapters, value.subtitle)
   }
+
+  /** Writes the step into an object already open, as DashboardItemAdapter does. */
+  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanStep) {
+    toJson(writer, customScalarAdapters, value)
+  }
 }

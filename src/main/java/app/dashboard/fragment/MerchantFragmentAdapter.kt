@@ -23,9 +23,9 @@ object MerchantFragmentAdapter : Adapter<MerchantFragment> {
     var _guid: String? = null
     var _createdAt: Date? = null
     var _nickname: String? = null
-    var _creditAllowed: String? = null
-    var _achAllowed: String? = null
-    var _splitAllowed: String? = null
+    var _creditAllowed: Boolean? = null
+    var _achAllowed: Boolean? = null
+    var _splitAllowed: Boolean? = null
     var _isTest: Boolean? = null
     var _verificationLanguage: String? = null
 
@@ -35,9 +35,9 @@ object MerchantFragmentAdapter : Adapter<MerchantFragment> {
         1 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> _createdAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader, customScalarAdapters)
         3 -> _nickname = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> _creditAllowed = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> _achAllowed = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> _splitAllowed = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> _creditAllowed = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        5 -> _achAllowed = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        6 -> _splitAllowed = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         7 -> _isTest = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         8 -> _verificationLanguage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
@@ -67,11 +67,11 @@ object MerchantFragmentAdapter : Adapter<MerchantFragment> {
     writer.name("nickname")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.nickname)
     writer.name("creditAllowed")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.creditAllowed)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.creditAllowed)
     writer.name("achAllowed")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.achAllowed)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.achAllowed)
     writer.name("splitAllowed")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.splitAllowed)
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.splitAllowed)
     writer.name("isTest")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isTest)
     writer.name("verificationLanguage")

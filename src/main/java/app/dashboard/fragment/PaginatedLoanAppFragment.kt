@@ -5,14 +5,27 @@ package app.dashboard.fragment
  */
 data class PaginatedLoanAppFragment(
     val id: String,
-    val guid: String,
+    override val guid: String,
     val appUser: AppUser?,
     val borrower: Borrower?,
     val submittedAt: Boolean?,
     val pendingVoaOrders: String?,
     val needingReportApprovalVoaOrders: String?,
     val status: Status?
-) {
+) : LoanProduct {
+    override val alternateId: String? get() = id
+    override val details: LoanProduct.Details
+        get() = status?.loanAppStatusFragment.let { s ->
+            LoanProduct.Details(IconState(
+                isReady = s?.submitted == true,
+                isInProgress = s?.submitted != true && s?.started != null,
+                isArchived = s?.rejected != null,
+            ))
+        }
+    override val amount: String get() = ""
+    override val title: LoanProduct.Text? get() = null
+    override val name: LoanProduct.Text get() = LoanProduct.Text(borrower?.fullName ?: appUser?.name)
+
     data class AppUser(
         val name: String?
     )

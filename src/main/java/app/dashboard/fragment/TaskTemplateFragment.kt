@@ -25,6 +25,10 @@ data class TaskTemplateFragment(
     val automated: Boolean,
     val requireItp: Boolean
 ) {
+    /** Only active templates are offered. */
+    val isEnabled: Boolean
+        get() = active
+
     data class AmountDetailResponse(
         val name: String?,
         val amount: Double?

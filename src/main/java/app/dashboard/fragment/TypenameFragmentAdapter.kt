@@ -37,4 +37,9 @@ object TypenameFragmentAdapter : Adapter<DividerDto> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "__typename"
   )
+
+  /** Writes the entry into an object already open, as the union adapters do. */
+  fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DividerDto) {
+    toJson(writer, customScalarAdapters, value)
+  }
 }

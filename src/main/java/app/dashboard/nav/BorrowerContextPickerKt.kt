@@ -23,19 +23,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.auth.ScreenItem
-import app.auth.BorrowerContext
+import app.borrower.BorrowerContext
 import app.avatar.AvatarState
 import app.avatar.AvatarStack
 import app.avatar.AvatarSize
 import app.avatar.LoadingAnimation
 import app.avatar.snuiAvatar
-import app.avatar.AlertBadge
+import app.avatar.CountBadge as AlertBadge
 import app.avatar.textIconButton
 import app.ui.theme.SnuiIcon
 import app.emptystate.SnuiIconImage
 import app.format.appClickable
 import app.graphql.ResourceIds
 import app.ui.theme.AppTheme
+import app.ui.theme.medium
 
 @Composable
 fun renderBorrowerContextPicker(

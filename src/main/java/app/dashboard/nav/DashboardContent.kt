@@ -46,7 +46,7 @@ fun DashboardScreen(
         vm.loadFolder(folderGuid ?: "")
     }
 
-    val state = vm.dashboardState
+    val state = vm.draftsState
     // Has no keys, so it is built once: the vm, onBackPress and centerContent it captures are the
     // ones from the first composition.
     val toolbarState = remember {
@@ -116,11 +116,11 @@ private fun DashboardBody(
     // Replaces the list entirely instead of overlaying it.
     if (state.fullScreenDialogShowing) {
         ExitDialog(
-            itemCount = state.drafts.size,
+            count = state.drafts.size,
             modifier = Modifier
                 .padding(WindowInsets.systemBars.asPaddingValues()),
-            onResetFilters = { onResetFilters() },
-            onBack = { onBack() }
+            onDismiss = { onResetFilters() },
+            onExit = { onBack() }
         )
     } else {
         DashboardList(

@@ -41,7 +41,7 @@ import app.dashboard.nav.Route.TaskFlowRoute
 import app.dashboard.state.DashboardItem
 import app.disclosures.addDisclosuresGraph
 import app.documents.ui.addDocUploadGraph
-import app.lookup.EmptyState
+import app.emptystate.EmptyStateContainer as EmptyState
 import emptystate.SnackbarData
 import emptystate.SnackbarDisplayData
 import app.loan.LoanDocFolder
@@ -133,7 +133,7 @@ fun NavGraphBuilder.buildDashboardGraph(
             MainRoute.route,
             exitTransition = { fadeOut() }
         ) {
-            DashboardRouteContent(vm, drawerClick, navController, context)
+            DashboardRouteContent(vm, drawerClick, navController, context).renderDashboardContent(this, it)
         }
         composable(CompletedTasksRoute.route) {
             CompletedTasksContent(vm, onBackPress, bottomBar)
@@ -146,7 +146,7 @@ fun NavGraphBuilder.buildDashboardGraph(
             exitTransition = { slideOutHorizontally { it } },
             popEnterTransition = { EnterTransition.None }
         ){
-            OpenTabRouteContent(vm, onBackPress)
+            OpenTabRouteContent(vm, onBackPress).renderOpenTab(this, it)
         }
         composable(LoanProgressRoute.route) {
             HomeRouteContent(vm, onBackPress, bottomBar)
@@ -263,7 +263,7 @@ fun NavGraphBuilder.buildDashboardGraph(
             val itemsState by vm.dashboardItems.collectAsState()
             val assignment = (itemsState.items.firstOrNull { item ->
                 item is DashboardItem.Assignment &&
-                    item.assignment?.id == backStackEntry.arguments?.getString("assignment")
+                    item.assignment?.guid == backStackEntry.arguments?.getString("assignment")
             } as DashboardItem.Assignment?)?.assignment
             // The dashboard's first fragment handles disclosure assignment requests
             val requestHandler = (LocalContext.current.findActivity() as BorrowerDashboardActivity)

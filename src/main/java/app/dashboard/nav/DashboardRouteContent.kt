@@ -95,3 +95,6 @@ class DashboardRouteContent(
         )
     }
 }
+
+/** The home screen the router starts; it always names one for a signed-in user. */
+private fun app.loans.HomeActivityRouter.activityClass(): Class<*> = checkNotNull(activityClass)

@@ -1,11 +1,11 @@
 package app.dashboard.nav
 
-import a1.c1_2
-import a1.w0_2
-import a1.y0_2
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.statusBars
 
-import b1.y_2
-import b1.z_2
+import androidx.compose.foundation.lazy.LazyListState as y_2
+import androidx.compose.foundation.lazy.rememberLazyListState
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import app.avatar.BackButton
 import app.avatar.DashboardTab
 import app.about.DashboardItemList
-import app.balances.TabbedPager
+import app.emptystate.TabbedPagerScreen as TabbedPager
 import app.theme.CarbonTheme
 import app.dashboard.state.BorrowerDashboardItem
 import app.dashboard.state.DashboardScreenState
@@ -51,7 +51,7 @@ private fun TaskListContent(list: List<BorrowerDashboardItem>, loading: Boolean,
         state = rememberSwipeRefreshState(loading && !initialLoading),
         onRefresh = { onRefresh() }
     ) {
-        val scrollBehavior = z_2.a()
+        val scrollBehavior = rememberLazyListState()
         // Keyed on list so the captured list.size tracks the current items; otherwise the
         // callbacks would keep reading the first list's size.
         val nestedScrollConnection = remember(list, scrollBehavior) {
@@ -137,7 +137,7 @@ private fun TabbedDashboard(state: DashboardScreenState, openTab: String, onTabS
     TabbedPager(
         2,
         isOpenTab,
-        Modifier.padding(y0_2.c(c1_2.d(w0_2.a))),
+        Modifier.padding(WindowInsets.statusBars.asPaddingValues()),
         pagerState,
         {},
         { tint ->
@@ -146,12 +146,12 @@ private fun TabbedDashboard(state: DashboardScreenState, openTab: String, onTabS
         {
             DashboardTab(
                 title = taskListGroup.activeTitle ?: stringResource(id = app.R.string.s_home_tab),
-                isSelected = pagerState.y() == 0,
+                isSelected = pagerState.currentPage == 0,
                 onClick = { coroutineScope.launch { pagerState.animateScrollToPage(0) } }
             )
             DashboardTab(
                 title = taskListGroup.completedTitle ?: stringResource(id = app.R.string.s_others_tab),
-                isSelected = pagerState.y() == 1,
+                isSelected = pagerState.currentPage == 1,
                 onClick = { coroutineScope.launch { pagerState.animateScrollToPage(1) } }
             )
         },
@@ -188,12 +188,12 @@ private fun isTabEnabled(
     itemCount: Int
 ): Boolean {
     // Positive delta yields true on every path, so order only matters for non-positive deltas: an
-    // empty list or s().a() == itemCount with p() == 0 also yields true. For example, delta -3
-    // with 5 items and p() == 2 gives false.
+    // empty list or layoutInfo.totalItemsCount == itemCount with firstVisibleItemIndex == 0 also
+    // yields true. For example, delta -3 with 5 items and firstVisibleItemIndex == 2 gives false.
     return when {
         itemCount == 0 -> true
-        listState.p() != 0 && scrollDelta > 0f -> true
-        listState.s().a() == itemCount && listState.p() == 0 -> true
+        listState.firstVisibleItemIndex != 0 && scrollDelta > 0f -> true
+        listState.layoutInfo.totalItemsCount == itemCount && listState.firstVisibleItemIndex == 0 -> true
         scrollDelta > 0f -> true
         else -> false
     }

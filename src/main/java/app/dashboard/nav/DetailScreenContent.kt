@@ -11,11 +11,11 @@ class DetailScreenContent(
     private val onDismiss: (Any?, Any?) -> Unit
 ) {
     /**
-     * Shows LoanTasksScreen and passes it the constructor's success and dismiss callbacks
-     * unchanged.
+     * Shows LoanTasksScreen with the constructor's success callback as its back action; the
+     * screen has no dismiss action, so onDismiss is not passed on.
      */
     @Composable
     fun showDetailScreen(composable: AnimatedContentScope, entry: NavBackStackEntry) {
-        LoanTasksScreen(viewModel, onSuccess, onDismiss)
+        LoanTasksScreen(viewModel, onSuccess)
     }
 }

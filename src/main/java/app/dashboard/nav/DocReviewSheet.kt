@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.dashboard.DashboardViewModel
+import app.dashboard.state.BorrowerDashboardItem
 import app.dashboard.state.DashboardItem
 import app.documents.ScanDocument
 import app.ui.components.SheetPlaceholder
@@ -23,7 +24,7 @@ class DocReviewSheet(
         // A missing timestamp can only match an item whose document or document id is null.
         val timestamp = entry.arguments?.getString("timestamp")
         val selectedDocument =
-            viewModel.dashboardState.value.firstOrNull { it.document?.id == timestamp }
+            viewModel.draftsState.drafts.firstOrNull { it.document?.id?.toString() == timestamp }
         val scanDocument: ScanDocument? = selectedDocument?.document
         if (scanDocument != null) {
             DocReviewContent(
@@ -39,12 +40,12 @@ class DocReviewSheet(
                 onSelectMatchingItem = {
                     viewModel.submitDrafts(
                         listOf(
-                            viewModel.dashboardState.value.firstOrNull {
+                            viewModel.draftsState.drafts.firstOrNull {
                                 // The item is looked up again in the current state, which may have
-                                // changed since the sheet was composed. If it is gone, an empty
-                                // DocumentEntry is submitted instead.
+                                // changed since the sheet was composed. If it is gone, a draft of
+                                // the sheet's document is submitted instead.
                                 it.document?.id == scanDocument.id
-                            } ?: DashboardItem.DocumentEntry()
+                            } ?: BorrowerDashboardItem.Draft(scanDocument)
                         ),
                         false
                     )
@@ -70,3 +71,19 @@ class DocReviewSheet(
         }
     }
 }
+
+/** The review sheet of a draft: its name field and the review, send and delete actions. */
+@Composable
+fun DocReviewContent(
+    document: ScanDocument,
+    onTitleChange: (String) -> Unit,
+    onOpenDocReview: () -> Unit,
+    onSelectMatchingItem: () -> Unit,
+    onDelete: () -> Unit,
+) = DocumentNameScreen(
+    draft = document,
+    updateName = onTitleChange,
+    edit = onOpenDocReview,
+    send = onSelectMatchingItem,
+    delete = onDelete,
+)

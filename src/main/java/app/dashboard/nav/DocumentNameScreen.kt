@@ -19,7 +19,7 @@ import app.attrs2.ResourceIdsC
 import app.avatar.OutlinedTextFieldWithPlaceholder
 import app.avatar.iconLabelButton
 import app.documents.ScanDocument
-import app.lookup.EmptyState
+import app.emptystate.EmptyStateContainer as EmptyState
 import app.graphql.ResourceIds
 import app.ui.theme.AppColors
 

@@ -9,9 +9,9 @@ import com.ralmetia.snui.widget.SnuiToolbarState
  */
 data class ExpandedFeedCardToolbarState(
     val statusBarHeight: Dp,
-    val lazyColumnPadding: Dp,
+    val toolbarHeight: Dp,
     val illustrationPadding: Dp,
-    val toolbarColor: Color,
-    val contentColor: Color,
+    val toolbarColorFrom: Color,
+    val contentColorFrom: Color,
     val toolbarState: SnuiToolbarState,
 )

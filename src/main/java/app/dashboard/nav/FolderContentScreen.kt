@@ -26,3 +26,24 @@ class FolderContentScreen(
         )
     }
 }
+
+/**
+ * A document folder of the dashboard: the folder screen for [screenGuid] (its drafts, documents
+ * and submit button). Leaving it runs [onAnyFailure], which closes the route; after a successful
+ * submission [onSuccess] runs.
+ */
+@Composable
+fun FolderContent(
+    viewModel: DashboardViewModel,
+    screenGuid: String?,
+    onSuccess: () -> Unit,
+    onAnyFailure: () -> Unit,
+    onDismiss: (Any?, Any?) -> Unit,
+) {
+    DashboardScreen(
+        vm = viewModel,
+        folderGuid = screenGuid,
+        onBackPress = onAnyFailure,
+        exitScreen = onSuccess,
+    )
+}

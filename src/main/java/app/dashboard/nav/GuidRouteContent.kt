@@ -1,8 +1,9 @@
 package app.dashboard.nav
 
-import a1.c1_2
-import a1.w0_2
-import a1.y0_2
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBars
 import androidx.compose.runtime.Composable
 import app.account.ui.TwoFactorAuthScreen
 import app.dashboard.DashboardViewModel
@@ -13,8 +14,8 @@ import app.emptystate.AppSnackbarDisplayData
 import app.emptystate.SnackbarLevel
 import app.graphql.ResourceIds
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
-import q1.e3_2
-import q1.w2_2
+import androidx.compose.runtime.State as e3_2
+import androidx.compose.runtime.collectAsState
 
 /**
  * Renders the two-factor screen for the guid argument, if the dashboard state holds a matching
@@ -22,7 +23,7 @@ import q1.w2_2
  */
 class GuidRouteContent(
     private val viewModel: DashboardViewModel,
-    private val navActions: a5.r_2,
+    private val navActions: androidx.navigation.NavController,
     private val activity: BorrowerDashboardActivity,
 ) {
     /**
@@ -33,12 +34,12 @@ class GuidRouteContent(
         value as DashboardScreenState
 
     @Composable
-    fun renderGuidContent(navContext: r0.d_2, backStackEntry: a5.o_2) {
-        val args = backStackEntry.c()
+    fun renderGuidContent(navContext: androidx.compose.animation.AnimatedContentScope, backStackEntry: androidx.navigation.NavBackStackEntry) {
+        val args = backStackEntry.arguments
         // A missing bundle or key gives null, which matches only an item whose guid is also null.
         val guid = args?.getString("guid")
         val state =
-            w2_2.b(viewModel.screenState).unwrapState()
+            viewModel.screenState.collectAsState().unwrapState()
         // When several TwoFactorAuthItems share the guid, the first in dashboardItems wins.
         val dashboardItem =
             state.dashboardItems.firstOrNull { item ->
@@ -48,15 +49,14 @@ class GuidRouteContent(
         if (dashboardItem != null) {
             TwoFactorAuthScreen(
                 modifier =
-                    androidx.compose.foundation.layout.l_2.h(
-                        androidx.compose.ui.e_2.a_5,
-                        y0_2.c(c1_2.d(w0_2.a)),
+                    androidx.compose.ui.Modifier.padding(
+                        WindowInsets.statusBars.asPaddingValues(),
                     ),
                 guid = guid.orEmpty(),
                 authHash = dashboardItem.authHash.orEmpty(),
                 additionalParams = dashboardItem.additionalParams(),
                 onBackClicked = {
-                    navActions.f0()
+                    navActions.popBackStack()
                 },
                 showSuccess = {
                     viewModel.showSnackbar(
@@ -72,7 +72,7 @@ class GuidRouteContent(
                             actionCallback = {
                                 try {
                                     // Runs only when the snackbar action is tapped, which is after
-                                    // f0() has already run below.
+                                    // popBackStack() has already run below.
                                     AllTasksRoute.navigate(navActions, "BORROWER_DONE")
                                 } catch (e: Exception) {
                                     // do nothing
@@ -80,7 +80,7 @@ class GuidRouteContent(
                             },
                         ),
                     )
-                    navActions.f0()
+                    navActions.popBackStack()
                 },
             )
         }

@@ -49,10 +49,10 @@ import androidx.compose.ui.unit.max
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.snui.widget.ToolbarState
 import app.dashboard.state.DashboardItem
-import app.about.MilestoneCard
+import feeditems.MilestoneCard
 import feeditems.MilestoneRow
 import feeditems.NoteRow
-import app.emptystate.ResourceIllustration
+import illustration.ResourceIllustration
 import app.format.shimmer
 import app.ui.theme.AccentColor
 import app.ui.theme.AppTheme

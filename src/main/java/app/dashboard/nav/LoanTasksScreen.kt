@@ -33,7 +33,7 @@ fun LoanTasksScreen(
     onBackPress: () -> Unit,
     centerContent: (@Composable () -> Unit)? = null,
 ) {
-    val state by vm.draftsState.collectAsState()
+    val state by vm.dashboardState.collectAsState()
     // Keyed on Unit, so the load runs once when the screen enters composition, not on every
     // recomposition; later reloads come only from pull-to-refresh.
     LaunchedEffect(Unit) {
@@ -110,3 +110,11 @@ private fun TaskListContent(
         onItemSelected = { onTaskSelected(it) },
     )
 }
+
+/** The completed tasks route's content: the loan tasks screen with [bottomBar] in its toolbar. */
+@Composable
+fun CompletedTasksContent(
+    vm: DashboardViewModel,
+    onBackPress: () -> Unit,
+    bottomBar: (@Composable () -> Unit)?,
+) = LoanTasksScreen(vm, onBackPress, bottomBar)

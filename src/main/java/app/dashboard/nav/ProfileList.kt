@@ -20,7 +20,7 @@ import app.attrs2.R
 import app.avatar.AvatarSize
 import app.avatar.AvatarState
 import app.avatar.snuiAvatar
-import app.lookup.EmptyState
+import app.emptystate.EmptyStateContainer as EmptyState
 import app.ui.theme.AppTheme
 import app.ui.theme.DividerColor
 import contacts.AddressContact

@@ -202,7 +202,19 @@ sealed class BorrowerDashboardItem : DashboardItem() {
 
     data class Task(val taskGuid: String? = null) : BorrowerDashboardItem()
 
-    data class TaskListGroup(val items: List<BorrowerDashboardItem> = emptyList()) : BorrowerDashboardItem()
+    /**
+     * The task lists of a task group: the tasks still to do and the completed ones, each under its
+     * own title (null when the server sends none).
+     */
+    data class TaskListGroup(
+        val activeTitle: String? = null,
+        val completedTitle: String? = null,
+        val activeItems: List<BorrowerDashboardItem> = emptyList(),
+        val completedItems: List<BorrowerDashboardItem> = emptyList(),
+    ) : BorrowerDashboardItem() {
+        val items: List<BorrowerDashboardItem>
+            get() = activeItems + completedItems
+    }
 
     /** A document of a folder that can be picked for submission. */
     open class Document(

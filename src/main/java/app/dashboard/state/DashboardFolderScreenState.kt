@@ -30,6 +30,9 @@ data class DashboardFolderScreenState(
         fun loadingState(): DashboardFolderScreenState = LOADING
     }
 
+    /** The folder's items as the list draws them. */
+    fun items(): List<DashboardItem> = dashboardItems
+
     fun updateDocumentTitle(draft: ScanDocument, title: String): DashboardFolderScreenState {
         val items = dashboardItems
         // Throws if no dashboard item holds the draft's id, because the null result is cast to

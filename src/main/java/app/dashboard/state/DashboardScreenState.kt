@@ -3,6 +3,7 @@ package app.dashboard.state
 import app.auth.ScreenItem
 import app.emptystate.SNUISnackbarData
 import app.loan.DashboardFilter
+import loans.Loan
 import xk.BorrowerContextState
 
 data class DashboardScreenState(
@@ -25,7 +26,23 @@ data class DashboardScreenState(
     val borrowerContexts: List<ScreenItem> = emptyList(),
     val borrowerState: BorrowerContextState = BorrowerContextState.empty(),
     val snackbars: List<SNUISnackbarData> = emptyList(),
+    val loanSelection: LoanSelectionState = LoanSelectionState(),
+    val pendingDeepLink: String? = null,
+    val pendingTaskId: String? = null,
+    val pendingTask: PendingTask? = null,
+    val pendingDocumentsId: String? = null,
 ) {
+    /** The borrower context the dashboard resolved, as the document options read it. */
+    val selection: BorrowerContextState
+        get() = borrowerState
+
+    /** The loans and loan applications the borrower can switch between, groups flattened. */
+    val loans: List<Loan>
+        get() = borrowerContexts
+            .flatMap { if (it is ScreenItem.ContextGroup) it.list else listOf(it) }
+            .filterIsInstance<ScreenItem.PropertyCard>()
+            .map { Loan.from(it.toAction()) }
+
     companion object {
         val EMPTY = DashboardScreenState()
         val LOADING = DashboardScreenState(loading = true, initialLoading = true)
@@ -63,7 +80,17 @@ data class DashboardScreenState(
         items = if (showLoadingSpinner) placeholderItems else items,
     )
 
-    fun updateBorrowerContextState(state: BorrowerContextState) = copy(borrowerState = state)
+    fun updateBorrowerContextState(state: BorrowerContextState) =
+        copy(borrowerState = state, loanSelection = LoanSelectionState.from(state, loanSelection))
+
+    fun updatePendingDeepLink(link: String?) = copy(pendingDeepLink = link)
+
+    fun updatePendingTask(taskId: String?, task: PendingTask?) = copy(pendingTaskId = taskId, pendingTask = task)
+
+    fun updatePendingDocuments(documentsId: String?) = copy(pendingDocumentsId = documentsId)
+
+    /** Drops [snackbar] from the queue, e.g. once its action ran. */
+    fun removeSnackbar(snackbar: SNUISnackbarData) = copy(snackbars = snackbars - snackbar)
 
     fun updateSelectedItem(item: BorrowerDashboardItem?) = copy(selectedItem = item)
 

@@ -9,6 +9,6 @@ data class InactiveLoanBanner(
     val name: String,
     val canStartNewLoan: Boolean,
     val isLoan: Boolean,
-    val loanText: String,
-    val newLoanText: String,
+    val loanText: String?,
+    val newLoanText: String?,
 )

@@ -84,7 +84,27 @@ class LoanAppManager(
             .subscribeOn(Schedulers.io())
     }
 
-    fun getLoanApp(id: LoanKey, forceReload: Boolean): Maybe<LoanApp> = loadLoanAppWithCache(id, forceReload)
+    fun getLoanApp(id: LoanKey?, forceReload: Boolean): Maybe<LoanApp> = loadLoanAppWithCache(id, forceReload)
+
+    /**
+     * The loan app with its form from the server, as the details screen shows them; the loan app
+     * is cached. With showProgress, observeLoanApp reports the load.
+     */
+    fun loadLoanAppWithForm(id: LoanKey, showProgress: Boolean): Maybe<LoanAppResponse> =
+        apiClients.service.requestLoanApp(id.guid)
+            .doOnSubscribe { if (showProgress) setLoading(id.guid, true) }
+            .doFinally { if (showProgress) setLoading(id.guid, false) }
+            .doOnSuccess { loanCache.storeLoans(listOf(it.loanApp)) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * The address of the embedded application that starts a new loan app for the user.
+     */
+    fun getMultiLoanAppUrl(appUserGuid: String): Maybe<String> =
+        apiClients.service.getMultiLoanAppUrl(appUserGuid)
+            .map { it.url }
+            .subscribeOn(Schedulers.io())
 
     /**
      * Replaces the cached loan apps with the server's list.
@@ -138,7 +158,7 @@ class LoanAppManager(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    fun logSubmission(id: LoanKey): Completable = Completable.fromAction {
+    fun logSubmission(id: LoanKey?): Completable = Completable.fromAction {
         analyticsTracker.logEvent("LOAN_APP_submitted")
     }
 

@@ -14,6 +14,14 @@ sealed class LoanJsonCodec {
         @JvmStatic
         fun serialize(loan: AbstractLoan) = loan.toJsonString()
 
+        /** The Room converter's name for serialize. */
+        @JvmStatic
+        fun toJson(loan: AbstractLoan): String = serialize(loan)
+
+        /** The Room converter's name for deserialize. */
+        @JvmStatic
+        fun fromJson(data: String): AbstractLoan = deserialize(data)
+
         /**
          * There is one deserializer per LoanType, and the exhaustive when forces new types to be
          * added here.

@@ -63,16 +63,16 @@ class LoanRepository @Inject constructor(
                 fetchLoanAppData(id)
         ) { t, u ->
             val la = t.loanApp.copy(
-                creditReports = AbstractLoan.mapCreditReports(u.creditReports),
+                latestCreditReportId = AbstractLoan.findLatestReportId(u.creditReports),
                 creditState = u.creditState,
-                reportsCount = u.numCreditReports ?: 0,
+                numCreditReports = u.numCreditReports ?: 0,
                 ausLatestFindingSubmissionAt = u.ausLatestFindingSubmissionAt
             )
             // The form is keyed by the status guid, while deleteLoan removes forms by the LoanKey
             // guid.
             inMemoryFormCache.put(la.status.guid, t.form)
             inMemoryLoanCache.put(la)
-            if (la.isActive) cache.saveLoanAsync(la)
+            if (la.active) cache.saveLoanAsync(la)
             la
         }
     }
@@ -146,8 +146,8 @@ class LoanRepository @Inject constructor(
     private object ExtraLoanAppDataMapper : (ApolloResponse<ExtraLoanAppDataQuery.Data>) -> ExtraLoanAppData {
         override fun invoke(it: ApolloResponse<ExtraLoanAppDataQuery.Data>): ExtraLoanAppData = ExtraLoanAppData(
                 creditState = it.data?.creditState?.state,
-                numCreditReports = it.data?.userLoanApp?.creditReports?.size,
-                creditReports = it.data?.userLoanApp?.creditReports?.mapNotNull { it?.creditReportBottomSheetFragment } ?: emptyList(),
+                numCreditReports = it.data?.user_loan_app?.credit_reports?.size,
+                creditReports = it.data?.user_loan_app?.credit_reports?.mapNotNull { it?.creditReportBottomSheetFragment } ?: emptyList(),
                 ausLatestFindingSubmissionAt = it.data?.latestFinding?.submissionAt
         )
     }

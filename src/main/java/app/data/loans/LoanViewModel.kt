@@ -29,24 +29,24 @@ class LoanViewModel(app: Application) : SNBaseViewModel(app) {
     /**
      * Read-only view, so observers cannot push values into the view model.
      */
-    private val primaryItemLive = primaryItem as LiveData<RelatedContactPartner>
+    val primaryItemLive = primaryItem as LiveData<RelatedContactPartner>
     val primaryItemLiveData: LiveData<RelatedContactPartner>
     get() = primaryItemLive
 
     private val secondaryItem = MutableLiveData<RelatedContactPartner>()
-    private val secondaryItemLive = secondaryItem as LiveData<RelatedContactPartner>
+    val secondaryItemLive = secondaryItem as LiveData<RelatedContactPartner>
     val secondaryItemLiveData: LiveData<RelatedContactPartner>
     get() = secondaryItemLive
 
     private val listItems = MutableLiveData<List<RelatedContactPartner>>()
-    private val listItemsLive = listItems as LiveData<List<RelatedContactPartner>>
+    val listItemsLive = listItems as LiveData<List<RelatedContactPartner>>
     val listItemsLiveData: LiveData<List<RelatedContactPartner>>
     get() = listItemsLive
 
     private val errors = MutableLiveData<Exception>()
     private val errorsLive = errors as LiveData<Exception>
 
-    private val loading = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     val loadingLiveData: MutableLiveData<Boolean>
     get() = loading
 

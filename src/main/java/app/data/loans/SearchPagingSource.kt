@@ -40,7 +40,7 @@ class SearchPagingSource(
                 // On the first load the key is null, so both the page number and the cursor are
                 // null.
                 val nextPage = params.key?.page
-                val cursor = params.key?.cursor
+                val cursor = params.key?.after
                 val searchFields = LoanFilterViewModel.defaultSearchFields()
 
                 val query = snServiceProvider.apolloClient.query(

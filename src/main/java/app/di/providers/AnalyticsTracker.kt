@@ -193,6 +193,10 @@ open class AnalyticsTracker(
 
     open fun logEventWithParams(event: String, params: Bundle) = logEvent(event, params)
 
+    open fun logEventWithBundle(event: String, params: Bundle) = logEvent(event, params)
+
+    open fun logEventWithProperties(event: String, properties: Map<String, Any?>) = logEventWithParams(event, properties)
+
     /**
      * Each value is logged as its text; null values are left out.
      */
@@ -208,6 +212,14 @@ open class AnalyticsTracker(
 
     open fun sendStat(statKey: String) {
         sendStatWithMessage(statKey, mutableMapOf())
+    }
+
+    /**
+     * Logs a stat entry as an event named by its type and saves it with the other stats.
+     */
+    open fun logEvent(statEntry: StatEntry) {
+        logEvent(statEntry.type)
+        submitStat(statEntry)
     }
 
     open fun sendStatWithMessage(statKey: String, msg: Map<String, Any>) {

@@ -49,7 +49,7 @@ import app.emptystate.SnuiScaffold
 import app.emptystate.rememberSnuiScaffoldState
 import app.emptystate.showSnuiSnackbar
 import app.resources.R
-import app.ui.colors.isDark
+import app.format.isDark
 import app.ui.theme.AppTheme
 import app.ui.theme.SurfaceWhite
 import app.ui.util.findFragmentActivity
@@ -59,9 +59,14 @@ import com.ralmetia.scanner.controllers.DocReviewActivity
 import com.ralmetia.scanner.controllers.NewScanFragment
 import kotlinx.coroutines.launch
 import java.util.Calendar
+import app.documents.ui.photoPickerSheet as AddDocumentSheet
+import app.documents.ui.DraftEditor as DraftOptionsSheet
+import app.documents.ui.CountExitDialog as DiscardDraftsDialog
+import app.documents.ui.DeleteConfirmation as DeleteDraftDialog
+import app.documents.ui.DocumentsScreen as DocReviewList
 
 @Composable
-fun ReviewScreen(modifier: Modifier = Modifier, guids: List<String>, name: String = "", viewModel: DocumentViewModel, folderId: String? = null, loanGuid: String? = null, onBack: (Boolean) -> Unit, docClick: (ScanDocument) -> Unit) {
+fun ReviewScreen(modifier: Modifier = Modifier, guids: List<String>, name: String = "", viewModel: DocumentViewModel, folderId: String? = null, loanGuid: String? = null, onBack: (Boolean) -> Unit, docClick: (String) -> Unit) {
     val context = LocalContext.current
     val state by viewModel.state.collectAsState()
 
@@ -101,7 +106,7 @@ fun ReviewScreen(modifier: Modifier = Modifier, guids: List<String>, name: Strin
         modifier = modifier,
         screenState = state,
         refresh = {
-            viewModel.submitGuids(guids, name, loanGuid, folderId, navigateToNewAvatar = true)
+            viewModel.submitGuids(guids, name, loanGuid, folderId, isHouseholdIn = true)
         },
         onBack = { onBack(false) },
         takePicture = {
@@ -159,7 +164,7 @@ fun ReviewContent(
     updateName: (ScanDocument, String) -> Unit,
     editDraft: (ScanDocument) -> Unit,
     deleteDraft: (ScanDocument) -> Unit,
-    docClick: (ScanDocument) -> Unit,
+    docClick: (String) -> Unit,
     clearError: () -> Unit,
     onSubmit: (() -> Unit) -> Unit
 ) {
@@ -220,12 +225,12 @@ fun ReviewContent(
             val displayMsg = context.getString(R.string.error_generic_message, screenState.error)
             val data = SNUISnackbarData(
                 SNUISnackbarDisplayData(
-                    actionLabel = actionLabel,
-                    text = displayMsg,
-                    dismissible = true,
-                    level = SNUISnackbarDisplayData.SnackbarLevel.ERROR,
+                    callToAction = actionLabel,
+                    message = displayMsg,
+                    showCloseIcon = true,
+                    snackbarLevel = SNUISnackbarDisplayData.SnackbarLevel.ERROR,
                 ),
-                onActionPerformed = { clearError() },
+                onClick = { clearError() },
                 onDismiss = {},
             )
 
@@ -280,7 +285,7 @@ fun ReviewContent(
                 )
             }
         },
-        sheetState
+        sheetState = sheetState
     ) {
         SnuiScaffold(
             modifier.systemBarsPadding(),

@@ -29,8 +29,8 @@ import com.ralmetia.borrower.valvoRio.controllers.ValvoRioActivity
 import com.ralmetia.scanner.controllers.NewScanFragment
 import app.documents2.DocumentViewModel
 import app.documents.ScanDocument.ScanRequestFactory
-import app.documents.ui.DocUploadDestination.DocUploadRoute
-import app.documents.ui.DocUploadDestination.PdfViewerRoute
+import app.documents.ui.Route.DocUploadRoute
+import app.documents.ui.Route.PdfViewerRoute
 import app.loan.LoanDoc
 import app.loan.LoanDocStatus
 import app.pdfviewer.PdfViewer
@@ -109,10 +109,10 @@ fun NavGraphBuilder.addDocUploadGraph(
             val viewModel: DocumentViewModel =
                 parentEntry?.let { viewModel<DocumentViewModel>(it) } ?: viewModel()
 
-            ReviewScreen(title = title,
-                files = initialGuids,
+            ReviewScreen(name = title,
+                guids = initialGuids,
                 viewModel = viewModel,
-                onFinished = { success ->
+                onBack = { success ->
                     if (success) {
                         onSuccess()
                         // A literal "empty" entry among the guids additionally opens the document
@@ -127,7 +127,7 @@ fun NavGraphBuilder.addDocUploadGraph(
                         navController.popBackStack()
                     }
                 },
-                onPdfClick = { guid ->
+                docClick = { guid ->
                     navController.navigate(PdfViewerRoute.buildRoute(guid))
                 })
         }
@@ -160,7 +160,7 @@ fun NavGraphBuilder.addDocUploadGraph(
                     uiState.currentFolder?.copy(
                         loanDocs = listOf(LoanDoc(guid = guid ?: "")),
                         status = LoanDocStatus.REJECTED,
-                        isReplacement = true
+                        isWrapped = true
                     )
                 }
             }

@@ -45,9 +45,9 @@ fun SlotCardButton(
     // attached. Once a document exists, the trailing check icon below takes its place.
     val showRestart = showAction && scanDocument == null
     SNUISlotCardButton(
-        selectable = true,
+        selected = true,
         enabled = enabled,
-        showCheckmark = showRestart,
+        showChevron = showRestart,
         onClick = { onClick() },
         modifier = actualModifier
     ) {

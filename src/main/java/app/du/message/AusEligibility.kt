@@ -17,6 +17,32 @@ sealed class AusEligibility {
             REFER_WITH_CAUTION,
             OUT_OF_SCOPE
         }
+
+        /** The summary screen's names for the reasons. */
+        val primaryFindings: List<String> get() = primaryReasons
+        val secondaryFindings: List<String> get() = secondaryReasons
+
+        companion object {
+            private val EXPLANATIONS = mapOf(
+                "APPROVE" to "The loan's overall risk is acceptable.",
+                "ELIGIBLE" to "The loan meets the eligibility requirements.",
+                "INELIGIBLE" to "The loan does not meet one or more eligibility requirements.",
+                "REFER WITH CAUTION" to "The loan's risk needs a manual underwriting review.",
+                "OUT OF SCOPE" to "DU could not underwrite this loan."
+            )
+
+            /**
+             * Reads DU's recommendation text: "Approve/Eligible" gives APPROVE_ELIGIBLE with the
+             * reasons "Approve" and "Eligible", each explained in the secondary reasons. Unknown
+             * or missing text gives no type.
+             */
+            fun fromText(text: String?): AusRecommendation {
+                val key = text?.uppercase()?.replace(Regex("[^A-Z]+"), "_")?.trim('_')
+                val type = RecommendationType.values().firstOrNull { it.name == key }
+                val parts = text?.split("/")?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
+                return AusRecommendation(type, parts, parts.map { EXPLANATIONS[it.uppercase()].orEmpty() })
+            }
+        }
     }
 
     /** Income and asset tables: the overall total, then each category's total and its details. */

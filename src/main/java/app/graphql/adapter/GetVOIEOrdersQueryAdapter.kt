@@ -1,7 +1,6 @@
 package app.graphql.adapter
 
-import app.dashboard.fragment.VOIEOrderFragment
-import app.dashboard.fragment.VOIEOrderFragmentAdapter
+import fragment.OrderFragmentAdapter
 import app.graphql.GetVOIEOrdersQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -20,11 +19,11 @@ object GetVOIEOrdersQueryAdapter : Adapter<GetVOIEOrdersQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("voieOrders")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetVOIEOrdersQuery.Data {
-    var _voieOrders: List<GetVOIEOrdersQuery.VoieOrder?>? = null
+    var _voieOrders: List<GetVOIEOrdersQuery.VoieOrder>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _voieOrders = VoieOrder.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        0 -> _voieOrders = VoieOrder.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,7 +35,7 @@ object GetVOIEOrdersQueryAdapter : Adapter<GetVOIEOrdersQuery.Data> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetVOIEOrdersQuery.Data) {
     writer.name("voieOrders")
-    VoieOrder.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.voieOrders)
+    VoieOrder.obj(true).list().toJson(writer, customScalarAdapters, value.voieOrders)
   }
 
   object VoieOrder : Adapter<GetVOIEOrdersQuery.VoieOrder> {
@@ -57,7 +56,7 @@ object GetVOIEOrdersQueryAdapter : Adapter<GetVOIEOrdersQuery.Data> {
       }
 
       reader.rewind()
-      val _vOIEOrderFragment = VOIEOrderFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val _vOIEOrderFragment = OrderFragmentAdapter.fromJson(reader, customScalarAdapters)
 
       return GetVOIEOrdersQuery.VoieOrder(
         __typename = ___typename!!,
@@ -68,7 +67,7 @@ object GetVOIEOrdersQueryAdapter : Adapter<GetVOIEOrdersQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetVOIEOrdersQuery.VoieOrder) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      VOIEOrderFragmentAdapter.toJson(writer, customScalarAdapters, value.vOIEOrderFragment)
+      OrderFragmentAdapter.toJson(writer, customScalarAdapters, value.vOIEOrderFragment)
     }
   }
 }

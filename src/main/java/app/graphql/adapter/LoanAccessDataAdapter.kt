@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object LoanAccessDataAdapter : Adapter<TeamMemberFeatureFlagsQuery.TeamsSetting> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeamMemberFeatureFlagsQuery.TeamsSetting {
+object LoanAccessDataAdapter : Adapter<TeamMemberFeatureFlagsQuery.Nexus_teams_setting> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeamMemberFeatureFlagsQuery.Nexus_teams_setting {
     var _loanOfficerLoanAccess: Boolean? = null
     var _loanDetailsActivityLog: Boolean? = null
 
@@ -23,13 +23,13 @@ object LoanAccessDataAdapter : Adapter<TeamMemberFeatureFlagsQuery.TeamsSetting>
 
     // Both flags are required and have no default. If either key is missing, the !! throws
     // NullPointerException instead of treating it as false.
-    return TeamMemberFeatureFlagsQuery.TeamsSetting(
+    return TeamMemberFeatureFlagsQuery.Nexus_teams_setting(
       loan_officer_loan_access = _loanOfficerLoanAccess!!,
       loan_details_activity_log = _loanDetailsActivityLog!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeamMemberFeatureFlagsQuery.TeamsSetting) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeamMemberFeatureFlagsQuery.Nexus_teams_setting) {
     // The keys are the snake_case response names, so the output reads back through fromJson.
     writer.name("loan_officer_loan_access")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.loan_officer_loan_access)

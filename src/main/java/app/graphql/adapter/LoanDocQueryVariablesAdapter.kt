@@ -3,6 +3,7 @@ package app.graphql.adapter
 import app.graphql.LoanDocQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -21,7 +22,7 @@ object LoanDocQueryVariablesAdapter : Adapter<LoanDocQuery> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDocQuery) {
     if (value.guid is Optional.Present) {
       writer.name("guid")
-      StringAdapter.present().toJson(writer, customScalarAdapters, value.guid)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.guid)
     }
   }
 

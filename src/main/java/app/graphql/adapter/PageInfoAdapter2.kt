@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.PageInfoQuery.PageInfo
+import app.graphql.AppraisalHistoriesQuery.PageInfo
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -3,7 +3,7 @@ package app.graphql.adapter
 import app.graphql.SubmitComplianceQuestionsMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -26,7 +26,7 @@ object SubmitComplianceQuestionsVariablesAdapter : Adapter<SubmitComplianceQuest
     StringAdapter.toJson(writer, customScalarAdapters, value.loanGuid)
     if (value.businessChannel is Optional.Present) {
       writer.name("businessChannel")
-      IntAdapter.present().toJson(writer, customScalarAdapters, value.businessChannel)
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.businessChannel)
     }
   }
 

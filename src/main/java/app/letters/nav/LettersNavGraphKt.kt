@@ -37,11 +37,11 @@ fun NavGraphBuilder.LettersNavGraph(
             val urlArg = backStackEntry.arguments?.getString("url") ?: ""
 
             PdfViewerScreen(
-                url = "",
-                localUrl = urlArg,
-                isLocalFile = true,
-                showLoadingIndicator = true,
-                onBackClicked = {
+                title = "",
+                url = urlArg,
+                passcodeRequired = true,
+                reloadOnStart = true,
+                onExit = {
                     navController.popBackStack()
                 }
             )

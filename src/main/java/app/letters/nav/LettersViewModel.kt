@@ -2,7 +2,7 @@ package app.letters.nav
 
 import android.app.Application
 import app.graphql.DynamicLettersQuery
-import model.Applicant
+import letter.Letter as Applicant
 import app.loan.LoanKey
 import app.loan.LoanType
 import app.mapper2.PhaseMapper

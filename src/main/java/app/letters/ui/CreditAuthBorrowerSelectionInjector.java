@@ -5,7 +5,7 @@ import app.auth2.UserPermissions;
 import com.ralmetia.creditV2.controllers.CreditAuthBorrowerSelectionFragment;
 
 public abstract class CreditAuthBorrowerSelectionInjector
-        implements vk.b_2 {
+        implements dagger.MembersInjector {
   /**
    * Only assigns the field; userPermissions is not checked for null.
    */

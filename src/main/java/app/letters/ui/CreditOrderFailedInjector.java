@@ -5,7 +5,7 @@ import app.di.forms.CustomStringsLoader;
 import com.ralmetia.creditV2.controllers.CreditOrderFailedFragment;
 
 public abstract class CreditOrderFailedInjector
-        implements vk.b_2 {
+        implements dagger.MembersInjector {
     /**
      * Stores the loader in the fragment's cRes field, overwriting any earlier value.
      */

@@ -5,12 +5,12 @@ import app.auth2.AuthUtils;
 import com.ralmetia.creditV2.controllers.CreditPreviousReportFragment;
 
 public abstract class CreditPreviousReportInjector
-        implements vk.b_2 {
+        implements dagger.MembersInjector {
     /**
-     * Overwrites the fragment's authUtils field; a null argument is stored as is.
+     * Overwrites the fragment's passcodeUtils field; a null argument is stored as is.
      */
     public static void injectMembers(final CreditPreviousReportFragment myObject,
                                      final AuthUtils authUtils) {
-        myObject.authUtils = authUtils;
+        myObject.passcodeUtils = authUtils;
     }
 }

@@ -4,12 +4,12 @@ import app.auth2.AuthUtils;
 
 import com.ralmetia.creditV2.controllers.CreditReportsFragment;
 
-public abstract class CreditReportsInjector implements vk.b_2 {
+public abstract class CreditReportsInjector implements dagger.MembersInjector {
     /**
      * Assigns authUtils directly, replacing whatever the fragment held before.
      */
     public static void injectMembers(final CreditReportsFragment myObject,
                                      final AuthUtils authUtils) {
-        myObject.authUtils = authUtils;
+        myObject.passcodeUtils = authUtils;
     }
 }

@@ -57,8 +57,8 @@ class LoanChargeViewModel(app: Application) : SNBaseViewModel(app) {
                 validateCharges = { markInvalidCharges() }
             ),
             editChargeScreenState = EditChargeScreenState(
-                validateCharge = { clearFieldErrors(it) },
-                onValidateCharge = { markEmptyFieldErrors() }
+                editCharge = { clearFieldErrors(it) },
+                validateCharge = { markEmptyFieldErrors() }
             ),
             paymentDetails = PaymentDetails(
                 updateBasicPaymentDetails = { applyLoanDetails(it) },
@@ -128,7 +128,7 @@ class LoanChargeViewModel(app: Application) : SNBaseViewModel(app) {
         mutableState.value
             .paymentDetails
             .creditCard
-            .amountState
+            .amount
             .value = String.format("%.2f", totalAmount)
 
         // After appending, the Add Charges screen goes back to one blank row with empty error sets
@@ -262,7 +262,7 @@ class LoanChargeViewModel(app: Application) : SNBaseViewModel(app) {
         val totalAmount = itemizedCharges.sumOf { it.amount.toDoubleOrNull() ?: 0.0 }
         // The amount field is written in place, before the state update, and uses the same
         // two-decimal format as amount.
-        mutableState.value.paymentDetails.creditCard.amountState.value =
+        mutableState.value.paymentDetails.creditCard.amount.value =
             String.format("%.2f", totalAmount)
 
         mutableState.update {
@@ -326,7 +326,7 @@ class LoanChargeViewModel(app: Application) : SNBaseViewModel(app) {
                 .query(
                     NexusPayTaskTemplatesQuery(
                         ownerGuid = userPermissions.user.ownerGuid,
-                        filterOnCredit = Optional.present(hasCreditTemplate)
+                        itpHasBeenReceived = Optional.present(hasCreditTemplate)
                     )
                 )
                 .execute()
@@ -409,7 +409,7 @@ class LoanChargeViewModel(app: Application) : SNBaseViewModel(app) {
         val current = mutableState.value
 
         // Keep credit card amount UI in sync
-        current.paymentDetails.creditCard.amountState.value = updatedDetails.amount
+        current.paymentDetails.creditCard.amount.value = updatedDetails.amount
 
         mutableState.update {
             it.copy(
@@ -449,7 +449,7 @@ class LoanChargeViewModel(app: Application) : SNBaseViewModel(app) {
             it.copy(
                 editChargeScreenState = it.editChargeScreenState.copy(
                     errors = updatedFinalErrors,
-                    editCharge = charge
+                    charge = charge
                 )
             )
         }
@@ -575,10 +575,10 @@ class LoanChargeViewModel(app: Application) : SNBaseViewModel(app) {
     private fun markEmptyFieldErrors() {
         // The values are string resource ids, not indexes.
         val finalFieldErrors = mutableMapOf<String, Int>()
-        if (mutableState.value.editChargeScreenState.editCharge.name.isBlank()) {
+        if (mutableState.value.editChargeScreenState.charge.name.isBlank()) {
             finalFieldErrors["charge_name"] = ResourceIds.chargeNameRequired
         }
-        if (mutableState.value.editChargeScreenState.editCharge.amount.isBlank()) {
+        if (mutableState.value.editChargeScreenState.charge.amount.isBlank()) {
             finalFieldErrors["charge_amount"] = ResourceIds.chargeAmountRequired
         }
 
@@ -613,7 +613,7 @@ class LoanChargeViewModel(app: Application) : SNBaseViewModel(app) {
         // and a first template with a non-empty guid.
         launchSafely(
             Dispatchers.Default,
-            errorHandler = {
+            onError = {
                 handleError(it)
                 mutableState.update { state -> state.withShowEmptyState(true) }
             },
@@ -633,9 +633,9 @@ class LoanChargeViewModel(app: Application) : SNBaseViewModel(app) {
                     mutableState.update { state ->
                         state.withBorrowerDetails(
                             borrowerName = borrowerName,
-                            paymentTemplates = templates,
-                            accounts = accounts,
-                            isDropDownVisible = hasMultipleTemplates
+                            templates = templates,
+                            merchants = accounts,
+                            showTemplateDropdown = hasMultipleTemplates
                         )
                     }
                 }
@@ -654,7 +654,7 @@ class LoanChargeViewModel(app: Application) : SNBaseViewModel(app) {
             if (!mutableState.value.paymentDetails.hasErrors) {
                 mutableState.value.paymentDetails.payForBorrower.value
             }
-        }, errorHandler = NoOpErrorHandler)
+        }, onError = NoOpErrorHandler)
     }
 
     /**
@@ -668,8 +668,8 @@ class LoanChargeViewModel(app: Application) : SNBaseViewModel(app) {
         mutableState.update { state ->
             state.selectTemplate(
                 template = template,
-                canPayOnBehalfOfBorrower = userPermissions.isEnabled("complete_nexus_pay_payment_on_behalf_of_borrower"),
-                canSplitPayment = userPermissions.isEnabled("nexus_pay_split_payment_option")
+                allowPayOnBehalfOfBorrower = userPermissions.isEnabled("complete_nexus_pay_payment_on_behalf_of_borrower"),
+                allowSplitPayments = userPermissions.isEnabled("nexus_pay_split_payment_option")
             )
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import app.borrower.BorrowerType
+import roles.BorrowerType
 import app.resources.R
 import com.ralmetia.loanApp.lo1003.data.Borrower
 

@@ -20,7 +20,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 fun ApolloResponse<FullLoanQuery.Data>.buildTransaction(): LoanDetailV2 {
     val basicDetail = data?.loan?.fullLoanFragment
     val address: LoanBorrower? = basicDetail?.borrower?.toAddress()
-    val loanProgress: List<LoanMilestone?>? = basicDetail?.milestones?.toParticipants()
+    val loanProgress: List<LoanMilestone>? = basicDetail?.milestones?.toParticipants()
     val loanTaskCount = basicDetail?.partnerLoanTaskCount?.toLatLng()
 
     // Contact order: each participant's borrower, then co-borrower, then the buyer's agent,

@@ -83,7 +83,13 @@ class AppTypography(base: androidx.compose.material.Typography = getTypography()
     val extraSmall: TextStyle = labelSmall
 
     fun textStyle(): TextStyle = textStyle
+    fun title(): TextStyle = title
+    fun body(): TextStyle = body
 }
+
+/** This style at medium weight, as a heading set in medium reads it. */
+val TextStyle.medium: TextStyle
+    get() = copy(fontWeight = FontWeight.Medium)
 
 @Immutable
 data class AppShapes(

@@ -1,6 +1,9 @@
 package app.ui.theme
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.material.LocalContentColor
@@ -35,6 +38,8 @@ private val darkColors = darkColors(
 @Composable
 fun ThemedSurface(
     isDarkMode: Boolean = false,
+    // Keeps the content below the status bar when true
+    useStatusBarPadding: Boolean = false,
     content: @Composable () -> Unit
 ) {
     ThemeModeEffect(isDarkMode)
@@ -64,7 +69,11 @@ fun ThemedSurface(
             // Being inside MaterialTheme, this value overrides anything MaterialTheme provides for
             // the same local.
             CompositionLocalProvider(LocalContentColor provides contentTheme(isDarkMode)) {
-                content()
+                if (useStatusBarPadding) {
+                    Box(Modifier.statusBarsPadding()) { content() }
+                } else {
+                    content()
+                }
 
             }
         }

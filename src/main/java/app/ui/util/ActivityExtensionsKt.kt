@@ -113,7 +113,7 @@ fun Context.openUrl(url: String?, headers: Bundle?, useCustomTabs: Boolean, open
     if (useCustomTabs) {
         val ctx = this
         val intentBuilder = CustomTabsIntent.Builder().apply {
-            setToolbarColor(DrawableUtils.resolveColor(ctx, app.attrs2.R.color.custom_tab_toolbar))
+            setToolbarColor(DrawableUtils.getColor(ctx, app.attrs2.R.color.custom_tab_toolbar))
             setShowTitle(true)
             setCloseButtonIcon(BitmapFactory.decodeResource(ctx.resources, R.drawable.custom_tab_close))
             setStartAnimations(ctx, R.anim.custom_tab_slide_in, R.anim.custom_tab_slide_out)
@@ -471,7 +471,7 @@ fun SNAppCompatActivity.bindLoanOfficerInfoInternal(loInfo: LOProfile, imageLoad
     }
 
     val iconLayout = findViewById<LinearLayout>(R.id.loanIconLayout)
-    val iconTint = DrawableUtils.resolveColor(this, if (center) app.attrs2.R.color.logo_tint_center else app.attrs2.R.color.logo_tint)
+    val iconTint = DrawableUtils.getColor(this, if (center) app.attrs2.R.color.logo_tint_center else app.attrs2.R.color.logo_tint)
 
     if (iconLayout != null) {
         if (loInfo.ehLogos.isEmpty()) {

@@ -33,6 +33,9 @@ fun formatDateTime(date: Any?): String = DateFormatter.formatDateTime(date)
 
 fun isTrue(value: Boolean?): Boolean = value == true
 
+/** A setting stored as text counts as true only when it reads "true", in any case. */
+fun isTrue(value: String?): Boolean = value.equals("true", ignoreCase = true)
+
 fun isValidPassword(password: String?): Boolean = password?.isStrongPassword() ?: false
 
 fun toDisplayName(text: String): String = text.replace('_', ' ').normalizeCapitalization()
@@ -87,6 +90,9 @@ fun dpToPx(dp: Float): Int = dp.dpToRoundedPx(Resources.getSystem())
 fun Context.getErrorMessage(): String = errorMessage
 
 fun String?.formatDottedPhone(): String = toDottedPhoneFormat()
+
+@JvmName("formatDottedPhoneOf")
+fun formatDottedPhone(phone: String?): String = phone.formatDottedPhone()
 
 fun extractFirstName(fullName: String?): String = StringUtils.extractFirstName(fullName)
 

@@ -170,7 +170,7 @@ private fun onPrivacyPolicyClick(
     val uri = Uri.parse(loProfile.privacyPolicyLink)
     val intent = Intent(Intent.ACTION_VIEW, uri)
     ContextCompat.startActivity(holder.itemView.context, intent, null)
-    logUtils.logEventWithProperties("privacy_policy", mapOf("link" to loProfile.privacyPolicyLink))
+    logUtils.logEventWithParams("privacy_policy", mapOf("link" to loProfile.privacyPolicyLink))
     logUtils.logEvent("LO_privacy_policy_link")
 }
 
@@ -182,7 +182,7 @@ private fun onConsumerAccessClick(
     val uri = Uri.parse(loProfile.consumerAccessLink)
     val intent = Intent(Intent.ACTION_VIEW, uri)
     ContextCompat.startActivity(holder.itemView.context, intent, null)
-    logUtils.logEventWithProperties(
+    logUtils.logEventWithParams(
         "consumer_access",
         mapOf("link" to loProfile.consumerAccessLink)
     )

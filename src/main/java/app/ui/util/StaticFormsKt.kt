@@ -72,6 +72,9 @@ fun showKeyboard(view: View) = view.showKeyboard()
 
 fun toPlainText(text: String): String = text.toPlainText()
 
+/** A date as a line of text: "Jan 5 at 3:15 PM". */
+fun toPlainText(date: java.util.Date): String = DateFormatter.formatShortDate(date)
+
 fun isValidEmail(text: String): Boolean = text.isValidEmail()
 
 fun isValidPhone(text: String, context: Context): Boolean = text.isValidPhone(context)
@@ -98,6 +101,9 @@ fun initSideNav(activity: SNAppCompatActivity) = activity.initSideNav()
 
 fun bindLoanOfficerInfo(activity: SNAppCompatActivity, loInfo: LOProfile, imageLoader: ImageLoader, logUtils: AnalyticsTracker) =
     activity.bindLoanOfficerInfo(loInfo, imageLoader, logUtils)
+
+fun bindLoanOfficerInfoInternal(activity: SNAppCompatActivity, loInfo: LOProfile, imageLoader: ImageLoader, logUtils: AnalyticsTracker, clickable: Boolean) =
+    activity.bindLoanOfficerInfoInternal(loInfo, imageLoader, logUtils, clickable)
 
 fun initComplianceFooter(
     holder: RecyclerView.ViewHolder,

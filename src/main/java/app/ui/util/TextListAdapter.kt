@@ -16,7 +16,7 @@ import app.attrs2.Fonts
  */
 class TextListAdapter(
         private val context: Context,
-        private val list: List<Pair<Any, String>>,
+        private val list: List<Pair<Any?, String>>,
         private val callback: (clicked: Any?) -> Unit) : RecyclerView.Adapter<ItemViewHolder>() {
 
     /**

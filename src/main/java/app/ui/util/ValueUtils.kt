@@ -53,7 +53,8 @@ object ValueUtils {
 
   @JvmStatic fun getDeviceName2(): String = deviceName2
 
-  @JvmStatic fun runAllSafely(vararg ops: () -> Any?) = app.ui.util.runAllSafely(*ops)
+  /** Null entries stand for steps left out and are skipped. */
+  @JvmStatic fun runAllSafely(vararg ops: (() -> Any?)?) = app.ui.util.runAllSafely(*ops.filterNotNull().toTypedArray())
 
   @JvmStatic fun <T> createUnsynchronizedLazy(op: () -> T) = app.ui.util.createUnsynchronizedLazy(op)
 }

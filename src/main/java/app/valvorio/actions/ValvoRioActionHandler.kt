@@ -52,7 +52,7 @@ class ValvoRioActionHandler(
                 EditDocValvoRioBottomSheet.newInstance(
                     activity.supportFragmentManager,
                     item.name ?: "",
-                    item.parentId
+                    item.scanDocument
                 )
             }
             "preapp",
@@ -112,7 +112,7 @@ class ValvoRioActionHandler(
                     } else {
                         val intent = Intent(activity, TwoFactorAuthDialog::class.java)
                         val assignment2 = Assignment2(guid)
-                        val action = ActionOption(view = "view")
+                        val action = ActionOption(type = "view")
                         intent.putExtra("assignment", assignment2)
 
                         intent.putExtra("actionOption", action)
@@ -125,7 +125,7 @@ class ValvoRioActionHandler(
                 }, activity::reportError)
         // The subscription is handed to the activity, so the callbacks are tied to its
         // disposables.
-        activity.addDisposable3(assignment)
+        activity.registerDisposable(assignment)
     }
 
     private fun handleActionItem(activity: ValvoRioActivity, item: ValvoRioItem.ActionItem) {
@@ -147,11 +147,11 @@ class ValvoRioActionHandler(
                 )
             }
             "add_document" -> {
-                AddDocumentBottomSheet.newInstance(activity.supportFragmentManager,item = "",
+                AddDocumentBottomSheet.newInstance(activity.supportFragmentManager,loanDocFolderGuid = "",
                   loanAppId,
                   loanId,
-                  docGuid = null,
-                  allowCodeUpload = true)
+                  folderName = null,
+                  isValvoRio = true)
             }
             "scan_document" -> {
                 // Scanning always asks for a folder, unlike upload, which reuses

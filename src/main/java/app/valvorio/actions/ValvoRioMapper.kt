@@ -19,7 +19,7 @@ import com.apollographql.apollo3.api.ApolloResponse as ApiResponse
 fun ApiResponse<ValvoRioQuery.Data>.mapFolderTree(): List<ValvoRioItem> {
   return buildList {
    this@mapFolderTree.data?.valvoRio?.map {
-       val data = it.fragment?.mapDocumentEntry()
+       val data = it?.fragment?.mapDocumentEntry()
         data?.let { list -> addAll(list) }
     } }
 }

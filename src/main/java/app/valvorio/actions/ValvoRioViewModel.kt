@@ -1,6 +1,7 @@
 package app.valvorio.actions
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.dashboard.state.DashboardItem
 import app.borrower.AppDatabase
@@ -54,6 +55,10 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
     val documentCards: MutableLiveData<MutableList<ValvoRioItem>?> = mutableLiveData()
     val draftState: MutableLiveData<BorrowerContext?> = mutableLiveData()
     val submitFailure: MutableLiveData<Boolean> = mutableLiveData()
+
+    /** The borrower context the portal shows: the one the last context check resolved. */
+    val selectedContext: LiveData<BorrowerContext?>
+        get() = draftState
 
     init {
         GlobalApplication.appComponent().inject(this)
@@ -265,6 +270,9 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
         }
         documentCards.postOrSetValue(portalItems)
     }
+
+    /** Loads the portal items of one folder; a null guid loads the portal's top level. */
+    fun loadFolder(folderGuid: String?) = loadDocuments(folderGuid)
 
     fun loadDocuments(folderId: String? = null, state: BorrowerContext? = null) {
         launchSafely(Dispatchers.IO, {

@@ -112,6 +112,9 @@ sealed class ValvoRioItem {
 
         fun status(): LiveData<ButtonState> = submissionState.map { ButtonState.valueOf(it.name) }
 
+        /** The upload state the card view observes. */
+        val cardData: LiveData<ButtonState> by lazy { status() }
+
         fun scanDocument(): ScanDocument? = scanDocument
 
         fun title(): String? = name

@@ -44,7 +44,7 @@ class ChatMessagePagingSource(
                 val lastItem = state.lastItemOrNull()
                 // With no loaded item this is null, and the query starts again from the first
                 // page.
-                lastItem?.let { store.getChat(item = "chatChannel") }
+                lastItem?.let { store.updateChat("chatChannel") }
             }
         }
         return withContext(Dispatchers.IO) {
@@ -77,9 +77,9 @@ class ChatMessagePagingSource(
                         store.getChats()
                         store.fetchAll()
                     }
-                    store.deleteMessages(messages = channelDetails.map { it.details })
-                    store.saveMessages(items = channelDetails.flatMap { it.users }.distinct())
-                    store.updateMessages(items = channelDetails.flatMap { it.userCrossRefs })
+                    store.deleteMessages(channelDetails.map { it.details })
+                    store.saveMessages(channelDetails.flatMap { it.users }.distinct())
+                    store.updateMessages(channelDetails.flatMap { it.userCrossRefs })
                     store.saveChat(
                         ChatPagingKey(label = "chatChannel", nextKey = cursor)
                     )

@@ -21,11 +21,11 @@ class ChatMessagePagingSource2(
     private val chatId: String?,
     private val database: ChatComposeDatabase?,
     private val session: ApiClients?
-) : RemoteMediator<ChatPagingKey, ChatChannelMessage>() {
+) : RemoteMediator<Int, ChatChannelMessage>() {
 
     companion object {}
 
-    override suspend fun load(loadType: LoadType, state: PagingState<ChatPagingKey, ChatChannelMessage>): MediatorResult {
+    override suspend fun load(loadType: LoadType, state: PagingState<Int, ChatChannelMessage>): MediatorResult {
         // With any dependency missing there is nothing to fetch, so paging is reported as finished
         // rather than failed.
         if(chatId == null || database == null || session == null) {

@@ -370,6 +370,20 @@ class PdfViewerActivity : SNAppCompatActivity() {
         popup.show()
     }
 
+    /** Offers deleting the document from the overflow menu; choosing it runs callback. */
+    fun setDeleteCallback(callback: () -> Unit) = bindOverflowButton(callback)
+
+    /** A prequal or pre-approval letter is emailed by the server. */
+    fun shareHtmlAsLetter() = sendEmailFromServer()
+
+    /** Any other letter goes out as an email attachment. */
+    fun shareHtmlAsAttachment() = shareByEmail()
+
+    fun sharePdfAsAttachment() = shareExternally()
+
+    /** No installed app can take the share. */
+    fun showNoShareAppError() = showShortToastRes(this, R.string.share_no_app_found)
+
     fun openInBrowser() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(originalUrl)))
         finish()

@@ -41,11 +41,16 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnTouchListener, View.OnCli
     private var currentPage = -1
     private var gestureDetector: GestureDetectorCompat? = null
 
+    /** Errors go to the analytics tracker. */
+    private fun getErrorReporter() = logUtils
+
+    private fun logging.RemoteLoggingUtils.reportException(e: Throwable) = reportError(e)
+
     override fun injectDependencies(appComponent: ComponentInjector) {
         appComponent.injectPdfViewerFragment(this)
     }
 
-    override fun onBuildStateChanged(isBuilt: Boolean) {
+    fun onBuildStateChanged(isBuilt: Boolean) {
     }
 
     override fun onClick(view: View) {
@@ -173,7 +178,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnTouchListener, View.OnCli
 
                 // The delete action is offered only when the intent carries a non-blank
                 // LOAN_DOC_GUID and the user holds the delete permission.
-                if (!documentId.isNullOrBlank() && getUserPermissions().hasPermission("allowDeleteLoanDocs")) {
+                if (!documentId.isNullOrBlank() && userPermissions.hasPermission("allowDeleteLoanDocs")) {
                     (activity as PdfViewerActivity).setDeleteCallback { onDeleteClicked() }
                 }
             }
@@ -221,7 +226,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnTouchListener, View.OnCli
      * Both the permission and a prequal or pre_approval letter_type are required.
      */
     private fun isPrequalOrPreApproval(): Boolean {
-        if (getUserPermissions().hasPermission("allow_sending_prequal_and_preapp_through_ralmetia")) {
+        if (userPermissions.hasPermission("allow_sending_prequal_and_preapp_through_ralmetia")) {
             if (activity?.getIntent()?.getStringExtra("letter_type") == "prequal" ||
                     activity?.getIntent()?.getStringExtra("letter_type") == "pre_approval") {
                 return true

@@ -34,6 +34,11 @@ import java.io.IOException
 class PdfViewerFragmentNew : DocHandlerFragment() {
 
     companion object {
+        /** The companion under the name the viewer activity uses for it. */
+        val factory: Companion get() = this
+
+        fun create(doc: LoanDoc): PdfViewerFragmentNew = newInstance(doc)
+
         fun newInstance(doc: LoanDoc): PdfViewerFragmentNew {
             val fragment = PdfViewerFragmentNew()
             val arguments = Bundle()
@@ -284,7 +289,7 @@ class PdfViewerFragmentNew : DocHandlerFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (viewModel.shouldNavigateBack) {
+        if (loanViewModel.shouldNavigateBack) {
             Handler(Looper.getMainLooper()).postDelayed(this::navigateBack, 100)
         }
     }
@@ -313,7 +318,7 @@ class PdfViewerFragmentNew : DocHandlerFragment() {
     }
 
     override fun onLoadingChanged(loading: Boolean) {
-        viewModel.isLoading = true
+        loanViewModel.isLoading = true
     }
 
     /**

@@ -19,7 +19,7 @@ class TEMPpdfViewerActivity : SNAppCompatActivity() {
     private lateinit var binding: PdfViewerBinding
 
     override fun setupComponent(appComponent: ComponentInjector) {
-        appComponent.injectTEMPpdfViewerActivity(activity = this)
+        appComponent.injectTEMPpdfViewerActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,7 +27,7 @@ class TEMPpdfViewerActivity : SNAppCompatActivity() {
         binding = PdfViewerBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
-        createPermissionHelper().setUp()
+        createPermissionHelper().configure()
 
         hide(binding.toolbar.topBar.root)
         show(binding.toolbar.backButton)

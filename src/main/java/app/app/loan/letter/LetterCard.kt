@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.avatar.SNUISlotCardButton
 import app.emptystate.AppIcon
-import app.format.DateFormatter
+import app.loan.letter.LetterDates as DateFormatter
 import letter.Letter
 import resources.StringResource
 import app.ui.theme.AppColors

@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 import kotlinx.coroutines.withContext
 import app.loan.ActionOption
 import app.loan.Assignment2 as Assignment
@@ -254,7 +255,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                 // so the dismiss() at the end does not depend on this fragment's job.
                 viewModel.baseTryLaunch(Dispatchers.Main) {
                     feedActivity?.setLoading(true)
-                    val assignmentAuth = assignmentsProvider.getRedirect(assignment).await()
+                    val assignmentAuth = assignmentsProvider.getRedirect(assignment).awaitSingleOrNull()
                     assignmentAuth?.let { auth ->
                         if (navigator != null) {
                             // When two-factor auth is needed, navigation goes to the two-factor
@@ -304,7 +305,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
             "esign" -> {
                 viewModel.baseTryLaunch(Dispatchers.Main) {
                     feedActivity?.setLoading(true)
-                    val assignmentAuth = assignmentsProvider.getRedirect(assignment).await()
+                    val assignmentAuth = assignmentsProvider.getRedirect(assignment).awaitSingleOrNull()
                     assignmentAuth?.let { auth ->
                         if (navigator != null) {
                             if (!auth.isTwoFactorNeeded) {
@@ -383,10 +384,10 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                 // A valid contact key opens the contact sheet. Otherwise the assignee sheet opens,
                 // and with no assignee nothing is shown, though the sheet is still dismissed.
                 if (assignment.assignee?.contactKey != null && ContactJson.isValid(assignment.assignee!!.contactKey!!)) {
-                    ContactBottomSheet.forContact(assignment.assignee!!.contactKey!!).show(childFragmentManager, TAG_CONTACT)
+                    ContactBottomSheet.newInstance(assignment.assignee!!.contactKey!!).show(childFragmentManager, TAG_CONTACT)
                 } else {
                     if (assignment.assignee != null) {
-                        ContactBottomSheet.forAssignee(assignment.assignee!!).show(childFragmentManager, TAG_CONTACT)
+                        ContactBottomSheet.newInstanceForAssignee(assignment.assignee!!).show(childFragmentManager, TAG_CONTACT)
                     }
                 }
                 dismiss()
@@ -396,10 +397,10 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
             "scan_disclosure_doc" -> {
                 // The assignee comes from the loaded profile and is null if the profile has not
                 // been loaded yet.
-                NewScanFragment.newInstance(childFragmentManager = childFragmentManager,
-                        defaultDocType = assignment.label,
-                        assignee = viewModel.profileLive.value?.contactId,
-                        assignmentGuid = assignment.guid)
+                NewScanFragment.newInstance(fragmentManager = childFragmentManager,
+                        docName = assignment.label,
+                        contactId = viewModel.profileLive.value?.contactID,
+                        assignmentId = assignment.guid)
                 dismiss()
             }
         }

@@ -174,7 +174,7 @@ class FragmentActivityFeedMain : Fragment() {
             }
 
             binding.profileCard.setContent {
-                AvatarLabel(it.getEffectiveProfile().getFullName(), null)
+                AvatarLabel(it.getEffectiveProfile().fullName, null)
             }
         })
 

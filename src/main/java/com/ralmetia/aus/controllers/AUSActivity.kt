@@ -69,12 +69,12 @@ class AUSActivity : SNAppCompatActivity() {
                 rememberSystemUiController().setSystemBarsColor(StatusBarColor, darkIcons = true)
 
                 val state by viewModel.navBarState.collectAsState()
-                // When hasElevation is false the toolbar gets 0.dp, even though elevated is always
+                // When showElevation is false the toolbar gets 0.dp, even though elevated is always
                 // passed as true.
-                val elevation = if (state.hasElevation) AppBarDefaults.TopAppBarElevation else 0.dp
+                val elevation = if (state.showElevation) AppBarDefaults.TopAppBarElevation else 0.dp
 
                 val toolbarState = SnuiToolbarState(
-                    hasNavIcon = state.showNavIcon,
+                    hasNavIcon = state.showBackIcon,
                     navIconClick = { onBackPressed() },
                     title = state.title,
                     subtitle = state.subtitle,
@@ -87,7 +87,7 @@ class AUSActivity : SNAppCompatActivity() {
                     topBar = { SnuiToolbar(toolbarState) },
                 ) {
                     // Keeps the load state collected while the screen is shown
-                    viewModel.loadState.collectAsState()
+                    viewModel.loading.collectAsState()
                     BodyContent(viewModel)
                 }
             }

@@ -83,10 +83,10 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
     private fun fetchDuResults() {
         launchWithErrorHandler(context = Dispatchers.IO, action = {
             val userLoan = apiClient.apolloClient.query(GetAUSLoanAppBorrowersQuery(loanID.guid)).execute()
-            val loanApp = userLoan.data?.userLoanApp
+            val loanApp = userLoan.data?.user_loan_app
 
-            val b = loanApp?.borrower?.fragment?.let{ AusResult.fromLoanAppBorrower(it)  }
-            val cb  = loanApp?.coBorrower?.fragment?.let{ AusResult.fromLoanAppBorrower(it)  }
+            val b = loanApp?.borrower?.aUSLoanAppBorrowerFragment?.let{ AusResult.fromLoanAppBorrower(it)  }
+            val cb  = loanApp?.co_borrower?.aUSLoanAppBorrowerFragment?.let{ AusResult.fromLoanAppBorrower(it)  }
             results.addAll(listOfNotNull(b, cb))
             setNavBar(subtitle = resultSummary)
         }, error = { e -> handleError(e) })
@@ -192,8 +192,8 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                     // The status comes from the mapped finding, so it is null when the finding
                     // record itself is absent.
                     val latestFinding = fetchStatus.ausFinding?.let { LoanMappers.toLoan(it) }
-                    // Zero when the response has no listQueries.
-                    val listQueries = result.data?.listQueries?.size ?: 0
+                    // Zero when the response has no getListQuery.
+                    val listQueries = result.data?.getListQuery?.size ?: 0
                     ProviderStatus(provider = ausProviderType, status = latestFinding?.status, loanData = latestFinding,listQueriesCount=listQueries)
                 }
 

@@ -15,4 +15,8 @@ public final class AppSettingsActivity_MembersInjector {
   public static void injectSessionChanges(com.ralmetia.auth.controllers.AppSettingsActivity instance, app.auth2.ConfigManager sessionChanges) {
     instance.setSessionChanges(sessionChanges);
   }
+
+  public static void injectSessionChangeRegistrar(com.ralmetia.auth.controllers.AppSettingsActivity instance, app.auth2.SessionChangeRegistrar sessionChangeRegistrar) {
+    instance.setSessionChangeRegistrar(sessionChangeRegistrar);
+  }
 }

@@ -4,23 +4,23 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import browser.openCustomTab
+import util.openCustomTab
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.GlobalApplication
 import com.ralmetia.borrowerTasks.views.BorrowerTaskWebView
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import app.avatar.iconButton
+import components.iconButton
 import components.topAppBar
 import app.format.isDark
 import app.di.ComponentInjector
 import io.reactivex.Single
 import javax.inject.Inject
-import mo.n_2
+import io.reactivex.disposables.Disposable
 import app.graphql.AnimRes
 import app.auth2.SessionStorage
 import app.ui.theme.AppTheme
@@ -60,7 +60,7 @@ class BorrowerTaskActivity : SNAppCompatActivity() {
         setContent {
             ThemedSurface {
                 val systemUiController = rememberSystemUiController()
-                systemUiController.m(
+                systemUiController.setSystemBarsColor(
                     AppTheme.colors.surface,
                     !AppTheme.colors.surface.isDark()
                 )
@@ -84,7 +84,7 @@ class BorrowerTaskActivity : SNAppCompatActivity() {
                         factory = { _ -> borrowerTaskWebView },
                         modifier = Modifier
                             .padding(padding)
-                            .f()
+                            .fillMaxSize()
                     )
                 }
             }
@@ -103,11 +103,11 @@ class BorrowerTaskActivity : SNAppCompatActivity() {
             finish()
         }
 
-        customTabService = addDisposable()
+        customTabService = getCustomTabsReady()
 
         var jsonString: String = intent.getStringExtra("route") ?: ""
 
-        borrowerTaskWebView.inProgress.observe(this) { value ->
+        borrowerTaskWebView.getInProgress().observe(this) { value ->
             val borrowerTasksInProgress = value as Boolean
             if (!borrowerTasksInProgress) {
                 var borrowerTasksRoute: String = jsonString
@@ -123,8 +123,7 @@ class BorrowerTaskActivity : SNAppCompatActivity() {
 
         // The session token is only sent along to RalmeTia hosts.
         val replaceBearerToken = sessionStorage.isAuthenticated() && uri?.host?.let {
-            n_2.v(
-                it,
+            it.endsWith(
                 "ralmetia.com",
                 true
             )
@@ -147,4 +146,7 @@ class BorrowerTaskActivity : SNAppCompatActivity() {
             )
         )
     }
+
+    /** Keeps the subscription until the activity is destroyed. */
+    private fun disposeOnDestroy(disposable: Disposable) = addDisposable(disposable)
 }

@@ -290,7 +290,7 @@ public final class ChatComposeDatabase_Impl extends ChatComposeDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _result = new HashMap<Class<?>, List<Class<?>>>();
-    _result.put(ChatStore.class, ChatDaoImpl.emptyList());
+    _result.put(ChatStore.class, ChatDaoImpl.getRequiredConverters());
     return _result;
   }
 

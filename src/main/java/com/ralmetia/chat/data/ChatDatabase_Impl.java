@@ -238,7 +238,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
     @Override
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _dependencyMap = new HashMap<>();
-        _dependencyMap.put(ChatRepository.class, ChatDatabaseDaoImpl.emptyList());
+        _dependencyMap.put(ChatRepository.class, ChatDatabaseDaoImpl.getRequiredConverters());
         return _dependencyMap;
     }
 

@@ -165,7 +165,7 @@ class ChannelSearchViewModel : ViewModel() {
                         .rxSingle()
                         .map { it.data?.createChannel }
                         .map { result ->
-                            if (result?.warnings?.contains("Relationship Warning") == true) {
+                            if (result?.errors?.contains("Relationship Warning") == true) {
                                 relationshipWarningLiveData.postOrSetValue(true)
                             }
                             val channelSummary: ChannelSummary? = result?.channel?.let { channel ->
@@ -214,7 +214,7 @@ class ChannelSearchViewModel : ViewModel() {
             .observeOn(Schedulers.io())
             .subscribe({ result ->
                 loadingLiveData.postOrSetValue(false)
-                result.value?.let {
+                result.getOrNull()?.let {
                     channelSummaryCache.updateSummary(it)
                     chipsLiveData.postOrSetValue(Pair(it.channel.guid, null))
                 }

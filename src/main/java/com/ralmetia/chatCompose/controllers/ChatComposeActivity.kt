@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.rememberNavController
 import app.auth2.AuthUtils
 import app.auth2.SessionStorage
+import app.auth2.UserPermissions
 import app.bridge.BorrowerHomeViewModel
 import app.avatar.BottomNavItem
 import app.bridge.HomeMenuViewModel
@@ -81,6 +82,9 @@ class ChatComposeActivity : SNAppCompatActivity() {
         appComponent.injectChatComposeActivity(this)
     }
 
+    // The chat runs under the signed-in user's permissions.
+    private fun getAppConfig(): UserPermissions = userPermissions
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Seed the pending channel from the launch intent. The effect below consumes it once
@@ -108,7 +112,7 @@ class ChatComposeActivity : SNAppCompatActivity() {
             // Keyed on the modifier, so the drawer is refreshed again whenever the status-bar
             // padding produces an unequal modifier.
             LaunchedEffect(insetsModifier) { drawerBuilder.refresh(this@ChatComposeActivity, insetsModifier) }
-            val drawerItems by drawerBuilder.getStateFlow().collectAsState()
+            val drawerItems by drawerBuilder.stateFlow.collectAsState()
             val selectedChannelGuid by channelGuidState.collectAsState()
             val navController = rememberNavController()
             navController.addOnDestinationChangedListener(chatListViewModel)
@@ -143,7 +147,7 @@ class ChatComposeActivity : SNAppCompatActivity() {
                         description = "",
                         isArchived = false
                     )
-                    dialogViewModel.selectParticipant(person) {
+                    dialogViewModel.selectContact(person) {
                     }
                     navController.navigate(NavRoutes.Contacts.route())
                 }
@@ -159,7 +163,7 @@ class ChatComposeActivity : SNAppCompatActivity() {
                     menuItems = items,
                     scrollState = scrollState,
                     onContactSupport = {
-                        val email = profileProvider.getProfile()?.email ?: ""
+                        val email = profileProvider.profile?.email ?: ""
                         sendSupportEmailWithResources(
                             this@ChatComposeActivity,
                             email,

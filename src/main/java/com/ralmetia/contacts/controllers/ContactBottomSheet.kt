@@ -33,6 +33,7 @@ import app.di.providers.AnalyticsTracker
 import app.contacts2.ContactRepository2 as ContactRepository
 
 import contacts.AbstractContact
+import contacts.ownerKey
 import contacts.AddressContact
 import contacts.ContactID
 import contacts.ContactPayload
@@ -48,7 +49,8 @@ import app.di.ComponentInjector
 
 import app.loan.Loan
 import app.loan.LoanAppInfo
-import loan.LoanDetails
+import app.loan.LoanDocFolder
+import app.loan.Loan2 as LoanDetails
 import app.loan.LoanKey
 import app.loan.LoanType
 
@@ -130,6 +132,10 @@ class ContactBottomSheet : SNBottomSheet() {
      */
     private var loanId = LoanKey(LoanType.LOAN, "", null)
 
+    /** A key of a loan (not a loan application) that names one on the server. */
+    private val LoanKey?.isRemoteLoan: Boolean
+        get() = this != null && loanType == LoanType.LOAN && hasGuid()
+
     /** Creates the sheet for a contact, as the contact lists open it. */
     object INSTANCE_FACTORY {
         fun create(contactID: ContactID): ContactBottomSheet = newInstanceForContact(contactID)
@@ -139,6 +145,8 @@ class ContactBottomSheet : SNBottomSheet() {
         fun newInstance(contact: AbstractContact.AssignmentContact): ContactBottomSheet =
             newInstanceForAssignment(contact)
         fun fromAssignee(contact: AbstractContact.AssignmentContact): ContactBottomSheet =
+            newInstanceForAssignment(contact)
+        fun fromAssignedContact(contact: AbstractContact.AssignmentContact): ContactBottomSheet =
             newInstanceForAssignment(contact)
         fun newInstance(loanId: LoanKey, isCoborrower: Boolean, coBorrowerPairPosition: Int): ContactBottomSheet =
             newInstanceForLoan(loanId, isCoborrower, coBorrowerPairPosition)
@@ -193,7 +201,7 @@ class ContactBottomSheet : SNBottomSheet() {
      * Sources are tried in this order: a contact id with a non-blank guid, then a remote loan,
      * then an assignment parcel. With none of them the sheet dismisses itself.
      */
-    override fun loadContact(forceRefresh: Boolean) {
+    override fun updateViews(forceRefresh: Boolean) {
         val contactId = if (arguments != null) arguments!!.getParcelable<ContactID>("CONTACT_ID") else null
         val fromLoan =
             if (arguments != null) arguments!!.getParcelable<LoanKey>("loan_guid") else null
@@ -206,7 +214,7 @@ class ContactBottomSheet : SNBottomSheet() {
         // Fills contactState for servicer contacts so formatPhase can hide the assignment row when
         // this servicer is already the user's own. formatPhase reads contactState only when it
         // binds, and this result does not trigger a rebind.
-        if (contactId?.type == ContactType.SERVICER) {
+        if (contactId?.contactType == ContactType.SERVICER) {
             val profile = profileProvider.getProfile(false)
             profile.subscribe { t -> this.contactState = t }.also(this::addDisposable)
         }
@@ -214,14 +222,14 @@ class ContactBottomSheet : SNBottomSheet() {
         if (contactId != null && !contactId.guid.isBlank()) {
 
             // Prospects are looked up only locally, never remotely.
-            val contact = contactsRepository.getContact<AbstractContact>(contactId, allowRemote = !(contactId.type == ContactType.PROSPECT))
+            val contact = contactsRepository.getContact<AbstractContact>(contactId, allowRemote = !(contactId.contactType == ContactType.PROSPECT))
 
             // The dialog is read when the result arrives. formatPhase does nothing if it is null
             // by then.
             contact.subscribe({ formatPhase(dialog, it) }, { handleLoadError(it) }).also(this::addDisposable)
         } else if (fromLoan != null && fromLoan.isRemoteLoan) {
             loanId = fromLoan
-            loansRepository.getLoan<LoanDetails>(fromLoan, forceRefresh)
+            loansRepository.loadLoan<LoanDetails>(fromLoan, forceRefresh)
                 .subscribe({ loan ->
                     val isCoborrower = arguments?.getBoolean("is_coborrower", false) == true
                     // Missing arguments fall back to the main borrower and pair 0.
@@ -305,7 +313,7 @@ class ContactBottomSheet : SNBottomSheet() {
                 }
                 else -> {
                     val appUserContact = (contact as? AbstractContact.AppUserContact)
-                    val loanGuid = appUserContact?.loanBorrowerId
+                    val loanGuid = appUserContact?.loanID
                     // With more than one loan the row expands into a list. With exactly one loan,
                     // a click opens loanBorrowerId's loan. If loanBorrowerId is null, the row is
                     // shown but gets no click listener here.
@@ -379,10 +387,10 @@ class ContactBottomSheet : SNBottomSheet() {
             val partnerLoanContainer = dialog.findViewById<LinearLayout>(R.id.bottom_sheet_contact_partner_loan)
             val partnerLoanRow = dialog.findViewById<TextView>(R.id.bottom_sheet_contact_partner_loan_name)
             val appUserContact = (contact as? AbstractContact.AppUserContact)
-            val partnerLoan = appUserContact?.loanRef
+            val partnerLoan = appUserContact?.partnerID
             // Hidden until the local lookup emits a partner. Only then does bindPartnerLoan show
             // it with the partner's name.
-            if (partnerLoan != null && hasGuid(partnerLoan) && userPermissions.isLoanOfficer && userPermissions.isEnabled("partners_enabled")) {
+            if (partnerLoan != null && partnerLoan.hasGuid() && userPermissions.isLoanOfficer && userPermissions.isEnabled("partners_enabled")) {
                 partnerLoanContainer.hide()
                 contactsRepository.getContact<AbstractContact.PartnerContact>(partnerLoan, allowRemote = false)
                     .subscribe(
@@ -401,10 +409,10 @@ class ContactBottomSheet : SNBottomSheet() {
 
             val servicerLoanContainer = dialog.findViewById<LinearLayout>(R.id.bottom_sheet_contact_servicer_loan)
             val servicerLoanRow = dialog.findViewById<TextView>(R.id.bottom_sheet_contact_servicer_loan_name)
-            val servicerLoan = appUserContact?.loanAppRef
+            val servicerLoan = appUserContact?.servicerID
             // The row stays hidden until the local lookup returns. The third callback runs when
             // the lookup completes with no servicer, and it keeps the row hidden.
-            if (servicerLoan != null && hasGuid(servicerLoan) && userPermissions.isLoanAccess) {
+            if (servicerLoan != null && servicerLoan.hasGuid() && userPermissions.isLoanAccess) {
                 servicerLoanContainer.hide()
                 contactsRepository.getContact<AbstractContact.LOContact>(servicerLoan, allowRemote = false)
                     .subscribe(
@@ -452,7 +460,7 @@ class ContactBottomSheet : SNBottomSheet() {
             val messageContainer = dialog.findViewById<LinearLayout>(R.id.bottom_sheet_send_message)
             val sendMessageLabel = dialog.findViewById<TextView>(R.id.bottom_sheet_send_message_name)
             // Prospects, and partners whose status is not "enrolled", get no message option.
-            if ((contact is AbstractContact.PartnerContact && contact.status != "enrolled") || contact is AbstractContact.ProspectContact) {
+            if ((contact is AbstractContact.PartnerContact && contact.enrollmentStatus != "enrolled") || contact is AbstractContact.ProspectContact) {
                 messageContainer.hide()
             } else {
                 messageContainer.show()
@@ -469,7 +477,7 @@ class ContactBottomSheet : SNBottomSheet() {
             // opened when there is a single document.
             val loanDocVersion = documentsList.firstOrNull()
             val loanDocRef = loanDocVersion?.ref
-            if ((contact as? AbstractContact.AppUserContact)?.hasLoanAppAccess() == true && loanDocRef != null && loanDocRef.isRemoteLoan) {
+            if ((contact as? AbstractContact.AppUserContact)?.hasLoanAppAccess == true && loanDocRef != null && loanDocRef.isRemoteLoan) {
                 documentContainer.show()
                 // With several documents the row toggles an inline list instead of opening one
                 // document.
@@ -512,7 +520,7 @@ class ContactBottomSheet : SNBottomSheet() {
             }
 
             val mapLabel = dialog.findViewById<LinearLayout>(R.id.contact_view_map)
-            if (contact is AddressContact && !contact.address.isBlank()) {
+            if (contact is AddressContact && !contact.fullAddress.isBlank()) {
                 mapLabel.show()
                 mapLabel.setOnClickListener {
                     openMap(contact, it)
@@ -561,7 +569,7 @@ class ContactBottomSheet : SNBottomSheet() {
             }
 
             val editPartner = dialog.findViewById<LinearLayout>(R.id.bottom_sheet_contact_partner_edit)
-            if (contact is AbstractContact.PartnerContact && userPermissions.isEnabled("allowEditPartner") && userPermissions.isEnabled("partners_enabled") && contact.isCanBeEditedByOtherPersonas) {
+            if (contact is AbstractContact.PartnerContact && userPermissions.isEnabled("allowEditPartner") && userPermissions.isEnabled("partners_enabled") && contact.canBeEditedByOtherPersonas) {
                 editPartner.show()
                 editPartner.setOnClickListener {
                     openPartnerEdit(contact, it)
@@ -680,6 +688,12 @@ class ContactBottomSheet : SNBottomSheet() {
         dismiss()
     }
 
+    /** A document row opens the loan app (or loan) its folder belongs to. */
+    private fun openLoanApp(folder: LoanDocFolder, view: View) {
+        folder.ref?.let { LoanAppBottomSheet.newInstance(parentFragmentManager, it) }
+        dismiss()
+    }
+
     private fun openPartnerLoan(contactId: ContactID, view: View) {
         // Opens a new contact sheet for the linked contact and closes this one.
         newInstanceForContact(contactId).show(requireActivity().supportFragmentManager, "LoanBottomSheet")
@@ -730,7 +744,7 @@ class ContactBottomSheet : SNBottomSheet() {
         logUtils.sendStat("LO_contact_map")
         // "geo:0,0?q=" asks the map app to search for the address text. Locale.ENGLISH keeps the
         // format independent of the device locale.
-        val location = String.format(Locale.ENGLISH, "geo:0,0?q=%s", (contact as AddressContact).address)
+        val location = String.format(Locale.ENGLISH, "geo:0,0?q=%s", (contact as AddressContact).fullAddress)
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(location)))
 
     }
@@ -809,7 +823,7 @@ class ContactBottomSheet : SNBottomSheet() {
                 val intent = Intent(context, UnifiedShareFlowActivity::class.java)
                 val borrower = contact as AbstractContact.BorrowerContact
                 val prospect =
-                    Prospect(firstName = borrower.firstName, lastName = borrower.lastName, email = email, primaryPhone = selectedPhone)
+                    Prospect(firstName = borrower.firstName, lastName = borrower.lastName, email = email, phone = selectedPhone)
                 intent.putExtra("prospect", prospect)
                 // Request code 123 is matched in onActivityResult to show the share success
                 // message.
@@ -843,7 +857,7 @@ class ContactBottomSheet : SNBottomSheet() {
                 logUtils.sendStat("SHARE_flow_start")
                 val intent = Intent(context, UnifiedShareFlowActivity::class.java)
                 val prospect =
-                    Prospect(firstName = contact.firstName, lastName = contact.lastName, primaryPhone = contact.phone, email = contact.email)
+                    Prospect(firstName = contact.firstName, lastName = contact.lastName, phone = contact.primaryPhone, email = contact.email)
 
                 intent.putExtra("prospect", prospect)
                 startActivityForResult(intent, 123)
@@ -852,11 +866,11 @@ class ContactBottomSheet : SNBottomSheet() {
                 val loanKey = userPermissions.loanKey
                 val request = ShareRequest(
                     loanKey,
-                    m2canPhysicalVisits = true,
-                    m2email = contact.email,
-                    m2phoneNumber = contact.phone,
-                    m2firstName = contact.firstName,
-                    m2lastName = contact.lastName
+                    allowed = true,
+                    email = contact.email,
+                    phone = contact.primaryPhone,
+                    firstName = contact.firstName,
+                    lastName = contact.lastName
                 )
                 request.open(snActivity, userPermissions)
             }
@@ -901,19 +915,19 @@ class ContactBottomSheet : SNBottomSheet() {
         if (userPermissions.isEnabled("unified_share_flow_enabled")) {
             logUtils.sendStat("SHARE_flow_start")
             val intent = Intent(context, UnifiedShareFlowActivity::class.java)
-            if (contact.contactKey.type == ContactType.PARTNER) {
+            if (contact.contactKey.contactType == ContactType.PARTNER) {
                 intent.putExtra("partner", contact as? AbstractContact.PartnerContact)
                 // Partner shares are forced into the borrower share path.
                 intent.putExtra("FORCE_BORROWER_SHARE", true)
             }
-            if (contact.contactKey.type == ContactType.SERVICER) {
+            if (contact.contactKey.contactType == ContactType.SERVICER) {
                 intent.putExtra("servicer", contact as? AbstractContact.LOContact)
             }
             startActivityForResult(intent, 123)
         } else {
             // Servicers share with themselves as owner, and partners with their owner key. Any
             // other type sends an empty request.
-            val request = when (contact.contactKey.type) {
+            val request = when (contact.contactKey.contactType) {
                 ContactType.SERVICER -> ShareRequest(contact.contactKey, null)
                 ContactType.PARTNER -> ShareRequest((contact as? AbstractContact.PartnerContact)?.ownerKey, contact.contactKey)
                 else -> ShareRequest()
@@ -1121,6 +1135,6 @@ class ContactBottomSheet : SNBottomSheet() {
      */
     override fun onResume() {
         super.onResume()
-        loadContact(false)
+        updateViews(false)
     }
 }

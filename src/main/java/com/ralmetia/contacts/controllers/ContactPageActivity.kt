@@ -21,23 +21,24 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import colors.isDark
+import app.format.isDark
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.loans.client.activities.LoanDetailsV2
 import com.ralmetia.loans.client.dialogs.LoanBottomSheet
 import com.ralmetia.snui.activities.SNUIWebViewActivity
 import com.ralmetia.snui.widget.SnuiToolbarState
-import com.ralmetia.core.dialogs.ConfirmationDialog
+import components.ConfirmationDialog
 import components.FullScreenLoader
 import app.di.ComponentInjector
 import icons.R as IconsR
 import javax.inject.Inject
 import lists.DetailsList
 import lists.WebLinksList
-import loans.Loan
+import app.loan.Loan
+import app.loan.LoanKey
 import contacts.AbstractContact
-import contacts.ContactDetails
+import models.ContactDetails
 import contacts.ContactID
 import contacts.ContactPageScreenState
 import resources.R
@@ -45,11 +46,11 @@ import routes.ContactNavigator
 import routes.ContactRoute
 import scaffold.SnackbarMessage
 import scaffold.SnackbarSpec
-import app.emptystate.SnuiScaffold
+import scaffold.SnuiScaffold
 import scaffold.SnuiScaffoldState
 import scaffold.showSnackbar
 import screens.ContactLoadingScreen
-import app.contact.ContactScreen
+import screens.ContactScreen
 import screens.LoansList
 import screens.PartnerAddressScreen
 import screens.PartnerScreen
@@ -57,6 +58,8 @@ import app.ui.theme.AppTheme
 import theme.ConfirmButtonColor
 import app.ui.theme.ThemedContainer
 import app.contacts.ContactsViewModel
+import app.auth2.UserPermissions
+import app.profile.ProfileRepository
 
 /**
  * Shows one contact and its sub-pages (partner details, address, web links, license, loans) in a
@@ -70,6 +73,13 @@ class ContactPageActivity : SNAppCompatActivity() {
     lateinit var contactNavigator: ContactNavigator
 
     lateinit var navController: NavHostController
+
+    /** Set by ContactPageInjector. */
+    lateinit var profileRepository: ProfileRepository
+
+    /** The signed-in user's permissions, as this page calls them. */
+    private val userSession: UserPermissions
+        get() = userPermissions
 
     override fun setupComponent(appComponent: ComponentInjector) {
         appComponent.injectContactPageActivity(this)
@@ -101,6 +111,20 @@ class ContactPageActivity : SNAppCompatActivity() {
             startActivity(intent)
         } else {
             LoanBottomSheet.show(supportFragmentManager, loan)
+        }
+    }
+
+    /**
+     * Opens the loan with this key the way openLoanDetails(Loan) opens a loan: the full screen
+     * with the feature flag, else the bottom sheet.
+     */
+    private fun openLoanDetails(loanKey: LoanKey) {
+        if (userSession.isLoanDetailsV2Enabled()) {
+            val intent = Intent(this, LoanDetailsV2::class.java)
+            intent.putExtra(LoanDetailsV2.loanIdKey, loanKey)
+            startActivity(intent)
+        } else {
+            LoanBottomSheet.newInstance(supportFragmentManager, loanKey)
         }
     }
 
@@ -142,11 +166,11 @@ class ContactPageActivity : SNAppCompatActivity() {
                 )
 
                 val toolbarState = SnuiToolbarState(
-                    navigationIcon = ImageVector.vectorResource(IconsR.drawable.ic_back),
+                    navIcon = ImageVector.vectorResource(IconsR.drawable.ic_back),
                     elevation = 0.dp,
                     title = title,
-                    onNavigationClick = { super.onBackPressed() },
-                    showNavigationIcon = true
+                    navIconClick = { super.onBackPressed() },
+                    hasNavIcon = true
                 )
                 val scaffoldState = SnuiScaffoldState(toolbarState = toolbarState)
 
@@ -156,15 +180,15 @@ class ContactPageActivity : SNAppCompatActivity() {
                     // Loading web links sets an action too, but its outcome is shown by the web
                     // links page, not a snackbar.
                     if (state.showSnackbar && state.action != null &&
-                        state.action != ContactPageScreenState.Action.GET_WEB_LINKS
+                        state.action != ContactPageScreenState.ErrorContext.GET_WEB_LINKS
                     ) {
                         val snackbar = if (state.error == null) {
                             val message = when (state.action) {
-                                ContactPageScreenState.Action.MAKE_DEFAULT ->
+                                ContactPageScreenState.ErrorContext.MAKE_DEFAULT ->
                                     stringResource(R.string.servicer_made_default)
-                                ContactPageScreenState.Action.DELETE_CONTACT ->
+                                ContactPageScreenState.ErrorContext.DELETE_CONTACT ->
                                     stringResource(R.string.contact_deleted)
-                                ContactPageScreenState.Action.RESEND_INVITATION ->
+                                ContactPageScreenState.ErrorContext.RESEND_INVITATION ->
                                     stringResource(R.string.invitation_resent)
                                 else -> stringResource(R.string.action_succeeded)
                             }
@@ -192,7 +216,7 @@ class ContactPageActivity : SNAppCompatActivity() {
                         }
                         // A successful deletion leaves nothing to show, so the page closes after the snackbar.
                         val finishAfterSnackbar =
-                            state.action == ContactPageScreenState.Action.DELETE_CONTACT && state.error == null
+                            state.action == ContactPageScreenState.ErrorContext.DELETE_CONTACT && state.error == null
                         // Keyed on the spec, so the snackbar is shown again only when its content
                         // changes. onDismiss is remembered against scaffoldState so that lambda
                         // stays the same instance across recompositions.
@@ -309,7 +333,7 @@ class ContactPageActivity : SNAppCompatActivity() {
                             }
                             composable(ContactRoute.Loans.route) {
                                 LoansList(
-                                    (state.contact!! as AbstractContact.ClientContact).loans,
+                                    (state.contact!! as AbstractContact.AppUserContact).loans,
                                     onLoanClick = { loan -> openLoanDetails(loan) }
                                 )
                             }

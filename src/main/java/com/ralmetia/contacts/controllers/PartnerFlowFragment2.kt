@@ -257,16 +257,16 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
         ImageType.LOGO -> croppedLogoFile
       }
       // 123 is the camera capture, 456 is the gallery pick, and 69 is the code
-      // UCrop.start(context, fragment) reports back with. Both sources are cropped first, and only
+      // the crop activity (UCrop.REQUEST_CROP) reports back with. Both sources are cropped first, and only
       // the crop result is stored and uploaded.
       when (requestCode) {
         123 -> UCrop.of(cameraImageUri, Uri.fromFile(destFile))
             .withOptions(pendingImage!!.options)
-            .start(requireContext(), this)
+            .getIntent(requireContext()).let { startActivityForResult(it, UCrop.REQUEST_CROP) }
         456 -> data?.data?.let { uri ->
           UCrop.of(uri, Uri.fromFile(destFile))
               .withOptions(pendingImage!!.options)
-              .start(requireContext(), this)
+              .getIntent(requireContext()).let { startActivityForResult(it, UCrop.REQUEST_CROP) }
         }
         // cropped image is ready
         69 -> {

@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import com.ralmetia.GlobalApplication
 import app.di.ComponentInjector
 import app.ui.util.CustomTabsConnection
@@ -151,4 +152,22 @@ abstract class SNFragment : Fragment() {
         super.onDestroyView()
         unbindService()
     }
+
+    /**
+     * Shows a thrown error the default way (as [showError] does in this base class); screens that
+     * override showError hand errors here.
+     */
+    fun errorHandler(): SNErrorHandler = SNErrorHandler { throwable ->
+        context?.showErrorMessage(logUtils, throwable)
+    }
+
+    /**
+     * The view model the fragments of one activity share, to pass refresh requests between them.
+     */
+    fun sharedViewModel(): SNSharedViewModel =
+        ViewModelProvider(requireActivity())[SNSharedViewModel::class.java]
+}
+
+fun interface SNErrorHandler {
+    fun handle(throwable: Throwable)
 }

@@ -51,13 +51,13 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
     }
 
     // Memory first, then disk, then network
-    val loaded: Flowable<AbstractLoan> = Maybe.e(
+    val loaded: Flowable<AbstractLoan> = Maybe.concat(
         xyzzy.memoryCache.get(intentLoanId.guid).toMaybe()
             .filter { xyzzy.isFresh(it, acceptStale = false) }
             .logRequestResult("LOAN_RETRIEVED", "FROM MEMORY"),
         Maybe.just(intentLoanId)
             .filter { xyzzy.isStoredLocally(it, acceptStale = false) }
-            .m(xyzzy.localStore::find)
+            .flatMap(xyzzy.localStore::find)
             .doOnSuccess(xyzzy.memoryCache::put)
             .logRequestResult("LOAN_RETRIEVED", "FROM DISK"),
         xyzzy.retrieveFromNetwork(intentLoanId)
@@ -67,8 +67,8 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
     // Stale copies are rejected in memory and on disk, so an outdated loan falls through to the
     // next source. A disk hit is also put into the memory cache.
     val loan = loaded
-        .p { true }
-        .b(AbstractLoan::class.java).r()
+        .filter { true }
+        .ofType(AbstractLoan::class.java).firstElement()
         .doOnSuccess { loan ->
           // A local loan becomes the last used loan
           if (loan is Loan2.LocalLoan) {
@@ -79,7 +79,7 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
             )
           }
         }
-        .x(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     loan.subscribe { formState ->

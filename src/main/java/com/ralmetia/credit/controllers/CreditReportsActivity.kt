@@ -142,8 +142,8 @@ class CreditReportsActivity : SNAppCompatActivity() {
         }
     }
 
-    private fun handleError(e: Throwable) {
-        e.printStackTrace()
+    override fun handleError(e: Throwable?) {
+        e?.printStackTrace()
         logUtils.logException(e)
         binding.swipeContainer.isRefreshing = false
         val string = getString(ResourceIds.error_network_message)

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.ralmetia.core.controllers.SNFragment
-import borrower.ui.BorrowerCard
+import borrower.ui.BorrowerActionButton as BorrowerCard
 import app.di.ComponentInjector
 import credit.dialog.ConfirmDialogFactory
 import lending.BorrowerAuthorizationState

@@ -102,7 +102,7 @@ class CustomFormRequestSenderFragment : SNFragment() {
           .submitSelected(adapter.getSelectedItems())
           .subscribe(
             { activity?.finish() },
-            ::handleLoadError,
+            ::showError,
           )
 
       // Registers the subscription so it is disposed with the view model's other work.
@@ -189,8 +189,8 @@ class CustomFormRequestSenderFragment : SNFragment() {
       isChecked: Boolean,
     ) {
       val binding = FormRequestItemBinding.bind(v)
-      binding.nameText.text = model.borrower.name
-      binding.detailText.text = model.borrower.subtitle
+      binding.nameText.text = model.borrower.fullName()
+      binding.detailText.text = model.borrower.email
 
       // A request status is only shown for eConsent requests.
       val status: RequestStatus? =
@@ -198,7 +198,7 @@ class CustomFormRequestSenderFragment : SNFragment() {
           "econsent_request" -> {
             // Lowercased so the match ignores case; "pending" and "requestedmuted" display as
             // requested, "declined" as rejected, and any other value hides the status.
-            when (model.borrower.status.lowercase()) {
+            when (model.borrower.econsentStatus.lowercase()) {
               "accepted" -> RequestStatus.ACCEPTED
               "requested" -> RequestStatus.REQUESTED
               "pending" -> RequestStatus.REQUESTED

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
 import databinding.PendingCustomFormRequestBottomSheetBinding
 import app.di.ComponentInjector
-import app.loan.Assignment2 as Assignment
+import app.loan.NewLoanDetail as Assignment
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 
@@ -51,6 +51,22 @@ class PendingCustomFormRequestBottomSheet : SNBottomSheet() {
   companion object {
     private const val LOAN_DETAIL_LOAN_TASK_NAME = "LOAN_DETAIL_LOAN_TASK_NAME"
 
+    /** The sheet for a form request opened from a loan task's action; its title is the assignment's. */
+    fun newInstance(
+      manager: FragmentManager,
+      action: Assignment.AssignmentAction,
+    ): PendingCustomFormRequestBottomSheet = newInstance(
+      manager,
+      Assignment.LoanDetailLoanTask(
+        title = action.assignment?.title,
+        taskType = Assignment.LoanDetailLoanTask.Type.CUSTOM_FORM_REQUEST,
+        assignment = action.assignment,
+        requestGuid = action.requestGuid,
+        loanId = action.loanId,
+        loanAppId = action.loanAppId,
+      ),
+    )
+
     /**
      * Also shows the sheet, so the returned instance is already attached to the manager.
      */
@@ -60,7 +76,7 @@ class PendingCustomFormRequestBottomSheet : SNBottomSheet() {
     ): PendingCustomFormRequestBottomSheet {
       val bottomSheet = PendingCustomFormRequestBottomSheet()
       val args = Bundle()
-      args.putString(LOAN_DETAIL_LOAN_TASK_NAME, loanDetailLoanTask.getLoanTaskName())
+      args.putString(LOAN_DETAIL_LOAN_TASK_NAME, loanDetailLoanTask.title)
       bottomSheet.apply {
         arguments = args
         // The tag lets the shown sheet be found again through the fragment manager.

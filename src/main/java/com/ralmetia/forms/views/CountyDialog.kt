@@ -172,7 +172,7 @@ class CountyDialog : SNDialogFragment() {
         private val countyFilter = object : Filter() {
             override fun performFiltering(query: CharSequence): FilterResults? {
                 // Prepare search string
-                val search = query.toString().toLowerCase(Locale.ROOT).replace("\\s".toRegex(), "").split(",", limit = 2)
+                val search = query.toString().lowercase(Locale.ROOT).replace("\\s".toRegex(), "").split(",", limit = 2)
                 // First part is matched against the county, the optional second part against the state.
 
                 // Allocate lists for county matches and state matches.
@@ -182,7 +182,7 @@ class CountyDialog : SNDialogFragment() {
                 // Iterate through all available counties and check for search result
                 for (county in allItems) {
                     //Match county name
-                    val countyName = county.county.toLowerCase(Locale.ROOT)
+                    val countyName = county.county.lowercase(Locale.ROOT)
                     // A county that matches by name is added once and skipped, so no county lands
                     // in both lists.
                     if (countyName.contains(search[0])) {
@@ -197,7 +197,7 @@ class CountyDialog : SNDialogFragment() {
                             continue
                         }
                         // Try to match full state name
-                        val stateName = county.state.toLowerCase(Locale.ROOT)
+                        val stateName = county.state.lowercase(Locale.ROOT)
                         if (stateName.contains(search[1])) {
                             states.add(county)
                             continue
@@ -205,7 +205,7 @@ class CountyDialog : SNDialogFragment() {
                     }
 
                     // Try matching the full state name. This will catch any state matches not already handled by the comma
-                    if (county.state.toLowerCase(Locale.ROOT).contains(search[0]) || county.stateAbb.equals(search[0], ignoreCase = true)) {
+                    if (county.state.lowercase(Locale.ROOT).contains(search[0]) || county.stateAbb.equals(search[0], ignoreCase = true)) {
                         states.add(county)
                     }
                 }

@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.BaseAdapter
 import androidx.fragment.app.DialogFragment
-import databinding.BuyerAgentAdapter
+import databinding.MultiSelectDialogBinding as BuyerAgentAdapter
 import databinding.MultiSelectItemBinding
-import model.ChatController
+import app.model.ChatController
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds3

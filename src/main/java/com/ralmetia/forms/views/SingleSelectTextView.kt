@@ -14,7 +14,7 @@ import app.attrs2.ResourceIdsA
 import databinding.CountyItemBinding
 import databinding.DialogListBinding
 import databinding.SingleSelectBinding
-import model.ChatController
+import app.model.ChatController
 import app.model.LoanScenario
 import app.graphql.DrawableResources
 import app.graphql.LayoutRes
@@ -73,8 +73,8 @@ class SingleSelectTextView @JvmOverloads constructor(
     private val binding = SingleSelectBinding.inflate(LayoutInflater.from(context), this, true)
     private val errorColor: Int by context.lazyContextColor(ResourceIdsA.errorColor)
     private val normalColor: Int by context.lazyContextColor(ResourceIdsA.normalColor)
-    private val errorBackground: Drawable by context.lazyDrawable(DrawableResources.field_background_error)
-    private val normalBackground: Drawable by context.lazyDrawable(DrawableResources.field_background)
+    private val errorBackground: Drawable? by context.lazyDrawable(DrawableResources.field_background_error)
+    private val normalBackground: Drawable? by context.lazyDrawable(DrawableResources.field_background)
     var shouldValidate = false
 
     fun getOtherText(): String = binding.otherInput.text.toString()
@@ -113,7 +113,7 @@ class SingleSelectTextView @JvmOverloads constructor(
 
         // The dialog and click handlers are set up only when useDialog is true. Otherwise tapping
         // the field opens nothing.
-        if (def.useDialog.isTrue()) {
+        if (isTrue(def.useDialog)) {
             val dialogBinding = DialogListBinding.inflate(LayoutInflater.from(context), null, false)
             val dialog =
                 AlertDialog.Builder(context)

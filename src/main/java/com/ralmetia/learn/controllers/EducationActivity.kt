@@ -91,7 +91,7 @@ class EducationActivity : SNAppCompatActivity() {
         // registered with addDisposable, which ties its lifetime to this activity.
         addDisposable(profileProvider.getProfile(false).subscribe { profile ->
             with(binding) {
-                disclaimer.text = profile.educationDisclaimer
+                disclaimer.text = profile.educationDisclaimerText
                 bindLoanOfficerInfo(this@EducationActivity, profile, picassoUtils, logUtils)
                 // Loading and placeholder views stay visible until the first profile arrives.
                 findViewById<View>(ViewIds.profileLoadingView).hide()

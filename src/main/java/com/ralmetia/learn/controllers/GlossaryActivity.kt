@@ -96,7 +96,7 @@ class GlossaryActivity : SNAppCompatActivity() {
                         hideLoading()
                     },
                     { e ->
-                        showError(e)
+                        handleError(e)
                         hideLoading()
                     }
                 )
@@ -145,7 +145,7 @@ class GlossaryActivity : SNAppCompatActivity() {
         // Runs after every lateinit view and the adapter are assigned, because the load callbacks
         // touch all of them. Passes false, while pull-to-refresh passes true.
         loadGlossary(false)
-        analytics().trackScreen("LEARN_glossary")
+        logUtils.trackScreen("LEARN_glossary")
     }
 
     override fun onDestroy() {

@@ -83,7 +83,7 @@ fun WebNavHost(
             else -> {}
         }
     }
-    val assignee by viewModel.notesState.collectAsState()
+    val notesState by viewModel.assignee.collectAsState()
     val hasPendingChanges by viewModel.timedOut.collectAsState()
 
     // Dialog visibility flags are shared between the dialogs and the destinations that open them.
@@ -276,7 +276,7 @@ fun WebNavHost(
         }
 
         composable(route = "Services") {
-            val creditScore by viewModel.servicesCount.collectAsState()
+            val servicesCount by viewModel.creditScore.collectAsState()
             val servicesStatus by viewModel.statusText.collectAsState()
             val servicesUpdatedAt by viewModel.dateText.collectAsState()
             ServicesScreen(

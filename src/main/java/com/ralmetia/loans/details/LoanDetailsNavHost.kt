@@ -37,7 +37,7 @@ fun LoanDetailsNavHost(
         composable(
             route = "LOAN_OVERVIEW",
         ) {
-            val bottomNavItems by navHelper.bottomNavItems.collectAsState()
+            val bottomNavItems by navHelper.getBottomNavItems().collectAsState()
             val loanOverviews = uiState.sylaVio
             val servicesState = uiState.servicesState
             val loading = uiState.loading
@@ -45,31 +45,31 @@ fun LoanDetailsNavHost(
             // The remember calls keyed on navHelper keep the same callback instance across
             // recompositions until navHelper changes.
             LoanDetailsScreen(
-                openLoanApp = navHelper::openLoanApp,
-                openContactScreen = navHelper::showContactInfo,
+                loanAppClicked = navHelper::openLoanApp,
+                borrowerClicked = navHelper::openContact,
 
 
-                onBackClick = remember(navHelper) { navHelper::exitLoanDetails },
-                bottomNavItems = bottomNavItems,
+                onBackClicked = remember(navHelper) { navHelper::close },
+                bottomNav = bottomNavItems,
                 sylaVio = loanOverviews,
-                openMyLoanApp = navHelper::openLoanDetails,
-                openMyLoanWithDocs = navHelper::openDocuments,
-                servicesState = servicesState,
-                letterClick = {
+                loanDetailsClicked = navHelper::openMyLoan,
+                documentsClicked = navHelper::openMyLoanWithDocs,
+                sheetState = servicesState,
+                lettersClicked = {
                     navController.navigate("letters")
                 },
-                openRelatedContact = remember(navHelper) { navHelper::openRelatedContacts },
-                openActivityLog = {
+                relatedContactsClicked = remember(navHelper) { navHelper::openRelatedContacts },
+                activityLogClicked = {
                     navController.navigate(NavRoute.MainRoute.route)
                 },
-                openServiceClick = {
+                servicesClicked = {
                     navController.navigate(
                         ServicesRoute.MainRoute.route,
                     )
                 },
                 isLoading = loading,
                 isRefreshing = refreshing,
-                onRefresh = { viewModel.refresh(false) },
+                refreshLoanState = { viewModel.refresh(false) },
             )
         }
 
@@ -77,6 +77,6 @@ fun LoanDetailsNavHost(
         servicesNavGraph(navController, viewModel.loanID)
         // Passes the current loanID value once, when the graph is built, while the letters and
         // services graphs above receive loanID itself.
-        addActivityLogScreen(parentNavGraph = this, navController, viewModel.loanID.value, null)
+        addActivityLogScreen(navController, viewModel.loanID.guid, "")
     }
 }

@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.map
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.get
@@ -28,10 +29,12 @@ import app.loans.LoanManager
 import app.model.LoanScenario
 import app.prefs.AppPreferences
 import app.prefs.StringPref
+import app.eligibility.FeeList
 import app.eligibility.LenderPlatform
 import app.eligibility.PricingScenario
 import app.eligibility.Product
 import app.eligibility.Quote
+import app.eligibility.QuoteProductScenario
 import res.R
 import app.ui.util.getTopFragment
 import app.ui.util.isLoggedIn
@@ -308,7 +311,7 @@ class OBActivity : SNAppCompatActivity() {
         navController.navigate(R.id.LockProgressFragment)
     }
 
-    fun navigateToLockError(error: PricingResult.RateLockError) {
+    fun navigateToLockError(error: PricingResult.LabeledPricingError) {
         navController.navigate(
             R.id.LockErrorFragment,
             bundleOf("RATE_LOCK_SUCCESS" to false, "RATE_LOCK_ERROR" to error)
@@ -322,7 +325,7 @@ class OBActivity : SNAppCompatActivity() {
         )
     }
 
-    fun navigateToLockSuccess(status: PricingResult.Locked) {
+    fun navigateToLockSuccess(status: PricingResult.RateLockSuccess) {
         navController.navigate(
             R.id.LockResultFragment,
             bundleOf("RATE_LOCK_SUCCESS" to true, "RATE_LOCK_PERIOD" to status.lockPeriod)
@@ -374,10 +377,10 @@ class OBActivity : SNAppCompatActivity() {
         progressDialog?.setOnCancelListener { rateLockDisposable.cancel() }
     }
 
-    private fun requestRateLock() {
+    fun requestRateLock() {
         abstractLoanId?.let {
             // The job is kept so fetchRateLock can cancel it. Nothing is requested without a loan.
-            rateLockJob = pricingViewModel.requestRateLock(it.guid, businessChannel = businessChannel)
+            rateLockJob = pricingViewModel.fetchDetails(it.guid, businessChannel = businessChannel)
         }
     }
 
@@ -428,7 +431,7 @@ class OBActivity : SNAppCompatActivity() {
     }
 
     fun confirmRateLock() {
-        val rateLockDisposable = pricingViewModel.lockRate(businessChannel)
+        val rateLockDisposable = pricingViewModel.fetchProductDetails(businessChannel)
         // handleFlowState dismisses progress on any state, which detaches the observer after the
         // first result.
         observeWithProgress(::handleFlowState, rateLockDisposable)
@@ -465,28 +468,32 @@ class OBActivity : SNAppCompatActivity() {
     }
 
     fun getRateLockResult(): Product? {
-        return if (isOptimalBlue()) pricingViewModel.lockedQuote else legacyViewModel.selectedProduct
+        return if (isOptimalBlue()) pricingViewModel.getLockedQuote() else legacyViewModel.selectedProduct
     }
 
-    fun getRateLockLiveData(): LiveData<*> {
+    fun getRateLockLiveData(): LiveData<LoanScenario> {
         return pricingViewModel.details
     }
 
     fun getLockEventLiveData(): LiveData<PricingResult> {
-        return if (isOptimalBlue()) pricingViewModel.state else legacyViewModel.state
+        return if (isOptimalBlue()) pricingViewModel.state else legacyViewModel.pricingState
     }
 
-    fun getLockStatusLiveData(): LiveData<*> {
+    fun getLockStatusLiveData(): LiveData<LoanScenario> {
         return pricingViewModel.result
     }
 
     fun getProgressLiveData(): LiveData<*> {
-        return pricingViewModel.fakeProgress()
+        return pricingViewModel.doFakeProgress()
     }
 
     fun getLockStatusMaybe(): Maybe<*> {
         return loanUtils.loadLoan(abstractLoanId, true)
     }
+
+    /** The fake progress of a pending request, as a fraction of 100 for the pending screen. */
+    val loadingLiveData: LiveData<Float>
+        get() = pricingViewModel.doFakeProgress().map { it.toFloat() }
 
     fun cancelPendingRequests() {
         pricingViewModel.cancelFakeProgress()
@@ -501,7 +508,7 @@ class OBActivity : SNAppCompatActivity() {
         return getCurrentFragment() as? AbstractCustomFormFragment
     }
 
-    fun getQuoteLiveData(): LiveData<*> {
+    fun getQuoteLiveData(): LiveData<QuoteProductScenario> {
         return if (isOptimalBlue()) pricingViewModel.lock else legacyViewModel.quote
     }
 
@@ -518,7 +525,7 @@ class OBActivity : SNAppCompatActivity() {
         navController.navigate(R.id.CreateLockFragment)
     }
 
-    fun getProductsLiveData(): LiveData<*> {
+    fun getProductsLiveData(): LiveData<Quote> {
         return if (isOptimalBlue()) pricingViewModel.quote else legacyViewModel.locks
     }
 
@@ -526,7 +533,7 @@ class OBActivity : SNAppCompatActivity() {
         pricingViewModel.updateQuote(query.toString())
     }
 
-    fun getPricingLiveData(): LiveData<*> {
+    fun getPricingLiveData(): LiveData<LoanScenario> {
         return if (isOptimalBlue()) pricingViewModel.form else legacyViewModel.rates
     }
 
@@ -536,7 +543,7 @@ class OBActivity : SNAppCompatActivity() {
         abstractLoanId?.let {
             observeWithProgress(
                 ::handleRateLockEvent,
-                pricingViewModel.requestRateLock(it.guid, false, form.toJSON().toString(), businessChannel)
+                pricingViewModel.fetchDetails(it.guid, false, form.toJSON().toString(), businessChannel)
             )
         } ?: reloadRates()
     }
@@ -576,7 +583,7 @@ class OBActivity : SNAppCompatActivity() {
                     return
                 }
             }
-            observeWithProgress(::handleRateLockEvent, legacyViewModel.loadProducts(form))
+            observeWithProgress(::handleRateLockEvent, legacyViewModel.submitCustomForm(form))
         }
     }
 
@@ -592,8 +599,8 @@ class OBActivity : SNAppCompatActivity() {
         return if (isOptimalBlue()) pricingViewModel.submitQuote() else legacyViewModel.loadQuote()
     }
 
-    fun fetchQuote(quote: Quote, scenario: PricingScenario): Single<*> {
-        return if (isOptimalBlue()) pricingViewModel.getProductQuote(quote, scenario.index) else legacyViewModel.loadScenario(scenario)
+    fun fetchQuote(quote: Quote, scenario: PricingScenario): Single<FeeList> {
+        return if (isOptimalBlue()) pricingViewModel.getProductQuote(quote, scenario.productId) else legacyViewModel.loadScenario(scenario)
     }
 
     companion object {

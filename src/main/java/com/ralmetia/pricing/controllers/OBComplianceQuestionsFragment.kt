@@ -52,7 +52,7 @@ class OBComplianceQuestionsFragment : AbstractCustomFormFragment() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         hide(binding.includedLayout.root)
-        val data = obActivity.rateLockLiveData
+        val data = obActivity.getRateLockLiveData()
         // Observing through viewLifecycleOwner stops delivery once the view is destroyed. Each new
         // scenario closes open dialogs before rebinding.
         data.observe(viewLifecycleOwner) { form: LoanScenario ->

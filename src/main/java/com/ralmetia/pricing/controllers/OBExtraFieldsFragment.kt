@@ -45,8 +45,8 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
                 editButton?.text = getString(R.string.update_los_fields)
             }
             actionView.setOnClickListener {
-                obActivity.requestPricing()
-                val data = obActivity.pricingLiveData
+                obActivity.fetchRateLock()
+                val data = obActivity.getPricingLiveData()
                 // This observer stays registered until the view is destroyed and reloads rates on
                 // every pricing emission.
                 data.observe(viewLifecycleOwner) {
@@ -56,7 +56,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         missingLosFields = arguments?.getBoolean("MISSING_LOS_FIELDS") ?: false
         updateLosFieldsEnabled = arguments?.getBoolean("UPDATE_LOS_FIELDS_ENABLED") ?: false
         // When updating is allowed, the base custom-form layout is used. Otherwise a read-only
@@ -112,11 +112,11 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
         }
         val drawable = ResourcesCompat.getDrawable(obActivity.resources, icons.R.drawable.ic_action_close, null)
         drawable?.setTint(Color.WHITE)
-        obActivity.supportActionBar?.v(drawable)
+        obActivity.supportActionBar?.setHomeAsUpIndicator(drawable)
         val activity = obActivity
         // Without connectivity no observer is registered, so the fields stay empty.
         if (activity.checkConnectivity()) {
-            activity.lockStatusLiveData.observe(viewLifecycleOwner) { form ->
+            activity.getLockStatusLiveData().observe(viewLifecycleOwner) { form ->
                 activity.dismissAllDialogs()
                 if (isUpdateAllowed()) {
                     bindForm(form)
@@ -181,11 +181,11 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
          * item.
          */
         val diffCallback = object : DiffUtil.ItemCallback<String?>() {
-            override fun b(oldItem: String, newItem: String): Boolean {
+            override fun areContentsTheSame(oldItem: String, newItem: String): Boolean {
                 return oldItem == newItem
             }
 
-            override fun a(oldItem: String, newItem: String): Boolean {
+            override fun areItemsTheSame(oldItem: String, newItem: String): Boolean {
                 return oldItem == newItem
             }
         }

@@ -19,6 +19,8 @@ import app.graphql.ResourceIds3
 import app.ui.util.setColorScheme
 import com.ralmetia.pricing.models.OBIneligibleProducts
 import app.eligibility.ProductRef
+import app.eligibility.Quote
+import app.eligibility.SearchResult
 import app.eligibility.ReasonGroup
 import databinding.ObIneligibleProductsBinding as SellerAgentAdapter
 
@@ -42,6 +44,18 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
     override fun handleLoadError(e: Throwable) {
         binding.swipeContainer.isRefreshing = false
         super.handleLoadError(e)
+    }
+
+    /**
+     * The rate lock search answers with a quote (pricing service) or a search result (legacy);
+     * both carry the ineligible groups.
+     */
+    private fun bindToIneligibleProducts(result: Any?) {
+        when (result) {
+            is OBIneligibleProducts -> bindToIneligibleProducts(result)
+            is Quote -> bindToIneligibleProducts(OBIneligibleProducts.from(result.ineligibleProducts ?: SearchResult(emptyList())))
+            is SearchResult -> bindToIneligibleProducts(OBIneligibleProducts.from(result))
+        }
     }
 
     private fun bindToIneligibleProducts(products: OBIneligibleProducts) {
@@ -167,7 +181,7 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
         binding.swipeContainer.isRefreshing = true
         // A success goes through bindToIneligibleProducts and an error through handleLoadError,
         // and both clear the spinner set above.
-        obActivity.rateLockSingle.subscribe(this::bindToIneligibleProducts, this::handleLoadError)
+        obActivity.getRateLockSingle().subscribe(this::bindToIneligibleProducts, this::handleLoadError)
     }
 
     /**

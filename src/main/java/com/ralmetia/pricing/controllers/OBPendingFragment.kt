@@ -51,14 +51,14 @@ class OBPendingFragment : AbstractOBFragment() {
         val progress = MutableLiveData(0f)
 
         obActivity.loadingLiveData.observe(viewLifecycleOwner) { progress.value = it }
-        obActivity.lockEventLiveData.observe(viewLifecycleOwner) { status ->
+        obActivity.getLockEventLiveData().observe(viewLifecycleOwner) { status ->
             progress.value = 100f
             obActivity.cancelPendingRequests()
             // Success and completion wait for lockStatusMaybe first. If it errors, a toast is
             // shown but the same status is still routed.
             if (status is PricingResult.RateLockSuccess || status is PricingResult.Completed) {
                 statusMessage.value = getString(ResourceIds.pending_finishing)
-                trackDisposable(obActivity.lockStatusMaybe.subscribe({
+                trackDisposable(obActivity.getLockStatusMaybe().subscribe({
                     this@OBPendingFragment.postStatusDelayed(status)
                 }, {
                     showShortToastRes(obActivity, ResourceIds.error_generic)
@@ -81,17 +81,17 @@ class OBPendingFragment : AbstractOBFragment() {
 
                 showPendingText(
                     progress = progress1,
-                    statusText = statusValue,
-                    cancellable = rateLock
+                    pendingText = statusValue,
+                    hideSkipButton = rateLock
                 ) {
                     // In rate lock mode the button leaves the screen. Otherwise it reloads pricing
                     // and shows the results once pricingLiveData emits.
                     if (rateLock) {
                         obActivity.exitScreen()
                     } else {
-                        obActivity.reloadPricing()
-                        obActivity.pricingLiveData.observe(viewLifecycleOwner) {
-                            obActivity.showPricingResults()
+                        obActivity.reloadRates()
+                        obActivity.getPricingLiveData().observe(viewLifecycleOwner) {
+                            obActivity.navigateToPricingSummary()
                         }
                     }
                 }
@@ -123,11 +123,11 @@ class OBPendingFragment : AbstractOBFragment() {
             fragment: OBPendingFragment
         ) {
             when (status) {
-                is PricingResult.Cancelled -> fragment.obActivity.notifyRateLockPending()
-                is PricingResult.RequiresMoreInfo -> fragment.obActivity.showMissingLosFields(status.missingLOSFields)
-                is PricingResult.RateLockSuccess -> fragment.obActivity.notifyRateLockSuccess(status)
-                is PricingResult.Completed -> fragment.obActivity.navigateToLosFields()
-                is PricingResult.LabeledPricingError -> fragment.obActivity.notifyRateLockFailed(status)
+                is PricingResult.Cancelled -> fragment.obActivity.navigateToLockPending()
+                is PricingResult.RequiresMoreInfo -> fragment.obActivity.navigateToLosFields(status.missingLOSFields)
+                is PricingResult.RateLockSuccess -> fragment.obActivity.navigateToLockSuccess(status)
+                is PricingResult.Completed -> fragment.obActivity.navigateToLosFields(false)
+                is PricingResult.LabeledPricingError -> fragment.obActivity.navigateToLockError(status)
                 else -> {}
             }
         }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralmetia.pricing.models.OBFeeDetails
+import com.ralmetia.pricing.models.getFee
 import app.eligibility.Option
 import app.eligibility.PricingScenario
 import app.eligibility.ProductSummary
@@ -112,7 +113,7 @@ class OBScenarioFragment : AbstractOBFragment() {
             inflater.inflate(R.menu.request_pricing_updates, menu)
             val refreshMenuItem: MenuItem? = menu.findItem(R.id.request_update)
             val refreshAction: View? = refreshMenuItem?.actionView
-            refreshAction?.setOnClickListener { obActivity.requestPricingUpdates() }
+            refreshAction?.setOnClickListener { obActivity.requestRateLock() }
         }
     }
 
@@ -130,7 +131,7 @@ class OBScenarioFragment : AbstractOBFragment() {
         obActivity.apply {
             overridePendingTransition(R.anim.appear_from_right2, R.anim.slide_to_left)
             logUtils.trackScreen("OB_pricing_details")
-            val lockLiveData = quoteLiveData
+            val lockLiveData = getQuoteLiveData()
             // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
             // bindOverview never touches a stale binding.
             lockLiveData.observe(viewLifecycleOwner) {
@@ -154,7 +155,7 @@ class OBScenarioFragment : AbstractOBFragment() {
             // they pile up.
             container.removeAllViews()
             // Locale.ROOT keeps the uppercase result from changing with the device language.
-            title.text = adjustment.label.toUpperCase(Locale.ROOT)
+            title.text = adjustment.label.uppercase(Locale.ROOT)
             value.text = adjustment.value
             adjustment.reasons.forEach { reason: Option ->
                 val detailView = inflater.inflate(R.layout.fee_adjustment_detail, container, false)
@@ -208,7 +209,7 @@ class OBScenarioFragment : AbstractOBFragment() {
 
         override fun onBindViewHolder(holder: InfoViewHolder, position: Int) {
             details?.getFee(position)?.apply {
-                holder.bindLabelValue(feeLabel, feeAmount)
+                holder.showLabelAndValue(feeLabel, feeAmount)
             }
         }
 
@@ -273,7 +274,7 @@ class OBScenarioFragment : AbstractOBFragment() {
             quote?.apply {
                 scenario?.let {
                     fields[position].apply {
-                        holder.bindLabelValue(label, it.formatField(this))
+                        holder.showLabelAndValue(label, it.formatField(this))
                     }
                 }
             }

@@ -75,7 +75,7 @@ class OBSearchFragment: AbstractCustomFormFragment() {
         // pricingLiveData.
         if(obActivity.checkConnectivity()) {
             obActivity.apply {
-                val pricingLiveData = pricingLiveData
+                val pricingLiveData = getPricingLiveData()
                 pricingLiveData.observe(viewLifecycleOwner) {
                     dismissAllDialogs()
                     bindForm(it)
@@ -98,7 +98,7 @@ class OBSearchFragment: AbstractCustomFormFragment() {
             obActivity.apply {
                 // Detaching here stops later pricing emissions from rebinding the form once it has
                 // been sent.
-                pricingLiveData.removeObservers(viewLifecycleOwner)
+                getPricingLiveData().removeObservers(viewLifecycleOwner)
                 if (canEditFromSearch) {
                     submitLockRequest(form)
                 } else {

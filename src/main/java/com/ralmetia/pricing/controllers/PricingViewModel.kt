@@ -192,13 +192,13 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
                         val searchId = it.quote.searchId
                         val productId = it.scenario.productId
                         val rate =
-                            it.scenario.getFieldValue("rate")
+                            it.scenario.getValue("rate")
                                 .toDouble()
                         val price =
-                            it.scenario.getFieldValue("price")
+                            it.scenario.getValue("price")
                                 .toDouble()
                         val lockPeriod =
-                            it.scenario.getFieldValue(
+                            it.scenario.getValue(
                                 "lock_period",
                             )
                                 .toInt()
@@ -206,28 +206,28 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
                             serviceProvider.apiClient
                                 .mutation(
                                     ObLockRateMutation(
-                                        searchId = searchId,
-                                        productId = productId,
-                                        account_id = loanGuid,
+                                        search_id = searchId,
+                                        product_id = productId,
+                                        loan_guid = loanGuid,
                                         rate = rate,
                                         price = price,
                                         lock_period = lockPeriod,
-                                        broker_commission = Optional.Present(false),
+                                        pull_loan = Optional.Present(false),
                                     ),
                                 )
                                 .execute()
 
                         response.data
-                            ?.obLockRate
+                            ?.ob_lock_rate
                             ?.let { rate ->
                                 if (true == rate.success) {
                                     // A successful response with no lock status posts nothing.
-                                    rate.lockStatus?.let { status ->
+                                    rate.lock_status?.let { status ->
                                         when (status) {
                                             ObLockedStatusEnum.LOCKED -> {
                                                 // LOCKED counts as success only when a lock period
                                                 // comes back. Otherwise a generic error is posted.
-                                                rate.lockPeriod
+                                                rate.lock_period
                                                     ?.let { period ->
                                                         stateInput.postValue(
                                                             PricingResult
@@ -277,7 +277,7 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     /**
-     * pullLos and customUpdate are always sent, and a null updateValues goes out as an explicit
+     * pullLoan and updateValues are always sent, and a null updateValues goes out as an explicit
      * null. businessChannel is left out of the request when null.
      */
     fun fetchDetails(
@@ -294,33 +294,33 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
                     serviceProvider.apiClient
                         .mutation(
                             ObProductSearchMutation(
-                                account_id = loanGuid,
-                                pullLos = Optional.Present(pullLoan),
-                                customUpdate = Optional.Present(updateValues),
+                                loanGuid = loanGuid,
+                                pullLoan = Optional.Present(pullLoan),
+                                updateValues = Optional.Present(updateValues),
                                 businessChannel =
                                     Optional.presentIfNotNull(businessChannel),
                             ),
                         )
                         .execute()
                 response.data
-                    ?.obProductSearch
+                    ?.ob_product_search
                     ?.let { search ->
                         if (true == search.success) {
                             // The quote is posted before Completed so it is queued first. A
                             // success with no searchResults posts nothing.
-                            search.searchResults?.let { results ->
+                            search.search_results?.let { results ->
                                 quoteInput.postValue(Quote.fromJson(JSONObject(results)))
                                 stateInput.postValue(PricingResult.Completed)
                             }
                         } else {
-                            search.customForm?.let { form ->
+                            search.custom_form?.let { form ->
                                 resultInput.postValue(
                                     LoanScenario.fromJson(JSONObject(form)),
                                 )
-                                // A null missingLosFields is treated as false.
+                                // A null missing_los_fields is treated as false.
                                 stateInput.postValue(
                                     PricingResult.RequiresMoreInfo(
-                                        search.missingLosFields == true
+                                        search.missing_los_fields == true
                                     )
                                 )
                             }
@@ -359,21 +359,21 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
                         .mutation(
                             SubmitComplianceQuestionsMutation(
                                 answers = answers,
-                                account_id = loanGuid,
+                                loanGuid = loanGuid,
                                 businessChannel = Optional.Present(businessChannel),
                             ),
                         )
                         .execute()
                         .data
-                val success = data?.obSubmitComplianceQuestions?.success
+                val success = data?.ob_submit_compliance_questions?.success
                 if (success.isTruthy()) {
                     // Idle marks a successful submission of the compliance answers.
                     stateInput.postValue(PricingResult.Idle)
                 }
-                if (success.isFalsy()) {
+                if (success.isFalsy) {
                     // A failure with no error object still posts ComplianceError, with a null
                     // title and message.
-                    data?.obSubmitComplianceQuestions
+                    data?.ob_submit_compliance_questions
                         ?.error
                         ?.let { error ->
                             stateInput.postValue(
@@ -427,7 +427,7 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
                         )
                         .execute()
                         .data
-                        ?.obComplianceQuestions
+                        ?.ob_compliance_questions
                         .nullIfBlank()
                 data?.let {
                     // Loading is posted before the parsed questions. Missing or blank questions

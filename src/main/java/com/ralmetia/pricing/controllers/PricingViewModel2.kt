@@ -20,8 +20,8 @@ import app.ui.util.postOrSetValue
 import app.graphql.GetPricingFormQuery
 import app.graphql.ProductSearchQuery
 import app.graphql.ResourceIds
-import inputs.MortechScenarioInput
-import inputs.SupremeScenarioInput
+import lending.PricingMortechProductSearchParams as MortechScenarioInput
+import lending.PricingSupremeProductSearchParams as SupremeScenarioInput
 import io.reactivex.Single
 import java.util.Locale
 import javax.inject.Inject
@@ -129,8 +129,8 @@ class PricingViewModel2(app: Application) : SNBaseViewModel(
                 // field out.
                 val response = apolloClient.query(
                     ProductSearchQuery(
-                        mortech = Optional.Present(mortechInput),
-                        supreme = Optional.Present(supremeInput)
+                        mortechSearchParams = Optional.Present(mortechInput),
+                        supremeSearchParams = Optional.Present(supremeInput)
                     )
                 ).execute()
 

@@ -68,7 +68,7 @@ class RssDetailActivity : SNAppCompatActivity() {
             }
         }
 
-        var content = wrapHtml(rssItem.preferredText)
+        var content = wrapHtml(rssItem.longTextOrNull)
         val url = rssItem.summary
 
         binding.webView.settings.apply {

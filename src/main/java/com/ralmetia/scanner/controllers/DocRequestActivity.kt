@@ -150,7 +150,7 @@ class DocRequestActivity : SNAppCompatActivity() {
         // the popup instead of filtering again on the chosen name.
         binding.searchDropdown.clearFocus()
         binding.searchDropdown.hidePopUp()
-        closeKeyboard()
+        hideKeyboard()
 
         binding.searchDropdown.setText(selectedDoc.name)
         binding.docDescription.setText(selectedDoc.description)

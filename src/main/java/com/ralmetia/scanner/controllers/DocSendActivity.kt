@@ -117,7 +117,7 @@ class DocSendActivity : SNAppCompatActivity() {
 
         binding.progressLayout.visibility = View.GONE
         binding.successLayout.visibility = View.GONE
-        binding.supportPhone.text = appConfig.getString("support_phone")
+        binding.supportPhone.text = contentResources.getString("support_phone")
         binding.errorText.visibility = View.GONE
         binding.sendButton.visibility = View.VISIBLE
         binding.sendButton.setOnClickListener { onSendClicked(it) }
@@ -380,10 +380,10 @@ class DocSendActivity : SNAppCompatActivity() {
 
                                 val loan = it
 
-                                if (loan.loanDocs.isNotEmpty()) {
+                                if (loan.loanDocs.orEmpty().isNotEmpty()) {
                                     // toSet() removes duplicate document names from the
                                     // suggestions.
-                                    val docInitialChoices = loan.loanDocs.filter { !it.isBorrowerCompleted }.map { it.name }.toSet()
+                                    val docInitialChoices = loan.loanDocs.orEmpty().filter { !it.isBorrowerCompleted }.map { it.name }.toSet()
 
                                     val adapter = ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, docInitialChoices.toTypedArray())
                                     binding.docNameInput.setAdapter(adapter)
@@ -599,7 +599,7 @@ class DocSendActivity : SNAppCompatActivity() {
             val nameView = view.findViewById<TextView>(R.id.recipient_name)
             val descriptionView = view.findViewById<TextView>(R.id.recipient_description)
             nameView.text = contact.fullName
-            descriptionView.text = StringUtils.resolveStringResource(contact.displayTitle, context)
+            descriptionView.text = StringUtils.resolveStringResource(contact.title, context)
             return view
         }
 

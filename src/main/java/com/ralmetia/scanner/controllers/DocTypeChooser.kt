@@ -355,5 +355,9 @@ class DocTypeChooser
                 }
             }
         }
+
+        /** [chooseFolder] as the document screens name it: pick a folder, or send at once without folder access. */
+        fun chooseDocTypeOrTransitionToSend(manager: FragmentManager, userPermissions: UserPermissions, handler: (String, LoanDocFolder?, ScanOption?) -> Unit) =
+            chooseFolder(manager, userPermissions, handler)
     }
 }

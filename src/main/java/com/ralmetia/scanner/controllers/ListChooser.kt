@@ -23,8 +23,8 @@ class ListChooser <T> : DialogFragment() {
 
     private lateinit var onComplete: ((T?) -> Unit)
     private var titleResId: Int = R.string.list_chooser_title
-    private var items: List<T>? = null
-    private var source: Maybe<List<T>>? = null
+    private var items: List<Pair<T, String>>? = null
+    private var source: Maybe<List<Pair<T, String>>>? = null
     private lateinit var layout: ListChooserBinding
 
     /**
@@ -38,7 +38,7 @@ class ListChooser <T> : DialogFragment() {
         dismiss()
     }
 
-    private fun showList(list: List<T>){
+    private fun showList(list: List<Pair<T, String>>){
         // An empty list is reported to the caller as null.
         if (list.isEmpty()){
             onComplete(null)
@@ -50,7 +50,8 @@ class ListChooser <T> : DialogFragment() {
         // A tapped row closes the dialog first, then passes the chosen item to onComplete.
         val adapter = TextListAdapter(requireContext(), list) {
             dismiss()
-            onComplete(it)
+            @Suppress("UNCHECKED_CAST")
+            onComplete(it as T?)
         }
         layout.recycler.adapter = adapter
     }
@@ -85,8 +86,8 @@ class ListChooser <T> : DialogFragment() {
 
         fun <T> show(manager: FragmentManager,
                      @StringRes titleResId: Int,
-                     items: List<T>?,
-                     source: Maybe<List<T>>?,
+                     items: List<Pair<T, String>>?,
+                     source: Maybe<List<Pair<T, String>>>?,
                      onComplete: ((T?)->Unit)
         ) {
             val dialog = ListChooser<T>()

@@ -219,12 +219,12 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                         filteredLoanDocList.add(
                             LoanDocFolder(
                                 name = "Other",
-                                loanId = if (chooserState.contextType == BorrowerContext.LoanContextType.LOAN) LoanKey(
+                                loanID = if (chooserState.contextType == BorrowerContext.LoanContextType.LOAN) LoanKey(
                                     loanType =
                                     LoanType.LOAN,
                                     guid = chooserState.guid
                                 ) else null,
-                                loanAppId = if (chooserState.contextType == BorrowerContext.LoanContextType.LOAN_APP) LoanKey(
+                                loanAppID = if (chooserState.contextType == BorrowerContext.LoanContextType.LOAN_APP) LoanKey(
                                     loanType =
                                     LoanType.LOAN_APP,
                                     guid = chooserState.guid
@@ -238,10 +238,10 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                     if (ctx != null) {
                         val adapter = TextListAdapter(
                             ctx,
-                            filteredLoanDocList.map { item -> item.name to item  }) {
+                            filteredLoanDocList.map { item -> item to item.name  }) {
                             // Dismisses first, then hands the picked folder to the callback.
                             loanDocFolder -> dismiss()
-                            resultCallback?.invoke(loanDocFolder) }
+                            resultCallback?.invoke(loanDocFolder as LoanDocFolder) }
                         rv.adapter = adapter
                     }
                 },
@@ -341,8 +341,8 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
                 R.string.select_loan,
                 listMaybe.map { loans ->
                     loans.mapIndexed { index, loan ->
-                        if (showHumanRefArrow) loan.formatPhase(index + 1) to loan
-                        else loan.phone to loan
+                        if (showHumanRefArrow) loan to loan.formatPhase(index + 1).orEmpty()
+                        else loan to loan.phone
                     }
                 }
             ) { loan ->
@@ -357,7 +357,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
 
         private fun showListDialog(manager: FragmentManager,
                                    labelRes: Int,
-                                   listMaybe: Maybe<List<Pair<String, AbstractLoan>>>,
+                                   listMaybe: Maybe<List<Pair<AbstractLoan, String>>>,
                                    onResult: (AbstractLoan?) -> Unit) {
             ListChooser.show(manager, labelRes, null, listMaybe, onResult)
         }

@@ -14,6 +14,8 @@ import app.di.ComponentInjector
 import app.loan.AbstractLoan
 import app.loan.Loan2
 import app.loan.LoanApp
+import app.loan.EntityType
+import android.os.Parcelable
 import app.loan.LoanKey
 import app.loan.LoanRequestViewModel
 import app.loan.LoanType
@@ -51,7 +53,7 @@ class MultiLoanChooser : SNDialogFragment() {
         // loans.
         if (userPermissions.hasLoanAccess() && userPermissions.hasLoanRequestAccess()){
             // A preselected loan request completes right away
-            loanViewModel.loanRequestSelected?.let {
+            loanViewModel.selectedLoanRequest?.let {
                 completeWithCard(it)
                 return
             }
@@ -59,7 +61,7 @@ class MultiLoanChooser : SNDialogFragment() {
             loanListViewModel.loadLoans(true)
             // Only the first value delivered after this load is handled, so later list updates
             // never reopen or complete the chooser.
-            loanListViewModel.liveData.observeOnce(requireActivity()) {
+            loanListViewModel.getLiveData().observeOnce(requireActivity()) {
                 onLoansLoaded(it)
             }
         } else {
@@ -98,9 +100,9 @@ class MultiLoanChooser : SNDialogFragment() {
     private fun completeWithLoan(loan: AbstractLoan){
         dismiss()
         if (loan is LoanApp){
-            // A LoanApp result has two entries: LOAN maps to loanId2 and LOAN_APP maps to status.
+            // A LoanApp result has two entries: LOAN maps to loanId and LOAN_APP maps to status.
             // Other loans give one entry, keyed by creditReport.
-            onComplete(mapOf(LoanType.LOAN to loan.loanId2, LoanType.LOAN_APP to loan.status))
+            onComplete(mapOf(LoanType.LOAN to loan.loanId, LoanType.LOAN_APP to loan.status))
         }else {
             onComplete(mapOf(loan.creditReport to loan.status))
         }
@@ -173,12 +175,17 @@ class MultiLoanChooser : SNDialogFragment() {
     }
 
     companion object {
+        /** Opens the chooser; the result is a map from each chosen loan's type to its key. */
+        fun showLoanChooser(manager: FragmentManager, onComplete: (Map<EntityType, Parcelable>) -> Unit) =
+            show(manager, onComplete)
+
         fun show(manager: FragmentManager,
-                 onComplete: ((Any?)->Unit)
+                 onComplete: ((Nothing)->Unit)
         ){
             // onComplete is assigned only here, so the chooser must be opened through this method.
             MultiLoanChooser().apply {
-                this.onComplete = onComplete
+                @Suppress("UNCHECKED_CAST")
+                this.onComplete = onComplete as (Any?) -> Unit
             }.also {
                 manager
                     .beginTransaction()

@@ -25,6 +25,8 @@ import app.graphql.ResourceIds
 import app.graphql.StyleIds
 import app.graphql.ViewIds
 import app.loan.LoanDocFolder
+import app.loan.LoanKey
+import app.loan.LoanType
 import app.prefs.AppPreferences
 import app.prefs.BoolPref
 import app.prefs.StringPref
@@ -334,6 +336,32 @@ class NewScanFragment: SNDialogFragment() {
                 show(fragmentManager, "NewScan")
             }
         }
+
+        /** [newInstance] for a scan filed in [folder]. */
+        fun newInstance(
+            fragmentManager: FragmentManager,
+            docName: String,
+            contactId: ContactID?,
+            filterType: ScanOption?,
+            folder: LoanDocFolder?
+        ): NewScanFragment = newInstance(fragmentManager, docName, contactId, filterType, loanDocFolder = folder)
+
+        /**
+         * Shows the dialog for a scan named [docName], filed in [folder] or, without one, under
+         * the loan with guid [loanGuid].
+         */
+        fun show(
+            fragmentManager: FragmentManager,
+            docName: String,
+            loanGuid: String? = null,
+            folder: LoanDocFolder? = null
+        ): NewScanFragment = newInstance(
+            fragmentManager,
+            docName,
+            loanDocFolder = folder ?: loanGuid?.let {
+                LoanDocFolder("", docName, LoanKey(LoanType.LOAN, it), null)
+            }
+        )
     }
 
 }

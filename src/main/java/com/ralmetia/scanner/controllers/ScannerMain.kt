@@ -127,7 +127,7 @@ class ScannerMain : SNAppCompatActivity() {
             // scans with no folder.
             if (userPermissions.isLoggedIn() && userPermissions.isMultiDocEnabled()) {
                 LoanDocFolderChooser.showLoanChooser(supportFragmentManager) { folder ->
-                    NewScanFragment.newInstance(supportFragmentManager, folder.id, null, null, folder = folder)
+                    NewScanFragment.newInstance(supportFragmentManager, folder.id, null, null, loanDocFolder = folder)
                 }
             } else {
                 NewScanFragment.newInstance(supportFragmentManager)

@@ -856,6 +856,15 @@ class ScannerUtils(
     }
   }
 
+  /** A PDF picked by the user ([resultCode] of the pick) copied into the drafts as [docData]. */
+  fun copyPdfFromIntent(
+    context: Context, data: Intent, resultCode: Int, docData: ScanDocument,
+  ): Single<ScanDocument> = importFromIntent(context, data, resultCode, docData)
+
+  fun copyPdfFromUri(
+    context: Context, uri: Uri?, resultCode: Int, docData: ScanDocument,
+  ): Single<ScanDocument> = importFromResult(context, uri, resultCode, docData)
+
   fun createPdfPickerIntent(): Intent {
     val intent = Intent(Intent.ACTION_GET_CONTENT)
     intent.type = "application/pdf"

@@ -1,10 +1,12 @@
 package com.ralmetia.share.controllers
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import app.contacts2.ContactRepository2
 import app.contacts3.ShareRequest
 import app.contacts3.ShareTarget
+import app.di.ComponentInjector
 import app.profile.ProfileRepository
 import app.profile.ShareController
 import app.ui.util.debounceClicks
@@ -81,5 +83,29 @@ abstract class AbstractShareActivity : SNAppCompatActivity() {
 
     fun View.addClickHandler(handler: () -> Unit) {
         addDisposable(debounceClicks(handler))
+    }
+
+    /**
+     * Injects the subclass; a subclass overrides either this or setupComponent.
+     */
+    protected open fun injectDependencies(appComponent: ComponentInjector) {
+    }
+
+    override fun setupComponent(component: ComponentInjector) {
+        injectDependencies(component)
+    }
+
+    /** Shares through the apps on the device (text, email, others). */
+    protected val shareHelper: ShareController
+        get() = contactUtils
+
+    /** The share was left before anything was sent. */
+    protected fun onShareCancelled() {
+        setResult(Activity.RESULT_CANCELED)
+    }
+
+    /** Runs [handler] on clicks of [view], debounced like [addClickHandler]. */
+    fun bindClick(view: View, handler: () -> Unit) {
+        view.addClickHandler(handler)
     }
 }

@@ -15,4 +15,8 @@ public final class AbstractShareActivity_MembersInjector {
   public static void injectProfileProvider(com.ralmetia.share.controllers.AbstractShareActivity instance, app.profile.ProfileRepository profileProvider) {
     instance.setProfileProvider(profileProvider);
   }
+
+  public static void injectContactsRepository(com.ralmetia.share.controllers.AbstractShareActivity instance, app.contacts2.ContactRepository2 contactsRepository) {
+    instance.setContactsRepository(contactsRepository);
+  }
 }

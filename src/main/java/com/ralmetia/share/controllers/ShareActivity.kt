@@ -19,14 +19,14 @@ import contacts.AbstractContact
 import contacts.ContactID
 import contacts.LOProfile
 import contacts.ShareByEmailRequest
-import app.loan2.LoanAppOverview
+import databinding.ShareMockupBinding as LoanAppOverview
 import databinding.ShareBinding
 import app.di.ComponentInjector
 import app.ui3.LoadingDialog
 import app.ui.util.hideKeyboard
 import app.ui.util.isValidEmail
 import app.ui.util.showLongToastText
-import extensions.showSnackbar
+import app.ui.util.showSnackbar
 import app.profile.LinkRepository
 import app.profile.ProfileSectionBuilder
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
@@ -262,7 +262,7 @@ class ShareActivity : AbstractShareActivity() {
                 // partnerId is null without co-branding, and the role key is null when no role is
                 // set.
                 val templateDisposable = shareApi.getEmailTemplate(profileId, partnerId, role?.key)
-                    .s(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ htmlRes ->
                         shareBinding.templateContainer.removeAllViews()
                         val web = WebView(this)
@@ -314,7 +314,7 @@ class ShareActivity : AbstractShareActivity() {
                     shareViewModel.role?.key
                 )
                 val emailDisposable = shareApi.sendShareEmail(request)
-                    .r(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         dlg.dismiss()
                         logUtils.logEventWithProperties(
@@ -396,11 +396,11 @@ class ShareActivity : AbstractShareActivity() {
                 val numClean = phone.replace("[^\\d]".toRegex(), "")
                 // Parsing fails when no digits are left
                 val phoneProto = try {
-                    resolverInstance.O(numClean, "US")
+                    resolverInstance.parse(numClean, "US")
                 } catch (e: Exception) {
                     null
                 }
-                if (phoneProto == null || !resolverInstance.B(phoneProto)) {
+                if (phoneProto == null || !resolverInstance.isValidNumber(phoneProto)) {
                     shareBinding.phoneLayout.error = getString(StringIds.invalidPhoneError)
                     validated = false
                 } else {
@@ -442,7 +442,7 @@ class ShareActivity : AbstractShareActivity() {
             false
         }
         val llm = LinearLayoutManager(this)
-        llm.L2(1)
+        llm.setOrientation(1)
         shareBinding.partnersList.layoutManager = llm
         partnerViewModel.getContacts(ContactSource.PARTNERS).observe(this) {
             partnerAdapter.submitContacts(it)
@@ -450,7 +450,7 @@ class ShareActivity : AbstractShareActivity() {
         // Update ViewModel onChange
         val searchInput = shareBinding.partnerSearch
         val delayedAfterInput = TextViewHelper.textChanges(searchInput)
-            .U(100, TimeUnit.MILLISECONDS)
+            .debounce(100, TimeUnit.MILLISECONDS)
         addDisposable(delayedAfterInput.subscribe({
             // The same debounced text drives both the list filter and searchSubject.
             partnerViewModel.setSearchQuery(it.toString())

@@ -309,7 +309,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
             activity?.also { activity ->
                 setToolbarColor(ContextCompat.getColor(activity, ThemeColors.brandPrimary))
                 setStatusBarColor(ContextCompat.getColor(activity, ThemeColors.brandPrimary))
-                setActiveControlsWidgetColor(ContextCompat.getColor(activity, ThemeColors.activeControls))
+                setActiveWidgetColor(ContextCompat.getColor(activity, ThemeColors.activeControls))
                 setToolbarWidgetColor(ContextCompat.getColor(activity, ThemeColors.toolbarWidget))
 
                 setCompressionFormat(Bitmap.CompressFormat.JPEG)

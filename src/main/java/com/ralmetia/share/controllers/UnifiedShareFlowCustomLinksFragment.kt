@@ -51,7 +51,7 @@ class UnifiedShareFlowCustomLinksFragment : SNFragment() {
     lateinit var inflater: LayoutInflater
     private lateinit var cardBinding: LinkCardBinding
 
-    var linkTypes: List<BorrowerType> = emptyList()
+    var linkTypes: List<ContactItem> = emptyList()
 
     init {
         // Types load once, when the fragment reaches CREATED. Cards added before the fetch

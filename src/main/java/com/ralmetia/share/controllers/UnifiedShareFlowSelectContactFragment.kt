@@ -54,7 +54,7 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
 
     fun loadContacts(contactsSource: ContactSource) {
         val context = requireActivity()
-        val adapter = ContactsAdapter(context, picassoUtils, isBasicView = true)
+        val adapter = ContactsAdapter(context, picassoUtils, compactMode = true)
         binding.shareFlowPartnersList.adapter = adapter
         binding.shareFlowPartnersList.setOnTouchListener(this::onTouchHideKeyboard)
         binding.shareFlowPartnersList.layoutManager = LinearLayoutManager(requireActivity()).apply {
@@ -63,12 +63,12 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
         // For SERVICERS, or without link permission, the source is not reset and an empty contact
         // key is passed.
         val contactKey = if (contactsSource != ContactSource.SERVICERS && permissions.canLinkPartners()) {
-            contactsViewModel.resetSource(contactsSource, singleSelect = true)
+            contactsViewModel.resetSource(contactsSource, deleteExisting = true)
             shareFlowViewModel.currentContactData.value?.contactKey ?: ""
         } else {
             ""
         }
-        contactsViewModel.getLiveData(contactsSource, contactKey, singleSelect = true)
+        contactsViewModel.getLiveData(contactsSource, contactKey, assigningNetwork = true)
             .observe(viewLifecycleOwner) {
                 // The list is set to null before clear() and reassigned after it, so the old rows
                 // are dropped before the new list is attached on every emission.
@@ -91,10 +91,10 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
                 else if (it is AbstractContact.LOContact)
                     shareFlowViewModel.currentContactData.postOrSetValue(
                         ContactInfo(it))
-                // inclusive = false pops back to toShareWithAssignedPartner and keeps that
+                // inclusive = false pops back to shareFlowDestination and keeps that
                 // destination on the stack.
                 binding.shareFlowPartnersList.findNavController()
-                    .popBackStack(R.id.toShareWithAssignedPartner, false)
+                    .popBackStack(R.id.shareFlowDestination, false)
             }
         )
 
@@ -124,7 +124,7 @@ class UnifiedShareFlowSelectContactFragment : SNFragment() {
 
     override fun onResume() {
         super.onResume()
-        contactsViewModel.resetSource(ContactSource.PARTNERS, singleSelect = true)
+        contactsViewModel.resetSource(ContactSource.PARTNERS, deleteExisting = true)
     }
 
 

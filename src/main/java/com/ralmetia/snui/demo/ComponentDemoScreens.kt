@@ -47,6 +47,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import common.IconPreview
 import common.IllustrationPreview
 import app.emptystate.SNUIScaffoldState
+import app.emptystate.rememberSnuiScaffoldState
 import app.avatar.AvatarSize
 import app.avatar.AvatarState
 import app.avatar.DropdownField
@@ -54,10 +55,10 @@ import app.avatar.SelectionState
 import components.SnuiAlertDialog
 import app.avatar.SnuiAvatar
 import components.SnuiAvatarGroup
-import app.avatar.SnuiButton
+import components.SnuiButton
 import components.SnuiCardButton
 import components.SnuiDialogButtonLayout
-import app.ui.theme.SnuiIcon
+import app.avatar.ButtonSize
 import components.SnuiIconButton
 import components.SnuiListItem
 import app.avatar.SnuiRadioButtonState
@@ -67,18 +68,18 @@ import components.SnuiSearchDropdown
 import app.avatar.SnuiTextField
 import components.SnuiYesNoSelector
 import app.avatar.ToggleSwitch
-import app.ui.util.currentDate
+import dates.currentDate
 import dates.dateFromToday
 import kotlinx.coroutines.launch
 import resources.R
 import theme.DemoBackgroundColor
-import app.ui.theme.DividerColor
+import theme.DividerColor
 import theme.SnuiIconAsset
 import theme.SnuiIllustration
 import theme.SnuiTheme
 import theme.textStyles
 import util.filterInput
-import app.ui.util.formatDate
+import util.formatDate
 import util.formatDateAndTime
 import util.formatDateOrTime
 import util.snuiClickable
@@ -180,7 +181,7 @@ fun ShadowSection() {
 }
 
 @Composable
-fun ToastSection(snuiScaffoldState: SNUIScaffoldState) {
+fun ToastSection(snuiScaffoldState: SNUIScaffoldState = rememberSnuiScaffoldState()) {
     // Coroutines launched from this scope are cancelled when ToastSection leaves the composition.
     val coroutineScope = rememberCoroutineScope()
 
@@ -191,22 +192,22 @@ fun ToastSection(snuiScaffoldState: SNUIScaffoldState) {
         SnuiButton(
             onClick = { coroutineScope.launch { snuiScaffoldState.showSuccessToast() } },
             text = "Show Success Toast",
-            buttonWidth = SnuiIcon.FULLSCREEN
+            buttonWidth = ButtonSize.FULLSCREEN
         )
         SnuiButton(
             onClick = { coroutineScope.launch { snuiScaffoldState.showWarningToast() } },
             text = "Show Warning Toast",
-            buttonWidth = SnuiIcon.FULLSCREEN
+            buttonWidth = ButtonSize.FULLSCREEN
         )
         SnuiButton(
             onClick = { coroutineScope.launch { snuiScaffoldState.showErrorToast() } },
             text = "Show Error Toast",
-            buttonWidth = SnuiIcon.FULLSCREEN
+            buttonWidth = ButtonSize.FULLSCREEN
         )
         SnuiButton(
             onClick = { coroutineScope.launch { snuiScaffoldState.showInfoToast() } },
             text = "Show Info Toast",
-            buttonWidth = SnuiIcon.FULLSCREEN
+            buttonWidth = ButtonSize.FULLSCREEN
         )
     }
 }
@@ -382,7 +383,7 @@ fun CollapsibleSection(
 }
 
 @Composable
-private fun AvatarSection() {
+fun AvatarSection() {
     Column(
         modifier = Modifier.padding(top = 8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
@@ -442,14 +443,14 @@ fun ButtonSection() {
         var isLoading by rememberSaveable { mutableStateOf(false) }
         SnuiButton(onClick = { isLoading = !isLoading }, text = "Loading", isLoading = isLoading)
         SnuiButton(onClick = {}, text = "Primary")
-        SnuiButton(onClick = {}, text = "Primary Full Screen", buttonWidth = SnuiIcon.FULLSCREEN)
+        SnuiButton(onClick = {}, text = "Primary Full Screen", buttonWidth = ButtonSize.FULLSCREEN)
         SnuiButton(
             onClick = {},
             text = "Primary w/ icon",
             icon = ImageVector.vectorResource(R.drawable.ic_sample_icon)
         )
         SnuiButton(onClick = {}, text = "Secondary", isPrimary = false)
-        SnuiButton(onClick = {}, text = "Secondary Full Screen", isPrimary = false, buttonWidth = SnuiIcon.FULLSCREEN)
+        SnuiButton(onClick = {}, text = "Secondary Full Screen", isPrimary = false, buttonWidth = ButtonSize.FULLSCREEN)
         val secondaryIcon = ImageVector.vectorResource(R.drawable.ic_sample_icon)
         SnuiButton(onClick = {}, text = "Secondary w/ icon", icon = secondaryIcon, isPrimary = false)
         SnuiButton(onClick = {}, text = "Disabled", enabled = false)

@@ -7,8 +7,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import app.emptystate.SnuiScaffold
-import app.emptystate.rememberSnuiScaffoldState
+import components.SnuiScaffold
+import components.rememberSnuiScaffoldState
 import app.ui.theme.ThemedSurface
 import theme.surface
 import toolbar.ActionIcon

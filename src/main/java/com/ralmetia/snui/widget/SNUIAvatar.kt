@@ -90,6 +90,13 @@ class SNUIAvatar @JvmOverloads constructor(
     fun setInitialsState(name: Pair<String, String>) = setInitialsState(name.first, "", name.second)
 
     /**
+     * Shows the drawable [iconRes] in place of initials or a picture.
+     */
+    fun setIconState(iconRes: Int) {
+        setImageResource(iconRes)
+    }
+
+    /**
      * Shows the picture at url, or the initials while it loads and when url is blank or fails.
      */
     fun setUserInfoState(url: String?, firstName: String, middleName: String, lastName: String) {

@@ -102,6 +102,9 @@ class SNUIInput : LinearLayout {
     @JvmName("assignHint")
     fun setHint(value: String) { hint = value }
 
+    @JvmName("readText")
+    fun getText(): String = text
+
     var inputType: Int = InputType.TYPE_CLASS_TEXT
         set(value) {
             field = value

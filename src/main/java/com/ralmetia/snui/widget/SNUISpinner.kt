@@ -73,4 +73,11 @@ class SNUISpinner @JvmOverloads constructor(
     fun dismiss() {
         if (popup.isShowing) popup.dismiss()
     }
+
+    // The same operations under the names the share screens use.
+    fun setSpinnerItems(items: List<View>) = setItems(items)
+
+    fun setSpinnerHeaderView(header: View, value: String) = setSelection(header, value)
+
+    fun closeSpinner() = dismiss()
 }

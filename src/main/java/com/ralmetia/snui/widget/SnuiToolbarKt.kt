@@ -224,10 +224,13 @@ fun SnuiToolbar(
     navigationIcon: @Composable (Color) -> Unit = {},
     actions: @Composable (Color) -> Unit = {},
     centerTitle: Boolean = false,
+    // A divider under the bar
+    showDivider: Boolean = false,
 ) = app.avatar.AppTopBar(
     modifier = modifier,
     title = title,
     navigationIcon = navigationIcon,
     actions = { actions(androidx.compose.material.LocalContentColor.current) },
     centerTitle = centerTitle,
+    showDivider = showDivider,
 )

@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import app.bridge.NotifyBridge
-import controllers.AUSViewModel.AUSStatus
+import loan.aus.AusViewModel.AusState as AUSStatus
 import loan.aus.FindingsGraphicRenderer
 import databinding.ActivityAusBinding
 import databinding.FindingsSectionBinding
 import app.di.ComponentInjector
 import app.attrs2.ResourceIdsC
 import app.loans.DrawableUtils
-import models.AUSSummary
+import app.du.message.DuSummary
 import app.du.message.AusEligibility.AusRecommendation.RecommendationType
 import app.graphql.ResourceIds
 import app.format.ToggleMode
@@ -47,7 +47,7 @@ class AUSActivity : AbstractAUSActivity() {
         // Defaults to false when the extra is absent; it is only forwarded to the findings screen
         // in openFindingsActivity.
         canRequestDu = intent.getBooleanExtra("CAN_REQUEST_DU", false)
-        checkAndSetConfirmed()
+        resetState()
         // The progress dialog is hidden by every bind path except Completed, which leaves it up
         // while refreshUnderwriting runs.
         showProgressDialog()
@@ -55,7 +55,7 @@ class AUSActivity : AbstractAUSActivity() {
         observeResultState(::bindDUSummary)
     }
 
-    private fun bindDUSummary(param: AUSSummary.DUSummary) {
+    private fun bindDUSummary(param: DuSummary) {
         showPendingState()
         hideProgressDialog()
         binding.actionButton.text = getString(ResourceIds.summaryActionLabel)
@@ -83,16 +83,16 @@ class AUSActivity : AbstractAUSActivity() {
             // Approve types fill the first and last entry of each list, so a one-item list shows
             // the same finding in both rows.
             RecommendationType.APPROVE_ELIGIBLE, RecommendationType.APPROVE_INELIGIBLE -> {
-                du.firstPrimaryFinding.text = resolveStringResourceFromView(param.recommendation?.primaryFindings?.firstOrNull(), du.root)
-                du.firstSecondaryFinding.text = resolveStringResourceFromView(param.recommendation?.secondaryFindings?.firstOrNull(), du.root)
-                du.lastPrimaryFinding.text = resolveStringResourceFromView(param.recommendation?.primaryFindings?.lastOrNull(), du.root)
-                du.lastSecondaryFinding.text = resolveStringResourceFromView(param.recommendation?.secondaryFindings?.lastOrNull(), du.root)
+                du.reason1.text = resolveStringResourceFromView(param.recommendation?.primaryFindings?.firstOrNull(), du.root)
+                du.reasonDetail1.text = resolveStringResourceFromView(param.recommendation?.secondaryFindings?.firstOrNull(), du.root)
+                du.reason2.text = resolveStringResourceFromView(param.recommendation?.primaryFindings?.lastOrNull(), du.root)
+                du.reasonDetail2.text = resolveStringResourceFromView(param.recommendation?.secondaryFindings?.lastOrNull(), du.root)
             }
             // Only one finding per list is shown here, so the second row is hidden.
             RecommendationType.REFER_WITH_CAUTION, RecommendationType.OUT_OF_SCOPE -> {
-                du.firstPrimaryFinding.text = resolveStringResourceFromView(param.recommendation?.primaryFindings?.firstOrNull(), du.root)
-                du.firstSecondaryFinding.text = resolveStringResourceFromView(param.recommendation?.secondaryFindings?.firstOrNull(), du.root)
-                hide(du.secondFindingRow)
+                du.reason1.text = resolveStringResourceFromView(param.recommendation?.primaryFindings?.firstOrNull(), du.root)
+                du.reasonDetail1.text = resolveStringResourceFromView(param.recommendation?.secondaryFindings?.firstOrNull(), du.root)
+                hide(du.secondReasonGroup)
             }
             else -> Unit
         }
@@ -123,17 +123,17 @@ class AUSActivity : AbstractAUSActivity() {
                 // observer.
                 refreshUnderwriting()
             }
-            is AUSStatus.AusSummaryError -> {
+            is AUSStatus.AUS_SUMMARY_ERROR -> {
                 hideProgressDialog()
                 AlertDialog.Builder(this).apply {
-                    o(ResourceIds.errorTitle)
+                    setTitle(ResourceIds.errorTitle)
                     // Falls back to a generic message when the error has none.
-                    g(param.message ?: getString(ResourceIds.genericError))
-                    l(ResourceIds.dismissLabel) { d, _ -> d.dismiss() }
-                    i { finish() }
-                    j { finish() }
-                    a()
-                }.r()
+                    setMessage(param.msg ?: getString(ResourceIds.genericError))
+                    setNegativeButton(ResourceIds.dismissLabel) { d, _ -> d.dismiss() }
+                    setOnCancelListener { finish() }
+                    setOnDismissListener { finish() }
+                    create()
+                }.show()
             }
             else -> {
                 showPendingState()

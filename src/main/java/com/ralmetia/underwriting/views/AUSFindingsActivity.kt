@@ -6,12 +6,12 @@ import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import controllers.AUSViewModel.AUSStatus
+import loan.aus.AusViewModel.AusState as AUSStatus
 import databinding.DuFindingsLayoutBinding
 import app.di.ComponentInjector
 import app.ui3.LoadingDialog
 import lending.AutomatedUnderwritingSystem
-import models.AUSFinding
+import app.du.message.AusFindingDetails
 import app.graphql.ResourceIds
 import app.ui.util.hide
 import app.ui.util.show
@@ -68,25 +68,25 @@ class AUSFindingsActivity : AbstractAUSActivity() {
             // leave.
             logUtils.logEvent("AUS_no_casefile_id_available_on_loan")
             AlertDialog.Builder(this)
-                .p(getString(ResourceIds.noCaseFileTitle))
-                .g(getString(ResourceIds.noCaseFileMessage))
-                .j {
+                .setTitle(getString(ResourceIds.noCaseFileTitle))
+                .setMessage(getString(ResourceIds.noCaseFileMessage))
+                .setOnDismissListener {
                     finish()
                 }
-                .h(android.R.string.ok) { dialogInterface, _ ->
+                .setPositiveButton(android.R.string.ok) { dialogInterface, _ ->
                     dialogInterface.dismiss()
                 }
-                .a()
+                .create()
                 .show()
         }
     }
     /**
      * Only AusFindingDetails updates the list; other values just close the loading dialog.
      */
-    private fun bindFinding(findings: AUSFinding) {
+    private fun bindFinding(findings: AusFindingDetails) {
         hideLoadingDialog()
         when(findings) {
-            is AUSFinding.AusFindingDetails -> {
+            is AusFindingDetails -> {
                 // Throws if the layout was never inflated or the type is not DU.
                 val binding = requireFindingsBinding() as DuFindingsLayoutBinding
                 logUtils.logEvent("AUS_view_du_findings_report")
@@ -95,13 +95,13 @@ class AUSFindingsActivity : AbstractAUSActivity() {
                 // contents.
                 adapter = FindingsAdapter(
                     context = this,
-                    findingsData = FindingsAdapter.FindingsData(
+                    data = FindingsAdapter.FindingsData(
                         recommendation = findings.recommendation,
                         summaryList = findings.summaryList,
                         headerList = findings.headerList,
                         dataMap = findings.dataMap))
                 binding.findingsList.layoutManager = LinearLayoutManager(this).apply {
-                    L2(1)
+                    setOrientation(1)
                 }
                 binding.findingsList.adapter = adapter
             }
@@ -129,29 +129,29 @@ class AUSFindingsActivity : AbstractAUSActivity() {
                 val binding = requireFindingsBinding() as? DuFindingsLayoutBinding
                 binding?.findingsList?.let { hide(it) }
                 AlertDialog.Builder(this)
-                    .o(ResourceIds.errorTitle)
-                    .g(getString(ResourceIds.noFindingsMessage))
-                    .j {
+                    .setTitle(ResourceIds.errorTitle)
+                    .setMessage(getString(ResourceIds.noFindingsMessage))
+                    .setOnDismissListener {
                         finish()
                     }
-                    .h(android.R.string.ok) { dialog, _ ->
+                    .setPositiveButton(android.R.string.ok) { dialog, _ ->
                         dialog.dismiss()
                     }
-                    .a()
+                    .create()
                     .show()
             }
-            is AUSStatus.AusFindingsError -> {
+            is AUSStatus.AUS_FINDINGS_ERROR -> {
                 // The error is appended after a blank line only when present: "msg" plus "timeout"
                 // gives "msg\n\ntimeout"; a null error leaves just "msg".
                 AlertDialog.Builder(this)
-                    .o(ResourceIds.genericError)
-                    .g("${getString(ResourceIds.findingsErrorMessage)}${uiStates.error?.let { "\n\n$it" }.orEmpty()}").j {
+                    .setTitle(ResourceIds.genericError)
+                    .setMessage("${getString(ResourceIds.findingsErrorMessage)}${uiStates.err?.let { "\n\n$it" }.orEmpty()}").setOnDismissListener {
                         finish()
                     }
-                    .h(android.R.string.ok) { dialog, _ ->
+                    .setPositiveButton(android.R.string.ok) { dialog, _ ->
                         dialog.dismiss()
                     }
-                    .a()
+                    .create()
                     .show()
             }
             else -> /** no-op */Unit

@@ -7,6 +7,8 @@ import android.os.Looper
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import app.auth2.SessionStorage
+import app.du.message.AusFindingDetails
+import app.du.message.DuSummary
 import app.graphql.ResourceIds
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.dialogs.SNProgressDialog
@@ -95,21 +97,21 @@ abstract class AbstractAUSActivity : SNAppCompatActivity() {
         observeRequests()
     }
 
-    protected fun observeLoanState(observeFunction: (AutomatedUnderwritingSystem.AausResult) -> Unit) {
+    protected fun observeLoanState(observeFunction: (AusFindingDetails) -> Unit) {
         viewModel.ausResult.observe(this) {
-            observeFunction(it)
+            it?.let(observeFunction)
         }
     }
 
-    protected fun observeErrorState(observeFunction: (AutomatedUnderwritingSystem.AausResult) -> Unit) {
+    protected fun observeErrorState(observeFunction: (AusViewModel.AusState) -> Unit) {
         viewModel.status.observe(this) {
             observeFunction(it)
         }
     }
 
-    protected fun observeResultState(observeFunction: (AutomatedUnderwritingSystem.AausRecommendation) -> Unit) {
+    protected fun observeResultState(observeFunction: (DuSummary) -> Unit) {
         viewModel.recommendation.observe(this) {
-            observeFunction(it)
+            it?.let(observeFunction)
         }
     }
 

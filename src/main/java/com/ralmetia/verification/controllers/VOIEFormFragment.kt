@@ -10,7 +10,7 @@ import com.ralmetia.verification.models.VOIEOrderFormData
 import databinding.FragmentVoieFormBinding
 import databinding.SpinnerHeaderBinding
 import databinding.SpinnerItemBinding
-import graphql.InputValue
+import com.apollographql.apollo3.api.Optional
 import lending.OrderVOIEInput
 import app.graphql.LayoutRes
 import app.ui.util.DateParser
@@ -35,18 +35,18 @@ class VOIEFormFragment : AbstractVOIEFragment() {
 				val dob = self.binding.dob.text
 				val address = self.binding.street1.text
 				// The second street line is optional in the order input
-				val address2 = InputValue.fromNullable(self.binding.street2.text)
+				val address2 = Optional.presentIfNotNull(self.binding.street2.text)
 				val city = self.binding.city.text
 				val stateCode = self.binding.state.selected
 				val zipCode = self.binding.zip.text
 
 				val orderInput = OrderVOIEInput(
 					city = city, dob = dob, email = email, firstName = firstName, lastName = lastName,
-					phone = phone, ssn = ssn, stateCode = stateCode, streetLine1 = address,
-					streetLine2 = address2, zipCode = zipCode
+					phone = phone, ssn = ssn, state = stateCode, street1 = address,
+					street2 = address2, zip = zipCode
 				)
 				// The fragment only builds the input; the parent page performs the order.
-				self.requireParentPage().orderVOIE(orderInput)
+				self.requireParentPage().showOrderSummary(orderInput)
 			}
 		}
 

@@ -5,6 +5,8 @@ import android.os.Parcelable
 import contacts.AbstractContact.AppUserContact
 import fragment.LoanFragment
 import fragment.UserLoanAppFragment
+import app.dashboard.fragment.VOIELoanAppBorrowerFragment
+import app.dashboard.fragment.VOIELoanBorrowerFragment
 import app.loan.LoanApp
 import app.loan.LoanBorrower
 import app.ui.util.firstWord
@@ -69,6 +71,16 @@ data class VOIEBorrower(
                 lastName = voieBorrower.lastName ?: "",
                 phone = voieBorrower.cellPhone ?: voieBorrower.homePhone ?: voieBorrower.workPhone ?: ""
             )
+        }
+
+        /** The loan's borrower as the VOIE loan query returns it; same phone fallback. */
+        val loanFragmentConverter: (VOIELoanBorrowerFragment) -> VOIEBorrower = {
+            fromLoanFragment(LoanFragment(it.firstName, it.lastName, it.cellPhone, it.homePhone, it.workPhone))
+        }
+
+        /** The loan application's borrower as the VOIE loan-app query returns it. */
+        val userLoanAppFragmentConverter: (VOIELoanAppBorrowerFragment) -> VOIEBorrower = {
+            fromUserLoanAppFragment(UserLoanAppFragment(it.firstName, it.lastName, it.cellPhone, it.homePhone, it.workPhone))
         }
 
         @JvmField

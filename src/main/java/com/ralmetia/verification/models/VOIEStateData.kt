@@ -14,10 +14,10 @@ sealed class VOIEStateData {
 
     data class VOIEError(val message: String) : VOIEStateData()
     data class VOIEBreakingError(val message: String) : VOIEStateData()
-    data class VOIEOrderSuccess(val userName: String) : VOIEStateData()
+    data class VOIEOrderSuccess(val userName: String?) : VOIEStateData()
     data class VOIEOrderPDF(val loanDoc: LoanDoc) : VOIEStateData()
     data class VOIEOrderFormStateData(val form: VOIEOrderFormData) : VOIEStateData()
     data class VOIEOrderSummary(val orders: List<VOIEOrder>) : VOIEStateData()
-    data class VOIEOrdered(val orderGuid: String, val borrowerName: String, val orderDate: String) : VOIEStateData()
-    data class VOIERefreshOrdered(val orderGuid: String, val borrowerName: String, val orderDate: String) : VOIEStateData()
+    data class VOIEOrdered(val orderGuid: String, val borrowerName: String?, val orderDate: String) : VOIEStateData()
+    data class VOIERefreshOrdered(val orderGuid: String, val borrowerName: String?, val orderDate: String) : VOIEStateData()
 }

@@ -1,7 +1,10 @@
 package com.ralmetia.borrower.dashboard.controllers
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import com.ralmetia.chat.controllers.ChatActivity
+import com.ralmetia.chatCompose.controllers.ChatComposeActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -347,6 +350,32 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
 
     fun showError(e: Throwable) {
         handleError(errorLogger, e)
+    }
+
+    /** What the new loan application dialog starts the application with. */
+    val newLoanAppConfig: HomeActivityRouter
+        get() = myLoanActivityResolver
+
+    /**
+     * Opens the destination a deep link names, when the dashboard's navigation has one for it;
+     * other links are left alone.
+     */
+    fun handleDeepLink(link: String?, navController: NavActions) {
+        if (link.isNullOrBlank()) return
+        val uri = Uri.parse(link)
+        if (navController.graph.hasDeepLink(uri)) {
+            navController.navigate(uri)
+        }
+    }
+
+    /** Opens the chat with the loan team, in the chat screen the account's flags choose. */
+    fun openChat() {
+        val chatClass: Class<*> = if (userPermissions.isFeatureEnabled("contextual_chat_new_ui_mobile")) {
+            ChatComposeActivity::class.java
+        } else {
+            ChatActivity::class.java
+        }
+        startActivity(Intent(this, chatClass))
     }
 
     companion object {}

@@ -35,4 +35,8 @@ public final class BorrowerDashboardActivity_MembersInjector {
   public static void injectWootricUtils(com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity instance, billing.Billing wootricUtils) {
     instance.setWootricUtils(wootricUtils);
   }
+
+  public static void injectBorrowerDashboardComposeClickHandler(com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity instance, app.dashboard.DashboardActionHandler borrowerDashboardComposeClickHandler) {
+    instance.setBorrowerDashboardComposeClickHandler(borrowerDashboardComposeClickHandler);
+  }
 }

@@ -47,6 +47,13 @@ import app.valvorio.items.ValvoRioItem as DocumentPortalItem
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
+import app.documents.ScanDocument
+import app.bridge.ToolbarController
+import androidx.core.view.GravityCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import app.loan.Assignment2
 import app.loan.LoanDocFolder
 import app.loan.LoanRequestViewModel
@@ -213,7 +220,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
             // A null profile falls back to an empty servicer profile, so the loan officer info is
             // still bound.
             val loProfile =
-                profileProvider.getProfile(false).await() ?: LOProfile(ContactID(ContactType.SERVICER))
+                profileProvider.getProfile(false).awaitSingleOrNull() ?: LOProfile(ContactID(ContactType.SERVICER))
             // Only some layouts have a drawer. The side menu is shown only when the drawer exists.
             binding.drawerLayout?.let {
                 it.setupWithActivity(this@ValvoRioActivity)
@@ -400,6 +407,50 @@ class ValvoRioActivity : SNAppCompatActivity() {
                 setRightMargin(horizontalMargin)
                 setTopMargin(verticalMargin)
             }
+        }
+    }
+
+    /** The portal's toolbar, configured in one chain for each screen. */
+    private val toolbarBuilder: ToolbarController
+        get() = createPermissionHelper()
+
+    private fun ToolbarController.setBackAction(action: () -> Unit): ToolbarController = withBackAction(action)
+
+    /** Keeps the bottom navigation out of the way of the keyboard. */
+    private val layoutHelper = BottomBarLayoutHelper()
+
+    /**
+     * Hides the attached bottom bar while the soft keyboard is shown, so the keyboard does not
+     * push it up over the page, and shows it again once the keyboard closes.
+     */
+    private class BottomBarLayoutHelper {
+        private var attached: View? = null
+
+        // The bar's visibility from before the keyboard hid it; null while the keyboard is closed
+        private var visibilityBeforeKeyboard: Int? = null
+
+        fun attach(bottomBar: View) {
+            if (attached === bottomBar) return
+            attached = bottomBar
+            ViewCompat.setOnApplyWindowInsetsListener(bottomBar.rootView) { view, insets ->
+                if (insets.isVisible(WindowInsetsCompat.Type.ime())) {
+                    if (visibilityBeforeKeyboard == null) {
+                        visibilityBeforeKeyboard = bottomBar.visibility
+                        bottomBar.visibility = View.GONE
+                    }
+                } else {
+                    visibilityBeforeKeyboard?.let { bottomBar.visibility = it }
+                    visibilityBeforeKeyboard = null
+                }
+                ViewCompat.onApplyWindowInsets(view, insets)
+            }
+        }
+    }
+
+    /** The side menu button opens the drawer holding the side menu. */
+    private fun DrawerLayout.setupWithActivity(activity: ValvoRioActivity) {
+        activity.binding.topBar.sideMenu.sideMenuButton.setOnClickListener {
+            openDrawer(GravityCompat.START)
         }
     }
 }

@@ -14,7 +14,7 @@ import app.valvorio.actions.ValvoRioItemRenderer
 import app.valvorio.actions.ValvoRioViewModel
 import app.graphql.R
 import app.loan.ActionOption
-import app.loan.Assignment
+import app.loan.Assignment2 as Assignment
 import app.loans.AssignmentRepository
 import app.ui.util.setColorScheme
 import app.ui3.LoadingDialog
@@ -63,7 +63,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                 }
                 if (item is ValvoRioItem.DocumentCardButton) {
                     // Observe the card data with the card's observer
-                    item.cardData.observe(viewLifecycleOwner, (view as ValvoRioDocCard).getCardObserver())
+                    item.cardData.observe(viewLifecycleOwner, (view as ValvoRioDocCard).cardObserver)
                 }
             }
         }
@@ -155,7 +155,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                 val title = if (documentViewModel.getCardCount() == 0) {
                     arguments?.getString("folder_name") ?: ""
                 } else {
-                    "${arguments?.getString("folder_name") ?: ""} (${items.size})"
+                    "${arguments?.getString("folder_name") ?: ""} (${items?.size ?: 0})"
                 }
                 (requireActivity() as ValvoRioActivity).setToolbarTitle(title)
                 renderItems(items as MutableList<ValvoRioItem>)
@@ -220,7 +220,7 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                     { response ->
                         progressDialog.dismiss()
                         if (!response.isTwoFactorNeeded) {
-                            if (response.isAllowOnMobile()) {
+                            if (response.isAllowOnMobile) {
                                 val type = response.urlType
                                 // URL types "view" and "pdf" open in the PDF viewer with sharing
                                 // allowed; any other type opens the e-sign screen.

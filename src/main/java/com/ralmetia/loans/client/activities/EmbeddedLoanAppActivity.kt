@@ -30,7 +30,7 @@ import app.graphql.BorrowerContextCheckQuery
 import client.R
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import app.avatar.ActionDialog
+import components.ActionDialog
 import components.AvatarScaffold
 import app.avatar.CloseIconButton
 import app.avatar.FieldAdapter
@@ -59,7 +59,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ui.review.list.DocEventListener
 import livedata.createMutableLiveData
-import app.loan.LoanAppViewModel
+import app.loan.LoanViewModel as LoanAppViewModel
 import app.loan.LoanKey
 import mappers.IdMappers
 import app.mapper2.toAction
@@ -129,7 +129,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
                         )
                     ).execute().toAction()
                 // Cache the returned loan context
-                loanContext?.let { db.insertLoanContext(it) }
+                loanContext?.let { db.save(it) }
             }
         }
     }
@@ -153,10 +153,10 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
                 finish()
             } else if (loanAppViewModel.pdfUrl.value.isNullOrEmpty()) {
                 // This flag drives the exit confirmation dialog in dialogContainer, not the
-                // loading overlay, which follows loanAppViewModel.isLoading.
+                // loading overlay, which follows loanAppViewModel.loading.
                 loading = true
             } else {
-                loanAppViewModel.closePdf()
+                loanAppViewModel.clearPdfUrl()
 
             }
         } else {
@@ -203,7 +203,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
                     hide(bindingV2.toolbarContainer)
                     ThemedContainer.ThemedSurface {
                         ContactScreen.ContactSheet(
-                            loProfile = loProfileProvider.loProfile ?: LOProfile(ContactID(ContactType.SERVICER)),
+                            loProfile = loProfileProvider.profile ?: LOProfile(ContactID(ContactType.SERVICER)),
                             showSNLabel = userPermissions.isFeatureEnabled("sn_watermark_enabled"),
                             closeApp = {
                                 val closeAppIntent =
@@ -256,7 +256,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
                                 showDownload = false,
                                 showShare = true,
                                 showClose = true,
-                                onClose = { loanAppViewModel.closePdf() }
+                                onClose = { loanAppViewModel.clearPdfUrl() }
                             )
                         }
                     }
@@ -400,17 +400,17 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
         }
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
-                loanAppViewModel.setProgress(newProgress)
+                loanAppViewModel.setPage(newProgress)
             }
         }
         // Third-party cookies are allowed only for this WebView.
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
 
 
-        loanAppViewModel.isLoading.observe(this) { enable ->
+        loanAppViewModel.loading.observe(this) { enable ->
             updateLoadingVisibility(enable)
         }
-        loanAppViewModel.progress.observe(this) { percentage ->
+        loanAppViewModel.page.observe(this) { percentage ->
             updateProgress(percentage)
         }
         if (intent.getBooleanExtra("for_multi_loan_app", false)) {
@@ -462,14 +462,14 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
             .subscribe({ app ->
                 loanAppViewModel.hideLoading()
                 val guid =
-                    app.loanId2?.guid ?: loanGuidLiveData.value ?: ""
+                    app.loanId?.guid ?: loanGuidLiveData.value ?: ""
                 saveLoanContext(guid)
                 // Unfinished phases send the user to the next phase. For example, 1 of 3 phases
                 // done leads to BEGIN with app.phaseNumber. At 3 of 3 the app counts as complete.
                 if (app.completedPhaseCount < app.totalPhases) {
                     val intent = Intent(this, myLoanActivityResolver.activityClass)
                     intent.putExtra("LAYOUT_TYPE", LayoutType.BEGIN)
-                    intent.putExtra("abstract_loan_id", app.abstractLoanId)
+                    intent.putExtra("abstract_loan_id", app.status)
                     intent.putExtra("phase_number", app.phaseNumber)
 
                     // This activity is not finished on this path, so it stays on the back stack
@@ -559,9 +559,9 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
         fun showPDF(url: String) {
             runSafely {
                 if (url.startsWith("\"")) {
-                    loanAppViewModel.showPdf(url.removeSurrounding("\""))
+                    loanAppViewModel.setPdfUrl(url.removeSurrounding("\""))
                 } else {
-                    loanAppViewModel.showPdf(url)
+                    loanAppViewModel.setPdfUrl(url)
                 }
             }
         }

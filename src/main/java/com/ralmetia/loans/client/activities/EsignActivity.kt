@@ -152,7 +152,7 @@ class EsignActivity : SNAppCompatActivity() {
 
                 addDisposable(
                     RxSchedulers.completableFromAction {
-                        snServiceProvider.getService().postEsignCallback(url).execute().a()
+                        snServiceProvider.getService().postEsignCallback(url).execute().closeOrThrow()
                     }
                     .onErrorComplete {
                         // on an api error log it and stay in the esign flow

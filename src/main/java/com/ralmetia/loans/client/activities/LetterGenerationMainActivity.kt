@@ -188,16 +188,16 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
 
     private fun hasDownPaymentAmount() =
         if (loanId?.loanType == LoanType.LOAN_APP) {
-            formViewModel.form?.containsField("down_payment_amount") ?: false
+            formViewModel.currentForm()?.containsField("down_payment_amount") ?: false
         } else {
-            formViewModel.form?.containsField("down_payment") ?: false
+            formViewModel.currentForm()?.containsField("down_payment") ?: false
         }
 
     private fun hasDownPaymentPercent() : Boolean {
         return if (loanId?.loanType == LoanType.LOAN_APP) {
-            formViewModel.form?.containsField("down_payment_pct") ?: false
+            formViewModel.currentForm()?.containsField("down_payment_pct") ?: false
         } else {
-            formViewModel.form?.containsField("down_payment_percent") ?: false
+            formViewModel.currentForm()?.containsField("down_payment_percent") ?: false
         }
     }
 
@@ -227,7 +227,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
     }
 
     private fun onFieldChanged(key: String, value: String) {
-        val form = formViewModel.form
+        val form = formViewModel.currentForm()
         // Currency formatting is stripped, so "$1,250.50" becomes "1250.50". Empty or unparsable
         // input such as "1-2" counts as 0.0.
         val numericValue = value.filter { it.isDigit() || it == '.' || it == '-' }

@@ -24,7 +24,7 @@ import javax.inject.Inject
 import listeners.LoanAppListener
 import app.loan.LoanApp
 import app.loan.LoanAppViewModel
-import loan.LoanAppWithForm
+import app.loan.LoanAppResponse as LoanAppWithForm
 import app.loan.LoanKey
 import app.model.LoanAppReviewViewModel
 import app.prefs.AppPreferences
@@ -60,12 +60,12 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), LoanAppListener, ReturnLoa
     private fun loadLoanApp(showProgress: Boolean) {
         addDisposable(repo.loadLoanAppWithForm(loanAppId, showProgress)
                 .subscribe({ result: LoanAppWithForm ->
-                    if (!authResult && result.getLoanApp().isRequirePasscode && authUtils.isPasscodeEnabled()) {
+                    if (!authResult && result.loanApp.requirePasscode && authUtils.isPasscodeEnabled()) {
                         requestAuthentication()
                     } else {
                         binding.swipeContainer.isRefreshing = false
-                        loanAppViewModel.setLoanApp(result.getLoanApp())
-                        reviewViewModel.setForm(result.getForm())
+                        loanAppViewModel.setCurrentLoanApp(result.loanApp)
+                        reviewViewModel.setForm(result.form)
                     }
                 }, ::handleLoadError))
     }
@@ -94,14 +94,14 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), LoanAppListener, ReturnLoa
                 12 -> ReturnLoanAppDialog.LAUNCHER.create(loanAppId).show(supportFragmentManager, "ReturnLoanAppDialog")
                 14 -> {
                     val intent = Intent(this, CreditOrderActivity::class.java)
-                    intent.putExtra("abstract_loan_id", app.getStatus())
+                    intent.putExtra("abstract_loan_id", app.status)
                     startActivity(intent)
                 }
 
                 15 -> {
                     val intent = Intent(this@LoanAppDetailsActivity, CreditReportsActivity::class.java)
-                    intent.putExtra("ALLOW_ORDER", app.getAllowCreditOrder())
-                    intent.putExtra("abstract_loan_id", app.getStatus())
+                    intent.putExtra("ALLOW_ORDER", app.allowCreditOrder)
+                    intent.putExtra("abstract_loan_id", app.status)
                     startActivity(intent)
                 }
 
@@ -112,19 +112,19 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), LoanAppListener, ReturnLoa
         }
         // These item ids must match the cases in the click listener above. Each item appears only
         // when the loan allows that action.
-        if (app.isAllowEdit) {
+        if (app.allowEdit) {
             popupMenu.menu.add(Menu.NONE, 11, Menu.NONE,
                     this.getString(ResourceIds.editLoanApp))
         }
-        if (app.isAllowReturn) {
+        if (app.allowReturn) {
             popupMenu.menu.add(Menu.NONE, 12, Menu.NONE,
                     this.getString(ResourceIds.returnLoanApp))
         }
-        if (app.getAllowCreditOrder()) {
+        if (app.allowCreditOrder) {
             popupMenu.menu.add(Menu.NONE, 14, Menu.NONE,
                     this.getString(ResourceIds.orderCredit))
         }
-        if (app.hasCreditReports()) {
+        if (app.hasCreditReports) {
             popupMenu.menu.add(Menu.NONE, 15, Menu.NONE, this.getString(ResourceIds.viewCreditReports))
         }
         popupMenu.show()
@@ -134,13 +134,13 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), LoanAppListener, ReturnLoa
         show(binding.header)
         // Each bind replaces the listener, so the menu is built from the latest LoanApp.
         setNavigationClickListener { view -> showOptionsMenu(view, app) }
-        val loanInfo = StringUtils.resolveStringResource(app.getValidName(), this)
+        val loanInfo = StringUtils.resolveStringResource(app.validName, this)
         if (loanInfo.isNotEmpty()) {
             binding.titleText.text = loanInfo
         } else {
             hide(binding.titleText)
         }
-        val appStatus = app.getStatusLabel()
+        val appStatus = app.statusLabel
         if (appStatus.isNotEmpty()) {
             binding.subtitleText.text = appStatus
         } else {
@@ -148,18 +148,18 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), LoanAppListener, ReturnLoa
         }
         // The header listener is cleared because bindLoanApp runs on every LoanApp update and an
         // earlier update may have set one.
-        if (app.getRepaymentInfo() == null) {
+        if (app.repaymentInfo == null) {
             hide(binding.contactArrow)
             binding.header.setOnClickListener(null)
         } else {
             show(binding.contactArrow)
             binding.header.setOnClickListener { v ->
-                if (permissions.isFeatureEnabled("show_snui_v1_mobile_contact_pages") && (!permissions.isClientUser() || app.getRepaymentInfo().getContactId().getType() !== ContactType.APP_USER)) {
+                if (userPermissions.isFeatureEnabled("show_snui_v1_mobile_contact_pages") && (!userPermissions.isAppUser() || app.repaymentInfo?.contactID?.contactType !== ContactType.APP_USER)) {
                     val intent = Intent(this@LoanAppDetailsActivity, ContactPageActivity::class.java)
-                    intent.putExtra("CONTACT_ID", app.getRepaymentInfo().getContactId())
+                    intent.putExtra("CONTACT_ID", app.repaymentInfo?.contactID)
                     startActivity(intent)
                 } else {
-                    ContactBottomSheet.INSTANCE_FACTORY.newInstance(app.getRepaymentInfo().getContactId()).show(supportFragmentManager, "ContactBottomSheet")
+                    ContactBottomSheet.newInstance(app.repaymentInfo!!.contactID).show(supportFragmentManager, "ContactBottomSheet")
                 }
             }
         }
@@ -177,7 +177,7 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), LoanAppListener, ReturnLoa
     }
 
     override fun onRevisionRequested(app: LoanApp) {
-        loanAppViewModel.setLoanApp(app)
+        loanAppViewModel.setCurrentLoanApp(app)
     }
 
     override fun onLoanAppRefresh(showProgress: Boolean) {
@@ -229,7 +229,7 @@ class LoanAppDetailsActivity : SNAppCompatActivity(), LoanAppListener, ReturnLoa
         binding.swipeContainer.setOnRefreshListener { loadLoanApp(true) }
         val reviewFragment = LoanAppReviewFragment.newInstance(loanAppId)
         supportFragmentManager.beginTransaction().replace(ViewIds.reviewFragmentContainer, reviewFragment, "LoanAppReviewFragment").commit()
-        loanAppViewModel.observeLoanApp(this) { app -> bindLoanApp(app) }
+        loanAppViewModel.observeCurrentLoanApp(this) { app -> app?.let { bindLoanApp(it) } }
     }
 
     public override fun onResume() {

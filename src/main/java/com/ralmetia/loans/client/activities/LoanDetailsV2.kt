@@ -102,7 +102,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
     private fun openArtifact(requestItem: LoanRequestItem) {
         val openArtifactIntent = Intent(applicationContext, DynamicLetterWebViewActivity::class.java)
         // The route is built from the environment name, the letter id and the artifact id.
-        openArtifactIntent.putExtra("route", "${envCache.getName()}/letters/${requestItem.id}/artifact/${requestItem.artifactId}")
+        openArtifactIntent.putExtra("route", "${envCache.getEnvName()}/letters/${requestItem.id}/artifact/${requestItem.artifactId}")
         startActivity(openArtifactIntent)
     }
 
@@ -153,7 +153,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             binding.docProgressText.text = applicationContext.getString(TextsR.string.progress_count, complete.toString(), total.toString())
 
             // Opening the requested documents is allowed only when this setting is true.
-            if (settings.getBoolean("are_loan_docs_visible_for_partner").isTrue()) {
+            if (isTrue(cRes.getCustomString("are_loan_docs_visible_for_partner"))) {
                 binding.viewDocsIndicator.show()
                 binding.docStatusSection.setOnClickListener {
                     openRequestedDocs(this, it)
@@ -213,8 +213,8 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             binding.skeleton.show()
             binding.scrollView.makeInvisible()
             skeletonLayout = binding.skeleton
-            skeletonLayout?.setShimmerDurationInMillis(1200)
-            skeletonLayout?.setMaskCornerRadius(75.0f)
+            skeletonLayout?.shimmerDurationInMillis = 1200
+            skeletonLayout?.maskCornerRadius = 75.0f
             skeletonLayout?.showSkeleton()
         } else {
             binding.skeleton.hide()
@@ -245,13 +245,13 @@ class LoanDetailsV2 : SNAppCompatActivity() {
         val loanGuid = intent.getStringExtra(LOAN_GUID_EXTRA).orEmpty()
         viewModel.loadLoan(LoanKey(LoanType.LOAN, loanGuid, loanGuid), true)
         // Null emissions are ignored.
-        viewModel.loanLiveData.observe(this, Observer { loanData: Loan2? ->
+        viewModel.loanLiveData.observe(this, Observer { loanData: Loan2.LocalLoan? ->
             if (loanData == null) return@Observer
 
             // Both flags are reset here so the skeleton stays up until letters and details have
             // both arrived. Whichever of bindPartners or the detail observer runs second hides it:
             // each checks the flag the other one clears, then clears its own.
-            if (!loanData.isAllowRequestLoanInfoAccess) {
+            if (!loanData.allowRequestLoanInfoAccess) {
                 binding.restrictedView.hide()
                 binding.loanContent.show()
                 binding.scrollButton.show()
@@ -259,7 +259,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                 isFirstLoad = true
                 setLoadingState(true)
 
-                if (featureFlags.isEnabled("view_dynamic_letters_from_mobile_loan") && loanData.isDynamicLettersEnabled) {
+                if (featureFlags.isEnabled("view_dynamic_letters_from_mobile_loan") && loanData.dynamicLettersEnabled) {
                     binding.lettersSection.show()
                     viewModel.loadDocs(LoanKey(LoanType.LOAN, loanGuid, loanGuid))
 
@@ -269,7 +269,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
 
                     binding.lettersViewAll.setOnClickListener {
                         val dynamicLetterIntent = Intent(applicationContext, DynamicLetterWebViewActivity::class.java)
-                        dynamicLetterIntent.putExtra("route", "${envCache.getName()}/letters/loan/$loanGuid")
+                        dynamicLetterIntent.putExtra("route", "${envCache.getEnvName()}/letters/loan/$loanGuid")
                         startActivity(dynamicLetterIntent)
                     }
                 } else {
@@ -280,13 +280,13 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                 }
 
                 // bindLoanStatus can still hide this section later when the total is zero.
-                if (loanData.isPartnerCanViewDocStatusSection) {
+                if (loanData.isPartnerCanViewDocStatusSection()) {
                     binding.docStatusSection.show()
                 } else {
                     binding.docStatusSection.hide()
                 }
 
-                if (loanData.isPartnerCanViewMilestones) {
+                if (loanData.isPartnerCanViewMilestones()) {
                     binding.milestoneSection.show()
                 } else {
                     binding.milestoneSection.hide()
@@ -308,7 +308,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
 
                 // For example, "Ada Byron King" gives first "Ada" and last "King". A single word
                 // is used for both, and a missing borrower gives "No" and "Name".
-                val fullName: String = loanData.primaryBorrower?.fullName ?: "No Name"
+                val fullName: String = loanData.primaryBorrower?.fullName() ?: "No Name"
                 val firstName = fullName.split(" ").first()
                 val middleName = ""
                 val lastName = fullName.split(" ").last()
@@ -332,14 +332,14 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                     // on the main thread; failures are reported and the user sees no message.
                     addDisposable(
                             snServiceProvider
-                                    .loanService()
-                                    .requestAccess(loanGuid)
+                                    .getService()
+                                    .requestLoanAccess(loanGuid)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
                                             { showToast(getString(TextsR.string.access_requested)) },
                                             {
                                                 it.printStackTrace()
-                                                errorReporter.report(it)
+                                                errorLogger.reportError(it)
                                             }
                                     )
                     )
@@ -355,7 +355,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
 
             // Loan details are observed only for loans shown in full, never in the restricted
             // view.
-            if (!loanData.isAllowRequestLoanInfoAccess) {
+            if (!loanData.allowRequestLoanInfoAccess) {
                 viewModel.loanDetailLiveData.observe(this, Observer { _: LoanDetailV2? ->
                     if (!isFirstLoad) {
                         setLoadingState(false)

@@ -1,7 +1,7 @@
 package com.ralmetia.loans.client.activities
 
 import app.loan.ui.LoanListAdapter2
-import app.loans3.LoanRequestAdapter
+import app.loan.ui.LoanRequestAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -122,7 +122,7 @@ class LoanListFragment : SNFragment() {
                 viewLifecycleOwner.lifecycleScope.launch {
                     // collectLatest drops the previous pager's collection when a new one arrives,
                     // so only the latest pager's data reaches the adapter.
-                    loanListViewModel.getLoansFlow().collectLatest { pager ->
+                    loanListViewModel.loansFlow.collectLatest { pager ->
                         pager.collectLatest {
                             // The first page of data from a new pager ends a pull-to-refresh
                             // spinner.
@@ -164,7 +164,7 @@ class LoanListFragment : SNFragment() {
                     .let(::trackDisposable)
 
                 viewLifecycleOwner.lifecycleScope.launch {
-                    loanListViewModel.getAppsFlow().collectLatest { pager ->
+                    loanListViewModel.appsFlow.collectLatest { pager ->
                         pager.collectLatest {
                             if (binding.swipeContainer.isRefreshing) {
                                 binding.swipeContainer.isRefreshing = false
@@ -202,7 +202,7 @@ class LoanListFragment : SNFragment() {
 
         attachKeyboardDismiss(binding.swipeContainer)
 
-        getAnalytics().track("LOAN_list_view")
+        logUtils.trackEvent("LOAN_list_view")
     }
 
     /**
@@ -213,7 +213,7 @@ class LoanListFragment : SNFragment() {
     private fun openLoan(loan: Loan) {
         if (permissions.hasLoanAccess() && permissions.hasFeature("enable_new_partner_loan_experience")) {
             val intent = Intent(context, LoanDetailsV2::class.java).apply {
-                putExtra(LoanDetailsV2.getLoanGuidKey(), loan.status.value)
+                putExtra(LoanDetailsV2.getLoanGuidKey(), loan.status.guid)
             }
             startActivity(intent)
         } else if (permissions.hasSylaVioAccess() && permissions.hasFeature("loan_overview_tab_enabled")) {

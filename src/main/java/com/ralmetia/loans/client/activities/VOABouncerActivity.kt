@@ -70,7 +70,7 @@ class VOABouncerActivity : SNAppCompatActivity() {
             // Missing page or phase numbers are sent as -1.
             addToViewModel(
                 snServiceProvider.service
-                    .getAndroidAppUserSsoUrl(
+                    .getVoaUrl(
                         intent.getIntExtra("page_number", -1),
                         intent.getIntExtra("phase_number", -1),
                         "1",

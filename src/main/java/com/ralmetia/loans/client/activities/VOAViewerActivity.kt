@@ -20,7 +20,7 @@ import databinding.ActivityVoaViewerBinding
 import databinding.VoaAccountItemBinding
 import app.di.ComponentInjector
 import app.ui3.LoadingDialog
-import app.ui.util.format
+import extensions.format
 import app.ui.util.hide
 import app.ui.util.initSideNav
 import app.ui.util.isToday
@@ -42,6 +42,13 @@ import res.Strings
 import app.loans.LoanOrderManager
 import resources.Colors
 import app.loans3.ContactViewModel
+
+/** The VOA report the screen shows: the view model's report under the name the screen uses. */
+private var ContactViewModel.session: VoaResponse
+    get() = voa
+    set(value) {
+        voa = value
+    }
 
 class VOAViewerActivity : SNAppCompatActivity() {
 
@@ -84,7 +91,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
         overridePendingTransition(Anims.enter, Anims.exit)
         setContentView(binding.root)
 
-        toolbarBuilder().setTitle(Strings.voaViewerTitle).withBackButton().build()
+        toolbar.setTitle(Strings.voaViewerTitle).enableBack().build()
         initSideNav()
 
         allowVoaReview = intent.getBooleanExtra("ALLOW_VOA_REVIEW", false)
@@ -120,7 +127,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
 
         // Loads only when there is no session and a refresh pair exists. Otherwise it renders
         // whatever session the view model holds.
-        if (!viewModel.hasSession() && refreshPair != null) {
+        if (!viewModel.hasSession && refreshPair != null) {
             showProgress(Strings.loadingVoa)
             voaUtils.loadLoanOrApp(refreshPair!!)
                 .subscribe(

@@ -54,7 +54,7 @@ class RelatedContactsPagerAdapter(
 
         val resources = activity.resources
         val textColor =
-            if (selected) LoanListViewPagerAdapter.tabColors.opaqueColor(
+            if (selected) LoanListViewPagerAdapter.opaqueColor(
                 resources,
                 ResourceIdsA.O
             ) else ResourcesCompat.getColor(

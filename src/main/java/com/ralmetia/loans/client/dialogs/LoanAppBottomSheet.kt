@@ -81,7 +81,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
      */
     private fun populateLoanViews(dlg: Dialog?, loan: LoanApp?) {
         if (dlg != null && loan != null) {
-            if (loan.isDeleted) {
+            if (loan.deleted) {
                 dismiss()
                 return
             }
@@ -108,18 +108,18 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                 fun openLo1003() {
                     val intent = Intent(context, LO1003WebActivity::class.java)
                     intent.putExtra("abstract_loan_id", loan.status)
-                    intent.putExtra("LO1003_BORROWER", loan.repaymentInfo?.borrower)
-                    intent.putExtra("LO1003_ALLOW_DELETE", loan.isAllowDelete)
+                    intent.putExtra("LO1003_BORROWER", loan.repaymentInfo?.name)
+                    intent.putExtra("LO1003_ALLOW_DELETE", loan.allowDelete)
                     intent.putExtra("LO1003_CREDIT_V1_ENABLED", loan.allowCreditOrder)
                     intent.putExtra(
                         "LO1003_PREQUAL_ENABLED",
-                        userPermissions.isEnabled("user_has_prequal") && loan.isAllowPrequal
+                        userPermissions.isEnabled("user_has_prequal") && loan.allowPrequal
                     )
                     intent.putExtra(
                         "LO1003_PREAPP_ENABLED",
-                        userPermissions.isEnabled("user_has_pre_approval") && loan.isAllowPreApproval
+                        userPermissions.isEnabled("user_has_pre_approval") && loan.allowPreApproval
                     )
-                    intent.putExtra("LO1003_LOAN_APP_SUBMITTED", loan.isSubmitted)
+                    intent.putExtra("LO1003_LOAN_APP_SUBMITTED", loan.submitted)
                     startActivity(intent)
                     dismiss()
                 }
@@ -127,13 +127,13 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                 // There are three outcomes. A servicer-owned, unsubmitted loan gets "continue
                 // application". Any other loan gets "view application". A nested sheet hides the
                 // primary action entirely, whatever the loan state.
-                if (loan.isServicerOwned && !loan.isSubmitted && !nested) {
+                if (loan.servicerOwned && !loan.submitted && !nested) {
                     fun primaryClick(view: View) {
                         if (userPermissions.isEnabled("has_mobile_lo_1003_enabled")) {
                             openLo1003()
                         } else {
                             startActivity(
-                                Intent(activity, loan.embeddedActivity)
+                                Intent(activity, loan.embeddedActivityClass)
                                     .putExtra(
                                         "abstract_loan_id",
                                         loan.status
@@ -163,7 +163,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                             // Request code 123 keeps this result apart from the asset review
                             // request (222) below.
                             startActivityForResult(
-                                Intent(activity, loan.activity)
+                                Intent(activity, loan.activityClass)
                                     .putExtra(
                                         "abstract_loan_id",
                                         loan.status
@@ -183,7 +183,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                 }
 
                 // Loan details action
-                val loanKey = loan.loanId2
+                val loanKey = loan.loanId
                 // Shown only when the loan has a key with a guid. Partner users with the new
                 // experience flag get the details activity and this sheet stays open. Everyone
                 // else gets this sheet swapped for the loan bottom sheet.
@@ -226,7 +226,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                 // Credit reports action; hidden when both credit flags are enabled.
                 if (updateMobileCreditEnabled && creditV1Enabled) {
                     creditAction.hide()
-                } else if (loan.hasCreditReports()) {
+                } else if (loan.hasCreditReports) {
                     creditAction.show()
                     creditAction.setOnClickListener {
                         startActivity(
@@ -282,7 +282,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                     creditOrderAction.hide()
                 }
 
-                val isPrequalEnabled = userPermissions.isEnabled("user_has_prequal") && loan.isAllowPrequal
+                val isPrequalEnabled = userPermissions.isEnabled("user_has_prequal") && loan.allowPrequal
                 bindLetterButton(
                     loan = loan,
                     show = isPrequalEnabled,
@@ -291,7 +291,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                     eventName = "LOAN_APP_generate_prequal_letter"
                 )
 
-                val isPreApprovalEnabled = userPermissions.isEnabled("user_has_pre_approval") && loan.isAllowPreApproval
+                val isPreApprovalEnabled = userPermissions.isEnabled("user_has_pre_approval") && loan.allowPreApproval
                 bindLetterButton(
                     loan = loan,
                     show = isPreApprovalEnabled,
@@ -328,7 +328,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                 }
 
                 // VOA viewer action
-                if (loan.hasVoaOrder() &&
+                if (loan.hasVoaOrder &&
                     loan.pendingVoaOrders == 0 &&
                     loan.neededReportApprovalVoaOrders == 0 &&
                     loan.repaymentInfo != null) {
@@ -405,7 +405,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                     contactAction.hide()
                 } else {
                     contactAction.show()
-                    var loanOfficerName: CharSequence = loan.repaymentInfo.name
+                    var loanOfficerName: CharSequence = loan.repaymentInfo!!.name
                     // An empty officer name falls back to the default contact name, so the label
                     // never reads with a blank name.
                     if (loanOfficerName.isEmpty()) {
@@ -418,12 +418,12 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                         // not a partner account or the contact is not an app user. Otherwise the
                         // contact bottom sheet is shown.
                         if (userPermissions.isEnabled("show_snui_v1_mobile_contact_pages")
-                            && (!userPermissions.isPartnerAccount || loan.repaymentInfo.contact.type != ContactType.APP_USER)) {
+                            && (!userPermissions.isPartnerAccount || loan.repaymentInfo?.contactID?.contactType != ContactType.APP_USER)) {
                             val intent = Intent(context, ContactPageActivity::class.java)
-                            intent.putExtra("CONTACT_ID", loan.repaymentInfo.contact)
+                            intent.putExtra("CONTACT_ID", loan.repaymentInfo?.contactID)
                             startActivity(intent)
                         } else {
-                            ContactBottomSheet.newInstance(loan.repaymentInfo.contact).also{
+                            ContactBottomSheet.newInstance(loan.repaymentInfo!!.contactID).also{
                                 // The pending VOA reload flag is cleared before handing over to
                                 // the contact sheet.
                                 reloadRequested = false
@@ -436,7 +436,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                 }
 
                 // Return action
-                if (!loan.isAllowReturn) {
+                if (!loan.allowReturn) {
                     docsAction.hide()
                 } else {
                     docsAction.show()
@@ -447,7 +447,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                 }
 
                 // Delete action
-                if (!loan.isAllowDelete) {
+                if (!loan.allowDelete) {
                     deleteAction.hide()
                 } else {
                     deleteAction.show()
@@ -462,7 +462,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
 
                 // All four conditions must hold: user flag, loan flag, submitted, and repayment
                 // info present.
-                if (userPermissions.isEnabled("hasVoa") && loan.isVoaEnabled && loan.isSubmitted && loan.repaymentInfo != null) {
+                if (userPermissions.isEnabled("hasVoa") && loan.allowVoaOrder && loan.submitted && loan.repaymentInfo != null) {
                     voaAction.show()
                     voaAction.setOnClickListener {
                         // Set before the refresh request so the reload state is already marked
@@ -573,12 +573,16 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
             fm: FragmentManager?,
             loanAppID: LoanKey,
             nested: Boolean = false,
-            initialReload: Boolean = false
+            initialReload: Boolean = false,
+            showReauthorizationWarning: Boolean = false,
+            isVoa: Boolean = false,
         ) = LoanAppBottomSheet().also {
             it.arguments = Bundle().apply {
                 putParcelable("abstract_loan_id", loanAppID)
                 putBoolean("NESTED", nested)
                 putBoolean("INITIAL_RELOAD", initialReload)
+                putBoolean("SHOW_REAUTHORIZATION_WARNING", showReauthorizationWarning)
+                putBoolean("IS_VOA", isVoa)
             }
             fm?.also{ fm ->
                 it.show(fm, "LoanAppBottomSheet")

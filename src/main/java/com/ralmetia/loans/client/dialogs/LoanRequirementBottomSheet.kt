@@ -26,7 +26,7 @@ import app.ui.util.getTopFragment
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 import app.ui.util.StringUtils
-import utils.DocHandler
+import com.ralmetia.loans.client.utils.DocHandler
 import app.loans.LoanManager
 
 /**
@@ -165,10 +165,10 @@ class LoanRequirementBottomSheet: SNBottomSheet() {
             val addNewDocFolder = doc?.toSummary() ?:
                     when(loanKey?.loanType) {
                       LoanType.LOAN -> {
-                        LoanDocFolder(loanKey = loanKey)
+                        LoanDocFolder(loanID = loanKey)
                       }
                       LoanType.LOAN_APP -> {
-                        LoanDocFolder(loanAppKey = loanKey)
+                        LoanDocFolder(loanAppID = loanKey)
                       }
                       else -> null //Shouldn't happen, but null folder indicates generic doc which our folder structure doesn't allow yet
                     }

@@ -164,6 +164,8 @@ class SendMessageDialog(
             dialog.dismiss()
         }
 
+        fun newInstance(contactID: ContactID): SendMessageDialog = createForContact(contactID)
+
         fun createForContact(contactID: ContactID): SendMessageDialog {
             val dialog = SendMessageDialog()
 

@@ -67,6 +67,33 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
     /** A failed load shows its error. */
     open fun handleLoadError(e: Throwable) = showError(e)
 
+    /** Reloads the documents shown; true skips the cache. */
+    fun loadLoanDocs(forceRefresh: Boolean) = refresh(forceRefresh)
+
+    /** Subclasses reload their content here: refreshes and document events end up here. */
+    open fun onRefreshToggled(refreshing: Boolean) = populateViews(refreshing)
+
+    /** The same reload hook under the name the dashboard screens use. */
+    open fun populateViews(reloadData: Boolean) = onFragmentVisible(reloadData)
+
+    /** The same reload hook, as a tab that comes into view calls it. */
+    open fun onFragmentVisible(state: Boolean) {}
+
+    /** A request the screen started (upload, signing, form) came back; by default it reloads. */
+    open fun onRequestComplete(done: Boolean) = onRefreshToggled(done)
+
+    override fun onDocEvent(reload: Boolean) = onRequestComplete(reload)
+
+    /** Uploads a file for [assignment], with no folder chosen beforehand. */
+    fun uploadDocWithDefaults(assignment: Assignment) = uploadDoc(assignment)
+
+    /** Scans a document for [assignment], with no folder chosen beforehand. */
+    fun scanDocWithDefaults(assignment: Assignment) = scanDoc(assignment)
+
+    fun uploadAssignment(assignment: Assignment) = uploadDoc(assignment)
+
+    fun scanAssignment(assignment: Assignment) = scanDoc(assignment)
+
     /**
      * Doc type for the next upload or scan. It must survive the picker round trip so the returned
      * file is filed under it.
@@ -74,7 +101,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
     private var selectedLoan: DocType? = null
     /**
      * Set by the upload paths. When non-null, handleScanIntent uses it as the document's app user
-     * instead of viewModel.selectedAppUser.
+     * instead of viewModel.selectedRequest.
      */
     private var appUserGuid: String? = null
     private lateinit var pickMedia: ActivityResultLauncher<PickVisualMediaRequest>
@@ -86,6 +113,13 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
         ViewModelExtrasSupplier(null, this),
         ViewModelFactorySupplier(this)
     )
+
+    /** The document list shared with the host activity, as the subclasses reach it. */
+    protected val loanViewModel: LoanDocsViewModel
+        get() = viewModel
+
+    /** Called when the document list starts or stops loading. */
+    open fun onLoadingChanged(loading: Boolean) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,6 +141,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
 
         // After an upload, limited users leave the screen with result 600. This class also treats
         // 600 as "reload docs" for request 3.
+        viewModel.hasLoadingState.observe(viewLifecycleOwner) { onLoadingChanged(it) }
         viewModel.saveEvent.observe(viewLifecycleOwner) {
             if (it && userPermissions.isLimitedUser()) {
                 activity?.setResult(600)
@@ -131,7 +166,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
             }
         } else {
             scanDocument.assignmentGuid = assignment.guid
-            scanDocument.docName = assignment.docName
+            scanDocument.docName = assignment.label
         }
         scanDocument.contactId = appUserGuid?.let { UserReference(UserType.APP_USER, it) }
             ?: viewModel.selectedRequest?.contactID
@@ -424,8 +459,11 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
             this.selectedLoan = selectedLoan
         // The assignment's docName and guid and the given id fill the private scanDoc's
         // reference_id, doc_type and borrower_id, in that order.
-        scanDoc(assignment.docName, assignment.guid, reference_id)
+        scanDoc(assignment.label, assignment.guid, reference_id)
     }
+
+    /** Scans a document for [assignment], filed in [loanDocFolder]. */
+    fun scanDoc(assignment: Assignment, loanDocFolder: DocType?) = scanDoc(assignment, selectedLoan = loanDocFolder)
 
     override fun removeFile(doc: LoanDoc) {
         // The chosen type name replaces the doc's type through changeDocType.

@@ -19,7 +19,7 @@ import databinding.FragmentDocUploadBinding
 import databinding.ItemDocActionBinding
 import app.di.ComponentInjector as DIFinanceClient
 import app.ui3.LoadingDialog
-import docs.DocUploadManager
+import app.imaging.DocumentUploader as DocUploadManager
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import app.loan.FlowRequest
@@ -108,7 +108,7 @@ class DocUploadFragment : DocHandlerFragment() {
         binding.refresh.setOnRefreshListener { refresh(true) }
         viewModel.selectedLoanRequest =
             loanId
-        viewModel.assignmentList.observe(viewLifecycleOwner) { pending -> bindToData(pending) }
+        viewModel.loanRequests.observe(viewLifecycleOwner) { pending -> bindToData(pending) }
         viewModel.hasLoadingState.observe(viewLifecycleOwner) { isLoading ->
             binding.refresh.isRefreshing = isLoading
             if (!isLoading) {
@@ -127,7 +127,7 @@ class DocUploadFragment : DocHandlerFragment() {
         // An explicit loan key always gives context. Otherwise the folder needs a non-blank loan
         // app guid, or the view model needs a selected request.
         hasLoanContext = if (loanId == null) {
-            val loanAppId = loanDocFolder?.loanAppId?.guid
+            val loanAppId = loanDocFolder?.loanAppID?.guid
             // If unable to determine loan/loan app context
             !loanAppId.isNullOrBlank() || viewModel.selectedRequest != null
         } else {
@@ -179,7 +179,7 @@ class DocUploadFragment : DocHandlerFragment() {
         loanDocFolder?.let {
 
         } ?: run {
-            analytics.recordError(Throwable("Loan doc folder is null"))
+            analytics.logError(Throwable("Loan doc folder is null"))
             return
         }
         // The more menu is offered only to users who can manage uploads and only for folders whose
@@ -224,7 +224,7 @@ class DocUploadFragment : DocHandlerFragment() {
      * Show doc type chooser to rename
      */
     private fun showDocTypeChooser() {
-        DocTypeChooser.show(childFragmentManager, loanDocFolder?.name.orEmpty(), true) { name, _, _ ->
+        DocTypeChooser.chooseDocNameFolder(childFragmentManager, loanDocFolder?.name.orEmpty(), true) { name, _, _ ->
             viewModel.renameDocFolder(loanDocFolder?.id.orEmpty(), name)
         }
     }
@@ -248,9 +248,9 @@ class DocUploadFragment : DocHandlerFragment() {
         if (!addNewDoc) {
             loanDocFolder?.let {
                 binding.title.text = it.name
-                binding.description.text = if (!it.statusMessage.isBlank()) {
-                    getString(R.string.doc_status_with_message, it.statusString, it.statusMessage)
-                } else it.statusString
+                binding.description.text = if (!it.status_message.isBlank()) {
+                    getString(R.string.doc_status_with_message, it.status_string, it.status_message)
+                } else it.status_string
             }
         }
         if (hasScanner()) {
@@ -260,10 +260,10 @@ class DocUploadFragment : DocHandlerFragment() {
                 // other type, or no key, it stays null.
                 loanDocFolder = when (loanId?.loanType) {
                     LoanType.LOAN -> {
-                        LoanDocFolder(loanId = loanId)
+                        LoanDocFolder(loanID = loanId)
                     }
                     LoanType.LOAN_APP -> {
-                        LoanDocFolder(loanAppId = loanId)
+                        LoanDocFolder(loanAppID = loanId)
                     }
                     else -> null
                 }
@@ -303,7 +303,7 @@ class DocUploadFragment : DocHandlerFragment() {
             }
             if (addNewDoc && hasUploadPermission()) {
                 addActionButton(R.drawable.ic_choose_doc_type, R.string.choose_doc_type) {
-                    chooseDocType(loanDocFolder)
+                    showDocTypeChooser(loanDocFolder)
                 }
             }
         }

@@ -30,14 +30,13 @@ import app.ui3.LoadingDialog
 import app.model.CustomFormRequest
 import javax.inject.Inject
 import app.loan.ActionOption
-import models.Assignment
+import app.loan.Assignment2 as Assignment
 import app.loan.FlowRequest
 import app.loan.LoanDocFolder
 import app.loan.LoanKey
 import app.loan.LoanType
 import app.loans3.LoanRequestAdapter
 import app.preview3.LoanRequestsViewModel
-import app.loan.LoanRequestViewModel
 import app.di.forms.CustomStringsLoader
 import app.ui.util.hide
 import app.ui.util.postOrSetValue
@@ -84,13 +83,10 @@ class LoanRequestsFragment : DocHandlerFragment(),
     }
 
     override fun onFormApproved(folder: LoanDocFolder) {
-        handleFolderSelect(folder.unwrap(), false)
+        viewDoc(folder.unwrap, false)
     }
 
     private val viewModel: LoanRequestsViewModel by activityViewModels()
-
-    /** The request list of the host activity, shared with the other document screens. */
-    private val loanViewModel: LoanRequestViewModel by activityViewModels()
 
     private var showHeader: Boolean = false
 
@@ -216,11 +212,11 @@ class LoanRequestsFragment : DocHandlerFragment(),
         if (userPermissions.usesDocUploadScreen) {
             val docRequests = flows.filterIsInstance<FlowRequest.DocRequest>()
             val otherRequest = docRequests
-                .firstOrNull { it.folder.type.contains("other") }
+                .firstOrNull { it.loanDocFolder.id.contains("other") }
             // Prefer a requested folder whose type contains "other". If there is none, build a
             // folder carrying only the loan ids of the first doc request. With no doc requests at
             // all, both ids are null.
-            selectedFolder = otherRequest?.folder
+            selectedFolder = otherRequest?.loanDocFolder
             if (selectedFolder == null) {
                 // The loan type does not change the fallback folder.
                 when (loanViewModel.loanRequestSelected?.loanType) {
@@ -228,10 +224,10 @@ class LoanRequestsFragment : DocHandlerFragment(),
                     else -> {}
                 }
 
-                val firstFolder = docRequests.firstOrNull()?.folder
+                val firstFolder = docRequests.firstOrNull()?.loanDocFolder
                 selectedFolder = LoanDocFolder(
-                    loanAppId = firstFolder?.loanAppId,
-                    loanId = firstFolder?.loanId,
+                    loanAppID = firstFolder?.loanAppID,
+                    loanID = firstFolder?.loanID,
                 )
             }
         }
@@ -254,14 +250,14 @@ class LoanRequestsFragment : DocHandlerFragment(),
             isAddNewDoc = true
         }
 
-        loanViewModel.setSelectedFolderId(folder?.folderId)
+        loanViewModel.setSelectedFolderId(folder?.id)
         loanViewModel.setSelectedFolderName(folder?.name)
 
         // Only true when the fallback above replaced a null click. The sheet then gets the
         // unwrapped selected folder if it is wrapped, and null otherwise.
         if (userPermissions.usesLoanRequirements && folder != clickedFolder) {
-            val r1 = if (selectedFolder?.isWrapped() == true)
-                selectedFolder?.unwrap()
+            val r1 = if (selectedFolder?.isWrapped == true)
+                selectedFolder?.unwrap
             else null
             LoanRequirementBottomSheet.newInstance(
                 childFragmentManager,
@@ -288,7 +284,7 @@ class LoanRequestsFragment : DocHandlerFragment(),
             LoanRequirementBottomSheet.newInstance(
                 childFragmentManager,
                 loanViewModel.loanRequestSelected,
-                folder?.unwrap()
+                folder?.unwrap
             )
 
         }
@@ -297,10 +293,10 @@ class LoanRequestsFragment : DocHandlerFragment(),
     private fun openDialog(req: CustomFormRequest) {
         // Editable, unsubmitted forms skip the sheet and open the form screen directly, the same
         // as a rejection.
-        if (req.isEditable && !req.isSubmitted && userPermissions.opensActionsDirectly) {
+        if (req.allowChanges && !req.completed && userPermissions.opensActionsDirectly) {
             onFormRejected(req)
         } else {
-            CustomFormRequestBottomSheet.newInstance(
+            CustomFormRequestBottomSheet.show(
                 childFragmentManager,
                 loanViewModel.loanRequestSelected,
                 req
@@ -328,7 +324,7 @@ class LoanRequestsFragment : DocHandlerFragment(),
      * can be told apart. Actions not listed, including "scan", map to -1.
      */
     private fun actionToRequestCode(option: ActionOption): Int {
-        return when (option.action) {
+        return when (option.type) {
             "upload" -> 1
             "view" -> 5
             "accept" -> 6
@@ -341,7 +337,7 @@ class LoanRequestsFragment : DocHandlerFragment(),
     }
 
     override fun handleAction(assignment: Assignment, actionOption: ActionOption) {
-        when (actionOption.action) {
+        when (actionOption.type) {
             "accept", "view", "print" -> {
                 addViewModelDisposable(
                     assignmentsProvider.getRedirect(assignment)
@@ -350,7 +346,7 @@ class LoanRequestsFragment : DocHandlerFragment(),
                             // When two-factor is required, the verification screen receives the
                             // assignment, the chosen option and origin 100, so the pending action
                             // travels with it.
-                            if (!it.requiresTwoFactor) {
+                            if (!it.isTwoFactorNeeded) {
                                 val url = it.url
 
                                 val intent =
@@ -359,7 +355,7 @@ class LoanRequestsFragment : DocHandlerFragment(),
                                         putExtra("URL_DIRECT", true)
                                         // "accept" turns sharing off and asks the viewer for
                                         // acceptance; "view" and "print" allow sharing.
-                                        if (actionOption.action == "accept") {
+                                        if (actionOption.type == "accept") {
                                             putExtra("ALLOW_SHARE", false);
                                             putExtra("ACCEPT_EXTRA", true);
                                         } else {
@@ -401,12 +397,12 @@ class LoanRequestsFragment : DocHandlerFragment(),
                         .subscribe({
 
                             progressDialog?.dismiss()
-                            if (!it.requiresTwoFactor) {
-                                if (it.canSign) {
+                            if (!it.isTwoFactorNeeded) {
+                                if (it.isAllowOnMobile) {
                                     // Even a signable redirect of type "view" or "pdf" opens in
                                     // the PDF viewer. Any other type goes to the web signing
                                     // screen.
-                                    if (it.type == "view" || it.type == "pdf") {
+                                    if (it.urlType == "view" || it.urlType == "pdf") {
                                         val intent = Intent(
                                             context,
                                             PdfViewerActivity::class.java
@@ -421,7 +417,7 @@ class LoanRequestsFragment : DocHandlerFragment(),
                                         val intent =
                                             Intent(requireContext(), EsignActivity::class.java).apply {
                                                 putExtra("esign_url", it.url)
-                                                putExtra("title", assignment.title)
+                                                putExtra("title", assignment.label)
                                             }
 
                                         startActivityForResult(intent, actionToRequestCode(actionOption))
@@ -474,16 +470,16 @@ class LoanRequestsFragment : DocHandlerFragment(),
                 // which falls through to the bottom sheet below.
                 if (userPermissions.isFeatureEnabled("show_snui_v1_mobile_contact_pages")) {
                     if (userPermissions.limitsAppUserContactPages) {
-                         if (assignment.assignedContact?.contact?.type != ContactType.APP_USER) {
+                         if (assignment.assignee?.contactID?.contactType != ContactType.APP_USER) {
                             val intent = Intent(context, ContactPageActivity::class.java).apply {
-                                putExtra("CONTACT_ID", assignment.assignedContact?.contact)
+                                putExtra("CONTACT_ID", assignment.assignee?.contactID)
                             }
                             startActivity(intent)
                             return
                         }
                     } else {
                         val intent = Intent(context, ContactPageActivity::class.java).apply {
-                            putExtra("CONTACT_ID", (assignment.assignedContact?.contact))
+                            putExtra("CONTACT_ID", (assignment.assignee?.contactID))
                         }
                         startActivity(intent)
                         return
@@ -493,19 +489,19 @@ class LoanRequestsFragment : DocHandlerFragment(),
                 // A contact with a guid builds the sheet from the contact itself. Otherwise the
                 // sheet is built from the assignment contact. With no assigned contact, nothing
                 // opens.
-                if (assignment.assignedContact?.contact != null && ContactJson.hasGuid(
-                        assignment.assignedContact.contact
+                if (assignment.assignee?.contactID != null && ContactJson.hasGuid(
+                        assignment.assignee.contactID
                     )
                 ) {
                     ContactBottomSheet.newInstance(
-                        assignment.assignedContact.contact
+                        assignment.assignee.contactID
                     )
                         .show(
                             childFragmentManager,
                             "ContactBottomSheet"
                         )
-                } else if (assignment.assignedContact != null) {
-                    ContactBottomSheet.fromAssignmentContact(assignment.assignedContact)
+                } else if (assignment.assignee != null) {
+                    ContactBottomSheet.newInstanceForAssignment(assignment.assignee)
                         .show(
                             childFragmentManager,
                             "ContactBottomSheet"

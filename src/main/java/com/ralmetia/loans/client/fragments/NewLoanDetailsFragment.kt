@@ -23,11 +23,13 @@ import com.ralmetia.pdf.PdfViewerActivity
 import com.ralmetia.scanner.controllers.DocTypeChooser
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import contacts.ContactType
+import contacts.LOProfile
+import contacts.hasGuid
 import databinding.NewLoanDetailsBinding
 import app.di.ComponentInjector
 import app.loans3.ItemAdapter
 import app.loans3.LoanAppsViewModel
-import models.AbstractLoanID
+import app.loan.LoanKey as AbstractLoanID
 import app.loan.ActionOption
 import app.loan.Assignment
 import app.loan.Assignment2
@@ -79,12 +81,12 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         // context types leave both as they were.
         when (loanContext.contextType) {
             BorrowerContext.LoanContextType.LOAN -> {
-                viewModel.setLoanId(loanContext.id)
-                viewModel.setRequestId(null)
+                viewModel.loanId = loanContext.id
+                viewModel.requestId = null
             }
             BorrowerContext.LoanContextType.LOAN_APP -> {
-                viewModel.setRequestId(loanContext.id)
-                viewModel.setLoanId(null)
+                viewModel.requestId = loanContext.id
+                viewModel.loanId = null
             }
             else -> {}
         }
@@ -95,7 +97,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
             if (loanContext.id != (requireActivity().intent.extras?.get("borrower_context") as AbstractLoanID).guid) {
                 // A null or blank label suppresses the snackbar rather than showing "Viewing "
                 // with nothing after it.
-                if (!loanContext.label.isNullOrBlank()) {
+                if (!loanContext.title.isNullOrBlank()) {
                     showLoanSnackbar()
                 }
             }
@@ -117,7 +119,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                 hasLoanContext = true
                 viewModel.saveBorrowerContext(
                     BorrowerContext(
-                        id = loanId,
+                        contextId = loanId,
                         contextType = loanContextType
                     )
                 )
@@ -131,7 +133,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
     private fun refreshAssignments() {
         loadPending = false
         binding.swipeContainer.setRefreshing(true)
-        viewModel.loadBorrowerContexts()
+        viewModel.loadBorrowerState()
     }
 
     private fun onSelectedLoanChanged(selectedLoanType: String?) {
@@ -146,19 +148,19 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         hasLoanContext = false
         val view = requireActivity().findViewById<FrameLayout>(R.id.rootFrameLayout)
         val label =
-            if (loanContext.contextType == BorrowerContext.LoanContextType.LOAN) "Viewing loan for ${loanContext.label}"
-            else "Viewing ${loanContext.label}"
+            if (loanContext.contextType == BorrowerContext.LoanContextType.LOAN) "Viewing loan for ${loanContext.title}"
+            else "Viewing ${loanContext.title}"
         val snackBar = SnackbarStyler.makeStyled(view, label)
         snackBar.setAction("X") { view -> dismissSnackbar2(snackBar, view) }
             .setDuration(5000)
-            .X()
+            .show()
     }
 
     private fun dismissSnackbar2(
         snackBar: Snackbar,
         v: View?,
     ) {
-        snackBar.y()
+        snackBar.dismiss()
     }
 
     /**
@@ -193,13 +195,13 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
     private fun onAssignmentsLoaded(loanApps: List<Assignment>) {
         binding.swipeContainer.setRefreshing(false)
         newLoanDetailsAdapter.setItems(loanApps)
-        newLoanDetailsAdapter.m()
+        newLoanDetailsAdapter.notifyDataSetChanged()
         loProfileProvider.getProfile(false)
             .applyMaybeTransformerAlt()
             .subscribe({ profile ->
                 if (newLoanDetailsAdapter.getItems().none { it is Assignment.Contact } && !allowDeleteDocs) {
                     newLoanDetailsAdapter.setItems(newLoanDetailsAdapter.getItems() + Assignment.Contact(profile, picassoUtils, contactCallbacks()))
-                    newLoanDetailsAdapter.m()
+                    newLoanDetailsAdapter.notifyDataSetChanged()
                 }
             }, {
                 handleLoadError(it)
@@ -229,8 +231,21 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
     /**
      * The emitted value is ignored, so every emission, true or false, navigates back.
      */
-    private fun onBackRequested(it: Boolean) {
+    private fun onBackRequested(it: Boolean?) {
         activity?.onBackPressed()
+    }
+
+    /**
+     * The loan officer's card at the end of the list opens the officer's contact sheet; a profile
+     * without a guid opens nothing.
+     */
+    private fun contactCallbacks(): Assignment.ContactCallbacks = object : Assignment.ContactCallbacks {
+        override fun onContactClicked(profile: LOProfile) {
+            val contactId = profile.contactID
+            if (contactId.hasGuid() && isAdded) {
+                ContactBottomSheet.newInstance(contactId).show(childFragmentManager, "loan_officer_contact")
+            }
+        }
     }
 
     override fun injectDependencies(appComponent: ComponentInjector) {
@@ -245,10 +260,10 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         super.onCreate(savedInstanceState)
         // The values written by create() are passed on here: loanId becomes the applicant id,
         // loanNumber becomes the loan id, and borrowerContextId becomes the loan type.
-        viewModel.setApplicantId(loanId)
-        viewModel.setRequestId(loanContextId)
-        viewModel.setLoanId(loanNumber)
-        viewModel.setLoanType(borrowerContextId)
+        viewModel.applicantId = loanId
+        viewModel.requestId = loanContextId
+        viewModel.loanId = loanNumber
+        viewModel.loanType = borrowerContextId
         // This is registered in onCreate, before any view exists, so it is tied to the fragment
         // rather than to viewLifecycleOwner.
         sharedViewModel().getRefreshRequested().i(this) { onRefreshRequested(it) }
@@ -294,23 +309,23 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         newLoanDetailsAdapter = ItemAdapter(c2, featureFlags().isEnabled("sn_watermark_enabled"))
 
         val linearLayoutManager = LinearLayoutManager(c2)
-        linearLayoutManager.L2(1)
-        linearLayoutManager.K1(false)
+        linearLayoutManager.setOrientation(1)
+        linearLayoutManager.setReverseLayout(false)
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.adapter = newLoanDetailsAdapter
 
-        viewModel.getSubmitResult().i(viewLifecycleOwner) { onLoadResult(it) }
+        viewModel.submitResult.observe(viewLifecycleOwner) { onLoadResult(it) }
 
         // The flag is checked once per view creation. If the flags load later, this view never
         // observes the borrower context.
         if (featureFlags().isLoaded() && featureFlags().isEnabled("loan_context")) {
-            viewModel.getBorrowerContextLive().i(viewLifecycleOwner) { onLoanContextChanged(it) }
+            viewModel.borrowerContextLive.observe(viewLifecycleOwner) { it?.let(::onLoanContextChanged) }
         } else {
             reloadAssignments()
         }
 
-        viewModel.getLoanApps().i(viewLifecycleOwner) { onAssignmentsLoaded(it) }
-        viewModel.getSubmittingLive().i(viewLifecycleOwner) { onBackRequested(it) }
+        viewModel.loanAppsLive.observe(viewLifecycleOwner) { onAssignmentsLoaded(it) }
+        viewModel.submitting.observe(viewLifecycleOwner) { onBackRequested(it) }
         viewModel.getLoanTypeLive().i(viewLifecycleOwner) { onSelectedLoanChanged(it) }
     }
 
@@ -318,8 +333,8 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
      * False means there are no loans. The dialog cannot be cancelled, so its only way out is the
      * context picker.
      */
-    private fun onLoadResult(it: Boolean) {
-        if (it) {
+    private fun onLoadResult(it: Boolean?) {
+        if (it == true) {
             reloadAssignments()
         } else {
             binding.swipeContainer.setRefreshing(false)
@@ -349,14 +364,14 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         } else if (!allowDeleteDocs && !showRequestedDocs) {
             viewModel.loadLoanApps()
         } else {
-            viewModel.loadLoanSummary()
+            viewModel.loadLoanDocFolder()
         }
     }
 
     fun confirmDeleteLoanDocs() {
         // Only LOAN_DOC tasks are counted. The count is 0 when the flag is off or no list has
         // loaded yet, and 0 selects the singular string, which has no count in it.
-        val docCount = if (featureFlags().isEnabled("allowDeleteLoanDocs")) (viewModel.getLoanApps().e() ?: listOf()).count {
+        val docCount = if (featureFlags().isEnabled("allowDeleteLoanDocs")) (viewModel.loanAppsLive.value ?: listOf()).count {
             (it as? Assignment.Task)?.kind() == Assignment.Task.Kind.LOAN_DOC
         } else {
             0
@@ -385,7 +400,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
     }
 
     fun chooseDocType() {
-        DocTypeChooser.show(
+        DocTypeChooser.chooseDocNameFolder(
             childFragmentManager,
             selectedLoanNumber ?: "",
             true,
@@ -417,26 +432,26 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                     dialog.dismiss()
                     // If two-factor is needed, the assignment and action are passed to the
                     // two-factor screen instead of opening the document.
-                    if (it.isTwoFactorNeeded()) {
+                    if (it.isTwoFactorNeeded) {
                         val intent = Intent(requireContext(), TwoFactorAuthDialog::class.java)
                         intent.putExtra("assignment", assignment)
                         intent.putExtra("actionOption", actionOption)
                         intent.putExtra("origin", 103)
                         startActivityForResult(intent, 11)
                     } else {
-                        if (it.isAllowOnMobile()) {
+                        if (it.isAllowOnMobile) {
                             // "view" and "pdf" URLs open in the PDF viewer. Any other URL type
                             // opens in the e-sign screen.
-                            if (it.getUrlType() == "view" || it.getUrlType() == "pdf") {
+                            if (it.urlType == "view" || it.urlType == "pdf") {
                                 val intent = Intent(context, PdfViewerActivity::class.java)
-                                intent.putExtra("URL_EXTRA", it.getUrl())
+                                intent.putExtra("URL_EXTRA", it.url)
                                 intent.putExtra("URL_DIRECT", true)
                                 intent.putExtra("ALLOW_SHARE", true)
                                 intent.putExtra("ACCEPT_EXTRA", false)
                                 startActivityForResult(intent, mapActionToCode(actionOption))
                             } else {
                                 val intent = Intent(requireContext(), EsignActivity::class.java)
-                                intent.putExtra("esign_url", it.getUrl())
+                                intent.putExtra("esign_url", it.url)
                                 intent.putExtra("title", assignment.label);
                                 startActivityForResult(intent, mapActionToCode(actionOption))
                             }
@@ -461,14 +476,14 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                     assignmentsProvider.submitAssignment(
                         assignment
                     ).subscribe({
-                        if (it.isTwoFactorNeeded()) {
+                        if (it.isTwoFactorNeeded) {
                             val intent = Intent(requireContext(), TwoFactorAuthDialog::class.java)
                             intent.putExtra("assignment", assignment)
                             intent.putExtra("actionOption", actionOption)
                             intent.putExtra("origin", 103)
                             startActivityForResult(intent, 11)
                         } else {
-                            val url = it.getUrl()
+                            val url = it.url
                             val intent = Intent(requireContext(), PdfViewerActivity::class.java)
                             intent.putExtra("URL_EXTRA", url)
                             intent.putExtra("URL_DIRECT", true)
@@ -493,14 +508,14 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                     assignmentsProvider.submitAssignment(
                         assignment
                     ).subscribe({
-                        if (it.isTwoFactorNeeded()) {
+                        if (it.isTwoFactorNeeded) {
                             val intent = Intent(requireContext(), TwoFactorAuthDialog::class.java)
                             intent.putExtra("assignment", assignment)
                             intent.putExtra("actionOption", actionOption)
                             intent.putExtra("origin", 103)
                             startActivityForResult(intent, 11)
                         } else {
-                            val url = it.getUrl()
+                            val url = it.url
                             val intent = Intent(requireContext(), PdfViewerActivity::class.java)
                             intent.putExtra("URL_EXTRA", url)
                             intent.putExtra("URL_DIRECT", true)
@@ -515,22 +530,22 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
             }
             "contact" -> {
                 val contact = assignment.assignee
-                val contactType = contact?.getContactKey()?.contactType
+                val contactType = contact?.contactID?.contactType
                 // The contact page is used when its flag is on, except for app-user contacts while
                 // app-user contacts are restricted.
-                if (featureFlags().isEnabled("show_snui_v1_mobile_contact_pages") && !(featureFlags().restrictsAppUserContacts() && contactType == ContactType.APP_USER)) {
+                if (featureFlags().isEnabled("show_snui_v1_mobile_contact_pages") && !(featureFlags().limitsAppUserContactPages && contactType == ContactType.APP_USER)) {
                     val intent = Intent(getContext(), ContactPageActivity::class.java)
-                    intent.putExtra("CONTACT_ID", contact?.getContactKey())
+                    intent.putExtra("CONTACT_ID", contact?.contactID)
                     startActivity(intent)
                 } else {
-                    val id = contact?.getContactKey()
+                    val id = contact?.contactID
                     // A contact key with a guid is preferred. Without one, the sheet is built from
                     // the assignee itself, and a null assignee shows nothing.
                     if (id != null && id.hasGuid()) {
-                        ContactBottomSheet.forContactKey(id).show(childFragmentManager, "ContactBottomSheet")
+                        ContactBottomSheet.newInstance(id).show(childFragmentManager, "ContactBottomSheet")
                     } else {
                         contact?.let {
-                            ContactBottomSheet.forAssignee(it).show(childFragmentManager, "ContactBottomSheet")
+                            ContactBottomSheet.newInstanceForAssignee(it).show(childFragmentManager, "ContactBottomSheet")
                         }
                     }
                 }

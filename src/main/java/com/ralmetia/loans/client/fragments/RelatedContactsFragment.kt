@@ -69,7 +69,7 @@ class RelatedContactsFragment : SNFragment() {
                 recyclerView.adapter = adapter
 
                 // Tapping a partner row opens the other-partner screen for that partner.
-                trackDisposable(adapter.clicks.subscribe { partner ->
+                trackDisposable(adapter.getClicks().subscribe { partner ->
                     selectOtherPartner(partner)
                 })
 
@@ -110,7 +110,7 @@ class RelatedContactsFragment : SNFragment() {
     /**
      * Hands the list to the diff adapter. A null list is passed through unchanged.
      */
-    private fun bindPartnerList(list: MutableList<out Any>?) {
+    private fun bindPartnerList(list: List<RelatedContactPartner>?) {
         binding?.let {
             if(list.isNullOrEmpty()){
                 it.emptyView.hide()
@@ -208,7 +208,7 @@ class RelatedContactsFragment : SNFragment() {
     private fun onSellerUnlinkClick(relatedContactPartner: RelatedContactPartner, view: View) {
         // true marks this as the seller card. The sheet passes loanGuid, partnerGuid and isSeller
         // back to the callback.
-        UnrelateContactBottomSheet.FACTORY.show(
+        UnrelateContactBottomSheet.create(
             parentFragmentManager,
             loanGuid,
             relatedContactPartner.guid,
@@ -267,7 +267,7 @@ class RelatedContactsFragment : SNFragment() {
 
     private fun onBuyerUnlinkClick(relatedContactPartner: RelatedContactPartner, view: View) {
         // false marks this as the buyer card, so the unlink call is made with isSeller = false.
-        UnrelateContactBottomSheet.FACTORY.show(
+        UnrelateContactBottomSheet.create(
             parentFragmentManager,
             loanGuid,
             relatedContactPartner.guid,

@@ -27,4 +27,8 @@ public final class DynamicLetterWebView_MembersInjector {
   public static void injectSessionStorage(com.ralmetia.loans.client.views.DynamicLetterWebView instance, app.auth2.SessionStorage sessionStorage) {
     instance.setSessionStorage(sessionStorage);
   }
+
+  public static void injectPdfUtils(com.ralmetia.loans.client.views.DynamicLetterWebView instance, com.ralmetia.pdf.PdfDownloader pdfUtils) {
+    instance.setPdfUtils(pdfUtils);
+  }
 }

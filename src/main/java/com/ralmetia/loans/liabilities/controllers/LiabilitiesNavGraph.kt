@@ -11,13 +11,13 @@ import androidx.compose.animation.slideOutVertically
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
-import screens.AddressListScreen
+import app.checkout.address.AddressListScreen
 import app.checkout.address.AddressScreen
-import screens.ConfirmScreen
+import app.checkout.address.ConfirmScreen
 import app.checkout.address.LiabilitiesScreen
-import screens.LiabilityDetailsScreen
+import app.checkout.address.LiabilityDetailsScreen
 import app.checkout.address.LiabilityScreen
-import screens.LiabilityTypeScreen
+import app.checkout.address.LiabilityTypeScreen
 
 fun NavGraphBuilder.addLiabilitiesGraph(
 	navController: NavController,
@@ -42,7 +42,7 @@ fun NavGraphBuilder.addLiabilitiesGraph(
 					vm.setLiability(liability)
 					// Both view models get the selection, so the address screens act on the same
 					// liability that the credit report view model holds.
-					addressvm.setID(liability.id)
+					addressvm.setID(liability.id ?: "")
 				}, onExit = onExit)
 		}
 
@@ -120,9 +120,9 @@ fun NavGraphBuilder.addLiabilitiesGraph(
 		) {
 			// Dismissing the address form reloads the report.
 			AddressScreen(
-				mAddressViewModel = addressvm,
-				navigationActions = navController,
-				onDismiss = { vm.loadReport() }
+				vm = addressvm,
+				navController = navController,
+				onDone = { vm.loadReport() }
 			)
 		}
 

@@ -6,10 +6,10 @@ package com.ralmetia.loans.liabilities.controllers
 sealed class LiabilitiesRoute(val routeName: String) {
     object DetailsRoute : LiabilitiesRoute("liabilitiesDetails")
     object EntranceRoute : LiabilitiesRoute("liabilitiesEntrance")
-    object ListRoute : LiabilitiesRoute("liabilitiesListScreen")
-    object AddAddressRoute : LiabilitiesRoute("liabilityAddAddressScreen")
-    object AddressListRoute : LiabilitiesRoute("liabilityAddressListScreen")
-    object EditRoute : LiabilitiesRoute("liabilityEditScreen")
-    object EditTypeRoute : LiabilitiesRoute("liabilityEditTypeScreen")
-    object StateSelectRoute : LiabilitiesRoute("liabilityStateSelectScreen")
+    object ListScreenRoute : LiabilitiesRoute("liabilitiesListScreen")
+    object AddAddressScreenRoute : LiabilitiesRoute("liabilityAddAddressScreen")
+    object AddressListScreenRoute : LiabilitiesRoute("liabilityAddressListScreen")
+    object EditScreenRoute : LiabilitiesRoute("liabilityEditScreen")
+    object EditTypeScreenRoute : LiabilitiesRoute("liabilityEditTypeScreen")
+    object StateSelectScreenRoute : LiabilitiesRoute("liabilityStateSelectScreen")
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.Spinner
-import app.avatar.FieldAdapter
+import adapters.FieldAdapter
 import androidx.appcompat.widget.SearchView
 import androidx.core.graphics.BlendModeCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.ListItemAnimator
 import app.ui.util.lazyFragmentColor
 import app.ui.util.tintDrawable
-import com.ralmetia.pricing.models.OBQuote
+import app.eligibility.Quote as OBQuote
 import databinding.QuoteFragmentBinding
 
 class OBQuoteFragment : AbstractOBFragment() {
@@ -90,7 +90,7 @@ class OBQuoteFragment : AbstractOBFragment() {
                 }
                 // The second argument is true when the activity is Optimal Blue or the quote has
                 // ineligible products.
-                adapter.setQuote(quote, (obActivity.isOptimalBlue() || quote.hasIneligibleProducts))
+                adapter.setQuote(quote, (obActivity.isOptimalBlue() || quote.hasIneligibleProducts()))
                 setAdapter(adapter)
                 // The qualified this is needed because inside run, a bare itemAnimator would refer
                 // to the RecyclerView's own property.
@@ -124,7 +124,7 @@ class OBQuoteFragment : AbstractOBFragment() {
             setupSpinner(view, R.id.spinner_field_index_2, 2)
             // The observer is tied to the view lifecycle, so emissions stop once the view is
             // destroyed.
-            productsLiveData.observe(viewLifecycleOwner, {
+            getProductsLiveData().observe(viewLifecycleOwner, {
                 bindToQuote(it)
             })
             logUtils.trackEvent("ob_quote_screen_displayed")
@@ -169,7 +169,7 @@ class OBQuoteFragment : AbstractOBFragment() {
         when (item.itemId) {
             R.id.expand_all -> (binding.quoteRecyclerView.adapter as? QuoteAdapter)?.expandAll()
             R.id.collapse_all -> (binding.quoteRecyclerView.adapter as? QuoteAdapter)?.collapseAll()
-            R.id.lock -> obActivity.reloadRates(suppressError = true)
+            R.id.lock -> obActivity.reloadRates(canEditLoan = true)
             else -> return false
         }
         // Handled items still fall through to super; unknown ids return false above.
