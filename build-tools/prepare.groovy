@@ -70,12 +70,12 @@ def aarRes = new File(build, 'aar-res')
 def libPackages = [] as TreeSet
 def libResDirs = []
 def aars = project.artifacts.findAll { it.type == 'aar' && it.scope != 'test' }
+def fwAttrs = [] as Set
+def dump = ['aapt', 'dump', 'resources', fw].execute()
+def dumpOut = new StringBuilder(); dump.consumeProcessOutput(dumpOut, new StringBuilder()); dump.waitFor()
+(dumpOut =~ /android:attr\/(\w+)/).each { fwAttrs << it[1] }
 if (!new File(aarRes, '.done').exists()) {
     aarRes.deleteDir()
-    def fwAttrs = [] as Set
-    def dump = ['aapt', 'dump', 'resources', fw].execute()
-    def dumpOut = new StringBuilder(); dump.consumeProcessOutput(dumpOut, new StringBuilder()); dump.waitFor()
-    (dumpOut =~ /android:attr\/(\w+)/).each { fwAttrs << it[1] }
     def entries = [:]
     aars.each { a ->
         def zf = new ZipFile(a.file)
@@ -170,6 +170,50 @@ if (navNames) rOut.eachFileRecurse { f ->
     if (f.name != 'R.java') return
     def ids = navNames.collect { n -> def m = (f.text =~ /(?s)class xml \{.*?public static final int ${n}=(0x[0-9a-f]+);/); m.find() ? "        public static final int ${n}=${m.group(1)};\n" : '' }.join('')
     if (ids) f.text = f.text.replaceFirst(/\}\s*$/, "    public static final class navigation {\n${ids}    }\n}\n")
+}
+// the framework attributes newer than Debian's framework that the libraries' styleables hold (android:lStar, …) go
+// back into R.styleable with their SDK 35 ids, so the library code that reads them finds its index
+def newer = [:]
+aars.each { a ->
+    def zf = new ZipFile(a.file)
+    zf.entries().findAll { it.name.startsWith('res/values') && it.name.endsWith('.xml') }.each { e ->
+        (zf.getInputStream(e).getText('UTF-8') =~ /(?s)<declare-styleable name="([^"]+)"[^>]*>(.*?)<\/declare-styleable>/).each { m ->
+            (m[2] =~ /<attr name="android:(\w+)"/).each { x -> if (!(x[1] in fwAttrs)) newer.get(m[1].replace('.', '_'), [] as Set) << x[1] }
+        }
+    }
+    zf.close()
+}
+def sdkJar = project.artifacts.find { it.artifactId == 'android-all' }?.file
+if (newer && sdkJar) {
+    def attrClass = new URLClassLoader([sdkJar.toURI().toURL()] as URL[], (ClassLoader) null).loadClass('android.R$attr')
+    def sdkIds = [:]
+    newer.values().flatten().unique().each { n -> try { sdkIds[n] = attrClass.getField(n).getInt(null) } catch (NoSuchFieldException e) { } }
+    rOut.eachFileRecurse { f ->
+        if (f.name != 'R.java') return
+        def lines = f.readLines(), out = [], remap = null, styleable = null
+        for (int i = 0; i < lines.size(); i++) {
+            def line = lines[i]
+            def arr = (line =~ /^(\s*)public static final int\[\] (\w+) = \{\s*$/)
+            if (arr.find()) {
+                styleable = arr.group(2); remap = null
+                def add = (newer[styleable] ?: []).findAll { sdkIds[it] != null }
+                if (add) {
+                    def body = []
+                    while (!lines[i + 1].trim().startsWith('}')) body << lines[++i]
+                    def old = body.join(' ').split(/[,\s]+/).findAll { it }.collect { Long.decode(it).intValue() }
+                    def all = (old + add.collect { sdkIds[it] }).unique().sort()
+                    remap = [:]; old.eachWithIndex { v, k -> remap[k] = all.indexOf(v) }
+                    out << line << (arr.group(1) + '    ' + all.collect { String.format('0x%08x', it) }.join(', ')) << lines[++i]
+                    add.each { n -> out << "${arr.group(1)}public static final int ${styleable}_android_${n} = ${all.indexOf(sdkIds[n])};".toString() }
+                    continue
+                }
+            }
+            def c = (line =~ /^(\s*public static final int )(\w+) = (\d+);$/)
+            if (remap != null && c.find() && c.group(2).startsWith(styleable + '_') && remap.containsKey(c.group(3) as int)) line = c.group(1) + c.group(2) + ' = ' + remap[c.group(3) as int] + ';'
+            out << line
+        }
+        f.text = out.join('\n') + '\n'
+    }
 }
 
 // 5. view-binding classes from the layouts, in each package the code imports them from

@@ -55,6 +55,9 @@ data class ContactEntity(
     val isDivider: Boolean = contact.isDivider,
 ) {
 
+    /** The unformatted_phone column, under the name the Room code reads it by. */
+    fun getUnformattedPhone(): String = unformatted_phone
+
     /**
      * The when has no else branch, so adding a ContactType fails compilation here until that type
      * is given a divider value and a row value.

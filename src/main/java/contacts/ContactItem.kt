@@ -38,6 +38,10 @@ data class ContactItem(
     val label: String
         get() = title.orEmpty()
 
+    /** The address the link opens, as a link row shows it. */
+    val link: String
+        get() = url.orEmpty()
+
     /** As a link type to pick: its type code, the name shown, and whether it takes a typed title. */
     val id: String
         get() = typeId

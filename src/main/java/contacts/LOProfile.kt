@@ -1,5 +1,6 @@
 package contacts
 
+import android.net.Uri
 import app.json.toResponseConverter
 import app.ui.util.emptyIfNull
 import app.ui.util.formatPhoneNumber
@@ -59,8 +60,43 @@ class LOProfile(
     val companyGuid: String = "",
     var sacID: String = "",
     var teamMembers: List<TeamMemberContact> = emptyList(),
+    @get:JvmName("featureFlagsMap")
     val featureFlags: Map<String, Boolean> = emptyMap()
 ) : ContactDetails {
+
+    /**
+     * A profile made from the card details the share wizard shows: [name] is the whole name (kept
+     * as the first name, so [fullName] gives it back), [nmls] the license and [linkName] the app
+     * link. [professionalName] and [contactName] are the same name as the wizard's card shows it,
+     * so they are not kept apart. Every other field takes its default.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        id: ContactID,
+        partner: PartnerContact?,
+        nmls: String,
+        linkName: String,
+        name: String,
+        title: String,
+        phone: String,
+        professionalName: String,
+        contactName: String,
+    ) : this(
+        contactID = id,
+        unformattedServicerName = name,
+        unformattedPhone = phone,
+        title = title,
+        license = nmls,
+        shortUrl = linkName,
+        partner = partner,
+    )
+
+    /** The profile picture, as an image loader takes it. */
+    class Photo(val url: Uri)
+
+    /** The profile picture; an empty url when the profile has none. */
+    val photo: Photo
+        get() = Photo(Uri.parse(profileImgUrl))
 
     override val id: String
         get() = contactID.id

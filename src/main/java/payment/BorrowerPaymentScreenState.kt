@@ -55,7 +55,7 @@ data class BorrowerPaymentScreenState(
         details.emailOnCompletion.value = true
         // Null when no loaded merchant has the template's merchantId.
         details.merchant.value = merchants.firstOrNull { it.id == template.merchantId }
-        details.addItemizedCharges.value = false
+        details.merchantError.value = false
         // Amounts become two-decimal strings, e.g. 12.5 gives "12.50"; a null amount gives "". A
         // charge amount is editable only when the template leaves it null.
         return copy(

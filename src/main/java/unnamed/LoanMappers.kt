@@ -8,6 +8,7 @@ import app.dashboard.fragment.IconState
 import app.dashboard.fragment.LoanDetailInfo
 import app.dashboard.fragment.LoanProduct
 import app.dashboard.fragment.LoanSummary
+import app.dashboard.fragment.PaginatedLoanAppFragment
 import com.apollographql.apollo3.api.ApolloResponse
 import app.loan.Loan2
 import model.LoanApp
@@ -62,17 +63,29 @@ private fun LoanProduct.toLoanItemFromDetail(): LoanApp =
         isConsumerArchived = details.icon.isArchived,
     )
 
-internal fun LoanAppsPaginatedQuery.User_loan_apps.toHomeItems(): List<LoanApp> =
+/**
+ * One row of the paginated loan-app lists, as the list adapter binds it: the borrower's name (else the app
+ * user's) and the VOA order counts of its badge.
+ */
+private fun PaginatedLoanAppFragment.toLoanAppRow(): app.loan.LoanApp =
+    app.loan.LoanApp(
+        id = LoanKey(loanType = LoanType.LOAN_APP, guid = guid, alternateId = id),
+        name = name.text.orEmpty(),
+        pendingVoaOrders = pendingVoaOrders?.toIntOrNull() ?: 0,
+        neededReportApprovalVoaOrders = needingReportApprovalVoaOrders?.toIntOrNull() ?: 0,
+    )
+
+internal fun LoanAppsPaginatedQuery.User_loan_apps.toHomeItems(): List<app.loan.LoanApp> =
     nodes
         ?.mapNotNull { node ->
-            node?.paginatedLoanAppFragment?.toLoanItemFromDetail()
+            node?.paginatedLoanAppFragment?.toLoanAppRow()
         }
         .orEmpty()
 
-internal fun TMPaginatedLoanAppsQuery.UserLoanApps.toSearchItems(): List<LoanApp> =
+internal fun TMPaginatedLoanAppsQuery.UserLoanApps.toSearchItems(): List<app.loan.LoanApp> =
     nodes
         ?.mapNotNull { node ->
-            node?.paginatedLoanAppFragment?.toLoanItemFromDetail()
+            node?.paginatedLoanAppFragment?.toLoanAppRow()
         }
         .orEmpty()
 

@@ -5,11 +5,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.StringReader
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class RssFeedParserTest {
 
     private val feed = """

@@ -319,6 +319,18 @@ fun button(
 ) = button(onClick = onClick, text = text, modifier = modifier, enabled = enabled, filled = isPrimary)
 
 /**
+ * The filled [button] sized by [style]; [isLoading] shows the spinner in place of the label.
+ */
+@Composable
+fun button(
+    onClick: () -> Unit,
+    text: String,
+    modifier: Modifier = Modifier,
+    isLoading: Boolean,
+    style: ButtonStyle = ButtonStyle.LARGE,
+) = button(onClick = onClick, text = text, modifier = modifier, disabled = isLoading, size = style)
+
+/**
  * The filled [button] labelled [title], sized by [style].
  */
 @Composable

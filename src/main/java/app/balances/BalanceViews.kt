@@ -47,7 +47,7 @@ fun BalanceList(report: BalanceReport?, defaultBalanceType: String) {
 }
 
 @Composable
-private fun BalanceCard(group: BalanceGroup, type: String, modifier: Modifier = Modifier) {
+fun BalanceCard(group: BalanceGroup, type: String, modifier: Modifier = Modifier) {
     with(group) {
         Box(
             modifier = modifier

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
 import app.R
 import app.schedule.ScheduleViewModel
-import app.support.SupportScreenState
+import app.schedule.model.ScheduleState as SupportScreenState
 import app.ui.theme.AppTheme
 import app.theme.TabContentColor
 import app.theme.TabTextColor

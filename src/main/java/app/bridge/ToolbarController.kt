@@ -1,5 +1,7 @@
 package app.bridge
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -9,12 +11,17 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import app.auth2.UserPermissions
 import app.graphql.ResourceIds3
 import app.ui.util.hideKeyboard
 import app.ui.util.showKeyboard
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.snui.widget.SNUIAvatar
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Wraps functionality for our toolbar.
@@ -256,6 +263,16 @@ class ToolbarController constructor(
         return this
     }
 
+    /**
+     * Asks for the contacts permission when it is not granted yet. The request is made on the main
+     * thread; disposing the result before then cancels it.
+     */
+    fun requestContactsPermissions(): Disposable = Completable.fromAction {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_CONTACTS), CONTACTS_PERMISSION_REQUEST)
+        }
+    }.subscribeOn(AndroidSchedulers.mainThread()).subscribe()
+
     fun setTitleRes(resId: Int): ToolbarController {
         this.titleRes = resId
         return this
@@ -288,5 +305,10 @@ class ToolbarController constructor(
         }
 
         override fun afterTextChanged(s: Editable) = Unit
+    }
+
+    companion object {
+        /** The request code the contacts permission is asked with. */
+        const val CONTACTS_PERMISSION_REQUEST = 4101
     }
 }

@@ -90,6 +90,9 @@ class ContactListViewModel(app: Application) : AndroidViewModel(app) {
     /** A source's contacts, page by page, as its list shows them. */
     fun pagedContacts(source: ContactSource) = getLiveData(source)
 
+    /** A source's contacts, page by page, as the share wizard's partner list shows them. */
+    fun getContacts(source: ContactSource) = getLiveData(source)
+
     /** Reloads a source's contacts from the server. */
     fun refreshContacts(source: ContactSource) = resetSource(source)
 
@@ -103,6 +106,9 @@ class ContactListViewModel(app: Application) : AndroidViewModel(app) {
         this.searchQuery.postValue(queryString)
         contactsRepository.updateSearch(queryString)
     }
+
+    /** The search field's text, sent to every contact list. */
+    fun setSearchQuery(queryString: String) = updateSearchQuery(queryString)
 
     /** The search field's text, sent to every contact list. */
     fun issueSearchRequest(queryString: String) = updateSearchQuery(queryString)

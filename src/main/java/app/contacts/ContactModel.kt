@@ -61,6 +61,21 @@ class ContactModel : ViewModel() {
         }
     }
 
+    /** Moves the flow on to its next page, as the link page calls it. */
+    fun nextStep() = nextPage()
+
+    /** The partner being edited. */
+    val partner: AbstractContact.PartnerContact
+        get() = partnerState
+
+    /** The links the link page last removed (their ids), kept for the rest of the flow. */
+    var removedLinkIds: List<String> = listOf()
+        private set
+
+    fun setOriginalLinks(linkIds: List<String>) {
+        removedLinkIds = linkIds
+    }
+
     fun getPageIndexLiveData(): LiveData<Int> {
         return pageIndexObservable
     }

@@ -67,8 +67,16 @@ class ContactsAdapter(
     }
 
     /** The clicked contacts, as [getClicks] gives them. */
+    @get:JvmName("clicksObservable")
     val clicks: Observable<AbstractContact>
         get() = getClicks()
+
+    /** The chosen contacts: a tap on a row selects its contact, as [getClicks] gives them. */
+    val selections: Observable<AbstractContact>
+        get() = getClicks()
+
+    /** Shows [contacts] (null shows nothing). */
+    fun submitContacts(contacts: PagedList<AbstractContact>?) = submitList(contacts)
 
     /** The paged list shown; setting it submits the new list (null shows nothing). */
     var contactList: PagedList<AbstractContact>?

@@ -23,7 +23,7 @@ class GroupPageMapper(
             info?.hasNextPage ?: false,
             meta?.page ?: 1
         )
-        val newContacts = nodes?.nodes?.map { LOContact.parser().invoke(it) } ?: emptyList()
+        val newContacts = nodes?.nodes?.map { LOContact.parser.invoke(it) } ?: emptyList()
         return PageLoader.Loader.toPage(loader, newMeta, newContacts)
     }
 }

@@ -127,6 +127,7 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
      */
     var folderSnapshot: String? = null
 
+    @set:JvmName("setBorrowerBannerValue")
     var borrowerBanner: BorrowerContext? = null
 
     var hasDrafts = false
@@ -820,6 +821,7 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
     val dashboardFlow: StateFlow<DashboardScreenState>
         get() = dashboardState
 
+    @JvmName("setPendingRefreshValue")
     fun setPendingRefresh(refresh: Boolean) {
         pendingRefresh = refresh
     }

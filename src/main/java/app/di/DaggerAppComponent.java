@@ -948,7 +948,7 @@ public abstract class DaggerAppComponent {
             messageRepositoryProvider = DoubleCheck.provider(MessageRepository_Factory.create(globalApplicationProvider, apiClientsProvider, sessionStorageProvider, messagesDaoProvider, appPreferencesProvider, analyticsTrackerProvider));
             chatNotifierProvider = DoubleCheck.provider(ChatNotifier_Factory.create(chatComposeDatabaseProvider, globalApplicationProvider, chatMessageRepositoryProvider));
             borrowerHomeViewModelProvider = DoubleCheck.provider(BorrowerHomeViewModel_Factory.create(profileRepositoryProvider, appPreferencesProvider, sessionStorageProvider, userPermissionsProvider, customStringsLoaderProvider, globalApplicationProvider, homeActivityRouterProvider, messageRepositoryProvider));
-            loanSyncManagerProvider = DoubleCheck.provider(LoanViewModelProvider.create(loanSerializersProvider, apiClientsProvider, loanCacheProvider, contactRepositoryProvider, userPermissionsProvider, chatFeatureDProvider, appPreferencesProvider, globalApplicationProvider));
+            loanSyncManagerProvider = DoubleCheck.provider(LoanViewModelProvider.create(loansHistoryStoreProvider, apiClientsProvider, loanCacheProvider, contactRepositoryProvider, userPermissionsProvider, chatFeatureDProvider, appPreferencesProvider, globalApplicationProvider));
             scanRepositoryProvider = DoubleCheck.provider(ScanRepository_Factory.create(globalApplicationProvider));
             savedDocsRepositoryProvider = DoubleCheck.provider(SavedDocsRepository_Factory.create(globalApplicationProvider, scanRepositoryProvider));
             contactsActivityProviderProvider = DoubleCheck.provider(ContactsActivityProvider_Factory.create(sessionStorageProvider));
@@ -1180,6 +1180,7 @@ public abstract class DaggerAppComponent {
             base.BaseActivityInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseActivityInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
             base.BaseActivityInjector.injectCustomStringsLoader(instance, (app.di.forms.CustomStringsLoader) customStringsLoaderProvider.get());
+            com.ralmetia.credit.controllers.CreditOrderChickenOut_MembersInjector.injectLoansRepository(instance, (LoanRepository) loanRepositoryProvider.get());
             return instance;
         }
 

@@ -66,8 +66,10 @@ data class DocUploadScreenState(
     val loan: String
         get() = name
 
+    @JvmName("draftsList")
     fun getDrafts(): List<ScanDocument> = drafts
 
+    @JvmName("errorText")
     fun getError(): String? = error
 
     /** The documents on file, listed above the drafts. */

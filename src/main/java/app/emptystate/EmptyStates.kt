@@ -1,5 +1,6 @@
 package app.emptystate
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,6 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -85,4 +87,9 @@ fun NetworkErrorScreen(modifier: Modifier = Modifier) {
 object EmptyStates {
     @Composable
     fun ContactSearchScreen(modifier: Modifier = Modifier) = app.emptystate.ContactSearchScreen(modifier)
+
+    /** The [resource] illustration alone, centred on [backgroundColor]. */
+    @Composable
+    fun IllustratedContent(backgroundColor: Color, modifier: Modifier = Modifier, resource: FlowScreen) =
+        app.emptystate.IllustratedContent(resource, modifier.background(backgroundColor)) {}
 }

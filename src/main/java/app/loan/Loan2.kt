@@ -133,6 +133,7 @@ sealed class Loan2 : AbstractLoan() {
 
     fun hasCustomFormRequests(): Boolean = hasCustomFormRequests
 
+    @JvmName("borrowerPairsList")
     fun getBorrowerPairs(): List<BorrowerPair> = borrowerPairs
 
     /** The borrower the requirement sheet addresses: the primary borrower. */

@@ -97,6 +97,9 @@ data class LoanApp(
     // A name that is not meaningful becomes empty, while name itself is left unchanged for
     // serialization.
     val validName: String = if (!name.isMeaningful()) "" else name
+    /** The applicant's name in capitals; empty when the name is not meaningful. */
+    val primaryBorrowerNameUpper: String
+        get() = validName.uppercase()
     val normalizedPhone: String = phone.formatPhoneNumber()
     // This is initialized after the properties above it. It is safe only because statusLabel reads
     // it in a getter. An initializer above this line that used submittedDate would see null.
@@ -302,6 +305,7 @@ data class LoanApp(
          */
         val serializer = Parser.toResponseConverter()
 
+        @get:JvmName("parserValue")
         val parser: (JSONObject) -> LoanApp
             get() = Parser
 

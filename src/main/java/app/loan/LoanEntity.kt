@@ -9,6 +9,12 @@ data class LoanEntity(val page: Int,
                       val searchTerms: String = abstractLoan.flags.joinToString(" "),
                       val lastActivity: String = abstractLoan.title) {
 
+    /** The loan_data column: the loan itself, stored as JSON. */
+    fun getLoanData(): AbstractLoan = abstractLoan
+
+    /** The updated_at column: the loan's last activity. */
+    fun getUpdatedAt(): String = lastActivity
+
     companion object LoanEntityCompanion {
         /**
          * Sort rank per loan type (app 2, loan 4, remote 6). With no else branch, adding a

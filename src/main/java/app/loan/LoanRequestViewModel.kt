@@ -58,6 +58,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
     var loading = false
 
     /** The same flag as the document viewer sets it when the shared list starts loading. */
+    @set:JvmName("setIsLoading")
     var isLoading: Boolean
         get() = loading
         set(value) {

@@ -76,6 +76,7 @@ object DrawableUtils {
     /**
      * [toBitmapDrawable] for a drawable in hand, for use inside `with(DrawableUtils)`.
      */
+    @JvmName("toBitmapDrawableOf")
     fun Drawable?.toBitmapDrawable(resources: Resources, size: Int? = null): BitmapDrawable =
         toBitmapDrawable(this, resources, size)
 

@@ -49,10 +49,12 @@ class LoanFilterRepository(
     private val loanAppFiltersLive: LiveData<Map<String, LoanFilter>> = loanAppFiltersLiveData
 
     /** The loan filter values, read-only. */
+    @get:JvmName("loanLiveDataValue")
     val loanLiveData: LiveData<Map<String, LoanFilter>>
         get() = loanFiltersLive
 
     /** The loan application filter values, read-only. */
+    @get:JvmName("loanAppsLiveDataValue")
     val loanAppsLiveData: LiveData<Map<String, LoanFilter>>
         get() = loanAppFiltersLive
 

@@ -16,6 +16,7 @@ import app.graphql.TotalLoansQuery
 import lending.FilterLoanType
 import lending.FilterUserLoanAppType
 import app.loan.Loan2
+import app.loan.LoanApp
 import app.loan.LoanType2
 import app.loans.LoanFilterRepository
 import app.ui.util.launchTracked
@@ -80,8 +81,8 @@ class LoanFilterViewModel(application: Application) : SNBaseViewModel(applicatio
   /**
    * Loan Apps.
    */
-  private val mutableApps = MutableStateFlow<Flow<PagingData<*>>>(BorrowerListLoader.stateFlow)
-  val appsFlow: StateFlow<Flow<PagingData<*>>> = mutableApps
+  private val mutableApps = MutableStateFlow<Flow<PagingData<LoanApp>>>(BorrowerListLoader.stateFlow)
+  val appsFlow: StateFlow<Flow<PagingData<LoanApp>>> = mutableApps
 
   init {
     // The repository is lateinit and only set by this injection, so it must run before the

@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.Optional
 /**
  * The borrower context a context check returns; null when the response has none.
  */
+@JvmName("toBorrowerContextOf")
 fun toBorrowerContext(response: ApolloResponse<BorrowerContextCheckQuery.Data>): BorrowerContext? = response.toAction()
 
 fun ApolloResponse<BorrowerContextCheckQuery.Data>.toBorrowerContext(): BorrowerContext? = toAction()

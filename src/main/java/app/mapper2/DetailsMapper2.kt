@@ -16,4 +16,5 @@ fun ApolloResponse<LoanAppButtonQuery.Data>.toDetails(): BorrowerActionButton {
     return BorrowerActionButton(title, message, eligible, loanGuid)
 }
 
+@JvmName("toDetailsOf")
 fun toDetails(response: ApolloResponse<LoanAppButtonQuery.Data>): BorrowerActionButton = response.toDetails()

@@ -37,6 +37,7 @@ import app.ui.theme.AppTheme
 import app.ui.theme.DividerColor
 import payment.BorrowerPaymentMerchant
 import payment.PaymentDetails
+import payment.PaymentMethod
 
 /**
  * Shows merchant choice, the optional request/pay-for choice and the email-on-completion switch,
@@ -103,8 +104,8 @@ fun PaymentDetails(
             }
         }
         // The email switch shows whenever payment is requested from the borrower, and when paying
-        // for the borrower only if creditCard.ach is set; otherwise it animates out.
-        AnimatedVisibility(visible = !paymentDetails.payForBorrower.value || paymentDetails.creditCard.ach.value) {
+        // for the borrower only if ACH is the payment type; otherwise it animates out.
+        AnimatedVisibility(visible = !paymentDetails.payForBorrower.value || paymentDetails.paymentType.value == PaymentMethod.ACH) {
             Column {
                 Divider(modifier = Modifier.fillMaxWidth(), color = AppTheme.colors.divider, thickness = 1.dp)
                 Spacer(modifier = Modifier.height(24.dp))

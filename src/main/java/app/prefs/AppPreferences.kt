@@ -58,6 +58,9 @@ class AppPreferences(application: GlobalApplication) : BasePreferences(applicati
     /** Same as [getStringValue]. */
     fun getString(key: StringPref): String? = getStringValue(key)
 
+    /** Same as [getStringValue]. */
+    fun string(key: StringPref): String? = getStringValue(key)
+
     /** Same as [setStringValue]. */
     fun putString(key: StringPref, value: String?) = setStringValue(key, value)
 

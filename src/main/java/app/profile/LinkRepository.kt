@@ -10,6 +10,7 @@ import app.ui.util.maybeOf
 import api.ApiClients
 import com.ralmetia.GlobalApplication
 import contacts.AbstractContact
+import contacts.AbstractLink
 import contacts.ContactID
 import contacts.ContactItem
 import contacts.ContactScopedRequest
@@ -62,6 +63,16 @@ class LinkRepository constructor(
         )
     /** The signed-in contact's links, the home screen's quick links. */
     fun getQuickLinks(merged: Boolean): Maybe<LinkResult> = requestLinks(merged)
+
+    /**
+     * The links [request] asks for. A request that may not use the cache goes straight to the
+     * server; [background_load] runs the lookup off the main thread (the result still arrives on
+     * it).
+     */
+    fun fetchLinks(request: GetLinksRequest, background_load: Boolean): Maybe<LinkResult> =
+        loadLinks(request, merged = !request.useCache).let { links ->
+            if (background_load) links.subscribeOn(Schedulers.io()) else links
+        }
 
     fun loadLinks(request: ContactScopedRequest, merged: Boolean): Maybe<LinkResult> {
         val firstFetch = maybeOf(request)
@@ -205,6 +216,10 @@ class LinkRepository constructor(
             .toSingle(emptyList())
     }
 
+    /** Stores [links] as [contactID]'s own links; the answer is the links the server now holds. */
+    fun save(contactID: ContactID, links: List<AbstractLink>): Single<List<ContactItem>> =
+        fetchContactLinks(links.map { it.toContactItem() }, contactID)
+
     fun clearAndSync() {
         // The memory cache is cleared before the database so that no later read serves entries the
         // database no longer holds.
@@ -226,6 +241,10 @@ class LinkRepository constructor(
                 linksDb.saveLink(request, it)
             }.flatMap { cacheResult(request, it) }
     }
+
+    /** Removes the links [item_ids] from [partner]'s own links. */
+    fun deleteLinks(item_ids: List<String>, partner: AbstractContact): Maybe<LinkResult> =
+        deleteLinks(partner.contactKey, item_ids)
 
     private fun cacheResult(request: ContactScopedRequest, result: LinkResult): Maybe<LinkResult> {
         cache.putLink(request, result)

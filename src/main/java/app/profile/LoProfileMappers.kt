@@ -60,6 +60,7 @@ fun GetPublicLOProfileQuery.Data.toLoProfile(): LOProfile? {
 }
 
 /** The public profile of a servicer, in the argument form. */
+@JvmName("toLoProfileOf")
 fun toLoProfile(data: GetPublicLOProfileQuery.Data): LOProfile? = data.toLoProfile()
 
 private fun List<LoanOfficer.StateLic>?.toLicenses(): List<LOLicense> =

@@ -239,6 +239,9 @@ class ProfileSectionBuilder(
         button.text = customResources.getCustomString("start_loan_app_screen_button")
     }
 
+    /** The get-started card of a borrower's home: the call to start a loan application. */
+    fun bindGetStarted(viewGroup: ViewGroup, context: Context) = bindStartLoanButton(viewGroup, context)
+
     fun renderLinks(linkResponse: LinkResult, viewGroup: ViewGroup, context: Context) {
         // The exclusion is a case-insensitive substring match on the label. Locale.ROOT keeps
         // lowercasing the same on every device locale.

@@ -1,6 +1,7 @@
 package com.ralmetia
 
 import android.app.Application
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Handler
@@ -72,15 +73,17 @@ class GlobalApplication : Application() {
     fun groupConfig(): AppConfig = config
     val groupManager: AppConfig get() = config
 
-    override fun onCreate() {
-        super.onCreate()
+    // The component is built as soon as the context is attached, before onCreate, because the
+    // manifest's receivers take their dependencies from it when they are constructed.
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
         injector = DaggerAppComponent.builder()
             .setAppModule(ApplicationHolder(this))
             .build()
     }
 
     /**
-     * True once onCreate has built the component.
+     * True once the component is built.
      */
     fun isConfigured(): Boolean = isComponentBuilt()
 

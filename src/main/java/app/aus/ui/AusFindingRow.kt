@@ -1,11 +1,17 @@
 package app.aus.ui
 
+import model.AusTask
+
 /**
  * Identity is the pair of guid and runNumber. Two rows with the same guid but different run
  * numbers are unequal.
  */
 class AusFindingRow
-constructor( val guid: String,  val runNumber: Int) {
+constructor( val guid: String,  val runNumber: Int) : AusTask {
+     /** A row's tab is titled with its run number. */
+     override val header: AusTask.Header
+        get() = AusTask.Header(title = runNumber.toString())
+
      override fun equals(other: Any?): Boolean {
         if (this === other) {
            return true

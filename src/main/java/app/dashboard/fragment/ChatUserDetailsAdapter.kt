@@ -71,30 +71,6 @@ object ChatUserDetailsAdapter : Adapter<ChatUserDetails> {
     }
   }
 
-  object EdgeAdapter : Adapter<ChatUserDetails.Edge> {
-    private val RESPONSE_NAMES: List<String> = listOf("node")
-
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChatUserDetails.Edge {
-      var _node: ChatUserDetails.Node? = null
-
-      while (true) {
-        when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _node = NodeAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-          else -> break
-        }
-      }
-
-      return ChatUserDetails.Edge(
-        node = _node
-      )
-    }
-
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChatUserDetails.Edge) {
-      writer.name("node")
-      NodeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.node)
-    }
-  }
-
   object NodeAdapter : Adapter<ChatUserDetails.Node> {
     private val RESPONSE_NAMES: List<String> = listOf("name", "lastName", "fullName", "guid", "profileImageUrl", "isMe", "email", "contactTypeFormatted")
 

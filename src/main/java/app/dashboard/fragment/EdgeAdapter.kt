@@ -6,6 +6,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.dashboard.fragment.ChatUserDetails as EdgeResponse
+import app.dashboard.fragment.ChatUserDetailsAdapter.NodeAdapter
 
 public object EdgeAdapter : Adapter<EdgeResponse.Edge> {
   private val RESPONSE_NAMES: List<String> = listOf("node")

@@ -14,7 +14,7 @@ data class LoanAppSylaVio(
     val allowVoaOrder: Boolean?,
     val hasVoaOrder: Boolean?,
     val pendingVoaOrders: String?,
-    val submittedAt: Boolean?,
+    val submittedAt: Date?,
     val phasesComplete: String?,
     val totalPhases: Int?,
     val appUser: AppUser?,

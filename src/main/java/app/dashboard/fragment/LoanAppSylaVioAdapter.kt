@@ -29,7 +29,7 @@ object LoanAppSylaVioAdapter : Adapter<LoanAppSylaVio> {
     var _allowVoaOrder: Boolean? = null
     var _hasVoaOrder: Boolean? = null
     var _pendingVoaOrders: String? = null
-    var _submittedAt: Boolean? = null
+    var _submittedAt: Date? = null
     var _phasesComplete: String? = null
     var _totalPhases: Int? = null
     var _appUser: LoanAppSylaVio.AppUser? = null
@@ -49,7 +49,7 @@ object LoanAppSylaVioAdapter : Adapter<LoanAppSylaVio> {
         5 -> _allowVoaOrder = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         6 -> _hasVoaOrder = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         7 -> _pendingVoaOrders = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        8 -> _submittedAt = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        8 -> _submittedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader, customScalarAdapters)
         9 -> _phasesComplete = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         10 -> _totalPhases = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         11 -> _appUser = AppUserAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -101,7 +101,7 @@ object LoanAppSylaVioAdapter : Adapter<LoanAppSylaVio> {
     writer.name("pending_voa_orders")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.pendingVoaOrders)
     writer.name("submitted_at")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.submittedAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer, customScalarAdapters, value.submittedAt)
     writer.name("phases_complete")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.phasesComplete)
     writer.name("total_phases")

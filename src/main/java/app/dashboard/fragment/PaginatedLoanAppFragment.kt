@@ -1,5 +1,7 @@
 package app.dashboard.fragment
 
+import java.util.Date
+
 /**
  * The fields of the PaginatedLoanAppFragment selection.
  */
@@ -8,7 +10,7 @@ data class PaginatedLoanAppFragment(
     override val guid: String,
     val appUser: AppUser?,
     val borrower: Borrower?,
-    val submittedAt: Boolean?,
+    val submittedAt: Date?,
     val pendingVoaOrders: String?,
     val needingReportApprovalVoaOrders: String?,
     val status: Status?

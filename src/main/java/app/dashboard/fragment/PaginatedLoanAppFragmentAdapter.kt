@@ -1,5 +1,7 @@
 package app.dashboard.fragment
 
+import java.util.Date
+import lending.Iso8601DateTimeTypes
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -22,7 +24,7 @@ object PaginatedLoanAppFragmentAdapter : Adapter<PaginatedLoanAppFragment> {
     var _guid: String? = null
     var _appUser: PaginatedLoanAppFragment.AppUser? = null
     var _borrower: PaginatedLoanAppFragment.Borrower? = null
-    var _submittedAt: Boolean? = null
+    var _submittedAt: Date? = null
     var _pendingVoaOrders: String? = null
     var _needingReportApprovalVoaOrders: String? = null
     var _status: PaginatedLoanAppFragment.Status? = null
@@ -33,7 +35,7 @@ object PaginatedLoanAppFragmentAdapter : Adapter<PaginatedLoanAppFragment> {
         1 -> _guid = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> _appUser = AppUserAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         3 -> _borrower = BorrowerAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-        4 -> _submittedAt = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        4 -> _submittedAt = customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().fromJson(reader, customScalarAdapters)
         5 -> _pendingVoaOrders = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         6 -> _needingReportApprovalVoaOrders = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         7 -> _status = StatusAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -63,7 +65,7 @@ object PaginatedLoanAppFragmentAdapter : Adapter<PaginatedLoanAppFragment> {
     writer.name("borrower")
     BorrowerAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.borrower)
     writer.name("submitted_at")
-    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.submittedAt)
+    customScalarAdapters.responseAdapterFor<Date>(Iso8601DateTimeTypes.getDateTimeType()).nullable().toJson(writer, customScalarAdapters, value.submittedAt)
     writer.name("pending_voa_orders")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.pendingVoaOrders)
     writer.name("needing_report_approval_voa_orders")

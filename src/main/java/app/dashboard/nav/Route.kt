@@ -91,6 +91,7 @@ sealed class Route(val route: String, @StringRes val titleRes: Int? = null) {
             }
         }
 
+        @JvmName("navigateToTabOf")
         fun navigateToTab(navController: NavController, tab: String) = navController.navigateToTab(tab)
 
         fun navigate(navController: NavController, tab: String) = navController.navigateToTab(tab)

@@ -3,7 +3,7 @@ package app.data.loans
 import api.ApiClients
 import app.graphql.LoanAppsPaginatedQuery
 import app.graphql.TMPaginatedLoanAppsQuery
-import model.LoanApp
+import app.loan.LoanApp
 import app.mapper2.ActionOption
 import contacts.ContactType
 import androidx.paging.PagingData

@@ -67,6 +67,9 @@ class LoanCache(private val loansDao: LoanDao) {
     fun getLoan(id: LoanKey): Maybe<AbstractLoan> =
             loansDao.findByGuidAndAbstractLoanType(id.guid, id.loanType.id).toAbstractLoanMaybe()
 
+    /** Same as [getLoan]. */
+    fun find(id: LoanKey): Maybe<AbstractLoan> = getLoan(id)
+
     fun getLoansByType(types: List<EntityType>): List<AbstractLoan> =
             loansDao.findByAbstractLoanTypes(types.map { it.id })
                     .extractAbstractLoans()

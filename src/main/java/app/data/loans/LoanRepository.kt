@@ -109,6 +109,35 @@ class LoanRepository @Inject constructor(
     /** The loan as the server has it now; it is then stored on disk and in memory. */
     fun fetchLoan(id: LoanKey): Maybe<out AbstractLoan> = loadByType(id)
 
+    /** The loans held in memory, read back as loans. */
+    val memoryCache: MemoryLoans
+        get() = MemoryLoans(inMemoryLoanCache)
+
+    /** The loans stored on disk. */
+    val localStore: LoanCache
+        get() = cache
+
+    /**
+     * Whether a loan found in memory may be used. Stale copies are accepted when [acceptStale] is
+     * set; otherwise cached copies count only while offline, as in [loadLoan] with refresh.
+     */
+    fun isFresh(loan: AbstractLoan, acceptStale: Boolean): Boolean =
+            CachedLoanAppFilter(!acceptStale, this)(loan)
+
+    /** Whether the disk copy of [id] may be read, by the same rule as [isFresh]. */
+    fun isStoredLocally(id: LoanKey, acceptStale: Boolean): Boolean =
+            CachedLoanFilter(!acceptStale, this)(id)
+
+    /** Same as [fetchLoan], typed as a plain loan. */
+    fun retrieveFromNetwork(id: LoanKey): Maybe<AbstractLoan> =
+            fetchLoan(id).cast(AbstractLoan::class.java)
+
+    /** The in-memory loan cache seen as loans; a value of another type reads as absent. */
+    class MemoryLoans(private val loans: ChatFeatureD) {
+        operator fun get(guid: String): AbstractLoan? = loans[guid] as? AbstractLoan
+        fun put(loan: AbstractLoan) = loans.put(loan)
+    }
+
     /**
      * The when covers every LoanType, so adding a type fails to compile until it is handled here.
      */

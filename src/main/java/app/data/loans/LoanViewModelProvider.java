@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * dependencies.
  */
 public final class LoanViewModelProvider implements Provider<LoanSyncManager> {
-  private final Provider<LoanSerializers> loanSerializersProvider;
+  private final Provider<LoansHistoryStore> loanSerializersProvider;
 
   private final Provider<ApiClients> apiClientsProvider;
 
@@ -35,7 +35,7 @@ public final class LoanViewModelProvider implements Provider<LoanSyncManager> {
 
   private final Provider<GlobalApplication> applicationProvider;
 
-  public LoanViewModelProvider(Provider<LoanSerializers> loanSerializersProvider,
+  public LoanViewModelProvider(Provider<LoansHistoryStore> loanSerializersProvider,
       Provider<ApiClients> apiClientsProvider, Provider<LoanCache> loanCacheProvider,
       Provider<ContactRepository> contactRepositoryProvider,
       Provider<UserPermissions> userPermissionsProvider,
@@ -51,7 +51,7 @@ public final class LoanViewModelProvider implements Provider<LoanSyncManager> {
     this.applicationProvider = applicationProvider;
   }
 
-  public static LoanViewModelProvider create(Provider<LoanSerializers> loanSerializersProvider,
+  public static LoanViewModelProvider create(Provider<LoansHistoryStore> loanSerializersProvider,
       Provider<ApiClients> apiClientsProvider, Provider<LoanCache> loanCacheProvider,
       Provider<ContactRepository> contactRepositoryProvider,
       Provider<UserPermissions> userPermissionsProvider,
@@ -60,7 +60,7 @@ public final class LoanViewModelProvider implements Provider<LoanSyncManager> {
     return new LoanViewModelProvider(loanSerializersProvider, apiClientsProvider, loanCacheProvider, contactRepositoryProvider, userPermissionsProvider, chatFeatureDProvider, appPreferencesProvider, applicationProvider);
   }
 
-  public static LoanSyncManager newInstance(LoanSerializers loanSerializers,
+  public static LoanSyncManager newInstance(LoansHistoryStore loanSerializers,
       ApiClients apiClients, LoanCache loanCache, ContactRepository contactRepository,
       UserPermissions userPermissions, ChatFeatureD chatFeatureD, AppPreferences appPreferences,
       GlobalApplication application) {

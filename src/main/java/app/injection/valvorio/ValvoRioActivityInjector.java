@@ -8,13 +8,13 @@ import app.bridge.HomeMenuViewModel;
 import app.loans.ImageLoader;
 import app.profile.ProfileRepository;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that each write one dependency straight into a field of the activity. Any earlier
  * value is overwritten, and null is stored as given.
  */
-public abstract class ValvoRioActivityInjector implements b_2 {
+public abstract class ValvoRioActivityInjector implements MembersInjector {
     /**
      * Writes the bottomNavListBuilder field, not a field named for a presenter.
      */

@@ -4,9 +4,9 @@ import com.ralmetia.borrower.valvoRio.controllers.ValvoRioFolderFragment;
 
 import app.loans.AssignmentRepository;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
-public abstract class ValvoRioFolderFragmentInjector implements b_2 {
+public abstract class ValvoRioFolderFragmentInjector implements MembersInjector {
 
     /**
      * Replaces assignmentsProvider on the fragment. A null argument is stored without a check.

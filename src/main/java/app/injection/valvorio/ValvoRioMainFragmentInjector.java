@@ -4,9 +4,9 @@ import com.ralmetia.borrower.valvoRio.controllers.ValvoRioMainFragment;
 
 import app.loans.AssignmentRepository;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
-public abstract class ValvoRioMainFragmentInjector implements b_2 {
+public abstract class ValvoRioMainFragmentInjector implements MembersInjector {
 
     /**
      * Sets assignmentsProvider, overwriting any earlier value. Nothing here rejects null.

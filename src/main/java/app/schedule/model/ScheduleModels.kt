@@ -1,7 +1,10 @@
 package app.schedule.model
 
+import app.R
+import app.ui.util.DateFormatter
 import java.math.BigDecimal
 import java.util.Date
+import zd.PayPeriod
 
 /**
  * A pay calendar. Id 0 stands for all calendars together ([all]); a calendar is offered when it
@@ -17,12 +20,21 @@ data class ScoreRate(
     val isAvailable: Boolean get() = active
     val isValid: Boolean get() = calendarId != ALL_ID
 
+    /** The calendar as an entry of the calendar menu. */
+    fun toMenuOption(): MenuOption = MenuOption(calendarName, calendarId)
+
     companion object {
         private const val ALL_ID = 0
 
         fun all(): ScoreRate = ScoreRate(ALL_ID, "All", active = true, default = false)
     }
 }
+
+/** An entry of the calendar menu: its label, and the calendar id a click selects. */
+data class MenuOption(
+    val label: String,
+    val value: Int,
+)
 
 /** One named amount of a balance. */
 data class BalanceEntry(
@@ -43,6 +55,9 @@ data class ScoreSummary(
     val availableAmount: BigDecimal,
     val categories: List<ScoreProduct>,
 ) {
+    /** The title of the draws, as a string resource. */
+    val name: Int get() = R.string.compensafe_draws_title
+
     companion object {
         val EMPTY = ScoreSummary(BigDecimal.ZERO, BigDecimal.ZERO, emptyList())
 
@@ -56,6 +71,9 @@ data class LoanSummary(
     val open: BigDecimal,
     val fees: List<BalanceEntry>,
 ) {
+    /** The title of the held balance, as a string resource. */
+    val name: Int get() = R.string.compensafe_held_title
+
     companion object {
         val EMPTY = LoanSummary(BigDecimal.ZERO, BigDecimal.ZERO, emptyList())
 
@@ -115,7 +133,30 @@ data class ScheduleState(
     val isLoading: Boolean = false,
     val hasError: Boolean = false,
     val isEmpty: Boolean = false,
+    // Payments go through customer support: the screen shows the support number instead of the tabs
+    val showPayments: Boolean = false,
+    // Two-step verification is not set up yet: the screen asks for it instead of the tabs
+    val showMfa: Boolean = false,
 ) {
+    // The parts of the state under the names the pay screen reads them by
+
+    /** The draws of the period. */
+    val contactDetails: ScoreSummary? get() = scoreSummary
+
+    /** The net pay of the period. */
+    val details: OwnerDetails? get() = ownerDetails
+
+    /** The period asked for, with its pay date as shown; blank until the date is resolved. */
+    val selectedPeriod: PayPeriod
+        get() = PayPeriod(request.date?.let { DateFormatter.formatDate(it) }.orEmpty())
+
+    /** The calendars for the calendar menu. */
+    val options: List<MenuOption> get() = items.map { it.toMenuOption() }
+
+    /** A load is running while there is something on screen to refresh. */
+    val isRefreshing: Boolean get() = isLoading
+
+
     /** True once all three summaries of the period are in. */
     val isDone: Boolean
         get() = scoreSummary != null && loanSummary != null && ownerDetails != null

@@ -4,13 +4,13 @@ import com.ralmetia.scanner.utils.ScannerUtils;
 
 import app.imaging.DocumentUploader;
 
-import vk.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters write straight into the view model's fields. setConfig fills scanTransporter,
  * despite its name.
  */
-public abstract class ScannerFieldInjector implements b_2<ValvoRioViewModel> {
+public abstract class ScannerFieldInjector implements MembersInjector<ValvoRioViewModel> {
   public static void setConfig(ValvoRioViewModel instance, DocumentUploader uploader) {
     instance.scanTransporter = uploader;
   }

@@ -309,6 +309,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
 
     companion object
 
+    @get:JvmName("applicationValue")
     private val application: Application
         get() = getApplication()
 

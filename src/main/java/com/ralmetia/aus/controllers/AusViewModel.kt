@@ -29,6 +29,7 @@ import app.aus.EntityType
 import app.aus.ProviderStatus
 import app.ui.util.getString2
 import app.ui.util.launchWithErrorHandler
+import model.AusTask
 
 class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
@@ -44,7 +45,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
     }
     val subtitle = mutableStateOf("")
     val title = mutableStateOf(getString2(ResourceIds.defaultTitle))
-    val tasks = mutableStateListOf<Any>()
+    val tasks = mutableStateListOf<AusTask>()
     private val results = mutableStateListOf<AusResult>()
     /**
      * Labels joined in list order, e.g. two results give "<borrower> & <co-borrower>". Empty
@@ -56,6 +57,8 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
     val providerStatusList = providerStatuses
     val loading = MutableStateFlow(false)
     val progress = mutableStateOf(0)
+    /** The text shown under the open task's title; empty shows the title alone. */
+    val detailText = mutableStateOf("")
 
     data class NavBarState(
         val title: String = "AUS",

@@ -28,14 +28,14 @@ import app.avatar.OverflowMenu
 import app.avatar.OverflowMenuItem
 import app.avatar.PayPeriodSection
 import app.balances.BalanceCard
-import balances.SegmentedControl
+import app.balances.SegmentedControl
 import app.balances.SupportScreen
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.snui.widget.SnuiToolbar
 import com.ralmetia.snui.widget.SnuiToolbarState
 import app.di.ComponentInjector
-import model.MenuOption
+import app.schedule.model.MenuOption
 import res.R
 import app.schedule.ScheduleViewModel
 import app.ui.theme.AppTheme
@@ -44,6 +44,9 @@ import app.ui.theme.ThemedSurface
 class CompensafeActivity : SNAppCompatActivity() {
 
   private val viewModel: ScheduleViewModel by viewModels()
+
+  // The server's custom strings by key, such as the support phone number
+  private val appConfig get() = contentResources
 
   override fun setupComponent(appComponent: ComponentInjector) {
     appComponent.injectCompensafeActivity(this)
@@ -71,7 +74,7 @@ class CompensafeActivity : SNAppCompatActivity() {
         mutableStateOf(
           value = SnuiToolbarState(
             navIconClick = { onBackPressed() },
-            showNavIcon = true,
+            hasNavIcon = true,
             elevation = 0.dp
           )
         )

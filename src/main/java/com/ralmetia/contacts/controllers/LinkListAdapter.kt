@@ -11,7 +11,7 @@ import contacts.BorrowerType
 import contacts.ContactItem
 import databinding.ItemLinkBinding
 import app.ui.util.StringUtils
-import app.ui.util.inflate
+import app.ui.util.inflate2 as inflate
 import app.graphql.LayoutRes
 import app.ui5.SpinnerAdapter
 
@@ -46,6 +46,9 @@ class LinkListAdapter(
         this.notifyDataSetChanged()
     }
 
+    /** Shows [links] anew, each row offering [linkTypes]. */
+    fun reloadWith(links: List<ContactItem>, linkTypes: List<BorrowerType>) = updateLinks(links, linkTypes)
+
     private fun removeAt(position: Int) {
         val item = data.removeAt(position)
         if (!StringUtils.isNullOrEmpty(item.title)) addedUrls.add(item.title)
@@ -65,6 +68,12 @@ class LinkListAdapter(
      * Returns the titles of removed items
      */
     fun getAddedUrls() = addedUrls
+
+    /** The links the user removed (their titles), to be deleted on the server. */
+    fun getOriginalLinks(): List<String> = getAddedUrls()
+
+    /** The rows as they stand now, to be saved. */
+    fun getModifiedLinks() = getUrls()
 
     fun isTypeEnabled(position: Int) = buttonTypes[position].isEnabled
 

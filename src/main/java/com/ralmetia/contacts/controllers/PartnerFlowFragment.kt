@@ -36,6 +36,7 @@ import app.attrs2.ResourceIdsA
 import app.attrs2.ResourceIdsB
 
 import io.reactivex.Maybe
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import javax.inject.Inject
 
@@ -75,6 +76,13 @@ abstract class PartnerFlowFragment : SNFragment() {
     /** The flow's shared state, as the pages that edit the partner call it. */
     val userInterface: ContactModel
         get() = viewModel
+
+    /** The flow's shared state, as the link page calls it. */
+    val viewModel8: ContactModel
+        get() = viewModel
+
+    /** The crash reporter the pages record failures with. */
+    protected fun log(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
     /** The host activity's analytics. */
     protected val analytics: AnalyticsTracker

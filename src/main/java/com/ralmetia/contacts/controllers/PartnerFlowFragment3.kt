@@ -31,7 +31,7 @@ class PartnerFlowFragment3: PartnerFlowFragment() {
     private lateinit var binding: PartnerFlow3Binding
     private lateinit var customButtonAdapter: LinkListAdapter
 
-    override fun init(appComponent: ComponentInjector) {
+    override fun injectDependencies(appComponent: ComponentInjector) {
         appComponent.injectPartnerFlowFragment3(this)
     }
 
@@ -95,7 +95,7 @@ class PartnerFlowFragment3: PartnerFlowFragment() {
         (activity as SNAppCompatActivity).hideKeyboard()
         // The new row is appended, so itemCount - 1 is its position.
         customButtonAdapter.addItem()
-        binding.customButtonListView.w1(customButtonAdapter.itemCount - 1)
+        binding.customButtonListView.scrollToPosition(customButtonAdapter.itemCount - 1)
     }
 
     private fun onSubmitClicked(ignored: View) {
@@ -116,23 +116,23 @@ class PartnerFlowFragment3: PartnerFlowFragment() {
         val clearCompletables = mutableListOf(Completable.complete())
 
         if (modifiedLinks.isNotEmpty()) {
-            clearCompletables += linkUtils.save(viewModel8.partner.contactKey, modifiedLinks).A().l()
+            clearCompletables += linkUtils.save(viewModel8.partner.contactKey, modifiedLinks).hide().ignoreElement()
         }
 
         if (originalLinks.isNotEmpty()) {
-            clearCompletables += linkUtils.deleteLinks(item_ids = originalLinks, partner = viewModel8.partner).l()
+            clearCompletables += linkUtils.deleteLinks(item_ids = originalLinks, partner = viewModel8.partner).ignoreElement()
         }
 
         // Once all saves and deletes are done, reload the links; an empty result falls back to an empty LinkResult
-        val submit = Completable.q(clearCompletables)
+        val submit = Completable.merge(clearCompletables)
             .toSingle { true }
             .flatMap {
                 // This fetch passes false for background loading, unlike the initial load.
                 linkUtils.fetchLinks(GetLinksRequest(ct_key = viewModel8.partner.contactKey, use_cloudflare_cache = false), false)
                     .toSingle(LinkResult())
             }
-            .s(Schedulers.b())
-            .o(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         trackDisposable(submit.subscribe(
             {
@@ -197,6 +197,18 @@ class PartnerFlowFragment3: PartnerFlowFragment() {
 
         var notes = ""
 
+        /** The type names the row's spinner offers. */
+        val titleLabels get() = titles
+
+        /** The notes under the link, as the row's second field edits them. */
+        var note: String
+            get() = notes
+            set(value) {
+                notes = value
+            }
+
+        val subtitle: String get() = notes
+
         val selectedLinkType get() = titleOptions[selectedIndex].key
 
         /**
@@ -212,6 +224,9 @@ class PartnerFlowFragment3: PartnerFlowFragment() {
 
             selectedIndex = titleOptions.indexOfFirst { it.key == link.type }
         }
+
+        /** A row for a link as the links service returns it. */
+        constructor(item: contacts.ContactItem, linkTypes: List<contacts.LinkType>): this(contacts.AbstractLink.from(item), linkTypes)
 
         fun toLink(): contacts.AbstractLink {
             val title = this.title

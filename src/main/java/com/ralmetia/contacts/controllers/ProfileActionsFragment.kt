@@ -19,6 +19,7 @@ import app.ui.util.hide
 import app.ui.util.show
 import app.graphql.ResourceIds
 import app.di.ComponentInjector
+import app.format.drawableResId
 
 class ProfileActionsFragment: SNFragment() {
 
@@ -70,7 +71,7 @@ class ProfileActionsFragment: SNFragment() {
                 val onClick = View.OnClickListener { v -> onActionClick(item, v) }
                 // A blank title falls back to the website label, so an action carrying only a link
                 // still shows text.
-                val itemTitle = if(item.title.isBlank()) getString(ResourceIds.websiteLabel) else item.title
+                val itemTitle = if(item.title.isNullOrBlank()) getString(ResourceIds.websiteLabel) else item.title
                 ContactLinkItem(onClick, itemTitle, item.icon.getIconRes(), item.link)
             }
         } else {
@@ -96,7 +97,7 @@ class ProfileActionsFragment: SNFragment() {
             show(binding.linksTitle)
             show(binding.linksList)
             binding.linksList.list = items.map { item ->
-                MenuItem(View.OnClickListener { v -> onLinkClick(item, v) }, item.title, MenuItem.ActionType.LINK)
+                MenuItem(View.OnClickListener { v -> onLinkClick(item, v) }, item.label, MenuItem.ActionType.LINK)
             }
         } else {
             // With no links, the section stays visible and only its title and list are hidden.
@@ -110,6 +111,13 @@ class ProfileActionsFragment: SNFragment() {
         (activity as ProfileActivity).openLink(item)
     }
     // endregion
+
+    /** The drawable of an icon name ("sn-icon-…" names are drawable names with "_" for "-"). */
+    private fun String?.getIconRes(): Int = drawableResId(requireContext())
+
+    /** The name the section titles are formatted with: the contact's first name. */
+    private val AddressContact.count: String
+        get() = firstName
 
     companion object {
         fun newInstance() = ProfileActionsFragment()

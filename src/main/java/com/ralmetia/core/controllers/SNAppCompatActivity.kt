@@ -176,6 +176,13 @@ abstract class SNAppCompatActivity : AppCompatActivity() {
     val contentResources: ContentResources
         get() = ContentResources()
 
+    /** Same as [contentResources]. */
+    val stringsRepository: ContentResources
+        get() = contentResources
+
+    /** Ties this subscription to the activity: it is disposed in onDestroy. */
+    fun Disposable.disposeBy() = addDisposable(this)
+
     inner class ContentResources {
         fun getString(key: String): String = cRes.getCustomString(key)
         fun localizedString(key: String): String = cRes.getCustomString(key)

@@ -54,6 +54,7 @@ open class SNBaseViewModel(val app: Application) :
         get() = snServiceProvider
     val services: ApiClients
         get() = snServiceProvider
+    @JvmName("servicesClient")
     fun getServices(): ApiClients = snServiceProvider
 
     @Inject

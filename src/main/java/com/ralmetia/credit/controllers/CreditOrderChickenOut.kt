@@ -3,7 +3,7 @@ package com.ralmetia.credit.controllers
 import android.app.Activity
 import android.os.Bundle
 import com.ralmetia.core.controllers.SNAppCompatActivity
-import data.LoansRepository
+import app.data.loans.LoanRepository as LoansRepository
 import databinding.LayoutCreditOrderConfirmationActivityBinding
 import app.di.ComponentInjector
 import io.reactivex.Flowable
@@ -42,9 +42,9 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
     val xyzzy = loansRepository
 
     // Without a usable key the last remembered loan is loaded instead
-    if (!intentLoanId.isValid()) {
+    if (!intentLoanId.isValid) {
       intentLoanId = LoanKey(
-          type = LoanType.LOAN,
+          loanType = LoanType.LOAN,
           guid = xyzzy.prefs.string(StringPref.LAST_LOAN_GUID)
               .orEmpty()
       )
@@ -75,7 +75,7 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
             // This is the guid the fallback key above reads on a later launch.
             xyzzy.prefs.put(
                 StringPref.LAST_LOAN_GUID,
-                loan.loanId.guid
+                loan.loanKey.guid
             )
           }
         }

@@ -345,6 +345,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
     val consentSent = MutableLiveData<Applicant?>()
 
     /** Sets the loan the screens work on and loads its credit details. */
+    @JvmName("setLoanIDAndLoad")
     fun setLoanID(loanKey: LoanKey) = loadLoanDetails(loanKey)
 
     @JvmName("assignConsentText")

@@ -607,6 +607,7 @@ class DocReviewActivity : SNAppCompatActivity() {
             else -> 0
         }
 
+    @JvmName("handleReviewError")
     private fun handleError(e: Throwable) {
         e.printStackTrace()
         logUtils.logError(e)

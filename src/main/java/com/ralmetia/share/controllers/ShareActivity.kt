@@ -111,7 +111,7 @@ class ShareActivity : AbstractShareActivity() {
 
         // This local shadows the parameter. From here on, profile means the LOProfile.
         val profile = LOProfile(
-            id = profile.info.id,
+            id = profile.info.contactID,
             partner = profile.partner,
             nmls = profile.info.nmls,
             linkName = profile.info.linkName,
@@ -158,7 +158,7 @@ class ShareActivity : AbstractShareActivity() {
             shareHelper.share(this, selected.shareItem, sharingContent, role, recipientId, recipientName, file, isTextApp)
             // The app-share path posts the prospect with isContact true. The email path passes
             // false.
-            fetchShareLink(selected.shareItem.id, true)
+            fetchShareLink(selected.shareItem.contactID, true)
         }
         addDisposable(contentDisposable)
     }
@@ -194,7 +194,7 @@ class ShareActivity : AbstractShareActivity() {
         // by the continue button.
         return if (shareViewModel.hasPartnerScreenshot) {
             val selected = shareViewModel.selectedContact
-            screenshotUtils.getPartnerScreenshot(selected?.id)
+            screenshotUtils.getPartnerScreenshot(selected?.contactID)
         } else {
             screenshotUtils.getScreenshot("NEW_SHARE_MOCKUP")
         }
@@ -256,8 +256,8 @@ class ShareActivity : AbstractShareActivity() {
             if (selected != null) {
                 onLink(selected)
                 val shareApi = snServiceProvider.shareApi()
-                val profileId = selected.info.id.value
-                val partnerId = selected.partner?.id?.value
+                val profileId = selected.info.contactID.value
+                val partnerId = selected.partner?.contactID?.value
                 val role = shareViewModel.role
                 // partnerId is null without co-branding, and the role key is null when no role is
                 // set.
@@ -305,12 +305,12 @@ class ShareActivity : AbstractShareActivity() {
                 dlg.setCanceledOnTouchOutside(false)
                 // The prospect post runs alongside the email send, and its outcome does not affect
                 // the email result.
-                fetchShareLink(selected.shareItem.id, false)
+                fetchShareLink(selected.shareItem.contactID, false)
                 val shareApi = snServiceProvider.shareApi()
                 val request = ShareByEmailRequest(
                     shareViewModel.recipientId,
-                    selected.info.id.value,
-                    selected.partner?.id?.value,
+                    selected.info.contactID.value,
+                    selected.partner?.contactID?.value,
                     shareViewModel.role?.key
                 )
                 val emailDisposable = shareApi.sendShareEmail(request)

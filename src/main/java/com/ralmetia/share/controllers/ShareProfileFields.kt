@@ -5,10 +5,6 @@ import contacts.ContactID
 
 // The shared profile's fields under the names the share screen reads them.
 
-/** The profile's contact id. */
-internal val AddressContact.id: ContactID
-    get() = contactID
-
 /** The guid a contact id names, as the share endpoints take it. */
 internal val ContactID.value: String
     get() = guid

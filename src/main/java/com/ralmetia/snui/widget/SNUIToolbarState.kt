@@ -23,6 +23,8 @@ data class SNUIToolbarState(
     val centerContent: (@Composable RowScope.() -> Unit)? = null,
     val actions: @Composable RowScope.() -> Unit = {},
     val theme: ToolbarTheme = ToolbarTheme.DEFAULT,
+    // A toolbar that is not elevated is drawn flat whatever its elevation.
+    val elevated: Boolean = true,
 ) {
     // Styling variant for the toolbar, DEFAULT unless set.
     enum class ToolbarTheme { DEFAULT, BRAND }

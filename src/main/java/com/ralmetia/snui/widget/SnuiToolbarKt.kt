@@ -74,7 +74,7 @@ fun SnuiToolbar(
             ),
             backgroundColor = resolvedContainer,
             contentColor = resolvedContent,
-            elevation = if (state.elevation >= 1.dp) state.elevation else 0.dp
+            elevation = if (state.elevated && state.elevation >= 1.dp) state.elevation else 0.dp
         ) {
             // Forces full alpha so icons and texts inside the bar are not dimmed.
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.high) {

@@ -38,8 +38,10 @@ class BorrowerDashboardFragment : DocHandlerFragment(), DisclosureAssignmentBott
     }
 
     @Inject
+    @set:JvmName("setAssignmentsProvider")
     internal lateinit var assignmentsProvider: AssignmentRepository
     @Inject
+    @set:JvmName("setAnalyticsTracker")
     internal lateinit var analyticsTracker: HomeMenuViewModel
 
     private val viewModel3: DashboardViewModel by activityViewModels()

@@ -389,6 +389,7 @@ class ValvoRioActivity : SNAppCompatActivity() {
     }
 
     /** Styles [view] as the portal draws [item]; see View.styleItemView. */
+    @JvmName("styleItemViewOf")
     fun styleItemView(view: View, item: DocumentPortalItem) = view.styleItemView(item)
 
     /**

@@ -164,6 +164,7 @@ class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListene
     }
 
     /** Ties the subscription to this activity, like addDisposable(this). */
+    @JvmName("addDisposableOf")
     private fun Disposable.addDisposable() = addDisposable(this)
 
     /**
