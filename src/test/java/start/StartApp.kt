@@ -2,10 +2,12 @@ package start
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.Backend
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
@@ -14,26 +16,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import java.io.File
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The start command (README): Robolectric is the host, as a phone would be. It creates the application of the manifest,
- * launches the launcher activity (or the one given), lets it route, and saves a PNG of each screen under target/screens.
- * The backend stand-in (stubs/backend) answers on this machine, and the app's environment setting points at it.
+ * launches the launcher activity (or the one given), lets it route, and prints the texts each screen shows.
+ * The backend stand-in (stubs/backend) answers on this machine, the app's environment setting points at it
+ * ([LocalEnvApplication]) and the phone is online.
  *
  *     mvn -q test -Dtest=StartApp [-Dstart.activity=CLASS] [-Dstart.extras="key=value;key:int=1;key:bool=true;key:long=2"]
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = LocalEnvApplication::class)
 class StartApp {
 
     @Test
     fun start() {
         val backend = Backend().start()
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.ralmetia", Context.MODE_PRIVATE)
-            .edit().putString("SN_ENV", "local").commit()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
         val name = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
             ?: "com.ralmetia.auth.controllers.RalmeTiaMain"
         val intent = Intent(RuntimeEnvironment.getApplication(), Class.forName(name))
@@ -53,24 +56,23 @@ class StartApp {
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(next.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(cls, next).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            val file = save(activity, screen++)
-            println("SHOWING: ${cls.name}${if (activity.isFinishing) " (finishing)" else ""} -> $file")
+            val until = System.currentTimeMillis() + 5_000
+            while (System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+                Thread.sleep(50)
+            }
+            println("SHOWING ${screen++}: ${cls.name}${if (activity.isFinishing) " (finishing)" else ""}: ${shown(activity.window.decorView)}")
             next = shadowOf(activity).nextStartedActivity
         }
         println("BACKEND: ${backend.received}")
         backend.shutdown()
     }
 
-    private fun save(activity: Activity, index: Int): File {
-        val root = activity.window.decorView
-        val width = root.width.takeIf { it > 0 } ?: 1080
-        val height = root.height.takeIf { it > 0 } ?: 2340
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val dir = File("target/screens").apply { mkdirs() }
-        val file = File(dir, "$index-${activity.javaClass.simpleName}.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
+    /** The texts the screen shows, in layout order. */
+    private fun shown(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
     }
 }

@@ -23,7 +23,7 @@ import timber.log.Timber
  * the app-wide state (build settings, network checks, the shared web views, a main-thread handler
  * and a coroutine scope that lives as long as the process).
  */
-class GlobalApplication : Application() {
+open class GlobalApplication : Application() {
 
     companion object {
         private lateinit var injector: ComponentInjector
