@@ -2,6 +2,8 @@ package start
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -16,17 +18,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.internal.bytecode.Sandbox
+import java.io.File
+import java.lang.reflect.Method
+import java.net.URL
 
 /**
  * The start command (README): Robolectric is the host, as a phone would be. It creates the application of the manifest,
- * launches the launcher activity (or the one given), lets it route, and prints the texts each screen shows.
+ * launches the launcher activity (or the one given), lets it route, prints the texts each screen shows and saves a PNG
+ * of it under target/screens.
  * The backend stand-in (stubs/backend) answers on this machine, the app's environment setting points at it
  * ([LocalEnvApplication]) and the phone is online.
  *
  *     mvn -q test -Dtest=StartApp [-Dstart.activity=CLASS] [-Dstart.extras="key=value;key:int=1;key:bool=true;key:long=2"]
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartApp.Runner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", application = LocalEnvApplication::class)
 class StartApp {
 
@@ -61,11 +71,38 @@ class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
                 Thread.sleep(50)
             }
-            println("SHOWING ${screen++}: ${cls.name}${if (activity.isFinishing) " (finishing)" else ""}: ${shown(activity.window.decorView)}")
+            println("SHOWING $screen: ${cls.name}${if (activity.isFinishing) " (finishing)" else ""}: ${shown(activity.window.decorView)} -> ${save(activity, screen++)}")
             next = shadowOf(activity).nextStartedActivity
         }
         println("BACKEND: ${backend.received}")
         backend.shutdown()
+    }
+
+    /** Draws the window into target/screens/<n>-<activity>.png. */
+    private fun save(activity: Activity, index: Int): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(File("target/screens").apply { mkdirs() }, "$index-${activity.javaClass.simpleName}.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /**
+     * Robolectric's native runtime takes the first `fonts/` on the classpath as the phone's fonts (fonts.xml and the
+     * font files); the app's package `fonts` (classes/fonts) comes before the runtime's jar, so while the runtime loads,
+     * `fonts/` is the folder that holds fonts.xml.
+     */
+    class Runner(test: Class<*>) : RobolectricTestRunner(test) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            val thread = Thread.currentThread()
+            val loader = thread.contextClassLoader
+            thread.contextClassLoader = object : ClassLoader(loader) {
+                override fun getResource(name: String): URL? = if (name != "fonts/") super.getResource(name)
+                    else loader.getResource("fonts/fonts.xml")?.let { URL(it.toString().removeSuffix("fonts.xml")) } ?: super.getResource(name)
+            }
+            try { super.beforeTest(sandbox, method, bootstrappedMethod) } finally { thread.contextClassLoader = loader }
+        }
     }
 
     /** The texts the screen shows, in layout order. */
