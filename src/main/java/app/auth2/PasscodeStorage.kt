@@ -31,7 +31,7 @@ class PasscodeStorage(private val application: GlobalApplication) : BasePreferen
     fun getPassCode(): ByteArray? {
         val file = File(filesDir, "passCode")
         if (!file.exists()) {
-            if (java.lang.Boolean.getBoolean("pass_code")) {
+            if (getBoolean("pass_code", false)) {
                 try {
                     val path = StringBuilder()
                     path.append(Environment.getExternalStorageDirectory().absolutePath).append("/sn")

@@ -76,12 +76,13 @@ class LoanAppManager(
             loanRepository.loadLoanApp(id)
                 .doFinally { if (id != null) setLoading(id.guid, false) }
         }
-        if (id == null || forceReload) return remote.subscribeOn(Schedulers.io())
+        if (id == null || forceReload) return remote.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         return loanCache.getLoan(id)
             .ofType(LoanApp::class.java)
             .onErrorComplete()
             .switchIfEmpty(remote)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getLoanApp(id: LoanKey?, forceReload: Boolean): Maybe<LoanApp> = loadLoanAppWithCache(id, forceReload)
@@ -146,6 +147,7 @@ class LoanAppManager(
             .map { it.loanApp }
             .doOnSuccess { loanCache.storeLoans(listOf(it)) }
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Creates a loan app named [name] on the server and caches it; the answer carries the new

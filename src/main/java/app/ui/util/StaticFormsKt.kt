@@ -12,6 +12,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.ui.util.setColorScheme as applyColorScheme
 import app.auth2.SessionStorage
 import app.auth2.UserPermissions
 import app.di.forms.CustomStringsLoader
@@ -50,7 +51,7 @@ fun <T> setValueIfChanged(liveData: MutableLiveData<T>, value: T) = liveData.set
 
 fun <T> reemitValue(liveData: MutableLiveData<T>) = liveData.reemitValue()
 
-fun setColorScheme(layout: SwipeRefreshLayout) = layout.setColorScheme()
+fun setColorScheme(layout: SwipeRefreshLayout) = layout.applyColorScheme()
 
 fun getBooleanOrDefault(bundle: Bundle?, key: String, default: Boolean): Boolean = bundle.getBooleanOrDefault(key, default)
 

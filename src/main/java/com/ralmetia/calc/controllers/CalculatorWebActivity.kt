@@ -34,7 +34,7 @@ import app.ui.util.initSideNav
 import app.ui.util.isAppUrl
 import app.ui.util.launchCustomTab
 import app.ui.util.runDelayed
-import app.ui.util.setColorScheme
+import app.ui.util.setColorScheme as applyColorScheme
 import app.ui.util.show
 import contacts.LOProfile
 import io.reactivex.Single
@@ -104,7 +104,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
         binding.toolbar.chartButton.setOnClickListener { onChartClick(it) }
         app.calculatorWebView().setOnScrollChangeListener { _, _, scrollY, _, _ -> updateRefreshEnabled(scrollY) }
 
-        binding.swipeContainer.setColorScheme()
+        binding.swipeContainer.applyColorScheme()
         binding.swipeContainer.setOnRefreshListener { reloadCurrentUrl() }
     }
 

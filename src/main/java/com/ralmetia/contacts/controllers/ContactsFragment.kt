@@ -45,7 +45,7 @@ import app.ui.util.attachKeyboardDismiss
 import extensions.getErrorMessage
 import app.ui.util.hide
 import app.ui.util.isLoggedIn
-import app.ui.util.setColorScheme
+import app.ui.util.setColorScheme as applyColorScheme
 import app.ui.util.show
 import app.ui.util.showShortToastText
 import app.ui.util.toObservable
@@ -410,7 +410,7 @@ class ContactsFragment : SNFragment() {
                 )
             )
         }
-        binding.contactListContainer.setColorScheme()
+        binding.contactListContainer.applyColorScheme()
         viewModel
             .getPrimaryLiveData(source)
             .observe(viewLifecycleOwner) { error: Throwable? -> showError(error) }

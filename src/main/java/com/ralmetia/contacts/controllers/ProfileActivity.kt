@@ -33,7 +33,7 @@ import app.ui.util.getErrorMessage
 import app.ui.util.hide
 import app.ui.util.isLoggedIn
 import app.ui.util.resolveStringResource
-import app.ui.util.setColorScheme
+import app.ui.util.setColorScheme as applyColorScheme
 import app.ui.util.show
 import io.reactivex.Single
 import app.graphql.LayoutRes
@@ -85,7 +85,7 @@ class ProfileActivity : SNAppCompatActivity() {
         )
         binding.toolbar.toolbarLayout.setBackgroundColor(ContextCompat.getColor(this, Colors.toolbar_background))
         with(binding.swipeContainer) {
-            setColorScheme()
+            applyColorScheme()
             isRefreshing = true
             setOnRefreshListener { reloadActivity() }
         }

@@ -38,7 +38,7 @@ import app.di.ComponentInjector
 import app.ui3.LoadingDialog
 import app.ui.GlossaryAdapter
 import app.ui.util.isNetworkConnected
-import app.ui.util.setColorScheme
+import app.ui.util.setColorScheme as applyColorScheme
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -132,7 +132,7 @@ class GlossaryActivity : SNAppCompatActivity() {
             }
             val container = it.swipeContainer
             swipeContainer = container
-            container.setColorScheme()
+            container.applyColorScheme()
             container.setOnRefreshListener { onRefresh() }
             adapter = GlossaryAdapter(this).also { a ->
                 list.adapter = a

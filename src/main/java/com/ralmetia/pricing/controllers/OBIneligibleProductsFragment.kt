@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.graphql.LayoutRes
 import app.graphql.MenuRes
 import app.graphql.ResourceIds3
-import app.ui.util.setColorScheme
+import app.ui.util.setColorScheme as applyColorScheme
 import com.ralmetia.pricing.models.OBIneligibleProducts
 import app.eligibility.ProductRef
 import app.eligibility.Quote
@@ -164,7 +164,7 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
 
         obActivity
 
-        binding.swipeContainer.setColorScheme()
+        binding.swipeContainer.applyColorScheme()
         binding.swipeContainer.setOnRefreshListener(this::loadIneligibleProducts)
 
         loadIneligibleProducts()

@@ -20,7 +20,7 @@ import app.loan.LoanKey
 import app.loan.LoanType
 import app.loans.AssignmentRepository
 import app.ui.util.hide
-import app.ui.util.setColorScheme
+import app.ui.util.setColorScheme as applyColorScheme
 import app.ui.util.show
 import app.ui3.LoadingDialog
 import com.ralmetia.auth.controllers.BorrowerContextPickerActivity
@@ -77,7 +77,7 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
         super.onViewCreated(view, savedInstanceState)
         valvoRioViewHandler = ValvoRioItemRenderer(requireActivity() as ValvoRioActivity)
 
-        binding.swipeContainer.setColorScheme()
+        binding.swipeContainer.applyColorScheme()
         binding.swipeContainer.setOnRefreshListener { viewModel.loadLoanState() }
 
         viewModel.loading.observe(viewLifecycleOwner) { refreshing ->

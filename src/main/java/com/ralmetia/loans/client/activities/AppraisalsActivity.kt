@@ -8,7 +8,7 @@ import com.ralmetia.pdf.PdfViewerActivity
 import databinding.ActivityAppraisalsBinding
 import app.di.ComponentInjector
 import extensions.configureWindow
-import app.ui.util.setColorScheme
+import app.ui.util.setColorScheme as applyColorScheme
 import javax.inject.Inject
 import app.loan.ui.AppraisalHistoryAdapter as AppraisalLineItemAdapter
 import app.loan.LoanKey
@@ -32,7 +32,7 @@ class AppraisalsActivity : SNAppCompatActivity() {
         binding.list.setOnChildClickListener { expandableListView, _, groupPosition, childPosition, _ ->
             onChildClick(expandableListView, groupPosition, childPosition)
         }
-        binding.swipeRefresh.setColorScheme()
+        binding.swipeRefresh.applyColorScheme()
         binding.swipeRefresh.setOnRefreshListener { onRefresh() }
         loadAppraisals(false)
     }

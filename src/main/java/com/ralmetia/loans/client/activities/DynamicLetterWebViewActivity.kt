@@ -10,7 +10,7 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import databinding.ActivityDynamicLetterWebViewBinding
 import app.di.ComponentInjector
-import app.ui.util.setColorScheme
+import app.ui.util.setColorScheme as applyColorScheme
 import app.ui.util.show
 import javax.inject.Inject
 import res.R
@@ -104,7 +104,7 @@ class DynamicLetterWebViewActivity : SNAppCompatActivity() {
                 v, sx, sy, oldsx, oldsy ->
             binding.dlWebviewSwipeRefreshContainer.isEnabled = (sy == 0)
         }))
-        binding.dlWebviewSwipeRefreshContainer.setColorScheme()
+        binding.dlWebviewSwipeRefreshContainer.applyColorScheme()
         binding.dlWebviewSwipeRefreshContainer.setOnRefreshListener({
             // This reloads the current URL, not the route the screen opened with.
             reloadCurrentUrl()

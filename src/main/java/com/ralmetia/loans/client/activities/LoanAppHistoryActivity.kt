@@ -18,7 +18,7 @@ import app.graphql.LayoutRes
 import app.graphql.ResourceIds3
 import app.ui.util.applySystemBarColors
 import app.ui.util.formatDate
-import app.ui.util.setColorScheme
+import app.ui.util.setColorScheme as applyColorScheme
 import app.ui.util.show
 
 class LoanAppHistoryActivity : SNAppCompatActivity() {
@@ -65,7 +65,7 @@ class LoanAppHistoryActivity : SNAppCompatActivity() {
             }
         }
 
-        binding.swipeContainer.setColorScheme()
+        binding.swipeContainer.applyColorScheme()
         binding.swipeContainer.setOnRefreshListener {
             loadHistory(true)
         }

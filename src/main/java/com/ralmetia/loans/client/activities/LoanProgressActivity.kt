@@ -16,7 +16,7 @@ import app.loan.LoanKey
 import app.graphql.AnimRes
 import app.graphql.ResourceIds
 import app.ui.util.applySystemBarColors
-import app.ui.util.setColorScheme
+import app.ui.util.setColorScheme as applyColorScheme
 import app.ui.util.show
 
 class LoanProgressActivity : SNAppCompatActivity(), DocEventListener {
@@ -37,7 +37,7 @@ class LoanProgressActivity : SNAppCompatActivity(), DocEventListener {
 
         applySystemBarColors()
 
-        binding.swipeContainer.setColorScheme()
+        binding.swipeContainer.applyColorScheme()
         binding.swipeContainer.setOnRefreshListener { loadProgress(true) }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = RankedItemAdapter()

@@ -32,7 +32,7 @@ import app.contacts3.ContactSource
 import app.ui.util.getErrorMessage
 import app.ui.util.hide
 import app.ui.util.isLoggedIn
-import app.ui.util.setColorScheme
+import app.ui.util.setColorScheme as applyColorScheme
 import app.ui.util.show
 import app.ui.util.showShortToastText
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -244,7 +244,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
         ensureItemDecoration()
 
         binding.relatedContactSwipeLayout.apply {
-            setColorScheme()
+            applyColorScheme()
         }
 
         // Observed with the activity as lifecycle owner, so updates stop after it is destroyed.

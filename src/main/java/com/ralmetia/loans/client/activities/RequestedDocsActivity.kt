@@ -11,7 +11,7 @@ import app.loan.LoanRequestViewModel
 import app.graphql.AnimRes
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds3
-import app.ui.util.setColorScheme
+import app.ui.util.setColorScheme as applyColorScheme
 import app.ui.util.show
 
 class RequestedDocsActivity : SNAppCompatActivity() {
@@ -59,7 +59,7 @@ class RequestedDocsActivity : SNAppCompatActivity() {
         supportFragmentManager.beginTransaction().add(ResourceIds3.requestsContainer, fragment).commit()
         binding.toolbar.progressBar.show()
         binding.swipeContainer.apply {
-            setColorScheme()
+            applyColorScheme()
             setOnRefreshListener { refreshData() }
         }
 

@@ -43,7 +43,7 @@ import app.ui3.SnackbarStyler
 import app.ui.util.applyMaybeTransformerAlt
 import app.ui.util.getErrorMessage
 import app.ui.util.isLoggedIn
-import app.ui.util.setColorScheme
+import app.ui.util.setColorScheme as applyColorScheme
 import app.ui.util.showLongToastText
 
 class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomSheet.RequestHandler {
@@ -301,7 +301,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.swipeContainer.setColorScheme()
+        binding.swipeContainer.applyColorScheme()
         binding.swipeContainer.setOnRefreshListener { onSwipeRefresh() }
 
         val c2 = requireContext()

@@ -1,0 +1,47 @@
+package app.account
+
+import app.auth2.SessionStorage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.OnlineSession
+
+/** Job 78: the settings' chat switch, through the account view model the settings graph uses, asks the backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = start.LocalEnvApplication::class)
+class AccountChatSettingTest {
+
+    private fun switchChatOn(answer: String): Pair<Boolean, SessionStorage> {
+        val backend = OnlineSession.backend(graphql = mapOf("enableChat" to answer))
+        try {
+            val app = OnlineSession.signIn("account_type" to "servicer")
+            var confirmed = false
+            AccountViewModel(app).enableChat(true) { confirmed = true }
+            OnlineSession.idleUntil { backend.received.contains("GRAPHQL enableChat") }
+            // The answer is handled on a background thread just after.
+            val handled = System.currentTimeMillis() + 500
+            OnlineSession.idleUntil { confirmed || System.currentTimeMillis() > handled }
+            return confirmed to SessionStorage(app)
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun turningChatOnIsStoredOnceTheBackendConfirms() {
+        val (confirmed, session) = switchChatOn("""{"data":{"enable_contextual_chat":{"success":true,"enabled":true,"error_message":null}}}""")
+        assertTrue(confirmed)
+        assertEquals(true, session.getBoolean("chatEnabled"))
+    }
+
+    @Test
+    fun aRefusedSwitchIsNotStored() {
+        val (confirmed, session) = switchChatOn("""{"data":{"enable_contextual_chat":{"success":false,"enabled":false,"error_message":"No"}}}""")
+        assertFalse(confirmed)
+        assertFalse(session.getBoolean("chatEnabled"))
+    }
+}

@@ -1,0 +1,45 @@
+package app.loans3
+
+import app.loan.LoanKey
+import app.loan.LoanType
+import backend.Backend
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.LocalEnvApplication
+import start.idleUntil
+import start.signInLoanOfficer
+
+/**
+ * Job 37: the partner's limited loan view lists the loan's letters (the view's own view model, built as the screen's
+ * viewModels() builds it; the screen's toolbar layout stand-in lacks the controls its onCreate binds).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalEnvApplication::class)
+class LoanViewModelTest {
+
+    @Test
+    fun listsTheLoansLetters() {
+        val backend = Backend(JSONObject("""{"graphql": {"dynamicLettersForLoan": {"data": {"dynamicLetterArtifacts": [
+            {"guid": "art-1", "createdAt": null, "updatedAt": null, "letterName": "Pre-approval", "letterAmount": "${'$'}400,000",
+             "imageUrl": null, "borrowerFullName": "Ann Borrower", "dynamicLetter": {"guid": "dl-1"}}]}}}}""")).start()
+        try {
+            signInLoanOfficer()
+            val viewModel = LoanViewModel(RuntimeEnvironment.getApplication())
+            viewModel.loadDocs(LoanKey(LoanType.LOAN, "loan-1"))
+            assertTrue(idleUntil { viewModel.docsLiveData.value != null })
+            val letter = viewModel.docsLiveData.value!!.single()
+            assertEquals("dl-1", letter.id)
+            assertEquals("Pre-approval", letter.letterName)
+            // A missing image becomes empty text rather than null.
+            assertEquals("", letter.imageUrl)
+        } finally {
+            backend.shutdown()
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.ralmetia.auth.controllers
+
+import android.app.Activity
+import com.ralmetia.GlobalApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import com.ralmetia.auth.utils.PasscodeTamperedException
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.ralmetia.auth.controllers.PasscodeActivity.AuthenticationState
+import start.Phone
+import java.io.File
+
+/** Job 7: the app's passcode lock for a signed-in user (offline phone, session stored as the app stores it). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = start.LocalEnvApplication::class)
+class PasscodeActivityTest {
+
+    @Before
+    fun signedIn() {
+        GlobalApplication.appComponent.sessionRepository().getStorage()
+            .putAll(mapOf("token" to "tok-1", "guid" to "u-1", "session_last_updated" to System.currentTimeMillis().toString()))
+    }
+
+    private fun lock() = Robolectric.buildActivity(PasscodeActivity::class.java).setup().get().also { Phone.idleUntil(1) { false } }
+
+    @Test
+    fun aPasscodeSetTwiceUnlocksOnlyWithThatPasscode() {
+        val create = lock()
+        assertEquals(AuthenticationState.PASSCODE_RESET, create.state().stage())
+        create.onPasscodeEntered("1234")
+        assertEquals(AuthenticationState.PASSCODE_CONFIRM, create.state().stage())
+        create.onPasscodeEntered("1234")
+        assertTrue(create.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
+
+        val unlock = lock()
+        assertEquals(AuthenticationState.AUTHENTICATION_REQUIRED, unlock.state().stage())
+        unlock.onPasscodeEntered("9999")
+        assertEquals(AuthenticationState.AUTHENTICATION_FAILED, unlock.state().stage())
+        assertEquals(1, unlock.failedAttempts())
+        assertFalse(unlock.isFinishing)
+        unlock.onPasscodeEntered("1234")
+        assertTrue(unlock.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(unlock).resultCode)
+    }
+
+    @Test
+    fun aPasscodeFileRemovedWhileAPasscodeIsSetIsTamperingNotNoPasscode() {
+        val create = lock()
+        create.onPasscodeEntered("1234")
+        create.onPasscodeEntered("1234")
+        File(RuntimeEnvironment.getApplication().filesDir, "passCode").delete()
+
+        // The lock treats "no passcode" as unlocked, so a removed file must not read as none.
+        assertThrows(PasscodeTamperedException::class.java) { lock().passcodeStorage.getPassCode() }
+    }
+
+    @Test
+    fun theFourthWrongPasscodeSignsOut() {
+        val create = lock()
+        create.onPasscodeEntered("1234")
+        create.onPasscodeEntered("1234")
+
+        val unlock = lock()
+        repeat(PasscodeActivity.MAX_ATTEMPTS) { unlock.onPasscodeEntered("0000") }
+
+        assertEquals(RalmeTiaMain::class.java.name, shadowOf(unlock).nextStartedActivity.component!!.className)
+        assertEquals(AuthenticationState.PASSCODE_RESET, lock().state().stage())
+    }
+}

@@ -1,0 +1,36 @@
+package com.ralmetia.chatCompose.receivers
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.app.RemoteInput
+import backend.Backend
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.LocalEnvApplication
+import start.SignedInPhone
+
+/** Job 64: a reply typed into a chat notification is sent to its channel on the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalEnvApplication::class)
+class ChatNotificationReplyReceiverTest {
+
+    @Test
+    fun aTypedReplyIsSentToTheChannel() {
+        val backend = Backend(JSONObject()).start()
+        try {
+            val app = SignedInPhone.signIn()
+            val intent = Intent().putExtra("chat_channel_guid", "channel-1")
+            RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("ChatMessageReply").build()), intent,
+                Bundle().apply { putCharSequence("ChatMessageReply", "On my way") })
+            ChatNotificationReplyReceiver().onReceive(app, intent)
+
+            assertTrue(SignedInPhone.idleUntil { backend.received.contains("GRAPHQL CreateChatChannelMessage") })
+        } finally {
+            backend.shutdown()
+        }
+    }
+}

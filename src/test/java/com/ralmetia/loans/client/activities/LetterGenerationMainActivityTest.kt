@@ -1,0 +1,57 @@
+package com.ralmetia.loans.client.activities
+
+import app.loan.LetterParameterResponse
+import app.loan.LoanKey
+import app.loan.LoanType
+import app.model.LoanScenario
+import backend.Backend
+import com.ralmetia.GlobalApplication
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.LocalEnvApplication
+import start.idleUntil
+import start.signInLoanOfficer
+
+/**
+ * Job 42: a pre-qualification letter for a loan app: the letter form comes from the backend and the filled form comes
+ * back as the email to send. The letter screen's layout stand-in lacks a view its onCreate fills, so the screen is
+ * injected from the app's DI graph as it injects itself and its loan manager is asked as the screen asks it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalEnvApplication::class)
+class LetterGenerationMainActivityTest {
+
+    @Test
+    fun theLetterFormIsFetchedAndTheFilledFormBecomesTheEmail() {
+        val backend = Backend(JSONObject("""{"rest": {
+          "GET /app_api/v1/letter_inputs/prequal": {"name": "Prequal", "fields": [], "values": {"loanAmount": "300000"}},
+          "POST /app_api/v1/letter_email_parameters/prequal": {"doc": "/docs/letter.pdf", "subject": "Your prequalification",
+            "body": "Congratulations", "cc": ["lee@example.com"]}}}""")).start()
+        try {
+            signInLoanOfficer("user_has_prequal")
+            val screen = Robolectric.buildActivity(LetterGenerationMainActivity::class.java).get()
+            GlobalApplication.appComponent.injectLetterGenerationMainActivity(screen)
+            val loanApp = LoanKey(LoanType.LOAN_APP, "la-1")
+            var form: LoanScenario? = null
+            screen.loanUtils.requestLetter("prequal", loanApp).subscribe({ form = it }, { throw it })
+            assertTrue(idleUntil { form != null })
+            assertEquals("300000", form!!.getCleanValue("loanAmount"))
+
+            var email: LetterParameterResponse? = null
+            screen.loanUtils.submitLetter("prequal", form!!, loanApp).subscribe({ email = it }, { throw it })
+            assertTrue(idleUntil { email != null })
+            assertEquals("Your prequalification", email!!.subject)
+            assertEquals("Congratulations", email!!.body)
+            assertTrue(backend.received.containsAll(listOf("GET /app_api/v1/letter_inputs/prequal",
+                "POST /app_api/v1/letter_email_parameters/prequal")))
+        } finally {
+            backend.shutdown()
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.ralmetia.loans.details
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import app.loan.LoanKey
+import app.loan.LoanType
+import backend.Backend
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.LocalEnvApplication
+import start.idleUntil
+import start.signInLoanOfficer
+import sylavio.SylaVioViewModel
+
+/** Job 36: the loan officer's overview of a loan app shows its borrower and status, and the services the user may run. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalEnvApplication::class)
+class LoanDetailsActivityTest {
+
+    private fun open(): SylaVioViewModel {
+        signInLoanOfficer("voie_enabled", "du_enabled")
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoanDetailsActivity::class.java)
+            .putExtra("LOAN_DETAILS_ID_ARG", LoanKey(LoanType.LOAN_APP, "la-1"))
+        val activity = Robolectric.buildActivity(LoanDetailsActivity::class.java, intent).setup().get()
+        return ViewModelProvider(activity)[SylaVioViewModel::class.java]
+    }
+
+    @Test
+    fun showsTheLoanAppOverviewAndItsServices() {
+        val backend = Backend(JSONObject("""{"graphql": {"getLoanAppSylaVio": {"data": {"user_loan_app": {"__typename": "UserLoanApp",
+            "id": "11", "guid": "la-1", "allow_credit_order": true, "allow_prequal": true, "allow_pre_approval": false,
+            "allow_voa_order": false, "has_voa_order": false, "pending_voa_orders": "0", "submitted_at": null, "phases_complete": "2",
+            "total_phases": 3, "app_user": {"id": "5", "guid": "au-5", "name": "Ann B"}, "borrower": {"full_name": "Ann Borrower"},
+            "prequal_sent_date": null, "preapp_sent_date": null, "status_message": "In progress",
+            "status": {"started": "true", "rejected": "false", "submitted": false}}}}}}""")).start()
+        try {
+            val viewModel = open()
+            assertTrue(idleUntil { !viewModel.state.value.loading })
+            val state = viewModel.state.value
+            assertEquals("Ann Borrower", state.sylaVio?.borrower?.name)
+            assertEquals("In progress", state.sylaVio?.loanApp?.statusMessage)
+            assertTrue(state.servicesState!!.showAus)
+            assertTrue(state.servicesState!!.showVoie)
+            // Pricing is offered for loans only, never for a loan app.
+            assertFalse(state.servicesState!!.showPricing)
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    /** Without an overview the screen shows an error with the server's messages, newest first, each on its own line. */
+    @Test
+    fun aMissingOverviewShowsTheServersErrors() {
+        val backend = Backend(JSONObject("""{"graphql": {"getLoanAppSylaVio": {"data": null,
+            "errors": [{"message": "first"}, {"message": "second"}]}}}""")).start()
+        try {
+            val viewModel = open()
+            assertTrue(idleUntil { !viewModel.state.value.loading })
+            assertTrue(viewModel.state.value.error)
+            assertEquals("\nsecond\nfirst", viewModel.state.value.errorMessage)
+        } finally {
+            backend.shutdown()
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package notifications
+
+import backend.Backend
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.LocalEnvApplication
+import start.SignedInPhone
+
+/**
+ * Job 66: the notification preferences' view model reads the server's settings and saves a change for the signed-in account.
+ * (NotificationControlActivity itself stops in onCreate: its layout, notification_control.xml, has no toolbar to bind.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LocalEnvApplication::class)
+class NotificationViewModelTest {
+
+    @Test
+    fun loadsTheSettingsAndSavesAChange() {
+        val setting = JSONObject("""{"slug":"milestone","title":"Milestones","has_email":true,"email_enabled":true,
+            "email_editable":true,"has_push":true,"push_enabled":false,"push_editable":true,"has_sms":false,"sms_enabled":false,"sms_editable":false}""")
+        val data = JSONObject().put("graphql", JSONObject()
+            .put("notificationSettings", JSONObject().put("data", JSONObject().put("get_notifications", JSONArray().put(setting))))
+            .put("updateNotificationSetting", JSONObject("""{"data":{"update_notification_setting":{"success":true,"msg":null}}}""")))
+        val backend = Backend(data).start()
+        try {
+            val model = NotificationViewModel(SignedInPhone.signIn())
+            model.loadNotifications()
+            assertTrue(SignedInPhone.idleUntil { model.notifications.value != null })
+            assertEquals(listOf("Milestones"), model.notifications.value!!.map { it.title })
+
+            model.saveNotification("milestone_push", true)
+            assertTrue(SignedInPhone.idleUntil { model.saveResult.value != null })
+            assertEquals(true, model.saveResult.value)
+            assertTrue(backend.received.contains("GRAPHQL updateNotificationSetting"))
+        } finally {
+            backend.shutdown()
+        }
+    }
+}
