@@ -14,7 +14,6 @@ import start.SignedInPhone
 
 /**
  * Job 66: the notification preferences' view model reads the server's settings and saves a change for the signed-in account.
- * (NotificationControlActivity itself stops in onCreate: its layout, notification_control.xml, has no toolbar to bind.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LocalEnvApplication::class)
