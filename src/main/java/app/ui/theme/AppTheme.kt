@@ -278,9 +278,11 @@ val LocalActionOption = staticCompositionLocalOf { defaultActionOption }
 const val defaultEntityType: String = "borrower"
 const val defaultActionOption: String = "default"
 
-// The base colours of the Material colour sets ThemedSurface builds
-val baseColor: Color = AppColors.white()
-val contrastColor: Color = AppColors.primary03()
+// The base colours of the Material colour sets ThemedSurface builds: the dark-mode set
+// (lightColors, which ThemedSurface picks in dark mode) lies on baseColor, the light-mode set on
+// contrastColor, and a dark accent or the error colour carries contrastColor
+val baseColor: Color = AppColors.primary03()
+val contrastColor: Color = AppColors.white()
 val accentColor: Color = AppColors.brand03()
 val errorColor: Color = AppColors.error03()
 
