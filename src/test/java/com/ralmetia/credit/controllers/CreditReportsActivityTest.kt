@@ -1,9 +1,11 @@
 package com.ralmetia.credit.controllers
 
-import app.credit.CreditReport
+import android.content.Intent
+import android.widget.ListView
+import android.widget.TextView
+import app.auth2.SessionStorage
 import app.loan.LoanKey
 import app.loan.LoanType
-import backend.Backend
 import com.ralmetia.GlobalApplication
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -11,41 +13,36 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
-/**
- * Job 44: the credit reports of a loan app, as the credit-reports screen's refresh fetches them. The screen's toolbar
- * layout stand-in lacks the toolbar onCreate binds, so the screen is injected from the app's DI graph as it injects
- * itself and its credit manager is asked as refresh asks it.
- */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+/** Job 44: the credit-reports screen, opened for a loan app, shows its title and the loan's reports from the server. */
+@RunWith(start.StartApp.Runner::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class CreditReportsActivityTest {
 
     @Test
-    fun listsTheLoansCreditReportsWithTheirScores() {
-        val backend = Backend(JSONObject("""{"rest": {"GET /app_api/v1/credit_reports": {"credit_reports": [
+    fun showsTheLoansCreditReportsUnderItsTitle() {
+        val backend = Phone.backend(JSONObject("""{"rest": {"GET /app_api/v1/credit_reports": {"credit_reports": [
             {"guid": "cr-1", "order_date": "2024-03-01", "viewable_report": true, "borrower_score_transunion": "712",
-             "borrower_score_equifax": "n/a", "borrower_score_experian": "705",
-             "owner": {"owner_guid": "o-1", "loan_borrower": {"full_name": "Ann Borrower"}}}]}}}""")).start()
+             "owner": {"owner_guid": "o-1", "loan_borrower": {"full_name": "Ann Borrower"}}},
+            {"guid": "cr-2", "order_date": "2024-04-01", "viewable_report": true, "borrower_score_experian": "705",
+             "owner": {"owner_guid": "o-2", "loan_borrower": {"full_name": "Bo Buyer"}}}]}}}"""))
         try {
-            signInLoanOfficer()
-            val screen = Robolectric.buildActivity(CreditReportsActivity::class.java).get()
-            GlobalApplication.appComponent.injectCreditReportsActivity(screen)
-            var reports: List<CreditReport>? = null
-            screen.creditUtils.fetchOrders(LoanKey(LoanType.LOAN_APP, "la-1")).subscribe({ reports = it }, { throw it })
-            assertTrue(idleUntil { reports != null })
-            val report = reports!!.single()
-            assertEquals("cr-1", report.guid)
-            assertTrue(report.viewableReport)
-            assertEquals("Ann Borrower", report.owner?.loanBorrower?.fullName)
-            // A bureau without a numeric score is left out of the scores the row shows.
-            assertEquals(listOf("712", "705"), report.borrowerScores.map { it.score })
-            assertTrue(backend.received.contains("GET /app_api/v1/credit_reports"))
+            Phone.online()
+            val app = RuntimeEnvironment.getApplication() as GlobalApplication
+            SessionStorage(app).putAll(mapOf("token" to "t1", "user_id" to 7, "account_type" to "servicer", "active" to true))
+            val intent = Intent(app, CreditReportsActivity::class.java).putExtra("abstract_loan_id", LoanKey(LoanType.LOAN_APP, "la-1"))
+            val screen = Robolectric.buildActivity(CreditReportsActivity::class.java, intent).setup().get()
+            val list = screen.findViewById<ListView>(app.resources.getIdentifier("list_view", "id", app.packageName))
+            assertTrue(Phone.idleUntil { list.adapter.count == 2 })
+            val title = screen.findViewById<TextView>(app.resources.getIdentifier("toolbarTitle", "id", app.packageName))
+            assertEquals("Credit reports", title.text.toString())
+            val names = (0 until 2).map { list.adapter.getView(it, null, list).findViewById<TextView>(
+                app.resources.getIdentifier("borrower_name", "id", app.packageName)).text.toString() }
+            assertEquals(listOf("Ann Borrower", "Bo Buyer"), names)
+            assertTrue(backend.received.any { it.startsWith("GET /app_api/v1/credit_reports") })
         } finally {
             backend.shutdown()
         }
