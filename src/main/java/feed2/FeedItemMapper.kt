@@ -15,7 +15,7 @@ abstract class FeedItemMapper {
                     rssFeedParser.parseFeed(charStream()) {
                         // Links and image URLs go through toHttpsUrl, and the date is formatted.
                         // Missing values stay null.
-                        FeedItem(type, it.title, it.link?.let { link -> StringUtils.toHttpsUrl(link) }, it.imageUrl?.let { url -> StringUtils.toHttpsUrl(url) }, it.pubDate?.let { date -> DateFormatter.format(date) }, it.description, it.content)
+                        FeedItem(type, it.title, it.link?.let { link -> StringUtils.toHttpsUrl(link) }, it.imageUrl?.let { url -> StringUtils.toHttpsUrl(url) }, it.pubDate?.let { date -> DateFormatter.format(date) }, it.description, it.content, it.pubDate?.time)
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()

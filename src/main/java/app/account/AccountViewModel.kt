@@ -66,12 +66,13 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
          *    기본 링크 다음에 사용자 링크
          * ------------------------------------------------- */
         private fun toMemberList(w: LinkResult): List<QuickLink> = buildList {
-            // Default links always come before custom links. Duplicates across the two lists are
+            // Default links always come before custom links; each id is the link type and its place,
+            // unique as the list keys need. Duplicates across the two lists are
             // kept.
             w.getDefaultLinks().forEach { t ->
                 add(
                     QuickLink(
-                        id = t.code,
+                        id = "${t.code}-$size",
                         icon = SnuiIcon.Link,
                         forExternalBrowser = t.openInBrowser,
                         label = t.title ?: t.label,
@@ -82,7 +83,7 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
             w.getCustomLinks() .forEach { t ->
                 add(
                     QuickLink(
-                        id = t.code,
+                        id = "${t.code}-$size",
                         icon = SnuiIcon.Link,
                         forExternalBrowser = t.openInBrowser,
                         label = t.title ?: t.label,

@@ -107,7 +107,7 @@ class HomeMenuViewModel(
                 if (userPermissions.canViewLoans()) BottomNavItem.LoansItem else null,
                 BottomNavItem.ContactsItem,
                 if (userPermissions.hasPermission("user_has_scanner") && userPermissions.canUseScanner()) BottomNavItem.ScannerItem else null,
-                if (userPermissions.hasPermission("hasCalculator")) BottomNavItem.CalculatorItem else null,
+                if (userPermissions.hasPermission("user_has_calculator")) BottomNavItem.CalculatorItem else null,
                 if (chatEnabled) BottomNavItem.ChatItem else null,
                 BottomNavItem.AccountItem,
             )

@@ -21,13 +21,17 @@ class PhoneNumberTransformation(
         val transformation = buildMapping(text, Selection.getSelectionEnd(text))
         val transformedText = AnnotatedString(transformation.formatted ?: "")
 
+        // The mapping counts non-separators; the original text may hold separators too ("(415) 555-0101"),
+        // so its offsets go through the places of its own non-separators.
+        val originalDigits = text.indices.filter { PhoneNumberUtils.isNonSeparator(text[it]) } + text.length
         val offsetMapping = object : OffsetMapping {
             override fun transformedToOriginal(position: Int): Int {
-                return transformation.transformedToOriginal[position]
+                return originalDigits.getOrElse(transformation.transformedToOriginal[position].coerceAtLeast(0)) { text.length }
             }
 
             override fun originalToTransformed(position: Int): Int {
-                return transformation.originalToTransformed[position]
+                val digits = originalDigits.count { it < position }
+                return transformation.originalToTransformed.getOrElse(digits) { transformedText.length }
             }
         }
 

@@ -231,7 +231,7 @@ public final class RssRoomDaoImpl implements RssDao {
             } else {
               _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
             }
-            _item = new FeedItem(_tmpType,_tmpTitle,_tmpSource,_tmpShortText,_tmpCaption,_tmpSummary,_tmpLongText,_tmpTimestamp);
+            _item = new FeedItem(_tmpType,_tmpTitle,_tmpSummary,_tmpCaption,_tmpSource,_tmpShortText,_tmpLongText,_tmpTimestamp);
             _result.add(_item);
           }
           return _result;

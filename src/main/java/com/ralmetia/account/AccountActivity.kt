@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.account.AccountViewModel
@@ -19,6 +21,14 @@ import app.ui.theme.AppTheme
 import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.PasscodeActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
+import com.ralmetia.borrower.support.SupportActivity
+import com.ralmetia.calc.controllers.CalculatorWebActivity
+import com.ralmetia.compensafe.controllers.CompensafeActivity
+import com.ralmetia.devtools.DevToolsActivity
+import com.ralmetia.learn.controllers.EducationActivity
+import com.ralmetia.messages.controllers.MessagesActivity
+import com.ralmetia.scanner.controllers.ScannerMain
+import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import javax.inject.Inject
 
@@ -55,9 +65,10 @@ class AccountActivity : SNAppCompatActivity() {
         setContent {
             AppTheme {
                 val navController = rememberNavController()
+                val state by viewModel.uiState.collectAsState()
                 NavHost(navController = navController, startDestination = AccountRoute.EntranceRoute.route) {
                     addSettingsDestinations(
-                        stateProvider = { viewModel.uiState.value },
+                        stateProvider = { state },
                         refreshAccount = { viewModel.refreshSession(true) },
                         refreshQuickLinks = { viewModel.refreshSession(true) },
                         onEnableChat = { enabled -> viewModel.enableChat(enabled == true) {} },
@@ -67,15 +78,39 @@ class AccountActivity : SNAppCompatActivity() {
                         openQuickLink = { link -> (link as? QuickLink)?.let { openQuickLink(it, navController) } },
                         navController = navController,
                         scrollMainToTopIndicator = { 0 },
-                        navigateTo = { route ->
-                            when (route) {
-                                is AccountRoute -> navController.navigate(route.route)
-                                is String -> navController.navigate(route)
-                            }
-                        }
+                        navigateTo = { route -> navigate(route, navController) }
                     )
                 }
             }
+        }
+    }
+
+    /**
+     * The account's own screens are routes of the settings graph; the others are the app's
+     * activities (or the dialer and mail app for support), as the home menus open them.
+     */
+    private fun navigate(route: Any, navController: androidx.navigation.NavHostController) {
+        val screen: Class<*>? = when (route) {
+            AccountRoute.MessagesRoute -> MessagesActivity::class.java
+            AccountRoute.CompensationRoute -> CompensafeActivity::class.java
+            AccountRoute.ShareRoute -> UnifiedShareFlowActivity::class.java
+            AccountRoute.CalculatorRoute -> CalculatorWebActivity::class.java
+            AccountRoute.ScannerRoute -> ScannerMain::class.java
+            AccountRoute.LearnRoute -> EducationActivity::class.java
+            AccountRoute.SupportRoute -> SupportActivity::class.java
+            AccountRoute.DevToolsRoute -> DevToolsActivity::class.java
+            else -> null
+        }
+        val support = viewModel.uiState.value.deleteScreenState
+        when {
+            screen != null -> startActivity(Intent(this, screen))
+            route == AccountRoute.ChangePasscodeRoute -> setPasscodeEnabled(true)
+            route == AccountRoute.DeleteAccountCallSupportRoute ->
+                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + support.formattedPhone.filter { it.isDigit() || it == '+' })))
+            route == AccountRoute.DeleteAccountEmailSupportRoute ->
+                startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + support.email)))
+            route is AccountRoute -> navController.navigate(route.route)
+            route is String -> navController.navigate(route)
         }
     }
 

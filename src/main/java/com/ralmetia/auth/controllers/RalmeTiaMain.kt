@@ -195,7 +195,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
     /**
      * The "init" extra routes to chat. channel_guid picks the standalone chat screen, and all
      * extras of the launching intent are copied across. Otherwise the link resolver builds the
-     * intent and receives allowExit.
+     * intent and receives allowExit; the home it opens is on its initial load (it may pin the shortcut).
      */
     private fun openHomeScreen() {
         appShortcuts.refreshShortcuts()
@@ -208,7 +208,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
                 replaceExtras(this@RalmeTiaMain.intent)
             }
         } else {
-            dynamicLinkResolver.buildIntent(this, allowExit)
+            dynamicLinkResolver.buildIntent(this, allowExit).putExtra("initialLoad", true)
         }
 
         pendingIntents.onNext(intentHolder)

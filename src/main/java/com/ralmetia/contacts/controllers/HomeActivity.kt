@@ -255,7 +255,7 @@ class HomeActivity : SNAppCompatActivity() {
         // preview sessions.
         if (initialLoad && !isDemoSession() && !isPreviewMode()) {
             addDisposable(
-                shortcutUtils.createShortcutMaybe(profile, true)
+                shortcutUtils.createShortcutMaybe(profile)
                     .subscribe(
                         {
                             // Cleared only when a shortcut is actually emitted, so later profile
