@@ -1,7 +1,11 @@
 package start
 
+import android.app.Application
+import android.content.ContentProvider
 import android.content.Context
+import android.content.pm.PackageManager
 import com.ralmetia.GlobalApplication
+import org.robolectric.Robolectric
 
 /**
  * The app as it starts on a phone where its environment setting was pointed at this machine's backend (stubs/backend)
@@ -11,5 +15,30 @@ class LocalEnvApplication : GlobalApplication() {
     override fun attachBaseContext(base: Context) {
         base.getSharedPreferences("com.ralmetia", Context.MODE_PRIVATE).edit().putString("SN_ENV", "local").commit()
         super.attachBaseContext(base)
+    }
+
+    override fun onCreate() {
+        installManifestProviders(this)
+        super.onCreate()
+    }
+
+    companion object {
+        /**
+         * The host's part that Robolectric leaves out: the phone's process installs the manifest's content providers
+         * (Firebase's init provider, the caller-ID directory, the file provider), highest initOrder first, after the
+         * application's attachBaseContext and before its onCreate.
+         */
+        fun installManifestProviders(app: Application) {
+            // The phone's process also has the platform's default crash handler, which Crashlytics hands a crash on to
+            // (with none, it ends the JVM); the host's prints it, as on the phone's log.
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                System.err.print("Exception in thread \"${thread.name}\" ")
+                e.printStackTrace()
+            }
+            @Suppress("UNCHECKED_CAST")
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+                .sortedByDescending { it.initOrder }
+                .forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
+        }
     }
 }

@@ -13,4 +13,9 @@ class OwnPortEnvApplication : GlobalApplication() {
             .putString("SN_FEATURE_ENV", "http://localhost:${Phone.port}").commit()
         super.attachBaseContext(base)
     }
+
+    override fun onCreate() {
+        LocalEnvApplication.installManifestProviders(this)
+        super.onCreate()
+    }
 }

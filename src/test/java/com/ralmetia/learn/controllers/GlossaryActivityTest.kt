@@ -1,34 +1,35 @@
 package com.ralmetia.learn.controllers
 
 import android.widget.ListView
+import app.auth2.SessionStorage
+import com.ralmetia.GlobalApplication
 import glossary.GlossaryItem
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import start.OnlineSession
+import start.Phone
 
 /** Job 77: the glossary screen lists the terms the backend gives a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = start.LocalEnvApplication::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class GlossaryActivityTest {
 
     @Test
     fun theGlossaryListsTheBackendsTerms() {
-        val backend = OnlineSession.backend(rest = mapOf("GET /app_api/v1/retrieve_glossary_terms.json" to
-            """{"terms":[{"term":"APR","definition":"Annual percentage rate"},{"term":"Escrow","definition":"Held funds"}]}"""))
+        val backend = Phone.backend(JSONObject().put("rest", JSONObject().put("GET /app_api/v1/retrieve_glossary_terms.json",
+            JSONObject("""{"terms":[{"term":"APR","definition":"Annual percentage rate"},{"term":"Escrow","definition":"Held funds"}]}"""))))
         try {
-            OnlineSession.signIn("account_type" to "servicer")
-            // The screen's last step logs the screen to Crashlytics, which can't be had here (Firebase's manifest parts are
-            // not in the test manifest) and throws; the glossary load it started just before runs on.
-            val controller = Robolectric.buildActivity(GlossaryActivity::class.java)
-            runCatching { controller.create() }
-            val activity = controller.get()
+            Phone.online()
+            SessionStorage(RuntimeEnvironment.getApplication() as GlobalApplication).putAll(mapOf("token" to "t1", "account_type" to "servicer"))
+            val activity = Robolectric.buildActivity(GlossaryActivity::class.java).setup().get()
             val list = activity.findViewById<ListView>(activity.resources.getIdentifier("glossary", "id", activity.packageName))
-            OnlineSession.idleUntil { list.adapter.count > 0 }
+            assertTrue(Phone.idleUntil { list.adapter.count > 0 })
             assertEquals(listOf("APR", "Escrow"), (0 until list.adapter.count).map { (list.adapter.getItem(it) as GlossaryItem).title })
             assertTrue(backend.received.contains("GET /app_api/v1/retrieve_glossary_terms.json"))
         } finally {
