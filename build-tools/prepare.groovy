@@ -131,6 +131,25 @@ aarRes.eachDir { lib ->
     if (new File(lib, 'res').exists()) libResDirs << new File(lib, 'res')
 }
 
+// the libraries' assets (libphonenumber's metadata, ...) and the app's own go into the linked APK, as the Android build packs them
+def assetsIn = new File(build, 'assets-in')
+if (!new File(assetsIn, '.done').exists()) {
+    assetsIn.deleteDir(); assetsIn.mkdirs()
+    aars.each { a ->
+        def zf = new ZipFile(a.file)
+        zf.entries().findAll { !it.directory && it.name.startsWith('assets/') }.each { e ->
+            def out = new File(assetsIn, e.name.substring('assets/'.length()))
+            out.parentFile.mkdirs(); out.bytes = zf.getInputStream(e).bytes
+        }
+        zf.close()
+    }
+    new File(assetsIn, '.done').text = ''
+}
+def appAssets = new File(base, 'src/main/assets')
+if (appAssets.exists()) appAssets.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+    def to = new File(assetsIn, appAssets.toPath().relativize(f.toPath()).toString()); to.parentFile.mkdirs(); to.bytes = f.bytes
+}
+
 // 4. R for the app package, every package the code reads R from and every library package
 def rPackages = [] as TreeSet
 def bindingPackages = [] as TreeSet
@@ -161,7 +180,7 @@ if (navNames) {
 }
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', new File(base, 'src/main/AndroidManifest.xml').path,
            '-S', resIn.path] + libResDirs.collectMany { ['-S', it.path] } + ['-I', fw,
-           '-J', rOut.path, '--custom-package', 'app', '-F', new File(build, 'resources.apk').path]
+           '-A', assetsIn.path, '-J', rOut.path, '--custom-package', 'app', '-F', new File(build, 'resources.apk').path]
 if (rPackages) cmd += ['--extra-packages', rPackages.join(':')]
 def proc = cmd.execute()
 def err = new StringBuilder(); proc.consumeProcessOutput(err, err)

@@ -1,46 +1,51 @@
 package com.ralmetia.callerid
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.ContactsContract.PhoneLookup
 import app.prefs.BoolPref
 import contacts.AbstractContact
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import org.json.JSONObject
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
-/** Job 79: the dialer asks the app's directory for a number's caller, found in the app's contact cache. */
+/** Job 79: the dialer asks the app's contacts directory for a number's caller, found in the app's contact cache. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class CallerIDProviderTest {
 
-    private val lookup = Uri.parse("content://com.ralmetia.loans.client.sn_caller_id.s__30551/phone_lookup/%2B1%20415-555-0123")
+    private val authority = "com.ralmetia.loans.client.sn_caller_id.s__30551"
+    private val app = RuntimeEnvironment.getApplication()
     private val columns = arrayOf(PhoneLookup._ID, PhoneLookup.DISPLAY_NAME)
 
-    /**
-     * The test build unpacks only the classes of the library's archive, not its assets, so the number metadata the provider
-     * reads from its assets is read here from the archive in the local Maven repository (same files, same parser).
-     */
-    private val archive = java.util.zip.ZipFile(File(System.getProperty("user.home"),
-        ".m2/repository/io/michaelrocks/libphonenumber-android/8.13.35/libphonenumber-android-8.13.35.aar"))
+    private fun lookup(number: String) = Uri.parse("content://$authority/phone_lookup/" + Uri.encode(number))
 
-    private fun provider() = Robolectric.buildContentProvider(CallerIDProvider::class.java).create().get().also {
-        val fromArchive = PhoneNumberUtil.createInstance { name -> archive.getInputStream(archive.getEntry("assets$name")) }
-        CallerIDProvider::class.java.getDeclaredField("phoneUtil").apply { isAccessible = true }.set(it, fromArchive)
-        val contact = AbstractContact.ExternalContact.ExternalUserJsonMapper.map(
-            JSONObject("""{"guid":"c-1","name":"Dana","last_name":"Reyes","phone":"4155550123"}"""))
-        it.contactsCache.saveContacts(listOf(contact)).blockingAwait()
+    /** The directory the manifest declares, its contact cache holding two of the app's contacts. */
+    private fun directory(callerId: Boolean): CallerIDProvider {
+        val provider = app.contentResolver.acquireContentProviderClient(authority)!!.localContentProvider as CallerIDProvider
+        provider.contactsCache.saveContacts(listOf(
+            """{"guid":"c-1","name":"Dana","last_name":"Reyes","phone":"4155550123"}""",
+            """{"guid":"c-2","name":"Lee","last_name":"Park","phone":"2125550199"}""",
+        ).map { AbstractContact.ExternalContact.ExternalUserJsonMapper.map(JSONObject(it)) }).blockingAwait()
+        provider.prefs.setFlag(BoolPref.CALLER_ID_ENABLED, callerId)
+        return provider
     }
 
     @Test
     fun aCachedContactsNumberGivesTheirName() {
-        val provider = provider()
-        provider.prefs.setFlag(BoolPref.CALLER_ID_ENABLED, true)
-        val cursor = provider.query(lookup, columns, null, null, null)!!
+        directory(callerId = true)
+        val info = app.packageManager.resolveContentProvider(authority, PackageManager.GET_META_DATA)!!
+        assertTrue(info.exported)
+        assertEquals(Manifest.permission.BIND_DIRECTORY_SEARCH, info.readPermission)
+
+        val cursor = app.contentResolver.query(lookup("+1 415-555-0123"), columns, null, null, null)!!
         assertEquals(1, cursor.count)
         cursor.moveToFirst()
         assertEquals("Dana Reyes", cursor.getString(1))
@@ -48,11 +53,9 @@ class CallerIDProviderTest {
 
     @Test
     fun withCallerIdOffOrAnUnknownNumberNoNameIsGiven() {
-        val provider = provider()
-        provider.prefs.setFlag(BoolPref.CALLER_ID_ENABLED, false)
-        assertNull(provider.query(lookup, columns, null, null, null))
+        val provider = directory(callerId = false)
+        assertNull(app.contentResolver.query(lookup("+1 415-555-0123"), columns, null, null, null))
         provider.prefs.setFlag(BoolPref.CALLER_ID_ENABLED, true)
-        val other = Uri.parse("content://com.ralmetia.loans.client.sn_caller_id.s__30551/phone_lookup/2125550199")
-        assertEquals(0, provider.query(other, columns, null, null, null)!!.count)
+        assertEquals(0, app.contentResolver.query(lookup("3105550100"), columns, null, null, null)!!.count)
     }
 }
