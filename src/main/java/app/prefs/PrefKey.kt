@@ -15,17 +15,17 @@ interface PrefKey {
      * The entries callers reach through PrefKey itself.
      */
     companion object {
-        @JvmField val AUTH_GUID = StringPref.AUTH_GUID
-        @JvmField val ACTIVATION_CODE = StringPref.ACTIVATION_CODE
-        @JvmField val REGISTRATION_ACTIVATION_CODE = StringPref.REGISTRATION_ACTIVATION_CODE
-        @JvmField val TWO_FACTOR_AUTH_TOKEN = StringPref.TWO_FACTOR_AUTH_TOKEN
-        @JvmField val CURRENT_DOC_UPLOAD_EVENT = StringPref.CURRENT_DOC_UPLOAD_EVENT
-        @JvmField val WOOTRICS_CLIENT_ID = StringPref.WOOTRICS_CLIENT_ID
-        @JvmField val WOOTTRICS_ACCOUNT_TOKEN = StringPref.WOOTTRICS_ACCOUNT_TOKEN
-        @JvmField val WOOTRICS_MESSAGE = StringPref.WOOTRICS_MESSAGE
-        @JvmField val DOCMAGIC_TASK_GUID = StringPref.DOCMAGIC_TASK_GUID
-        @JvmField val HAS_SEEN_LOAN_CONTEXT_TIP = BoolPref.HAS_SEEN_LOAN_CONTEXT_TIP
-        @JvmField val USE_TAB_VIEW = BoolPref.USE_TAB_VIEW
+        val AUTH_GUID get() = StringPref.AUTH_GUID
+        val ACTIVATION_CODE get() = StringPref.ACTIVATION_CODE
+        val REGISTRATION_ACTIVATION_CODE get() = StringPref.REGISTRATION_ACTIVATION_CODE
+        val TWO_FACTOR_AUTH_TOKEN get() = StringPref.TWO_FACTOR_AUTH_TOKEN
+        val CURRENT_DOC_UPLOAD_EVENT get() = StringPref.CURRENT_DOC_UPLOAD_EVENT
+        val WOOTRICS_CLIENT_ID get() = StringPref.WOOTRICS_CLIENT_ID
+        val WOOTTRICS_ACCOUNT_TOKEN get() = StringPref.WOOTTRICS_ACCOUNT_TOKEN
+        val WOOTRICS_MESSAGE get() = StringPref.WOOTRICS_MESSAGE
+        val DOCMAGIC_TASK_GUID get() = StringPref.DOCMAGIC_TASK_GUID
+        val HAS_SEEN_LOAN_CONTEXT_TIP get() = BoolPref.HAS_SEEN_LOAN_CONTEXT_TIP
+        val USE_TAB_VIEW get() = BoolPref.USE_TAB_VIEW
     }
 }
 
