@@ -38,7 +38,7 @@ class CrmSyncFragmentTest {
             val date = DateParser.parse("2026-01-05T10:00:00Z")!!.toDisplayString()
             OnlineSession.idleUntil { lastSync.text.toString() == date }
             assertEquals(date, lastSync.text.toString())
-            assertEquals(status.context.getString(R.string.last_sync), status.text.toString())
+            assertEquals(status.context.getString(R.string.last_sync, ""), status.text.toString())
             assertTrue(backend.received.contains("GET /api/v1/contacts/sync"))
         } finally {
             backend.shutdown()
@@ -50,7 +50,7 @@ class CrmSyncFragmentTest {
         val backend = OnlineSession.backend()
         try {
             val (status, lastSync) = panel()
-            val failed = status.context.getString(R.string.last_sync_failed)
+            val failed = status.context.getString(R.string.last_sync_failed, "")
             OnlineSession.idleUntil { status.text.toString() == failed }
             assertEquals(failed, status.text.toString())
             assertEquals(status.context.getString(R.string.last_sync_error_message), lastSync.text.toString())
