@@ -1,8 +1,8 @@
 package com.ralmetia.auth.controllers
 
 import android.content.Intent
+import com.ralmetia.notifications.activities.NotificationControlActivity
 import android.os.Bundle
-import android.provider.Settings
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -139,11 +139,9 @@ class AppSettingsActivity : SNAppCompatActivity() {
         imagePicker.launch("image/*")
     }
 
+    /** The app's own notification settings (what it may notify about, and the system permission). */
     private fun openNotificationSettings() {
-        startActivity(
-            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
-        )
+        startActivity(Intent(this, NotificationControlActivity::class.java))
     }
 
     /**
