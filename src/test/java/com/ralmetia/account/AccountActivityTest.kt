@@ -31,7 +31,7 @@ class AccountActivityTest {
         SessionStorage(RuntimeEnvironment.getApplication() as GlobalApplication).putAll(mapOf("token" to "t1",
             "account_type" to "app_user", "first_name" to "Ada", "last_name" to "Lee", "user_email" to "ada@example.test"))
         val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-        assertTrue(Phone.idleUntil { "Ada Lee" in Phone.texts(account) })
+        assertTrue(Phone.texts(account).toString(), Phone.idleUntil { "Ada Lee" in Phone.texts(account) })
 
         Phone.tap(account, "Support")
         assertEquals(SupportActivity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)
