@@ -1,0 +1,58 @@
+package com.ralmetia.auth.controllers
+
+import android.content.Intent
+import app.auth2.SessionStorage
+import com.ralmetia.GlobalApplication
+import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
+import com.ralmetia.contacts.controllers.HomeActivity
+import com.ralmetia.scanner.controllers.ScannerMain
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Phone
+
+/** Job 1: the launcher, with a stored session, refreshes the user and routes to the user's home screen or a shortcut's screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = start.OwnPortEnvApplication::class)
+class RalmeTiaMainTest {
+
+    private fun launch(accountType: String, shortcut: String? = null): Pair<Intent?, List<String>> {
+        val user = JSONObject("""{"token":{"token":"t1"},"user":{"id":7,"guid":"g1","name":"Dana","last_name":"Reyes",
+            "email":"dana@example.com","account_type":"$accountType","ob_business_channels":[],"created_at":"2024-01-01"}}""")
+        val backend = Phone.backend(JSONObject().put("rest", JSONObject()
+            .put("GET /api/v1/custom_settings", JSONObject("""{"show_homehub_mobile_onboarding_flow":"false"}"""))
+            .put("GET /app_api/v1/user", user)))
+        try {
+            Phone.online()
+            val app = RuntimeEnvironment.getApplication() as GlobalApplication
+            SessionStorage(app).putAll(mapOf("token" to "t1", "user_id" to "7", "guid" to "g1", "account_type" to accountType))
+            val intent = Intent(app, RalmeTiaMain::class.java).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            shortcut?.let { intent.putExtra("APP_SHORTCUT", it) }
+            val main = Robolectric.buildActivity(RalmeTiaMain::class.java, intent).setup().get()
+            Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+            return shadowOf(main).nextStartedActivity to backend.received.toList()
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun aSignedInLoanOfficerIsRoutedHomeAndABorrowerToTheDashboard() {
+        val (officer, received) = launch("servicer")
+        assertEquals(HomeActivity::class.java.name, officer!!.component!!.className)
+        assertTrue(received.contains("GET /app_api/v1/user"))
+        assertEquals(BorrowerDashboardActivity::class.java.name, launch("app_user").first!!.component!!.className)
+    }
+
+    @Test
+    fun theScannerShortcutOpensTheScanner() {
+        assertEquals(ScannerMain::class.java.name, launch("servicer", "SHORTCUT_SCANNER").first!!.component!!.className)
+    }
+}
