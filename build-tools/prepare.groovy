@@ -20,6 +20,8 @@ def unzipJar = { InputStream jarIn, File dest ->
     while ((e = zin.nextEntry) != null) {
         if (e.directory || !e.name.endsWith('.class') && !e.name.startsWith('META-INF/') ) continue
         if (e.name.startsWith('META-INF/') && !(e.name.endsWith('.kotlin_module') || e.name.contains('services/'))) continue
+        // a class that stubs/lib replaces (README, "Stand-ins") stays out, so the stand-in is the one on the class path
+        if (e.name.endsWith('.class') && ['.java', '.kt'].any { new File(base, 'stubs/lib/' + e.name.replaceAll(/(\$.*)?\.class$/, '') + it).exists() }) continue
         def f = new File(dest, e.name)
         f.parentFile.mkdirs()
         f.withOutputStream { it << zin }

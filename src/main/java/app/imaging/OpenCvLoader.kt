@@ -1,6 +1,7 @@
 package app.imaging
 
-import org.opencv.android.OpenCVLoader
+import org.bytedeco.javacpp.Loader
+import org.bytedeco.opencv.opencv_java
 import timber.log.Timber
 
 /**
@@ -18,7 +19,8 @@ class OpenCvLoader() {
     fun load(): Boolean {
         if (!isLoaded) {
             isLoaded = try {
-                OpenCVLoader.initLocal()
+                // OpenCV's Java library built for this host (org.bytedeco opencv, linux-x86_64 or linux-arm64)
+                Loader.load(opencv_java::class.java) != null
             } catch (e: Throwable) {
                 Timber.w(e, "OpenCV native library not available")
                 false
