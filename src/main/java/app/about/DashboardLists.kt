@@ -92,6 +92,35 @@ private fun DashboardItemRow(item: DashboardItem, onClick: (DashboardItem) -> Un
         is DashboardItem.Divider -> Divider()
         is BorrowerDashboardItem.ExpansionCard -> ExpansionCard(item) { onClick(item) }
         is BorrowerDashboardItem.FolderHeader -> FolderHeader(item)
+        is BorrowerDashboardItem.Title -> TitleSection(
+            DashboardItem.Title(text = item.label ?: "", styleKey = "sn-title-${item.level}"),
+            Modifier.padding(vertical = 8.dp),
+        )
+        is BorrowerDashboardItem.SelectableItem -> smallButton(
+            DashboardItem.SelectableItem(type = item.target, text = item.label, label = item.label, isFilled = true, style = item.variant),
+        ) { onClick(item) }
+        is BorrowerDashboardItem.Icon -> SummaryCard(item.title, item.altText) { onClick(item) }
+        is BorrowerDashboardItem.Loan -> SummaryCard(item.title, item.subtitle ?: item.footer) { onClick(item) }
+        is BorrowerDashboardItem.QuickLink -> SummaryCard(item.text, null) { onClick(item) }
+        is BorrowerDashboardItem.ContactList -> item.items.forEach { DashboardItemRow(it, onClick) }
+        is BorrowerDashboardItem.Group -> SummaryCard(item.title, item.description) { onClick(item) }
+        is BorrowerDashboardItem.Section -> (item.items + item.footer).forEach { DashboardItemRow(it, onClick) }
+        is BorrowerDashboardItem.TaskListGroup -> item.activeItems.forEach { DashboardItemRow(it, onClick) }
+        is BorrowerDashboardItem.Link -> AddDocumentBox(DashboardItem.AddDocPane(label = item.label)) { onClick(item) }
+        is BorrowerDashboardItem.Notice -> Spacer(Modifier.height(16.dp))
         else -> Unit
     }
+}
+
+/** A card with a title and a line below it, drawn as an expansion card; a tap reports it. */
+@Composable
+private fun SummaryCard(title: String?, text: String?, onClick: () -> Unit) {
+    ExpansionCard(
+        BorrowerDashboardItem.ExpansionCard(
+            title = BorrowerDashboardItem.Title(label = title),
+            items = listOfNotNull(text?.let { BorrowerDashboardItem.Tidbit(value = it) }),
+        ),
+        onClick,
+    )
+    Spacer(Modifier.height(8.dp))
 }

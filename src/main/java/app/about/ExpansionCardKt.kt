@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.Dimens
 import app.format.cardClickable
 import app.dashboard.state.BorrowerDashboardItem
+import app.dashboard.state.DashboardItem
 
 @Composable
 fun ExpansionCard(
@@ -91,6 +92,22 @@ fun ExpansionCard(
                             }
                             is BorrowerDashboardItem.Banner -> {
                                 BannerItem(item)
+                            }
+                            is BorrowerDashboardItem.Progress -> {
+                                // A step is the current one when the step before it is complete
+                                // and it is not.
+                                MilestoneCard(
+                                    DashboardItem.Milestone(
+                                        name = item.label,
+                                        description = item.value,
+                                        isActive = item.isLast && !item.isCompleted,
+                                        isComplete = item.isCompleted,
+                                        current = items.filterIsInstance<BorrowerDashboardItem.Progress>().indexOf(item) + 1,
+                                        target = items.count { it is BorrowerDashboardItem.Progress },
+                                    ),
+                                    Modifier.padding(horizontal = 16.dp),
+                                    hasConnector = nextIndex < items.size,
+                                )
                             }
                             is BorrowerDashboardItem.Space -> {
                                 // The spacer is at least item.height dp tall and can grow taller.

@@ -40,6 +40,7 @@ import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.contacts.controllers.ProfileActivity
 import com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity
 import com.ralmetia.snui.widget.SNToolbar
+import com.ralmetia.snui.widget.drawerContent
 import contacts.LoanOfficer
 import app.preview3.NewLoanAppDialog2
 import documents.DocumentsScreen
@@ -97,6 +98,19 @@ private fun renderDashboard(
             viewModel.setPendingDeepLink(null)
         }
         val toolbarState by viewModel.toolbarController.toolbarState.collectAsState()
+        // The toolbar's menu icon opens the drawer.
+        viewModel.toolbarController.onMenuClick = { scope.launch { sessionData.open() } }
+        val itemsState by viewModel.itemsState.collectAsState()
+        val tasksState by viewModel.tasksState.collectAsState()
+
+        // Hands the item the borrower tapped (or a task the screen was opened for) to the click
+        // handler with this screen's navigation, once the item is known.
+        LaunchedEffect(dashboardState.selectedItem, itemsState, tasksState) {
+            val selected = dashboardState.selectedItem ?: return@LaunchedEffect
+            val action = viewModel.selectedAction(selected) ?: return@LaunchedEffect
+            viewModel.selectItem(null)
+            borrowerActivity.dispatchComposeClick(action, navController)
+        }
 
         // Opens a pending task or documents screen.
         LaunchedEffect(dashboardState.pendingDocumentsId, dashboardState.pendingTaskId) {
@@ -386,10 +400,8 @@ private fun renderDashboard(
                             }
                         )
                     } else {
-                        val topBar = scaffoldState.topBar
-                        if (topBar != null) {
-                            SNToolbar(topBar)
-                        }
+                        val drawerItems by homeViewModel.stateFlow.collectAsState()
+                        drawerContent(drawerItems)
                     }
                 }
             ) {

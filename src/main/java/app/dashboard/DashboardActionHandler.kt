@@ -184,15 +184,15 @@ class DashboardActionHandler(
         // Branch order matters. "view" and "wet" only match incomplete assignments, so completed
         // ones fall through to the later checks based on the first option.
         if (assignment.actionType == "view" && !assignment.isCompleted) {
-            nav?.navigate(DisclosureRoute.ReviewRoute.buildReviewPath(item.loanId ?: "", item.loanAppId ?: "",
+            nav?.navigate(DisclosureRoute.ReviewRoute.buildReviewPath(assignment.label, assignment.subLabel,
                 assignment.guid, assignment)) { launchSingleTop = true }
         } else if (assignment.actionType == "wet" && !assignment.isCompleted) {
-            nav?.navigate(DisclosureRoute.DorriToRoute.buildDorriToPath(item.loanId ?: "", item.loanAppId ?: "",
+            nav?.navigate(DisclosureRoute.DorriToRoute.buildDorriToPath(assignment.label, assignment.subLabel,
                 assignment.guid, assignment)) { launchSingleTop = true }
         } else if (assignment.actionType == "requested_doc" || assignment.actionOptions.first().type == "view") {
-            nav?.navigate(DisclosureRoute.DocUploadRoute.buildUploadPath(item.loanId ?: "",item.loanAppId ?: "",null,assignment.guid,assignment)) { launchSingleTop = true }
+            nav?.navigate(DisclosureRoute.DocUploadRoute.buildUploadPath(assignment.label, assignment.subLabel,null,assignment.guid,assignment)) { launchSingleTop = true }
         } else if (assignment.actionOptions.first().type == "esign") {
-            nav?.navigate(DisclosureRoute.EsignRoute.buildEsignPath(item.loanId ?: "",item.loanAppId ?: "",assignment.guid, assignment)) { launchSingleTop = true }
+            nav?.navigate(DisclosureRoute.EsignRoute.buildEsignPath(assignment.label, assignment.subLabel,assignment.guid, assignment)) { launchSingleTop = true }
         } else {
             handleDisclosureAssignment(context, item, nav)
         }

@@ -17,7 +17,10 @@ import kotlinx.coroutines.flow.update
  * (drawer) icon.
  */
 class DashboardToolbarController {
-    private val state = MutableStateFlow(SnuiToolbarState(hasDrawer = true))
+    /** What the menu icon does; the dashboard sets it to open its drawer. */
+    var onMenuClick: () -> Unit = {}
+
+    private val state = MutableStateFlow(SnuiToolbarState(hasDrawer = true, navIconClick = { onMenuClick() }))
 
     val toolbarState: StateFlow<SnuiToolbarState> = state.asStateFlow()
 

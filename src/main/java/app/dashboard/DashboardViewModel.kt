@@ -47,6 +47,7 @@ import app.dashboard.state.DashboardFolderScreenState
 import app.dashboard.state.DashboardScreenState
 import app.dashboard.state.LoanAppSummaryState
 import app.dashboard.state.PendingTask
+import app.dashboard.state.toClickItem
 import contacts.AbstractContact
 import loans.Loan
 import app.ui.util.asyncWithErrorHandler
@@ -168,6 +169,7 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
     val loanProgressState = dashboardScreenStateGenerator.loanProgressState
     val tasksState = dashboardScreenStateGenerator.tasksState
     val contactsState = dashboardScreenStateGenerator.contactsState
+    val loanDetailsState = dashboardScreenStateGenerator.loanDetailsState
 
     var draftsState: DashboardFolderScreenState by mutableStateOf(DashboardFolderScreenState.emptyState())
 
@@ -409,6 +411,19 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 
+    /**
+     * What the selected item asks DashboardActionHandler to do; a task selected by its guid is
+     * looked up among the dashboard's and the task list's cards, null until they hold it.
+     */
+    fun selectedAction(item: BorrowerDashboardItem): DashboardItem? {
+        if (item !is BorrowerDashboardItem.Task) return item.toClickItem()
+        val cards = (itemsState.value.items + tasksState.value.items).flatMap {
+            if (it is BorrowerDashboardItem.Section) it.items + it.footer else listOf(it)
+        }
+        return cards.firstOrNull { it is BorrowerDashboardItem.Loan && it.id == item.taskGuid }
+            ?.let { (it as BorrowerDashboardItem.Loan).toClickItem() }
+    }
+
     fun updateSelectedFilter(filterValue: DashboardFilter? = null) {
         // The update is skipped when the value is unchanged, so no new state object is built for a
         // repeated selection.
@@ -519,6 +534,15 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
         launchWithErrorHandler(Dispatchers.IO, {
             val borrowerContext = loadDashboard().await()
             dashboardScreenStateGenerator.refreshLoanProgress(forceRefresh, borrowerContext)
+        }, {
+            handleError(it)
+        })
+    }
+
+    fun refreshLoanDetails(forceRefresh: Boolean = false) {
+        launchWithErrorHandler(Dispatchers.IO, {
+            val borrowerContext = loadDashboard().await()
+            dashboardScreenStateGenerator.refreshLoanDetails(forceRefresh, borrowerContext)
         }, {
             handleError(it)
         })

@@ -340,7 +340,7 @@ class PushHandler @Inject constructor(
                                                 intent = Intent(application, myLoanActivityResolver.activityClass!!)
                                                 intent.putExtra("force_loan_reload", true)
                                                 intent.putExtra(
-                                                    "open_disclosure",
+                                                    "assignment_guid",
                                                     data["disclosure_assignment_guid"]
                                                 )
                                             } else {

@@ -320,6 +320,9 @@ fun LoanDto.toLoanItem(
         iconName = iconName,
         summary = summary?.toLoanSummary(),
         typeLabel = typeLabel,
+        action = action,
+        route = activationRoute,
+        documents = docGuids.orEmpty(),
     )
 }
 
@@ -500,6 +503,8 @@ fun CardDto.toCardItem(): BorrowerDashboardItem {
         items = cardItems,
         id = id,
         label = label,
+        action = action,
+        actionText = label,
     )
 }
 

@@ -5,6 +5,7 @@ import app.auth2.UserPermissions
 import app.borrower.BorrowerContext
 import app.dashboard.state.DashboardItem
 import app.dashboard.state.DashboardScreenState
+import app.graphql.BorrowerDashboardLoanDetailsQuery
 import app.graphql.BorrowerDashboardLoanProgressQuery
 import app.graphql.BorrowerDashboardQuery
 import app.graphql.BorrowerDashboardQuickLinksQuery
@@ -35,12 +36,14 @@ class DashboardScreenStateGenerator @Inject constructor(
     private val loanProgressFlow = MutableStateFlow(DashboardScreenState())
     private val tasksFlow = MutableStateFlow(DashboardScreenState())
     private val contactsFlow = MutableStateFlow(DashboardScreenState())
+    private val loanDetailsFlow = MutableStateFlow(DashboardScreenState())
 
     val itemsState: StateFlow<DashboardScreenState> = itemsFlow.asStateFlow()
     val headerState: StateFlow<DashboardScreenState> = headerFlow.asStateFlow()
     val loanProgressState: StateFlow<DashboardScreenState> = loanProgressFlow.asStateFlow()
     val tasksState: StateFlow<DashboardScreenState> = tasksFlow.asStateFlow()
     val contactsState: StateFlow<DashboardScreenState> = contactsFlow.asStateFlow()
+    val loanDetailsState: StateFlow<DashboardScreenState> = loanDetailsFlow.asStateFlow()
 
     private val userGuid: String?
         get() = userPermissions.currentUser()?.guid
@@ -92,6 +95,15 @@ class DashboardScreenStateGenerator @Inject constructor(
             apiClients.apolloClient.query(
                 BorrowerDashboardLoanProgressQuery(loanGuid(borrowerContext), loanAppGuid(borrowerContext), Optional.presentIfNotNull(userGuid))
             ).execute().mapBannerItems()
+        }
+    }
+
+    /** Loads the details of the context's loan (or loan application). */
+    suspend fun refreshLoanDetails(forceRefresh: Boolean, borrowerContext: BorrowerContext?) {
+        load(loanDetailsFlow, forceRefresh) {
+            apiClients.apolloClient.query(
+                BorrowerDashboardLoanDetailsQuery(borrowerContext?.guid.orEmpty())
+            ).execute().mapPlainItems()
         }
     }
 

@@ -26,6 +26,8 @@ data class CardDto(
     val titleHolder: TitleHolder? = cardTitle?.let { TitleHolder(it) }
     /** The footer text. */
     val label: String? get() = footerText
+    /** What the footer button does. */
+    val action: String? get() = footerAction
     /** An id is not selected by this fragment, so always null. */
     val id: String? get() = null
 

@@ -1,6 +1,9 @@
 package app.dashboard.nav
 
+import android.content.Intent
 import androidx.compose.animation.EnterTransition
+import com.ralmetia.contacts.controllers.ProfileActivity
+import contacts.LOProfile
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
@@ -38,6 +41,7 @@ import app.dashboard.nav.Route.WebViewRoute
 import app.dashboard.nav.Route.OverviewRoute
 import app.dashboard.nav.Route.DetailsRoute
 import app.dashboard.nav.Route.TaskFlowRoute
+import app.dashboard.state.BorrowerDashboardItem
 import app.dashboard.state.DashboardItem
 import app.disclosures.addDisclosuresGraph
 import app.documents.ui.addDocUploadGraph
@@ -134,6 +138,16 @@ fun NavGraphBuilder.buildDashboardGraph(
             exitTransition = { fadeOut() }
         ) {
             DashboardRouteContent(vm, drawerClick, navController, context).renderDashboardContent(this, it)
+        }
+        // The loan team to pick a contact page from (none while no profile is loaded).
+        composable(Route.ProfileSelectionRoute.route) {
+            ProfileList(vm.buildCombinedList()) { contact ->
+                context.startActivity(
+                    Intent(context, ProfileActivity::class.java)
+                        .putExtra("CONTACT_ID", contact.id)
+                        .putExtra("SHOW_LICENSES", contact is LOProfile && contact.showLicenses),
+                )
+            }
         }
         composable(CompletedTasksRoute.route) {
             CompletedTasksContent(vm, onBackPress, bottomBar)
@@ -256,15 +270,14 @@ fun NavGraphBuilder.buildDashboardGraph(
                 }
             )
         }
-        // Finds the dashboard item whose assignment id equals the "assignment" route argument. The
-        // result is null when no item matches; the sheet then pops itself instead of showing the
+        // Finds the task card whose assignment id equals the "assignment" route argument. The
+        // result is null when no card matches; the sheet then pops itself instead of showing the
         // disclosure sheet.
-        bottomSheet(AddDocRoute.route) { backStackEntry ->
-            val itemsState by vm.dashboardItems.collectAsState()
-            val assignment = (itemsState.items.firstOrNull { item ->
-                item is DashboardItem.Assignment &&
-                    item.assignment?.guid == backStackEntry.arguments?.getString("assignment")
-            } as DashboardItem.Assignment?)?.assignment
+        bottomSheet(Route.AssignmentRoute.route) { backStackEntry ->
+            val itemsState by vm.itemsState.collectAsState()
+            val assignment = itemsState.items.filterIsInstance<BorrowerDashboardItem.Loan>().firstOrNull { item ->
+                item.summary?.guid == backStackEntry.arguments?.getString("assignment")
+            }?.summary
             // The dashboard's first fragment handles disclosure assignment requests
             val requestHandler = (LocalContext.current.findActivity() as BorrowerDashboardActivity)
                 .supportFragmentManager.fragments.first() as DisclosureAssignmentBottomSheet.RequestHandler
@@ -278,6 +291,9 @@ fun NavGraphBuilder.buildDashboardGraph(
             }
         }
         bottomSheet(LoanAppRoute.route) {
+            showDocumentOptions(navController, vm)
+        }
+        bottomSheet(AddDocRoute.route) {
             showDocumentOptions(navController, vm)
         }
         bottomSheet(EditDraftRoute.route) {

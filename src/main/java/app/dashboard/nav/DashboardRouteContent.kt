@@ -31,14 +31,13 @@ class DashboardRouteContent(
             viewModel = viewModel,
             onTapSearch = homePageTapSearch,
             onViewContacts = { isLoanContextRequired: Boolean, profiles: List<AddressContact> ->
-                if (isLoanContextRequired || profiles.size > 1) {
-                    // More than one profile, or a required loan context, goes to profile selection
-                    // instead of a contact page.
+                if (isLoanContextRequired || profiles.size != 1) {
+                    // No profile or more than one, or a required loan context, goes to profile
+                    // selection instead of a contact page.
                     navActions.navigate(ProfileSelectionRoute.route)
                 } else {
                     // a single profile opens its contact page directly
                     val contact = profiles.first()
-                    // first() throws on an empty list, so profiles needs one entry here.
                     // SHOW_LICENSES is true only for an LOProfile with showLicenses set.
                     activity.startActivity(
                         Intent(activity, ProfileActivity::class.java)

@@ -98,14 +98,15 @@ fun HomeRouteContent(vm: DashboardViewModel, onBackPress: () -> Unit, bottomBar:
 fun WebUrlRouteContent(vm: DashboardViewModel, onBackPress: () -> Unit) =
     HomeRouteContent(vm, onBackPress, null)
 
-/** The loan details: the dashboard's detail items for the current loan. */
+/** The loan details: the detail items of the current loan, reloaded when the screen opens. */
 @Composable
 fun ModalContent(vm: DashboardViewModel, onBackPress: () -> Unit, bottomBar: (@Composable () -> Unit)?) {
-    val state by vm.itemsState.collectAsState()
+    val state by vm.loanDetailsState.collectAsState()
+    LaunchedEffect(Unit) { vm.refreshLoanDetails() }
     DashboardListScreen(
         title = stringResource(ResourceIds.loan_details),
         state = state,
-        onRefresh = { vm.refreshDashboard(forceRefresh = true) },
+        onRefresh = { vm.refreshLoanDetails(forceRefresh = true) },
         onBackPress = onBackPress,
         actions = bottomBar,
         onItemSelected = vm::addDashboardItem,

@@ -90,7 +90,7 @@ fun DashboardContent(vm: DashboardViewModel, openTab: String, onBackPress: () ->
     // Computed once, with no key, so later openTab changes are ignored. It is true only when
     // openTab lacks "COBORROWER", and it is passed on as isEncompass.
     val isCoBorrower = remember { openTab.contains("COBORROWER").not() }
-    val taskUIState by vm.dashboardState.collectAsState()
+    val taskUIState by vm.tasksState.collectAsState()
 
 
     // The constant key runs this once per entry into composition. The initial load passes true as
@@ -118,12 +118,13 @@ fun DashboardContent(vm: DashboardViewModel, openTab: String, onBackPress: () ->
 
 @Composable
 private fun TabbedDashboard(state: DashboardScreenState, openTab: String, onTabSelected: (BorrowerDashboardItem) -> Unit, onRefresh: () -> Unit, onBack: () -> Unit) {
-    // Without a TaskListGroup among the items, an empty group keeps both pages renderable. The
-    // cast is needed because firstOrNull returns the base type.
-    val taskListGroup by remember(state.dashboardItems) {
+    // The task group's section holds the open tasks and, as its footer, the completed ones. Without
+    // one among the items, an empty group keeps both pages renderable.
+    val taskListGroup by remember(state.items) {
         mutableStateOf(
-            (state.dashboardItems.firstOrNull { it is BorrowerDashboardItem.TaskListGroup }
-                ?: BorrowerDashboardItem.TaskListGroup()) as BorrowerDashboardItem.TaskListGroup
+            (state.items.firstOrNull { it is BorrowerDashboardItem.Section } as BorrowerDashboardItem.Section?)
+                ?.let { BorrowerDashboardItem.TaskListGroup(activeItems = it.items, completedItems = it.footer) }
+                ?: BorrowerDashboardItem.TaskListGroup()
         )
     }
     // An openTab containing "DONE" opens on the completed page.

@@ -31,9 +31,9 @@ import loans.Loan
 /**
  * The borrower's home page: the dashboard items of the current loan under a bar with search and
  * the loan team. A tap on the team reports whether a loan context is still missing and who is on
- * the team; a tap on a loan card reports whether a loan context is missing, whether the borrower
- * has no loan application yet and whether there are several loans to choose from. Other items go
- * to the view model. Pulling down reloads the page.
+ * the team; a tap on a task card while a loan context is missing reports that, whether the borrower
+ * has no loan application yet and whether there are several loans to choose from. Other taps go to
+ * the view model, which hands them to the dashboard's click handler. Pulling down reloads the page.
  */
 @Composable
 fun HomeScreen(
@@ -70,7 +70,7 @@ fun HomeScreen(
                 isLoading = itemsState.initialLoading,
                 contentPadding = PaddingValues(16.dp),
             ) { item ->
-                if (item is BorrowerDashboardItem.Loan) {
+                if (item is BorrowerDashboardItem.Loan && isLoanContextRequired) {
                     val loans = dashboardState.loans
                     onMyLoanCardClick(
                         isLoanContextRequired,

@@ -62,6 +62,9 @@ sealed class BorrowerDashboardItem : DashboardItem() {
         val iconName: String? = null,
         val summary: Assignment2? = null,
         val typeLabel: String? = null,
+        val action: String? = null,
+        val route: String? = null,
+        val documents: List<String> = emptyList(),
     ) : BorrowerDashboardItem()
 
     /** A label and value; two "half" tidbits in a row share one line. */
@@ -257,4 +260,26 @@ sealed class BorrowerDashboardItem : DashboardItem() {
             FAILED
         }
     }
+}
+
+/**
+ * What a tap on this item asks of DashboardActionHandler: a button its target, a card its footer
+ * action, a call to action or task card its action (a task's unactionable text is shown instead),
+ * a quick link its link and an add-document pane its menu; null for items a tap does nothing on.
+ */
+fun BorrowerDashboardItem.toClickItem(): DashboardItem? = when (this) {
+    is BorrowerDashboardItem.SelectableItem -> DashboardItem.SelectableItem(type = target, text = label, label = label)
+    is BorrowerDashboardItem.ExpansionCard -> action?.let { DashboardItem.ExpandItem(it) }
+    is BorrowerDashboardItem.Icon -> DashboardItem.AssignmentItem(action = orientation, guid = id)
+    is BorrowerDashboardItem.Loan -> DashboardItem.AssignmentItem(
+        action = action,
+        assignment = summary,
+        guid = id,
+        message = footer,
+        route = route,
+        documents = documents,
+    )
+    is BorrowerDashboardItem.QuickLink -> DashboardItem.LinkItem(type = subtitle, url = url, isDirect = isVisible)
+    is BorrowerDashboardItem.Link -> DashboardItem.MenuItem(eventType)
+    else -> null
 }

@@ -1,0 +1,187 @@
+package com.ralmetia.borrower.dashboard.controllers
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.auth2.SessionStorage
+import app.loan.LoanKey
+import app.loan.LoanType
+import com.ralmetia.GlobalApplication
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Phone
+
+/**
+ * Jobs 12-20 from the borrower's home: a borrower with a loan context opens the dashboard, which shows the server's
+ * nine items; each kind of item's tap opens its screen, and the menu icon opens the drawer.
+ */
+@RunWith(start.StartApp.Runner::class)
+@Config(application = start.OwnPortEnvApplication::class)
+class BorrowerDashboardActivityTest {
+
+    private fun task(title: String, action: String, guid: String, route: String = "null", detail: String = "null") =
+        """{"__typename":"TaskCard","title":"$title","subtitle":null,"taskCardFragmentIcon":null,"accentColor":null,
+        "action":"$action","urgent":null,"taskStatus":"incomplete","taskCardFragmentActionIcon":null,"guid":"$guid",
+        "guidType":"task","activationRoute":$route,"docGuids":null,"unactionableText":null,"taskDetail":$detail}"""
+
+    private val title = """{"__typename":"Title","title":"%s","headingLevel":2,"count":null,"countColor":null}"""
+
+    private val progress = """{"__typename":"ExpansionPanel","style":"progress","panelTitle":${title.format("Your loan")},"cards":[
+        {"__typename":"ExpansionCard","cardTitle":${title.format("Loan progress")},"items":[
+          {"__typename":"Milestone","stepNumber":1,"totalSteps":2,"currentStep":false,"complete":true,"title":"Application","subtitle":"Done"},
+          {"__typename":"Milestone","stepNumber":2,"totalSteps":2,"currentStep":true,"complete":false,"title":"Processing","subtitle":"Under way"}],
+         "footerAction":"expandProgress","footerText":"See progress"},
+        {"__typename":"ExpansionCard","cardTitle":${title.format("Loan details")},"items":[],
+         "footerAction":"expandLoanDetails","footerText":"See details"}]}"""
+
+    private val disclosure = """{"__typename":"DisclosureAssignment","disclosuresGuid":"D1",
+        "disclosuresName":"Initial disclosures","disclosuresCompleted":false,"disclosuresActionType":"esign",
+        "disclosuresSublabel":"Sign by Friday","disclosuresDueAt":null,"disclosuresCompletedAt":null,"disclosuresStartedAt":null,
+        "disclosureStatus":"pending","disclosuresPackage":null,"formatted_vendor_name":"DocMagic","entity":{"__typename":"Loan"},
+        "disclosuresUserAssignments":[{"assignmentType":"esign","assignmentLabel":"E-sign","assignmentStyle":"primary"}],"assignee":null}"""
+
+    private val items = listOf(
+        title.format("Welcome home, Pat"),
+        """{"__typename":"DashboardCallToActionCard","title":"Finish your application","callToActionSubtitle":null,
+          "illustration":null,"description":"Two steps left","callToActionText":"Continue","actionType":"continueLoanApp","actionUrl":"LA1"}""",
+        progress,
+        task("Sign your disclosures", "startDisclosureAssignment", "D1", detail = disclosure),
+        task("Answer income questions", "borrowerTask", "BT1", route = "\"income\""),
+        task("Give your consent", "giveConsent", "FR1"),
+        task("Upload pay stubs", "uploadDocument", "T2"),
+        """{"__typename":"QuickLink","title":"Rates today","action":"open_link","actionUrl":"https://example.com/rates","launchBrowser":false}""",
+        """{"__typename":"SmallButton","title":"View all tasks","icon":null,"action":"view_borrower_tasks","actionIcon":null,
+          "appendedIcon":null,"appendedIconText":null,"inCard":false,"style":"primary","cardColor":null}""",
+    )
+
+    private val backend = Phone.backend(JSONObject("""{"graphql":{
+        "borrowerContextCheck":{"data":{"contextPickerContext":{"sideMenuTitle":"12 Elm St","sideMenuSubtitle":null,
+          "appUserGuid":"u-1","loanGuid":"L1","loanAppGuid":null,"showSwitchLoan":true},"loan":null}},
+        "borrowerDashboard":{"data":{"dashboardDetails":[{"content":[${items.joinToString(",")}]}]}},
+        "borrowerDashboardTasks":{"data":{"dashboardTasklist":[{"__typename":"TaskGroup","incompleteTasksTitle":"To do",
+          "completeTasksTitle":"Done","completeTasks":[],"incompleteTasks":[${task("Upload pay stubs", "uploadDocument", "T2")},
+          ${task("Verify your employer", "borrowerTask", "T3")}]}]}},
+        "borrowerDashboardQuickLinks":{"data":{"dashboardQuickLinks":[{"__typename":"QuickLink","title":"Rates today",
+          "action":"open_link","actionUrl":"https://example.com/rates","launchBrowser":false}]}},
+        "borrowerDashboardLoanProgress":{"data":{"dashboardProgress":[$progress]}},
+        "borrowerDashboardLoanDetails":{"data":{"dashboardLoanDetails":[${title.format("Loan number 1234")}]}}},
+        "rest":{"GET /api/v1/assignments/D1/entity":{"url":"https://esign.example/D1","url_type":"esign"}}}"""))
+
+    private val activity = run {
+        Phone.online()
+        val app = RuntimeEnvironment.getApplication() as GlobalApplication
+        SessionStorage(app).putAll(mapOf("token" to "t1", "guid" to "u-1", "account_type" to "app_user",
+            "borrower_dashboard" to true, "active" to true, "first_name" to "Pat"))
+        val intent = Intent(app, BorrowerDashboardActivity::class.java).putExtra("borrower_context", LoanKey(LoanType.LOAN, "L1"))
+        Robolectric.buildActivity(BorrowerDashboardActivity::class.java, intent).setup().get()
+    }
+
+    @After
+    fun stop() = backend.shutdown()
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+
+    private fun shows(vararg texts: String) = Phone.idleUntil {
+        val shown = nodes(activity.window.decorView)
+        texts.all { text -> shown.any { it.says(text) } }
+    }
+
+    /** Taps the nearest clickable node around the one that shows [text]. */
+    private fun tap(text: String) {
+        assertTrue(text, shows(text))
+        var node: SemanticsNode? = nodes(activity.window.decorView).first { it.says(text) }
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun started(): Intent {
+        Phone.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun job12AllNineItemsShow() {
+        assertTrue(shows("Welcome home, Pat", "Finish your application", "Your loan", "Loan progress", "Loan details",
+            "Sign your disclosures", "Answer income questions", "Give your consent", "Upload pay stubs", "View all tasks",
+            "Rates today"))
+        assertTrue(backend.received.toString(), backend.received.contains("GRAPHQL borrowerDashboard"))
+    }
+
+    @Test
+    fun job13ViewAllTasksListsTheTwoTasks() {
+        tap("View all tasks")
+        assertTrue(shows("Verify your employer", "Upload pay stubs"))
+    }
+
+    @Test
+    fun job14ProgressShowsItsMilestonesAndDetailsTheLoan() {
+        tap("See progress")
+        assertTrue(shows("Application", "Processing"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        tap("See details")
+        assertTrue(shows("Loan number 1234"))
+        assertTrue(backend.received.contains("GRAPHQL borrowerDashboardLoanDetails"))
+    }
+
+    @Test
+    fun job16TheCallToActionContinuesTheApplication() {
+        tap("Finish your application")
+        val intent = started()
+        assertEquals("com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity", intent.component!!.className)
+        assertEquals(LoanKey(LoanType.LOAN_APP, "LA1"), intent.getParcelableExtra("abstract_loan_id"))
+    }
+
+    @Test
+    fun job17ABorrowerTaskOpensItsWebView() {
+        tap("Answer income questions")
+        val intent = started()
+        assertEquals("com.ralmetia.borrowerTasks.controllers.BorrowerTaskActivity", intent.component!!.className)
+        assertEquals("income", intent.getStringExtra("route"))
+    }
+
+    @Test
+    fun job18And19DisclosuresOpenTheirESignPage() {
+        tap("Sign your disclosures")
+        val intent = started()
+        assertTrue(backend.received.contains("GET /api/v1/assignments/D1/entity"))
+        assertEquals("com.ralmetia.loans.client.activities.EsignActivity", intent.component!!.className)
+        assertEquals("https://esign.example/D1", intent.getStringExtra("esign_url"))
+        assertEquals("Initial disclosures", intent.getStringExtra("title"))
+    }
+
+    @Test
+    fun job20AConsentOpensItsCustomForm() {
+        tap("Give your consent")
+        val intent = started()
+        assertEquals("com.ralmetia.forms.controllers.CustomFormRequestActivity", intent.component!!.className)
+        assertEquals("FR1", intent.getStringExtra("REQUEST_GUID"))
+    }
+
+    @Test
+    fun theMenuIconOpensTheDrawer() {
+        tap("Menu Icon")
+        assertTrue(shows("Messages"))
+    }
+}
