@@ -96,8 +96,8 @@ private fun DashboardItemRow(item: DashboardItem, onClick: (DashboardItem) -> Un
             DashboardItem.Title(text = item.label ?: "", styleKey = "sn-title-${item.level}"),
             Modifier.padding(vertical = 8.dp),
         )
-        is BorrowerDashboardItem.SelectableItem -> smallButton(
-            DashboardItem.SelectableItem(type = item.target, text = item.label, label = item.label, isFilled = true, style = item.variant),
+        is BorrowerDashboardItem.SelectableItem -> ButtonItem(
+            BorrowerDashboardItem.Button(text = item.label, icon = item.iconName, enabled = !item.isDisabled, style = item.variant),
         ) { onClick(item) }
         is BorrowerDashboardItem.Icon -> SummaryCard(item.title, item.altText) { onClick(item) }
         is BorrowerDashboardItem.Loan -> SummaryCard(item.title, item.subtitle ?: item.footer) { onClick(item) }

@@ -3,6 +3,7 @@ package com.ralmetia.borrower.dashboard.controllers
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -29,7 +30,8 @@ import start.Phone
  * nine items; each kind of item's tap opens its screen, and the menu icon opens the drawer.
  */
 @RunWith(start.StartApp.Runner::class)
-@Config(application = start.OwnPortEnvApplication::class)
+// A tall phone, so the dashboard's list lays out all its items.
+@Config(qualifiers = "w411dp-h2000dp", application = start.OwnPortEnvApplication::class)
 class BorrowerDashboardActivityTest {
 
     private fun task(title: String, action: String, guid: String, route: String = "null", detail: String = "null") =
@@ -92,8 +94,10 @@ class BorrowerDashboardActivityTest {
     @After
     fun stop() = backend.shutdown()
 
+    /** The screen's Compose nodes, laid out first (Robolectric draws no frames, where Compose lays out what changed). */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is RootForTest -> view.measureAndLayoutForTest().let { all(view.semanticsOwner.unmergedRootSemanticsNode) }
         is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> emptyList()
     }
