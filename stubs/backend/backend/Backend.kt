@@ -27,6 +27,9 @@ class Backend(data: JSONObject = JSONObject(File("stubs/backend/data.json").read
     /** Every request the app sent, as "METHOD path" (GraphQL ones as "GRAPHQL operationName"), in order. */
     val received = CopyOnWriteArrayList<String>()
 
+    /** The body of each request in [received], at the same index. */
+    val bodies = CopyOnWriteArrayList<String>()
+
     init {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
@@ -42,11 +45,13 @@ class Backend(data: JSONObject = JSONObject(File("stubs/backend/data.json").read
         val path = request.path.orEmpty().substringBefore('?')
         if (request.getHeader("Upgrade").equals("websocket", ignoreCase = true)) {
             received += "SOCKET $path"
+            bodies += ""
             return MockResponse().withWebSocketUpgrade(ChatRoom())
         }
         if (path.endsWith("/graphql")) return graphql(request)
         val key = "${request.method} $path"
         received += key
+        bodies += request.body.clone().readUtf8()
         synchronized(rest) {
             rest.opt(key)?.let { return json(it) }
             val body = request.body.readUtf8()
@@ -67,6 +72,7 @@ class Backend(data: JSONObject = JSONObject(File("stubs/backend/data.json").read
         val operation = runCatching { JSONObject(body).optString("operationName") }.getOrDefault("")
             .ifEmpty { request.requestUrl?.queryParameter("operationName").orEmpty() }
         received += "GRAPHQL $operation"
+        bodies += body
         val kept = graphql.opt(operation)
             ?: JSONObject().put("data", JSONObject.NULL)
                 .put("errors", JSONArray().put(JSONObject().put("message", "$operation: no data kept for it")))

@@ -157,7 +157,7 @@ class GetLoProfileQuery(
     override fun toString(): String = "Servicer_activation_code(servicer_profile=$servicerProfile, partner=$partner)"
   }
 
-  class AppUser(val teamMembers: TeamMember?) {
+  class AppUser(val teamMembers: List<TeamMember?>?) {
     override fun hashCode(): Int = if (teamMembers == null) 0 else teamMembers.hashCode()
 
     override fun equals(other: Any?): Boolean {

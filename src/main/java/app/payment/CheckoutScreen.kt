@@ -144,9 +144,8 @@ fun ChargeScreen(
                 verticalArrangement = Arrangement.spacedBy(36.dp),
             ) {
 
-                // The template picker appears only in the empty state. Once that flag is off, the
-                // user cannot switch templates from this screen.
-                if (state.showEmptyState) {
+                // The template picker appears when there are templates to choose between.
+                if (state.showTemplateDropdown) {
                     item {
                         selector(
                             state.templateContext,

@@ -20,7 +20,7 @@ import contacts.LOProfile
 fun GetLoProfileQuery.Data.toLoProfile(): LOProfile? {
     val servicer = servicerActivationCode?.servicerProfile?.lOProfileFragment ?: return null
     val partner = servicerActivationCode.partner?.partnerFragment?.toPartnerContact()
-    val teamMembers = listOfNotNull(appUser?.teamMembers?.lOProfileTeamMemberFragment?.toTeamMemberContact())
+    val teamMembers = appUser?.teamMembers.orEmpty().mapNotNull { it?.lOProfileTeamMemberFragment?.toTeamMemberContact() }
     return servicer.toLoProfile(partner, teamMembers)
 }
 

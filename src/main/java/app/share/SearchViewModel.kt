@@ -194,8 +194,8 @@ class SearchViewModel(application: Application) : SNBaseViewModel(application) {
             }
             getServices().apiClient.mutation(
                 CreateProspectMutation(
-                    firstName = Optional.Present(StringUtils.lastSplitPart(getUiState().name)),
-                    lastName = Optional.Present(StringUtils.firstWord(getUiState().name)),
+                    firstName = Optional.Present(StringUtils.firstWord(getUiState().name)),
+                    lastName = Optional.Present(StringUtils.lastSplitPart(getUiState().name)),
                     email = Optional.Present(getUiState().email),
                     cellPhone = Optional.Present(getUiState().phone),
                     sentText = Optional.Present(getUiState().shareMethod == ShareMethod.Text),

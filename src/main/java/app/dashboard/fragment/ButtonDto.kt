@@ -52,8 +52,8 @@ data class ButtonDto(
     val analyticsId: String? get() = null
     /** An id is not selected by this fragment, so always null. */
     val id: String? get() = null
-    /** A key is not selected by this fragment, so always null. */
-    val key: String? get() = null
+    /** What a tap does: the button's action. */
+    val key: String? get() = action
 }
 
 /** The SmallButton fragment under its GraphQL name. */

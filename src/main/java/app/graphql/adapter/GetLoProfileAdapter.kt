@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
@@ -79,11 +80,11 @@ object GetLoProfileAdapter : Adapter<GetLoProfileQuery.Data> {
     private val RESPONSE_NAMES: List<String> = listOf("team_members")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLoProfileQuery.AppUser {
-      var _teamMembers: GetLoProfileQuery.TeamMember? = null
+      var _teamMembers: List<GetLoProfileQuery.TeamMember?>? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _teamMembers = TeamMember.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          0 -> _teamMembers = TeamMember.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -95,7 +96,7 @@ object GetLoProfileAdapter : Adapter<GetLoProfileQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLoProfileQuery.AppUser) {
       writer.name("team_members")
-      TeamMember.obj(true).nullable().toJson(writer, customScalarAdapters, value.teamMembers)
+      TeamMember.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.teamMembers)
     }
   }
 

@@ -638,6 +638,7 @@ class LoanChargeViewModel(app: Application) : SNBaseViewModel(app) {
                             showTemplateDropdown = hasMultipleTemplates
                         )
                     }
+                    templates.singleOrNull()?.let(::applyPaymentTemplate)
                 }
             }
         )

@@ -81,7 +81,8 @@ fun DocumentDto.mapDocument(): ValvoRioItem.DocumentCardButton {
     guid = this.guid,
     canView = this.canView,
     url = this.url,
-    notes = this.notes
+    notes = this.notes,
+    type = this.documentType
   )
 }
 

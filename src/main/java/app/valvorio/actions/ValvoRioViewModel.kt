@@ -189,7 +189,7 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
 
     private fun updateNotSentCounts(portalItems: List<ValvoRioItem>) {
         val cards =
-            (portalItems.firstOrNull { it is CardSlider } as CardSlider).cards
+            (portalItems.firstOrNull { it is CardSlider } as? CardSlider)?.cards.orEmpty()
         cards.forEach {
             if (it.key == "not-sent") {
                 it.subtitle = application.resources.getQuantityString(PluralsRes.documents_not_sent, getCardCount(), getCardCount())

@@ -64,9 +64,9 @@ class SupportActivity : SNAppCompatActivity() {
                 loProfileProvider.cachedProfile?.let { loProfile ->
                     var popoverMessage: String? by remember { mutableStateOf<String?>(null) }
 
-                    // Close the activity on back press if displaying the popover.
+                    // Back closes the popover when it shows, otherwise the activity.
                     BackHandler {
-                        if (popoverMessage != null) onBackPressed() else popoverMessage = null
+                        if (popoverMessage == null) finish() else popoverMessage = null
                     }
 
                     showContactSheet(

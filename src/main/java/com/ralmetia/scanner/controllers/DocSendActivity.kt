@@ -259,7 +259,7 @@ class DocSendActivity : SNAppCompatActivity() {
         binding.progressBar.isIndeterminate = true
 
         // Read after the slash replacement, so a name typed as "a/b" is stored and sent as "a_b".
-        docData.description = binding.docNameInput.text.toString()
+        docData.name = binding.docNameInput.text.toString()
 
         // Only set contact if its valid (not the add contact option)
         val contact = binding.contactSpinner.selectedItem

@@ -155,7 +155,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
     }
 
     fun openFolderByGuid(folderGuid: String) {
-        viewModel.setSearchQuery(folderGuid)
+        viewModel.setPendingDocuments(folderGuid)
     }
 
     override fun setupComponent(appComponent: ComponentInjector) = appComponent.injectBorrowerDashboardActivity(this)

@@ -53,7 +53,7 @@ class RequestedDocsActivity : SNAppCompatActivity() {
         val fragment = LoanRequestsFragment.newInstance(
             abstractLoan,
             isForCurrentUser(),
-            forceLoanReload
+            forceReload = forceLoanReload
         )
 
         supportFragmentManager.beginTransaction().add(ResourceIds3.requestsContainer, fragment).commit()

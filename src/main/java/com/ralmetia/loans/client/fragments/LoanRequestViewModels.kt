@@ -36,10 +36,12 @@ internal fun LoanRequestViewModel.selectAssignment(assignment: Assignment2) {
     selectedAssignment = assignment
 }
 
-/** True drops the selected loan, so the next load is for the signed-in user's own requests. */
-internal fun LoanRequestViewModel.setForCurrentUser(forCurrentUser: Boolean) {
-    if (forCurrentUser) selectedLoanRequest = null
-}
+/**
+ * Whether the list is the signed-in user's own. The view model loads the selected loan's requests,
+ * or the user's own when no loan is selected, so a loan key given with the flag stays selected.
+ */
+@Suppress("UNUSED_PARAMETER")
+internal fun LoanRequestViewModel.setForCurrentUser(forCurrentUser: Boolean) = Unit
 
 /** True makes the next default load skip the cache. */
 internal fun LoanRequestViewModel.setForceLoanReload(force: Boolean) {
