@@ -1,0 +1,52 @@
+package com.ralmetia.loans.client.activities
+
+import android.content.Intent
+import app.auth2.SessionStorage
+import app.loan.LoanKey
+import app.loan.LoanType
+import com.ralmetia.GlobalApplication
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.Phone
+
+/**
+ * Job 23 (requested documents, started as a push or a disclosure link starts it: the loan's key, forced reload, for the
+ * current user): the loan is loaded afresh and its two requested documents are listed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = start.OwnPortEnvApplication::class)
+class RequestedDocsActivityTest {
+
+    private fun folder(id: Int, guid: String, name: String, message: String) = """{"id":$id,"guid":"$guid","name":"$name",
+        "status":"pending","status_string":"Requested","status_message":"$message","loan_docs":[]}"""
+
+    @Test
+    fun thePushedLoansRequestsAreListed() {
+        val backend = Phone.backend(JSONObject("""{"rest":{"GET /app_api/v1/loan/L1":{"loan_guid":"L1","abstract_loan_type":"loan",
+            "active":true,"loan_doc_folders":[${folder(1, "F1", "Pay stubs", "Your last two")},${folder(2, "F2", "Bank statements", "Two months")}]}}}"""))
+        try {
+            Phone.online()
+            val context = RuntimeEnvironment.getApplication() as GlobalApplication
+            SessionStorage(context).putAll(mapOf("token" to "t1", "account_type" to "partner", "guid" to "P1"))
+            val intent = Intent(context, RequestedDocsActivity::class.java)
+                .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "L1"))
+                .putExtra("force_loan_reload", true)
+                .putExtra("FOR_CURRENT_USER_PARAM", true)
+            val screen = Robolectric.buildActivity(RequestedDocsActivity::class.java, intent).setup().get()
+
+            Phone.idleUntil { Phone.texts(screen).contains("Bank statements") }
+            assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).containsAll(
+                listOf("Pay stubs", "Requested · Your last two", "Bank statements", "Requested · Two months")))
+            assertEquals(listOf("GET /app_api/v1/loan/L1"), backend.received.distinct())
+        } finally {
+            backend.shutdown()
+        }
+    }
+}
