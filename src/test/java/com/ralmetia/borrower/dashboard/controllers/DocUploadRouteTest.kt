@@ -1,0 +1,56 @@
+package com.ralmetia.borrower.dashboard.controllers
+
+import android.content.Intent
+import app.auth2.SessionStorage
+import com.ralmetia.GlobalApplication
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.Phone
+
+/**
+ * Job 21 (upload requested documents): a scan or file made for a folder hands the folder to the borrower dashboard
+ * (as the scanner and the portal start it), which opens the folder's upload screen and asks for that folder's data.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = start.OwnPortEnvApplication::class)
+class DocUploadRouteTest {
+
+    private fun document(guid: String, name: String) = """{"__typename":"LoanDoc","id":"$guid","guid":"$guid",
+        "borrower_completed_at":null,"image_url":null,"name":"$name","status":"accepted","notes":null,"can_view":true}"""
+
+    @Test
+    fun theFolderHandedToTheDashboardOpensItsUploadScreen() {
+        val backend = Phone.backend(JSONObject("""{"graphql":{
+          "borrowerContextCheck":{"data":{"contextPickerContext":{"sideMenuTitle":"12 Elm St","sideMenuSubtitle":null,
+            "appUserGuid":"U1","loanGuid":"L1","loanAppGuid":null,"showSwitchLoan":true},"loan":null}},
+          "MobileLoanDocUploadScreenDataQuery":{"data":{"mobile_loan_doc_upload_screen":{"name":"Pay stubs",
+            "description":"Your last two pay stubs","completed_at":null,"status":"pending","can_upload":true,
+            "loan_docs":[${document("D1", "Stub April")},${document("D2", "Stub May")}]}}}}}"""))
+        try {
+            Phone.online()
+            val context = RuntimeEnvironment.getApplication() as GlobalApplication
+            SessionStorage(context).putAll(mapOf("token" to "t1", "account_type" to "app_user", "guid" to "U1",
+                "borrower_home_page_refresh" to true, "borrower_dashboard" to true, "borrower_multi_doc_upload_enabled" to true))
+            val intent = Intent(context, BorrowerDashboardActivity::class.java)
+                .putExtra("folder_guid", "F1").putExtra("folder_name", "Pay stubs")
+            val dashboard = Robolectric.buildActivity(BorrowerDashboardActivity::class.java, intent).setup().get()
+
+            val asked = "GRAPHQL MobileLoanDocUploadScreenDataQuery"
+            assertTrue(backend.received.toString(), Phone.idleUntil { backend.received.contains(asked) })
+            val guids = JSONObject(backend.bodies[backend.received.indexOf(asked)]).getJSONObject("variables").getJSONArray("guids")
+            assertEquals(JSONArray(listOf("F1")).toString(), guids.toString())
+            val select = dashboard.getString(app.R.string.select_file)
+            assertTrue(Phone.texts(dashboard).toString(), Phone.idleUntil(3) { Phone.texts(dashboard).contains(select) })
+        } finally {
+            backend.shutdown()
+        }
+    }
+}
