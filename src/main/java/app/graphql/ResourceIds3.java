@@ -1717,7 +1717,7 @@ public abstract class ResourceIds3 {
 	public static int share_button = app.R.id.share_button;
 	public static int show_more = app.R.id.show_more;
 	public static int tabContainer = app.R.id.tabContainer;
-	public static int tabTitle = app.R.id.tabTitle;
+	public static int tabTitle = app.R.id.tab_title;
 	public static int td = app.R.id.td;
 	public static int u0 = app.R.id.u0;
 	public static int voaReview = app.R.id.voaReview;

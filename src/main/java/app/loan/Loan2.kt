@@ -422,6 +422,7 @@ sealed class Loan2 : AbstractLoan() {
         override val disclosureAlertCount: Int get() = snapshot.disclosureAlertCount
         override val pendingVoaOrders: Int get() = snapshot.pendingVoaOrders
         override val needingReportApprovalVoaOrders: Int get() = snapshot.needingReportApprovalVoaOrders
+        override val borrowerPairs: List<BorrowerPair> get() = snapshot.borrowerPairs
 
         override fun buildSerializedMap(): Map<String, Any?> = mapOf(
             "abstract_loan_type" to loanKey.loanType.id,

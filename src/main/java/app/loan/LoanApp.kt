@@ -203,7 +203,7 @@ data class LoanApp(
             "allow_pre_approval" to allowPreApproval,
             "phases_complete" to phasesComplete,
             "total_phases" to totalPhases,
-            "phase_labels" to phaseLabels.map { it.label },
+            "phase_labels" to phaseLabels.map { it.toMap() },
             "user_loan_app_logs" to logs.map { it.toMap() },
             "app_user" to appUser?.toMap(),
             "loan_property" to loanProperty?.toMap(),

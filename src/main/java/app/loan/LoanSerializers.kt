@@ -284,9 +284,17 @@ class LoanSerializers {
             val borrower: LoanBorrower? = null,
             val loanDocFolders: List<LoanDocFolder>? = null,
             val sectionCount: Int,
-            val sectionUncheckedCount: Int) {
+            val sectionUncheckedCount: Int,
+            val borrowerPairs: List<BorrowerPair> = emptyList()) {
 
         companion object {
+            /** A borrower as the snapshot's borrower pairs carry it (the app user is left out). */
+            private fun borrowerOf(it: app.dashboard.fragment.LoanBorrowerFragment) = LoanBorrower(
+                    firstName = it.firstName ?: "", lastName = it.lastName ?: "", id = it.id,
+                    unformattedPhone = it.mainPhone ?: "", unformattedHomePhone = it.homePhone ?: "",
+                    unformattedCellPhone = it.cellPhone ?: "", unformattedWorkPhone = it.workPhone ?: "",
+                    email = it.email ?: "", econsentStatus = it.econsentStatus ?: "", loanBorrowerGuid = it.guid)
+
             /**
              * The key is always LoanType.LOAN, built from the snapshot id and guid, and loanAppKey
              * is never set. Nullable counts become 0 and nullable booleans become false. The
@@ -318,6 +326,10 @@ class LoanSerializers {
                 val partnerCanViewDocStatusSection = loan.partnerCanViewDocStatusSection ?: false
                 val partnerCanViewMilestones = loan.partnerCanViewMilestones ?: false
                 val partnerTaskCount = PartnerTaskCount.mapper(loan.partnerLoanTaskCount)
+                val borrowerPairs = loan.borrowerPairs.orEmpty().map { it.borrowerPairFragment }.map { pair ->
+                    BorrowerPair(pair.pairIndex ?: 0, pair.pairId, pair.borrower?.loanBorrowerFragment?.let(::borrowerOf),
+                            pair.coBorrower?.loanBorrowerFragment?.let(::borrowerOf))
+                }
 
                 SnapshotLoan(
                         key = key,
@@ -339,7 +351,8 @@ class LoanSerializers {
                         needingReportApprovalVoaOrders = needingReportApprovalVoaOrders,
                         loanFlags = loanFlags,
                         sectionCount = sectionCount,
-                        sectionUncheckedCount = sectionUncheckedCount)
+                        sectionUncheckedCount = sectionUncheckedCount,
+                        borrowerPairs = borrowerPairs)
             }
         }
 

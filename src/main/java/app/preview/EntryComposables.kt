@@ -25,7 +25,7 @@ import app.ui.theme.AppTheme
 import java.util.Date
 
 /**
- * The card shows the entry id and its date, not the label passed to Entry.
+ * The card shows the entry's label and its date.
  */
 @Composable
 private fun EntryCard(entry: Entry) {
@@ -41,7 +41,7 @@ private fun EntryCard(entry: Entry) {
         ) {
             // Title
             Text(
-                entry.id.toString(),
+                entry.label.orEmpty(),
                 color = AppTheme.colors.primaryText,
                 style = AppTheme.typography.body
             )

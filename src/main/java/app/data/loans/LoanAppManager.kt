@@ -61,10 +61,10 @@ class LoanAppManager(
     }
 
     /**
-     * Emits whether the loan app is being loaded, now and on every change.
+     * Emits whether the loan app can be opened (it is not being loaded), now and on every change.
      */
     fun observeLoanApp(id: LoanKey): Observable<Boolean> =
-        loading.map { id.guid in it }.distinctUntilChanged()
+        loading.map { id.guid !in it }.distinctUntilChanged()
 
     /**
      * The cached loan app unless forceReload, else (or when not cached) the server's, which is
@@ -137,6 +137,7 @@ class LoanAppManager(
         apiClients.service.deleteLoanApp(mapOf("loan_app_id" to id.guid))
             .andThen(loanRepository.deleteLoan(id))
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Returns the loan app to the borrower at the given phase with a message, and caches the

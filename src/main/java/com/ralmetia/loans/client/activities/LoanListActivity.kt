@@ -137,6 +137,8 @@ class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListene
         // pages. The custom tab views below need those tabs to exist.
         setupViewPager(tabTypes)
         binding.tabLayout.setupWithViewPager(binding.viewPager)
+        // The drawer holds the filters of the page shown first.
+        binding.drawerLayout.addFilterSection(tabTypes.first())
         // The tab strip is shown only when there is more than one type. Each tab's text then
         // follows the live data for the type at the same index.
         if (tabTypes.size != 1) {

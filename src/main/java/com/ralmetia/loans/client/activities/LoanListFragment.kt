@@ -25,7 +25,7 @@ import app.loan.LoanType2
 import com.ralmetia.loans.details.LoanDetailsActivity
 import app.data.loans.LoanAppManager
 import app.data.loans.LoansHistoryStore
-import databinding.LoanListBinding
+import databinding.LoanListFragmentBinding as LoanListBinding
 import app.di.ComponentInjector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -151,9 +151,10 @@ class LoanListFragment : SNFragment() {
                 loanListViewModel.count.observe(viewLifecycleOwner) { count ->
                     (activity as LoanListActivity).updateTabTitle(LoanType2.LOANS, count)
                 }
-                // Any change to the loan filters reloads the list.
+                // Any change to the loan filters reloads the list: the page is ready for the search
+                // now typed, which the host runs with the filters now set.
                 loanFiltersRepo.loanLiveData.observe(viewLifecycleOwner) {
-                    refreshLoans()
+                    resultCallback?.invoke(it)
                 }
             }
             LoanType2.LOAN_APPS -> {
@@ -191,7 +192,7 @@ class LoanListFragment : SNFragment() {
                     (activity as LoanListActivity).updateTabTitle(LoanType2.LOAN_APPS, count)
                 }
                 loanFiltersRepo.loanAppsLiveData.observe(viewLifecycleOwner) {
-                    refreshLoans()
+                    resultCallback?.invoke(it)
                 }
             }
             else -> Unit

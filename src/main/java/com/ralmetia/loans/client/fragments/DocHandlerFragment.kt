@@ -254,9 +254,9 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
             }
 
             3 -> {
-                // 600 means the viewer changed something. 400 asks to reject the doc whose id
-                // viewDoc saved in openedDocId.
-                if (resultCode == 600) {
+                // 600 means the viewer changed something and 200 that the doc was accepted: both
+                // reload the docs. 400 asks to reject the doc whose id viewDoc saved in openedDocId.
+                if (resultCode == 600 || resultCode == 200) {
                     loadLoanDocs(true)
                 } else if (resultCode == 400) {
                     showRejectDialog(viewModel.selectedDocGuid ?: return)
