@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.SignedInPhone
+import start.Phone
 
 /** Job 52: the activity feed's settings page shows the server's settings by group, and a change is saved to the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,9 +25,9 @@ class ActivityFeedViewModelTest {
             .put("activityFeedUpdateSetting", JSONObject("""{"data":{"update_activity_feed_setting":null}}"""))
         val backend = Backend(JSONObject().put("graphql", graphql)).start()
         try {
-            val model = ActivityFeedViewModel(SignedInPhone.signIn())
+            val model = ActivityFeedViewModel(Phone.signIn(*Phone.loanOfficer))
             model.loadBookmarkedTasks()
-            assertTrue(SignedInPhone.idleUntil { model.getBookmarkedLive().value != null })
+            assertTrue(Phone.idleUntil { model.getBookmarkedLive().value != null })
 
             val groups = model.getBookmarkedLive().value!!
             assertEquals(listOf("Documents"), groups.keys.toList())
@@ -35,7 +35,7 @@ class ActivityFeedViewModelTest {
             assertEquals("Document uploaded", setting.label)
 
             model.updateSetting(setting.copy(value = "false"))
-            assertTrue(SignedInPhone.idleUntil { backend.received.contains("GRAPHQL activityFeedUpdateSetting") })
+            assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL activityFeedUpdateSetting") })
         } finally {
             backend.shutdown()
         }

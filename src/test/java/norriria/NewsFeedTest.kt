@@ -8,11 +8,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import start.OnlineSession
+import start.Phone
 
 /** Job 76: the Learn section's news list (the view model its feed fragment shares) fills from the backend's news feed. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = start.LocalEnvApplication::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class NewsFeedTest {
 
     @Test
@@ -21,14 +21,14 @@ class NewsFeedTest {
             <item><title>Rates fall</title><link>https://news.example/rates</link><description>Down again</description></item>
             <item><title>Closing costs</title><link>https://news.example/closing</link><description>What to expect</description></item>
             </channel></rss>"""
-        val backend = OnlineSession.backend(rest = mapOf("GET /api/v1/news_feed/rss.xml" to JSONObject.quote(rss)))
+        val backend = Phone.backend(rest = mapOf("GET /api/v1/news_feed/rss.xml" to JSONObject.quote(rss)))
         try {
-            val app = OnlineSession.signIn("account_type" to "app_user")
+            val app = Phone.signIn("account_type" to "app_user")
             val viewModel = ProspectViewModel(app)
             var shown: List<FeedItem> = emptyList()
             viewModel.getLiveData(FeedType.NEWS).observeForever { shown = it.orEmpty() }
             viewModel.refresh(FeedType.NEWS, true)
-            OnlineSession.idleUntil { shown.isNotEmpty() }
+            Phone.idleUntil { shown.isNotEmpty() }
             assertEquals(setOf("Rates fall", "Closing costs"), shown.map { it.title }.toSet())
         } finally {
             backend.shutdown()

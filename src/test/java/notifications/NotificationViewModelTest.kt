@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.SignedInPhone
+import start.Phone
 
 /**
  * Job 66: the notification preferences' view model reads the server's settings and saves a change for the signed-in account.
@@ -28,13 +28,13 @@ class NotificationViewModelTest {
             .put("updateNotificationSetting", JSONObject("""{"data":{"update_notification_setting":{"success":true,"msg":null}}}""")))
         val backend = Backend(data).start()
         try {
-            val model = NotificationViewModel(SignedInPhone.signIn())
+            val model = NotificationViewModel(Phone.signIn(*Phone.loanOfficer))
             model.loadNotifications()
-            assertTrue(SignedInPhone.idleUntil { model.notifications.value != null })
+            assertTrue(Phone.idleUntil { model.notifications.value != null })
             assertEquals(listOf("Milestones"), model.notifications.value!!.map { it.title })
 
             model.saveNotification("milestone_push", true)
-            assertTrue(SignedInPhone.idleUntil { model.saveResult.value != null })
+            assertTrue(Phone.idleUntil { model.saveResult.value != null })
             assertEquals(true, model.saveResult.value)
             assertTrue(backend.received.contains("GRAPHQL updateNotificationSetting"))
         } finally {

@@ -8,23 +8,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import start.OnlineSession
+import start.Phone
 
 /** Job 78: the settings' chat switch, through the account view model the settings graph uses, asks the backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = start.LocalEnvApplication::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class AccountChatSettingTest {
 
     private fun switchChatOn(answer: String): Pair<Boolean, SessionStorage> {
-        val backend = OnlineSession.backend(graphql = mapOf("enableChat" to answer))
+        val backend = Phone.backend(graphql = mapOf("enableChat" to answer))
         try {
-            val app = OnlineSession.signIn("account_type" to "servicer")
+            val app = Phone.signIn("account_type" to "servicer")
             var confirmed = false
             AccountViewModel(app).enableChat(true) { confirmed = true }
-            OnlineSession.idleUntil { backend.received.contains("GRAPHQL enableChat") }
+            Phone.idleUntil { backend.received.contains("GRAPHQL enableChat") }
             // The answer is handled on a background thread just after.
             val handled = System.currentTimeMillis() + 500
-            OnlineSession.idleUntil { confirmed || System.currentTimeMillis() > handled }
+            Phone.idleUntil { confirmed || System.currentTimeMillis() > handled }
             return confirmed to SessionStorage(app)
         } finally {
             backend.shutdown()

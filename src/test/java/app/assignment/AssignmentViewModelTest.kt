@@ -11,31 +11,31 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import start.JobSession
+import start.Phone
 
 /** Job 18 (review and sign a disclosure): the borrower's assignment is found and its signing page fetched from the server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = start.LocalEnvApplication::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class AssignmentViewModelTest {
 
     @OptIn(ExperimentalCoroutinesApi::class)
     @Test
     fun anAssignmentLeadsToItsSigningPage() {
-        val backend = JobSession.backend(rest = mapOf(
+        val backend = Phone.backend(rest = mapOf(
             "GET /api/v1/assignments" to """{"assignments":[{"guid":"A0","label":"Other"},
                 {"guid":"A1","label":"Initial disclosures","type_label":"E-sign","action_type":"esign"}]}""",
             "GET /api/v1/assignments/A1/entity" to """{"url":"https://sign.example.com/p/A1","url_type":"esign"}"""))
         try {
-            val model = AssignmentViewModel(JobSession.signIn())
+            val model = AssignmentViewModel(Phone.signIn())
 
             // The repository answers on the main thread, so the lookup runs off it while the test idles the main looper.
             val found = CoroutineScope(Dispatchers.IO).async { model.assignmentProvider.findAssignment("A1") }
-            JobSession.idleUntil { found.isCompleted }
+            Phone.idleUntil { found.isCompleted }
             val assignment = found.getCompleted()!!
             assertEquals("Initial disclosures", assignment.label)
             model.loadAssignment(assignment)
 
-            assertTrue(JobSession.idleUntil { model.uiState.value.assignmentRedirectResponse != null })
+            assertTrue(Phone.idleUntil { model.uiState.value.assignmentRedirectResponse != null })
             val redirect = model.uiState.value.assignmentRedirectResponse!!
             assertEquals("https://sign.example.com/p/A1", redirect.url)
             assertFalse(model.uiState.value.loading)

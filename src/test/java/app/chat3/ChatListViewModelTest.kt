@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.SignedInPhone
+import start.Phone
 
 /** Job 62: starting a new chat, a search for a loan participant lists the server's matching loan chat contexts. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,9 +22,9 @@ class ChatListViewModelTest {
             "contextGuid":"loan-1","contextType":"Loan","updatedAt":null,"appUserGuid":"au-1"}]}}}""")
         val backend = Backend(JSONObject().put("graphql", JSONObject().put("getChatContexts", contexts))).start()
         try {
-            val model = ChatListViewModel(SignedInPhone.signIn())
+            val model = ChatListViewModel(Phone.signIn(*Phone.loanOfficer))
             model.searchBorrowers("Ann", debounce = false)
-            assertTrue(SignedInPhone.idleUntil { !model.getSearchResults().value.isNullOrEmpty() })
+            assertTrue(Phone.idleUntil { !model.getSearchResults().value.isNullOrEmpty() })
 
             val found = model.getSearchResults().value!!
             assertEquals(listOf("Ann Buyer"), found.map { it.title })

@@ -10,8 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
 /**
  * Job 39: requesting documents from a loan app's borrower (the request screen's view model, built as the screen's
@@ -24,7 +23,7 @@ class DocumentsViewModelTest {
 
     private fun request(backend: JSONObject, vararg docs: String): Pair<Backend, DocumentsViewModel> {
         val server = Backend(backend).start()
-        signInLoanOfficer()
+        Phone.signIn(*Phone.loanOfficer)
         val viewModel = DocumentsViewModel(RuntimeEnvironment.getApplication())
         viewModel.loanGuid = "la-1"
         docs.forEach { viewModel.docs.add(DocDefinition(it, "Please upload your $it")) }
@@ -37,7 +36,7 @@ class DocumentsViewModelTest {
         val (backend, viewModel) = request(JSONObject("""{"graphql": {"createBorrowerTaskWithDescription":
             {"data": {"create_loan_doc_folder": {"loan_doc_folder": {"guid": "f-1"}}}}}}"""), "W-2")
         try {
-            assertTrue(idleUntil { viewModel.validResult.value != null })
+            assertTrue(Phone.idleUntil { viewModel.validResult.value != null })
             assertEquals(true, viewModel.validResult.value)
             assertEquals(false, viewModel.loading.value)
             assertTrue(backend.received.contains("GRAPHQL createBorrowerTaskWithDescription"))

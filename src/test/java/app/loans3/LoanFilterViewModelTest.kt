@@ -6,22 +6,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import start.JobSession
+import start.Phone
 
 /** Job 29 (loan pipeline): a search typed into the loan list gives the number of loans the backend counts for it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = start.LocalEnvApplication::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class LoanFilterViewModelTest {
 
     @Test
     fun aSearchShowsTheBackendsLoanCount() {
-        val backend = JobSession.backend(graphql = mapOf("totalLoans" to """{"data":{"loans":{"filteredTotal":31}}}"""))
+        val backend = Phone.backend(graphql = mapOf("totalLoans" to """{"data":{"loans":{"filteredTotal":31}}}"""))
         try {
-            val model = LoanFilterViewModel(JobSession.signIn("user_has_loan_app_access" to true))
+            val model = LoanFilterViewModel(Phone.signIn("user_has_loan_app_access" to true))
 
             model.search("Doe")
 
-            assertTrue(JobSession.idleUntil { model.count.value == 31 })
+            assertTrue(Phone.idleUntil { model.count.value == 31 })
             assertEquals(31, model.count.value)
             assertTrue(backend.received.contains("GRAPHQL totalLoans"))
         } finally {

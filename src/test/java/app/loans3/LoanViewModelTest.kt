@@ -12,8 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
 /**
  * Job 37: the partner's limited loan view lists the loan's letters (the view's own view model, built as the screen's
@@ -29,10 +28,10 @@ class LoanViewModelTest {
             {"guid": "art-1", "createdAt": null, "updatedAt": null, "letterName": "Pre-approval", "letterAmount": "${'$'}400,000",
              "imageUrl": null, "borrowerFullName": "Ann Borrower", "dynamicLetter": {"guid": "dl-1"}}]}}}}""")).start()
         try {
-            signInLoanOfficer()
+            Phone.signIn(*Phone.loanOfficer)
             val viewModel = LoanViewModel(RuntimeEnvironment.getApplication())
             viewModel.loadDocs(LoanKey(LoanType.LOAN, "loan-1"))
-            assertTrue(idleUntil { viewModel.docsLiveData.value != null })
+            assertTrue(Phone.idleUntil { viewModel.docsLiveData.value != null })
             val letter = viewModel.docsLiveData.value!!.single()
             assertEquals("dl-1", letter.id)
             assertEquals("Pre-approval", letter.letterName)

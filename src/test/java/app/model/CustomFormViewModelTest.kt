@@ -13,8 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
 /**
  * Job 41: sending a custom form request for a loan posts it to the backend and tells the loan officer it was sent
@@ -29,13 +28,13 @@ class CustomFormViewModelTest {
     fun sendingTheFormRequestPostsItAndConfirms() {
         val backend = Backend(JSONObject("{}")).start()
         try {
-            signInLoanOfficer()
+            Phone.signIn(*Phone.loanOfficer)
             val app = RuntimeEnvironment.getApplication()
             val viewModel = CustomFormViewModel(app)
             viewModel.loadForm(CustomFormType("consent_form", "Consent"), LoanKey(LoanType.LOAN, "loan-1"))
             var sent = false
             viewModel.submitSelected(emptyList()).subscribe({ sent = true }, { throw it })
-            assertTrue(idleUntil { sent })
+            assertTrue(Phone.idleUntil { sent })
             assertTrue(backend.received.contains("POST /api/v1/form_requests"))
             val confirmation = app.getString(app.resources.getIdentifier("form_request_submitted", "string", app.packageName))
             assertEquals(confirmation, ShadowToast.getTextOfLatestToast())

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.SignedInPhone
+import start.Phone
 
 /**
  * Job 54: the compensation snapshot (CompensafeActivity's view model) picks the first active pay calendar, resolves its pay
@@ -33,9 +33,9 @@ class ScheduleViewModelTest {
             .put("CompensafeHeld", JSONObject("""{"data":{"lbaWareHeld":null}}"""))
         val backend = Backend(JSONObject().put("graphql", graphql)).start()
         try {
-            val model = ScheduleViewModel(SignedInPhone.signIn())
+            val model = ScheduleViewModel(Phone.signIn(*Phone.loanOfficer))
             model.loadItems()
-            assertTrue(SignedInPhone.idleUntil { model.state.value.isDone })
+            assertTrue(Phone.idleUntil { model.state.value.isDone })
 
             val state = model.state.value
             assertFalse(state.hasError)

@@ -7,26 +7,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import start.JobSession
+import start.Phone
 
 /** Job 25 (borrower shares the app): sharing by email records the prospect and sends the share email on the server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = start.LocalEnvApplication::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class SearchViewModelTest {
 
     @Test
     fun sharingByEmailCreatesTheProspectAndSendsTheEmail() {
-        val backend = JobSession.backend(graphql = mapOf(
+        val backend = Phone.backend(graphql = mapOf(
             "createProspect" to """{"data":{"create_prospect":{"prospect":null,"errors":null}}}""",
             "shareApp" to """{"data":{"send_email":{"error":null,"success":true}}}"""))
         try {
-            val model = SearchViewModel(JobSession.signIn())
+            val model = SearchViewModel(Phone.signIn())
             model.setShareMethod(ShareMethod.Email)
             model.updateSearchFields(name = "Sam Roe", email = "sam@example.com")
 
             model.submit()
 
-            assertTrue(JobSession.idleUntil { model.getUiState().shareSent })
+            assertTrue(Phone.idleUntil { model.getUiState().shareSent })
             assertFalse(model.getUiState().isLoading)
             assertEquals(listOf("GRAPHQL createProspect", "GRAPHQL shareApp"), backend.received.filter { it.startsWith("GRAPHQL") })
         } finally {

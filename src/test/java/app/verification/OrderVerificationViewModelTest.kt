@@ -12,8 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
 /** Job 50: the income and employment verification screen loads the loan's borrower and co-borrower. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,12 +26,12 @@ class OrderVerificationViewModelTest {
         val backend = Backend(JSONObject("""{"graphql": {"getVOIELoanDetails": {"data": {"loan":
             {"borrower": ${person("Ann", "Borrower")}, "co_borrower": ${person("", "")}}}}}}""")).start()
         try {
-            signInLoanOfficer()
+            Phone.signIn(*Phone.loanOfficer)
             // The screen's page layout stand-in lacks the frame its fragments go in, so the screen's view model is built
             // as the screen's viewModels() builds it and given the loan as onCreate gives it.
             val viewModel = OrderVerificationViewModel(RuntimeEnvironment.getApplication())
             viewModel.setOwnerId(LoanKey(LoanType.LOAN, "loan-1"))
-            assertTrue(idleUntil { viewModel.statesLiveData.value != null })
+            assertTrue(Phone.idleUntil { viewModel.statesLiveData.value != null })
             // The co-borrower keeps slot 1 even without a name; the screen drops a nameless one from its tabs.
             assertEquals(listOf("Ann Borrower", ""), viewModel.statesLiveData.value!!.map { it?.fullName?.trim() })
             assertTrue(backend.received.contains("GRAPHQL getVOIELoanDetails"))

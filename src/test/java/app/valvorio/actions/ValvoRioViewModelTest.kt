@@ -8,27 +8,27 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import start.JobSession
+import start.Phone
 
 /** Job 22 (document portal): opening a loan folder lists the folders and documents the backend gives for it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = start.LocalEnvApplication::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class ValvoRioViewModelTest {
 
     @Test
     fun aFolderShowsItsSubfoldersAndDocuments() {
-        val backend = JobSession.backend(graphql = mapOf("ValvoRio" to """{"data":{"valvoRio":[
+        val backend = Phone.backend(graphql = mapOf("ValvoRio" to """{"data":{"valvoRio":[
           {"__typename":"CardSlider","sliderTitle":{"__typename":"Title","title":"Folders","headingLevel":2,"count":2,"countColor":null},
            "cards":[{"__typename":"DocumentFolderCard","title":"Income","subtitle":"3 files","image":null,"guid":"F1"},
                     {"__typename":"DocumentFolderCard","title":"Assets","subtitle":null,"image":null,"guid":"F2"}]},
           {"__typename":"DocumentCardButton","docButtonIcon":"pdf","docButtonIconColor":null,"title":"W-2 2023",
            "docButtonSubtitle":"Uploaded","docButtonActionIcon":null,"documentType":"loan_doc","documentGuid":"D1"}]}}"""))
         try {
-            val model = ValvoRioViewModel(JobSession.signIn("guid" to "U1"))
+            val model = ValvoRioViewModel(Phone.signIn("guid" to "U1"))
 
             model.loadFolder("F0")
 
-            assertTrue(JobSession.idleUntil { model.portalItems.value != null })
+            assertTrue(Phone.idleUntil { model.portalItems.value != null })
             val items = model.portalItems.value!!
             val folders = items.filterIsInstance<ValvoRioItem.DocumentSetItem>().flatMap { it.items }
                 .filterIsInstance<ValvoRioItem.FolderItem>()

@@ -15,8 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
 /** Job 47: the automated-underwriting screen for a loan app names the borrowers it runs for in its bar. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,12 +28,12 @@ class AUSActivityTest {
         val backend = Backend(JSONObject("""{"graphql": {"getAUSLoanAppBorrowers": {"data": {"user_loan_app":
             {"borrower": ${person("Ann")}, "co_borrower": ${person("Ben")}}}}}}""")).start()
         try {
-            signInLoanOfficer("aus_enabled", "du_enabled")
+            Phone.signIn(*Phone.loanOfficer, "aus_enabled" to true, "du_enabled" to true)
             val intent = Intent(RuntimeEnvironment.getApplication(), AUSActivity::class.java)
                 .putExtra("AUS_LOAN_APP_ID", LoanKey(LoanType.LOAN_APP, "la-1"))
             val activity = Robolectric.buildActivity(AUSActivity::class.java, intent).setup().get()
             val viewModel = ViewModelProvider(activity)[AusViewModel::class.java]
-            assertTrue(idleUntil { viewModel.navBarState.value.subtitle.isNotEmpty() })
+            assertTrue(Phone.idleUntil { viewModel.navBarState.value.subtitle.isNotEmpty() })
             assertEquals("Ann Borrower & Ben Borrower", viewModel.navBarState.value.subtitle)
             assertTrue(backend.received.contains("GRAPHQL getAUSLoanAppBorrowers"))
         } finally {

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import start.JobSession
+import start.Phone
 
 /**
  * Job 17 (borrower task in a web view): the signed-in task page opens with the session, goes to the task it was given once
@@ -22,7 +22,7 @@ class BorrowerTaskActivityTest {
 
     @Test
     fun theTaskPageOpensTheGivenTaskAndClosesWhenDone() {
-        val app = JobSession.signIn("borrower_task_refresh_enabled" to true)
+        val app = Phone.signIn("borrower_task_refresh_enabled" to true)
         // A phone with no browser that offers custom tabs.
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         val intent = Intent(app, BorrowerTaskActivity::class.java).putExtra("route", """{"task":"T1"}""")
@@ -30,10 +30,10 @@ class BorrowerTaskActivityTest {
         val web = shadowOf(activity.borrowerTaskWebView)
 
         assertEquals("http://localhost:3000/homehub/task?fromMobile=true", web.lastLoadedUrl)
-        assertEquals("Token token=t1", web.lastAdditionalHttpHeaders["Authorization"])
+        assertEquals("Token token=tok-1", web.lastAdditionalHttpHeaders["Authorization"])
 
         web.webViewClient.onPageFinished(activity.borrowerTaskWebView, web.lastLoadedUrl)
-        JobSession.idleUntil { web.lastLoadedUrl.startsWith("javascript") }
+        Phone.idleUntil { web.lastLoadedUrl.startsWith("javascript") }
         assertEquals("""javascript: window.navigateTo({"task":"T1"})""", web.lastLoadedUrl)
 
         (web.getJavascriptInterface("webkit") as BorrowerTaskWebView.JsBridge).taskComplete("{}")

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.SignedInPhone
+import start.Phone
 
 /** Job 64: a reply typed into a chat notification is sent to its channel on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,13 +22,13 @@ class ChatNotificationReplyReceiverTest {
     fun aTypedReplyIsSentToTheChannel() {
         val backend = Backend(JSONObject()).start()
         try {
-            val app = SignedInPhone.signIn()
+            val app = Phone.signIn(*Phone.loanOfficer)
             val intent = Intent().putExtra("chat_channel_guid", "channel-1")
             RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("ChatMessageReply").build()), intent,
                 Bundle().apply { putCharSequence("ChatMessageReply", "On my way") })
             ChatNotificationReplyReceiver().onReceive(app, intent)
 
-            assertTrue(SignedInPhone.idleUntil { backend.received.contains("GRAPHQL CreateChatChannelMessage") })
+            assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL CreateChatChannelMessage") })
         } finally {
             backend.shutdown()
         }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.SignedInPhone
+import start.Phone
 
 /** Job 65: a push received by the messaging service is shown as a notification whose tap opens the screen the push names. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +26,7 @@ class FirebaseMessagingServiceTest {
     fun aDuFindingsPushShowsANotificationThatOpensTheFindings() {
         val backend = Backend(JSONObject()).start()
         try {
-            val app = SignedInPhone.signIn("active" to true, "user_has_myloan" to true)
+            val app = Phone.signIn(*Phone.loanOfficer, "active" to true, "user_has_myloan" to true)
             val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
             val push = Bundle().apply {
                 putString("title", "Findings ready"); putString("msg", "DU findings are in")
@@ -35,7 +35,7 @@ class FirebaseMessagingServiceTest {
             service.onMessageReceived(RemoteMessage(push))
 
             val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-            assertTrue(SignedInPhone.idleUntil { notifications.allNotifications.any { !it.isGroupSummary } })
+            assertTrue(Phone.idleUntil { notifications.allNotifications.any { !it.isGroupSummary } })
             val shown = notifications.allNotifications.first { !it.isGroupSummary }
             assertEquals("Findings ready", shown.extras.getString("android.title"))
             val opens = shadowOf(shown.contentIntent).savedIntent

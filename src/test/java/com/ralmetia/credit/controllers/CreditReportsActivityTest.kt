@@ -14,8 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
 /**
  * Job 44: the credit reports of a loan app, as the credit-reports screen's refresh fetches them. The screen's toolbar
@@ -33,12 +32,12 @@ class CreditReportsActivityTest {
              "borrower_score_equifax": "n/a", "borrower_score_experian": "705",
              "owner": {"owner_guid": "o-1", "loan_borrower": {"full_name": "Ann Borrower"}}}]}}}""")).start()
         try {
-            signInLoanOfficer()
+            Phone.signIn(*Phone.loanOfficer)
             val screen = Robolectric.buildActivity(CreditReportsActivity::class.java).get()
             GlobalApplication.appComponent.injectCreditReportsActivity(screen)
             var reports: List<CreditReport>? = null
             screen.creditUtils.fetchOrders(LoanKey(LoanType.LOAN_APP, "la-1")).subscribe({ reports = it }, { throw it })
-            assertTrue(idleUntil { reports != null })
+            assertTrue(Phone.idleUntil { reports != null })
             val report = reports!!.single()
             assertEquals("cr-1", report.guid)
             assertTrue(report.viewableReport)

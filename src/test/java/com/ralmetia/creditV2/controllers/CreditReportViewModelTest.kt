@@ -13,8 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
 /**
  * Job 45: credit v2 for a loan app reads the credit state, the report types the lender allows and the borrowers who
@@ -35,10 +34,10 @@ class CreditReportViewModelTest {
             "borrower": {"__typename": "UserLoanAppBorrower", "first_name": "Ann", "last_name": "Borrower", "dob": "1980-01-01", "ssn": "123456789"},
             "co_borrower": null}}}}}""")).start()
         try {
-            signInLoanOfficer()
+            Phone.signIn(*Phone.loanOfficer)
             val viewModel = CreditReportViewModel(RuntimeEnvironment.getApplication())
             viewModel.setLoanID(LoanKey(LoanType.LOAN_APP, "la-1"))
-            assertTrue(idleUntil { viewModel.orderStatus.value != null })
+            assertTrue(Phone.idleUntil { viewModel.orderStatus.value != null })
             assertEquals(CreditState.NOT_ORDERED, viewModel.orderStatus.value)
             assertEquals(mapOf(CreditReportViewModel.Companion.ConsentLevel.SOFT to true,
                 CreditReportViewModel.Companion.ConsentLevel.HARD to false), viewModel.creditReportTypes)

@@ -12,18 +12,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import start.JobSession
+import start.Phone
 
 /** Job 30 (pipeline filters): a loan officer picked in the selector filters the next loan list query by that officer. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = start.LocalEnvApplication::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class LOFilterActivityTest {
 
     @Test
     fun closingTheSelectorKeepsThePickedOfficerAsTheLoanFilter() {
-        val backend = JobSession.backend()
+        val backend = Phone.backend()
         try {
-            val app = JobSession.signIn("user_has_loan_app_access" to true)
+            val app = Phone.signIn("user_has_loan_app_access" to true)
             val intent = Intent(app, LOFilterActivity::class.java).putExtra("loans_source", "loans")
             val activity = Robolectric.buildActivity(LOFilterActivity::class.java, intent).setup().get()
             val model = ViewModelProvider(activity)[LoansViewModel::class.java]

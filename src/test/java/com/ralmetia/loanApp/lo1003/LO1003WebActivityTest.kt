@@ -20,8 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
 /** Job 33: the loan officer's 1003 screen loads the loan app's note, history log and revision state. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +30,7 @@ class LO1003WebActivityTest {
     private val key = LoanKey(LoanType.LOAN_APP, "la-1")
 
     private fun open(vararg permissions: String, creditV1: Boolean = false): LO1003WebActivity {
-        signInLoanOfficer(*permissions)
+        Phone.signIn(*Phone.loanOfficer, *permissions.map { it to true }.toTypedArray())
         val intent = Intent(RuntimeEnvironment.getApplication(), LO1003WebActivity::class.java)
             .putExtra("abstract_loan_id", key).putExtra("LO1003_CREDIT_V1_ENABLED", creditV1)
         return Robolectric.buildActivity(LO1003WebActivity::class.java, intent).setup().get()
@@ -45,7 +44,7 @@ class LO1003WebActivityTest {
             "user_loan_app_logs": [{"id": "1", "label": "Borrower signed in", "created_at": "2024-03-01T10:00:00Z"}]}}}}}""")).start()
         try {
             val viewModel = ViewModelProvider(open())[LO1003ViewModel::class.java]
-            assertTrue(idleUntil { viewModel.notes.value != null })
+            assertTrue(Phone.idleUntil { viewModel.notes.value != null })
             assertEquals("Waiting on W-2", viewModel.assignee.value?.note)
             assertEquals(listOf("Borrower signed in"), viewModel.notes.value!!.map { it.label })
             assertTrue(viewModel.isPending.value)

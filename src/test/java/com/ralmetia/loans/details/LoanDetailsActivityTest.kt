@@ -16,8 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 import sylavio.SylaVioViewModel
 
 /** Job 36: the loan officer's overview of a loan app shows its borrower and status, and the services the user may run. */
@@ -26,7 +25,7 @@ import sylavio.SylaVioViewModel
 class LoanDetailsActivityTest {
 
     private fun open(): SylaVioViewModel {
-        signInLoanOfficer("voie_enabled", "du_enabled")
+        Phone.signIn(*Phone.loanOfficer, "voie_enabled" to true, "du_enabled" to true)
         val intent = Intent(RuntimeEnvironment.getApplication(), LoanDetailsActivity::class.java)
             .putExtra("LOAN_DETAILS_ID_ARG", LoanKey(LoanType.LOAN_APP, "la-1"))
         val activity = Robolectric.buildActivity(LoanDetailsActivity::class.java, intent).setup().get()
@@ -43,7 +42,7 @@ class LoanDetailsActivityTest {
             "status": {"started": "true", "rejected": "false", "submitted": false}}}}}}""")).start()
         try {
             val viewModel = open()
-            assertTrue(idleUntil { !viewModel.state.value.loading })
+            assertTrue(Phone.idleUntil { !viewModel.state.value.loading })
             val state = viewModel.state.value
             assertEquals("Ann Borrower", state.sylaVio?.borrower?.name)
             assertEquals("In progress", state.sylaVio?.loanApp?.statusMessage)
@@ -63,7 +62,7 @@ class LoanDetailsActivityTest {
             "errors": [{"message": "first"}, {"message": "second"}]}}}""")).start()
         try {
             val viewModel = open()
-            assertTrue(idleUntil { !viewModel.state.value.loading })
+            assertTrue(Phone.idleUntil { !viewModel.state.value.loading })
             assertTrue(viewModel.state.value.error)
             assertEquals("\nsecond\nfirst", viewModel.state.value.errorMessage)
         } finally {

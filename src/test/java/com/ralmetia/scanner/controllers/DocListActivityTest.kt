@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import res.ViewIds
-import start.SignedInPhone
+import start.Phone
 
 /**
  * Job 57: the saved drafts list shows the drafts stored on the phone. (Its card actions log an analytics event first, which
@@ -21,17 +21,17 @@ class DocListActivityTest {
 
     @Test
     fun listsAStoredDraft() {
-        SignedInPhone.signIn()
+        Phone.signIn(*Phone.loanOfficer)
         val first = Robolectric.buildActivity(DocListActivity::class.java).setup().get()
         var saved = false
         first.scannerUtils.saveDraft(ScanDocument().apply { name = "Pay stub" }).subscribe { _ -> saved = true }
-        assertTrue(SignedInPhone.idleUntil { saved })
+        assertTrue(Phone.idleUntil { saved })
 
         val activity = Robolectric.buildActivity(DocListActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(activity.resources.getIdentifier("recycler_view", "id", activity.packageName))
-        assertTrue(SignedInPhone.idleUntil { list.adapter!!.itemCount == 1 && list.childCount == 1 })
+        assertTrue(Phone.idleUntil { list.adapter!!.itemCount == 1 && list.childCount == 1 })
         val card = list.getChildAt(0)
-        assertTrue(SignedInPhone.idleUntil { card.findViewById<TextView>(ViewIds.statusText).text.isNotEmpty() })
+        assertTrue(Phone.idleUntil { card.findViewById<TextView>(ViewIds.statusText).text.isNotEmpty() })
         assertEquals("DRAFT", card.findViewById<TextView>(ViewIds.statusText).text.toString())
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.SignedInPhone
+import start.Phone
 
 /** Job 51: the appraisal history lists the loan's appraisals from the server, and a viewable event opens its report PDF. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +30,11 @@ class AppraisalsActivityTest {
              "event_ts":"2024-05-01T10:00:00Z","image_url":"https://docs/report.pdf","viewable":true}]}]}""")
         val backend = Backend(JSONObject().put("rest", JSONObject().put("GET /app_api/v1/loan/loan-1", loan))).start()
         try {
-            val app = SignedInPhone.signIn()
+            val app = Phone.signIn(*Phone.loanOfficer)
             val intent = Intent(app, AppraisalsActivity::class.java).putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "loan-1"))
             val activity = Robolectric.buildActivity(AppraisalsActivity::class.java, intent).setup().get()
             val list = activity.findViewById<ExpandableListView>(activity.resources.getIdentifier("list", "id", activity.packageName))
-            assertTrue(SignedInPhone.idleUntil { list.expandableListAdapter.groupCount > 0 })
+            assertTrue(Phone.idleUntil { list.expandableListAdapter.groupCount > 0 })
             assertTrue(backend.received.contains("GET /app_api/v1/loan/loan-1"))
             assertEquals(1, list.expandableListAdapter.getChildrenCount(0))
 

@@ -12,33 +12,33 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import start.JobSession
+import start.Phone
 
 /**
  * Job 16 (online loan application): the borrower's application page opens with the session and the app's exit and submit
  * links, and the page's exit link closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = start.LocalEnvApplication::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class EmbeddedLoanAppActivityTest {
 
     @Test
     fun theApplicationPageOpensSignedInAndItsExitLinkCloses() {
-        val backend = JobSession.backend(rest = mapOf("GET /app_api/v1/multi_loan_app_url" to
+        val backend = Phone.backend(rest = mapOf("GET /app_api/v1/multi_loan_app_url" to
             """{"url":"http://localhost:3000/loan_app/start","include_header":true}"""))
         try {
-            val app = JobSession.signIn("borrower_1003_v2_enabled" to true, "guid" to "U1")
+            val app = Phone.signIn("borrower_1003_v2_enabled" to true, "guid" to "U1")
             shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
             val intent = Intent(app, EmbeddedLoanAppActivity::class.java).putExtra("for_multi_loan_app", true)
                 .putExtra("IS_LOAN_APP_DETAILS", false)
             val activity = Robolectric.buildActivity(EmbeddedLoanAppActivity::class.java, intent).setup().get()
             val webView = activity.findViewById<WebView>(activity.resources.getIdentifier("web_view", "id", activity.packageName))
             val web = shadowOf(webView)
-            JobSession.idleUntil { web.lastLoadedUrl != null }
+            Phone.idleUntil { web.lastLoadedUrl != null }
 
             assertEquals("http://localhost:3000/loan_app/start?exitUrl=ralmetia://loan_app_exit" +
                 "&submitUrl=ralmetia://loan_app_submit&hideToolbar=true", web.lastLoadedUrl)
-            assertEquals("Token token=t1", web.lastAdditionalHttpHeaders["Authorization"])
+            assertEquals("Token token=tok-1", web.lastAdditionalHttpHeaders["Authorization"])
             assertTrue(backend.received.contains("GET /app_api/v1/multi_loan_app_url"))
 
             val exit = object : WebResourceRequest {

@@ -15,8 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
 /**
  * Job 42: a pre-qualification letter for a loan app: the letter form comes from the backend and the filled form comes
@@ -34,18 +33,18 @@ class LetterGenerationMainActivityTest {
           "POST /app_api/v1/letter_email_parameters/prequal": {"doc": "/docs/letter.pdf", "subject": "Your prequalification",
             "body": "Congratulations", "cc": ["lee@example.com"]}}}""")).start()
         try {
-            signInLoanOfficer("user_has_prequal")
+            Phone.signIn(*Phone.loanOfficer, "user_has_prequal" to true)
             val screen = Robolectric.buildActivity(LetterGenerationMainActivity::class.java).get()
             GlobalApplication.appComponent.injectLetterGenerationMainActivity(screen)
             val loanApp = LoanKey(LoanType.LOAN_APP, "la-1")
             var form: LoanScenario? = null
             screen.loanUtils.requestLetter("prequal", loanApp).subscribe({ form = it }, { throw it })
-            assertTrue(idleUntil { form != null })
+            assertTrue(Phone.idleUntil { form != null })
             assertEquals("300000", form!!.getCleanValue("loanAmount"))
 
             var email: LetterParameterResponse? = null
             screen.loanUtils.submitLetter("prequal", form!!, loanApp).subscribe({ email = it }, { throw it })
-            assertTrue(idleUntil { email != null })
+            assertTrue(Phone.idleUntil { email != null })
             assertEquals("Your prequalification", email!!.subject)
             assertEquals("Congratulations", email!!.body)
             assertTrue(backend.received.containsAll(listOf("GET /app_api/v1/letter_inputs/prequal",

@@ -15,8 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
 /** Job 35: the loan-app history gets the logs the backend gives for the loan app. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +31,7 @@ class LoanAppHistoryActivityTest {
           "graphql": {"extraLoanAppData": {"data": {"creditState": {"state": "NOT_ORDERED"}, "user_loan_app": null, "latestFinding": null}}}
         }""")).start()
         try {
-            signInLoanOfficer()
+            Phone.signIn(*Phone.loanOfficer)
             val app = RuntimeEnvironment.getApplication()
             val intent = Intent(app, LoanAppHistoryActivity::class.java)
                 .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN_APP, "la-1"))
@@ -42,7 +41,7 @@ class LoanAppHistoryActivityTest {
             GlobalApplication.appComponent.injectLoanAppHistoryActivity(activity)
             var loanApp: app.loan.LoanApp? = null
             activity.repo.loadLoanAppWithCache(activity.intent.getParcelableExtra("abstract_loan_id"), false).subscribe({ loanApp = it }, { throw it })
-            assertTrue(idleUntil { loanApp != null })
+            assertTrue(Phone.idleUntil { loanApp != null })
             assertEquals(listOf("Application started", "Application submitted"), loanApp!!.logs.map { it.label })
             assertTrue(backend.received.contains("GET /app_api/v1/loan_app_info"))
         } finally {

@@ -11,8 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
 /**
  * Job 31: the name typed into the new-loan-app dialog reaches LoanListActivity.onNameEntered, whose loan-app repository
@@ -29,12 +28,12 @@ class NewLoanAppTest {
         val backend = Backend(JSONObject("""{"rest": {"POST /app_api/v1/new_loan_app":
             {"loan_app_id": "la-new", "name": "Smith purchase", "allow_delete": true}}}""")).start()
         try {
-            signInLoanOfficer("user_has_loan_app_create")
+            Phone.signIn(*Phone.loanOfficer, "user_has_loan_app_create" to true)
             val screen = Robolectric.buildActivity(LoanListActivity::class.java).get()
             GlobalApplication.appComponent.injectLoanListActivity(screen)
             var created: app.loan.LoanAppResponse? = null
             screen.loanAppsRepo.createLoanApp("Smith purchase").subscribe({ created = it }, { throw it })
-            assertTrue(idleUntil { created != null })
+            assertTrue(Phone.idleUntil { created != null })
             assertEquals("la-new", created!!.loanApp.id.guid)
             assertEquals("Smith purchase", created!!.loanApp.name)
             assertTrue(backend.received.contains("POST /app_api/v1/new_loan_app"))

@@ -9,21 +9,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import start.JobSession
+import start.Phone
 
 /**
  * Job 15 (my-loan page): the page opens with its loan list shown. (Its clicks can't be followed yet: NewLoanDetailHandler
  * casts the page's fragment to app.loans.DocumentUploader, which NewLoanDetailsFragment does not implement.)
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = start.LocalEnvApplication::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class NewMyLoanActivityTest {
 
     @Test
     fun theMyLoanPageShowsItsLoanList() {
-        val backend = JobSession.backend()
+        val backend = Phone.backend()
         try {
-            val app = JobSession.signIn()
+            val app = Phone.signIn()
             val activity = Robolectric.buildActivity(NewMyLoanActivity::class.java, Intent(app, NewMyLoanActivity::class.java))
                 .setup().get()
 

@@ -14,8 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
 /**
  * Job 38: a loan's agents and partners screen shows the seller's agent in its own slot and lists the loan's other
@@ -37,11 +36,11 @@ class RelatedContactsMainActivityTest {
             "partners": [${partner("p-1", "Sam Seller")}, ${partner("p-2", "Tia Title")}]}}},
           "getPartnersThroughLoan": {"data": {"loan": {"partners": [${partner("p-3", "Ina Inspector")}]}}}}}""")).start()
         try {
-            signInLoanOfficer()
+            Phone.signIn(*Phone.loanOfficer)
             val intent = Intent(RuntimeEnvironment.getApplication(), RelatedContactsMainActivity::class.java).putExtra("LOAN_GUID", "loan-1")
             val activity = Robolectric.buildActivity(RelatedContactsMainActivity::class.java, intent).setup().get()
             val viewModel = ViewModelProvider(activity)[LoanViewModel::class.java]
-            assertTrue(idleUntil { viewModel.listItemsLive.value != null })
+            assertTrue(Phone.idleUntil { viewModel.listItemsLive.value != null })
             assertEquals("Sam Seller", viewModel.primaryItemLive.value?.fullName)
             assertEquals(listOf("Tia Title", "Ina Inspector"), viewModel.listItemsLive.value!!.map { it.fullName })
             assertEquals(false, viewModel.loading.value)

@@ -18,8 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
 /**
  * Job 32: the loan-app action sheet loads the loan app and offers to view a submitted application, which opens the
@@ -39,12 +38,12 @@ class LoanAppBottomSheetTest {
             "getPartnersForLoan": {"data": {"loan": null}}, "getPartnersThroughLoan": {"data": {"loan": null}}}
         }""")).start()
         try {
-            signInLoanOfficer("has_mobile_lo_1003_enabled")
+            Phone.signIn(*Phone.loanOfficer, "has_mobile_lo_1003_enabled" to true)
             val app = RuntimeEnvironment.getApplication()
             val host = Robolectric.buildActivity(RelatedContactsMainActivity::class.java, Intent(app, RelatedContactsMainActivity::class.java)).setup().get()
             val sheet = LoanAppBottomSheet.newInstance(host.supportFragmentManager, LoanKey(LoanType.LOAN_APP, "la-1"))
             val id = { name: String -> app.resources.getIdentifier(name, "id", app.packageName) }
-            assertTrue(idleUntil { sheet.view?.findViewById<TextView>(id("primary_action_label"))?.text?.isNotEmpty() == true })
+            assertTrue(Phone.idleUntil { sheet.view?.findViewById<TextView>(id("primary_action_label"))?.text?.isNotEmpty() == true })
             val label = sheet.requireView().findViewById<TextView>(id("primary_action_label"))
             assertEquals(app.getString(app.resources.getIdentifier("view_application", "string", app.packageName)), label.text.toString())
             label.performClick()

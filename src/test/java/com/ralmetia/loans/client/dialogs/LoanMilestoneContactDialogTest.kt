@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.SignedInPhone
+import start.Phone
 
 /** Job 53: the milestone contacts sheet lists the loan's milestone events the server gives, or says it could not fetch them. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,12 +26,12 @@ class LoanMilestoneContactDialogTest {
     private fun open(backendData: JSONObject, check: (View) -> Unit): Backend {
         val backend = Backend(backendData).start()
         try {
-            SignedInPhone.signIn()
+            Phone.signIn(*Phone.loanOfficer)
             val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             host.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
             val dialog = LoanMilestoneContactDialog.newInstance(LoanKey(LoanType.LOAN, "loan-1"))
             dialog.show(host.supportFragmentManager, "milestones")
-            SignedInPhone.idleUntil { dialog.view != null }
+            Phone.idleUntil { dialog.view != null }
             check(dialog.requireView())
         } finally {
             backend.shutdown()
@@ -47,7 +47,7 @@ class LoanMilestoneContactDialogTest {
             "completed":true,"associate_name":"Pat Lee","associate_email":"pat@example.com","associate_cell":"5550100"}],"meta":null}""")
         val backend = open(JSONObject().put("rest", JSONObject().put("GET /app_api/v1/remote_loan_milestone_events/loan-1", answer))) { view ->
             val list = view.findViewById<RecyclerView>(id(view, "recycler_view"))
-            assertTrue(SignedInPhone.idleUntil { list.adapter != null })
+            assertTrue(Phone.idleUntil { list.adapter != null })
             assertEquals(1, list.adapter!!.itemCount)
         }
         assertTrue(backend.received.contains("GET /app_api/v1/remote_loan_milestone_events/loan-1"))
@@ -57,7 +57,7 @@ class LoanMilestoneContactDialogTest {
     fun aFailedFetchSaysSo() {
         open(JSONObject()) { view ->
             val empty = view.findViewById<TextView>(id(view, "empty_text"))
-            assertTrue(SignedInPhone.idleUntil { empty.visibility == View.VISIBLE })
+            assertTrue(Phone.idleUntil { empty.visibility == View.VISIBLE })
             assertEquals(view.context.getString(app.R.string.fetch_contact_info_failure), empty.text.toString())
         }
     }

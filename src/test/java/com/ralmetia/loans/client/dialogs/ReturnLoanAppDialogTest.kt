@@ -17,8 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
 /**
  * Job 34: sending a loan app back to the borrower for revision posts the reason to the backend. (The
@@ -39,17 +38,17 @@ class ReturnLoanAppDialogTest {
             "getPartnersForLoan": {"data": {"loan": null}}, "getPartnersThroughLoan": {"data": {"loan": null}}}
         }""")).start()
         try {
-            signInLoanOfficer()
+            Phone.signIn(*Phone.loanOfficer)
             val app = RuntimeEnvironment.getApplication()
             val host = Robolectric.buildActivity(RelatedContactsMainActivity::class.java, Intent(app, RelatedContactsMainActivity::class.java)).setup().get()
             val dialog = ReturnLoanAppDialog.create(LoanKey(LoanType.LOAN_APP, "la-1"))
             dialog.show(host.supportFragmentManager, "ReturnLoanAppDialog")
-            idleUntil { backend.received.contains("GRAPHQL extraLoanAppData") }
+            Phone.idleUntil { backend.received.contains("GRAPHQL extraLoanAppData") }
             val shown = dialog.dialog as AlertDialog
             shown.findViewById<EditText>(app.resources.getIdentifier("reason_input", "id", app.packageName))!!.setText("Please add your income")
             shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             // The confirmation that follows logs through Firebase analytics, which has no settings in this test app.
-            assertTrue(idleUntil { backend.received.contains("POST /app_api/v1/return_loan_app") })
+            assertTrue(Phone.idleUntil { backend.received.contains("POST /app_api/v1/return_loan_app") })
         } finally {
             backend.shutdown()
         }

@@ -19,17 +19,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import start.OnlineSession
+import start.Phone
 
 /** Job 74: a message typed in the dialog for a contact is sent to the backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = start.LocalEnvApplication::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class SendMessageDialogTest {
 
     private val app = RuntimeEnvironment.getApplication() as GlobalApplication
 
     private fun open(): AlertDialog {
-        OnlineSession.signIn("account_type" to "servicer")
+        Phone.signIn("account_type" to "servicer")
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = SendMessageDialog.createForContact(ContactID(ContactType.APP_USER, "c-1", "1"))
         fragment.show(host.supportFragmentManager, "send")
@@ -44,14 +44,14 @@ class SendMessageDialogTest {
 
     @Test
     fun aTypedMessageIsPostedForTheContact() {
-        val backend = OnlineSession.backend()
+        val backend = Phone.backend()
         try {
             val dialog = open()
             dialog.send("Your rate is locked")
-            OnlineSession.idleUntil { backend.received.contains("POST /app_api/v1/send_message") }
+            Phone.idleUntil { backend.received.contains("POST /app_api/v1/send_message") }
             // The stand-in keeps the body posted and gives it back on a GET of the same path. (The confirmation toast comes
             // after an analytics call that needs Firebase, whose manifest parts the test manifest lacks.)
-            val sent = java.net.URL("http://localhost:3000/app_api/v1/send_message").readText()
+            val sent = java.net.URL("http://localhost:${Phone.port}/app_api/v1/send_message").readText()
             assertTrue(sent, sent.contains("Your rate is locked") && sent.contains("c-1"))
         } finally {
             backend.shutdown()

@@ -15,8 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
 /**
  * Job 46: the liabilities screen loads the liabilities of the credit report it was opened for (the screen's own view
@@ -34,7 +33,7 @@ class LiabilitiesActivityTest {
 
     private fun open(backend: JSONObject): Pair<Backend, CreditReportViewModel> {
         val server = Backend(backend).start()
-        signInLoanOfficer()
+        Phone.signIn(*Phone.loanOfficer)
         val intent = Intent(RuntimeEnvironment.getApplication(), LiabilitiesActivity::class.java).putExtra("LAST_CREDIT_ID", "cr-9")
         val activity = Robolectric.buildActivity(LiabilitiesActivity::class.java, intent).setup().get()
         return server to ViewModelProvider(activity)[CreditReportViewModel::class.java]
@@ -44,7 +43,7 @@ class LiabilitiesActivityTest {
     fun showsTheCreditReportsLiabilities() {
         val (backend, viewModel) = open(JSONObject("""{"graphql": {"liabilities": {"data": {"liabilities": [$liability]}}}}"""))
         try {
-            assertTrue(idleUntil { viewModel.state.value.liabilitiesList.isNotEmpty() })
+            assertTrue(Phone.idleUntil { viewModel.state.value.liabilitiesList.isNotEmpty() })
             val shown = viewModel.state.value.liabilitiesList.single()
             assertEquals("li-1", shown.id)
             // The creditor's name is shown in title case with its spacing kept; amounts keep two decimals.
@@ -61,7 +60,7 @@ class LiabilitiesActivityTest {
     fun anUnreadableAnswerIsShownAsFailedNotLoading() {
         val (backend, viewModel) = open(JSONObject("""{"graphql": {"liabilities": "<html>Bad gateway</html>"}}"""))
         try {
-            assertTrue(idleUntil { viewModel.state.value.failedToLoadLiabilities })
+            assertTrue(Phone.idleUntil { viewModel.state.value.failedToLoadLiabilities })
             assertFalse(viewModel.state.value.isLiabilitiesLoading)
         } finally {
             backend.shutdown()
