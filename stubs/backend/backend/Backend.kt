@@ -4,6 +4,9 @@ package backend
 // WebSocket, served on this machine by OkHttp's MockWebServer. It answers from the data it keeps (stubs/backend/data.json,
 // then what the app sends): a GraphQL operation by its name, a REST call by method and path; a body sent to a path it has no
 // answer for is kept and read back by the next GET of that path; a chat socket's messages go to every open socket.
+// Sign-in (POST /auth/v1/sync, from "auth" when no fixed answer is kept): a chosen action answers its step; an email and
+// password are checked against the users kept: the right ones answer with that user's session, wrong ones with the step
+// that asked for them and the server's error.
 
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -21,6 +24,7 @@ class Backend(data: JSONObject = JSONObject(File("stubs/backend/data.json").read
 
     private val graphql: JSONObject = data.optJSONObject("graphql") ?: JSONObject()
     private val rest: JSONObject = data.optJSONObject("rest") ?: JSONObject()
+    private val auth: JSONObject? = data.optJSONObject("auth")
     private val sockets = CopyOnWriteArrayList<WebSocket>()
     private val server = MockWebServer()
 
@@ -50,6 +54,7 @@ class Backend(data: JSONObject = JSONObject(File("stubs/backend/data.json").read
         synchronized(rest) {
             rest.opt(key)?.let { return json(it) }
             val body = request.body.readUtf8()
+            if (key == "POST /auth/v1/sync" && auth != null) return json(signIn(auth, JSONObject(body)))
             return when (request.method) {
                 "GET" -> MockResponse().setResponseCode(404).setBody("""{"error":"not found"}""")
                 "DELETE" -> { rest.remove("GET $path"); json(JSONObject()) }
@@ -71,6 +76,28 @@ class Backend(data: JSONObject = JSONObject(File("stubs/backend/data.json").read
             ?: JSONObject().put("data", JSONObject.NULL)
                 .put("errors", JSONArray().put(JSONObject().put("message", "$operation: no data kept for it")))
         return json(kept)
+    }
+
+    /** The sign-in step that answers [sent] (the attempt's values the app sends). */
+    private fun signIn(auth: JSONObject, sent: JSONObject): JSONObject {
+        val steps = auth.getJSONObject("steps")
+        val values = JSONObject().put("auth_guid", sent.optString("auth_guid").ifBlank { "auth-${System.nanoTime()}" })
+        if (!sent.has("password")) {
+            return JSONObject(steps.optJSONObject(sent.optString("action"))?.toString() ?: auth.getJSONObject("start").toString())
+                .put("values", values)
+        }
+        val users = auth.getJSONArray("users")
+        val user = (0 until users.length()).map { users.getJSONObject(it) }
+            .firstOrNull { it.optString("email").equals(sent.optString("email").trim(), ignoreCase = true) }
+        if (user != null && user.optString("password") == sent.optString("password")) {
+            return JSONObject().put("success", true).put("current_state", "auth_complete").put("values", values)
+                .put("authenticated_data", user.getJSONObject("session"))
+        }
+        // The step that asked for the password, again, with the email kept and the error shown on it.
+        val step = JSONObject(steps.keys().asSequence().map { steps.getJSONObject(it) }
+            .first { it.optJSONObject("current_state_definition")?.toString().orEmpty().contains("\"password\"") }.toString())
+        step.getJSONObject("current_state_definition").put("error", auth.getString("error"))
+        return step.put("error", auth.getString("error")).put("values", values.put("email", sent.optString("email")))
     }
 
     private fun json(value: Any) = MockResponse().setHeader("Content-Type", "application/json").setBody(value.toString())

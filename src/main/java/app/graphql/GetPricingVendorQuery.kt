@@ -35,7 +35,7 @@ class GetPricingVendorQuery : Query<GetPricingVendorQuery.Data> {
     }
 
     override fun document(): String {
-      return document()
+      return Companion.document()
     }
 
     // Without variables, every instance is equal to every other one

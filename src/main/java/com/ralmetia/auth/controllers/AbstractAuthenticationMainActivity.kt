@@ -1,6 +1,8 @@
 package com.ralmetia.auth.controllers
 
 import android.content.Intent
+import android.net.Uri
+import android.os.Build
 import android.view.View
 import android.widget.Toast
 import app.auth.AuthenticationAction
@@ -8,7 +10,12 @@ import app.auth.AuthenticationAttempt
 import app.auth.SSOData
 import app.auth2.EnvironmentManager
 import app.auth2.SessionRepository
+import app.graphql.ResourceIds
 import app.prefs.AppPreferences
+import app.prefs.StringPref
+import app.ui.util.ValueUtils
+import app.ui.util.getAppId
+import app.ui.util.getAppVersion
 import databinding.AuthenticationMainBinding
 import javax.inject.Inject
 
@@ -47,7 +54,8 @@ abstract class AbstractAuthenticationMainActivity : com.ralmetia.core.controller
     /**
      * A null action does nothing. An action that asks for validation shows the attempt again when
      * its form is invalid. Otherwise the action's value is stored under its key (when it has one),
-     * and SSO opens the sign-on screen; every other action is sent to the server.
+     * SSO opens the sign-on screen and contacting support writes an email to support; every other
+     * action is sent to the server.
      */
     fun handleAttemptResult(authAttempt: AuthenticationAttempt, action: AuthenticationAction?) {
         if (action == null) return
@@ -62,6 +70,10 @@ abstract class AbstractAuthenticationMainActivity : com.ralmetia.core.controller
             openSso(action.ssoSettings)
             return
         }
+        if (action.customAction == "contact_support") {
+            writeToSupport(authAttempt)
+            return
+        }
         setCurrentStep(action.progressText)
         sessionUtils.emitState(authAttempt)
     }
@@ -73,6 +85,24 @@ abstract class AbstractAuthenticationMainActivity : com.ralmetia.core.controller
             putExtra("SSO_LOGIN", data.loginURL)
             putExtra("SSO_REDIRECT", data.redirectURL)
         })
+    }
+
+    /** An email to support naming the attempt (its guid is the error code), the phone and the app. */
+    private fun writeToSupport(authAttempt: AuthenticationAttempt) {
+        val body = "Description of issue\n\n\n" +
+            "Error code: ${authAttempt.getAuthGuid()}\n" +
+            "Phone Type: ${ValueUtils.getDeviceName2()}\n" +
+            "Phone OS: Android ${Build.VERSION.RELEASE}\n" +
+            "App Version: ${getAppVersion(this)}\n" +
+            "Activation Code: ${prefs.getStringValue(StringPref.ACTIVATION_CODE)}\n" +
+            "Registration Code: ${prefs.getStringValue(StringPref.REGISTRATION_ACTIVATION_CODE)}\n" +
+            "Device ID: ${prefs.getOrCreateDeviceId()}\n" +
+            "App ID: ${getAppId(this)}\n"
+        val email = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            .putExtra(Intent.EXTRA_EMAIL, arrayOf(cRes.getCustomString("support_email")))
+            .putExtra(Intent.EXTRA_SUBJECT, "Support Request: Onboarding Issue")
+            .putExtra(Intent.EXTRA_TEXT, body)
+        startActivity(Intent.createChooser(email, getString(ResourceIds.supportEmailChooserTitle)))
     }
 
     /** The attempt stream failed: the error is logged and shown, and the user starts over. */
@@ -98,8 +128,8 @@ abstract class AbstractAuthenticationMainActivity : com.ralmetia.core.controller
     }
 }
 
-/** Removes the stored session, so the user is signed out on this device. */
-internal fun SessionRepository.clearSession() = getStorage().clear()
+/** Forgets the finished sign-in attempt, so the next sign-in starts a new one; a stored session stays. */
+internal fun SessionRepository.clearSession() = clearAuthGuid()
 
 /** Forgets the sign-in attempt in progress, so the next request starts a new one. */
 internal fun SessionRepository.clearCache() = clearAuthGuid()

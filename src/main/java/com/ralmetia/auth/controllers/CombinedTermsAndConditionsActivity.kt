@@ -14,12 +14,13 @@ import app.crop.addTermsAndConditionsGraph
 import app.di.ComponentInjector
 import app.ui.theme.AppTheme
 import com.ralmetia.core.controllers.SNAppCompatActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 /**
  * The sign-in step where the user accepts the terms and conditions and the consents the server
  * asks for. Accepting sends the attempt, with the answers on it, to the server as the next step
- * and goes back to the tabbed sign-in screen.
+ * and goes back to the tabbed sign-in screen once the server's next step has arrived.
  */
 class CombinedTermsAndConditionsActivity : SNAppCompatActivity() {
 
@@ -34,6 +35,8 @@ class CombinedTermsAndConditionsActivity : SNAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The view model has read the step from the current attempt, so the terms can show.
+        viewModel.setShowLoading(false)
         setContent {
             AppTheme {
                 val navController = rememberNavController()
@@ -49,8 +52,16 @@ class CombinedTermsAndConditionsActivity : SNAppCompatActivity() {
             attempt.values[action.key] = action.value
         }
         viewModel.setShowLoading(true)
+        addDisposable(
+            sessionUtils.getAuthSubject()
+                .skip(1)
+                .firstElement()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    startActivity(Intent(this, TabbedAuthenticationMainActivity::class.java))
+                    finish()
+                }, { logError(it) })
+        )
         sessionUtils.emitState(attempt)
-        startActivity(Intent(this, TabbedAuthenticationMainActivity::class.java))
-        finish()
     }
 }

@@ -12,8 +12,8 @@ import javax.inject.Inject
 /**
  * Receives the app's links and hands them to the launch screen. A link naming a custom form
  * request opens that form, one naming a disclosure package or assignment opens the disclosures,
- * and a "/c/<code>" link binds the app to the lender with that activation code. The request is
- * kept by the [LinkRouter], which the launch screen asks for the screen to open once the session
+ * and a "/c/<code>" link binds the app to the lender with that activation code (looked up at once).
+ * The other requests are kept by the [LinkRouter], which the launch screen asks for the screen to open once the session
  * and passcode checks are done.
  */
 class DynamicLinkActivity : SNAppCompatActivity() {
@@ -27,8 +27,12 @@ class DynamicLinkActivity : SNAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        intent.data?.let { toRequest(it) }?.let { linkRouter.setPendingLink(it) }
-        startActivity(Intent(this, RalmeTiaMain::class.java).apply {
+        val request = intent.data?.let { toRequest(it) }
+        request?.let { linkRouter.setPendingLink(it) }
+        // An activation-code link is acted on here, before any sign-in: the router looks the code up
+        // and stores it when no one is signed in, whichever launch screen the lender uses.
+        val launch = if (request is ServiceRequest.SACRequest) linkRouter.buildIntent(this) else Intent(this, RalmeTiaMain::class.java)
+        startActivity(launch.apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
             putExtra("SKIP_SPLASH_ANIM", true)
         })

@@ -76,7 +76,7 @@ open class ExpertChooserActivity : SNAppCompatActivity() {
     /**
      * The code goes under the key of the field that asks for an expert (its chooser key when it
      * has no key of its own). Without an attempt or a
-     * code nothing is sent.
+     * code nothing is sent. The sign-in screen opens once the server's next step has arrived.
      */
     private fun submit(code: String?) {
         val attempt = authAttempt ?: return
@@ -84,8 +84,16 @@ open class ExpertChooserActivity : SNAppCompatActivity() {
         val field = attempt.stateDefinition?.getFirstFieldMissingCode() ?: return
         attempt.values[field.key.ifBlank { field.expertChooserKey }] = code
         viewModel.setShowDialog(false)
+        addDisposable(
+            sessionUtils.getAuthSubject()
+                .skip(1)
+                .firstElement()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    startActivity(Intent(this, signInScreen))
+                    finish()
+                }, { logError(it) })
+        )
         sessionUtils.emitState(attempt)
-        startActivity(Intent(this, signInScreen))
-        finish()
     }
 }

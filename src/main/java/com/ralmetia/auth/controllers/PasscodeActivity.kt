@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.lifecycleScope
+import app.auth2.AuthUtils
 import app.auth2.ConfigManager
 import app.auth2.PasscodeStorage
 import app.auth2.SessionRepository
@@ -26,7 +27,8 @@ import kotlinx.coroutines.rx2.await
  * Unlocks the app with the user's passcode, or sets a new one.
  *
  * Extras: "initialAuthenticationState" (an [AuthenticationState] name; without it the screen asks
- * for the stored passcode, or for a new one when none is stored), "allowExit" (shows Exit, default
+ * for the stored passcode, or for a new one when none is stored; PASSCODE_RESET with a passcode
+ * stored and unlocked within [AuthUtils.AUTHENTICATION_TIMEOUT_MS] finishes unlocked at once), "allowExit" (shows Exit, default
  * true) and "showBack" (shows Back, default false). Any other extras (a shared document, a chat
  * channel) are handed back in the result intent.
  *
@@ -99,6 +101,12 @@ class PasscodeActivity : SNAppCompatActivity() {
         val initial = intent.getStringExtra("initialAuthenticationState")
             ?.let { name -> AuthenticationState.values().firstOrNull { it.name == name } }
             ?: if (passcodeStorage.hasPassCode()) AuthenticationState.AUTHENTICATION_REQUIRED else AuthenticationState.PASSCODE_RESET
+        // The launch screen asks for no unlock within the unlock window after a good passcode: the app stays unlocked.
+        if (initial == AuthenticationState.PASSCODE_RESET && passcodeStorage.hasPassCode() &&
+            System.currentTimeMillis() - passcodeStorage.lastAuthentication <= AuthUtils.AUTHENTICATION_TIMEOUT_MS) {
+            finishWith(RESULT_OK)
+            return
+        }
         moveTo(initial)
 
         setContent {
