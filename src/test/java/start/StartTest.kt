@@ -1,56 +1,61 @@
 package start
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
-import backend.Backend
+import com.google.android.material.textfield.TextInputLayout
+import com.ralmetia.auth.controllers.AuthenticationMainActivity
+import com.ralmetia.auth.controllers.RalmeTiaMain
+import com.ralmetia.contacts.controllers.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The start: the application and the manifest's launcher, on a phone that is online and set to this machine's backend, with
- * no session stored, show the sign-in actions that the backend's auth state gives.
+ * Job 1, the start: the manifest's launcher, on a phone that is online and set to this machine's backend stand-in (its own
+ * data, stubs/backend/data.json), shows the sign-in actions; the stand-in's loan officer signs in with the README's
+ * credentials and lands on their home screen, which shows their profile.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@RunWith(StartApp.Runner::class)
+@Config(application = OwnPortEnvApplication::class)
 class StartTest {
 
     @Test
-    fun withNoSessionTheLauncherShowsSignIn() {
-        val backend = Backend().start()
+    fun theLauncherSignsInTheStandInsLoanOfficerAndOpensTheirHome() {
+        val backend = Phone.backend()
         try {
+            Phone.online()
             val app = RuntimeEnvironment.getApplication()
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            })
-            @Suppress("UNCHECKED_CAST")
-            val launcher = Class.forName("com.ralmetia.auth.controllers.RalmeTiaMain") as Class<Activity>
-            val intent = Intent(app, launcher).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            val activity = Robolectric.buildActivity(launcher, intent).setup().get()
-            val primary = activity.findViewById<Button>(activity.resources.getIdentifier("primary_btn", "id", activity.packageName))
-            val deadline = System.currentTimeMillis() + 20_000
-            while (primary.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-                Thread.sleep(50)
-            }
-            assertEquals(View.VISIBLE, primary.visibility)
-            assertEquals("Sign in", primary.text.toString())
-            assertTrue(backend.received.contains("POST /auth/v1/sync"))
+            val launch = Intent(app, RalmeTiaMain::class.java).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            val splash = Robolectric.buildActivity(RalmeTiaMain::class.java, launch).setup().get()
+            val signIn = splash.findViewById<Button>(app.resources.getIdentifier("primary_btn", "id", app.packageName))!!
+            assertTrue(Phone.idleUntil(20) { signIn.visibility == View.VISIBLE })
+            assertEquals("Sign in", signIn.text.toString())
+            signIn.performClick()
+
+            val form = Robolectric.buildActivity(AuthenticationMainActivity::class.java, next(splash)).setup().get()
+            assertTrue(Phone.idleUntil { form.binding.fieldList.childCount == 2 })
+            (form.binding.fieldList.getChildAt(0) as TextInputLayout).editText!!.setText("lee@example.com")
+            (form.binding.fieldList.getChildAt(1) as TextInputLayout).editText!!.setText("Ralmetia2024")
+            databinding.ActionItemBinding.bind(form.binding.actionList.getChildAt(0)).actionButton.performClick()
+
+            val relaunch = Robolectric.buildActivity(RalmeTiaMain::class.java, next(form)).setup().get()
+            val home = Robolectric.buildActivity(HomeActivity::class.java, next(relaunch)).setup().get()
+            assertTrue(Phone.idleUntil { Phone.texts(home).any { it.contains("Lee Officer") } })
+            assertTrue(backend.received.contains("GRAPHQL getLOProfile"))
         } finally {
             backend.shutdown()
         }
+    }
+
+    private fun next(activity: Activity): Intent {
+        assertTrue(Phone.idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
+        return shadowOf(activity).nextStartedActivity
     }
 }

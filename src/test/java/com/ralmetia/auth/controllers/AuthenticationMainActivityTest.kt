@@ -1,6 +1,6 @@
 package com.ralmetia.auth.controllers
 
-import android.widget.EditText
+import android.view.View
 import com.google.android.material.textfield.TextInputLayout
 import com.ralmetia.GlobalApplication
 import org.json.JSONObject
@@ -9,42 +9,53 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.OwnPortEnvApplication
 import start.Phone
 
-/** Job 2: the classic server-driven sign-in shows the server's step, sends the user's answer and stores the session the server signs in with. */
-@RunWith(RobolectricTestRunner::class)
+/**
+ * Job 2: the classic server-driven sign-in shows the server's credentials step; a wrong password shows the server's
+ * error, the right one stores the session the server signs in with, keeps it and goes back to the launch screen.
+ */
+@RunWith(start.StartApp.Runner::class)
 @Config(application = OwnPortEnvApplication::class)
 class AuthenticationMainActivityTest {
 
-    private val emailStep = JSONObject("""{"success":false,"values":{"auth_guid":"auth-1"},"current_state":"email",
-        "current_state_definition":{"title":"Your email","fields":[{"key":"email","type":"email","hint":"Email","required":true}],
-        "primary_action":{"label":"Continue","key":"action","value":"next","validate":true}}}""")
-    private val signedIn = JSONObject("""{"success":true,"values":{"auth_guid":"auth-1"},"current_state":"auth_complete",
-        "current_state_definition":{"title":"Welcome, Ann"},
-        "authenticated_data":{"token":"tok-1","user":{"id":7,"guid":"u-1","name":"Ann","email":"ann@example.com",
-        "account_type":"borrower","ob_business_channels":[],"created_at":"2024-01-01"}}}""")
+    private val step = """{"current_state": "sign_in", "current_state_definition": {"title": "Your account",
+        "fields": [{"key": "email", "type": "email", "hint": "Email"}, {"key": "password", "type": "password", "hint": "Password"}],
+        "primary_action": {"label": "Continue", "key": "action", "value": "submit"}}}"""
+    private val auth = JSONObject("""{"start": $step, "steps": {"sign_in": $step}, "error": "Wrong email or password",
+        "users": [{"email": "ann@example.com", "password": "Secret123x", "session": {"token": {"token": "tok-ann"},
+          "user": {"id": 7, "guid": "u-1", "name": "Ann", "account_type": "app_user", "ob_business_channels": [], "created_at": "2024-01-01"}}},
+          {"email": "bo@example.com", "password": "Other123x", "session": {"token": {"token": "tok-bo"},
+          "user": {"id": 8, "guid": "u-2", "name": "Bo", "account_type": "servicer", "ob_business_channels": [], "created_at": "2024-01-01"}}}]}""")
 
     @Test
-    fun theAnsweredStepSignsIn() {
-        val backend = Phone.backend(JSONObject().put("rest", Phone.answers("POST /auth/v1/sync", emailStep, signedIn)))
+    fun aWrongPasswordShowsTheServersErrorAndTheRightOneKeepsTheSession() {
+        val backend = Phone.backend(JSONObject().put("auth", auth))
         try {
             Phone.online()
             val activity = Robolectric.buildActivity(AuthenticationMainActivity::class.java).setup().get()
-            assertTrue(Phone.idleUntil { activity.binding.actionList.childCount == 1 && activity.binding.fieldList.childCount == 1 })
-            assertEquals("Your email", (activity.binding.titleSwitcher.currentView as android.widget.TextView).text.toString())
+            assertTrue(Phone.idleUntil { activity.binding.fieldList.childCount == 2 })
             val button = databinding.ActionItemBinding.bind(activity.binding.actionList.getChildAt(0)).actionButton
-            assertEquals("Continue", button.text.toString())
+            fun signIn(password: String) {
+                (activity.binding.fieldList.getChildAt(0) as TextInputLayout).editText!!.setText("ann@example.com")
+                (activity.binding.fieldList.getChildAt(1) as TextInputLayout).editText!!.setText(password)
+                button.performClick()
+            }
 
-            (activity.binding.fieldList.getChildAt(0) as TextInputLayout).editText!!.setText("ann@example.com")
-            button.performClick()
+            signIn("Wrong123x")
+            assertTrue(Phone.idleUntil { activity.binding.errorText.visibility == View.VISIBLE })
+            assertEquals("Wrong email or password", activity.binding.errorText.text.toString())
 
+            signIn("Secret123x")
+            assertTrue(Phone.idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
+            assertEquals(RalmeTiaMain::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
             val sessions = GlobalApplication.appComponent.sessionRepository()
-            assertTrue(Phone.idleUntil { sessions.hasSession() && activity.binding.fieldList.adapter?.itemCount == 0 })
-            assertEquals("tok-1", sessions.getStorage().get("token"))
-            assertEquals(2, backend.received.count { it == "POST /auth/v1/sync" })
+            assertEquals("tok-ann", sessions.getStorage().get("token"))
+            assertTrue(sessions.hasSession())
+            assertEquals(3, backend.received.count { it == "POST /auth/v1/sync" })
         } finally {
             backend.shutdown()
         }
