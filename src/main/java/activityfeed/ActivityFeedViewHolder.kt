@@ -7,6 +7,7 @@ import activityfeed.model.ActivityFeedItem
 import app.R
 import app.databinding.HeaderBinding
 import com.ralmetia.activityFeed.views.BasicActivityCard
+import com.ralmetia.activityFeed.views.FeedTitleCard
 
 open class ActivityFeedViewHolder(
     private val context: Context,
@@ -17,11 +18,12 @@ open class ActivityFeedViewHolder(
         private set
 
     /**
-     * Stores the item for openCardDetail; only BasicActivityCard views receive the data.
+     * Stores the item for openCardDetail and shows it on the card.
      */
     fun bind2(item: ActivityFeedItem) {
         this.item = item
         (view as? BasicActivityCard)?.setData(item)
+        (view as? FeedTitleCard)?.setData(item)
     }
 
     /**

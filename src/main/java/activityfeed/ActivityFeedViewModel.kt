@@ -2,6 +2,9 @@ package activityfeed
 
 import activityFeed.actions.ServicerRepository
 import activityfeed.model.ActivityFeedItem
+import activityfeed.model.ActivityItem
+import activityfeed.model.AnalyticsEvent
+import activityfeed.model.FeedPayload
 import activityfeed.model.SNSetting
 import activityfeed.model.SettingsMap
 import android.app.Application
@@ -88,6 +91,14 @@ class ActivityFeedViewModel(application: Application) : SNBaseViewModel(applicat
     private val servicerGuid: String
         get() = profileLive.value?.contactID?.guid ?: ""
 
+    /**
+     * The servicer whose feed this is: [guid] when given, else the profile's contact, loading the
+     * profile first when the screens ask before it exists.
+     */
+    private suspend fun servicer(guid: String = ""): String = guid.ifEmpty { servicerGuid }.ifEmpty {
+        profileRepository.syncProfile(false).also { profileLive.value = it }.contactID.guid
+    }
+
     /** Reloads the profile, and with it the cards that depend on it. */
     fun refreshFeed() {
         baseTryLaunch(Dispatchers.Main) {
@@ -95,11 +106,17 @@ class ActivityFeedViewModel(application: Application) : SNBaseViewModel(applicat
         }
     }
 
-    /** Loads the open tasks of the servicer and publishes the count for the aggregated card. */
+    /** Loads the open tasks of the servicer and publishes them with their count for the home cards. */
     fun loadServicerTasks(guid: String) {
         baseTryLaunch(Dispatchers.Main) {
-            val page: QuoteAdapter = repository.fetchSummary(guid).await()
-            val items = ArrayList<ActivityFeedItem>()
+            val page: QuoteAdapter = repository.fetchSummary(servicer(guid)).await()
+            val items = page.topItems.mapTo(ArrayList<ActivityFeedItem>()) { task ->
+                ActivityItem(
+                    task.guid, task.title, task.description, task.icon, task.createdAt,
+                    FeedPayload(task.payloadType, task.payloadValue),
+                    AnalyticsEvent.values().firstOrNull { event -> task.actions.any { it.equals(event.name, true) } },
+                )
+            }
             pendingTasksView.value = FeedUpdate(page.totalCount, items, items)
         }
     }
@@ -112,7 +129,7 @@ class ActivityFeedViewModel(application: Application) : SNBaseViewModel(applicat
 
     fun loadFeed() {
         baseTryLaunch(Dispatchers.Main) {
-            val page: QuoteAdapter = repository.fetchSummary(servicerGuid).await()
+            val page: QuoteAdapter = repository.fetchSummary(servicer()).await()
             hasNextPage = true
             feedPageLive.value = page
         }
@@ -122,7 +139,7 @@ class ActivityFeedViewModel(application: Application) : SNBaseViewModel(applicat
     fun loadUnreadTasks() {
         if (!hasNextPage) return
         baseTryLaunch(Dispatchers.Main) {
-            val page: TaskPage = repository.fetchRecords(servicerGuid, lastGuid).await()
+            val page: TaskPage = repository.fetchRecords(servicer(), lastGuid).await()
             pageIndex += 1
             unreadLive.value = page
         }
@@ -161,7 +178,7 @@ class ActivityFeedViewModel(application: Application) : SNBaseViewModel(applicat
     /** Loads the activity feed settings of the servicer. */
     fun loadBookmarkedTasks() {
         baseTryLaunch(Dispatchers.Main) {
-            bookmarkedLive.value = repository.fetchSafe(servicerGuid)
+            bookmarkedLive.value = repository.fetchSafe(servicer())
         }
     }
 
@@ -171,7 +188,7 @@ class ActivityFeedViewModel(application: Application) : SNBaseViewModel(applicat
      */
     fun updateSetting(setting: SNSetting, fromAggregatePage: Boolean = false) {
         baseTryLaunch(Dispatchers.Main) {
-            repository.updateEntry(setting.eventId ?: servicerGuid, setting).await()
+            repository.updateEntry(setting.eventId ?: servicer(), setting).await()
             loadBookmarkedTasks()
             if (fromAggregatePage) {
                 loadFeed()

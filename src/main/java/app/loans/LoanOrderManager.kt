@@ -286,8 +286,8 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
                     .toSingle(
                         serviceProvider.apolloClient.query(
                             GetVerificationOrderReportJsonQuery(
-                                isLoan = false,
-                                isLoanApp = true,
+                                isLoan = true,
+                                isLoanApp = false,
                                 ownerGuid = pair.loanId.guid
                             )
                         )
@@ -303,8 +303,8 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
                     .toFlowable(
                         serviceProvider.apolloClient.query(
                             GetVerificationOrderReportJsonQuery(
-                                isLoan = true,
-                                isLoanApp = false,
+                                isLoan = false,
+                                isLoanApp = true,
                                 ownerGuid = pair.loanAppId.guid
                             )
                         )

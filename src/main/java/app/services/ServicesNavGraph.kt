@@ -1,5 +1,6 @@
 package app.services
 
+import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -23,6 +24,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -37,6 +39,7 @@ import app.emptystate.SnuiIconImage
 import app.loan.LoanKey
 import app.services.ServicesScreenState.ScreenMessage
 import app.ui.theme.AppTheme
+import com.ralmetia.pricing.controllers.OBActivity
 
 /**
  * The routes of the services graph.
@@ -64,6 +67,7 @@ fun ServicesScreen(
 ) {
     LaunchedEffect(loanID) { viewModel.loadLoan(loanID) }
     val state by viewModel.stateFlow.collectAsState()
+    val context = LocalContext.current
 
     Scaffold(
         topBar = {
@@ -86,7 +90,18 @@ fun ServicesScreen(
                     modifier = Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
-                    items(state.services) { message -> ServiceRow(message) }
+                    items(state.services) { message ->
+                        ServiceRow(message) {
+                            // The pricing row opens product and pricing for this loan, at its lock
+                            // details when the rate is locked already.
+                            if (message is ScreenMessage.LockMessage) context.startActivity(
+                                Intent(context, OBActivity::class.java)
+                                    .putExtra("abstract_loan_id", loanID)
+                                    .putExtra("RATE_LOCK_BORROWER_NAME", state.rateLock?.borrowerFullName)
+                                    .putExtra("already locked, show lock details", state.rateLock?.isRateLocked == true)
+                            )
+                        }
+                    }
                 }
             }
             state.snackbar?.let { snackbar ->
@@ -106,10 +121,11 @@ fun ServicesScreen(
 }
 
 @Composable
-private fun ServiceRow(message: ScreenMessage) {
+private fun ServiceRow(message: ScreenMessage, onClick: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
+            .clickable(onClick = onClick)
             .padding(horizontal = 16.dp, vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {

@@ -42,18 +42,16 @@ class OrderVerificationViewModel(app: Application) : SNBaseViewModel(app) {
     private lateinit var ownerID: LoanKey
 
     /**
-     * One slot per borrower, filled only after the borrower query finishes. Index 0 is the primary
-     * borrower and index 1 the co-borrower, so any call that takes an index needs those slots to
-     * exist first.
+     * One slot per borrower, there from the start so the screen can observe them before the
+     * borrower query finishes. Index 0 is the primary borrower and index 1 the co-borrower.
      */
-    private val borrowerStates = mutableListOf<MutableLiveData<VOIEStateData>>()
+    private val borrowerStates = mutableListOf<MutableLiveData<VOIEStateData>>(MutableLiveData(), MutableLiveData())
     private val borrowersData = MutableLiveData<List<VOIEBorrower?>>()
 
     val statesLiveData: LiveData<List<VOIEBorrower?>> = borrowersData
 
     /**
      * Must be called before any other method, because each of them reads the lateinit ownerID.
-     * Each call also appends two more slots to borrowerStates.
      */
     fun setOwnerId(ownerID: LoanKey) {
         this.ownerID = ownerID
@@ -232,10 +230,9 @@ class OrderVerificationViewModel(app: Application) : SNBaseViewModel(app) {
             }
 
             // There are always two entries, even when the co-borrower is missing. That keeps the
-            // co-borrower at index 1, and it means two state slots are always created.
+            // co-borrower at index 1, matching the two state slots.
             val allBorrowers = listOf<VOIEBorrower?>(borrower, coBorrower)
             postOrSetValue(borrowersData, allBorrowers)
-            repeat(allBorrowers.size) { borrowerStates.add(MutableLiveData()) }
         }
     }
 
@@ -253,7 +250,6 @@ class OrderVerificationViewModel(app: Application) : SNBaseViewModel(app) {
 
             val allBorrowers = listOf(borrower, coBorrower)
             postOrSetValue(borrowersData, allBorrowers)
-            repeat(allBorrowers.size) { borrowerStates.add(MutableLiveData()) }
         }
     }
 

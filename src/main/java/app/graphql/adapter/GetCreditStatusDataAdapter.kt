@@ -227,7 +227,7 @@ object GetCreditStatusDataAdapter : Adapter<GetCreditStatusQuery.Data> {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _borrowerType = CodeAdapter.obj().fromJson(reader, customScalarAdapters)
+          0 -> _borrowerType = CodeAdapter.fromJson(reader, customScalarAdapters)
           1 -> _creditScores = CreditScore.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -241,7 +241,7 @@ object GetCreditStatusDataAdapter : Adapter<GetCreditStatusQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCreditStatusQuery.CreditDetail) {
       writer.name("borrowerType")
-      CodeAdapter.obj().toJson(writer, customScalarAdapters, value.borrowerType)
+      CodeAdapter.toJson(writer, customScalarAdapters, value.borrowerType)
       writer.name("creditScores")
       CreditScore.obj().list().toJson(writer, customScalarAdapters, value.creditScores)
     }

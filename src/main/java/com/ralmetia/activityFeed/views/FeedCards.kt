@@ -1,5 +1,11 @@
 package com.ralmetia.activityFeed.views
 
+import activityfeed.model.ActivityFeedItem
+import activityfeed.model.ActivityMessageItem
+import activityfeed.model.AggregatedTasksItem
+import activityfeed.model.AnalyticsEvent
+import activityfeed.model.OnboardingItem
+import activityfeed.model.QuickActionsItem
 import activityfeed.model.SNSetting
 import android.content.Context
 import android.graphics.Typeface
@@ -27,16 +33,39 @@ abstract class FeedTitleCard(context: Context, title: Int) : LinearLayout(contex
         addView(titleView)
         addView(bodyView)
     }
+
+    /** Shows what [item] holds under the title. */
+    fun setData(item: ActivityFeedItem) {
+        bodyView.text = body(item)
+    }
+
+    protected abstract fun body(item: ActivityFeedItem): CharSequence
 }
 
 /** The card that sums up the open tasks and leads to the task page. */
-class AggregatedTasksCard(context: Context) : FeedTitleCard(context, R.string.af_tasks_title)
+class AggregatedTasksCard(context: Context) : FeedTitleCard(context, R.string.af_tasks_title) {
+    override fun body(item: ActivityFeedItem): CharSequence {
+        val tasks = item as AggregatedTasksItem
+        if (tasks.noOpenTasks) return context.getString(R.string.af_tasks_empty)
+        return (listOf(context.getString(R.string.af_tasks_count, tasks.taskCount)) + tasks.payoffItems.map { it.title })
+            .joinToString("\n")
+    }
+}
 
 /** The welcome card of the first home screen views. */
-class OnboardingCard(context: Context) : FeedTitleCard(context, R.string.af_onboarding_title)
+class OnboardingCard(context: Context) : FeedTitleCard(context, R.string.af_onboarding_title) {
+    override fun body(item: ActivityFeedItem): CharSequence =
+        context.getString(R.string.af_onboarding_body, (item as OnboardingItem).firstName)
+}
 
 /** The messages card. */
-class ActivityFeedMessageCard(context: Context) : FeedTitleCard(context, R.string.activity_feed_messages)
+class ActivityFeedMessageCard(context: Context) : FeedTitleCard(context, R.string.activity_feed_messages) {
+    override fun body(item: ActivityFeedItem): CharSequence {
+        val messages = item as ActivityMessageItem
+        return listOfNotNull(context.getString(R.string.af_messages_unread, messages.unreadCount), messages.subtitle)
+            .joinToString("\n")
+    }
+}
 
 /** The quick actions card; its title row folds the action list in and out. */
 class QuickActionsCard(context: Context) : FeedTitleCard(context, R.string.af_quick_actions_title) {
@@ -45,6 +74,13 @@ class QuickActionsCard(context: Context) : FeedTitleCard(context, R.string.af_qu
 
     fun setToggleListener(listener: () -> Unit) {
         titleView.setOnClickListener { listener() }
+    }
+
+    override fun body(item: ActivityFeedItem): CharSequence {
+        val quickActions = item as QuickActionsItem
+        return (quickActions.actions.map { action ->
+            context.getString(if (action == AnalyticsEvent.PRICING) R.string.af_action_pricing else R.string.af_action_share)
+        } + quickActions.links.map { it.title }).joinToString("\n")
     }
 
     /** Folds the action list in or out. */

@@ -36,6 +36,7 @@ import components.TaskDetail
 import components.ThemedEmptyMessage
 import app.di.ComponentInjector
 import app.loan.LoanKey
+import app.aus.ui.AusNavHost
 import model.AusTask
 import resources.R
 import theme.StatusBarColor
@@ -97,10 +98,14 @@ class AUSActivity : SNAppCompatActivity() {
     @Composable
     private fun BodyContent(viewModel: AusViewModel) {
         val tasks = viewModel.tasks.map { it.header.title }
+        // The findings graph of the first provider that has a finding for this loan.
+        val provider = viewModel.providerStatusList.firstOrNull { it.loanData != null }
 
         // This check means items[0] always exists when TabChipList runs with selectedTab at its
         // initial 0.
-        if (tasks.isNotEmpty()) {
+        if (provider != null) {
+            AusNavHost(provider.provider, provider.loanData!!, provider.listQueriesCount, viewModel)
+        } else if (tasks.isNotEmpty()) {
             TabChipList(
                 labels = tasks,
                 items = viewModel.tasks,

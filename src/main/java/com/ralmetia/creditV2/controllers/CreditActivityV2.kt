@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.NavController
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.di.ComponentInjector
 import app.loan.LoanKey
 import app.ui.util.DateFormatter
@@ -57,7 +57,7 @@ class CreditActivityV2 : SNAppCompatActivity() {
         } else {
             onMissingLoanId()
         }
-        navController = findNavController(R.id.credit_fragment_host)
+        navController = (supportFragmentManager.findFragmentById(R.id.credit_fragment_host) as NavHostFragment).navController
         // The graph is built from the first emitted status only. Later status changes do not
         // rebuild it, so the back stack is kept while the user moves through the flow.
         viewModel.orderStatus.observeOnce(this) { creditState ->

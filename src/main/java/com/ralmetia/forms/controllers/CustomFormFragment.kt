@@ -56,13 +56,19 @@ class CustomFormFragment : SNFragment() {
         val phase = formViewModel.currentPhase()
         if (pageNumber >= form.getPageCount(phase)) return
         val page = form.getPageDef(phase, pageNumber)
+        val inputs = mutableMapOf<String, EditText>()
+        // The page may be left only while none of its fields has an error the screen found.
+        (parentFragment as? AbstractCustomFormFragment)?.validationManager?.register(pageNumber) {
+            showErrors(inputs)
+            page.fieldNames.none { formViewModel.validationErrors.containsKey(it) }
+        }
         for (key in page.fieldNames) {
             val def = form.findFieldDef(key)
             if (def?.isHidden == true) continue
             fieldList.addView(TextView(requireContext()).apply {
                 text = def?.label?.ifBlank { null } ?: key
             })
-            fieldList.addView(EditText(requireContext()).apply {
+            fieldList.addView(EditText(requireContext()).also { inputs[key] = it }.apply {
                 inputType = when (def?.type) {
                     "number", "currency", "percent", "integer" ->
                         InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -74,10 +80,17 @@ class CustomFormFragment : SNFragment() {
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
                         form.setValue(key, s?.toString())
+                        formViewModel.notifyFieldChanged(key, s?.toString() ?: "")
+                        showErrors(inputs)
                     }
                 })
             })
         }
+    }
+
+    /** Shows on each input of the page the error the screen found for its field, if any. */
+    private fun showErrors(inputs: Map<String, EditText>) {
+        inputs.forEach { (key, input) -> input.error = formViewModel.validationErrors[key] }
     }
 
     /** Builds the fragment for one page of the form. */

@@ -318,7 +318,7 @@ class LoanAppBottomSheet : AbstractVOABottomSheet() {
                 }
 
                 // VOIE action
-                if (userPermissions.isEnabled("voie_enabled") && userPermissions.isPartnerAccount) {
+                if (userPermissions.isEnabled("voie_enabled") && !userPermissions.isPartnerAccount) {
                     voieAction.show()
                     voieAction.setOnClickListener {
                         openVoieActivity(loan)

@@ -27,6 +27,7 @@ import app.ui.util.hide
 import app.ui.util.show
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.context.SNBottomSheet
+import com.ralmetia.loans.client.activities.AppraisalsActivity
 import com.ralmetia.loans.client.activities.LetterGenerationMainActivity
 import com.ralmetia.loans.client.activities.LoanDetailsV2
 import databinding.LoanBottomSheetBinding
@@ -113,6 +114,15 @@ class LoanBottomSheet : SNBottomSheet() {
             binding.loanSheetMilestone.show()
         } else {
             binding.loanSheetMilestone.hide()
+        }
+        if (loan.hasAppraisal) {
+            binding.loanSheetAppraisalsButton.show()
+            binding.loanSheetAppraisalsButton.setOnClickListener {
+                startActivity(Intent(requireContext(), AppraisalsActivity::class.java).putExtra(LOAN_KEY, loan.loanKey))
+                dismiss()
+            }
+        } else {
+            binding.loanSheetAppraisalsButton.hide()
         }
         val channels = channelsOf(loan)
         if (channels.isEmpty()) {
