@@ -1,12 +1,17 @@
 package com.ralmetia.aus.controllers
 
 import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.auth2.SessionStorage
 import app.loan.LoanKey
 import app.loan.LoanType
-import backend.Backend
+import com.ralmetia.GlobalApplication
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,29 +19,46 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.OwnPortEnvApplication
+import start.Phone
 
-/** Job 47: the automated-underwriting screen for a loan app names the borrowers it runs for in its bar. */
+/** Job 47: the loan-app sheet's AUS action opens the underwriting screen, which shows the latest DU finding of the loan app. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@Config(application = OwnPortEnvApplication::class)
 class AUSActivityTest {
 
+    private fun texts(view: View): List<String> = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(false)
+            .mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
-    fun theBarNamesTheLoanAppsBorrowers() {
+    fun showsTheLatestFindingOfTheLoanApp() {
         val person = { first: String -> """{"__typename": "UserLoanAppBorrower", "first_name": "$first", "last_name": "Borrower"}""" }
-        val backend = Backend(JSONObject("""{"graphql": {"getAUSLoanAppBorrowers": {"data": {"user_loan_app":
-            {"borrower": ${person("Ann")}, "co_borrower": ${person("Ben")}}}}}}""")).start()
+        val finding = """{"__typename": "AusFindingRecord", "guid": "f-2", "riskAssessment": "APPROVED", "loanType": "CONVENTIONAL",
+            "purchasePrice": 400000, "loanAmount": 320000, "loanToValueRatio": 80, "combinedLoanToValueRatio": 80,
+            "highTotalLoanToValueRatio": 80, "paymentInterestTaxInsurance": 2100, "liabilities": 450, "frontendDebtToIncomeRatio": 28,
+            "backendDebtToIncomeRatio": 36, "assetsRequired": 20000, "assetsVerified": 25000, "propertyWaiver": false, "status": "COMPLETE",
+            "submissionAt": "2024-05-01T10:00:00Z", "recommendations": [], "documents": []}"""
+        val backend = Phone.backend(JSONObject("""{"graphql": {
+            "getAUSLoanAppBorrowers": {"data": {"user_loan_app": {"borrower": ${person("Ann")}, "co_borrower": ${person("Ben")}}}},
+            "ausState": {"data": {"latestFinding": $finding, "getListQuery": [{"guid": "f-1"}, {"guid": "f-2"}]}}}}"""))
         try {
-            signInLoanOfficer("aus_enabled", "du_enabled")
+            Phone.online()
+            SessionStorage(RuntimeEnvironment.getApplication() as GlobalApplication).putAll(mapOf("token" to "t1",
+                "account_type" to "servicer", "guid" to "lo-guid", "aus_enabled" to true, "du_enabled" to true))
             val intent = Intent(RuntimeEnvironment.getApplication(), AUSActivity::class.java)
                 .putExtra("AUS_LOAN_APP_ID", LoanKey(LoanType.LOAN_APP, "la-1"))
             val activity = Robolectric.buildActivity(AUSActivity::class.java, intent).setup().get()
-            val viewModel = ViewModelProvider(activity)[AusViewModel::class.java]
-            assertTrue(idleUntil { viewModel.navBarState.value.subtitle.isNotEmpty() })
-            assertEquals("Ann Borrower & Ben Borrower", viewModel.navBarState.value.subtitle)
-            assertTrue(backend.received.contains("GRAPHQL getAUSLoanAppBorrowers"))
+            val approved = activity.getString(app.graphql.ResourceIds.risk_approved)
+            assertTrue(Phone.idleUntil { texts(activity.window.decorView).contains(approved) })
+            val shown = texts(activity.window.decorView)
+            // Two findings listed for the loan app: the summary offers the full list, and DU can be run again.
+            assertTrue(shown.toString(), shown.contains(activity.getString(app.graphql.ResourceIds.viewAllFindings)))
+            assertTrue(shown.toString(), shown.contains(activity.getString(app.graphql.ResourceIds.refreshDu)))
+            assertTrue(backend.received.containsAll(listOf("GRAPHQL getAUSLoanAppBorrowers", "GRAPHQL ausState")))
         } finally {
             backend.shutdown()
         }

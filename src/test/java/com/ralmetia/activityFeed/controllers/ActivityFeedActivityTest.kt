@@ -1,0 +1,69 @@
+package com.ralmetia.activityFeed.controllers
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import activityfeed.ActivityFeedAdapter
+import app.auth2.SessionStorage
+import com.ralmetia.GlobalApplication
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.OwnPortEnvApplication
+import start.Phone
+
+/**
+ * Job 52: the activity feed of a signed-in loan officer lists the open tasks of the officer's profile as cards with
+ * their content, beside the welcome and messages cards with theirs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OwnPortEnvApplication::class)
+class ActivityFeedActivityTest {
+
+    private fun texts(view: View): List<String> = when {
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    @Test
+    fun showsTheOfficersOpenTasksAsCards() {
+        val task = { n: Int, title: String -> """{"loan_task": {"__typename": "LoanTask", "eventId": "ev-$n", "eventName": "doc_uploaded",
+            "verb": "uploaded", "activityActor": null, "activityObject": {"class_name": "Loan", "guid": "loan-$n"}, "title": "$title",
+            "subtitle": "Loan 100$n", "actions": [{"action": "VIEW_DOCUMENT", "action_name": "View", "text": "View", "icon": null,
+            "argument": {"__typename": "Loan", "className": "Loan", "guid": "loan-$n"}}], "icon": "doc", "guid": "t-$n",
+            "created_at": "2024-05-01T10:00:00Z", "viewed_at": null, "completed_at": null}}""" }
+        val backend = Phone.backend(JSONObject("""{"graphql": {
+            "getLOProfile": {"data": {"servicer_activation_code": {"servicer_profile": {"__typename": "ServicerProfile", "guid": "lo-guid",
+                "id": "7", "name": "Lee", "lastName": "Officer"}, "partner": null}, "app_user": null}},
+            "ActivityFeedLoanTaskHomeScreen": {"data": {"servicer_profile": {"unresolved_loan_tasks_count": 2,
+                "unresolved_loan_tasks_icons": [], "loan_tasks": {"edges": [${task(1, "Ann uploaded a W-2")}, ${task(2, "Ben signed the disclosures")}]}}}}}}"""))
+        try {
+            Phone.online()
+            SessionStorage(RuntimeEnvironment.getApplication() as GlobalApplication)
+                .putAll(mapOf("token" to "t1", "account_type" to "servicer", "guid" to "lo-guid", "first_name" to "Lee"))
+            val activity = Robolectric.buildActivity(ActivityFeedActivity::class.java).setup().get()
+            val list = activity.findViewById<RecyclerView>(activity.resources.getIdentifier("card_list", "id", activity.packageName))
+            val adapter = { list.adapter as ActivityFeedAdapter }
+            assertTrue(Phone.idleUntil { adapter().items.any { it.title == "Ann uploaded a W-2" } })
+            assertEquals(listOf("Ann uploaded a W-2", "Ben signed the disclosures"),
+                adapter().items.filter { it.description.startsWith("Loan 100") }.map { it.title }.sorted())
+            // The fixed cards carry their content under their titles.
+            val shown = texts(list)
+            assertTrue(shown.toString(), shown.contains(activity.getString(app.R.string.af_onboarding_body, "Lee")))
+            assertTrue(shown.toString(), shown.contains(activity.getString(app.R.string.af_messages_unread, 0)))
+            // The open tasks are asked for once the officer's profile is there.
+            val received = backend.received.toList()
+            assertTrue(received.toString(), received.indexOf("GRAPHQL getLOProfile") in 0 until received.indexOf("GRAPHQL ActivityFeedLoanTaskHomeScreen"))
+        } finally {
+            backend.shutdown()
+        }
+    }
+}
