@@ -62,9 +62,9 @@ object DateFormatter {
   @JvmStatic
   fun formatMonth(value: Any?): String = formatWith(value, "MMMM yyyy")
 
-  /** "01/05/2024", as typed into date fields */
+  /** "01-05-2024", as typed into date fields */
   @JvmStatic
-  fun toInputFormat(value: Any?): String = formatWith(value, "MM/dd/yyyy")
+  fun toInputFormat(value: Any?): String = formatWith(value, "MM-dd-yyyy")
 
   @JvmStatic
   fun toDisplayFormat(value: Any?): String = formatDate(value)

@@ -136,7 +136,7 @@ fun Group.setGroupClickListener(listener: (View) -> Unit) = referencedIds.forEac
  * @receiver [View]
  */
 fun View.setBottomMargin(bottom: Int) {
-    (if (layoutParams == null) ViewGroup.MarginLayoutParams(context, null) else layoutParams as ViewGroup.MarginLayoutParams).also {
+    (if (layoutParams == null) ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) else layoutParams as ViewGroup.MarginLayoutParams).also {
         // Only the bottom margin changes, and the other three are read back from the current
         // params. Reassigning layoutParams makes the view lay out again.
         it.setMargins(
@@ -154,7 +154,7 @@ fun View.setBottomMargin(bottom: Int) {
  * @receiver [View]
  */
 fun View.setLeftMargin(left: Int) {
-    (if (layoutParams == null) ViewGroup.MarginLayoutParams(context, null) else layoutParams as ViewGroup.MarginLayoutParams).also {
+    (if (layoutParams == null) ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) else layoutParams as ViewGroup.MarginLayoutParams).also {
         it.setMargins(
                 left,
                 it.topMargin,
@@ -170,7 +170,7 @@ fun View.setLeftMargin(left: Int) {
  * @receiver [View]
  */
 fun View.setRightMargin(right: Int) {
-    (if (layoutParams == null) ViewGroup.MarginLayoutParams(context, null) else layoutParams as ViewGroup.MarginLayoutParams).also {
+    (if (layoutParams == null) ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) else layoutParams as ViewGroup.MarginLayoutParams).also {
         it.setMargins(
                 it.leftMargin,
                 it.topMargin,
@@ -186,7 +186,7 @@ fun View.setRightMargin(right: Int) {
  * @receiver [View]
  */
 fun View.setTopMargin(top: Int) {
-    (if (layoutParams == null) ViewGroup.MarginLayoutParams(context, null) else layoutParams as ViewGroup.MarginLayoutParams).also {
+    (if (layoutParams == null) ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) else layoutParams as ViewGroup.MarginLayoutParams).also {
         it.setMargins(
                 it.leftMargin,
                 top,
@@ -202,7 +202,7 @@ fun View.setTopMargin(top: Int) {
  * @receiver [View]
  */
 fun View.setMargins(margin: Int) {
-    (if (layoutParams == null) ViewGroup.MarginLayoutParams(context, null) else layoutParams as ViewGroup.MarginLayoutParams).also {
+    (if (layoutParams == null) ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) else layoutParams as ViewGroup.MarginLayoutParams).also {
         it.setMargins(
                 margin,
                 margin,

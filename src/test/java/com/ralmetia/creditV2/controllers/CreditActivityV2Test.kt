@@ -1,0 +1,99 @@
+package com.ralmetia.creditV2.controllers
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.auth2.SessionStorage
+import app.loan.LoanKey
+import app.loan.LoanType
+import com.ralmetia.GlobalApplication
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import start.OwnPortEnvApplication
+import start.Phone
+
+/**
+ * Job 45: the loan-app sheet's credit action opens credit v2 on the loan app's reports (scores per borrower), and
+ * reordering a soft check from there orders it for both borrowers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OwnPortEnvApplication::class)
+class CreditActivityV2Test {
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(false)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view is RootForTest -> nodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") }
+        view is ViewGroup && view.isShown -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.isShown -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun listsTheReportsAndReordersASoftCheck() {
+        val person = { first: String -> """{"__typename": "UserLoanAppBorrower", "first_name": "$first", "last_name": "Borrower",
+            "dob": "1980-01-01", "ssn": "123-45-6789"}""" }
+        val report = { guid: String, score: Int -> """{"guid": "$guid", "creditType": "SOFT", "updatedDate": "2024-05-01",
+            "qualifyingScore": $score, "imageUrl": "https://docs/$guid.pdf", "creditDetails": [
+            {"borrowerType": "BORROWER", "creditScores": [{"bureau": "EQUIFAX", "score": $score}]},
+            {"borrowerType": "CO_BORROWER", "creditScores": [{"bureau": "EQUIFAX", "score": ${score - 10}}]}]}""" }
+        val backend = Phone.backend(JSONObject("""{"graphql": {
+            "getCreditStatus": {"data": {"creditTypes": {"softCreditCheck": true, "hardCreditCheck": true},
+              "creditState": {"state": "SOFT_RECEIVED", "borrowerAuthorizationState": {"authorizationState": "AUTHORIZED"},
+                "coBorrowerAuthorizationState": {"authorizationState": "AUTHORIZED"}},
+              "creditReports": [${report("cr-2", 720)}, ${report("cr-1", 700)}]}},
+            "getCreditLoanAppBorrowers": {"data": {"user_loan_app": {"borrower": ${person("Ann")}, "co_borrower": ${person("Ben")}}}},
+            "pullCredit": {"data": {"pullCredit": {"success": true}}}}}"""))
+        try {
+            Phone.online()
+            val application = RuntimeEnvironment.getApplication() as GlobalApplication
+            SessionStorage(application).putAll(mapOf("token" to "t1", "account_type" to "servicer", "guid" to "lo-guid",
+                "update_mobile_credit_view" to true, "order_credit_enabled_for_loan_app" to true))
+            val intent = Intent(application, CreditActivityV2::class.java).putExtra("CREDIT_LOAN_APP_ID", LoanKey(LoanType.LOAN_APP, "la-1"))
+            val activity = Robolectric.buildActivity(CreditActivityV2::class.java, intent).setup().get()
+            val screen = activity.window.decorView
+            assertTrue(Phone.idleUntil { texts(screen).contains("720") })
+            assertTrue(texts(screen).toString(), texts(screen).contains("Ann Borrower & Ben Borrower"))
+
+            val reorder = nodes(screen).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == activity.getString(app.R.string.reorder_credit) }
+            generateSequence(reorder) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            Phone.idleUntil(2) { false }
+            // The order form holds both borrowers, with their birth dates as the field takes them.
+            assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Ann", "Ben", "01-01-1980")))
+
+            activity.findViewById<View>(activity.resources.getIdentifier("submit_button", "id", activity.packageName)).performClick()
+            Phone.idleUntil(1) { false }
+            val confirm: Dialog = ShadowDialog.getLatestDialog()
+            find(confirm.window!!.decorView, activity.getString(app.R.string.orderConfirmButton))!!.performClick()
+            assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL pullCredit") })
+        } finally {
+            backend.shutdown()
+        }
+    }
+}
