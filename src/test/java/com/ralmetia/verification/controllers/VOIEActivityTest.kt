@@ -1,0 +1,55 @@
+package com.ralmetia.verification.controllers
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.auth2.SessionStorage
+import app.loan.LoanKey
+import app.loan.LoanType
+import com.ralmetia.GlobalApplication
+import org.json.JSONObject
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import start.OwnPortEnvApplication
+import start.Phone
+
+/** Job 50: the loan-app sheet's VOIE action opens income and employment verification with a tab per borrower of the loan app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OwnPortEnvApplication::class)
+class VOIEActivityTest {
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    @Test
+    fun showsTheLoanAppsBorrowers() {
+        val person = { first: String -> """{"__typename": "UserLoanAppBorrower", "first_name": "$first", "last_name": "Borrower",
+            "email": "${first.lowercase()}@example.com", "home_phone": null, "cell_phone": "5550100", "work_phone": null}""" }
+        val backend = Phone.backend(JSONObject("""{"graphql": {"getVOIELoanAppDetails": {"data": {"user_loan_app":
+            {"borrower": ${person("Ann")}, "co_borrower": ${person("Ben")}}}}}}"""))
+        try {
+            Phone.online()
+            val application = RuntimeEnvironment.getApplication() as GlobalApplication
+            SessionStorage(application).putAll(mapOf("token" to "t1", "account_type" to "servicer", "guid" to "lo-guid", "voie_enabled" to true))
+            val intent = Intent(application, VOIEActivity::class.java).putExtra("VOIE_LOAN_APP_ID", LoanKey(LoanType.LOAN_APP, "la-1"))
+            val activity = Robolectric.buildActivity(VOIEActivity::class.java, intent).setup().get()
+            assertTrue(Phone.idleUntil { texts(activity.window.decorView).contains("Ben Borrower") })
+            assertTrue(texts(activity.window.decorView).contains("Ann Borrower"))
+            assertFalse(activity.isFinishing)
+            assertTrue(backend.received.contains("GRAPHQL getVOIELoanAppDetails"))
+        } finally {
+            backend.shutdown()
+        }
+    }
+}
