@@ -11,6 +11,7 @@ import android.hardware.Camera
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
+import app.R
 import app.prefs.AppPreferences
 import app.prefs.BoolPref
 import com.facebook.android.crypto.keychain.SharedPrefsBackedKeyChain
@@ -55,7 +56,7 @@ class PageCamera : ShadowCamera() {
 }
 
 /**
- * Job 55: a page taken with the scanner's camera is saved encrypted (OpenCV, Conceal) and handed to the crop screen.
+ * Job 55: a page taken with the scanner's camera is cropped and goes to review, its images saved encrypted (OpenCV, Conceal).
  * Native graphics (with the runner that finds their fonts), so the photo is a real JPEG.
  */
 @RunWith(StartApp.Runner::class)
@@ -67,7 +68,7 @@ class CameraActivityTest {
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { preview(group.getChildAt(it)) } }
 
     @Test
-    fun aTakenPageIsSavedEncryptedAndGoesToCrop() {
+    fun aTakenPageIsCroppedAndSavedEncrypted() {
         val backend = Phone.backend(JSONObject())
         try {
             Phone.online()
@@ -90,9 +91,16 @@ class CameraActivityTest {
             preview.focusOrCapture()
 
             assertTrue(Phone.idleUntil(20) { shadowOf(camera).peekNextStartedActivity() != null })
-            val crop = shadowOf(camera).nextStartedActivity
-            assertEquals(CropActivity::class.java.name, crop.component?.className)
-            val saved = File(crop.getStringExtra("file_dir")!!).walk().filter { it.isFile }.toList()
+            val cropIntent = shadowOf(camera).nextStartedActivity
+            assertEquals(CropActivity::class.java.name, cropIntent.component?.className)
+            val crop = Robolectric.buildActivity(CropActivity::class.java, cropIntent).setup().get()
+            val cropButton = crop.findViewById<View>(R.id.crop_button)
+            assertTrue(Phone.idleUntil(20) { cropButton.visibility == View.VISIBLE })
+            cropButton.performClick()
+
+            assertTrue(Phone.idleUntil(20) { shadowOf(crop).peekNextStartedActivity() != null })
+            assertEquals(DocReviewActivity::class.java.name, shadowOf(crop).nextStartedActivity.component?.className)
+            val saved = File(cropIntent.getStringExtra("file_dir")!!).walk().filter { it.isFile }.toList()
             assertTrue(saved.toString(), saved.isNotEmpty() && saved.all { it.name.endsWith("_enc") })
             val page = saved.maxBy { it.length() }
             assertFalse(page.readBytes().take(2) == listOf(0xFF.toByte(), 0xD8.toByte()))
