@@ -9,12 +9,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.auth2.SessionStorage
 import app.loan.LoanKey
 import app.loan.LoanType
 import com.ralmetia.GlobalApplication
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,7 +69,7 @@ class BorrowerDashboardActivityTest {
           "appendedIcon":null,"appendedIconText":null,"inCard":false,"style":"primary","cardColor":null}""",
     )
 
-    private val backend = Phone.backend(JSONObject("""{"graphql":{
+    private val data = JSONObject("""{"graphql":{
         "borrowerContextCheck":{"data":{"contextPickerContext":{"sideMenuTitle":"12 Elm St","sideMenuSubtitle":null,
           "appUserGuid":"u-1","loanGuid":"L1","loanAppGuid":null,"showSwitchLoan":true},"loan":null}},
         "borrowerDashboard":{"data":{"dashboardDetails":[{"content":[${items.joinToString(",")}]}]}},
@@ -80,15 +80,20 @@ class BorrowerDashboardActivityTest {
           "action":"open_link","actionUrl":"https://example.com/rates","launchBrowser":false}]}},
         "borrowerDashboardLoanProgress":{"data":{"dashboardProgress":[$progress]}},
         "borrowerDashboardLoanDetails":{"data":{"dashboardLoanDetails":[${title.format("Loan number 1234")}]}}},
-        "rest":{"GET /api/v1/assignments/D1/entity":{"url":"https://esign.example/D1","url_type":"esign"}}}"""))
+        "rest":{"GET /api/v1/assignments/D1/entity":{"url":"https://esign.example/D1","url_type":"esign"}}}""")
 
-    private val activity = run {
+    private lateinit var backend: backend.Backend
+    private lateinit var activity: BorrowerDashboardActivity
+
+    @Before
+    fun start() {
+        backend = Phone.backend(data)
         Phone.online()
         val app = RuntimeEnvironment.getApplication() as GlobalApplication
-        SessionStorage(app).putAll(mapOf("token" to "t1", "guid" to "u-1", "account_type" to "app_user",
+        GlobalApplication.appComponent.sessionRepository().getStorage().putAll(mapOf("token" to "t1", "guid" to "u-1", "account_type" to "app_user",
             "borrower_dashboard" to true, "active" to true, "first_name" to "Pat"))
         val intent = Intent(app, BorrowerDashboardActivity::class.java).putExtra("borrower_context", LoanKey(LoanType.LOAN, "L1"))
-        Robolectric.buildActivity(BorrowerDashboardActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(BorrowerDashboardActivity::class.java, intent).setup().get()
     }
 
     @After
@@ -125,67 +130,61 @@ class BorrowerDashboardActivityTest {
         return shadowOf(activity).nextStartedActivity
     }
 
+    private fun back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        shows("Welcome home, Pat")
+    }
+
+    // One screen session for all the jobs: Compose in a second test of the same class draws no navigation content.
     @Test
-    fun job12AllNineItemsShow() {
+    fun jobs12To20EveryItemShowsAndItsTapReachesItsScreen() {
+        // Job 12: the nine items.
         assertTrue(shows("Welcome home, Pat", "Finish your application", "Your loan", "Loan progress", "Loan details",
             "Sign your disclosures", "Answer income questions", "Give your consent", "Upload pay stubs", "View all tasks",
             "Rates today"))
-        assertTrue(backend.received.toString(), backend.received.contains("GRAPHQL borrowerDashboard"))
-    }
 
-    @Test
-    fun job13ViewAllTasksListsTheTwoTasks() {
-        tap("View all tasks")
-        assertTrue(shows("Verify your employer", "Upload pay stubs"))
-    }
-
-    @Test
-    fun job14ProgressShowsItsMilestonesAndDetailsTheLoan() {
-        tap("See progress")
-        assertTrue(shows("Application", "Processing"))
-        activity.onBackPressedDispatcher.onBackPressed()
-        tap("See details")
-        assertTrue(shows("Loan number 1234"))
-        assertTrue(backend.received.contains("GRAPHQL borrowerDashboardLoanDetails"))
-    }
-
-    @Test
-    fun job16TheCallToActionContinuesTheApplication() {
+        // Job 16: the call to action continues the loan application.
         tap("Finish your application")
-        val intent = started()
+        var intent = started()
         assertEquals("com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity", intent.component!!.className)
         assertEquals(LoanKey(LoanType.LOAN_APP, "LA1"), intent.getParcelableExtra("abstract_loan_id"))
-    }
 
-    @Test
-    fun job17ABorrowerTaskOpensItsWebView() {
+        // Job 17: a borrower task opens in its web view.
         tap("Answer income questions")
-        val intent = started()
+        intent = started()
         assertEquals("com.ralmetia.borrowerTasks.controllers.BorrowerTaskActivity", intent.component!!.className)
         assertEquals("income", intent.getStringExtra("route"))
-    }
 
-    @Test
-    fun job18And19DisclosuresOpenTheirESignPage() {
+        // Job 20: a consent opens its custom form.
+        tap("Give your consent")
+        intent = started()
+        assertEquals("com.ralmetia.forms.controllers.CustomFormRequestActivity", intent.component!!.className)
+        assertEquals("FR1", intent.getStringExtra("REQUEST_GUID"))
+
+        // Jobs 18 and 19: the disclosures' e-sign page, asked of the server.
         tap("Sign your disclosures")
-        val intent = started()
+        intent = started()
         assertTrue(backend.received.contains("GET /api/v1/assignments/D1/entity"))
         assertEquals("com.ralmetia.loans.client.activities.EsignActivity", intent.component!!.className)
         assertEquals("https://esign.example/D1", intent.getStringExtra("esign_url"))
         assertEquals("Initial disclosures", intent.getStringExtra("title"))
-    }
 
-    @Test
-    fun job20AConsentOpensItsCustomForm() {
-        tap("Give your consent")
-        val intent = started()
-        assertEquals("com.ralmetia.forms.controllers.CustomFormRequestActivity", intent.component!!.className)
-        assertEquals("FR1", intent.getStringExtra("REQUEST_GUID"))
-    }
+        // Job 14: the progress with its milestones, and the loan details.
+        tap("See progress")
+        assertTrue(shows("Application", "Processing", "Under way"))
+        back()
+        tap("See details")
+        assertTrue(shows("Loan number 1234"))
+        assertTrue(backend.received.contains("GRAPHQL borrowerDashboardLoanDetails"))
+        back()
 
-    @Test
-    fun theMenuIconOpensTheDrawer() {
+        // Job 13: all tasks, the server's two.
+        tap("View all tasks")
+        assertTrue(shows("Verify your employer", "Upload pay stubs"))
+        back()
+
+        // The menu icon opens the drawer.
         tap("Menu Icon")
-        assertTrue(shows("Messages"))
+        assertTrue(shows("Messages", "Support", "Settings"))
     }
 }
