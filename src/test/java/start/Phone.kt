@@ -3,12 +3,21 @@ package start
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.compose.ui.semantics.getOrNull
+import app.auth2.SessionStorage
+import com.ralmetia.GlobalApplication
 import org.json.JSONObject
+import org.json.JSONTokener
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.net.BindException
 
-/** The phone as the job tests need it: online, and the main looper run until something the app does in the background shows. */
+/**
+ * The phone as the job tests need it: online, with a session stored the way the app stores it, the backend stand-in
+ * with the test's own data, and the main looper run until something the app does in the background shows.
+ */
 object Phone {
     fun online() {
         // Log trees are static in the JVM: one an earlier test's application planted (the crash log) would outlive it.
@@ -17,6 +26,19 @@ object Phone {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
+    }
+
+    /** A loan officer ("servicer") as the sign-in stores one; pass it to [signIn] with the permissions the job needs. */
+    val loanOfficer: Array<Pair<String, Any>> = arrayOf("user_id" to 7, "first_name" to "Lee", "last_name" to "Officer",
+        "account_type" to "servicer", "guid" to "lo-guid", "contact_id" to 7, "contact_guid" to "lo-1", "contact_type" to "servicer",
+        "user_email" to "lee@example.com", "active" to true, "accountLocked" to false)
+
+    /** The phone online and a session stored as the app stores it: a token, fresh, with [values] (user, permissions) beside it. */
+    fun signIn(vararg values: Pair<String, Any>): GlobalApplication {
+        online()
+        val app = RuntimeEnvironment.getApplication() as GlobalApplication
+        SessionStorage(app).apply { invalidate(); putAll(mapOf("token" to "tok-1", "session_last_updated" to System.currentTimeMillis().toString(), *values)) }
+        return app
     }
 
     fun idleUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
@@ -32,9 +54,25 @@ object Phone {
     val port: Int get() = System.getProperty("tj.backend.port")?.toInt()
         ?: java.net.ServerSocket(0).use { it.localPort }.also { System.setProperty("tj.backend.port", it.toString()) }
 
-    /** Starts the backend stand-in on this run's port ([OwnPortEnvApplication] points the app at it). */
-    fun backend(data: JSONObject? = null): backend.Backend =
-        (if (data == null) backend.Backend() else backend.Backend(data)).start(port)
+    /**
+     * Starts the backend stand-in on this run's port ([OwnPortEnvApplication] points the app at it), with [data]
+     * (stubs/backend/data.json when null) plus [graphql] (operation name to answer) and [rest] ("METHOD path" to answer).
+     */
+    fun backend(data: JSONObject? = null, graphql: Map<String, String> = emptyMap(), rest: Map<String, String> = emptyMap()): backend.Backend {
+        val all = data ?: JSONObject(File("stubs/backend/data.json").readText())
+        if (graphql.isNotEmpty()) all.put("graphql", (all.optJSONObject("graphql") ?: JSONObject()).apply { graphql.forEach { (name, answer) -> put(name, JSONObject(answer)) } })
+        if (rest.isNotEmpty()) all.put("rest", (all.optJSONObject("rest") ?: JSONObject()).apply { rest.forEach { (key, answer) -> put(key, JSONTokener(answer).nextValue()) } })
+        // A run of the same port a moment ago may not have let it go yet.
+        val until = System.currentTimeMillis() + 30_000
+        while (true) {
+            try {
+                return backend.Backend(all).start(port)
+            } catch (e: BindException) {
+                if (System.currentTimeMillis() > until) throw e
+                Thread.sleep(100)
+            }
+        }
+    }
 
     /** Backend data whose answer to one REST key or GraphQL operation changes with each call: the last one repeats. */
     fun answers(key: String, vararg answers: JSONObject): JSONObject = object : JSONObject() {
@@ -42,4 +80,46 @@ object Phone {
         override fun opt(name: String?): Any? =
             if (name == key) answers[minOf(calls++, answers.size - 1)] else super.opt(name)
     }
+
+    /** The texts a screen shows, in layout order: its views' texts and its Compose nodes' texts. */
+    fun texts(activity: android.app.Activity): List<String> = nodes(activity.window.decorView).mapNotNull { node ->
+        when (node) {
+            is android.widget.TextView -> node.text?.toString()?.takeIf { node.isShown && it.isNotBlank() }
+            is androidx.compose.ui.semantics.SemanticsNode ->
+                node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it.isNotBlank() }
+            else -> null
+        }
+    }
+
+    /** Taps what shows [text] (a view, or a Compose node or its nearest clickable parent), as the user would. */
+    fun tap(activity: android.app.Activity, text: String) {
+        val node = nodes(activity.window.decorView).firstOrNull { node ->
+            when (node) {
+                is android.widget.TextView -> node.isShown && node.text?.toString() == text
+                is androidx.compose.ui.semantics.SemanticsNode ->
+                    node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" ") == text
+                else -> false
+            }
+        } ?: throw AssertionError("\"$text\" is not on the screen: ${texts(activity)}")
+        if (node is android.view.View) {
+            var view: android.view.View? = node
+            while (view != null && !view.isClickable) view = view.parent as? android.view.View
+            (view ?: node).performClick()
+        } else {
+            var semantics: androidx.compose.ui.semantics.SemanticsNode? = node as androidx.compose.ui.semantics.SemanticsNode
+            while (semantics != null && !semantics.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick)) semantics = semantics.parent
+            (semantics ?: throw AssertionError("\"$text\" can't be tapped")).config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun nodes(view: android.view.View): List<Any> = when (view) {
+        is androidx.compose.ui.platform.ViewRootForTest -> view.measureAndLayoutForTest().let { semantics(view.semanticsOwner.unmergedRootSemanticsNode) }
+        is android.view.ViewGroup -> listOf<Any>(view) + (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> listOf(view)
+    }
+
+    private fun semantics(node: androidx.compose.ui.semantics.SemanticsNode): List<Any> =
+        listOf<Any>(node) + node.children.flatMap { semantics(it) }
 }
