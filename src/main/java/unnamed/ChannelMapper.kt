@@ -26,7 +26,9 @@ object ChannelMapper {
                 displayName = channel.displayName ?: "",
                 unread = channel.unread,
                 previewText = channel.previewText ?: "",
-                updatedAt = channel.updatedAt ?: Date()
+                updatedAt = channel.updatedAt ?: Date(),
+                // No message of a channel from the server has failed to send.
+                lastFailedMessage = Date(0)
             ),
             channel.users.orEmpty().map {
                 User(userId(it.guid), it.guid, it.name, it.lastName, it.fullName, it.profileImageUrl ?: "",
@@ -43,7 +45,9 @@ object ChannelMapper {
                 displayName = channel.displayName ?: "",
                 unread = channel.unread,
                 previewText = channel.previewText ?: "",
-                updatedAt = channel.updatedAt ?: Date()
+                updatedAt = channel.updatedAt ?: Date(),
+                // No message of a channel from the server has failed to send.
+                lastFailedMessage = Date(0)
             ),
             channel.users.orEmpty().filterNotNull().map {
                 User(userId(it.guid), it.guid, it.name, it.lastName, "${it.name} ${it.lastName}".trim(),
@@ -60,7 +64,9 @@ object ChannelMapper {
                 displayName = channel.displayName ?: "",
                 unread = channel.unread,
                 previewText = channel.previewText ?: "",
-                updatedAt = channel.updatedAt ?: Date()
+                updatedAt = channel.updatedAt ?: Date(),
+                // No message of a channel from the server has failed to send.
+                lastFailedMessage = Date(0)
             ),
             channel.users.orEmpty().map {
                 User(userId(it.guid), it.guid, it.name, it.lastName, it.fullName, it.profileImageUrl ?: "",

@@ -37,7 +37,7 @@ data class GetChannelByGuidQuery(val guid: String) : Query<GetChannelByGuidQuery
     }
 
     override fun document(): String {
-      return document()
+      return Companion.document()
     }
 
     override fun id(): String {

@@ -200,6 +200,7 @@ public final class TypeAdapterRegistry extends Converter.Factory {
                 TuplesKt.to(LoanRequirementRequest.class, LoanRequirementRequest.Companion.getRequestConverter()),
                 TuplesKt.to(String.class, RequestBodies.Companion.getStringBodyFactory()),
                 TuplesKt.to(PushSettings.class, PushSettings.Companion.getSerializer()),
+                TuplesKt.to(app.activation.ActivationRequest.class, app.activation.ActivationRequest.Companion.getSerializer()),
                 TuplesKt.to(DocUploadRequest.class, DocUploadRequest.Companion.getFieldMapper()),
                 TuplesKt.to(ProspectPost.class, ProspectPost.Companion.getMapper()),
                 TuplesKt.to(LazyHolder.class, LazyHolder.Companion.getCONVERTER()),

@@ -12,8 +12,9 @@ import com.ralmetia.snui.widget.SnuiDrawerContentState
 /**
  * The chat graph as the chat activity hosts it: [chat] lists the channels, [dialog] searches
  * contacts for a new message and [chatList] shows one channel. With [isNewChat] the activity
- * ends once the new message is sent. [appSettings] are the app settings the chat runs under;
- * chat can be used when they are loaded.
+ * ends once the new message is sent. [appSettings] are the app settings the chat runs under.
+ * The new-message screen the graph opens starts a chat with the contacts searched for; it is not
+ * the add-participants mode of an open channel.
  */
 @Composable
 fun AppNavGraph(
@@ -31,7 +32,7 @@ fun AppNavGraph(
     modifier: Modifier = Modifier,
 ) = buildNavHost(
     modifier = modifier,
-    isEnabled = appSettings != null,
+    isEnabled = false,
     chatChannelListVM = chat,
     chatNewMessageVM = dialog,
     chatChannelVM = chatList,

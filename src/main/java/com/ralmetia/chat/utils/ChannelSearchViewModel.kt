@@ -178,7 +178,7 @@ class ChannelSearchViewModel : ViewModel() {
         } else {
             return@switchMapMaybe Maybe.empty()
         }
-    }.filter { withReload }
+    }.filter { it.first != null }
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.io())
         .subscribe({ response ->
