@@ -371,7 +371,7 @@ open class ChatActivity : SNFragmentContainerActivity() {
    */
   val currentFragment: AbstractChatFragment?
     get() {
-      return supportFragmentManager.findFragmentById(ResourceIds3.fragmentContainer) as? AbstractChatFragment
+      return supportFragmentManager.findFragmentById(ResourceIds3.fragment_container) as? AbstractChatFragment
     }
 
   companion object {
