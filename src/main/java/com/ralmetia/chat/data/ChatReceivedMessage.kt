@@ -1,11 +1,13 @@
 package com.ralmetia.chat.data
 
+import com.squareup.moshi.JsonClass
 import app.chat.ChatChannelMessage
 import app.chat.ChatMessageDetails
 
 /**
  * A channel message received over the chat socket.
  */
+@JsonClass(generateAdapter = true)
 data class ChatReceivedMessage(
   val message_type: String = "channel_message",
   val payload: ChatReceivedMessagePayload

@@ -1,10 +1,12 @@
 package com.ralmetia.chat.data
 
+import com.squareup.moshi.JsonClass
 import app.chat.ChatAttachment
 
 /**
  * An attachment of a received message.
  */
+@JsonClass(generateAdapter = true)
 data class ChatReceivedMessageAttachment(
   val guid: String,
   val attachment_type: String = "",
