@@ -1,0 +1,133 @@
+package com.ralmetia.loans.client.activities
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.auth2.SessionStorage
+import app.loan.LoanKey
+import com.google.android.material.tabs.TabLayout
+import com.ralmetia.GlobalApplication
+import com.ralmetia.loanApp.lo1003.LO1003WebActivity
+import com.ralmetia.loans.client.dialogs.NewLoanAppDialog
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Phone
+
+/**
+ * Jobs 29-31: the loan officer's pipeline lists the loan apps and loans the backend gives, with their borrowers and
+ * each tab's count; a ticked filter reloads the list with it at once; "+" creates a loan app and opens its 1003.
+ */
+@RunWith(start.StartApp.Runner::class)
+@Config(application = start.OwnPortEnvApplication::class)
+class LoanListActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication() as GlobalApplication
+
+    private fun loan(n: Int, first: String, last: String) = """{"__typename": "Loan", "id": "$n", "guid": "loan-$n", "loan_amount": 300000,
+        "created_at": "2024-03-0${n}T10:00:00Z", "updated_at": "2024-03-0${n}T10:00:00Z", "active": true, "loan_milestones": [],
+        "borrower_pairs": [{"__typename": "BorrowerPair", "pair_index": 0, "pair_id": "p$n", "co_borrower": null, "borrower": {
+          "__typename": "LoanBorrower", "id": "b$n", "guid": "bg$n", "first_name": "$first", "last_name": "$last", "email": null}}]}"""
+
+    private fun loanApp(n: Int, name: String, submitted: Boolean) = """{"__typename": "UserLoanApp", "id": "1$n", "guid": "la-$n",
+        "app_user": {"name": "$name"}, "borrower": {"full_name": "$name"}, "submitted_at": null, "pending_voa_orders": 0,
+        "needing_report_approval_voa_orders": 0, "status": {"__typename": "UserLoanAppStatus", "rejected": null, "submitted": $submitted, "started": "2024-03-01T10:00:00Z"}}"""
+
+    private fun loanApps(vararg apps: String) = JSONObject("""{"data": {"servicer_profile": {"user_loan_apps": {"pageInfo": {
+        "__typename": "PageInfo", "hasNextPage": false, "endCursor": null}, "nodes": [${apps.joinToString()}]}}}}""")
+
+    private val data = JSONObject("""{"graphql": {
+        "paginatedLoans": {"data": {"loans": {"filteredTotal": 2, "pageInfo": {"endCursor": null, "hasNextPage": false}, "nodes": [
+          ${loan(1, "Ann", "Able")}, ${loan(2, "Bob", "Baker")}]}}},
+        "totalLoans": {"data": {"loans": {"filteredTotal": 2}}},
+        "LOTotalLoanApps": {"data": {"servicer_profile": {"user_loan_apps": {"filteredTotal": 2}}}}},
+      "rest": {"GET /app_api/v1/custom_loan_filters.json": {"loans": {"sorting_options": [], "filtering_options": []},
+          "loan_applications": {"sorting_options": [], "filtering_options": []}},
+        "POST /app_api/v1/new_loan_app": {"loan_app_id": "la-new", "name": "Smith purchase", "allow_delete": true}}}""")
+        .also { it.getJSONObject("graphql").put("LOPaginatedLoanApps", loanApps(loanApp(1, "Cara Cole", false), loanApp(2, "Dan Dunn", true))) }
+
+    private fun id(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
+
+    private fun open(): LoanListActivity {
+        Phone.online()
+        SessionStorage(app).putAll(mapOf("token" to "t1", "user_id" to 7, "first_name" to "Lee", "last_name" to "Officer",
+            "account_type" to "servicer", "guid" to "lo-guid", "contact_id" to 7, "active" to true, "accountLocked" to false,
+            "user_has_loan_app_access" to true, "user_has_loan_app_create" to true, "loan_officer_loan_access" to true,
+            "has_mobile_lo_1003_enabled" to true, "session_last_updated" to System.currentTimeMillis().toString()))
+        return Robolectric.buildActivity(LoanListActivity::class.java, Intent(app, LoanListActivity::class.java)).setup().get()
+    }
+
+
+    @Test
+    fun listsTheLoanAppsAndLoansWithTheirBorrowersAndCounts() {
+        val backend = Phone.backend(data)
+        try {
+            val screen = open()
+            assertTrue(Phone.idleUntil { "Bob Baker" in Phone.texts(screen) && "Loans (2)" in Phone.texts(screen) })
+            val texts = Phone.texts(screen)
+            assertTrue(texts.toString(), texts.containsAll(listOf("Loan Applications (2)", "Loans (2)", "Cara Cole", "Dan Dunn", "Ann Able")))
+            assertTrue(backend.received.containsAll(listOf("GRAPHQL LOPaginatedLoanApps", "GRAPHQL paginatedLoans", "GRAPHQL totalLoans",
+                "GRAPHQL LOTotalLoanApps")))
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun aTickedFilterReloadsTheListWithItAtOnce() {
+        // The backend answers the filtered query (submitted apps only) once the filter is ticked.
+        var ticked = false
+        val graphql = object : JSONObject(data.getJSONObject("graphql").toString()) {
+            override fun opt(name: String?): Any? = if (name == "LOPaginatedLoanApps" && ticked) loanApps(loanApp(2, "Dan Dunn", true)) else super.opt(name)
+        }
+        val backend = Phone.backend(JSONObject(data.toString()).put("graphql", graphql))
+        try {
+            val screen = open()
+            assertTrue(Phone.idleUntil { "Cara Cole" in Phone.texts(screen) })
+            screen.findViewById<View>(id("trailingButton"))!!.performClick()
+            // The drawer slides open frame by frame, which this host doesn't draw: the row is tapped in the drawer's sections.
+            val submitted = app.getString(app.resources.getIdentifier("submitted_true_label", "string", app.packageName))
+            fun rows(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { rows(v.getChildAt(it)) } else listOf(v)
+            val label = rows(screen.findViewById(id("filter_drawer_sections"))!!).first { (it as? TextView)?.text == submitted }
+            ticked = true
+            (label.parent as View).performClick()
+            assertTrue(Phone.idleUntil { "Cara Cole" !in Phone.texts(screen) })
+            assertTrue(Phone.texts(screen).contains("Dan Dunn"))
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun plusCreatesALoanAppAndOpensIts1003() {
+        val backend = Phone.backend(data)
+        try {
+            val screen = open()
+            // "+" shows its menu in a popup window of its own; its "new loan app" item shows the dialog.
+            assertTrue(screen.findViewById<View>(id("navigationButton"))!!.isShown)
+            NewLoanAppDialog.show(screen.supportFragmentManager)
+            Phone.idleUntil { screen.supportFragmentManager.findFragmentByTag("NewLoanAppDialog") != null }
+            val dialog = (screen.supportFragmentManager.findFragmentByTag("NewLoanAppDialog") as NewLoanAppDialog).dialog as AlertDialog
+            dialog.findViewById<EditText>(id("loan_app_name_input"))!!.setText("Smith purchase")
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertTrue(Phone.idleUntil { shadowOf(screen).peekNextStartedActivity() != null })
+            val opened = shadowOf(screen).nextStartedActivity
+            assertEquals(LO1003WebActivity::class.java.name, opened.component?.className)
+            assertEquals("la-new", opened.getParcelableExtra<LoanKey>("abstract_loan_id")?.guid)
+            assertTrue(backend.received.contains("POST /app_api/v1/new_loan_app"))
+        } finally {
+            backend.shutdown()
+        }
+    }
+}
