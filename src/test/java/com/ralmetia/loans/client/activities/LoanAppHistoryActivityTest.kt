@@ -1,49 +1,42 @@
 package com.ralmetia.loans.client.activities
 
 import android.content.Intent
+import app.auth2.SessionStorage
 import app.loan.LoanKey
 import app.loan.LoanType
-import backend.Backend
-import com.ralmetia.GlobalApplication
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
-/** Job 35: the loan-app history gets the logs the backend gives for the loan app. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+/** Job 35: the loan-app history lists the loan app's log entries the backend gives, with their dates. */
+@RunWith(start.StartApp.Runner::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class LoanAppHistoryActivityTest {
 
     @Test
     fun showsTheLoanAppsLogs() {
-        val backend = Backend(JSONObject("""{
+        val backend = Phone.backend(JSONObject("""{
           "rest": {"GET /app_api/v1/loan_app_info": {"loan_app_info": {"loan_app_id": "la-1", "name": "Ann Borrower",
             "user_loan_app_logs": [{"label": "Application started", "created_at": "2024-03-01T10:00:00Z"},
                                    {"label": "Application submitted", "created_at": "2024-03-02T10:00:00Z"}]}}},
           "graphql": {"extraLoanAppData": {"data": {"creditState": {"state": "NOT_ORDERED"}, "user_loan_app": null, "latestFinding": null}}}
-        }""")).start()
+        }"""))
         try {
-            signInLoanOfficer()
-            val app = RuntimeEnvironment.getApplication()
-            val intent = Intent(app, LoanAppHistoryActivity::class.java)
-                .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN_APP, "la-1"))
-            // The screen's toolbar layout stand-in lacks the controls ToolbarController binds, so the screen's own
-            // repository is taken from the app's DI graph, as the activity injects it, and asked as loadHistory asks it.
-            val activity = Robolectric.buildActivity(LoanAppHistoryActivity::class.java, intent).get()
-            GlobalApplication.appComponent.injectLoanAppHistoryActivity(activity)
-            var loanApp: app.loan.LoanApp? = null
-            activity.repo.loadLoanAppWithCache(activity.intent.getParcelableExtra("abstract_loan_id"), false).subscribe({ loanApp = it }, { throw it })
-            assertTrue(idleUntil { loanApp != null })
-            assertEquals(listOf("Application started", "Application submitted"), loanApp!!.logs.map { it.label })
+            val app = RuntimeEnvironment.getApplication() as com.ralmetia.GlobalApplication
+            Phone.online()
+            SessionStorage(app).putAll(mapOf("token" to "t1", "user_id" to 7, "account_type" to "servicer", "guid" to "lo-guid",
+                "active" to true, "accountLocked" to false, "session_last_updated" to System.currentTimeMillis().toString()))
+            val intent = Intent(app, LoanAppHistoryActivity::class.java).putExtra("abstract_loan_id", LoanKey(LoanType.LOAN_APP, "la-1"))
+            val history = Robolectric.buildActivity(LoanAppHistoryActivity::class.java, intent).setup().get()
+            assertTrue(Phone.idleUntil { "Application submitted" in Phone.texts(history) })
+            assertEquals(listOf("Application started", "Mar 1, 2024", "Application submitted", "Mar 2, 2024"),
+                Phone.texts(history).takeLast(4))
             assertTrue(backend.received.contains("GET /app_api/v1/loan_app_info"))
         } finally {
             backend.shutdown()
