@@ -1,6 +1,8 @@
 package com.ralmetia.forms.controllers
 
 import android.content.Intent
+import android.view.View
+import app.R
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.Phone
 
-/** Job 20 (lender's custom form): the requested form is loaded and shown, and completing it sends it to the server. */
+/** Job 20 (lender's custom form): the requested form is loaded and shown; its Next button completes it on the server and closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class CustomFormRequestActivityTest {
@@ -27,11 +29,10 @@ class CustomFormRequestActivityTest {
             Phone.idleUntil { activity.currentForm != null }
             assertNotNull(activity.currentForm)
 
-            activity.showFormReview(activity.currentForm!!)
+            activity.findViewById<View>(R.id.next_button).performClick()
 
-            // Closing the screen afterwards logs to Crashlytics, which Firebase can't give here (its manifest parts
-            // aren't merged into the test manifest), so the test stops at what the backend received.
-            assertTrue(Phone.idleUntil { backend.received.contains("POST /api/v1/form_requests/F1/complete") })
+            assertTrue(Phone.idleUntil { activity.isFinishing })
+            assertTrue(backend.received.contains("POST /api/v1/form_requests/F1/complete"))
         } finally {
             backend.shutdown()
         }
