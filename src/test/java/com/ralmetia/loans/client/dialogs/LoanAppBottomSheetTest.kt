@@ -1,59 +1,83 @@
 package com.ralmetia.loans.client.dialogs
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
-import android.widget.TextView
-import app.loan.LoanKey
-import app.loan.LoanType
-import backend.Backend
-import com.ralmetia.loanApp.lo1003.LO1003WebActivity
-import com.ralmetia.loans.client.activities.RelatedContactsMainActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.auth2.SessionStorage
+import com.ralmetia.GlobalApplication
+import com.ralmetia.loans.client.activities.LoanAppHistoryActivity
+import com.ralmetia.loans.client.activities.LoanListActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
 /**
- * Job 32: the loan-app action sheet loads the loan app and offers to view a submitted application, which opens the
- * loan officer's 1003 screen for that loan app. (The pipeline screen that shows the sheet can't be built here, its
- * toolbar layout stand-in lacking the toolbar it binds, so another loan-officer screen hosts the sheet.)
+ * Job 32: a loan app tapped in the pipeline opens its action sheet with the labelled actions; history opens the
+ * loan app's history and delete, once confirmed, deletes the app on the backend.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@RunWith(start.StartApp.Runner::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class LoanAppBottomSheetTest {
 
+    private fun loanApp(n: Int, name: String) = """{"__typename": "UserLoanApp", "id": "1$n", "guid": "la-$n", "app_user": {"name": "$name"},
+        "borrower": {"full_name": "$name"}, "submitted_at": null, "pending_voa_orders": 0, "needing_report_approval_voa_orders": 0,
+        "status": {"__typename": "UserLoanAppStatus", "rejected": null, "submitted": true, "started": "2024-03-01T10:00:00Z"}}"""
+
     @Test
-    fun viewApplicationOpensTheLoanOfficers1003() {
-        val backend = Backend(JSONObject("""{
-          "rest": {"GET /app_api/v1/loan_app_info": {"loan_app_info": {"loan_app_id": "la-1", "name": "Ann Borrower",
-            "submitted": true, "servicer_owned": false, "active": true}}},
-          "graphql": {"extraLoanAppData": {"data": {"creditState": {"state": "NOT_ORDERED"}, "user_loan_app": null, "latestFinding": null}},
-            "getPartnersForLoan": {"data": {"loan": null}}, "getPartnersThroughLoan": {"data": {"loan": null}}}
-        }""")).start()
+    fun theSheetsActionsOpenTheHistoryAndDeleteTheApp() {
+        val backend = Phone.backend(JSONObject("""{"graphql": {
+            "LOPaginatedLoanApps": {"data": {"servicer_profile": {"user_loan_apps": {"pageInfo": {"__typename": "PageInfo", "hasNextPage": false,
+              "endCursor": null}, "nodes": [${loanApp(1, "Cara Cole")}, ${loanApp(2, "Dan Dunn")}]}}}},
+            "totalLoans": {"data": {"loans": {"filteredTotal": 0}}},
+            "LOTotalLoanApps": {"data": {"servicer_profile": {"user_loan_apps": {"filteredTotal": 2}}}},
+            "extraLoanAppData": {"data": {"creditState": {"state": "NOT_ORDERED"}, "user_loan_app": null, "latestFinding": null}}},
+          "rest": {"GET /app_api/v1/custom_loan_filters.json": {"loans": {"sorting_options": [], "filtering_options": []},
+              "loan_applications": {"sorting_options": [], "filtering_options": []}},
+            "GET /app_api/v1/loan_app_info": {"loan_app_info": {"loan_app_id": "la-1", "name": "Cara Cole", "submitted": true,
+            "active": true, "allow_delete": true, "user_loan_app_logs": [{"id": "1", "label": "Application started", "created_at": "2024-03-01T10:00:00Z"}]}},
+            "POST /app_api/v1/delete_loan_app": {}}}"""))
         try {
-            signInLoanOfficer("has_mobile_lo_1003_enabled")
-            val app = RuntimeEnvironment.getApplication()
-            val host = Robolectric.buildActivity(RelatedContactsMainActivity::class.java, Intent(app, RelatedContactsMainActivity::class.java)).setup().get()
-            val sheet = LoanAppBottomSheet.newInstance(host.supportFragmentManager, LoanKey(LoanType.LOAN_APP, "la-1"))
-            val id = { name: String -> app.resources.getIdentifier(name, "id", app.packageName) }
-            assertTrue(idleUntil { sheet.view?.findViewById<TextView>(id("primary_action_label"))?.text?.isNotEmpty() == true })
-            val label = sheet.requireView().findViewById<TextView>(id("primary_action_label"))
-            assertEquals(app.getString(app.resources.getIdentifier("view_application", "string", app.packageName)), label.text.toString())
-            label.performClick()
-            val opened = shadowOf(host).nextStartedActivity
-            assertEquals(LO1003WebActivity::class.java.name, opened.component?.className)
-            assertEquals("la-1", opened.getParcelableExtra<LoanKey>("abstract_loan_id")?.guid)
-            assertTrue(opened.getBooleanExtra("LO1003_LOAN_APP_SUBMITTED", false))
+            val app = RuntimeEnvironment.getApplication() as GlobalApplication
+            Phone.online()
+            SessionStorage(app).putAll(mapOf("token" to "t1", "user_id" to 7, "account_type" to "servicer", "guid" to "lo-guid",
+                "active" to true, "accountLocked" to false, "user_has_loan_app_access" to true,
+                "session_last_updated" to System.currentTimeMillis().toString()))
+            val pipeline = Robolectric.buildActivity(LoanListActivity::class.java, Intent(app, LoanListActivity::class.java)).setup().get()
+            assertTrue(Phone.idleUntil { "Dan Dunn" in Phone.texts(pipeline) })
+            val list = pipeline.findViewById<RecyclerView>(app.resources.getIdentifier("loan_list", "id", app.packageName))!!
+            list.getChildAt(0).performClick()
+            val sheet = { pipeline.supportFragmentManager.fragments.filterIsInstance<LoanAppBottomSheet>().firstOrNull() }
+            val labels = listOf("Cara Cole's application", "Application history", "Delete application")
+            assertTrue(Phone.idleUntil { sheet()?.dialog?.window?.decorView?.let { texts(it).containsAll(labels) } == true })
+
+            tap(sheet()!!.dialog!!.window!!.decorView, "Application history")
+            assertEquals(LoanAppHistoryActivity::class.java.name, shadowOf(pipeline).nextStartedActivity.component?.className)
+
+            tap(sheet()!!.dialog!!.window!!.decorView, "Delete application")
+            Phone.idleUntil { pipeline.supportFragmentManager.findFragmentByTag("DeleteLoanAppDialog") != null }
+            val confirm = (pipeline.supportFragmentManager.findFragmentByTag("DeleteLoanAppDialog") as DeleteLoanAppDialog).dialog as AlertDialog
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertTrue(Phone.idleUntil { backend.received.contains("POST /app_api/v1/delete_loan_app") })
         } finally {
             backend.shutdown()
         }
+    }
+
+    private fun views(view: android.view.View): List<android.view.View> =
+        listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun texts(view: android.view.View) = views(view).mapNotNull { (it as? android.widget.TextView)?.takeIf { v -> v.isShown }?.text?.toString() }
+
+    private fun tap(view: android.view.View, text: String) {
+        views(view).first { (it as? android.widget.TextView)?.text?.toString() == text }.performClick()
+        Phone.idleUntil(1) { false }
     }
 }
