@@ -1,55 +1,63 @@
 package com.ralmetia.loans.client.dialogs
 
+import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.EditText
-import android.app.AlertDialog
+import android.widget.RadioGroup
+import android.widget.TextView
+import app.auth2.SessionStorage
 import app.loan.LoanKey
 import app.loan.LoanType
-import backend.Backend
-import com.ralmetia.loans.client.activities.RelatedContactsMainActivity
+import com.ralmetia.GlobalApplication
+import com.ralmetia.loans.client.activities.LoanAppDetailsActivity
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
-import start.idleUntil
-import start.signInLoanOfficer
+import start.Phone
 
 /**
- * Job 34: sending a loan app back to the borrower for revision posts the reason to the backend. (The
- * older loan-app details screen that opens this dialog can't be built here, its toolbar layout stand-in lacking the
- * controls it binds, so another loan-officer screen hosts the dialog.)
+ * Job 34: the loan-app details show the loan app; its options' return (shown as the menu item shows it) offers the
+ * phases the borrower completed and sends the revision request with the reason typed.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@RunWith(start.StartApp.Runner::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class ReturnLoanAppDialogTest {
 
     @Test
-    fun theRevisionRequestIsSent() {
-        val loanApp = """{"loan_app_id": "la-1", "name": "Ann Borrower", "submitted": true, "phases_complete": 1, "active": true}"""
-        val backend = Backend(JSONObject("""{
+    fun theDetailsShowAndTheRevisionRequestIsSent() {
+        val loanApp = """{"loan_app_id": "la-1", "name": "Cara Cole", "submitted": true, "active": true, "allow_return": true,
+            "phases_complete": 2, "total_phases": 3,
+            "phase_labels": [{"index": 0, "label": "About you"}, {"index": 1, "label": "Income"}, {"index": 2, "label": "Assets"}]}"""
+        val backend = Phone.backend(JSONObject("""{
           "rest": {"GET /app_api/v1/loan_app_info": {"loan_app_info": $loanApp},
                    "POST /app_api/v1/return_loan_app": {"loan_app_info": $loanApp}},
-          "graphql": {"extraLoanAppData": {"data": {"creditState": {"state": "NOT_ORDERED"}, "user_loan_app": null, "latestFinding": null}},
-            "getPartnersForLoan": {"data": {"loan": null}}, "getPartnersThroughLoan": {"data": {"loan": null}}}
-        }""")).start()
+          "graphql": {"extraLoanAppData": {"data": {"creditState": {"state": "NOT_ORDERED"}, "user_loan_app": null, "latestFinding": null}}}
+        }"""))
         try {
-            signInLoanOfficer()
-            val app = RuntimeEnvironment.getApplication()
-            val host = Robolectric.buildActivity(RelatedContactsMainActivity::class.java, Intent(app, RelatedContactsMainActivity::class.java)).setup().get()
+            val app = RuntimeEnvironment.getApplication() as GlobalApplication
+            Phone.online()
+            SessionStorage(app).putAll(mapOf("token" to "t1", "user_id" to 7, "account_type" to "servicer", "guid" to "lo-guid",
+                "active" to true, "accountLocked" to false, "session_last_updated" to System.currentTimeMillis().toString()))
+            val intent = Intent(app, LoanAppDetailsActivity::class.java).putExtra("abstract_loan_id", LoanKey(LoanType.LOAN_APP, "la-1"))
+            val details = Robolectric.buildActivity(LoanAppDetailsActivity::class.java, intent).setup().get()
+            assertTrue(Phone.idleUntil { "Cara Cole" in Phone.texts(details) })
+
             val dialog = ReturnLoanAppDialog.create(LoanKey(LoanType.LOAN_APP, "la-1"))
-            dialog.show(host.supportFragmentManager, "ReturnLoanAppDialog")
-            idleUntil { backend.received.contains("GRAPHQL extraLoanAppData") }
+            dialog.show(details.supportFragmentManager, "ReturnLoanAppDialog")
+            val id = { name: String -> app.resources.getIdentifier(name, "id", app.packageName) }
+            val choices = { (dialog.dialog as AlertDialog?)?.findViewById<RadioGroup>(id("choices")) }
+            assertTrue(Phone.idleUntil { (choices()?.childCount ?: 0) > 0 })
+            assertEquals(listOf("About you", "Income", "Assets"), (0 until choices()!!.childCount).map { (choices()!!.getChildAt(it) as TextView).text.toString() })
             val shown = dialog.dialog as AlertDialog
-            shown.findViewById<EditText>(app.resources.getIdentifier("reason_input", "id", app.packageName))!!.setText("Please add your income")
+            shown.findViewById<EditText>(id("reason_input"))!!.setText("Please add your income")
             shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            // The confirmation that follows logs through Firebase analytics, which has no settings in this test app.
-            assertTrue(idleUntil { backend.received.contains("POST /app_api/v1/return_loan_app") })
+            assertTrue(Phone.idleUntil { backend.received.contains("POST /app_api/v1/return_loan_app") })
         } finally {
             backend.shutdown()
         }
