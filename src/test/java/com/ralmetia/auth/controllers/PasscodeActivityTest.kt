@@ -54,6 +54,20 @@ class PasscodeActivityTest {
     }
 
     @Test
+    fun reopenedWithinTheUnlockWindowTheAppStaysUnlocked() {
+        val create = lock()
+        create.onPasscodeEntered("1234")
+        create.onPasscodeEntered("1234")
+
+        // As the launch screen opens it when no unlock is required yet.
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PasscodeActivity::class.java)
+            .putExtra("allowExit", false).putExtra("initialAuthenticationState", AuthenticationState.PASSCODE_RESET.name)
+        val reopened = Robolectric.buildActivity(PasscodeActivity::class.java, intent).setup().get()
+        assertTrue(reopened.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(reopened).resultCode)
+    }
+
+    @Test
     fun aPasscodeFileRemovedWhileAPasscodeIsSetIsTamperingNotNoPasscode() {
         val create = lock()
         create.onPasscodeEntered("1234")

@@ -1,0 +1,49 @@
+package com.ralmetia.auth.controllers
+
+import com.ralmetia.GlobalApplication
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.OwnPortEnvApplication
+import start.Phone
+
+/**
+ * Job 6: the terms step shows the lender's terms as text (not their HTML); accepting sends the answer and the tabbed
+ * sign-in opens with the server's next step.
+ */
+@RunWith(start.StartApp.Runner::class)
+@Config(application = OwnPortEnvApplication::class)
+class CombinedTermsAndConditionsActivityTest {
+
+    @Test
+    fun theTermsShowAndAcceptingGoesOn() {
+        val termsStep = JSONObject("""{"current_state": "terms", "values": {"auth_guid": "a-1"},
+            "current_state_definition": {"title": "terms", "fields": [{"key": "agreed_terms", "type": "agreement"}],
+            "terms_and_conditions_required_field": {"key": "agreed_terms", "type": "agreement", "label": "Lender terms",
+              "text": "<p>Pay on time.</p><p>Keep your home insured.</p>"},
+            "primary_action": {"label": "Accept", "key": "action", "value": "accept"}}}""")
+        val nextStep = JSONObject("""{"current_state": "auth_complete", "values": {"auth_guid": "a-1"}}""")
+        val backend = Phone.backend(JSONObject().put("rest", Phone.answers("POST /auth/v1/sync", termsStep, nextStep)))
+        try {
+            Phone.online()
+            val sessions = GlobalApplication.appComponent.sessionRepository()
+            assertTrue(Phone.idleUntil { sessions.getAuthSubject().value != null })
+            val terms = Robolectric.buildActivity(CombinedTermsAndConditionsActivity::class.java).setup().get()
+            assertTrue(Phone.idleUntil { Phone.texts(terms).contains("Lender terms") })
+            assertTrue(Phone.texts(terms).any { it.startsWith("Pay on time.") && it.contains("Keep your home insured.") && !it.contains("<p>") })
+
+            Phone.tap(terms, "Accept")
+            assertTrue(Phone.idleUntil { shadowOf(terms).peekNextStartedActivity() != null })
+            assertEquals(TabbedAuthenticationMainActivity::class.java.name, shadowOf(terms).nextStartedActivity.component!!.className)
+            assertEquals(2, backend.received.count { it == "POST /auth/v1/sync" })
+            assertEquals("auth_complete", sessions.getAuthSubject().value!!.state)
+        } finally {
+            backend.shutdown()
+        }
+    }
+}
