@@ -37,7 +37,7 @@ data class AusFindingQuery(val ausFindingGuid: String): Query<AusFindingQuery.Da
     }
 
     override fun document(): String {
-      return document()
+      return Companion.document()
     }
 
     override fun id(): String {

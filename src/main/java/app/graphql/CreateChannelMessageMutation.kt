@@ -46,7 +46,7 @@ data class CreateChannelMessageMutation(
     }
 
     override fun document(): String {
-      return document()
+      return Companion.document()
     }
 
     override fun id(): String {

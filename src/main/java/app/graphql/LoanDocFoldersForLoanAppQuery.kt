@@ -44,7 +44,7 @@ data class LoanDocFoldersForLoanAppQuery(val loanAppGuid: String): Query<LoanDoc
     }
 
     override fun document(): String {
-      return document()
+      return Companion.document()
     }
 
     override fun id(): String {
