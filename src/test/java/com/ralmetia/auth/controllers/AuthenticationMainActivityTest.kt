@@ -63,11 +63,11 @@ class AuthenticationMainActivityTest {
 
     @Test
     fun anEmptyFieldShowsItsValidationMessage() {
-        val backend = Phone.backend(JSONObject().put("rest", JSONObject().put("POST /auth/v1/sync", emailStep)))
+        val backend = Phone.backend(JSONObject().put("auth", auth))
         try {
             Phone.online()
             val activity = Robolectric.buildActivity(AuthenticationMainActivity::class.java).setup().get()
-            assertTrue(Phone.idleUntil { activity.binding.actionList.childCount == 1 && activity.binding.fieldList.childCount == 1 })
+            assertTrue(Phone.idleUntil { activity.binding.actionList.childCount == 1 && activity.binding.fieldList.childCount == 2 })
             databinding.ActionItemBinding.bind(activity.binding.actionList.getChildAt(0)).actionButton.performClick()
             Phone.idleUntil(1) { false }
 
