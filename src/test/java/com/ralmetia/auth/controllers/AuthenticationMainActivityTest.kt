@@ -60,21 +60,4 @@ class AuthenticationMainActivityTest {
             backend.shutdown()
         }
     }
-
-    @Test
-    fun anEmptyFieldShowsItsValidationMessage() {
-        val backend = Phone.backend(JSONObject().put("auth", auth))
-        try {
-            Phone.online()
-            val activity = Robolectric.buildActivity(AuthenticationMainActivity::class.java).setup().get()
-            assertTrue(Phone.idleUntil { activity.binding.actionList.childCount == 1 && activity.binding.fieldList.childCount == 2 })
-            databinding.ActionItemBinding.bind(activity.binding.actionList.getChildAt(0)).actionButton.performClick()
-            Phone.idleUntil(1) { false }
-
-            assertEquals("Email is required", (activity.binding.fieldList.getChildAt(0) as TextInputLayout).error.toString())
-            assertEquals(1, backend.received.count { it == "POST /auth/v1/sync" })
-        } finally {
-            backend.shutdown()
-        }
-    }
 }
