@@ -81,6 +81,11 @@ class CustomFormFragment : SNFragment() {
                     override fun afterTextChanged(s: Editable?) {
                         form.setValue(key, s?.toString())
                         formViewModel.notifyFieldChanged(key, s?.toString() ?: "")
+                        // The amounts the screen worked out from this one show in their own inputs.
+                        inputs.forEach { (other, input) ->
+                            val value = form.values.optString(other, "")
+                            if (other != key && input.text.toString() != value) input.setText(value)
+                        }
                         showErrors(inputs)
                     }
                 })

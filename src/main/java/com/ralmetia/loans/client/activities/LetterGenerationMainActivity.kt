@@ -234,7 +234,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
         val dValue = numericValue.toDoubleOrNull() ?: 0.0
 
         when (key) {
-            "down_payment" -> {
+            "down_payment", "down_payment_amount" -> {
                 // Ignore if values are the same
                 if (dValue == downPayment) {
                     return
@@ -245,7 +245,7 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
                 downPaymentPercent = downPayment / purchasePrice
                 loanAmount = purchasePrice - downPayment
             }
-            "down_payment_percent" -> {
+            "down_payment_percent", "down_payment_pct" -> {
                 val newDownPaymentPercent = dValue / 100
                 // Ignore if values are the same
                 if (newDownPaymentPercent == roundTo(downPaymentPercent, 4)) {
@@ -368,14 +368,14 @@ class LetterGenerationMainActivity : AbstractCustomFormActivity() {
     }
 
     /**
-     * The values are always written under the non-LOAN_APP keys, and the percent is written back
+     * The values are written under the keys the loan type's form holds, and the percent is written back
      * as a whole number rounded to four decimals. 0.2 is written as 20.0.
      */
     private fun writeAmountsToForm(form: LoanScenario?) {
         form?.setValue("purchase_price", formatNumber(purchasePrice))
         form?.setValue("loan_amount", formatNumber(loanAmount))
-        form?.setValue("down_payment", formatNumber(downPayment))
-        form?.setValue("down_payment_percent", roundTo(downPaymentPercent * 100, 4).toString())
+        form?.setValue(if (loanId?.loanType == LoanType.LOAN_APP) "down_payment_amount" else "down_payment", formatNumber(downPayment))
+        form?.setValue(if (loanId?.loanType == LoanType.LOAN_APP) "down_payment_pct" else "down_payment_percent", roundTo(downPaymentPercent * 100, 4).toString())
         validateAmounts()
         formViewModel.formChanged.value = true
     }
