@@ -56,9 +56,11 @@ data class AusFinding(
     /** The text of the decision. */
     val recommendationRes: Int get() = risk.textRes
 
-    val loanAmount: Double? get() = totalLoanAmount
+    // The mapper (app.mapper2) fills the constructor by position: the finding's loan amount lands in
+    // downPayment, its loan-to-value ratio in totalLoanAmount.
+    val loanAmount: Double? get() = downPayment
 
-    val ltv: Double? get() = requestedLoanToValue
+    val ltv: Double? get() = totalLoanAmount
 
     /** A report file attached to the finding. */
     data class ReportRow(val uri: String, val fileName: String?)

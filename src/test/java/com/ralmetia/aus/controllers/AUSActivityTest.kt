@@ -12,6 +12,7 @@ import app.loan.LoanKey
 import app.loan.LoanType
 import com.ralmetia.GlobalApplication
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config
 import start.OwnPortEnvApplication
 import start.Phone
 
-/** Job 47: the loan-app sheet's AUS action opens the underwriting screen, which shows the latest DU finding of the loan app. */
+/** Job 47: the loan-app sheet's AUS action opens the underwriting screen, which shows the latest DU finding of the loan app with its figures. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OwnPortEnvApplication::class)
 class AUSActivityTest {
@@ -58,6 +59,10 @@ class AUSActivityTest {
             // Two findings listed for the loan app: the summary offers the full list, and DU can be run again.
             assertTrue(shown.toString(), shown.contains(activity.getString(app.graphql.ResourceIds.viewAllFindings)))
             assertTrue(shown.toString(), shown.contains(activity.getString(app.graphql.ResourceIds.refreshDu)))
+            // The finding's own figures: its loan amount under "Loan amount", its loan-to-value ratio under "LTV".
+            val loanAmount = shown.indexOf(activity.getString(app.graphql.ResourceIds.loanAmountLabel))
+            assertEquals(shown.toString(), "$320,000.00", shown[loanAmount + 1])
+            assertTrue(shown.toString(), shown[shown.indexOf(activity.getString(app.graphql.ResourceIds.ltvLabel)) + 1].contains("80.00%"))
             assertTrue(backend.received.containsAll(listOf("GRAPHQL getAUSLoanAppBorrowers", "GRAPHQL ausState")))
         } finally {
             backend.shutdown()

@@ -1,54 +1,73 @@
 package com.ralmetia.loans.client.activities
 
-import app.loan.LetterParameterResponse
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import app.loan.LoanKey
 import app.loan.LoanType
-import app.model.LoanScenario
-import backend.Backend
-import com.ralmetia.GlobalApplication
+import com.ralmetia.pdf.PdfViewerActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
 import start.Phone
 
 /**
- * Job 42: a pre-qualification letter for a loan app: the letter form comes from the backend and the filled form comes
- * back as the email to send. The letter screen's layout stand-in lacks a view its onCreate fills, so the screen is
- * injected from the app's DI graph as it injects itself and its loan manager is asked as the screen asks it.
+ * Job 42: the loan-app sheet's pre-qualification letter: the form recalculates the amounts from the price typed, a price
+ * of 0 shows its error and sends nothing, and the letter is made from the values typed and opened to be emailed.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@RunWith(start.StartApp.Runner::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class LetterGenerationMainActivityTest {
 
     @Test
-    fun theLetterFormIsFetchedAndTheFilledFormBecomesTheEmail() {
-        val backend = Backend(JSONObject("""{"rest": {
-          "GET /app_api/v1/letter_inputs/prequal": {"name": "Prequal", "fields": [], "values": {"loanAmount": "300000"}},
-          "POST /app_api/v1/letter_email_parameters/prequal": {"doc": "/docs/letter.pdf", "subject": "Your prequalification",
-            "body": "Congratulations", "cc": ["lee@example.com"]}}}""")).start()
+    fun theFormRecalculatesAndTheLetterIsMadeFromTheTypedValues() {
+        val field = { key: String, type: String, label: String -> """{"key": "$key", "type": "$type", "label": "$label"}""" }
+        val form = """{"name": "Prequal", "phases": [[{"fields": ["purchase_price", "loan_amount", "down_payment_amount", "down_payment_pct", "email"]}]],
+            "fields": [${field("purchase_price", "currency", "Purchase price")}, ${field("loan_amount", "currency", "Loan amount")},
+              ${field("down_payment_amount", "currency", "Down payment")}, ${field("down_payment_pct", "percent", "Down payment %")},
+              ${field("email", "email", "Email")}],
+            "values": {"purchase_price": "300000", "loan_amount": "240000", "down_payment_amount": "60000", "down_payment_pct": "20",
+              "email": "ann@example.com"}}"""
+        val backend = Phone.backend(JSONObject("""{"rest": {"GET /app_api/v1/letter_inputs/prequal": $form,
+            "POST /app_api/v1/letter_email_parameters/prequal": {"doc": "data:application/pdf;base64,JVBERi0=",
+              "subject": "Your prequalification", "body": "Congratulations", "cc": ["lee@example.com"]}}}"""))
         try {
-            Phone.signIn(*Phone.loanOfficer, "user_has_prequal" to true)
-            val screen = Robolectric.buildActivity(LetterGenerationMainActivity::class.java).get()
-            GlobalApplication.appComponent.injectLetterGenerationMainActivity(screen)
-            val loanApp = LoanKey(LoanType.LOAN_APP, "la-1")
-            var form: LoanScenario? = null
-            screen.loanUtils.requestLetter("prequal", loanApp).subscribe({ form = it }, { throw it })
-            assertTrue(Phone.idleUntil { form != null })
-            assertEquals("300000", form!!.getCleanValue("loanAmount"))
+            val application = Phone.signIn(*Phone.loanOfficer, "user_has_prequal" to true, "can_auto_calculate_loan_amount_prequal" to true)
+            val intent = Intent(application, LetterGenerationMainActivity::class.java).putExtra("letter_type", "prequal")
+                .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN_APP, "la-1"))
+            val screen = Robolectric.buildActivity(LetterGenerationMainActivity::class.java, intent).setup().get()
+            assertTrue(Phone.idleUntil { "ann@example.com" in Phone.texts(screen) })
+            fun inputs(view: View): List<EditText> = if (view is EditText) listOf(view)
+                else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { inputs(group.getChildAt(it)) } }.orEmpty()
+            val inputs = inputs(screen.window.decorView)
+            val price = inputs[0]
 
-            var email: LetterParameterResponse? = null
-            screen.loanUtils.submitLetter("prequal", form!!, loanApp).subscribe({ email = it }, { throw it })
-            assertTrue(Phone.idleUntil { email != null })
-            assertEquals("Your prequalification", email!!.subject)
-            assertEquals("Congratulations", email!!.body)
-            assertTrue(backend.received.containsAll(listOf("GET /app_api/v1/letter_inputs/prequal",
-                "POST /app_api/v1/letter_email_parameters/prequal")))
+            price.setText("0")
+            Phone.idleUntil(1) { false }
+            assertEquals(screen.getString(app.R.string.purchase_price_error_missing), price.error?.toString())
+            Phone.tap(screen, "Submit")
+            assertFalse(backend.received.contains("POST /app_api/v1/letter_email_parameters/prequal"))
+
+            price.setText("450000")
+            inputs[2].setText("90000")
+            Phone.idleUntil(1) { false }
+            assertEquals(listOf("450000", "360000", "90000", "20.0"), inputs.take(4).map { it.text.toString() })
+            Phone.tap(screen, "Submit")
+            assertTrue(Phone.idleUntil { shadowOf(screen).peekNextStartedActivity() != null })
+            val letter = shadowOf(screen).nextStartedActivity
+            assertEquals(PdfViewerActivity::class.java.name, letter.component!!.className)
+            assertEquals("Your prequalification", letter.getStringExtra(Intent.EXTRA_SUBJECT))
+            assertEquals("ann@example.com", letter.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+            val sent = JSONObject(backend.bodies[backend.received.indexOf("POST /app_api/v1/letter_email_parameters/prequal")]).getJSONObject("values")
+            assertEquals(listOf("450000", "360000", "90000", "20.0"),
+                listOf("purchase_price", "loan_amount", "down_payment_amount", "down_payment_pct").map { sent.getString(it) })
         } finally {
             backend.shutdown()
         }

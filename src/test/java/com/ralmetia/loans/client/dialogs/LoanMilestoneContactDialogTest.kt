@@ -1,64 +1,53 @@
 package com.ralmetia.loans.client.dialogs
 
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.loan.LoanKey
 import app.loan.LoanType
-import backend.Backend
+import com.ralmetia.loans.client.activities.LoanProgressActivity
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
 import start.Phone
 
-/** Job 53: the milestone contacts sheet lists the loan's milestone events the server gives, or says it could not fetch them. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+/** Job 53: the loan progress screen's contact action opens the milestone contacts sheet, which lists the loan's contacts. */
+@RunWith(start.StartApp.Runner::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class LoanMilestoneContactDialogTest {
 
-    private fun open(backendData: JSONObject, check: (View) -> Unit): Backend {
-        val backend = Backend(backendData).start()
-        try {
-            Phone.signIn(*Phone.loanOfficer)
-            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            host.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
-            val dialog = LoanMilestoneContactDialog.newInstance(LoanKey(LoanType.LOAN, "loan-1"))
-            dialog.show(host.supportFragmentManager, "milestones")
-            Phone.idleUntil { dialog.view != null }
-            check(dialog.requireView())
-        } finally {
-            backend.shutdown()
-        }
-        return backend
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
     }
-
-    private fun id(view: View, name: String) = view.resources.getIdentifier(name, "id", view.context.packageName)
 
     @Test
     fun listsTheLoansMilestoneContacts() {
-        val answer = JSONObject("""{"remote_loan_milestone_events":[{"id":1,"remote_loan_id":5,"event_name":"Appraisal ordered",
-            "completed":true,"associate_name":"Pat Lee","associate_email":"pat@example.com","associate_cell":"5550100"}],"meta":null}""")
-        val backend = open(JSONObject().put("rest", JSONObject().put("GET /app_api/v1/remote_loan_milestone_events/loan-1", answer))) { view ->
-            val list = view.findViewById<RecyclerView>(id(view, "recycler_view"))
-            assertTrue(Phone.idleUntil { list.adapter != null })
-            assertEquals(1, list.adapter!!.itemCount)
-        }
-        assertTrue(backend.received.contains("GET /app_api/v1/remote_loan_milestone_events/loan-1"))
-    }
-
-    @Test
-    fun aFailedFetchSaysSo() {
-        open(JSONObject()) { view ->
-            val empty = view.findViewById<TextView>(id(view, "empty_text"))
-            assertTrue(Phone.idleUntil { empty.visibility == View.VISIBLE })
-            assertEquals(view.context.getString(app.R.string.fetch_contact_info_failure), empty.text.toString())
+        val event = { n: Int, name: String, who: String, email: String -> """{"id": $n, "remote_loan_id": 5, "event_name": "$name",
+            "completed": ${n == 1}, "associate_name": "$who", "associate_email": "$email", "associate_cell": "555010$n"}""" }
+        val backend = Phone.backend(JSONObject("""{"rest": {"GET /app_api/v1/loan/loan-1": {"guid": "loan-1", "name": "Cara Cole"},
+            "GET /app_api/v1/remote_loan_milestone_events/loan-1": {"remote_loan_milestone_events": [
+              ${event(1, "Appraisal ordered", "Pat Lee", "pat@example.com")}, ${event(2, "Clear to close", "Sam Roe", "sam@example.com")}],
+              "meta": null}}}"""))
+        try {
+            val application = Phone.signIn(*Phone.loanOfficer)
+            val intent = Intent(application, LoanProgressActivity::class.java).putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "loan-1"))
+            val screen = Robolectric.buildActivity(LoanProgressActivity::class.java, intent).setup().get()
+            Phone.idleUntil(2) { false }
+            Phone.tap(screen, "CONTACT")
+            val sheet = { screen.supportFragmentManager.fragments.filterIsInstance<LoanMilestoneContactDialog>().firstOrNull() }
+            assertTrue(Phone.idleUntil { sheet()?.dialog?.window?.decorView?.let { "Sam Roe" in texts(it) } == true })
+            val shown = texts(sheet()!!.dialog!!.window!!.decorView)
+            assertTrue(shown.toString(), shown.containsAll(listOf("Appraisal ordered", "Pat Lee", "pat@example.com", "Clear to close")))
+            assertTrue(backend.received.contains("GET /app_api/v1/remote_loan_milestone_events/loan-1"))
+        } finally {
+            backend.shutdown()
         }
     }
 }

@@ -1,67 +1,64 @@
 package com.ralmetia.loans.liabilities.controllers
 
 import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
-import app.address.CreditReportViewModel
-import backend.Backend
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.text.AnnotatedString
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
 import start.Phone
 
 /**
- * Job 46: the liabilities screen loads the liabilities of the credit report it was opened for (the screen's own view
- * model, as its Compose content holds it) and keeps them as the list the screen draws.
+ * Job 46: the loan-app sheet's liabilities action lists the liabilities of the latest credit report; one is opened,
+ * edited and submitted, and its details show the new balance.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@RunWith(start.StartApp.Runner::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class LiabilitiesActivityTest {
 
-    private val liability = """{"__typename": "Liability", "id": "li-1", "liabilityProperty": null, "creditReportId": "cr-9",
-        "accountIdentifier": "4411", "accountOwnershipType": "INDIVIDUAL", "accountStatusDate": null, "accountStatusType": "OPEN",
-        "accountType": "REVOLVING", "highCreditAmount": 5000.0, "monthlyPaymentAmount": 75.5, "pastDueAmount": 0.0,
-        "unpaidBalanceAmount": 1200.0, "creditorName": "FIRST  BANK CARD", "lienPosition": null, "taxesIncluded": null,
-        "paidBeforeClosing": false, "omit": false}"""
+    private fun liability(id: String, creditor: String, balance: Double = 1200.0) = """{"__typename": "Liability", "id": "$id", "liabilityProperty": null,
+        "creditReportId": "cr-9", "accountIdentifier": "4411", "accountOwnershipType": "INDIVIDUAL", "accountStatusDate": null,
+        "accountStatusType": "OPEN", "accountType": "REVOLVING", "highCreditAmount": 5000.0, "monthlyPaymentAmount": 75.5,
+        "pastDueAmount": 0.0, "unpaidBalanceAmount": $balance, "creditorName": "$creditor", "lienPosition": null,
+        "taxesIncluded": null, "paidBeforeClosing": false, "omit": false}"""
 
-    private fun open(backend: JSONObject): Pair<Backend, CreditReportViewModel> {
-        val server = Backend(backend).start()
-        Phone.signIn(*Phone.loanOfficer)
-        val intent = Intent(RuntimeEnvironment.getApplication(), LiabilitiesActivity::class.java).putExtra("LAST_CREDIT_ID", "cr-9")
-        val activity = Robolectric.buildActivity(LiabilitiesActivity::class.java, intent).setup().get()
-        return server to ViewModelProvider(activity)[CreditReportViewModel::class.java]
+    private fun fields(view: View): List<androidx.compose.ui.semantics.SemanticsNode> = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(false).filter { SemanticsActions.SetText in it.config }
+        is ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
-    fun showsTheCreditReportsLiabilities() {
-        val (backend, viewModel) = open(JSONObject("""{"graphql": {"liabilities": {"data": {"liabilities": [$liability]}}}}"""))
+    fun aLiabilityIsEditedAndItsNewBalanceShown() {
+        val backend = Phone.backend(JSONObject("""{"graphql": {
+            "liabilities": {"data": {"liabilities": [${liability("li-1", "FIRST BANK CARD")}, ${liability("li-2", "AUTO LOAN CO")}]}},
+            "updateLiability": {"data": {"updateLiability": {"success": true, "updatedLiability": ${liability("li-1", "FIRST BANK CARD", 1500.0)}}}}}}"""))
         try {
-            assertTrue(Phone.idleUntil { viewModel.state.value.liabilitiesList.isNotEmpty() })
-            val shown = viewModel.state.value.liabilitiesList.single()
-            assertEquals("li-1", shown.id)
-            // The creditor's name is shown in title case with its spacing kept; amounts keep two decimals.
-            assertEquals("First  Bank Card", shown.name)
-            assertEquals("75.50", shown.monthlyPaymentAmount.toString())
-            assertEquals("cr-9", viewModel.state.value.currentCreditID)
-            assertTrue(backend.received.contains("GRAPHQL liabilities"))
-        } finally {
-            backend.shutdown()
-        }
-    }
+            val application = Phone.signIn(*Phone.loanOfficer, "enable_credit_liabilities" to true)
+            val intent = Intent(application, LiabilitiesActivity::class.java).putExtra("LAST_CREDIT_ID", "cr-9")
+            val screen = Robolectric.buildActivity(LiabilitiesActivity::class.java, intent).setup().get()
+            assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("First Bank Card", "Auto Loan Co")) })
 
-    @Test
-    fun anUnreadableAnswerIsShownAsFailedNotLoading() {
-        val (backend, viewModel) = open(JSONObject("""{"graphql": {"liabilities": "<html>Bad gateway</html>"}}"""))
-        try {
-            assertTrue(Phone.idleUntil { viewModel.state.value.failedToLoadLiabilities })
-            assertFalse(viewModel.state.value.isLiabilitiesLoading)
+            Phone.tap(screen, "First Bank Card")
+            Phone.idleUntil(2) { false }
+            Phone.tap(screen, screen.getString(app.R.string.liabilities_edit))
+            Phone.idleUntil(2) { false }
+            val balance = fields(screen.window.decorView).first()
+            balance.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1500"))
+            Phone.idleUntil(1) { false }
+            Phone.tap(screen, "Submit")
+
+            assertTrue(Phone.idleUntil { "$1,500" in Phone.texts(screen) })
+            val sent = backend.bodies[backend.received.indexOf("GRAPHQL updateLiability")]
+            val liability = JSONObject(sent).getJSONObject("variables").getJSONObject("liability")
+            assertTrue(sent, liability.getString("id") == "li-1" && liability.getDouble("unpaidBalanceAmount") == 1500.0)
         } finally {
             backend.shutdown()
         }

@@ -1,0 +1,47 @@
+package com.ralmetia.loans.client.activities
+
+import android.content.Intent
+import app.loan.LoanKey
+import app.loan.LoanType
+import app.loan.VoaRefreshPair
+import org.json.JSONObject
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import start.Phone
+
+/** Job 49: the loan-app sheet's VOA action opens the asset report of the loan app, which lists its accounts. */
+@RunWith(start.StartApp.Runner::class)
+@Config(application = start.OwnPortEnvApplication::class)
+class VOAViewerActivityTest {
+
+    @Test
+    fun listsTheLoanAppsVerifiedAccounts() {
+        val account = { n: Int, name: String, balance: Double -> """{"account_error": null, "available_balance": $balance,
+            "balance": $balance, "id": "a$n", "institution": "First Bank", "name": "$name", "nsf_count": 0, "number": "100$n",
+            "owner": "Ann Borrower", "sixty_day_average_balance": $balance, "transactions": [], "type": "checking"}""" }
+        val backend = Phone.backend(JSONObject("""{"graphql": {"getVerificationOrderReportJson": {"data": {"user_loan_app": {"id": "1",
+            "guid": "la-1", "verification_orders": [{"__typename": "VerificationOrder", "id": "9", "guid": "vo-1", "allow_refresh": true,
+              "report_is_refreshable": true, "account_report": {"accounts": [${account(1, "Everyday checking", 5200.5)},
+                ${account(2, "Savings", 12000.0)}], "errors": null, "status": "complete", "voa_type": "voa"},
+              "report_refreshed_at": null, "report_ready_at": "2024-05-01T10:00:00Z", "report_ready": "true", "report_approved": "true",
+              "voa_type": "voa"}]}}}}}"""))
+        try {
+            val application = Phone.signIn(*Phone.loanOfficer, "hasVoa" to true)
+            val intent = Intent(application, VOAViewerActivity::class.java).putExtra("ALLOW_VOA_REVIEW", false)
+                .putExtra("VOA_REFRESH_PAIR", VoaRefreshPair(LoanKey(LoanType.LOAN_APP, "la-1")))
+            val screen = Robolectric.buildActivity(VOAViewerActivity::class.java, intent).setup().get()
+            assertTrue(Phone.idleUntil { "Savings" in Phone.texts(screen) })
+            assertTrue(Phone.texts(screen).containsAll(listOf("Everyday checking", "$5,200.50", "$12,000.00")))
+            assertFalse(screen.isFinishing)
+            // Asked as the loan app's report, not a loan's.
+            val asked = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL getVerificationOrderReportJson")]).getJSONObject("variables")
+            assertTrue(asked.toString(), asked.getBoolean("isLoanApp") && !asked.getBoolean("isLoan") && asked.getString("ownerGuid") == "la-1")
+        } finally {
+            backend.shutdown()
+        }
+    }
+}
