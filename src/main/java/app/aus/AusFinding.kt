@@ -35,12 +35,8 @@ data class AusFinding(
     // Figures the detail screen shows that the finding selection does not carry yet; null shows
     // an empty value.
     val appraisedValue: Double? = null,
-    val cltv: Double? = null,
-    val hcltv: Double? = null,
     val totalIncome: Double? = null,
     val totalDebt: Double? = null,
-    val housingRatio: Double? = null,
-    val debtRatio: Double? = null,
     val reserves: Double? = null,
     val cashToClose: Double? = null,
     val eligible: Boolean? = null
@@ -61,6 +57,16 @@ data class AusFinding(
     val loanAmount: Double? get() = downPayment
 
     val ltv: Double? get() = totalLoanAmount
+
+    // The combined and high total loan-to-value ratios, and the housing and total debt-to-income ratios, in the
+    // positions the mapper fills with them.
+    val cltv: Double? get() = maxLoanToValue
+
+    val hcltv: Double? get() = requestedLoanToValue
+
+    val housingRatio: Double? get() = balance
+
+    val debtRatio: Double? get() = interestRate
 
     /** A report file attached to the finding. */
     data class ReportRow(val uri: String, val fileName: String?)

@@ -2,18 +2,10 @@ package app.services
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import app.auth2.SessionStorage
 import app.loan.LoanKey
 import app.loan.LoanType
 import app.prefs.AppPreferences
 import app.prefs.StringPref
-import com.ralmetia.GlobalApplication
 import com.ralmetia.pricing.controllers.OBActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -21,52 +13,69 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import start.OwnPortEnvApplication
 import start.Phone
 
 /**
- * Job 48: the pricing row of a loan's services page opens product and pricing on its rate-lock branch for that loan,
- * which asks the pricing engine for the loan's quotes.
+ * Job 48: the pricing row of a loan's services page opens product and pricing on its rate-lock branch for that loan:
+ * the loan's LOS fields, then its quotes; a rate chosen from them is locked for the loan.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = OwnPortEnvApplication::class)
+@RunWith(start.StartApp.Runner::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class ServicesScreenTest {
 
-    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
-        fun of(view: android.view.View): List<SemanticsNode> = when (view) {
-            is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(false)
-            is android.view.ViewGroup -> (0 until view.childCount).flatMap { of(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return of(activity.window.decorView)
-    }
-
     @Test
-    fun thePricingRowOpensTheRateLockForTheLoan() {
-        val backend = Phone.backend(JSONObject("""{"graphql": {}}"""))
+    fun thePricingRowQuotesTheLoanAndLocksTheChosenRate() {
+        val field = { key: String, label: String -> """{"key": "$key", "type": "currency", "label": "$label"}""" }
+        val losFields = """{"name": "Loan fields", "phases": [[{"fields": ["loan_amount", "appraised_value"]}]],
+            "fields": [${field("loan_amount", "Loan amount")}, ${field("appraised_value", "Appraised value")}],
+            "values": {"loan_amount": "320000", "appraised_value": "400000"}}"""
+        val rate = { product: String, rate: String, price: String -> """{"product_id": "$product", "rate": "$rate", "price": "$price", "lock_period": "30"}""" }
+        val quote = """{"identifiers": {"search_id": "s-1"}, "fields": [{"key": "rate", "label": "Rate", "suffix": "%"},
+            {"key": "price", "label": "Price"}, {"key": "lock_period", "label": "Lock", "suffix": " days"}],
+            "products": [{"product_id": "p-30", "product_label": "30 Yr Fixed", "is_available": true,
+               "scenarios": [${rate("p-30", "6.500", "100.125")}, ${rate("p-30", "6.375", "99.750")}]},
+              {"product_id": "p-15", "product_label": "15 Yr Fixed", "is_available": true, "scenarios": [${rate("p-15", "5.750", "100.000")}]}],
+            "product_details": {"p-30": {"product_label": "30 Yr Fixed", "product_id": "p-30", "adjustments": [], "notes": []},
+              "p-15": {"product_label": "15 Yr Fixed", "product_id": "p-15", "adjustments": [], "notes": []}}}"""
+        val search = { answer: JSONObject -> JSONObject().put("data", JSONObject().put("ob_product_search", answer)) }
+        // The loan's search first asks for its LOS fields, then, with them, gives the quote.
+        val graphql = Phone.answers("obProductSearch", search(JSONObject().put("success", false).put("custom_form", losFields)),
+            search(JSONObject().put("success", true).put("search_results", quote)))
+            .put("getComplianceQuestions", JSONObject("""{"data": {"ob_compliance_questions": null}}"""))
+            .put("obLockRate", JSONObject("""{"data": {"ob_lock_rate": {"success": true, "lock_status": "LOCKED", "lock_period": 30}}}"""))
+        val backend = Phone.backend(JSONObject().put("graphql", graphql)
+            .put("rest", JSONObject("""{"GET /app_api/v1/loan/loan-1": {"guid": "loan-1", "name": "Cara Cole"}}""")))
         try {
-            Phone.online()
-            val application = RuntimeEnvironment.getApplication() as GlobalApplication
-            SessionStorage(application).putAll(mapOf("token" to "t1", "account_type" to "servicer", "guid" to "lo-guid",
-                "rate_locking_enabled" to true))
+            val application = Phone.signIn(*Phone.loanOfficer, "rate_locking_enabled" to true, "push_updates_to_los_enabled" to true)
             AppPreferences(application).setStringValue(StringPref.PRICING_VENDOR, "OPTIMAL_BLUE")
             val loan = LoanKey(LoanType.LOAN, "loan-1")
             val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
             host.setContent { ServicesScreen(loan, {}) }
-            val row = { nodes(host).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.contains("Optimal Blue") == true } }
-            assertTrue(Phone.idleUntil { row() != null })
-            generateSequence(row()) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(Phone.idleUntil { Phone.texts(host).any { it.contains("Optimal Blue") } })
+            Phone.tap(host, Phone.texts(host).first { it.contains("Optimal Blue") })
 
             val pricing = shadowOf(host).nextStartedActivity
             assertEquals(OBActivity::class.java.name, pricing.component!!.className)
             assertEquals(loan, pricing.getParcelableExtra<LoanKey>("abstract_loan_id"))
-            Robolectric.buildActivity(OBActivity::class.java, pricing).setup()
-            assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL obProductSearch") })
+            val screen = Robolectric.buildActivity(OBActivity::class.java, pricing).setup().get()
+            assertTrue(Phone.idleUntil { "Loan fields" in Phone.texts(screen) })
+            Phone.tap(screen, "Next")
+            assertTrue(Phone.idleUntil { "15 Yr Fixed" in Phone.texts(screen) })
+            assertTrue(Phone.texts(screen).containsAll(listOf("30 Yr Fixed", "6.500%", "100.125", "6.375%", "5.750%")))
+
+            Phone.tap(screen, "6.500%")
+            assertTrue(Phone.idleUntil { "Lock rate" in Phone.texts(screen) })
+            Phone.tap(screen, "Lock rate")
+            assertTrue(Phone.idleUntil { "Cancel" in Phone.texts(screen) })
+            Phone.tap(screen, "Lock rate")
+            assertTrue(Phone.idleUntil { "Rate locked" in Phone.texts(screen) })
+            assertTrue(Phone.texts(screen).toString(), screen.getString(app.R.string.lock_result_message, 30) in Phone.texts(screen))
+
+            val lock = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL obLockRate")]).getJSONObject("variables")
+            assertEquals(listOf("s-1", "p-30", "loan-1", 6.5, 100.125, 30),
+                listOf("search_id", "product_id", "loan_guid", "rate", "price", "lock_period").map { lock.get(it) })
         } finally {
             backend.shutdown()
         }

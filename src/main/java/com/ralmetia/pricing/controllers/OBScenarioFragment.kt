@@ -106,14 +106,14 @@ class OBScenarioFragment : AbstractOBFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
 
-        // The refresh item only exists when rate locking is available. Its click goes on the
+        // The lock item only exists when rate locking is available. Its click goes on the
         // action view because a custom action view does not route taps through
         // onOptionsItemSelected.
         if(obActivity.isRateLockingAvailable()) {
             inflater.inflate(R.menu.request_pricing_updates, menu)
             val refreshMenuItem: MenuItem? = menu.findItem(R.id.request_update)
             val refreshAction: View? = refreshMenuItem?.actionView
-            refreshAction?.setOnClickListener { obActivity.requestRateLock() }
+            refreshAction?.setOnClickListener { obActivity.confirmRateLock() }
         }
     }
 

@@ -59,10 +59,11 @@ class AUSActivityTest {
             // Two findings listed for the loan app: the summary offers the full list, and DU can be run again.
             assertTrue(shown.toString(), shown.contains(activity.getString(app.graphql.ResourceIds.viewAllFindings)))
             assertTrue(shown.toString(), shown.contains(activity.getString(app.graphql.ResourceIds.refreshDu)))
-            // The finding's own figures: its loan amount under "Loan amount", its loan-to-value ratio under "LTV".
+            // The finding's own figures: its loan amount under "Loan amount", its loan-to-value ratios under "LTV", its debt-to-income ratios under "Ratios".
             val loanAmount = shown.indexOf(activity.getString(app.graphql.ResourceIds.loanAmountLabel))
             assertEquals(shown.toString(), "$320,000.00", shown[loanAmount + 1])
-            assertTrue(shown.toString(), shown[shown.indexOf(activity.getString(app.graphql.ResourceIds.ltvLabel)) + 1].contains("80.00%"))
+            assertEquals(shown.toString(), "80.00% / 80.00% / 80.00%", shown[shown.indexOf(activity.getString(app.graphql.ResourceIds.ltvLabel)) + 1])
+            assertEquals(shown.toString(), "28.00% / 36.00%", shown[shown.indexOf(activity.getString(app.graphql.ResourceIds.ratiosLabel)) + 1])
             assertTrue(backend.received.containsAll(listOf("GRAPHQL getAUSLoanAppBorrowers", "GRAPHQL ausState")))
         } finally {
             backend.shutdown()
