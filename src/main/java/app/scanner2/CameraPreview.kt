@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.concurrent.futures.await
 
 @Composable
 fun CameraPreview(
@@ -42,7 +43,7 @@ fun CameraPreview(
     // Keyed on Unit, so binding runs once per composition; a different imageCapture passed later
     // is not rebound.
     LaunchedEffect(Unit) {
-        val provider = cameraProviderFuture.get()
+        val provider = cameraProviderFuture.await()
         // Clears any earlier bindings before the back camera is bound.
         provider.unbindAll()
 
