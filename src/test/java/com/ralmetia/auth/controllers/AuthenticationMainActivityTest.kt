@@ -60,4 +60,27 @@ class AuthenticationMainActivityTest {
             backend.shutdown()
         }
     }
+
+    @Test
+    fun anEmptyRequiredFieldShowsItsValidationMessageAndNothingIsSent() {
+        val required = step.replace("\"hint\": \"Email\"", "\"hint\": \"Email\", \"required\": true")
+            .replace("\"hint\": \"Password\"", "\"hint\": \"Password\", \"required\": true")
+            .replace("\"value\": \"submit\"", "\"value\": \"submit\", \"validate\": true")
+        val backend = Phone.backend(JSONObject().put("auth", JSONObject(auth.toString()).put("start", JSONObject(required))))
+        try {
+            Phone.online()
+            val activity = Robolectric.buildActivity(AuthenticationMainActivity::class.java).setup().get()
+            assertTrue(Phone.idleUntil { activity.binding.fieldList.childCount == 2 })
+            (activity.binding.fieldList.getChildAt(1) as TextInputLayout).editText!!.setText("short")
+            Phone.tap(activity, "Continue")
+            Phone.idleUntil(1) { false }
+
+            assertEquals("Email is required", (activity.binding.fieldList.getChildAt(0) as TextInputLayout).error.toString())
+            assertEquals("Enter a stronger password", (activity.binding.fieldList.getChildAt(1) as TextInputLayout).error.toString())
+            assertTrue(Phone.texts(activity).contains("Email is required"))
+            assertEquals(listOf("POST /auth/v1/sync"), backend.received)
+        } finally {
+            backend.shutdown()
+        }
+    }
 }
