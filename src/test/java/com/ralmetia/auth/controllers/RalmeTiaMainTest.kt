@@ -6,6 +6,9 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.contacts.controllers.HomeActivity
 import com.ralmetia.scanner.controllers.ScannerMain
+import com.ralmetia.calc.controllers.CalculatorWebActivity
+import com.ralmetia.loans.client.activities.LoanListActivity
+import com.ralmetia.share.controllers.UnifiedShareFlowActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +26,7 @@ import start.Phone
 @Config(application = start.OwnPortEnvApplication::class)
 class RalmeTiaMainTest {
 
-    private fun launch(accountType: String, shortcut: String? = null): Pair<Intent?, List<String>> {
+    private fun launch(accountType: String, shortcut: String? = null, then: (Intent) -> Unit = {}): Pair<Intent?, List<String>> {
         val user = JSONObject("""{"token":{"token":"t1"},"user":{"id":7,"guid":"g1","name":"Dana","last_name":"Reyes",
             "email":"dana@example.com","account_type":"$accountType","ob_business_channels":[],"created_at":"2024-01-01"}}""")
         val backend = Phone.backend(JSONObject().put("rest", JSONObject()
@@ -37,6 +40,7 @@ class RalmeTiaMainTest {
             shortcut?.let { intent.putExtra("APP_SHORTCUT", it) }
             val main = Robolectric.buildActivity(RalmeTiaMain::class.java, intent).setup().get()
             Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+            shadowOf(main).peekNextStartedActivity()?.let(then)
             return shadowOf(main).nextStartedActivity to backend.received.toList()
         } finally {
             backend.shutdown()
@@ -52,7 +56,20 @@ class RalmeTiaMainTest {
     }
 
     @Test
-    fun theScannerShortcutOpensTheScanner() {
-        assertEquals(ScannerMain::class.java.name, launch("servicer", "SHORTCUT_SCANNER").first!!.component!!.className)
+    fun eachShortcutOpensItsScreen() {
+        // A phone without a custom-tab browser (the calculator and share screens bind one when there is).
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        for ((shortcut, screen, text) in listOf(
+            Triple<String, Class<out android.app.Activity>, String>("SHORTCUT_SCANNER", ScannerMain::class.java, "Take Picture"),
+            Triple("SHORTCUT_CALC", CalculatorWebActivity::class.java, "Calculator"),
+            Triple("SHORTCUT_LO_LOANS", LoanListActivity::class.java, "Loans"),
+            Triple("SHORTCUT_LO_SHARE", UnifiedShareFlowActivity::class.java, "Share the app"),
+            Triple("SHORTCUT_BORROWER_MY_LOAN", BorrowerDashboardActivity::class.java, "Messages"))) {
+            launch(if (shortcut == "SHORTCUT_BORROWER_MY_LOAN") "app_user" else "servicer", shortcut) { intent ->
+                assertEquals(shortcut, screen.name, intent.component!!.className)
+                val opened = Robolectric.buildActivity(screen, intent).setup().get()
+                assertTrue(shortcut, Phone.idleUntil { text in Phone.texts(opened) })
+            }
+        }
     }
 }
