@@ -1,5 +1,6 @@
 #!/usr/bin/env python3
-# Regenerates the components of src/main/AndroidManifest.xml from the compiled sources (files not on left-out.txt).
+# Declares in src/main/AndroidManifest.xml the components of the compiled sources (files not on left-out.txt) that it does
+# not declare yet; what the manifest already holds (the libraries' providers, services and meta-data, intent filters) stays.
 import os, re, sys
 root = os.environ.get('ROOT', os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
 src = root + '/src/main/java'
@@ -33,7 +34,7 @@ comps = {k: [] for k in KINDS}
 for c in sorted(inbuild):
     k = kind(c)
     if k and c not in abstract and c != 'com.ralmetia.auth.controllers.RalmeTiaMain': comps[k].append(c)
-out = ['        <activity android:name="com.ralmetia.auth.controllers.RalmeTiaMain" android:exported="true">',
+main = ['        <activity android:name="com.ralmetia.auth.controllers.RalmeTiaMain" android:exported="true">',
        '            <intent-filter>', '                <action android:name="android.intent.action.MAIN" />',
        '                <category android:name="android.intent.category.LAUNCHER" />', '            </intent-filter>',
        '            <intent-filter>', '                <action android:name="android.intent.action.VIEW" />',
@@ -42,17 +43,20 @@ out = ['        <activity android:name="com.ralmetia.auth.controllers.RalmeTiaMa
        '            <intent-filter>', '                <action android:name="android.intent.action.SEND" />',
        '                <category android:name="android.intent.category.DEFAULT" />', '                <data android:mimeType="application/pdf" />',
        '            </intent-filter>', '        </activity>']
+mf = root + '/src/main/AndroidManifest.xml'
+t = open(mf).read()
+declared = set(re.findall(r'android:name="([\w.$]+)"', t))
+out = [] if 'com.ralmetia.auth.controllers.RalmeTiaMain' in declared else main
+comps = {k: [c for c in v if c not in declared] for k, v in comps.items()}
 for c in comps['activity']: out.append(f'        <activity android:name="{c}" android:exported="false" />')
 for c in comps['service']: out.append(f'        <service android:name="{c}" android:exported="false" />')
 for c in comps['receiver']: out.append(f'        <receiver android:name="{c}" android:exported="false" />')
 for c in comps['provider']: out.append(f'        <provider android:name="{c}" android:authorities="{c}" android:exported="false" />')
-out += ['        <provider android:name="androidx.core.content.FileProvider"',
+if 'androidx.core.content.FileProvider' not in declared: out += ['        <provider android:name="androidx.core.content.FileProvider"',
         '            android:authorities="com.ralmetia.loans.client.sn_file_provider.s__30551;com.example.loans.client.app_file_provider.s__30551"',
         '            android:exported="false" android:grantUriPermissions="true">',
         '            <meta-data android:name="android.support.FILE_PROVIDER_PATHS" android:resource="@xml/file_paths" />',
         '        </provider>']
-mf = root + '/src/main/AndroidManifest.xml'
-t = open(mf).read()
-t = re.sub(r'(<application[^>]*>).*?(\s*</application>)', lambda m: m.group(1) + '\n' + '\n'.join(out) + m.group(2), t, flags=re.S)
+if out: t = re.sub(r'(\n\s*</application>)', lambda m: '\n' + '\n'.join(out) + m.group(1), t, count=1)
 open(mf, 'w').write(t)
 print({k: len(v) for k, v in comps.items()})
