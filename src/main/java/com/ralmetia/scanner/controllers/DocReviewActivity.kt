@@ -178,7 +178,7 @@ class DocReviewActivity : SNAppCompatActivity() {
             adapter.setDropDownViewResource(R.layout.spinner_scanner_dropdown_item)
             this.adapter = adapter
             onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(adapterView: AdapterView<*>, view: View,
+                override fun onItemSelected(adapterView: AdapterView<*>, view: View?,
                                             position: Int, id: Long) {
                     val value = spinnerToFilter(position)
                     logPageChange(selectedPage, value, "SCAN_filter_changed")

@@ -56,7 +56,8 @@ class PageCamera : ShadowCamera() {
 }
 
 /**
- * Job 55: a page taken with the scanner's camera is cropped and goes to review, its images saved encrypted (OpenCV, Conceal).
+ * Job 55: a page taken with the scanner's camera is cropped, reviewed and saved, its images encrypted (OpenCV, Conceal), and
+ * the scan is listed in the drafts.
  * Native graphics (with the runner that finds their fonts), so the photo is a real JPEG.
  */
 @RunWith(StartApp.Runner::class)
@@ -68,7 +69,7 @@ class CameraActivityTest {
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { preview(group.getChildAt(it)) } }
 
     @Test
-    fun aTakenPageIsCroppedAndSavedEncrypted() {
+    fun aTakenPageIsCroppedReviewedAndSavedEncryptedAsADraft() {
         val backend = Phone.backend(JSONObject())
         try {
             Phone.online()
@@ -99,7 +100,16 @@ class CameraActivityTest {
             cropButton.performClick()
 
             assertTrue(Phone.idleUntil(20) { shadowOf(crop).peekNextStartedActivity() != null })
-            assertEquals(DocReviewActivity::class.java.name, shadowOf(crop).nextStartedActivity.component?.className)
+            val reviewIntent = shadowOf(crop).nextStartedActivity
+            assertEquals(DocReviewActivity::class.java.name, reviewIntent.component?.className)
+            val review = Robolectric.buildActivity(DocReviewActivity::class.java, reviewIntent).setup().get()
+            assertTrue(Phone.idleUntil { Phone.texts(review).contains("Save") })
+            Phone.tap(review, "Save")
+            assertTrue(Phone.idleUntil { Phone.texts(review).contains("Pages: 1") })
+
+            Phone.tap(main, "Drafts and Sent")
+            val drafts = Robolectric.buildActivity(DocListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            assertTrue(Phone.idleUntil { Phone.texts(drafts).containsAll(listOf("Scanned documents (1)", "DRAFT")) })
             val saved = File(cropIntent.getStringExtra("file_dir")!!).walk().filter { it.isFile }.toList()
             assertTrue(saved.toString(), saved.isNotEmpty() && saved.all { it.name.endsWith("_enc") })
             val page = saved.maxBy { it.length() }
