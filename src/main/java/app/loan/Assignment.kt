@@ -15,7 +15,8 @@ sealed class Assignment {
 
     /**
      * Something to do on the loan: a document, a document folder, disclosures, a form, the loan
-     * application to continue. [assignment] is the server's assignment behind it, when it has one.
+     * application to continue. [assignment] is the server's assignment behind it, when it has one;
+     * [action] is what a tap on the row asks of NewLoanDetailHandler.
      */
     class Task(
         override val id: String,
@@ -24,6 +25,7 @@ sealed class Assignment {
         private val kind: Kind,
         private val completed: Boolean,
         val assignment: Assignment2? = null,
+        val action: NewLoanDetail? = null,
     ) : Assignment() {
 
         enum class Kind { ASSIGNMENT, LOAN_DOC, LOAN_DOC_FOLDER, DISCLOSURE, CUSTOM_FORM, CONTINUE_LOAN_APP, ADD_TASK, BORROWER_TASK }

@@ -31,6 +31,7 @@ import app.preview3.NewLoanAppDialog2
 import app.ui.util.openRequestLink
 import app.ui.util.showLongToastText
 import app.ui3.LoadingDialog
+import com.ralmetia.loans.client.utils.DocHandler as DocumentUploader
 import com.ralmetia.borrowerTasks.controllers.BorrowerTaskActivity
 import com.ralmetia.contacts.controllers.ContactBottomSheet
 import com.ralmetia.contacts.controllers.ContactPageActivity

@@ -86,18 +86,24 @@ class LoanDetailViewHolder(
 
     /**
      * A row of the my-loan list: label and sub-label; a task shows its completed box where the
-     * list shows one, and the loan officer's card opens the contact on a tap.
+     * list shows one, a task hands its action to the page on a tap, and the loan officer's card
+     * opens the contact.
      */
     fun bindAssignment(assignment: Assignment) {
         val binding = AssignmentItemBinding.bind(mainView)
-        binding.label.text = assignment.label
-        binding.subLabel.text = assignment.subLabel
-        binding.subLabel.visibility = if (assignment.subLabel.isBlank()) View.GONE else View.VISIBLE
         val task = assignment as? Assignment.Task
+        // The server names no evidence-of-insurance task: it shows the titles addBorrowerTask gives it.
+        val insurance = task?.kind() == Assignment.Task.Kind.BORROWER_TASK && assignment.label.isBlank()
+        binding.label.text = if (insurance) context.getString(ResourceIds.evidence_of_insurance_title) else assignment.label
+        val subLabel = if (insurance) context.getString(ResourceIds.evidence_of_insurance_subtitle) else assignment.subLabel
+        binding.subLabel.text = subLabel
+        binding.subLabel.visibility = if (subLabel.isBlank()) View.GONE else View.VISIBLE
         binding.completed.visibility = if (showCompliance && task != null) View.VISIBLE else View.GONE
         binding.completed.isChecked = task?.isCompleted() == true
         if (assignment is Assignment.Contact) {
             mainView.setOnClickListener { assignment.callbacks.onContactClicked(assignment.profile) }
+        } else if (task?.action != null) {
+            mainView.setOnClickListener { (context as NewMyLoanActivity).dispatchNewLoanDetail(task.action) }
         } else {
             mainView.setOnClickListener(null)
         }

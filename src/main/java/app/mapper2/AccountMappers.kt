@@ -18,13 +18,18 @@ import app.graphql.LoanDetailsLoanProgressQuery
 import app.graphql.LoanDetailsQuery
 import app.loan.Account
 import app.loan.Assignment
+import app.loan.LoanDoc
 import app.loan.LoanDocStatus
+import app.loan.NewLoanDetail
+import app.loan.NewLoanDetail.AssignmentAction
+import app.dashboard.fragment.LoanDto
+import borrower.home.toLoanSummary
 import com.apollographql.apollo3.api.ApolloResponse
 
 // The my-loan list (LoanAppsViewModel) from the loan details queries: each row of the response
 // becomes a task or a line of information, groups are flattened in their order, and dividers and
 // upload buttons, which carry nothing to list, are left out. A response without data gives an
-// empty list.
+// empty list. A task carries the action its tap hands to NewLoanDetailHandler.
 
 fun mapToAccountList(response: ApolloResponse<LoanDetailsQuery.LoanDetailsData>): List<Account> =
     response.data?.loanDetails?.loanDetailsFragment.toAccounts()
@@ -112,6 +117,7 @@ private fun rowAccounts(
         out += Assignment.Task(
             it.guid ?: "borrower-task-$position", "", "",
             Assignment.Task.Kind.BORROWER_TASK, it.completed == true,
+            action = NewLoanDetail.BorrowerTask(it.activationRoute),
         )
     }
     loanTask?.onLoanDetailsLoanTask?.task?.toTask(position)?.let { out += it }
@@ -125,6 +131,11 @@ private fun LoanDetailsLoanTask.toTask(position: String): Assignment.Task? {
         return Assignment.Task(
             it.loanDocGuid ?: it.loanDocId ?: "doc-$position", it.loanDocName.orEmpty(),
             it.status.orEmpty(), Assignment.Task.Kind.LOAN_DOC, isDone(it.status),
+            action = AssignmentAction(AssignmentAction.Type.LOAN_DOC, loanDoc = LoanDoc(
+                id = it.loanDocId.orEmpty(), name = it.loanDocName.orEmpty(), imageUrl = it.imageUrl,
+                title = it.loanDocName.orEmpty(), guid = it.loanDocGuid.orEmpty(),
+                status = LoanDocStatus.fromValue(it.status) ?: LoanDocStatus.UNDEFINED, notes = it.notes.orEmpty(), canView = it.canView == true,
+            )),
         )
     }
     loanDetailsLoanDocFolderFragment?.onLoanDocFolder?.let {
@@ -132,29 +143,46 @@ private fun LoanDetailsLoanTask.toTask(position: String): Assignment.Task? {
             it.folderGuid ?: "folder-$position", it.folderName.orEmpty(),
             it.statusMessage ?: it.folderStatus.orEmpty(), Assignment.Task.Kind.LOAN_DOC_FOLDER,
             isDone(it.folderStatus),
+            action = AssignmentAction(
+                AssignmentAction.Type.LOAN_DOC_FOLDER, loanId = it.owningLoanGuid,
+                loanAppId = it.owningUserLoanAppGuid, folderGuid = it.folderGuid,
+            ),
         )
     }
     loanDetailsDisclosuresFragment?.onDisclosureAssignment?.let {
         return Assignment.Task(
             it.disclosuresGuid ?: "disclosures-$position", it.disclosuresName.orEmpty(),
             it.disclosuresSublabel.orEmpty(), Assignment.Task.Kind.DISCLOSURE, it.disclosuresCompleted == true,
+            action = AssignmentAction(
+                AssignmentAction.Type.DISCLOSURE_ASSIGNMENT, loanId = it.disclosuresPackage?.disclosurePackageLoanGuid,
+                assignment = loanDetailsDisclosuresFragment.let { f -> LoanDto.Summary(f.__typename, f).toLoanSummary() },
+            ),
         )
     }
     loanDetailsCustomFormRequestFragment?.onCustomFormRequest?.let {
         return Assignment.Task(
             it.formRequestGuid ?: "form-$position", it.formRequestName.orEmpty(), "",
             Assignment.Task.Kind.CUSTOM_FORM, it.formRequestIsCompleted == true,
+            action = AssignmentAction(
+                AssignmentAction.Type.CUSTOM_FORM_REQUEST, requestGuid = it.formRequestGuid,
+                isSubmitted = it.formRequestIsCompleted == true,
+            ),
         )
     }
     loanDetailsContinueLoanAppFragment?.onLoanDetailsContinueLoanApp?.let {
         return Assignment.Task(
             it.guid ?: "loan-app-$position", it.title.orEmpty(), it.description.orEmpty(),
             Assignment.Task.Kind.CONTINUE_LOAN_APP, false,
+            action = AssignmentAction(AssignmentAction.Type.CONTINUE_LOAN_APP, loanAppId = it.guid),
         )
     }
     loanDetailsAddLoanTaskFragment?.onLoanDetailsAddLoanTask?.let {
         return Assignment.Task(
             "add-task-$position", it.title.orEmpty(), "", Assignment.Task.Kind.ADD_TASK, false,
+            action = AssignmentAction(
+                AssignmentAction.Type.ADD_TASK, loanId = it.loanGuid, loanAppId = it.loanAppGuid,
+                requirementId = it.borrowerId,
+            ),
         )
     }
     return null

@@ -74,7 +74,15 @@ class NewMyLoanActivity : SNAppCompatActivity() {
         }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(binding.myLoanFragmentContainer.id, NewLoanDetailsFragment.create())
+                .replace(
+                    binding.myLoanFragmentContainer.id,
+                    // A loan officer's "my loan" (LoanDetailsActivity) names the borrower and the loan.
+                    NewLoanDetailsFragment.create(
+                        loanId = intent.getStringExtra("AppUserGuid"),
+                        loanNumber = intent.getStringExtra("loanGuid"),
+                        showRequestedDocs = intent.getBooleanExtra("requestedDocs", false),
+                    )
+                )
                 .commit()
         }
     }

@@ -52,5 +52,10 @@ interface DocHandler {
 
     fun uploadDoc(folder: LoanDocFolder?, event: String) = uploadDocOfType(folder, event)
 
+    /** The my-loan page's names (NewLoanDetailHandler); [tag] is the upload's analytics tag, not a borrower. */
+    fun scanDoc(folder: LoanDocFolder?, event: String, tag: String?) = scanDocOfType(folder, event)
+
+    fun uploadDoc(folder: LoanDocFolder?, event: String, tag: String?) = uploadDocOfType(folder, event)
+
     fun submitFormRequest(formType: CustomFormType) = setProgressListener(formType)
 }
