@@ -28,7 +28,7 @@ data class DocUploadScreenState(
     val loading: Boolean = false,
     val initialLoading: Boolean = false,
     val reloading: Boolean = false,
-    val active: Boolean = true,
+    val active: Boolean = false,
     val sending: Boolean = false,
     val sentSuccessfully: Boolean = false,
     val error: String? = null,
@@ -45,8 +45,9 @@ data class DocUploadScreenState(
     val isSubmitting: Boolean
         get() = sending
 
+    /** Sent: by the review flow ([sentSuccessfully]) or, on the upload screen, every draft uploaded ([active]). */
     val isFinished: Boolean
-        get() = sentSuccessfully
+        get() = sentSuccessfully || active
 
     /**
      * The folder the request's documents go to, with its loan and loan app; null while no folder

@@ -3,6 +3,7 @@ package app.documents.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -102,9 +103,9 @@ fun DocumentsScreen(
                         }
                     }
                 }
-                // Skeleton is always the final row, in both branches.
+                // Room below the last row, so the bottom fade does not cover it.
                 item {
-                    Skeleton()
+                    Spacer(Modifier.height(50.dp))
                 }
             }
         }
