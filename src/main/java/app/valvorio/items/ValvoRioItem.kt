@@ -13,25 +13,27 @@ import app.documents.ScanDocument
  */
 sealed class ValvoRioItem {
 
-    data class TitleItem(
-        val title: String? = null,
+    /** A title of the portal, drawn as a [Header] in the style of its heading level. */
+    class TitleItem(
+        title: String? = null,
         val subTitle: String? = null,
         val level: Int = 0,
         val iconUrl: String? = null,
-    ) : ValvoRioItem()
+    ) : Header(title, if (level in 1..3) "sn-title-$level" else null)
 
-    data class NoticeItem(val text: String? = null) : ValvoRioItem()
+    /** A notice of the portal, drawn as a plain [Banner]. */
+    class NoticeItem(text: String? = null) : Banner(text)
 
-    /** A folder of the portal; a tap opens its documents. */
-    data class FolderItem(
+    /** A folder of the portal, drawn as a card of its set's slider; a tap opens its documents. */
+    class FolderItem(
         val guid: String? = null,
         val name: String? = null,
         val loanId: String? = null,
         val loanAppId: String? = null,
-    ) : ValvoRioItem()
+    ) : DocumentItem(name, null, "sn-icon-folder")
 
-    /** The folders of a document set, listed together. */
-    data class DocumentSetItem(val items: List<ValvoRioItem> = emptyList()) : ValvoRioItem()
+    /** The folders of a document set, drawn together as a [Section] (a slider of their cards). */
+    class DocumentSetItem(items: List<FolderItem> = emptyList()) : Section(items)
 
     /** A row standing for documents still to come, or the empty portal's illustration. */
     data class DocumentPlaceholder(
@@ -54,16 +56,16 @@ sealed class ValvoRioItem {
         fun isMedium(): Boolean = !large && size == "medium"
     }
 
-    /** A button of the portal; [key] names what a tap does. */
-    data class ActionItem(
+    /** A button of the portal, drawn as a small [Banner] showing its label; [key] names what a tap does. */
+    class ActionItem(
         val id: String? = null,
         val label: String? = null,
         val key: String? = null,
         val value: String? = null,
         val enabled: Boolean = true,
         val iconUrl: String? = null,
-        val style: String? = null,
-    ) : ValvoRioItem()
+        style: String? = null,
+    ) : Banner(label, style, icon = iconUrl)
 
     /**
      * A document of the portal, or a draft scanned on this device ([scanDocument]) whose upload
@@ -136,7 +138,7 @@ sealed class ValvoRioItem {
     }
 
     /** A document row of a section's card slider. */
-    data class DocumentItem(
+    open class DocumentItem(
         val title: String? = null,
         val subtitle: String? = null,
         val icon: String? = null,
@@ -149,7 +151,7 @@ sealed class ValvoRioItem {
     }
 
     /** A horizontal row of document cards. */
-    data class Section(val items: List<DocumentItem> = emptyList()) : ValvoRioItem() {
+    open class Section(val items: List<DocumentItem> = emptyList()) : ValvoRioItem() {
         fun items(): List<DocumentItem> = items
     }
 
@@ -162,7 +164,7 @@ sealed class ValvoRioItem {
     data class CardSlider(val cards: List<SliderCard> = emptyList()) : ValvoRioItem()
 
     /** A message banner, on a card or plain, with up to two icons. */
-    data class Banner(
+    open class Banner(
         val text: String? = null,
         val style: String? = null,
         val hasCard: Boolean = false,
@@ -189,7 +191,7 @@ sealed class ValvoRioItem {
     }
 
     /** A section title with an optional count in [color]. */
-    data class Header(
+    open class Header(
         val title: String? = null,
         val style: String? = null,
         val count: Int = 0,
