@@ -1,19 +1,21 @@
 package app.graphql.adapter
 
+import app.adapters.ContactInputAdapter
 import app.graphql.CreateBorrowerTasksMutation
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
+import lending.CreateLoanDocType
 
 /**
- * Writes the variables of CreateBorrowerTasksMutation. Absent optional variables are left out; the type is input
- * only, so reading one throws.
+ * Writes the variables of CreateBorrowerTasksMutation, each task as its input object. Absent optional variables are
+ * left out; the type is input only, so reading one throws.
  */
 object CreateBorrowerTasksMutationVariablesAdapter : Adapter<CreateBorrowerTasksMutation> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateBorrowerTasksMutation {
@@ -26,7 +28,7 @@ object CreateBorrowerTasksMutationVariablesAdapter : Adapter<CreateBorrowerTasks
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanGuid)
     }
     writer.name("tasks")
-    AnyAdapter.list().toJson(writer, customScalarAdapters, value.tasks)
+    ContactInputAdapter.obj().list().toJson(writer, customScalarAdapters, value.tasks.map { it as CreateLoanDocType })
     if (value.appUserGuid is Optional.Present) {
       writer.name("appUserGuid")
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.appUserGuid)
