@@ -10,6 +10,8 @@ import app.data.loans.LoanSyncManager
 import app.di.providers.AnalyticsTracker
 import app.graphql.ExternalContactsQuery
 import app.graphql.GetHermesContactsQuery
+import app.graphql.GroupsQuery
+import app.graphql.MembersQuery
 import app.graphql.PartnersQuery
 import app.graphql.ProspectsQuery
 import app.profile.ProfileRepository
@@ -127,6 +129,10 @@ open class PageLoader(
             ))).flatMapCompletable(ContactPageMapper(meta, this, loader))
             ContactType.PROSPECT -> Rx2Apollo.single(apollo.query(ProspectsQuery(20, after, search, Optional.Absent)))
                 .flatMapCompletable(ClientPageMapper(meta, loader))
+            ContactType.APP_USER -> Rx2Apollo.single(apollo.query(MembersQuery(20, after)))
+                .flatMapCompletable(MemberPageMapper(meta, loader))
+            ContactType.SERVICER -> Rx2Apollo.single(apollo.query(GroupsQuery(20, after)))
+                .flatMapCompletable(GroupPageMapper(meta, loader))
             ContactType.EXTERNAL -> Rx2Apollo.single(apollo.query(ExternalContactsQuery(search, Optional.Present(20),
                 Optional.presentIfNotNull(after.ifBlank { null }), Optional.Absent)))
                 .flatMapCompletable(ProfilePageMapper(meta, loader))

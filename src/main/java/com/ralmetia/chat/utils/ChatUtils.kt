@@ -149,9 +149,9 @@ class ChatUtils(
 	}
 
 	fun handlePushMessage(messageGuid: String, channelGuid: String, userGuid: String, messageText: String) {
-		// Runs on Main; if no summary can be found or fetched, the push is dropped.
+		// Runs off the main thread (the chat store is read and written); if no summary can be found or fetched, the push is dropped.
 		if (pushEnabled && channelGuid != this.channelGuid) {
-			GlobalScope.launch(context = Dispatchers.Main) {
+			GlobalScope.launch(context = Dispatchers.IO) {
 				val summary = channelSummaryCache.getOrFetchChannelSummary(channelGuid) ?: return@launch
 				val user = summary.users.firstOrNull {
 					it.guid == userGuid
