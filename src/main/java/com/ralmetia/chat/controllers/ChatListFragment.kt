@@ -188,9 +188,8 @@ class ChatListFragment: AbstractChatFragment() {
         }) {
 
         private val inflater = LayoutInflater.from(requireContext())
-        // getItemCount and onBindViewHolder read this reference. It changes as soon as
-        // submitSummaries runs, while the ListAdapter's own list changes only when its diff
-        // completes.
+        // The summaries last submitted. getItemCount and onBindViewHolder read the ListAdapter's own
+        // list, which changes when its diff completes, so the rows agree with the changes it reports.
         private var items: List<ChannelSummary> = listOf()
 
         fun submitSummaries(summaries: List<ChannelSummary>) {
@@ -199,7 +198,7 @@ class ChatListFragment: AbstractChatFragment() {
         }
 
         override fun getItemCount(): Int {
-            return items.size
+            return currentList.size
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatListViewHolder {
@@ -208,7 +207,7 @@ class ChatListFragment: AbstractChatFragment() {
         }
 
         override fun onBindViewHolder(holder: ChatListViewHolder, position: Int) {
-            val channelSummary = items[position]
+            val channelSummary = getItem(position)
             val view = holder.itemView
             with(SerializationErrors.bind(view)) {
                 chatUtils.showAvatars(channelSummary.users, avatars.root)
