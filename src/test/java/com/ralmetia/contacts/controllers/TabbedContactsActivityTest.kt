@@ -1,0 +1,65 @@
+package com.ralmetia.contacts.controllers
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.Phone
+
+/**
+ * Job 67: a loan officer's contact list shows two contacts in each of its tabs (prospects, clients, loan officers),
+ * each tab loaded from the server, and a tapped contact opens its sheet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = start.OwnPortEnvApplication::class)
+class TabbedContactsActivityTest {
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun eachTabShowsItsTwoContactsAndARowOpensTheContactSheet() {
+        val backend = Phone.backend(JSONObject("""{"graphql":{
+          "prospects":{"data":{"prospects":{"pageInfo":{"hasNextPage":false,"endCursor":"c"},"filteredTotal":2,"nodes":[
+             {"id":"11","guid":"p1","first_name":"Pat","last_name":"Prospect","full_name":"Pat Prospect","email":"pat@example.com","unformatted_phone":"4155550101","created_at":"2026-01-01T00:00:00Z"},
+             {"id":"12","guid":"p2","first_name":"Quinn","last_name":"Lead","full_name":"Quinn Lead","email":"q@example.com","unformatted_phone":"4155550102","created_at":"2026-01-02T00:00:00Z"}]}}},
+          "members":{"data":{"members":{"totalCount":2,"pageInfo":{"hasNextPage":false,"endCursor":"c"},"nodes":[
+             {"__typename":"AppUser","id":"21","guid":"a1","first_name":"Ann","last_name":"Client","unformatted_phone":"4155550201","user":{"email":"ann@example.com"}},
+             {"__typename":"AppUser","id":"22","guid":"a2","first_name":"Ben","last_name":"Buyer","unformatted_phone":"4155550202","user":{"email":"ben@example.com"}}]}}},
+          "groups":{"data":{"groups":{"totalCount":2,"pageInfo":{"hasNextPage":false,"endCursor":"c"},"nodes":[
+             {"guid":"s1","sid":"31","servicerName":"Lou","servicerLastName":"Lender","servicerEmail":"lou@example.com"},
+             {"guid":"s2","sid":"32","servicerName":"Max","servicerLastName":"Mortgage","servicerEmail":"max@example.com"}]}}}
+        },"rest":{"GET /api/v1/contacts/sync":{"data":{"is_configured":false,"is_synchronizing":false}}}}"""))
+        try {
+            Phone.signIn(*Phone.loanOfficer)
+            val screen = Robolectric.buildActivity(TabbedContactsActivity::class.java).setup().get()
+            Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Pat Prospect", "Ann Client", "Lou Lender")) }
+
+            val shown = Phone.texts(screen)
+            val tabs = listOf(app.R.string.prospectsTitle, app.R.string.appUsersTitle, app.R.string.contact_source_servicers)
+                .map { "${screen.getString(it)} (2)" }
+            assertTrue(shown.toString(), shown.containsAll(tabs))
+            assertTrue(shown.toString(), shown.containsAll(listOf("Pat Prospect", "Quinn Lead", "Ann Client", "Ben Buyer", "Lou Lender", "Max Mortgage")))
+            assertEquals(setOf("GRAPHQL prospects", "GRAPHQL members", "GRAPHQL groups"), backend.received.filter { it.startsWith("GRAPHQL") }.toSet())
+
+            Phone.tap(screen, "Ann Client")
+            val sheet = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+            val sheetTexts = texts(sheet.dialog!!.window!!.decorView)
+            assertEquals("Ann Client", sheetTexts.first())
+            assertTrue(sheetTexts.toString(), sheetTexts.any { it.contains("ann@example.com") })
+        } finally {
+            backend.shutdown()
+        }
+    }
+}
