@@ -171,6 +171,7 @@ class BorrowerDashboardActivityTest {
 
         // Job 14: the progress with its milestones, and the loan details.
         tap("See progress")
+        assertTrue(Phone.idleUntil { "Welcome home, Pat" !in Phone.texts(activity) })
         assertTrue(shows("Application", "Processing", "Under way"))
         back()
         tap("See details")
@@ -183,8 +184,9 @@ class BorrowerDashboardActivityTest {
         assertTrue(shows("Verify your employer", "Upload pay stubs"))
         back()
 
-        // The menu icon opens the drawer.
-        tap("Menu Icon")
+        // The menu icon opens the drawer: its entries slide onto the screen.
         assertTrue(shows("Messages", "Support", "Settings"))
+        tap("Menu Icon")
+        assertTrue(Phone.idleUntil { nodes(activity.window.decorView).first { it.says("Messages") }.boundsInRoot.left >= 0f })
     }
 }
