@@ -85,8 +85,10 @@ class LoanRequirementBottomSheetTest {
             shadowOf(screen).receiveResult(viewer.intent, 200, null)
             assertTrue(Phone.idleUntil { backend.received.count { it == "GET /app_api/v1/loan/L1" } > loads })
 
-            // Reject: the reason asked for is sent.
-            shadowOf(screen).receiveResult(viewer.intent, 400, null)
+            // Reject, on viewing it again: the reason asked for is sent.
+            Phone.tap(screen, "Pay stubs")
+            tap(sheet(screen), "View document")
+            shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, 400, null)
             Phone.idleUntil { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is RejectLoanDocDialog } }
             val reject = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it is RejectLoanDocDialog }
             val dialog = (reject as DialogFragment).dialog as AlertDialog
