@@ -1,0 +1,91 @@
+package com.ralmetia.chat.controllers
+
+import android.view.View
+import android.widget.EditText
+import com.ralmetia.auth.controllers.RalmeTiaMain
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Phone
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Job 61: the chat tab (legacy chat) lists the loan officer's two channels with their last message, opens one with
+ * its messages, and a message typed there reaches the other end of the chat socket.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
+class ChatActivityTest {
+
+    private val users = """[{"name":"Lee","lastName":"Officer","fullName":"Lee Officer","guid":"lo-guid","profileImageUrl":null,"isMe":true,"email":"lee@example.com","contactTypeFormatted":"Loan officer"},
+        {"name":"Ann","lastName":"Client","fullName":"Ann Client","guid":"u-ann","profileImageUrl":null,"isMe":false,"email":"ann@example.com","contactTypeFormatted":"Borrower"}]"""
+
+    @Test
+    fun theChannelsListWithTheirLastMessageAndAMessageSentInOneReachesTheSocket() {
+        val ws = "ws://localhost:${Phone.port}/cable"
+        val data = JSONObject("""{"graphql":{
+          "getWsUrl":{"data":{"ws_server":{"connection_url":"$ws"}}},
+          "getChannels":{"data":{"user":{"guid":"lo-guid","account_type":"servicer","name":"Lee","last_name":"Officer","full_name":"Lee Officer"},
+             "channels":{"pageInfo":{"endCursor":"c","hasNextPage":false},"edges":[
+               {"node":{"id":"1","guid":"ch-1","displayName":"Ann Client","unread":true,"previewText":"Is the appraisal in?","updatedAt":"2026-12-15T10:00:00Z","userGuidsString":"lo-guid,u-ann","users":$users}},
+               {"node":{"id":"2","guid":"ch-2","displayName":"Ben Buyer","unread":false,"previewText":"Thanks!","updatedAt":"2026-12-14T10:00:00Z","userGuidsString":"lo-guid,u-ben","users":$users}}]},
+             "effective_servicer_profile_settings":{"content_setting":{"chat_disclaimer":"Chats are kept"}}}},
+          "getChannel":{"data":{"channel":{"id":"1","guid":"ch-1","displayName":"Ann Client","previewText":"Is the appraisal in?","unread":true,"updatedAt":"2026-12-15T10:00:00Z","users":$users,
+             "messages":{"__typename":"ChannelMessageConnectionWithTotalCount","pageInfo":{"startCursor":"a","endCursor":"b","hasNextPage":false,"hasPreviousPage":false},"nodes":[
+               {"__typename":"ChannelMessage","guid":"m2","message":"Is the appraisal in?","createdAt":"2026-12-15T10:00:00Z","fromMe":false,"user":{"name":"Ann Client"},"attachments":[],"isSystemMessage":false},
+               {"__typename":"ChannelMessage","guid":"m1","message":"Welcome aboard","createdAt":"2026-12-15T08:00:00Z","fromMe":true,"user":{"name":"Lee Officer"},"attachments":[],"isSystemMessage":false}]}}}},
+          "createOrUpdateChannelRead":{"data":{"createOrUpdateChannelRead":{"channelRead":{"updatedAt":"2026-12-16T10:00:00Z"}}}}
+        },"rest":{"GET /api/v1/custom_settings":{"show_homehub_mobile_onboarding_flow":"false"},
+          "GET /app_api/v1/user":{"token":{"token":"t1"},"user":{"id":7,"guid":"lo-guid","name":"Lee","last_name":"Officer","email":"lee@example.com",
+             "account_type":"servicer","ob_business_channels":[],"created_at":"2024-01-01","permissions":{"chatEnabled":true}}}}}""")
+        // The server takes a moment to answer for a channel, as it does over a phone's network.
+        val graphql = object : JSONObject(data.getJSONObject("graphql").toString()) {
+            override fun opt(name: String?): Any? = super.opt(name).also { if (name == "getChannel") Thread.sleep(300) }
+        }
+        val backend = Phone.backend(data.put("graphql", graphql))
+        val heard = CopyOnWriteArrayList<String>()
+        val other = OkHttpClient().newWebSocket(Request.Builder().url(ws).build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) { heard += text }
+        })
+        try {
+            Phone.signIn(*Phone.loanOfficer, "chatEnabled" to true)
+            // The chat tab opens the chat screen, which has the launcher connect the chat first and then opens it again.
+            val tab = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+            val main = Robolectric.buildActivity(RalmeTiaMain::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+            Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+            val screen = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            Phone.idleUntil { Phone.texts(screen).contains("Thanks!") }
+
+            val list = Phone.texts(screen)
+            assertTrue(list.toString(), list.containsAll(listOf("Ann Client", "Is the appraisal in?", "Ben Buyer", "Thanks!")))
+
+            Phone.tap(screen, "Ann Client")
+            Phone.idleUntil { Phone.texts(screen).contains("Welcome aboard") }
+            val channel = Phone.texts(screen)
+            assertTrue(channel.toString(), channel.indexOf("Welcome aboard") in 0 until channel.indexOf("Is the appraisal in?"))
+
+            val entry = screen.findViewById<View>(app.R.id.message_entry)
+            entry.findViewById<EditText>(app.R.id.message_input).setText("Yes, it came in today")
+            entry.findViewById<View>(app.R.id.send_button).performClick()
+            Phone.idleUntil { heard.isNotEmpty() }
+
+            val sent = JSONObject(heard.first()).getJSONObject("payload")
+            assertEquals("ch-1", sent.getString("channel_guid"))
+            assertEquals("Yes, it came in today", sent.getString("message"))
+            assertTrue(backend.received.toString(), backend.received.containsAll(listOf("GRAPHQL getWsUrl", "GRAPHQL getChannels", "GRAPHQL getChannel")))
+        } finally {
+            other.close(1000, null)
+            backend.shutdown()
+        }
+    }
+}
