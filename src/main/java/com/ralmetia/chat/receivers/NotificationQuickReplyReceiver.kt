@@ -48,11 +48,11 @@ class NotificationQuickReplyReceiver : BroadcastReceiver() {
                     date = Date(),
                 )
 
-            // The notification is dismissed from the send callback, not right after the call.
+            // The notification (its id came with the reply) is dismissed from the send callback, not right after the call.
             snChatServiceProvider.send(
                 message = newMessage,
                 retry = false,
-                callback = { chatUtils.onChannelNotificationClosed(channelGuid) },
+                callback = { chatUtils.dismissChannelNotificationByGuid(channelGuid, intent.getIntExtra(ChatUtils.CHANNEL_ID_KEY, 0)).onErrorComplete().subscribe() },
             )
         }
     }
