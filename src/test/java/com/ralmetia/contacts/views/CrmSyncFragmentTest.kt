@@ -19,16 +19,17 @@ import start.Phone
 @Config(application = start.OwnPortEnvApplication::class)
 class CrmSyncFragmentTest {
 
+    private lateinit var view: android.view.View
+
     private fun panel(): Pair<TextView, TextView> {
         Phone.signIn("account_type" to "servicer")
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = CrmSyncFragment.newInstance { }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val view = fragment.requireView()
+        view = fragment.requireView()
         return view.findViewById<TextView>(R.id.status_text) to view.findViewById(R.id.last_sync_text)
     }
 
-    /** A configured CRM is left out: its name ("res:surefire") resolves to no string in this build (see the report). */
     @Test
     fun theLastSyncDateIsShown() {
         val backend = Phone.backend(rest = mapOf("GET /api/v1/contacts/sync" to
@@ -40,6 +41,25 @@ class CrmSyncFragmentTest {
             assertEquals(date, lastSync.text.toString())
             assertEquals(status.context.getString(R.string.last_sync, ""), status.text.toString())
             assertTrue(backend.received.contains("GET /api/v1/contacts/sync"))
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun aConfiguredCrmIsNamedAndSyncsWhenAsked() {
+        val backend = Phone.backend(rest = mapOf(
+            "GET /api/v1/contacts/sync" to """{"data":{"is_configured":true,"is_synchronizing":false,"last_sync_date":"2026-01-05T10:00:00Z"}}""",
+            "POST /api/v1/contacts/sync" to """{"data":{"is_configured":true,"is_synchronizing":true}}"""))
+        try {
+            val (status, _) = panel()
+            val crm = status.context.getString(R.string.surefire)
+            Phone.idleUntil { status.text.toString() == status.context.getString(R.string.last_sync, crm) }
+            assertEquals(status.context.getString(R.string.last_sync, crm), status.text.toString())
+
+            view.findViewById<android.view.View>(R.id.sync_button).performClick()
+            assertTrue(backend.received.toString(), Phone.idleUntil { backend.received.contains("POST /api/v1/contacts/sync") })
+            assertEquals(status.context.getString(R.string.resync_availability, crm), status.text.toString())
         } finally {
             backend.shutdown()
         }
