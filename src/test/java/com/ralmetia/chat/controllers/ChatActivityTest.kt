@@ -60,7 +60,7 @@ class ChatActivityTest {
         try {
             Phone.signIn(*Phone.loanOfficer, "chatEnabled" to true)
             // The chat tab opens the chat screen, which has the launcher connect the chat first and then opens it again.
-            val tab = Robolectric.buildActivity(ChatActivity::class.java).setup().get()
+            val tab = Robolectric.buildActivity(ChatActivity::class.java).create().get()
             val main = Robolectric.buildActivity(RalmeTiaMain::class.java, shadowOf(tab).nextStartedActivity).setup().get()
             Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
             val screen = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
