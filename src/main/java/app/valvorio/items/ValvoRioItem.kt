@@ -88,7 +88,7 @@ sealed class ValvoRioItem {
         val icon: String? = DEFAULT_ICON,
         val actionIcon: String? = DEFAULT_ACTION_ICON,
     ) : ValvoRioItem() {
-        constructor(scanDocument: ScanDocument) : this(type = DRAFT_TYPE, scanDocument = scanDocument)
+        constructor(scanDocument: ScanDocument) : this(name = scanDocument.title, type = DRAFT_TYPE, scanDocument = scanDocument)
 
         val submissionState = MutableLiveData<State>()
 
