@@ -990,8 +990,8 @@ sealed class AbstractContact {
          * or phoneNumbers later does not change email, unformattedPhone or the contact id.
          */
         override val email = emails.firstOrNull() ?: ""
-        override val firstName = displayName.lastSplitPart()
-        override val lastName = displayName.firstWord()
+        override val firstName = displayName.firstWord()
+        override val lastName = displayName.lastSplitPart()
         /**
          * A null thumbnail becomes the text "null" through the string template, not "".
          */

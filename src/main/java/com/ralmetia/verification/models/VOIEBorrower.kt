@@ -49,8 +49,8 @@ data class VOIEBorrower(
         // No guid comes from a LoanApp, so it stays the empty default.
         val fromLoanApp: (LoanApp) -> VOIEBorrower = {
             VOIEBorrower(
-                firstName = it.validName.lastSplitPart(),
-                lastName = it.validName.firstWord(),
+                firstName = it.validName.firstWord(),
+                lastName = it.validName.lastSplitPart(),
                 phone = it.normalizedPhone
             )
         }
