@@ -78,8 +78,8 @@ fun ReviewScreen(modifier: Modifier = Modifier, guids: List<String>, name: Strin
         contract = ActivityResultContracts.PickVisualMedia()
     ) { uri ->
         if (uri != null) {
-            // The draft takes loanGuid from the view model state, not from the loanGuid parameter.
-            viewModel.importPdfFromUri(uri, ScanDocument.newDraft(state.loanGuid))
+            // The draft is filed to the folder the screen shows (its loan from the view model state).
+            viewModel.importPdfFromUri(uri, ScanDocument.create(state.currentFolder))
         }
     }
 
@@ -87,7 +87,7 @@ fun ReviewScreen(modifier: Modifier = Modifier, guids: List<String>, name: Strin
         contract = ActivityResultContracts.StartActivityForResult()
     ) { result ->
         val intent = result.data ?: return@rememberLauncherForActivityResult
-        viewModel.importPdfFromIntent(intent, result.resultCode, ScanDocument.newDraft(state.loanGuid))
+        viewModel.importPdfFromIntent(intent, result.resultCode, ScanDocument.create(state.currentFolder))
     }
 
     // A null key never changes, so the guids are submitted once when this screen enters
