@@ -1,9 +1,16 @@
 package com.ralmetia.borrower.valvoRio.controllers
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import app.documents.ScanDocument
+import com.ralmetia.snui.widget.SNUIInput
 import app.auth2.SessionStorage
 import com.ralmetia.GlobalApplication
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,11 +18,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import start.Phone
 
 /**
  * Job 22 (the document portal, bottom nav "Docs"): for the borrower's loan the main page lists the loan's documents
- * beside its folder slider, and a tap on a document asks for that document to show it.
+ * beside its folder slider and buttons, and a tap on a document asks for that document to show it; the "not sent"
+ * folder lists the drafts kept on the phone, which the user renames and deletes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
@@ -25,27 +34,72 @@ class ValvoRioActivityTest {
         "docButtonIconColor":null,"title":"$title","docButtonSubtitle":"Uploaded","docButtonActionIcon":null,
         "documentType":"borrower","documentGuid":"$guid"}"""
 
-    @Test
-    fun theLoansDocumentsShowAndATapAsksForTheDocument() {
-        val backend = Phone.backend(JSONObject("""{"graphql":{
+    private fun portal() = Phone.backend(JSONObject("""{"graphql":{
           "borrowerContextCheck":{"data":{"contextPickerContext":{"sideMenuTitle":"My loan","sideMenuSubtitle":"12 Elm St",
             "appUserGuid":"U1","loanGuid":"L1","loanAppGuid":null,"showSwitchLoan":false},"loan":{"active":true}}},
           "ValvoRio":{"data":{"valvoRio":[
             {"__typename":"CardSlider","sliderTitle":{"__typename":"Title","title":"Folders","headingLevel":2,"count":1,"countColor":null},
-             "cards":[{"__typename":"DocumentFolderCard","title":"Income","subtitle":"3 files","image":null,"guid":"F1"}]},
+             "cards":[{"__typename":"DocumentFolderCard","title":"Income","subtitle":"3 files","image":null,"guid":"F1"},
+                      {"__typename":"DocumentFolderCard","title":"Not sent","subtitle":"2 files","image":null,"guid":"not-sent"}]},
+            {"__typename":"SmallButton","title":"View all documents","icon":null,"action":"view_all_documents","actionIcon":null,
+             "appendedIcon":null,"appendedIconText":null,"inCard":false,"style":null,"cardColor":null},
             ${document("D1", "W-2 2023")},${document("D2", "Pay stub May")}]}}}}"""))
+
+    private fun open(): ValvoRioActivity {
+        Phone.online()
+        val context = RuntimeEnvironment.getApplication() as GlobalApplication
+        SessionStorage(context).putAll(mapOf("token" to "t1", "account_type" to "app_user", "guid" to "U1"))
+        val portal = Robolectric.buildActivity(ValvoRioActivity::class.java, Intent(context, ValvoRioActivity::class.java)).setup().get()
+        Phone.idleUntil { Phone.texts(portal).contains("Pay stub May") }
+        return portal
+    }
+
+    private fun drafts(portal: ValvoRioActivity): List<String>? {
+        var names: List<String>? = null
+        portal.scannerUtils.getDocuments(null, "L1").subscribe { docs -> names = docs.map { it.name } }
+        Phone.idleUntil(3) { names != null }
+        return names
+    }
+
+    @Test
+    fun theLoansFoldersButtonsAndDocumentsShowAndATapAsksForTheDocument() {
+        val backend = portal()
         try {
-            Phone.online()
-            val context = RuntimeEnvironment.getApplication() as GlobalApplication
-            SessionStorage(context).putAll(mapOf("token" to "t1", "account_type" to "app_user", "guid" to "U1"))
-            val portal = Robolectric.buildActivity(ValvoRioActivity::class.java, Intent(context, ValvoRioActivity::class.java)).setup().get()
-            Phone.idleUntil { Phone.texts(portal).contains("Pay stub May") }
-            assertTrue(Phone.texts(portal).toString(), Phone.texts(portal).containsAll(listOf("W-2 2023", "Pay stub May")))
+            val portal = open()
+            assertTrue(Phone.texts(portal).toString(), Phone.texts(portal).containsAll(
+                listOf("Income", "Not sent", "View all documents", "W-2 2023", "Pay stub May")))
 
             Phone.tap(portal, "W-2 2023")
             assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL loanDocUrl") })
             val asked = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL loanDocUrl")]).getJSONObject("variables")
             assertTrue(asked.toString(), asked.getString("guid") == "D1")
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun theNotSentFolderListsTheDraftsWhichTheUserRenamesAndDeletes() {
+        val backend = portal()
+        try {
+            val portal = open()
+            listOf("Draft A", "Draft B").forEach { name -> portal.scannerUtils.saveDraft(ScanDocument().apply { this.name = name; loanId = "L1" }).subscribe() }
+            Phone.tap(portal, "Not sent")
+            assertTrue(Phone.texts(portal).toString(), Phone.idleUntil(3) { Phone.texts(portal).containsAll(listOf("Draft A", "Draft B")) })
+
+            Phone.tap(portal, "Draft A")
+            val sheet = ShadowDialog.getLatestDialog()
+            sheet.findViewById<SNUIInput>(app.R.id.name_input)!!.text = "May statement"
+            sheet.findViewById<View>(app.R.id.save_button)!!.performClick()
+            assertTrue(Phone.texts(portal).toString(), Phone.idleUntil(3) { Phone.texts(portal).contains("May statement") })
+
+            Phone.tap(portal, "Draft B")
+            ShadowDialog.getLatestDialog().findViewById<View>(app.R.id.delete_text)!!.performClick()
+            Phone.idleUntil(1) { false }
+            val confirm = (portal.supportFragmentManager.findFragmentByTag("DeleteDocumentDialog") as DialogFragment).dialog as AlertDialog
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertTrue(Phone.texts(portal).toString(), Phone.idleUntil(3) { !Phone.texts(portal).contains("Draft B") })
+            assertEquals(listOf("May statement"), drafts(portal))
         } finally {
             backend.shutdown()
         }
