@@ -1,10 +1,12 @@
 package com.ralmetia.auth.controllers
 
 import android.content.Intent
+import android.net.Uri
 import app.auth2.SessionStorage
 import com.ralmetia.GlobalApplication
 import com.ralmetia.borrower.dashboard.controllers.BorrowerDashboardActivity
 import com.ralmetia.contacts.controllers.HomeActivity
+import com.ralmetia.scanner.controllers.DocSendActivity
 import com.ralmetia.scanner.controllers.ScannerMain
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Phone
+import java.io.File
 
 /** Job 1: the launcher, with a stored session, refreshes the user and routes to the user's home screen or a shortcut's screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +57,35 @@ class RalmeTiaMainTest {
     @Test
     fun theScannerShortcutOpensTheScanner() {
         assertEquals(ScannerMain::class.java.name, launch("servicer", "SHORTCUT_SCANNER").first!!.component!!.className)
+    }
+
+    /** Job 58: a PDF shared from another app reaches the send screen, which offers it under the file's name. */
+    @Test
+    fun aSharedPdfOpensTheSendScreenWithTheFile() {
+        val user = JSONObject("""{"token":{"token":"t1"},"user":{"id":7,"guid":"g1","name":"Dana","last_name":"Reyes",
+            "email":"dana@example.com","account_type":"servicer","ob_business_channels":[],"created_at":"2024-01-01",
+            "permissions":{"hasScanner":true}}}""")
+        val backend = Phone.backend(JSONObject().put("rest", JSONObject()
+            .put("GET /api/v1/custom_settings", JSONObject("""{"show_homehub_mobile_onboarding_flow":"false"}"""))
+            .put("GET /app_api/v1/user", user)))
+        try {
+            Phone.online()
+            val app = RuntimeEnvironment.getApplication() as GlobalApplication
+            SessionStorage(app).putAll(mapOf("token" to "t1", "user_id" to "7", "guid" to "g1", "account_type" to "servicer"))
+            val pdf = File(app.cacheDir, "Bank statement.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }
+            val share = Intent(app, RalmeTiaMain::class.java).setAction(Intent.ACTION_SEND).setType("application/pdf")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf))
+            val main = Robolectric.buildActivity(RalmeTiaMain::class.java, share).setup().get()
+            assertTrue(backend.received.toString(), Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+
+            val send = shadowOf(main).nextStartedActivity
+            assertEquals(DocSendActivity::class.java.name, send.component!!.className)
+            assertTrue(send.getBooleanExtra(DocSendActivity.EXTERNAL_DOC_TAG, false))
+            val screen = Robolectric.buildActivity(DocSendActivity::class.java, send).setup().get()
+            Phone.idleUntil(1) { false }
+            assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).contains("Bank statement"))
+        } finally {
+            backend.shutdown()
+        }
     }
 }
