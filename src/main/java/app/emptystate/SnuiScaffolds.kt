@@ -24,7 +24,7 @@ import androidx.compose.animation.shrinkVertically
 @Composable
 fun SnuiScaffold(
     modifier: Modifier = Modifier, snuiScaffoldState: SNUIScaffoldState,
-    toolbar: (@Composable (SnuiToolbarState?) -> Unit)? = { },
+    toolbar: (@Composable (SnuiToolbarState?) -> Unit)? = { it?.let { toolbarState -> com.ralmetia.snui.widget.SnuiToolbar(toolbarState) } },
     bottomNav: @Composable (List<Any>) -> Unit = { },
     bottomNavEnter: EnterTransition = expandVertically(), bottomNavExit: ExitTransition = shrinkVertically(),
     drawerContent: (@Composable () -> Unit)? = null,
