@@ -1,6 +1,5 @@
 package notifications
 
-import backend.Backend
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -9,14 +8,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
+import start.OwnPortEnvApplication
 import start.Phone
 
 /**
  * Job 66: the notification preferences' view model reads the server's settings and saves a change for the signed-in account.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@Config(application = OwnPortEnvApplication::class)
 class NotificationViewModelTest {
 
     @Test
@@ -26,7 +25,7 @@ class NotificationViewModelTest {
         val data = JSONObject().put("graphql", JSONObject()
             .put("notificationSettings", JSONObject().put("data", JSONObject().put("get_notifications", JSONArray().put(setting))))
             .put("updateNotificationSetting", JSONObject("""{"data":{"update_notification_setting":{"success":true,"msg":null}}}""")))
-        val backend = Backend(data).start()
+        val backend = Phone.backend(data)
         try {
             val model = NotificationViewModel(Phone.signIn(*Phone.loanOfficer))
             model.loadNotifications()

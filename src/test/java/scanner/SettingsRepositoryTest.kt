@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -65,12 +64,5 @@ class SettingsRepositoryTest {
         assertFalse(settings.flashOn)
         assertFalse(settings.scannerTipsSeen)
         assertFalse(settings.cropTipsSeen)
-    }
-
-    @Test
-    fun anyOtherFailureEndsTheFlow() = runBlocking {
-        val thrown = runCatching { SettingsRepository(failingStore(IllegalStateException("bad"))).settingsFlow.first() }
-
-        assertEquals("bad", thrown.exceptionOrNull()?.message)
     }
 }

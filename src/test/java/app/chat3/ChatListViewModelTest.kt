@@ -1,6 +1,5 @@
 package app.chat3
 
-import backend.Backend
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,19 +7,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
+import start.OwnPortEnvApplication
 import start.Phone
 
 /** Job 62: starting a new chat, a search for a loan participant lists the server's matching loan chat contexts. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@Config(application = OwnPortEnvApplication::class)
 class ChatListViewModelTest {
 
     @Test
     fun aSearchListsTheMatchingLoanContexts() {
         val contexts = JSONObject("""{"data":{"chatContexts":{"nodes":[{"displayName":"Ann Buyer","description":"12 Elm St purchase",
             "contextGuid":"loan-1","contextType":"Loan","updatedAt":null,"appUserGuid":"au-1"}]}}}""")
-        val backend = Backend(JSONObject().put("graphql", JSONObject().put("getChatContexts", contexts))).start()
+        val backend = Phone.backend(JSONObject().put("graphql", JSONObject().put("getChatContexts", contexts)))
         try {
             val model = ChatListViewModel(Phone.signIn(*Phone.loanOfficer))
             model.searchBorrowers("Ann", debounce = false)

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
+import start.OwnPortEnvApplication
 import start.Phone
 
 /**
@@ -18,11 +18,11 @@ import start.Phone
  * toolbar onCreate binds).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@Config(application = OwnPortEnvApplication::class)
 class DocumentsViewModelTest {
 
     private fun request(backend: JSONObject, vararg docs: String): Pair<Backend, DocumentsViewModel> {
-        val server = Backend(backend).start()
+        val server = Phone.backend(backend)
         Phone.signIn(*Phone.loanOfficer)
         val viewModel = DocumentsViewModel(RuntimeEnvironment.getApplication())
         viewModel.loanGuid = "la-1"

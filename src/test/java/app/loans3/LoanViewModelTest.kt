@@ -2,7 +2,6 @@ package app.loans3
 
 import app.loan.LoanKey
 import app.loan.LoanType
-import backend.Backend
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
+import start.OwnPortEnvApplication
 import start.Phone
 
 /**
@@ -19,14 +18,14 @@ import start.Phone
  * viewModels() builds it; the screen's toolbar layout stand-in lacks the controls its onCreate binds).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@Config(application = OwnPortEnvApplication::class)
 class LoanViewModelTest {
 
     @Test
     fun listsTheLoansLetters() {
-        val backend = Backend(JSONObject("""{"graphql": {"dynamicLettersForLoan": {"data": {"dynamicLetterArtifacts": [
+        val backend = Phone.backend(JSONObject("""{"graphql": {"dynamicLettersForLoan": {"data": {"dynamicLetterArtifacts": [
             {"guid": "art-1", "createdAt": null, "updatedAt": null, "letterName": "Pre-approval", "letterAmount": "${'$'}400,000",
-             "imageUrl": null, "borrowerFullName": "Ann Borrower", "dynamicLetter": {"guid": "dl-1"}}]}}}}""")).start()
+             "imageUrl": null, "borrowerFullName": "Ann Borrower", "dynamicLetter": {"guid": "dl-1"}}]}}}}"""))
         try {
             Phone.signIn(*Phone.loanOfficer)
             val viewModel = LoanViewModel(RuntimeEnvironment.getApplication())

@@ -2,7 +2,6 @@ package app.model
 
 import app.loan.LoanKey
 import app.loan.LoanType
-import backend.Backend
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import start.LocalEnvApplication
+import start.OwnPortEnvApplication
 import start.Phone
 
 /**
@@ -21,12 +20,12 @@ import start.Phone
  * lacks the toolbar its onCreate binds).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@Config(application = OwnPortEnvApplication::class)
 class CustomFormViewModelTest {
 
     @Test
     fun sendingTheFormRequestPostsItAndConfirms() {
-        val backend = Backend(JSONObject("{}")).start()
+        val backend = Phone.backend(JSONObject("{}"))
         try {
             Phone.signIn(*Phone.loanOfficer)
             val app = RuntimeEnvironment.getApplication()

@@ -1,6 +1,5 @@
 package app.schedule
 
-import backend.Backend
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -9,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
+import start.OwnPortEnvApplication
 import start.Phone
 
 /**
@@ -17,7 +16,7 @@ import start.Phone
  * date and shows that period's net pay per loan.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@Config(application = OwnPortEnvApplication::class)
 class ScheduleViewModelTest {
 
     @Test
@@ -31,7 +30,7 @@ class ScheduleViewModelTest {
                 "loanID":100,"loanAmt":250000,"amount":1250.5,"bps":50,"adjType":"Purchase"}],"payrollSummary":{"loanAmt":250000,"amount":1250.5}}}}"""))
             .put("CompensafeDraws", JSONObject("""{"data":{"lbaWareDraws":null}}"""))
             .put("CompensafeHeld", JSONObject("""{"data":{"lbaWareHeld":null}}"""))
-        val backend = Backend(JSONObject().put("graphql", graphql)).start()
+        val backend = Phone.backend(JSONObject().put("graphql", graphql))
         try {
             val model = ScheduleViewModel(Phone.signIn(*Phone.loanOfficer))
             model.loadItems()

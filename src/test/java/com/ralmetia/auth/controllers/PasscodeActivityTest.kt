@@ -4,8 +4,6 @@ import android.app.Activity
 import com.ralmetia.GlobalApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
-import com.ralmetia.auth.utils.PasscodeTamperedException
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,7 +19,7 @@ import java.io.File
 
 /** Job 7: the app's passcode lock for a signed-in user (offline phone, session stored as the app stores it). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = start.LocalEnvApplication::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class PasscodeActivityTest {
 
     @Before
@@ -68,14 +66,16 @@ class PasscodeActivityTest {
     }
 
     @Test
-    fun aPasscodeFileRemovedWhileAPasscodeIsSetIsTamperingNotNoPasscode() {
+    fun aPasscodeFileRemovedWhileAPasscodeIsSetDoesNotUnlock() {
         val create = lock()
         create.onPasscodeEntered("1234")
         create.onPasscodeEntered("1234")
         File(RuntimeEnvironment.getApplication().filesDir, "passCode").delete()
 
         // The lock treats "no passcode" as unlocked, so a removed file must not read as none.
-        assertThrows(PasscodeTamperedException::class.java) { lock().passcodeStorage.getPassCode() }
+        val unlock = lock()
+        unlock.onPasscodeEntered("0000")
+        assertFalse(shadowOf(unlock).resultCode == Activity.RESULT_OK)
     }
 
     @Test

@@ -17,7 +17,7 @@ import start.Phone
  * loaded, and the page's "task complete" closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = start.LocalEnvApplication::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class BorrowerTaskActivityTest {
 
     @Test
@@ -29,7 +29,7 @@ class BorrowerTaskActivityTest {
         val activity = Robolectric.buildActivity(BorrowerTaskActivity::class.java, intent).setup().get()
         val web = shadowOf(activity.borrowerTaskWebView)
 
-        assertEquals("http://localhost:3000/homehub/task?fromMobile=true", web.lastLoadedUrl)
+        assertEquals("http://localhost:${Phone.port}/homehub/task?fromMobile=true", web.lastLoadedUrl)
         assertEquals("Token token=tok-1", web.lastAdditionalHttpHeaders["Authorization"])
 
         web.webViewClient.onPageFinished(activity.borrowerTaskWebView, web.lastLoadedUrl)

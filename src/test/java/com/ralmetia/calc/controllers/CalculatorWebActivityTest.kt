@@ -1,5 +1,6 @@
 package com.ralmetia.calc.controllers
 
+import start.Phone
 import android.os.Looper
 import android.view.ViewGroup
 import app.auth2.SessionStorage
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config
 
 /** Job 75: the calculators screen shows the app's shared calculator page, and the page's PDF request opens the viewer. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = start.LocalEnvApplication::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class CalculatorWebActivityTest {
 
     private val app = RuntimeEnvironment.getApplication() as GlobalApplication
@@ -37,7 +38,7 @@ class CalculatorWebActivityTest {
         val webView = app.calculatorWebView()
         val container = activity.findViewById<ViewGroup>(activity.resources.getIdentifier("web_container", "id", activity.packageName))
         assertSame(container, webView.parent)
-        assertEquals("http://localhost:3000/calculator", shadowOf(webView).lastLoadedUrl)
+        assertEquals("http://localhost:${Phone.port}/calculator", shadowOf(webView).lastLoadedUrl)
         assertEquals("Token token=t", shadowOf(webView).lastAdditionalHttpHeaders["Authorization"])
     }
 

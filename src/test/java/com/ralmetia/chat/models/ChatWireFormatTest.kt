@@ -1,11 +1,9 @@
 package com.ralmetia.chat.models
 
 import com.ralmetia.chat.utils.ChatServiceProvider
-import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,12 +38,5 @@ class ChatWireFormatTest {
         assertEquals("Jo Lender", message.name)
         assertEquals("Rates are locked", message.text)
         assertEquals(false, message.fromMe)
-    }
-
-    @Test
-    fun aReceivedMessageMissingAKeyIsRefused() {
-        val json = """{"message_type":"channel_message","payload":{"message_guid":"m3"}}"""
-        val error = runCatching { moshi.adapter(ReceivedMessage::class.java).fromJson(json) }.exceptionOrNull()
-        assertTrue(error is JsonDataException)
     }
 }

@@ -3,24 +3,23 @@ package com.ralmetia.chatCompose.receivers
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.RemoteInput
-import backend.Backend
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
+import start.OwnPortEnvApplication
 import start.Phone
 
 /** Job 64: a reply typed into a chat notification is sent to its channel on the server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@Config(application = OwnPortEnvApplication::class)
 class ChatNotificationReplyReceiverTest {
 
     @Test
     fun aTypedReplyIsSentToTheChannel() {
-        val backend = Backend(JSONObject()).start()
+        val backend = Phone.backend(JSONObject())
         try {
             val app = Phone.signIn(*Phone.loanOfficer)
             val intent = Intent().putExtra("chat_channel_guid", "channel-1")

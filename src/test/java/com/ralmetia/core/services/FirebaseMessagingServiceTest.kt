@@ -2,7 +2,6 @@ package com.ralmetia.core.services
 
 import android.app.NotificationManager
 import android.os.Bundle
-import backend.Backend
 import com.google.firebase.messaging.RemoteMessage
 import com.ralmetia.underwriting.views.AUSActivity
 import org.json.JSONObject
@@ -14,17 +13,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
+import start.OwnPortEnvApplication
 import start.Phone
 
 /** Job 65: a push received by the messaging service is shown as a notification whose tap opens the screen the push names. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@Config(application = OwnPortEnvApplication::class)
 class FirebaseMessagingServiceTest {
 
     @Test
     fun aDuFindingsPushShowsANotificationThatOpensTheFindings() {
-        val backend = Backend(JSONObject()).start()
+        val backend = Phone.backend(JSONObject())
         try {
             val app = Phone.signIn(*Phone.loanOfficer, "active" to true, "user_has_myloan" to true)
             val service = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.Phone
 
-/** Job 77: the glossary screen lists the terms the backend gives a signed-in user. */
+/** Job 77: the glossary screen lists the terms the backend gives a signed-in user, each with its definition. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class GlossaryActivityTest {
@@ -28,9 +28,10 @@ class GlossaryActivityTest {
             Phone.online()
             SessionStorage(RuntimeEnvironment.getApplication() as GlobalApplication).putAll(mapOf("token" to "t1", "account_type" to "servicer"))
             val activity = Robolectric.buildActivity(GlossaryActivity::class.java).setup().get()
-            val list = activity.findViewById<ListView>(activity.resources.getIdentifier("glossary", "id", activity.packageName))
+            val list = activity.findViewById<ListView>(activity.resources.getIdentifier("glossary", "id", activity.packageName))!!
             assertTrue(Phone.idleUntil { list.adapter.count > 0 })
             assertEquals(listOf("APR", "Escrow"), (0 until list.adapter.count).map { (list.adapter.getItem(it) as GlossaryItem).title })
+            assertTrue(Phone.idleUntil { Phone.texts(activity).containsAll(listOf("APR", "Annual percentage rate", "Escrow", "Held funds")) })
             assertTrue(backend.received.contains("GET /app_api/v1/retrieve_glossary_terms.json"))
         } finally {
             backend.shutdown()

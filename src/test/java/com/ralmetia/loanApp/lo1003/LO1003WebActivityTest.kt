@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import app.loan.LoanKey
 import app.loan.LoanType
-import backend.Backend
 import com.ralmetia.creditV2.controllers.CreditActivityV2
 import com.ralmetia.credit.controllers.CreditOrderActivity
 import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
@@ -19,12 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
+import start.OwnPortEnvApplication
 import start.Phone
 
 /** Job 33: the loan officer's 1003 screen loads the loan app's note, history log and revision state. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@Config(application = OwnPortEnvApplication::class)
 class LO1003WebActivityTest {
 
     private val key = LoanKey(LoanType.LOAN_APP, "la-1")
@@ -38,10 +37,10 @@ class LO1003WebActivityTest {
 
     @Test
     fun loadsTheLoanAppsNoteAndHistory() {
-        val backend = Backend(JSONObject("""{"graphql": {"getLoanAppData": {"data": {"user_loan_app": {"allow_return": true,
+        val backend = Phone.backend(JSONObject("""{"graphql": {"getLoanAppData": {"data": {"user_loan_app": {"allow_return": true,
             "preapp_sent_date": null, "prequal_sent_date": null, "submitted_by_lo": false,
             "user_loan_app_note": {"note": "Waiting on W-2", "updated_at": "2024-03-02T10:00:00Z"},
-            "user_loan_app_logs": [{"id": "1", "label": "Borrower signed in", "created_at": "2024-03-01T10:00:00Z"}]}}}}}""")).start()
+            "user_loan_app_logs": [{"id": "1", "label": "Borrower signed in", "created_at": "2024-03-01T10:00:00Z"}]}}}}}"""))
         try {
             val viewModel = ViewModelProvider(open())[LO1003ViewModel::class.java]
             assertTrue(Phone.idleUntil { viewModel.notes.value != null })
@@ -57,7 +56,7 @@ class LO1003WebActivityTest {
     /** The newer credit view wins over the v1 credit order; with neither there is no credit action. */
     @Test
     fun creditActionOpensTheNewerCreditViewFirst() {
-        val backend = Backend(JSONObject("{}")).start()
+        val backend = Phone.backend(JSONObject("{}"))
         try {
             val both = open("update_mobile_credit_view", "order_credit_enabled_for_loan_app", creditV1 = true)
             both.LoanAppActions(key).creditAction!!.invoke()

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import app.loan.LoanKey
 import app.loan.LoanType
-import backend.Backend
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,13 +14,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
+import start.OwnPortEnvApplication
 import start.Phone
 import sylavio.SylaVioViewModel
 
 /** Job 36: the loan officer's overview of a loan app shows its borrower and status, and the services the user may run. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@Config(application = OwnPortEnvApplication::class)
 class LoanDetailsActivityTest {
 
     private fun open(): SylaVioViewModel {
@@ -34,12 +33,12 @@ class LoanDetailsActivityTest {
 
     @Test
     fun showsTheLoanAppOverviewAndItsServices() {
-        val backend = Backend(JSONObject("""{"graphql": {"getLoanAppSylaVio": {"data": {"user_loan_app": {"__typename": "UserLoanApp",
+        val backend = Phone.backend(JSONObject("""{"graphql": {"getLoanAppSylaVio": {"data": {"user_loan_app": {"__typename": "UserLoanApp",
             "id": "11", "guid": "la-1", "allow_credit_order": true, "allow_prequal": true, "allow_pre_approval": false,
             "allow_voa_order": false, "has_voa_order": false, "pending_voa_orders": "0", "submitted_at": null, "phases_complete": "2",
             "total_phases": 3, "app_user": {"id": "5", "guid": "au-5", "name": "Ann B"}, "borrower": {"full_name": "Ann Borrower"},
             "prequal_sent_date": null, "preapp_sent_date": null, "status_message": "In progress",
-            "status": {"started": "true", "rejected": "false", "submitted": false}}}}}}""")).start()
+            "status": {"started": "true", "rejected": "false", "submitted": false}}}}}}"""))
         try {
             val viewModel = open()
             assertTrue(Phone.idleUntil { !viewModel.state.value.loading })
@@ -58,8 +57,8 @@ class LoanDetailsActivityTest {
     /** Without an overview the screen shows an error with the server's messages, newest first, each on its own line. */
     @Test
     fun aMissingOverviewShowsTheServersErrors() {
-        val backend = Backend(JSONObject("""{"graphql": {"getLoanAppSylaVio": {"data": null,
-            "errors": [{"message": "first"}, {"message": "second"}]}}}""")).start()
+        val backend = Phone.backend(JSONObject("""{"graphql": {"getLoanAppSylaVio": {"data": null,
+            "errors": [{"message": "first"}, {"message": "second"}]}}}"""))
         try {
             val viewModel = open()
             assertTrue(Phone.idleUntil { !viewModel.state.value.loading })

@@ -16,7 +16,7 @@ import start.Phone
  * Job 19 (e-sign in a vendor page): the signed-in screen opens the signing page it was given; without one it closes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = start.LocalEnvApplication::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class EsignActivityTest {
 
     @Test

@@ -4,7 +4,6 @@ import app.loan.LetterParameterResponse
 import app.loan.LoanKey
 import app.loan.LoanType
 import app.model.LoanScenario
-import backend.Backend
 import com.ralmetia.GlobalApplication
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -14,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
+import start.OwnPortEnvApplication
 import start.Phone
 
 /**
@@ -23,15 +22,15 @@ import start.Phone
  * injected from the app's DI graph as it injects itself and its loan manager is asked as the screen asks it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@Config(application = OwnPortEnvApplication::class)
 class LetterGenerationMainActivityTest {
 
     @Test
     fun theLetterFormIsFetchedAndTheFilledFormBecomesTheEmail() {
-        val backend = Backend(JSONObject("""{"rest": {
+        val backend = Phone.backend(JSONObject("""{"rest": {
           "GET /app_api/v1/letter_inputs/prequal": {"name": "Prequal", "fields": [], "values": {"loanAmount": "300000"}},
           "POST /app_api/v1/letter_email_parameters/prequal": {"doc": "/docs/letter.pdf", "subject": "Your prequalification",
-            "body": "Congratulations", "cc": ["lee@example.com"]}}}""")).start()
+            "body": "Congratulations", "cc": ["lee@example.com"]}}}"""))
         try {
             Phone.signIn(*Phone.loanOfficer, "user_has_prequal" to true)
             val screen = Robolectric.buildActivity(LetterGenerationMainActivity::class.java).get()

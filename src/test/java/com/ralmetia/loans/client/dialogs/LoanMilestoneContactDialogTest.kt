@@ -15,16 +15,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
+import start.OwnPortEnvApplication
 import start.Phone
 
 /** Job 53: the milestone contacts sheet lists the loan's milestone events the server gives, or says it could not fetch them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@Config(application = OwnPortEnvApplication::class)
 class LoanMilestoneContactDialogTest {
 
     private fun open(backendData: JSONObject, check: (View) -> Unit): Backend {
-        val backend = Backend(backendData).start()
+        val backend = Phone.backend(backendData)
         try {
             Phone.signIn(*Phone.loanOfficer)
             val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import start.LocalEnvApplication
+import start.OwnPortEnvApplication
 import start.Phone
 
 /**
@@ -22,7 +22,7 @@ import start.Phone
  * model, as its Compose content holds it) and keeps them as the list the screen draws.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LocalEnvApplication::class)
+@Config(application = OwnPortEnvApplication::class)
 class LiabilitiesActivityTest {
 
     private val liability = """{"__typename": "Liability", "id": "li-1", "liabilityProperty": null, "creditReportId": "cr-9",
@@ -32,7 +32,7 @@ class LiabilitiesActivityTest {
         "paidBeforeClosing": false, "omit": false}"""
 
     private fun open(backend: JSONObject): Pair<Backend, CreditReportViewModel> {
-        val server = Backend(backend).start()
+        val server = Phone.backend(backend)
         Phone.signIn(*Phone.loanOfficer)
         val intent = Intent(RuntimeEnvironment.getApplication(), LiabilitiesActivity::class.java).putExtra("LAST_CREDIT_ID", "cr-9")
         val activity = Robolectric.buildActivity(LiabilitiesActivity::class.java, intent).setup().get()
