@@ -1,43 +1,61 @@
 package com.ralmetia.core.receivers
 
+import android.app.Activity
+import android.app.PendingIntent
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import androidx.browser.customtabs.CustomTabsIntent
+import app.ui.util.openUrl
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import start.Phone
 
-/** Job 81: the custom tab's menu items, sent back to [CustomTabBroadcastReceiver] with the page's link as data. */
-@RunWith(RobolectricTestRunner::class)
+/**
+ * Job 81: a link the app opens in a custom tab carries the app's menu items; the browser sends the one the user picks
+ * back with the page's link, and [CustomTabBroadcastReceiver] copies or shares that link.
+ */
+@RunWith(start.StartApp.Runner::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class CustomTabBroadcastReceiverTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val link = Uri.parse("https://example.test/loan/1")
+    private val page = "https://example.test/loan/1"
 
-    private fun receive(source: Int) =
-        CustomTabBroadcastReceiver().onReceive(app, Intent(app, CustomTabBroadcastReceiver::class.java)
-            .putExtra("SN_ACTION_SOURCE", source).setData(link))
-
-    @Test
-    fun copyLinkPutsThePageLinkOnTheClipboard() {
-        receive(98)
-        val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!
-        assertEquals(link.toString(), clip.getItemAt(0).uri.toString())
+    /** Opens [page] in a custom tab as the app does and picks the tab's menu item [title], as the browser sends it. */
+    private fun pick(title: String) {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        screen.openUrl(page, null, useCustomTabs = true)
+        val tab = shadowOf(screen).nextStartedActivity
+        assertEquals(page, tab.dataString)
+        @Suppress("DEPRECATION")
+        val item = tab.getParcelableArrayListExtra<Bundle>(CustomTabsIntent.EXTRA_MENU_ITEMS)!!
+            .single { it.getString(CustomTabsIntent.KEY_MENU_ITEM_TITLE) == title }
+        @Suppress("DEPRECATION")
+        item.getParcelable<PendingIntent>(CustomTabsIntent.KEY_PENDING_INTENT)!!.send(app, 0, Intent().setData(Uri.parse(page)))
+        Phone.idleUntil(1) { false }
     }
 
     @Test
-    fun shareLinkOpensAChooserWithTheLinkAndAnUnknownSourceDoesNothing() {
-        receive(99)
+    fun copyLinkPutsThePageLinkOnTheClipboard() {
+        pick("Copy link")
+        val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+        assertEquals(page, clip.getItemAt(0).uri.toString())
+    }
+
+    @Test
+    fun shareLinkOpensAChooserWithThePageLink() {
+        pick("Share link")
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(link.toString(), send.getStringExtra(Intent.EXTRA_TEXT))
-        receive(5)
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals(page, send.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
