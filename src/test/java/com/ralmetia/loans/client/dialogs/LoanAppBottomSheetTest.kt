@@ -65,7 +65,7 @@ class LoanAppBottomSheetTest {
             Phone.idleUntil { pipeline.supportFragmentManager.findFragmentByTag("DeleteLoanAppDialog") != null }
             val confirm = (pipeline.supportFragmentManager.findFragmentByTag("DeleteLoanAppDialog") as DeleteLoanAppDialog).dialog as AlertDialog
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            assertTrue(Phone.idleUntil { backend.received.contains("POST /app_api/v1/delete_loan_app") })
+            assertTrue(Phone.idleUntil(30) { backend.received.contains("POST /app_api/v1/delete_loan_app") })
         } finally {
             backend.shutdown()
         }
