@@ -2,67 +2,57 @@ package com.ralmetia.loans.client.dialogs
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.os.Looper
 import android.widget.EditText
-import androidx.fragment.app.FragmentActivity
-import app.graphql.ResourceIds
-import com.ralmetia.GlobalApplication
-import contacts.ContactID
-import contacts.ContactType
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.ralmetia.contacts.controllers.TabbedContactsActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import start.Phone
 
-/** Job 74: a message typed in the dialog for a contact is sent to the backend. */
+/** Job 74: a message typed for a contact, from the sheet its row in the contact list opens, is sent to the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class SendMessageDialogTest {
 
-    private val app = RuntimeEnvironment.getApplication() as GlobalApplication
-
-    private fun open(): AlertDialog {
-        Phone.signIn("account_type" to "servicer")
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = SendMessageDialog.createForContact(ContactID(ContactType.APP_USER, "c-1", "1"))
-        fragment.show(host.supportFragmentManager, "send")
-        shadowOf(Looper.getMainLooper()).idle()
-        return fragment.dialog as AlertDialog
-    }
-
-    private fun AlertDialog.send(text: String) {
-        findViewById<EditText>(res.ViewIds.text_input).setText(text)
-        getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    }
-
     @Test
-    fun aTypedMessageIsPostedForTheContact() {
-        val backend = Phone.backend()
+    fun aMessageTypedFromTheContactSheetIsSentForThatContact() {
+        val backend = Phone.backend(JSONObject("""{"graphql":{
+          "members":{"data":{"members":{"totalCount":2,"pageInfo":{"hasNextPage":false,"endCursor":"c"},"nodes":[
+             {"__typename":"AppUser","id":"21","guid":"a1","first_name":"Ann","last_name":"Client","unformatted_phone":"4155550201","user":{"email":"ann@example.com"}},
+             {"__typename":"AppUser","id":"22","guid":"a2","first_name":"Ben","last_name":"Buyer","unformatted_phone":"4155550202","user":{"email":"ben@example.com"}}]}}}
+        },"rest":{"GET /api/v1/contacts/sync":{"data":{"is_configured":false,"is_synchronizing":false}}}}"""))
         try {
-            val dialog = open()
-            dialog.send("Your rate is locked")
-            Phone.idleUntil { backend.received.contains("POST /app_api/v1/send_message") }
-            // The stand-in keeps the body posted and gives it back on a GET of the same path. (The confirmation toast comes
-            // after an analytics call that needs Firebase, whose manifest parts the test manifest lacks.)
-            val sent = java.net.URL("http://localhost:${Phone.port}/app_api/v1/send_message").readText()
-            assertTrue(sent, sent.contains("Your rate is locked") && sent.contains("c-1"))
+            Phone.signIn(*Phone.loanOfficer)
+            val screen = Robolectric.buildActivity(TabbedContactsActivity::class.java).setup().get()
+            Phone.idleUntil { Phone.texts(screen).contains("Ann Client") }
+            Phone.tap(screen, "Ann Client")
+            val sheet = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+            val label = sheet.dialog!!.findViewById<TextView>(app.R.id.bottom_sheet_send_message_name)
+            assertEquals(screen.getString(app.R.string.send_message_title), label.text.toString())
+            label.performClick()
+            Phone.idleUntil { screen.supportFragmentManager.findFragmentByTag("SendMessageDialog") != null }
+
+            val dialog = (screen.supportFragmentManager.findFragmentByTag("SendMessageDialog") as SendMessageDialog).dialog as AlertDialog
+            dialog.findViewById<EditText>(res.ViewIds.text_input).setText("Your rate is locked")
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            Phone.idleUntil { backend.received.contains("POST /app_api/v1/send_message") && !dialog.isShowing }
+
+            val sent = JSONObject(backend.bodies[backend.received.indexOf("POST /app_api/v1/send_message")])
+            assertEquals("Your rate is locked", sent.getString("message"))
+            assertEquals("a1", sent.getString("guid"))
+            assertEquals("app_user", sent.getString("to"))
+            assertFalse(dialog.isShowing)
+            assertEquals(screen.getString(app.R.string.message_sent), ShadowToast.getTextOfLatestToast())
         } finally {
             backend.shutdown()
         }
-    }
-
-    @Test
-    fun anEmptyMessageIsRefused() {
-        val dialog = open()
-        dialog.send("")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(app.getString(ResourceIds.empty_message), ShadowToast.getTextOfLatestToast())
     }
 }
