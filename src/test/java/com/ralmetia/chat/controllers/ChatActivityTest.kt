@@ -88,4 +88,58 @@ class ChatActivityTest {
             backend.shutdown()
         }
     }
+
+    @Test
+    fun aNewChatWithAPickedMemberIsCreatedAndItsFirstMessageSent() {
+        val ws = "ws://localhost:${Phone.port}/cable"
+        val backend = Phone.backend(JSONObject("""{"graphql":{
+          "getWsUrl":{"data":{"ws_server":{"connection_url":"$ws"}}},
+          "getChannels":{"data":{"user":{"guid":"lo-guid","account_type":"servicer","name":"Lee","last_name":"Officer","full_name":"Lee Officer"},
+             "channels":{"pageInfo":{"endCursor":"c","hasNextPage":false},"edges":[
+               {"node":{"id":"2","guid":"ch-2","displayName":"Ben Buyer","unread":false,"previewText":"Thanks!","updatedAt":"2026-12-14T10:00:00Z","userGuidsString":"lo-guid,u-ben","users":[]}}]},
+             "effective_servicer_profile_settings":{"content_setting":{"chat_disclaimer":"Chats are kept"}}}},
+          "memberSearch":{"data":{"chatMembers":{"__typename":"ChatUserConnection","pageInfo":{"endCursor":"e","hasNextPage":false},"edges":[
+               {"node":{"name":"Cy","lastName":"Newman","fullName":"Cy Newman","guid":"u-cy","isMe":false,"email":"cy@example.com","contactTypeFormatted":"Borrower"}},
+               {"node":{"name":"Dee","lastName":"Home","fullName":"Dee Home","guid":"u-dee","isMe":false,"email":"dee@example.com","contactTypeFormatted":"Borrower"}}]}}},
+          "getChannel":{"data":{"channel":null}},
+          "createChannel":{"data":{"createChannel":{"errors":[],"channel":{"id":"3","guid":"ch-3","displayName":"Cy Newman","unread":false,"updatedAt":"2026-12-16T10:00:00Z","users":$users,"messages":{"nodes":[]}}}}}
+        },"rest":{"GET /api/v1/custom_settings":{"show_homehub_mobile_onboarding_flow":"false"},
+          "GET /app_api/v1/user":{"token":{"token":"t1"},"user":{"id":7,"guid":"lo-guid","name":"Lee","last_name":"Officer","email":"lee@example.com",
+             "account_type":"servicer","ob_business_channels":[],"created_at":"2024-01-01","permissions":{"chatEnabled":true}}}}}"""))
+        val heard = CopyOnWriteArrayList<String>()
+        val other = OkHttpClient().newWebSocket(Request.Builder().url(ws).build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) { heard += text }
+        })
+        try {
+            Phone.signIn(*Phone.loanOfficer, "chatEnabled" to true)
+            val tab = Robolectric.buildActivity(ChatActivity::class.java).create().get()
+            val main = Robolectric.buildActivity(RalmeTiaMain::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+            Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+            val screen = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            Phone.idleUntil { Phone.texts(screen).contains("Thanks!") }
+
+            screen.findViewById<View>(app.R.id.create_chat_button).performClick()
+            Phone.idleUntil { Phone.texts(screen).contains("Dee Home") }
+            Phone.tap(screen, "Cy Newman")
+            // The user taps the message field (leaving the search field), then types and sends.
+            val entry = screen.findViewById<View>(app.R.id.message_entry_view)
+            val input = entry.findViewById<EditText>(app.R.id.message_input)
+            assertTrue(input.requestFocus())
+            Phone.idleUntil { backend.received.contains("GRAPHQL getChannel") }
+            Phone.idleUntil(1) { false }
+            input.setText("Hello Cy, welcome")
+            entry.findViewById<View>(app.R.id.send_button).performClick()
+            Phone.idleUntil { heard.isNotEmpty() }
+
+            val created = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL createChannel")]).getJSONObject("variables")
+            assertEquals("[\"u-cy\"]", created.getJSONArray("user_guids").toString())
+            val sent = JSONObject(heard.first()).getJSONObject("payload")
+            assertEquals("ch-3", sent.getString("channel_guid"))
+            assertEquals("Hello Cy, welcome", sent.getString("message"))
+            assertTrue(screen.currentFragment is ChatInputFragment)
+        } finally {
+            other.close(1000, null)
+            backend.shutdown()
+        }
+    }
 }

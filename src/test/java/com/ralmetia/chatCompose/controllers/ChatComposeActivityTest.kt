@@ -83,4 +83,56 @@ class ChatComposeActivityTest {
             backend.shutdown()
         }
     }
+
+    @Test
+    fun aNewChatWithAPickedLoanIsCreatedAndItsFirstMessageSent() {
+        val ws = "ws://localhost:${Phone.port}/cable"
+        val users = """[{"name":"Cy","lastName":"Newman","guid":"u-cy","profileImageUrl":null,"isMe":false,"email":"cy@example.com","contactTypeFormatted":"Borrower"}]"""
+        val backend = Phone.backend(JSONObject("""{"graphql":{
+          "getChatWsUrl":{"data":{"ws_server":{"connection_url":"$ws"}}},
+          "getChatChannels":{"data":{"channels":{"pageInfo":{"endCursor":"c","hasNextPage":false},"edges":[
+            {"node":{"__typename":"Channel","id":"2","guid":"ch-2","displayName":"Ben Buyer","unread":false,"previewText":"Thanks!","updatedAt":"2026-12-14T10:00:00Z","userGuidsString":"lo-guid,u-ben","users":$users}}]}}},
+          "getChatContexts":{"data":{"chatContexts":{"nodes":[
+            {"displayName":"Cy Newman","description":"12 Oak St purchase","contextGuid":"loan-cy","contextType":"loan","updatedAt":"2026-12-10T10:00:00Z","appUserGuid":"au-cy"},
+            {"displayName":"Dee Home","description":"9 Elm Rd refinance","contextGuid":"loan-dee","contextType":"loan","updatedAt":"2026-12-09T10:00:00Z","appUserGuid":"au-dee"}]}}},
+          "getContactsByContext":{"data":{"chatContextContacts":{"nodes":[
+            {"guid":"u-cy","firstName":"Cy","lastName":"Newman","contactTypeFormatted":"Borrower","contactType":"borrower","isMe":false,"email":"cy@example.com"}]}}},
+          "getChannelByChatUserGuids":{"data":{"channel":null}},
+          "createChatChannel":{"data":{"createChannel":{"errors":[],"channel":{"__typename":"Channel","id":"3","guid":"ch-3","displayName":"Cy Newman","unread":false,"updatedAt":"2026-12-16T10:00:00Z","userGuidsString":"lo-guid,u-cy","users":$users}}}},
+          "getChatMessages":{"data":{"channel":{"guid":"ch-3","messages":{"__typename":"ChannelMessageConnectionWithTotalCount","pageInfo":{"endCursor":null,"hasNextPage":false},"nodes":[]}}}}
+        }}"""))
+        val heard = CopyOnWriteArrayList<String>()
+        val other = OkHttpClient().newWebSocket(Request.Builder().url(ws).build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) { heard += text }
+        })
+        try {
+            Phone.signIn(*Phone.loanOfficer, "chatEnabled" to true, "contextual_chat_new_ui_mobile" to true)
+            val screen = Robolectric.buildActivity(ChatComposeActivity::class.java).setup().get()
+            Phone.idleUntil { Phone.texts(screen).contains("Thanks!") }
+            nodes(screen).first { node -> node.config.contains(SemanticsActions.OnClick) &&
+                node.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Plus") } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            Phone.idleUntil { Phone.texts(screen).contains("Dee Home") }
+            Phone.tap(screen, "Cy Newman")
+            Phone.idleUntil { backend.received.contains("GRAPHQL getContactsByContext") }
+
+            val message = nodes(screen).last { it.config.contains(SemanticsActions.SetText) }
+            message.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+            message.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Hello Cy, welcome"))
+            Phone.idleUntil(1) { false }
+            nodes(screen).first { node -> node.config.contains(SemanticsActions.OnClick) &&
+                node.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Send") } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            Phone.idleUntil { heard.isNotEmpty() }
+
+            val created = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL createChatChannel")]).getJSONObject("variables")
+            assertEquals("loan-cy", created.getString("contextGuid"))
+            val sent = JSONObject(heard.first()).getJSONObject("payload")
+            assertEquals("ch-3", sent.getString("channel_guid"))
+            assertEquals("Hello Cy, welcome", sent.getString("message"))
+        } finally {
+            other.close(1000, null)
+            backend.shutdown()
+        }
+    }
 }
