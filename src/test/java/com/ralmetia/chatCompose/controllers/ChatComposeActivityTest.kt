@@ -71,7 +71,7 @@ class ChatComposeActivityTest {
             nodes(screen).first { node -> node.config.contains(SemanticsActions.OnClick) &&
                 node.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Send") } }
                 .config[SemanticsActions.OnClick].action!!.invoke()
-            Phone.idleUntil { heard.isNotEmpty() }
+            Phone.idleUntil(30) { heard.isNotEmpty() && Phone.texts(screen).contains("Yes, it came in today") }
 
             val sent = JSONObject(heard.first()).getJSONObject("payload")
             assertEquals("ch-1", sent.getString("channel_guid"))
