@@ -3,7 +3,6 @@ package com.ralmetia.chat.controllers
 import android.content.Intent
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.chat.receivers.NotificationClickedReceiver
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,28 +23,7 @@ class ChatActivityStandaloneTest {
 
     @Test
     fun aNotificationTapOpensItsChannel() {
-        val users = """[{"name":"Lee","lastName":"Officer","fullName":"Lee Officer","guid":"lo-guid","profileImageUrl":null,"isMe":true,"email":null,"contactTypeFormatted":null},
-            {"name":"Ann","lastName":"Client","fullName":"Ann Client","guid":"u-ann","profileImageUrl":null,"isMe":false,"email":null,"contactTypeFormatted":null}]"""
-        val data = JSONObject("""{"graphql":{
-          "getWsUrl":{"data":{"ws_server":{"connection_url":"ws://localhost:${Phone.port}/cable"}}},
-          "getChannels":{"data":{"user":{"guid":"lo-guid","account_type":"servicer","name":"Lee","last_name":"Officer","full_name":"Lee Officer"},
-             "channels":{"pageInfo":{"endCursor":"c","hasNextPage":false},"edges":[
-               {"node":{"id":"1","guid":"ch-1","displayName":"Ann Client","unread":true,"previewText":"Is the appraisal in?","updatedAt":"2026-12-15T10:00:00Z","userGuidsString":"lo-guid,u-ann","users":$users}},
-               {"node":{"id":"2","guid":"ch-2","displayName":"Ben Buyer","unread":false,"previewText":"Thanks!","updatedAt":"2026-12-14T10:00:00Z","userGuidsString":"lo-guid,u-ben","users":$users}}]},
-             "effective_servicer_profile_settings":{"content_setting":{"chat_disclaimer":"Chats are kept"}}}},
-          "getChannel":{"data":{"channel":{"id":"1","guid":"ch-1","displayName":"Ann Client","previewText":"Is the appraisal in?","unread":true,"updatedAt":"2026-12-15T10:00:00Z","users":$users,
-             "messages":{"__typename":"ChannelMessageConnectionWithTotalCount","pageInfo":{"startCursor":"a","endCursor":"b","hasNextPage":false,"hasPreviousPage":false},"nodes":[
-               {"__typename":"ChannelMessage","guid":"m2","message":"Is the appraisal in?","createdAt":"2026-12-15T10:00:00Z","fromMe":false,"user":{"name":"Ann Client"},"attachments":[],"isSystemMessage":false},
-               {"__typename":"ChannelMessage","guid":"m1","message":"Welcome aboard","createdAt":"2026-12-15T08:00:00Z","fromMe":true,"user":{"name":"Lee Officer"},"attachments":[],"isSystemMessage":false}]}}}},
-          "createOrUpdateChannelRead":{"data":{"createOrUpdateChannelRead":{"channelRead":{"updatedAt":"2026-12-16T10:00:00Z"}}}}
-        },"rest":{"GET /api/v1/custom_settings":{"show_homehub_mobile_onboarding_flow":"false"},
-          "GET /app_api/v1/user":{"token":{"token":"t1"},"user":{"id":7,"guid":"lo-guid","name":"Lee","last_name":"Officer","email":"lee@example.com",
-             "account_type":"servicer","ob_business_channels":[],"created_at":"2024-01-01","permissions":{"chatEnabled":true}}}}}""")
-        // The server takes a moment to answer for a channel, as it does over a phone's network.
-        val graphql = object : JSONObject(data.getJSONObject("graphql").toString()) {
-            override fun opt(name: String?): Any? = super.opt(name).also { if (name == "getChannel") Thread.sleep(300) }
-        }
-        val backend = Phone.backend(data.put("graphql", graphql))
+        val backend = Phone.backend(twoChannels("ws://localhost:${Phone.port}/cable"))
         try {
             val app = Phone.signIn(*Phone.loanOfficer, "chatEnabled" to true)
             NotificationClickedReceiver().onReceive(app, Intent().putExtra("channel_guid", "ch-1"))

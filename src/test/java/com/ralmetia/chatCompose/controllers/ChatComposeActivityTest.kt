@@ -1,10 +1,6 @@
 package com.ralmetia.chatCompose.controllers
 
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -28,13 +24,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
 class ChatComposeActivityTest {
-
-    private fun nodes(activity: ChatComposeActivity): List<SemanticsNode> {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        fun roots(v: android.view.View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
-            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
 
     @Test
     fun theChannelsListWithTheirLastMessageAndAMessageSentInOneReachesTheSocket() {
@@ -68,9 +57,7 @@ class ChatComposeActivityTest {
             nodes(screen).first { it.config.contains(SemanticsActions.SetText) }
                 .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Yes, it came in today"))
             Phone.idleUntil(1) { false }
-            nodes(screen).first { node -> node.config.contains(SemanticsActions.OnClick) &&
-                node.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Send") } }
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            tapIcon(screen, "Send")
             Phone.idleUntil(30) { heard.isNotEmpty() && Phone.texts(screen).contains("Yes, it came in today") }
 
             val sent = JSONObject(heard.first()).getJSONObject("payload")

@@ -1,9 +1,6 @@
 package com.ralmetia.chatCompose.controllers
 
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import okhttp3.OkHttpClient
@@ -25,13 +22,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
 class ChatComposeNewChatTest {
-
-    private fun nodes(activity: ChatComposeActivity): List<SemanticsNode> {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        fun roots(v: android.view.View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
-            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
 
     @Test
     fun aNewChatWithAPickedLoanIsCreatedAndItsFirstMessageSent() {
@@ -58,9 +48,7 @@ class ChatComposeNewChatTest {
             Phone.signIn(*Phone.loanOfficer, "chatEnabled" to true, "contextual_chat_new_ui_mobile" to true)
             val screen = Robolectric.buildActivity(ChatComposeActivity::class.java).setup().get()
             Phone.idleUntil { Phone.texts(screen).contains("Thanks!") }
-            nodes(screen).first { node -> node.config.contains(SemanticsActions.OnClick) &&
-                node.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Plus") } }
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            tapIcon(screen, "Plus")
             Phone.idleUntil { Phone.texts(screen).contains("Dee Home") }
             Phone.tap(screen, "Cy Newman")
             Phone.idleUntil { backend.received.contains("GRAPHQL getContactsByContext") }
@@ -69,9 +57,7 @@ class ChatComposeNewChatTest {
             message.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
             message.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Hello Cy, welcome"))
             Phone.idleUntil(1) { false }
-            nodes(screen).first { node -> node.config.contains(SemanticsActions.OnClick) &&
-                node.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Send") } }
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            tapIcon(screen, "Send")
             Phone.idleUntil { heard.isNotEmpty() }
 
             val created = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL createChatChannel")]).getJSONObject("variables")
