@@ -3,7 +3,9 @@ package com.ralmetia.contacts.controllers
 import android.content.Intent
 import contacts.ContactID
 import contacts.ContactType
+import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,22 +14,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Phone
+import java.io.File
 
 /**
  * Job 70: a borrower opens the loan officer's profile (as the dashboard's contacts sheet opens it); it shows the
- * officer's name and title, and Email writes to the officer.
+ * officer's name and title, and Email writes to the officer; with licences to show, its Licenses entry opens the
+ * officer's and the company's licences.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
 class ProfileActivityTest {
 
+    /** The loan officer's contact and profile links, as the server answers for them. */
+    private val officer = """{
+        "GET /app_api/v1/contact/servicer/7":{"guid":"lo-guid","sid":"7","servicerName":"Lee","servicerLastName":"Officer",
+          "servicerTitle":"Senior Loan Officer","servicerEmail":"lee@example.com","servicerUnformattedPhone":"4155550100",
+          "servicerLicense":"NMLS 100200","servicerFormattedAddress":"1 Main Street, Springfield"},
+        "GET /api/v1/links":{"links":[{"title":"Apply now","url":"https://lee.example.com/apply"},{"title":"Rates","url":"https://lee.example.com/rates"}]}}"""
+
     @Test
     fun theOfficersProfileShowsAndEmailWritesToThem() {
-        val backend = Phone.backend(JSONObject("""{"rest":{
-            "GET /app_api/v1/contact/servicer/7":{"guid":"lo-guid","sid":"7","servicerName":"Lee","servicerLastName":"Officer",
-              "servicerTitle":"Senior Loan Officer","servicerEmail":"lee@example.com","servicerUnformattedPhone":"4155550100",
-              "servicerLicense":"NMLS 100200","servicerFormattedAddress":"1 Main Street, Springfield"},
-            "GET /api/v1/links":{"links":[{"title":"Apply now","url":"https://lee.example.com/apply"},{"title":"Rates","url":"https://lee.example.com/rates"}]}}}"""))
+        val backend = Phone.backend(JSONObject("""{"rest":$officer}"""))
         try {
             val app = Phone.signIn("account_type" to "app_user", "guid" to "U1", "user_id" to 9, "first_name" to "Ann", "last_name" to "Client")
             // No browser with Custom Tabs on this phone.
@@ -43,6 +50,34 @@ class ProfileActivityTest {
             assertTrue(email.toString(), email.dataString.orEmpty().contains("lee@example.com") ||
                 email.getStringArrayExtra(Intent.EXTRA_EMAIL)?.contains("lee@example.com") == true)
             assertTrue(backend.received.toString(), backend.received.contains("GET /app_api/v1/contact/servicer/7"))
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun theOfficersLicensesOpenFromTheProfile() {
+        val data = JSONObject(File("stubs/backend/data.json").readText())
+        JSONObject(officer).let { rest -> rest.keys().forEach { data.getJSONObject("rest").put(it, rest.get(it)) } }
+        val profile = data.getJSONObject("graphql").getJSONObject("getLOProfile").getJSONObject("data")
+            .getJSONObject("servicer_activation_code").getJSONObject("servicer_profile")
+        profile.put("state_lics", JSONArray("""[{"__typename":"StateLic","state_license":{"state":"IL"},"state_license_val":"IL-031"},
+            {"__typename":"StateLic","state_license":{"state":"WI"},"state_license_val":"WI-442"}]"""))
+        profile.getJSONObject("company").put("state_lics", JSONArray("""[{"__typename":"StateLic","state_license":{"state":"IL"},"state_license_val":"CO-900"}]"""))
+        val backend = Phone.backend(data)
+        try {
+            val phone = Phone.signIn("account_type" to "app_user", "guid" to "U1", "user_id" to 9, "first_name" to "Ann", "last_name" to "Client")
+            shadowOf(phone).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+            val screen = Robolectric.buildActivity(ProfileActivity::class.java, Intent()
+                .putExtra("CONTACT_ID", ContactID(ContactType.SERVICER, "lo-guid", "7")).putExtra("SHOW_LICENSES", true)).setup().get()
+            Phone.idleUntil { Phone.texts(screen).contains("Licenses") }
+            Phone.tap(screen, "Licenses")
+
+            val licenses = Robolectric.buildActivity(LicenseActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+            Phone.idleUntil { Phone.texts(licenses).contains("CO-900") }
+            assertEquals(listOf("Lee's licenses", "IL", "IL-031", "WI", "WI-442", "Company licenses", "IL", "CO-900"),
+                Phone.texts(licenses).dropWhile { it != "Lee's licenses" })
+            assertTrue(backend.received.toString(), backend.received.contains("GRAPHQL getLOProfile"))
         } finally {
             backend.shutdown()
         }
