@@ -57,7 +57,7 @@ class TabbedContactsActivityTest {
             val sheet = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
             val sheetTexts = texts(sheet.dialog!!.window!!.decorView)
             assertEquals("Ann Client", sheetTexts.first())
-            assertTrue(sheetTexts.toString(), sheetTexts.any { it.contains("ann@example.com") })
+            assertTrue(sheetTexts.toString(), sheetTexts.containsAll(listOf("Mobile: (415) 555-0201", "Email: ann@example.com")))
         } finally {
             backend.shutdown()
         }

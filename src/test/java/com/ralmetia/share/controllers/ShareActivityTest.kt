@@ -12,12 +12,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Phone
 
 /**
  * Job 73 (the older share wizard): a loan officer invites a new borrower by name and email; the wizard builds the
- * share mockup of the officer's profile, shows the share methods and, by email, sends the share email from the server.
+ * share mockup of the officer's profile, shows the share methods and, by email, sends the share email from the server;
+ * an existing borrower picked in the contact chooser goes on to the share with their name and email.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
@@ -62,6 +64,29 @@ class ShareActivityTest {
             assertTrue(backend.received.toString(), Phone.idleUntil { backend.received.contains("POST /app_api/v1/send_share_app_email") })
             val sent = JSONObject(backend.bodies[backend.received.indexOf("POST /app_api/v1/send_share_app_email")])
             assertEquals(listOf("sam@example.com", "lo-guid", "borrower"), listOf("to_email", "servicer_guid", "share_type").map { sent.optString(it) })
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun anExistingBorrowerPickedInTheChooserGoesToTheShare() {
+        val backend = Phone.backend(graphql = mapOf("members" to """{"data":{"members":{"totalCount":2,"pageInfo":{"hasNextPage":false,"endCursor":"c"},"nodes":[
+             {"__typename":"AppUser","id":"21","guid":"a1","first_name":"Ann","last_name":"Client","unformatted_phone":"4155550201","user":{"email":"ann@example.com"}},
+             {"__typename":"AppUser","id":"22","guid":"a2","first_name":"Ben","last_name":"Buyer","unformatted_phone":"4155550202","user":{"email":"ben@example.com"}}]}}}"""))
+        try {
+            Phone.signIn(*Phone.loanOfficer, "shareFlowEnabled" to true)
+            val screen = Robolectric.buildActivity(ChooseContactActivity::class.java,
+                Intent().putExtra("SHARE_EXTRA", ShareRequest(role = ContactRole.BORROWER, isNewContact = false))).setup().get()
+            Phone.idleUntil { Phone.texts(screen).contains("Ben Buyer") }
+            Phone.tap(screen, "Ann Client")
+
+            val share = shadowOf(screen).nextStartedActivity
+            assertEquals(ShareActivity::class.java.name, share.component!!.className)
+            val request = share.getParcelableExtra<ShareRequest>("SHARE_EXTRA")!!
+            assertEquals(listOf("Ann", "Client", "ann@example.com"), listOf(request.firstName, request.lastName, request.email))
+            assertTrue(screen.isFinishing)
+            assertTrue(backend.received.toString(), backend.received.contains("GRAPHQL members"))
         } finally {
             backend.shutdown()
         }
