@@ -283,10 +283,15 @@ class LoanScenario(
 
         /**
          * The whole input object is kept as raw so toJson can write its structure back unchanged.
+         * A form sent this way (the pricing search's LOS fields, the compliance questions) keeps
+         * its pages and field definitions as fieldParser reads them, so its fields are shown.
          */
         val fromJson: (JSONObject) -> LoanScenario = {
             LoanScenario(
                 name = it.optStringOrNull("name") ?: "",
+                phases = it.optJSONArray("phases")?.parseArray() ?: emptyList(),
+                fieldDefinitions = fieldParser(it).fieldDefinitions,
+                formJSON = it,
                 structure = parseStructure(it.optJsonArrayOrEmpty("structure")),
                 fields = it.optMappedList("fields", FieldDefinition.fromJson),
                 values = it.optJsonObjectOrEmpty("values"),

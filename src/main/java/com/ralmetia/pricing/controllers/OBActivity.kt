@@ -334,7 +334,7 @@ class OBActivity : SNAppCompatActivity() {
 
     private fun handleLockEvent(it: PricingResult) {
         when {
-            it is PricingResult.FormSubmitted -> navigateToRateLockBorrower()
+            it is PricingResult.Idle -> navigateToRateLockBorrower()
         }
         // Dismissing the progress dialog fires its dismiss listener, which removes this observer.
         // The handler therefore runs for one state per request.
@@ -351,7 +351,7 @@ class OBActivity : SNAppCompatActivity() {
 
     private fun handleFlowState(it: PricingResult) {
         when {
-            it is PricingResult.InvalidProductRateLockError -> {
+            it is PricingResult.Loading -> {
                 navigateToLockInProgress()
             }
             it is PricingResult.Pending -> {

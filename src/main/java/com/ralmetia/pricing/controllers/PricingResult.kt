@@ -195,6 +195,4 @@ sealed class PricingResult {
     object Cancelled : PricingResult()
 
     object Idle : PricingResult()
-
-    object FormSubmitted : PricingResult()
 }
