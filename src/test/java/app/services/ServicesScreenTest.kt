@@ -1,5 +1,8 @@
 package app.services
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import app.loan.LoanKey
@@ -19,7 +22,8 @@ import start.Phone
 
 /**
  * Job 48: the pricing row of a loan's services page opens product and pricing on its rate-lock branch for that loan:
- * the loan's LOS fields, then its quotes; a rate chosen from them is locked for the loan.
+ * the loan's LOS fields, then its quotes; a rate chosen from them is locked for the loan once the lender's compliance
+ * questions are answered.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class)
@@ -31,6 +35,8 @@ class ServicesScreenTest {
         val losFields = """{"name": "Loan fields", "phases": [[{"fields": ["loan_amount", "appraised_value"]}]],
             "fields": [${field("loan_amount", "Loan amount")}, ${field("appraised_value", "Appraised value")}],
             "values": {"loan_amount": "320000", "appraised_value": "400000"}}"""
+        val questions = """{"name": "Compliance", "phases": [[{"fields": ["occupancy"]}]],
+            "fields": [{"key": "occupancy", "type": "text", "label": "How will the borrower occupy the property?"}], "values": {}}"""
         val rate = { product: String, rate: String, price: String -> """{"product_id": "$product", "rate": "$rate", "price": "$price", "lock_period": "30"}""" }
         val quote = """{"identifiers": {"search_id": "s-1"}, "fields": [{"key": "rate", "label": "Rate", "suffix": "%"},
             {"key": "price", "label": "Price"}, {"key": "lock_period", "label": "Lock", "suffix": " days"}],
@@ -43,7 +49,8 @@ class ServicesScreenTest {
         // The loan's search first asks for its LOS fields, then, with them, gives the quote.
         val graphql = Phone.answers("obProductSearch", search(JSONObject().put("success", false).put("custom_form", losFields)),
             search(JSONObject().put("success", true).put("search_results", quote)))
-            .put("getComplianceQuestions", JSONObject("""{"data": {"ob_compliance_questions": null}}"""))
+            .put("getComplianceQuestions", JSONObject().put("data", JSONObject().put("ob_compliance_questions", questions)))
+            .put("submitComplianceQuestions", JSONObject("""{"data": {"ob_submit_compliance_questions": {"success": true}}}"""))
             .put("obLockRate", JSONObject("""{"data": {"ob_lock_rate": {"success": true, "lock_status": "LOCKED", "lock_period": 30}}}"""))
         val backend = Phone.backend(JSONObject().put("graphql", graphql)
             .put("rest", JSONObject("""{"GET /app_api/v1/loan/loan-1": {"guid": "loan-1", "name": "Cara Cole"}}""")))
@@ -60,19 +67,27 @@ class ServicesScreenTest {
             assertEquals(OBActivity::class.java.name, pricing.component!!.className)
             assertEquals(loan, pricing.getParcelableExtra<LoanKey>("abstract_loan_id"))
             val screen = Robolectric.buildActivity(OBActivity::class.java, pricing).setup().get()
-            assertTrue(Phone.idleUntil { "Loan fields" in Phone.texts(screen) })
-            Phone.tap(screen, "Next")
+            assertTrue(Phone.idleUntil { "Appraised value" in Phone.texts(screen) })
+            Phone.tap(screen, "Submit")
             assertTrue(Phone.idleUntil { "15 Yr Fixed" in Phone.texts(screen) })
             assertTrue(Phone.texts(screen).containsAll(listOf("30 Yr Fixed", "6.500%", "100.125", "6.375%", "5.750%")))
 
             Phone.tap(screen, "6.500%")
             assertTrue(Phone.idleUntil { "Lock rate" in Phone.texts(screen) })
             Phone.tap(screen, "Lock rate")
+            assertTrue(Phone.idleUntil { "How will the borrower occupy the property?" in Phone.texts(screen) })
+            fun inputs(view: View): List<EditText> = if (view is EditText) listOf(view)
+                else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { inputs(group.getChildAt(it)) } }.orEmpty()
+            inputs(screen.window.decorView).single { it.isShown }.setText("Primary residence")
+            Phone.tap(screen, "Submit")
             assertTrue(Phone.idleUntil { "Cancel" in Phone.texts(screen) })
             Phone.tap(screen, "Lock rate")
             assertTrue(Phone.idleUntil { "Rate locked" in Phone.texts(screen) })
             assertTrue(Phone.texts(screen).toString(), screen.getString(app.R.string.lock_result_message, 30) in Phone.texts(screen))
 
+            val answers = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL submitComplianceQuestions")]).getJSONObject("variables")
+            assertEquals("Primary residence", JSONObject(answers.getString("answers")).getJSONObject("values").getString("occupancy"))
+            assertEquals("loan-1", answers.getString("loanGuid"))
             val lock = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL obLockRate")]).getJSONObject("variables")
             assertEquals(listOf("s-1", "p-30", "loan-1", 6.5, 100.125, 30),
                 listOf("search_id", "product_id", "loan_guid", "rate", "price", "lock_period").map { lock.get(it) })
