@@ -11,7 +11,7 @@ import start.Phone
 
 /**
  * Job 54: the drawer's compensation snapshot shows the pay date of the first active pay calendar, the net pay of
- * that period and the loans it is paid on.
+ * that period and the loans it is paid on, with the total loan amount, under labels that say what they show.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class)
@@ -35,7 +35,8 @@ class CompensafeActivityTest {
             assertTrue(Phone.idleUntil { "Ben Buyer" in Phone.texts(screen) })
             val shown = Phone.texts(screen)
             assertTrue(shown.toString(), shown.containsAll(listOf("May 31, 2024", "Ann Buyer", "$1,250.50", "$980.00",
-                screen.getString(app.R.string.I3), "$2,230.50")))
+                screen.getString(app.R.string.I3), "$2,230.50", screen.getString(app.R.string.H3), "$500,000",
+                screen.getString(app.R.string.pay_item_title_label), screen.getString(app.R.string.first_tab_title))))
             val received = backend.received.toList()
             assertTrue(received.toString(), received.indexOf("GRAPHQL CompensafePayDateOffset") < received.indexOf("GRAPHQL CompensafeNetPay"))
             // The pay date is asked for the active calendar, not the closed one listed first.
