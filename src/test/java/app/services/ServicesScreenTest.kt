@@ -69,8 +69,8 @@ class ServicesScreenTest {
             val screen = Robolectric.buildActivity(OBActivity::class.java, pricing).setup().get()
             assertTrue(Phone.idleUntil { "Appraised value" in Phone.texts(screen) })
             Phone.tap(screen, "Submit")
-            assertTrue(Phone.idleUntil { "15 Yr Fixed" in Phone.texts(screen) })
-            assertTrue(Phone.texts(screen).containsAll(listOf("30 Yr Fixed", "6.500%", "100.125", "6.375%", "5.750%")))
+            val quotes = listOf("15 Yr Fixed", "30 Yr Fixed", "6.500%", "100.125", "6.375%", "5.750%")
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil(30) { Phone.texts(screen).containsAll(quotes) })
 
             Phone.tap(screen, "6.500%")
             assertTrue(Phone.idleUntil { "Lock rate" in Phone.texts(screen) })
@@ -82,8 +82,8 @@ class ServicesScreenTest {
             Phone.tap(screen, "Submit")
             assertTrue(Phone.idleUntil { "Cancel" in Phone.texts(screen) })
             Phone.tap(screen, "Lock rate")
-            assertTrue(Phone.idleUntil { "Rate locked" in Phone.texts(screen) })
-            assertTrue(Phone.texts(screen).toString(), screen.getString(app.R.string.lock_result_message, 30) in Phone.texts(screen))
+            val locked = listOf("Rate locked", screen.getString(app.R.string.lock_result_message, 30))
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil(30) { Phone.texts(screen).containsAll(locked) })
 
             val answers = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL submitComplianceQuestions")]).getJSONObject("variables")
             assertEquals("Primary residence", JSONObject(answers.getString("answers")).getJSONObject("values").getString("occupancy"))

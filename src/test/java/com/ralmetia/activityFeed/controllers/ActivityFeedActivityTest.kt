@@ -1,19 +1,13 @@
 package com.ralmetia.activityFeed.controllers
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import activityfeed.ActivityFeedAdapter
 import app.auth2.SessionStorage
 import com.ralmetia.GlobalApplication
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.OwnPortEnvApplication
@@ -21,17 +15,11 @@ import start.Phone
 
 /**
  * Job 52: the activity feed of a signed-in loan officer lists the open tasks of the officer's profile as cards with
- * their content, beside the welcome and messages cards with theirs.
+ * their content (title, date, loan), beside the welcome and messages cards with theirs.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(start.StartApp.Runner::class)
 @Config(application = OwnPortEnvApplication::class)
 class ActivityFeedActivityTest {
-
-    private fun texts(view: View): List<String> = when {
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-        else -> emptyList()
-    }
 
     @Test
     fun showsTheOfficersOpenTasksAsCards() {
@@ -50,15 +38,14 @@ class ActivityFeedActivityTest {
             SessionStorage(RuntimeEnvironment.getApplication() as GlobalApplication)
                 .putAll(mapOf("token" to "t1", "account_type" to "servicer", "guid" to "lo-guid", "first_name" to "Lee"))
             val activity = Robolectric.buildActivity(ActivityFeedActivity::class.java).setup().get()
+            // The fixed cards carry their content under their titles, and the first task card its own.
+            val cards = listOf(activity.getString(app.R.string.af_onboarding_body, "Lee"), activity.getString(app.R.string.af_messages_unread, 0),
+                "Ben signed the disclosures", "May 1, 2024", "Loan 1002")
+            assertTrue(Phone.texts(activity).toString(), Phone.idleUntil(30) { Phone.texts(activity).containsAll(cards) })
+            // Further down, the other task card with its content.
             val list = activity.findViewById<RecyclerView>(activity.resources.getIdentifier("card_list", "id", activity.packageName))
-            val adapter = { list.adapter as ActivityFeedAdapter }
-            assertTrue(Phone.idleUntil { adapter().items.any { it.title == "Ann uploaded a W-2" } })
-            assertEquals(listOf("Ann uploaded a W-2", "Ben signed the disclosures"),
-                adapter().items.filter { it.description.startsWith("Loan 100") }.map { it.title }.sorted())
-            // The fixed cards carry their content under their titles.
-            val shown = texts(list)
-            assertTrue(shown.toString(), shown.contains(activity.getString(app.R.string.af_onboarding_body, "Lee")))
-            assertTrue(shown.toString(), shown.contains(activity.getString(app.R.string.af_messages_unread, 0)))
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            assertTrue(Phone.texts(activity).toString(), Phone.idleUntil(30) { Phone.texts(activity).containsAll(listOf("Ann uploaded a W-2", "Loan 1001")) })
             // The open tasks are asked for once the officer's profile is there.
             val received = backend.received.toList()
             assertTrue(received.toString(), received.indexOf("GRAPHQL getLOProfile") in 0 until received.indexOf("GRAPHQL ActivityFeedLoanTaskHomeScreen"))
