@@ -39,12 +39,11 @@ class LoanMilestoneContactDialogTest {
             val application = Phone.signIn(*Phone.loanOfficer)
             val intent = Intent(application, LoanProgressActivity::class.java).putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "loan-1"))
             val screen = Robolectric.buildActivity(LoanProgressActivity::class.java, intent).setup().get()
-            Phone.idleUntil(2) { false }
+            assertTrue(Phone.idleUntil { "CONTACT" in Phone.texts(screen) })
             Phone.tap(screen, "CONTACT")
             val sheet = { screen.supportFragmentManager.fragments.filterIsInstance<LoanMilestoneContactDialog>().firstOrNull() }
-            assertTrue(Phone.idleUntil { sheet()?.dialog?.window?.decorView?.let { "Sam Roe" in texts(it) } == true })
-            val shown = texts(sheet()!!.dialog!!.window!!.decorView)
-            assertTrue(shown.toString(), shown.containsAll(listOf("Appraisal ordered", "Pat Lee", "pat@example.com", "Clear to close")))
+            val contacts = listOf("Appraisal ordered", "Pat Lee", "pat@example.com", "Clear to close", "Sam Roe", "sam@example.com")
+            assertTrue(Phone.idleUntil(30) { sheet()?.dialog?.window?.decorView?.let { texts(it).containsAll(contacts) } == true })
             assertTrue(backend.received.contains("GET /app_api/v1/remote_loan_milestone_events/loan-1"))
         } finally {
             backend.shutdown()
