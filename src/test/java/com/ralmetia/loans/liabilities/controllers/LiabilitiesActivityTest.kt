@@ -47,9 +47,9 @@ class LiabilitiesActivityTest {
             assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("First Bank Card", "Auto Loan Co")) })
 
             Phone.tap(screen, "First Bank Card")
-            Phone.idleUntil(2) { false }
+            assertTrue(Phone.idleUntil(30) { screen.getString(app.R.string.liabilities_edit) in Phone.texts(screen) })
             Phone.tap(screen, screen.getString(app.R.string.liabilities_edit))
-            Phone.idleUntil(2) { false }
+            assertTrue(Phone.idleUntil(30) { fields(screen.window.decorView).isNotEmpty() && "Submit" in Phone.texts(screen) })
             val balance = fields(screen.window.decorView).first()
             balance.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1500"))
             Phone.idleUntil(1) { false }
