@@ -47,11 +47,11 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         // Every emission rebuilds the list from scratch; without clearing, views from the previous
         // render would stay above the new ones.
         binding.valvoRioList.removeAllViews()
+        // A copy, so the spacer added below is drawn but never counted among the drafts
+        val items = items.toMutableList()
         if (items.isNotEmpty()) {
             //add the spacer at the end if not already present
             if (items.last() !is ValvoRioItem.Spacer) {
-                // The spacer is appended to the caller's list in place, so a later render of the
-                // same list finds it already last and does not add a second one.
                 items.add(ValvoRioItem.Spacer(DP_SPACING))
             }
             for (item in items) {

@@ -24,7 +24,7 @@ import start.Phone
 /**
  * Job 22 (the document portal, bottom nav "Docs"): for the borrower's loan the main page lists the loan's documents
  * beside its folder slider and buttons, and a tap on a document asks for that document to show it; the "not sent"
- * folder lists the drafts kept on the phone, which the user renames and deletes.
+ * folder lists the drafts kept on the phone, which the user renames and deletes, its title counting them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
@@ -85,20 +85,20 @@ class ValvoRioActivityTest {
             val portal = open()
             listOf("Draft A", "Draft B").forEach { name -> portal.scannerUtils.saveDraft(ScanDocument().apply { this.name = name; loanId = "L1" }).subscribe() }
             Phone.tap(portal, "Not sent")
-            assertTrue(Phone.texts(portal).toString(), Phone.idleUntil(3) { Phone.texts(portal).containsAll(listOf("Draft A", "Draft B")) })
+            assertTrue(Phone.texts(portal).toString(), Phone.idleUntil(3) { Phone.texts(portal).containsAll(listOf("Not sent (2)", "Draft A", "Draft B")) })
 
             Phone.tap(portal, "Draft A")
             val sheet = ShadowDialog.getLatestDialog()
             sheet.findViewById<SNUIInput>(app.R.id.name_input)!!.text = "May statement"
             sheet.findViewById<View>(app.R.id.save_button)!!.performClick()
-            assertTrue(Phone.texts(portal).toString(), Phone.idleUntil(3) { Phone.texts(portal).contains("May statement") })
+            assertTrue(Phone.texts(portal).toString(), Phone.idleUntil(3) { Phone.texts(portal).containsAll(listOf("Not sent (2)", "May statement")) })
 
             Phone.tap(portal, "Draft B")
             ShadowDialog.getLatestDialog().findViewById<View>(app.R.id.delete_text)!!.performClick()
             Phone.idleUntil(1) { false }
             val confirm = (portal.supportFragmentManager.findFragmentByTag("DeleteDocumentDialog") as DialogFragment).dialog as AlertDialog
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            assertTrue(Phone.texts(portal).toString(), Phone.idleUntil(3) { !Phone.texts(portal).contains("Draft B") })
+            assertTrue(Phone.texts(portal).toString(), Phone.idleUntil(3) { Phone.texts(portal).let { !it.contains("Draft B") && it.contains("Not sent (1)") } })
             assertEquals(listOf("May statement"), drafts(portal))
         } finally {
             backend.shutdown()
