@@ -3,6 +3,7 @@ package com.ralmetia.messages.controllers
 import androidx.appcompat.app.AlertDialog
 import com.ralmetia.GlobalApplication
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +14,10 @@ import org.robolectric.shadows.ShadowDialog
 import start.OwnPortEnvApplication
 import start.Phone
 
-/** Job 27: the inbox lists the server's messages; a tapped one shows its detail, kept encrypted and read back. */
+/**
+ * Job 27: the inbox lists the server's messages; a tapped one shows its detail, kept encrypted and read back, and is
+ * marked read on the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OwnPortEnvApplication::class)
 class MessagesActivityTest {
@@ -46,6 +50,10 @@ class MessagesActivityTest {
             val shown = dialog.findViewById<android.widget.TextView>(android.R.id.message)?.text.toString()
             assertTrue(shown, shown.contains("Your rate is locked") && shown.contains("Locked at 6.1% until May 1"))
             assertTrue(backend.received.toString(), backend.received.contains("GRAPHQL PushMessageRecords"))
+            val read = "GRAPHQL MarkPushMessageRecordsAsRead"
+            assertTrue(backend.received.toString(), Phone.idleUntil { backend.received.contains(read) })
+            val ids = JSONObject(backend.bodies[backend.received.indexOf(read)]).getJSONObject("variables").getJSONArray("ids")
+            assertEquals("[\"m2\"]", ids.toString())
         } finally {
             backend.shutdown()
         }
