@@ -42,7 +42,7 @@ class RalmeTiaMainTest {
             val intent = Intent(app, RalmeTiaMain::class.java).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             shortcut?.let { intent.putExtra("APP_SHORTCUT", it) }
             val main = Robolectric.buildActivity(RalmeTiaMain::class.java, intent).setup().get()
-            Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+            Phone.idleUntil(30) { shadowOf(main).peekNextStartedActivity() != null }
             shadowOf(main).peekNextStartedActivity()?.let(then)
             return shadowOf(main).nextStartedActivity to backend.received.toList()
         } finally {
