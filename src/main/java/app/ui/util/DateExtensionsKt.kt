@@ -20,9 +20,9 @@ fun Any?.formatDate(): String = DateFormatter.formatDate(this)
 /**
  * The stored ISO-8601 form that DateParser reads back.
  */
-fun Date?.formatted(): String = DateFormatter.format(this)
+fun Date?.formatted(): String = DateFormatter.formatIsoDate(this)
 
-fun Any?.toDateString(): String = DateFormatter.format(this)
+fun Any?.toDateString(): String = DateFormatter.formatIsoDate(this)
 
 val Date.isToday: Boolean get() = android.text.format.DateUtils.isToday(time)
 

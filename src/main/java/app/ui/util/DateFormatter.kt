@@ -6,8 +6,9 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Turns dates into the text the app stores and shows. [format] writes ISO-8601 in UTC, which
- * [DateParser.parse] reads back; the other members give display text in the device zone.
+ * Turns dates into the text the app stores and shows. [formatIsoDate] writes ISO-8601 in UTC, which
+ * [DateParser.parse] reads back; the other members give display text in the device zone ([format]:
+ * the app's short date, "01/05/2024", which DateParser reads back as well).
  * Arguments may be a Date, a Calendar, epoch millis or a date string; null or unreadable values
  * give "".
  */
@@ -29,13 +30,14 @@ object DateFormatter {
    * The current time as ISO-8601 text when [format] is 5 (the stored form), else as a Date.
    */
   @JvmStatic
-  fun createDate(format: Int = 0): Any = if (format == 5) this.format(now()) else now()
+  fun createDate(format: Int = 0): Any = if (format == 5) formatIsoDate(now()) else now()
+
+  /** "01/05/2024" */
+  @JvmStatic
+  fun format(value: Any?): String = formatWith(value, "MM/dd/yyyy")
 
   @JvmStatic
-  fun format(value: Any?): String = formatWith(value, ISO_PATTERN, utc = true)
-
-  @JvmStatic
-  fun formatIsoDate(value: Any?): String = format(value)
+  fun formatIsoDate(value: Any?): String = formatWith(value, ISO_PATTERN, utc = true)
 
   /** "Jan 5, 2024" */
   @JvmStatic

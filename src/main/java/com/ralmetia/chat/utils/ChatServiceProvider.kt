@@ -90,6 +90,6 @@ object ChatServiceProvider {
     class DateAdapter {
         @FromJson fun fromJson(src: String): Date? = DateParser.parse(src)
 
-        @ToJson fun toJson(src: Date): String? = DateFormatter.format(src)
+        @ToJson fun toJson(src: Date): String? = DateFormatter.formatIsoDate(src)
     }
 }

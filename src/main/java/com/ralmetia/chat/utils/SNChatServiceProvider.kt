@@ -225,7 +225,7 @@ class SNChatServiceProvider(
 
         @ToJson
         fun toJson(src: Date): String {
-            return DateFormatter.format(src)
+            return DateFormatter.formatIsoDate(src)
         }
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 import java.io.File
 
-/** Job 76: Learn's News lists the backend's RSS items with their dates (read back from the feed cache), and a tap opens the item's link. */
+/** Job 76: Learn's News lists the backend's RSS items with their dates (the byline's date and the time, read back from the feed cache), and a tap opens the item's link. */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
 class NewsActivityTest {
@@ -46,7 +46,7 @@ class NewsActivityTest {
         val news = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
         assertTrue(Phone.idleUntil { "Housing starts rise" in Phone.texts(news) })
         val shown = Phone.texts(news)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Rates fall again", "Dec 14, 2026", "Dec 15, 2026")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Rates fall again", "12/14/2026", "Dec 14, 2026", "12/15/2026", "Dec 15, 2026")))
 
         Phone.tap(news, "Rates fall again")
         val opened = shadowOf(news).nextStartedActivity
