@@ -12,7 +12,7 @@ data class AccountInfoScreenState(
     val cellPhone: String = "",
     val officePhone: String? = null,
     val email: String = "",
-    val website: String? = null,
+    val webAddress: String? = null,
     val bio: String? = null,
     val roleType: String? = null,
     val isRefreshing: Boolean = false,
@@ -23,7 +23,8 @@ data class AccountInfoScreenState(
     val title: String get() = lastName
     val jobTitle: String get() = cellPhone
     val subtitle: String? get() = officePhone
-    val notes: String? get() = website
+    val website: String get() = email
+    val notes: String? get() = webAddress
     val org: String? get() = roleType
     val websiteUrl: String? get() = bio
 
@@ -47,7 +48,7 @@ data class AccountInfoScreenState(
         email: String, website: String, bio: String,
     ) = copy(
         avatarUrl = avatarUrl, firstName = firstName, lastName = lastName, cellPhone = cellPhone,
-        officePhone = officePhone, email = email, website = website, bio = bio, isRefreshing = false,
+        officePhone = officePhone, email = email, webAddress = website, bio = bio, isRefreshing = false,
     )
 
     companion object {
