@@ -4,10 +4,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.semantics.getOrNull
 import app.auth2.SessionStorage
+import app.prefs.AppPreferences
+import app.prefs.BoolPref
 import com.ralmetia.GlobalApplication
 import com.ralmetia.borrower.support.SupportActivity
+import com.ralmetia.devtools.DevToolsActivity
 import com.ralmetia.messages.controllers.MessagesActivity
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,13 +23,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Phone
+import java.io.File
 
-/** Job 78: the Account tab shows who is signed in, its rows open their screens, and Settings' switches move. */
+/** Job 78: the Account tab shows who is signed in, its rows open their screens, and Settings' switches move; a loan officer's personal info and quick links show. */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
 class AccountActivityTest {
 
-    private val backend = Phone.backend(graphql = mapOf("enableChat" to """{"data":{"enable_contextual_chat":{"success":true,"enabled":true,"error_message":null}}}"""))
+    private val backend = Phone.backend(JSONObject(File("stubs/backend/data.json").readText()).apply {
+        getJSONObject("graphql").getJSONObject("getLOProfile").getJSONObject("data").getJSONObject("servicer_activation_code")
+            .getJSONObject("servicer_profile").put("unformatted_phone", "(415) 555-0101")
+    }, graphql = mapOf("enableChat" to """{"data":{"enable_contextual_chat":{"success":true,"enabled":true,"error_message":null}}}"""),
+        rest = mapOf("GET /api/v1/links" to """{"links": [
+            {"title": "Rate sheet", "url": "https://links.example.test/rates", "type": "custom", "is_custom": true},
+            {"title": "Reviews", "url": "https://links.example.test/reviews", "type": "custom", "is_custom": true, "open_in_browser": true}]}"""))
 
     @After
     fun stop() = backend.shutdown()
@@ -51,11 +63,38 @@ class AccountActivityTest {
         assertTrue(backend.received.toString(), "GRAPHQL enableChat" in backend.received)
     }
 
-    private fun switches(activity: android.app.Activity): List<SemanticsNode> {
+    @Test
+    fun aLoanOfficersQuickLinksAndPersonalInfoShow() {
+        val app = Phone.signIn(*Phone.loanOfficer)
+        AppPreferences(app).setFlag(BoolPref.DEV_TOOLS_ENABLED, true)
+        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        assertTrue(Phone.texts(account).toString(), Phone.idleUntil { "Developer tools" in Phone.texts(account) })
+        Phone.tap(account, "Developer tools")
+        assertEquals(DevToolsActivity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)
+
+        // Two custom links of one type are both listed; one for the browser opens there.
+        Phone.tap(account, "Quick links")
+        assertTrue(Phone.texts(account).toString(), Phone.idleUntil { Phone.texts(account).containsAll(listOf("Rate sheet", "Reviews")) })
+        Phone.tap(account, "Reviews")
+        assertTrue(Phone.idleUntil { shadowOf(account).peekNextStartedActivity() != null })
+        assertEquals("https://links.example.test/reviews", shadowOf(account).nextStartedActivity.dataString)
+
+        // Personal info fills its fields from the officer's profile (a phone with separators included).
+        account.onBackPressedDispatcher.onBackPressed()
+        assertTrue(Phone.idleUntil { "Personal info" in Phone.texts(account) })
+        Phone.tap(account, "Personal info")
+        assertTrue(editable(account).toString(), Phone.idleUntil { editable(account).containsAll(listOf("Lee", "Officer", "(415) 555-0101", "lee@example.com")) })
+    }
+
+    private fun nodes(activity: android.app.Activity): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         val root = (activity.window.decorView as android.view.ViewGroup).let { generateSequence(listOf<android.view.View>(it)) { views ->
             views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.takeIf { it.isNotEmpty() } }.flatten() }
             .filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().first()
-        return all(root.semanticsOwner.unmergedRootSemanticsNode).filter { SemanticsProperties.ToggleableState in it.config }
+        return all(root.semanticsOwner.unmergedRootSemanticsNode)
     }
+
+    private fun switches(activity: android.app.Activity): List<SemanticsNode> = nodes(activity).filter { SemanticsProperties.ToggleableState in it.config }
+
+    private fun editable(activity: android.app.Activity): List<String> = nodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
 }
