@@ -34,7 +34,7 @@ fun CompleteActivityDetailsFragment.toLoanTask(): LoanTask {
         loanGuid = loanGuid.orEmpty(),
         loanType = disclosure?.loanType ?: activityObject?.className.orEmpty(),
         borrowerName = argument?.onAppUser?.user?.fullName.orEmpty(),
-        createdAt = onLoanTask?.createdAt?.let { DateFormatter.formatDate(it) }.orEmpty(),
+        createdAt = onLoanTask?.createdAt?.let { DateFormatter.format(it) }.orEmpty(),
         resolvedAt = onLoanTask?.completedAt?.let { DateFormatter.format(it) }.orEmpty(),
         title = title.orEmpty(),
         description = subtitle.orEmpty(),

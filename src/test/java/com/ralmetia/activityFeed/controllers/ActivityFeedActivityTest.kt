@@ -40,7 +40,7 @@ class ActivityFeedActivityTest {
             val activity = Robolectric.buildActivity(ActivityFeedActivity::class.java).setup().get()
             // The fixed cards carry their content under their titles, and the first task card its own.
             val cards = listOf(activity.getString(app.R.string.af_onboarding_body, "Lee"), activity.getString(app.R.string.af_messages_unread, 0),
-                "Ben signed the disclosures", "May 1, 2024", "Loan 1002")
+                "Ben signed the disclosures", "05/01/2024", "Loan 1002")
             assertTrue(Phone.texts(activity).toString(), Phone.idleUntil(30) { Phone.texts(activity).containsAll(cards) })
             // Further down, the other task card with its content.
             val list = activity.findViewById<RecyclerView>(activity.resources.getIdentifier("card_list", "id", activity.packageName))
