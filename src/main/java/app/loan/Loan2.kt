@@ -9,6 +9,7 @@ import contacts.AbstractContact.AppUserContact
 import lending.CreditState
 import org.json.JSONObject
 import java.util.Date
+import app.ui.util.DateFormatter
 
 /**
  * A loan as the app holds it: the full cached loan (LocalLoan), a loan without app users
@@ -99,10 +100,10 @@ sealed class Loan2 : AbstractLoan() {
         get() = rateLocked
 
     val createdAtText: String
-        get() = createdAt.orEmpty()
+        get() = DateFormatter.formatDate(createdAt)
 
     val updatedAtText: String
-        get() = updatedAt.orEmpty()
+        get() = DateFormatter.formatDate(updatedAt)
 
     /**
      * The loan's own borrower when it has one, else the first borrower of the pairs, else the

@@ -304,7 +304,7 @@ class LoanSerializers {
              * and [false, false] give sectionCount 2 and sectionUncheckedCount 3.
              */
             val mapper: (LoanSnapshot) -> SnapshotLoan = { loan ->
-                val key = LoanKey(LoanType.LOAN, loan.id, loan.guid)
+                val key = LoanKey(LoanType.LOAN, loan.guid, loan.id)
                 val updatedAt = loan.updatedAt.toDateString()
                 val createdAt = loan.createdAt.toDateString()
                 val loanAmount = loan.loanAmount?.toString()

@@ -1,12 +1,13 @@
 package com.ralmetia.loanApp.lo1003
 
 import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import app.loan.LoanKey
 import app.loan.LoanType
 import com.ralmetia.creditV2.controllers.CreditActivityV2
 import com.ralmetia.credit.controllers.CreditOrderActivity
-import com.ralmetia.loanApp.lo1003.data.LO1003ViewModel
+import com.ralmetia.loanApp.lo1003.data.LO1003WebBridge
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,15 +15,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.OwnPortEnvApplication
 import start.Phone
 
-/** Job 33: the loan officer's 1003 screen loads the loan app's note, history log and revision state. */
-@RunWith(RobolectricTestRunner::class)
+/** Job 33: the loan officer's 1003 screen: its borrower menu (the top bar's overflow) opens the loan app's history log. */
+@RunWith(start.StartApp.Runner::class)
 @Config(application = OwnPortEnvApplication::class)
 class LO1003WebActivityTest {
 
@@ -35,19 +35,43 @@ class LO1003WebActivityTest {
         return Robolectric.buildActivity(LO1003WebActivity::class.java, intent).setup().get()
     }
 
+    /** The top bar's rightmost button (the overflow, an icon without text), tapped as the user taps it. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun tapOverflow(screen: LO1003WebActivity) {
+        fun roots(v: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> = when (v) {
+            is androidx.compose.ui.platform.ViewRootForTest -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val root = roots(screen.window.decorView).first().also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode
+        val topBar = root.boundsInRoot.height / 10
+        all(root).filter { it.config.contains(SemanticsActions.OnClick) && it.boundsInRoot.bottom < topBar }
+            .maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun loadsTheLoanAppsNoteAndHistory() {
+    fun theBorrowersMenuOpensTheHistoryLog() {
         val backend = Phone.backend(JSONObject("""{"graphql": {"getLoanAppData": {"data": {"user_loan_app": {"allow_return": true,
             "preapp_sent_date": null, "prequal_sent_date": null, "submitted_by_lo": false,
             "user_loan_app_note": {"note": "Waiting on W-2", "updated_at": "2024-03-02T10:00:00Z"},
-            "user_loan_app_logs": [{"id": "1", "label": "Borrower signed in", "created_at": "2024-03-01T10:00:00Z"}]}}}}}"""))
+            "user_loan_app_logs": [{"id": "1", "label": "Borrower signed in", "created_at": "2024-03-01T10:00:00Z"},
+              {"id": "2", "label": "Income added", "created_at": "2024-03-02T10:00:00Z"}]}}}}}"""))
         try {
-            val viewModel = ViewModelProvider(open())[LO1003ViewModel::class.java]
-            assertTrue(Phone.idleUntil { viewModel.notes.value != null })
-            assertEquals("Waiting on W-2", viewModel.assignee.value?.note)
-            assertEquals(listOf("Borrower signed in"), viewModel.notes.value!!.map { it.label })
-            assertTrue(viewModel.isPending.value)
-            assertTrue(backend.received.contains("GRAPHQL getLoanAppData"))
+            val screen = open()
+            assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL getLoanAppData") })
+            // The 1003 page (which this host's web view does not run) tells the app its borrower through the page's bridge.
+            fun webViews(v: android.view.View): List<android.webkit.WebView> = if (v is android.webkit.WebView) listOf(v)
+                else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) } else emptyList()
+            val page = shadowOf(webViews(screen.window.decorView).first()).getJavascriptInterface("webkit") as LO1003WebBridge
+            page.borrowerInformationUpdated("""{"borrower": {"name": "Cara Cole", "email": "cara@example.com"}}""")
+            assertTrue(Phone.idleUntil { "Cara Cole" in Phone.texts(screen) })
+            tapOverflow(screen)
+            assertTrue(Phone.idleUntil { "History" in Phone.texts(screen) })
+            Phone.tap(screen, "History")
+            assertTrue(Phone.idleUntil { "Income added" in Phone.texts(screen) })
+            assertTrue(Phone.texts(screen).contains("Borrower signed in"))
         } finally {
             backend.shutdown()
         }

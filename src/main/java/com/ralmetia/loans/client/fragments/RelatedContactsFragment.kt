@@ -101,8 +101,8 @@ class RelatedContactsFragment : SNFragment() {
     private fun loadContacts() {
         loanGuid = arguments?.getString(LOAN_GUID)
         viewModel.loadLoan(loanGuid.orEmpty())
-        viewModel.secondaryItemLive.observe(viewLifecycleOwner) { bindSellerAgent(it) }
-        viewModel.primaryItemLive.observe(viewLifecycleOwner) { bindBuyerAgent(it) }
+        viewModel.primaryItemLive.observe(viewLifecycleOwner) { bindSellerAgent(it) }
+        viewModel.secondaryItemLive.observe(viewLifecycleOwner) { bindBuyerAgent(it) }
         viewModel.listItemsLive.observe(viewLifecycleOwner) { bindPartnerList(it) }
         viewModel.loading.observe(viewLifecycleOwner) { applyLoadingState(it) }
     }

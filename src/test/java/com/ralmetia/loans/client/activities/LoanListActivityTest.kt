@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.auth2.SessionStorage
@@ -57,6 +58,9 @@ class LoanListActivityTest {
         "POST /app_api/v1/new_loan_app": {"loan_app_id": "la-new", "name": "Smith purchase", "allow_delete": true}}}""")
         .also { it.getJSONObject("graphql").put("LOPaginatedLoanApps", loanApps(loanApp(1, "Cara Cole", false), loanApp(2, "Dan Dunn", true))) }
 
+    private fun lists(v: View): List<ListView> =
+        if (v is ListView) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
+
     private fun id(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
 
     private fun open(): LoanListActivity {
@@ -76,9 +80,15 @@ class LoanListActivityTest {
             val screen = open()
             assertTrue(Phone.idleUntil { "Bob Baker" in Phone.texts(screen) && "Loans (2)" in Phone.texts(screen) })
             val texts = Phone.texts(screen)
-            assertTrue(texts.toString(), texts.containsAll(listOf("Loan Applications (2)", "Loans (2)", "Cara Cole", "Dan Dunn", "Ann Able")))
+            assertTrue(texts.toString(), texts.containsAll(listOf("Loan Applications (2)", "Loans (2)", "Cara Cole", "Dan Dunn", "Ann Able",
+                "Created Mar 1, 2024")))
             assertTrue(backend.received.containsAll(listOf("GRAPHQL LOPaginatedLoanApps", "GRAPHQL paginatedLoans", "GRAPHQL totalLoans",
                 "GRAPHQL LOTotalLoanApps")))
+
+            // A loan tapped opens its sheet, which asks for the loan by its guid.
+            Phone.tap(screen, "Ann Able")
+            assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL BottomSheetLoan") })
+            assertTrue(backend.bodies[backend.received.indexOf("GRAPHQL BottomSheetLoan")].contains("\"loan-1\""))
         } finally {
             backend.shutdown()
         }
@@ -115,8 +125,11 @@ class LoanListActivityTest {
         try {
             val screen = open()
             // "+" shows its menu in a popup window of its own; its "new loan app" item shows the dialog.
-            assertTrue(screen.findViewById<View>(id("navigationButton"))!!.isShown)
-            NewLoanAppDialog.show(screen.supportFragmentManager)
+            screen.findViewById<View>(id("navigationButton"))!!.performClick()
+            val menu = lists(shadowOf(app).latestPopupWindow.contentView).first()
+            Phone.idleUntil(1) { false }
+            val item = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == "New loan application" }
+            menu.performItemClick(menu.adapter.getView(item, null, menu), item, menu.adapter.getItemId(item))
             Phone.idleUntil { screen.supportFragmentManager.findFragmentByTag("NewLoanAppDialog") != null }
             val dialog = (screen.supportFragmentManager.findFragmentByTag("NewLoanAppDialog") as NewLoanAppDialog).dialog as AlertDialog
             dialog.findViewById<EditText>(id("loan_app_name_input"))!!.setText("Smith purchase")

@@ -1,7 +1,11 @@
 package com.ralmetia.loans.client.activities
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.auth2.SessionStorage
+import com.ralmetia.loans.client.dialogs.UnrelateContactBottomSheet
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +18,7 @@ import start.Phone
 
 /**
  * Job 38: a loan's agents and partners screen shows the seller's agent in its own slot and lists the loan's other
- * partners, those reached through the loan after them, without listing the agent a second time.
+ * partners, those reached through the loan after them, without listing the agent a second time; the agent is unlinked.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(qualifiers = "w411dp-h891dp", application = start.OwnPortEnvApplication::class)
@@ -24,13 +28,16 @@ class RelatedContactsMainActivityTest {
         "phone": "555-0100", "unformatted_phone": "5550100", "unformatted_office_phone": null, "email": "$id@example.com",
         "user": {"company": {"name": "Acme Realty"}}}"""
 
+    private fun views(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
+
     @Test
     fun showsTheAgentAndListsTheOtherPartners() {
         val backend = Phone.backend(JSONObject("""{"graphql": {
           "getPartnersForLoan": {"data": {"loan": {"buyer_agent": null,
             "seller_agent": {"__typename": "LoanPartner", "id": "p-1", "full_name": "Sam Seller", "partner": ${partner("p-1", "Sam Seller")}},
             "partners": [${partner("p-1", "Sam Seller")}, ${partner("p-2", "Tia Title")}]}}},
-          "getPartnersThroughLoan": {"data": {"loan": {"partners": [${partner("p-3", "Ina Inspector")}]}}}}}"""))
+          "getPartnersThroughLoan": {"data": {"loan": {"partners": [${partner("p-3", "Ina Inspector")}]}}},
+          "removeLoanPartnerFromLoan": {"data": {"remove_loan_partner": {"loan": {"buyer_agent": null, "seller_agent": null, "partners": []}}}}}}"""))
         try {
             val app = RuntimeEnvironment.getApplication() as com.ralmetia.GlobalApplication
             Phone.online()
@@ -40,9 +47,22 @@ class RelatedContactsMainActivityTest {
             val activity = Robolectric.buildActivity(RelatedContactsMainActivity::class.java, intent).setup().get()
             assertTrue(Phone.idleUntil { "Ina Inspector" in Phone.texts(activity) })
             val texts = Phone.texts(activity)
-            assertTrue(texts.toString(), texts.containsAll(listOf("Sam Seller", "Tia Title", "Ina Inspector")))
+            assertTrue(texts.toString(), texts.containsAll(listOf("Related contacts", "Sam Seller", "Tia Title", "Ina Inspector")))
             assertEquals(1, texts.count { it == "Sam Seller" })
+            // The seller's agent sits in the seller's slot, above the empty buyer's slot.
+            assertTrue(texts.toString(), "No seller's agents yet" !in texts && texts.indexOf("Sam Seller") < texts.indexOf("No buyer's agents yet"))
             assertTrue(backend.received.containsAll(listOf("GRAPHQL getPartnersForLoan", "GRAPHQL getPartnersThroughLoan")))
+
+            // The agent tapped offers to unlink them; "Yes" asks the server to take them off the loan.
+            Phone.tap(activity, "Sam Seller")
+            val sheet = { activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+                .filterIsInstance<UnrelateContactBottomSheet>().firstOrNull()?.dialog?.window?.decorView }
+            assertTrue(Phone.idleUntil { sheet() != null })
+            val yes = views(sheet()!!).first { it is TextView && it.isShown && it.text.toString() == "Yes" }
+            (yes.parent as View).performClick()
+            assertTrue(Phone.idleUntil { "GRAPHQL removeLoanPartnerFromLoan" in backend.received })
+            val sent = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL removeLoanPartnerFromLoan")]).getJSONObject("variables")
+            assertEquals("g-p-1", sent.getJSONObject("loan_partner").getString("partner_guid"))
         } finally {
             backend.shutdown()
         }

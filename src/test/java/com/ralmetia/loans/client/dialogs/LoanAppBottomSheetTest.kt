@@ -10,6 +10,7 @@ import com.ralmetia.loans.client.activities.LoanAppHistoryActivity
 import com.ralmetia.loans.client.activities.LoanListActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,8 @@ class LoanAppBottomSheetTest {
             val sheet = { pipeline.supportFragmentManager.fragments.filterIsInstance<LoanAppBottomSheet>().firstOrNull() }
             val labels = listOf("Cara Cole's application", "Application history", "Delete application")
             assertTrue(Phone.idleUntil { sheet()?.dialog?.window?.decorView?.let { texts(it).containsAll(labels) } == true })
+            // AUS is not turned on for this officer: its row does not show.
+            assertFalse(texts(sheet()!!.dialog!!.window!!.decorView).contains("Automated underwriting (AUS)"))
 
             tap(sheet()!!.dialog!!.window!!.decorView, "Application history")
             assertEquals(LoanAppHistoryActivity::class.java.name, shadowOf(pipeline).nextStartedActivity.component?.className)
