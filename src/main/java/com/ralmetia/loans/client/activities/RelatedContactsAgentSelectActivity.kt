@@ -188,7 +188,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
             agentSelectViewModel.loadLoanWithCallback(
                 loanGuid = loanGuid,
                 partnerGuid = agentGuid,
-                isBuyerAgent = partnerOnly == true
+                isBuyerAgent = partnerOnly != true
             ) {
                 // Both selection paths return the same result code to the caller.
                 setResult(1221)
@@ -336,7 +336,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
         agentSelectViewModel.loadLoanWithCallback(
             loanGuid = loanGuid,
             partnerGuid = contact.contactKey.guid,
-            isBuyerAgent = partnerOnly == true
+            isBuyerAgent = partnerOnly != true
         ) {
             setResult(1221)
             finish()

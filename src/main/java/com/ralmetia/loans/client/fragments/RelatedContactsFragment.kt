@@ -206,14 +206,14 @@ class RelatedContactsFragment : SNFragment() {
     }
 
     private fun onSellerUnlinkClick(relatedContactPartner: RelatedContactPartner, view: View) {
-        // true marks this as the seller card. The sheet passes loanGuid, partnerGuid and isSeller
-        // back to the callback.
+        // false: the seller card holds no buyer's agent. The sheet passes loanGuid, partnerGuid and
+        // that flag back to the callback.
         UnrelateContactBottomSheet.create(
             parentFragmentManager,
             loanGuid,
             relatedContactPartner.guid,
             relatedContactPartner,
-            true
+            false
         ) { loanGuid, partnerGuid, isSeller ->
             unlinkPartner(loanGuid, partnerGuid, isSeller)
         }
@@ -266,13 +266,13 @@ class RelatedContactsFragment : SNFragment() {
     }
 
     private fun onBuyerUnlinkClick(relatedContactPartner: RelatedContactPartner, view: View) {
-        // false marks this as the buyer card, so the unlink call is made with isSeller = false.
+        // true marks this as the buyer card, so the unlink call is made for the buyer's agent.
         UnrelateContactBottomSheet.create(
             parentFragmentManager,
             loanGuid,
             relatedContactPartner.guid,
             relatedContactPartner,
-            false
+            true
         ) { loanGuid, partnerGuid, isSeller ->
             unlinkPartner(loanGuid, partnerGuid, isSeller)
         }

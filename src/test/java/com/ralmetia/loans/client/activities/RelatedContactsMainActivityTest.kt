@@ -8,6 +8,7 @@ import app.auth2.SessionStorage
 import com.ralmetia.loans.client.dialogs.UnrelateContactBottomSheet
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,7 @@ class RelatedContactsMainActivityTest {
             assertTrue(Phone.idleUntil { "GRAPHQL removeLoanPartnerFromLoan" in backend.received })
             val sent = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL removeLoanPartnerFromLoan")]).getJSONObject("variables")
             assertEquals("g-p-1", sent.getJSONObject("loan_partner").getString("partner_guid"))
+            assertFalse(sent.getJSONObject("loan_partner").getBoolean("is_buyer_agent"))
         } finally {
             backend.shutdown()
         }
