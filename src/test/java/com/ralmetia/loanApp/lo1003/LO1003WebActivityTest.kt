@@ -70,8 +70,7 @@ class LO1003WebActivityTest {
             tapOverflow(screen)
             assertTrue(Phone.idleUntil { "History" in Phone.texts(screen) })
             Phone.tap(screen, "History")
-            assertTrue(Phone.idleUntil { "Income added" in Phone.texts(screen) })
-            assertTrue(Phone.texts(screen).contains("Borrower signed in"))
+            assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Borrower signed in", "Income added")) })
         } finally {
             backend.shutdown()
         }

@@ -78,10 +78,9 @@ class LoanListActivityTest {
         val backend = Phone.backend(data)
         try {
             val screen = open()
-            assertTrue(Phone.idleUntil { "Bob Baker" in Phone.texts(screen) && "Loans (2)" in Phone.texts(screen) })
-            val texts = Phone.texts(screen)
-            assertTrue(texts.toString(), texts.containsAll(listOf("Loan Applications (2)", "Loans (2)", "Cara Cole", "Dan Dunn", "Ann Able",
-                "Created Mar 1, 2024")))
+            val shown = listOf("Loan Applications (2)", "Loans (2)", "Cara Cole", "Dan Dunn", "Ann Able", "Bob Baker", "Created Mar 1, 2024")
+            Phone.idleUntil { Phone.texts(screen).containsAll(shown) }
+            assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).containsAll(shown))
             assertTrue(backend.received.containsAll(listOf("GRAPHQL LOPaginatedLoanApps", "GRAPHQL paginatedLoans", "GRAPHQL totalLoans",
                 "GRAPHQL LOTotalLoanApps")))
 
