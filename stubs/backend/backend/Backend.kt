@@ -34,6 +34,12 @@ class Backend(data: JSONObject = JSONObject(File("stubs/backend/data.json").read
     /** The body of each request in [received], at the same index. */
     val bodies = CopyOnWriteArrayList<String>()
 
+    /**
+     * Keeps one request: its body first, under one lock, so whoever finds the request in [received] (requests come in on
+     * threads of their own) finds its body in [bodies] at the same index.
+     */
+    private fun record(request: String, body: String) = synchronized(received) { bodies += body; received += request }
+
     init {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
@@ -48,14 +54,12 @@ class Backend(data: JSONObject = JSONObject(File("stubs/backend/data.json").read
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.path.orEmpty().substringBefore('?')
         if (request.getHeader("Upgrade").equals("websocket", ignoreCase = true)) {
-            received += "SOCKET $path"
-            bodies += ""
+            record("SOCKET $path", "")
             return MockResponse().withWebSocketUpgrade(ChatRoom())
         }
         if (path.endsWith("/graphql")) return graphql(request)
         val key = "${request.method} $path"
-        received += key
-        bodies += request.body.clone().readUtf8()
+        record(key, request.body.clone().readUtf8())
         synchronized(rest) {
             rest.opt(key)?.let { return json(it) }
             val body = request.body.readUtf8()
@@ -76,8 +80,7 @@ class Backend(data: JSONObject = JSONObject(File("stubs/backend/data.json").read
         val body = request.body.readUtf8()
         val operation = runCatching { JSONObject(body).optString("operationName") }.getOrDefault("")
             .ifEmpty { request.requestUrl?.queryParameter("operationName").orEmpty() }
-        received += "GRAPHQL $operation"
-        bodies += body
+        record("GRAPHQL $operation", body)
         val kept = graphql.opt(operation)
             ?: JSONObject().put("data", JSONObject.NULL)
                 .put("errors", JSONArray().put(JSONObject().put("message", "$operation: no data kept for it")))

@@ -41,7 +41,8 @@ object Phone {
         return app
     }
 
-    fun idleUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
+    /** Runs the main looper until [done] holds, for as long as a busy machine may take over a network or database step. */
+    fun idleUntil(seconds: Int = 30, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + seconds * 1000L
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))

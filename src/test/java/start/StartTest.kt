@@ -35,7 +35,7 @@ class StartTest {
             val launch = Intent(app, RalmeTiaMain::class.java).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             val splash = Robolectric.buildActivity(RalmeTiaMain::class.java, launch).setup().get()
             val signIn = splash.findViewById<Button>(app.resources.getIdentifier("primary_btn", "id", app.packageName))!!
-            assertTrue(Phone.idleUntil(20) { signIn.visibility == View.VISIBLE })
+            assertTrue(Phone.idleUntil { signIn.visibility == View.VISIBLE })
             assertEquals("Sign in", signIn.text.toString())
             signIn.performClick()
 

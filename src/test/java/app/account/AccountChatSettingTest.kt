@@ -21,10 +21,8 @@ class AccountChatSettingTest {
             val app = Phone.signIn("account_type" to "servicer")
             var confirmed = false
             AccountViewModel(app).enableChat(true) { confirmed = true }
-            Phone.idleUntil { backend.received.contains("GRAPHQL enableChat") }
-            // The answer is handled on a background thread just after.
-            val handled = System.currentTimeMillis() + 500
-            Phone.idleUntil { confirmed || System.currentTimeMillis() > handled }
+            // The answer is handled on a background thread: confirmed, or refused with the server's message shown.
+            assertTrue(Phone.idleUntil { confirmed || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null })
             return confirmed to SessionStorage(app)
         } finally {
             backend.shutdown()

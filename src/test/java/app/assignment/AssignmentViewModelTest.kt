@@ -30,12 +30,12 @@ class AssignmentViewModelTest {
 
             // The repository answers on the main thread, so the lookup runs off it while the test idles the main looper.
             val found = CoroutineScope(Dispatchers.IO).async { model.assignmentProvider.findAssignment("A1") }
-            Phone.idleUntil { found.isCompleted }
+            assertTrue(Phone.idleUntil { found.isCompleted })
             val assignment = found.getCompleted()!!
             assertEquals("Initial disclosures", assignment.label)
             model.loadAssignment(assignment)
 
-            assertTrue(Phone.idleUntil { model.uiState.value.assignmentRedirectResponse != null })
+            assertTrue(Phone.idleUntil { model.uiState.value.assignmentRedirectResponse != null && !model.uiState.value.loading })
             val redirect = model.uiState.value.assignmentRedirectResponse!!
             assertEquals("https://sign.example.com/p/A1", redirect.url)
             assertFalse(model.uiState.value.loading)

@@ -36,7 +36,7 @@ class DocumentsViewModelTest {
         val (backend, viewModel) = request(JSONObject("""{"graphql": {"createBorrowerTaskWithDescription":
             {"data": {"create_loan_doc_folder": {"loan_doc_folder": {"guid": "f-1"}}}}}}"""), "W-2")
         try {
-            assertTrue(Phone.idleUntil { viewModel.validResult.value != null })
+            assertTrue(Phone.idleUntil { viewModel.validResult.value != null && viewModel.loading.value == false })
             assertEquals(true, viewModel.validResult.value)
             assertEquals(false, viewModel.loading.value)
             assertTrue(backend.received.contains("GRAPHQL createBorrowerTaskWithDescription"))

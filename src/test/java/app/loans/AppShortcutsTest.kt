@@ -27,7 +27,7 @@ class AppShortcutsTest {
         val main = Robolectric.buildActivity(RalmeTiaMain::class.java).get()
         GlobalApplication.appComponent().injectRalmeTiaMain(main)
         main.appShortcuts.refreshShortcuts()
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)

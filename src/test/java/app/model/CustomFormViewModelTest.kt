@@ -33,7 +33,7 @@ class CustomFormViewModelTest {
             viewModel.loadForm(CustomFormType("consent_form", "Consent"), LoanKey(LoanType.LOAN, "loan-1"))
             var sent = false
             viewModel.submitSelected(emptyList()).subscribe({ sent = true }, { throw it })
-            assertTrue(Phone.idleUntil { sent })
+            assertTrue(Phone.idleUntil { sent && ShadowToast.getTextOfLatestToast() != null })
             assertTrue(backend.received.contains("POST /api/v1/form_requests"))
             val confirmation = app.getString(app.resources.getIdentifier("form_request_submitted", "string", app.packageName))
             assertEquals(confirmation, ShadowToast.getTextOfLatestToast())

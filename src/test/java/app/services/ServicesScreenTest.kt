@@ -62,7 +62,7 @@ class ServicesScreenTest {
             val screen = Robolectric.buildActivity(OBActivity::class.java, pricing).setup().get()
             assertTrue(Phone.idleUntil { "Loan fields" in Phone.texts(screen) })
             Phone.tap(screen, "Next")
-            assertTrue(Phone.idleUntil { "15 Yr Fixed" in Phone.texts(screen) })
+            assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("15 Yr Fixed", "30 Yr Fixed", "6.500%", "100.125", "6.375%", "5.750%")) })
             assertTrue(Phone.texts(screen).containsAll(listOf("30 Yr Fixed", "6.500%", "100.125", "6.375%", "5.750%")))
 
             Phone.tap(screen, "6.500%")
@@ -70,7 +70,7 @@ class ServicesScreenTest {
             Phone.tap(screen, "Lock rate")
             assertTrue(Phone.idleUntil { "Cancel" in Phone.texts(screen) })
             Phone.tap(screen, "Lock rate")
-            assertTrue(Phone.idleUntil { "Rate locked" in Phone.texts(screen) })
+            assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Rate locked", screen.getString(app.R.string.lock_result_message, 30))) })
             assertTrue(Phone.texts(screen).toString(), screen.getString(app.R.string.lock_result_message, 30) in Phone.texts(screen))
 
             val lock = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL obLockRate")]).getJSONObject("variables")

@@ -61,7 +61,7 @@ class ShareScreenTest {
             val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
             var sent = false
             screen.setContent { ShareScreen(navigateToSettings = {}, navigateBack = {}, emailSent = { sent = true }) }
-            Phone.idleUntil(3) { Phone.texts(screen).isNotEmpty() }
+            assertTrue(Phone.idleUntil { screen.getString(app.R.string.emailOption) in Phone.texts(screen) })
 
             Phone.tap(screen, screen.getString(app.R.string.emailOption))
             type(screen, 0, "Sam Roe")

@@ -18,13 +18,13 @@ class DevToolsActivityTest {
     fun systemInfoShowsTheAppsServer() {
         Phone.signIn(*Phone.loanOfficer)
         val tools = Robolectric.buildActivity(DevToolsActivity::class.java).setup().get()
-        assertTrue(Phone.idleUntil(3) { Phone.texts(tools).containsAll(listOf("Dev Tools", "User Data", "Feature Flags")) })
+        assertTrue(Phone.idleUntil { Phone.texts(tools).containsAll(listOf("Dev Tools", "User Data", "Feature Flags")) })
 
         Phone.tap(tools, "System Info")
         val next = shadowOf(tools).nextStartedActivity
         assertEquals(SystemInfoActivity::class.java.name, next.component!!.className)
         val info = Robolectric.buildActivity(SystemInfoActivity::class.java, next).setup().get()
-        assertTrue(Phone.idleUntil(3) { Phone.texts(info).contains("BaseUrl:") })
+        assertTrue(Phone.idleUntil { Phone.texts(info).containsAll(listOf("BaseUrl:", "Environment:")) })
         val texts = Phone.texts(info)
         assertEquals("http://localhost:${Phone.port}", texts[texts.indexOf("BaseUrl:") + 1])
         assertEquals("[feature]", texts[texts.indexOf("Environment:") + 1])

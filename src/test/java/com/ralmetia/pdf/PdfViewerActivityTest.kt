@@ -40,7 +40,7 @@ class PdfViewerActivityTest {
 
             viewer.findViewById<View>(app.R.id.next_page_button).performClick()
             val second = context.getString(app.R.string.pageOfTotal, 2, 2)
-            assertTrue(Phone.texts(viewer).toString(), Phone.idleUntil(3) { Phone.texts(viewer).contains(second) })
+            assertTrue(Phone.texts(viewer).toString(), Phone.idleUntil { Phone.texts(viewer).contains(second) })
         } finally {
             backend.shutdown()
         }

@@ -52,7 +52,8 @@ class ActivityFeedActivityTest {
             val activity = Robolectric.buildActivity(ActivityFeedActivity::class.java).setup().get()
             val list = activity.findViewById<RecyclerView>(activity.resources.getIdentifier("card_list", "id", activity.packageName))
             val adapter = { list.adapter as ActivityFeedAdapter }
-            assertTrue(Phone.idleUntil { adapter().items.any { it.title == "Ann uploaded a W-2" } })
+            assertTrue(Phone.idleUntil { adapter().items.count { it.description.startsWith("Loan 100") } == 2 && texts(list).containsAll(listOf(
+                activity.getString(app.R.string.af_onboarding_body, "Lee"), activity.getString(app.R.string.af_messages_unread, 0))) })
             assertEquals(listOf("Ann uploaded a W-2", "Ben signed the disclosures"),
                 adapter().items.filter { it.description.startsWith("Loan 100") }.map { it.title }.sorted())
             // The fixed cards carry their content under their titles.

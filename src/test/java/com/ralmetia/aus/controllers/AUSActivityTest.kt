@@ -54,7 +54,9 @@ class AUSActivityTest {
                 .putExtra("AUS_LOAN_APP_ID", LoanKey(LoanType.LOAN_APP, "la-1"))
             val activity = Robolectric.buildActivity(AUSActivity::class.java, intent).setup().get()
             val approved = activity.getString(app.graphql.ResourceIds.risk_approved)
-            assertTrue(Phone.idleUntil { texts(activity.window.decorView).contains(approved) })
+            assertTrue(Phone.idleUntil { texts(activity.window.decorView).containsAll(listOf(approved, "$320,000.00", "28.00% / 36.00%",
+                activity.getString(app.graphql.ResourceIds.viewAllFindings), activity.getString(app.graphql.ResourceIds.refreshDu))) &&
+                backend.received.containsAll(listOf("GRAPHQL getAUSLoanAppBorrowers", "GRAPHQL ausState")) })
             val shown = texts(activity.window.decorView)
             // Two findings listed for the loan app: the summary offers the full list, and DU can be run again.
             assertTrue(shown.toString(), shown.contains(activity.getString(app.graphql.ResourceIds.viewAllFindings)))

@@ -46,11 +46,11 @@ class AuthenticationMainActivityTest {
             }
 
             signIn("Wrong123x")
-            assertTrue(Phone.idleUntil { activity.binding.errorText.visibility == View.VISIBLE })
+            assertTrue(Phone.idleUntil { activity.binding.errorText.visibility == View.VISIBLE && activity.binding.errorText.text.isNotEmpty() })
             assertEquals("Wrong email or password", activity.binding.errorText.text.toString())
 
             signIn("Secret123x")
-            assertTrue(Phone.idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
+            assertTrue(Phone.idleUntil { shadowOf(activity).peekNextStartedActivity() != null && GlobalApplication.appComponent.sessionRepository().hasSession() })
             assertEquals(RalmeTiaMain::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
             val sessions = GlobalApplication.appComponent.sessionRepository()
             assertEquals("tok-ann", sessions.getStorage().get("token"))
@@ -73,7 +73,7 @@ class AuthenticationMainActivityTest {
             assertTrue(Phone.idleUntil { activity.binding.fieldList.childCount == 2 })
             (activity.binding.fieldList.getChildAt(1) as TextInputLayout).editText!!.setText("short")
             Phone.tap(activity, "Continue")
-            Phone.idleUntil(1) { false }
+            Phone.idleUntil { Phone.texts(activity).containsAll(listOf("Email is required", "Enter a stronger password")) }
 
             assertEquals("Email is required", (activity.binding.fieldList.getChildAt(0) as TextInputLayout).error.toString())
             assertEquals("Enter a stronger password", (activity.binding.fieldList.getChildAt(1) as TextInputLayout).error.toString())

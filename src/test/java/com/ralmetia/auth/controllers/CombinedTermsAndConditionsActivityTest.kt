@@ -34,11 +34,11 @@ class CombinedTermsAndConditionsActivityTest {
             val sessions = GlobalApplication.appComponent.sessionRepository()
             assertTrue(Phone.idleUntil { sessions.getAuthSubject().value != null })
             val terms = Robolectric.buildActivity(CombinedTermsAndConditionsActivity::class.java).setup().get()
-            assertTrue(Phone.idleUntil { Phone.texts(terms).contains("Lender terms") })
+            assertTrue(Phone.idleUntil { Phone.texts(terms).contains("Lender terms") && Phone.texts(terms).any { it.startsWith("Pay on time.") } })
             assertTrue(Phone.texts(terms).any { it.startsWith("Pay on time.") && it.contains("Keep your home insured.") && !it.contains("<p>") })
 
             Phone.tap(terms, "Accept")
-            assertTrue(Phone.idleUntil { shadowOf(terms).peekNextStartedActivity() != null })
+            assertTrue(Phone.idleUntil { shadowOf(terms).peekNextStartedActivity() != null && sessions.getAuthSubject().value?.state == "auth_complete" })
             assertEquals(TabbedAuthenticationMainActivity::class.java.name, shadowOf(terms).nextStartedActivity.component!!.className)
             assertEquals(2, backend.received.count { it == "POST /auth/v1/sync" })
             assertEquals("auth_complete", sessions.getAuthSubject().value!!.state)

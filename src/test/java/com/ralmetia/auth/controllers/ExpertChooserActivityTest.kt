@@ -37,11 +37,11 @@ class ExpertChooserActivityTest {
             val sessions = com.ralmetia.GlobalApplication.appComponent.sessionRepository()
             assertTrue(Phone.idleUntil { sessions.getAuthSubject().value != null })
             val chooser = Robolectric.buildActivity(ExpertChooserActivity::class.java).setup().get()
-            assertTrue(Phone.idleUntil(20) { Phone.texts(chooser).contains("Kim Lend") })
+            assertTrue(Phone.idleUntil { Phone.texts(chooser).contains("Kim Lend") })
             Phone.tap(chooser, "Kim Lend")
             Phone.tap(chooser, "Continue")
 
-            assertTrue(Phone.idleUntil { shadowOf(chooser).peekNextStartedActivity() != null })
+            assertTrue(Phone.idleUntil { shadowOf(chooser).peekNextStartedActivity() != null && sessions.getAuthSubject().value?.state == "new_input_email" })
             assertEquals(AuthenticationMainActivity::class.java.name, shadowOf(chooser).nextStartedActivity.component!!.className)
             assertEquals(2, backend.received.count { it == "POST /auth/v1/sync" })
             assertEquals("new_input_email", sessions.getAuthSubject().value!!.state)

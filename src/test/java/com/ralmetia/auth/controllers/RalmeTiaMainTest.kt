@@ -42,7 +42,7 @@ class RalmeTiaMainTest {
             val intent = Intent(app, RalmeTiaMain::class.java).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             shortcut?.let { intent.putExtra("APP_SHORTCUT", it) }
             val main = Robolectric.buildActivity(RalmeTiaMain::class.java, intent).setup().get()
-            Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+            assertTrue(Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
             shadowOf(main).peekNextStartedActivity()?.let(then)
             return shadowOf(main).nextStartedActivity to backend.received.toList()
         } finally {
@@ -99,8 +99,7 @@ class RalmeTiaMainTest {
             assertEquals(DocSendActivity::class.java.name, send.component!!.className)
             assertTrue(send.getBooleanExtra(DocSendActivity.EXTERNAL_DOC_TAG, false))
             val screen = Robolectric.buildActivity(DocSendActivity::class.java, send).setup().get()
-            Phone.idleUntil(1) { false }
-            assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).contains("Bank statement"))
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { Phone.texts(screen).contains("Bank statement") })
         } finally {
             backend.shutdown()
         }

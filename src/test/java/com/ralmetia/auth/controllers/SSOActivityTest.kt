@@ -45,7 +45,7 @@ class SSOActivityTest {
 
             assertTrue(handled)
             val storage = GlobalApplication.appComponent.sessionRepository().getStorage()
-            assertTrue(Phone.idleUntil { storage.get("token") != null })
+            assertTrue(Phone.idleUntil { storage.get("token") == "tok-sso" && storage.get("guid") == "u-3" })
             assertEquals("tok-sso", storage.get("token"))
             assertEquals("u-3", storage.get("guid"))
             assertTrue(backend.received.contains("GET /app_api/v1/user"))

@@ -60,7 +60,7 @@ class TabbedRalmeTiaMainTest {
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         val launch = Intent(app, RalmeTiaMain::class.java).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val splash = Robolectric.buildActivity(RalmeTiaMain::class.java, launch).setup().get()
-        assertTrue(Phone.idleUntil(20) { shadowOf(splash).peekNextStartedActivity() != null })
+        assertTrue(Phone.idleUntil { shadowOf(splash).peekNextStartedActivity() != null })
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(TabbedRalmeTiaMain::class.java.name, next.component!!.className)
         val tabs = Robolectric.buildActivity(TabbedRalmeTiaMain::class.java, next).setup().get()
@@ -84,7 +84,8 @@ class TabbedRalmeTiaMainTest {
             assertTrue(Phone.idleUntil { Phone.texts(screen).contains("Wrong email or password") })
 
             signIn(screen, "ann@example.com", "Secret123x")
-            assertTrue(Phone.idleUntil { shadowOf(screen).peekNextStartedActivity() != null })
+            assertTrue(Phone.idleUntil { shadowOf(screen).peekNextStartedActivity() != null &&
+                GlobalApplication.appComponent.sessionRepository().getStorage().get("token") == "tok-ann" })
             assertEquals(TabbedAuthenticationMainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
             assertEquals("tok-ann", GlobalApplication.appComponent.sessionRepository().getStorage().get("token"))
             assertTrue(backend.bodies.last().contains("\"password\":\"Secret123x\""))
@@ -103,12 +104,12 @@ class TabbedRalmeTiaMainTest {
             val sent = backend.received.size
 
             signIn(screen, "sn.ac.set", "XY12")
-            Phone.idleUntil(1) { false }
+            Phone.idleUntil { ShadowToast.getTextOfLatestToast() == "Activation code is XY12" && prefs.getStringValue(StringPref.ACTIVATION_CODE) == "XY12" }
             assertEquals("Activation code is XY12", ShadowToast.getTextOfLatestToast())
             assertEquals("XY12", prefs.getStringValue(StringPref.ACTIVATION_CODE))
 
             signIn(screen, "sn.dev.tools", "enabled")
-            Phone.idleUntil(1) { false }
+            Phone.idleUntil { ShadowToast.getTextOfLatestToast() == "Dev Tools enabled" && prefs.getFlag(BoolPref.DEV_TOOLS_ENABLED) }
             assertEquals("Dev Tools enabled", ShadowToast.getTextOfLatestToast())
             assertTrue(prefs.getFlag(BoolPref.DEV_TOOLS_ENABLED))
             assertEquals(sent, backend.received.size)

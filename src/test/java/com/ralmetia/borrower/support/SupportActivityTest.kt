@@ -42,11 +42,11 @@ class SupportActivityTest {
             val first = Robolectric.buildActivity(SupportActivity::class.java, Intent(context, SupportActivity::class.java)).setup().get()
             var profile: LOProfile? = null
             first.loProfileProvider.getProfile(true).subscribe { profile = it }
-            Phone.idleUntil { profile != null }
+            assertTrue(Phone.idleUntil { profile != null })
             assertEquals(listOf("Rita Moss", "Omar Diaz"), profile!!.teamMembers.map { it.name })
 
             val screen = Robolectric.buildActivity(SupportActivity::class.java, Intent(context, SupportActivity::class.java)).setup().get()
-            Phone.idleUntil(3) { Phone.texts(screen).contains("Dana Cole") }
+            Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Dana Cole", "(555) 123-0000", "dana@bank.example")) }
             assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).containsAll(listOf("Dana Cole", "(555) 123-0000", "dana@bank.example")))
 
             Phone.tap(screen, "(555) 123-0000")

@@ -80,10 +80,11 @@ class BorrowerPaymentActivityTest {
             Phone.idleUntil(2) { false } // the picker settles before it takes a tap
 
             tap(pick)
-            Phone.idleUntil(3) { shown().contains("Credit report") }
+            Phone.idleUntil { shown().containsAll(listOf("Appraisal", "Credit report")) }
             assertTrue(shown().toString(), shown().containsAll(listOf("Appraisal", "Credit report")))
             tap("Appraisal")
-            Phone.idleUntil(3) { shown().contains("525.00") }
+            Phone.idleUntil { shown().containsAll(listOf("Appraisal", "525.00", "Appraisal fee")) &&
+                backend.received.containsAll(listOf("GRAPHQL LoanPaymentTemplate", "GRAPHQL nexusPayTaskTemplates", "GRAPHQL merchants")) }
 
             assertTrue(shown().toString(), shown().containsAll(listOf("Appraisal", "525.00", "Appraisal fee")))
             assertTrue(backend.received.toString(), backend.received.containsAll(

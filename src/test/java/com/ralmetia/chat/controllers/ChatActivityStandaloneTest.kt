@@ -57,11 +57,11 @@ class ChatActivityStandaloneTest {
             val first = Robolectric.buildActivity(ChatActivityStandalone::class.java, tapped).create().get()
             assertTrue(first.isFinishing)
             val main = Robolectric.buildActivity(RalmeTiaMain::class.java, shadowOf(first).nextStartedActivity).setup().get()
-            Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+            assertTrue(Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
             val opened = shadowOf(main).nextStartedActivity
             assertEquals(ChatActivityStandalone::class.java.name, opened.component!!.className)
             val screen = Robolectric.buildActivity(ChatActivityStandalone::class.java, opened).setup().get()
-            Phone.idleUntil { Phone.texts(screen).contains("Welcome aboard") }
+            Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Ann Client", "Welcome aboard", "Is the appraisal in?")) }
 
             val shown = Phone.texts(screen)
             assertTrue(shown.toString(), shown.containsAll(listOf("Ann Client", "Welcome aboard", "Is the appraisal in?")))

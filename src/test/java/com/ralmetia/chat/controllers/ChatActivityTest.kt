@@ -62,15 +62,15 @@ class ChatActivityTest {
             // The chat tab opens the chat screen, which has the launcher connect the chat first and then opens it again.
             val tab = Robolectric.buildActivity(ChatActivity::class.java).create().get()
             val main = Robolectric.buildActivity(RalmeTiaMain::class.java, shadowOf(tab).nextStartedActivity).setup().get()
-            Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+            assertTrue(Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
             val screen = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-            Phone.idleUntil { Phone.texts(screen).contains("Thanks!") }
+            Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Ann Client", "Is the appraisal in?", "Ben Buyer", "Thanks!")) }
 
             val list = Phone.texts(screen)
             assertTrue(list.toString(), list.containsAll(listOf("Ann Client", "Is the appraisal in?", "Ben Buyer", "Thanks!")))
 
             Phone.tap(screen, "Ann Client")
-            Phone.idleUntil { Phone.texts(screen).contains("Welcome aboard") }
+            Phone.idleUntil { Phone.texts(screen).let { it.indexOf("Welcome aboard") in 0 until it.indexOf("Is the appraisal in?") } }
             val channel = Phone.texts(screen)
             assertTrue(channel.toString(), channel.indexOf("Welcome aboard") in 0 until channel.indexOf("Is the appraisal in?"))
 
@@ -114,7 +114,7 @@ class ChatActivityTest {
             Phone.signIn(*Phone.loanOfficer, "chatEnabled" to true)
             val tab = Robolectric.buildActivity(ChatActivity::class.java).create().get()
             val main = Robolectric.buildActivity(RalmeTiaMain::class.java, shadowOf(tab).nextStartedActivity).setup().get()
-            Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+            assertTrue(Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
             val screen = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
             Phone.idleUntil { Phone.texts(screen).contains("Thanks!") }
 

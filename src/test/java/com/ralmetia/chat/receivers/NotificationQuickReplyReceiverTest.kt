@@ -50,7 +50,8 @@ class NotificationQuickReplyReceiverTest {
                 Bundle().apply { putCharSequence("reply", "On my way") })
             NotificationQuickReplyReceiver().onReceive(app, reply)
 
-            assertTrue(backend.received.toString(), Phone.idleUntil { notifications.allNotifications.none { !it.isGroupSummary } })
+            assertTrue(backend.received.toString(), Phone.idleUntil { notifications.allNotifications.none { !it.isGroupSummary } &&
+                backend.received.contains("GRAPHQL CreateChannelMessage") })
             val sent = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL CreateChannelMessage")]).getJSONObject("variables")
             assertEquals("ch-1", sent.getString("channelGuid"))
             assertEquals("On my way", sent.getString("message"))

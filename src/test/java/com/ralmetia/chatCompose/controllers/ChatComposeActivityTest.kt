@@ -57,12 +57,12 @@ class ChatComposeActivityTest {
         try {
             Phone.signIn(*Phone.loanOfficer, "chatEnabled" to true, "contextual_chat_new_ui_mobile" to true)
             val screen = Robolectric.buildActivity(ChatComposeActivity::class.java).setup().get()
-            Phone.idleUntil { Phone.texts(screen).contains("Thanks!") }
+            Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Ann Client", "Is the appraisal in?", "Ben Buyer", "Thanks!")) }
             val list = Phone.texts(screen)
             assertTrue(list.toString(), list.containsAll(listOf("Ann Client", "Is the appraisal in?", "Ben Buyer", "Thanks!")))
 
             Phone.tap(screen, "Ann Client")
-            Phone.idleUntil { Phone.texts(screen).contains("Welcome aboard") }
+            Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Welcome aboard", "Is the appraisal in?")) }
             assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).contains("Is the appraisal in?"))
 
             nodes(screen).first { it.config.contains(SemanticsActions.SetText) }

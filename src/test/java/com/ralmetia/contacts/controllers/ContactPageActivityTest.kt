@@ -27,7 +27,7 @@ class ContactPageActivityTest {
             shadowOf(phone).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
             val screen = Robolectric.buildActivity(ContactPageActivity::class.java,
                 Intent().putExtra("CONTACT_ID", ContactID(ContactType.SERVICER, "s1", "31"))).setup().get()
-            Phone.idleUntil { Phone.texts(screen).any { it.contains("lou@example.com") } }
+            Phone.idleUntil { Phone.texts(screen).any { it.contains("lou@example.com") } && Phone.texts(screen).any { it.contains("Lou Lender") } }
 
             val shown = Phone.texts(screen)
             assertTrue(shown.toString(), shown.any { it.contains("Lou Lender") } && shown.any { it.contains("lou@example.com") })

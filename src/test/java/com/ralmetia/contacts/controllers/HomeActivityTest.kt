@@ -38,7 +38,7 @@ class HomeActivityTest {
                 "default_activation_code" to "SAC1", "user_has_loan_app_access" to true, "user_has_loan_app_create" to true,
                 "loan_officer_loan_access" to true, "session_last_updated" to System.currentTimeMillis().toString()))
             val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
-            assertTrue(Phone.idleUntil { "Rates today" in Phone.texts(home) })
+            assertTrue(Phone.idleUntil { Phone.texts(home).containsAll(listOf("Lee Officer", "Apply now", "Rates today")) })
             val texts = Phone.texts(home)
             assertTrue(texts.toString(), texts.containsAll(listOf("Lee Officer", "Apply now", "Rates today")))
             assertTrue(backend.received.containsAll(listOf("GRAPHQL getLOProfile", "GET /api/v1/links")))

@@ -55,6 +55,7 @@ class HomeTabsAndIconTest {
     @Test
     fun theFirstLoadPinsTheOfficersIconThatOpensTheApp() {
         home()
+        assertTrue(Phone.idleUntil { app.getSystemService(ShortcutManager::class.java)!!.pinnedShortcuts.isNotEmpty() })
         val pinned = app.getSystemService(ShortcutManager::class.java)!!.pinnedShortcuts
         assertEquals(listOf("lo-guid" to "Lee"), pinned.map { it.id to it.shortLabel.toString() })
         assertEquals(RalmeTiaMain::class.java.name, pinned.single().intent!!.component!!.className)

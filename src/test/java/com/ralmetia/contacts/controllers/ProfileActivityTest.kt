@@ -34,7 +34,7 @@ class ProfileActivityTest {
             shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
             val screen = Robolectric.buildActivity(ProfileActivity::class.java, Intent()
                 .putExtra("CONTACT_ID", ContactID(ContactType.SERVICER, "lo-guid", "7")).putExtra("SHOW_LICENSES", false)).setup().get()
-            Phone.idleUntil { Phone.texts(screen).contains("Lee Officer") }
+            Phone.idleUntil { Phone.texts(screen).contains("Lee Officer") && Phone.texts(screen).any { it.startsWith("Senior Loan Officer") } }
             val shown = Phone.texts(screen)
             assertTrue(shown.toString(), shown.contains("Lee Officer") && shown.any { it.startsWith("Senior Loan Officer") })
 

@@ -44,11 +44,10 @@ class TabbedContactsActivityTest {
         try {
             Phone.signIn(*Phone.loanOfficer)
             val screen = Robolectric.buildActivity(TabbedContactsActivity::class.java).setup().get()
-            Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Pat Prospect", "Ann Client", "Lou Lender")) }
-
-            val shown = Phone.texts(screen)
             val tabs = listOf(app.R.string.prospectsTitle, app.R.string.appUsersTitle, app.R.string.contact_source_servicers)
                 .map { "${screen.getString(it)} (2)" }
+            Phone.idleUntil { Phone.texts(screen).containsAll(tabs + listOf("Pat Prospect", "Quinn Lead", "Ann Client", "Ben Buyer", "Lou Lender", "Max Mortgage")) }
+            val shown = Phone.texts(screen)
             assertTrue(shown.toString(), shown.containsAll(tabs))
             assertTrue(shown.toString(), shown.containsAll(listOf("Pat Prospect", "Quinn Lead", "Ann Client", "Ben Buyer", "Lou Lender", "Max Mortgage")))
             assertEquals(setOf("GRAPHQL prospects", "GRAPHQL members", "GRAPHQL groups"), backend.received.filter { it.startsWith("GRAPHQL") }.toSet())

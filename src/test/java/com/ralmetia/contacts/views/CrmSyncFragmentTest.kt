@@ -37,7 +37,7 @@ class CrmSyncFragmentTest {
         try {
             val (status, lastSync) = panel()
             val date = DateParser.parse("2026-01-05T10:00:00Z")!!.toDisplayString()
-            Phone.idleUntil { lastSync.text.toString() == date }
+            Phone.idleUntil { lastSync.text.toString() == date && status.text.toString() == status.context.getString(R.string.last_sync, "") }
             assertEquals(date, lastSync.text.toString())
             assertEquals(status.context.getString(R.string.last_sync, ""), status.text.toString())
             assertTrue(backend.received.contains("GET /api/v1/contacts/sync"))
@@ -58,7 +58,8 @@ class CrmSyncFragmentTest {
             assertEquals(status.context.getString(R.string.last_sync, crm), status.text.toString())
 
             view.findViewById<android.view.View>(R.id.sync_button).performClick()
-            assertTrue(backend.received.toString(), Phone.idleUntil { backend.received.contains("POST /api/v1/contacts/sync") })
+            assertTrue(backend.received.toString(), Phone.idleUntil { backend.received.contains("POST /api/v1/contacts/sync") &&
+                status.text.toString() == status.context.getString(R.string.resync_availability, crm) })
             assertEquals(status.context.getString(R.string.resync_availability, crm), status.text.toString())
         } finally {
             backend.shutdown()
@@ -71,7 +72,7 @@ class CrmSyncFragmentTest {
         try {
             val (status, lastSync) = panel()
             val failed = status.context.getString(R.string.last_sync_failed, "")
-            Phone.idleUntil { status.text.toString() == failed }
+            Phone.idleUntil { status.text.toString() == failed && lastSync.text.toString() == status.context.getString(R.string.last_sync_error_message) }
             assertEquals(failed, status.text.toString())
             assertEquals(status.context.getString(R.string.last_sync_error_message), lastSync.text.toString())
         } finally {

@@ -40,7 +40,8 @@ class ChatPushTest {
             }))
 
             val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-            assertTrue(backend.received.toString(), Phone.idleUntil { notifications.allNotifications.any { !it.isGroupSummary } })
+            assertTrue(backend.received.toString(), Phone.idleUntil { notifications.allNotifications.any { !it.isGroupSummary &&
+                NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(it)?.messages?.any { m -> m.person?.name == "Ann Client" } == true } })
             val shown = notifications.allNotifications.single { !it.isGroupSummary }
             val style = NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(shown)!!
             assertEquals(listOf("Ann Client: Is the appraisal in?"), style.messages.map { "${it.person?.name}: ${it.text}" })

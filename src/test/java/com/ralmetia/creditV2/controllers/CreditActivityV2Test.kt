@@ -77,18 +77,18 @@ class CreditActivityV2Test {
             val intent = Intent(application, CreditActivityV2::class.java).putExtra("CREDIT_LOAN_APP_ID", LoanKey(LoanType.LOAN_APP, "la-1"))
             val activity = Robolectric.buildActivity(CreditActivityV2::class.java, intent).setup().get()
             val screen = activity.window.decorView
-            assertTrue(Phone.idleUntil { texts(screen).contains("720") })
+            assertTrue(Phone.idleUntil { texts(screen).containsAll(listOf("720", "Ann Borrower & Ben Borrower")) })
             assertTrue(texts(screen).toString(), texts(screen).contains("Ann Borrower & Ben Borrower"))
 
             val reorder = nodes(screen).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == activity.getString(app.R.string.reorder_credit) }
             generateSequence(reorder) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
                 .config[SemanticsActions.OnClick].action!!.invoke()
-            Phone.idleUntil(2) { false }
+            Phone.idleUntil { texts(screen).containsAll(listOf("Ann", "Ben", "01-01-1980")) }
             // The order form holds both borrowers, with their birth dates as the field takes them.
             assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Ann", "Ben", "01-01-1980")))
 
             activity.findViewById<View>(activity.resources.getIdentifier("submit_button", "id", activity.packageName)).performClick()
-            Phone.idleUntil(1) { false }
+            assertTrue(Phone.idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, activity.getString(app.R.string.orderConfirmButton)) } != null })
             val confirm: Dialog = ShadowDialog.getLatestDialog()
             find(confirm.window!!.decorView, activity.getString(app.R.string.orderConfirmButton))!!.performClick()
             assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL pullCredit") })

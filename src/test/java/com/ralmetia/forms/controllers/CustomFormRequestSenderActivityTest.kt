@@ -33,7 +33,8 @@ class CustomFormRequestSenderActivityTest {
                 .putExtra("FORM_TYPE", CustomFormType("econsent_request", "Request eConsent"))
                 .putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "L1"))
             val screen = Robolectric.buildActivity(CustomFormRequestSenderActivity::class.java, intent).setup().get()
-            assertTrue(Phone.idleUntil { "Bob Able" in Phone.texts(screen) })
+            assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Request eConsent", "Select all borrowers", "Ann Able", "Requested",
+                "Bob Able", "Accepted", "Send request")) })
             val texts = Phone.texts(screen)
             assertTrue(texts.toString(), texts.containsAll(listOf("Request eConsent", "Select all borrowers", "Ann Able", "Requested",
                 "Bob Able", "Accepted", "Send request")))

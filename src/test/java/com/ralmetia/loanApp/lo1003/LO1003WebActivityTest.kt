@@ -43,7 +43,7 @@ class LO1003WebActivityTest {
             "user_loan_app_logs": [{"id": "1", "label": "Borrower signed in", "created_at": "2024-03-01T10:00:00Z"}]}}}}}"""))
         try {
             val viewModel = ViewModelProvider(open())[LO1003ViewModel::class.java]
-            assertTrue(Phone.idleUntil { viewModel.notes.value != null })
+            assertTrue(Phone.idleUntil { viewModel.notes.value != null && viewModel.assignee.value?.note != null && viewModel.isPending.value })
             assertEquals("Waiting on W-2", viewModel.assignee.value?.note)
             assertEquals(listOf("Borrower signed in"), viewModel.notes.value!!.map { it.label })
             assertTrue(viewModel.isPending.value)

@@ -41,7 +41,7 @@ class LoanDetailsActivityTest {
             "status": {"started": "true", "rejected": "false", "submitted": false}}}}}}"""))
         try {
             val viewModel = open()
-            assertTrue(Phone.idleUntil { !viewModel.state.value.loading })
+            assertTrue(Phone.idleUntil { !viewModel.state.value.loading && viewModel.state.value.sylaVio != null })
             val state = viewModel.state.value
             assertEquals("Ann Borrower", state.sylaVio?.borrower?.name)
             assertEquals("In progress", state.sylaVio?.loanApp?.statusMessage)
@@ -61,7 +61,7 @@ class LoanDetailsActivityTest {
             "errors": [{"message": "first"}, {"message": "second"}]}}}"""))
         try {
             val viewModel = open()
-            assertTrue(Phone.idleUntil { !viewModel.state.value.loading })
+            assertTrue(Phone.idleUntil { !viewModel.state.value.loading && viewModel.state.value.error })
             assertTrue(viewModel.state.value.error)
             assertEquals("\nsecond\nfirst", viewModel.state.value.errorMessage)
         } finally {

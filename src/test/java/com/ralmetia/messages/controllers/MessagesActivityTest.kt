@@ -37,11 +37,11 @@ class MessagesActivityTest {
                 .putAll(mapOf("token" to "tok-1", "guid" to "u-1", "account_type" to "app_user"))
             val inbox = Robolectric.buildActivity(MessagesActivity::class.java).setup().get()
 
-            assertTrue(Phone.idleUntil { Phone.texts(inbox).contains("Rate locked") })
+            assertTrue(Phone.idleUntil { Phone.texts(inbox).containsAll(listOf("Docs needed", "Rate locked")) })
             assertTrue(Phone.texts(inbox).toString(), Phone.texts(inbox).containsAll(listOf("Docs needed", "Rate locked")))
             Phone.tap(inbox, "Rate locked")
 
-            assertTrue(Phone.idleUntil { ShadowDialog.getLatestDialog() != null })
+            assertTrue(Phone.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.contains("Locked at 6.1%") == true })
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             val shown = dialog.findViewById<android.widget.TextView>(android.R.id.message)?.text.toString()
             assertTrue(shown, shown.contains("Your rate is locked") && shown.contains("Locked at 6.1% until May 1"))

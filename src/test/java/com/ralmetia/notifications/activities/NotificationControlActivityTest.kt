@@ -36,7 +36,7 @@ class NotificationControlActivityTest {
         try {
             Phone.signIn(*Phone.loanOfficer)
             val screen = Robolectric.buildActivity(NotificationControlActivity::class.java).setup().get()
-            Phone.idleUntil { Phone.texts(screen).contains("Documents") }
+            assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Milestones", "Documents")) })
             val shown = Phone.texts(screen)
             assertEquals(screen.getString(app.R.string.nc_title), shown.first())
             assertTrue(shown.toString(), shown.containsAll(listOf("Milestones", "Documents")))

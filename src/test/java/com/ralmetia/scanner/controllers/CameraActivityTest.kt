@@ -91,15 +91,15 @@ class CameraActivityTest {
             holder.callbacks.forEach { it.surfaceCreated(holder); it.surfaceChanged(holder, 0, 320, 470) }
             preview.focusOrCapture()
 
-            assertTrue(Phone.idleUntil(20) { shadowOf(camera).peekNextStartedActivity() != null })
+            assertTrue(Phone.idleUntil { shadowOf(camera).peekNextStartedActivity() != null })
             val cropIntent = shadowOf(camera).nextStartedActivity
             assertEquals(CropActivity::class.java.name, cropIntent.component?.className)
             val crop = Robolectric.buildActivity(CropActivity::class.java, cropIntent).setup().get()
             val cropButton = crop.findViewById<View>(R.id.crop_button)
-            assertTrue(Phone.idleUntil(20) { cropButton.visibility == View.VISIBLE })
+            assertTrue(Phone.idleUntil { cropButton.visibility == View.VISIBLE })
             cropButton.performClick()
 
-            assertTrue(Phone.idleUntil(20) { shadowOf(crop).peekNextStartedActivity() != null })
+            assertTrue(Phone.idleUntil { shadowOf(crop).peekNextStartedActivity() != null })
             val reviewIntent = shadowOf(crop).nextStartedActivity
             assertEquals(DocReviewActivity::class.java.name, reviewIntent.component?.className)
             val review = Robolectric.buildActivity(DocReviewActivity::class.java, reviewIntent).setup().get()

@@ -36,8 +36,7 @@ class DocSendActivityTest {
             val document = ScanDocument().apply { name = "Bank statement"; filePath = pdf.path; loanId = "L1"; folderGuid = "F1" }
             val screen = Robolectric.buildActivity(DocSendActivity::class.java,
                 Intent(context, DocSendActivity::class.java).also { document.addToIntent(it) }).setup().get()
-            Phone.idleUntil(1) { false }
-            assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).contains("Bank statement"))
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { Phone.texts(screen).contains("Bank statement") })
 
             screen.findViewById<TextView>(app.R.id.doc_name_input).text = "May bank statement"
             screen.findViewById<android.view.View>(app.R.id.send_button).performClick()

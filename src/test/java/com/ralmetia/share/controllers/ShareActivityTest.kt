@@ -47,7 +47,7 @@ class ShareActivityTest {
                 Intent().putExtra("SHARE_EXTRA", ShareRequest(role = ContactRole.BORROWER))).setup().visible().get()
             Phone.idleUntil { backend.received.contains("GRAPHQL getLOProfile") }
             fun view(name: String) = screen.findViewById<View>(screen.resources.getIdentifier(name, "id", screen.packageName))
-            Phone.idleUntil(2) { (view("mockup_container") as android.view.ViewGroup).childCount > 0 }
+            Phone.idleUntil { (view("mockup_container") as android.view.ViewGroup).childCount > 0 }
             assertEquals(1, (view("mockup_container") as android.view.ViewGroup).childCount)
 
             (view("first_name_input") as EditText).setText("Sam")

@@ -36,11 +36,12 @@ class SNUIWebViewActivityTest {
         val link = "https://lender.example/rates"
         val page = Robolectric.buildActivity(SNUIWebViewActivity::class.java,
             Intent(app, SNUIWebViewActivity::class.java).putExtra("webview_url", link)).setup().get()
-        assertTrue(Phone.idleUntil(3) { Phone.texts(page).contains(link) })
+        assertTrue(Phone.idleUntil { Phone.texts(page).contains(link) })
         assertEquals(link, shadowOf(views(page.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl)
 
         click(nodes(page.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Overflow Menu") })
         // The menu opens in a window of its own.
+        assertTrue(Phone.idleUntil { windows().flatMap { nodes(it) }.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == "Copy link" } })
         val menu = windows().flatMap { nodes(it) }.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == "Copy link" }
         click(menu)
 

@@ -47,7 +47,8 @@ class TwoFactorAuthDialogTest {
             screen.inputField.setText("123456")
             screen.primaryButton.performClick()
 
-            assertTrue(Phone.idleUntil { activity.isFinishing })
+            assertTrue(Phone.idleUntil { activity.isFinishing && backend.received.contains("POST /api/v1/two_factor_auth/send_verification_code") &&
+                AppPreferences(app).getStringValue(StringPref.TWO_FACTOR_AUTH_TOKEN) == "2fa-tok" })
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
             assertEquals("2fa-tok", AppPreferences(app).getStringValue(StringPref.TWO_FACTOR_AUTH_TOKEN))
             assertTrue(backend.received.contains("POST /api/v1/two_factor_auth/send_verification_code"))

@@ -44,7 +44,7 @@ class VOIEActivityTest {
             SessionStorage(application).putAll(mapOf("token" to "t1", "account_type" to "servicer", "guid" to "lo-guid", "voie_enabled" to true))
             val intent = Intent(application, VOIEActivity::class.java).putExtra("VOIE_LOAN_APP_ID", LoanKey(LoanType.LOAN_APP, "la-1"))
             val activity = Robolectric.buildActivity(VOIEActivity::class.java, intent).setup().get()
-            assertTrue(Phone.idleUntil { texts(activity.window.decorView).contains("Ben Borrower") })
+            assertTrue(Phone.idleUntil { texts(activity.window.decorView).containsAll(listOf("Ann Borrower", "Ben Borrower")) })
             assertTrue(texts(activity.window.decorView).contains("Ann Borrower"))
             assertFalse(activity.isFinishing)
             assertTrue(backend.received.contains("GRAPHQL getVOIELoanAppDetails"))

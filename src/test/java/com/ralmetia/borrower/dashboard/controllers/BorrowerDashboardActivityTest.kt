@@ -126,7 +126,7 @@ class BorrowerDashboardActivityTest {
     }
 
     private fun started(): Intent {
-        Phone.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(Phone.idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
         return shadowOf(activity).nextStartedActivity
     }
 

@@ -52,14 +52,14 @@ class DocUploadRouteTest {
             assertTrue(backend.received.toString(), Phone.idleUntil { backend.received.contains(asked) })
             val guids = JSONObject(backend.bodies[backend.received.indexOf(asked)]).getJSONObject("variables").getJSONArray("guids")
             assertEquals(JSONArray(listOf("F1")).toString(), guids.toString())
-            assertTrue(Phone.texts(dashboard).toString(), Phone.idleUntil(3) { Phone.texts(dashboard).containsAll(listOf("Stub April", "Stub May")) })
+            assertTrue(Phone.texts(dashboard).toString(), Phone.idleUntil { Phone.texts(dashboard).containsAll(listOf("Stub April", "Stub May")) })
 
             Phone.tap(dashboard, dashboard.getString(app.R.string.select_file))
             val chooser = shadowOf(dashboard).peekNextStartedActivityForResult()
             val pdf = File(dashboard.cacheDir, "W-2 2023.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }
             shadowOf(dashboard).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
             val submit = dashboard.getString(app.R.string.submit_documents_count, 1)
-            assertTrue(Phone.texts(dashboard).toString(), Phone.idleUntil(3) { Phone.texts(dashboard).contains(submit) })
+            assertTrue(Phone.texts(dashboard).toString(), Phone.idleUntil { Phone.texts(dashboard).contains(submit) })
             Phone.tap(dashboard, submit)
 
             val upload = "POST /api/v1/loan_docs.json"

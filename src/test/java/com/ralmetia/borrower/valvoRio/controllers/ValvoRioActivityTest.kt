@@ -50,14 +50,14 @@ class ValvoRioActivityTest {
         val context = RuntimeEnvironment.getApplication() as GlobalApplication
         SessionStorage(context).putAll(mapOf("token" to "t1", "account_type" to "app_user", "guid" to "U1"))
         val portal = Robolectric.buildActivity(ValvoRioActivity::class.java, Intent(context, ValvoRioActivity::class.java)).setup().get()
-        Phone.idleUntil { Phone.texts(portal).contains("Pay stub May") }
+        assertTrue(Phone.idleUntil { Phone.texts(portal).containsAll(listOf("Income", "Not sent", "View all documents", "W-2 2023", "Pay stub May")) })
         return portal
     }
 
     private fun drafts(portal: ValvoRioActivity): List<String>? {
         var names: List<String>? = null
         portal.scannerUtils.getDocuments(null, "L1").subscribe { docs -> names = docs.map { it.name } }
-        Phone.idleUntil(3) { names != null }
+        Phone.idleUntil { names != null }
         return names
     }
 
@@ -85,20 +85,20 @@ class ValvoRioActivityTest {
             val portal = open()
             listOf("Draft A", "Draft B").forEach { name -> portal.scannerUtils.saveDraft(ScanDocument().apply { this.name = name; loanId = "L1" }).subscribe() }
             Phone.tap(portal, "Not sent")
-            assertTrue(Phone.texts(portal).toString(), Phone.idleUntil(3) { Phone.texts(portal).containsAll(listOf("Draft A", "Draft B")) })
+            assertTrue(Phone.texts(portal).toString(), Phone.idleUntil { Phone.texts(portal).containsAll(listOf("Draft A", "Draft B")) })
 
             Phone.tap(portal, "Draft A")
             val sheet = ShadowDialog.getLatestDialog()
             sheet.findViewById<SNUIInput>(app.R.id.name_input)!!.text = "May statement"
             sheet.findViewById<View>(app.R.id.save_button)!!.performClick()
-            assertTrue(Phone.texts(portal).toString(), Phone.idleUntil(3) { Phone.texts(portal).contains("May statement") })
+            assertTrue(Phone.texts(portal).toString(), Phone.idleUntil { Phone.texts(portal).contains("May statement") })
 
             Phone.tap(portal, "Draft B")
             ShadowDialog.getLatestDialog().findViewById<View>(app.R.id.delete_text)!!.performClick()
-            Phone.idleUntil(1) { false }
+            assertTrue(Phone.idleUntil { (portal.supportFragmentManager.findFragmentByTag("DeleteDocumentDialog") as DialogFragment?)?.dialog?.isShowing == true })
             val confirm = (portal.supportFragmentManager.findFragmentByTag("DeleteDocumentDialog") as DialogFragment).dialog as AlertDialog
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            assertTrue(Phone.texts(portal).toString(), Phone.idleUntil(3) { !Phone.texts(portal).contains("Draft B") })
+            assertTrue(Phone.texts(portal).toString(), Phone.idleUntil { !Phone.texts(portal).contains("Draft B") })
             assertEquals(listOf("May statement"), drafts(portal))
         } finally {
             backend.shutdown()

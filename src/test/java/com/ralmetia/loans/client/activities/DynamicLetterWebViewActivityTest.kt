@@ -25,7 +25,7 @@ class DynamicLetterWebViewActivityTest {
         val route = "http://localhost:${Phone.port}/letters/loan/loan-1"
         val intent = Intent(application, DynamicLetterWebViewActivity::class.java).putExtra("route", route)
         val screen = Robolectric.buildActivity(DynamicLetterWebViewActivity::class.java, intent).setup().get()
-        Phone.idleUntil(1) { false }
+        Phone.idleUntil { shadowOf((application as GlobalApplication).webView()).lastLoadedUrl != null && application.webView().parent != null }
 
         assertFalse(screen.isFinishing)
         val web = shadowOf((application as GlobalApplication).webView())

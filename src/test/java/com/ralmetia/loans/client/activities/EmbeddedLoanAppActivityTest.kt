@@ -34,7 +34,7 @@ class EmbeddedLoanAppActivityTest {
             val activity = Robolectric.buildActivity(EmbeddedLoanAppActivity::class.java, intent).setup().get()
             val webView = activity.findViewById<WebView>(activity.resources.getIdentifier("web_view", "id", activity.packageName))
             val web = shadowOf(webView)
-            Phone.idleUntil { web.lastLoadedUrl != null }
+            Phone.idleUntil { web.lastLoadedUrl?.contains("/loan_app/start") == true }
 
             assertEquals("http://localhost:3000/loan_app/start?exitUrl=ralmetia://loan_app_exit" +
                 "&submitUrl=ralmetia://loan_app_submit&hideToolbar=true", web.lastLoadedUrl)

@@ -50,14 +50,14 @@ class LetterGenerationMainActivityTest {
             val price = inputs[0]
 
             price.setText("0")
-            Phone.idleUntil(1) { false }
+            Phone.idleUntil { price.error?.toString() == screen.getString(app.R.string.purchase_price_error_missing) }
             assertEquals(screen.getString(app.R.string.purchase_price_error_missing), price.error?.toString())
             Phone.tap(screen, "Submit")
             assertFalse(backend.received.contains("POST /app_api/v1/letter_email_parameters/prequal"))
 
             price.setText("450000")
             inputs[2].setText("90000")
-            Phone.idleUntil(1) { false }
+            Phone.idleUntil { inputs.take(4).map { it.text.toString() } == listOf("450000", "360000", "90000", "20.0") }
             assertEquals(listOf("450000", "360000", "90000", "20.0"), inputs.take(4).map { it.text.toString() })
             Phone.tap(screen, "Submit")
             assertTrue(Phone.idleUntil { shadowOf(screen).peekNextStartedActivity() != null })

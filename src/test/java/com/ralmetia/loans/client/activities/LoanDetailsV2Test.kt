@@ -47,7 +47,8 @@ class LoanDetailsV2Test {
             val app = Phone.signIn(*Phone.loanOfficer, "view_dynamic_letters_from_mobile_loan" to true)
             val intent = Intent(app, LoanDetailsV2::class.java).putExtra(LoanDetailsV2.LOAN_GUID, "loan-1")
             val screen = Robolectric.buildActivity(LoanDetailsV2::class.java, intent).setup().get()
-            assertTrue(Phone.idleUntil { "Pre-approval" in Phone.texts(screen) })
+            assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Loan details", "Ann Able", "Application", "Processing", "Step 2 of 2",
+                "1 of 3 complete", "Outstanding", "2", "Pre-approval", "Pre-qualification", "Bob Able", "Loan Officer")) })
             val texts = Phone.texts(screen)
             assertTrue(texts.toString(), texts.containsAll(listOf("Loan details", "Ann Able", "Application", "Processing", "Step 2 of 2",
                 "1 of 3 complete", "Outstanding", "2", "Pre-approval", "Pre-qualification", "Bob Able", "Loan Officer")))

@@ -74,7 +74,8 @@ class LoanListActivityTest {
         val backend = Phone.backend(data)
         try {
             val screen = open()
-            assertTrue(Phone.idleUntil { "Bob Baker" in Phone.texts(screen) && "Loans (2)" in Phone.texts(screen) })
+            assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Loan Applications (2)", "Loans (2)", "Cara Cole", "Dan Dunn", "Ann Able", "Bob Baker")) &&
+                backend.received.containsAll(listOf("GRAPHQL LOPaginatedLoanApps", "GRAPHQL paginatedLoans", "GRAPHQL totalLoans", "GRAPHQL LOTotalLoanApps")) })
             val texts = Phone.texts(screen)
             assertTrue(texts.toString(), texts.containsAll(listOf("Loan Applications (2)", "Loans (2)", "Cara Cole", "Dan Dunn", "Ann Able")))
             assertTrue(backend.received.containsAll(listOf("GRAPHQL LOPaginatedLoanApps", "GRAPHQL paginatedLoans", "GRAPHQL totalLoans",
@@ -102,7 +103,7 @@ class LoanListActivityTest {
             val label = rows(screen.findViewById(id("filter_drawer_sections"))!!).first { (it as? TextView)?.text == submitted }
             ticked = true
             (label.parent as View).performClick()
-            assertTrue(Phone.idleUntil { "Cara Cole" !in Phone.texts(screen) })
+            assertTrue(Phone.idleUntil { "Cara Cole" !in Phone.texts(screen) && "Dan Dunn" in Phone.texts(screen) })
             assertTrue(Phone.texts(screen).contains("Dan Dunn"))
         } finally {
             backend.shutdown()
@@ -117,7 +118,7 @@ class LoanListActivityTest {
             // "+" shows its menu in a popup window of its own; its "new loan app" item shows the dialog.
             assertTrue(screen.findViewById<View>(id("navigationButton"))!!.isShown)
             NewLoanAppDialog.show(screen.supportFragmentManager)
-            Phone.idleUntil { screen.supportFragmentManager.findFragmentByTag("NewLoanAppDialog") != null }
+            assertTrue(Phone.idleUntil { screen.supportFragmentManager.findFragmentByTag("NewLoanAppDialog") != null })
             val dialog = (screen.supportFragmentManager.findFragmentByTag("NewLoanAppDialog") as NewLoanAppDialog).dialog as AlertDialog
             dialog.findViewById<EditText>(id("loan_app_name_input"))!!.setText("Smith purchase")
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -38,7 +38,7 @@ class RelatedContactsMainActivityTest {
                 "active" to true, "accountLocked" to false, "session_last_updated" to System.currentTimeMillis().toString()))
             val intent = Intent(app, RelatedContactsMainActivity::class.java).putExtra("LOAN_GUID", "loan-1")
             val activity = Robolectric.buildActivity(RelatedContactsMainActivity::class.java, intent).setup().get()
-            assertTrue(Phone.idleUntil { "Ina Inspector" in Phone.texts(activity) })
+            assertTrue(Phone.idleUntil { Phone.texts(activity).containsAll(listOf("Sam Seller", "Tia Title", "Ina Inspector")) })
             val texts = Phone.texts(activity)
             assertTrue(texts.toString(), texts.containsAll(listOf("Sam Seller", "Tia Title", "Ina Inspector")))
             assertEquals(1, texts.count { it == "Sam Seller" })

@@ -41,7 +41,7 @@ class RequestedDocsActivityTest {
                 .putExtra("FOR_CURRENT_USER_PARAM", true)
             val screen = Robolectric.buildActivity(RequestedDocsActivity::class.java, intent).setup().get()
 
-            Phone.idleUntil { Phone.texts(screen).contains("Bank statements") }
+            Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Pay stubs", "Requested · Your last two", "Bank statements", "Requested · Two months")) }
             assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).containsAll(
                 listOf("Pay stubs", "Requested · Your last two", "Bank statements", "Requested · Two months")))
             assertEquals(listOf("GET /app_api/v1/loan/L1"), backend.received.distinct())

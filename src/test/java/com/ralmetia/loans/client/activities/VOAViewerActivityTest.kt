@@ -34,7 +34,7 @@ class VOAViewerActivityTest {
             val intent = Intent(application, VOAViewerActivity::class.java).putExtra("ALLOW_VOA_REVIEW", false)
                 .putExtra("VOA_REFRESH_PAIR", VoaRefreshPair(LoanKey(LoanType.LOAN_APP, "la-1")))
             val screen = Robolectric.buildActivity(VOAViewerActivity::class.java, intent).setup().get()
-            assertTrue(Phone.idleUntil { "Savings" in Phone.texts(screen) })
+            assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Savings", "Everyday checking", "$5,200.50", "$12,000.00")) })
             assertTrue(Phone.texts(screen).containsAll(listOf("Everyday checking", "$5,200.50", "$12,000.00")))
             assertFalse(screen.isFinishing)
             // Asked as the loan app's report, not a loan's.

@@ -62,7 +62,7 @@ class LoanAppBottomSheetTest {
             assertEquals(LoanAppHistoryActivity::class.java.name, shadowOf(pipeline).nextStartedActivity.component?.className)
 
             tap(sheet()!!.dialog!!.window!!.decorView, "Delete application")
-            Phone.idleUntil { pipeline.supportFragmentManager.findFragmentByTag("DeleteLoanAppDialog") != null }
+            assertTrue(Phone.idleUntil { pipeline.supportFragmentManager.findFragmentByTag("DeleteLoanAppDialog") != null })
             val confirm = (pipeline.supportFragmentManager.findFragmentByTag("DeleteLoanAppDialog") as DeleteLoanAppDialog).dialog as AlertDialog
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             assertTrue(Phone.idleUntil(30) { backend.received.contains("POST /app_api/v1/delete_loan_app") })

@@ -42,7 +42,7 @@ class LoanMilestoneContactDialogTest {
             Phone.idleUntil(2) { false }
             Phone.tap(screen, "CONTACT")
             val sheet = { screen.supportFragmentManager.fragments.filterIsInstance<LoanMilestoneContactDialog>().firstOrNull() }
-            assertTrue(Phone.idleUntil { sheet()?.dialog?.window?.decorView?.let { "Sam Roe" in texts(it) } == true })
+            assertTrue(Phone.idleUntil { sheet()?.dialog?.window?.decorView?.let { texts(it).containsAll(listOf("Appraisal ordered", "Pat Lee", "pat@example.com", "Clear to close", "Sam Roe")) } == true })
             val shown = texts(sheet()!!.dialog!!.window!!.decorView)
             assertTrue(shown.toString(), shown.containsAll(listOf("Appraisal ordered", "Pat Lee", "pat@example.com", "Clear to close")))
             assertTrue(backend.received.contains("GET /app_api/v1/remote_loan_milestone_events/loan-1"))

@@ -56,7 +56,7 @@ class LoanRequirementBottomSheetTest {
 
     /** The sheet the tapped row opened, as the user sees it (its own window). */
     private fun sheet(screen: RequestedDocsActivity): View {
-        Phone.idleUntil { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is LoanRequirementBottomSheet } }
+        assertTrue(Phone.idleUntil { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is LoanRequirementBottomSheet } })
         val sheet = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.last { it is LoanRequirementBottomSheet }
         return (sheet as DialogFragment).dialog!!.window!!.decorView
     }
@@ -89,7 +89,7 @@ class LoanRequirementBottomSheetTest {
             Phone.tap(screen, "Pay stubs")
             tap(sheet(screen), "View document")
             shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, 400, null)
-            Phone.idleUntil { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is RejectLoanDocDialog } }
+            assertTrue(Phone.idleUntil { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is RejectLoanDocDialog } })
             val reject = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it is RejectLoanDocDialog }
             val dialog = (reject as DialogFragment).dialog as AlertDialog
             views(dialog.window!!.decorView).filterIsInstance<EditText>().first().setText("Page 2 is missing")

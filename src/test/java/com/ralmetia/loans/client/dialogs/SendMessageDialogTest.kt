@@ -9,6 +9,7 @@ import com.ralmetia.contacts.controllers.TabbedContactsActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,12 +39,13 @@ class SendMessageDialogTest {
             val label = sheet.dialog!!.findViewById<TextView>(app.R.id.bottom_sheet_send_message_name)
             assertEquals(screen.getString(app.R.string.send_message_title), label.text.toString())
             label.performClick()
-            Phone.idleUntil { screen.supportFragmentManager.findFragmentByTag("SendMessageDialog") != null }
+            assertTrue(Phone.idleUntil { screen.supportFragmentManager.findFragmentByTag("SendMessageDialog") != null })
 
             val dialog = (screen.supportFragmentManager.findFragmentByTag("SendMessageDialog") as SendMessageDialog).dialog as AlertDialog
             dialog.findViewById<EditText>(res.ViewIds.text_input).setText("Your rate is locked")
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            Phone.idleUntil { backend.received.contains("POST /app_api/v1/send_message") && !dialog.isShowing }
+            assertTrue(Phone.idleUntil { backend.received.contains("POST /app_api/v1/send_message") && !dialog.isShowing &&
+                ShadowToast.getTextOfLatestToast() == screen.getString(app.R.string.message_sent) })
 
             val sent = JSONObject(backend.bodies[backend.received.indexOf("POST /app_api/v1/send_message")])
             assertEquals("Your rate is locked", sent.getString("message"))
