@@ -95,10 +95,9 @@ class ScannerActivityTest {
             val texture = find(preview, TextureView::class.java)!!
             val surface = SurfaceTexture(false)
             texture.surfaceTextureListener!!.onSurfaceTextureAvailable(surface, texture.width, texture.height)
-            Phone.idleUntil(1) { false }
-            texture.surfaceTextureListener!!.onSurfaceTextureUpdated(surface)
 
-            assertTrue(Phone.idleUntil { preview.previewStreamState.value == PreviewView.StreamState.STREAMING })
+            // Frames keep coming while the camera runs, as the renderer would hand them on.
+            assertTrue(Phone.idleUntil { texture.surfaceTextureListener!!.onSurfaceTextureUpdated(surface); preview.previewStreamState.value == PreviewView.StreamState.STREAMING })
         } finally {
             backend.shutdown()
         }

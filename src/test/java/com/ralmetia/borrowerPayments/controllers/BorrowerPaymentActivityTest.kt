@@ -76,8 +76,8 @@ class BorrowerPaymentActivityTest {
             val intent = Intent(context, BorrowerPaymentActivity::class.java).putExtra("loanGuid", "L1").putExtra("borrowerName", "Ann Lee")
             Robolectric.buildActivity(BorrowerPaymentActivity::class.java, intent).setup()
             val pick = context.getString(app.R.string.select_template)
-            Phone.idleUntil { shown().contains(pick) }
-            Phone.idleUntil(2) { false } // the picker settles before it takes a tap
+            // The picker takes a tap once the templates have come (it opens only with more than one to pick from).
+            Phone.idleUntil { nodes().any { it.config.contains(SemanticsActions.OnClick) && SemanticsProperties.Disabled !in it.config && shownIn(it).contains(pick) } }
 
             tap(pick)
             Phone.idleUntil { shown().containsAll(listOf("Appraisal", "Credit report")) }

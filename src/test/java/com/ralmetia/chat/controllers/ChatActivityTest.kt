@@ -124,9 +124,10 @@ class ChatActivityTest {
             // The user taps the message field (leaving the search field), then types and sends.
             val entry = screen.findViewById<View>(app.R.id.message_entry_view)
             val input = entry.findViewById<EditText>(app.R.id.message_input)
-            assertTrue(input.requestFocus())
-            Phone.idleUntil { backend.received.contains("GRAPHQL getChannel") }
-            Phone.idleUntil(1) { false }
+            assertTrue(Phone.idleUntil { input.requestFocus() })
+            // The member's channel is looked for first (none here: it is created with the first message).
+            Phone.idleUntil { backend.received.contains("GRAPHQL getChannel") &&
+                androidx.lifecycle.ViewModelProvider(screen)[com.ralmetia.chat.utils.ChannelSearchViewModel::class.java].loading.value == false }
             input.setText("Hello Cy, welcome")
             entry.findViewById<View>(app.R.id.send_button).performClick()
             Phone.idleUntil { heard.isNotEmpty() }

@@ -67,7 +67,7 @@ class ChatComposeActivityTest {
 
             nodes(screen).first { it.config.contains(SemanticsActions.SetText) }
                 .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Yes, it came in today"))
-            Phone.idleUntil(1) { false }
+            Phone.idleUntil { nodes(screen).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Yes, it came in today" } }
             nodes(screen).first { node -> node.config.contains(SemanticsActions.OnClick) &&
                 node.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Send") } }
                 .config[SemanticsActions.OnClick].action!!.invoke()

@@ -68,7 +68,7 @@ class ChatComposeNewChatTest {
             val message = nodes(screen).last { it.config.contains(SemanticsActions.SetText) }
             message.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
             message.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Hello Cy, welcome"))
-            Phone.idleUntil(1) { false }
+            Phone.idleUntil { nodes(screen).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Hello Cy, welcome" } }
             nodes(screen).first { node -> node.config.contains(SemanticsActions.OnClick) &&
                 node.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Send") } }
                 .config[SemanticsActions.OnClick].action!!.invoke()

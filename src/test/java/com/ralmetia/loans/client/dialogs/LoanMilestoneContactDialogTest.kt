@@ -39,7 +39,7 @@ class LoanMilestoneContactDialogTest {
             val application = Phone.signIn(*Phone.loanOfficer)
             val intent = Intent(application, LoanProgressActivity::class.java).putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "loan-1"))
             val screen = Robolectric.buildActivity(LoanProgressActivity::class.java, intent).setup().get()
-            Phone.idleUntil(2) { false }
+            assertTrue(Phone.idleUntil { "CONTACT" in Phone.texts(screen) && backend.received.contains("GET /app_api/v1/loan/loan-1") })
             Phone.tap(screen, "CONTACT")
             val sheet = { screen.supportFragmentManager.fragments.filterIsInstance<LoanMilestoneContactDialog>().firstOrNull() }
             assertTrue(Phone.idleUntil { sheet()?.dialog?.window?.decorView?.let { texts(it).containsAll(listOf("Appraisal ordered", "Pat Lee", "pat@example.com", "Clear to close", "Sam Roe")) } == true })

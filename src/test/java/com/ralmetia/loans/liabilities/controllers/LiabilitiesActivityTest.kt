@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
@@ -47,12 +49,12 @@ class LiabilitiesActivityTest {
             assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("First Bank Card", "Auto Loan Co")) })
 
             Phone.tap(screen, "First Bank Card")
-            Phone.idleUntil(2) { false }
+            Phone.idleUntil { screen.getString(app.R.string.liabilities_edit) in Phone.texts(screen) }
             Phone.tap(screen, screen.getString(app.R.string.liabilities_edit))
-            Phone.idleUntil(2) { false }
+            Phone.idleUntil { fields(screen.window.decorView).isNotEmpty() }
             val balance = fields(screen.window.decorView).first()
             balance.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1500"))
-            Phone.idleUntil(1) { false }
+            Phone.idleUntil { fields(screen.window.decorView).first().config.getOrNull(SemanticsProperties.EditableText)?.text == "1,500" }
             Phone.tap(screen, "Submit")
 
             assertTrue(Phone.idleUntil { "$1,500" in Phone.texts(screen) })
