@@ -33,7 +33,8 @@ class CompensafeActivityTest {
             val application = Phone.signIn(*Phone.loanOfficer, "compensafe_lo_comp_snapshot" to true)
             val screen = Robolectric.buildActivity(CompensafeActivity::class.java, Intent(application, CompensafeActivity::class.java)).setup().get()
             assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("May 31, 2024", "Ann Buyer", "Ben Buyer", "$1,250.50", "$980.00",
-                screen.getString(app.R.string.I3), "$2,230.50")) })
+                screen.getString(app.R.string.I3), "$2,230.50", screen.getString(app.R.string.H3), "$500,000",
+                screen.getString(app.R.string.pay_item_title_label), screen.getString(app.R.string.first_tab_title))) })
             val shown = Phone.texts(screen)
             assertTrue(shown.toString(), shown.containsAll(listOf("May 31, 2024", "Ann Buyer", "$1,250.50", "$980.00",
                 screen.getString(app.R.string.I3), "$2,230.50", screen.getString(app.R.string.H3), "$500,000",

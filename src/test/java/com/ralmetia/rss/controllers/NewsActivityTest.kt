@@ -44,7 +44,7 @@ class NewsActivityTest {
         val next = shadowOf(learn).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val news = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-        assertTrue(Phone.idleUntil { Phone.texts(news).containsAll(listOf("Housing starts rise", "Rates fall again", "Dec 14, 2026", "Dec 15, 2026")) })
+        assertTrue(Phone.idleUntil { Phone.texts(news).containsAll(listOf("Housing starts rise", "Rates fall again", "12/14/2026", "Dec 14, 2026", "12/15/2026", "Dec 15, 2026")) })
         val shown = Phone.texts(news)
         assertTrue(shown.toString(), shown.containsAll(listOf("Rates fall again", "12/14/2026", "Dec 14, 2026", "12/15/2026", "Dec 15, 2026")))
 
