@@ -41,7 +41,8 @@ object Phone {
         return app
     }
 
-    fun idleUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
+    /** Runs the main looper until [done] holds, for as long as a busy machine may take over a network or database step. */
+    fun idleUntil(seconds: Int = 30, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + seconds * 1000L
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
@@ -112,6 +113,10 @@ object Phone {
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Every Compose node a screen draws, unmerged (text fields, icon buttons), laid out first. */
+    fun semanticsNodes(activity: android.app.Activity): List<androidx.compose.ui.semantics.SemanticsNode> =
+        nodes(activity.window.decorView).filterIsInstance<androidx.compose.ui.semantics.SemanticsNode>()
 
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun nodes(view: android.view.View): List<Any> = when (view) {

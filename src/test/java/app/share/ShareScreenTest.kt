@@ -2,7 +2,6 @@ package app.share
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -29,12 +28,7 @@ import start.Phone
 @Config(application = start.OwnPortEnvApplication::class)
 class ShareScreenTest {
 
-    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        fun roots(v: android.view.View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
-            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
-        return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
+    private fun nodes(activity: ComponentActivity): List<SemanticsNode> = Phone.semanticsNodes(activity)
 
     /** Taps the last node showing [text] (the share link's action and the submit button may read alike). */
     private fun tapLast(activity: ComponentActivity, text: String) {
@@ -61,7 +55,7 @@ class ShareScreenTest {
             val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
             var sent = false
             screen.setContent { ShareScreen(navigateToSettings = {}, navigateBack = {}, emailSent = { sent = true }) }
-            Phone.idleUntil(3) { Phone.texts(screen).isNotEmpty() }
+            assertTrue(Phone.idleUntil { screen.getString(app.R.string.emailOption) in Phone.texts(screen) })
 
             Phone.tap(screen, screen.getString(app.R.string.emailOption))
             type(screen, 0, "Sam Roe")

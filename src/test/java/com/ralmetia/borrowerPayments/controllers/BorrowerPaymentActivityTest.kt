@@ -76,14 +76,15 @@ class BorrowerPaymentActivityTest {
             val intent = Intent(context, BorrowerPaymentActivity::class.java).putExtra("loanGuid", "L1").putExtra("borrowerName", "Ann Lee")
             Robolectric.buildActivity(BorrowerPaymentActivity::class.java, intent).setup()
             val pick = context.getString(app.R.string.select_template)
-            Phone.idleUntil { shown().contains(pick) }
-            Phone.idleUntil(2) { false } // the picker settles before it takes a tap
+            // The picker takes a tap once the templates have come (it opens only with more than one to pick from).
+            Phone.idleUntil { nodes().any { it.config.contains(SemanticsActions.OnClick) && SemanticsProperties.Disabled !in it.config && shownIn(it).contains(pick) } }
 
             tap(pick)
-            Phone.idleUntil(3) { shown().contains("Credit report") }
+            Phone.idleUntil { shown().containsAll(listOf("Appraisal", "Credit report")) }
             assertTrue(shown().toString(), shown().containsAll(listOf("Appraisal", "Credit report")))
             tap("Appraisal")
-            Phone.idleUntil(3) { shown().contains("525.00") }
+            Phone.idleUntil { shown().containsAll(listOf("Appraisal", "525.00", "Appraisal fee")) &&
+                backend.received.containsAll(listOf("GRAPHQL LoanPaymentTemplate", "GRAPHQL nexusPayTaskTemplates", "GRAPHQL merchants")) }
 
             assertTrue(shown().toString(), shown().containsAll(listOf("Appraisal", "525.00", "Appraisal fee")))
             assertTrue(backend.received.toString(), backend.received.containsAll(

@@ -40,15 +40,15 @@ class ChatActivityTest {
             // The chat tab opens the chat screen, which has the launcher connect the chat first and then opens it again.
             val tab = Robolectric.buildActivity(ChatActivity::class.java).create().get()
             val main = Robolectric.buildActivity(RalmeTiaMain::class.java, shadowOf(tab).nextStartedActivity).setup().get()
-            Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+            assertTrue(Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
             val screen = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-            Phone.idleUntil { Phone.texts(screen).contains("Thanks!") }
+            Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Ann Client", "Is the appraisal in?", "Ben Buyer", "Thanks!")) }
 
             val list = Phone.texts(screen)
             assertTrue(list.toString(), list.containsAll(listOf("Ann Client", "Is the appraisal in?", "Ben Buyer", "Thanks!")))
 
             Phone.tap(screen, "Ann Client")
-            Phone.idleUntil { Phone.texts(screen).contains("Welcome aboard") }
+            Phone.idleUntil { Phone.texts(screen).let { it.indexOf("Welcome aboard") in 0 until it.indexOf("Is the appraisal in?") } }
             val channel = Phone.texts(screen)
             assertTrue(channel.toString(), channel.indexOf("Welcome aboard") in 0 until channel.indexOf("Is the appraisal in?"))
 
@@ -90,7 +90,7 @@ class ChatActivityTest {
             Phone.signIn(*Phone.loanOfficer, "chatEnabled" to true)
             val tab = Robolectric.buildActivity(ChatActivity::class.java).create().get()
             val main = Robolectric.buildActivity(RalmeTiaMain::class.java, shadowOf(tab).nextStartedActivity).setup().get()
-            Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+            assertTrue(Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
             val screen = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
             Phone.idleUntil { Phone.texts(screen).contains("Thanks!") }
 
@@ -100,9 +100,10 @@ class ChatActivityTest {
             // The user taps the message field (leaving the search field), then types and sends.
             val entry = screen.findViewById<View>(app.R.id.message_entry_view)
             val input = entry.findViewById<EditText>(app.R.id.message_input)
-            assertTrue(input.requestFocus())
-            Phone.idleUntil { backend.received.contains("GRAPHQL getChannel") }
-            Phone.idleUntil(1) { false }
+            assertTrue(Phone.idleUntil { input.requestFocus() })
+            // The member's channel is looked for first (none here: it is created with the first message).
+            Phone.idleUntil { backend.received.contains("GRAPHQL getChannel") &&
+                androidx.lifecycle.ViewModelProvider(screen)[com.ralmetia.chat.utils.ChannelSearchViewModel::class.java].loading.value == false }
             input.setText("Hello Cy, welcome")
             entry.findViewById<View>(app.R.id.send_button).performClick()
             Phone.idleUntil { heard.isNotEmpty() }

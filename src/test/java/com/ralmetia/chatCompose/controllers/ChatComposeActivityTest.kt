@@ -1,6 +1,8 @@
 package com.ralmetia.chatCompose.controllers
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -46,17 +48,17 @@ class ChatComposeActivityTest {
         try {
             Phone.signIn(*Phone.loanOfficer, "chatEnabled" to true, "contextual_chat_new_ui_mobile" to true)
             val screen = Robolectric.buildActivity(ChatComposeActivity::class.java).setup().get()
-            Phone.idleUntil { Phone.texts(screen).contains("Thanks!") }
+            Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Ann Client", "Is the appraisal in?", "Ben Buyer", "Thanks!")) }
             val list = Phone.texts(screen)
             assertTrue(list.toString(), list.containsAll(listOf("Ann Client", "Is the appraisal in?", "Ben Buyer", "Thanks!")))
 
             Phone.tap(screen, "Ann Client")
-            Phone.idleUntil { Phone.texts(screen).contains("Welcome aboard") }
+            Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Welcome aboard", "Is the appraisal in?")) }
             assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).contains("Is the appraisal in?"))
 
             nodes(screen).first { it.config.contains(SemanticsActions.SetText) }
                 .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Yes, it came in today"))
-            Phone.idleUntil(1) { false }
+            Phone.idleUntil { nodes(screen).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Yes, it came in today" } }
             tapIcon(screen, "Send")
             Phone.idleUntil(30) { heard.isNotEmpty() && Phone.texts(screen).contains("Yes, it came in today") }
 

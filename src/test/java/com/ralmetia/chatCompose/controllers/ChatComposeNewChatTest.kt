@@ -1,6 +1,7 @@
 package com.ralmetia.chatCompose.controllers
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import okhttp3.OkHttpClient
@@ -56,7 +57,7 @@ class ChatComposeNewChatTest {
             val message = nodes(screen).last { it.config.contains(SemanticsActions.SetText) }
             message.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
             message.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Hello Cy, welcome"))
-            Phone.idleUntil(1) { false }
+            Phone.idleUntil { nodes(screen).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Hello Cy, welcome" } }
             tapIcon(screen, "Send")
             Phone.idleUntil { heard.isNotEmpty() }
 

@@ -111,7 +111,7 @@ class LoanListActivityTest {
             val label = rows(screen.findViewById(id("filter_drawer_sections"))!!).first { (it as? TextView)?.text == submitted }
             ticked = true
             (label.parent as View).performClick()
-            assertTrue(Phone.idleUntil { "Cara Cole" !in Phone.texts(screen) })
+            assertTrue(Phone.idleUntil { "Cara Cole" !in Phone.texts(screen) && "Dan Dunn" in Phone.texts(screen) })
             assertTrue(Phone.texts(screen).contains("Dan Dunn"))
         } finally {
             backend.shutdown()

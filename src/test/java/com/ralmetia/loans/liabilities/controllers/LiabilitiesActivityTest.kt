@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
@@ -52,7 +54,7 @@ class LiabilitiesActivityTest {
             assertTrue(Phone.idleUntil(30) { fields(screen.window.decorView).isNotEmpty() && "Submit" in Phone.texts(screen) })
             val balance = fields(screen.window.decorView).first()
             balance.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1500"))
-            Phone.idleUntil(1) { false }
+            Phone.idleUntil { fields(screen.window.decorView).first().config.getOrNull(SemanticsProperties.EditableText)?.text == "1,500" }
             Phone.tap(screen, "Submit")
 
             assertTrue(Phone.idleUntil { "$1,500" in Phone.texts(screen) })
