@@ -58,6 +58,9 @@ class ChatComposeNewChatTest {
             message.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
             message.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Hello Cy, welcome"))
             Phone.idleUntil { nodes(screen).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Hello Cy, welcome" } }
+            // Focusing the field looks the member's channel up; its (empty) answer must land before Send creates one.
+            assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL getChannelByChatUserGuids") })
+            Phone.idleUntil(2) { false }
             tapIcon(screen, "Send")
             Phone.idleUntil { heard.isNotEmpty() }
 
