@@ -95,7 +95,7 @@ fun assignmentScreen(
             // recomposition.
             LaunchedEffect(Unit) {
                 twoFactorLauncher.launch(
-                    Intent(context, TwoFactorAuthDialog::class.java),
+                    Intent(context, TwoFactorAuthDialog::class.java).putExtra("origin", 101),
                 )
             }
         } else if (redirect?.isAllowOnMobile == true) {

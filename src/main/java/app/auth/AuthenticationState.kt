@@ -34,8 +34,8 @@ data class AuthenticationState(
     /** The action the step's main button takes. */
     val action: AuthenticationAction? get() = primaryAction
 
-    /** The loan access notice shown beside its switch. */
-    val notice: AuthenticationField? get() = loanAccessConsentField
+    /** The third-party consent notice shown beside its switch. */
+    val notice: AuthenticationField? get() = thirdPartyConsentField
 
     /** The lender's terms and conditions the step asks to accept. */
     val terms: AuthenticationField? get() = termsAndConditionsRequiredField

@@ -2,8 +2,8 @@ package app.auth
 
 /**
  * Immutable screen state. updateAuthState sets each consent value to true when its checkbox is
- * shown and null otherwise, and sets agreedTermsAndConditions to match
- * showTermsAndConditionsSubtext.
+ * shown and null otherwise, and agreedTermsAndConditions to true while the terms subtext or a terms
+ * switch (shown on) is there.
  */
 data class CombinedTermsAndConditionsScreenState(
     val authAttempt: AuthenticationAttempt? = null,
@@ -47,7 +47,7 @@ data class CombinedTermsAndConditionsScreenState(
         authenticationStateValues = authenticationStateValues.copy(
             grantedLoanAccess = if (showLoanAccessCheckbox) true else null,
             grantedThirdPartyConsent = if (showThirdPartyConsentCheckbox) true else null,
-            agreedTermsAndConditions = showTermsAndConditionsSubtext
+            agreedTermsAndConditions = showTermsAndConditionsSubtext || showTermsAndConditionsRequiredCheckbox || showTermsAndConditionsBasicCheckbox
         ),
         vendorPrivacyPolicy = vendorPrivacyPolicy,
         showLoanAccessCheckbox = showLoanAccessCheckbox,

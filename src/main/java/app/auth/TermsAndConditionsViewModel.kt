@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth2.SessionRepository
 import app.graphql.GetPublicLOProfileQuery
 import app.profile.toLoProfile
+import app.ui.util.toDisplayName
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNBaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +31,8 @@ class TermsAndConditionsViewModel(app: Application) :
                 updateValues = { updateAuthenticationStateValues(it) },
                 setAuthenticationAttemptValues = { populateLinkFields() }
             ),
-            linkModal = LinkModal(setScreenContent = { title, body -> updateLinkModal(title, body) })
+            linkModal = LinkModal(setScreenContent = { title, body -> updateLinkModal(title, body) }),
+            callbacks = CombinedTermsAndConditionsScreenState.TermsCallbacks { title, fieldId -> showTerms(title, fieldId) }
         )
     )
 
@@ -65,6 +67,15 @@ class TermsAndConditionsViewModel(app: Application) :
                 )
             }
 
+            // Set loan access
+            val loanAccessConsentField = authAttempt?.stateDefinition?.loanAccessConsentField
+            if (loanAccessConsentField != null) {
+                authAttempt?.values?.set(
+                    loanAccessConsentField.key,
+                    currentState.authenticationStateValues.grantedLoanAccess.toString()
+                )
+            }
+
             // Set first field
             val firstField = authAttempt?.stateDefinition?.fields?.firstOrNull()
             // Only the first field of the definition receives the terms flag.
@@ -86,13 +97,23 @@ class TermsAndConditionsViewModel(app: Application) :
         }
     }
 
+    /** The terms link opens the modal with the linked field's text under its label (or the step's title). */
+    private fun showTerms(title: String, fieldId: String) {
+        val field = _publicStateFlow.value.authAttempt?.stateDefinition?.fields?.firstOrNull { it.id == fieldId }
+        updateLinkModal(field?.label?.ifBlank { null } ?: toDisplayName(title), field?.text.orEmpty())
+    }
+
     private fun updateAuthenticationStateValues(newValues: AuthenticationStateValues) {
         _publicStateFlow.update { currentState ->
             currentState.copy(
                 authenticationStateValues = currentState.authenticationStateValues.copy(
                     grantedLoanAccess = newValues.grantedLoanAccess,
                     grantedThirdPartyConsent = newValues.grantedThirdPartyConsent,
-                    agreedTermsAndConditions = newValues.agreedTermsAndConditions
+                    // A terms switch (required or basic) is the agreement itself.
+                    agreedTermsAndConditions = newValues.grantedTermsAndConditions
+                        ?: newValues.grantedBasicTermsAndConditions ?: newValues.agreedTermsAndConditions,
+                    grantedTermsAndConditions = newValues.grantedTermsAndConditions,
+                    grantedBasicTermsAndConditions = newValues.grantedBasicTermsAndConditions
                 )
             )
         }

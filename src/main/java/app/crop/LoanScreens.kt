@@ -171,12 +171,12 @@ private fun renderNotice(
 
     Row {
         drawSwitchRow(
-            checked = state.authenticationStateValues.grantedLoanAccess == true,
+            checked = state.authenticationStateValues.grantedThirdPartyConsent == true,
             modifier = Modifier.padding(end = 12.dp),
             isError = state.hasError,
             onCheckedChange = {
                 state.authenticationStateValues.updateValues(
-                    state.authenticationStateValues.copy(grantedLoanAccess = it)
+                    state.authenticationStateValues.copy(grantedThirdPartyConsent = it)
                 )
             }
         )
@@ -363,7 +363,7 @@ private fun renderSection(
     Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
         // Each block is independent, so any combination of flags can show. None of them shown
         // leaves an empty column.
-        if (state.showTermsAndConditionsSubtext) {
+        if (state.showThirdPartyConsentCheckbox) {
             renderNotice(state)
         }
         if (state.showTermsAndConditionsRequiredCheckbox) {

@@ -116,7 +116,7 @@ fun TwoFactorScreen(
             // A response that still needs two-factor opens the dialog. After RESULT_OK the reload
             // brings a new response, and this check runs again.
             if (assignmentRedirect!!.isTwoFactorNeeded) {
-                startForResult.launch(Intent(context, TwoFactorAuthDialog::class.java))
+                startForResult.launch(Intent(context, TwoFactorAuthDialog::class.java).putExtra("origin", 101))
             } else {
                 // The viewer opens only for a non-blank URL that follows a resend. Clearing the
                 // flag keeps later responses from reopening it unasked.

@@ -117,7 +117,7 @@ fun showReviewScreen(
         // The Unit key launches the dialog once while this branch stays composed. It launches
         // again only after the condition turns false and back to true.
         LaunchedEffect(Unit) {
-            loginLauncher.launch(Intent(context, TwoFactorAuthDialog::class.java))
+            loginLauncher.launch(Intent(context, TwoFactorAuthDialog::class.java).putExtra("origin", 101))
         }
     }
 }

@@ -80,7 +80,7 @@ public fun TwoFactorScreen(modifier: Modifier = Modifier, title: String, subtitl
         // Unit key: the dialog launches once while this branch stays composed, and again only if
         // the branch leaves and re-enters composition.
         LaunchedEffect(Unit, {
-          launcher.launch(Intent(context, TwoFactorAuthDialog::class.java))
+          launcher.launch(Intent(context, TwoFactorAuthDialog::class.java).putExtra("origin", 101))
         })
       }
 

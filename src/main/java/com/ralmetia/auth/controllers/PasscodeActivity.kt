@@ -27,7 +27,7 @@ import kotlinx.coroutines.rx2.await
  * Unlocks the app with the user's passcode, or sets a new one.
  *
  * Extras: "initialAuthenticationState" (an [AuthenticationState] name; without it the screen asks
- * for the stored passcode, or for a new one when none is stored; PASSCODE_RESET with a passcode
+ * for the stored passcode, or for a new one when none is stored; PASSCODE_RESET from the launch screen with a passcode
  * stored and unlocked within [AuthUtils.AUTHENTICATION_TIMEOUT_MS] finishes unlocked at once), "allowExit" (shows Exit, default
  * true) and "showBack" (shows Back, default false). Any other extras (a shared document, a chat
  * channel) are handed back in the result intent.
@@ -101,8 +101,9 @@ class PasscodeActivity : SNAppCompatActivity() {
         val initial = intent.getStringExtra("initialAuthenticationState")
             ?.let { name -> AuthenticationState.values().firstOrNull { it.name == name } }
             ?: if (passcodeStorage.hasPassCode()) AuthenticationState.AUTHENTICATION_REQUIRED else AuthenticationState.PASSCODE_RESET
-        // The launch screen asks for no unlock within the unlock window after a good passcode: the app stays unlocked.
-        if (initial == AuthenticationState.PASSCODE_RESET && passcodeStorage.hasPassCode() &&
+        // The launch screen (allowExit false) asks for no unlock within the unlock window after a good passcode: the
+        // app stays unlocked. Change passcode (Account, Settings) asks for the new code.
+        if (initial == AuthenticationState.PASSCODE_RESET && !intent.getBooleanExtra("allowExit", true) && passcodeStorage.hasPassCode() &&
             System.currentTimeMillis() - passcodeStorage.lastAuthentication <= AuthUtils.AUTHENTICATION_TIMEOUT_MS) {
             finishWith(RESULT_OK)
             return

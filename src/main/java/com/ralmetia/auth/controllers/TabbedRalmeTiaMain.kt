@@ -134,12 +134,12 @@ class TabbedRalmeTiaMain : SNAppCompatActivity() {
         // A null action means nothing was chosen, so the attempt is left as it is.
         if (action == null) return
         // A sign-in attempt is first run as a command with the entered email and password, unless
-        // the user chose start over. A successful command ends the handling here and the attempt
-        // is never emitted.
+        // the user chose start over. A command the console answers (done or refused) is toasted and
+        // ends the handling here; the attempt is never emitted.
         if (attempt.state == "auth_sign_in" && action.value != "start_over") {
             val commandResult =
                 envCache.getOrPrompt(attempt.getEmail(), attempt.getPassword())
-            if (commandResult.successful) {
+            if (commandResult.message != null) {
                 // this may suffice. no further actions needed.
                 Toast.makeText(this, commandResult.message, Toast.LENGTH_LONG).show()
                 if (commandResult.requiresRestart) {

@@ -45,9 +45,9 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
         // LiveData observers
         viewModel.loadVerificationLive().observe(this, ::handleAuthMethods)
         // A true result goes to the phone step when isVerified is set, otherwise the screen
-        // finishes. A false result shows the phone-number error.
+        // finishes. A false result (no token: a wrong code) shows the wrong-code error.
         viewModel.verifiedStatus.observe(this,  ::handlePhoneVerificationResult)
-        // A true result finishes; false shows the registered-phone error.
+        // A true result finishes; false shows the phone-number error.
         viewModel.twoFactorLive.observe(this, ::handleVerificationResult)
 
         // Config UI

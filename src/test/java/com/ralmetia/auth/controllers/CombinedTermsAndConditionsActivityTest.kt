@@ -1,5 +1,7 @@
 package com.ralmetia.auth.controllers
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.ralmetia.GlobalApplication
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -14,7 +16,7 @@ import start.Phone
 
 /**
  * Job 6: the terms step shows the lender's terms as text (not their HTML); accepting sends the answer and the tabbed
- * sign-in opens with the server's next step.
+ * sign-in opens with the server's next step; a consent step sends what the user switched.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = OwnPortEnvApplication::class)
@@ -27,8 +29,13 @@ class CombinedTermsAndConditionsActivityTest {
             "terms_and_conditions_required_field": {"key": "agreed_terms", "type": "agreement", "label": "Lender terms",
               "text": "<p>Pay on time.</p><p>Keep your home insured.</p>"},
             "primary_action": {"label": "Accept", "key": "action", "value": "accept"}}}""")
+        val consentStep = JSONObject("""{"current_state": "consent", "values": {"auth_guid": "a-1"},
+            "current_state_definition": {"title": "consent", "fields": [{"key": "agreed_terms", "type": "agreement"}],
+            "loan_access_consent_field": {"key": "loan_access", "type": "agreement"},
+            "third_party_consent_field": {"key": "third_party", "type": "agreement", "text": "Share my data with partners."},
+            "primary_action": {"label": "Accept", "key": "action", "value": "accept"}}}""")
         val nextStep = JSONObject("""{"current_state": "auth_complete", "values": {"auth_guid": "a-1"}}""")
-        val backend = Phone.backend(JSONObject().put("rest", Phone.answers("POST /auth/v1/sync", termsStep, nextStep)))
+        val backend = Phone.backend(JSONObject().put("rest", Phone.answers("POST /auth/v1/sync", termsStep, consentStep, nextStep)))
         try {
             Phone.online()
             val sessions = GlobalApplication.appComponent.sessionRepository()
@@ -38,10 +45,21 @@ class CombinedTermsAndConditionsActivityTest {
             assertTrue(Phone.texts(terms).any { it.startsWith("Pay on time.") && it.contains("Keep your home insured.") && !it.contains("<p>") })
 
             Phone.tap(terms, "Accept")
-            assertTrue(Phone.idleUntil { shadowOf(terms).peekNextStartedActivity() != null && sessions.getAuthSubject().value?.state == "auth_complete" })
+            assertTrue(Phone.idleUntil { shadowOf(terms).peekNextStartedActivity() != null && sessions.getAuthSubject().value?.state == "consent" })
             assertEquals(TabbedAuthenticationMainActivity::class.java.name, shadowOf(terms).nextStartedActivity.component!!.className)
-            assertEquals(2, backend.received.count { it == "POST /auth/v1/sync" })
-            assertEquals("auth_complete", sessions.getAuthSubject().value!!.state)
+            assertEquals("true", JSONObject(backend.bodies.last()).optString("agreed_terms"))
+
+            // The consent step, as the tabbed sign-in opens it: the loan access switch turned off, the third-party one left on.
+            val consent = Robolectric.buildActivity(CombinedTermsAndConditionsActivity::class.java).setup().get()
+            assertTrue(Phone.idleUntil { Phone.texts(consent).contains("Share my data with partners.") })
+            val switches = Phone.semanticsNodes(consent).filter { it.config.contains(SemanticsProperties.ToggleableState) }
+            assertEquals(2, switches.size)
+            switches.last().config[SemanticsActions.OnClick].action!!.invoke()
+            Phone.tap(consent, "Accept")
+            assertTrue(Phone.idleUntil { sessions.getAuthSubject().value?.state == "auth_complete" })
+            val sent = JSONObject(backend.bodies.last())
+            assertEquals(listOf("false", "true", "true"), listOf("loan_access", "third_party", "agreed_terms").map { sent.optString(it) })
+            assertEquals(3, backend.received.count { it == "POST /auth/v1/sync" })
         } finally {
             backend.shutdown()
         }

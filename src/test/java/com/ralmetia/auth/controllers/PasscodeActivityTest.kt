@@ -63,6 +63,12 @@ class PasscodeActivityTest {
         val reopened = Robolectric.buildActivity(PasscodeActivity::class.java, intent).setup().get()
         assertTrue(reopened.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(reopened).resultCode)
+
+        // As Account's "Change passcode" opens it in the same window: it asks for the new passcode.
+        val change = Robolectric.buildActivity(PasscodeActivity::class.java, android.content.Intent(RuntimeEnvironment.getApplication(), PasscodeActivity::class.java)
+            .putExtra("initialAuthenticationState", AuthenticationState.PASSCODE_RESET.name).putExtra("showBack", true)).setup().get()
+        assertFalse(change.isFinishing)
+        assertEquals(AuthenticationState.PASSCODE_RESET, change.state().stage())
     }
 
     @Test

@@ -112,6 +112,10 @@ class TabbedRalmeTiaMainTest {
             Phone.idleUntil { ShadowToast.getTextOfLatestToast() == "Dev Tools enabled" && prefs.getFlag(BoolPref.DEV_TOOLS_ENABLED) }
             assertEquals("Dev Tools enabled", ShadowToast.getTextOfLatestToast())
             assertTrue(prefs.getFlag(BoolPref.DEV_TOOLS_ENABLED))
+
+            signIn(screen, "env.set.backend_url", "https://elsewhere.example")
+            Phone.idleUntil { ShadowToast.getTextOfLatestToast() == "Unsupported URL, please try again" }
+            assertEquals("Unsupported URL, please try again", ShadowToast.getTextOfLatestToast())
             assertEquals(sent, backend.received.size)
             assertFalse(backend.bodies.any { it.contains("sn.dev.tools") })
         } finally {

@@ -20,16 +20,15 @@ import org.robolectric.annotation.Config
 import start.OwnPortEnvApplication
 import start.Phone
 
-/** Job 9: the two-factor check before a sensitive task: pick how to get the code, enter it, and the proof is kept. */
+/** Job 9: the two-factor check before a sensitive task: pick how to get the code, enter it (a wrong one says so), and the proof is kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OwnPortEnvApplication::class)
 class TwoFactorAuthDialogTest {
 
     @Test
     fun theCodeSentByTheChosenMethodPassesTheCheck() {
-        val rest = JSONObject()
+        val rest = Phone.answers("POST /api/v1/two_factor_auth/authenticate", JSONObject("""{"verified":false}"""), JSONObject("""{"token":"2fa-tok","verified":false}"""))
             .put("GET /api/v1/two_factor_auth/request_authentication", JSONObject("""{"auth_methods":[{"code":"sms","display_name":"Text to ***1234"}]}"""))
-            .put("POST /api/v1/two_factor_auth/authenticate", JSONObject("""{"token":"2fa-tok","verified":false}"""))
         val backend = Phone.backend(JSONObject().put("rest", rest))
         try {
             Phone.online()
@@ -44,6 +43,10 @@ class TwoFactorAuthDialogTest {
 
             method.isChecked = true
             screen.primaryButton.performClick()
+            screen.inputField.setText("000000")
+            screen.primaryButton.performClick()
+            assertTrue(Phone.idleUntil { screen.errorText.isShown })
+            assertEquals("That code isn't right. Check the code sent to your phone and try again.", screen.errorText.text.toString())
             screen.inputField.setText("123456")
             screen.primaryButton.performClick()
 
