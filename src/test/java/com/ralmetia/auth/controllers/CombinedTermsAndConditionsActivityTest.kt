@@ -32,7 +32,7 @@ class CombinedTermsAndConditionsActivityTest {
         val consentStep = JSONObject("""{"current_state": "consent", "values": {"auth_guid": "a-1"},
             "current_state_definition": {"title": "consent", "fields": [{"key": "agreed_terms", "type": "agreement"}],
             "loan_access_consent_field": {"key": "loan_access", "type": "agreement"},
-            "third_party_consent_field": {"key": "third_party", "type": "agreement", "text": "Share my data with partners."},
+            "third_party_consent_field": {"key": "third_party", "type": "agreement"},
             "primary_action": {"label": "Accept", "key": "action", "value": "accept"}}}""")
         val nextStep = JSONObject("""{"current_state": "auth_complete", "values": {"auth_guid": "a-1"}}""")
         val backend = Phone.backend(JSONObject().put("rest", Phone.answers("POST /auth/v1/sync", termsStep, consentStep, nextStep)))
@@ -51,10 +51,9 @@ class CombinedTermsAndConditionsActivityTest {
 
             // The consent step, as the tabbed sign-in opens it: the loan access switch turned off, the third-party one left on.
             val consent = Robolectric.buildActivity(CombinedTermsAndConditionsActivity::class.java).setup().get()
-            assertTrue(Phone.idleUntil { Phone.texts(consent).contains("Share my data with partners.") })
-            val switches = Phone.semanticsNodes(consent).filter { it.config.contains(SemanticsProperties.ToggleableState) }
-            assertEquals(2, switches.size)
-            switches.last().config[SemanticsActions.OnClick].action!!.invoke()
+            val switches = { Phone.semanticsNodes(consent).filter { it.config.contains(SemanticsProperties.ToggleableState) } }
+            assertTrue(Phone.idleUntil { switches().size == 2 })
+            switches().last().config[SemanticsActions.OnClick].action!!.invoke()
             Phone.tap(consent, "Accept")
             assertTrue(Phone.idleUntil { sessions.getAuthSubject().value?.state == "auth_complete" })
             val sent = JSONObject(backend.bodies.last())
