@@ -5,6 +5,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.ralmetia.GlobalApplication
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,7 @@ import start.OwnPortEnvApplication
 import start.Phone
 
 /**
- * Job 2: the classic server-driven sign-in shows the server's credentials step; a wrong password shows the server's
+ * Job 2: the classic server-driven sign-in shows the server's credentials step (its buttons readable); a wrong password shows the server's
  * error, the right one stores the session the server signs in with, keeps it and goes back to the launch screen.
  */
 @RunWith(start.StartApp.Runner::class)
@@ -38,6 +39,9 @@ class AuthenticationMainActivityTest {
             Phone.online()
             val activity = Robolectric.buildActivity(AuthenticationMainActivity::class.java).setup().get()
             assertTrue(Phone.idleUntil { activity.binding.fieldList.childCount == 2 })
+            // "Start over" shows on the white screen in a colour that can be read.
+            assertTrue(Phone.texts(activity).contains("Start over"))
+            assertNotEquals(android.graphics.Color.WHITE, activity.binding.header.startOverButton.currentTextColor)
             val button = databinding.ActionItemBinding.bind(activity.binding.actionList.getChildAt(0)).actionButton
             fun signIn(password: String) {
                 (activity.binding.fieldList.getChildAt(0) as TextInputLayout).editText!!.setText("ann@example.com")
