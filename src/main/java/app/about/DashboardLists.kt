@@ -92,6 +92,11 @@ private fun DashboardItemRow(item: DashboardItem, onClick: (DashboardItem) -> Un
         is DashboardItem.Divider -> Divider()
         is BorrowerDashboardItem.ExpansionCard -> ExpansionCard(item) { onClick(item) }
         is BorrowerDashboardItem.FolderHeader -> FolderHeader(item)
+        is BorrowerDashboardItem.Badge ->
+            FolderHeader(BorrowerDashboardItem.FolderHeader(title = item.label, subtitleColor = item.color, description = item.tooltip))
+        is BorrowerDashboardItem.DocumentEntry -> DocumentItem(
+            DashboardItem.DocumentEntry(guid = item.documentGuid, title = item.label, subtitle = item.value, color = item.color),
+        ) { onClick(item) }
         is BorrowerDashboardItem.Title -> TitleSection(
             DashboardItem.Title(text = item.label ?: "", styleKey = "sn-title-${item.level}"),
             Modifier.padding(vertical = 8.dp),
@@ -106,7 +111,7 @@ private fun DashboardItemRow(item: DashboardItem, onClick: (DashboardItem) -> Un
         is BorrowerDashboardItem.Group -> SummaryCard(item.title, item.description) { onClick(item) }
         is BorrowerDashboardItem.Section -> (item.items + item.footer).forEach { DashboardItemRow(it, onClick) }
         is BorrowerDashboardItem.TaskListGroup -> item.activeItems.forEach { DashboardItemRow(it, onClick) }
-        is BorrowerDashboardItem.Link -> AddDocumentBox(DashboardItem.AddDocPane(label = item.label)) { onClick(item) }
+        is BorrowerDashboardItem.Link -> AddDocumentBox(DashboardItem.AddDocPane(iconName = item.iconName, label = item.label)) { onClick(item) }
         is BorrowerDashboardItem.Notice -> Spacer(Modifier.height(16.dp))
         else -> Unit
     }

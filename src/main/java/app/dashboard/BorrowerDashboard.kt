@@ -206,7 +206,7 @@ private fun renderDashboard(
                         } else {
                             val intent = Intent(activity, ProfileActivity::class.java)
                             val contact = contacts.first()
-                            intent.putExtra("CONTACT_ID", contact.id)
+                            intent.putExtra("CONTACT_ID", contact.contactKey)
                             // Licenses are requested only for a LoanOfficer that has them.
                             intent.putExtra("SHOW_LICENSES", contact is LoanOfficer && contact.hasLicenses)
                             activity.startActivity(intent)

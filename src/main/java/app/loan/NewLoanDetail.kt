@@ -182,7 +182,7 @@ abstract class NewLoanDetail {
     data class BorrowerTask(val route: String?) : NewLoanDetail()
 
     /**
-     * Opens a loan task; the type says which screen, the other fields which item.
+     * Opens a loan task; the type says which screen, the other fields which item ([title]: the task's name).
      */
     data class AssignmentAction(
         val type: Type,
@@ -194,6 +194,7 @@ abstract class NewLoanDetail {
         val requirementId: String? = null,
         val isSubmitted: Boolean = false,
         val loanDoc: LoanDoc? = null,
+        val title: String? = null,
     ) : NewLoanDetail() {
         enum class Type {
             DISCLOSURE_ASSIGNMENT,

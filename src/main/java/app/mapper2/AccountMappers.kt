@@ -105,10 +105,16 @@ private fun rowAccounts(
         )
     }
     grantOrRevoke?.onLoanDetailsGrantOrRevokeAccess?.let {
-        out += Assignment.Info("access-$position", it.title.orEmpty(), it.actionText.orEmpty())
+        out += Assignment.Task(
+            "access-$position", it.title.orEmpty(), it.actionText.orEmpty(), Assignment.Task.Kind.ASSIGNMENT, false,
+            action = NewLoanDetail.Progress(it.grantOrRevokeLoanGuid.orEmpty(), it.partnerHasAccess == true),
+        )
     }
     requestInfo?.onLoanDetailsRequestInfo?.let {
-        out += Assignment.Info("request-$position", it.title.orEmpty(), it.buttonText.orEmpty())
+        out += Assignment.Task(
+            "request-$position", it.title.orEmpty(), it.buttonText.orEmpty(), Assignment.Task.Kind.ASSIGNMENT, false,
+            action = NewLoanDetail.RequestAccess(it.requestInfoLoanGuid),
+        )
     }
     button?.onLoanDetailsButton?.let {
         out += Assignment.Info("button-$position", it.title.orEmpty())
@@ -165,7 +171,7 @@ private fun LoanDetailsLoanTask.toTask(position: String): Assignment.Task? {
             Assignment.Task.Kind.CUSTOM_FORM, it.formRequestIsCompleted == true,
             action = AssignmentAction(
                 AssignmentAction.Type.CUSTOM_FORM_REQUEST, requestGuid = it.formRequestGuid,
-                isSubmitted = it.formRequestIsCompleted == true,
+                isSubmitted = it.formRequestIsCompleted == true, title = it.formRequestName,
             ),
         )
     }

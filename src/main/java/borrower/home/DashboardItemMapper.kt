@@ -431,7 +431,7 @@ fun DividerDto.toDivider(): BorrowerDashboardItem = BorrowerDashboardItem.Divide
 )
 
 /**
- * Links carry only the caller's analytics values.
+ * Links carry the caller's analytics values and the pane's icon.
  */
 fun LinkDto.toLink(
     analyticsItem: String?,
@@ -442,6 +442,7 @@ fun LinkDto.toLink(
     target = target,
     analyticsName = analyticsItem,
     analyticsId = analyticsId,
+    iconName = icon,
 )
 
 fun NoticeDto.toNoticeItem(): BorrowerDashboardItem = BorrowerDashboardItem.Notice(
@@ -462,6 +463,7 @@ fun FieldDto.toField(
     fileName = fileName,
     documentGuid = documentGuid,
     isUploaded = status,
+    color = accentColor,
     analyticsId = analyticsId,
     analyticsName = analyticsItem
 )

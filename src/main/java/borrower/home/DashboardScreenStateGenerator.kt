@@ -23,8 +23,9 @@ import kotlinx.coroutines.rx2.awaitSingleOrNull
 /**
  * Loads the sections of the borrower dashboard for a borrower context and keeps each in its own
  * state: the dashboard's items, the header's quick links, the loan progress, the task list and the
- * loan team. A refresh without force keeps a section that already holds items; a failed load leaves
- * the section empty with its error.
+ * loan team. Every refresh asks the server again (the context may have changed, a task may be done);
+ * only a forced one shows a section that holds items as loading; a failed load leaves the section
+ * empty with its error.
  */
 class DashboardScreenStateGenerator @Inject constructor(
     private val apiClients: ApiClients,
@@ -133,11 +134,9 @@ class DashboardScreenStateGenerator @Inject constructor(
         forceRefresh: Boolean,
         query: suspend () -> List<DashboardItem>,
     ) {
-        val current = flow.value
-        if (!forceRefresh && current.items.isNotEmpty()) {
-            return
+        if (forceRefresh || flow.value.items.isEmpty()) {
+            flow.update { it.showInitialLoading(initialLoading = it.items.isEmpty()) }
         }
-        flow.update { it.showInitialLoading(initialLoading = it.items.isEmpty()) }
         try {
             val items = query()
             flow.value = DashboardScreenState(items = items)

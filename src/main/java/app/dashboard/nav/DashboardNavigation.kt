@@ -144,7 +144,7 @@ fun NavGraphBuilder.buildDashboardGraph(
             ProfileList(vm.buildCombinedList()) { contact ->
                 context.startActivity(
                     Intent(context, ProfileActivity::class.java)
-                        .putExtra("CONTACT_ID", contact.id)
+                        .putExtra("CONTACT_ID", contact.contactKey)
                         .putExtra("SHOW_LICENSES", contact is LOProfile && contact.showLicenses),
                 )
             }

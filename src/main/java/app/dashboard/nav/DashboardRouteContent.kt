@@ -41,7 +41,7 @@ class DashboardRouteContent(
                     // SHOW_LICENSES is true only for an LOProfile with showLicenses set.
                     activity.startActivity(
                         Intent(activity, ProfileActivity::class.java)
-                            .putExtra("CONTACT_ID", contact.id)
+                            .putExtra("CONTACT_ID", contact.contactKey)
                             .putExtra("SHOW_LICENSES", contact is LOProfile && contact.showLicenses),
                     )
                 }

@@ -82,12 +82,13 @@ sealed class BorrowerDashboardItem : DashboardItem() {
         val iconName: String? = null,
     ) : BorrowerDashboardItem()
 
+    /** A document folder's header as the folder's query maps it: title, subtitle colour, description. */
     data class Badge(
         val label: String? = null,
         val color: String? = null,
         val tooltip: String? = null,
         val iconName: String? = null,
-    ) : BorrowerDashboardItem()
+    ) : FolderHeaderFragment(label)
 
     data class Icon(
         val id: String? = null,
@@ -106,6 +107,7 @@ sealed class BorrowerDashboardItem : DashboardItem() {
         val target: String? = null,
         val analyticsName: String? = null,
         val analyticsId: String? = null,
+        val iconName: String? = null,
     ) : BorrowerDashboardItem()
 
     data class Notice(val text: String? = null) : BorrowerDashboardItem()
@@ -121,6 +123,7 @@ sealed class BorrowerDashboardItem : DashboardItem() {
         val isUploaded: Any? = null,
         val analyticsId: String? = null,
         val analyticsName: String? = null,
+        val color: String? = null,
     ) : BorrowerDashboardItem()
 
     data class Flag(val isWarning: Boolean = false) : BorrowerDashboardItem()
@@ -198,7 +201,8 @@ sealed class BorrowerDashboardItem : DashboardItem() {
         val description: String? = null,
     ) : BorrowerDashboardItem()
 
-    data class FolderHeaderFragment(val title: String? = null) : BorrowerDashboardItem()
+    /** A folder's header, by its title: the folder screen titles itself with it. */
+    open class FolderHeaderFragment(val title: String? = null) : BorrowerDashboardItem()
 
     /** Marks where a folder's documents begin; local drafts are listed right before it. */
     class DocumentsSection : BorrowerDashboardItem()

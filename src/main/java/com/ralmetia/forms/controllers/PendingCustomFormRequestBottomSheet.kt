@@ -51,14 +51,14 @@ class PendingCustomFormRequestBottomSheet : SNBottomSheet() {
   companion object {
     private const val LOAN_DETAIL_LOAN_TASK_NAME = "LOAN_DETAIL_LOAN_TASK_NAME"
 
-    /** The sheet for a form request opened from a loan task's action; its title is the assignment's. */
+    /** The sheet for a form request opened from a loan task's action; its title is the form's name. */
     fun newInstance(
       manager: FragmentManager,
       action: Assignment.AssignmentAction,
     ): PendingCustomFormRequestBottomSheet = newInstance(
       manager,
       Assignment.LoanDetailLoanTask(
-        title = action.assignment?.title,
+        title = action.title,
         taskType = Assignment.LoanDetailLoanTask.Type.CUSTOM_FORM_REQUEST,
         assignment = action.assignment,
         requestGuid = action.requestGuid,

@@ -20,6 +20,7 @@ import api.ApiClients as ServiceProvider
 import res.R
 import app.auth2.SessionStorage
 import app.loans.RxSchedulers
+import io.reactivex.Completable
 
 class EsignActivity : SNAppCompatActivity() {
 
@@ -154,7 +155,7 @@ class EsignActivity : SNAppCompatActivity() {
                     RxSchedulers.completableFromAction {
                         snServiceProvider.getService().postEsignCallback(url).execute().closeOrThrow()
                     }
-                    .onErrorComplete {
+                    .stayOnError {
                         // on an api error log it and stay in the esign flow
                         logUtils.logError(it)
                         false
@@ -190,6 +191,16 @@ class EsignActivity : SNAppCompatActivity() {
             // and shows a toast.
             Toast.makeText(this@EsignActivity, getString(R.string.generic_error, error.description), Toast.LENGTH_SHORT).show()
         }
+    }
+
+    /**
+     * On an error [logged] is told of it: true finishes the flow as a posted callback does, false keeps the user on the
+     * signing page with the loading dialog gone (the stream ends there, with no error left for the subscriber).
+     */
+    private fun Completable.stayOnError(logged: (Throwable) -> Boolean): Completable = onErrorResumeNext {
+        if (logged(it)) return@onErrorResumeNext Completable.complete()
+        LoadingDialog.dismissLoading(dialog)
+        Completable.never()
     }
 
     companion object

@@ -77,15 +77,15 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
 
     private fun onLoanContextChanged(loanContext: BorrowerContext) {
         this.loanContext = loanContext
-        // Loan id and request id are kept mutually exclusive: setting one clears the other. Other
+        // Loan id and loan application id are kept mutually exclusive: setting one clears the other. Other
         // context types leave both as they were.
         when (loanContext.contextType) {
             BorrowerContext.LoanContextType.LOAN -> {
                 viewModel.loanId = loanContext.id
-                viewModel.requestId = null
+                viewModel.loanType = null
             }
             BorrowerContext.LoanContextType.LOAN_APP -> {
-                viewModel.requestId = loanContext.id
+                viewModel.loanType = loanContext.id
                 viewModel.loanId = null
             }
             else -> {}

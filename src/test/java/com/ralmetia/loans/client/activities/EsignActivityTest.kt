@@ -1,8 +1,11 @@
 package com.ralmetia.loans.client.activities
 
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,20 +16,35 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 19 (e-sign in a vendor page): the signed-in screen opens the signing page it was given; without one it closes.
+ * Job 19 (e-sign in a vendor page): the signed-in screen opens the signing page it was given, and stays on it when the
+ * vendor's finish can't be reported; without a page it closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class EsignActivityTest {
 
     @Test
-    fun theSigningPageOpensAndAMissingOneClosesTheScreen() {
+    fun theSigningPageOpensStaysWhenItsFinishCantBeReportedAndAMissingOneClosesTheScreen() {
         val app = Phone.signIn()
         val intent = Intent(app, EsignActivity::class.java).putExtra("esign_url", "https://esign.example/doc/1").putExtra("title", "Sign")
         val activity = Robolectric.buildActivity(EsignActivity::class.java, intent).setup().get()
         val web = activity.findViewById<WebView>(activity.resources.getIdentifier("web_view", "id", activity.packageName))
         Phone.idleUntil { shadowOf(web).lastLoadedUrl != null }
         assertEquals("https://esign.example/doc/1", shadowOf(web).lastLoadedUrl)
+
+        // The vendor's finishing page whose report to the server fails (nothing listens on port 1): the user stays on the page.
+        val finish = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("http://localhost:1/docmagic/webhooks/esign?doc=1")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, finish))
+        assertTrue(activity.dialog!!.isShowing)
+        assertTrue(Phone.idleUntil { !activity.dialog!!.isShowing })
+        assertFalse(activity.isFinishing)
 
         val empty = Robolectric.buildActivity(EsignActivity::class.java, Intent(app, EsignActivity::class.java)).setup().get()
         assertTrue(empty.isFinishing)
