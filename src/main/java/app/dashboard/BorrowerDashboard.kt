@@ -104,9 +104,11 @@ private fun renderDashboard(
         val tasksState by viewModel.tasksState.collectAsState()
 
         // Hands the item the borrower tapped (or a task the screen was opened for) to the click
-        // handler with this screen's navigation, once the item is known.
+        // handler with this screen's navigation, once the item is known. The selection is read
+        // from the view model, not from this composition's copy, so an item already handed over
+        // (and cleared) is not handed over again when the items change before that copy catches up.
         LaunchedEffect(dashboardState.selectedItem, itemsState, tasksState) {
-            val selected = dashboardState.selectedItem ?: return@LaunchedEffect
+            val selected = viewModel.dashboardFlow.value.selectedItem ?: return@LaunchedEffect
             val action = viewModel.selectedAction(selected) ?: return@LaunchedEffect
             viewModel.selectItem(null)
             borrowerActivity.dispatchComposeClick(action, navController)

@@ -27,7 +27,7 @@ import start.Phone
 
 /**
  * Jobs 12-20 from the borrower's home: a borrower with a loan context opens the dashboard, which shows the server's
- * nine items; each kind of item's tap opens its screen, and the menu icon opens the drawer.
+ * ten items (an add-document pane among them); each kind of item's tap opens its screen, and the menu icon opens the drawer.
  */
 @RunWith(start.StartApp.Runner::class)
 // A tall phone, so the dashboard's list lays out all its items.
@@ -65,6 +65,7 @@ class BorrowerDashboardActivityTest {
         task("Give your consent", "giveConsent", "FR1"),
         task("Upload pay stubs", "uploadDocument", "T2"),
         """{"__typename":"QuickLink","title":"Rates today","action":"open_link","actionUrl":"https://example.com/rates","launchBrowser":false}""",
+        """{"__typename":"AddDocPane","addDocPaneIcon":"sn-icon-document","text":"Add a document","action":"uploadDocument"}""",
         """{"__typename":"SmallButton","title":"View all tasks","icon":null,"action":"view_borrower_tasks","actionIcon":null,
           "appendedIcon":null,"appendedIconText":null,"inCard":false,"style":"primary","cardColor":null}""",
     )
@@ -138,10 +139,10 @@ class BorrowerDashboardActivityTest {
     // One screen session for all the jobs: Compose in a second test of the same class draws no navigation content.
     @Test
     fun jobs12To20EveryItemShowsAndItsTapReachesItsScreen() {
-        // Job 12: the nine items.
+        // Job 12: the ten items.
         assertTrue(shows("Welcome home, Pat", "Finish your application", "Your loan", "Loan progress", "Loan details",
             "Sign your disclosures", "Answer income questions", "Give your consent", "Upload pay stubs", "View all tasks",
-            "Rates today"))
+            "Rates today", "Add a document"))
 
         // Job 16: the call to action continues the loan application.
         tap("Finish your application")

@@ -15,7 +15,7 @@ import start.Phone
 /**
  * Job 37: the partner's loan view, opened with the loan's guid as the loan list opens it, shows the loan in full under
  * its toolbar (borrower, milestones, document status, the two letters, the contacts); a letter opens at the
- * environment's address.
+ * environment's address; "View all" opens the progress page (job 14) with the loan's milestones.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(qualifiers = "w411dp-h891dp", application = start.OwnPortEnvApplication::class)
@@ -42,7 +42,10 @@ class LoanDetailsV2Test {
             "borrower_pairs": [{"__typename": "BorrowerPair", "pair_index": 0, "pair_id": "p1", "borrower": ${borrower(1, "Ann")},
               "co_borrower": ${borrower(2, "Bob")}}],
             "borrower": ${borrower(1, "Ann")}, "servicer_profile": {"id": "7", "guid": "lo-guid", "name": "Lee", "last_name": "Officer"}}}},
-          "dynamicLettersForLoan": {"data": {"dynamicLetterArtifacts": [${letter(1, "Pre-approval")}, ${letter(2, "Pre-qualification")}]}}}}"""))
+          "dynamicLettersForLoan": {"data": {"dynamicLetterArtifacts": [${letter(1, "Pre-approval")}, ${letter(2, "Pre-qualification")}]}}},
+          "rest": {"GET /app_api/v1/loan/loan-1": {"id": 1, "guid": "loan-1", "active": true, "loan_milestones": [
+            {"completed": true, "notes": "Received", "loan_milestone_definition": {"step": 1, "name": "Application"}},
+            {"completed": false, "notes": "Under way", "loan_milestone_definition": {"step": 2, "name": "Processing"}}]}}}"""))
         try {
             val app = Phone.signIn(*Phone.loanOfficer, "view_dynamic_letters_from_mobile_loan" to true)
             val intent = Intent(app, LoanDetailsV2::class.java).putExtra(LoanDetailsV2.LOAN_GUID, "loan-1")
@@ -58,6 +61,11 @@ class LoanDetailsV2Test {
             val route = shadowOf(screen).nextStartedActivity.getStringExtra("route")
             assertEquals("http://localhost:${Phone.port}/letters/dl-1/artifact/art-1", route)
             assertTrue(backend.received.containsAll(listOf("GRAPHQL FullLoan", "GRAPHQL dynamicLettersForLoan")))
+
+            // Job 14: "View all" opens the loan's progress, its milestones one a row.
+            Phone.tap(screen, "View all")
+            val progress = Robolectric.buildActivity(LoanProgressActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+            assertTrue(Phone.idleUntil { Phone.texts(progress).containsAll(listOf("Application", "Received", "Step 2 of 2", "Processing", "Under way")) })
         } finally {
             backend.shutdown()
         }

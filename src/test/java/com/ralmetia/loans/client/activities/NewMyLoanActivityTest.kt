@@ -2,6 +2,12 @@ package com.ralmetia.loans.client.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.loan.LoanKey
+import app.loan.LoanType
 import com.ralmetia.forms.controllers.CustomFormRequestActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -15,8 +21,9 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 15 (my-loan page): a borrower's page lists the loan's tasks the server sends; a disclosure's row opens its e-sign page
- * (asked of the server) and a form's row opens the form.
+ * Job 15 (my-loan page): a borrower's page of a loan application lists the tasks the server sends for it; a disclosure's row
+ * opens its e-sign page (asked of the server), a form's row opens the form, a sent form's row its pending sheet (job 20),
+ * and the access rows ask the server for access.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp", application = start.OwnPortEnvApplication::class)
@@ -31,20 +38,28 @@ class NewMyLoanActivityTest {
     private val form = """{"__typename":"CustomFormRequest","formRequestGuid":"FR1","formRequestName":"Income consent",
         "formRequestIsAccepted":false,"formRequestIsCompleted":false,"formRequestCompletedAt":null,"formRequestCompletedLoanDoc":null}"""
 
+    private val sent = form.replace("FR1", "FR2").replace("Income consent", "Address consent").replace("IsCompleted\":false", "IsCompleted\":true")
+
     private val data = JSONObject("""{"graphql":{"loanDetails":{"data":{"loanDetails":{"__typename":"LoanDetailsResult",
         "loanDetailsContext":null,"loanDetailsRows":[{"__typename":"LoanDetailsLoanTask","task":$disclosure},
-        {"__typename":"LoanDetailsLoanTask","task":$form}]}}}},
-        "rest":{"GET /api/v1/assignments/D1/entity":{"url":"https://esign.example/D1","url_type":"esign"}}}""")
+        {"__typename":"LoanDetailsLoanTask","task":$form},{"__typename":"LoanDetailsLoanTask","task":$sent},
+        {"__typename":"LoanDetailsRequestInfo","title":"Co-borrower loan","buttonText":"Request access","requestInfoLoanGuid":"L8"},
+        {"__typename":"LoanDetailsGrantOrRevokeAccess","partnerHasAccess":false,"title":"Your agent","actionText":"Grant access",
+          "grantOrRevokeLoanGuid":"L9"}]}}}},
+        "rest":{"GET /api/v1/assignments/D1/entity":{"url":"https://esign.example/D1","url_type":"esign"},
+          "POST /app_api/v1/assignments/L9/request_access":{"request_link":"https://example.com/grant"}}}""")
 
     @Test
     fun theLoanTasksShowAndEachRowOpensItsScreen() {
         val backend = Phone.backend(data)
         try {
-            val app = Phone.signIn("guid" to "u-1", "account_type" to "app_user", "active" to true, "show_snui_contact_page_mobile" to true)
-            val activity = Robolectric.buildActivity(NewMyLoanActivity::class.java, Intent(app, NewMyLoanActivity::class.java))
-                .setup().get()
+            val app = Phone.signIn("guid" to "u-1", "account_type" to "app_user", "active" to true, "show_snui_contact_page_mobile" to true,
+                "loan_context" to true)
+            // The page of a loan application, as the dashboard's context names it.
+            val intent = Intent(app, NewMyLoanActivity::class.java).putExtra("borrower_context", LoanKey(LoanType.LOAN_APP, "LA1"))
+            val activity = Robolectric.buildActivity(NewMyLoanActivity::class.java, intent).setup().get()
             assertTrue(Phone.idleUntil { Phone.texts(activity).containsAll(listOf("Initial disclosures", "Sign by Friday", "Income consent")) })
-            assertTrue(backend.received.contains("GRAPHQL loanDetails"))
+            assertTrue(backend.bodies.any { it.contains("\"operationName\":\"loanDetails\"") && it.contains("\"loanAppGuid\":\"LA1\"") })
 
             Phone.tap(activity, "Initial disclosures")
             var next = started(activity)
@@ -57,9 +72,30 @@ class NewMyLoanActivityTest {
             next = started(activity)
             assertEquals(CustomFormRequestActivity::class.java.name, next.component!!.className)
             assertEquals("FR1", next.getStringExtra("REQUEST_GUID"))
+
+            // A form already sent shows its pending sheet, titled with its name.
+            Phone.tap(activity, "Address consent")
+            assertTrue(Phone.idleUntil { activity.supportFragmentManager.findFragmentByTag("FORM_REQUEST_BOTTOM_SHEET") != null })
+            val sheet = (activity.supportFragmentManager.findFragmentByTag("FORM_REQUEST_BOTTOM_SHEET") as DialogFragment).dialog!!
+            val sheetTexts = sheetTexts(sheet.window!!.decorView)
+            assertTrue(sheetTexts.toString(), sheetTexts.containsAll(listOf("Address consent", "This form request is pending with your loan team.")))
+            sheet.dismiss()
+
+            // The access rows ask the server: for the co-borrower's loan, and for the agent (whose page then opens).
+            Phone.tap(activity, "Request access")
+            assertTrue(Phone.idleUntil { backend.received.contains("POST /app_api/v1/loan/L8/request_loan_access") })
+            Phone.tap(activity, "Grant access")
+            assertEquals("https://example.com/grant", started(activity).dataString)
+            assertTrue(backend.received.contains("POST /app_api/v1/assignments/L9/request_access"))
         } finally {
             backend.shutdown()
         }
+    }
+
+    private fun sheetTexts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { sheetTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun started(activity: Activity): Intent {
