@@ -102,7 +102,7 @@ class LOProfile(
         get() = contactID.id
 
     override val subtitle: String
-        get() = title
+        get() = companyName
 
     private val blank: String = ""
 

@@ -210,6 +210,7 @@ class HomeActivity : SNAppCompatActivity() {
     override fun onStart() {
         super.onStart()
         homeUtils.updateSession(getSession())
+        homeUtils.setLinkSource(getCustomTabsReady().map { it })
     }
 
     private fun handleContextCheck(event: Boolean) {

@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Phone
 
@@ -28,11 +29,12 @@ class HomeActivityTest {
    "privacy_policy_link": null, "effective_terms_of_use_link": null, "consumer_access_link": null, "copyright": null, "effective_company_name": "Acme Lending",
    "effectiveEhLogos": [], "state_lics": [], "region": null, "branch": null, "company": {"name": "Acme Lending", "guid": "co-1", "state_lics": []},
    "default_code": {"short_url": "https://s.example/lee", "id": "5"}}, "partner": null}, "app_user": null}}},
- "rest": {"GET /api/v1/links": {"links": [{"title": "Apply now", "url": "https://acme.example/apply", "type": "apply"},
-   {"title": "Rates today", "url": "https://acme.example/rates", "type": "rates"}], "types": [], "actions": []}}}"""))
+ "rest": {"GET /api/v1/links": {"links": [{"title": "Apply now", "url": "https://acme.example/apply", "type": "0"},
+   {"title": "Rates today", "url": "https://acme.example/rates", "type": "0"}], "types": [], "actions": []}}}"""))
         try {
             val app = RuntimeEnvironment.getApplication() as GlobalApplication
             Phone.online()
+            shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
             SessionStorage(app).putAll(mapOf("token" to "t1", "user_id" to 7, "first_name" to "Lee", "last_name" to "Officer",
                 "account_type" to "servicer", "guid" to "lo-guid", "contact_id" to 7, "active" to true, "accountLocked" to false,
                 "default_activation_code" to "SAC1", "user_has_loan_app_access" to true, "user_has_loan_app_create" to true,
@@ -42,6 +44,12 @@ class HomeActivityTest {
             val texts = Phone.texts(home)
             assertTrue(texts.toString(), texts.containsAll(listOf("Lee Officer", "Apply now", "Rates today")))
             assertTrue(backend.received.containsAll(listOf("GRAPHQL getLOProfile", "GET /api/v1/links")))
+            // The title shows once, with the company under it; a quick link is drawn readable and opens its page
+            assertTrue(texts.toString(), texts.contains("Senior Loan Officer\nAcme Lending"))
+            val link = ArrayList<android.view.View>().also { home.window.decorView.findViewsWithText(it, "Apply now", android.view.View.FIND_VIEWS_WITH_TEXT) }
+            assertTrue((link.single() as android.widget.TextView).currentTextColor != android.graphics.Color.WHITE)
+            Phone.tap(home, "Apply now")
+            assertTrue(Phone.idleUntil { shadowOf(home).peekNextStartedActivity()?.let { it.dataString ?: it.getStringExtra("link") } == "https://acme.example/apply" })
         } finally {
             backend.shutdown()
         }
