@@ -16,6 +16,7 @@ import app.loan.LoanKey
 import app.loan.LoanProperty
 import app.loan.LoanType
 import app.ui.util.DateFormatter
+import app.ui.util.formatted
 import app.ui.util.orZero
 
 internal fun ApolloResponse<*>.asSelf() = this
@@ -65,12 +66,23 @@ private fun LoanProduct.toLoanItemFromDetail(): LoanApp =
 
 /**
  * One row of the paginated loan-app lists, as the list adapter binds it: the borrower's name (else the app
- * user's) and the VOA order counts of its badge.
+ * user's), its status line (returned, submitted with its date, in progress or not started) and the VOA
+ * order counts of its badge.
  */
 private fun PaginatedLoanAppFragment.toLoanAppRow(): app.loan.LoanApp =
     app.loan.LoanApp(
         id = LoanKey(loanType = LoanType.LOAN_APP, guid = guid, alternateId = id),
         name = name.text.orEmpty(),
+        appStatus = status?.loanAppStatusFragment.let { s ->
+            when {
+                s?.rejected != null -> "res:loan_app_rejected"
+                s?.submitted == true -> "res:loan_app_submitted_on"
+                s?.started != null -> "res:milestone_status_active"
+                else -> "res:loan_app_default"
+            }
+        },
+        submitted = status?.loanAppStatusFragment?.submitted == true,
+        submittedAt = submittedAt.formatted(),
         pendingVoaOrders = pendingVoaOrders?.toIntOrNull() ?: 0,
         neededReportApprovalVoaOrders = needingReportApprovalVoaOrders?.toIntOrNull() ?: 0,
     )

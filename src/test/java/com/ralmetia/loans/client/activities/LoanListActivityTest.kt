@@ -42,7 +42,7 @@ class LoanListActivityTest {
           "__typename": "LoanBorrower", "id": "b$n", "guid": "bg$n", "first_name": "$first", "last_name": "$last", "email": null}}]}"""
 
     private fun loanApp(n: Int, name: String, submitted: Boolean) = """{"__typename": "UserLoanApp", "id": "1$n", "guid": "la-$n",
-        "app_user": {"name": "$name"}, "borrower": {"full_name": "$name"}, "submitted_at": null, "pending_voa_orders": 0,
+        "app_user": {"name": "$name"}, "borrower": {"full_name": "$name"}, "submitted_at": ${if (submitted) "\"2024-03-05T10:00:00Z\"" else null}, "pending_voa_orders": 0,
         "needing_report_approval_voa_orders": 0, "status": {"__typename": "UserLoanAppStatus", "rejected": null, "submitted": $submitted, "started": "2024-03-01T10:00:00Z"}}"""
 
     private fun loanApps(vararg apps: String) = JSONObject("""{"data": {"servicer_profile": {"user_loan_apps": {"pageInfo": {
@@ -78,11 +78,15 @@ class LoanListActivityTest {
         val backend = Phone.backend(data)
         try {
             val screen = open()
-            val shown = listOf("Loan Applications (2)", "Loans (2)", "Cara Cole", "Dan Dunn", "Ann Able", "Bob Baker", "Created Mar 1, 2024")
+            // Each loan-app row shows its status under the name: in progress, or submitted with its date.
+            val shown = listOf("Loan Applications (2)", "Loans (2)", "Cara Cole", "In progress", "Dan Dunn", "Loan app submitted on: 03/05/2024",
+                "Ann Able", "Bob Baker", "Created Mar 1, 2024")
             Phone.idleUntil { Phone.texts(screen).containsAll(shown) }
             assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).containsAll(shown))
             assertTrue(backend.received.containsAll(listOf("GRAPHQL LOPaginatedLoanApps", "GRAPHQL paginatedLoans", "GRAPHQL totalLoans",
                 "GRAPHQL LOTotalLoanApps")))
+            // The bottom nav sits under the list, not under the toolbar.
+            assertTrue(screen.findViewById<View>(id("compose_view"))!!.top >= screen.findViewById<View>(id("view_pager"))!!.bottom)
 
             // A loan tapped opens its sheet, which asks for the loan by its guid.
             Phone.tap(screen, "Ann Able")
@@ -109,6 +113,10 @@ class LoanListActivityTest {
             val submitted = app.getString(app.resources.getIdentifier("submitted_true_label", "string", app.packageName))
             fun rows(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { rows(v.getChildAt(it)) } else listOf(v)
             val label = rows(screen.findViewById(id("filter_drawer_sections"))!!).first { (it as? TextView)?.text == submitted }
+            // The sort section shows its close icon and the first filter section a labelled Clear.
+            val drawerViews = rows(screen.findViewById(id("filter_drawer_sections"))!!).filter { it.visibility == View.VISIBLE }
+            assertEquals(listOf("Clear"), drawerViews.filter { it.id == id("filter_drawer_clear") }.map { (it as TextView).text.toString() })
+            assertTrue(drawerViews.single { it.id == id("filter_drawer_close") }.let { it is android.widget.ImageView && it.drawable != null })
             ticked = true
             (label.parent as View).performClick()
             assertTrue(Phone.idleUntil { "Cara Cole" !in Phone.texts(screen) && "Dan Dunn" in Phone.texts(screen) })
