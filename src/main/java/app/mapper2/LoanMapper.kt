@@ -5,6 +5,7 @@ import app.dashboard.fragment.LoanAppSylaVio
 import app.dashboard.fragment.SylaVioPartnerFragment
 import app.loan2.Borrower
 import app.loan2.LoanAppOverview
+import app.loan2.LoanMilestone
 import app.loan2.Partner
 import app.loan2.SylaVio
 import app.dashboard.fragment.LoanAppOverview as LoanAppOverviewFragment
@@ -27,7 +28,9 @@ object LoanMapper {
         hasVOAOrder = loan.has_voa_order,
         pendingVOAOrders = loan.pending_voa_orders,
         latestLoanDocUploadDate = loan.latest_loan_doc_upload,
-        loanMilestones = loan.loan_milestones,
+        loanMilestones = loan.loan_milestones.map {
+            LoanMilestone(it.isCurrentMilestone, LoanMilestone.Definition(it.loan_milestone_definition?.name))
+        },
         borrower = loan.borrower?.borrowerOverview?.toBorrower(),
         coBorrower = loan.co_borrower?.borrowerOverview?.toBorrower(),
         loanAmount = loan.loan_amount,
@@ -40,6 +43,10 @@ object LoanMapper {
         partners = loan.partners?.filterNotNull(),
         buyerAgent = loan.buyer_agent?.partner?.sylaVioPartnerFragment?.toPartner(),
         sellerAgent = loan.seller_agent?.partner?.sylaVioPartnerFragment?.toPartner(),
+        // The summary header's three lines show the loan's type, program and purpose, as the query fetches them
+        loanName = loan.loan_type,
+        streetAddress = loan.loan_program,
+        cityStateZip = loan.loan_purpose,
     )
 
     fun mapLoanApp(loanApp: LoanAppSylaVio): SylaVio = SylaVio(

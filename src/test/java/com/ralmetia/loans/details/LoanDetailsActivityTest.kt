@@ -18,7 +18,10 @@ import start.OwnPortEnvApplication
 import start.Phone
 import sylavio.SylaVioViewModel
 
-/** Job 36: the loan officer's overview of a loan app shows its borrower and status, and the services the user may run. */
+/**
+ * Job 36: the loan officer's overview of a loan app shows its borrower and status, and the services the user may run; a
+ * loan's overview shows its current milestone and its type, program and purpose.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OwnPortEnvApplication::class)
 class LoanDetailsActivityTest {
@@ -38,7 +41,14 @@ class LoanDetailsActivityTest {
             "allow_voa_order": false, "has_voa_order": false, "pending_voa_orders": "0", "submitted_at": null, "phases_complete": "2",
             "total_phases": 3, "app_user": {"id": "5", "guid": "au-5", "name": "Ann B"}, "borrower": {"full_name": "Ann Borrower"},
             "prequal_sent_date": null, "preapp_sent_date": null, "status_message": "In progress",
-            "status": {"started": "true", "rejected": "false", "submitted": false}}}}}}"""))
+            "status": {"started": "true", "rejected": "false", "submitted": false}}}},
+          "getSylaVio": {"data": {"loan": {"__typename": "Loan", "id": "1", "guid": "loan-1", "allow_credit_order": true, "allow_prequal": true,
+            "allow_pre_approval": false, "allow_voa_order": false, "has_voa_order": false, "pending_voa_orders": 0, "latest_loan_doc_upload": null,
+            "loan_milestones": [{"isCurrentMilestone": false, "loan_milestone_definition": {"name": "Application"}},
+              {"isCurrentMilestone": true, "loan_milestone_definition": {"name": "Processing"}}],
+            "borrower": {"__typename": "LoanBorrower", "app_user": {"name": "Ann B", "id": "5", "guid": "au-5"}, "full_name": "Ann Able", "co_borrower": false},
+            "co_borrower": null, "loan_amount": 300000, "loan_type": "Conventional", "loan_program": "30 Year Fixed", "loan_purpose": "Purchase",
+            "prequal_sent_date": null, "preapp_sent_date": null, "user_loan_app": null, "buyer_agent": null, "seller_agent": null, "partners": []}}}}}"""))
         try {
             val viewModel = open()
             assertTrue(Phone.idleUntil { !viewModel.state.value.loading && viewModel.state.value.sylaVio != null })
@@ -49,6 +59,12 @@ class LoanDetailsActivityTest {
             assertTrue(state.servicesState!!.showVoie)
             // Pricing is offered for loans only, never for a loan app.
             assertFalse(state.servicesState!!.showPricing)
+
+            val loan = Robolectric.buildActivity(LoanDetailsActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+                LoanDetailsActivity::class.java).putExtra("LOAN_DETAILS_ID_ARG", LoanKey(LoanType.LOAN, "loan-1"))).setup().get()
+            val shown = listOf("Processing", "Conventional", "30 Year Fixed", "Purchase", "Ann Able")
+            assertTrue(Phone.idleUntil { Phone.texts(loan).containsAll(shown) })
+            assertFalse(Phone.texts(loan).toString(), "None" in Phone.texts(loan))
         } finally {
             backend.shutdown()
         }
