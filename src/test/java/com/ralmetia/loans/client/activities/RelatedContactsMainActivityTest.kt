@@ -19,7 +19,8 @@ import start.Phone
 
 /**
  * Job 38: a loan's agents and partners screen shows the seller's agent in its own slot and lists the loan's other
- * partners, those reached through the loan after them, without listing the agent a second time; the agent is unlinked.
+ * partners, those reached through the loan after them, without listing the agent a second time; the empty buyer's slot
+ * opens the agent picker, which lists the agents and sets the one tapped; the agent is unlinked.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(qualifiers = "w411dp-h891dp", application = start.OwnPortEnvApplication::class)
@@ -28,6 +29,14 @@ class RelatedContactsMainActivityTest {
     private fun partner(id: String, name: String) = """{"id": "$id", "guid": "g-$id", "full_name": "$name", "profile_img_url": null,
         "phone": "555-0100", "unformatted_phone": "5550100", "unformatted_office_phone": null, "email": "$id@example.com",
         "user": {"company": {"name": "Acme Realty"}}}"""
+
+    private fun agent(id: String, first: String, last: String) = """{"__typename": "Partner", "id": "$id", "guid": "g-$id", "title": null,
+        "name": "$first", "last_name": "$last", "phone": null, "unformatted_phone": null, "unformatted_office_phone": null, "partner_can_cobrand": null,
+        "servicer_activation_code": null, "formatted_address": null, "email": null, "website": null, "bio": null, "license": null,
+        "profile_file_name": null, "street1": null, "street2": null, "city": null, "state": null, "profile_img_url": null, "header_img_url": null,
+        "company_name": "Acme Realty", "zip": null, "primary_contact": null, "send_install_notifications": null, "email_milestone_progress": null,
+        "push_milestone_progress": null, "push_document_upload_notification": null, "enrollment_status": null,
+        "can_be_edited_by_other_personas": null, "servicer_profile": null, "invite_pending": null}"""
 
     private fun views(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
 
@@ -38,6 +47,9 @@ class RelatedContactsMainActivityTest {
             "seller_agent": {"__typename": "LoanPartner", "id": "p-1", "full_name": "Sam Seller", "partner": ${partner("p-1", "Sam Seller")}},
             "partners": [${partner("p-1", "Sam Seller")}, ${partner("p-2", "Tia Title")}]}}},
           "getPartnersThroughLoan": {"data": {"loan": {"partners": [${partner("p-3", "Ina Inspector")}]}}},
+          "partners": {"data": {"servicer_profile": {"partners": {"pageInfo": {"hasNextPage": false, "startCursor": null, "endCursor": null,
+            "hasPreviousPage": false}, "filteredTotal": 2, "nodes": [${agent("a-1", "Bea", "Buyer")}, ${agent("a-2", "Cal", "Cole")}]}}}},
+          "updateLoanPartner": {"data": {"update_loan_partners": {"loan": {"buyer_agent": null, "seller_agent": null, "partners": []}}}},
           "removeLoanPartnerFromLoan": {"data": {"remove_loan_partner": {"loan": {"buyer_agent": null, "seller_agent": null, "partners": []}}}}}}"""))
         try {
             val app = RuntimeEnvironment.getApplication() as com.ralmetia.GlobalApplication
@@ -53,6 +65,17 @@ class RelatedContactsMainActivityTest {
             // The seller's agent sits in the seller's slot, above the empty buyer's slot.
             assertTrue(texts.toString(), "No seller's agents yet" !in texts && texts.indexOf("Sam Seller") < texts.indexOf("No buyer's agents yet"))
             assertTrue(backend.received.containsAll(listOf("GRAPHQL getPartnersForLoan", "GRAPHQL getPartnersThroughLoan")))
+
+            // The empty buyer's slot opens the agent picker; the agent tapped there is set as the loan's buyer's agent.
+            Phone.tap(activity, "No buyer's agents yet")
+            val opened = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+            val picker = Robolectric.buildActivity(RelatedContactsAgentSelectActivity::class.java, opened).setup().get()
+            assertTrue(Phone.idleUntil { Phone.texts(picker).containsAll(listOf("Bea", "Buyer", "Cal", "Cole", "Acme Realty")) })
+            Phone.tap(picker, "Bea")
+            assertTrue(Phone.idleUntil { "GRAPHQL updateLoanPartner" in backend.received && picker.isFinishing })
+            val set = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL updateLoanPartner")]).getJSONObject("variables")
+            assertEquals("g-a-1", set.getJSONObject("loan_partner").getString("partner_guid"))
+            assertTrue(set.getJSONObject("loan_partner").getBoolean("is_buyer_agent"))
 
             // The agent tapped offers to unlink them; "Yes" asks the server to take them off the loan.
             Phone.tap(activity, "Sam Seller")
