@@ -46,6 +46,7 @@ import app.ui.util.visible
 import icons.R as IconsR
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -210,7 +211,8 @@ class HomeActivity : SNAppCompatActivity() {
     override fun onStart() {
         super.onStart()
         homeUtils.updateSession(getSession())
-        homeUtils.setLinkSource(getCustomTabsReady().map { it })
+        // The Custom Tabs service is bound on the first link tap, not on every start of the home
+        homeUtils.setLinkSource(Single.defer { getCustomTabsReady() }.map { it })
     }
 
     private fun handleContextCheck(event: Boolean) {
