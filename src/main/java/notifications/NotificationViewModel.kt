@@ -53,7 +53,6 @@ class NotificationViewModel(app: Application) : SNBaseViewModel(app) {
             // A missing data object or success flag counts as a failed save.
             val success = response.data?.update_notification_setting?.success ?: false
             postOrSetValue(saveResultBacking, success)
-            saveResultBacking.reemitValue()
         }, { handleError(it) })
     }
 }

@@ -135,14 +135,14 @@ fun GetChatContextsQuery.Node.toParticipants(): List<LoanChatParticipant?>? {
         date = date
     )
 
-    // Only loan contexts get a second, partner-facing copy. It differs only in contextType "Loan
-    // Team" and isArchived, which keeps its id apart.
+    // Only loan contexts get a second, partner-facing copy: the loan's team, subtitled "Loan Team",
+    // with contextType "Loan Team" and isArchived, which keeps its id apart.
     val partner = if (!participant.isLoan()) {
         null
     } else {
         LoanChatParticipant(
             appUserGuid = participant.appUserGuid,
-            description = participant.subtitle,
+            description = "Loan Team",
             contextGuid = participant.contextGuid,
             displayName = participant.displayName,
             contextType = "Loan Team",

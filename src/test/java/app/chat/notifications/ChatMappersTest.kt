@@ -115,7 +115,7 @@ class ChatMappersTest {
         assertEquals("U1false", loan.id)
         assertEquals("Loan Team", team.contextType)
         assertEquals("U1true", team.id)
-        assertEquals("Purchase", team.subtitle)
+        assertEquals("Loan Team", team.subtitle)
         assertEquals(updated, team.date)
         assertEquals("support", support.displayName)
         assertEquals(Date(0), support.date)

@@ -33,6 +33,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import livedata.MutableLiveList
 import okhttp3.internal.toImmutableList
 import java.util.Date
@@ -80,7 +81,7 @@ class ChatInputViewModel(val app: Application) : AndroidViewModel(app) {
     fun init(channelGuid: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // If the cache has no summary, loadChannel never runs and loading stays true.
-            snChannelSummaryCache.getOrFetchChannelSummary(channelGuid)?.let { loadChannel(it) }
+            snChannelSummaryCache.getOrFetchChannelSummary(channelGuid)?.let { withContext(Dispatchers.Main) { loadChannel(it) } }
         }
     }
 
@@ -160,6 +161,8 @@ class ChatInputViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     fun loadPendingMessages() {
+        // With no chat socket there are no live events to follow.
+        if (!snChatServiceProvider.isServiceConnected()) return
         disposables.add(
             snChatServiceProvider.service.receivedMessages
                 .subscribeOn(Schedulers.io())

@@ -130,14 +130,15 @@ class ChatUtils(
 		// Notify when forced, or when pushes are enabled and the message is new, not from me, and
 		// not in the tracked channel. && binds tighter than ||, so forcePush alone is enough.
 		if (summary != null && (forcePush || pushEnabled && !message.fromMe && storedMessage == null && message.channelGuid != channelGuid)) {
-			// With no last sync, 0 fetches from the epoch, capped at 5 messages.
+			// With no last sync, 0 fetches from the epoch, capped at 5 messages. The store gives the
+			// newest first; the notification lists them oldest first and shows the newest.
 			val lastUpdate = chatDAO.getLastSync(message.channelGuid)?.time ?: 0L
 			showMessageNotification(
 				summary.channel, chatDAO.fetchMessages(
 					message.channelGuid,
 					lastUpdate,
 					5
-				).toMutableList()
+				).reversed()
 			)
 		}
 		// A message already stored is deleted and re-inserted, which overwrites it with this copy.

@@ -37,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class SNChatServiceProvider(
     private val snServiceProvider: ApiClients,
@@ -149,7 +150,8 @@ class SNChatServiceProvider(
 
                 return
             }
-            // With no socket, the message goes out through the GraphQL mutation instead.
+            // With no socket, the message goes out through the GraphQL mutation instead; its answer
+            // is the delivery the socket would otherwise echo back.
             socket == null -> (
                 snServiceProvider.apolloClient.mutation(
                     CreateChannelMessageMutation(
@@ -160,6 +162,7 @@ class SNChatServiceProvider(
                 )
             ).toSingleDefault()
                 .ignoreElement()
+                .doOnComplete { runBlocking { chatUtils.saveMessage(message.apply { delivered = true }) } }
             else -> Completable.fromAction {
                 service.publishSentMessage(
                     SentMessage(

@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider
 import com.yalantis.ucrop.UCrop
 import contacts.AbstractContact
 import contacts.MockupViews
-import databinding.PartnerFlowBinding
+import databinding.PartnerFlow2Binding
 import app.di.ComponentInjector
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -45,7 +45,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
   @Inject lateinit var imageUploadUtils: ContactPhotoUploader
   @Inject lateinit var contactsRepository: ContactRepository2
 
-  private lateinit var binding: PartnerFlowBinding
+  private lateinit var binding: PartnerFlow2Binding
   var currentPartner: MockupViews? = null
   private var pendingImage: PendingImage? = null
   private val imagesDir: File by lazy {
@@ -82,7 +82,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    binding = PartnerFlowBinding.inflate(inflater)
+    binding = PartnerFlow2Binding.inflate(inflater)
     return binding.root
   }
 

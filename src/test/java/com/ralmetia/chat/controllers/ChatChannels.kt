@@ -13,8 +13,7 @@ internal const val CHAT_LAUNCHER_REST = """{"GET /api/v1/custom_settings":{"show
 
 /**
  * Backend data of the legacy chat tests: the chat socket at [ws], the loan officer's two channels with their last
- * message and the first one's two messages. The server takes a moment to answer for a channel, as it does over a
- * phone's network.
+ * message and the first one's two messages.
  */
 internal fun twoChannels(ws: String): JSONObject {
     val data = JSONObject("""{"graphql":{
@@ -30,8 +29,5 @@ internal fun twoChannels(ws: String): JSONObject {
            {"__typename":"ChannelMessage","guid":"m1","message":"Welcome aboard","createdAt":"2026-12-15T08:00:00Z","fromMe":true,"user":{"name":"Lee Officer"},"attachments":[],"isSystemMessage":false}]}}}},
       "createOrUpdateChannelRead":{"data":{"createOrUpdateChannelRead":{"channelRead":{"updatedAt":"2026-12-16T10:00:00Z"}}}}
     },"rest":$CHAT_LAUNCHER_REST}""")
-    val graphql = object : JSONObject(data.getJSONObject("graphql").toString()) {
-        override fun opt(name: String?): Any? = super.opt(name).also { if (name == "getChannel") Thread.sleep(300) }
-    }
-    return data.put("graphql", graphql)
+    return data
 }

@@ -17,8 +17,8 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 64 (legacy chat): a reply typed into a chat message's notification is sent to the channel on the server, and
- * the notification is cleared.
+ * Job 64 (legacy chat): a reply typed into a chat message's notification is sent to the channel on the server, the
+ * notification is cleared and the reply is kept as delivered.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
@@ -55,6 +55,9 @@ class NotificationQuickReplyReceiverTest {
             val sent = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL CreateChannelMessage")]).getJSONObject("variables")
             assertEquals("ch-1", sent.getString("channelGuid"))
             assertEquals("On my way", sent.getString("message"))
+            // The server took it: the stored reply is delivered, so its 10 s check does not fail it.
+            val store = android.database.sqlite.SQLiteDatabase.openDatabase(app.getDatabasePath("chat_db").path, null, 0)
+            assertTrue(Phone.idleUntil { store.rawQuery("SELECT 1 FROM ChatMessage WHERE text = ? AND delivered = 1", arrayOf("On my way")).use { it.count } == 1 })
         } finally {
             backend.shutdown()
         }

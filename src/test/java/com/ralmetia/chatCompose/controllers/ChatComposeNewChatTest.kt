@@ -19,7 +19,10 @@ import org.robolectric.annotation.Config
 import start.Phone
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Job 62: the "+" of the contextual chat starts a chat with a picked loan: the channel is created and its first message sent. */
+/**
+ * Job 62: the "+" of the contextual chat lists each loan and its loan team, and starts a chat with a picked loan: the
+ * channel is created and its first message sent.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
 class ChatComposeNewChatTest {
@@ -51,6 +54,9 @@ class ChatComposeNewChatTest {
             Phone.idleUntil { Phone.texts(screen).contains("Thanks!") }
             tapIcon(screen, "Plus")
             Phone.idleUntil { Phone.texts(screen).contains("Dee Home") }
+            // Each loan is listed once, and its team once as the loan team.
+            val loans = Phone.texts(screen)
+            assertEquals(loans.toString(), listOf(1, 1, 2), listOf("12 Oak St purchase", "9 Elm Rd refinance", screen.getString(app.R.string.loan_team)).map { text -> loans.count { it == text } })
             Phone.tap(screen, "Cy Newman")
             Phone.idleUntil { backend.received.contains("GRAPHQL getContactsByContext") }
 

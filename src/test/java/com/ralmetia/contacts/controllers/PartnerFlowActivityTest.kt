@@ -1,6 +1,5 @@
 package com.ralmetia.contacts.controllers
 
-import android.widget.EditText
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,11 +28,14 @@ class PartnerFlowActivityTest {
             shadowOf(phone).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
             val screen = Robolectric.buildActivity(PartnerFlowActivity::class.java).setup().get()
             Phone.idleUntil { Phone.texts(screen).isNotEmpty() }
-            fun field(name: String) = screen.findViewById<EditText>(screen.resources.getIdentifier(name, "id", screen.packageName))
-            field("first_name_edit").setText("Rita")
-            field("last_name_edit").setText("Realtor")
-            field("phone_edit").setText("(415) 867-5309")
-            field("email_edit").setText("rita@example.com")
+            // Each box the user types into is labelled; the choices below them say what they turn on.
+            fun field(name: String, label: String) = screen.findViewById<com.google.android.material.textfield.TextInputLayout>(
+                screen.resources.getIdentifier("${name}_layout", "id", screen.packageName)).also { assertEquals(label, it.hint) }.editText!!
+            field("first_name", "First name").setText("Rita")
+            field("last_name", "Last name").setText("Realtor")
+            field("phone", "Phone").setText("(415) 867-5309")
+            field("email", "Email").setText("rita@example.com")
+            assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).contains("Tell the partner when a client installs the app"))
             Phone.tap(screen, screen.getString(app.R.string.partner_create_button))
 
             assertTrue(backend.received.toString(), Phone.idleUntil { screen.isFinishing })

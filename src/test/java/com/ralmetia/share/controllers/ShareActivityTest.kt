@@ -18,7 +18,7 @@ import start.Phone
 
 /**
  * Job 73 (the older share wizard): a loan officer invites a new borrower by name and email; the wizard builds the
- * share mockup of the officer's profile, shows the share methods and, by email, sends the share email from the server;
+ * share mockup of the officer's profile with its quick links, shows the share methods and, by email, sends the share email from the server;
  * an existing borrower picked in the contact chooser goes on to the share with their name and email.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +42,7 @@ class ShareActivityTest {
             "state_lics":[]},"default_code":{"short_url":"https://ralmetia.example/c/RALMETIA","id":"1"}}},
             "app_user":null}}},
             "rest":{"GET /app_api/v1/share_app_template":"<p>Join me</p>",
-            "GET /api/v1/links":{"links":[]}}}"""))
+            "GET /api/v1/links":{"links":[{"title":"Apply now","url":"https://ralmetia.example/apply"}]}}}"""))
         try {
             Phone.signIn(*Phone.loanOfficer)
             val screen = Robolectric.buildActivity(ShareActivity::class.java,
@@ -51,6 +51,8 @@ class ShareActivityTest {
             fun view(name: String) = screen.findViewById<View>(screen.resources.getIdentifier(name, "id", screen.packageName))
             Phone.idleUntil { (view("mockup_container") as android.view.ViewGroup).childCount > 0 }
             assertEquals(1, (view("mockup_container") as android.view.ViewGroup).childCount)
+            // The mockup shows the officer's quick links.
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { Phone.texts(screen).contains("Apply now") })
 
             (view("first_name_input") as EditText).setText("Sam")
             (view("last_name_input") as EditText).setText("Roe")
