@@ -51,8 +51,10 @@ class ShareActivityTest {
             fun view(name: String) = screen.findViewById<View>(screen.resources.getIdentifier(name, "id", screen.packageName))
             Phone.idleUntil { (view("mockup_container") as android.view.ViewGroup).childCount > 0 }
             assertEquals(1, (view("mockup_container") as android.view.ViewGroup).childCount)
-            // The mockup shows the officer's quick links.
-            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { Phone.texts(screen).contains("Apply now") })
+            // The mockup holds the officer's quick links.
+            fun texts(v: View): List<String> = (v as? android.widget.TextView)?.let { listOf(it.text.toString()) }
+                ?: (v as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }.orEmpty()
+            assertTrue(Phone.idleUntil { texts(view("mockup_container")).contains("Apply now") })
 
             (view("first_name_input") as EditText).setText("Sam")
             (view("last_name_input") as EditText).setText("Roe")
