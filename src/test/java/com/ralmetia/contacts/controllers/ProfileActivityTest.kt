@@ -49,6 +49,7 @@ class ProfileActivityTest {
             val email = shadowOf(screen).nextStartedActivity
             assertTrue(email.toString(), email.dataString.orEmpty().contains("lee@example.com") ||
                 email.getStringArrayExtra(Intent.EXTRA_EMAIL)?.contains("lee@example.com") == true)
+            assertEquals("Hi Lee Officer,", email.getStringExtra(Intent.EXTRA_TEXT))
             assertTrue(backend.received.toString(), backend.received.contains("GET /app_api/v1/contact/servicer/7"))
         } finally {
             backend.shutdown()
