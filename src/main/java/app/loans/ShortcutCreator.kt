@@ -120,7 +120,7 @@ class ShortcutCreator(
         // The shortcut id is the profile guid, so repeated requests for one profile share an id.
         return ShortcutInfoCompat.Builder(application, guid.guid)
             .setIntent(callShortCutIntent)
-            .setIcon(IconCompat.createWithBitmap(bitmap))
+            .setIcon(bitmap?.let(IconCompat::createWithBitmap) ?: IconCompat.createWithResource(application, theme.ThemeDrawables.logoIcon))
             .setShortLabel(name)
             .setLongLabel(longName)
             .build()

@@ -99,7 +99,10 @@ fun SettingsContent(
                     setCallerIdEnabled(!callerIdEnabled)
                     toggleCallerId()
                 },
-                onClick = toggleCallerId
+                onClick = {
+                    setCallerIdEnabled(!callerIdEnabled)
+                    toggleCallerId()
+                }
             )
 
             Row(modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {

@@ -6,7 +6,8 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * The app's palette. Every colour is offered both as a property and as a function, because the
- * screens read it in both forms; the two forms always return the same value.
+ * screens read it in both forms; the two forms return the same value, except surface(), which is
+ * light grey: a switch's off track is drawn in it and must show on a white row.
  */
 object AppColors {
     // Palette
@@ -97,7 +98,7 @@ object AppColors {
     fun background(): Color = background
     fun backgroundColor(): Color = background
     fun pageBackground(): Color = screenBackground
-    fun surface(): Color = surface
+    fun surface(): Color = gray02()
     fun surfaceColor(): Color = surface
     fun surfaceDisabled(): Color = gray01()
     fun text(): Color = text

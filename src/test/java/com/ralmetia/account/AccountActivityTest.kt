@@ -5,7 +5,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.semantics.getOrNull
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import app.auth2.SessionStorage
+import app.ui.theme.AppColors
+import com.ralmetia.auth.controllers.AppSettingsActivity
 import app.prefs.AppPreferences
 import app.prefs.BoolPref
 import com.ralmetia.GlobalApplication
@@ -22,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import start.Phone
 import java.io.File
 
@@ -84,6 +91,27 @@ class AccountActivityTest {
         assertTrue(Phone.idleUntil { "Personal info" in Phone.texts(account) })
         Phone.tap(account, "Personal info")
         assertTrue(editable(account).toString(), Phone.idleUntil { editable(account).containsAll(listOf("Lee", "Officer", "(415) 555-0101", "lee@example.com")) })
+    }
+
+    /** Settings from a borrower's drawer: a tap on the Caller ID row turns the setting and its switch off together, and the off switch shows. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theCallerIdRowTurnsItsSwitchOffWithTheSetting() {
+        val app = Phone.signIn("account_type" to "app_user", "first_name" to "Ada", "last_name" to "Lee")
+        val settings = Robolectric.buildActivity(AppSettingsActivity::class.java).setup().get()
+        assertTrue(Phone.idleUntil { switchEnds(settings) == listOf(AppColors.primary().toArgb(), Color.WHITE) })
+        Phone.tap(settings, "Caller ID")
+        // Off: the white thumb at the left end, the grey track showing at the right end of the white row.
+        assertTrue(Phone.idleUntil { switchEnds(settings) == listOf(Color.WHITE, AppColors.gray02().toArgb()) })
+        assertEquals(false, AppPreferences(app).getFlag(BoolPref.CALLER_ID_ENABLED))
+    }
+
+    /** The colours drawn at the centres of the left and right ends of the screen's switch (the tappable node with nothing inside). */
+    private fun switchEnds(activity: android.app.Activity): List<Int> {
+        val box = nodes(activity).single { SemanticsActions.OnClick in it.config && it.children.isEmpty() }.boundsInWindow
+        val root = activity.window.decorView
+        val shown = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        return listOf(box.left + box.height / 2, box.right - box.height / 2).map { shown.getPixel(it.toInt(), box.center.y.toInt()) }
     }
 
     private fun nodes(activity: android.app.Activity): List<SemanticsNode> {

@@ -2,7 +2,6 @@ package com.ralmetia.contacts.controllers
 
 import android.content.Intent
 import android.content.pm.ShortcutManager
-import android.graphics.Bitmap
 import app.auth2.SessionStorage
 import com.ralmetia.GlobalApplication
 import com.ralmetia.auth.controllers.RalmeTiaMain
@@ -18,19 +17,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Phone
-import java.io.File
 
-/** Jobs 75 and 80: a loan officer's home, opened as the launcher opens it, shows the Calculator tab and pins the officer's icon. */
+/** Jobs 75 and 80: a loan officer's home, opened as the launcher opens it, shows the Calculator tab and pins the officer's icon (the app's logo without a photo). */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
 class HomeTabsAndIconTest {
 
-    private val photo = File.createTempFile("lo-photo", ".png").apply {
-        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    /** An officer with no profile photo. */
     private val backend = Phone.backend(JSONObject("""{"rest": {}, "graphql": {"getLOProfile": {"data": {"servicer_activation_code": {
-        "servicer_profile": {"__typename": "ServicerProfile", "guid": "lo-guid", "id": "7", "name": "Lee", "lastName": "Officer",
-        "presigned_profile_url": "file://${photo.path}"}, "partner": null}, "app_user": null}}}}"""))
+        "servicer_profile": {"__typename": "ServicerProfile", "guid": "lo-guid", "id": "7", "name": "Lee", "lastName": "Officer"},
+        "partner": null}, "app_user": null}}}}"""))
     private val app = RuntimeEnvironment.getApplication() as GlobalApplication
 
     @After

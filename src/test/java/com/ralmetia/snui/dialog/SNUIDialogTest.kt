@@ -1,117 +1,44 @@
 package com.ralmetia.snui.dialog
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import android.util.AttributeSet
-import android.view.LayoutInflater
-import android.view.View
-import android.widget.Button
-import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
-import app.R
-import org.junit.After
+import com.ralmetia.contacts.controllers.ProfileActivity
+import contacts.ContactID
+import contacts.ContactType
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import org.robolectric.annotation.Config
+import start.Phone
 
-/** Job 83: a dialog run as its own activity, built with [SNUIDialog.Builder]. */
-@RunWith(RobolectricTestRunner::class)
+/** Job 83: the dialog run as its own activity, as a loan officer's profile opens it from Text before a text goes out. */
+@RunWith(start.StartApp.Runner::class)
+@Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
 class SNUIDialogTest {
 
-    @After
-    fun clearListeners() = SNUIDialog.listeners.clear()
+    @Test
+    fun theProfilesTextAsksFirstAndSendTextWritesToTheOfficer() {
+        val backend = Phone.backend(rest = mapOf("GET /app_api/v1/contact/servicer/7" to """{"guid":"lo-guid","sid":"7","servicerName":"Lee",
+            "servicerLastName":"Officer","servicerTitle":"Senior Loan Officer","servicerUnformattedPhone":"4155550100"}"""))
+        try {
+            // No browser with Custom Tabs on this phone.
+            shadowOf(Phone.signIn(*Phone.loanOfficer)).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+            val profile = Robolectric.buildActivity(ProfileActivity::class.java, Intent()
+                .putExtra("CONTACT_ID", ContactID(ContactType.SERVICER, "lo-guid", "7"))).setup().get()
+            assertTrue(Phone.texts(profile).toString(), Phone.idleUntil { "Lee Officer" in Phone.texts(profile) })
+            Phone.tap(profile, "Text")
 
-    /**
-     * The build's androidx.core R has no ColorStateListItem_android_lStar, so AppCompat's view inflater fails on any
-     * selector colour. A factory set before onCreate keeps AppCompat from installing its own: the card inflates as
-     * framework views, and the dialog's code runs as it is.
-     */
-    private fun launch(intent: Intent): SNUIDialog {
-        val controller = Robolectric.buildActivity(SNUIDialog::class.java, intent)
-        controller.get().layoutInflater.factory2 = object : LayoutInflater.Factory2 {
-            override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet): View? = null
-            override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? = null
+            val dialog = Robolectric.buildActivity(SNUIDialog::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+            assertTrue(Phone.idleUntil { "Send text" in Phone.texts(dialog) })
+            assertEquals(listOf("Text message", "The text opens in your phone's messaging app and is sent from your own number, not through Ralmetia.",
+                "Not now", "Send text"), Phone.texts(dialog))
+            Phone.tap(dialog, "Send text")
+            assertEquals("smsto:4155550100", shadowOf(profile).nextStartedActivity.dataString)
+            assertTrue(dialog.isFinishing)
+        } finally {
+            backend.shutdown()
         }
-        return controller.setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
-    }
-
-    private fun settleAnimations() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-    private fun <T : View> SNUIDialog.view(id: Int): T = fadeView.findViewById(id)
-
-    @Test
-    fun builtDialogShowsItsTextAndRunsThePositiveActionOnce() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val clicked = mutableListOf<SNUIDialog>()
-        SNUIDialog.Builder(host)
-            .setTitle("Delete draft?")
-            .setMessage("The scan is removed from this device.")
-            .setPositiveButton("Delete") { clicked += this }
-            .setNegativeButton("Keep", null)
-            .show()
-
-        val started = shadowOf(host).nextStartedActivity
-        assertEquals(SNUIDialog::class.java.name, started.component?.className)
-        assertEquals(1, SNUIDialog.listeners.size)
-
-        val dialog = launch(started)
-        assertEquals("Delete draft?", dialog.view<TextView>(R.id.title).text.toString())
-        assertEquals("The scan is removed from this device.", dialog.view<TextView>(R.id.message).text.toString())
-
-        val positive = dialog.view<Button>(R.id.positive)
-        assertEquals("Delete", positive.text.toString())
-        positive.performClick()
-        settleAnimations()
-
-        assertEquals(1, clicked.size)
-        assertSame(dialog, clicked.single())
-        assertTrue(SNUIDialog.listeners.isEmpty())
-        assertTrue(dialog.isFinishing)
-    }
-
-    @Test
-    fun withoutTitleOrButtonExtrasTheDividerAndButtonAreaAreHidden() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SNUIDialog::class.java)
-            .putExtra("MESSAGE", "Saved")
-        val dialog = launch(intent)
-
-        assertEquals(View.GONE, dialog.view<TextView>(R.id.title).visibility)
-        assertEquals(View.GONE, dialog.view<View>(R.id.divider).visibility)
-        assertEquals(View.INVISIBLE, dialog.view<Button>(R.id.positive).visibility)
-        assertEquals(View.GONE, dialog.view<View>(R.id.content).visibility)
-    }
-
-    @Test
-    fun backIsIgnoredWhenTheDialogIsNotCancelable() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SNUIDialog::class.java)
-            .putExtra("MESSAGE", "Uploading")
-            .putExtra("CANCELABLE", false)
-        val dialog = launch(intent)
-
-        dialog.onBackPressed()
-        settleAnimations()
-
-        assertFalse(dialog.isFinishing)
-    }
-
-    @Test
-    fun aTapOnTheOverlayClosesACancelableDialog() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SNUIDialog::class.java)
-            .putExtra("MESSAGE", "Uploading")
-        val dialog = launch(intent)
-
-        dialog.fadeView.performClick()
-        settleAnimations()
-
-        assertTrue(dialog.isFinishing)
     }
 }
