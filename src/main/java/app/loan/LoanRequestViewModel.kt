@@ -65,9 +65,9 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
             loading = value
         }
 
-    /** A viewer opened from the list goes back once the list reloads (until applyAssignments). */
+    /** A viewer opened from the list goes back when it comes back while the list is reloading. */
     val shouldNavigateBack: Boolean
-        get() = loading
+        get() = loading && loadingState.value == true
 
     private val selectedRequestData = MutableLiveData<AbstractContact.AppUserContact>()
 

@@ -229,5 +229,8 @@ fun TextView.setHtmlText(html: String) = Html.fromHtml(html, 0).let { sequence -
         text = this
         // Without LinkMovementMethod, taps never reach ClickableSpan.onClick.
         movementMethod = LinkMovementMethod.getInstance()
+        // The movement method makes the text clickable; taps off a link go on to the row it sits in.
+        isClickable = false
+        isLongClickable = false
     }
 }

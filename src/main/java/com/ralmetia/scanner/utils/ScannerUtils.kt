@@ -1001,7 +1001,8 @@ class ScannerUtils(
   /** Turns the page a quarter and renders it again. */
   fun rotatePage(scanData: DocumentPage): Single<Bitmap> = recropScan(scanData)
 
-  fun savePage(scanData: DocumentPage): Single<DocumentPage> = scansDatabase.upsertScanAsync(scanData)
+  /** Writes the page's final and thumbnail images, then its row. */
+  fun savePage(scanData: DocumentPage) = scheduleScanProcessing(scanData)
 
   /** Removes the page's files and its row. */
   fun deletePage(scanData: DocumentPage): Completable = Completable.fromAction {
@@ -1048,7 +1049,8 @@ class ScannerUtils(
 
   fun cameraIntent(): Intent = getScanIntent()
 
-  fun buildSendIntent(): Intent = Intent(application, com.ralmetia.scanner.controllers.DocSendActivity::class.java)
+  /** Picks the PDF that Send File sends. */
+  fun buildSendIntent(): Intent = createPdfPickerIntent()
 
   /** The picker intents of the document upload screens. */
   inner class PickerIntents {

@@ -56,8 +56,8 @@ class PageCamera : ShadowCamera() {
 }
 
 /**
- * Job 55: a page taken with the scanner's camera is cropped, reviewed and saved, its images encrypted (OpenCV, Conceal), and
- * the scan is listed in the drafts.
+ * Job 55: a page taken with the scanner's camera is cropped, reviewed and saved, its images (the final one too) encrypted
+ * (OpenCV, Conceal), and the scan is listed in the drafts.
  * Native graphics (with the runner that finds their fonts), so the photo is a real JPEG.
  */
 @RunWith(StartApp.Runner::class)
@@ -97,7 +97,7 @@ class CameraActivityTest {
             val crop = Robolectric.buildActivity(CropActivity::class.java, cropIntent).setup().get()
             val cropButton = crop.findViewById<View>(R.id.crop_button)
             assertTrue(Phone.idleUntil { cropButton.visibility == View.VISIBLE })
-            cropButton.performClick()
+            Phone.tap(crop, "Crop")
 
             assertTrue(Phone.idleUntil { shadowOf(crop).peekNextStartedActivity() != null })
             val reviewIntent = shadowOf(crop).nextStartedActivity
@@ -106,11 +106,13 @@ class CameraActivityTest {
             assertTrue(Phone.idleUntil { Phone.texts(review).contains("Save") })
             Phone.tap(review, "Save")
             assertTrue(Phone.idleUntil { Phone.texts(review).contains("Pages: 1") })
+            val pageDir = File(cropIntent.getStringExtra("file_dir")!!)
+            assertTrue(Phone.idleUntil { pageDir.listFiles()!!.any { it.name.startsWith("FINAL_") } })
 
             Phone.tap(main, "Drafts and Sent")
             val drafts = Robolectric.buildActivity(DocListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
             assertTrue(Phone.idleUntil { Phone.texts(drafts).containsAll(listOf("Scanned documents (1)", "DRAFT")) })
-            val saved = File(cropIntent.getStringExtra("file_dir")!!).walk().filter { it.isFile }.toList()
+            val saved = pageDir.walk().filter { it.isFile }.toList()
             assertTrue(saved.toString(), saved.isNotEmpty() && saved.all { it.name.endsWith("_enc") })
             val page = saved.maxBy { it.length() }
             assertFalse(page.readBytes().take(2) == listOf(0xFF.toByte(), 0xD8.toByte()))

@@ -1,8 +1,11 @@
 package com.ralmetia.scanner.controllers
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.documents.ScanDocument
+import com.github.clans.fab.FloatingActionButton
+import com.github.clans.fab.FloatingActionMenu
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,14 +16,14 @@ import res.ViewIds
 import start.Phone
 
 /**
- * Job 57: the saved drafts list shows the drafts stored on the phone. (Its card actions log an analytics event first, which
- * needs Firebase's Crashlytics set up by its build plugin, absent here, so they are not driven.)
+ * Job 57: the saved drafts list shows the drafts stored on the phone; a draft card's menu offers its actions, each with
+ * its label, and Delete removes the draft.
  */
 @RunWith(RobolectricTestRunner::class)
 class DocListActivityTest {
 
     @Test
-    fun listsAStoredDraft() {
+    fun listsAStoredDraftWhoseMenuDeletesIt() {
         Phone.signIn(*Phone.loanOfficer)
         val first = Robolectric.buildActivity(DocListActivity::class.java).setup().get()
         var saved = false
@@ -32,6 +35,16 @@ class DocListActivityTest {
         assertTrue(Phone.idleUntil { list.adapter!!.itemCount == 1 && list.childCount == 1 })
         val card = list.getChildAt(0)
         assertTrue(Phone.idleUntil { card.findViewById<TextView>(ViewIds.statusText).text.isNotEmpty() })
-        assertEquals("DRAFT", card.findViewById<TextView>(ViewIds.statusText).text.toString())
+        assertEquals(listOf("DRAFT", "Pay stub"), listOf(card.findViewById<TextView>(ViewIds.statusText).text.toString(),
+            card.findViewById<TextView>(ViewIds.titleText).text.toString()))
+
+        Phone.tap(activity, "Pay stub")
+        val menu = card.findViewById<FloatingActionMenu>(ViewIds.menuButton)
+        assertTrue(Phone.idleUntil { menu.isOpened })
+        val actions = (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<FloatingActionButton>()
+            .filter { it.visibility == View.VISIBLE }
+        assertEquals(listOf("Send", "Add page", "Delete"), actions.map { it.labelText })
+        actions.first { it.labelText == "Delete" }.performClick()
+        assertTrue(Phone.texts(activity).toString(), Phone.idleUntil { list.adapter!!.itemCount == 0 && "Pay stub" !in Phone.texts(activity) })
     }
 }
