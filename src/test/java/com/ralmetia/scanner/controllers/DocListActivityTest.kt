@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import res.ViewIds
 import start.Phone
 
@@ -20,6 +21,7 @@ import start.Phone
  * its label, and Delete removes the draft.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class DocListActivityTest {
 
     @Test
@@ -42,7 +44,7 @@ class DocListActivityTest {
         val menu = card.findViewById<FloatingActionMenu>(ViewIds.menuButton)
         assertTrue(Phone.idleUntil { menu.isOpened })
         val actions = (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<FloatingActionButton>()
-            .filter { it.visibility == View.VISIBLE }
+            .filter { it.visibility == View.VISIBLE && it.id != View.NO_ID }
         assertEquals(listOf("Send", "Add page", "Delete"), actions.map { it.labelText })
         actions.first { it.labelText == "Delete" }.performClick()
         assertTrue(Phone.texts(activity).toString(), Phone.idleUntil { list.adapter!!.itemCount == 0 && "Pay stub" !in Phone.texts(activity) })

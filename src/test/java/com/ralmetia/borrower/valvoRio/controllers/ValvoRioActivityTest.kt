@@ -3,12 +3,15 @@ package com.ralmetia.borrower.valvoRio.controllers
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.documents.ScanDocument
 import com.ralmetia.snui.widget.SNUIInput
 import app.auth2.SessionStorage
 import com.ralmetia.GlobalApplication
+import com.ralmetia.pdf.PdfViewerFragmentNew
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,14 +20,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import start.Phone
+import java.time.Duration
 
 /**
  * Job 22 (the document portal, bottom nav "Docs"): for the borrower's loan the main page lists the loan's documents
- * beside its folder slider and buttons, and a tap on a document asks for that document to show it; the "not sent"
- * folder lists the drafts kept on the phone, which the user renames and deletes, its title counting them.
+ * beside its folder slider and buttons, a tap on a document asks for that document and its viewer stays open, and
+ * "Add a document" offers its choices; the "not sent" folder lists the drafts kept on the phone, which the user renames
+ * and deletes, its title counting them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
@@ -42,6 +48,8 @@ class ValvoRioActivityTest {
              "cards":[{"__typename":"DocumentFolderCard","title":"Income","subtitle":"3 files","image":null,"guid":"F1"},
                       {"__typename":"DocumentFolderCard","title":"Not sent","subtitle":"2 files","image":null,"guid":"not-sent"}]},
             {"__typename":"SmallButton","title":"View all documents","icon":null,"action":"view_all_documents","actionIcon":null,
+             "appendedIcon":null,"appendedIconText":null,"inCard":false,"style":null,"cardColor":null},
+            {"__typename":"SmallButton","title":"Add a document","icon":null,"action":"add_document","actionIcon":null,
              "appendedIcon":null,"appendedIconText":null,"inCard":false,"style":null,"cardColor":null},
             ${document("D1", "W-2 2023")},${document("D2", "Pay stub May")}]}}}}"""))
 
@@ -62,7 +70,7 @@ class ValvoRioActivityTest {
     }
 
     @Test
-    fun theLoansFoldersButtonsAndDocumentsShowAndATapAsksForTheDocument() {
+    fun theLoansFoldersButtonsAndDocumentsShowATappedDocumentStaysOpenAndAddADocumentOffersItsChoices() {
         val backend = portal()
         try {
             val portal = open()
@@ -73,6 +81,18 @@ class ValvoRioActivityTest {
             assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL loanDocUrl") })
             val asked = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL loanDocUrl")]).getJSONObject("variables")
             assertTrue(asked.toString(), asked.getString("guid") == "D1")
+            fun viewer() = portal.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PdfViewerFragmentNew>().firstOrNull()
+            assertTrue(Phone.idleUntil { viewer()?.isResumed == true })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(viewer()?.isResumed == true)
+
+            portal.onBackPressedDispatcher.onBackPressed()
+            assertTrue(Phone.idleUntil { Phone.texts(portal).contains("Add a document") })
+            Phone.tap(portal, "Add a document")
+            assertTrue(Phone.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+            val sheet = ShadowDialog.getLatestDialog()
+            assertEquals(listOf("Take picture", "Select file", "Choose photo"), listOf(app.R.id.take_picture_text, app.R.id.select_file_text,
+                app.R.id.select_photo_text).map { sheet.findViewById<TextView>(it)!!.text.toString() })
         } finally {
             backend.shutdown()
         }
