@@ -92,24 +92,32 @@ object Phone {
         }
     }
 
-    /** Taps what shows [text] (a view, or a Compose node or its nearest clickable parent), as the user would. */
-    fun tap(activity: android.app.Activity, text: String) {
-        val node = nodes(activity.window.decorView).firstOrNull { node ->
+    /**
+     * Taps what shows [text] (a view, or a Compose node) as the user's finger does: down and up at its centre, through the
+     * window, so a disabled or covered control does nothing and a row that acts on touches acts; the [last] of several alike.
+     */
+    @JvmOverloads fun tap(activity: android.app.Activity, text: String, last: Boolean = false) {
+        val node = nodes(activity.window.decorView).filter { node ->
             when (node) {
                 is android.widget.TextView -> node.isShown && node.text?.toString() == text
                 is androidx.compose.ui.semantics.SemanticsNode ->
                     node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" ") == text
                 else -> false
             }
-        } ?: throw AssertionError("\"$text\" is not on the screen: ${texts(activity)}")
-        if (node is android.view.View) {
-            var view: android.view.View? = node
-            while (view != null && !view.isClickable) view = view.parent as? android.view.View
-            (view ?: node).performClick()
-        } else {
-            var semantics: androidx.compose.ui.semantics.SemanticsNode? = node as androidx.compose.ui.semantics.SemanticsNode
-            while (semantics != null && !semantics.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick)) semantics = semantics.parent
-            (semantics ?: throw AssertionError("\"$text\" can't be tapped")).config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        }.let { if (last) it.lastOrNull() else it.firstOrNull() } ?: throw AssertionError("\"$text\" is not on the screen: ${texts(activity)}")
+        fun centre() = if (node is android.view.View) IntArray(2).also { node.getLocationInWindow(it) }.let { it[0] + node.width / 2f to it[1] + node.height / 2f }
+            else (node as androidx.compose.ui.semantics.SemanticsNode).boundsInWindow.center.let { it.x to it.y }
+        // A page or sheet still sliding in is tapped once it has come onto the screen.
+        val window = activity.window.decorView
+        if (!idleUntil(5) { centre().let { (x, y) -> x >= 0 && y >= 0 && x < window.width && y < window.height } })
+            throw AssertionError("\"$text\" is off the screen at ${centre()}")
+        val (x, y) = centre()
+        val down = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
+            event.source = android.view.InputDevice.SOURCE_TOUCHSCREEN
+            activity.dispatchTouchEvent(event)
+            event.recycle()
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
