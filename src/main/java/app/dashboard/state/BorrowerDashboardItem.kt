@@ -263,12 +263,13 @@ sealed class BorrowerDashboardItem : DashboardItem() {
 }
 
 /**
- * What a tap on this item asks of DashboardActionHandler: a button its target, a card its footer
+ * What a tap on this item asks of DashboardActionHandler: a button its target (sharing the app an action), a card its footer
  * action, a call to action or task card its action (a task's unactionable text is shown instead),
  * a quick link its link and an add-document pane its menu; null for items a tap does nothing on.
  */
 fun BorrowerDashboardItem.toClickItem(): DashboardItem? = when (this) {
-    is BorrowerDashboardItem.SelectableItem -> DashboardItem.SelectableItem(type = target, text = label, label = label)
+    is BorrowerDashboardItem.SelectableItem -> if (target == "share_app") DashboardItem.ActionItem(target)
+        else DashboardItem.SelectableItem(type = target, text = label, label = label)
     is BorrowerDashboardItem.ExpansionCard -> action?.let { DashboardItem.ExpandItem(it) }
     is BorrowerDashboardItem.Icon -> DashboardItem.AssignmentItem(action = orientation, guid = id)
     is BorrowerDashboardItem.Loan -> DashboardItem.AssignmentItem(
