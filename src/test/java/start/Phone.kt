@@ -107,9 +107,11 @@ object Phone {
         }.let { if (last) it.lastOrNull() else it.firstOrNull() } ?: throw AssertionError("\"$text\" is not on the screen: ${texts(activity)}")
         fun centre() = if (node is android.view.View) IntArray(2).also { node.getLocationInWindow(it) }.let { it[0] + node.width / 2f to it[1] + node.height / 2f }
             else (node as androidx.compose.ui.semantics.SemanticsNode).boundsInWindow.center.let { it.x to it.y }
-        // A page or sheet still sliding in is tapped once it has come onto the screen.
+        // The user scrolls a view below the fold into sight; a page or sheet still sliding in is tapped once it has come
+        // onto the screen, its scrolls run as a phone's frames run them.
         val window = activity.window.decorView
-        if (!idleUntil(5) { centre().let { (x, y) -> x >= 0 && y >= 0 && x < window.width && y < window.height } })
+        if (node is android.view.View) node.requestRectangleOnScreen(android.graphics.Rect(0, 0, node.width, node.height), true)
+        if (!idleUntil(5) { nodes(window).forEach { (it as? android.view.View)?.computeScroll() }; centre().let { (x, y) -> x >= 0 && y >= 0 && x < window.width && y < window.height } })
             throw AssertionError("\"$text\" is off the screen at ${centre()}")
         val (x, y) = centre()
         val down = android.os.SystemClock.uptimeMillis()

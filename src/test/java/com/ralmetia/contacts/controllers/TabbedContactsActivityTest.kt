@@ -23,7 +23,7 @@ import start.Phone
 class TabbedContactsActivityTest {
 
     private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
+        is TextView -> listOf(view.text.toString()).filter { view.isShown }
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -52,6 +52,7 @@ class TabbedContactsActivityTest {
             assertTrue(shown.toString(), shown.containsAll(listOf("Pat Prospect", "Quinn Lead", "Ann Client", "Ben Buyer", "Lou Lender", "Max Mortgage")))
             assertEquals(setOf("GRAPHQL prospects", "GRAPHQL members", "GRAPHQL groups"), backend.received.filter { it.startsWith("GRAPHQL") }.toSet())
 
+            Phone.tap(screen, tabs[1])
             Phone.tap(screen, "Ann Client")
             val sheet = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
             val sheetTexts = texts(sheet.dialog!!.window!!.decorView)

@@ -33,7 +33,9 @@ class SendMessageDialogTest {
         try {
             Phone.signIn(*Phone.loanOfficer)
             val screen = Robolectric.buildActivity(TabbedContactsActivity::class.java).setup().get()
-            Phone.idleUntil { Phone.texts(screen).contains("Ann Client") }
+            val clients = "${screen.getString(app.R.string.appUsersTitle)} (2)"
+            Phone.idleUntil { Phone.texts(screen).containsAll(listOf(clients, "Ann Client")) }
+            Phone.tap(screen, clients)
             Phone.tap(screen, "Ann Client")
             val sheet = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
             val label = sheet.dialog!!.findViewById<TextView>(app.R.id.bottom_sheet_send_message_name)
