@@ -97,23 +97,37 @@ object Phone {
      * window, so a disabled or covered control does nothing and a row that acts on touches acts; the [last] of several alike.
      */
     @JvmOverloads fun tap(activity: android.app.Activity, text: String, last: Boolean = false) {
-        val node = nodes(activity.window.decorView).filter { node ->
+        val window = activity.window.decorView
+        fun centre(node: Any) = if (node is android.view.View) IntArray(2).also { node.getLocationInWindow(it) }.let { it[0] + node.width / 2f to it[1] + node.height / 2f }
+            else (node as androidx.compose.ui.semantics.SemanticsNode).boundsInWindow.center.let { it.x to it.y }
+        fun shown(node: Any) = (if (node is android.view.View) node.width > 0 && node.height > 0
+            else !(node as androidx.compose.ui.semantics.SemanticsNode).boundsInWindow.isEmpty) &&
+            centre(node).let { (x, y) -> x >= 0 && y >= 0 && x < window.width && y < window.height }
+        // What shows the text: of several alike the first (or [last]) on the screen, else the first (or last) at all.
+        fun find() = nodes(window).filter { node ->
             when (node) {
                 is android.widget.TextView -> node.isShown && node.text?.toString() == text
                 is androidx.compose.ui.semantics.SemanticsNode ->
                     node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" ") == text
                 else -> false
             }
-        }.let { if (last) it.lastOrNull() else it.firstOrNull() } ?: throw AssertionError("\"$text\" is not on the screen: ${texts(activity)}")
-        fun centre() = if (node is android.view.View) IntArray(2).also { node.getLocationInWindow(it) }.let { it[0] + node.width / 2f to it[1] + node.height / 2f }
-            else (node as androidx.compose.ui.semantics.SemanticsNode).boundsInWindow.center.let { it.x to it.y }
-        // The user scrolls a view below the fold into sight; a page or sheet still sliding in is tapped once it has come
-        // onto the screen, its scrolls run as a phone's frames run them.
-        val window = activity.window.decorView
-        if (node is android.view.View) node.requestRectangleOnScreen(android.graphics.Rect(0, 0, node.width, node.height), true)
-        if (!idleUntil(5) { nodes(window).forEach { (it as? android.view.View)?.computeScroll() }; centre().let { (x, y) -> x >= 0 && y >= 0 && x < window.width && y < window.height } })
-            throw AssertionError("\"$text\" is off the screen at ${centre()}")
-        val (x, y) = centre()
+        }.let { if (last) it.reversed() else it }.let { all -> all.firstOrNull { shown(it) } ?: all.firstOrNull() }
+            ?: throw AssertionError("\"$text\" is not on the screen: ${texts(activity)}")
+        var node = find()
+        // The user scrolls what is below the fold into sight (a list's row not laid out yet is further down); a page or
+        // sheet still sliding in is tapped once it has come onto the screen, its scrolls run as a phone's frames run them.
+        (node as? android.view.View)?.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
+        for (i in 1..20) {
+            val semantics = node as? androidx.compose.ui.semantics.SemanticsNode ?: break
+            if (shown(semantics)) break
+            val list = generateSequence(semantics) { it.parent }.firstOrNull { androidx.compose.ui.semantics.SemanticsActions.ScrollBy in it.config } ?: break
+            val by = if (semantics.boundsInWindow.isEmpty) window.height / 2f else centre(semantics).second - window.height / 2f
+            list.config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!.invoke(0f, by)
+            idleUntil(1) { node = find(); shown(node) }
+        }
+        if (!idleUntil(5) { nodes(window).forEach { (it as? android.view.View)?.computeScroll() }; shown(node) })
+            throw AssertionError("\"$text\" is off the screen at ${centre(node)}")
+        val (x, y) = centre(node)
         val down = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
             val event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0)

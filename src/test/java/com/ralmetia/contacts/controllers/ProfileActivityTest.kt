@@ -71,6 +71,8 @@ class ProfileActivityTest {
             val screen = Robolectric.buildActivity(ProfileActivity::class.java, Intent()
                 .putExtra("CONTACT_ID", ContactID(ContactType.SERVICER, "lo-guid", "7")).putExtra("SHOW_LICENSES", true)).setup().get()
             Phone.idleUntil { Phone.texts(screen).contains("Licenses") }
+            // The licenses are on the second tab's page.
+            Phone.tap(screen, "Loan")
             Phone.tap(screen, "Licenses")
 
             val licenses = Robolectric.buildActivity(LicenseActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()

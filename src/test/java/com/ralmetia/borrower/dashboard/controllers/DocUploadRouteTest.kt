@@ -54,6 +54,7 @@ class DocUploadRouteTest {
             assertEquals(JSONArray(listOf("F1")).toString(), guids.toString())
             assertTrue(Phone.texts(dashboard).toString(), Phone.idleUntil { Phone.texts(dashboard).containsAll(listOf("Stub April", "Stub May")) })
 
+            Phone.tap(dashboard, "Add document")
             Phone.tap(dashboard, dashboard.getString(app.R.string.select_file))
             val chooser = shadowOf(dashboard).peekNextStartedActivityForResult()
             val pdf = File(dashboard.cacheDir, "W-2 2023.pdf").apply { writeText("%PDF-1.4\n%%EOF\n") }

@@ -85,6 +85,7 @@ class LoanListActivityTest {
                 "GRAPHQL LOTotalLoanApps")))
 
             // A loan tapped opens its sheet, which asks for the loan by its guid.
+            Phone.tap(screen, "Loans (2)")
             Phone.tap(screen, "Ann Able")
             assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL BottomSheetLoan") })
             assertTrue(backend.bodies[backend.received.indexOf("GRAPHQL BottomSheetLoan")].contains("\"loan-1\""))
