@@ -99,9 +99,9 @@ object Phone {
     @JvmOverloads fun tap(activity: android.app.Activity, text: String, last: Boolean = false) {
         val window = activity.window.decorView
         fun centre(node: Any) = if (node is android.view.View) IntArray(2).also { node.getLocationInWindow(it) }.let { it[0] + node.width / 2f to it[1] + node.height / 2f }
-            else (node as androidx.compose.ui.semantics.SemanticsNode).boundsInWindow.center.let { it.x to it.y }
+            else (node as androidx.compose.ui.semantics.SemanticsNode).positionInWindow.let { it.x + node.size.width / 2f to it.y + node.size.height / 2f }
         fun shown(node: Any) = (if (node is android.view.View) node.width > 0 && node.height > 0
-            else !(node as androidx.compose.ui.semantics.SemanticsNode).boundsInWindow.isEmpty) &&
+            else (node as androidx.compose.ui.semantics.SemanticsNode).size.let { it.width > 0 && it.height > 0 }) &&
             centre(node).let { (x, y) -> x >= 0 && y >= 0 && x < window.width && y < window.height }
         // What shows the text: of several alike the first (or [last]) on the screen, else the first (or last) at all.
         fun find() = nodes(window).filter { node ->
@@ -121,7 +121,7 @@ object Phone {
             val semantics = node as? androidx.compose.ui.semantics.SemanticsNode ?: break
             if (shown(semantics)) break
             val list = generateSequence(semantics) { it.parent }.firstOrNull { androidx.compose.ui.semantics.SemanticsActions.ScrollBy in it.config } ?: break
-            val by = if (semantics.boundsInWindow.isEmpty) window.height / 2f else centre(semantics).second - window.height / 2f
+            val by = if (semantics.size.height == 0) window.height / 2f else centre(semantics).second - window.height / 2f
             list.config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!.invoke(0f, by)
             idleUntil(1) { node = find(); shown(node) }
         }

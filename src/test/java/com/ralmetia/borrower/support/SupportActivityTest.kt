@@ -22,7 +22,8 @@ import start.Phone
  * leaves the screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = start.OwnPortEnvApplication::class)
+// A phone of common size: at 320dp wide the contact column leaves the number no width.
+@Config(qualifiers = "w411dp-h891dp", application = start.OwnPortEnvApplication::class)
 class SupportActivityTest {
 
     private fun member(guid: String, name: String, last: String) = """{"__typename":"TeamMember","guid":"$guid","id":"$guid",
