@@ -99,7 +99,8 @@ object Phone {
     @JvmOverloads fun tap(activity: android.app.Activity, text: String, last: Boolean = false) {
         val window = activity.window.decorView
         fun centre(node: Any) = if (node is android.view.View) IntArray(2).also { node.getLocationInWindow(it) }.let { it[0] + node.width / 2f to it[1] + node.height / 2f }
-            else (node as androidx.compose.ui.semantics.SemanticsNode).positionInWindow.let { it.x + node.size.width / 2f to it.y + node.size.height / 2f }
+            else (node as androidx.compose.ui.semantics.SemanticsNode).boundsInWindow.takeUnless { it.isEmpty }?.center?.let { it.x to it.y }
+                ?: node.positionInWindow.let { it.x + node.size.width / 2f to it.y + node.size.height / 2f }
         fun shown(node: Any) = (if (node is android.view.View) node.width > 0 && node.height > 0
             else (node as androidx.compose.ui.semantics.SemanticsNode).size.let { it.width > 0 && it.height > 0 }) &&
             centre(node).let { (x, y) -> x >= 0 && y >= 0 && x < window.width && y < window.height }
