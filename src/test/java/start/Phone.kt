@@ -92,24 +92,49 @@ object Phone {
         }
     }
 
-    /** Taps what shows [text] (a view, or a Compose node or its nearest clickable parent), as the user would. */
-    fun tap(activity: android.app.Activity, text: String) {
-        val node = nodes(activity.window.decorView).firstOrNull { node ->
+    /**
+     * Taps what shows [text] (a view, or a Compose node) as the user's finger does: down and up at its centre, through the
+     * window, so a disabled or covered control does nothing and a row that acts on touches acts; the [last] of several alike.
+     */
+    @JvmOverloads fun tap(activity: android.app.Activity, text: String, last: Boolean = false) {
+        val window = activity.window.decorView
+        fun centre(node: Any) = if (node is android.view.View) IntArray(2).also { node.getLocationInWindow(it) }.let { it[0] + node.width / 2f to it[1] + node.height / 2f }
+            else (node as androidx.compose.ui.semantics.SemanticsNode).boundsInWindow.takeUnless { it.isEmpty }?.center?.let { it.x to it.y }
+                ?: node.positionInWindow.let { it.x + node.size.width / 2f to it.y + node.size.height / 2f }
+        fun shown(node: Any) = (if (node is android.view.View) node.width > 0 && node.height > 0
+            else (node as androidx.compose.ui.semantics.SemanticsNode).size.let { it.width > 0 && it.height > 0 }) &&
+            centre(node).let { (x, y) -> x >= 0 && y >= 0 && x < window.width && y < window.height }
+        // What shows the text: of several alike the first (or [last]) on the screen, else the first (or last) at all.
+        fun find() = nodes(window).filter { node ->
             when (node) {
                 is android.widget.TextView -> node.isShown && node.text?.toString() == text
                 is androidx.compose.ui.semantics.SemanticsNode ->
                     node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" ") == text
                 else -> false
             }
-        } ?: throw AssertionError("\"$text\" is not on the screen: ${texts(activity)}")
-        if (node is android.view.View) {
-            var view: android.view.View? = node
-            while (view != null && !view.isClickable) view = view.parent as? android.view.View
-            (view ?: node).performClick()
-        } else {
-            var semantics: androidx.compose.ui.semantics.SemanticsNode? = node as androidx.compose.ui.semantics.SemanticsNode
-            while (semantics != null && !semantics.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick)) semantics = semantics.parent
-            (semantics ?: throw AssertionError("\"$text\" can't be tapped")).config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        }.let { if (last) it.reversed() else it }.let { all -> all.firstOrNull { shown(it) } ?: all.firstOrNull() }
+            ?: throw AssertionError("\"$text\" is not on the screen: ${texts(activity)}")
+        var node = find()
+        // The user scrolls what is below the fold into sight (a list's row not laid out yet is further down); a page or
+        // sheet still sliding in is tapped once it has come onto the screen, its scrolls run as a phone's frames run them.
+        (node as? android.view.View)?.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
+        for (i in 1..20) {
+            val semantics = node as? androidx.compose.ui.semantics.SemanticsNode ?: break
+            if (shown(semantics)) break
+            val list = generateSequence(semantics) { it.parent }.firstOrNull { androidx.compose.ui.semantics.SemanticsActions.ScrollBy in it.config } ?: break
+            val by = if (semantics.size.height == 0) window.height / 2f else centre(semantics).second - window.height / 2f
+            list.config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!.invoke(0f, by)
+            idleUntil(1) { node = find(); shown(node) }
+        }
+        if (!idleUntil(5) { nodes(window).forEach { (it as? android.view.View)?.computeScroll() }; shown(node) })
+            throw AssertionError("\"$text\" is off the screen at ${centre(node)}")
+        val (x, y) = centre(node)
+        val down = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
+            event.source = android.view.InputDevice.SOURCE_TOUCHSCREEN
+            activity.dispatchTouchEvent(event)
+            event.recycle()
         }
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -52,6 +52,7 @@ class TabbedContactsActivityTest {
             assertTrue(shown.toString(), shown.containsAll(listOf("Pat Prospect", "Quinn Lead", "Ann Client", "Ben Buyer", "Lou Lender", "Max Mortgage")))
             assertEquals(setOf("GRAPHQL prospects", "GRAPHQL members", "GRAPHQL groups"), backend.received.filter { it.startsWith("GRAPHQL") }.toSet())
 
+            Phone.tap(screen, tabs[1])
             Phone.tap(screen, "Ann Client")
             val sheet = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
             val sheetTexts = texts(sheet.dialog!!.window!!.decorView)

@@ -89,6 +89,7 @@ class LoanListActivityTest {
             assertTrue(screen.findViewById<View>(id("compose_view"))!!.top >= screen.findViewById<View>(id("view_pager"))!!.bottom)
 
             // A loan tapped opens its sheet, which asks for the loan by its guid.
+            Phone.tap(screen, "Loans (2)")
             Phone.tap(screen, "Ann Able")
             assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL BottomSheetLoan") })
             assertTrue(backend.bodies[backend.received.indexOf("GRAPHQL BottomSheetLoan")].contains("\"loan-1\""))
