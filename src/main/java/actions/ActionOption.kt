@@ -7,9 +7,10 @@ import android.content.Context
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 
 /**
- * Swipe-right handling of the feed lists: a swiped basic card or task leaves the list. On the task
+ * Swipe-right handling of the feed lists: a swiped basic card or task leaves the list and is marked completed. On the task
  * page the pull-to-refresh is held off while a row is being swiped.
  */
 class ActionOption private constructor(
@@ -47,11 +48,12 @@ class ActionOption private constructor(
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         val position = viewHolder.bindingAdapterPosition
-        if (feedAdapter != null && position in feedAdapter.items.indices) {
-            feedAdapter.items.removeAt(position)
-            feedAdapter.notifyItemRemoved(position)
+        val guid = if (feedAdapter != null && position in feedAdapter.items.indices) {
+            feedAdapter.items.removeAt(position).also { feedAdapter.notifyItemRemoved(position) }.guid
         } else {
-            taskAdapter?.removeAt(position)
+            taskAdapter?.removeAt(position)?.guid
         }
+        // The task is marked completed on the server too, so it stays gone after a reload.
+        if (!guid.isNullOrEmpty()) (context as? ActivityFeedActivity)?.viewModel?.markTaskCompleted(guid)
     }
 }

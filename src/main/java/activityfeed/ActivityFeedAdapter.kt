@@ -78,6 +78,7 @@ open class ActivityFeedAdapter(
                     card.highlight(highlighted, highlightedPosition)
                     TransitionManager.beginDelayedTransition(recyclerView)
                 }
+                card.setOnOpenListener { openCardDetail(holder) }
                 // Returning here is harmless because a basic card is never a QuickActionsCard.
                 return
             }

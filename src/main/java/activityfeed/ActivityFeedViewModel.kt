@@ -145,6 +145,13 @@ class ActivityFeedViewModel(application: Application) : SNBaseViewModel(applicat
         }
     }
 
+    /** Marks the task [guid] completed, as a swipe of its card asks. */
+    fun markTaskCompleted(guid: String) {
+        baseTryLaunch(Dispatchers.Main) {
+            repository.fetchByIds(arrayListOf(guid))
+        }
+    }
+
     /** Marks the linked tasks resolved when [markAll] is set, then reloads the task feed. */
     fun loadLinkedTasks(markAll: Boolean) {
         baseTryLaunch(Dispatchers.Main) {

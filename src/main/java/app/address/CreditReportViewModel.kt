@@ -94,7 +94,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
 
     fun loadReport() {
         val reportId = mutableState.value.currentCreditID
-        mutableState.update { it.withAddressesFailed() }
+        mutableState.update { it.withAddressesLoading() }
         launchWithErrorHandler(Dispatchers.IO, {
             val apolloResponse = serviceProvider.apiClient()
                 .query(LiabilityPropertiesQuery(reportId))
@@ -102,7 +102,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
             val result = apolloResponse.data?.let { data -> data.toDomainProperties() }
             mutableState.update { it.withAddresses(result.orEmpty()) }
         }, {
-            mutableState.update { it.withAddressesLoading() }
+            mutableState.update { it.withAddressesFailed() }
         })
     }
 

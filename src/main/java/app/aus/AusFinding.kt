@@ -29,18 +29,28 @@ data class AusFinding(
     val status: EntityType? = null,
     val date: Date? = null,
     val findings: List<String> = emptyList(),
-    val otherParties: List<Party>? = null,
-    val tasks: List<AusFindingRow> = emptyList(),
-    val rows: List<ReportRow>? = null,
-    // Figures the detail screen shows that the finding selection does not carry yet; null shows
-    // an empty value.
-    val appraisedValue: Double? = null,
-    val totalIncome: Double? = null,
-    val totalDebt: Double? = null,
-    val reserves: Double? = null,
-    val cashToClose: Double? = null,
-    val eligible: Boolean? = null
+    val otherParties: List<Party>? = null
 ) {
+    /** The finding's recommendations, one row each, numbered from 1. */
+    val tasks: List<AusFindingRow> get() = findings.mapIndexed { index, message -> AusFindingRow(message, index + 1) }
+
+    // The mapper fills a Party by position: the document's file URL lands in guid, its name in role.
+    val rows: List<ReportRow>? get() = otherParties?.mapNotNull { party -> party.guid?.let { ReportRow(it, party.role) } }
+
+    // The figures the detail screen shows, in the positions the mapper fills them (purchase price, housing payment,
+    // liabilities, assets required, assets verified, property waiver).
+    val appraisedValue: Double? get() = purchaseAmount
+
+    val totalIncome: Double? get() = createLoanAmount
+
+    val totalDebt: Double? get() = price
+
+    val reserves: Double? get() = fee
+
+    val cashToClose: Double? get() = apr
+
+    val eligible: Boolean? get() = seasoning
+
     /** The decision shown in the header tile. */
     val field: AusFindingField get() = risk
 

@@ -4532,6 +4532,9 @@ public abstract class DaggerAppComponent {
             SNAppCompatActivity_MembersInjector.injectCRes(activity, (CustomStringsLoader) customStringsLoaderProvider.get());
             SNAppCompatActivity_MembersInjector.injectLogUtils(activity, (AnalyticsTracker) analyticsTrackerProvider.get());
             activity.setPreferences((AppPreferences) appPreferencesProvider.get());
+            activity.actions = new activityFeed.actions.ActivityFeedActions((AnalyticsTracker) analyticsTrackerProvider.get(),
+                    (NotifyBridge) notifyBridgeProvider.get(), (UserPermissions) userPermissionsProvider.get(),
+                    (LoanDetailsLoader) loanDetailsLoaderProvider.get(), (ApiClients) apiClientsProvider.get(), (AuthUtils) authUtilsProvider.get());
             return activity;
         }
 

@@ -128,7 +128,7 @@ public abstract class LayoutRes {
   public static int spinnerHeader = app.R.layout.spinner_header;
   public static int spinner_header = app.R.layout.spinner_header;
   public static int upload_buttons_item = app.R.layout.upload_buttons_item;
-  public static int voaAccountDetails = app.R.layout.voa_account_details;
+  public static int voaAccountDetails = app.R.layout.activity_voa_account_details;
   public static int voieBorrowerTab = app.R.layout.voie_borrower_tab;
   public static int voieConfirmApprove = app.R.layout.voie_confirm_approve;
   public static int voieConfirmRefresh = app.R.layout.voie_confirm_refresh;

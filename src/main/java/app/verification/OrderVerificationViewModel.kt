@@ -283,9 +283,9 @@ class OrderVerificationViewModel(app: Application) : SNBaseViewModel(app) {
                 } else if (lastOrder.isReportReady) {
                     val loanDocGuid = lastOrder.loanDocGuid
                     // A report marked ready but with no document guid is shown as an order with
-                    // errors instead of a download.
+                    // errors instead of the report.
                     if (null != loanDocGuid) {
-                        downloadOrderPdf(index, loanDocGuid)
+                        postOrSetValue(borrowerStates[index], VOIEStateData.VOIEOrderSummary(orders))
                     } else {
                         postOrSetValue(borrowerStates[index], VOIEStateData.VOIEOrderWithErrors)
                     }

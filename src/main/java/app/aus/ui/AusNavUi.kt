@@ -226,7 +226,7 @@ fun FindingList(
 fun TaskList(modifier: Modifier, tasks: List<Any>) {
     LazyColumn(modifier = modifier) {
         itemsIndexed(tasks) { _, task ->
-            val text = if (task is AusFindingRow) "${stringResource(ResourceIds.tasksTitle)} ${task.runNumber}" else task.toString()
+            val text = if (task is AusFindingRow) "${task.runNumber}. ${task.guid}" else task.toString()
             Text(text, modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp), style = MaterialTheme.typography.body1)
             Divider(color = AppColors.divider)
         }

@@ -10,7 +10,6 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
 
 /**
@@ -32,7 +31,7 @@ object RequestCreditAuthMutationVariablesAdapter : Adapter<RequestCreditAuthMuta
       NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.loanAppGuid)
     }
     writer.name("creditBorrowerType")
-    CodeAdapter.obj().list().toJson(writer, customScalarAdapters, value.creditBorrowerType)
+    CodeAdapter.list().toJson(writer, customScalarAdapters, value.creditBorrowerType)
     writer.name("description")
     StringAdapter.toJson(writer, customScalarAdapters, value.description)
   }

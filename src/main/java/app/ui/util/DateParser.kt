@@ -9,7 +9,7 @@ import java.util.TimeZone
 
 /**
  * Reads the date strings the services send: ISO-8601 timestamps (with or without fraction and
- * zone), plain "yyyy-MM-dd" dates, "MM/dd/yyyy" form input and RFC-822 feed dates. Blank or
+ * zone), plain "yyyy-MM-dd" dates, "MM-dd-yyyy" and "MM/dd/yyyy" form input and RFC-822 feed dates. Blank or
  * unreadable text gives null.
  */
 object DateParser {
@@ -20,6 +20,7 @@ object DateParser {
     "yyyy-MM-dd'T'HH:mm:ss.SSS",
     "yyyy-MM-dd'T'HH:mm:ss",
     "yyyy-MM-dd HH:mm:ss",
+    "MM-dd-yyyy",
     "yyyy-MM-dd",
     "MM/dd/yyyy",
     "EEE, dd MMM yyyy HH:mm:ss Z",

@@ -40,7 +40,7 @@ class ActivityFeedActivity : SNAppCompatActivity() {
     @Inject
     lateinit var preferences: AppPreferences
 
-    /** The card actions; set by the component when it can build them. */
+    /** The card actions; set by the component. */
     @JvmField
     var actions: ActivityFeedActions? = null
 

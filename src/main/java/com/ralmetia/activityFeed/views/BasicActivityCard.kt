@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * A feed card with a title, a time and a description. Until data arrives it is a skeleton: grey
- * placeholder lines that take no clicks. Tapping a card expands its description.
+ * placeholder lines that take no clicks. Tapping a card expands its description and shows its open
+ * action, which opens what the card points at.
  */
 open class BasicActivityCard(context: Context) : LinearLayout(context) {
 
@@ -23,6 +24,14 @@ open class BasicActivityCard(context: Context) : LinearLayout(context) {
     protected val descriptionView = TextView(context).apply {
         textSize = 14f
         maxLines = COLLAPSED_LINES
+    }
+    protected val openView = TextView(context).apply {
+        setText(app.R.string.openButtonLabel)
+        setTextColor(0xFF1F78C8.toInt())
+        textSize = 14f
+        minHeight = (48 * resources.displayMetrics.density).toInt()
+        gravity = android.view.Gravity.CENTER_VERTICAL
+        visibility = GONE
     }
 
     /** The item shown, or null while the card is a loading skeleton. */
@@ -44,6 +53,7 @@ open class BasicActivityCard(context: Context) : LinearLayout(context) {
         addView(titleView)
         addView(timeView)
         addView(descriptionView)
+        addView(openView)
         showSkeleton()
     }
 
@@ -73,6 +83,12 @@ open class BasicActivityCard(context: Context) : LinearLayout(context) {
     private fun setExpanded(expanded: Boolean) {
         isExpanded = expanded
         descriptionView.maxLines = if (expanded) Int.MAX_VALUE else COLLAPSED_LINES
+        openView.visibility = if (expanded) VISIBLE else GONE
+    }
+
+    /** [listener] runs when the expanded card's open action is tapped. */
+    fun setOnOpenListener(listener: () -> Unit) {
+        openView.setOnClickListener { listener() }
     }
 
     /**

@@ -144,11 +144,12 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
 
     val errorMessage = mutableStateOf("")
 
-    /** The finding opened from the full list. */
-    val selectedFinding = mutableStateOf<AusFinding?>(null)
+    /** The finding opened from the full list: its list record until [fetchResultByGuid] brings the full one. */
+    val selectedFinding = providerResult
 
     fun selectFinding(finding: AusFinding) {
         selectedFinding.value = finding
+        finding.address?.let { fetchResultByGuid(it) }
     }
 
     /**
