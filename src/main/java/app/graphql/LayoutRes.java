@@ -34,7 +34,7 @@ public abstract class LayoutRes {
   public static int avatarChip = app.R.layout.avatar_chip;
   public static int borrower_pair_item = app.R.layout.borrower_pair_item;
   public static int bottom_sheet_chat_not_delivered = app.R.layout.bottom_sheet_chat_not_delivered;
-  public static int bottom_sheet_voie_report_refresh = app.R.layout.bottom_sheet_voie_report_refresh;
+  public static int bottom_sheet_voie_report_refresh = app.R.layout.voie_report_refresh;
   public static int bottom_sheet_voie_view_report = app.R.layout.bottom_sheet_voie_view_report;
   public static int chatMessageRow = app.R.layout.chat_message_row;
   public static int contactListItem = app.R.layout.contact_list_item;
