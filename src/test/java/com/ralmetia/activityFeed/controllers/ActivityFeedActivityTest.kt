@@ -15,7 +15,7 @@ import start.Phone
 
 /**
  * Job 52: the activity feed of a signed-in loan officer lists the open tasks of the officer's profile as cards with
- * their content (title, date, loan), beside the welcome and messages cards with theirs.
+ * their content (title, date, loan), beside the welcome and messages cards with theirs; a task opens its loan.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = OwnPortEnvApplication::class)
@@ -42,6 +42,11 @@ class ActivityFeedActivityTest {
             val cards = listOf(activity.getString(app.R.string.af_onboarding_body, "Lee"), activity.getString(app.R.string.af_messages_unread, 0),
                 "Ben signed the disclosures", "05/01/2024", "Loan 1002")
             assertTrue(Phone.texts(activity).toString(), Phone.idleUntil(30) { Phone.texts(activity).containsAll(cards) })
+            // A task tapped shows its open action, which opens the task's loan.
+            Phone.tap(activity, "Ben signed the disclosures")
+            Phone.tap(activity, activity.getString(app.R.string.openButtonLabel))
+            val opened = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+            assertTrue(opened?.toString(), opened?.component?.className == com.ralmetia.loans.client.activities.LoanDetailsV2::class.java.name)
             // Further down, the other task card with its content.
             val list = activity.findViewById<RecyclerView>(activity.resources.getIdentifier("card_list", "id", activity.packageName))
             list.scrollToPosition(list.adapter!!.itemCount - 1)

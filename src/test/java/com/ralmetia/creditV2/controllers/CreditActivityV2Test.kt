@@ -29,7 +29,7 @@ import start.Phone
 
 /**
  * Job 45: the loan-app sheet's credit action opens credit v2 on the loan app's reports (scores per borrower), and
- * reordering a soft check from there orders it for both borrowers.
+ * reordering a soft check from there orders it for both borrowers, with the birth dates a saved edit keeps.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OwnPortEnvApplication::class)
@@ -85,7 +85,13 @@ class CreditActivityV2Test {
             // The order form holds both borrowers, with their birth dates as the field takes them.
             assertTrue(texts(screen).toString(), Phone.idleUntil(30) { texts(screen).containsAll(listOf("Ann", "Ben", "01-01-1980")) })
 
-            activity.findViewById<View>(activity.resources.getIdentifier("submit_button", "id", activity.packageName)).performClick()
+            // Each borrower is edited and saved as typed: the birth date the field shows is kept, so Submit goes on to confirm.
+            fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+            all(screen).filter { it is TextView && it.isShown && it.text.toString() == "Edit" }.take(1).forEach { it.performClick() }
+            Phone.idleUntil(5) { all(screen).any { it is TextView && it.isShown && it.text.toString() == "Save" } }
+            all(screen).filter { it is TextView && it.isShown && it.text.toString() == "Save" }.forEach { it.performClick() }
+            Phone.idleUntil(5) { all(screen).any { it is TextView && it.isShown && it.text.toString() == "Submit" && it.isEnabled } }
+            find(screen, "Submit")!!.performClick()
             assertTrue(Phone.idleUntil(30) { ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, activity.getString(app.R.string.orderConfirmButton)) } != null })
             val confirm: Dialog = ShadowDialog.getLatestDialog()
             find(confirm.window!!.decorView, activity.getString(app.R.string.orderConfirmButton))!!.performClick()

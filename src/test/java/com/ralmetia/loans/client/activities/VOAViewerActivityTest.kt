@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import start.Phone
 
-/** Job 49: the loan-app sheet's VOA action opens the asset report of the loan app, which lists its accounts. */
+/** Job 49: the loan-app sheet's VOA action opens the asset report of the loan app, which lists its accounts; one opens its details. */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class VOAViewerActivityTest {
@@ -37,6 +37,10 @@ class VOAViewerActivityTest {
             assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Savings", "Everyday checking", "$5,200.50", "$12,000.00")) })
             assertTrue(Phone.texts(screen).containsAll(listOf("Everyday checking", "$5,200.50", "$12,000.00")))
             assertFalse(screen.isFinishing)
+            // An account tapped opens its details under their toolbar.
+            Phone.tap(screen, "Savings")
+            val details = Robolectric.buildActivity(VOAAccountDetailsActivity::class.java, org.robolectric.Shadows.shadowOf(screen).nextStartedActivity).setup().get()
+            assertTrue(Phone.texts(details).toString(), Phone.idleUntil { Phone.texts(details).containsAll(listOf("Savings", "Savings-1002", "Ann Borrower")) })
             // Asked as the loan app's report, not a loan's.
             val asked = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL getVerificationOrderReportJson")]).getJSONObject("variables")
             assertTrue(asked.toString(), asked.getBoolean("isLoanApp") && !asked.getBoolean("isLoan") && asked.getString("ownerGuid") == "la-1")
