@@ -23,7 +23,10 @@ import org.robolectric.annotation.Config
 import start.OwnPortEnvApplication
 import start.Phone
 
-/** Job 47: the loan-app sheet's AUS action opens the underwriting screen, which shows the latest DU finding of the loan app with its figures. */
+/**
+ * Job 47: the loan-app sheet's AUS action opens the underwriting screen, which shows the latest DU finding of the loan app with its
+ * figures; an earlier finding opened from the full list shows its own.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OwnPortEnvApplication::class)
 class AUSActivityTest {
@@ -45,7 +48,10 @@ class AUSActivityTest {
             "submissionAt": "2024-05-01T10:00:00Z", "recommendations": [], "documents": []}"""
         val backend = Phone.backend(JSONObject("""{"graphql": {
             "getAUSLoanAppBorrowers": {"data": {"user_loan_app": {"borrower": ${person("Ann")}, "co_borrower": ${person("Ben")}}}},
-            "ausState": {"data": {"latestFinding": $finding, "getListQuery": [{"guid": "f-1"}, {"guid": "f-2"}]}}}}"""))
+            "ausState": {"data": {"latestFinding": $finding, "getListQuery": [{"guid": "f-1"}, {"guid": "f-2"}]}},
+            "ausFindings": {"data": {"getListQuery": [{"__typename": "AusFindingRecord", "guid": "f-1", "riskAssessment": "APPROVED",
+              "loanType": "CONVENTIONAL", "submissionAt": "2024-04-01T10:00:00Z"}]}},
+            "ausFinding": {"data": {"ausFindingRecord": ${finding.replace("320000", "310000")}}}}}"""))
         try {
             Phone.online()
             SessionStorage(RuntimeEnvironment.getApplication() as GlobalApplication).putAll(mapOf("token" to "t1",
@@ -67,6 +73,11 @@ class AUSActivityTest {
             assertEquals(shown.toString(), "80.00% / 80.00% / 80.00%", shown[shown.indexOf(activity.getString(app.graphql.ResourceIds.ltvLabel)) + 1])
             assertEquals(shown.toString(), "28.00% / 36.00%", shown[shown.indexOf(activity.getString(app.graphql.ResourceIds.ratiosLabel)) + 1])
             assertTrue(backend.received.containsAll(listOf("GRAPHQL getAUSLoanAppBorrowers", "GRAPHQL ausState")))
+            // A finding opened from the full list shows its own record's figures.
+            start.Phone.tap(activity, activity.getString(app.graphql.ResourceIds.viewAllFindings))
+            assertTrue(Phone.idleUntil { "Apr 1, 2024" in texts(activity.window.decorView) })
+            start.Phone.tap(activity, "Apr 1, 2024")
+            assertTrue(texts(activity.window.decorView).toString(), Phone.idleUntil { texts(activity.window.decorView).containsAll(listOf("$310,000.00", "$400,000.00")) })
         } finally {
             backend.shutdown()
         }

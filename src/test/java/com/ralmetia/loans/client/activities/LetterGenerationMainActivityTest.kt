@@ -20,7 +20,8 @@ import start.Phone
 
 /**
  * Job 42: the loan-app sheet's pre-qualification letter: the form recalculates the amounts from the price typed, a price
- * of 0 shows its error and sends nothing, and the letter is made from the values typed and opened to be emailed.
+ * of 0 shows its error and sends nothing, and the letter is made from the values typed and opened to be emailed, with its
+ * share menu in reach.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class)
@@ -65,6 +66,15 @@ class LetterGenerationMainActivityTest {
             assertEquals(PdfViewerActivity::class.java.name, letter.component!!.className)
             assertEquals("Your prequalification", letter.getStringExtra(Intent.EXTRA_SUBJECT))
             assertEquals("ann@example.com", letter.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+            // The letter opens with its share menu on the screen; opened, it offers to share the letter and its PDF.
+            val viewer = Robolectric.buildActivity(PdfViewerActivity::class.java, letter).setup().get()
+            assertTrue(Phone.idleUntil { viewer.findViewById<View>(app.R.id.share_pdf_fab)?.isShown == true })
+            val menu = viewer.findViewById<ViewGroup>(app.R.id.share_pdf_fab)
+            val at = IntArray(2).also { menu.getLocationInWindow(it) }
+            assertTrue(at.toList().toString(), at[1] + menu.height <= viewer.window.decorView.height)
+            (0 until menu.childCount).map { menu.getChildAt(it) }.first { it is com.github.clans.fab.FloatingActionButton && it.id == View.NO_ID }.performClick()
+            assertTrue(Phone.texts(viewer).toString(), Phone.idleUntil { Phone.texts(viewer).containsAll(listOf(
+                viewer.getString(app.R.string.share_html_chooser_title), viewer.getString(app.R.string.share_pdf_chooser_title))) })
             val sent = JSONObject(backend.bodies[backend.received.indexOf("POST /app_api/v1/letter_email_parameters/prequal")]).getJSONObject("values")
             assertEquals(listOf("450000", "360000", "90000", "20.0"),
                 listOf("purchase_price", "loan_amount", "down_payment_amount", "down_payment_pct").map { sent.getString(it) })
