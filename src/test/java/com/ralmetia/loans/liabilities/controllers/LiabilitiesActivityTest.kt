@@ -19,15 +19,15 @@ import start.Phone
 
 /**
  * Job 46: the loan-app sheet's liabilities action lists the liabilities of the latest credit report; one is opened,
- * edited and submitted, and its details show the new balance.
+ * edited and submitted, and its details show the new balance; a mortgage's property picker lists the report's properties.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class LiabilitiesActivityTest {
 
-    private fun liability(id: String, creditor: String, balance: Double = 1200.0) = """{"__typename": "Liability", "id": "$id", "liabilityProperty": null,
+    private fun liability(id: String, creditor: String, balance: Double = 1200.0, type: String = "REVOLVING") = """{"__typename": "Liability", "id": "$id", "liabilityProperty": null,
         "creditReportId": "cr-9", "accountIdentifier": "4411", "accountOwnershipType": "INDIVIDUAL", "accountStatusDate": null,
-        "accountStatusType": "OPEN", "accountType": "REVOLVING", "highCreditAmount": 5000.0, "monthlyPaymentAmount": 75.5,
+        "accountStatusType": "OPEN", "accountType": "$type", "highCreditAmount": 5000.0, "monthlyPaymentAmount": 75.5,
         "pastDueAmount": 0.0, "unpaidBalanceAmount": $balance, "creditorName": "$creditor", "lienPosition": null,
         "taxesIncluded": null, "paidBeforeClosing": false, "omit": false}"""
 
@@ -40,13 +40,16 @@ class LiabilitiesActivityTest {
     @Test
     fun aLiabilityIsEditedAndItsNewBalanceShown() {
         val backend = Phone.backend(JSONObject("""{"graphql": {
-            "liabilities": {"data": {"liabilities": [${liability("li-1", "FIRST BANK CARD")}, ${liability("li-2", "AUTO LOAN CO")}]}},
+            "liabilities": {"data": {"liabilities": [${liability("li-1", "FIRST BANK CARD")}, ${liability("li-2", "HOME MORTGAGE CO", type = "MORTGAGE")}]}},
+            "liabilityProperties": {"data": {"liabilityProperties": [{"__typename": "LiabilityProperty", "id": "p-1", "creditReportId": "cr-9",
+              "street1": "9 Oak Ave", "street2": null, "city": "Austin", "state": "TX", "zip": "78701", "propertyStatus": null,
+              "subjectProperty": false, "address": null}]}},
             "updateLiability": {"data": {"updateLiability": {"success": true, "updatedLiability": ${liability("li-1", "FIRST BANK CARD", 1500.0)}}}}}}"""))
         try {
             val application = Phone.signIn(*Phone.loanOfficer, "enable_credit_liabilities" to true)
             val intent = Intent(application, LiabilitiesActivity::class.java).putExtra("LAST_CREDIT_ID", "cr-9")
             val screen = Robolectric.buildActivity(LiabilitiesActivity::class.java, intent).setup().get()
-            assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("First Bank Card", "Auto Loan Co")) })
+            assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("First Bank Card", "Home Mortgage Co")) })
 
             Phone.tap(screen, "First Bank Card")
             assertTrue(Phone.idleUntil(30) { screen.getString(app.R.string.liabilities_edit) in Phone.texts(screen) })
@@ -58,6 +61,17 @@ class LiabilitiesActivityTest {
             Phone.tap(screen, "Submit")
 
             assertTrue(Phone.idleUntil { "$1,500" in Phone.texts(screen) })
+            // The mortgage's edit screen picks its property from the credit report's.
+            screen.onBackPressedDispatcher.onBackPressed()
+            assertTrue(Phone.idleUntil { "Home Mortgage Co" in Phone.texts(screen) })
+            Phone.tap(screen, "Home Mortgage Co")
+            assertTrue(Phone.idleUntil(30) { screen.getString(app.R.string.liabilities_edit) in Phone.texts(screen) })
+            Phone.tap(screen, screen.getString(app.R.string.liabilities_edit))
+            assertTrue(Phone.idleUntil(30) { screen.getString(app.R.string.address) in Phone.texts(screen) })
+            val card = Phone.semanticsNodes(screen).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == screen.getString(app.R.string.address) }.boundsInWindow.center
+            listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+                screen.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, card.x, card.y, 0)) }
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { "p-1" in Phone.texts(screen) })
             val sent = backend.bodies[backend.received.indexOf("GRAPHQL updateLiability")]
             val liability = JSONObject(sent).getJSONObject("variables").getJSONObject("liability")
             assertTrue(sent, liability.getString("id") == "li-1" && liability.getDouble("unpaidBalanceAmount") == 1500.0)
