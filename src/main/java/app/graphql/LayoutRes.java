@@ -34,7 +34,7 @@ public abstract class LayoutRes {
   public static int avatarChip = app.R.layout.avatar_chip;
   public static int borrower_pair_item = app.R.layout.borrower_pair_item;
   public static int bottom_sheet_chat_not_delivered = app.R.layout.bottom_sheet_chat_not_delivered;
-  public static int bottom_sheet_voie_report_refresh = app.R.layout.bottom_sheet_voie_report_refresh;
+  public static int bottom_sheet_voie_report_refresh = app.R.layout.voie_report_refresh;
   public static int bottom_sheet_voie_view_report = app.R.layout.bottom_sheet_voie_view_report;
   public static int chatMessageRow = app.R.layout.chat_message_row;
   public static int contactListItem = app.R.layout.contact_list_item;
@@ -128,7 +128,7 @@ public abstract class LayoutRes {
   public static int spinnerHeader = app.R.layout.spinner_header;
   public static int spinner_header = app.R.layout.spinner_header;
   public static int upload_buttons_item = app.R.layout.upload_buttons_item;
-  public static int voaAccountDetails = app.R.layout.voa_account_details;
+  public static int voaAccountDetails = app.R.layout.activity_voa_account_details;
   public static int voieBorrowerTab = app.R.layout.voie_borrower_tab;
   public static int voieConfirmApprove = app.R.layout.voie_confirm_approve;
   public static int voieConfirmRefresh = app.R.layout.voie_confirm_refresh;
