@@ -79,7 +79,7 @@ class LoanListActivityTest {
         try {
             val screen = open()
             // Each loan-app row shows its status under the name: in progress, or submitted with its date.
-            val shown = listOf("Loan Applications (2)", "Loans (2)", "Cara Cole", "In progress", "Dan Dunn", "Loan app submitted on: 03/05/2024",
+            val shown = listOf("Loan Applications (2)", "Loans (2)", "Cara Cole", "In progress", "Dan Dunn", "Submitted 03/05/2024",
                 "Ann Able", "Bob Baker", "Created Mar 1, 2024")
             Phone.idleUntil { Phone.texts(screen).containsAll(shown) }
             assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).containsAll(shown))
