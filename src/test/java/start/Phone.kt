@@ -107,7 +107,7 @@ object Phone {
         // What shows the text: of several alike the first (or [last]) on the screen, else the first (or last) at all.
         fun find() = nodes(window).filter { node ->
             when (node) {
-                is android.widget.TextView -> node.isShown && node.text?.toString() == text
+                is android.widget.TextView -> node.isShown && node.isAttachedToWindow && node.text?.toString() == text
                 is androidx.compose.ui.semantics.SemanticsNode ->
                     node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString(" ") == text
                 else -> false
@@ -128,6 +128,9 @@ object Phone {
         }
         if (!idleUntil(5) { nodes(window).forEach { (it as? android.view.View)?.computeScroll() }; shown(node) })
             throw AssertionError("\"$text\" is off the screen at ${centre(node)}")
+        // A page sliding back in, or a list drawn again, is tapped where it comes to rest, as a finger lands once it stops.
+        var before = centre(node)
+        idleUntil(5) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); node = find(); centre(node).let { (it == before).also { _ -> before = it } } }
         val (x, y) = centre(node)
         val down = android.os.SystemClock.uptimeMillis()
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {

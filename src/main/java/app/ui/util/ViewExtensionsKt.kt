@@ -229,8 +229,7 @@ fun TextView.setHtmlText(html: String) = Html.fromHtml(html, 0).let { sequence -
         text = this
         // Without LinkMovementMethod, taps never reach ClickableSpan.onClick.
         movementMethod = LinkMovementMethod.getInstance()
-        // The movement method makes the text clickable; taps off a link go on to the row it sits in.
-        isClickable = false
-        isLongClickable = false
+        // A label with no link takes no touches (the movement method would keep them), so a tap on it opens its row.
+        if (getSpans(0, length, android.text.style.ClickableSpan::class.java).isEmpty()) movementMethod = null
     }
 }

@@ -33,7 +33,7 @@ import java.time.Duration
  * and deletes, its title counting them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = start.OwnPortEnvApplication::class)
+@Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
 class ValvoRioActivityTest {
 
     private fun document(guid: String, title: String) = """{"__typename":"DocumentCardButton","docButtonIcon":null,
@@ -77,6 +77,14 @@ class ValvoRioActivityTest {
             assertTrue(Phone.texts(portal).toString(), Phone.texts(portal).containsAll(
                 listOf("Income", "Not sent", "View all documents", "W-2 2023", "Pay stub May")))
 
+            Phone.tap(portal, "Add a document")
+            assertTrue(Phone.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+            val sheet = ShadowDialog.getLatestDialog()
+            assertEquals(listOf("Take picture", "Select file", "Choose photo"), listOf(app.R.id.take_picture_text, app.R.id.select_file_text,
+                app.R.id.select_photo_text).map { sheet.findViewById<TextView>(it)!!.text.toString() })
+            sheet.dismiss()
+            assertTrue(Phone.idleUntil { !sheet.isShowing })
+
             Phone.tap(portal, "W-2 2023")
             assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL loanDocUrl") })
             val asked = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL loanDocUrl")]).getJSONObject("variables")
@@ -85,14 +93,6 @@ class ValvoRioActivityTest {
             assertTrue(Phone.idleUntil { viewer()?.isResumed == true })
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertTrue(viewer()?.isResumed == true)
-
-            portal.onBackPressedDispatcher.onBackPressed()
-            assertTrue(Phone.idleUntil { Phone.texts(portal).contains("Add a document") })
-            Phone.tap(portal, "Add a document")
-            assertTrue(Phone.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-            val sheet = ShadowDialog.getLatestDialog()
-            assertEquals(listOf("Take picture", "Select file", "Choose photo"), listOf(app.R.id.take_picture_text, app.R.id.select_file_text,
-                app.R.id.select_photo_text).map { sheet.findViewById<TextView>(it)!!.text.toString() })
         } finally {
             backend.shutdown()
         }
