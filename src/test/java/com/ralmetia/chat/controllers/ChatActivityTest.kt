@@ -55,7 +55,7 @@ class ChatActivityTest {
             val entry = screen.findViewById<View>(app.R.id.message_entry)
             entry.findViewById<EditText>(app.R.id.message_input).setText("Yes, it came in today")
             entry.findViewById<View>(app.R.id.send_button).performClick()
-            Phone.idleUntil { heard.isNotEmpty() }
+            assertTrue(backend.received.toString(), Phone.idleUntil { heard.isNotEmpty() })
 
             val sent = JSONObject(heard.first()).getJSONObject("payload")
             assertEquals("ch-1", sent.getString("channel_guid"))
@@ -92,21 +92,23 @@ class ChatActivityTest {
             val main = Robolectric.buildActivity(RalmeTiaMain::class.java, shadowOf(tab).nextStartedActivity).setup().get()
             assertTrue(Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
             val screen = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-            Phone.idleUntil { Phone.texts(screen).contains("Thanks!") }
+            assertTrue(Phone.idleUntil { Phone.texts(screen).contains("Thanks!") })
 
-            screen.findViewById<View>(app.R.id.create_chat_button).performClick()
-            Phone.idleUntil { Phone.texts(screen).contains("Dee Home") }
+            Phone.tap(screen, "Add participants")
+            assertTrue(Phone.idleUntil { Phone.texts(screen).contains("Dee Home") })
             Phone.tap(screen, "Cy Newman")
             // The user taps the message field (leaving the search field), then types and sends.
             val entry = screen.findViewById<View>(app.R.id.message_entry_view)
             val input = entry.findViewById<EditText>(app.R.id.message_input)
             assertTrue(Phone.idleUntil { input.requestFocus() })
             // The member's channel is looked for first (none here: it is created with the first message).
-            Phone.idleUntil { backend.received.contains("GRAPHQL getChannel") &&
-                androidx.lifecycle.ViewModelProvider(screen)[com.ralmetia.chat.utils.ChannelSearchViewModel::class.java].loading.value == false }
+            assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL getChannel") &&
+                androidx.lifecycle.ViewModelProvider(screen)[com.ralmetia.chat.utils.ChannelSearchViewModel::class.java].loading.value == false })
             input.setText("Hello Cy, welcome")
             entry.findViewById<View>(app.R.id.send_button).performClick()
-            Phone.idleUntil { heard.isNotEmpty() }
+            // Created first, then the channel's first message goes out on the socket.
+            assertTrue(backend.received.toString(), Phone.idleUntil { backend.received.contains("GRAPHQL createChannel") })
+            assertTrue(backend.received.toString(), Phone.idleUntil { heard.isNotEmpty() })
 
             val created = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL createChannel")]).getJSONObject("variables")
             assertEquals("[\"u-cy\"]", created.getJSONArray("user_guids").toString())
