@@ -4,6 +4,9 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.WindowManager
+import androidx.activity.viewModels
+import androidx.fragment.app.FragmentActivity
+import com.ralmetia.core.controllers.SNBaseViewModel
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.controllers.SNDialogFragment
 import app.data.loans.LoanAppManager
@@ -30,30 +33,30 @@ class DeleteLoanAppDialog : SNDialogFragment() {
     }
 
     private fun deleteLoanApp() {
-        // The subscription goes through addDisposable so the fragment tracks it along with its
-        // other subscriptions.
-        addDisposable(loanAppsRepo.removeLoanApp(loanAppId).subscribe(
-            { notifyDeleted() },
+        // The dialog closes itself on the tap, and its own view model goes with it: the delete is
+        // kept by the activity's, so the call, its toast and the list's refresh outlive the dialog.
+        val act = requireActivity()
+        act.viewModels<SNBaseViewModel>().value.addDisposable(loanAppsRepo.removeLoanApp(loanAppId).subscribe(
+            { notifyDeleted(act) },
             { e -> if (ErrorUtils.isNetworkError(e)) {
                 // Network errors get a separate notice from other failures. The dialog is
                 // dismissed on failure either way.
                 toaster.showUserDetails()
             } else {
-                toaster.showToast(getString(ResourceIds.deleteLoanAppFailed))
+                toaster.showToast(act.getString(ResourceIds.deleteLoanAppFailed))
             }
                 dismiss()}
         ))
     }
 
-    private fun notifyDeleted() {
-        val act = activity
+    private fun notifyDeleted(act: FragmentActivity) {
         // The list refresh broadcast is only sent when the host is an SNAppCompatActivity. The
         // success toast still shows otherwise.
         if (act is SNAppCompatActivity) {
             act.sendLocalBroadcast("REFRESH_LOAN_LIST_FRAGMENT")
         }
 
-        toaster.showToast(getString(ResourceIds.loanAppDeleted))
+        toaster.showToast(act.getString(ResourceIds.loanAppDeleted))
         dismiss()
     }
 

@@ -18,11 +18,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import start.Phone
 
 /**
  * Job 32: a loan app tapped in the pipeline opens its action sheet with the labelled actions; history opens the
- * loan app's history and delete, once confirmed, deletes the app on the backend.
+ * loan app's history and delete, once confirmed, deletes the app on the backend, says so and drops its row.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class)
@@ -32,11 +33,13 @@ class LoanAppBottomSheetTest {
         "borrower": {"full_name": "$name"}, "submitted_at": null, "pending_voa_orders": 0, "needing_report_approval_voa_orders": 0,
         "status": {"__typename": "UserLoanAppStatus", "rejected": null, "submitted": true, "started": "2024-03-01T10:00:00Z"}}"""
 
+    private fun loanApps(vararg apps: String) = """{"data": {"servicer_profile": {"user_loan_apps": {"pageInfo": {"__typename": "PageInfo",
+        "hasNextPage": false, "endCursor": null}, "nodes": [${apps.joinToString()}]}}}}"""
+
     @Test
     fun theSheetsActionsOpenTheHistoryAndDeleteTheApp() {
-        val backend = Phone.backend(JSONObject("""{"graphql": {
-            "LOPaginatedLoanApps": {"data": {"servicer_profile": {"user_loan_apps": {"pageInfo": {"__typename": "PageInfo", "hasNextPage": false,
-              "endCursor": null}, "nodes": [${loanApp(1, "Cara Cole")}, ${loanApp(2, "Dan Dunn")}]}}}},
+        val data = JSONObject("""{"graphql": {
+            "LOPaginatedLoanApps": ${loanApps(loanApp(1, "Cara Cole"), loanApp(2, "Dan Dunn"))},
             "totalLoans": {"data": {"loans": {"filteredTotal": 0}}},
             "LOTotalLoanApps": {"data": {"servicer_profile": {"user_loan_apps": {"filteredTotal": 2}}}},
             "extraLoanAppData": {"data": {"creditState": {"state": "NOT_ORDERED"}, "user_loan_app": null, "latestFinding": null}}},
@@ -44,7 +47,8 @@ class LoanAppBottomSheetTest {
               "loan_applications": {"sorting_options": [], "filtering_options": []}},
             "GET /app_api/v1/loan_app_info": {"loan_app_info": {"loan_app_id": "la-1", "name": "Cara Cole", "submitted": true,
             "active": true, "allow_delete": true, "user_loan_app_logs": [{"id": "1", "label": "Application started", "created_at": "2024-03-01T10:00:00Z"}]}},
-            "POST /app_api/v1/delete_loan_app": {}}}"""))
+            "POST /app_api/v1/delete_loan_app": {}}}""")
+        val backend = Phone.backend(data)
         try {
             val app = RuntimeEnvironment.getApplication() as GlobalApplication
             Phone.online()
@@ -67,8 +71,13 @@ class LoanAppBottomSheetTest {
             tap(sheet()!!.dialog!!.window!!.decorView, "Delete application")
             assertTrue(Phone.idleUntil { pipeline.supportFragmentManager.findFragmentByTag("DeleteLoanAppDialog") != null })
             val confirm = (pipeline.supportFragmentManager.findFragmentByTag("DeleteLoanAppDialog") as DeleteLoanAppDialog).dialog as AlertDialog
+            // Once deleted on the backend, the app is no longer in its list.
+            data.getJSONObject("graphql").put("LOPaginatedLoanApps", JSONObject(loanApps(loanApp(2, "Dan Dunn"))))
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            assertTrue(Phone.idleUntil(30) { backend.received.contains("POST /app_api/v1/delete_loan_app") })
+            assertTrue(Phone.idleUntil { backend.received.contains("POST /app_api/v1/delete_loan_app") })
+            // The delete outlives the dialog, which closed on the tap: its toast shows and the list drops the row.
+            assertTrue(Phone.idleUntil { ShadowToast.getTextOfLatestToast() == "Loan application deleted" && "Cara Cole" !in Phone.texts(pipeline) })
+            assertTrue("Dan Dunn" in Phone.texts(pipeline))
         } finally {
             backend.shutdown()
         }
