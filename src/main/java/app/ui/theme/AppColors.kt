@@ -7,7 +7,8 @@ import androidx.compose.ui.graphics.Color
 /**
  * The app's palette. Every colour is offered both as a property and as a function, because the
  * screens read it in both forms; the two forms return the same value, except surface(), which is
- * light grey: a switch's off track is drawn in it and must show on a white row.
+ * light grey: a switch's off track is drawn in it and must show on a white row, and highlight(),
+ * the brand blue: a count is drawn in it on a white row.
  */
 object AppColors {
     // Palette
@@ -111,7 +112,7 @@ object AppColors {
     fun disabled(): Color = disabled
     fun divider(): Color = divider
     fun dividerColor(): Color = dividerColor
-    fun highlight(): Color = highlight
+    fun highlight(): Color = brand03()
     fun iconTint(): Color = primary02()
     fun iconBackground(): Color = gray01()
     fun placeholder(): Color = gray03()

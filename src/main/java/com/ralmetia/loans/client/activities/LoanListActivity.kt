@@ -214,11 +214,11 @@ class LoanListActivity : SNAppCompatActivity(), NewLoanAppDialog.LoanNameListene
         binding.viewPager.adapter = adapter
         binding.tabLayout.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 this@LoanListActivity.refreshTabColors()
             }
 
-            override fun onTabUnselected(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Adds a filter section for whatever page type the pager reports at this moment.
                 // Nothing is added when no adapter is set.
                 val current = this@LoanListActivity.currentTabTypeOf

@@ -28,7 +28,8 @@ import start.Phone
 
 /**
  * Jobs 29-31: the loan officer's pipeline lists the loan apps and loans the backend gives, with their borrowers and
- * each tab's count; a ticked filter reloads the list with it at once; "+" creates a loan app and opens its 1003.
+ * each tab's count; the filter drawer holds the sections of the tab shown, and a ticked filter reloads the list with it
+ * at once; "+" creates a loan app and opens its 1003.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class)
@@ -53,7 +54,9 @@ class LoanListActivityTest {
           ${loan(1, "Ann", "Able")}, ${loan(2, "Bob", "Baker")}]}}},
         "totalLoans": {"data": {"loans": {"filteredTotal": 2}}},
         "LOTotalLoanApps": {"data": {"servicer_profile": {"user_loan_apps": {"filteredTotal": 2}}}}},
-      "rest": {"GET /app_api/v1/custom_loan_filters.json": {"loans": {"sorting_options": [], "filtering_options": []},
+      "rest": {"GET /app_api/v1/custom_loan_filters.json": {"loans": {"sorting_options": [], "filtering_options": [{"section_key": "credit",
+          "section_title": "Credit", "filters": [{"key_value": "has_credit_reports", "filter_type": "Bool", "true_label": "Has credit",
+          "false_label": "No credit"}]}]},
           "loan_applications": {"sorting_options": [], "filtering_options": []}},
         "POST /app_api/v1/new_loan_app": {"loan_app_id": "la-new", "name": "Smith purchase", "allow_delete": true}}}""")
         .also { it.getJSONObject("graphql").put("LOPaginatedLoanApps", loanApps(loanApp(1, "Cara Cole", false), loanApp(2, "Dan Dunn", true))) }
@@ -109,10 +112,19 @@ class LoanListActivityTest {
         try {
             val screen = open()
             assertTrue(Phone.idleUntil { "Cara Cole" in Phone.texts(screen) })
-            screen.findViewById<View>(id("trailingButton"))!!.performClick()
-            // The drawer slides open frame by frame, which this host doesn't draw: the row is tapped in the drawer's sections.
             val submitted = app.getString(app.resources.getIdentifier("submitted_true_label", "string", app.packageName))
             fun rows(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { rows(v.getChildAt(it)) } else listOf(v)
+            fun drawer() = rows(screen.findViewById(id("filter_drawer_sections"))!!).mapNotNull { (it as? TextView)?.text?.toString() }
+            // The Loans tab tapped, the drawer holds the loans' sections; back on the loan apps, theirs.
+            Phone.tap(screen, "Loans (2)")
+            assertTrue(drawer().toString(), Phone.idleUntil { "Has credit" in drawer() && submitted !in drawer() })
+            Phone.tap(screen, "Loan Applications (2)")
+            assertTrue(drawer().toString(), Phone.idleUntil { submitted in drawer() && "Has credit" !in drawer() })
+            screen.findViewById<View>(id("trailingButton"))!!.performClick()
+            // The sort radios tell the checked one from the other.
+            val radios = rows(screen.findViewById(id("filter_drawer_sections"))!!).filterIsInstance<android.widget.RadioButton>()
+            assertTrue(radios.single { it.isChecked }.buttonDrawable!!.current.constantState != radios.first { !it.isChecked }.buttonDrawable!!.current.constantState)
+            // The drawer slides open frame by frame, which this host doesn't draw: the row is tapped in the drawer's sections.
             val label = rows(screen.findViewById(id("filter_drawer_sections"))!!).first { (it as? TextView)?.text == submitted }
             // The sort section shows its close icon and the first filter section a labelled Clear.
             val drawerViews = rows(screen.findViewById(id("filter_drawer_sections"))!!).filter { it.visibility == View.VISIBLE }
