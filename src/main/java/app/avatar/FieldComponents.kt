@@ -400,8 +400,8 @@ internal fun SlotCard(
 )
 
 /**
- * A [SlotCard] on a [filled] background; while [loading], or until [loaded], it is greyed and
- * takes no clicks.
+ * A [SlotCard] on a [filled] background; until [loaded] it is greyed and takes no clicks. While
+ * [loading] it still takes them.
  */
 @Composable
 internal fun SlotCard(
@@ -413,7 +413,7 @@ internal fun SlotCard(
     content: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
 ) = SlotCard(
     selected = false,
-    enabled = loaded && !loading,
+    enabled = loaded,
     showChevron = false,
     onClick = onClick,
     modifier = modifier.then(if (filled) Modifier.background(AppTheme.colors.cardBackground, RoundedCornerShape(8.dp)) else Modifier),

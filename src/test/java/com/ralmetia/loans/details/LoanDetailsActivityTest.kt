@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import app.loan.LoanKey
 import app.loan.LoanType
+import com.ralmetia.loans.client.activities.NewMyLoanActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.OwnPortEnvApplication
 import start.Phone
@@ -20,7 +22,7 @@ import sylavio.SylaVioViewModel
 
 /**
  * Job 36: the loan officer's overview of a loan app shows its borrower and status, and the services the user may run; a
- * loan's overview shows its current milestone and its type, program and purpose.
+ * loan's overview shows its current milestone and its type, program and purpose, and its documents card opens its documents.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OwnPortEnvApplication::class)
@@ -65,6 +67,9 @@ class LoanDetailsActivityTest {
             val shown = listOf("Processing", "Conventional", "30 Year Fixed", "Purchase", "Ann Able")
             assertTrue(Phone.idleUntil { Phone.texts(loan).containsAll(shown) })
             assertFalse(Phone.texts(loan).toString(), "None" in Phone.texts(loan))
+            // The loan's documents card opens the loan's documents.
+            Phone.tap(loan, "Loan documents")
+            assertEquals(NewMyLoanActivity::class.java.name, shadowOf(loan).nextStartedActivity?.component?.className)
         } finally {
             backend.shutdown()
         }
