@@ -18,7 +18,7 @@ import start.Phone
 /**
  * Job 39: the document request screen, opened as the loan's documents screen opens it (the loan and the borrower),
  * offers the lender's document types in the search's dropdown; two documents picked there are listed and sent to the
- * borrower in one request.
+ * borrower in one request; Send does nothing before a type is chosen.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(qualifiers = "w411dp-h891dp", application = start.OwnPortEnvApplication::class)
@@ -58,6 +58,10 @@ class DocRequestActivityTest {
                 row.performClick()
                 shadowOf(android.os.Looper.getMainLooper()).idle()
             }
+
+            // Send does nothing before a document type is chosen.
+            Phone.tap(screen, "Send request")
+            assertTrue(Phone.texts(screen).toString(), "Request a document" in Phone.texts(screen) && "1 document to request" !in Phone.texts(screen))
 
             pick("", "Pay stubs")
             assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).containsAll(listOf("Request a document", "Pay stubs", "Last 30 days", "Send request")))
