@@ -9,6 +9,8 @@ import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.activities.LoanAppHistoryActivity
 import com.ralmetia.loans.client.activities.LoanListActivity
 import org.json.JSONObject
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,6 +50,12 @@ class LoanAppBottomSheetTest {
             "GET /app_api/v1/loan_app_info": {"loan_app_info": {"loan_app_id": "la-1", "name": "Cara Cole", "submitted": true,
             "active": true, "allow_delete": true, "user_loan_app_logs": [{"id": "1", "label": "Application started", "created_at": "2024-03-01T10:00:00Z"}]}},
             "POST /app_api/v1/delete_loan_app": {}}}""")
+        // The backend answers the delete once the dialog has closed, as a phone's network answers after the tap's screen
+        // has moved on.
+        val closed = CountDownLatch(1)
+        data.put("rest", object : JSONObject(data.getJSONObject("rest").toString()) {
+            override fun opt(name: String?): Any? = super.opt(name).also { if (name == "POST /app_api/v1/delete_loan_app") closed.await(30, TimeUnit.SECONDS) }
+        })
         val backend = Phone.backend(data)
         try {
             val app = RuntimeEnvironment.getApplication() as GlobalApplication
@@ -74,6 +82,8 @@ class LoanAppBottomSheetTest {
             // Once deleted on the backend, the app is no longer in its list.
             data.getJSONObject("graphql").put("LOPaginatedLoanApps", JSONObject(loanApps(loanApp(2, "Dan Dunn"))))
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertTrue(Phone.idleUntil { pipeline.supportFragmentManager.findFragmentByTag("DeleteLoanAppDialog") == null })
+            closed.countDown()
             assertTrue(Phone.idleUntil { backend.received.contains("POST /app_api/v1/delete_loan_app") })
             // The delete outlives the dialog, which closed on the tap: its toast shows and the list drops the row.
             assertTrue(Phone.idleUntil { ShadowToast.getTextOfLatestToast() == "Loan application deleted" && "Cara Cole" !in Phone.texts(pipeline) })
