@@ -3,7 +3,6 @@ package com.ralmetia.loans.client.dialogs
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
-import androidx.recyclerview.widget.RecyclerView
 import app.auth2.SessionStorage
 import com.ralmetia.GlobalApplication
 import com.ralmetia.loans.client.activities.LoanAppHistoryActivity
@@ -65,8 +64,7 @@ class LoanAppBottomSheetTest {
                 "session_last_updated" to System.currentTimeMillis().toString()))
             val pipeline = Robolectric.buildActivity(LoanListActivity::class.java, Intent(app, LoanListActivity::class.java)).setup().get()
             assertTrue(Phone.idleUntil { "Dan Dunn" in Phone.texts(pipeline) })
-            val list = pipeline.findViewById<RecyclerView>(app.resources.getIdentifier("loan_list", "id", app.packageName))!!
-            list.getChildAt(0).performClick()
+            Phone.tap(pipeline, "Cara Cole")
             val sheet = { pipeline.supportFragmentManager.fragments.filterIsInstance<LoanAppBottomSheet>().firstOrNull() }
             val labels = listOf("Cara Cole's application", "Application history", "Delete application")
             assertTrue(Phone.idleUntil { sheet()?.dialog?.window?.decorView?.let { texts(it).containsAll(labels) } == true })
