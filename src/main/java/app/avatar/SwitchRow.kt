@@ -73,8 +73,10 @@ fun drawSwitchRow(
             onCheckedChange = onCheckedChange,
             enabled = enabled,
             colors = SwitchDefaults.colors(
-                checkedTrackColor = Color.Transparent,
-                checkedIconColor = if (checked) AppTheme.colors().accent else Color.Transparent
+                checkedThumbColor = AppTheme.colors().accent,
+                checkedTrackColor = AppTheme.colors().accent,
+                uncheckedThumbColor = AppTheme.colors().background,
+                uncheckedTrackColor = AppTheme.colors().background
             )
         )
     }

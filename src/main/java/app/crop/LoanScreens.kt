@@ -420,6 +420,9 @@ fun renderScreen(
                     if (state.showTermsAndConditionsBasicCheckbox || state.showTermsAndConditionsRequiredCheckbox) {
                         renderHeader(state)
                     }
+                    // The consents the step asks for show here too, as they are sent.
+                    if (state.showThirdPartyConsentCheckbox) renderNotice(state)
+                    if (state.showLoanAccessCheckbox) renderPanel(state, navController)
                     // With no checkbox above it, the terms box gets 320dp. With either checkbox
                     // shown it shrinks to 256dp.
                     val itemModifier =
