@@ -49,7 +49,8 @@ fun OutlinedTextFieldWithPlaceholder(
             // Input past maxLength characters is cut off before it reaches the caller.
             onValueChange = { onValueChange(it.take(maxLength)) },
             enabled = enabled,
-            label = { Text(label) },
+            // An empty label takes no slot, so the placeholder shows in the empty field.
+            label = if (label.isEmpty()) null else { { Text(label) } },
             placeholder = { Text(placeholder, color = AppTheme.colors.placeholder) },
             trailingIcon = trailingIcon?.let { id ->
                 {

@@ -8,18 +8,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import start.OwnPortEnvApplication
 import start.Phone
 
 /**
- * Job 5: the sign-in step that asks for one's loan officer lists the lender's loan officers; the one picked is sent as
- * the step's answer and the sign-in screen opens with the server's next step.
+ * Job 5: the sign-in step that asks for one's loan officer lists the lender's loan officers under a search box that shows
+ * its hint; the one picked is sent as the step's answer and the sign-in screen opens with the server's next step.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = OwnPortEnvApplication::class)
 class ExpertChooserActivityTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun thePickedLoanOfficerIsSentAndSignInGoesOn() {
         val expertStep = JSONObject("""{"current_state": "new_check_for_expert", "values": {"auth_guid": "a-1"},
             "current_state_definition": {"title": "Your loan officer", "default_code": "SAC1",
@@ -37,7 +39,7 @@ class ExpertChooserActivityTest {
             val sessions = com.ralmetia.GlobalApplication.appComponent.sessionRepository()
             assertTrue(Phone.idleUntil { sessions.getAuthSubject().value != null })
             val chooser = Robolectric.buildActivity(ExpertChooserActivity::class.java).setup().get()
-            assertTrue(Phone.idleUntil { Phone.texts(chooser).contains("Kim Lend") })
+            assertTrue(Phone.idleUntil { Phone.texts(chooser).containsAll(listOf("Search by name", "Kim Lend")) })
             Phone.tap(chooser, "Kim Lend")
             Phone.tap(chooser, "Continue")
 
