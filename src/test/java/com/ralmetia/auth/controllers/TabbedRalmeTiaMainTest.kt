@@ -30,15 +30,16 @@ import start.OwnPortEnvApplication
 import start.Phone
 
 /**
- * Jobs 3 and 11: the launcher opens the onboarding's tabbed sign-in when the lender's settings ask for it; its email
- * and password sign in (a wrong password shows the server's error), and the hidden console commands typed into the
- * same two fields are run on the phone instead of being sent.
+ * Jobs 3 and 11: the launcher opens the onboarding's tabbed sign-in when the lender's settings ask for it; its privacy
+ * link opens the step's address; its email and password sign in (a wrong password shows the server's error), and the
+ * hidden console commands typed into the same two fields are run on the phone instead of being sent.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = OwnPortEnvApplication::class)
 class TabbedRalmeTiaMainTest {
 
-    private val step = """{"current_state": "auth_sign_in", "current_state_definition": {"title": "Sign in",
+    private val step = """{"current_state": "auth_sign_in", "privacy_policy": "https://lender.example/privacy",
+        "current_state_definition": {"title": "Sign in",
         "fields": [{"key": "email", "type": "email", "hint": "Work email", "required": true},
           {"key": "password", "type": "password", "hint": "Your password", "required": true}],
         "primary_action": {"label": "Sign in", "key": "action", "value": "submit", "validate": true}},
@@ -80,6 +81,9 @@ class TabbedRalmeTiaMainTest {
             .put("GET /api/v1/custom_settings", JSONObject("""{"show_homehub_mobile_onboarding_flow":"true"}"""))))
         try {
             val screen = signInScreen()
+            Phone.tap(screen, "Privacy policy")
+            assertTrue(Phone.idleUntil { shadowOf(screen).peekNextStartedActivity() != null })
+            assertEquals(Intent.ACTION_VIEW to "https://lender.example/privacy", shadowOf(screen).nextStartedActivity.let { it.action to it.dataString })
             signIn(screen, "ann@example.com", "Wrong123x")
             assertTrue(Phone.idleUntil { Phone.texts(screen).contains("Wrong email or password") })
 
