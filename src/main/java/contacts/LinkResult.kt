@@ -17,6 +17,9 @@ data class LinkResult(
 
     fun isNotEmpty(): Boolean = links.isNotEmpty()
 
+    /** True when a profile has links or actions to list on its own tab. */
+    fun isAvailable(): Boolean = links.isNotEmpty() || actions.isNotEmpty()
+
     fun items(): List<ContactItem> = links
 
     fun types(): List<LinkType> = linkTypes

@@ -136,7 +136,7 @@ class ProfileActivity : SNAppCompatActivity() {
         val secondTabIcon =
             layoutInflater.inflate(LayoutRes.custom_tab, binding.tabLayout, false) as TextView
 
-        if (linkStatus.isNotEmpty()) {
+        if (linkStatus.isAvailable()) {
             binding.topContainer.show()
             binding.pagerContainer.show()
             binding.tabLayout.show()

@@ -32,18 +32,18 @@ class ProfileActivityTest {
           "servicerLicense":"NMLS 100200","servicerFormattedAddress":"1 Main Street, Springfield"},
         "GET /api/v1/links":{"links":[{"title":"Apply now","url":"https://lee.example.com/apply"},{"title":"Rates","url":"https://lee.example.com/rates"}]}}"""
 
+    /** Without quick links the profile has no tabs, but its header, buttons and loan page show. */
     @Test
     fun theOfficersProfileShowsAndEmailWritesToThem() {
-        val backend = Phone.backend(JSONObject("""{"rest":$officer}"""))
+        val backend = Phone.backend(JSONObject("""{"rest":$officer}""").apply { getJSONObject("rest").put("GET /api/v1/links", JSONObject("""{"links":[]}""")) })
         try {
             val app = Phone.signIn("account_type" to "app_user", "guid" to "U1", "user_id" to 9, "first_name" to "Ann", "last_name" to "Client")
             // No browser with Custom Tabs on this phone.
             shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
             val screen = Robolectric.buildActivity(ProfileActivity::class.java, Intent()
                 .putExtra("CONTACT_ID", ContactID(ContactType.SERVICER, "lo-guid", "7")).putExtra("SHOW_LICENSES", false)).setup().get()
-            Phone.idleUntil { Phone.texts(screen).contains("Lee Officer") && Phone.texts(screen).any { it.startsWith("Senior Loan Officer") } }
-            val shown = Phone.texts(screen)
-            assertTrue(shown.toString(), shown.contains("Lee Officer") && shown.any { it.startsWith("Senior Loan Officer") })
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { Phone.texts(screen).let { shown ->
+                shown.containsAll(listOf("Lee Officer", "Email", "1 Main Street, Springfield")) && shown.any { it.startsWith("Senior Loan Officer") } } })
 
             Phone.tap(screen, "Email")
             val email = shadowOf(screen).nextStartedActivity
