@@ -11,6 +11,7 @@ import app.di.ApplicationHolder
 import app.di.ComponentInjector
 import app.di.DaggerAppComponent
 import app.di.providers.CrashLogTree
+import app.iconfont.ChatController
 import com.ralmetia.calc.views.CalculatorWebView
 import com.ralmetia.loans.client.views.DynamicLetterWebView
 import kotlinx.coroutines.CoroutineScope
@@ -80,6 +81,11 @@ open class GlobalApplication : Application() {
         injector = DaggerAppComponent.builder()
             .setAppModule(ApplicationHolder(this))
             .build()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        ChatController.init(this)
     }
 
     /**

@@ -18,6 +18,8 @@ import app.dashboard.fragment.MessageNode
 import app.graphql.GetChatContextsQuery
 import app.graphql.GetChatMessagesQuery
 import app.graphql.GetContactsByContextQuery
+import app.iconfont.ChatController
+import app.R
 import java.util.Date
 import java.util.Random
 import java.util.UUID
@@ -135,14 +137,14 @@ fun GetChatContextsQuery.Node.toParticipants(): List<LoanChatParticipant?>? {
         date = date
     )
 
-    // Only loan contexts get a second, partner-facing copy: the loan's team, subtitled "Loan Team",
-    // with contextType "Loan Team" and isArchived, which keeps its id apart.
+    // Only loan contexts get a second, partner-facing copy: the loan's team, subtitled as the team
+    // of that loan, with contextType "Loan Team" and isArchived, which keeps its id apart.
     val partner = if (!participant.isLoan()) {
         null
     } else {
         LoanChatParticipant(
             appUserGuid = participant.appUserGuid,
-            description = "Loan Team",
+            description = ChatController.appContext().getString(R.string.loan_team_of, desc),
             contextGuid = participant.contextGuid,
             displayName = participant.displayName,
             contextType = "Loan Team",

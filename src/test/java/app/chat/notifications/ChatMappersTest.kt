@@ -18,10 +18,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.util.Date
 
 /** The chat mappers the contextual chat (jobs 62, 64) builds its participant lists and channels with. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = start.OwnPortEnvApplication::class)
 class ChatMappersTest {
 
     private fun contact(guid: String, type: String?, isMe: Boolean = false) = GetContactsByContextQuery.Node(
@@ -115,7 +120,7 @@ class ChatMappersTest {
         assertEquals("U1false", loan.id)
         assertEquals("Loan Team", team.contextType)
         assertEquals("U1true", team.id)
-        assertEquals("Loan Team", team.subtitle)
+        assertEquals("Loan team: Purchase", team.subtitle)
         assertEquals(updated, team.date)
         assertEquals("support", support.displayName)
         assertEquals(Date(0), support.date)

@@ -54,9 +54,10 @@ class ChatComposeNewChatTest {
             Phone.idleUntil { Phone.texts(screen).contains("Thanks!") }
             tapIcon(screen, "Plus")
             Phone.idleUntil { Phone.texts(screen).contains("Dee Home") }
-            // Each loan is listed once, and its team once as the loan team.
+            // Each loan is listed once, and its team once as that loan's team.
             val loans = Phone.texts(screen)
-            assertEquals(loans.toString(), listOf(1, 1, 2), listOf("12 Oak St purchase", "9 Elm Rd refinance", screen.getString(app.R.string.loan_team)).map { text -> loans.count { it == text } })
+            assertEquals(loans.toString(), listOf(1, 1, 1, 1), listOf("12 Oak St purchase", "9 Elm Rd refinance", "Loan team: 12 Oak St purchase",
+                "Loan team: 9 Elm Rd refinance").map { text -> loans.count { it == text } })
             Phone.tap(screen, "Cy Newman")
             Phone.idleUntil { backend.received.contains("GRAPHQL getContactsByContext") }
 
