@@ -291,8 +291,8 @@ private fun renderFormFields(
         )
 
         OutlinedTextFieldWithPlaceholder(
-            LocalContext.current.getString(ResourceIds.emailLabel),
-            LocalContext.current.getString(ResourceIds.emailLabel),
+            LocalContext.current.getString(ResourceIds.companyLabel),
+            LocalContext.current.getString(ResourceIds.companyLabel),
             Modifier.fillMaxWidth(),
             value = state.email,
             keyboardActions = keyboardActions,
@@ -304,8 +304,8 @@ private fun renderFormFields(
 
         var phoneError by remember { mutableStateOf(false) }
         OutlinedTextFieldWithPlaceholder(
-            LocalContext.current.getString(ResourceIds.phoneLabel),
-            LocalContext.current.getString(ResourceIds.phoneLabel),
+            LocalContext.current.getString(ResourceIds.emailLabel),
+            LocalContext.current.getString(ResourceIds.emailLabel),
             Modifier.fillMaxWidth(),
             value = state.phone,
             isError = phoneError,
@@ -359,8 +359,8 @@ private fun renderFormFields(
 
         var cityError by remember { mutableStateOf(false) }
         OutlinedTextFieldWithPlaceholder(
-            LocalContext.current.getString(ResourceIds.cityLabel),
-            LocalContext.current.getString(ResourceIds.cityLabel),
+            LocalContext.current.getString(ResourceIds.officePhoneLabel),
+            LocalContext.current.getString(ResourceIds.officePhoneLabel),
             Modifier.fillMaxWidth(),
             value = state.city,
             isError = cityError,

@@ -3067,6 +3067,7 @@ public abstract class ResourceIds {
   public static int clear = app.R.string.clear;
   public static int clickActionLabel = app.R.string.clickActionLabel;
   public static int coBorrowerTitle = app.R.string.coBorrowerTitle;
+  public static int companyLabel = app.R.string.companyLabel;
   public static int comparisonColumnHeader = app.R.string.comparisonColumnHeader;
   public static int completedLoanTasksTitle = app.R.string.completedLoanTasksTitle;
   public static int completed_tasks = app.R.string.completed_tasks;

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -40,7 +41,13 @@ class AccountActivityTest {
     private val backend = Phone.backend(JSONObject(File("stubs/backend/data.json").readText()).apply {
         getJSONObject("graphql").getJSONObject("getLOProfile").getJSONObject("data").getJSONObject("servicer_activation_code")
             .getJSONObject("servicer_profile").put("unformatted_phone", "(415) 555-0101")
-    }, graphql = mapOf("enableChat" to """{"data":{"enable_contextual_chat":{"success":true,"enabled":true,"error_message":null}}}"""),
+    }, graphql = mapOf("enableChat" to """{"data":{"enable_contextual_chat":{"success":true,"enabled":true,"error_message":null}}}""",
+        "syncPartnerProfiles" to """{"data":{"sync_partners":{"error":null,"partner":{"__typename":"Partner","id":"5","guid":"p-5","title":"Agent","name":"Rita",
+            "last_name":"Realtor","phone":"(415) 555-0101","unformatted_phone":"4155550101","unformatted_office_phone":"4155550102","partner_can_cobrand":true,
+            "servicer_activation_code":null,"formatted_address":"","email":"rita@example.com","website":"https://rita.example.com","bio":"Homes in town","license":"",
+            "profile_file_name":null,"street1":null,"street2":null,"city":null,"state":null,"profile_img_url":null,"header_img_url":null,"company_name":"Rita Homes",
+            "zip":null,"primary_contact":false,"send_install_notifications":false,"email_milestone_progress":false,"push_milestone_progress":false,
+            "push_document_upload_notification":false,"enrollment_status":null,"can_be_edited_by_other_personas":false,"servicer_profile":null,"invite_pending":false}}}}"""),
         rest = mapOf("GET /api/v1/links" to """{"links": [
             {"title": "Rate sheet", "url": "https://links.example.test/rates", "type": "custom", "is_custom": true},
             {"title": "Reviews", "url": "https://links.example.test/reviews", "type": "custom", "is_custom": true, "open_in_browser": true}]}"""))
@@ -93,7 +100,10 @@ class AccountActivityTest {
         assertTrue(editable(account).toString(), Phone.idleUntil { editable(account).containsAll(listOf("Lee", "Officer", "(415) 555-0101", "lee@example.com")) })
     }
 
-    /** Settings from a borrower's drawer: a tap on the Caller ID row turns the setting and its switch off together, and the off switch shows. */
+    /**
+     * Settings from a borrower's drawer: a tap on the Caller ID row turns the setting and its switch off together, and the off switch
+     * shows; the profile form labels each field for what it holds, and a changed email asks for the email again.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theCallerIdRowTurnsItsSwitchOffWithTheSetting() {
@@ -104,6 +114,16 @@ class AccountActivityTest {
         // Off: the white thumb at the left end, the grey track showing at the right end of the white row.
         assertTrue(Phone.idleUntil { switchEnds(settings) == listOf(Color.WHITE, AppColors.gray02().toArgb()) })
         assertEquals(false, AppPreferences(app).getFlag(BoolPref.CALLER_ID_ENABLED))
+
+        Phone.tap(settings, "Profile")
+        val fields = { nodes(settings, merged = true).mapNotNull { node -> node.config.getOrNull(SemanticsProperties.EditableText)
+            ?.let { node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") to it.text } } }
+        assertTrue(fields().toString(), Phone.idleUntil { fields() == listOf("Name" to "Rita", "Last name" to "Realtor", "Company" to "Rita Homes",
+            "Email" to "rita@example.com", "Phone" to "4155550101", "Office phone" to "4155550102", "Title" to "Agent",
+            "Website" to "https://rita.example.com", "Bio" to "Homes in town") })
+        nodes(settings).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "rita@example.com" }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("rita@homes.example.com"))
+        assertTrue(Phone.idleUntil { Phone.texts(settings).containsAll(listOf("Confirm email", "The email addresses don't match.")) })
     }
 
     /** The colours drawn at the centres of the left and right ends of the screen's switch (the tappable node with nothing inside). */
@@ -114,12 +134,12 @@ class AccountActivityTest {
         return listOf(box.left + box.height / 2, box.right - box.height / 2).map { shown.getPixel(it.toInt(), box.center.y.toInt()) }
     }
 
-    private fun nodes(activity: android.app.Activity): List<SemanticsNode> {
+    private fun nodes(activity: android.app.Activity, merged: Boolean = false): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         val root = (activity.window.decorView as android.view.ViewGroup).let { generateSequence(listOf<android.view.View>(it)) { views ->
             views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.takeIf { it.isNotEmpty() } }.flatten() }
             .filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().first()
-        return all(root.semanticsOwner.unmergedRootSemanticsNode)
+        return all(if (merged) root.semanticsOwner.rootSemanticsNode else root.semanticsOwner.unmergedRootSemanticsNode)
     }
 
     private fun switches(activity: android.app.Activity): List<SemanticsNode> = nodes(activity).filter { SemanticsProperties.ToggleableState in it.config }
