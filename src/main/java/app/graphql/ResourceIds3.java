@@ -1703,8 +1703,8 @@ public abstract class ResourceIds3 {
 	public static int preferencePushButton = app.R.id.preferencePushButton;
 	public static int previewButton = app.R.id.previewButton;
 	public static int product_name = app.R.id.product_name;
-	public static int profileImage = app.R.id.profileImage;
-	public static int profileText = app.R.id.profileText;
+	public static int profileImage = app.R.id.profile_image;
+	public static int profileText = app.R.id.profile_title_line1;
 	public static int progress_bar = app.R.id.progress_bar;
 	public static int qd = app.R.id.qd;
 	public static int radioButton = app.R.id.radioButton;

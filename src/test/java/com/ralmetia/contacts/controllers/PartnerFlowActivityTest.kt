@@ -13,7 +13,8 @@ import start.Phone
 
 /**
  * Job 71: a loan officer creates a co-marketing partner (the contacts screen opens the partner flow with no extras):
- * the name, a valid US phone and the email typed are saved on the server and the flow closes.
+ * the name, a valid US phone and the email typed are saved on the server, the photo page shows the mockup and the
+ * links page the partner's links.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
@@ -21,9 +22,15 @@ class PartnerFlowActivityTest {
 
     @Test
     fun aNewPartnerIsSaved() {
-        val backend = Phone.backend(JSONObject("""{"rest":{"POST /app_api/v1/contact/partner":{"guid":"pa-1","pid":"41","name":"Rita","last_name":"Realtor"}}}"""))
+        val data = JSONObject(java.io.File("stubs/backend/data.json").readText())
+        data.getJSONObject("rest").put("POST /app_api/v1/contact/partner", JSONObject("""{"guid":"pa-1","pid":"41","name":"Rita","last_name":"Realtor"}"""))
+            .put("GET /api/v1/links", JSONObject("""{"links":[{"title":"Rates","url":"https://rita.example.com/rates","type":"custom"}],"types":[{"type":"custom","name":"Custom link","enabled":true}]}"""))
+        val backend = Phone.backend(data)
+        // As on a phone: the activity's context has a display, and a spinner tells its listener of a selection once laid out.
+        System.setProperty("robolectric.createActivityContexts", "true")
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         try {
-            val phone = Phone.signIn(*Phone.loanOfficer, "partners_enabled" to true, "allowCreatePartner" to true)
+            val phone = Phone.signIn(*Phone.loanOfficer, "partners_enabled" to true, "allowCreatePartner" to true, "allowCreatePartnerLinks" to true)
             // No browser with Custom Tabs on this phone.
             shadowOf(phone).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
             val screen = Robolectric.buildActivity(PartnerFlowActivity::class.java).setup().get()
@@ -36,13 +43,27 @@ class PartnerFlowActivityTest {
             field("phone", "Phone").setText("(415) 867-5309")
             field("email", "Email").setText("rita@example.com")
             assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).contains("Tell the partner when a client installs the app"))
-            Phone.tap(screen, screen.getString(app.R.string.partner_create_button))
+            Phone.tap(screen, "Next")
 
-            assertTrue(backend.received.toString(), Phone.idleUntil { screen.isFinishing })
+            assertTrue(backend.received.toString(), Phone.idleUntil { backend.received.contains("POST /app_api/v1/contact/partner") })
             val saved = JSONObject(backend.bodies[backend.received.indexOf("POST /app_api/v1/contact/partner")])
             assertEquals(listOf("Rita", "Realtor", "(415) 867-5309", "rita@example.com"),
                 listOf("name", "last_name", "phone", "email").map { saved.getString(it) })
+            // The photo page shows the partner's mockup, built from the bitmap frame pieces.
+            val pager = screen.findViewById<androidx.viewpager.widget.ViewPager>(screen.resources.getIdentifier("view_pager", "id", screen.packageName))
+            val mockup = screen.findViewById<android.view.ViewGroup>(screen.resources.getIdentifier("mockup_container", "id", screen.packageName))
+            // Once the page has slid in (its scroll run as a phone's frames run it), the user scrolls down to its Next, under the mockup.
+            assertTrue(Phone.idleUntil { pager.computeScroll(); pager.currentItem == 1 && pager.scrollX == pager.width && mockup.childCount > 0 })
+            val next = screen.findViewById<android.view.View>(screen.resources.getIdentifier("next_button", "id", screen.packageName))
+            assertTrue(Phone.idleUntil { next.requestRectangleOnScreen(android.graphics.Rect(0, 0, next.width, next.height), true)
+                IntArray(2).also { next.getLocationInWindow(it) }[1] + next.height <= screen.window.decorView.height })
+            Phone.tap(screen, "Next")
+            // The links page lists the partner's link, its value in the row's field.
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { pager.currentItem == 2 && "https://rita.example.com/rates" in Phone.texts(screen) })
+            assertTrue(Phone.texts(screen).containsAll(listOf("Custom link", "Add link")))
         } finally {
+            System.clearProperty("robolectric.createActivityContexts")
+            System.clearProperty("robolectric.useRealSpinnerSelection")
             backend.shutdown()
         }
     }
