@@ -1679,9 +1679,9 @@ public abstract class ResourceIds3 {
 	public static int historyLabel = app.R.id.historyLabel;
 	public static int ineligible_products_list = app.R.id.ineligible_products_list;
 	public static int ineligible_reason_title = app.R.id.ineligible_reason_title;
-	public static int link_label = app.R.id.link_label;
-	public static int link_type_spinner = app.R.id.link_type_spinner;
-	public static int link_value = app.R.id.link_value;
+	public static int link_label = app.R.id.url_edit_text;
+	public static int link_type_spinner = app.R.id.spinner;
+	public static int link_value = app.R.id.custom_edit_text;
 	public static int loanDetails = app.R.id.loanDetails;
 	public static int loanDocDestination = app.R.id.loanDocDestination;
 	public static int loanSummary = app.R.id.loanSummary;
