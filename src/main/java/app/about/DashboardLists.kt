@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.dashboard.state.BorrowerDashboardItem
 import app.dashboard.state.DashboardItem
 import app.avatar.LoadingAnimation
+import app.valvorio.items.ValvoRioItem
 
 /**
  * The borrower's tasks, each drawn as its kind of dashboard item; a tap on an item reports it.
@@ -93,9 +94,9 @@ private fun DashboardItemRow(item: DashboardItem, onClick: (DashboardItem) -> Un
         is BorrowerDashboardItem.ExpansionCard -> ExpansionCard(item) { onClick(item) }
         is BorrowerDashboardItem.FolderHeader -> FolderHeader(item)
         is BorrowerDashboardItem.Badge ->
-            FolderHeader(BorrowerDashboardItem.FolderHeader(title = item.label, subtitleColor = item.color, description = item.tooltip))
+            FolderHeader(BorrowerDashboardItem.FolderHeader(title = item.label, subtitle = item.subtitle, subtitleColor = item.color, description = item.tooltip))
         is BorrowerDashboardItem.DocumentEntry -> DocumentItem(
-            DashboardItem.DocumentEntry(guid = item.documentGuid, title = item.label, subtitle = item.value, color = item.color),
+            DashboardItem.DocumentEntry(guid = item.documentGuid, title = item.label, subtitle = item.value, color = item.color ?: ValvoRioItem.DocumentCardButton.DEFAULT_COLOR),
         ) { onClick(item) }
         is BorrowerDashboardItem.Title -> TitleSection(
             DashboardItem.Title(text = item.label ?: "", styleKey = "sn-title-${item.level}"),

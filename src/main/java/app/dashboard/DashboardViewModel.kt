@@ -599,7 +599,7 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
             if (prefs.getString(PrefKey.DOCMAGIC_TASK_GUID) != null) {
                 val items = itemsState.value.items
                 val docMagicTask = itemsState.value.items.firstOrNull {
-                    it is BorrowerDashboardItem.Task && it.taskGuid == prefs.getString(PrefKey.DOCMAGIC_TASK_GUID)
+                    it is BorrowerDashboardItem.Loan && it.id == prefs.getString(PrefKey.DOCMAGIC_TASK_GUID)
                 }
                 if (items.contains(docMagicTask)) {
                     pollDocMagicTask()
@@ -858,9 +858,9 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
     /** The title of the open folder's header, or null with no folder open. */
     fun getHeaderTitle(): String? = folderSnapshot
 
-    /** Selects the dashboard's task for [assignment]. */
+    /** Keeps [assignment], being opened, as the dashboard's filter; its task is not selected again. */
     fun setSelectedFilter(assignment: Assignment2) {
-        setDashboardFilter(assignment.guid)
+        updateSelectedFilter(DashboardFilter(assignment.label, assignment.guid))
     }
 
     /** Selects the task whose guid is [guid]. */

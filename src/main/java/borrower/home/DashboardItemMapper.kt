@@ -350,6 +350,7 @@ fun BadgeDto.toBadgeItem(): BorrowerDashboardItem = BorrowerDashboardItem.Badge(
     color = color,
     tooltip = tooltip,
     iconName = iconName,
+    subtitle = subtitle,
 )
 
 fun LoanDto.Summary.toLoanSummary(): Assignment2? {

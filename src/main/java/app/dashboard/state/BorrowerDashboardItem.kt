@@ -82,12 +82,13 @@ sealed class BorrowerDashboardItem : DashboardItem() {
         val iconName: String? = null,
     ) : BorrowerDashboardItem()
 
-    /** A document folder's header as the folder's query maps it: title, subtitle colour, description. */
+    /** A document folder's header as the folder's query maps it: title, subtitle and its colour, description. */
     data class Badge(
         val label: String? = null,
         val color: String? = null,
         val tooltip: String? = null,
         val iconName: String? = null,
+        val subtitle: String? = null,
     ) : FolderHeaderFragment(label)
 
     data class Icon(
@@ -269,7 +270,8 @@ sealed class BorrowerDashboardItem : DashboardItem() {
 /**
  * What a tap on this item asks of DashboardActionHandler: a button its target (sharing the app an action), a card its footer
  * action, a call to action or task card its action (a task's unactionable text is shown instead),
- * a quick link its link and an add-document pane its menu; null for items a tap does nothing on.
+ * a quick link its link, an add-document pane its menu and a folder's document its action (viewDocument
+ * opens it in the viewer); null for items a tap does nothing on.
  */
 fun BorrowerDashboardItem.toClickItem(): DashboardItem? = when (this) {
     is BorrowerDashboardItem.SelectableItem -> if (target == "share_app") DashboardItem.ActionItem(target)
@@ -286,5 +288,6 @@ fun BorrowerDashboardItem.toClickItem(): DashboardItem? = when (this) {
     )
     is BorrowerDashboardItem.QuickLink -> DashboardItem.LinkItem(type = subtitle, url = url, isDirect = isVisible)
     is BorrowerDashboardItem.Link -> DashboardItem.MenuItem(eventType)
+    is BorrowerDashboardItem.DocumentEntry -> DashboardItem.DocumentEntry(type = eventType, guid = documentGuid, title = label)
     else -> null
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.loan.LoanDoc
 import app.loan.LoanKey
 import app.loan.LoanType
 import com.ralmetia.GlobalApplication
@@ -16,6 +17,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +40,9 @@ class BorrowerDashboardActivityTest {
         """{"__typename":"TaskCard","title":"$title","subtitle":null,"taskCardFragmentIcon":null,"accentColor":null,
         "action":"$action","urgent":null,"taskStatus":"incomplete","taskCardFragmentActionIcon":null,"guid":"$guid",
         "guidType":"task","activationRoute":$route,"docGuids":null,"unactionableText":null,"taskDetail":$detail}"""
+
+    private fun document(guid: String, title: String, color: String) = """{"__typename":"Document","documentGuid":"$guid",
+        "documentTitle":"$title","status":null,"accentColor":$color,"documentAction":"viewDocument","actionIcon":null,"url":null}"""
 
     private val title = """{"__typename":"Title","title":"%s","headingLevel":2,"count":null,"countColor":null}"""
 
@@ -80,7 +85,11 @@ class BorrowerDashboardActivityTest {
         "borrowerDashboardQuickLinks":{"data":{"dashboardQuickLinks":[{"__typename":"QuickLink","title":"Rates today",
           "action":"open_link","actionUrl":"https://example.com/rates","launchBrowser":false}]}},
         "borrowerDashboardLoanProgress":{"data":{"dashboardProgress":[$progress]}},
-        "borrowerDashboardLoanDetails":{"data":{"dashboardLoanDetails":[${title.format("Loan number 1234")}]}}},
+        "borrowerDashboardLoanDetails":{"data":{"dashboardLoanDetails":[${title.format("Loan number 1234")}]}},
+        "assignmentStatus":{"data":{"disclosure_assignment":{"guid":"D1","current_state":"complete"}}},
+        "borrowerDashboardFolder":{"data":{"dashboardDocFolder":[{"content":[{"__typename":"FolderHeader",
+          "docUploadHeaderTitle":"Pay stubs","subtitle":"2 needed","subtitleColor":"#D0021B","description":null},
+          ${document("DOC1", "Stub April", "\"#1E9E61\"")},${document("DOC2", "Stub May", "null")}]}]}}},
         "rest":{"GET /api/v1/assignments/D1/entity":{"url":"https://esign.example/D1","url_type":"esign"}}}""")
 
     private lateinit var backend: backend.Backend
@@ -179,11 +188,36 @@ class BorrowerDashboardActivityTest {
         assertTrue(shows("Loan number 1234"))
         assertTrue(backend.received.contains("GRAPHQL borrowerDashboardLoanDetails"))
         back()
+        // Job 19: the signing left for the vendor's page is asked after when the dashboard loads again.
+        assertTrue(backend.received.toString(), Phone.idleUntil { "GRAPHQL assignmentStatus" in backend.received })
 
         // Job 13: all tasks, the server's two.
         tap("View all tasks")
         assertTrue(shows("Verify your employer", "Upload pay stubs"))
         back()
+
+        // Job 12: the upload folder shows its header's subtitle and its documents (one has no colour); a document opens in the viewer.
+        Phone.tap(activity, "Upload pay stubs")
+        assertTrue(shows("Pay stubs", "2 needed", "Stub April", "Stub May"))
+        Phone.tap(activity, "Stub May")
+        intent = started()
+        assertEquals("com.ralmetia.pdf.TEMPpdfViewerActivity", intent.component!!.className)
+        assertEquals("DOC2", intent.getParcelableExtra<LoanDoc>("loan_doc")!!.guid)
+        back()
+
+        // With the refreshed home: job 20, the consent's sheet says it can't go on here, not that something was done.
+        GlobalApplication.appComponent.sessionRepository().getStorage().putAll(mapOf("borrower_home_page_refresh" to true))
+        Phone.tap(activity, "Give your consent")
+        assertTrue(shows(activity.getString(app.R.string.info_banner_title), activity.getString(app.R.string.info_banner_message)))
+        assertTrue("Thank you" !in Phone.texts(activity))
+        back()
+        // Job 18: the e-sign page, left, does not open again when the dashboard loads again.
+        Phone.tap(activity, "Sign your disclosures")
+        assertTrue(shows("Open"))
+        val loads = backend.received.count { it == "GRAPHQL borrowerDashboard" }
+        back()
+        assertTrue(Phone.idleUntil { backend.received.count { it == "GRAPHQL borrowerDashboard" } > loads })
+        assertFalse(Phone.idleUntil(3) { "Open" in Phone.texts(activity) })
 
         // The menu icon opens the drawer: its entries slide onto the screen.
         assertTrue(shows("Messages", "Support", "Settings"))
