@@ -1,6 +1,10 @@
 package com.ralmetia.borrower.dashboard.controllers
 
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import start.Phone
 
 /**
@@ -214,8 +219,17 @@ class BorrowerDashboardActivityTest {
         // Job 18: the e-sign page, left, does not open again when the dashboard loads again.
         Phone.tap(activity, "Sign your disclosures")
         assertTrue(shows("Open"))
-        val loads = backend.received.count { it == "GRAPHQL borrowerDashboard" }
         back()
+        // The borrower pulls the home down to load it again.
+        val loads = backend.received.count { it == "GRAPHQL borrowerDashboard" }
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..12) {
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == 12) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            val event = MotionEvent.obtain(down, down + i * 16L, action, 200f, 600f + i * 60f, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
+            activity.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
         assertTrue(Phone.idleUntil { backend.received.count { it == "GRAPHQL borrowerDashboard" } > loads })
         assertFalse(Phone.idleUntil(3) { "Open" in Phone.texts(activity) })
 
