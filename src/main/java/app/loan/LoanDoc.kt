@@ -114,10 +114,11 @@ class LoanDoc(
     this.parentLoanKey = parentLoanKey
   }
 
-  /** A doc of the loan or loan application given, opened from the app when [isMobile]. */
+  /** A doc of the loan or loan application given, opened from the app when [isMobile]; the viewer shows it. */
   constructor(name: String, guid: String, isMobile: Boolean, loan: LoanKey?, loanApp: LoanKey?) : this(
       name = name,
       guid = guid,
+      canView = true,
       loanId = loan,
       loanAppId = loanApp
   ) {

@@ -1043,11 +1043,12 @@ class ScannerUtils(
 
   fun fallbackIntent(): Intent = createImagePickerIntent()
 
-  /** Opens the document scanner. */
-  fun getScanIntent(): Intent =
-    Intent(application, com.ralmetia.scanner.controllers.AbstractScannerActivity.activityClass)
+  /** Picks the PDF that "Select file" sends. */
+  fun getScanIntent(): Intent = createPdfPickerIntent()
 
-  fun cameraIntent(): Intent = getScanIntent()
+  /** Opens the document scanner. */
+  fun cameraIntent(): Intent =
+    Intent(application, com.ralmetia.scanner.controllers.AbstractScannerActivity.activityClass)
 
   /** Picks the PDF that Send File sends. */
   fun buildSendIntent(): Intent = createPdfPickerIntent()
