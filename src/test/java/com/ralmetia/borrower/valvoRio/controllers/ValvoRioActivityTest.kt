@@ -1,17 +1,24 @@
 package com.ralmetia.borrower.valvoRio.controllers
 
 import android.app.AlertDialog
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.documents.ScanDocument
 import com.ralmetia.snui.widget.SNUIInput
 import app.auth2.SessionStorage
 import com.ralmetia.GlobalApplication
 import com.ralmetia.pdf.PdfViewerFragmentNew
+import com.ralmetia.scanner.controllers.DocSendActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,12 +31,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import start.Phone
+import java.io.File
 import java.time.Duration
 
 /**
  * Job 22 (the document portal, bottom nav "Docs"): for the borrower's loan the main page lists the loan's documents
- * beside its folder slider and buttons, a tap on a document asks for that document and its viewer stays open, and
- * "Add a document" offers its choices; the "not sent" folder lists the drafts kept on the phone, which the user renames
+ * beside its folder slider and buttons, "Add a document" offers its choices, of which "Select file" asks for the folder
+ * and then the file that goes to the send screen for that folder, and a tap on a document asks for that document and its
+ * viewer stays open, showing its pages; the "not sent" folder lists the drafts kept on the phone, which the user renames
  * and deletes, its title counting them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +49,12 @@ class ValvoRioActivityTest {
         "docButtonIconColor":null,"title":"$title","docButtonSubtitle":"Uploaded","docButtonActionIcon":null,
         "documentType":"borrower","documentGuid":"$guid"}"""
 
-    private fun portal() = Phone.backend(JSONObject("""{"graphql":{
+    private val pdf = "%PDF-1.4\n1 0 obj<</Type /Pages /Count 2>>endobj\n2 0 obj<</Type /Page>>endobj\n3 0 obj<</Type /Page>>endobj\n%%EOF\n"
+
+    private fun portal() = Phone.backend(JSONObject("""{"rest":{"GET /files/w2.pdf":${JSONObject.quote(pdf)}},"graphql":{
+          "loanDocUrl":{"data":{"loan_doc":{"image_url":"http://localhost:${Phone.port}/files/w2.pdf"}}},
+          "loanDocFoldersForAppUser":{"data":{"app_user":{"loan_doc_folders":[{"__typename":"LoanDocFolder","guid":"F1","name":"Income",
+            "status":"incomplete","status_message":null,"borrower_complete_count":0,"borrower_marked_completed_at":null,"loan_docs":[]}]}}},
           "borrowerContextCheck":{"data":{"contextPickerContext":{"sideMenuTitle":"My loan","sideMenuSubtitle":"12 Elm St",
             "appUserGuid":"U1","loanGuid":"L1","loanAppGuid":null,"showSwitchLoan":false},"loan":{"active":true}}},
           "ValvoRio":{"data":{"valvoRio":[
@@ -56,7 +70,7 @@ class ValvoRioActivityTest {
     private fun open(): ValvoRioActivity {
         Phone.online()
         val context = RuntimeEnvironment.getApplication() as GlobalApplication
-        SessionStorage(context).putAll(mapOf("token" to "t1", "account_type" to "app_user", "guid" to "U1"))
+        SessionStorage(context).putAll(mapOf("token" to "t1", "account_type" to "app_user", "guid" to "U1", "contact_guid" to "U1"))
         val portal = Robolectric.buildActivity(ValvoRioActivity::class.java, Intent(context, ValvoRioActivity::class.java)).setup().get()
         assertTrue(Phone.idleUntil { Phone.texts(portal).containsAll(listOf("Income", "Not sent", "View all documents", "W-2 2023", "Pay stub May")) })
         return portal
@@ -69,8 +83,25 @@ class ValvoRioActivityTest {
         return names
     }
 
+    /** A finger on what shows [text] in the dialog on top that shows it: down and up at its centre, through its window. */
+    private fun tapInDialog(text: String) {
+        fun views(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
+        fun find() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { dialog ->
+            views(dialog.window!!.decorView).filter { it is TextView && it.isShown && it.text.toString() == text }.map { dialog to it } }.lastOrNull()
+        assertTrue(text, Phone.idleUntil { find() != null })
+        val (dialog, view) = find()!!
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            dialog.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun theLoansFoldersButtonsAndDocumentsShowATappedDocumentStaysOpenAndAddADocumentOffersItsChoices() {
+    fun theLoansFoldersButtonsAndDocumentsShowASelectedFileGoesToItsFolderAndATappedDocumentShowsItsPages() {
         val backend = portal()
         try {
             val portal = open()
@@ -82,7 +113,15 @@ class ValvoRioActivityTest {
             val sheet = ShadowDialog.getLatestDialog()
             assertEquals(listOf("Take picture", "Select file", "Choose photo"), listOf(app.R.id.take_picture_text, app.R.id.select_file_text,
                 app.R.id.select_photo_text).map { sheet.findViewById<TextView>(it)!!.text.toString() })
-            sheet.dismiss()
+            tapInDialog("Select file")
+            tapInDialog("Income")
+            assertTrue(Phone.idleUntil { shadowOf(portal).peekNextStartedActivityForResult() != null })
+            val picker = shadowOf(portal).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
+            val file = File(portal.cacheDir, "pay.pdf").apply { writeText(pdf) }
+            shadowOf(portal).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            assertTrue(Phone.idleUntil { shadowOf(portal).peekNextStartedActivity()?.component?.className == DocSendActivity::class.java.name })
+            assertEquals("F1", shadowOf(portal).nextStartedActivity.getStringExtra("scan_doc_loan_doc_folder_guid"))
             assertTrue(Phone.idleUntil { !sheet.isShowing })
 
             Phone.tap(portal, "W-2 2023")
@@ -93,6 +132,8 @@ class ValvoRioActivityTest {
             assertTrue(Phone.idleUntil { viewer()?.isResumed == true })
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertTrue(viewer()?.isResumed == true)
+            val pages = viewer()!!.requireView().findViewById<RecyclerView>(app.R.id.f)
+            assertTrue(Phone.idleUntil { pages.isShown && pages.adapter?.itemCount == 2 && pages.childCount > 0 && pages.getChildAt(0).height > 0 })
         } finally {
             backend.shutdown()
         }
