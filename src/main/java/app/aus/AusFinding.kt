@@ -37,19 +37,19 @@ data class AusFinding(
     // The mapper fills a Party by position: the document's file URL lands in guid, its name in role.
     val rows: List<ReportRow>? get() = otherParties?.mapNotNull { party -> party.guid?.let { ReportRow(it, party.role) } }
 
-    // The figures the detail screen shows, in the positions the mapper fills them (purchase price, housing payment,
-    // liabilities, assets required, assets verified, property waiver).
+    // The figures the detail screen shows, in the positions the mapper fills them (purchase price, liabilities, assets
+    // required). A finding carries no total income, cash to close or eligibility: those stay empty.
     val appraisedValue: Double? get() = purchaseAmount
 
-    val totalIncome: Double? get() = createLoanAmount
+    val totalIncome: Double? get() = null
 
     val totalDebt: Double? get() = price
 
     val reserves: Double? get() = fee
 
-    val cashToClose: Double? get() = apr
+    val cashToClose: Double? get() = null
 
-    val eligible: Boolean? get() = seasoning
+    val eligible: Boolean? get() = null
 
     /** The decision shown in the header tile. */
     val field: AusFindingField get() = risk

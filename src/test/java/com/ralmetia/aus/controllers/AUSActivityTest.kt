@@ -72,12 +72,17 @@ class AUSActivityTest {
             assertEquals(shown.toString(), "$320,000.00", shown[loanAmount + 1])
             assertEquals(shown.toString(), "80.00% / 80.00% / 80.00%", shown[shown.indexOf(activity.getString(app.graphql.ResourceIds.ltvLabel)) + 1])
             assertEquals(shown.toString(), "28.00% / 36.00%", shown[shown.indexOf(activity.getString(app.graphql.ResourceIds.ratiosLabel)) + 1])
+            // What a finding does not carry (total income, cash to close, eligibility) stays empty; it is not another figure.
+            val notCarried = listOf(app.graphql.ResourceIds.totalIncomeLabel, app.graphql.ResourceIds.cashToCloseLabel, app.graphql.ResourceIds.eligibleLabel)
+            fun empty(shown: List<String>) = notCarried.map { activity.getString(it) }.all { shown.getOrNull(shown.indexOf(it) + 1) == "" }
+            assertTrue(shown.toString(), empty(shown))
             assertTrue(backend.received.containsAll(listOf("GRAPHQL getAUSLoanAppBorrowers", "GRAPHQL ausState")))
             // A finding opened from the full list shows its own record's figures.
             start.Phone.tap(activity, activity.getString(app.graphql.ResourceIds.viewAllFindings))
             assertTrue(Phone.idleUntil { "Apr 1, 2024" in texts(activity.window.decorView) })
             start.Phone.tap(activity, "Apr 1, 2024")
-            assertTrue(texts(activity.window.decorView).toString(), Phone.idleUntil { texts(activity.window.decorView).containsAll(listOf("$310,000.00", "$400,000.00")) })
+            assertTrue(texts(activity.window.decorView).toString(), Phone.idleUntil { texts(activity.window.decorView).containsAll(listOf("$310,000.00", "$400,000.00")) &&
+                empty(texts(activity.window.decorView)) })
         } finally {
             backend.shutdown()
         }
