@@ -236,8 +236,8 @@ private fun LiabilitiesBody(
                         mutableStateOf(
                             state().addressList.map {
                                 SnuiRadioButtonState(
-                                    displayText = it.id ?: "",
-                                    key = AddressFormatter.format(it),
+                                    displayText = AddressFormatter.format(it),
+                                    key = it.id ?: "",
                                     selected = it.id == searchText.value
                                 )
                             }
@@ -253,7 +253,7 @@ private fun LiabilitiesBody(
                                 // that text takes the new state.
                                 if (it.displayText == newState.displayText) newState else it.copy(selected = false)
                             }
-                            searchText.value = newState.displayText
+                            searchText.value = newState.key
                         }
                     )
                 }

@@ -19,7 +19,7 @@ import start.Phone
 
 /**
  * Job 46: the loan-app sheet's liabilities action lists the liabilities of the latest credit report; one is opened,
- * edited and submitted, and its details show the new balance; a mortgage's property picker lists the report's properties.
+ * edited and submitted, and its details show the new balance; a mortgage's property picker lists the report's properties by address, and the one picked becomes its address.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class)
@@ -43,7 +43,9 @@ class LiabilitiesActivityTest {
             "liabilities": {"data": {"liabilities": [${liability("li-1", "FIRST BANK CARD")}, ${liability("li-2", "HOME MORTGAGE CO", type = "MORTGAGE")}]}},
             "liabilityProperties": {"data": {"liabilityProperties": [{"__typename": "LiabilityProperty", "id": "p-1", "creditReportId": "cr-9",
               "street1": "9 Oak Ave", "street2": null, "city": "Austin", "state": "TX", "zip": "78701", "propertyStatus": null,
-              "subjectProperty": false, "address": null}]}},
+              "subjectProperty": false, "address": null}, {"__typename": "LiabilityProperty", "id": "p-2", "creditReportId": "cr-9",
+              "street1": "12 Elm St", "street2": null, "city": "Dallas", "state": "TX", "zip": "75201", "propertyStatus": null,
+              "subjectProperty": true, "address": null}]}},
             "updateLiability": {"data": {"updateLiability": {"success": true, "updatedLiability": ${liability("li-1", "FIRST BANK CARD", 1500.0)}}}}}}"""))
         try {
             val application = Phone.signIn(*Phone.loanOfficer, "enable_credit_liabilities" to true)
@@ -71,7 +73,11 @@ class LiabilitiesActivityTest {
             val card = Phone.semanticsNodes(screen).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == screen.getString(app.R.string.address) }.boundsInWindow.center
             listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
                 screen.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, card.x, card.y, 0)) }
-            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { "p-1" in Phone.texts(screen) })
+            // Each property by its address; the one picked is the mortgage's address once confirmed.
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { Phone.texts(screen).containsAll(listOf("9 Oak Ave, Austin, TX 78701", "12 Elm St, Dallas, TX 75201")) })
+            Phone.tap(screen, "12 Elm St, Dallas, TX 75201")
+            Phone.tap(screen, screen.getString(app.R.string.ok))
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { "12 Elm St, Dallas, TX 75201" in Phone.texts(screen) && "9 Oak Ave, Austin, TX 78701" !in Phone.texts(screen) })
             val sent = backend.bodies[backend.received.indexOf("GRAPHQL updateLiability")]
             val liability = JSONObject(sent).getJSONObject("variables").getJSONObject("liability")
             assertTrue(sent, liability.getString("id") == "li-1" && liability.getDouble("unpaidBalanceAmount") == 1500.0)
