@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import models.LoanTask
 import models.QuoteAdapter
 import models.TaskPage
 import javax.inject.Inject
@@ -110,13 +111,7 @@ class ActivityFeedViewModel(application: Application) : SNBaseViewModel(applicat
     fun loadServicerTasks(guid: String) {
         baseTryLaunch(Dispatchers.Main) {
             val page: QuoteAdapter = repository.fetchSummary(servicer(guid)).await()
-            val items = page.topItems.mapTo(ArrayList<ActivityFeedItem>()) { task ->
-                ActivityItem(
-                    task.guid, task.title, task.description, task.icon, task.createdAt,
-                    FeedPayload(task.payloadType, task.payloadValue),
-                    AnalyticsEvent.values().firstOrNull { event -> task.actions.any { it.equals(event.name, true) } },
-                )
-            }
+            val items = page.topItems.mapTo(ArrayList<ActivityFeedItem>()) { it.toFeedItem() }
             pendingTasksView.value = FeedUpdate(page.totalCount, items, items)
         }
     }
@@ -212,3 +207,10 @@ class ActivityFeedViewModel(application: Application) : SNBaseViewModel(applicat
         const val POLL_INTERVAL_MS = 30_000L
     }
 }
+
+/** A task as a feed card: what its first action argument points at, opened by the task's own action. */
+fun LoanTask.toFeedItem() = ActivityItem(
+    guid, title, description, icon, createdAt,
+    FeedPayload(payloadType, payloadValue),
+    AnalyticsEvent.values().firstOrNull { event -> actions.any { it.equals(event.name, true) } },
+)

@@ -2,12 +2,14 @@ package activityfeed
 
 import android.content.Context
 import android.graphics.Typeface
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
 import models.LoanTask
 
 /**
@@ -77,5 +79,7 @@ class DynamicActivityFeedAdapter(private val context: Context) :
         val task = taskAt(position)
         holder.title.text = task?.title ?: "…"
         holder.description.text = task?.description.orEmpty()
+        // A task opens what it belongs to, as its card on the home feed does.
+        holder.view.setOnClickListener(task?.let { View.OnClickListener { (context as ActivityFeedActivity).openFeedItem(holder.bindingAdapterPosition, task.toFeedItem()) } })
     }
 }

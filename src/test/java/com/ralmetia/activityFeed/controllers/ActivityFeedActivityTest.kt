@@ -15,7 +15,8 @@ import start.Phone
 
 /**
  * Job 52: the activity feed of a signed-in loan officer lists the open tasks of the officer's profile as cards with
- * their content (title, date, loan), beside the welcome and messages cards with theirs; a task opens its loan.
+ * their content (title, date, loan), beside the welcome and messages cards with theirs; a task opens its loan, from its card
+ * and from the task page.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = OwnPortEnvApplication::class)
@@ -54,6 +55,16 @@ class ActivityFeedActivityTest {
             // The open tasks are asked for once the officer's profile is there.
             val received = backend.received.toList()
             assertTrue(received.toString(), received.indexOf("GRAPHQL getLOProfile") in 0 until received.indexOf("GRAPHQL ActivityFeedLoanTaskHomeScreen"))
+            // The task page the home menu opens: as its tip says, a task tapped opens the loan it belongs to, each its own.
+            val page = Robolectric.buildActivity(ActivityFeedActivity::class.java, android.content.Intent(activity, ActivityFeedActivity::class.java)
+                .putExtra("fragmentNumber", 1)).setup().get()
+            for ((title, loan) in listOf("Ann uploaded a W-2" to "loan-1", "Ben signed the disclosures" to "loan-2")) {
+                assertTrue(Phone.texts(page).toString(), Phone.idleUntil { title in Phone.texts(page) })
+                Phone.tap(page, title)
+                val loanPage = org.robolectric.Shadows.shadowOf(page).nextStartedActivity
+                assertTrue(loanPage?.extras.toString(), loanPage?.component?.className == com.ralmetia.loans.client.activities.LoanDetailsV2::class.java.name &&
+                    loanPage.getParcelableExtra<app.loan.LoanKey>("abstract_loan_id")?.guid == loan)
+            }
         } finally {
             backend.shutdown()
         }
