@@ -79,19 +79,18 @@ class CreditActivityV2Test {
             val screen = activity.window.decorView
             assertTrue(texts(screen).toString(), Phone.idleUntil(30) { texts(screen).containsAll(listOf("720", "Ann Borrower & Ben Borrower")) })
 
-            val reorder = nodes(screen).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == activity.getString(app.R.string.reorder_credit) }
-            generateSequence(reorder) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-            // The order form holds both borrowers, with their birth dates as the field takes them.
-            assertTrue(texts(screen).toString(), Phone.idleUntil(30) { texts(screen).containsAll(listOf("Ann", "Ben", "01-01-1980")) })
+            Phone.tap(activity, activity.getString(app.R.string.reorder_credit))
+            // The order form holds both borrowers, read-only until edited.
+            assertTrue(texts(screen).toString(), Phone.idleUntil(30) { texts(screen).containsAll(listOf("Ann", "Ben", "Jan 1, 1980")) })
+            assertTrue(Phone.texts(activity).toString(), "Save" !in Phone.texts(activity))
 
-            // Each borrower is edited and saved as typed: the birth date the field shows is kept, so Submit goes on to confirm.
-            fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-            all(screen).filter { it is TextView && it.isShown && it.text.toString() == "Edit" }.take(1).forEach { it.performClick() }
-            Phone.idleUntil(5) { all(screen).any { it is TextView && it.isShown && it.text.toString() == "Save" } }
-            all(screen).filter { it is TextView && it.isShown && it.text.toString() == "Save" }.forEach { it.performClick() }
-            Phone.idleUntil(5) { all(screen).any { it is TextView && it.isShown && it.text.toString() == "Submit" && it.isEnabled } }
-            find(screen, "Submit")!!.performClick()
+            // The co-borrower, below the borrower, is edited and saved as typed: the birth date the field shows is kept, so
+            // Submit, under the forms, goes on to confirm.
+            Phone.tap(activity, "Edit", last = true)
+            assertTrue(Phone.idleUntil(5) { "Save" in Phone.texts(activity) })
+            Phone.tap(activity, "Save")
+            assertTrue(Phone.idleUntil(5) { "Save" !in Phone.texts(activity) })
+            Phone.tap(activity, "Submit")
             assertTrue(Phone.idleUntil(30) { ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, activity.getString(app.R.string.orderConfirmButton)) } != null })
             val confirm: Dialog = ShadowDialog.getLatestDialog()
             find(confirm.window!!.decorView, activity.getString(app.R.string.orderConfirmButton))!!.performClick()
