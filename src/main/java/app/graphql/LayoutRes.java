@@ -119,7 +119,7 @@ public abstract class LayoutRes {
   public static int lookupRow = app.R.layout.lookup_row;
   public static int messageCard = app.R.layout.message_card;
   public static int multi_select_item = app.R.layout.multi_select_item;
-  public static int pdfViewer = app.R.layout.pdf_viewer;
+  public static int pdfViewer = app.R.layout.pdf_viewer_pages;
   public static int pending_custom_form_request_bottom_sheet = app.R.layout.pending_custom_form_request_bottom_sheet;
   public static int profileView = app.R.layout.profile_view;
   public static int request_info_item = app.R.layout.request_info_item;

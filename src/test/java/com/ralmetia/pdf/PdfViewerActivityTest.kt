@@ -39,6 +39,8 @@ class PdfViewerActivityTest {
             val first = context.getString(app.R.string.pageOfTotal, 1, 2)
             assertTrue(Phone.texts(viewer).toString(), Phone.idleUntil { Phone.texts(viewer).containsAll(listOf("W-2 2023", first)) })
             assertTrue(backend.received.toString(), backend.received.contains("GET /files/w2.pdf"))
+            // The page, not the portal viewer's views, takes the screen's height.
+            assertTrue(viewer.findViewById<android.view.View>(app.R.id.pdf_image_view).height > viewer.window.decorView.height / 2)
 
             Phone.tap(viewer, context.getString(app.R.string.pdf_action_next_page))
             val second = context.getString(app.R.string.pageOfTotal, 2, 2)
