@@ -2,7 +2,6 @@ package app.auth
 
 import app.loans.Validators
 import app.ui.util.isValidName
-import androidx.core.text.HtmlCompat
 import app.ui.util.isValidPassword
 import app.ui.util.optBoolean
 import app.ui.util.optMappedList
@@ -33,10 +32,10 @@ data class AuthenticationField(
     val id: String get() = key
 
     // A terms or notice field under the names the terms screen reads: its label is the title,
-    // its text (HTML from the server) the content as plain text, the lender's preview and link texts the sentence under it.
+    // its text (HTML from the server) the content, the lender's preview and link texts the sentence under it.
     val title: String get() = label
 
-    val content: String get() = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim()
+    val content: String get() = text
 
     val description: String get() = lenderTermsAndConditionsPreviewText
 

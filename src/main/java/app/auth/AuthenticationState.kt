@@ -1,5 +1,6 @@
 package app.auth
 
+import androidx.core.text.HtmlCompat
 import app.ui.util.optBooleanSafe
 import app.ui.util.optLongSafe
 import app.ui.util.optMappedList
@@ -37,8 +38,9 @@ data class AuthenticationState(
     /** The third-party consent notice shown beside its switch. */
     val notice: AuthenticationField? get() = thirdPartyConsentField
 
-    /** The lender's terms and conditions the step asks to accept. */
-    val terms: AuthenticationField? get() = termsAndConditionsRequiredField
+    /** The lender's terms and conditions the step asks to accept, their HTML as the plain text the terms box shows. */
+    val terms: AuthenticationField? get() =
+        termsAndConditionsRequiredField?.let { it.copy(text = HtmlCompat.fromHtml(it.text, HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim()) }
 
     /**
      * Picks the first field whose expertChooserKey has non-whitespace text, despite the method

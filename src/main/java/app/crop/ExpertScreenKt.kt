@@ -78,6 +78,8 @@ private fun renderContent(
     SnuiScaffold(
         modifier = modifier,
         scaffoldState = rememberSnuiScaffoldState(),
+        // The chooser has no way back, so no toolbar (the state's default one would show a back arrow that does nothing).
+        toolbar = null,
         bottomBar = {}
     ) {
         Column(

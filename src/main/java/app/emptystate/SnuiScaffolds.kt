@@ -71,7 +71,7 @@ fun SnuiScaffold(
 fun SnuiScaffold(
     modifier: Modifier = Modifier,
     state: SNUIScaffoldState? = null,
-    toolbar: (@Composable (SnuiToolbarState?) -> Unit)? = { },
+    toolbar: (@Composable (SnuiToolbarState?) -> Unit)? = { it?.let { toolbarState -> com.ralmetia.snui.widget.SnuiToolbar(toolbarState) } },
     bottomBar: @Composable () -> Unit = { },
     scaffoldState: SNUIScaffoldState? = null,
     content: @Composable (PaddingValues) -> Unit,

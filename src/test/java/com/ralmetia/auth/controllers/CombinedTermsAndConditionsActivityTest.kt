@@ -3,6 +3,13 @@ package com.ralmetia.auth.controllers
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Typeface
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,7 +30,7 @@ import start.Phone
 /**
  * Job 6: the terms step shows the lender's terms as text (not their HTML); accepting sends the answer and the tabbed
  * sign-in opens with the server's next step; a step with terms and consents shows every switch, on or off as the user
- * touched it, and sends what it showed.
+ * touched it, and sends what it showed; the third-party notice's link shows bold and a touch on it opens its address.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = OwnPortEnvApplication::class)
@@ -41,7 +48,8 @@ class CombinedTermsAndConditionsActivityTest {
             "current_state_definition": {"title": "consent", "fields": [{"key": "agreed_terms", "type": "agreement"}],
             "terms_and_conditions_required_field": {"key": "agreed_terms", "type": "agreement", "label": "Lender terms", "text": "Pay on time."},
             "loan_access_consent_field": {"key": "loan_access", "type": "agreement"},
-            "third_party_consent_field": {"key": "third_party", "type": "agreement"},
+            "third_party_consent_field": {"key": "third_party", "type": "agreement",
+              "text": "We may share your loan with <a href='https://example.com/partners'>its partners</a>."},
             "primary_action": {"label": "Accept", "key": "action", "value": "accept"}}}""")
         val nextStep = JSONObject("""{"current_state": "auth_complete", "values": {"auth_guid": "a-1"}}""")
         val backend = Phone.backend(JSONObject().put("rest", Phone.answers("POST /auth/v1/sync", termsStep, consentStep, nextStep)))
@@ -64,8 +72,17 @@ class CombinedTermsAndConditionsActivityTest {
             val switches = { Phone.semanticsNodes(consent).filter { it.config.contains(SemanticsProperties.ToggleableState) } }
             val on = AppColors.accent.toArgb()
             assertTrue(Phone.idleUntil { switches().size == 3 && switches().all { shown(consent, it) == on } })
-            touch(consent, switches().last())
+            switches().last().boundsInWindow.center.let { touch(consent, it.x, it.y) }
             assertTrue(Phone.idleUntil { switches().map { shown(consent, it) } == listOf(on, on, Color.WHITE) })
+            // The notice shows its link bold, and a touch on the link opens its address.
+            val notice = views(consent.window.decorView).filterIsInstance<TextView>().first { it.text.endsWith("its partners.") }
+            val link = notice.text.indexOf("its partners") + 2
+            assertTrue((notice.text as Spanned).getSpans(link, link, StyleSpan::class.java).any { it.style == Typeface.BOLD })
+            val at = IntArray(2).also { notice.getLocationInWindow(it) }
+            touch(consent, at[0] + notice.totalPaddingLeft + notice.layout.getPrimaryHorizontal(link),
+                at[1] + notice.totalPaddingTop + notice.layout.getLineBaseline(notice.layout.getLineForOffset(link)) - 4f)
+            assertTrue(Phone.idleUntil { shadowOf(consent).peekNextStartedActivity()?.action == Intent.ACTION_VIEW })
+            assertEquals("https://example.com/partners", shadowOf(consent).nextStartedActivity.dataString)
             Phone.tap(consent, "Accept")
             assertTrue(Phone.idleUntil { sessions.getAuthSubject().value?.state == "auth_complete" })
             val sent = JSONObject(backend.bodies.last())
@@ -83,11 +100,13 @@ class CombinedTermsAndConditionsActivityTest {
         return node.boundsInWindow.center.let { bitmap.getPixel(it.x.toInt(), it.y.toInt()) }
     }
 
-    /** A finger down and up at the centre of [node]. */
-    private fun touch(activity: android.app.Activity, node: SemanticsNode) {
-        val at = node.boundsInWindow.center
+    /** A finger down and up at [x], [y] in the window. */
+    private fun touch(activity: android.app.Activity, x: Float, y: Float) {
         listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
-            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, at.x, at.y, 0))
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, x, y, 0))
         }
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -208,7 +208,11 @@ class BorrowerDashboardActivityTest {
         intent = started()
         assertEquals("com.ralmetia.pdf.TEMPpdfViewerActivity", intent.component!!.className)
         assertEquals("DOC2", intent.getParcelableExtra<LoanDoc>("loan_doc")!!.guid)
-        back()
+        // The folder's toolbar shows its back arrow; a touch on it leaves the folder for the home.
+        assertTrue(shows("Back Arrow"))
+        val arrow = nodes(activity.window.decorView).first { it.says("Back Arrow") }.boundsInWindow.center
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, arrow.x, arrow.y, 0)) }
+        assertTrue(Phone.idleUntil { "Welcome home, Pat" in Phone.texts(activity) && "Stub May" !in Phone.texts(activity) })
 
         // With the refreshed home: job 20, the consent's sheet says it can't go on here, not that something was done.
         GlobalApplication.appComponent.sessionRepository().getStorage().putAll(mapOf("borrower_home_page_refresh" to true))
