@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -38,8 +39,8 @@ import java.time.Duration
  * Job 22 (the document portal, bottom nav "Docs"): for the borrower's loan the main page lists the loan's documents
  * beside its folder slider and buttons, "Add a document" offers its choices, of which "Select file" asks for the folder
  * and then the file that goes to the send screen for that folder, and a tap on a document asks for that document and its
- * viewer stays open, showing its pages; the "not sent" folder lists the drafts kept on the phone, which the user renames
- * and deletes, its title counting them.
+ * viewer stays open, showing its pages under a download bar that fills (no spinner) and no share menu; the "not sent"
+ * folder lists the drafts kept on the phone, which the user renames and deletes, its title counting them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
@@ -134,6 +135,9 @@ class ValvoRioActivityTest {
             assertTrue(viewer()?.isResumed == true)
             val pages = viewer()!!.requireView().findViewById<RecyclerView>(app.R.id.f)
             assertTrue(Phone.idleUntil { pages.isShown && pages.adapter?.itemCount == 2 && pages.childCount > 0 && pages.getChildAt(0).height > 0 })
+            val shown = viewer()!!.requireView()
+            assertTrue(listOf(app.R.id.share_pdf_fab, app.R.id.loading_frame).none { shown.findViewById<View>(it).isShown })
+            assertTrue(shown.findViewById<ProgressBar>(app.R.id.i).let { it.isShown && !it.isIndeterminate })
         } finally {
             backend.shutdown()
         }
