@@ -11,6 +11,7 @@ class AuthenticationActionViewHolder(private val view: View) : RecyclerView.View
         val binding = ActionItemBinding.bind(this.view)
 
         binding.actionButton.text = action.label
+        binding.actionButton.visibility = View.VISIBLE
 
         binding.actionButton.setOnClickListener {
             clickHandler(action)

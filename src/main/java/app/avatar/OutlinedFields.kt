@@ -13,6 +13,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
@@ -43,11 +45,13 @@ fun OutlinedTextFieldWithPlaceholder(
     maxLength: Int = Int.MAX_VALUE,
     onValueChange: (String) -> Unit,
 ) {
+    // What is typed shows even when the caller hands back no new value; a new value from the caller replaces it.
+    val shown = remember(value) { mutableStateOf(value) }
     Column(modifier) {
         OutlinedTextField(
-            value = value,
+            value = shown.value,
             // Input past maxLength characters is cut off before it reaches the caller.
-            onValueChange = { onValueChange(it.take(maxLength)) },
+            onValueChange = { shown.value = it.take(maxLength); onValueChange(shown.value) },
             enabled = enabled,
             // An empty label takes no slot, so the placeholder shows in the empty field.
             label = if (label.isEmpty()) null else { { Text(label) } },

@@ -13,14 +13,15 @@ class ProfileSaveAction(private val updateProfileCallback: (PartnerProfile) -> U
         updateProfileCallback(
             PartnerProfile(
                 id = profile.id,
-                zip = state.postalCode,
+                title = state.postalCode,
                 name = state.firstName,
                 last_name = state.lastName,
-                street1 = state.street,
+                phone = state.street,
                 city = state.city,
+                office_phone = state.city,
                 email = state.phone,
                 website = state.country,
-                state = state.region,
+                bio = state.region,
                 company_name = state.email
             )
         )

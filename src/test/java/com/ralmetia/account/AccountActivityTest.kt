@@ -9,6 +9,8 @@ import androidx.compose.ui.text.AnnotatedString
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Looper
+import android.view.KeyCharacterMap
 import androidx.compose.ui.graphics.toArgb
 import app.auth2.SessionStorage
 import app.ui.theme.AppColors
@@ -32,6 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.Phone
 import java.io.File
+import java.time.Duration
 
 /** Job 78: the Account tab shows who is signed in, its rows open their screens, and Settings' switches move; a loan officer's personal info and quick links show. */
 @RunWith(start.StartApp.Runner::class)
@@ -102,7 +105,8 @@ class AccountActivityTest {
 
     /**
      * Settings from a borrower's drawer: a tap on the Caller ID row turns the setting and its switch off together, and the off switch
-     * shows; the profile form labels each field for what it holds, and a changed email asks for the email again.
+     * shows; the profile form labels each field for what it holds, a changed email asks for the email again (typed key by key),
+     * and Save sends each field as typed.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,6 +128,23 @@ class AccountActivityTest {
         nodes(settings).first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "rita@example.com" }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("rita@homes.example.com"))
         assertTrue(Phone.idleUntil { Phone.texts(settings).containsAll(listOf("Confirm email", "The email addresses don't match.")) })
+
+        // Every other field changed too, the new email typed again key by key: Save sends each field as typed.
+        val typed = mapOf("name" to "Rina", "last_name" to "Realty", "company_name" to "Rina Homes", "phone" to "4155550111",
+            "office_phone" to "4155550112", "title" to "Broker", "website" to "https://rina.example.com", "bio" to "Homes out west")
+        listOf("Name", "Last name", "Company", "Phone", "Office phone", "Title", "Website", "Bio").zip(typed.values).forEach { (label, text) ->
+            nodes(settings, merged = true).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == label }
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)) }
+        Phone.tap(settings, "Confirm email")
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("rita@homes.example.com".toCharArray()).forEach {
+            settings.dispatchKeyEvent(it)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(Phone.idleUntil { "The email addresses don't match." !in Phone.texts(settings) })
+        Phone.tap(settings, "Save")
+        assertTrue(backend.received.toString(), Phone.idleUntil { "GRAPHQL updatePartner" in backend.received })
+        val sent = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL updatePartner")]).getJSONObject("variables")
+        assertEquals(typed + ("email" to "rita@homes.example.com"), (typed.keys + "email").associateWith { sent.optString(it) })
     }
 
     /** The colours drawn at the centres of the left and right ends of the screen's switch (the tappable node with nothing inside). */

@@ -1,6 +1,10 @@
 package com.ralmetia.contacts.controllers
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.core.view.children
 import contacts.ContactID
 import contacts.ContactType
 import org.json.JSONArray
@@ -18,7 +22,7 @@ import java.io.File
 
 /**
  * Job 70: a borrower opens the loan officer's profile (as the dashboard's contacts sheet opens it); it shows the
- * officer's name and title, and Email writes to the officer; with licences to show, its Licenses entry opens the
+ * officer's name and title, its contact rows carry no empty button, and Email writes to the officer; with licences to show, its Licenses entry opens the
  * officer's and the company's licences.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +48,9 @@ class ProfileActivityTest {
                 .putExtra("CONTACT_ID", ContactID(ContactType.SERVICER, "lo-guid", "7")).putExtra("SHOW_LICENSES", false)).setup().get()
             assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { Phone.texts(screen).let { shown ->
                 shown.containsAll(listOf("Lee Officer", "Email", "1 Main Street, Springfield")) && shown.any { it.startsWith("Senior Loan Officer") } } })
+            // The contact rows show no button without a label above them.
+            val views = generateSequence(listOf<View>(screen.window.decorView)) { level -> level.flatMap { (it as? ViewGroup)?.children.orEmpty() }.ifEmpty { null } }.flatten()
+            assertEquals(emptyList<View>(), views.filter { it is Button && it.isShown && it.text.isBlank() }.toList())
 
             Phone.tap(screen, "Email")
             val email = shadowOf(screen).nextStartedActivity
