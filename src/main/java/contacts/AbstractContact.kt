@@ -77,8 +77,9 @@ sealed class AbstractContact {
     abstract val phoneNumbers: Set<String>
     abstract val primaryPhone: String
 
+    /** The line a profile shows under the title (which it resolves itself); none by default. */
     open val subtitle: String
-        get() = title
+        get() = ""
 
     /**
      * Matches with PhoneNumberUtils.compare rather than string equality, so the same number

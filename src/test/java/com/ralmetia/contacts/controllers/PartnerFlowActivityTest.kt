@@ -13,8 +13,8 @@ import start.Phone
 
 /**
  * Job 71: a loan officer creates a co-marketing partner (the contacts screen opens the partner flow with no extras):
- * the name, a valid US phone and the email typed are saved on the server, the photo page shows the mockup and the
- * links page the partner's links.
+ * the name, a valid US phone and the email typed are saved on the server, the photo page shows the mockup, the
+ * links page the partner's links, and the last page the mockup and a Share button that shares it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
@@ -61,6 +61,17 @@ class PartnerFlowActivityTest {
             // The links page lists the partner's link, its value in the row's field.
             assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { pager.currentItem == 2 && "https://rita.example.com/rates" in Phone.texts(screen) })
             assertTrue(Phone.texts(screen).containsAll(listOf("Custom link", "Add link")))
+            // The row's first box holds the link's label: the user types one, and Next saves the links and opens the last
+            // page, whose mockup names the partner's role in words; its Share shares that mockup and ends the flow.
+            val label = screen.findViewById<android.widget.EditText>(screen.resources.getIdentifier("url_edit_text", "id", screen.packageName))
+            assertEquals("Label", label.hint)
+            assertTrue(Phone.idleUntil { pager.computeScroll(); pager.scrollX == 2 * pager.width })
+            label.setText("Our rates")
+            Phone.tap(screen, "Next")
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { pager.currentItem == 3 && "Partner" in Phone.texts(screen) })
+            assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).none { "res:" in it })
+            Phone.tap(screen, "Share")
+            assertTrue(Phone.idleUntil { screen.supportFragmentManager.findFragmentByTag("ShareAppDialog") != null && screen.isFinishing })
         } finally {
             System.clearProperty("robolectric.createActivityContexts")
             System.clearProperty("robolectric.useRealSpinnerSelection")
