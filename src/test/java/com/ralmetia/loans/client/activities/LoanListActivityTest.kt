@@ -111,7 +111,7 @@ class LoanListActivityTest {
         val backend = Phone.backend(JSONObject(data.toString()).put("graphql", graphql))
         try {
             val screen = open()
-            assertTrue(Phone.idleUntil { "Cara Cole" in Phone.texts(screen) })
+            assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Cara Cole", "Loans (2)")) })
             val submitted = app.getString(app.resources.getIdentifier("submitted_true_label", "string", app.packageName))
             fun rows(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { rows(v.getChildAt(it)) } else listOf(v)
             fun drawer() = rows(screen.findViewById(id("filter_drawer_sections"))!!).mapNotNull { (it as? TextView)?.text?.toString() }
