@@ -63,16 +63,16 @@ class ShareRequest(
 
     /**
      * Goes to the next screen the request still needs: the share dialog while the role or the
-     * existing/new choice is open (and always when the share flow is off, where the dialog offers
-     * plain text and email sharing), the contact chooser for an existing contact, else the share
-     * screen.
+     * existing/new choice is open (with the share flow off the dialog offers plain text and email
+     * sharing), the contact chooser for an existing contact when the share flow is on, else the
+     * share screen, a screen of its own that offers text and email sharing.
      */
     fun launch(context: FragmentActivity, userPermissions: UserPermissions, requestCode: Int = REQUEST_CODE) {
-        if (!userPermissions.isFeatureEnabled("shareFlowEnabled") || role == null || (isNewContact == null && !done)) {
+        if (role == null || (isNewContact == null && !done)) {
             ShareAppDialog.newInstance(this).show(context.supportFragmentManager, "ShareAppDialog")
             return
         }
-        val target = if (isNewContact == false && !done) ChooseContactActivity::class.java else ShareActivity::class.java
+        val target = if (isNewContact == false && !done && userPermissions.isFeatureEnabled("shareFlowEnabled")) ChooseContactActivity::class.java else ShareActivity::class.java
         context.startActivityForResult(Intent(context, target).putExtra(EXTRA, this), requestCode)
     }
 

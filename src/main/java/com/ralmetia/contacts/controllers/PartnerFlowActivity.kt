@@ -129,6 +129,8 @@ class PartnerFlowActivity : SNAppCompatActivity() {
                 // Refreshing before switching pages makes every attached page reload its profiles.
                 binding.viewPager.adapter?.notifyDataSetChanged()
                 binding.viewPager.currentItem = index
+                // Only the last page binds the Share button, so it shows there alone.
+                binding.shareButton.visibility = if (index == viewModel.pageLimit - 1) View.VISIBLE else View.GONE
                 hideKeyboard()
             }
         }

@@ -23,8 +23,9 @@ class PartnerFlowActivityTest {
     @Test
     fun aNewPartnerIsSaved() {
         val data = JSONObject(java.io.File("stubs/backend/data.json").readText())
-        data.getJSONObject("rest").put("POST /app_api/v1/contact/partner", JSONObject("""{"guid":"pa-1","pid":"41","name":"Rita","last_name":"Realtor"}"""))
+        data.getJSONObject("rest").put("POST /app_api/v1/contact/partner", JSONObject("""{"guid":"pa-1","pid":"41","name":"Rita","last_name":"Realtor","unformatted_phone":"4158675309","email":"rita@example.com"}"""))
             .put("GET /api/v1/links", JSONObject("""{"links":[{"title":"Rates","url":"https://rita.example.com/rates","type":"custom"}],"types":[{"type":"custom","name":"Custom link","enabled":true}]}"""))
+            .put("GET /app_api/v1/contact/servicer/7", JSONObject("""{"guid":"lo-guid","sid":"7","servicerName":"Lee","servicerLastName":"Officer","servicerEmail":"lee@example.com"}"""))
         val backend = Phone.backend(data)
         // As on a phone: the activity's context has a display, and a spinner tells its listener of a selection once laid out.
         System.setProperty("robolectric.createActivityContexts", "true")
@@ -33,7 +34,8 @@ class PartnerFlowActivityTest {
             val phone = Phone.signIn(*Phone.loanOfficer, "partners_enabled" to true, "allowCreatePartner" to true, "allowCreatePartnerLinks" to true)
             // No browser with Custom Tabs on this phone.
             shadowOf(phone).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-            val screen = Robolectric.buildActivity(PartnerFlowActivity::class.java).setup().get()
+            val flow = Robolectric.buildActivity(PartnerFlowActivity::class.java).setup()
+            val screen = flow.get()
             Phone.idleUntil { Phone.texts(screen).isNotEmpty() }
             // Each box the user types into is labelled; the choices below them say what they turn on.
             fun field(name: String, label: String) = screen.findViewById<com.google.android.material.textfield.TextInputLayout>(
@@ -42,7 +44,8 @@ class PartnerFlowActivityTest {
             field("last_name", "Last name").setText("Realtor")
             field("phone", "Phone").setText("(415) 867-5309")
             field("email", "Email").setText("rita@example.com")
-            assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).contains("Tell the partner when a client installs the app"))
+            // Only the last page shares, so no Share button shows here.
+            assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).contains("Tell the partner when a client installs the app") && "Share" !in Phone.texts(screen))
             Phone.tap(screen, "Next")
 
             assertTrue(backend.received.toString(), Phone.idleUntil { backend.received.contains("POST /app_api/v1/contact/partner") })
@@ -62,7 +65,8 @@ class PartnerFlowActivityTest {
             assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { pager.currentItem == 2 && "https://rita.example.com/rates" in Phone.texts(screen) })
             assertTrue(Phone.texts(screen).containsAll(listOf("Custom link", "Add link")))
             // The row's first box holds the link's label: the user types one, and Next saves the links and opens the last
-            // page, whose mockup names the partner's role in words; its Share shares that mockup and ends the flow.
+            // page, whose mockup names the partner's role in words; its Share (the share flow off) ends the flow, which
+            // closes as Android closes it, and the share screen it started offers text and email.
             val label = screen.findViewById<android.widget.EditText>(screen.resources.getIdentifier("url_edit_text", "id", screen.packageName))
             assertEquals("Label", label.hint)
             assertTrue(Phone.idleUntil { pager.computeScroll(); pager.scrollX == 2 * pager.width })
@@ -71,7 +75,10 @@ class PartnerFlowActivityTest {
             assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { pager.currentItem == 3 && "Partner" in Phone.texts(screen) })
             assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).none { "res:" in it })
             Phone.tap(screen, "Share")
-            assertTrue(Phone.idleUntil { screen.supportFragmentManager.findFragmentByTag("ShareAppDialog") != null && screen.isFinishing })
+            assertTrue(Phone.idleUntil { screen.isFinishing })
+            flow.pause().stop().destroy()
+            val share = Robolectric.buildActivity(com.ralmetia.share.controllers.ShareActivity::class.java, shadowOf(screen).nextStartedActivity!!).setup().get()
+            assertTrue(Phone.texts(share).toString(), Phone.idleUntil { Phone.texts(share).containsAll(listOf("Text message", "Email")) })
         } finally {
             System.clearProperty("robolectric.createActivityContexts")
             System.clearProperty("robolectric.useRealSpinnerSelection")
