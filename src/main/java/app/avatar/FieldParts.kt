@@ -82,6 +82,7 @@ fun InputField(
             textColor = AppTheme.colors.textPrimary,
             cursorColor = AppTheme.colors.cursor,
             focusedBorderColor = AppTheme.colors.primary,
+            focusedLabelColor = AppTheme.colors.primary,
             unfocusedBorderColor = AppTheme.colors.border,
         ),
         singleLine = true,

@@ -75,6 +75,7 @@ fun OutlinedTextFieldWithPlaceholder(
                 textColor = AppTheme.colors.textPrimary,
                 cursorColor = AppTheme.colors.cursor,
                 focusedBorderColor = AppTheme.colors.primary,
+                focusedLabelColor = AppTheme.colors.primary,
                 unfocusedBorderColor = AppTheme.colors.border,
                 errorBorderColor = AppTheme.colors.borderError,
             ),
@@ -134,6 +135,7 @@ fun TextFieldBasic(
                 textColor = AppTheme.colors.textPrimary,
                 backgroundColor = AppTheme.colors.surface,
                 cursorColor = AppTheme.colors.cursor,
+                focusedLabelColor = AppTheme.colors.primary,
             ),
         )
         if (isError && errorContent != null) {
@@ -186,6 +188,7 @@ fun TextFieldBasic(
                 textColor = AppTheme.colors.textPrimary,
                 backgroundColor = AppTheme.colors.surface,
                 cursorColor = AppTheme.colors.cursor,
+                focusedLabelColor = AppTheme.colors.primary,
             ),
         )
         if (isError && errorContent != null) {

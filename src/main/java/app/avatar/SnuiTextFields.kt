@@ -80,6 +80,7 @@ fun SnuiTextField(
             colors = TextFieldDefaults.outlinedTextFieldColors(
                 cursorColor = AppColors.primary,
                 focusedBorderColor = AppTheme.colors.primary,
+                focusedLabelColor = AppTheme.colors.primary,
                 errorBorderColor = AppTheme.colors.error,
             ),
         )
@@ -132,6 +133,7 @@ fun SnuiTextField(
             colors = TextFieldDefaults.outlinedTextFieldColors(
                 cursorColor = AppColors.primary,
                 focusedBorderColor = AppTheme.colors.primary,
+                focusedLabelColor = AppTheme.colors.primary,
                 errorBorderColor = AppTheme.colors.error,
             ),
         )

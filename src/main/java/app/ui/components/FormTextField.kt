@@ -51,6 +51,7 @@ fun FormTextField(
                 textColor = AppTheme.colors.textPrimary,
                 cursorColor = AppTheme.colors.cursor,
                 focusedBorderColor = AppTheme.colors.primary,
+                focusedLabelColor = AppTheme.colors.primary,
                 unfocusedBorderColor = AppTheme.colors.border,
                 errorBorderColor = AppTheme.colors.borderError,
             ),

@@ -12,6 +12,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.KeyCharacterMap
 import androidx.compose.ui.graphics.toArgb
+import androidx.core.graphics.ColorUtils
 import app.auth2.SessionStorage
 import app.ui.theme.AppColors
 import com.ralmetia.auth.controllers.AppSettingsActivity
@@ -141,6 +142,10 @@ class AccountActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         assertTrue(Phone.idleUntil { "The email addresses don't match." !in Phone.texts(settings) })
+        // The focused field's label is drawn in a colour that reads on the form.
+        val label = nodes(settings).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == "Confirm email" && SemanticsProperties.EditableText !in it.config }.boundsInWindow
+        val px = drawn(settings).let { shown -> (label.left.toInt() until label.right.toInt()).flatMap { x -> (label.top.toInt() until label.bottom.toInt()).map { shown.getPixel(x, it) } } }
+        assertTrue(px.any { ColorUtils.calculateContrast(it, px.first()) >= 3 })
         Phone.tap(settings, "Save")
         assertTrue(backend.received.toString(), Phone.idleUntil { "GRAPHQL updatePartner" in backend.received })
         val sent = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL updatePartner")]).getJSONObject("variables")
@@ -150,10 +155,12 @@ class AccountActivityTest {
     /** The colours drawn at the centres of the left and right ends of the screen's switch (the tappable node with nothing inside). */
     private fun switchEnds(activity: android.app.Activity): List<Int> {
         val box = nodes(activity).single { SemanticsActions.OnClick in it.config && it.children.isEmpty() }.boundsInWindow
-        val root = activity.window.decorView
-        val shown = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val shown = drawn(activity)
         return listOf(box.left + box.height / 2, box.right - box.height / 2).map { shown.getPixel(it.toInt(), box.center.y.toInt()) }
     }
+
+    private fun drawn(activity: android.app.Activity): Bitmap = activity.window.decorView.let { root ->
+        Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) } }
 
     private fun nodes(activity: android.app.Activity, merged: Boolean = false): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }

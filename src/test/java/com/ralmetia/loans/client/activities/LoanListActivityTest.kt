@@ -3,11 +3,14 @@ package com.ralmetia.loans.client.activities
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.auth2.SessionStorage
 import app.loan.LoanKey
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import start.Phone
 
 /**
@@ -77,6 +81,7 @@ class LoanListActivityTest {
 
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun listsTheLoanAppsAndLoansWithTheirBorrowersAndCounts() {
         val backend = Phone.backend(data)
         try {
@@ -93,6 +98,10 @@ class LoanListActivityTest {
 
             // A loan tapped opens its sheet, which asks for the loan by its guid.
             Phone.tap(screen, "Loans (2)")
+            // The tab left draws its label in a colour that reads on its fill.
+            val left = screen.findViewById<TabLayout>(id("tab_layout"))!!.getTabAt(0)!!.customView!!
+            val fill = Bitmap.createBitmap(left.width, left.height, Bitmap.Config.ARGB_8888).also { left.draw(Canvas(it)) }.getPixel(1, 1)
+            assertTrue(ColorUtils.calculateContrast(left.findViewById<TextView>(id("tab_title"))!!.currentTextColor, fill) >= 4.5)
             Phone.tap(screen, "Ann Able")
             assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL BottomSheetLoan") })
             assertTrue(backend.bodies[backend.received.indexOf("GRAPHQL BottomSheetLoan")].contains("\"loan-1\""))

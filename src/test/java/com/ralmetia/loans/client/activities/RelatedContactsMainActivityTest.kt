@@ -1,9 +1,12 @@
 package com.ralmetia.loans.client.activities
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import app.attrs2.ResourceIdsA
 import app.auth2.SessionStorage
 import com.ralmetia.loans.client.dialogs.UnrelateContactBottomSheet
 import org.json.JSONObject
@@ -65,6 +68,10 @@ class RelatedContactsMainActivityTest {
             // The seller's agent sits in the seller's slot, above the empty buyer's slot.
             assertTrue(texts.toString(), "No seller's agents yet" !in texts && texts.indexOf("Sam Seller") < texts.indexOf("No buyer's agents yet"))
             assertTrue(backend.received.containsAll(listOf("GRAPHQL getPartnersForLoan", "GRAPHQL getPartnersThroughLoan")))
+            // A linked partner's row is drawn apart from an unlinked one's, and its role reads on it.
+            val role = views(activity.window.decorView).first { it is TextView && it.text.toString() == "Loan Partner" } as TextView
+            val fill = generateSequence<View>(role) { it.parent as? View }.firstNotNullOf { (it.background as? ColorDrawable)?.color }
+            assertTrue(fill != activity.getColor(ResourceIdsA.unlinkedColor) && ColorUtils.calculateContrast(role.currentTextColor, fill) >= 4.5)
 
             // The empty buyer's slot opens the agent picker; the agent tapped there is set as the loan's buyer's agent.
             Phone.tap(activity, "No buyer's agents yet")
