@@ -10,14 +10,16 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.documents.ScanDocument
 import com.ralmetia.snui.widget.SNUIInput
 import app.auth2.SessionStorage
 import com.ralmetia.GlobalApplication
+import app.loan.LoanDoc
+import app.loan.LoanDocStatus
 import com.ralmetia.pdf.PdfViewerFragmentNew
 import com.ralmetia.scanner.controllers.DocSendActivity
 import org.json.JSONObject
@@ -39,7 +41,8 @@ import java.time.Duration
  * Job 22 (the document portal, bottom nav "Docs"): for the borrower's loan the main page lists the loan's documents
  * beside its folder slider and buttons, "Add a document" offers its choices, of which "Select file" asks for the folder
  * and then the file that goes to the send screen for that folder, and a tap on a document asks for that document and its
- * viewer stays open, showing its pages under a download bar that fills (no spinner) and no share menu; the "not sent"
+ * viewer stays open, showing its pages once the download bar has left, with no spinner, no share menu and no blank
+ * control; a rejected document offers its labelled actions, of which "Send file" opens the file picker; the "not sent"
  * folder lists the drafts kept on the phone, which the user renames and deletes, its title counting them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -136,8 +139,17 @@ class ValvoRioActivityTest {
             val pages = viewer()!!.requireView().findViewById<RecyclerView>(app.R.id.f)
             assertTrue(Phone.idleUntil { pages.isShown && pages.adapter?.itemCount == 2 && pages.childCount > 0 && pages.getChildAt(0).height > 0 })
             val shown = viewer()!!.requireView()
-            assertTrue(listOf(app.R.id.share_pdf_fab, app.R.id.loading_frame).none { shown.findViewById<View>(it).isShown })
-            assertTrue(shown.findViewById<ProgressBar>(app.R.id.i).let { it.isShown && !it.isIndeterminate })
+            assertTrue(listOf(app.R.id.share_pdf_fab, app.R.id.loading_frame, app.R.id.i, app.R.id.b, app.R.id.c, app.R.id.l, app.R.id.k)
+                .none { shown.findViewById<View>(it).isShown })
+
+            portal.navController.navigate(app.R.id.loanDocDestination, bundleOf("loan_doc" to
+                LoanDoc(name = "W-2 2023", guid = "D1", status = LoanDocStatus.REJECTED, canView = true)))
+            assertTrue(Phone.idleUntil { Phone.texts(portal).contains("Send a new copy") })
+            Phone.tap(portal, "Send a new copy")
+            assertTrue(Phone.texts(portal).toString(), Phone.texts(portal).containsAll(listOf("Take picture", "Send file")))
+            Phone.tap(portal, "Send file")
+            assertTrue(Phone.idleUntil { shadowOf(portal).peekNextStartedActivityForResult() != null })
+            assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(portal).nextStartedActivityForResult.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
         } finally {
             backend.shutdown()
         }
