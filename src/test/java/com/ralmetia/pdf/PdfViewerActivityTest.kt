@@ -1,6 +1,10 @@
 package com.ralmetia.pdf
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.Button
+import androidx.core.graphics.ColorUtils
 import app.auth2.SessionStorage
 import com.ralmetia.GlobalApplication
 import org.json.JSONObject
@@ -9,10 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import start.Phone
 
 /**
@@ -20,11 +24,12 @@ import start.Phone
  * title and its pages, one at a time (drawn blank on this host, see README); the user turns to the next page and
  * rejects the document with the viewer's labelled buttons.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
 class PdfViewerActivityTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theDownloadedDocumentShowsItsTitleTurnsToItsSecondPageAndIsRejected() {
         val pdf = "%PDF-1.4\n1 0 obj<</Type /Pages /Count 2>>endobj\n2 0 obj<</Type /Page>>endobj\n3 0 obj<</Type /Page>>endobj\n%%EOF\n"
         val backend = Phone.backend(JSONObject().put("rest", JSONObject().put("GET /files/w2.pdf", pdf)))
@@ -42,9 +47,20 @@ class PdfViewerActivityTest {
             // The page, not the portal viewer's views, takes the screen's height.
             assertTrue(viewer.findViewById<android.view.View>(app.R.id.pdf_image_view).height > viewer.window.decorView.height / 2)
 
+            // The page buttons draw their labels in a colour that reads on their fill.
+            fun readable(id: Int) = viewer.findViewById<Button>(id).let { button ->
+                val root = viewer.window.decorView
+                val at = IntArray(2).also { button.getLocationInWindow(it) }
+                val fill = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+                    .getPixel(at[0] + button.paddingLeft / 2, at[1] + button.height / 2)
+                ColorUtils.calculateContrast(button.currentTextColor, fill) >= 4.5
+            }
+            assertTrue(readable(app.R.id.next_page_button))
+
             Phone.tap(viewer, context.getString(app.R.string.pdf_action_next_page))
             val second = context.getString(app.R.string.pageOfTotal, 2, 2)
             assertTrue(Phone.texts(viewer).toString(), Phone.idleUntil { Phone.texts(viewer).contains(second) })
+            assertTrue(readable(app.R.id.previous_page_button))
 
             Phone.tap(viewer, context.getString(app.R.string.pdf_action_reject))
             assertTrue(viewer.isFinishing)
