@@ -6,6 +6,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -76,6 +77,10 @@ fun TextInput(
         leadingIcon = icons.icon?.let { icon -> { Icon(imageVector = icon, contentDescription = null) } },
         singleLine = singleLine,
         maxLines = maxLines,
+        colors = TextFieldDefaults.outlinedTextFieldColors(
+            focusedBorderColor = AppTheme.colors.primary,
+            focusedLabelColor = AppTheme.colors.primary,
+        ),
     )
 }
 
@@ -98,6 +103,10 @@ fun TextValueInput(
         singleLine = singleLine,
         maxLines = if (singleLine) 1 else 3,
         visualTransformation = visualTransformation,
+        colors = TextFieldDefaults.outlinedTextFieldColors(
+            focusedBorderColor = AppTheme.colors.primary,
+            focusedLabelColor = AppTheme.colors.primary,
+        ),
     )
 }
 

@@ -27,6 +27,7 @@ import androidx.compose.material.OutlinedButton
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Text
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
@@ -236,7 +237,8 @@ fun SnuiSearchBar(
         singleLine = true,
         leadingIcon = { Icon(imageVector = Icons.Filled.Search, contentDescription = null) },
         placeholder = { Text(placeholder) },
-        shape = RoundedCornerShape(24.dp)
+        shape = RoundedCornerShape(24.dp),
+        colors = TextFieldDefaults.outlinedTextFieldColors(focusedBorderColor = AppTheme.colors.primary)
     )
 }
 
@@ -264,7 +266,11 @@ fun SnuiSearchDropdown(
             label = { Text(label) },
             trailingIcon = trailingIcon,
             singleLine = true,
-            modifier = Modifier.fillMaxWidth()
+            modifier = Modifier.fillMaxWidth(),
+            colors = TextFieldDefaults.outlinedTextFieldColors(
+                focusedBorderColor = AppTheme.colors.primary,
+                focusedLabelColor = AppTheme.colors.primary,
+            )
         )
         DropdownMenu(expanded = expanded, onDismissRequest = onDismissRequest, content = content)
     }

@@ -3,11 +3,13 @@ package snui
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
+import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.avatar.AppTopBar
 import app.avatar.BackButton
+import app.ui.theme.AppTheme
 
 /** The screen's top bar; flat unless [elevated]. The navigation icon is drawn in [Color] given. */
 @Composable
@@ -41,5 +43,9 @@ fun BorrowerOverview(
         modifier = modifier.fillMaxWidth(),
         label = { Text(text) },
         minLines = 4,
+        colors = TextFieldDefaults.outlinedTextFieldColors(
+            focusedBorderColor = AppTheme.colors.primary,
+            focusedLabelColor = AppTheme.colors.primary,
+        ),
     )
 }

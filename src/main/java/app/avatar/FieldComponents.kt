@@ -279,16 +279,16 @@ fun SnuiTextButton(text: String, modifier: Modifier = Modifier, enabled: Boolean
     }
 }
 
-/** An icon and a text side by side, the whole row clickable. */
+/** An icon and a text side by side, both drawn in [tint], the whole row clickable. */
 @Composable
-fun IconTextButton(icon: ImageVector, text: String, modifier: Modifier = Modifier, tint: Color = AppTheme.colors.icon, onClick: () -> Unit) {
+fun IconTextButton(icon: ImageVector, text: String, modifier: Modifier = Modifier, tint: Color = AppTheme.colors.lightContent, onClick: () -> Unit) {
     Row(
         modifier = Modifier.clickable(onClick = onClick).then(modifier),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         Icon(imageVector = icon, contentDescription = null, tint = tint)
-        Text(text = text, style = AppTheme.typography.bodyLarge)
+        Text(text = text, color = tint, style = AppTheme.typography.bodyLarge)
     }
 }
 
@@ -477,5 +477,9 @@ fun TextFieldWithLabel(
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         textStyle = AppTheme.typography.body,
+        colors = androidx.compose.material.TextFieldDefaults.outlinedTextFieldColors(
+            focusedBorderColor = AppTheme.colors.primary,
+            focusedLabelColor = AppTheme.colors.primary,
+        ),
     )
 }

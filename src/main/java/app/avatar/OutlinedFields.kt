@@ -135,6 +135,7 @@ fun TextFieldBasic(
                 textColor = AppTheme.colors.textPrimary,
                 backgroundColor = AppTheme.colors.surface,
                 cursorColor = AppTheme.colors.cursor,
+                focusedIndicatorColor = AppTheme.colors.primary,
                 focusedLabelColor = AppTheme.colors.primary,
             ),
         )
@@ -188,6 +189,7 @@ fun TextFieldBasic(
                 textColor = AppTheme.colors.textPrimary,
                 backgroundColor = AppTheme.colors.surface,
                 cursorColor = AppTheme.colors.cursor,
+                focusedIndicatorColor = AppTheme.colors.primary,
                 focusedLabelColor = AppTheme.colors.primary,
             ),
         )
@@ -240,6 +242,10 @@ fun TextFieldWithLabel(
         singleLine = true,
         keyboardOptions = contentType,
         textStyle = AppTheme.typography.body,
+        colors = TextFieldDefaults.outlinedTextFieldColors(
+            focusedBorderColor = AppTheme.colors.primary,
+            focusedLabelColor = AppTheme.colors.primary,
+        ),
     )
     if (isError) errorContent()
 }
@@ -274,6 +280,10 @@ fun TextFieldWithLabel(
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         textStyle = AppTheme.typography.body,
+        colors = TextFieldDefaults.outlinedTextFieldColors(
+            focusedBorderColor = AppTheme.colors.primary,
+            focusedLabelColor = AppTheme.colors.primary,
+        ),
     )
 }
 
@@ -304,6 +314,10 @@ fun TextFieldWithLabel(
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         textStyle = AppTheme.typography.body,
+        colors = TextFieldDefaults.outlinedTextFieldColors(
+            focusedBorderColor = AppTheme.colors.primary,
+            focusedLabelColor = AppTheme.colors.primary,
+        ),
     )
 }
 

@@ -95,7 +95,7 @@ fun ChatMessageList(
                         modifier = Modifier
                             .widthIn(max = 280.dp)
                             .clip(RoundedCornerShape(12.dp))
-                            .background(if (details.isFromMe) AppTheme.colors.accent else AppColors.surfaceVariant)
+                            .background(if (details.isFromMe) AppTheme.colors.accent else AppColors.textBackground)
                             .combinedClickable(onClick = {}, onLongClick = { onMessageLongClick(details.messageGuid) })
                             .padding(horizontal = 12.dp, vertical = 8.dp)
                     )

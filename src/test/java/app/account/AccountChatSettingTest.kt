@@ -21,8 +21,9 @@ class AccountChatSettingTest {
             val app = Phone.signIn("account_type" to "servicer")
             var confirmed = false
             AccountViewModel(app).enableChat(true) { confirmed = true }
-            // The answer is handled on a background thread: confirmed, or refused with the server's message shown.
-            assertTrue(Phone.idleUntil { confirmed || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null })
+            // The answer is handled on a background thread: confirmed, or refused with the server's message ("No") shown;
+            // another toast does not end the wait.
+            assertTrue(Phone.idleUntil { confirmed || org.robolectric.shadows.ShadowToast.showedToast("No") })
             return confirmed to SessionStorage(app)
         } finally {
             backend.shutdown()

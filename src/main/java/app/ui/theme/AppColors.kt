@@ -54,7 +54,7 @@ object AppColors {
     val background: Color get() = white()
     val screenBackground: Color get() = gray01()
     val surface: Color get() = white()
-    val surfaceVariant: Color get() = gray01()
+    val surfaceVariant: Color get() = primary02()
     val text: Color get() = primary03()
     val textPrimary: Color get() = primary03()
     val primaryText: Color get() = primary03()

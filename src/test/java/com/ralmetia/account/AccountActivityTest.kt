@@ -82,6 +82,7 @@ class AccountActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aLoanOfficersQuickLinksAndPersonalInfoShow() {
         val app = Phone.signIn(*Phone.loanOfficer)
         AppPreferences(app).setFlag(BoolPref.DEV_TOOLS_ENABLED, true)
@@ -102,6 +103,10 @@ class AccountActivityTest {
         assertTrue(Phone.idleUntil { "Personal info" in Phone.texts(account) })
         Phone.tap(account, "Personal info")
         assertTrue(editable(account).toString(), Phone.idleUntil { editable(account).containsAll(listOf("Lee", "Officer", "(415) 555-0101", "lee@example.com")) })
+        // A tapped field's label is drawn in a colour that reads on the form.
+        Phone.tap(account, "First name")
+        assertTrue(Phone.idleUntil { nodes(account, merged = true).any { it.config.getOrNull(SemanticsProperties.Focused) == true &&
+            it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == "First name" } && labelReads(account, "First name") })
     }
 
     /**
@@ -143,9 +148,7 @@ class AccountActivityTest {
         }
         assertTrue(Phone.idleUntil { "The email addresses don't match." !in Phone.texts(settings) })
         // The focused field's label is drawn in a colour that reads on the form.
-        val label = nodes(settings).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == "Confirm email" && SemanticsProperties.EditableText !in it.config }.boundsInWindow
-        val px = drawn(settings).let { shown -> (label.left.toInt() until label.right.toInt()).flatMap { x -> (label.top.toInt() until label.bottom.toInt()).map { shown.getPixel(x, it) } } }
-        assertTrue(px.any { ColorUtils.calculateContrast(it, px.first()) >= 3 })
+        assertTrue(labelReads(settings, "Confirm email"))
         Phone.tap(settings, "Save")
         assertTrue(backend.received.toString(), Phone.idleUntil { "GRAPHQL updatePartner" in backend.received })
         val sent = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL updatePartner")]).getJSONObject("variables")
@@ -157,6 +160,13 @@ class AccountActivityTest {
         val box = nodes(activity).single { SemanticsActions.OnClick in it.config && it.children.isEmpty() }.boundsInWindow
         val shown = drawn(activity)
         return listOf(box.left + box.height / 2, box.right - box.height / 2).map { shown.getPixel(it.toInt(), box.center.y.toInt()) }
+    }
+
+    /** Whether some pixel of the label [text] (not a field's text) contrasts 3:1 with its top left corner, the form behind it. */
+    private fun labelReads(activity: android.app.Activity, text: String): Boolean {
+        val label = nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == text && SemanticsProperties.EditableText !in it.config }.boundsInWindow
+        val px = drawn(activity).let { shown -> (label.left.toInt() until label.right.toInt()).flatMap { x -> (label.top.toInt() until label.bottom.toInt()).map { shown.getPixel(x, it) } } }
+        return px.any { ColorUtils.calculateContrast(it, px.first()) >= 3 }
     }
 
     private fun drawn(activity: android.app.Activity): Bitmap = activity.window.decorView.let { root ->
