@@ -79,6 +79,7 @@ fun TextInput(
         maxLines = maxLines,
         colors = TextFieldDefaults.outlinedTextFieldColors(
             focusedBorderColor = AppTheme.colors.primary,
+            cursorColor = AppTheme.colors.cursor,
             focusedLabelColor = AppTheme.colors.primary,
         ),
     )
@@ -105,6 +106,7 @@ fun TextValueInput(
         visualTransformation = visualTransformation,
         colors = TextFieldDefaults.outlinedTextFieldColors(
             focusedBorderColor = AppTheme.colors.primary,
+            cursorColor = AppTheme.colors.cursor,
             focusedLabelColor = AppTheme.colors.primary,
         ),
     )

@@ -238,7 +238,7 @@ fun SnuiSearchBar(
         leadingIcon = { Icon(imageVector = Icons.Filled.Search, contentDescription = null) },
         placeholder = { Text(placeholder) },
         shape = RoundedCornerShape(24.dp),
-        colors = TextFieldDefaults.outlinedTextFieldColors(focusedBorderColor = AppTheme.colors.primary)
+        colors = TextFieldDefaults.outlinedTextFieldColors(focusedBorderColor = AppTheme.colors.primary, cursorColor = AppTheme.colors.cursor)
     )
 }
 
@@ -269,6 +269,7 @@ fun SnuiSearchDropdown(
             modifier = Modifier.fillMaxWidth(),
             colors = TextFieldDefaults.outlinedTextFieldColors(
                 focusedBorderColor = AppTheme.colors.primary,
+                cursorColor = AppTheme.colors.cursor,
                 focusedLabelColor = AppTheme.colors.primary,
             )
         )

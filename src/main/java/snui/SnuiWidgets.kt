@@ -45,6 +45,7 @@ fun BorrowerOverview(
         minLines = 4,
         colors = TextFieldDefaults.outlinedTextFieldColors(
             focusedBorderColor = AppTheme.colors.primary,
+            cursorColor = AppTheme.colors.cursor,
             focusedLabelColor = AppTheme.colors.primary,
         ),
     )

@@ -479,6 +479,7 @@ fun TextFieldWithLabel(
         textStyle = AppTheme.typography.body,
         colors = androidx.compose.material.TextFieldDefaults.outlinedTextFieldColors(
             focusedBorderColor = AppTheme.colors.primary,
+            cursorColor = AppTheme.colors.cursor,
             focusedLabelColor = AppTheme.colors.primary,
         ),
     )

@@ -244,6 +244,7 @@ fun TextFieldWithLabel(
         textStyle = AppTheme.typography.body,
         colors = TextFieldDefaults.outlinedTextFieldColors(
             focusedBorderColor = AppTheme.colors.primary,
+            cursorColor = AppTheme.colors.cursor,
             focusedLabelColor = AppTheme.colors.primary,
         ),
     )
@@ -282,6 +283,7 @@ fun TextFieldWithLabel(
         textStyle = AppTheme.typography.body,
         colors = TextFieldDefaults.outlinedTextFieldColors(
             focusedBorderColor = AppTheme.colors.primary,
+            cursorColor = AppTheme.colors.cursor,
             focusedLabelColor = AppTheme.colors.primary,
         ),
     )
@@ -316,6 +318,7 @@ fun TextFieldWithLabel(
         textStyle = AppTheme.typography.body,
         colors = TextFieldDefaults.outlinedTextFieldColors(
             focusedBorderColor = AppTheme.colors.primary,
+            cursorColor = AppTheme.colors.cursor,
             focusedLabelColor = AppTheme.colors.primary,
         ),
     )
