@@ -11,4 +11,8 @@ public final class ShareWizardViewModelInjector {
   public static void injectUserPermissions(app.contacts3.ShareWizardViewModel instance, app.auth2.UserPermissions userPermissions) {
     instance.setUserPermissions(userPermissions);
   }
+
+  public static void injectShareController(app.contacts3.ShareWizardViewModel instance, app.profile.ShareController shareController) {
+    instance.setShareController(shareController);
+  }
 }

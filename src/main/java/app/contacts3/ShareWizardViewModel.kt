@@ -7,7 +7,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.toLiveData
 import app.auth2.UserPermissions
+import app.profile.ShareController
 import com.ralmetia.GlobalApplication
 import contacts.AbstractContact
 import res.Strings
@@ -20,6 +23,8 @@ import java.util.Stack
 class ShareWizardViewModel(app: Application) : AndroidViewModel(app) {
 
     lateinit var userPermissions: UserPermissions
+
+    lateinit var shareController: ShareController
 
     /**
      * These lambdas read userPermissions only when invoked, so building the step and group tables
@@ -227,8 +232,16 @@ class ShareWizardViewModel(app: Application) : AndroidViewModel(app) {
     val isProspectTrackingEnabled: Boolean
         get() = userPermissions.canInviteCustomers()
 
-    /** The text message shared for the selected profile. */
-    val shareText: LiveData<String> = selectedProfile.map { it?.buildMessage(role).orEmpty() }
+    /**
+     * The text message shared for the selected profile, as "Text message" sends it: the sharing
+     * content's text for the role, else the default content's.
+     */
+    val shareText: LiveData<String> = selectedProfile.switchMap { selected ->
+        val profile = selected?.shareItem ?: return@switchMap MutableLiveData("")
+        shareController.loadSharingContent(profile)
+            .map { it.textMessage(role).ifBlank { ShareTarget.createDefault(getApplication(), profile).textMessage(role) } }
+            .toFlowable().toLiveData()
+    }
 
     /** For a partner share, the partner's details prefill the contact form. */
     val formPrefill: LiveData<SelectedProfile?> = selectedProfile.map { if (role == ContactRole.PARTNER) it else null }

@@ -3318,11 +3318,12 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * Despite its name, this helper takes and returns a ShareWizardViewModel. It sets only the
-         * user permissions, from accountProvider.
+         * Despite its name, this helper takes and returns a ShareWizardViewModel. It sets the user
+         * permissions, from accountProvider, and the share controller.
          */
         private ShareWizardViewModel injectVendorItem(ShareWizardViewModel instance) {
             ShareWizardViewModelInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
+            ShareWizardViewModelInjector.injectShareController(instance, (ShareController) shareControllerProvider.get());
             return instance;
         }
 

@@ -26,6 +26,7 @@ class PartnerFlowActivityTest {
         data.getJSONObject("rest").put("POST /app_api/v1/contact/partner", JSONObject("""{"guid":"pa-1","pid":"41","name":"Rita","last_name":"Realtor","unformatted_phone":"4158675309","email":"rita@example.com"}"""))
             .put("GET /api/v1/links", JSONObject("""{"links":[{"title":"Rates","url":"https://rita.example.com/rates","type":"custom"}],"types":[{"type":"custom","name":"Custom link","enabled":true}]}"""))
             .put("GET /app_api/v1/contact/servicer/7", JSONObject("""{"guid":"lo-guid","sid":"7","servicerName":"Lee","servicerLastName":"Officer","servicerEmail":"lee@example.com"}"""))
+            .put("GET /app_api/v1/sharing_content/servicer/lo-guid", JSONObject("""{"partner":{"text_message":"Rita, our co-branded app: https://ralmetia.example/c/RITA"}}"""))
         val backend = Phone.backend(data)
         // As on a phone: the activity's context has a display, and a spinner tells its listener of a selection once laid out.
         System.setProperty("robolectric.createActivityContexts", "true")
@@ -34,6 +35,11 @@ class PartnerFlowActivityTest {
             val phone = Phone.signIn(*Phone.loanOfficer, "partners_enabled" to true, "allowCreatePartner" to true, "allowCreatePartnerLinks" to true)
             // No browser with Custom Tabs on this phone.
             shadowOf(phone).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+            // A messaging app takes texts.
+            val sms = android.content.ComponentName("com.example.sms", "com.example.sms.Compose")
+            shadowOf(phone.packageManager).addActivityIfNotPresent(sms)
+            shadowOf(phone.packageManager).addIntentFilterForActivity(sms, android.content.IntentFilter(android.content.Intent.ACTION_SENDTO).apply {
+                addCategory(android.content.Intent.CATEGORY_DEFAULT); addDataScheme("smsto") })
             val flow = Robolectric.buildActivity(PartnerFlowActivity::class.java).setup()
             val screen = flow.get()
             Phone.idleUntil { Phone.texts(screen).isNotEmpty() }
@@ -66,7 +72,8 @@ class PartnerFlowActivityTest {
             assertTrue(Phone.texts(screen).containsAll(listOf("Custom link", "Add link")))
             // The row's first box holds the link's label: the user types one, and Next saves the links and opens the last
             // page, whose mockup names the partner's role in words; its Share (the share flow off) ends the flow, which
-            // closes as Android closes it, and the share screen it started offers text and email.
+            // closes as Android closes it, and the share screen it started offers text and email, shows the text the
+            // message sends, and a touch ticks "Include a screenshot", so the text carries the mockup.
             val label = screen.findViewById<android.widget.EditText>(screen.resources.getIdentifier("url_edit_text", "id", screen.packageName))
             assertEquals("Label", label.hint)
             assertTrue(Phone.idleUntil { pager.computeScroll(); pager.scrollX == 2 * pager.width })
@@ -78,7 +85,15 @@ class PartnerFlowActivityTest {
             assertTrue(Phone.idleUntil { screen.isFinishing })
             flow.pause().stop().destroy()
             val share = Robolectric.buildActivity(com.ralmetia.share.controllers.ShareActivity::class.java, shadowOf(screen).nextStartedActivity!!).setup().get()
-            assertTrue(Phone.texts(share).toString(), Phone.idleUntil { Phone.texts(share).containsAll(listOf("Text message", "Email")) })
+            val sent = "Rita, our co-branded app: https://ralmetia.example/c/RITA"
+            assertTrue(Phone.texts(share).toString(), Phone.idleUntil { Phone.texts(share).containsAll(listOf("Text message", "Email", sent)) })
+            Phone.tap(share, "Include a screenshot")
+            assertTrue((share.findViewById<android.view.View>(share.resources.getIdentifier("include_screenshot_check", "id", share.packageName)) as android.widget.Checkable).isChecked)
+            Phone.tap(share, "Text message")
+            assertTrue(Phone.idleUntil { shadowOf(share).peekNextStartedActivity() != null })
+            val text = shadowOf(share).nextStartedActivity
+            assertEquals(sent, text.getStringExtra(android.content.Intent.EXTRA_TEXT))
+            assertTrue(text.extras.toString(), text.hasExtra(android.content.Intent.EXTRA_STREAM))
         } finally {
             System.clearProperty("robolectric.createActivityContexts")
             System.clearProperty("robolectric.useRealSpinnerSelection")
