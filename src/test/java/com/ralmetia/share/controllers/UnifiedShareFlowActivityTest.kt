@@ -16,7 +16,8 @@ import start.Phone
 
 /**
  * Job 72: a loan officer invites a new borrower by name and email from the unified share flow: the prospect is created
- * with the name's parts in their places, the invitation is sent by the server and the flow closes.
+ * with the name's parts in their places, the invitation is sent by the server and the flow closes. Not offered the
+ * borrower/partner choice, the officer sees no role button.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
@@ -39,7 +40,9 @@ class UnifiedShareFlowActivityTest {
             // No browser with Custom Tabs on this phone.
             shadowOf(phone).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
             val screen = Robolectric.buildActivity(UnifiedShareFlowActivity::class.java).setup().get()
-            Phone.idleUntil { Phone.texts(screen).contains("Send") }
+            assertTrue(Phone.idleUntil { Phone.texts(screen).contains("Send") })
+            // This officer is not offered the borrower/partner choice: no role button stands blank on the screen.
+            assertEquals(listOf(false, false), listOf(app.R.id.borrower_button, app.R.id.partner_button).map { screen.findViewById<View>(it).isShown })
 
             val form = fields(screen.window.decorView)
             form.first { it.hint == "Name" }.apply { requestFocus(); setText("Dana Reyes") }
