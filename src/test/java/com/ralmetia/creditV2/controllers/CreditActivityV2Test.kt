@@ -2,14 +2,18 @@ package com.ralmetia.creditV2.controllers
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.graphics.ColorUtils
 import app.auth2.SessionStorage
 import app.loan.LoanKey
 import app.loan.LoanType
@@ -19,19 +23,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import start.OwnPortEnvApplication
 import start.Phone
 
 /**
  * Job 45: the loan-app sheet's credit action opens credit v2 on the loan app's reports (scores per borrower), and
- * reordering a soft check from there orders it for both borrowers, with the birth dates a saved edit keeps.
+ * reordering a soft check from there orders it for both borrowers, with the birth dates a saved edit keeps and the SSN
+ * typed into the co-borrower's flagged field, which reads on the field's error background.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(start.StartApp.Runner::class)
 @Config(application = OwnPortEnvApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreditActivityV2Test {
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
@@ -47,6 +53,9 @@ class CreditActivityV2Test {
         else -> emptyList()
     }
 
+    private fun views(view: View): List<View> =
+        if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
+
     private fun find(view: View, text: String): View? = when (view) {
         is TextView -> view.takeIf { it.text.toString() == text }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
@@ -55,8 +64,8 @@ class CreditActivityV2Test {
 
     @Test
     fun listsTheReportsAndReordersASoftCheck() {
-        val person = { first: String -> """{"__typename": "UserLoanAppBorrower", "first_name": "$first", "last_name": "Borrower",
-            "dob": "1980-01-01", "ssn": "123-45-6789"}""" }
+        val person = { first: String, ssn: String -> """{"__typename": "UserLoanAppBorrower", "first_name": "$first", "last_name": "Borrower",
+            "dob": "1980-01-01", "ssn": $ssn}""" }
         val report = { guid: String, score: Int -> """{"guid": "$guid", "creditType": "SOFT", "updatedDate": "2024-05-01",
             "qualifyingScore": $score, "imageUrl": "https://docs/$guid.pdf", "creditDetails": [
             {"borrowerType": "BORROWER", "creditScores": [{"bureau": "EQUIFAX", "score": $score}]},
@@ -66,7 +75,7 @@ class CreditActivityV2Test {
               "creditState": {"state": "SOFT_RECEIVED", "borrowerAuthorizationState": {"authorizationState": "AUTHORIZED"},
                 "coBorrowerAuthorizationState": {"authorizationState": "AUTHORIZED"}},
               "creditReports": [${report("cr-2", 720)}, ${report("cr-1", 700)}]}},
-            "getCreditLoanAppBorrowers": {"data": {"user_loan_app": {"borrower": ${person("Ann")}, "co_borrower": ${person("Ben")}}}},
+            "getCreditLoanAppBorrowers": {"data": {"user_loan_app": {"borrower": ${person("Ann", "\"123-45-6789\"")}, "co_borrower": ${person("Ben", "null")}}}},
             "pullCredit": {"data": {"pullCredit": {"success": true}}}}}"""))
         try {
             Phone.online()
@@ -84,9 +93,24 @@ class CreditActivityV2Test {
             assertTrue(Phone.texts(activity).toString(), "Save" !in Phone.texts(activity))
 
             // The co-borrower, below the borrower, is edited and saved as typed: the birth date the field shows is kept, so
-            // Submit, under the forms, goes on to confirm.
+            // Submit, under the forms, goes on to confirm. The missing SSN is flagged, and what is typed there reads on the
+            // flagged field, which is drawn unlike a field without an error.
             Phone.tap(activity, "Edit", last = true)
-            assertTrue(Phone.idleUntil(5) { "Save" in Phone.texts(activity) })
+            assertTrue(Phone.idleUntil(5) { "Save" in Phone.texts(activity) && "This field is required" in Phone.texts(activity) })
+            val field = { id: Int -> views(screen).single { it.id == id && it.isShown }.findViewById<EditText>(app.R.id.input_edit) }
+            val ssn = field(app.R.id.ssn_input)
+            val name = field(app.R.id.first_name_input)
+            ssn.setText("987-65-4321")
+            Phone.tap(activity, "987-65-4321")
+            val shot = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+            val at = IntArray(2).also { ssn.getLocationInWindow(it) }
+            val left = at[0] + ssn.compoundPaddingLeft
+            val top = at[1] + ssn.extendedPaddingTop
+            val px = (left until at[0] + ssn.width - ssn.compoundPaddingRight).flatMap { x ->
+                (top until at[1] + ssn.height - ssn.extendedPaddingBottom).map { shot.getPixel(x, it) } }
+            assertTrue(px.any { ColorUtils.calculateContrast(it, shot.getPixel(left, top)) >= 4.5 })
+            val edge = IntArray(2).also { name.getLocationInWindow(it) }.let { shot.getPixel(it[0] + 1, it[1] + 1) }
+            assertTrue(shot.getPixel(at[0] + 1, at[1] + 1) != edge)
             Phone.tap(activity, "Save")
             assertTrue(Phone.idleUntil(5) { "Save" !in Phone.texts(activity) })
             Phone.tap(activity, "Submit")
