@@ -18,6 +18,7 @@ import app.profile.ProfileRepository
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.rx2.Rx2Apollo
 import contacts.AbstractContact
+import contacts.ContactID
 import contacts.ContactType
 import contacts.NetworkController
 import contacts.PagedContactsResponse
@@ -98,7 +99,7 @@ open class PageLoader(
             forceRefresh = false
             refresh(true)
         } else {
-            loaders.forEach { it.load() }
+            loaders.forEach { it.loadWhenEmpty() }
         }
     }
 
@@ -157,7 +158,45 @@ open class PageLoader(
         @Volatile
         private var loading = false
 
+        // The list was found empty while a page load was in flight.
+        private var emptied = false
+
+        // A contact of the pages loaded since the first page, as the cache keeps it.
+        @Volatile
+        private var loadedContact: ContactID? = null
+
         fun key(): ContactType = type
+
+        /**
+         * The list shows no rows. A refresh of the source clears the cached contacts of its types
+         * on a thread of its own, and a page may be written before that clear: when the contacts
+         * the stored meta stands for are gone from the cache, the meta is dropped and the type
+         * loads again from its first page. A load in flight is waited for.
+         */
+        fun loadWhenEmpty() {
+            synchronized(this) {
+                if (loading) {
+                    emptied = true
+                    return
+                }
+            }
+            val contactID = loadedContact
+            if (contactID == null || pager.pagedContactsHistory.getContactMeta(type) == null) {
+                load()
+                return
+            }
+            pager.disposables.add(
+                pager.cache.getContactById(contactID).isEmpty
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ cleared ->
+                        synchronized(this) {
+                            // A page loaded since the look stands for itself.
+                            if (cleared && !loading && loadedContact === contactID) pager.pagedContactsHistory.clearContactMeta(type)
+                        }
+                        load()
+                    }, pager.logUtils::logException)
+            )
+        }
 
         fun load() {
             synchronized(this) {
@@ -165,6 +204,7 @@ open class PageLoader(
                 val meta = pager.pagedContactsHistory.getContactMeta(type)
                 // The last page was reached: nothing more to load.
                 if (meta != null && !meta.hasNextPage) return
+                if (meta == null) loadedContact = null
                 loading = true
             }
             pager.refreshState.postValue(RequestInfo.LOADING)
@@ -173,19 +213,29 @@ open class PageLoader(
                 pager.fetchPage(this, meta)
                     .subscribeOn(Schedulers.io())
                     .subscribe({
-                        setLoading(this, false)
                         pager.refreshState.postValue(RequestInfo.SUCCESS)
+                        loaded(true)
                     }, {
-                        setLoading(this, false)
+                        loaded(false)
                         pager.onError(type, it)
                     })
             )
         }
 
+        /** Ends the load; a list found empty meanwhile is looked at again once the page is in. */
+        private fun loaded(success: Boolean) {
+            val emptied = synchronized(this) {
+                loading = false
+                this.emptied.also { this.emptied = false }
+            }
+            if (success && emptied) loadWhenEmpty()
+        }
+
         companion object {
-            /** Records the page's meta and saves its contacts to the cache. */
+            /** Records the page's meta and one of its contacts, and saves its contacts to the cache. */
             @JvmStatic
             fun toPage(loader: Loader, meta: GraphqlMeta, contacts: List<AbstractContact>): CompletableSource {
+                contacts.firstOrNull()?.let { loader.loadedContact = it.contactID }
                 loader.pager.pagedContactsHistory.put(loader.type, meta)
                 return loader.pager.cache.saveContactBatch(PagedContactsResponse(meta, loader.type, contacts))
             }

@@ -4,6 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import app.contacts.ContactListViewModel
+import app.contacts2.ContactDao
+import app.contacts2.ContactRepository
+import contacts.ContactEntity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.Phone
+import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * Job 67: a loan officer's contact list shows two contacts in each of its tabs (prospects, clients, loan officers),
@@ -28,19 +35,21 @@ class TabbedContactsActivityTest {
         else -> emptyList()
     }
 
+    private val data = """{"graphql":{
+      "prospects":{"data":{"prospects":{"pageInfo":{"hasNextPage":false,"endCursor":"c"},"filteredTotal":2,"nodes":[
+         {"id":"11","guid":"p1","first_name":"Pat","last_name":"Prospect","full_name":"Pat Prospect","email":"pat@example.com","unformatted_phone":"4155550101","created_at":"2026-01-01T00:00:00Z"},
+         {"id":"12","guid":"p2","first_name":"Quinn","last_name":"Lead","full_name":"Quinn Lead","email":"q@example.com","unformatted_phone":"4155550102","created_at":"2026-01-02T00:00:00Z"}]}}},
+      "members":{"data":{"members":{"totalCount":2,"pageInfo":{"hasNextPage":false,"endCursor":"c"},"nodes":[
+         {"__typename":"AppUser","id":"21","guid":"a1","first_name":"Ann","last_name":"Client","unformatted_phone":"4155550201","user":{"email":"ann@example.com"}},
+         {"__typename":"AppUser","id":"22","guid":"a2","first_name":"Ben","last_name":"Buyer","unformatted_phone":"4155550202","user":{"email":"ben@example.com"}}]}}},
+      "groups":{"data":{"groups":{"totalCount":2,"pageInfo":{"hasNextPage":false,"endCursor":"c"},"nodes":[
+         {"guid":"s1","sid":"31","servicerName":"Lou","servicerLastName":"Lender","servicerEmail":"lou@example.com"},
+         {"guid":"s2","sid":"32","servicerName":"Max","servicerLastName":"Mortgage","servicerEmail":"max@example.com"}]}}}
+    },"rest":{"GET /api/v1/contacts/sync":{"data":{"is_configured":false,"is_synchronizing":false}}}}"""
+
     @Test
     fun eachTabShowsItsTwoContactsAndARowOpensTheContactSheet() {
-        val backend = Phone.backend(JSONObject("""{"graphql":{
-          "prospects":{"data":{"prospects":{"pageInfo":{"hasNextPage":false,"endCursor":"c"},"filteredTotal":2,"nodes":[
-             {"id":"11","guid":"p1","first_name":"Pat","last_name":"Prospect","full_name":"Pat Prospect","email":"pat@example.com","unformatted_phone":"4155550101","created_at":"2026-01-01T00:00:00Z"},
-             {"id":"12","guid":"p2","first_name":"Quinn","last_name":"Lead","full_name":"Quinn Lead","email":"q@example.com","unformatted_phone":"4155550102","created_at":"2026-01-02T00:00:00Z"}]}}},
-          "members":{"data":{"members":{"totalCount":2,"pageInfo":{"hasNextPage":false,"endCursor":"c"},"nodes":[
-             {"__typename":"AppUser","id":"21","guid":"a1","first_name":"Ann","last_name":"Client","unformatted_phone":"4155550201","user":{"email":"ann@example.com"}},
-             {"__typename":"AppUser","id":"22","guid":"a2","first_name":"Ben","last_name":"Buyer","unformatted_phone":"4155550202","user":{"email":"ben@example.com"}}]}}},
-          "groups":{"data":{"groups":{"totalCount":2,"pageInfo":{"hasNextPage":false,"endCursor":"c"},"nodes":[
-             {"guid":"s1","sid":"31","servicerName":"Lou","servicerLastName":"Lender","servicerEmail":"lou@example.com"},
-             {"guid":"s2","sid":"32","servicerName":"Max","servicerLastName":"Mortgage","servicerEmail":"max@example.com"}]}}}
-        },"rest":{"GET /api/v1/contacts/sync":{"data":{"is_configured":false,"is_synchronizing":false}}}}"""))
+        val backend = Phone.backend(JSONObject(data))
         try {
             Phone.signIn(*Phone.loanOfficer)
             val screen = Robolectric.buildActivity(TabbedContactsActivity::class.java).setup().get()
@@ -59,6 +68,63 @@ class TabbedContactsActivityTest {
             assertEquals("Ann Client", sheetTexts.first())
             assertTrue(sheetTexts.toString(), sheetTexts.containsAll(listOf("Mobile: (415) 555-0201", "Email: ann@example.com")))
         } finally {
+            backend.shutdown()
+        }
+    }
+
+    /**
+     * The sync status comes once the tabs are up, so its refresh meets (or starts) the loan officers' page load. The
+     * refresh clears their page meta before that page comes, and the clear of their cached rows is held until the page
+     * is in the cache, as a slow clear lands: the list is emptied under a stored "last page", and the tab loads its page
+     * again and shows its two rows.
+     */
+    @Test
+    fun aRefreshThatClearsTheLoanOfficersAfterTheirPageCameLoadsThemAgain() {
+        val laidOut = CountDownLatch(1)
+        val clearing = CountDownLatch(1)
+        val cached = CountDownLatch(1)
+        val all = JSONObject(data)
+        val backend = Phone.backend(JSONObject()
+            .put("graphql", object : JSONObject(all.getJSONObject("graphql").toString()) {
+                // The loan officers' page comes once the refresh has cleared their page meta.
+                override fun opt(name: String?): Any? = super.opt(name).also { if (name == "groups") clearing.await(30, TimeUnit.SECONDS) }
+            })
+            // The sync status, on which the tabs are built, comes once the screen is up.
+            .put("rest", object : JSONObject(all.getJSONObject("rest").toString()) {
+                override fun opt(name: String?): Any? = super.opt(name).also { if (name == "GET /api/v1/contacts/sync") laidOut.await(30, TimeUnit.SECONDS) }
+            }))
+        try {
+            val application = Phone.signIn(*Phone.loanOfficer)
+            // The contact cache's table is reached through a stand-in that holds a clear of the loan officers' rows until
+            // their page is saved.
+            val cache = ContactListViewModel(application).contactsRepository.cache
+            val daoField = ContactRepository::class.java.getDeclaredField("contactsDAO").apply { isAccessible = true }
+            val dao = daoField.get(cache) as ContactDao
+            daoField.set(cache, Proxy.newProxyInstance(ContactDao::class.java.classLoader, arrayOf(ContactDao::class.java)) { _, method, args ->
+                val list = args?.firstOrNull() as? List<*>
+                if (method.name == "deleteByTypes" && list!!.contains("servicer")) {
+                    clearing.countDown()
+                    cached.await(30, TimeUnit.SECONDS)
+                }
+                method.invoke(dao, *(args ?: emptyArray())).also {
+                    if (method.name == "saveContacts" && list!!.any { (it as ContactEntity).contactType == "servicer" && !it.contact.isDivider }) cached.countDown()
+                }
+            })
+            val screen = Robolectric.buildActivity(TabbedContactsActivity::class.java).setup().get()
+            laidOut.countDown()
+            val tab = "${screen.getString(app.R.string.contact_source_servicers)} (2)"
+            val shown = Phone.idleUntil { Phone.texts(screen).containsAll(listOf(tab, "Lou Lender", "Max Mortgage")) }
+            assertTrue(Phone.texts(screen).toString(), shown)
+            assertEquals(2, backend.received.count { it == "GRAPHQL groups" })
+
+            Phone.tap(screen, tab)
+            Phone.tap(screen, "Lou Lender")
+            val sheet = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+            assertEquals("Lou Lender", texts(sheet.dialog!!.window!!.decorView).first())
+        } finally {
+            laidOut.countDown()
+            clearing.countDown()
+            cached.countDown()
             backend.shutdown()
         }
     }
