@@ -17,6 +17,7 @@ import app.loan.LoanDoc
 import app.loan.LoanKey
 import app.loan.LoanType
 import com.ralmetia.GlobalApplication
+import com.ralmetia.pdf.TEMPpdfViewerActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Before
@@ -208,6 +209,15 @@ class BorrowerDashboardActivityTest {
         intent = started()
         assertEquals("com.ralmetia.pdf.TEMPpdfViewerActivity", intent.component!!.className)
         assertEquals("DOC2", intent.getParcelableExtra<LoanDoc>("loan_doc")!!.guid)
+        // The viewer shows its back arrow at the top, above the document, and a touch on it leaves the viewer.
+        val viewer = Robolectric.buildActivity(TEMPpdfViewerActivity::class.java, intent).setup().get()
+        val backButton = viewer.findViewById<View>(app.R.id.back_button)!!
+        val document = viewer.findViewById<View>(app.R.id.fragmentContainer)!!
+        fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
+        assertTrue(Phone.idleUntil { backButton.isShown && at(backButton)[1] + backButton.height <= at(document)[1] })
+        val (x, y) = at(backButton).let { it[0] + backButton.width / 2f to it[1] + backButton.height / 2f }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { viewer.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        assertTrue(Phone.idleUntil { viewer.isFinishing })
         // The folder's toolbar shows its back arrow; a touch on it leaves the folder for the home.
         assertTrue(shows("Back Arrow"))
         val arrow = nodes(activity.window.decorView).first { it.says("Back Arrow") }.boundsInWindow.center
