@@ -12,15 +12,20 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
+import app.R
 import app.di.ComponentInjector
 import app.model.LoanAppReviewViewModel
 import app.model.LoanScenario
 import com.ralmetia.core.controllers.SNFragment
+import com.ralmetia.forms.views.MultiSelectDialog
+import com.ralmetia.forms.views.MultiSelectTextView
+import com.ralmetia.forms.views.SingleSelectTextView
 
 /**
- * One page of a custom form: a label and an input for each visible field of the page, written
- * back into the shared form as the user types.
+ * One page of a custom form: a label and an input for each visible field of the page (a field with
+ * choices is picked from them), written back into the shared form as the user types or picks.
  */
 class CustomFormFragment : SNFragment() {
 
@@ -57,10 +62,20 @@ class CustomFormFragment : SNFragment() {
         if (pageNumber >= form.getPageCount(phase)) return
         val page = form.getPageDef(phase, pageNumber)
         val inputs = mutableMapOf<String, EditText>()
+        val choices = mutableMapOf<String, View>()
         // The page may be left only while none of its fields has an error the screen found.
         (parentFragment as? AbstractCustomFormFragment)?.validationManager?.register(pageNumber) {
-            showErrors(inputs)
+            showErrors(inputs, choices)
             page.fieldNames.none { formViewModel.validationErrors.containsKey(it) }
+        }
+        // A value now in the form is told to the screen; the amounts it worked out show in their own inputs.
+        fun changed(key: String, value: String) {
+            formViewModel.notifyFieldChanged(key, value)
+            inputs.forEach { (other, input) ->
+                val shown = form.values.optString(other, "")
+                if (other != key && input.text.toString() != shown) input.setText(shown)
+            }
+            showErrors(inputs, choices)
         }
         for (key in page.fieldNames) {
             val def = form.findFieldDef(key)
@@ -68,6 +83,34 @@ class CustomFormFragment : SNFragment() {
             fieldList.addView(TextView(requireContext()).apply {
                 text = def?.label?.ifBlank { null } ?: key
             })
+            if (def != null && def.type == "multi_choice") {
+                val picker = MultiSelectTextView(requireContext()).also { choices[key] = it }
+                picker.selected = form.getArray(key)
+                picker.setOnClickListener {
+                    MultiSelectDialog.newInstance(def, picker.selected).apply {
+                        setOnConfirmed { picked ->
+                            picker.selected = picked
+                            form.setValues(key, picked)
+                            changed(key, picked.joinToString(","))
+                        }
+                    }.show(childFragmentManager, "multi_select")
+                }
+                fieldList.addView(picker)
+                continue
+            }
+            if (def != null && (def.options.isNotEmpty() || def.labels.isNotEmpty())) {
+                val select = SingleSelectTextView(requireContext()).also { choices[key] = it }
+                select.bind(def, form)
+                val store = {
+                    form.setValue(key, select.getSelected())
+                    if (def.selectedIndex != -1) form.setValue(def.otherKey, select.getOtherText())
+                    changed(key, select.getSelected())
+                }
+                select.findViewById<TextView>(R.id.selected_text).doAfterTextChanged { store() }
+                select.findViewById<TextView>(R.id.other_input).doAfterTextChanged { store() }
+                fieldList.addView(select)
+                continue
+            }
             fieldList.addView(EditText(requireContext()).also { inputs[key] = it }.apply {
                 inputType = when (def?.type) {
                     "number", "currency", "percent", "integer" ->
@@ -80,22 +123,20 @@ class CustomFormFragment : SNFragment() {
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable?) {
                         form.setValue(key, s?.toString())
-                        formViewModel.notifyFieldChanged(key, s?.toString() ?: "")
-                        // The amounts the screen worked out from this one show in their own inputs.
-                        inputs.forEach { (other, input) ->
-                            val value = form.values.optString(other, "")
-                            if (other != key && input.text.toString() != value) input.setText(value)
-                        }
-                        showErrors(inputs)
+                        changed(key, s?.toString() ?: "")
                     }
                 })
             })
         }
     }
 
-    /** Shows on each input of the page the error the screen found for its field, if any. */
-    private fun showErrors(inputs: Map<String, EditText>) {
+    /** Shows on each input and choice of the page the error the screen found for its field, if any. */
+    private fun showErrors(inputs: Map<String, EditText>, choices: Map<String, View>) {
         inputs.forEach { (key, input) -> input.error = formViewModel.validationErrors[key] }
+        choices.forEach { (key, choice) ->
+            val error = formViewModel.validationErrors[key]
+            if (choice is SingleSelectTextView) choice.setError(error) else (choice as TextView).error = error
+        }
     }
 
     /** Builds the fragment for one page of the form. */

@@ -1,38 +1,72 @@
 package com.ralmetia.forms.controllers
 
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
-import app.R
-import org.junit.Assert.assertNotNull
+import android.view.ViewGroup
+import android.widget.TextView
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import start.Phone
 
-/** Job 20 (lender's custom form): the requested form is loaded and shown; its Next button completes it on the server and closes it. */
+/**
+ * Job 20 (lender's custom form): the requested form's choice field opens its choices, and the value of the one picked
+ * is what Submit completes the form with on the server, which closes it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class CustomFormRequestActivityTest {
 
+    /** A finger on what shows [text] in the dialog on top: down and up at its centre, through its window. */
+    private fun tapInDialog(text: String) {
+        fun views(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
+        fun find() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { dialog ->
+            views(dialog.window!!.decorView).filter { it is TextView && it.isShown && it.text.toString() == text }.map { dialog to it } }.lastOrNull()
+        assertTrue(text, Phone.idleUntil { find() != null })
+        val (dialog, view) = find()!!
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            dialog.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun theRequestedFormIsShownAndCompletedOnTheServer() {
-        val request = """{"guid":"F1","name":"Consent","form_type":"consent","status":"pending","form_def":{"title":"Consent"}}"""
+    fun theChoiceFieldOffersItsChoicesAndThePickedValueIsWhatCompletesTheForm() {
+        val field = """{"key":"occupancy","label":"How will you use the home?","use_dialog":true,
+            "options":[{"label":"Primary home","value":"primary"},{"label":"Second home","value":"second"}]}"""
+        val request = """{"guid":"F1","name":"Occupancy","form_type":"consent","status":"pending",
+            "form_def":{"name":"Occupancy","phases":[[{"fields":["occupancy"]}]],"fields":[$field]}}"""
         val backend = Phone.backend(rest = mapOf("GET /api/v1/form_requests/F1" to request,
             "POST /api/v1/form_requests/F1/complete" to request.replace("pending", "completed")))
         try {
             val app = Phone.signIn()
             val intent = Intent(app, CustomFormRequestActivity::class.java).putExtra("REQUEST_GUID", "F1")
             val activity = Robolectric.buildActivity(CustomFormRequestActivity::class.java, intent).setup().get()
-            Phone.idleUntil { activity.currentForm != null }
-            assertNotNull(activity.currentForm)
+            assertTrue(Phone.idleUntil { Phone.texts(activity).containsAll(listOf("How will you use the home?", "None selected")) })
 
-            activity.findViewById<View>(R.id.next_button).performClick()
+            Phone.tap(activity, "None selected")
+            tapInDialog("Second home")
+            assertTrue(Phone.idleUntil { "Second home" in Phone.texts(activity) })
+            Phone.tap(activity, "Submit")
 
             assertTrue(Phone.idleUntil { activity.isFinishing })
-            assertTrue(backend.received.contains("POST /api/v1/form_requests/F1/complete"))
+            assertTrue(backend.received.toString(), backend.received.contains("POST /api/v1/form_requests/F1/complete"))
+            val sent = JSONObject(backend.bodies[backend.received.indexOf("POST /api/v1/form_requests/F1/complete")])
+            assertEquals(sent.toString(), "second", sent.optJSONObject("values")?.optString("occupancy"))
         } finally {
             backend.shutdown()
         }
