@@ -1,10 +1,13 @@
 package com.ralmetia.share.controllers
 
+import android.view.KeyCharacterMap
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +20,8 @@ import start.Phone
 /**
  * Job 72: a loan officer invites a new borrower by name and email from the unified share flow: the prospect is created
  * with the name's parts in their places, the invitation is sent by the server and the flow closes. Not offered the
- * borrower/partner choice, the officer sees no role button.
+ * borrower/partner choice, the officer sees no role button. An email typed wrong and left is said to be wrong, and Send
+ * stays grey.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
@@ -27,6 +31,14 @@ class UnifiedShareFlowActivityTest {
         is EditText -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The user's finger on [view]: down and up at its centre. */
+    private fun touch(screen: android.app.Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
     }
 
     @Test
@@ -46,6 +58,12 @@ class UnifiedShareFlowActivityTest {
 
             val form = fields(screen.window.decorView)
             form.first { it.hint == "Name" }.apply { requestFocus(); setText("Dana Reyes") }
+            // An email without its domain's ending, typed key by key and left for the Name field.
+            touch(screen, form.first { it.hint == "Email" })
+            KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("ruth@home".toCharArray()).forEach { screen.dispatchKeyEvent(it) }
+            touch(screen, form.first { it.hint == "Name" })
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { "Enter a valid email address." in Phone.texts(screen) })
+            assertFalse(screen.findViewById<View>(app.R.id.borrower_primary_button).isEnabled)
             form.first { it.hint == "Email" }.apply { requestFocus(); setText("dana@example.test") }
             form.first { it.hint == "Name" }.requestFocus()
             Phone.tap(screen, "Send")
