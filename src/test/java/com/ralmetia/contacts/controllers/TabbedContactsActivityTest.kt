@@ -1,12 +1,17 @@
 package com.ralmetia.contacts.controllers
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.contacts.ContactListViewModel
 import app.contacts2.ContactDao
 import app.contacts2.ContactRepository
+import com.google.android.material.tabs.TabLayout
 import contacts.ContactEntity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -14,8 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import start.Phone
 import java.lang.reflect.Proxy
 import java.util.concurrent.CountDownLatch
@@ -23,9 +28,10 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Job 67: a loan officer's contact list shows two contacts in each of its tabs (prospects, clients, loan officers),
- * each tab loaded from the server, and a tapped contact opens its sheet.
+ * each tab loaded from the server, the tab opened is drawn unlike the others, and a touch anywhere on a contact's row
+ * (its right end too) opens its sheet.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class TabbedContactsActivityTest {
 
@@ -48,6 +54,7 @@ class TabbedContactsActivityTest {
     },"rest":{"GET /api/v1/contacts/sync":{"data":{"is_configured":false,"is_synchronizing":false}}}}"""
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun eachTabShowsItsTwoContactsAndARowOpensTheContactSheet() {
         val backend = Phone.backend(JSONObject(data))
         try {
@@ -61,8 +68,22 @@ class TabbedContactsActivityTest {
             assertTrue(shown.toString(), shown.containsAll(listOf("Pat Prospect", "Quinn Lead", "Ann Client", "Ben Buyer", "Lou Lender", "Max Mortgage")))
             assertEquals(setOf("GRAPHQL prospects", "GRAPHQL members", "GRAPHQL groups"), backend.received.filter { it.startsWith("GRAPHQL") }.toSet())
 
+            // The tab opened is drawn unlike the others.
             Phone.tap(screen, tabs[1])
-            Phone.tap(screen, "Ann Client")
+            val tabLayout = screen.findViewById<TabLayout>(app.R.id.tab_layout)!!
+            val drawn = screen.window.decorView.let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).also { b -> it.draw(Canvas(b)) } }
+            val fills = (0 until tabLayout.tabCount).map { IntArray(2).also { at -> tabLayout.getTabAt(it)!!.customView!!.getLocationInWindow(at) } }
+                .map { drawn.getPixel(it[0] + 2, it[1] + 2) }
+            assertTrue(fills.toString(), fills.withIndex().all { (i, fill) -> i == 1 || fill != fills[1] })
+            // The first row touched at its right end, as a finger lands there.
+            val name = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Ann Client", View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
+            val row = generateSequence(name) { it.parent as? View }.first { it.parent is RecyclerView }
+            val at = IntArray(2)
+            assertTrue(Phone.idleUntil { row.getLocationInWindow(at); at[0] == 0 })
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + row.width - 8f, at[1] + row.height / 2f, 0))
+            }
+            assertTrue(Phone.idleUntil { screen.supportFragmentManager.fragments.any { it is DialogFragment } })
             val sheet = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
             val sheetTexts = texts(sheet.dialog!!.window!!.decorView)
             assertEquals("Ann Client", sheetTexts.first())
