@@ -142,6 +142,23 @@ object Phone {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A finger on what shows [text] in the dialog on top that shows it: down and up at its centre, through its window. */
+    fun tapInDialog(text: String) {
+        fun find() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { dialog ->
+            nodes(dialog.window!!.decorView).filter { it is android.widget.TextView && it.isShown && it.text.toString() == text }
+                .map { dialog to it as android.view.View } }.lastOrNull()
+        if (!idleUntil { find() != null }) throw AssertionError("\"$text\" is in no dialog shown")
+        val (dialog, view) = find()!!
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            dialog.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Every Compose node a screen draws, unmerged (text fields, icon buttons), laid out first. */
     fun semanticsNodes(activity: android.app.Activity): List<androidx.compose.ui.semantics.SemanticsNode> =
         nodes(activity.window.decorView).filterIsInstance<androidx.compose.ui.semantics.SemanticsNode>()

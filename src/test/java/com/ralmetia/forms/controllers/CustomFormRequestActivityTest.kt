@@ -1,12 +1,6 @@
 package com.ralmetia.forms.controllers
 
 import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,9 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import start.Phone
 
 /**
@@ -26,23 +18,6 @@ import start.Phone
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class CustomFormRequestActivityTest {
-
-    /** A finger on what shows [text] in the dialog on top: down and up at its centre, through its window. */
-    private fun tapInDialog(text: String) {
-        fun views(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
-        fun find() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { dialog ->
-            views(dialog.window!!.decorView).filter { it is TextView && it.isShown && it.text.toString() == text }.map { dialog to it } }.lastOrNull()
-        assertTrue(text, Phone.idleUntil { find() != null })
-        val (dialog, view) = find()!!
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
-            dialog.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun theChoiceFieldOffersItsChoicesAndThePickedValueIsWhatCompletesTheForm() {
@@ -59,7 +34,7 @@ class CustomFormRequestActivityTest {
             assertTrue(Phone.idleUntil { Phone.texts(activity).containsAll(listOf("How will you use the home?", "None selected")) })
 
             Phone.tap(activity, "None selected")
-            tapInDialog("Second home")
+            Phone.tapInDialog("Second home")
             assertTrue(Phone.idleUntil { "Second home" in Phone.texts(activity) })
             Phone.tap(activity, "Submit")
 

@@ -6,10 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -87,23 +84,6 @@ class ValvoRioActivityTest {
         return names
     }
 
-    /** A finger on what shows [text] in the dialog on top that shows it: down and up at its centre, through its window. */
-    private fun tapInDialog(text: String) {
-        fun views(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf(v)
-        fun find() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { dialog ->
-            views(dialog.window!!.decorView).filter { it is TextView && it.isShown && it.text.toString() == text }.map { dialog to it } }.lastOrNull()
-        assertTrue(text, Phone.idleUntil { find() != null })
-        val (dialog, view) = find()!!
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
-            dialog.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun theLoansFoldersButtonsAndDocumentsShowASelectedFileGoesToItsFolderAndATappedDocumentShowsItsPages() {
         val backend = portal()
@@ -117,8 +97,8 @@ class ValvoRioActivityTest {
             val sheet = ShadowDialog.getLatestDialog()
             assertEquals(listOf("Take picture", "Select file", "Choose photo"), listOf(app.R.id.take_picture_text, app.R.id.select_file_text,
                 app.R.id.select_photo_text).map { sheet.findViewById<TextView>(it)!!.text.toString() })
-            tapInDialog("Select file")
-            tapInDialog("Income")
+            Phone.tapInDialog("Select file")
+            Phone.tapInDialog("Income")
             assertTrue(Phone.idleUntil { shadowOf(portal).peekNextStartedActivityForResult() != null })
             val picker = shadowOf(portal).nextStartedActivityForResult.intent
             assertEquals(Intent.ACTION_GET_CONTENT, picker.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
