@@ -61,6 +61,7 @@ class ActivityFeedActivityTest {
             for ((title, loan) in listOf("Ann uploaded a W-2" to "loan-1", "Ben signed the disclosures" to "loan-2")) {
                 assertTrue(Phone.texts(page).toString(), Phone.idleUntil { title in Phone.texts(page) })
                 Phone.tap(page, title)
+                assertTrue(title, Phone.idleUntil { org.robolectric.Shadows.shadowOf(page).peekNextStartedActivity() != null })
                 val loanPage = org.robolectric.Shadows.shadowOf(page).nextStartedActivity
                 assertTrue(loanPage?.extras.toString(), loanPage?.component?.className == com.ralmetia.loans.client.activities.LoanDetailsV2::class.java.name &&
                     loanPage.getParcelableExtra<app.loan.LoanKey>("abstract_loan_id")?.guid == loan)
