@@ -39,7 +39,7 @@ class AvatarViewHolder(
         setTint(
           DrawableUtils.getColor(
             mainView.context,
-            R.attr.modeGray
+            R.color.modeGray
           )
         )
       }
@@ -56,7 +56,7 @@ class AvatarViewHolder(
             20f,
             mainView.context.resources.displayMetrics
           ),
-          R.attr.horizonExtraLargeText
+          R.color.horizonExtraLargeText
         )
       )
     }

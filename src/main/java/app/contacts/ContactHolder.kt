@@ -86,7 +86,7 @@ class ContactHolder(
             15f,
             mainView.context.resources.displayMetrics
           ),
-          R.attr.horizonExtraLargeText
+          R.color.horizonExtraLargeText
         )
       )
     }

@@ -24,7 +24,7 @@ import databinding.QuoteFragmentBinding
 
 class OBQuoteFragment : AbstractOBFragment() {
 
-    private val tintColor by lazyFragmentColor(R.attr.nxc7)
+    private val tintColor by lazyFragmentColor(R.color.nxc7)
     private lateinit var binding : QuoteFragmentBinding
     private lateinit var fieldAdapters : Array<FieldAdapter>
     private lateinit var quote : OBQuote
