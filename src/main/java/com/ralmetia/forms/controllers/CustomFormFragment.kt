@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -18,6 +20,7 @@ import app.R
 import app.di.ComponentInjector
 import app.model.LoanAppReviewViewModel
 import app.model.LoanScenario
+import app.ui.util.isTrue
 import com.ralmetia.core.controllers.SNFragment
 import com.ralmetia.forms.views.MultiSelectDialog
 import com.ralmetia.forms.views.MultiSelectTextView
@@ -96,6 +99,36 @@ class CustomFormFragment : SNFragment() {
                     }.show(childFragmentManager, "multi_select")
                 }
                 fieldList.addView(picker)
+                continue
+            }
+            if (def != null && (def.options.isNotEmpty() || def.labels.isNotEmpty()) && !isTrue(def.useDialog)) {
+                // Without the dialog the choices show in place: the one touched goes in as the dialog's pick does.
+                val picks = if (def.options.isEmpty()) def.labels.map { it to it }
+                    else def.options.mapNotNull { option -> option.value?.let { (option.label ?: "") to it } }
+                val group = RadioGroup(requireContext())
+                picks.forEach { (label, _) -> group.addView(RadioButton(requireContext()).apply { text = label }) }
+                // The "other" text asks for input only while the "other" choice is the one picked.
+                val otherShown = { picked: Int -> if (picked != -1 && picked == def.selectedIndex) View.VISIBLE else View.GONE }
+                val start = picks.indexOfFirst { it.second == form.getCleanValue(key) }
+                if (start != -1) group.check(group.getChildAt(start).id)
+                val other = EditText(requireContext()).apply {
+                    hint = getString(R.string.other_hint_format, def.otherHint ?: "")
+                    setText(form.getCleanValue(def.otherKey))
+                    visibility = otherShown(start)
+                }
+                val store = {
+                    val picked = group.indexOfChild(group.findViewById(group.checkedRadioButtonId))
+                    val value = picks.getOrNull(picked)?.second ?: ""
+                    other.visibility = otherShown(picked)
+                    form.setValue(key, value)
+                    if (def.selectedIndex != -1) form.setValue(def.otherKey, other.text.toString())
+                    changed(key, value)
+                }
+                group.setOnCheckedChangeListener { _, _ -> store() }
+                other.doAfterTextChanged { store() }
+                group.getChildAt(group.childCount - 1)?.let { choices[key] = it }
+                fieldList.addView(group)
+                fieldList.addView(other)
                 continue
             }
             if (def != null && (def.options.isNotEmpty() || def.labels.isNotEmpty())) {

@@ -12,8 +12,9 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 20 (lender's custom form): the requested form's choice field opens its choices, and the value of the one picked
- * is what Submit completes the form with on the server, which closes it.
+ * Job 20 (lender's custom form): the requested form's dialog choice field opens its choices and its other choice field
+ * shows them in place, and the values of the ones picked are what Submit completes the form with on the server, which
+ * closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
@@ -21,10 +22,11 @@ class CustomFormRequestActivityTest {
 
     @Test
     fun theChoiceFieldOffersItsChoicesAndThePickedValueIsWhatCompletesTheForm() {
-        val field = """{"key":"occupancy","label":"How will you use the home?","use_dialog":true,
-            "options":[{"label":"Primary home","value":"primary"},{"label":"Second home","value":"second"}]}"""
+        val fields = """{"key":"occupancy","label":"How will you use the home?","use_dialog":true,
+            "options":[{"label":"Primary home","value":"primary"},{"label":"Second home","value":"second"}]},
+            {"key":"property_type","label":"Property type","options":[{"label":"House","value":"house"},{"label":"Condo","value":"condo"}]}"""
         val request = """{"guid":"F1","name":"Occupancy","form_type":"consent","status":"pending",
-            "form_def":{"name":"Occupancy","phases":[[{"fields":["occupancy"]}]],"fields":[$field]}}"""
+            "form_def":{"name":"Occupancy","phases":[[{"fields":["occupancy","property_type"]}]],"fields":[$fields]}}"""
         val backend = Phone.backend(rest = mapOf("GET /api/v1/form_requests/F1" to request,
             "POST /api/v1/form_requests/F1/complete" to request.replace("pending", "completed")))
         try {
@@ -36,12 +38,14 @@ class CustomFormRequestActivityTest {
             Phone.tap(activity, "None selected")
             Phone.tapInDialog("Second home")
             assertTrue(Phone.idleUntil { "Second home" in Phone.texts(activity) })
+            Phone.tap(activity, "Condo")
             Phone.tap(activity, "Submit")
 
             assertTrue(Phone.idleUntil { activity.isFinishing })
             assertTrue(backend.received.toString(), backend.received.contains("POST /api/v1/form_requests/F1/complete"))
             val sent = JSONObject(backend.bodies[backend.received.indexOf("POST /api/v1/form_requests/F1/complete")])
             assertEquals(sent.toString(), "second", sent.optJSONObject("values")?.optString("occupancy"))
+            assertEquals(sent.toString(), "condo", sent.optJSONObject("values")?.optString("property_type"))
         } finally {
             backend.shutdown()
         }
