@@ -1,14 +1,18 @@
 package com.ralmetia.verification.controllers
 
 import android.content.Intent
+import android.view.KeyCharacterMap
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import app.auth2.SessionStorage
 import app.loan.LoanKey
 import app.loan.LoanType
 import com.ralmetia.GlobalApplication
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +26,7 @@ import start.Phone
 
 /**
  * Job 50: the loan-app sheet's VOIE action opens income and employment verification with a tab per borrower of the loan app;
- * a ready report shows, and its menu opens.
+ * a ready report shows, and its menu opens; a borrower with no order gets the order form, whose fields say what they are.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OwnPortEnvApplication::class)
@@ -35,10 +39,19 @@ class VOIEActivityTest {
         else -> emptyList()
     }
 
+    private fun person(first: String) = """{"__typename": "UserLoanAppBorrower", "first_name": "$first", "last_name": "Borrower",
+            "email": "${first.lowercase()}@example.com", "home_phone": null, "cell_phone": "5550100", "work_phone": null}"""
+
+    private fun open(): VOIEActivity {
+        Phone.online()
+        val application = RuntimeEnvironment.getApplication() as GlobalApplication
+        SessionStorage(application).putAll(mapOf("token" to "t1", "account_type" to "servicer", "guid" to "lo-guid", "voie_enabled" to true))
+        val intent = Intent(application, VOIEActivity::class.java).putExtra("VOIE_LOAN_APP_ID", LoanKey(LoanType.LOAN_APP, "la-1"))
+        return Robolectric.buildActivity(VOIEActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun showsTheLoanAppsBorrowers() {
-        val person = { first: String -> """{"__typename": "UserLoanAppBorrower", "first_name": "$first", "last_name": "Borrower",
-            "email": "${first.lowercase()}@example.com", "home_phone": null, "cell_phone": "5550100", "work_phone": null}""" }
         val order = """{"__typename": "VOIEOrderType", "guid": "vo-1", "loanDocGuid": "ld-1", "isRefreshing": false, "orderType": "voie",
             "report": {"__typename": "VOIEReportType", "reportId": "r-1", "employers": [{"__typename": "VOIEEmployerType", "confidence": 100,
               "employerName": "Acme Corp", "grossMonthlyIncome": 8500.0}]}, "reportApproved": true, "reportReady": true,
@@ -46,11 +59,7 @@ class VOIEActivityTest {
         val backend = Phone.backend(JSONObject("""{"graphql": {"getVOIELoanAppDetails": {"data": {"user_loan_app":
             {"borrower": ${person("Ann")}, "co_borrower": ${person("Ben")}}}}, "getVOIEOrders": {"data": {"voieOrders": [$order]}}}}"""))
         try {
-            Phone.online()
-            val application = RuntimeEnvironment.getApplication() as GlobalApplication
-            SessionStorage(application).putAll(mapOf("token" to "t1", "account_type" to "servicer", "guid" to "lo-guid", "voie_enabled" to true))
-            val intent = Intent(application, VOIEActivity::class.java).putExtra("VOIE_LOAN_APP_ID", LoanKey(LoanType.LOAN_APP, "la-1"))
-            val activity = Robolectric.buildActivity(VOIEActivity::class.java, intent).setup().get()
+            val activity = open()
             assertTrue(Phone.idleUntil { texts(activity.window.decorView).containsAll(listOf("Ann Borrower", "Ben Borrower")) })
             assertTrue(texts(activity.window.decorView).contains("Ann Borrower"))
             assertFalse(activity.isFinishing)
@@ -60,6 +69,36 @@ class VOIEActivityTest {
             org.robolectric.Shadows.shadowOf(activity).clickMenuItem(app.R.id.moreOptions)
             assertTrue(Phone.idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }.orEmpty()
                 .contains(activity.getString(app.R.string.call_borrower, "Ann Borrower")) })
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun theOrderFormSendsTheEmailTyped() {
+        val backend = Phone.backend(JSONObject("""{"graphql": {"getVOIELoanAppDetails": {"data": {"user_loan_app": {"borrower": ${person("Ann")},
+            "co_borrower": null}}}, "getVOIEOrders": {"data": {"voieOrders": []}}, "getVOIEOrderFormData": {"data": {"verificationBorrower": {
+            "__typename": "VerificationBorrower", "dob": "01/02/1980", "email": null, "firstName": "Ann", "lastName": "Borrower", "phone": "4155550100",
+            "ssn": "123456789", "street1": "12 Elm St", "street2": null, "city": "Springfield", "state": "IL", "zip": "62701"}}},
+            "orderVOIE": {"data": {"verificationVoieOrderReport": {"success": true}}}}}"""))
+        try {
+            val activity = open()
+            assertTrue(Phone.idleUntil { "Submit" in texts(activity.window.decorView) })
+            // Each field says what it is; a finger on the email's box, then the keys.
+            val email = activity.findViewById<View>(app.R.id.email)!!.findViewById<EditText>(app.R.id.input_edit_text)!!
+            assertEquals(listOf("Email", "First name", "Phone"), listOf(app.R.id.email, app.R.id.first_name, app.R.id.phone).map {
+                activity.findViewById<View>(it)!!.findViewById<EditText>(app.R.id.input_edit_text)!!.hint.toString() })
+            val at = IntArray(2).also { email.getLocationInWindow(it) }
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + email.width / 2f, at[1] + email.height / 2f, 0)) }
+            KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("ann@example.com".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
+            // Submit is below the fold: the page scrolls to it, and the first touch stops the page's scroll back to the focused
+            // field (a scroll this host, drawing no frames, never ends), as a finger on a moving page does; the second presses it.
+            Phone.tap(activity, "Submit")
+            Phone.tap(activity, "Submit")
+            assertTrue(backend.received.toString(), Phone.idleUntil { "GRAPHQL orderVOIE" in backend.received })
+            val form = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL orderVOIE")]).getJSONObject("variables").getJSONObject("orderForm")
+            assertEquals(listOf("ann@example.com", "Ann", "IL"), listOf("email", "first_name", "state").map { form.getString(it) })
         } finally {
             backend.shutdown()
         }

@@ -1,18 +1,17 @@
 package com.ralmetia.borrower.valvoRio.controllers
 
-import android.app.AlertDialog
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.documents.ScanDocument
-import com.ralmetia.snui.widget.SNUIInput
 import app.auth2.SessionStorage
 import com.ralmetia.GlobalApplication
 import app.loan.LoanDoc
@@ -145,16 +144,18 @@ class ValvoRioActivityTest {
             assertTrue(Phone.texts(portal).toString(), Phone.idleUntil(30) { Phone.texts(portal).containsAll(listOf("Not sent (2)", "Draft A", "Draft B")) })
 
             Phone.tap(portal, "Draft A")
+            // A finger on the name in the sheet, then the keys: the old name erased, the new one typed, and Save.
+            Phone.tapInDialog("Draft A")
             val sheet = ShadowDialog.getLatestDialog()
-            sheet.findViewById<SNUIInput>(app.R.id.name_input)!!.text = "May statement"
-            sheet.findViewById<View>(app.R.id.save_button)!!.performClick()
+            (List(7) { KeyEvent.KEYCODE_DEL }.flatMap { listOf(KeyEvent(KeyEvent.ACTION_DOWN, it), KeyEvent(KeyEvent.ACTION_UP, it)) } +
+                KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("May statement".toCharArray())).forEach { sheet.dispatchKeyEvent(it) }
+            Phone.tapInDialog("Save")
             assertTrue(Phone.texts(portal).toString(), Phone.idleUntil(30) { Phone.texts(portal).containsAll(listOf("Not sent (2)", "May statement")) })
 
             Phone.tap(portal, "Draft B")
-            ShadowDialog.getLatestDialog().findViewById<View>(app.R.id.delete_text)!!.performClick()
+            Phone.tapInDialog("Delete")
             assertTrue(Phone.idleUntil { (portal.supportFragmentManager.findFragmentByTag("DeleteDocumentDialog") as DialogFragment?)?.dialog?.isShowing == true })
-            val confirm = (portal.supportFragmentManager.findFragmentByTag("DeleteDocumentDialog") as DialogFragment).dialog as AlertDialog
-            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            Phone.tapInDialog("Delete")
             assertTrue(Phone.texts(portal).toString(), Phone.idleUntil(30) { Phone.texts(portal).let { !it.contains("Draft B") && it.contains("Not sent (1)") } })
             assertEquals(listOf("May statement"), drafts(portal))
         } finally {
