@@ -61,10 +61,10 @@ fun FormScreen(
   // A null subtitle becomes "" here, but the field below is shown only when the provider's
   // subtitle is not null.
   var subtitle by rememberSaveable(stateProvider().subtitle) { mutableStateOf(stateProvider().subtitle ?: "") }
-  // This is rebuilt from the string whenever the string changes, including a reset from the
-  // provider. It is not saveable, so only the string survives recreation.
-  var jobTitleValue by remember(jobTitle) { mutableStateOf(TextFieldValue(jobTitle)) }
-  var phoneNumber by remember(subtitle) { mutableStateOf(TextFieldValue(subtitle)) }
+  // This is rebuilt from the string when the provider's value changes (a reset), not on an edit,
+  // which keeps its cursor. It is not saveable, so only the string survives recreation.
+  var jobTitleValue by remember(stateProvider().jobTitle) { mutableStateOf(TextFieldValue(jobTitle)) }
+  var phoneNumber by remember(stateProvider().subtitle) { mutableStateOf(TextFieldValue(subtitle)) }
   var website by rememberSaveable(stateProvider().website) {
     mutableStateOf(stateProvider().website)
   }

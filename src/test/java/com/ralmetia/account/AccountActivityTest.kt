@@ -44,7 +44,7 @@ class AccountActivityTest {
 
     private val backend = Phone.backend(JSONObject(File("stubs/backend/data.json").readText()).apply {
         getJSONObject("graphql").getJSONObject("getLOProfile").getJSONObject("data").getJSONObject("servicer_activation_code")
-            .getJSONObject("servicer_profile").put("unformatted_phone", "(415) 555-0101")
+            .getJSONObject("servicer_profile").put("unformatted_phone", "").put("office_unformatted_phone", "(415) 555-0101")
     }, graphql = mapOf("enableChat" to """{"data":{"enable_contextual_chat":{"success":true,"enabled":true,"error_message":null}}}""",
         "syncPartnerProfiles" to """{"data":{"sync_partners":{"error":null,"partner":{"__typename":"Partner","id":"5","guid":"p-5","title":"Agent","name":"Rita",
             "last_name":"Realtor","phone":"(415) 555-0101","unformatted_phone":"4155550101","unformatted_office_phone":"4155550102","partner_can_cobrand":true,
@@ -86,7 +86,8 @@ class AccountActivityTest {
     fun aLoanOfficersQuickLinksAndPersonalInfoShow() {
         val app = Phone.signIn(*Phone.loanOfficer)
         AppPreferences(app).setFlag(BoolPref.DEV_TOOLS_ENABLED, true)
-        val account = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(AccountActivity::class.java).setup()
+        val account = screen.get()
         assertTrue(Phone.texts(account).toString(), Phone.idleUntil { "Developer tools" in Phone.texts(account) })
         Phone.tap(account, "Developer tools")
         assertEquals(DevToolsActivity::class.java.name, shadowOf(account).nextStartedActivity.component!!.className)
@@ -107,6 +108,16 @@ class AccountActivityTest {
         Phone.tap(account, "First name")
         assertTrue(Phone.idleUntil { nodes(account, merged = true).any { it.config.getOrNull(SemanticsProperties.Focused) == true &&
             it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") == "First name" } && labelReads(account, "First name") })
+
+        // A cell phone typed key by key shows in order, and is kept when the screen is made again.
+        Phone.tap(account, "Cell phone")
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("4155550199".toCharArray()).forEach {
+            account.dispatchKeyEvent(it)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(editable(account).toString(), Phone.idleUntil { "(415) 555-0199" in editable(account) })
+        screen.recreate()
+        assertTrue(editable(screen.get()).toString(), Phone.idleUntil { "(415) 555-0199" in editable(screen.get()) })
     }
 
     /**
