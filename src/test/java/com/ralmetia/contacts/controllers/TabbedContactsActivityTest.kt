@@ -94,6 +94,31 @@ class TabbedContactsActivityTest {
     }
 
     /**
+     * With the refreshed contact list (compact rows), the prospects' rows show with the two prospects last contacted in
+     * the recent row above them, and a touch on a recent contact opens its sheet.
+     */
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun theRefreshedListShowsItsRowsAndRecentContactsAndOpensOne() {
+        val recent = """{"data":{"contacts":{"edges":[
+          {"node":{"id":"11","guid":"p1","first_name":"Pat","last_name":"Prospect","email":"pat@example.com","unformatted_phone":"4155550101"}},
+          {"node":{"id":"12","guid":"p2","first_name":"Quinn","last_name":"Lead","email":"q@example.com","unformatted_phone":"4155550102"}}]}}}"""
+        val backend = Phone.backend(JSONObject(data).apply { getJSONObject("graphql").put("contacts", JSONObject(recent)) })
+        try {
+            Phone.signIn(*Phone.loanOfficer, "hasRefreshedContactUI" to true)
+            val screen = Robolectric.buildActivity(TabbedContactsActivity::class.java).setup().get()
+            // The rows show each name as first and last; the recent row shows the whole name.
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil {
+                Phone.texts(screen).containsAll(listOf("Pat", "Prospect", "Quinn", "Lead", "Pat Prospect", "Quinn Lead")) })
+            Phone.tap(screen, "Quinn Lead")
+            assertTrue(Phone.idleUntil { screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+                .any { texts(it.dialog!!.window!!.decorView).firstOrNull() == "Quinn Lead" } })
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    /**
      * The sync status comes once the tabs are up, so its refresh meets (or starts) the loan officers' page load. The
      * refresh clears their page meta before that page comes, and the clear of their cached rows is held until the page
      * is in the cache, as a slow clear lands: the list is emptied under a stored "last page", and the tab loads its page

@@ -38,6 +38,7 @@ class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
         // loadContacts.
         injectDependencies()
         setupRecyclerView()
+        binding.searchButton.hide()
     }
 
     private fun injectDependencies() {
