@@ -15,7 +15,8 @@ import models.LoanTask
 /**
  * The task page list: a header with [totalCount], the open tasks ([topItems]), then the resolved
  * tasks ([bottomItems]); a null bottom item is a row still loading. Binding one of the last five
- * rows sets [loadMoreState] to true, asking the page for more.
+ * rows below the header (rows exist once the page has come) sets [loadMoreState] to true, asking
+ * the page for more.
  */
 class DynamicActivityFeedAdapter(private val context: Context) :
     RecyclerView.Adapter<DynamicActivityFeedAdapter.TaskViewHolder>() {
@@ -68,7 +69,7 @@ class DynamicActivityFeedAdapter(private val context: Context) :
     }
 
     override fun onBindViewHolder(holder: TaskViewHolder, position: Int) {
-        if (itemCount - position <= 5 && loadMoreState.value == false) {
+        if (position > 0 && itemCount - position <= 5 && loadMoreState.value == false) {
             loadMoreState.postValue(true)
         }
         if (position == 0) {

@@ -212,7 +212,6 @@ class FragmentActivityFeedTaskPage : Fragment() {
             OnboardingUtils.shift(binding.dynamicRecyclerView, emptyViewShown)
 
             showLoanTasks(it)
-            binding.dynamicRecyclerView.scrollToPosition(recyclerViewState)
         }
         // Observe the LiveData
         dynamicActivityFeedAdapter.loadMoreState.observe(viewLifecycleOwner) {
