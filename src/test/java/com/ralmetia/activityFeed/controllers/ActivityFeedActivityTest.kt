@@ -24,7 +24,7 @@ class ActivityFeedActivityTest {
 
     @Test
     fun showsTheOfficersOpenTasksAsCards() {
-        val task = { n: Int, title: String -> """{"loan_task": {"__typename": "LoanTask", "eventId": "ev-$n", "eventName": "doc_uploaded",
+        val task = { n: Int, title: String -> """{"cursor": "c$n", "loan_task": {"__typename": "LoanTask", "eventId": "ev-$n", "eventName": "doc_uploaded",
             "verb": "uploaded", "activityActor": null, "activityObject": {"class_name": "Loan", "guid": "loan-$n"}, "title": "$title",
             "subtitle": "Loan 100$n", "actions": [{"action": "VIEW_DOCUMENT", "action_name": "View", "text": "View", "icon": null,
             "argument": {"__typename": "Loan", "className": "Loan", "guid": "loan-$n"}}], "icon": "doc", "guid": "t-$n",
@@ -33,7 +33,9 @@ class ActivityFeedActivityTest {
             "getLOProfile": {"data": {"servicer_activation_code": {"servicer_profile": {"__typename": "ServicerProfile", "guid": "lo-guid",
                 "id": "7", "name": "Lee", "lastName": "Officer"}, "partner": null}, "app_user": null}},
             "ActivityFeedLoanTaskHomeScreen": {"data": {"servicer_profile": {"unresolved_loan_tasks_count": 2,
-                "unresolved_loan_tasks_icons": [], "loan_tasks": {"edges": [${task(1, "Ann uploaded a W-2")}, ${task(2, "Ben signed the disclosures")}]}}}}}}"""))
+                "unresolved_loan_tasks_icons": [], "loan_tasks": {"edges": [${task(1, "Ann uploaded a W-2")}, ${task(2, "Ben signed the disclosures")}]}}}},
+            "activityFeedPagedResolvedLoanTasks": {"data": {"servicer_profile": {"resolved_loan_tasks_count": 2, "resolved_loan_tasks": {
+                "pageInfo": {"endCursor": "c4", "hasNextPage": false, "startCursor": "c3"}, "edges": [${task(3, "Cal signed the note")}, ${task(4, "Dee closed her loan")}]}}}}}}"""))
         try {
             Phone.online()
             SessionStorage(RuntimeEnvironment.getApplication() as GlobalApplication)
@@ -58,8 +60,11 @@ class ActivityFeedActivityTest {
             // The task page the home menu opens: as its tip says, a task tapped opens the loan it belongs to, each its own.
             val page = Robolectric.buildActivity(ActivityFeedActivity::class.java, android.content.Intent(activity, ActivityFeedActivity::class.java)
                 .putExtra("fragmentNumber", 1)).setup().get()
-            for ((title, loan) in listOf("Ann uploaded a W-2" to "loan-1", "Ben signed the disclosures" to "loan-2")) {
-                assertTrue(Phone.texts(page).toString(), Phone.idleUntil { title in Phone.texts(page) })
+            // The list settles (no row still loading "…"), and a finger swiping up to its end brings the resolved tasks.
+            val tasks = page.findViewById<RecyclerView>(app.R.id.dynamic_recycler_view)!!
+            assertTrue(Phone.texts(page).toString(), Phone.idleUntil { Phone.texts(page).let { "Ben signed the disclosures" in it && "…" !in it } })
+            assertTrue(Phone.texts(page).toString(), Phone.idleUntil { swipeUp(page, tasks); Phone.texts(page).let { "Dee closed her loan" in it && "…" !in it } && !tasks.canScrollVertically(1) })
+            for ((title, loan) in listOf("Dee closed her loan" to "loan-4", "Ann uploaded a W-2" to "loan-1", "Ben signed the disclosures" to "loan-2")) {
                 Phone.tap(page, title)
                 assertTrue(title, Phone.idleUntil { org.robolectric.Shadows.shadowOf(page).peekNextStartedActivity() != null })
                 val loanPage = org.robolectric.Shadows.shadowOf(page).nextStartedActivity
@@ -68,6 +73,19 @@ class ActivityFeedActivityTest {
             }
         } finally {
             backend.shutdown()
+        }
+    }
+
+    /** A finger drawn quickly up over [list], from its foot to its top, through the window. */
+    private fun swipeUp(activity: android.app.Activity, list: android.view.View) {
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val down = android.os.SystemClock.uptimeMillis()
+        for (i in 0..8) {
+            val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; 8 -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
+            val event = android.view.MotionEvent.obtain(down, down + i * 10L, action, at[0] + list.width / 2f, at[1] + list.height * (0.9f - 0.1f * i), 0)
+            event.source = android.view.InputDevice.SOURCE_TOUCHSCREEN
+            activity.dispatchTouchEvent(event)
+            event.recycle()
         }
     }
 }
