@@ -92,9 +92,8 @@ class VOIEActivityTest {
             listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
                 activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + email.width / 2f, at[1] + email.height / 2f, 0)) }
             KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("ann@example.com".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
-            // Submit is below the fold: the page scrolls to it, and the first touch stops the page's scroll back to the focused
-            // field (a scroll this host, drawing no frames, never ends), as a finger on a moving page does; the second presses it.
-            Phone.tap(activity, "Submit")
+            // The typed email shows (a phone draws it before the next touch); Submit, below the fold, is scrolled to and pressed.
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
             Phone.tap(activity, "Submit")
             assertTrue(backend.received.toString(), Phone.idleUntil { "GRAPHQL orderVOIE" in backend.received })
             val form = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL orderVOIE")]).getJSONObject("variables").getJSONObject("orderForm")
