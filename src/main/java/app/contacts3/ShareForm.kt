@@ -10,12 +10,14 @@ class ShareForm(
     var lastName: String = "",
     var email: String = "",
     var phone: String = "",
-    var company: String = "",
     var sendText: Boolean = false,
     var sendEmail: Boolean = false,
     var servicerId: String = "",
     var note: String = "",
 ) {
+    /** The note typed with the share, as the new prospect's note reads it. */
+    val company: String get() = note
+
     /** The form filled from a prospect handed to the share flow. */
     constructor(prospect: Prospect) : this(
         firstName = prospect.firstName,

@@ -39,7 +39,7 @@ public abstract class LayoutRes {
   public static int chatMessageRow = app.R.layout.chat_message_row;
   public static int contactListItem = app.R.layout.contact_list_item;
   public static int contacts_tab_item = app.R.layout.contacts_tab_item;
-  public static int customLinksFragment = app.R.layout.custom_links_fragment;
+  public static int customLinksFragment = app.R.layout.share_flow_links;
   public static int custom_tab = app.R.layout.custom_tab;
   public static int dialog_new_loan_app = app.R.layout.dialog_new_loan_app;
   public static int dialog_text_input = app.R.layout.dialog_text_input;

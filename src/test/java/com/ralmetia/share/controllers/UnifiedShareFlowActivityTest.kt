@@ -1,6 +1,7 @@
 package com.ralmetia.share.controllers
 
 import android.view.KeyCharacterMap
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +22,8 @@ import start.Phone
  * Job 72: a loan officer invites a new borrower by name and email from the unified share flow: the prospect is created
  * with the name's parts in their places, the invitation is sent by the server and the flow closes. Not offered the
  * borrower/partner choice, the officer sees no role button. An email typed wrong and left is said to be wrong, and Send
- * stays grey.
+ * stays grey. With partner co-branding the officer picks a partner by touch; a borrower's typed note is sent with the
+ * prospect; the links typed on the Custom links page are sent with the partner the officer creates.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
@@ -41,20 +43,35 @@ class UnifiedShareFlowActivityTest {
         }
     }
 
+    /** A finger on the field hinted [hint], then [text] keyed into what has focus. */
+    private fun type(screen: android.app.Activity, hint: String, text: String) {
+        touch(screen, fields(screen.window.decorView).first { it.hint == hint })
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()).forEach { screen.dispatchKeyEvent(it) }
+    }
+
+    private val partners = """{"data":{"servicer_profile":{"partners":{"pageInfo":{"hasNextPage":false,"hasPreviousPage":false},
+        "filteredTotal":2,"nodes":[{"__typename":"Partner","id":"31","guid":"pa-31","name":"Nina","last_name":"Park"},
+        {"__typename":"Partner","id":"32","guid":"pa-32","name":"Omar","last_name":"Reed","invite_pending":true}]}}}}"""
+
     @Test
     fun aNewBorrowerIsCreatedThenInvitedByEmail() {
         val backend = Phone.backend(graphql = mapOf(
             "createProspect" to """{"data":{"create_prospect":{"prospect":{"id":"7","first_name":"Dana","last_name":"Reyes",
                 "email":"dana@example.test","unformatted_phone":null,"servicer_profile":null,"guid":"p-7"},"errors":null}}}""",
-            "shareApp" to """{"data":{"send_email":{"error":null,"success":true}}}"""))
+            "shareApp" to """{"data":{"send_email":{"error":null,"success":true}}}""", "partners" to partners))
         try {
-            val phone = Phone.signIn(*Phone.loanOfficer)
+            val phone = Phone.signIn(*Phone.loanOfficer, "allow_partner_cobranding" to true, "partners_enabled" to true)
             // No browser with Custom Tabs on this phone.
             shadowOf(phone).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
             val screen = Robolectric.buildActivity(UnifiedShareFlowActivity::class.java).setup().get()
             assertTrue(Phone.idleUntil { Phone.texts(screen).contains("Send") })
             // This officer is not offered the borrower/partner choice: no role button stands blank on the screen.
             assertEquals(listOf(false, false), listOf(app.R.id.borrower_button, app.R.id.partner_button).map { screen.findViewById<View>(it).isShown })
+            // The partner picker's rows draw their avatars; the partner touched is the one shown.
+            Phone.tap(screen, "Select partner")
+            assertTrue(Phone.idleUntil { "Pending" in Phone.texts(screen) })
+            Phone.tap(screen, "Nina")
+            assertTrue(Phone.idleUntil { "Nina Park" in Phone.texts(screen) })
 
             val form = fields(screen.window.decorView)
             form.first { it.hint == "Name" }.apply { requestFocus(); setText("Dana Reyes") }
@@ -72,6 +89,60 @@ class UnifiedShareFlowActivityTest {
             val prospect = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL createProspect")]).getJSONObject("variables")
             assertEquals(listOf("Dana", "Reyes", "dana@example.test"), listOf("firstName", "lastName", "email").map { prospect.getString(it) })
             assertTrue(backend.received.toString(), backend.received.indexOf("GRAPHQL shareApp") > backend.received.indexOf("GRAPHQL createProspect"))
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun aBorrowersTypedNoteIsSentWithTheProspect() {
+        val backend = Phone.backend(graphql = mapOf("shareApp" to """{"data":{"send_email":{"error":null,"success":true}}}""",
+            "createProspect" to """{"data":{"create_prospect":{"prospect":{"id":"7","guid":"p-7"},"errors":null}}}"""))
+        try {
+            Phone.signIn(*Phone.loanOfficer, "account_type" to "app_user", "contact_type" to "app_user")
+            val screen = Robolectric.buildActivity(UnifiedShareFlowActivity::class.java).setup().get()
+            assertTrue(Phone.idleUntil { "Note with your invitation" in Phone.texts(screen) })
+            type(screen, "Name", "Dana Reyes")
+            type(screen, "Email", "dana@example.test")
+            type(screen, "Add a note (optional)", "See you at closing")
+            Phone.tap(screen, "Send")
+            assertTrue(backend.received.toString(), Phone.idleUntil { "GRAPHQL shareApp" in backend.received })
+            val prospect = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL createProspect")]).getJSONObject("variables")
+            assertEquals("See you at closing", prospect.getString("note"))
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun theCustomLinksTypedAreSentWithANewPartner() {
+        val backend = Phone.backend(graphql = mapOf("shareFlowSearchProspects" to """{"data":{"prospects":{"filteredTotal":0,"nodes":[]}}}"""),
+            rest = mapOf("GET /api/v1/links" to """{"links":[{"title":"Custom link","type":"0","is_custom":true}]}""",
+                "POST /api/v1/contacts" to """{"id":"55","guid":"c-55","first_name":"Rita","last_name":"Lane"}"""))
+        try {
+            Phone.signIn(*Phone.loanOfficer, "allow_partner_cobranding" to true, "partners_enabled" to true, "allowCreatePartner" to true)
+            val screen = Robolectric.buildActivity(UnifiedShareFlowActivity::class.java).setup().get()
+            assertTrue(Phone.idleUntil { "Partner" in Phone.texts(screen) })
+            touch(screen, screen.findViewById<View>(app.R.id.settings_button)!!)
+            assertTrue(Phone.idleUntil { "Custom links" in Phone.texts(screen) })
+            Phone.tap(screen, "Custom links")
+            // The page's link types come from the server; a card added before they arrive has none.
+            val page = screen.supportFragmentManager.findFragmentById(app.R.id.navHost)!!.childFragmentManager.fragments
+            assertTrue(Phone.idleUntil { page.filterIsInstance<UnifiedShareFlowCustomLinksFragment>().any { it.linkTypes.isNotEmpty() } })
+            Phone.tap(screen, "Add link")
+            assertTrue(Phone.idleUntil { "Custom link" in Phone.texts(screen) })
+            type(screen, "Link URL", "example.test/rates")
+            type(screen, "Link title", "Rates")
+            Phone.tap(screen, "Send")
+            Phone.tapInDialog("Share")
+            repeat(2) { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { screen.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }; Phone.idleUntil(1) { false } }
+            Phone.tap(screen, "Partner")
+            type(screen, "Name", "Rita Lane")
+            type(screen, "Email", "rita@example.test")
+            Phone.tap(screen, "Create partner")
+            assertTrue(backend.received.toString(), Phone.idleUntil { "POST /api/v1/contacts/tags" in backend.received })
+            val tags = JSONObject(backend.bodies[backend.received.indexOf("POST /api/v1/contacts/tags")]).getJSONArray("tags").getJSONObject(0)
+            assertEquals(listOf("Rates", "https://example.test/rates"), listOf(tags.getString("title"), tags.getString("base_url")))
         } finally {
             backend.shutdown()
         }
