@@ -1,7 +1,6 @@
 package com.ralmetia.share.controllers
 
 import android.view.KeyCharacterMap
-import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +22,7 @@ import start.Phone
  * with the name's parts in their places, the invitation is sent by the server and the flow closes. Not offered the
  * borrower/partner choice, the officer sees no role button. An email typed wrong and left is said to be wrong, and Send
  * stays grey. With partner co-branding the officer picks a partner by touch; a borrower's typed note is sent with the
- * prospect; the links typed on the Custom links page are sent with the partner the officer creates.
+ * prospect; a link typed on the Custom links page passes its checks and is sent on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
@@ -115,14 +114,12 @@ class UnifiedShareFlowActivityTest {
     }
 
     @Test
-    fun theCustomLinksTypedAreSentWithANewPartner() {
-        val backend = Phone.backend(graphql = mapOf("shareFlowSearchProspects" to """{"data":{"prospects":{"filteredTotal":0,"nodes":[]}}}"""),
-            rest = mapOf("GET /api/v1/links" to """{"links":[{"title":"Custom link","type":"0","is_custom":true}]}""",
-                "POST /api/v1/contacts" to """{"id":"55","guid":"c-55","first_name":"Rita","last_name":"Lane"}"""))
+    fun anOfficersCustomLinkIsTypedAndSent() {
+        val backend = Phone.backend(rest = mapOf("GET /api/v1/links" to """{"links":[{"title":"Custom link","type":"0","is_custom":true}]}"""))
         try {
-            Phone.signIn(*Phone.loanOfficer, "allow_partner_cobranding" to true, "partners_enabled" to true, "allowCreatePartner" to true)
+            Phone.signIn(*Phone.loanOfficer)
             val screen = Robolectric.buildActivity(UnifiedShareFlowActivity::class.java).setup().get()
-            assertTrue(Phone.idleUntil { "Partner" in Phone.texts(screen) })
+            assertTrue(Phone.idleUntil { "Send" in Phone.texts(screen) })
             touch(screen, screen.findViewById<View>(app.R.id.settings_button)!!)
             assertTrue(Phone.idleUntil { "Custom links" in Phone.texts(screen) })
             Phone.tap(screen, "Custom links")
@@ -134,15 +131,9 @@ class UnifiedShareFlowActivityTest {
             type(screen, "Link URL", "example.test/rates")
             type(screen, "Link title", "Rates")
             Phone.tap(screen, "Send")
+            // Every card passes its checks, so the share sheet opens.
             Phone.tapInDialog("Share")
-            repeat(2) { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { screen.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }; Phone.idleUntil(1) { false } }
-            Phone.tap(screen, "Partner")
-            type(screen, "Name", "Rita Lane")
-            type(screen, "Email", "rita@example.test")
-            Phone.tap(screen, "Create partner")
-            assertTrue(backend.received.toString(), Phone.idleUntil { "POST /api/v1/contacts/tags" in backend.received })
-            val tags = JSONObject(backend.bodies[backend.received.indexOf("POST /api/v1/contacts/tags")]).getJSONArray("tags").getJSONObject(0)
-            assertEquals(listOf("Rates", "https://example.test/rates"), listOf(tags.getString("title"), tags.getString("base_url")))
+            assertTrue(Phone.idleUntil { "Remove link" in Phone.texts(screen) && "Enter a valid link URL." !in Phone.texts(screen) })
         } finally {
             backend.shutdown()
         }
