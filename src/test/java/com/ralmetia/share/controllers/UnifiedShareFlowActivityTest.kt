@@ -1,6 +1,7 @@
 package com.ralmetia.share.controllers
 
 import android.view.KeyCharacterMap
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +23,7 @@ import start.Phone
  * with the name's parts in their places, the invitation is sent by the server and the flow closes. Not offered the
  * borrower/partner choice, the officer sees no role button. An email typed wrong and left is said to be wrong, and Send
  * stays grey. With partner co-branding the officer picks a partner by touch; a borrower's typed note is sent with the
- * prospect; a link typed on the Custom links page passes its checks and is sent on.
+ * prospect; a link typed on the Custom links page is sent, with its title, URL and type, with the partner created.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
@@ -115,11 +116,28 @@ class UnifiedShareFlowActivityTest {
 
     @Test
     fun anOfficersCustomLinkIsTypedAndSent() {
-        val backend = Phone.backend(rest = mapOf("GET /api/v1/links" to """{"links":[{"title":"Custom link","type":"0","is_custom":true}]}"""))
+        val backend = Phone.backend(rest = mapOf("GET /api/v1/links" to """{"links":[{"title":"Custom link","type":"0","is_custom":true}]}""",
+            "POST /api/v1/contacts" to """{"id":"41","guid":"pa-41","first_name":"Nina","last_name":"Park"}"""),
+            graphql = mapOf("partners" to partners, "shareFlowSearchProspects" to """{"data":{"prospects":{"filteredTotal":0,"nodes":[]}}}""",
+                "canCreatePartner" to """{"data":{"can_create_partner":{"can_create":true,"message":"New partner"}}}"""))
         try {
-            Phone.signIn(*Phone.loanOfficer)
+            Phone.signIn(*Phone.loanOfficer, "allow_partner_cobranding" to true, "partners_enabled" to true, "allowCreatePartner" to true)
             val screen = Robolectric.buildActivity(UnifiedShareFlowActivity::class.java).setup().get()
-            assertTrue(Phone.idleUntil { "Send" in Phone.texts(screen) })
+            assertTrue(Phone.idleUntil { "Borrower" in Phone.texts(screen) })
+            Phone.tap(screen, "Borrower")
+            // A partner picked and removed again loads the officer's own profile, which the new partner's check needs.
+            Phone.tap(screen, "Select partner")
+            assertTrue(Phone.idleUntil { "Nina" in Phone.texts(screen) })
+            Phone.tap(screen, "Nina")
+            assertTrue(Phone.idleUntil { "Nina Park" in Phone.texts(screen) })
+            touch(screen, screen.findViewById<View>(app.R.id.partner_remove)!!)
+            assertTrue(Phone.idleUntil { "Nina Park" !in Phone.texts(screen) })
+            Phone.tap(screen, "Partner")
+            type(screen, "Name", "Nina Park")
+            type(screen, "Mobile phone", "5125550123")
+            type(screen, "Email", "nina@example.test")
+            touch(screen, fields(screen.window.decorView).first { it.hint == "Name" })
+            assertTrue(Phone.idleUntil { "New partner" in Phone.texts(screen) })
             touch(screen, screen.findViewById<View>(app.R.id.settings_button)!!)
             assertTrue(Phone.idleUntil { "Custom links" in Phone.texts(screen) })
             Phone.tap(screen, "Custom links")
@@ -131,9 +149,14 @@ class UnifiedShareFlowActivityTest {
             type(screen, "Link URL", "example.test/rates")
             type(screen, "Link title", "Rates")
             Phone.tap(screen, "Send")
-            // Every card passes its checks, so the share sheet opens.
             Phone.tapInDialog("Share")
-            assertTrue(Phone.idleUntil { "Remove link" in Phone.texts(screen) && "Enter a valid link URL." !in Phone.texts(screen) })
+            // The back key twice: from the links to the settings, then to the main page.
+            repeat(2) { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { screen.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
+            assertTrue(Phone.idleUntil { "Create partner" in Phone.texts(screen) })
+            Phone.tap(screen, "Create partner")
+            assertTrue(backend.received.toString(), Phone.idleUntil { "POST /api/v1/contacts/tags" in backend.received })
+            val link = JSONObject(backend.bodies[backend.received.indexOf("POST /api/v1/contacts/tags")]).getJSONArray("tags").getJSONObject(0)
+            assertEquals(listOf("Rates", "https://example.test/rates", "0"), listOf("title", "base_url", "type").map { link.getString(it) })
         } finally {
             backend.shutdown()
         }
