@@ -74,15 +74,18 @@ class UnifiedShareFlowActivityTest {
             assertTrue(Phone.idleUntil { "Nina Park" in Phone.texts(screen) })
 
             val form = fields(screen.window.decorView)
-            form.first { it.hint == "Name" }.apply { requestFocus(); setText("Dana Reyes") }
+            type(screen, "Name", "Dana Reyes")
             // An email without its domain's ending, typed key by key and left for the Name field.
             touch(screen, form.first { it.hint == "Email" })
             KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("ruth@home".toCharArray()).forEach { screen.dispatchKeyEvent(it) }
             touch(screen, form.first { it.hint == "Name" })
             assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { "Enter a valid email address." in Phone.texts(screen) })
             assertFalse(screen.findViewById<View>(app.R.id.borrower_primary_button).isEnabled)
-            form.first { it.hint == "Email" }.apply { requestFocus(); setText("dana@example.test") }
-            form.first { it.hint == "Name" }.requestFocus()
+            // The user puts the email right: a finger on it, the old text deleted key by key, the right one typed.
+            touch(screen, form.first { it.hint == "Email" })
+            repeat("ruth@home".length) { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { a -> screen.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_DEL)) } }
+            KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("dana@example.test".toCharArray()).forEach { screen.dispatchKeyEvent(it) }
+            touch(screen, form.first { it.hint == "Name" })
             Phone.tap(screen, "Send")
 
             assertTrue(backend.received.toString(), Phone.idleUntil { screen.isFinishing })
