@@ -64,7 +64,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
     private fun publishFindings(errors: List<String?>?) {
         val joinedMsg = errors?.joinToString("\n")
         if (joinedMsg.isTruthy()) {
-            mutableStatus.setValue(AusState.AUS_FINDINGS_ERROR(joinedMsg))
+            mutableStatus.postOrSetValue(AusState.AUS_FINDINGS_ERROR(joinedMsg))
         }
     }
 
@@ -99,12 +99,12 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
             // Missing findings type counts as NoResult, the same outcome as a thrown error.
             if (ausFindings != null) {
                 val details = AusFindingDetails.mapper().invoke(ausFindings)
-                mutableAusResult.setValue(details)
+                mutableAusResult.postOrSetValue(details)
             } else {
-                mutableStatus.setValue(AusState.NoResult)
+                mutableStatus.postOrSetValue(AusState.NoResult)
             }
         }, {
-            mutableStatus.setValue(AusState.NoResult)
+            mutableStatus.postOrSetValue(AusState.NoResult)
         })
 
     fun submitUnderwriting(loanGuid: String) =
@@ -148,7 +148,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                 mutableStatus.postOrSetValue(AusState.Idle)
             }
         }, {
-            mutableStatus.value = AusState.AUS_SUMMARY_ERROR(it.message)
+            mutableStatus.postOrSetValue(AusState.AUS_SUMMARY_ERROR(it.message))
         })
 
     fun submitAusAndRefresh(loanGuid: String, ausSystem: AutomatedUnderwritingSystem) =
@@ -167,9 +167,9 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                     ?.most_recent_aus_findings
                     ?.ausFindingsType
                 if (ausFindings != null) {
-                    mutableAusResult.value = AusFindingDetails.mapper().invoke(ausFindings)
+                    mutableAusResult.postOrSetValue(AusFindingDetails.mapper().invoke(ausFindings))
                 } else {
-                    mutableStatus.setValue(AusState.NoResult)
+                    mutableStatus.postOrSetValue(AusState.NoResult)
                 }
             }
             // Newer findings exist on the server: fetch them instead of showing the stored ones
@@ -177,7 +177,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
                 runAus(loanGuid, ausSystem)
             }
         }, {
-            mutableStatus.setValue(AusState.NoResult)
+            mutableStatus.postOrSetValue(AusState.NoResult)
         })
 
     fun fetchFindingsStatus(requestGuid: String) =

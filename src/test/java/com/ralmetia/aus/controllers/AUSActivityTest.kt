@@ -1,6 +1,8 @@
 package com.ralmetia.aus.controllers
 
+import android.app.NotificationManager
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -10,7 +12,10 @@ import androidx.compose.ui.semantics.getOrNull
 import app.auth2.SessionStorage
 import app.loan.LoanKey
 import app.loan.LoanType
+import com.google.firebase.messaging.RemoteMessage
 import com.ralmetia.GlobalApplication
+import com.ralmetia.core.services.FirebaseMessagingService
+import com.ralmetia.underwriting.views.AUSFindingsActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,16 +24,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import start.OwnPortEnvApplication
 import start.Phone
 
 /**
  * Job 47: the loan-app sheet's AUS action opens the underwriting screen, which shows the latest DU finding of the loan app with its
- * figures; an earlier finding opened from the full list shows its own.
+ * figures; an earlier finding opened from the full list shows its own. The older DU summary, opened by its push, leads by "View all
+ * findings" to the loan's findings, whose sections show their rows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = OwnPortEnvApplication::class)
+@Config(application = OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
 class AUSActivityTest {
 
     private fun texts(view: View): List<String> = when (view) {
@@ -39,7 +47,7 @@ class AUSActivityTest {
     }
 
     @Test
-    fun showsTheLatestFindingOfTheLoanApp() {
+    fun showsTheLatestFindingOfTheLoanAppAndTheOlderFindingsFromThePush() {
         val person = { first: String -> """{"__typename": "UserLoanAppBorrower", "first_name": "$first", "last_name": "Borrower"}""" }
         val finding = """{"__typename": "AusFindingRecord", "guid": "f-2", "riskAssessment": "APPROVED", "loanType": "CONVENTIONAL",
             "purchasePrice": 400000, "loanAmount": 320000, "loanToValueRatio": 80, "combinedLoanToValueRatio": 80,
@@ -51,7 +59,15 @@ class AUSActivityTest {
             "ausState": {"data": {"latestFinding": $finding, "getListQuery": [{"guid": "f-1"}, {"guid": "f-2"}]}},
             "ausFindings": {"data": {"getListQuery": [{"__typename": "AusFindingRecord", "guid": "f-1", "riskAssessment": "APPROVED",
               "loanType": "CONVENTIONAL", "submissionAt": "2024-04-01T10:00:00Z"}]}},
-            "ausFinding": {"data": {"ausFindingRecord": ${finding.replace("320000", "310000")}}}}}"""))
+            "ausFinding": {"data": {"ausFindingRecord": ${finding.replace("320000", "310000")}}},
+            "ausActiveRequestForLoan": {"data": {"ausActiveRequestQuery": {"guid": "req-7"}}},
+            "findingsRequest": {"data": {"findingsRequest": {"state": "FINISHED", "findings": []}}},
+            "ausFetchNewFindingsSummaryForLoan": {"data": {"fetch_new_findings": {"errors": [], "aus_findings": {"__typename": "AusFinding",
+              "aus_identifier": "CF-4411", "submission_date": "2024-05-01T10:00:00Z", "recommendation": "Approve/Eligible"}}}},
+            "ausFindingsForLoan": {"data": {"loan": {"can_request_du_findings": true, "new_du_findings_available": false,
+              "most_recent_aus_findings": {"__typename": "AusFinding", "recommendation": "Approve/Eligible", "messages": {
+                "risks_and_eligibility": [{"__typename": "AusFindingMessage", "message_id": 1101, "message_name": "CREDIT-SCORE",
+                  "message_sub_type1": "Credit score below 660", "message_structure": "TEXT"}]}}}}}}}"""))
         try {
             Phone.online()
             SessionStorage(RuntimeEnvironment.getApplication() as GlobalApplication).putAll(mapOf("token" to "t1",
@@ -83,6 +99,25 @@ class AUSActivityTest {
             start.Phone.tap(activity, "Apr 1, 2024")
             assertTrue(texts(activity.window.decorView).toString(), Phone.idleUntil { texts(activity.window.decorView).containsAll(listOf("$310,000.00", "$400,000.00")) &&
                 empty(texts(activity.window.decorView)) })
+
+            // The older DU summary, opened by its push; "View all findings" opens the loan's findings, which stop loading and
+            // show their sections; a touch on one shows its finding.
+            val officer = Phone.signIn(*Phone.loanOfficer, "user_has_myloan" to true)
+            Robolectric.buildService(FirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("title", "Findings ready"); putString("msg", "DU findings are in"); putString("cmd", "view_du_findings"); putString("detail", "loan-47")
+            }))
+            val notifications = shadowOf(officer.getSystemService(NotificationManager::class.java))
+            assertTrue(Phone.idleUntil { notifications.allNotifications.any { !it.isGroupSummary } })
+            val push = shadowOf(notifications.allNotifications.first { !it.isGroupSummary }.contentIntent).savedIntent
+            val summary = Robolectric.buildActivity(com.ralmetia.underwriting.views.AUSActivity::class.java, push).setup().get()
+            assertTrue(Phone.idleUntil { "CF-4411" in Phone.texts(summary) })
+            Phone.tap(summary, summary.getString(app.graphql.ResourceIds.viewAllFindings))
+            val findings = Robolectric.buildActivity(AUSFindingsActivity::class.java, shadowOf(summary).nextStartedActivity).setup().get()
+            assertTrue(Phone.texts(findings).toString(), Phone.idleUntil {
+                ShadowDialog.getShownDialogs().none { it is app.ui3.LoadingDialog && it.isShowing } && "Risk and eligibility" in Phone.texts(findings) })
+            Phone.tap(findings, "Risk and eligibility")
+            assertTrue(Phone.texts(findings).toString(), Phone.idleUntil { "Credit score below 660  (MSG ID 1101)" in Phone.texts(findings) })
+            assertTrue(backend.received.contains("GRAPHQL ausFindingsForLoan"))
         } finally {
             backend.shutdown()
         }
