@@ -658,8 +658,13 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
     private fun launchSafely(block: suspend CoroutineScope.() -> Unit): Job =
         launchCatching(Dispatchers.Main, block, { error -> handleError(error) })
 
-    /** Whether a partner can be added depends on the servicer, which is loaded once. */
-    fun loadPartnerStatus() = loadServicer()
+    /** Whether a partner can be added depends on the servicer, which is loaded once, and for a loan officer on the profile. */
+    fun loadPartnerStatus() {
+        loadServicer()
+        if (userPermissions.isLoanOfficer()) {
+            launchSafely { loProfileProvider.getProfile(false).awaitSingleOrNull()?.let { _profile.update(it) } }
+        }
+    }
 
     /** The user's own contact (their loan officer's profile) becomes the current contact. */
     fun loadCurrentContact() {

@@ -21,8 +21,8 @@ class SNUISpinner @JvmOverloads constructor(
     defStyle: Int = 0,
 ) : FrameLayout(context, attrs, defStyle) {
 
-    /** The value of the current pick; empty until one is made. */
-    var selected: String = ""
+    /** The value of the current pick; "0" until one is made. */
+    var selected: String = "0"
         private set
 
     private val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }

@@ -1,5 +1,6 @@
 package com.ralmetia.share.controllers
 
+import android.os.Looper
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -23,7 +24,8 @@ import start.Phone
  * with the name's parts in their places, the invitation is sent by the server and the flow closes. Not offered the
  * borrower/partner choice, the officer sees no role button. An email typed wrong and left is said to be wrong, and Send
  * stays grey. With partner co-branding the officer picks a partner by touch; a borrower's typed note is sent with the
- * prospect; a link typed on the Custom links page is sent, with its title, URL and type, with the partner created.
+ * prospect; a new partner typed after a touch on Partner is created, and a link typed on the Custom links page, on a card
+ * added with no link types from the server, is sent with its title, URL and type after it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
@@ -119,38 +121,32 @@ class UnifiedShareFlowActivityTest {
 
     @Test
     fun anOfficersCustomLinkIsTypedAndSent() {
-        val backend = Phone.backend(rest = mapOf("GET /api/v1/links" to """{"links":[{"title":"Custom link","type":"0","is_custom":true}]}""",
+        // The server has no link types: the card the officer adds has none, and asks for a typed title.
+        val backend = Phone.backend(rest = mapOf("GET /api/v1/links" to """{"links":[]}""",
             "POST /api/v1/contacts" to """{"id":"41","guid":"pa-41","first_name":"Nina","last_name":"Park"}"""),
-            graphql = mapOf("partners" to partners, "shareFlowSearchProspects" to """{"data":{"prospects":{"filteredTotal":0,"nodes":[]}}}""",
+            graphql = mapOf("shareFlowSearchProspects" to """{"data":{"prospects":{"filteredTotal":0,"nodes":[]}}}""",
                 "canCreatePartner" to """{"data":{"can_create_partner":{"can_create":true,"message":"New partner"}}}"""))
         try {
             Phone.signIn(*Phone.loanOfficer, "allow_partner_cobranding" to true, "partners_enabled" to true, "allowCreatePartner" to true)
             val screen = Robolectric.buildActivity(UnifiedShareFlowActivity::class.java).setup().get()
-            assertTrue(Phone.idleUntil { "Borrower" in Phone.texts(screen) })
-            Phone.tap(screen, "Borrower")
-            // A partner picked and removed again loads the officer's own profile, which the new partner's check needs.
-            Phone.tap(screen, "Select partner")
-            assertTrue(Phone.idleUntil { "Nina" in Phone.texts(screen) })
-            Phone.tap(screen, "Nina")
-            assertTrue(Phone.idleUntil { "Nina Park" in Phone.texts(screen) })
-            touch(screen, screen.findViewById<View>(app.R.id.partner_remove)!!)
-            assertTrue(Phone.idleUntil { "Nina Park" !in Phone.texts(screen) })
+            assertTrue(Phone.idleUntil { "Partner" in Phone.texts(screen) })
             Phone.tap(screen, "Partner")
             type(screen, "Name", "Nina Park")
             type(screen, "Mobile phone", "5125550123")
             type(screen, "Email", "nina@example.test")
+            shadowOf(Looper.getMainLooper()).idle()
             touch(screen, fields(screen.window.decorView).first { it.hint == "Name" })
-            assertTrue(Phone.idleUntil { "New partner" in Phone.texts(screen) })
+            // The officer's own profile, loaded as the flow opens, lets the new partner be checked.
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { "New partner" in Phone.texts(screen) })
             touch(screen, screen.findViewById<View>(app.R.id.settings_button)!!)
             assertTrue(Phone.idleUntil { "Custom links" in Phone.texts(screen) })
             Phone.tap(screen, "Custom links")
-            // The page's link types come from the server; a card added before they arrive has none.
-            val page = screen.supportFragmentManager.findFragmentById(app.R.id.navHost)!!.childFragmentManager.fragments
-            assertTrue(Phone.idleUntil { page.filterIsInstance<UnifiedShareFlowCustomLinksFragment>().any { it.linkTypes.isNotEmpty() } })
+            assertTrue(Phone.idleUntil { "Add link" in Phone.texts(screen) })
             Phone.tap(screen, "Add link")
-            assertTrue(Phone.idleUntil { "Custom link" in Phone.texts(screen) })
+            assertTrue(Phone.idleUntil { fields(screen.window.decorView).any { it.hint == "Link title" } })
             type(screen, "Link URL", "example.test/rates")
             type(screen, "Link title", "Rates")
+            shadowOf(Looper.getMainLooper()).idle()
             Phone.tap(screen, "Send")
             Phone.tapInDialog("Share")
             // The back key twice: from the links to the settings, then to the main page.
@@ -158,6 +154,8 @@ class UnifiedShareFlowActivityTest {
             assertTrue(Phone.idleUntil { "Create partner" in Phone.texts(screen) })
             Phone.tap(screen, "Create partner")
             assertTrue(backend.received.toString(), Phone.idleUntil { "POST /api/v1/contacts/tags" in backend.received })
+            // The partner is created first, then its links.
+            assertTrue(backend.received.toString(), backend.received.indexOf("POST /api/v1/contacts") in 0 until backend.received.indexOf("POST /api/v1/contacts/tags"))
             val link = JSONObject(backend.bodies[backend.received.indexOf("POST /api/v1/contacts/tags")]).getJSONArray("tags").getJSONObject(0)
             assertEquals(listOf("Rates", "https://example.test/rates", "0"), listOf("title", "base_url", "type").map { link.getString(it) })
         } finally {
