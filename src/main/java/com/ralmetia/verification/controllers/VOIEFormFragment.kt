@@ -58,7 +58,7 @@ class VOIEFormFragment : AbstractVOIEFragment() {
 			anchor: View
 		) {
 			parent.dismiss()
-			view.label.text = StateCodes.nameFor(stateCode) ?: ""
+			SpinnerHeaderBinding.bind(header).label.text = StateCodes.nameFor(stateCode) ?: ""
 			parent.setSelection(header, stateCode)
 		}
 	}

@@ -26,7 +26,8 @@ import start.Phone
 
 /**
  * Job 50: the loan-app sheet's VOIE action opens income and employment verification with a tab per borrower of the loan app;
- * a ready report shows, and its menu opens; a borrower with no order gets the order form, whose fields say what they are.
+ * a ready report shows its employers one under another, readable, and its menu opens; a borrower with no order gets the
+ * order form, whose fields say what they are and whose state picker shows the state picked.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OwnPortEnvApplication::class)
@@ -54,7 +55,8 @@ class VOIEActivityTest {
     fun showsTheLoanAppsBorrowers() {
         val order = """{"__typename": "VOIEOrderType", "guid": "vo-1", "loanDocGuid": "ld-1", "isRefreshing": false, "orderType": "voie",
             "report": {"__typename": "VOIEReportType", "reportId": "r-1", "employers": [{"__typename": "VOIEEmployerType", "confidence": 100,
-              "employerName": "Acme Corp", "grossMonthlyIncome": 8500.0}]}, "reportApproved": true, "reportReady": true,
+              "employerName": "Acme Corp", "grossMonthlyIncome": 8500.0}, {"__typename": "VOIEEmployerType", "confidence": 50,
+              "employerName": "Birch Bakery", "grossMonthlyIncome": 1200.0}]}, "reportApproved": true, "reportReady": true,
             "reportReadyAt": "2024-05-01T10:00:00Z", "reportRefreshedAt": null, "updatedAt": "2024-05-01T10:00:00Z"}"""
         val backend = Phone.backend(JSONObject("""{"graphql": {"getVOIELoanAppDetails": {"data": {"user_loan_app":
             {"borrower": ${person("Ann")}, "co_borrower": ${person("Ben")}}}}, "getVOIEOrders": {"data": {"voieOrders": [$order]}}}}"""))
@@ -66,6 +68,16 @@ class VOIEActivityTest {
             assertTrue(backend.received.contains("GRAPHQL getVOIELoanAppDetails"))
             // The ready report shows, and its menu offers to call the borrower.
             assertTrue(Phone.idleUntil { texts(activity.window.decorView).contains("Acme Corp") })
+            // Each employer's row is drawn across the page, one under another: its name and income fit on one line.
+            val rows = activity.findViewById<ViewGroup>(app.R.id.employer_rows_container)!!
+            val drawn = (0 until rows.childCount).flatMap { row -> listOf(app.R.id.employer_name_text, app.R.id.income_text)
+                .map { rows.getChildAt(row).findViewById<TextView>(it)!! } }
+            assertEquals(listOf("Acme Corp", "$8,500.00", "Birch Bakery", "$1,200.00"), drawn.map { it.text.toString() })
+            assertTrue(drawn.joinToString { "${it.text} ${it.width}px" }, Phone.idleUntil { drawn.all { it.isShown && it.height > 0
+                && it.layout?.lineCount == 1 && it.paint.measureText(it.text.toString()) <= it.width } })
+            assertTrue("rows side by side", rows.getChildAt(1).top >= rows.getChildAt(0).bottom)
+            // The report's two controls say what they do.
+            assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).containsAll(listOf("View PDF report", "Approve report")))
             org.robolectric.Shadows.shadowOf(activity).clickMenuItem(app.R.id.moreOptions)
             assertTrue(Phone.idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }.orEmpty()
                 .contains(activity.getString(app.R.string.call_borrower, "Ann Borrower")) })
@@ -79,7 +91,7 @@ class VOIEActivityTest {
         val backend = Phone.backend(JSONObject("""{"graphql": {"getVOIELoanAppDetails": {"data": {"user_loan_app": {"borrower": ${person("Ann")},
             "co_borrower": null}}}, "getVOIEOrders": {"data": {"voieOrders": []}}, "getVOIEOrderFormData": {"data": {"verificationBorrower": {
             "__typename": "VerificationBorrower", "dob": "01/02/1980", "email": null, "firstName": "Ann", "lastName": "Borrower", "phone": "4155550100",
-            "ssn": "123456789", "street1": "12 Elm St", "street2": null, "city": "Springfield", "state": "IL", "zip": "62701"}}},
+            "ssn": "123456789", "street1": "12 Elm St", "street2": null, "city": "Springfield", "state": "TX", "zip": "62701"}}},
             "orderVOIE": {"data": {"verificationVoieOrderReport": {"success": true}}}}}"""))
         try {
             val activity = open()
@@ -94,10 +106,24 @@ class VOIEActivityTest {
             KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("ann@example.com".toCharArray()).forEach { activity.dispatchKeyEvent(it) }
             // The typed email shows (a phone draws it before the next touch); Submit, below the fold, is scrolled to and pressed.
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            // The state field shows Texas; a finger on it opens the list of states (a popup window of its own), where
+            // Colorado, scrolled into sight, is touched; the field then shows Colorado.
+            Phone.tap(activity, "Texas")
+            val popup = org.robolectric.Shadows.shadowOf(activity.application).latestPopupWindow
+            assertTrue(Phone.idleUntil { popup?.isShowing == true })
+            val colorado = (popup.contentView as ViewGroup).getChildAt(0).let { list -> (0 until (list as ViewGroup).childCount)
+                .map { list.getChildAt(it) as TextView }.first { it.text.toString() == "Colorado" } }
+            colorado.requestRectangleOnScreen(android.graphics.Rect(0, 0, colorado.width, colorado.height), true)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            val spot = IntArray(2).also { colorado.getLocationInWindow(it) }
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                colorado.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, spot[0] + colorado.width / 2f, spot[1] + colorado.height / 2f, 0)) }
+            val state = activity.findViewById<ViewGroup>(app.R.id.state)!!
+            assertTrue(texts(state).toString(), Phone.idleUntil { popup.isShowing.not() && texts(state) == listOf("Colorado") })
             Phone.tap(activity, "Submit")
             assertTrue(backend.received.toString(), Phone.idleUntil { "GRAPHQL orderVOIE" in backend.received })
             val form = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL orderVOIE")]).getJSONObject("variables").getJSONObject("orderForm")
-            assertEquals(listOf("ann@example.com", "Ann", "IL"), listOf("email", "first_name", "state").map { form.getString(it) })
+            assertEquals(listOf("ann@example.com", "Ann", "CO"), listOf("email", "first_name", "state").map { form.getString(it) })
         } finally {
             backend.shutdown()
         }
