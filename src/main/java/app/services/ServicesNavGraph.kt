@@ -39,6 +39,7 @@ import app.emptystate.SnuiIconImage
 import app.loan.LoanKey
 import app.services.ServicesScreenState.ScreenMessage
 import app.ui.theme.AppTheme
+import app.ui.util.DateFormatter
 import com.ralmetia.pricing.controllers.OBActivity
 
 /**
@@ -99,6 +100,9 @@ fun ServicesScreen(
                                     .putExtra("abstract_loan_id", loanID)
                                     .putExtra("RATE_LOCK_BORROWER_NAME", state.rateLock?.borrowerFullName)
                                     .putExtra("already locked, show lock details", state.rateLock?.isRateLocked == true)
+                                    .putExtra("OB_RATE_INFO", state.rateLock?.obRateInfo)
+                                    .putExtra("RATE_EXPIRATION_DATE", state.rateLock?.takeIf { it.obRateInfo == null }
+                                        ?.rateExpirationTime?.let(DateFormatter::formatDisplayDate))
                             )
                         }
                     }

@@ -23,7 +23,7 @@ import start.Phone
 /**
  * Job 48: the pricing row of a loan's services page opens product and pricing on its rate-lock branch for that loan:
  * the loan's LOS fields, then its quotes; a rate chosen from them is locked for the loan once the lender's compliance
- * questions are answered.
+ * questions are answered. Once the rate is locked, the row opens the lock's details.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class)
@@ -91,6 +91,20 @@ class ServicesScreenTest {
             val lock = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL obLockRate")]).getJSONObject("variables")
             assertEquals(listOf("s-1", "p-30", "loan-1", 6.5, 100.125, 30),
                 listOf("search_id", "product_id", "loan_guid", "rate", "price", "lock_period").map { lock.get(it) })
+
+            // The loan is locked now: its services page, opened again, has the pricing row open the lock's details.
+            graphql.put("getServicesScreen", JSONObject("""{"data": {"voieOrders": [], "creditReports": [], "latestFinding": null,
+                "du": null, "lpa": null, "user_loan_app": null, "loan": {"borrower_full_name": "Cara Cole", "rate_locked": true,
+                "ob_loan": {"__typename": "ObLoan", "guid": "ob-1", "id": "1", "status": "locked", "rate": 6.5, "rate_lock_period": 30,
+                  "rate_lock_expiration_date": "2025-01-31T12:00:00Z", "rate_lock_price": 100.125, "rate_lock_apr": 6.62}}}}"""))
+            val services = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            services.setContent { ServicesScreen(loan, {}) }
+            assertTrue(Phone.idleUntil { Phone.texts(services).any { it.contains("Optimal Blue") } })
+            Phone.tap(services, Phone.texts(services).first { it.contains("Optimal Blue") })
+            val details = Robolectric.buildActivity(OBActivity::class.java, shadowOf(services).nextStartedActivity).setup().get()
+            val lockDetails = listOf("Rate locked", "STATUS", "Locked", "RATE", "6.50%", "View current pricing")
+            assertTrue(Phone.texts(details).toString(), Phone.idleUntil { Phone.texts(details).containsAll(lockDetails) })
+            assertTrue(details.findViewById<View>(app.R.id.action_button).height > 0)
         } finally {
             backend.shutdown()
         }
