@@ -78,7 +78,14 @@ class ServicesScreenTest {
             assertTrue(Phone.idleUntil { "How will the borrower occupy the property?" in Phone.texts(screen) })
             fun inputs(view: View): List<EditText> = if (view is EditText) listOf(view)
                 else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { inputs(group.getChildAt(it)) } }.orEmpty()
-            inputs(screen.window.decorView).single { it.isShown }.setText("Primary residence")
+            // A finger on the answer's box, then the keys.
+            val answer = inputs(screen.window.decorView).single { it.isShown }
+            val at = IntArray(2).also { answer.getLocationInWindow(it) }
+            listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+                screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, at[0] + answer.width / 2f, at[1] + answer.height / 2f, 0)) }
+            android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("Primary residence".toCharArray())
+                .forEach { screen.dispatchKeyEvent(it) }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
             Phone.tap(screen, "Submit")
             assertTrue(Phone.idleUntil { "Cancel" in Phone.texts(screen) })
             Phone.tap(screen, "Lock rate")
