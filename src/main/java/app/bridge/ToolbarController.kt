@@ -65,7 +65,7 @@ class ToolbarController constructor(
     fun withTitle(text: String): ToolbarController = setTitle(text)
     fun withBackAction(action: () -> Unit): ToolbarController =
         setNavigationClickListener(View.OnClickListener { action() })
-    fun configure(): ToolbarController = reset()
+    fun configure(): ToolbarController = this
     fun withDefaults(): ToolbarController = reset().enableBack()
     fun enableBack(): ToolbarController = withBackAction { activity.onBackPressed() }
     fun setTitle(resId: Int): ToolbarController = setTitleRes(resId)
