@@ -170,9 +170,10 @@ class OrderVerificationViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     /**
-     * Asks for a fresh order form for the borrower at index, to order again after orderGuid.
+     * The approve confirmation's call (through VOIEPageFragment.showLoading): approves the report of
+     * orderGuid for the borrower at index.
      */
-    fun requestOrderForm(index: Int, orderGuid: String) = requestOrderForm(index)
+    fun requestOrderForm(index: Int, orderGuid: String) = approveOrder(index, orderGuid)
 
     private fun requestOrderForm(index: Int) {
         when (ownerID.loanType) {

@@ -164,7 +164,7 @@ class VOIEPageFragment : SNFragment() {
     }
 
     /**
-     * Requests the order form data and shows the loading screen
+     * Sends the approval of the order [orderGuid] and shows the loading screen
      */
     fun showLoading(orderGuid: String) {
         viewModel.requestOrderForm(borrowerPosition, orderGuid)

@@ -33,7 +33,7 @@ import start.Phone
 /**
  * Job 47: the loan-app sheet's AUS action opens the underwriting screen, which shows the latest DU finding of the loan app with its
  * figures; an earlier finding opened from the full list shows its own. The older DU summary, opened by its push, leads by "View all
- * findings" to the loan's findings, whose sections show their rows.
+ * findings" to the loan's findings, whose sections show their rows, tables included.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
@@ -67,7 +67,12 @@ class AUSActivityTest {
             "ausFindingsForLoan": {"data": {"loan": {"can_request_du_findings": true, "new_du_findings_available": false,
               "most_recent_aus_findings": {"__typename": "AusFinding", "recommendation": "Approve/Eligible", "messages": {
                 "risks_and_eligibility": [{"__typename": "AusFindingMessage", "message_id": 1101, "message_name": "CREDIT-SCORE",
-                  "message_sub_type1": "Credit score below 660", "message_structure": "TEXT"}]}}}}}}}"""))
+                  "message_sub_type1": "Credit score below 660", "message_structure": "TEXT"}],
+                "verification_and_approval_conditions": [{"__typename": "AusFindingMessage", "message_id": 2201, "message_name": "LIST-INCOME-USED",
+                  "message_sub_type1": "Income used", "message_structure": "TABLE", "lender_message_table_row": [
+                    {"column": [{"value": "Borrower"}, {"value": "Income type"}, {"value": "Monthly amount"}]},
+                    {"column": [{"value": "Ann Borrower"}, {"value": "Base"}, {"value": "5000"}]},
+                    {"column": [{"value": "Ann Borrower"}, {"value": "Bonus"}, {"value": "500"}]}]}]}}}}}}}"""))
         try {
             Phone.online()
             SessionStorage(RuntimeEnvironment.getApplication() as GlobalApplication).putAll(mapOf("token" to "t1",
@@ -117,6 +122,17 @@ class AUSActivityTest {
                 ShadowDialog.getShownDialogs().none { it is app.ui3.LoadingDialog && it.isShowing } && "Risk and eligibility" in Phone.texts(findings) })
             Phone.tap(findings, "Risk and eligibility")
             assertTrue(Phone.texts(findings).toString(), Phone.idleUntil { "Credit score below 660  (MSG ID 1101)" in Phone.texts(findings) })
+            // A section with an income table, opened and drawn up by a finger on the list: its total row shows the borrower's income.
+            Phone.tap(findings, "Verification and approval conditions")
+            assertTrue(Phone.idleUntil { "Income used  (MSG ID 2201)" in Phone.texts(findings) })
+            val list = findings.findViewById<View>(app.R.id.findings_list)!!
+            val at = IntArray(2).also { list.getLocationInWindow(it) }
+            val down = android.os.SystemClock.uptimeMillis()
+            for (i in 0..8) {
+                val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; 8 -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
+                findings.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 10L, action, at[0] + list.width / 2f, at[1] + list.height * (0.9f - 0.1f * i), 0))
+            }
+            assertTrue(Phone.texts(findings).toString(), Phone.idleUntil { Phone.texts(findings).let { it.getOrNull(it.indexOf("Ann Borrower") + 1) == "$5,500.00" } })
             assertTrue(backend.received.contains("GRAPHQL ausFindingsForLoan"))
         } finally {
             backend.shutdown()

@@ -26,7 +26,8 @@ import start.Phone
 
 /**
  * Job 50: the loan-app sheet's VOIE action opens income and employment verification with a tab per borrower of the loan app;
- * a ready report shows its employers one under another, readable, and its menu opens; a borrower with no order gets the
+ * a ready report shows its employers one under another, readable, is approved on its confirmation, offers its payroll and
+ * paystub PDFs to choose from, and its menu opens; a borrower with no order gets the
  * order form, whose fields say what they are and whose state picker shows the state picked.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,13 +54,19 @@ class VOIEActivityTest {
 
     @Test
     fun showsTheLoanAppsBorrowers() {
-        val order = """{"__typename": "VOIEOrderType", "guid": "vo-1", "loanDocGuid": "ld-1", "isRefreshing": false, "orderType": "voie",
-            "report": {"__typename": "VOIEReportType", "reportId": "r-1", "employers": [{"__typename": "VOIEEmployerType", "confidence": 100,
-              "employerName": "Acme Corp", "grossMonthlyIncome": 8500.0}, {"__typename": "VOIEEmployerType", "confidence": 50,
-              "employerName": "Birch Bakery", "grossMonthlyIncome": 1200.0}]}, "reportApproved": true, "reportReady": true,
-            "reportReadyAt": "2024-05-01T10:00:00Z", "reportRefreshedAt": null, "updatedAt": "2024-05-01T10:00:00Z"}"""
+        // A payroll and a paystub order, each with its report's PDF; the payroll one is the newest.
+        val order = { guid: String, type: String, employer: String, at: String -> """{"__typename": "VOIEOrderType", "guid": "$guid",
+            "loanDocGuid": "ld-$guid", "isRefreshing": false, "orderType": "$type", "report": {"__typename": "VOIEReportType", "reportId": "r-$guid",
+            "employers": [$employer]}, "reportApproved": false, "reportReady": true, "reportReadyAt": "$at", "reportRefreshedAt": null, "updatedAt": "$at"}""" }
+        val orders = order("vo-1", "payroll", """{"__typename": "VOIEEmployerType", "confidence": 100, "employerName": "Acme Corp",
+            "grossMonthlyIncome": 8500.0}""", "2024-05-01T10:00:00Z") + "," + order("vo-2", "paystub", """{"__typename": "VOIEEmployerType",
+            "confidence": 50, "employerName": "Birch Bakery", "grossMonthlyIncome": 1200.0}""", "2024-05-01T09:00:00Z")
         val backend = Phone.backend(JSONObject("""{"graphql": {"getVOIELoanAppDetails": {"data": {"user_loan_app":
-            {"borrower": ${person("Ann")}, "co_borrower": ${person("Ben")}}}}, "getVOIEOrders": {"data": {"voieOrders": [$order]}}}}"""))
+            {"borrower": ${person("Ann")}, "co_borrower": ${person("Ben")}}}}, "getVOIEOrders": {"data": {"voieOrders": [$orders]}},
+            "approveVOIE": {"data": {"verificationVoieApproveReport": {"success": true}}}, "loanDoc": {"data": {"document": {"__typename": "LoanDoc",
+              "id": "7", "guid": "ld-vo-2", "borrower_completed_at": null, "image_url": "http://localhost:${Phone.port}/files/paystub.pdf",
+              "name": "Paystub report", "status": "accepted", "notes": null, "can_view": true}}}},
+            "rest": {"GET /files/paystub.pdf": "%PDF-1.4\n1 0 obj<</Type /Pages /Count 1>>endobj\n2 0 obj<</Type /Page>>endobj\n%%EOF\n"}}"""))
         try {
             val activity = open()
             assertTrue(Phone.idleUntil { texts(activity.window.decorView).containsAll(listOf("Ann Borrower", "Ben Borrower")) })
@@ -78,6 +85,23 @@ class VOIEActivityTest {
             assertTrue("rows side by side", rows.getChildAt(1).top >= rows.getChildAt(0).bottom)
             // The report's two controls say what they do.
             assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).containsAll(listOf("View PDF report", "Approve report")))
+            // Approving: the confirmation covers the report, and its button sends the approval of the newest order.
+            Phone.tap(activity, "Approve report")
+            assertTrue(Phone.idleUntil { activity.findViewById<TextView>(app.R.id.approve_button)?.text.toString() == "Confirm approval" })
+            val confirmation = activity.findViewById<View>(app.R.id.approve_button)!!.parent as View
+            assertEquals(255, (confirmation.background as android.graphics.drawable.ColorDrawable).alpha)
+            assertEquals(activity.findViewById<View>(app.R.id.contentFrame)!!.height, confirmation.height)
+            Phone.tap(activity, "Confirm approval")
+            assertTrue(backend.received.toString(), Phone.idleUntil { "GRAPHQL approveVOIE" in backend.received &&
+                activity.getString(app.R.string.voie_result_approved) in Phone.texts(activity) })
+            assertEquals("vo-1", JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL approveVOIE")]).getJSONObject("variables").getString("orderGuid"))
+            // The report, fetched again (once the message has left), offers its two PDFs to choose from; the paystub's opens.
+            assertTrue(Phone.idleUntil { activity.findViewById<View>(app.R.id.approve_button) == null && "View PDF report" in Phone.texts(activity) &&
+                activity.getString(app.R.string.voie_result_approved) !in Phone.texts(activity) })
+            Phone.tap(activity, "View PDF report")
+            Phone.tapInDialog("Paystub report")
+            assertTrue(backend.received.toString(), Phone.idleUntil { "GET /files/paystub.pdf" in backend.received })
+            assertEquals("ld-vo-2", JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL loanDoc")]).getJSONObject("variables").getString("guid"))
             org.robolectric.Shadows.shadowOf(activity).clickMenuItem(app.R.id.moreOptions)
             assertTrue(Phone.idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }.orEmpty()
                 .contains(activity.getString(app.R.string.call_borrower, "Ann Borrower")) })
