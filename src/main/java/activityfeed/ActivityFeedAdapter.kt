@@ -44,7 +44,7 @@ open class ActivityFeedAdapter(
     private val loadMoreFlag = j0_2<Boolean>().apply { setValue(false) }
     /**
      * Set by insertCards when an onboarding card is added within the first 10 home screen views;
-     * nothing here clears it.
+     * cleared by removeOnboardingCards.
      */
     private var shiftForOnboarding = false
     var items = mutableListOf<ActivityFeedItem>()
@@ -197,6 +197,7 @@ open class ActivityFeedAdapter(
 
     fun removeOnboardingCards() {
         items.removeAll(OnboardingPredicate)
+        shiftForOnboarding = false
     }
 
     protected fun loadMoreIfNeeded(position: Int, itemCount: Int) {
