@@ -166,13 +166,18 @@ class ActivityFeedActions(
 
     /**
      * The catch covers only exceptions thrown while building or subscribing. Errors delivered
-     * later through the stream do not reach it, so no toast is shown for them.
+     * later through the stream do not reach it; the subscription's error handler shows the same toast.
      */
     fun rejectLoanDoc(loanDocId: String?, msg: String, context: ActivityFeedActivity) {
         try {
             loanRequestUtils
                 .rejectLoan(null, loanDocId, msg)
-                .subscribe()
+                .subscribe({}, { error ->
+                    error.printStackTrace()
+                    context.runOnUiThread {
+                        toaster.showToast(context.getString(ResourceIds.rejectDocError))
+                    }
+                })
         } catch (e: Exception) {
             e.printStackTrace()
             toaster.showToast(context.getString(ResourceIds.rejectDocError))
@@ -305,18 +310,20 @@ class ActivityFeedActions(
             val voaStatus = result.data?.verificationOrder?.voaFields
 
             if (voaStatus?.isVoaAvailable == true) {
-                context.navController.navigate(
-                    ResourceIds3.voaReview,
-                    bundleOf(
-                        "from_activity_feed" to true,
-                        "ALLOW_VOA_REVIEW" to (voaStatus.isReviewRequired != true),
-                        "accounts" to (voaStatus.voaAccounts?.accounts?.map {
-                            VOAAccount.responseMapper(it)
-                        } ?: listOf()),
-                        "orderGuid" to voaStatus.orderGuid,
-                        "voaType" to voaStatus.voaType
+                withContext(Dispatchers.Main) {
+                    context.navController.navigate(
+                        ResourceIds3.voaReview,
+                        bundleOf(
+                            "from_activity_feed" to true,
+                            "ALLOW_VOA_REVIEW" to (voaStatus.isReviewRequired != true),
+                            "accounts" to (voaStatus.voaAccounts?.accounts?.map {
+                                VOAAccount.responseMapper(it)
+                            } ?: listOf()),
+                            "orderGuid" to voaStatus.orderGuid,
+                            "voaType" to voaStatus.voaType
+                        )
                     )
-                )
+                }
             } else {
                 // Despite its name, showSuccessToast shows the voaUnavailable message.
                 context.runOnUiThread {
