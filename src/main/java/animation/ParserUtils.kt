@@ -9,5 +9,5 @@ object ParserUtils {
     @JvmStatic
     fun isEndOfDocument(parser: XmlPullParser): Boolean =
         parser.eventType == XmlPullParser.END_DOCUMENT ||
-            (parser.depth < 1 && parser.eventType == XmlPullParser.END_TAG)
+            (parser.depth <= 1 && parser.eventType == XmlPullParser.END_TAG)
 }
