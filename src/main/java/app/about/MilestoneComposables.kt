@@ -320,7 +320,7 @@ private fun MilestoneLabel(
         text = stringResource(
           R.string.milestone_status_active
         ),
-        modifier = modifier
+        modifier = Modifier
           .padding(
             horizontal = 16.dp,
             vertical = 8.dp
