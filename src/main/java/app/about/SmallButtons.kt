@@ -80,10 +80,10 @@ fun smallButton(smallButton: DashboardItem.SelectableItem, placeholder: Boolean 
 @Composable
 private fun labeledButton(item: DashboardItem.SelectableItem, modifier: Modifier = Modifier, onClick: () -> Unit) {
     // Offset where the first line ends once the text overflows it; the rest is shown in a second text
-    val (lineEnd, setLineEnd) = remember { mutableStateOf(0) }
-    // Keyed on lineEnd, so the derived remainder is rebuilt each time the first Text reports a new
-    // line end.
-    val text by remember(lineEnd) {
+    val (lineEnd, setLineEnd) = remember(item.text) { mutableStateOf(0) }
+    // Keyed on lineEnd and the text, so the derived remainder is rebuilt each time the first Text
+    // reports a new line end or the item's text changes.
+    val text by remember(lineEnd, item.text) {
         derivedStateOf {
             // A lineEnd of 0 means no overflow has been reported yet, so nothing spills over. For
             // a 30-character text whose first line ends at offset 18, this yields characters 18
