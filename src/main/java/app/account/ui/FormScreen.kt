@@ -36,7 +36,7 @@ fun FormScreen(
 ) {
     // Read here during composition, so the derivedStateOf lambda below only uses a captured value.
     val bodyStyle = AppTheme.textStyles.body
-    val wrappedText by remember {
+    val wrappedText by remember(bodyStyle, fieldDefText) {
         derivedStateOf {
             TextStyles.wrapHtml(bodyStyle, fieldDefText)
         }
