@@ -28,8 +28,6 @@ fun NavGraphBuilder.addActivityLogScreen(
             placeholder = placeholder
         ){
             navController.navigateUp()
-
-            navController.popBackStack()
         }
     }
 
