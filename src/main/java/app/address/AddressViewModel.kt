@@ -99,6 +99,13 @@ class AddressViewModel(app: Application) : SNBaseViewModel(app) {
                 )
                 .execute()
             val data = response.data
+            if (data == null || response.hasErrors()) {
+                postErrorMessage()
+                _stateFlow.update {
+                    it.copy(isLoading = false)
+                }
+                return@launchSafely
+            }
             _stateFlow.update {
                 it.copy(isLoading = false)
             }
