@@ -94,9 +94,9 @@ fun showEsignWebView(
                 client = client
             )
             // Centred over the WebView while loading is true.
-            AnimatedVisibility(loading) {
+            AnimatedVisibility(loading, modifier = Modifier.align(Alignment.Center)) {
                 LoadingMessage(
-                    modifier = Modifier.align(Alignment.Center)
+                    modifier = Modifier
                 )
             }
         }
