@@ -104,7 +104,6 @@ fun AusNavHost(
             ausViewModel.setNavBar(showBackIcon = true, showElevation = true, showTabs = false)
             ausViewModel.selectedFinding.value?.let { finding ->
                 ausViewModel.setNavBar(stringResource(ResourceIds.findingTitleFormat, count, formatDate(finding.date)))
-                AusFindingContent(finding, ausViewModel.title.value, ausViewModel.subtitle.value, Modifier.padding(top = 16.dp))
                 Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                     AusFindingContent(finding, ausViewModel.title.value, ausViewModel.subtitle.value, Modifier.padding(top = 16.dp))
                     if (finding.tasks.isNotEmpty()) {
