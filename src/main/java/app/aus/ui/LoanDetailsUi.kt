@@ -58,7 +58,7 @@ fun AusFindingContent(
     val modifier2: e_2? = if (changed1 and 8 != 0) e_2.a_5 else modifier
 
     val modifier2_2 = o_2.h(modifier2, 0.0f, 1, null)
-    val modifier2_3 = (null as w0.e_2?)!!.f(
+    val modifier2_3 = w0.e_2.f(
         modifier2_2,
         o3.g_2.h(1f),
         AppColors.divider,
