@@ -52,7 +52,7 @@ internal class AuthenticationViewModel(app: Application) : SNBaseViewModel(app) 
             it.withAuthAndRegisterState(
                 authAttempt,
                 RegisterScreenState(
-                    registerEmailLabel = authAttempt.stateDefinition?.fields?.get(0)?.hint?.let {
+                    registerEmailLabel = authAttempt.stateDefinition?.fields?.getOrNull(0)?.hint?.let {
                         // The stripped marker is removed before the first letter is capitalised. A
                         // missing field or hint yields an empty label.
                         capitalizeFirst(
@@ -63,7 +63,7 @@ internal class AuthenticationViewModel(app: Application) : SNBaseViewModel(app) 
                         )
                     }.orEmpty(),
                     registerEmailError = capitalizeFirst(
-                        authAttempt.stateDefinition?.fields?.get(0)?.error
+                        authAttempt.stateDefinition?.fields?.getOrNull(0)?.error
                             .resolveStringResource(
                                 getApplication<Application>().applicationContext
                             )
@@ -86,7 +86,7 @@ internal class AuthenticationViewModel(app: Application) : SNBaseViewModel(app) 
             it.withAuthAndSignInState(
                 authAttempt,
                 SignInScreenState(
-                    signInEmailLabel = authAttempt.stateDefinition?.fields?.get(0)?.hint?.let {
+                    signInEmailLabel = authAttempt.stateDefinition?.fields?.getOrNull(0)?.hint?.let {
                         capitalizeFirst(
                             it.replace(
                                 getString2(ResourceIds.strippedMarker),
@@ -94,7 +94,7 @@ internal class AuthenticationViewModel(app: Application) : SNBaseViewModel(app) 
                             )
                         )
                     }.orEmpty(),
-                    signInPasswordLabel = authAttempt.stateDefinition?.fields?.get(1)?.hint?.let {
+                    signInPasswordLabel = authAttempt.stateDefinition?.fields?.getOrNull(1)?.hint?.let {
                         capitalizeFirst(
                             it.replace(
                                 getString2(ResourceIds.strippedMarker),
@@ -103,7 +103,7 @@ internal class AuthenticationViewModel(app: Application) : SNBaseViewModel(app) 
                         )
                     }.orEmpty(),
                     signInEmailError = capitalizeFirst(
-                        authAttempt.stateDefinition?.fields?.get(0)?.error
+                        authAttempt.stateDefinition?.fields?.getOrNull(0)?.error
                             .resolveStringResource(
                                 getApplication<Application>().applicationContext
                             )
@@ -120,7 +120,7 @@ internal class AuthenticationViewModel(app: Application) : SNBaseViewModel(app) 
                             authAttempt.stateDefinition?.error ?: ""
                         )
                         else -> capitalizeFirst(
-                            authAttempt.stateDefinition?.fields?.get(1)?.error
+                            authAttempt.stateDefinition?.fields?.getOrNull(1)?.error
                                 .resolveStringResource(
                                     getApplication<Application>().applicationContext
                                 )
