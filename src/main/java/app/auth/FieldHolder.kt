@@ -44,6 +44,7 @@ abstract class FieldHolder private constructor(view: View) : RecyclerView.ViewHo
     private val onDone: () -> Unit,
   ) : FieldHolder(mainView) {
     private var textWatcher: TextWatcher? = null
+    private var phoneWatcher: PhoneNumberFormattingTextWatcher? = null
 
     private fun showError(error: String?) {
       mainView.error = resolveStringResourceFromView(error, mainView)
@@ -63,11 +64,11 @@ abstract class FieldHolder private constructor(view: View) : RecyclerView.ViewHo
       when (item.type) {
         // Without TYPE_CLASS_TEXT the password variation has no class to modify.
         AuthenticationField.FieldType.PASSWORD -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        AuthenticationField.FieldType.EMAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        AuthenticationField.FieldType.EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         AuthenticationField.FieldType.PHONE -> InputType.TYPE_CLASS_PHONE
         AuthenticationField.FieldType.INTEGER -> InputType.TYPE_CLASS_NUMBER
         AuthenticationField.FieldType.NAME ->
-          InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS
+          InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         else -> null
       }
 
@@ -82,6 +83,10 @@ abstract class FieldHolder private constructor(view: View) : RecyclerView.ViewHo
     ) {
       mainView.hint = field.hint
       mainView.editText?.let { editText ->
+        // Removes this holder's watchers from the previous bind, so a recycled view stops reporting
+        // to that bind's op.
+        textWatcher?.let { editText.removeTextChangedListener(it) }
+        phoneWatcher?.let { editText.removeTextChangedListener(it) }
         editText.setText(value)
         if (shouldFocus) {
           mainView.requestFocus()
@@ -94,10 +99,10 @@ abstract class FieldHolder private constructor(view: View) : RecyclerView.ViewHo
           // The limit counts the separators that the formatting watcher inserts, not only the
           // digits.
           editText.filters = arrayOf(InputFilter.LengthFilter(14))
-          editText.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+          phoneWatcher = PhoneNumberFormattingTextWatcher().also { editText.addTextChangedListener(it) }
         } else {
           editText.filters = arrayOf<InputFilter>()
-          editText.removeTextChangedListener(PhoneNumberFormattingTextWatcher())
+          phoneWatcher = null
         }
 
         if (isLastInput) {
@@ -108,10 +113,8 @@ abstract class FieldHolder private constructor(view: View) : RecyclerView.ViewHo
           }
         } else {
           editText.imeOptions = EditorInfo.IME_ACTION_NEXT
+          editText.setOnEditorActionListener(null)
         }
-        // Removes this holder's watcher from the previous bind, so a recycled view stops reporting
-        // to that bind's op.
-        textWatcher?.let { editText.removeTextChangedListener(it) }
         val textWatcher =
           object : TextWatcher {
             override fun beforeTextChanged(
@@ -180,6 +183,7 @@ abstract class FieldHolder private constructor(view: View) : RecyclerView.ViewHo
       binding.htmlFieldCheckbox.hint = mainView.context.getString(R.string.html_field_checkbox_hint)
       // Reset on each bind, so the box always starts unchecked and nothing is reported until the
       // user toggles it.
+      binding.htmlFieldCheckbox.setOnCheckedChangeListener(null)
       binding.htmlFieldCheckbox.isChecked = false
       binding.htmlFieldCheckbox.setOnCheckedChangeListener { compoundButton, isChecked ->
         onHintCheckChanged(op, compoundButton, isChecked)
@@ -191,6 +195,7 @@ abstract class FieldHolder private constructor(view: View) : RecyclerView.ViewHo
       webView.loadData(field.text, "text/html", "UTF-8")
       webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
       webView.isFocusable = false
+      binding.htmlContainer.removeAllViews()
       binding.htmlContainer.addView(webView)
       updateMessage(field.error)
     }
@@ -250,6 +255,7 @@ abstract class FieldHolder private constructor(view: View) : RecyclerView.ViewHo
       webView.loadData(field.text, "text/html", "UTF-8")
       webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
       webView.isFocusable = false
+      binding.htmlContainer.removeAllViews()
       binding.htmlContainer.addView(webView)
     }
   }
