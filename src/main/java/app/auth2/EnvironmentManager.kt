@@ -98,7 +98,9 @@ class EnvironmentManager(private val application: GlobalApplication,
             "sn.env.get" -> ExecutionResult(true, "Env is $envName")
 
             "env.set",
-            "sn.env.set" -> {
+            "sn.env.set" -> if (envs.none { it.commandKeys.contains(value) }) {
+                ExecutionResult(false, "Unknown env $value")
+            } else {
                 applyEnvironment(value)
                 ExecutionResult(true, "Env set to $envName", requiresRestart = true)
             }
@@ -183,6 +185,7 @@ class EnvironmentManager(private val application: GlobalApplication,
         val server = "http://$env"
         val endpoint = CommandEndpoint(server, "staging")
         serviceProvider.updateEnvironment(endpoint)
+        current = endpoint
         prefs.setStringValue(StringPref.ENV, endpoint.commandKeys.first())
     }
 
