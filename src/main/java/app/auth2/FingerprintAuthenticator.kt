@@ -3,6 +3,7 @@ package app.auth2
 import android.hardware.fingerprint.FingerprintManager
 import android.os.CancellationSignal
 import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.security.keystore.KeyProperties
 import app.di.providers.AnalyticsTracker
 import app.ui.util.recordException
@@ -33,9 +34,14 @@ class FingerprintAuthenticator(
             cipher = Cipher.getInstance(transformation)
             try {
                 cipher.init(Cipher.ENCRYPT_MODE, getOrCreateKey())
+            } catch (e: KeyPermanentlyInvalidatedException) {
+                // The key stops working when the enrolled fingerprints change, so it is replaced.
+                KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.deleteEntry(API_KEY_NAME)
+                cipher.init(Cipher.ENCRYPT_MODE, getOrCreateKey())
             } catch (e: Exception) {
                 e.printStackTrace()
                 logUtils?.reportError(e)
+                throw e
             }
 
             return cipher
