@@ -45,6 +45,7 @@ class PasscodeStorage(private val application: GlobalApplication) : BasePreferen
                         }
                     }
                 } catch (e: Exception) {
+                    e.recordException()
                 }
                 // passCode is in true state and we were unable to retrieve it
                 throw PasscodeTamperedException()
@@ -116,6 +117,7 @@ class PasscodeStorage(private val application: GlobalApplication) : BasePreferen
                 FileOutputStream(passCodeFile).use { outputStream -> outputStream.write(passCode) }
             } catch (e: Exception) {
                 e.printStackTrace()
+                e.recordException()
             }
         } else {
             val passCodeFile = File(filesDir, "passCode")
