@@ -230,7 +230,7 @@ fun Modifier.avatarBorder(borderColor: Color): Modifier = this.composed {
 
 /**
  * Checks run in order, so the first smaller threshold wins. Sizes at or above ExtraLarge minus 5dp
- * fall through to the large style.
+ * fall through to the extraLarge style.
  */
 fun textStyleForSize(size: Dp, typography: AppTypography): TextStyle {
     return when {
@@ -246,6 +246,6 @@ fun textStyleForSize(size: Dp, typography: AppTypography): TextStyle {
         // The 5dp slack lets sizes just under Large and ExtraLarge use the next style up.
         size < AvatarSize.Large.dp - 5.dp -> typography.large
         size < AvatarSize.ExtraLarge.dp - 5.dp -> typography.extraLarge
-        else -> typography.large
+        else -> typography.extraLarge
     }
 }
