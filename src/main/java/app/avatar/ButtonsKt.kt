@@ -42,6 +42,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.SnuiIcon
 import androidx.compose.ui.platform.testTag
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -139,7 +140,7 @@ fun button(
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> isPressed = true
                     MotionEvent.ACTION_UP -> {
-                        onClick()
+                        if (enabled) onClick()
                         isPressed = false
                     }
 
@@ -410,6 +411,7 @@ fun textIconButton(
 ) {
     val scope = rememberCoroutineScope()
     var isPressed by remember { mutableStateOf(false) }
+    var longPressJob by remember { mutableStateOf<Job?>(null) }
     // At rest the underline uses the disabled colour under primary text. While pressed, text and
     // underline share primaryLight.
     val (textColor, underlineColor) =
@@ -434,8 +436,9 @@ fun textIconButton(
                 // isPressed false and skips onClick, so a long press never also clicks. If the
                 // finger lifts before 500ms, ACTION_UP clears isPressed and the delayed check does
                 // nothing.
+                longPressJob?.cancel()
                 onLongPress?.let { longPressAction ->
-                    scope.launch {
+                    longPressJob = scope.launch {
                         delay(500)
                         if (isPressed) {
                             longPressAction()
@@ -530,6 +533,7 @@ fun iconLabelButton(
 ) {
     val scope = rememberCoroutineScope()
     var isPressed by remember { mutableStateOf(false) }
+    var longPressJob by remember { mutableStateOf<Job?>(null) }
     // Order matters: disabled wins over pressed, and pressed wins over highlighted.
     val iconColor =
         when {
@@ -548,8 +552,9 @@ fun iconLabelButton(
                 isPressed = true
                 // Same long-press rule as textIconButton: after 500ms the press is consumed, so
                 // ACTION_UP does not also fire onClick.
+                longPressJob?.cancel()
                 onLongPress?.let { longPressAction ->
-                    scope.launch {
+                    longPressJob = scope.launch {
                         delay(500)
                         if (isPressed) {
                             longPressAction()
