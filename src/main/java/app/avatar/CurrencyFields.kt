@@ -47,7 +47,7 @@ fun CurrencyInput(
     val unfocusedColor = AppTheme.colors.textPrimary
 
     // Highlighted while enabled and either focused or holding text
-    val tintColor: Color by remember(isFocused, textFieldValue.text) {
+    val tintColor: Color by remember(isFocused, textFieldValue.text, enabled) {
         derivedStateOf {
             if (enabled && (isFocused || !textFieldValue.text.isBlank())) {
                 focusedColor
@@ -145,7 +145,7 @@ fun CurrencyInputText(
     val unfocusedColor = AppTheme.colors.textPrimary
 
     // Highlighted while enabled and either focused or holding text
-    val tintColor: Color by remember(isFocused, text) {
+    val tintColor: Color by remember(isFocused, text, enabled) {
         derivedStateOf {
             if (enabled && (isFocused || !text.isBlank())) {
                 focusedColor
@@ -284,6 +284,7 @@ fun CurrencyFields(
                 onValueChange = onValueChange,
                 textModifier = textFieldModifier,
                 leadingIcon = { if (prefix.isNotEmpty()) Text(prefix) },
+                placeholder = "",
                 enabled = isEnabled,
                 singleLine = true,
             )
