@@ -83,6 +83,7 @@ fun ExposedDropdown(
                     onClick = {
                         selectedIndex = index
                         expanded = false
+                        onValueChange(item)
                     }
                 ) {
                     Text(item, style = typography().body)
@@ -113,7 +114,7 @@ private fun DropdownBox(
     // error still shows the primary colour.
     val isFocused by interactionSource.collectIsFocusedAsState()
     val borderColor by animateColorAsState(
-        getTextColor(isFocused, isError),
+        if (isError && !isFocused) AppTheme.colors.error else getTextColor(isFocused, !enabled),
         label = "Border Color"
     )
     val backgroundColor by animateColorAsState(
@@ -186,6 +187,7 @@ fun DropdownMenuBox(
     DropdownBox(
         content = content,
         modifier = modifier,
+        expanded = expanded,
         enabled = enabled,
         isError = isError,
         label = label,
