@@ -413,7 +413,7 @@ internal fun SlotCard(
     content: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
 ) = SlotCard(
     selected = false,
-    enabled = loaded,
+    enabled = loaded || loading,
     showChevron = false,
     onClick = onClick,
     modifier = modifier.then(if (filled) Modifier.background(AppTheme.colors.cardBackground, RoundedCornerShape(8.dp)) else Modifier),
