@@ -44,7 +44,7 @@ fun OverflowMenu(
     DropdownMenu(
         expanded = expanded,
         onDismissRequest = { expanded = false }, // Closes the menu if clicking outside
-        modifier = modifier.wrapContentSize()
+        modifier = Modifier.wrapContentSize()
     ) {
         items.forEachIndexed { index, item ->
             DropdownMenuItem(
@@ -60,7 +60,7 @@ fun OverflowMenu(
                     Icon(
                         imageVector = ImageVector.vectorResource(iconId),
                         contentDescription = "$text icon",
-                        modifier = modifier.padding(0.dp, 0.dp, 12.dp, 0.dp),
+                        modifier = Modifier.padding(0.dp, 0.dp, 12.dp, 0.dp),
                         tint = AppTheme.colors.content
                     )
                 }
