@@ -29,17 +29,17 @@ fun renderPayPeriod(
         PeriodSelector(
             resource = ResourceIdsC.periodStart,
             selected = startEnabled,
-            modifier = modifier,
+            modifier = Modifier,
             onSelectionUpdate = onStartIndexChanged
         )
         PeriodDate(
             day = payPeriod.date,
-            modifier = modifier
+            modifier = Modifier
         )
         PeriodSelector(
             resource = ResourceIdsC.periodEnd,
             selected = endEnabled,
-            modifier = modifier,
+            modifier = Modifier,
             onSelectionUpdate = onEndIndexChanged
         )
     }
