@@ -14,13 +14,16 @@ class  RadioNumberFormatter : VisualTransformation {
 
 		// Only the part before the first dot is grouped; the part after it is appended as typed,
 		// e.g. "1234567.5" shows as "1,234,567.5".
-		val digits = text.split(".")
+		val digits = text.split(".", limit = 2)
 		val integerDigits = digits[0]
 
 		val formattedText = AnnotatedString.Builder().also {
-			if (integerDigits.isNotEmpty()) {
+			val leadingZeros = integerDigits.takeWhile { c -> c == '0' }
+			val significantDigits = integerDigits.drop(leadingZeros.length)
+			it.append(leadingZeros)
+			if (significantDigits.isNotEmpty()) {
 				val formatter = DecimalFormat("###,###")
-				val formattedInteger = formatter.format(integerDigits.toDouble())
+				val formattedInteger = formatter.format(significantDigits.toDouble())
 				it.append(formattedInteger)
 			}
 
