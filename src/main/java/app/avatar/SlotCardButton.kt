@@ -136,6 +136,7 @@ internal fun SlotCard(
                 }
                 true
             }
+            MotionEvent.ACTION_MOVE -> true
             else -> {
                 isPressed = false
                 true
