@@ -13,7 +13,10 @@ import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.input.TextFieldValue
@@ -38,18 +41,25 @@ fun SnuiTextField(
     isError: Boolean = false,
     maxLines: Int = Int.MAX_VALUE,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-) = SnuiTextField(
-    value = TextFieldValue(value, androidx.compose.ui.text.TextRange(value.length)),
-    onValueChange = { onValueChange(it.text) },
-    modifier = modifier,
-    label = label,
-    placeholder = placeholder,
-    helperText = helperText,
-    enabled = enabled,
-    isError = isError,
-    maxLines = maxLines,
-    interactionSource = interactionSource,
-)
+) {
+    var textFieldValueState by remember { mutableStateOf(TextFieldValue(value, androidx.compose.ui.text.TextRange(value.length))) }
+    val textFieldValue = textFieldValueState.copy(text = value)
+    SnuiTextField(
+        value = textFieldValue,
+        onValueChange = {
+            textFieldValueState = it
+            if (it.text != value) onValueChange(it.text)
+        },
+        modifier = modifier,
+        label = label,
+        placeholder = placeholder,
+        helperText = helperText,
+        enabled = enabled,
+        isError = isError,
+        maxLines = maxLines,
+        interactionSource = interactionSource,
+    )
+}
 
 /** [SnuiTextField] over a [TextFieldValue], so the caller keeps the selection. */
 @Composable
