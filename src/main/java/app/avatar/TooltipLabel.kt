@@ -43,10 +43,10 @@ fun Tooltip(
         val anchorStyle = AppTheme.typography.labelMedium
         val tooltipStyle = AppTheme.typography.labelSmall
         val textMeasurer = rememberTextMeasurer()
-        val anchorTextWidth = remember(anchorStyle, textMeasurer) {
+        val anchorTextWidth = remember(text, anchorStyle, textMeasurer) {
             textMeasurer.measure(text, anchorStyle).size.width
         }
-        val tooltipTextWidth = remember(tooltipStyle, textMeasurer) {
+        val tooltipTextWidth = remember(text, tooltipStyle, textMeasurer) {
             textMeasurer.measure(text, tooltipStyle).size.width
         }
         val tooltipWidth = with(LocalDensity.current) { tooltipTextWidth.toDp() }
