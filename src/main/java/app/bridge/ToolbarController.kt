@@ -130,7 +130,7 @@ class ToolbarController constructor(
             toolbar.findViewById<TextView>(ResourceIds3.textActionButton).let { button ->
                 button.visibility = View.VISIBLE
                 // The label is uppercased here, so the string resource can be written in any case.
-                button.text = activity.getString(actionTextRes).uppercase()
+                if (actionTextRes != -1) button.text = activity.getString(actionTextRes).uppercase()
                 button.setOnClickListener(textActionClickListener)
             }
         } else {
