@@ -228,7 +228,7 @@ fun TextInputField(
             // Text field
             InputField(
                 value = textState,
-                modifier = modifier.defaultMinSize(minHeight = 48.dp),
+                modifier = Modifier.defaultMinSize(minHeight = 48.dp),
                 placeholder = stringResource(R.string.message_hint),
                 shape = AppTheme.shapes.input,
                 contentPadding = PaddingValues(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 14.dp),
