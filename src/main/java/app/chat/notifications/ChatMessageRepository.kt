@@ -331,9 +331,9 @@ class ChatMessageRepository(
                 snServiceProvider.apolloClient.mutation(
                     CreateOrUpdateChatChannelReadMutation(
                         guid,
-                        timestamp = Optional.Present(
-                            (if (checkAll) Date(0L) else null).toString()
-                        )
+                        timestamp = if (checkAll) Optional.Present(
+                            Date(0L).toString()
+                        ) else Optional.Absent
                     )
                 ).execute().let {
                     // GraphQL errors return null without calling onError. Only thrown exceptions
