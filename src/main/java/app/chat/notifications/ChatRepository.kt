@@ -227,9 +227,9 @@ class ChatRepository(private val snServiceProvider: ApiClients) {
                     // decodeFile and decodeStream return null when the image cannot be read;
                     // compress then throws, and the catch below reports it.
                     SourceType.FILE.type -> BitmapFactory.decodeFile(uri)
-                    SourceType.STREAM.type -> BitmapFactory.decodeStream(
-                        context.contentResolver.openInputStream(Uri.parse(uri))
-                    )
+                    SourceType.STREAM.type -> context.contentResolver.openInputStream(Uri.parse(uri)).use {
+                        BitmapFactory.decodeStream(it)
+                    }
                     else -> return@withContext attachment
                 }
 
