@@ -86,11 +86,9 @@ class ChatSummaryOverlay(val activity: SNAppCompatActivity,
 
             if (showSummary) {
                 activity.runLater {
-                    val binding: ChatOverlayBinding =
-                            ChatOverlayBinding.inflate(activity.layoutInflater, null, false)
                     val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             readStatusBarHeight())
-                    binding.summaryContainer.layoutParams = layoutParams
+                    overlayLayout?.let { ChatOverlayBinding.bind(it).summaryContainer.layoutParams = layoutParams }
                     overlayLayout?.apply {
                         requestLayout()
                         // overlayShown keeps the inline fade-in from running more than once.
@@ -178,8 +176,7 @@ class ChatSummaryOverlay(val activity: SNAppCompatActivity,
 
             // Shows at most the first three cached summaries. With 0 cached, the list is empty,
             // and with 7 cached, it holds indices 0 to 2.
-            val adapter = ChatSummaryAdapter(activity, channelSummaryCache.summaries.subList(0,
-                    channelSummaryCache.summaries.size.coerceAtMost(3)))
+            val adapter = ChatSummaryAdapter(activity, channelSummaryCache.summaries.take(3))
             recyclerView = binding.recyclerView?.apply {
                 layoutManager = LinearLayoutManager(context)
                 this.adapter = adapter
@@ -203,7 +200,7 @@ class ChatSummaryOverlay(val activity: SNAppCompatActivity,
             // The observer is bound to the activity lifecycle, so it stops when the activity is
             // destroyed.
             channelSummaryCache.summariesLiveData.observe(activity, Observer { summariesChanged ->
-                adapter.notifyDataSetChanged()
+                recyclerView?.adapter = ChatSummaryAdapter(activity, channelSummaryCache.summaries.take(3))
             })
         }
     }
