@@ -104,14 +104,14 @@ fun Attachments(
             ) {
                 // The thumbnail is shown while the full image loads; it exists only for remote
                 // attachments.
-                val thumbnailUrl = remember(attachments[page].isRemote) {
+                val thumbnailUrl = remember(attachments[page], networkingInfo.baseUrl) {
                     if (!attachments[page].isRemote) {
                         null
                     } else {
                         networkingInfo.baseUrl + attachments[page].thumbnailPath
                     }
                 }
-                val url = remember(attachments[page].isRemote) {
+                val url = remember(attachments[page], networkingInfo.baseUrl) {
                     // Local attachments use their path as is and get no thumbnail.
                     if (!attachments[page].isRemote) {
                         attachments[page].path
