@@ -155,7 +155,7 @@ fun ChatChannelContent(
                 )
 
                 ActionsSheetContent(isMuted = false,
-                    isRead = channel()?.details?.isUnread == true,
+                    isRead = channel()?.details?.isUnread == false,
                     onMarkRead = onMuteNotificationsClick,
                     onMute = onUpdateReadStatus,
                     onLeave = { setAppSheetState(true) },
@@ -179,12 +179,12 @@ private fun UserCardList(
     if (!item.isNullOrEmpty()) {
         // Members where isMe() is true are dropped, so the card lists only the others; users Ann,
         // me and Bo give the name "Ann, Bo" and two avatars.
-        val contactItem by remember { derivedStateOf { item.filter { !it.isMe } } }
-        val contactName by remember {
+        val contactItem by remember(item) { derivedStateOf { item.filter { !it.isMe } } }
+        val contactName by remember(item) {
             derivedStateOf { contactItem.joinToString(", ") { user -> user.firstName } }
         }
         // Same order as contactName, so avatars and names line up.
-        val contactAvatar by remember { derivedStateOf { contactItem.map { it.toAvatar() } } }
+        val contactAvatar by remember(item) { derivedStateOf { contactItem.map { it.toAvatar() } } }
         SNUISlotCardButton(showDivider = false, isPrimary = true, enabled = true,
             onClick = onClick, modifier = modifier) {
             AvatarStack(
@@ -341,7 +341,7 @@ private fun buildChatLayout(
     val coroutineScope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     // Guid of the message whose options sheet is open
-    var selectedMessageGuid: String? = null
+    var selectedMessageGuid by remember { mutableStateOf<String?>(null) }
     val keyboard = LocalSoftwareKeyboardController.current
     val systemUiController = rememberSystemUiController()
 
