@@ -282,8 +282,9 @@ private fun NewMessageLayout(
                         // The field's current focus is passed along with the removed contact. If
                         // that leaves no borrowers, focus returns to the borrower field, because
                         // the field below is disabled without one.
+                        val noneLeft = (selectedBorrowers() - it).isEmpty()
                         removeSelectedBorrowerContact(it, borrowerFocused.value)
-                        if (selectedBorrowers().isEmpty()) {
+                        if (noneLeft) {
                             focusBorrower.requestFocus()
                         }
                     },
