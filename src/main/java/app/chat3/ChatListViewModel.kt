@@ -213,7 +213,7 @@ class ChatListViewModel(app: Application) : SNBaseViewModel(app),
                     // Borrowers from this fetch become pinned and everything else unpinned; only
                     // the unpinned part is shown here.
                     partitionContacts(prioritized ?: emptyList())
-                    unpinnedContacts
+                    filterContacts(searchString, unpinnedContacts ?: emptyList())
                 }
             }
             pendingState.update { results }
@@ -450,7 +450,7 @@ class ChatListViewModel(app: Application) : SNBaseViewModel(app),
             loadJob.cancel()
         }
         loadJob = launchSafely(
-            Dispatchers.Default,
+            Dispatchers.Main,
             {
                 if (debounce) {
                     delay(
