@@ -249,9 +249,9 @@ private fun LiabilitiesBody(
                         itemSpacing = 16.dp,
                         onItemSelected = { newState ->
                             options = options.map {
-                                // Options are matched on display text, so every option sharing
-                                // that text takes the new state.
-                                if (it.displayText == newState.displayText) newState else it.copy(selected = false)
+                                // Options are matched on key, so only the option with that key
+                                // takes the new state.
+                                if (it.key == newState.key) newState else it.copy(selected = false)
                             }
                             searchText.value = newState.key
                         }
