@@ -88,18 +88,18 @@ private fun DrawLiabilityBody(
             )
         },
     ) {
-        // While liabilities load, the list is replaced by ActionScreen, whose click runs
+        // When liabilities fail to load, the list is replaced by ActionScreen, whose click runs
         // onRefresh.
-        if(state().isLiabilitiesLoading){
+        if(state().failedToLoadLiabilities){
             ActionScreen(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 onButtonClick = onRefresh
             )
         }else {
             LazyColumn(modifier = Modifier.padding(it)) {
-                // Placeholders are checked only once loading has finished; otherwise the real list
+                // Placeholders are shown while loading; otherwise the real list
                 // is shown.
-                if (state().failedToLoadLiabilities) {
+                if (state().isLiabilitiesLoading) {
                     // Fixed number of placeholder rows while the list is not available yet
                     items(8) {
                         LoadingPlaceholder()
