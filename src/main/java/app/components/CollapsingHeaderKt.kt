@@ -187,12 +187,10 @@ import kotlin.math.min
         ) {
             Column(
                 modifier = Modifier.onGloballyPositioned {
-                    // maxHeightOffset only ever shrinks here. If the content is shorter than the
+                    // maxHeightOffset follows the content height, capped at its initial value. If the content is shorter than the
                     // viewport, the range goes negative and the header can no longer collapse.
                     val scrollRange = it.size.height - minContentHeightPx
-                    if (scrollRange < maxHeightOffset) {
-                        maxHeightOffset = scrollRange
-                    }
+                    maxHeightOffset = min(scrollRange, headerExtent + avatarOffset + avatarSizePx)
                 }
             ) {
                 Spacer(Modifier.height(with(density) { headerExtent.toDp() }))
@@ -201,7 +199,7 @@ import kotlin.math.min
         }
 
         Spacer(
-            modifier
+            Modifier
                 .offset(y = -(maxHeaderHeight - with(density) { headerExtent.toDp() }))
                 .graphicsLayer { translationY = clickAreaTranslation }
                 .height(maxHeaderHeight)
@@ -232,7 +230,7 @@ import kotlin.math.min
         ) {
             val typography = AppTheme.typography
             // The avatar text is scaled along with the avatar size
-            val avatarTextStyle = remember {
+            val avatarTextStyle = remember(animatedAvatarSize, typography, avatarStateProvider().style) {
                 val textStyle = avatarStateProvider().style.textStyle(typography)
                 val scale = animatedAvatarSize / avatarStateProvider().style.size()
                 textStyle.copy(fontSize = textStyle.fontSize * scale)
