@@ -115,7 +115,7 @@ private fun SmsButton(phone: String, label: String){
         actionClick = {
             val intent = Intent(Intent.ACTION_SENDTO)
             intent.data = Uri.parse("smsto:${Uri.encode(phone)}")
-            context?.startActivity(intent)
+            try { context?.startActivity(intent) } catch (e: ActivityNotFoundException) { }
         },
     )
 }
@@ -186,7 +186,7 @@ fun ContactCard(
                     email.putExtra(Intent.EXTRA_EMAIL, arrayOf(contact.getEmail()))
                     email.putExtra(Intent.EXTRA_SUBJECT, context.getString(ResourceIds.emailSubject))
                     email.putExtra(Intent.EXTRA_TEXT, context.getString(ResourceIds.emailBody, contact.getFullName()))
-                    context?.startActivity(email)
+                    try { context?.startActivity(email) } catch (e: ActivityNotFoundException) { }
                 },
             )
             // A null or blank websiteText hides the button. Past this check websiteText is
