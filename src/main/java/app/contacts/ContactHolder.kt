@@ -93,6 +93,7 @@ class ContactHolder(
 
     // The badge shows only for partner contacts with a pending invite. Only in that case is the
     // extra view hidden, and only when hideExtraView is set.
+    extraView.show()
     if (contact is AbstractContact.PartnerContact) {
       if (contact.isInvitePending) {
         badgeContainer.show()
