@@ -21,6 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import lending.SnContactOwnerType
 import kotlinx.coroutines.Dispatchers
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
 
@@ -50,7 +51,11 @@ class CrmViewModel(app: Application) : SNBaseViewModel(app) {
             ?.errorBody()
             ?.string()
             ?.let {
-                SyncStatus.Companion.errorMapperFactory(JSONObject(it))
+                try {
+                    SyncStatus.Companion.errorMapperFactory(JSONObject(it))
+                } catch (ex: JSONException) {
+                    null
+                }
             }
         if (error != null) {
             state.postOrSetValue(error)
