@@ -17,7 +17,7 @@ class LetterHeaderHolder(
     } else {
       // Divider rows show their string resource. Other rows show the first character of the first
       // name, uppercased.
-      titleView.text = contact?.firstName?.first().toString().uppercase()
+      titleView.text = contact?.firstName?.firstOrNull()?.toString()?.uppercase().orEmpty()
     }
 
   }
