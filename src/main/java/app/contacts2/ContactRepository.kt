@@ -130,7 +130,7 @@ class ContactRepository(private val contactsDAO: ContactDao) {
     fun clearContactsOfTypes(types: List<ContactType>) {
         Completable
                 .fromAction { contactsDAO.deleteByTypes(types.map(ContactType::key)) }
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .onErrorComplete()
                 .subscribe()
     }
