@@ -164,6 +164,7 @@ class ContactRepository2(
             }
 
             cache.clearContactsOfTypes(source.contactTypes)
+            it.onComplete()
         }.subscribeOn(Schedulers.io())
     }
 
