@@ -71,8 +71,13 @@ class ProfileCache(
             if (code == null || code == prefs.getOrCreateDeviceId()) ""
             else code
         if (profile != null) {
-            // Saving any profile stamps the current build number that loadProfile checks.
-            prefs.setStringValue(StringPref.PROFILE_VERSION, application.getBuildInfo().getBuildNumber().toString())
+            // Saving any profile stamps the current build number that loadProfile checks; entries
+            // stored under a different build number are cleared first.
+            val version = application.getBuildInfo().getBuildNumber().toString()
+            if (prefs.getStringValue(StringPref.PROFILE_VERSION) != version) {
+                prefs.clearPrefix(KeyPrefix.CACHED_PROFILE)
+            }
+            prefs.setStringValue(StringPref.PROFILE_VERSION, version)
             prefs.setPrefixed(KeyPrefix.CACHED_PROFILE, key, profile.toPayload().toJsonString())
             // Only non-blank keys are tracked in the key set, so the device's own profile never
             // appears there.
