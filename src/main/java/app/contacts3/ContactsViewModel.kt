@@ -278,7 +278,8 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 .query(ShareFlowSearchProspectsQuery(Optional.Present(savedContact.email)))
                 .execute()
             // Only a contact whose email matches no one yet gets saved
-            if (existing.data?.searchProspects?.contacts?.isEmpty() != true) {
+            val data = existing.data ?: throw IllegalStateException("Prospect search returned no data")
+            if (data.searchProspects?.contacts?.isEmpty() != true) {
                 // Any existing match counts as success, so the caller still shares with that
                 // contact and no duplicate is saved.
                 return@asyncCatching true
@@ -346,8 +347,8 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 .execute()
             if (response.data?.shareApp?.success == true) {
                 shareSucceeded.update(true)
-                isLoading.update(false)
             }
+            isLoading.update(false)
         }, {
             isLoading.update(false)
         })
@@ -509,7 +510,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun loadProfile() {
-        launchCatching(Dispatchers.Default, {
+        launchCatching(Dispatchers.Main, {
             loProfileProvider.getProfile(false).awaitSingleOrNull()?.let { _profile.update(it) }
             // Loan officers always take the second branch. Other users take the first unless they
             // are team members without a selected contact.
@@ -566,6 +567,8 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 ContactRole.PARTNER -> {
                     if (savePartnerAsync().await()) {
                         shareApp()
+                    } else {
+                        isLoading.update(false)
                     }
                 }
 
@@ -574,13 +577,16 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                     shareForm.sendEmail = true
                     if (createProspectAsync().await()) {
                         shareApp()
+                    } else {
+                        isLoading.update(false)
                     }
                 }
 
-                else -> Unit
+                else -> isLoading.update(false)
             }
         }, { error ->
             handleError(error)
+            isLoading.update(false)
         })
     }
 
@@ -718,6 +724,6 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
 
             selectedContact = partner
             savedContact = partner
-        }, { })
+        }, { error -> handleError(error) })
     }
 }
