@@ -400,9 +400,9 @@ class ShareWizardViewModel(app: Application) : AndroidViewModel(app) {
         // is what notifies observers.
         if (partnerContact != null && role == ContactRole.PARTNER) {
             setEmail(partnerContact.email)
-            setName(partnerContact.unformattedPhone)
-            setPhone(partnerContact.firstName)
-            setMessage(partnerContact.lastName)
+            setPhone(partnerContact.unformattedPhone)
+            firstName = partnerContact.firstName
+            lastName = partnerContact.lastName
 
             reemitValue(shareRequest)
         }
