@@ -168,10 +168,10 @@ private fun renderExpertList(
                 onExpertSelected(item)
             })
         }
-        // Only the refresh load state is checked. The spinner stays as the last row until refresh
+        // Only the append load state is checked. The spinner stays as the last row until append
         // reaches the end of pagination. The empty state appears only after that, and only with
         // zero items.
-        if (!lazyPagedItems.loadState.refresh.endOfPaginationReached) {
+        if (!lazyPagedItems.loadState.append.endOfPaginationReached) {
             item {
                 CircularProgressIndicator()
             }
