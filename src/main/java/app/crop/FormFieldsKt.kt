@@ -301,8 +301,8 @@ private fun renderChoiceField(
                     }
                 }
             // The radio key is the option's index as a string, parsed back here to find the option
-            // whose displayValue is stored.
-            authenticationField.options?.get(it.key.toInt())?.displayValue?.let { value ->
+            // whose value is stored.
+            authenticationField.options?.get(it.key.toInt())?.value?.let { value ->
                 state.authAttempt!!.values[authenticationField.key] = value
             }
         }
@@ -333,7 +333,7 @@ private fun renderSingleChoice(
             val labelValues = authenticationField.options?.map { it.displayValue }
             stringArray?.let {
                 DropdownField(
-                    items = stringArray.subList(1, 3),
+                    items = stringArray,
                     initialItem = "",
                     onItemSelected = {
                         if (!labelValues.isNullOrEmpty()) {
