@@ -126,7 +126,7 @@ internal fun CropImage(bitmap: Bitmap, cropBitmapCallback: (Bitmap, Int, Int, In
                 .width(cropWidthDp.dp)
         ) {
             // offset comes before graphicsLayer, so the pan moves the layout position. The scale
-            // is then applied around the layer centre, on top of ContentScale.FillHeight.
+            // is then applied around the layer centre, on top of ContentScale.Fit.
             Image(
                 bitmap = bitmap.asImageBitmap(),
                 contentDescription = sPngBitmap,
@@ -139,7 +139,7 @@ internal fun CropImage(bitmap: Bitmap, cropBitmapCallback: (Bitmap, Int, Int, In
                     )
                     .pointerInput(Unit) {
                         detectTransformGestures { centroid, pan, gestureZoom, rotation ->
-                            zoom.value *= gestureZoom
+                            zoom.value = ((zoom.value + 1f) * gestureZoom - 1f).coerceIn(0f, 1f)
                             val offsetX2 = pan.x
                             val currentZoom = zoom.value
                             val offsetY2 = pan.y * (zoom.value + 1f)
@@ -166,7 +166,7 @@ internal fun CropImage(bitmap: Bitmap, cropBitmapCallback: (Bitmap, Int, Int, In
                     .height(cropWidthDp.dp)
                     .width(cropWidthDp.dp)
                     .align(Alignment.Center),
-                contentScale = ContentScale.FillHeight
+                contentScale = ContentScale.Fit
             )
             // Dims everything outside the crop frame
             Canvas(modifier = Modifier.fillMaxSize()) {
