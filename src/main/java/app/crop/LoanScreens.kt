@@ -132,11 +132,11 @@ private fun renderPanel(
                 modifier = Modifier,
                 onClick = { offset ->
                     if (text.getStringAnnotations(linkText, offset, offset).firstOrNull() != null) {
-                        // The click is reported before navigating. When fields is non-null it
-                        // needs at least one entry, because get(0) is read without a size check.
+                        // The click is reported before navigating. An empty fields list reports
+                        // an empty id.
                         state.callbacks.onTermsLinkClick(
                             state.attempt?.authenticationState?.title ?: "",
-                            state.attempt?.authenticationState?.fields?.get(0)?.id ?: ""
+                            state.attempt?.authenticationState?.fields?.firstOrNull()?.id ?: ""
                         )
                         navController.navigate(Route.LinkModal.route)
                     }
@@ -283,7 +283,7 @@ private fun renderLabeledItem(
     value: String,
 ) {
     Column(
-        modifier = modifier,
+        modifier = Modifier,
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         Text(label, style = AppTheme.typography.label)
@@ -481,7 +481,7 @@ fun renderScreen(
                         renderClickableText(state.companyName, onClick = {
                             state.callbacks.onTermsLinkClick(
                                 state.attempt?.authenticationState?.title ?: "",
-                                state.attempt?.authenticationState?.fields?.get(0)?.id ?: ""
+                                state.attempt?.authenticationState?.fields?.firstOrNull()?.id ?: ""
                             )
                             navController.navigate(Route.LinkModal.route)
                         })
