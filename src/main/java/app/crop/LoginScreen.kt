@@ -108,11 +108,11 @@ fun LoginScreen(
                 val el = state.authAttempt
                 val action = el?.stateDefinition?.primaryAction
                 if (action != null) {
-                    // The email and password are trimmed and written into the attempt's values
-                    // right before the action runs, so the attempt carries what is on screen at
-                    // the moment of the press.
+                    // The email is trimmed, the password is kept exactly as typed, and both are
+                    // written into the attempt's values right before the action runs, so the
+                    // attempt carries what is on screen at the moment of the press.
                     el.values.put("email", state.email.text.trim())
-                    el.values.put("password", state.password.text.trim())
+                    el.values.put("password", state.password.text)
                     actOn(el, action)
                 }
             },
