@@ -168,7 +168,8 @@ fun renderProfileEditor(
             ) {
                 // Recomputed on each recomposition. Both the field rules and the confirmation
                 // result must hold before saving.
-                val isLaunching = validateFields(state, LocalContext.current.applicationContext) && saveEnabled
+                val isLaunching = validateFields(state, LocalContext.current.applicationContext) &&
+                        (state.phone == profile.email || saveEnabled)
                 val tvDescription = Modifier.fillMaxWidth().height(56.dp)
                 button(
                     ProfileSaveAction(updateProfileCallback, profile, state, setEditing),
@@ -320,20 +321,22 @@ private fun renderFormFields(
 
         // A changed value has to be entered a second time before it can be saved
         if (state.phone != profile.email) {
-            // Remembered inside the if. When the block leaves composition the flag is lost, and it
-            // starts false again when the block reappears.
-            var phoneConfirmed by remember { mutableStateOf(false) }
+            // Remembered inside the if. When the block leaves composition the text is lost, and it
+            // starts empty again when the block reappears.
+            var phoneConfirmation by remember { mutableStateOf("") }
+            val phoneConfirmed = phoneConfirmation == state.phone
+            SideEffect { onRelatedChange(phoneConfirmed) }
             OutlinedTextFieldWithPlaceholder(
                 LocalContext.current.getString(ResourceIds.confirmPhoneLabel),
                 LocalContext.current.getString(ResourceIds.confirmPhoneLabel),
                 Modifier.fillMaxWidth(),
-                value = "",
+                value = phoneConfirmation,
                 isError = !phoneConfirmed,
                 errorMessage = context.getString(ResourceIds.confirmPhoneMismatch),
                 keyboardActions = keyboardActions,
                 onValueChange = {
-                    phoneConfirmed = it == state.phone || state.phone == profile.email
-                    onRelatedChange(phoneConfirmed)
+                    phoneConfirmation = it
+                    onRelatedChange(it == state.phone)
                 },
             )
         }
