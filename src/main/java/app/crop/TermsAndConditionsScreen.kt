@@ -67,7 +67,7 @@ fun TermsAndConditionsScreen(
                         leftIconTint = tint,
                         leftIconOnClick = {
                             focusManager.clearFocus()
-                            navController.navigate(Route.TermsAndConditionsRoute.route)
+                            navController.popBackStack()
                         }
                     )
                 },
@@ -89,7 +89,7 @@ fun TermsAndConditionsScreen(
         },
         content = {
             val bodyStyle = AppTheme.typography.body
-            val bodyText = remember {
+            val bodyText = remember(bodyStyle, state.linkModal.body) {
                 // Inside remember, the HTML wrapping is not redone on the recompositions that
                 // scrolling causes.
                 derivedStateOf {
