@@ -189,9 +189,9 @@ class DashboardActionHandler(
         } else if (assignment.actionType == "wet" && !assignment.isCompleted) {
             nav?.navigate(DisclosureRoute.DorriToRoute.buildDorriToPath(assignment.label, assignment.subLabel,
                 assignment.guid, assignment)) { launchSingleTop = true }
-        } else if (assignment.actionType == "requested_doc" || assignment.actionOptions.first().type == "view") {
+        } else if (assignment.actionType == "requested_doc" || assignment.actionOptions.firstOrNull()?.type == "view") {
             nav?.navigate(DisclosureRoute.DocUploadRoute.buildUploadPath(assignment.label, assignment.subLabel,null,assignment.guid,assignment)) { launchSingleTop = true }
-        } else if (assignment.actionOptions.first().type == "esign") {
+        } else if (assignment.actionOptions.firstOrNull()?.type == "esign") {
             nav?.navigate(DisclosureRoute.EsignRoute.buildEsignPath(assignment.label, assignment.subLabel,assignment.guid, assignment)) { launchSingleTop = true }
         } else {
             handleDisclosureAssignment(context, item, nav)
@@ -273,7 +273,10 @@ class DashboardActionHandler(
                                 }
                                 context.startActivityForResult(dialog, 11)
                             }
-                        }, { error -> context.showError(error) }))
+                        }, { error ->
+                            statusDialog.dismiss()
+                            context.showError(error)
+                        }))
                 }
                 "upload", "upload_disclosure_doc" -> {
                     // Only the topmost fragment is used, and only if it is a DocHandlerFragment
