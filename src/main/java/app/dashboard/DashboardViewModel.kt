@@ -581,6 +581,7 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
                     .firstOrNull()
                 if (firstContext != null) {
                     switchBorrowerContext(firstContext)
+                    borrowerBanner = firstContext.borrowerContext
                     setBorrowerBanner(firstContext.borrowerContext)
                     refreshDashboard(true, true) { openDrawer() }
                 }
@@ -683,6 +684,7 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
         // Each batch gets a fresh job. complete() below lets it finish once all launched children
         // are done, and only then does the completion handler publish the result.
         submittedFlowJob = Job()
+        allDraftsSubmitted = true
         launch(Dispatchers.Default) {
             submittedFlowJob.start()
             drafts.map { draft ->
