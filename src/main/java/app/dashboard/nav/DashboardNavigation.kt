@@ -9,6 +9,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
@@ -286,8 +287,10 @@ fun NavGraphBuilder.buildDashboardGraph(
             } else {
                 EmptyState {
                 }
-                // This runs on every composition while the assignment is missing, not just once.
-                navController.popBackStack()
+                // This runs once when the assignment is missing and pops only this sheet's entry.
+                LaunchedEffect(Unit) {
+                    navController.popBackStack(backStackEntry.destination.id, true)
+                }
             }
         }
         bottomSheet(LoanAppRoute.route) {
