@@ -4,6 +4,7 @@ import androidx.navigation.NavController
 import android.content.Intent
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import app.dashboard.DashboardViewModel
 import app.dashboard.state.BorrowerDashboardItem
@@ -67,7 +68,9 @@ class DocReviewSheet(
         } else {
             // The document is no longer in the dashboard; show a placeholder and close the sheet
             SheetPlaceholder {}
-            navActions.popBackStack()
+            LaunchedEffect(entry) {
+                navActions.popBackStack(entry.destination.id, true)
+            }
         }
     }
 }
