@@ -49,6 +49,7 @@ fun DocumentNameScreen(
                 trailingIcon = ResourceIdsC.ic_close,
                 trailingIconOnClick = {
                     name = ""
+                    updateName("")
                 },
                 onValueChange = {
                     name = it
