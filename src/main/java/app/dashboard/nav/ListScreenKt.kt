@@ -312,7 +312,7 @@ fun ScreenWithToolbar(
             toolbarColorTo.copy(alpha = 0.85f) at 250
             toolbarColorTo at 300
         },
-        finishedListener = { setToolbarColor(toolbarColorTo) }
+        finishedListener = { if (it != Color.Transparent) setToolbarColor(toolbarColorTo) }
     )
 
     // fades the toolbar background out again when the illustration comes back
@@ -329,12 +329,11 @@ fun ScreenWithToolbar(
             toolbarColorTo.copy(alpha = 0.05f) at 250
             Color.Transparent at 300
         },
-        finishedListener = { setToolbarColor(Color.Transparent) }
+        finishedListener = { if (it == Color.Transparent) setToolbarColor(Color.Transparent) }
     )
 
-    // This re-runs only when the offset or the settled color changes. fadeInColor and fadeOutColor
-    // are read as they stand at that composition.
-    LaunchedEffect(scrollOffset.value, toolbarColor) {
+    // This re-runs when the offset, the settled color or either fade color changes.
+    LaunchedEffect(scrollOffset.value, toolbarColor, fadeInColor, fadeOutColor) {
         val currentState = toolbarState.value
         toolbarState.value = currentState.copy(
             toolbarHeight = scrollOffset.value,
@@ -357,9 +356,9 @@ fun ScreenWithToolbar(
     val nestedScrollConnection = remember {
         object : NestedScrollConnection {
             override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
-                // The scroll delta is used as a dp value as it stands. A negative y (content
+                // The scroll delta is converted from pixels to dp. A negative y (content
                 // moving up) shrinks the area and a positive y grows it.
-                val delta = available.y.dp
+                val delta = with(density) { available.y.toDp() }
                 if (!isScrolled) {
                     // The area only resizes while the first list item is still at the top. The
                     // result is clamped to 0..toolbarHeight.
@@ -369,7 +368,7 @@ fun ScreenWithToolbar(
                 // scroll is claimed so the list stays put. At either end, the list scrolls
                 // normally.
                 return if (!showToolbar && scrollOffset.value != toolbarHeight) {
-                    Offset(x = Offset.Zero.x, y = Offset.Infinite.y)
+                    Offset(x = Offset.Zero.x, y = available.y)
                 } else {
                     Offset.Zero
                 }
