@@ -31,9 +31,9 @@ fun ProfileList(
     onClick: (AddressContact) -> Unit
 ) {
 
-    // Copied once on first composition; remember has no key, so later profiles lists are not
-    // picked up here.
-    val prof = remember { profiles.toMutableList() }
+    // Copied on first composition and again whenever the profiles list passed in changes,
+    // since remember is keyed on it.
+    val prof = remember(profiles) { profiles.toMutableList() }
     EmptyState {
         Column (Modifier.padding(top = 16.dp)) {
 
