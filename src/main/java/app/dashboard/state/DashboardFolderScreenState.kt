@@ -35,16 +35,15 @@ data class DashboardFolderScreenState(
 
     fun updateDocumentTitle(draft: ScanDocument, title: String): DashboardFolderScreenState {
         val items = dashboardItems
-        // Throws if no dashboard item holds the draft's id, because the null result is cast to
-        // Document.
+        // Null if no dashboard item holds the draft's id; the drafts are still updated below.
         val item = items.firstOrNull {
             it is Document && it.document?.id == draft.id
-        } as Document
+        } as? Document
 
         // Titles are set on the existing objects, which the returned copy still shares with this
         // state.
-        item.title = title
-        item.document?.title = title
+        item?.title = title
+        item?.document?.title = title
 
         drafts.firstOrNull {
             it.document?.id == draft.id
