@@ -72,7 +72,7 @@ class LoanRepository @Inject constructor(
             // guid.
             inMemoryFormCache.put(la.status.guid, t.form)
             inMemoryLoanCache.put(la)
-            if (la.active) cache.saveLoanAsync(la)
+            if (la.active) cache.saveLoanAsync(la).subscribe({}, {})
             la
         }
     }
