@@ -67,7 +67,7 @@ class LoanSyncManager(
                 !userPermissions.hasPermission("user_has_loan_app_access") -> Completable.complete()
                 else -> snServiceProvider.service.requestLoanApps()
                         .flatMapCompletable { loanAppsResponse: LoanAppsResponse ->
-                            if (!hasAccess) {
+                            if (hasAccess) {
                                 prefs.setLongValue(LongPref.LAST_LOAN_APPS_UPDATE, System.currentTimeMillis())
                                 pagedLoansHistory.saveLoansMeta(LoanType.LOAN_APPS,
                                         Meta.fromCollection(loanAppsResponse.loanApps))
