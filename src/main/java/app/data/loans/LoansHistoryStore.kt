@@ -12,9 +12,9 @@ class LoansHistoryStore @Inject constructor(private val prefs: AppPreferences) {
 
     fun clearLoansMeta(source: LoanType2?) {
         when (source) {
-            // With a null source, keys are cleared by ContactType code rather than by LoanType2
+            // With a null source, keys are cleared for every LoanType2
             // ux.
-            null -> ContactType.values().forEach { prefs.setPrefixed(KeyPrefix.LOANS_META, it.key, null) }
+            null -> LoanType2.values().forEach { prefs.setPrefixed(KeyPrefix.LOANS_META, it.ux, null) }
             else -> prefs.setPrefixed(KeyPrefix.LOANS_META, source.ux, null)
         }
     }
