@@ -28,7 +28,7 @@ class ScanImageRecorder {
     }
 
     @Synchronized
-    fun latest(type: Stage.ImageType): Mat? = images[type]
+    fun latest(type: Stage.ImageType): Mat? = images[type]?.clone()
 
     @Synchronized
     fun clear() {
