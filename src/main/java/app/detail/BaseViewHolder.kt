@@ -1,5 +1,6 @@
 package app.detail
 
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +29,8 @@ abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     protected fun spToPx(dp: Float): Float {
-        return app.ui.util.dpToPx(dp, itemView.context.resources)
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dp,
+                itemView.context.resources.displayMetrics)
     }
 
     /**
