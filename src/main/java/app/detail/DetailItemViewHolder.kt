@@ -101,6 +101,7 @@ class DetailItemViewHolder(view: View) : BaseViewHolder(view) {
                             reasonDetail1.text = data.secondaryReasons.first().localize()
                             reason2.text = data.primaryReasons.last().localize()
                             reasonDetail2.text = data.secondaryReasons.last().localize()
+                            secondReasonGroup.show()
                         }
                         DUItem.AusRecommendation.RecommendationType.REFER_WITH_CAUTION, DUItem.AusRecommendation.RecommendationType.OUT_OF_SCOPE -> {
                             reason1.text = data.primaryReasons.first().localize()
