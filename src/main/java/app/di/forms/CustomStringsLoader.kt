@@ -6,6 +6,7 @@ import app.prefs.BasePreferences
 import com.ralmetia.GlobalApplication
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
+import io.reactivex.Maybe
 import io.reactivex.schedulers.Schedulers
 import com.apollographql.apollo3.rx2.Rx2Apollo
 
@@ -30,9 +31,9 @@ class CustomStringsLoader(
 
     fun fetchCustomStrings(): Completable {
         return Rx2Apollo.single(snServiceProvider.apolloClient.query(CustomStringsQuery()))
-            .toMaybe().map {
-                // A null anywhere along this chain yields null rather than throwing.
-                it.data?.field()?.customString()
+            .toMaybe().flatMap { response ->
+                // A null anywhere along this chain yields an empty Maybe rather than throwing.
+                response.data?.field()?.customString()?.let { value -> Maybe.just(value) } ?: Maybe.empty()
             }
             .flatMapCompletable { customString ->
                 CompletableSource {
