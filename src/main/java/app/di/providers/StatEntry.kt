@@ -23,7 +23,7 @@ abstract class StatEntry {
         // Timestamp is fixed when the entry is built, formatted with the device's zone offset;
         // rows read back overwrite it.
         val calendar = Calendar.getInstance()
-        val sdf = sdf
+        val sdf = sdf.clone() as SimpleDateFormat
         sdf.timeZone = calendar.timeZone
         timestamp = sdf.format(calendar.time)
     }
