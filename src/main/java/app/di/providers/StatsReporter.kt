@@ -10,6 +10,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import timber.log.Timber
 
 class StatsReporter(
@@ -20,6 +21,7 @@ class StatsReporter(
 ) {
 
     private var subscription: Disposable? = null
+    private val checkInProgress = AtomicBoolean(false)
     private val ticker = Observable.interval(30, TimeUnit.SECONDS)
         .startWith(0L)
         .subscribeOn(Schedulers.io())
@@ -89,6 +91,9 @@ class StatsReporter(
     }
 
     fun checkForNewStats() {
+        if (!checkInProgress.compareAndSet(false, true)) {
+            return
+        }
         Timber.d("CHECKING FOR NEW STATS")
         statsDB.loadStats()
             .subscribeOn(Schedulers.io())
@@ -98,6 +103,7 @@ class StatsReporter(
             }
             .flatMap { submitStats(it) }
             .flatMap { markSubmitted(it) }
+            .doFinally { checkInProgress.set(false) }
             .subscribe({ payload ->
                 Timber.d("STAT CHECK COMPLETE (${payload.stats.size})")
                 payload.stats.forEach { stat ->
