@@ -20,7 +20,7 @@ sealed class DisclosureRoute(val path: String) {
          * b/c", URLEncoder gives "a+b%2Fc" while Uri.encode gives "a%20b%2Fc".
          */
         fun buildPdfViewerPath(title: String, url: String) : String =
-            "disclosure_pdf_viewer/${Uri.encode(title)}/${URLEncoder.encode(url, StandardCharsets.UTF_8.toString())}"
+            "disclosure_pdf_viewer/${Uri.encode(title)}/${Uri.encode(url)}"
     }
 
     /**
