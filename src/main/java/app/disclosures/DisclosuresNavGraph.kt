@@ -245,7 +245,7 @@ fun NavGraphBuilder.addDisclosuresGraph(
                         if (success) {
                             onSuccess()
                             // Coming from the wet sign screen, that screen is left as well.
-                            val backStackEntry = navController.currentBackStackEntry
+                            val backStackEntry = navController.previousBackStackEntry
                             // Only a successful finish checks this value; if it equals the wet
                             // sign route's path, f0() runs once more before the call shared by
                             // both outcomes.
