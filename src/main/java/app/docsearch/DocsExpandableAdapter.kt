@@ -129,13 +129,13 @@ class DocsExpandableAdapter(
 
     /**
      * While folders exist, position 0 gets the requested-docs title and any other position gets
-     * folderTitle; otherwise the title is recommendationTitle.
+     * recommendationTitle; otherwise the title is recommendationTitle.
      */
     override fun getGroup(groupPosition: Int): Any = when (this.hasFolders) {
         true -> {
             when (groupPosition){
                 0 -> requestedDocsTitle
-                else -> folderTitle
+                else -> recommendationTitle
             }
         }
         else -> recommendationTitle
