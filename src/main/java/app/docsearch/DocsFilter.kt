@@ -161,7 +161,7 @@ class DocsFilter : Filter() {
                                 }
                         }
                     }.let { filteredRecommendations ->
-                        values = Pair(folderNames, filteredRecommendations)
+                        values = Pair(folders.toList(), filteredRecommendations)
                         count = folderNames.size + filteredRecommendations.size
                     }
                 }
@@ -179,7 +179,7 @@ class DocsFilter : Filter() {
                 }.let { folderNames ->
                     filterFolderNames(folderNames).let{ folderNames ->
                         filterRecommendations(recommendations,folderNames).let {
-                            values = Pair(folderNames, it)
+                            values = Pair(folderNames.map { name -> folders.first { folder -> folder.name == name } }, it)
                             count = folderNames.size + it.size
                         }
                     }

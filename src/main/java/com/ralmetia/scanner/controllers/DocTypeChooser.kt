@@ -122,12 +122,12 @@ class DocTypeChooser
             if (nonEditable) {
                 when (childItem) {
                     is ScanOption -> selectDocName(childItem.label)
-                    is String -> selectDocName(childItem.toString())
+                    is LoanDocFolder -> selectDocName(childItem.name)
                 }
             } else {
                 when (childItem) {
                     is ScanOption -> search.setText(childItem.label)
-                    is String -> search.setText(childItem.toString())
+                    is LoanDocFolder -> search.setText(childItem.name)
                 }
             }
             // Returning true marks the child click as handled.
