@@ -16,7 +16,9 @@ import com.ralmetia.core.controllers.SNBaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.awaitSingleOrNull
+import kotlinx.coroutines.withContext
 import lending.CreateLoanDocType
+import javax.inject.Inject
 
 class DocumentsViewModel(app: Application): SNBaseViewModel(app) {
 
@@ -24,6 +26,7 @@ class DocumentsViewModel(app: Application): SNBaseViewModel(app) {
         GlobalApplication.appComponent.inject(this)
     }
 
+    @Inject
     lateinit var loProfileProvider: ProfileRepository
     var contactGuid: String? = null
     var loanGuid: String? = null
@@ -54,14 +57,17 @@ class DocumentsViewModel(app: Application): SNBaseViewModel(app) {
             val contactGuid = profile?.contactID?.guid ?: ""
             val result = client.query(ServicerLoanDocDefinitionsQuery(contactGuid)).execute()
             // Results are appended to documents, which is not cleared first.
-            fetchErrors.addAll(NamedValueMapper.toNamedValues(result))
-            // The list shows at most the first five documents until a search narrows it.
-            selectedDocs.value?.addAll(documents.take(5))
-            // The list was changed in place, so observers only see it after a fresh emission.
-            selectedDocs.reemitValue()
+            withContext(Dispatchers.Main) {
+                fetchErrors.addAll(NamedValueMapper.toNamedValues(result))
+                // The list shows at most the first five documents until a search narrows it.
+                selectedDocs.value?.addAll(documents.take(5))
+                // The list was changed in place, so observers only see it after a fresh emission.
+                selectedDocs.reemitValue()
+            }
             loading.postOrSetValue(false)
         }) {
             handleError(it)
+            loading.postOrSetValue(false)
         }
     }
 
