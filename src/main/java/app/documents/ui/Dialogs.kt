@@ -11,9 +11,10 @@ import app.graphql.R
 fun DeleteConfirmation(onDelete: () -> Unit, onCancel: () -> Unit) {
     ActionDialog(
         type = ActionDialogType.DEFAULT,
-        text = stringResource(R.string.documents_docs_delete_dialog_title),
-        confirmText = stringResource(R.string.documents_docs_delete_dialog_text),
-        dismissText = stringResource(R.string.common_delete),
+        title = stringResource(R.string.documents_docs_delete_dialog_title),
+        text = stringResource(R.string.documents_docs_delete_dialog_text),
+        confirmText = stringResource(R.string.common_delete),
+        dismissText = stringResource(R.string.documents_docs_exit_dialog_cancel),
         onConfirm = onDelete,
         onDismiss = onCancel,
         onDismissRequest = onCancel,
@@ -41,8 +42,8 @@ fun CountExitDialog(
         text = text,
         confirmText = confirm,
         dismissText = dismiss,
-        onConfirm = onCancel,
-        onDismiss = onExit,
+        onConfirm = onExit,
+        onDismiss = onCancel,
         onDismissRequest = onCancel,
     )
 }
