@@ -48,7 +48,9 @@ val docUploadNavType = object : NavType<DocUploadParameters>(isNullableAllowed =
 
     override fun get(bundle: Bundle, key: String): DocUploadParameters {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            bundle.getParcelable(key, DocUploadParameters::class.java) as DocUploadParameters
+            bundle.getParcelable(key, DocUploadParameters::class.java) ?: DocUploadParameters(
+                guids = emptyList()
+            )
         } else {
             // Before API 33 the untyped getter is the only option. A missing key yields parameters
             // with no guids instead of null.
