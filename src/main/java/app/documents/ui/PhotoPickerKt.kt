@@ -62,17 +62,18 @@ fun photoPickerSheet(takePicture: () -> Unit, selectFile: () -> Unit, choosePhot
 }
 
 /**
- * The receiver limits this to lazy list items. It emits the title and the button column as
- * siblings without wrapping them together.
+ * The receiver limits this to lazy list items. It stacks the title above the button column.
  */
 @Composable
 fun LazyItemScope.photoPickerItem(takePicture: () -> Unit, selectFile: () -> Unit, choosePhoto: () -> Unit) {
     val text = stringResource(ResourceIds.pickerTitle)
-    Text(
-        text = text,
-        style = AppTheme.appTypography.heading,
-        color = AppTheme.appColors.textColor,
-        modifier = Modifier.padding(bottom = 24.dp)
-    )
-    drawPickerButtons(takePicture, selectFile, choosePhoto)
+    Column {
+        Text(
+            text = text,
+            style = AppTheme.appTypography.heading,
+            color = AppTheme.appColors.textColor,
+            modifier = Modifier.padding(bottom = 24.dp)
+        )
+        drawPickerButtons(takePicture, selectFile, choosePhoto)
+    }
 }
