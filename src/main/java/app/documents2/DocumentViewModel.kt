@@ -104,8 +104,10 @@ class DocumentViewModel(app: Application) : SNBaseViewModel(app) {
                 .toSingleDefault(true).await()
         // A success never sets the flag back to true once a failure has cleared it. Only the
         // completion handler in reloadDrafts resets it.
-        if (active) {
-            active = successfullyUploaded
+        synchronized(this@DocumentViewModel) {
+            if (active) {
+                active = successfullyUploaded
+            }
         }
     }, { ex ->
         if (ex is FileNotFoundException && !simulateAutomaticSaving) {
@@ -113,8 +115,10 @@ class DocumentViewModel(app: Application) : SNBaseViewModel(app) {
                 checkAvailability(draft, true, activeSetter).join()
             }
         } else {
-            activeSetter.invoke(draft.name)
-            active = false
+            synchronized(this@DocumentViewModel) {
+                activeSetter.invoke(draft.name)
+                active = false
+            }
         }
     })
 
@@ -273,6 +277,8 @@ class DocumentViewModel(app: Application) : SNBaseViewModel(app) {
 
             // This runs only after complete() has been called and every child has finished.
             scope.invokeOnCompletion {
+                stateMutable.update { it.copy(reloading = false) }
+
                 if (active) {
                     stateMutable.update { current ->
                         current.copy(active = active)
