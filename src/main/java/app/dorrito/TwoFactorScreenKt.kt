@@ -174,7 +174,7 @@ private fun AuthContent(
         )
         systemUiController.setNavigationBarColor(
             systemIconContentColor,
-            systemIconContentColor.isDark(),
+            !systemIconContentColor.isDark(),
         )
     }
 
