@@ -52,10 +52,10 @@ fun OverscrollBox(
 		val heightPx = with(density) { this@BoxWithConstraints.maxHeight.toPx() }
 		// Content size defaults to the box's own constraints. x0 and y0 are the margins that
 		// centre smaller content.
-		val box = remember(size) { size?.width ?: widthPx }
-		val boy = remember(size) { size?.height ?: heightPx }
-		val x0 = remember(box) { (widthPx - box) / 2 }
-		val y0 = remember(boy) { (heightPx - boy) / 2 }
+		val box = remember(size, widthPx) { size?.width ?: widthPx }
+		val boy = remember(size, heightPx) { size?.height ?: heightPx }
+		val x0 = remember(box, widthPx) { (widthPx - box) / 2 }
+		val y0 = remember(boy, heightPx) { (heightPx - boy) / 2 }
 		var scale by remember { mutableStateOf(1f) }
 		var offset by remember { mutableStateOf(Offset.Zero) }
 		// True while scale and offset should animate (double tap, release); false while they
@@ -67,9 +67,9 @@ fun OverscrollBox(
 		val a_offX by animateFloatAsState(targetValue = offset.x)
 		val a_offY by animateFloatAsState(targetValue = offset.y)
 		// Largest translation that still keeps the scaled content covering the box
-		val offX0 by remember(scale, box) { derivedStateOf { max(0f, (box * scale - box) / 2 - x0).takeIf { !it.isNaN() } ?: ((box * scale - box) / 2) } }
+		val offX0 by remember(scale, box, x0) { derivedStateOf { max(0f, (box * scale - box) / 2 - x0).takeIf { !it.isNaN() } ?: ((box * scale - box) / 2) } }
 		// Example: boy = 1000, scale = 3, y0 = 0 gives ±1000.
-		val offY0 by remember(scale, boy) { derivedStateOf { max(0f, (boy * scale - boy) / 2 - y0).takeIf { !it.isNaN() } ?: ((boy * scale - boy) / 2) } }
+		val offY0 by remember(scale, boy, y0) { derivedStateOf { max(0f, (boy * scale - boy) / 2 - y0).takeIf { !it.isNaN() } ?: ((boy * scale - boy) / 2) } }
 		val handleDoubleClick: (Offset) -> Unit = { offset2: Offset ->
 			drag = true
 			if (scale > 1) {
@@ -104,7 +104,7 @@ fun OverscrollBox(
 						this.translationY = offset.y
 					}
 				}
-				.pointerInput(offX0, offY0) {
+				.pointerInput(offX0, offY0, box, boy, x0, y0) {
 					detectTapGestures(
 						onDoubleTap = handleDoubleClick,
 						onLongPress = null,
