@@ -115,7 +115,8 @@ suspend fun showSnackbar(
         SnackbarResult.ActionPerformed -> {
             data.onClick()
             data.onAction()
-            if (data.dismissOnClick) hostState.currentSnackbarData?.dismiss()
+            // performAction has already removed this snackbar; show it again to keep it on screen.
+            if (!data.dismissOnClick) showSnackbar(hostState, data)
         }
         SnackbarResult.Dismissed -> data.onDismiss()
     }
