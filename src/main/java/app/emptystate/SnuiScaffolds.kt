@@ -7,6 +7,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.DrawerState
 import androidx.compose.material.DrawerValue
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
@@ -158,8 +159,10 @@ fun SNUIScaffold(
     state: SNUIScaffoldState,
     style: SNUIScaffoldStyle,
     content: @Composable (PaddingValues) -> Unit,
-) = SnuiScaffold(
-    modifier.background(style.backgroundColor),
-    state,
-    content = content,
-)
+) = MaterialTheme(colors = MaterialTheme.colors.copy(background = style.backgroundColor)) {
+    SnuiScaffold(
+        modifier.background(style.backgroundColor),
+        state,
+        content = content,
+    )
+}
