@@ -21,7 +21,7 @@ public abstract class DateFormatter {
   }
 
   private static final boolean isTomorrow(Date date) {
-    return DateUtils.isToday(date.getTime() + (long)86400000);
+    return DateUtils.isToday(date.getTime() - (long)86400000);
   }
 
   /**
