@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.dashboard.fragment.LoanDocFolderFragment
-import app.dashboard.fragment.TaskFragmentAdapter
+import app.dashboard.fragment.LoanDocFolderFragmentAdapter
 import app.graphql.LoanDocFoldersForLoanAppQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -31,7 +31,7 @@ object LoanDocFolderAdapter : Adapter<LoanDocFoldersForLoanAppQuery.Loan_doc_fol
     }
 
     reader.rewind()
-    val _loanDocFolderFragment = TaskFragmentAdapter.fromJson(reader, customScalarAdapters)
+    val _loanDocFolderFragment = LoanDocFolderFragmentAdapter.fromJson(reader, customScalarAdapters)
 
     return LoanDocFoldersForLoanAppQuery.Loan_doc_folder(
       __typename = ___typename!!,
@@ -42,6 +42,6 @@ object LoanDocFolderAdapter : Adapter<LoanDocFoldersForLoanAppQuery.Loan_doc_fol
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanDocFoldersForLoanAppQuery.Loan_doc_folder) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    TaskFragmentAdapter.toJson(writer, customScalarAdapters, value.loanDocFolderFragment)
+    LoanDocFolderFragmentAdapter.toJson(writer, customScalarAdapters, value.loanDocFolderFragment)
   }
 }
