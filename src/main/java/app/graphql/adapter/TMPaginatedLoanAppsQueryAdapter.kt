@@ -74,7 +74,7 @@ object TMPaginatedLoanAppsQueryAdapter : Adapter<TMPaginatedLoanAppsQuery.Data> 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _pageInfo = PageInfo.obj(true).fromJson(reader, customScalarAdapters)
-          1 -> _nodes = Node.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+          1 -> _nodes = Node.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
