@@ -68,10 +68,10 @@ fun SortMenu(items: List<String>, isSelected: (String) -> Boolean, onDismiss: ()
     )
     // Starts in the incoming order until a menu entry is chosen.
     var selected by remember { mutableStateOf("None") }
-    val selectionMap by remember {
+    val selectionMap by remember(items, isSelected) {
         derivedStateOf { items.associateWith { isSelected(it) } }
     }
-    val sortList by remember {
+    val sortList by remember(items, isSelected) {
         derivedStateOf {
             // Each label must match the strings SortButton sends exactly; any other value falls
             // back to the incoming order.
@@ -125,11 +125,11 @@ private fun SortButton(onSelect: (String) -> Unit) {
     DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
         // These labels are the keys that SortMenu's sort switch matches on, so renaming one here
         // also means renaming it there.
-        DropdownMenuItem(onClick = { onSelect("None") }) { Text("None") }
-        DropdownMenuItem(onClick = { onSelect("A - Z") }) { Text("A - Z") }
-        DropdownMenuItem(onClick = { onSelect("Z - A") }) { Text("Z - A") }
-        DropdownMenuItem(onClick = { onSelect("On - Off") }) { Text("On - Off") }
-        DropdownMenuItem(onClick = { onSelect("Off - On") }) { Text("Off - On") }
+        DropdownMenuItem(onClick = { onSelect("None"); expanded.value = false }) { Text("None") }
+        DropdownMenuItem(onClick = { onSelect("A - Z"); expanded.value = false }) { Text("A - Z") }
+        DropdownMenuItem(onClick = { onSelect("Z - A"); expanded.value = false }) { Text("Z - A") }
+        DropdownMenuItem(onClick = { onSelect("On - Off"); expanded.value = false }) { Text("On - Off") }
+        DropdownMenuItem(onClick = { onSelect("Off - On"); expanded.value = false }) { Text("Off - On") }
     }
 }
 
