@@ -54,8 +54,7 @@ class Assignment2 constructor(
 
     /**
      * Keys match the ones AssignmentParser reads, because the parcelled copy is rebuilt from this
-     * map. startedAt, actionType and entity are not written, so a parcelled copy comes back with
-     * their defaults.
+     * map.
      */
     fun toMap(): Map<String, Any?> =
             mapOf("guid" to guid,
@@ -63,13 +62,16 @@ class Assignment2 constructor(
                   "sub_label" to subLabel,
                   "type_label" to typeLabel,
                   "due_date" to dueDate,
+                  "started_at" to startedAt,
                   "completed_at" to completedAt,
                   "formatted_vendor" to formattedVendor,
                   "assignee" to assignee?.toMap(),
                   "completed" to completed,
+                  "action_type" to actionType,
                   "action_options" to actionOptions.map {
                       it.toMap()
-                  })
+                  },
+                  "entity" to entity)
 
     override fun describeContents(): Int = 0
 
