@@ -37,7 +37,7 @@ class CountyCalcConfig(
                     when {
                         // A non-numeric or missing ltv, base or breakPoint lands in the catch and
                         // drops just that entry.
-                        list[3].isNotBlank() -> try {
+                        list.getOrNull(3)?.isNotBlank() == true -> try {
                             LoanLocation(
                                     state       = list[1].trim(),
                                     stateAbb    = list[0].trim(),
