@@ -21,7 +21,7 @@ class FilterSection (
             )
         }
 
-        private val lazyParser: Response<FilterSection, FolderServiceError> = toResponseConverter(parser)
+        private val lazyParser: Response<FilterSection, FolderServiceError> = parser.toResponseConverter()
     }
 
     /**
