@@ -140,10 +140,12 @@ sealed class Loan2 : AbstractLoan() {
     /** The borrower the requirement sheet addresses: the primary borrower. */
     fun getLoanBorrower(): LoanBorrower? = primaryBorrower
 
-    /** The custom forms a partner may request; only the full cached loan carries them. */
+    /** The custom forms a partner may request; the full cached loan, the remote loan and the bottom-sheet loan carry them. */
     @JvmName("allowableFormRequestList")
     fun getAllowableFormRequests(): List<CustomFormType> =
-        (this as? LocalLoan)?.allowableFormRequests.orEmpty()
+        (this as? LocalLoan)?.allowableFormRequests
+            ?: (this as? RemoteLoan)?.record?.allowableFormRequests
+            ?: (this as? BottomSheetLoan)?.allowableFormRequests.orEmpty()
 
     /** The app user who answers the loan's requests (the primary borrower's), by name; "" when none. */
     fun getRequestManagerText(): String = repaymentInfo?.fullName.orEmpty()
