@@ -57,10 +57,16 @@ class LoanAppViewModel(app: Application) : AndroidViewModel(app) {
             }
         }) { throwable ->
             throwable.printStackTrace()
+            loadingState.postOrSetValue(false)
         }
     }
 
     private var subscription: Disposable? = null
+
+    override fun onCleared() {
+        subscription?.dispose()
+        super.onCleared()
+    }
 
     /**
      * Injection fills loanAppsRepository, which setCurrentLoanApp needs.
