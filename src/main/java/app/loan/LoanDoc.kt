@@ -59,7 +59,7 @@ class LoanDoc(
         "guid" to guid,
         "status" to status.name.lowercase(),
         "notes" to notes,
-        "borrower_completed_at" to borrowerCompletedAt,
+        "borrower_completed_at" to borrowerCompletedAt?.let { DateFormatter.format(it) },
         "can_view" to canView,
         "loanID_type" to loanId?.loanType?.key,
         "loanID_id" to loanId?.alternateId,
@@ -302,7 +302,7 @@ class LoanDoc(
               optString(json, "loanAppID_guid"),
               optStringOrNull(json, "loanAppID_id")
           ),
-          optString(json, "folder_guid")
+          optStringOrNull(json, "folder_guid")
       )
     }
 
