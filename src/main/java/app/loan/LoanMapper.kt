@@ -31,8 +31,8 @@ object LoanMapper {
             } else {
                 null
             }
-        val createdAt = DateFormatter.format(loan.updatedAt)
-        val updatedAt = DateFormatter.format(loan.createdAt)
+        val createdAt = DateFormatter.format(loan.createdAt)
+        val updatedAt = DateFormatter.format(loan.updatedAt)
         // A missing loan number becomes an empty string, while a missing amount stays null.
         val loanNumber = loan.loanNumber ?: ""
         val loanAmount = loan.loanAmount?.toString()
