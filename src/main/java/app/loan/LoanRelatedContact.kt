@@ -58,12 +58,10 @@ class LoanRelatedContact(
     }
 
     /**
-     * Each of the first seven values is added and then multiplied by 31, and email is added last
-     * without the multiply. Assigning a var property changes the hash.
+     * Only id is hashed, matching equals. Assigning a var property does not change the hash.
      */
     override fun hashCode(): Int {
-        return listOf(id, guid, modelId, modelGuid, fullName, subtitle, profileImgUrl)
-                .fold(0) { sum, item -> (sum + (item?.hashCode() ?: 0)) * 31 } + (email?.hashCode() ?: 0)
+        return id?.hashCode() ?: 0
     }
 
     override fun toString(): String {
