@@ -187,7 +187,8 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                             .subscribe({ requests ->
                                 update(CombinedLoanRequests(loanDocs = requests, appUser = c))
                             }, { e -> handleLoadError(e) })
-                    }, { e -> handleLoadError(e) }
+                            .also { addDisposable(it) }
+                    }, { e -> handleLoadError(e) }, { update(null) }
                 ).also { addDisposable(it) }
 
             } else if (contact.contactType == ContactType.SERVICER) {
