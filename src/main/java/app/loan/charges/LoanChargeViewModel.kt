@@ -166,6 +166,8 @@ class LoanChargeViewModel(app: Application) : SNBaseViewModel(app) {
         itemizedCharges.remove(charge)
         // Unparsable amounts count as 0.0, so "5" and "x" sum to 5.00.
         val totalAmount = itemizedCharges.sumOf { it.amount.toDoubleOrNull() ?: 0.0 }
+        mutableState.value.paymentDetails.creditCard.amount.value =
+            String.format("%.2f", totalAmount)
         mutableState.update {
             it.copy(
                 paymentDetails = it.paymentDetails.copy(
@@ -369,7 +371,7 @@ class LoanChargeViewModel(app: Application) : SNBaseViewModel(app) {
                         restrictedBoolean = "",
                         allowDeposit = true,
                         allowVEPayment = false,
-                        isCustom = false
+                        isCustom = true
                     )
                 )
             }
