@@ -62,6 +62,8 @@ class BorrowerPairAdapter(context: Context, private val loan: Loan2, val onClick
                     // position stays current after moves; it is -1 while no position is known.
                     setOnClickListener { view -> onClickListener.onClick(view, adapterPosition) }
                 }
+            } else {
+                itemView.findViewById<TextView>(ResourceIds3.borrower_name).visibility = View.GONE
             }
 
             with(itemView.findViewById<TextView>(ResourceIds3.co_borrower_name)) {
