@@ -57,8 +57,8 @@ class LoanDetailHolder(
                         // toColorInt throws IllegalArgumentException on an unparseable
                         // rateLockColor. Pure white is swapped for the default colour because the
                         // icon is tinted white below and would vanish on a white background.
-                        view.setBackgroundColor(loan.rateLockColor.orEmpty().toColorInt().let { color ->
-                            if (color == Color.WHITE) {
+                        view.setBackgroundColor(loan.rateLockColor?.takeIf { it.isNotEmpty() }?.toColorInt().let { color ->
+                            if (color == null || color == Color.WHITE) {
                                 ContextCompat.getColor(view.context, ResourceIdsA.rate_lock_default)
                             } else color
                         })
@@ -127,11 +127,13 @@ class LoanDetailHolder(
                         ResourceIds.milestone_current_format
                     }
                     binding.milestoneView.text = itemView.context.getString(stringId, milestoneName)
+                    binding.milestoneView.show()
                 }
             }
 
             nullIfBlank(loan.updatedAtText)?.also { updatedAtTxt ->
                 binding.updatedAtView.text = itemView.context.getString(ResourceIds.updated_at_format, updatedAtTxt)
+                binding.updatedAtView.show()
             } ?: run {
                 binding.updatedAtView.hide()
             }
@@ -142,11 +144,13 @@ class LoanDetailHolder(
                 loanAmountTxt.toDoubleOrNull()?.also { amount ->
                     binding.loanAmountView.text = itemView.context.getString(
                             ResourceIds.loan_amount_format, amount.formatCurrencyWithGrouping())
+                    binding.loanAmountView.show()
                 } ?: binding.loanAmountView.hide()
             } ?: binding.loanAmountView.hide()
 
             loan.createdAtText?.let { nullIfBlank(it) }?.also { createdAtText ->
                 binding.createdAtView.text = itemView.context.getString(ResourceIds.created_at_format, createdAtText)
+                binding.createdAtView.show()
             } ?: binding.createdAtView.hide()
 
             val notificationCount = loan.getTotalNotificationCount()
