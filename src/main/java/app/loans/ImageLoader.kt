@@ -19,6 +19,8 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
+import java.io.IOException
+import java.util.Collections
 
 class ImageLoader(
     private val application: GlobalApplication,
@@ -32,7 +34,7 @@ class ImageLoader(
         .followRedirects(false)
         .build()
 
-    private val rc = mutableMapOf<String, String?>()
+    private val rc = Collections.synchronizedMap(mutableMapOf<String, String?>())
 
     private val picasso: Picasso = Picasso.Builder(application).apply {
         downloader(OkHttp3Downloader(application, Integer.MAX_VALUE.toLong()))
@@ -71,11 +73,17 @@ class ImageLoader(
                 owner.lifecycleScope.launch(Dispatchers.IO) {
                     // Resolve the redirect target once and remember it for this URL
                     val request = Request.Builder().url(url).build()
-                    val response = okHttpClient.newCall(request).execute()
+                    val location = try {
+                        okHttpClient.newCall(request).execute().use { response ->
+                            response.header("Location", url)
+                        }
+                    } catch (e: IOException) {
+                        return@launch
+                    }
 
                     // Without a Location header the URL maps to itself, so it is never resolved
                     // again.
-                    rc[url] = response.header("Location", url)
+                    rc[url] = location
 
                     // Picasso's into must run on the main thread, so realLoad is posted back from
                     // the IO coroutine; any other owner type never loads or calls back.
