@@ -158,7 +158,6 @@ class LoanDetailsLoader(
                 Optional.Present(sendNotification))))
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { Completable.complete() }
-            .onErrorComplete()
 
     fun deleteFolder(docFolderGuid: String) =
         Rx2Apollo.single(snServiceProvider.longTimeoutApolloClient.mutation(
