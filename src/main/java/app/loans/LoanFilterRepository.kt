@@ -1,5 +1,6 @@
 package app.loans
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.auth2.SessionStorage
@@ -288,13 +289,13 @@ class LoanFilterRepository(
         when (source) {
             LoanType.LOANS -> {
                 loanFiltersCache.saveLoanFilterValues(filters)
-                // postValue applies the map later on the main thread, so getLiveData(source).value
-                // read right after this call still returns the previous map.
-                loanFiltersLiveData.postValue(filters)
+                // On the main thread the map is set at once; from another thread postValue applies
+                // it later on the main thread, so getLiveData(source).value may still be the old map.
+                if (Looper.myLooper() == Looper.getMainLooper()) loanFiltersLiveData.value = filters else loanFiltersLiveData.postValue(filters)
             }
             LoanType.LOAN_APPS -> {
                 loanFiltersCache.saveLoanAppFilterValues(filters)
-                loanAppFiltersLiveData.postValue(filters)
+                if (Looper.myLooper() == Looper.getMainLooper()) loanAppFiltersLiveData.value = filters else loanAppFiltersLiveData.postValue(filters)
             }
         }
     }
