@@ -113,10 +113,10 @@ class ScreenshotCache(val app: GlobalApplication, private val prefs: AppPreferen
     private fun buildShareKey(contactID: ContactID): String = "SHARE_MOCKUP_${contactID.guid}"
 
     private fun writeScreenshotFile(key: String, view: View, file: File, measureView: Boolean) {
-        // use closes the stream even when capture or compression throws. PNG is lossless, so the
-        // 90 quality value has no effect.
+        // The view is captured before the file is opened, and use closes the stream even when
+        // compression throws. PNG is lossless, so the 90 quality value has no effect.
+        val bm = captureView(view, measureView)
         FileOutputStream(file).use {
-            val bm = captureView(view, measureView)
             bm.compress(Bitmap.CompressFormat.PNG, 90, it)
             it.flush()
         }
@@ -151,14 +151,15 @@ class ScreenshotCache(val app: GlobalApplication, private val prefs: AppPreferen
         val h = v.height
 
         if (measureView) {
-            // EXACTLY pins the view to its current width and height before drawing.
+            // EXACTLY pins a laid-out view to its current width and height before drawing; a
+            // dimension that is still zero is measured UNSPECIFIED so the view picks its own size.
             v.measure(
-                    View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
+                    View.MeasureSpec.makeMeasureSpec(w, if (w > 0) View.MeasureSpec.EXACTLY else View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(h, if (h > 0) View.MeasureSpec.EXACTLY else View.MeasureSpec.UNSPECIFIED))
             v.layout(0, 0, v.measuredWidth, v.measuredHeight);
         }
 
-        val bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        val bm = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
 
         val c = Canvas(bm)
         v.draw(c)
