@@ -155,12 +155,13 @@ class LoansViewModel(
         val allFilters = hashSetOf<String>()
 
 
-        // Stored entries are added to selectedLoans, and selectedGuids becomes exactly the stored
+        // selectedLoans is replaced by the stored entries, and selectedGuids becomes exactly the stored
         // keys.
         state.update {
             //fill in previously selected loans
 
             //.update does not emit until the lambda it is using has finished executing
+            selectedLoans.clear()
             storedSet.forEach { filter ->
                 selectedLoans[filter.key] = filter.value
                 allFilters.add(filter.component1())
