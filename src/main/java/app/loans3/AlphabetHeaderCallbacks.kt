@@ -30,9 +30,10 @@ class AlphabetHeaderCallbacks(
     private fun isDifferentSection(
         current: AbstractContact?, previous: AbstractContact?
     ) = if (current != null && previous != null) {
-        var aChar = sortKey(current).first()
-        var bChar = sortKey(previous).first()
+        var aChar = sortKey(current).firstOrNull()
+        var bChar = sortKey(previous).firstOrNull()
         when {
+            aChar == null || bChar == null -> aChar != bChar
             // All keys that start with a non-letter share one section.
             !aChar.isLetter() && !bChar.isLetter() -> false
             else -> aChar != bChar
