@@ -205,7 +205,7 @@ class LoanDetailViewHolder(
     private fun openAddressInMaps(text: String, holder: LoanDetailViewHolder, view: View) {
         // "geo:0,0?q=" asks the maps handler to search for the text as a query, not to go to
         // coordinates 0,0. Locale.ENGLISH keeps the format independent of the device locale.
-        val geoLocation = String.format(Locale.ENGLISH, "geo:0,0?q=%s", text)
+        val geoLocation = String.format(Locale.ENGLISH, "geo:0,0?q=%s", Uri.encode(text))
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(geoLocation))
         // startActivity throws ActivityNotFoundException if no installed app handles geo: URIs.
         holder.context.startActivity(intent)
@@ -275,11 +275,10 @@ class LoanDetailViewHolder(
     }
 
     private fun addSection(loanDetailItem: NewLoanDetail.Section) {
-        // Unlike the other item types, a section replaces every child of itemView itself, not just
-        // the container. This requires itemView to be a LinearLayout, and the cast throws
-        // otherwise.
+        // Like the other item types, a section replaces the children of the container, so the
+        // holder can still be bound to other item types later.
         val inflated = View.inflate(itemView.context, LayoutRes.loan_detail_section, null as ViewGroup?)
-        val section = itemView as LinearLayout
+        val section = mainViewBinding.container
         section.removeAllViews()
         section.addView(inflated)
 
@@ -484,14 +483,15 @@ class LoanDetailViewHolder(
         binding.label.text = loanDetailItem.label
         // The icon name from the model has dashes turned into underscores to form a drawable
         // resource name, for example "arrow-right" becomes "arrow_right". A name that matches no
-        // drawable, or a null name, makes getIdentifier return 0, and getDrawable(0) throws
-        // Resources.NotFoundException.
+        // drawable, or a null name, makes getIdentifier return 0, and the layout's icon is kept.
         val resId = context.resources.getIdentifier(
-            loanDetailItem.iconName?.replace('-', '_'),
+            loanDetailItem.iconName?.replace('-', '_') ?: "",
             "drawable",
             context.packageName
         )
-        binding.icon.setImageDrawable(context.getDrawable(resId))
+        if (resId != 0) {
+            binding.icon.setImageDrawable(context.getDrawable(resId))
+        }
         inflated.setOnClickListener {
             onLoanButtonClick(this, loanDetailItem, it)
         }
@@ -600,10 +600,12 @@ class LoanDetailViewHolder(
             }
             NewLoanDetail.LoanDetailLoanTask.Type.CUSTOM_FORM_REQUEST -> {
                 // The default subtitle is used only when secondaryText is blank. When
-                // secondaryText is not blank, the subtitle is left untouched here.
+                // secondaryText is not blank, it becomes the subtitle.
                 if (loanDetailItem.secondaryText.isNullOrBlank()) {
                     binding.subtitle.text =
                         context.getString(ResourceIds.custom_form_subtitle)
+                } else {
+                    binding.subtitle.text = loanDetailItem.secondaryText
                 }
                 mainViewBinding.container.addView(inflated)
             }
