@@ -221,7 +221,7 @@ class LoanFilterViewModel(application: Application) : SNBaseViewModel(applicatio
     // Without loan access no query runs, so count stays at its last value, 0 at start.
     if (!userPermissions.canViewLoans()) return
 
-    // A response without a total posts null here, not 0, so observers of count may receive null.
+    // A response without a total posts 0 here, as the loan app counts do.
     launchWithErrorHandler(
       context = Dispatchers.IO,
       request = {
@@ -234,7 +234,7 @@ class LoanFilterViewModel(application: Application) : SNBaseViewModel(applicatio
         )
 
         val resp = request.execute()
-        mutableCount.postValue(resp.data?.loans?.filteredTotal)
+        mutableCount.postValue(resp.data?.loans?.filteredTotal ?: 0)
       },
       error = { }
     )
