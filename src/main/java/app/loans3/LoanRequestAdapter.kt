@@ -105,6 +105,7 @@ class LoanRequestAdapter internal constructor(
             binding.chevron.makeInvisible()
 
             binding.title.text = assignment.label
+            itemView.setOnClickListener(null)
 
             if (assignment.actionOptions.isNotEmpty()) {
                 binding.chevron.show()
@@ -155,6 +156,7 @@ class LoanRequestAdapter internal constructor(
             binding.rejectedIcon.hide()
             binding.chevron.makeInvisible()
             binding.title.text = req.name
+            itemView.setOnClickListener(null)
 
             if (req.completed) {
                 binding.subtitle.show()
