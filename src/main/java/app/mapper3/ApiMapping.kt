@@ -13,6 +13,7 @@ import app.graphql.LiabilitiesQuery
 import app.graphql.LiabilityPropertiesQuery
 import app.ui.util.capitalizeFirst
 import com.apollographql.apollo3.api.Optional
+import java.math.RoundingMode
 import lending.AccountOwnershipType
 import lending.AccountStatusType
 import lending.AccountType
@@ -131,8 +132,8 @@ fun Liability.toApiLiability(): UpdateLiabilityType {
 }
 
 /**
- * Every amount is scaled to two decimals with no rounding mode. A value with more decimals, such
- * as 12.345, throws ArithmeticException, while 12.5 becomes 12.50.
+ * Every amount is scaled to two decimals, rounding half up. A value with more decimals, such
+ * as 12.345, becomes 12.35, while 12.5 becomes 12.50.
  */
 fun LiabilityFragment.toDomainLiability(): Liability {
     // A liability with no property or no property fragment maps to a null property.
@@ -148,10 +149,10 @@ fun LiabilityFragment.toDomainLiability(): Liability {
         property = property,
         ownershipType = accountOwnershipType?.toOwnershipType(),
         accountStatus = accountStatusType?.toAccountStatus(),
-        highCreditAmount = highCreditAmount?.toBigDecimal()?.setScale(2),
-        monthlyPaymentAmount = monthlyPaymentAmount?.toBigDecimal()?.setScale(2),
-        pastDueAmount = pastDueAmount?.toBigDecimal()?.setScale(2),
-        unpaidBalanceAmount = unpaidBalanceAmount?.toBigDecimal()?.setScale(2),
+        highCreditAmount = highCreditAmount?.toBigDecimal()?.setScale(2, RoundingMode.HALF_UP),
+        monthlyPaymentAmount = monthlyPaymentAmount?.toBigDecimal()?.setScale(2, RoundingMode.HALF_UP),
+        pastDueAmount = pastDueAmount?.toBigDecimal()?.setScale(2, RoundingMode.HALF_UP),
+        unpaidBalanceAmount = unpaidBalanceAmount?.toBigDecimal()?.setScale(2, RoundingMode.HALF_UP),
         name = lowercaseName?.split(" ")?.joinToString(" ") { it.capitalizeFirst() },
         lienPosition = lienPosition?.toLienPosition(),
         paidBeforeClosing = paidBeforeClosing,
