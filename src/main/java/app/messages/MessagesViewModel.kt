@@ -70,6 +70,7 @@ class MessagesViewModel(app: Application) : SNBaseViewModel(app) {
     ) {
         baseTryLaunchDefault {
             loadingState.postOrSetValue(true)
+            try {
             serviceProvider.apolloClient.query(
                 BorrowerContextCheckQuery(
                     ChatController.fromPermission(userPermissions.currentUser().role()),
@@ -96,7 +97,9 @@ class MessagesViewModel(app: Application) : SNBaseViewModel(app) {
                     true
                 }
             }
-
+            } finally {
+                loadingState.postOrSetValue(false)
+            }
         }
     }
 
