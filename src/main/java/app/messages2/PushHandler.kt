@@ -215,7 +215,7 @@ class PushHandler @Inject constructor(
                     throwable.printStackTrace()
                     logUtils.reportError(throwable)
                 })
-                .subscribe()
+                .subscribe(Action { }, Consumer { })
         } else {
             if (data.containsKey("refresh")) {
                 // Refreshing only happens once an activation code is stored. The notification
@@ -314,11 +314,9 @@ class PushHandler @Inject constructor(
                                             LoanType.LOAN_APP
                                         }
 
-                                    // A loan_guid that is present but blank still wins over
-                                    // loan_app_guid. That leaves jGuid blank, so no
-                                    // borrower_context is added, while loanKey is already
-                                    // LOAN_APP.
-                                    val jGuid = data["loan_guid"] ?: data["loan_app_guid"] ?: ""
+                                    // A loan_guid that is present but blank falls back to
+                                    // loan_app_guid, matching loanKey of LOAN_APP.
+                                    val jGuid = data["loan_guid"]?.takeIf { it.isNotBlank() } ?: data["loan_app_guid"] ?: ""
                                     when (loanDestination) {
                                         "view_loan_app", "view_milestones", "view_documents" -> {
                                             intent = Intent(application, myLoanActivityResolver.activityClass!!)
@@ -410,14 +408,12 @@ class PushHandler @Inject constructor(
                         // context, not from an activity.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-                        // Request code 0 makes every notification share one PendingIntent slot per
-                        // target. Android matches PendingIntents without comparing extras, so with
-                        // FLAG_UPDATE_CURRENT a newer push to the same activity replaces the
-                        // extras behind older notifications. Tapping an older one then opens the
-                        // newest loan or disclosure.
+                        // Each notification gets its own request code, since Android matches
+                        // PendingIntents without comparing extras. A newer push to the same
+                        // activity therefore keeps the extras behind older notifications intact.
                         val pendingIntent = PendingIntent.getActivity(
                             application,
-                            0 /* Request code */,
+                            System.currentTimeMillis().toInt() /* Request code */,
                             intent,
                             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
