@@ -94,14 +94,15 @@ class CustomFormViewModel(
         }
 
         this.formType = formType
-        // This keeps the key as passed. submitSelected uses it even when loading falls back to the
-        // last loan guid below.
+        // This keeps the key as passed, unless loading falls back to the last loan guid below, in
+        // which case submitSelected uses that fallback key.
         this.loanID = loanID
         val repository = this.loansRepository
         var key = loanID
         // Without a usable key, fall back to the last opened loan.
         if (!key.isValid) {
             key = LoanKey(LoanType.LOAN, repository.preferences.getString(StringPref.LAST_LOAN_GUID) ?: "")
+            this.loanID = key
         }
         val fromMemory = tagMaybe(
             maybeOf(repository.loanCache.get(key.guid) as AbstractLoan?)
