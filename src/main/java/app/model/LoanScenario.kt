@@ -131,7 +131,7 @@ class LoanScenario(
      */
     fun findPrevValidPage(phase: Int, page: Int): Int {
         val phasePages = getPhase(phase) ?: return page
-        for (prev in page - 1 downTo 0) {
+        for (prev in minOf(page - 1, phasePages.size - 1) downTo 0) {
             if (isPageSatisfied(phasePages[prev])) {
                 return prev
             }
@@ -490,7 +490,7 @@ class LoanScenario(
                 subordinateFinancing = readOptionalFieldOf("subordinateFinancing") { it.toDoubleOrNull() },
                 desiredRateInPoints = readOptionalFieldOf("desiredRateInPoints") { it.toDoubleOrNull() },
                 productEligibilityFilter = readOptionalValueOf("productEligibilityFilter", EligibleProductFilter.Companion::fromRawValue),
-                includeAdjustments = readOptionalFieldOf("includedAdjustments") { it.toBoolean() },
+                includeAdjustments = readOptionalFieldOf("includeAdjustments") { it.toBoolean() },
                 includeProductDetails = readOptionalFieldOf("includeProductDetails") { it.toBoolean() },
                 includeIneligibilityReason = readOptionalFieldOf("includeIneligibilityReason") { it.toBoolean() },
                 includeFees = readOptionalFieldOf("includeFees") { it.toBoolean() },
