@@ -57,7 +57,7 @@ fun EditChargesScreen(state: BorrowerPaymentScreenState, modifier: Modifier = Mo
                 val message = state.paymentDetails.errors["name"] as Int?
                 Text(text = message?.let { stringResource(id = it) } ?: "")
             },
-            enabled = state.templateContext?.name?.isBlank() == true,
+            enabled = state.templateContext?.name.isNullOrBlank(),
             isError = state.paymentDetails.errors["name"] != null
         )
 
