@@ -23,6 +23,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -280,7 +281,7 @@ private fun selector(
     DropdownField(
         isExpanded = isExpanded,
         isEditable = templates.size > 1,
-        sheetState = SheetState(skipPartiallyExpanded = true, density = LocalDensity.current),
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         selectedContent = if (templateContext != null) {
             {
                 // This mirrors the row layout in itemList, so the selected value looks the same as
