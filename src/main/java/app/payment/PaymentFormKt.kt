@@ -17,6 +17,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -207,7 +208,7 @@ private fun MerchantPicker(
         leadingIcon = {},
         caret = {},
         showError = helper.isNotEmpty(),
-        sheetState = SheetState(skipPartiallyExpanded = true, density = LocalDensity.current),
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         onToggle = { expanded = true },
         onDismiss = { expanded = false }
     )
