@@ -96,7 +96,7 @@ fun Context.shareHtmlFile(file: File) {
     startActivity(
         Intent.createChooser(
             Intent(ACTION_SEND)
-                .setDataAndType(Uri.parse("mailto:"), "text/html")
+                .setType("text/html")
                 .setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 .putExtra(Intent.EXTRA_STREAM, uri),
             getString(ResourceIds.share_html_chooser_title),
