@@ -51,7 +51,7 @@ class PdfPrintAdapter(
         }.subscribe({
             callback?.onLayoutFinished(
                 it,
-                newAttributes?.equals(oldAttributes) == true,
+                newAttributes?.equals(oldAttributes) != true,
             )
         }) {
             it.printStackTrace()
