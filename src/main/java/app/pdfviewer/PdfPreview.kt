@@ -75,16 +75,16 @@ fun Preview(
         }
         val fullHeightPx = with(LocalDensity.current) { maxHeight.toPx().toInt() }
 
-        val width = remember {
+        val width = remember(fullWidthPx, paddingPx) {
             fullWidthPx - paddingPx
         }
 
-        val height = remember {
+        val height = remember(imageHeightPx, spacingPx) {
             imageHeightPx - spacingPx
         }
         // A single page is bounded by its own image height. With more pages, the bound is the
         // viewport height.
-        val pageHeightPx = remember(pdf, fullHeightPx) {
+        val pageHeightPx = remember(pdf, fullHeightPx, height) {
             if (pdf.pageCount == 1) height else fullHeightPx
         }
         // While zoomed, vertical scrolling at the ends of the list pans the content instead
@@ -211,7 +211,7 @@ fun Preview(
                                 )
                                 else boundedOffset(
                                     offset.y,
-                                    offset.y,
+                                    0f,
                                     scale,
                                     pageHeightPx.toFloat()
                                 )
@@ -236,7 +236,7 @@ fun Preview(
                                 ),
                                 boundedOffset(
                                     offset.y,
-                                    tapOffset.x,
+                                    tapOffset.y,
                                     scale,
                                     pageHeightPx.toFloat()
                                 )
@@ -264,7 +264,7 @@ fun Preview(
                 // Seeded from Coil's memory cache, so a page rendered earlier shows at once
                 // without rendering again.
                 var bmp by remember {
-                    mutableStateOf<Bitmap?>(imageLoader.memoryCache?.get(cacheKey) as? Bitmap)
+                    mutableStateOf<Bitmap?>(imageLoader.memoryCache?.get(cacheKey)?.bitmap)
                 }
 
                 // render only if not cached
