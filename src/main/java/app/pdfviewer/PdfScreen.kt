@@ -119,7 +119,9 @@ fun PdfViewerSheet(
   // The themed color is read first so it can be put back whenever the bottom sheet hides.
   val statusBarColor = AppTheme.systemBarColors.statusBar
   val systemUiController = rememberSystemUiController()
-  systemUiController.setStatusBarColor(Color.Transparent, systemUiController.statusBarDarkContentEnabled)
+  LaunchedEffect(Unit) {
+    systemUiController.setStatusBarColor(Color.Transparent, systemUiController.statusBarDarkContentEnabled)
+  }
   val scaffoldState = rememberSNUIScaffoldState()
   val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
   val scope = rememberCoroutineScope()
