@@ -50,6 +50,7 @@ class PreferenceViewHolder(private val context: Context, private val view: View,
     fun bind(item: Notification2?) {
         boundItem = item
         nameView.text = item?.title
+        channelToggle.setOnCheckedChangeListener(null)
         channelToggle.isChecked = hasAnyChannel
         // The toggle switches every channel the item offers at once. SMS has no button but is
         // still saved. Keys are the slug plus a channel suffix, so slug "rate" saves "rate_email",
@@ -73,6 +74,7 @@ class PreferenceViewHolder(private val context: Context, private val view: View,
         // Hidden first so a recycled row shows the button only when the item has email and it is
         // editable.
         hide(emailButton)
+        emailButton.depressed = item?.isEmailEnabled == true
         if (item?.hasEmail == true) {
             if (item.isEmailEditable) {
                 show(emailButton)
@@ -100,6 +102,7 @@ class PreferenceViewHolder(private val context: Context, private val view: View,
         }
 
         hide(pushButton)
+        pushButton.depressed = item?.isPushEnabled == true
         if (item?.hasPush == true) {
             if (item.isPushEditable) {
                 show(pushButton)
