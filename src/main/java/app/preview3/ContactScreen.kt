@@ -69,7 +69,7 @@ private fun buildContactContent(
             modifier = Modifier.padding(end = 16.dp)
         )
         Column(horizontalAlignment = Alignment.Start) {
-            val subject = remember {
+            val subject = remember(profile) {
                 // The separator is added only when title and company name are both non-blank, so
                 // it is never left dangling. For example, title "Broker", a non-blank company name
                 // and license number "A1" give "Broker | A1". All blank gives "".
