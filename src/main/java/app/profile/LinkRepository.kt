@@ -152,7 +152,7 @@ class LinkRepository constructor(
                         request.isMerged.not(),
                         prefs.getStringValue(StringPref.ACTIVATION_CODE) ?: ""
                     ).awaitSingleOrNull()?.also {
-                        linksDb.saveLink(request, it)
+                        linksDb.saveLink(request, it).awaitSingleOrNull()
                         cache.putLink(request, it)
                     }
                 } else {
@@ -211,7 +211,7 @@ class LinkRepository constructor(
         val request = UpdateLinksRequest(links, contactID)
         return serviceProvider.service.updateLinks(request)
             .flatMap { linksDb.saveLink(request, it) }
-            .flatMap { cacheResult(request, it) }
+            .flatMap { cacheResult(GetLinksRequest(contactID, isMerged = false), it) }
             .map { it.links }
             .toSingle(emptyList())
     }
@@ -239,7 +239,7 @@ class LinkRepository constructor(
         return serviceProvider.service.deleteLinks(request)
             .flatMap {
                 linksDb.saveLink(request, it)
-            }.flatMap { cacheResult(request, it) }
+            }.flatMap { cacheResult(GetLinksRequest(contactID, isMerged = false), it) }
     }
 
     /** Removes the links [item_ids] from [partner]'s own links. */
