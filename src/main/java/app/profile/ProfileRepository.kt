@@ -75,6 +75,7 @@ class ProfileRepository(
         val network = fetchProfileFromNetwork()
             .subscribeOn(Schedulers.io())
             .doAfterSuccess { storeProfile(it, deviceId) }
+            .defaultIfEmpty(LOProfile.EMPTY)
         // firstElement stops at the first source that emits, so later sources are never
         // subscribed. A forced refresh skips both caches.
         val source = if (forceRefresh) network else Maybe.concat(memory, disk, network).firstElement()
@@ -119,13 +120,13 @@ class ProfileRepository(
                 val guid = Optional.presentIfNotNull(sessionStorage.getSession().appUserGuid)
                 serviceProvider.getApolloClient().query(GetLoProfileQuery(sessionId, guid))
                     .toSingleDefault()
-                    .map { it.data?.toLoProfile() ?: LOProfile.EMPTY }
+                    .flatMapMaybe { maybeOf(it.data?.toLoProfile()) }
             } else {
                 serviceProvider.getApolloClient().query(GetPublicLOProfileQuery(sessionId))
                     .toSingleDefault()
-                    .map { it.data?.toLoProfile() ?: LOProfile.EMPTY }
+                    .flatMapMaybe { maybeOf(it.data?.toLoProfile()) }
             }
-            return single.toMaybe()
+            return single
         }
     }
 
