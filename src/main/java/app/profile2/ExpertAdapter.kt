@@ -28,12 +28,16 @@ class ExpertAdapter(
 
     private val clickSubject = PublishSubject.create<Expert>()
 
+    @Volatile
+    private var listGeneration = 0
+
     /**
      * A new list drops any active filter; filtering always starts from this full list.
      */
     fun submitList(newExperts: List<Expert>) {
         experts = newExperts
         filteredExperts = newExperts
+        listGeneration++
         notifyDataSetChanged()
     }
 
@@ -47,6 +51,7 @@ class ExpertAdapter(
         // Runs on a worker thread; only the query is lower-cased, so a token matches only through
         // its own lower-case text.
         override fun performFiltering(cs: CharSequence): FilterResults {
+            val generation = listGeneration
             // Lower-case the query and strip leading/trailing control and space characters
             val query = cs.toString().lowercase(Locale.ROOT).trim { it <= ' ' }
 
@@ -57,14 +62,16 @@ class ExpertAdapter(
             }
 
             return FilterResults().apply {
-                values = results
+                values = generation to results
                 count  = results.size
             }
         }
 
         override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
-            // Keeps only Expert entries from the results; absent results give an empty list.
-            filteredExperts = (filterResults.values as? Collection<*>)?.mapNotNull { it as? Expert } ?: emptyList()
+            // Drops results begun before the latest submitList or clearFilter; keeps only Expert entries.
+            val published = filterResults.values as? Pair<*, *>
+            if (published == null || published.first != listGeneration) return
+            filteredExperts = (published.second as? Collection<*>)?.mapNotNull { it as? Expert } ?: emptyList()
             notifyDataSetChanged()
         }
     }
@@ -74,6 +81,7 @@ class ExpertAdapter(
 
     fun clearFilter() {
         filteredExperts = experts
+        listGeneration++
         notifyDataSetChanged()
     }
 
