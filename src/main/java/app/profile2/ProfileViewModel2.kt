@@ -104,7 +104,7 @@ class ProfileViewModel2(app: Application) : SNBaseViewModel(app) {
                         zip = Optional.Present(profile.zip)
                     )
                 ).execute()
-            loadingData.postOrSetValue(true)
+            loadingData.postOrSetValue(false)
 
             // A payload error leaves the current profile in place; only an error-free response
             // replaces it.
@@ -137,7 +137,10 @@ class ProfileViewModel2(app: Application) : SNBaseViewModel(app) {
                 // satisfies the type.
                 state.update { state.value.withError(response.data?.update_partner?.error ?: "") }
             }
-        }) { handleError(it) }
+        }) { error ->
+            state.update { state.value.withError(error.message ?: "") }
+            handleError(error)
+        }
     }
 
 
