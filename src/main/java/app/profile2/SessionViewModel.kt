@@ -34,13 +34,16 @@ class SessionViewModel(app: Application) : SNBaseViewModel(app) {
         baseTryLaunchDefault {
             // Set before the query starts so observers can show progress while it runs.
             loading.postOrSetValue(true)
+            try {
             // Each refresh replaces the whole section list with the latest query result.
             mutableResult.postOrSetValue(
                 serviceProvider
                     .graphQl()
                     .query(BorrowerContextPickerQuery(userPermissions.currentUser().guid))
                     .execute().toSectionList())
-            loading.postOrSetValue(false)
+            } finally {
+                loading.postOrSetValue(false)
+            }
         }
     }
     fun claimBorrower(borrowerContext: ScreenItem.PropertyCard) {
