@@ -37,6 +37,13 @@ class ScannerViewModel(
 
     private val scanner = SettingsRepository(getDataStore(app.baseContext))
 
+    private val captureExecutor = Executors.newSingleThreadExecutor()
+
+    override fun onCleared() {
+        captureExecutor.shutdown()
+        super.onCleared()
+    }
+
     /**
      * These settings hold only until the repository's first emission replaces them.
      */
@@ -76,7 +83,7 @@ class ScannerViewModel(
                 .collectLatest {
 
                     // Stored settings come without callbacks, so the persisting ones are attached again
-                    state.update { state -> state.copy(settings = it.copy(updateFlash = ::pushScanActive, updateScannerTipsSeen = ::pushScanMode, updateCropTipsSeen = ::pushScanEnabled)) }
+                    state.update { state -> state.copy(settings = it.copy(hasFlash = state.settings.hasFlash, updateHasFlash = ::updateSettingFlag, updateFlash = ::pushScanActive, updateScannerTipsSeen = ::pushScanMode, updateCropTipsSeen = ::pushScanEnabled)) }
 
                     // Every stored emission re-applies the flash, so the camera follows the
                     // persisted value after startup and after each write.
@@ -103,7 +110,7 @@ class ScannerViewModel(
 
         cameraController.takePicture(
             outputFileOptions,
-            Executors.newSingleThreadExecutor(),
+            captureExecutor,
             object : ImageCapture.OnImageSavedCallback {
                 override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
 
