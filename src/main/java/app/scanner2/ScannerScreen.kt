@@ -139,7 +139,7 @@ private fun ScannerScreenApp(
         // top and bottom.
         if (width >= 600.dp) {
             // On a low screen rotated by 270 degrees the two control panels change sides.
-            val (optionsAlignment, captureAlignment) = remember(imageCapture?.targetRotation) {
+            val (optionsAlignment, captureAlignment) = remember(imageCapture?.targetRotation, height) {
                 if (imageCapture?.targetRotation == Surface.ROTATION_270 && height < 480.dp) {
                     Alignment.CenterEnd to Alignment.CenterStart
                 } else {
