@@ -145,8 +145,12 @@ class ScheduleViewModel(app: Application) : SNBaseViewModel(app) {
             it.withLoading()
         }
         launchCatching(this, Dispatchers.IO, {
-            // The calendars are only fetched while no pay date is known yet
-            if (mutableState.value.request.date != null) return@launchCatching
+            // The calendars are only fetched while no pay date is known yet; with a known date the
+            // summaries reload with it instead.
+            if (mutableState.value.request.date != null) {
+                reload()
+                return@launchCatching
+            }
 
             val response = serviceProvider.graphQl().query(
                 CompensafePayCalendarQuery()
