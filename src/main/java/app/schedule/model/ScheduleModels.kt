@@ -162,7 +162,7 @@ data class ScheduleState(
         get() = scoreSummary != null && loanSummary != null && ownerDetails != null
 
     fun reset(): ScheduleState =
-        copy(scoreSummary = null, loanSummary = null, ownerDetails = null, isLoading = true, hasError = false)
+        copy(scoreSummary = null, loanSummary = null, ownerDetails = null, isLoading = true, hasError = false, isEmpty = false)
 
     fun withScoreSummary(summary: ScoreSummary): ScheduleState = copy(scoreSummary = summary).loaded()
 
