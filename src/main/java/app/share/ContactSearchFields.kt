@@ -67,7 +67,7 @@ fun NameInput(
         modifier = Modifier.padding(bottom = 16.dp),
         textFieldModifier = Modifier.onKeyEvent {
             // Enter and Tab move focus down, the same as the IME Next action on a soft keyboard.
-            if (it.nativeKeyEvent.keyCode == android.view.KeyEvent.KEYCODE_ENTER || it.nativeKeyEvent.keyCode == android.view.KeyEvent.KEYCODE_TAB) {
+            if (it.nativeKeyEvent.action == android.view.KeyEvent.ACTION_DOWN && (it.nativeKeyEvent.keyCode == android.view.KeyEvent.KEYCODE_ENTER || it.nativeKeyEvent.keyCode == android.view.KeyEvent.KEYCODE_TAB)) {
                 focusManager.moveFocus(FocusDirection.Down)
             }
             // Returning false leaves the key event unconsumed, so the text field still receives
