@@ -280,8 +280,8 @@ fun ShareRoute(
 
     if (state.showTextShare) {
         val ctx = LocalContext.current
-        // This runs after every recomposition that still sees showTextShare set, not just once.
-        SideEffect {
+        // This runs once each time showTextShare becomes set, not on every recomposition.
+        LaunchedEffect(Unit) {
             val intent = Intent("android.intent.action.SENDTO")
             intent.data = ("smsto:" + state.phone).toUri()
             val message = ctx.getString(
@@ -306,7 +306,7 @@ fun ShareRoute(
     }
 
     if (state.showEmailShare) {
-        SideEffect {
+        LaunchedEffect(Unit) {
             emailSent()
             onBackPress()
         }
