@@ -135,8 +135,8 @@ abstract class FieldHolder private constructor(view: View) : RecyclerView.ViewHo
             ) {
               val text = charSequence?.toString() ?: ""
               // Text is trimmed before it is reported, so input made only of spaces arrives as an
-              // empty string.
-              op(text.trim())
+              // empty string; a password is reported exactly as typed.
+              op(if (field.type == AuthenticationField.FieldType.PASSWORD) text else text.trim())
             }
           }
         this.textWatcher = textWatcher
