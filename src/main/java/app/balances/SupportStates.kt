@@ -1,5 +1,6 @@
 package app.balances
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
@@ -38,7 +39,7 @@ fun Payments(customerSupportPhoneNumber: String, modifier: Modifier = Modifier) 
         )
         if (customerSupportPhoneNumber.isNotBlank()) {
             TextButton(onClick = {
-                context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${Uri.encode(customerSupportPhoneNumber)}")))
+                try { context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${Uri.encode(customerSupportPhoneNumber)}"))) } catch (e: ActivityNotFoundException) { }
             }) {
                 Text(text = stringResource(R.string.support_payments_call), color = AppTheme.colors.accent)
             }

@@ -77,7 +77,7 @@ private fun DialPhoneButton(phone:String, label:String){
         actionClick = {
             val intent = Intent(Intent.ACTION_DIAL)
             intent.data = Uri.parse("tel:$phone")
-            context?.startActivity(intent)
+            try { context?.startActivity(intent) } catch (e: ActivityNotFoundException) { }
         },
     )
 }

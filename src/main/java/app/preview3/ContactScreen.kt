@@ -1,5 +1,6 @@
 package app.preview3
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.clickable
@@ -105,7 +106,7 @@ private fun buildContactContent(
                         // extra takes a String array.
                         data = Uri.parse("mailto:")
                         putExtra(Intent.EXTRA_EMAIL, arrayOf(profile.email))
-                        context.startActivity(this)
+                        try { context.startActivity(this) } catch (e: ActivityNotFoundException) { }
                     }
                 }
             )
@@ -164,7 +165,7 @@ fun ContactSheet(
                             // number may hold, so the smsto: URI stays one part. For example,
                             // "(555) 123" becomes "%28555%29%20123".
                             data = Uri.parse("smsto:${Uri.encode(phone)}")
-                        }.let(context::startActivity)
+                        }.let { try { context.startActivity(it) } catch (e: ActivityNotFoundException) { } }
                     }
                     iconLabelButton(
                         ImageVector.vectorResource(AppTheme.icons.phone.resId),
@@ -175,7 +176,7 @@ fun ContactSheet(
                             // no call permission is needed. The number is encoded the same way as
                             // for SMS.
                             data = Uri.parse("tel:${Uri.encode(phone)}")
-                        }.let(context::startActivity)
+                        }.let { try { context.startActivity(it) } catch (e: ActivityNotFoundException) { } }
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.ralmetia.borrower.support
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -80,12 +81,12 @@ class SupportActivity : SNAppCompatActivity() {
                         onDial = { phone ->
                             val dialIntent = Intent(Intent.ACTION_DIAL)
                             dialIntent.data = Uri.parse("tel:${Uri.encode(phone)}")
-                            this.startActivity(dialIntent)
+                            try { this.startActivity(dialIntent) } catch (e: ActivityNotFoundException) { }
                         },
                         onSms = { phone ->
                             val smsIntent = Intent(Intent.ACTION_SENDTO)
                             smsIntent.data = Uri.parse("smsto:${Uri.encode(phone)}")
-                            this.startActivity(smsIntent)
+                            try { this.startActivity(smsIntent) } catch (e: ActivityNotFoundException) { }
                         },
                         onEmail = { email, shouldOpenMailApp ->
                             if (shouldOpenMailApp) {
@@ -95,7 +96,7 @@ class SupportActivity : SNAppCompatActivity() {
                                 emailIntent.data = Uri.parse("mailto:")
                                 // EXTRA_EMAIL takes a String array, not a single String.
                                 emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
-                                this.startActivity(emailIntent)
+                                try { this.startActivity(emailIntent) } catch (e: ActivityNotFoundException) { }
                             } else {
                                 // Otherwise the support email is built in-app, with the borrower's
                                 // own profile email as the sender.

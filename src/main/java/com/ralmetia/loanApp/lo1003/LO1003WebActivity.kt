@@ -1,5 +1,6 @@
 package com.ralmetia.loanApp.lo1003
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -243,7 +244,7 @@ class LO1003WebActivity : SNAppCompatActivity() {
                 data = Uri.parse("mailto:")
                 putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
             }.also {
-                this@LO1003WebActivity.startActivity(it)
+                try { this@LO1003WebActivity.startActivity(it) } catch (e: ActivityNotFoundException) { }
             }
         }
 
@@ -253,7 +254,7 @@ class LO1003WebActivity : SNAppCompatActivity() {
                 // number is inserted as given, without encoding.
                 data = Uri.parse("tel:$phoneNumber")
             }.also {
-                this@LO1003WebActivity.startActivity(it)
+                try { this@LO1003WebActivity.startActivity(it) } catch (e: ActivityNotFoundException) { }
             }
         }
     }

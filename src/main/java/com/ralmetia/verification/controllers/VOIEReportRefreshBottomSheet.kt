@@ -1,5 +1,6 @@
 package com.ralmetia.verification.controllers
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -103,7 +104,7 @@ class VOIEReportRefreshBottomSheet : SNBottomSheet() {
             binding.callLayout.setOnClickListener {
                 val phoneIntent = Intent(Intent.ACTION_DIAL)
                 phoneIntent.data = Uri.parse("tel:${borrowerPhone}")
-                pageFragment.startActivity(phoneIntent)
+                try { pageFragment.startActivity(phoneIntent) } catch (e: ActivityNotFoundException) { }
                 dialog.dismiss()
             }
 
@@ -116,7 +117,7 @@ class VOIEReportRefreshBottomSheet : SNBottomSheet() {
                 // The number is URI-encoded so characters like "+" or spaces survive in the smsto
                 // URI.
                 smsIntent.data = Uri.parse("smsto:" + Uri.encode(borrowerPhone))
-                pageFragment.startActivity(smsIntent)
+                try { pageFragment.startActivity(smsIntent) } catch (e: ActivityNotFoundException) { }
                 dialog.dismiss()
             }
         }

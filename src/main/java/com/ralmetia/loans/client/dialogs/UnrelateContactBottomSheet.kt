@@ -126,7 +126,7 @@ class UnrelateContactBottomSheet(private val unlinkCallback: (String, String, Bo
             phoneRow.setOnClickListener {
                 val intent = Intent(Intent.ACTION_DIAL)
                 intent.data = Uri.parse("tel:${this.contact?.phone}")
-                context?.startActivity(intent)
+                try { context?.startActivity(intent) } catch (e: ActivityNotFoundException) { }
             }
             contactNumbersLayout.addView(phoneRow)
             sendTextContainer.show()
@@ -136,7 +136,7 @@ class UnrelateContactBottomSheet(private val unlinkCallback: (String, String, Bo
                 // smsto URI.
                 val smsToUri = "smsto:" + Uri.encode(this.contact?.phone)
                 sendTextIntent.data = Uri.parse(smsToUri)
-                context?.startActivity(sendTextIntent)
+                try { context?.startActivity(sendTextIntent) } catch (e: ActivityNotFoundException) { }
             }
 
             hasPhone = true
@@ -165,7 +165,7 @@ class UnrelateContactBottomSheet(private val unlinkCallback: (String, String, Bo
                 phoneRow.setOnClickListener {
                     val intent = Intent(Intent.ACTION_DIAL)
                     intent.data = Uri.parse("tel:${this.contact?.unformattedOfficePhone}")
-                    context?.startActivity(intent)
+                    try { context?.startActivity(intent) } catch (e: ActivityNotFoundException) { }
                 }
                 contactNumbersLayout.addView(phoneRow)
             }
