@@ -601,6 +601,8 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 ContactRole.PARTNER -> {
                     if (savePartnerAsync().await()) {
                         requestTextShare()
+                    } else {
+                        isLoading.update(false)
                     }
                 }
 
@@ -609,13 +611,16 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                     shareForm.sendText = true
                     if (createProspectAsync().await()) {
                         requestTextShare()
+                    } else {
+                        isLoading.update(false)
                     }
                 }
 
-                else -> Unit
+                else -> isLoading.update(false)
             }
         }, { error ->
             handleError(error)
+            isLoading.update(false)
         })
     }
 
