@@ -498,6 +498,7 @@ class NewLoanDetailHandler(
                             activity.startActivityForResult(intent, 11)
                         }
                     }, { e ->
+                        progress.dismiss()
                         activity.handleError(e)
                     }))
 
