@@ -29,10 +29,9 @@ data class DisclosureParameters(
 
             @Suppress("DEPRECATION")
             override fun get(bundle: Bundle, key: String): DisclosureParameters {
-                // Typed lookup exists from API 33; a missing key fails the non-null cast here
-                // instead of falling back.
+                // Typed lookup exists from API 33; a missing key falls back as below.
                 return if (Build.VERSION.SDK_INT >= 33) {
-                    bundle.getParcelable(key, DisclosureParameters::class.java) as DisclosureParameters
+                    bundle.getParcelable(key, DisclosureParameters::class.java) ?: DisclosureParameters("", "", null, "", null)
                 } else {
                     // Older platforms fall back to empty parameters when nothing is stored
                     bundle.getParcelable<DisclosureParameters>(key) ?: DisclosureParameters("", "", null, "", null)
