@@ -1,7 +1,6 @@
 package app.account.route
 
-import java.net.URLEncoder
-import java.nio.charset.StandardCharsets
+import android.net.Uri
 
 /** Navigation destinations of the account section; [route] is the pattern registered in the nav graph. */
 sealed class AccountRoute(val route: String) {
@@ -155,7 +154,7 @@ sealed class AccountRoute(val route: String) {
          * built route will not match it.
          */
         fun buildRoute(url: String): String {
-            return "AccountQuickLinkWebView/${URLEncoder.encode(url, StandardCharsets.UTF_8.toString())}"
+            return "AccountQuickLinkWebView/${Uri.encode(url)}"
         }
 
         /**

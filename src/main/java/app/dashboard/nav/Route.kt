@@ -1,11 +1,10 @@
 package app.dashboard.nav
 
+import android.net.Uri
 import androidx.annotation.StringRes
 import androidx.navigation.NavController
 import app.graphql.ResourceIds
 import app.loan.Assignment2
-import java.net.URLEncoder
-import java.nio.charset.StandardCharsets
 
 // -------- Destinations ----------
 sealed class Route(val route: String, @StringRes val titleRes: Int? = null) {
@@ -22,7 +21,7 @@ sealed class Route(val route: String, @StringRes val titleRes: Int? = null) {
      */
     object WebViewRoute : Route("web_view/{url}") {
         fun buildPath(url: String): String {
-            return "web_view/${URLEncoder.encode(url, StandardCharsets.UTF_8.toString())}"
+            return "web_view/${Uri.encode(url)}"
         }
 
         fun createRoute(url: String): String = buildPath(url)
