@@ -744,7 +744,7 @@ class ContactBottomSheet : SNBottomSheet() {
         logUtils.sendStat("LO_contact_map")
         // "geo:0,0?q=" asks the map app to search for the address text. Locale.ENGLISH keeps the
         // format independent of the device locale.
-        val location = String.format(Locale.ENGLISH, "geo:0,0?q=%s", (contact as AddressContact).fullAddress)
+        val location = String.format(Locale.ENGLISH, "geo:0,0?q=%s", Uri.encode((contact as AddressContact).fullAddress))
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(location)))
 
     }

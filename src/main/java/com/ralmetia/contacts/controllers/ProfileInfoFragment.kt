@@ -211,7 +211,7 @@ class ProfileInfoFragment: SNFragment() {
     private fun onMapClick(profile: AddressContact, view: View) {
         // Locale.ENGLISH keeps the formatting independent of the device locale. A geo URI at 0,0
         // with a q query asks the maps app to search for the address text.
-        val uri = String.format(Locale.ENGLISH, "geo:0,0?q=%s", profile.fullAddress)
+        val uri = String.format(Locale.ENGLISH, "geo:0,0?q=%s", Uri.encode(profile.fullAddress))
 
         val mapsIntent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
         startActivity(mapsIntent)
