@@ -117,7 +117,7 @@ private fun TwoFactorContent(modifier: Modifier, state: ReviewScreenState, onAct
   LaunchedEffect(Unit, {
     // Dark status bar icons are used only when the status bar color is light.
     systemUiController.setStatusBarColor(statusBarColor, !statusBarColor.isDark())
-    systemUiController.setNavigationBarColor(navigationBarColor, navigationBarColor.isDark())
+    systemUiController.setNavigationBarColor(navigationBarColor, !navigationBarColor.isDark())
   })
   Scaffold(
     modifier = modifier.systemBarsPadding(),
