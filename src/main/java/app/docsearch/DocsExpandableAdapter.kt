@@ -113,10 +113,10 @@ class DocsExpandableAdapter(
         convertView : View?,
         parent : ViewGroup
     ): View {
-        // Children render through toString(), whatever type the filter placed in the group.
+        // Folders render by name, recommendations by label; other children through toString().
         var view = convertView ?: inflater.inflate(LayoutRes.E1, parent, false)
 
-        (view.findViewById<TextView>(ResourceIds3.Ob)).text = getChild(groupPosition, childPosition).toString()
+        (view.findViewById<TextView>(ResourceIds3.Ob)).text = getChild(groupPosition, childPosition).let { (it as? LoanDocFolder)?.name ?: (it as? ScanOption)?.label ?: it.toString() }
 
         return view
     }
