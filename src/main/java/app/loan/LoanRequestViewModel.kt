@@ -150,7 +150,7 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
         if (selectedLoanRequest != null) {
             val single = loanRequestUtils.fetchCombinedRequests(selectedLoanRequest, forceInvalidate)
             single.hide()
-                .subscribe(this::update, this::handleLoadError)
+                .subscribe(this::update, this::handleLoadError, { update(null) })
                 .also { addDisposable(it) }
         } else {
             val contact = sessionStorage.currentContact
@@ -197,7 +197,8 @@ class LoanRequestViewModel(app: Application) : SNBaseViewModel(app) {
                         { result ->
                             applyAssignments(result)
                         },
-                        this::handleLoadError
+                        this::handleLoadError,
+                        { applyAssignments(emptyList()) }
                     ).also { addDisposable(it) }
             }
 
