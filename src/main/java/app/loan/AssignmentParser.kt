@@ -9,8 +9,7 @@ import app.ui.util.optBooleanValue as optJsonBoolean
 import app.ui.util.optStringValue as optJsonString
 
 /**
- * Missing keys fall back to the helpers' defaults, and completed falls back to false. actionType
- * and entity are never read, so they keep their constructor defaults.
+ * Missing keys fall back to the helpers' defaults, and completed falls back to false.
  */
 object AssignmentParser : (JSONObject) -> Assignment2 {
     fun fromJson(json: JSONObject): Assignment2 =
@@ -25,7 +24,9 @@ object AssignmentParser : (JSONObject) -> Assignment2 {
                     formattedVendor = json.optJsonString("formatted_vendor"),
                     assignee = json.optMappedObject("assignee", AbstractContact.AssignmentContact.PARSER),
                     completed = json.optJsonBoolean("completed", false),
-                    actionOptions = json.optMappedList("action_options", ActionOption.parser)
+                    actionType = json.optJsonString("action_type"),
+                    actionOptions = json.optMappedList("action_options", ActionOption.parser),
+                    entity = json.optJsonString("entity")
             )
 
     /**
