@@ -22,6 +22,7 @@ import app.credit.CreditReportsResponse;
 import app.di.providers.StatsPayload;
 import app.documents.DocUploadRequest;
 import app.documents.DocumentMetadata;
+import app.documents.DocumentsResponse;
 import app.eligibility.FeeList;
 import app.eligibility.Quote;
 import app.eligibility.SearchResult;
@@ -113,6 +114,7 @@ public final class TypeAdapterRegistry extends Converter.Factory {
                 TuplesKt.to(AuthenticationFlag.class, AuthenticationFlag.Companion.getParser()),
                 TuplesKt.to(AuthenticationAttempt.class, AuthenticationAttempt.Companion.getSerializer()),
                 TuplesKt.to(AuthPingResponse.class, AuthPingResponse.Companion.getCreator()),
+                TuplesKt.to(DocumentsResponse.class, DocumentsResponse.Companion.getConverter()),
                 TuplesKt.to(SSOData.class, SSOData.Companion.getSerializer()),
                 TuplesKt.to(Session.class, Session.Companion.getParserFlow()),
                 TuplesKt.to(PushToken.class, PushToken.Companion.getSerializer()),
