@@ -1,6 +1,9 @@
 package com.ralmetia.loans.details
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.loan.LoanKey
 import app.loan.LoanType
@@ -70,6 +73,34 @@ class LoanDetailsActivityTest {
             // The loan's documents card opens the loan's documents.
             Phone.tap(loan, "Loan documents")
             assertEquals(NewMyLoanActivity::class.java.name, shadowOf(loan).nextStartedActivity?.component?.className)
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    /** Closing the activity log goes back to the loan's overview. */
+    @Test
+    fun closingTheActivityLogShowsTheOverviewAgain() {
+        val backend = Phone.backend(JSONObject("""{"graphql": {"getSylaVio": {"data": {"loan": {"__typename": "Loan", "id": "1", "guid": "loan-1",
+            "allow_credit_order": true, "allow_prequal": true, "allow_pre_approval": false, "allow_voa_order": false, "has_voa_order": false,
+            "pending_voa_orders": 0, "latest_loan_doc_upload": null,
+            "loan_milestones": [{"isCurrentMilestone": true, "loan_milestone_definition": {"name": "Processing"}}],
+            "borrower": {"__typename": "LoanBorrower", "app_user": {"name": "Ann B", "id": "5", "guid": "au-5"}, "full_name": "Ann Able", "co_borrower": false},
+            "co_borrower": null, "loan_amount": 300000, "loan_type": "Conventional", "loan_program": "30 Year Fixed", "loan_purpose": "Purchase",
+            "prequal_sent_date": null, "preapp_sent_date": null, "user_loan_app": null, "buyer_agent": null, "seller_agent": null, "partners": []}}}}}"""))
+        try {
+            Phone.signIn(*Phone.loanOfficer, "loan_details_activity_log" to true)
+            val loan = Robolectric.buildActivity(LoanDetailsActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+                LoanDetailsActivity::class.java).putExtra("LOAN_DETAILS_ID_ARG", LoanKey(LoanType.LOAN, "loan-1"))).setup().get()
+            val shown = listOf("Processing", "Conventional", "30 Year Fixed", "Purchase", "Ann Able")
+            assertTrue(Phone.idleUntil { Phone.texts(loan).containsAll(shown) })
+            Phone.tap(loan, "Activity log")
+            assertTrue(Phone.idleUntil { "Ann Able" !in Phone.texts(loan) })
+            Phone.semanticsNodes(loan).first { node -> SemanticsActions.OnClick in node.config &&
+                node.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            val back = Phone.idleUntil { Phone.texts(loan).containsAll(shown) }
+            assertTrue(Phone.texts(loan).toString(), back)
         } finally {
             backend.shutdown()
         }

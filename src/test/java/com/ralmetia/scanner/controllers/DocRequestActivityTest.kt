@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import app.loan.LoanKey
+import app.loan.LoanType
+import com.ralmetia.loans.client.activities.DocUploadActivity
 import com.ralmetia.snui.widget.SNUISearchDropdown
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -82,6 +85,47 @@ class DocRequestActivityTest {
             assertEquals("L1", variables.getString("loanGuid"))
             assertEquals("B1", variables.getString("borrowerID"))
             assertEquals(listOf("Pay stubs", "Bank statements"), (0 until 2).map { variables.getJSONArray("tasks").getJSONObject(it).getString("name") })
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun aDocumentTypeChosenOnALoanWithFoldersIsRequested() {
+        val backend = Phone.backend(JSONObject("""{"rest": {"GET /app_api/v1/loan/L1": {"loan_guid": "L1", "abstract_loan_type": "loan", "active": true,
+            "loan_doc_folders": [{"id": 1, "guid": "F1", "name": "Pay stubs", "status": "pending", "status_string": "Requested", "loan_docs": []}]},
+          "GET /app_api/v1/doc_recommendations": {"items": [{"value": "W-2", "filter": "1", "tags": ["tax"]}]}}}"""))
+        try {
+            val app = Phone.signIn(*Phone.loanOfficer, "user_has_scanner" to true, "user_has_loan_app_access" to true, "user_has_multi_loan_and_multi_doc" to true)
+            val args = android.os.Bundle().apply { putParcelable("loan_id", LoanKey(LoanType.LOAN, "L1")); putBoolean("isAddNewDoc", true) }
+            val upload = Robolectric.buildActivity(DocUploadActivity::class.java,
+                Intent(app, DocUploadActivity::class.java).putExtra("fragment_args", args)).setup().get()
+
+            // Only the action's 24dp icon takes the tap, not its "Choose document type" label: the finger lands on the icon.
+            val label = arrayListOf<View>().also { upload.window.decorView.findViewsWithText(it, "Choose document type", View.FIND_VIEWS_WITH_TEXT) }.single()
+            val icon = (label.parent as android.view.ViewGroup).getChildAt(0)
+            val at = IntArray(2).also { icon.getLocationInWindow(it) }
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+                upload.dispatchTouchEvent(android.view.MotionEvent.obtain(android.os.SystemClock.uptimeMillis(), android.os.SystemClock.uptimeMillis(), action, at[0] + icon.width / 2f, at[1] + icon.height / 2f, 0))
+            assertTrue(Phone.idleUntil { backend.received.containsAll(listOf("GET /app_api/v1/loan/L1", "GET /app_api/v1/doc_recommendations")) })
+
+            // The loan's folder is listed by its name beside the recommended types; typed into, then picked from the list, it
+            // is the type requested.
+            val search = org.robolectric.shadows.ShadowDialog.getShownDialogs()
+                .mapNotNull { it.findViewById<EditText>(app.resources.getIdentifier("doc_type_search", "id", app.packageName)) }.single()
+            val list = search.rootView.findViewById<android.widget.ExpandableListView>(app.resources.getIdentifier("doc_type_categories", "id", app.packageName))!!
+            val rows = { (0 until list.childCount).map { ((list.getChildAt(it) as android.view.ViewGroup).getChildAt(0) as android.widget.TextView).text.toString() } }
+            assertTrue(rows().toString(), Phone.idleUntil { rows().containsAll(listOf("Pay stubs", "W-2")) })
+            search.setText("Pay")
+            assertTrue(rows().toString(), Phone.idleUntil { "Pay stubs" in rows() && "W-2" !in rows() })
+            Phone.tapInDialog("Pay stubs")
+            assertTrue(search.text.toString(), Phone.idleUntil(5) { search.text.toString() == "Pay stubs" })
+            Phone.tapInDialog("OK")
+            Phone.tapInDialog("Request")
+            val request = shadowOf(upload).nextStartedActivity
+            assertEquals(DocRequestActivity::class.java.name, request.component?.className)
+            assertEquals("L1", request.getStringExtra("loan_guid"))
+            assertEquals("Pay stubs", request.getStringExtra("doc_name"))
         } finally {
             backend.shutdown()
         }

@@ -41,8 +41,10 @@ class LoanListActivityTest {
 
     private val app = RuntimeEnvironment.getApplication() as GlobalApplication
 
-    private fun loan(n: Int, first: String, last: String) = """{"__typename": "Loan", "id": "$n", "guid": "loan-$n", "loan_amount": 300000,
+    // A rate-locked loan may come without a rate lock colour.
+    private fun loan(n: Int, first: String, last: String, locked: Boolean = false) = """{"__typename": "Loan", "id": "$n", "guid": "loan-$n", "loan_amount": 300000,
         "created_at": "2024-03-0${n}T10:00:00Z", "updated_at": "2024-03-0${n}T10:00:00Z", "active": true, "loan_milestones": [],
+        "rate_lock_enabled": $locked, "rate_locked": $locked,
         "borrower_pairs": [{"__typename": "BorrowerPair", "pair_index": 0, "pair_id": "p$n", "co_borrower": null, "borrower": {
           "__typename": "LoanBorrower", "id": "b$n", "guid": "bg$n", "first_name": "$first", "last_name": "$last", "email": null}}]}"""
 
@@ -55,7 +57,7 @@ class LoanListActivityTest {
 
     private val data = JSONObject("""{"graphql": {
         "paginatedLoans": {"data": {"loans": {"filteredTotal": 2, "pageInfo": {"endCursor": null, "hasNextPage": false}, "nodes": [
-          ${loan(1, "Ann", "Able")}, ${loan(2, "Bob", "Baker")}]}}},
+          ${loan(1, "Ann", "Able")}, ${loan(2, "Bob", "Baker", locked = true)}]}}},
         "totalLoans": {"data": {"loans": {"filteredTotal": 2}}},
         "LOTotalLoanApps": {"data": {"servicer_profile": {"user_loan_apps": {"filteredTotal": 2}}}}},
       "rest": {"GET /app_api/v1/custom_loan_filters.json": {"loans": {"sorting_options": [], "filtering_options": [{"section_key": "credit",
@@ -105,6 +107,23 @@ class LoanListActivityTest {
             Phone.tap(screen, "Ann Able")
             assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL BottomSheetLoan") })
             assertTrue(backend.bodies[backend.received.indexOf("GRAPHQL BottomSheetLoan")].contains("\"loan-1\""))
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun aTeamMemberSeesTheTeamsLoanApps() {
+        val teamApps = JSONObject(loanApps(loanApp(1, "Cara Cole", false), loanApp(2, "Dan Dunn", true)).toString().replace("servicer_profile", "team_member"))
+        // The team's loan apps are the job here; the loans (one rate-locked) are left out.
+        val backend = Phone.backend(JSONObject(data.toString()).also { it.getJSONObject("graphql").put("TMPaginatedLoanApps", teamApps).remove("paginatedLoans") })
+        try {
+            Phone.signIn("user_id" to 8, "first_name" to "Tia", "last_name" to "Member", "account_type" to "team_member",
+                "contact_type" to "team_member", "guid" to "tm-guid", "contact_id" to 8, "active" to true, "accountLocked" to false,
+                "user_has_loan_app_access" to true)
+            val screen = Robolectric.buildActivity(LoanListActivity::class.java, Intent(app, LoanListActivity::class.java)).setup().get()
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Cara Cole", "Dan Dunn")) })
+            assertTrue(backend.received.contains("GRAPHQL TMPaginatedLoanApps"))
         } finally {
             backend.shutdown()
         }
