@@ -12,8 +12,8 @@ import retrofit2.Converter as f_2
 fun <T> toResponseConverter(op: (JSONObject) -> T) : f_2<ResponseBody, T?> = f_2 { return@f_2 parseResponse(op, it) as T? }
 
 /**
- * A null body gives null, and any read, parse or op failure is printed and also gives null.
- * Callers cannot tell a failure from an op that returned null.
+ * A null body gives null, and any read, parse or op failure is printed and then rethrown.
+ * Callers can tell a failure from an op that returned null.
  */
 private fun parseResponse(op: (JSONObject) -> Any?, body: ResponseBody?): Any? {
     return when (body) {
@@ -23,7 +23,7 @@ private fun parseResponse(op: (JSONObject) -> Any?, body: ResponseBody?): Any? {
             op(obj)
         } catch (e: Exception) {
             e.printStackTrace()
-            null
+            throw e
         }
     }
 }
@@ -89,8 +89,8 @@ fun toMap(obj: JSONObject): Map<String, Any> {
 
 /**
  * Extension forms of the converters above, for parsers and serializers held as function values.
- * A parser whose input is not a JSONObject fails on use, and the response converter then gives
- * null as for any parse failure.
+ * A parser whose input is not a JSONObject fails on use, and the response converter then throws
+ * as for any parse failure.
  */
 @Suppress("UNCHECKED_CAST")
 @JvmName("toResponseConverterOf")

@@ -4,6 +4,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,7 @@ class CreditReportStatusTest {
     }
 
     @Test
-    fun aBodyThatIsNotJsonGivesNoStatus() {
-        assertNull(parse("<html>502</html>"))
+    fun aBodyThatIsNotJsonIsAnError() {
+        assertThrows(org.json.JSONException::class.java) { parse("<html>502</html>") }
     }
 }

@@ -4,6 +4,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,7 +35,7 @@ class LoanAppStatusTest {
 
         assertNull(status.loanAppID)
         assertEquals(LoanAppStatus(), status)
-        assertNull(read("not json"))
+        assertThrows(org.json.JSONException::class.java) { read("not json") }
     }
 
     @Test
