@@ -171,7 +171,11 @@ fun ContactContent(
                                     onLongClick = {
                                         coroutineScope.launch { phoneTooltipState.show() }
                                     },
-                                    onClick = { supportPhoneNumberClick(supportPhoneNumber) },
+                                    onClick = {
+                                        if (loProfile.formattedSupportPhone.isNotEmpty()) {
+                                            supportPhoneNumberClick(supportPhoneNumber)
+                                        }
+                                    },
                                 )
                             }
                         }
@@ -205,7 +209,7 @@ fun ContactContent(
                                     onLongClick = {
                                         coroutineScope.launch { emailTooltipState.show() }
                                     },
-                                    onClick = { emailClick(supportEmail, false) },
+                                    onClick = { loProfile.supportEmail?.let { emailClick(it, false) } },
                                 )
                             }
                         }
