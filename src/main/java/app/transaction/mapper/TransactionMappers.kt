@@ -74,7 +74,7 @@ fun ApolloResponse<FullLoanQuery.Data>.buildTransaction(): LoanDetailV2 {
         ))
     }
 
-    basicDetail?.servicerProfile.let {
+    basicDetail?.servicerProfile?.let {
         relatedContactsList.add(LoanRelatedContact(
             rolePartnerName = it?.name,
             rolePartnerExternalId = it?.id,
