@@ -17,7 +17,7 @@ class ProgressSubject {
     fun publish(event: ProgressEvent) {
         // A PublishSubject drops events for anyone who subscribes later, including the initial
         // zero-byte event.
-        subject.onNext(event)
+        synchronized(subject) { subject.onNext(event) }
     }
 
     private class TagFilter(private val tag: String) : (ProgressEvent) -> Boolean {
