@@ -138,8 +138,10 @@ class GlossaryAdapter(private val activity: Activity) : BaseAdapter(), SectionIn
     fun updateData(newData: List<GlossaryItem>, activityFilter: CharSequence) {
         // Keep a full copy of the data. Without a filter applied, show it right away; otherwise
         // re-run the filter, which updates the displayed items when it finishes.
-        allItems.clear()
-        allItems.addAll(newData)
+        synchronized(allItems) {
+            allItems.clear()
+            allItems.addAll(newData)
+        }
 
         if (activityFilter.isEmpty()) {
             // items refers to the caller's list itself, not to the copy held in allItems.
@@ -186,11 +188,11 @@ class GlossaryAdapter(private val activity: Activity) : BaseAdapter(), SectionIn
             val itemsFirstPart = ArrayList<GlossaryItem>(allItems.size)
             val itemsSecondPart = ArrayList<GlossaryItem>(allItems.size)
 
-            for (item in allItems){
+            for (item in synchronized(allItems) { ArrayList(allItems) }){
                 // Matches on the heading alone are listed first
                 if (item.heading.lowercase().contains(query))
                     itemsFirstPart.add(item)
-                else if ((item.heading.lowercase() + item.descriptionText.lowercase()).contains(query))
+                else if (item.descriptionText.lowercase().contains(query))
                     itemsSecondPart.add(item)
             }
 
