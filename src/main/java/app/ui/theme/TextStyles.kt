@@ -195,7 +195,7 @@ private fun fontResourceName(style: TextStyle): String {
     } else if (style.fontFamily == sourceSerifFamily && style.fontWeight == FontWeight.SemiBold ||
         style.fontFamily == sourceSerifFamily && style.fontWeight == FontWeight.Medium
     ) {
-        "sourceserifpro_bold"
+        if (style.fontWeight == FontWeight.Medium) "sourceserifpro_medium" else "sourceserifpro_semibold"
     } else {
         "opensans_regular"
     }
@@ -327,7 +327,7 @@ fun TextStyle.wrapHtml(content: String): String {
             "}" +
             "body {" +
             "font-family: '$fontFamily';" +
-            "font-size: $fontSize;" +
+            "font-size: ${fontSize.value}px;" +
             "text-align: left;" +
             "}" +
             "</style>" +
