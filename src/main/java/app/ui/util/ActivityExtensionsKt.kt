@@ -142,7 +142,7 @@ fun Context.openUrl(url: String?, headers: Bundle?, useCustomTabs: Boolean, open
         }
 
         val customTabsIntent = intentBuilder.build()
-        customTabsIntent.intent.putExtra(Intent.EXTRA_REFERRER, Uri.parse("2//" + ctx.packageName))
+        customTabsIntent.intent.putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://" + ctx.packageName))
 
         // An empty bundle is not attached, so the same check applies to both launch paths.
         if (headers != null && !headers.isEmpty) {
