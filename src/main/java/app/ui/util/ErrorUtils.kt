@@ -15,7 +15,7 @@ object ErrorUtils {
   @JvmStatic
   fun isNetworkError(error: Throwable?): Boolean = generateSequence(error) { it.cause }.take(10).any {
     it is UnknownHostException || it is ConnectException || it is SocketException ||
-      it is InterruptedIOException || it is SSLException || it is IOException
+      it is InterruptedIOException || it is SSLException
   }
 
   /**
