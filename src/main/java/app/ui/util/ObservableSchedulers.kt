@@ -3,14 +3,15 @@ package app.ui.util
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
+import io.reactivex.schedulers.Schedulers
 
 object ObservableSchedulers : SchedulerProvider() {
 
     fun <T : Any> getObservableIoToMain(): ObservableTransformer<T, T> = ObservableTransformer(::ioToMainObservable)
 
     /**
-     * Both subscription and delivery use the main thread. No io scheduler is involved.
+     * Subscription uses the io scheduler and delivery uses the main thread.
      */
     private fun <T : Any> ioToMainObservable(upstream: Observable<T>): ObservableSource<T> =
-        upstream.subscribeOn(mainScheduler).observeOn(mainScheduler)
+        upstream.subscribeOn(Schedulers.io()).observeOn(mainScheduler)
 }
