@@ -128,6 +128,7 @@ class SpinnerAdapter(
             applyStyle(tv, allowPlaceholder && placeholderActive)
             tv.text = "None selected"
         } else {
+            tv.alpha = 1f
             applyStyle(tv, false)
             tv.text = label
         }
