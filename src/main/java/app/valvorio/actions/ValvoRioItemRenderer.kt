@@ -155,12 +155,9 @@ class ValvoRioItemRenderer(private val context: Context) {
             // it through unchanged.
             binding.smallButtonText.setHtmlText(item.text() ?: "")
 
-            if (item.secondaryIconName() != null) {
-                val resourceId = context.resources.getIdentifier(
-                    item.iconName()?.replace('-', '_'),
-                    "drawable",
-                    context.packageName
-                )
+            // getIdentifier returns 0 when no drawable matches; the icon is then hidden as well.
+            val resourceId = item.iconName()?.let { context.resources.getIdentifier(it.replace('-', '_'), "drawable", context.packageName) } ?: 0
+            if (resourceId != 0) {
                 binding.icon.setImageDrawable(context.resources.getDrawable(resourceId, null))
             } else {
                 binding.icon.hide()
