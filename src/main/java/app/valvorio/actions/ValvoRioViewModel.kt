@@ -40,6 +40,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.withContext
 
 class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
 
@@ -139,7 +140,8 @@ class ValvoRioViewModel(app: Application) : SNBaseViewModel(app) {
                 )
             ).execute()
             val action = ComponentMappers.toAction(screenDataResponseQuery)
-            draftState.postOrSetValue(action)
+            withContext(Dispatchers.Main) { draftState.value = action }
+            if (action == null) loading.postOrSetValue(false)
             action?.run {
                 refreshDrafts()
                 // Passes the new context directly because draftState is posted from a background
