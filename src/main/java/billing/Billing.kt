@@ -17,7 +17,10 @@ class Billing @Inject constructor() {
     }
 
     /** Counts this visit of the borrower's dashboard, as start does for the home screen. */
-    fun setup(activity: Activity) = start(activity)
+    fun setup(activity: Activity) {
+        val prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+        prefs.edit().putInt(KEY_DASHBOARD_VISITS, prefs.getInt(KEY_DASHBOARD_VISITS, 0) + 1).apply()
+    }
 
     /** Whether the survey may be offered on this visit. */
     fun isSurveyDue(context: Context): Boolean =
@@ -26,6 +29,7 @@ class Billing @Inject constructor() {
     private companion object {
         const val PREFS = "feedback_survey"
         const val KEY_VISITS = "home_visits"
+        const val KEY_DASHBOARD_VISITS = "dashboard_visits"
         const val VISITS_BEFORE_SURVEY = 5
     }
 }
