@@ -172,7 +172,7 @@ fun BorrowerDashboardItemsFragment.mapFilteredSection(
         taskCardFragment != null ->
             result.add(
                 taskCardFragment.toLoanItem(
-                    taskCardFragment.completedLabel == excludeLoanWithLabel,
+                    excludeLoanWithLabel != null && taskCardFragment.completedLabel == excludeLoanWithLabel,
                 )
             )
 
@@ -335,7 +335,7 @@ fun TidbitDto.toTidbitItem(): BorrowerDashboardItem = BorrowerDashboardItem.Tidb
 fun ContainerDto.toTidbitListItem(): BorrowerDashboardItem {
     val tidbits = mutableListOf<BorrowerDashboardItem.Tidbit>()
     items?.forEach { item ->
-        tidbits.add(item.tidbit?.toTidbitItem() as BorrowerDashboardItem.Tidbit)
+        item.tidbit?.let { tidbits.add(it.toTidbitItem() as BorrowerDashboardItem.Tidbit) }
     }
     return BorrowerDashboardItem.TidbitList(tidbits)
 }
