@@ -14,6 +14,7 @@ import app.profile.ProfileRepository
 import com.apollographql.apollo3.api.Optional
 import contacts.LOProfile
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -140,6 +141,8 @@ class DashboardScreenStateGenerator @Inject constructor(
         try {
             val items = query()
             flow.value = DashboardScreenState(items = items)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             flow.update { it.withError(e.message ?: "") }
         }
