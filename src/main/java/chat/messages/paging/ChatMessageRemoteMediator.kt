@@ -34,7 +34,7 @@ class ChatMessageRemoteMediator(
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ChatChannelMessage> {
         // A blank chat id or a missing client yields one empty page with no next key, which ends
         // paging without an error.
-        return if(chatId?.isBlank() == true || dao == null || session == null) {
+        return if(chatId.isNullOrBlank() || dao == null || session == null) {
             LoadResult.Page(emptyList(), params.key, null)
         } else withContext(Dispatchers.IO) {
             return@withContext try {
