@@ -126,8 +126,8 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                     it.assignmentGuid = assignment.guid
                     it.name = assignment.label
                 }
-                val result = scannerUtils.importDocument(requireContext(), data, resultCode, scanRequestData).await()
                 try {
+                    val result = scannerUtils.importDocument(requireContext(), data, resultCode, scanRequestData).await()
                     val bundle = Bundle()
                     result.writeTo(bundle)
                     navigator?.navigate(R.id.viewDocument, bundle)
@@ -146,9 +146,12 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                         }
                     }
                 }
+                dismiss()
             }, {
                 logUtils.logException(it)
             })
+        } else if (requestCode == REQUEST_CODE_SEND_FILE_SCAN) {
+            dismiss()
         }
     }
 
@@ -166,8 +169,8 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
         // other activity throws ClassCastException.
         navigator = (context as ActivityFeedActivity).navController
         // When show() was given an action option, that action runs as soon as the sheet is
-        // created, without waiting for a button tap.
-        if (actionOption != null) {
+        // first created, without waiting for a button tap.
+        if (savedInstanceState == null && actionOption != null) {
             performAction(assignment, actionOption as ActionOption)
         }
     }
@@ -275,13 +278,13 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                                         it.putBoolean("ALLOW_SHARE", true)
                                         it.putBoolean("ACCEPT_EXTRA", false)
                                     }
-                                    withContext(Dispatchers.IO) {
+                                    withContext(Dispatchers.Main) {
                                         navigator?.navigate(R.id.snwebbrowserActivityFeed, it)
                                     }
                                 }
                             }
                             else {
-                                withContext(Dispatchers.IO) {
+                                withContext(Dispatchers.Main) {
                                     navigator?.navigate(R.id.snTwoFactorAuthActivityFeed, bundleOf("assignment" to assignment,
                                                                                           "actionOption" to actionItem,
                                                                                           "origin" to 102,
@@ -300,7 +303,6 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
             "upload_disclosure_doc" -> {
                 logUtils.logEvent("SCAN_chose_send_file")
                 startActivityForResult(scannerUtils.getFilePickerIntent(), REQUEST_CODE_SEND_FILE_SCAN)
-                dismiss()
             }
             "esign" -> {
                 viewModel.baseTryLaunch(Dispatchers.Main) {
@@ -321,13 +323,13 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                                                 it.putBoolean("URL_DIRECT", true)
                                                 it.putBoolean("ALLOW_SHARE", true)
                                                 it.putBoolean("ACCEPT_EXTRA", false)
-                                                withContext(Dispatchers.IO) {
+                                                withContext(Dispatchers.Main) {
                                                     navigator?.navigate(R.id.snwebbrowserActivityFeed, it)
                                                 }
                                             }
                                         }
                                         else -> {
-                                            withContext(Dispatchers.IO) {
+                                            withContext(Dispatchers.Main) {
                                                 navigator?.navigate(R.id.snEsignActivityFeed, bundleOf("esign_url" to auth.url, "title" to assignment.label))
                                             }
                                         }
@@ -345,7 +347,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                                 }
                             }
                             else {
-                                withContext(Dispatchers.IO) {
+                                withContext(Dispatchers.Main) {
                                     navigator?.navigate(R.id.snTwoFactorAuthActivityFeed, bundleOf("assignment" to assignment,
                                                                                           "actionOption" to actionItem,
                                                                                           "origin" to 102,
@@ -384,10 +386,10 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
                 // A valid contact key opens the contact sheet. Otherwise the assignee sheet opens,
                 // and with no assignee nothing is shown, though the sheet is still dismissed.
                 if (assignment.assignee?.contactKey != null && ContactJson.isValid(assignment.assignee!!.contactKey!!)) {
-                    ContactBottomSheet.newInstance(assignment.assignee!!.contactKey!!).show(childFragmentManager, TAG_CONTACT)
+                    ContactBottomSheet.newInstance(assignment.assignee!!.contactKey!!).show(parentFragmentManager, TAG_CONTACT)
                 } else {
                     if (assignment.assignee != null) {
-                        ContactBottomSheet.newInstanceForAssignee(assignment.assignee!!).show(childFragmentManager, TAG_CONTACT)
+                        ContactBottomSheet.newInstanceForAssignee(assignment.assignee!!).show(parentFragmentManager, TAG_CONTACT)
                     }
                 }
                 dismiss()
