@@ -90,6 +90,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
             binding.emptyTasksView.show()
         } else {
             binding.dynamicRecyclerView.show()
+            binding.emptyTasksView.hide()
 
             // The cast makes the list growable by the load-more placeholders and by the unread
             // rows appended later.
@@ -161,7 +162,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
 
             binding.afTasksSwipeContainer.isRefreshing = false
             // An empty page leaves lastGuid as an empty string.
-            val nextTaskGuid = it.taskItems.firstOrNull()?.guid ?: ""
+            val nextTaskGuid = it.taskItems.lastOrNull()?.guid ?: ""
 
             viewModel.lastGuid = nextTaskGuid
             totalTasks = it.totalTasks
