@@ -63,6 +63,7 @@ open class BasicActivityCard(context: Context) : LinearLayout(context) {
         descriptionView.text = ""
         titleView.setBackgroundColor(SKELETON_COLOR)
         descriptionView.setBackgroundColor(SKELETON_COLOR)
+        setExpanded(false)
     }
 
     open fun setData(item: ActivityFeedItem) {
