@@ -74,6 +74,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
      */
     fun loadLoan(abstractLoanID: LoanKey) {
         loanID = abstractLoanID
+        results.clear()
         initProviderStatuses()
 
         when (loanID.loanType) {
@@ -139,7 +140,7 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
         errorMessage.value = message
     }
 
-    val findings = mutableListOf<AusFinding>()
+    val findings: MutableList<AusFinding> = mutableStateListOf()
     val providerResult = mutableStateOf<AusFinding?>(null)
 
     val errorMessage = mutableStateOf("")
