@@ -109,6 +109,7 @@ abstract class AbstractAuthenticationMainActivity : com.ralmetia.core.controller
     fun handleLoadError(error: Throwable) {
         error.printStackTrace()
         logUtils.logError(error)
+        sessionUtils.clearCache()
         showError(error.message ?: getString(app.R.string.unknown_error))
     }
 
