@@ -59,6 +59,7 @@ class AuthenticationMainActivity : AbstractAuthenticationMainActivity() {
             val expertChooserIntent = Intent(this, ExpertChooserActivity::class.java)
             startActivity(expertChooserIntent)
             finish()
+            return
         }
 
         hideError()
@@ -289,9 +290,10 @@ class AuthenticationMainActivity : AbstractAuthenticationMainActivity() {
                 { envCache.setEnvironments(it) },
                 {
                 logUtils.logError(it)
-                ApiBaseUrlList(emptyList())
+                envCache.setEnvironments(ApiBaseUrlList(emptyList()))
             },
             )
+            .also(::addDisposable)
     }
 
     /**
