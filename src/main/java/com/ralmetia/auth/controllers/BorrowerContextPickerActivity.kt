@@ -111,6 +111,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity() {
 
     private fun onLoadingChanged(isShowing: Boolean) {
         if (isShowing) {
+            progressDialog?.dismiss()
             progressDialog = SNProgressDialog.newInstance()
             progressDialog?.show(supportFragmentManager, "SNPROGRESS")
         } else {
@@ -172,6 +173,7 @@ class BorrowerContextPickerActivity : SNAppCompatActivity() {
                     }
                 }
 
+                borrowerContext.viewList.clear()
                 // Only cards, titles, buttons and spacers become child rows; a nested ContextGroup
                 // yields null and is dropped.
                 borrowerContext.list.forEach { contextItem ->
