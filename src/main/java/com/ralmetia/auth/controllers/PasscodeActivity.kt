@@ -102,13 +102,17 @@ class PasscodeActivity : SNAppCompatActivity() {
             ?.let { name -> AuthenticationState.values().firstOrNull { it.name == name } }
             ?: if (passcodeStorage.hasPassCode()) AuthenticationState.AUTHENTICATION_REQUIRED else AuthenticationState.PASSCODE_RESET
         // The launch screen (allowExit false) asks for no unlock within the unlock window after a good passcode: the
-        // app stays unlocked. Change passcode (Account, Settings) asks for the new code.
+        // app stays unlocked; after the window it asks for the stored passcode. Change passcode (Account, Settings) asks for the new code.
         if (initial == AuthenticationState.PASSCODE_RESET && !intent.getBooleanExtra("allowExit", true) && passcodeStorage.hasPassCode() &&
             System.currentTimeMillis() - passcodeStorage.lastAuthentication <= AuthUtils.AUTHENTICATION_TIMEOUT_MS) {
             finishWith(RESULT_OK)
             return
         }
-        moveTo(initial)
+        moveTo(
+            if (initial == AuthenticationState.PASSCODE_RESET && !intent.getBooleanExtra("allowExit", true) && passcodeStorage.hasPassCode())
+                AuthenticationState.AUTHENTICATION_REQUIRED
+            else initial
+        )
 
         setContent {
             AppTheme {
