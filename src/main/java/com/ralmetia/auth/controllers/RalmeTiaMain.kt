@@ -493,10 +493,11 @@ class RalmeTiaMain : SNAppCompatActivity() {
             return
         }
         appShortcut = intent.getStringExtra("APP_SHORTCUT")
-        if (appShortcut != null) {
+        val shortcutClass = appShortcut?.let { shortcutActivities[it] }
+        if (shortcutClass != null) {
             val appShortcutExtras = intent.getStringArrayExtra("APP_SHORTCUT_EXTRAS")
             logUtils.logEvent(appShortcut!!)
-            val shortcutIntent = Intent(this, shortcutActivities.get(appShortcut!!))
+            val shortcutIntent = Intent(this, shortcutClass)
                 .putExtra("APP_SHORTCUT_EXTRAS", appShortcutExtras)
             startActivity(shortcutIntent)
             return
@@ -640,6 +641,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
         if (!app.isConfigured()) {
             Toast.makeText(this, ResourceIds.startup_error, Toast.LENGTH_LONG).show()
             finish()
+            return
         }
 
         app.startServices()
@@ -668,6 +670,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
                                     }
                                     is SecurityException -> {
                                         showSnackbar(getString(ResourceIds.file_access_denied))
+                                        finish()
                                     }
                                     else -> {
                                         throwable.printStackTrace()
