@@ -1,6 +1,7 @@
 package com.ralmetia.auth.controllers
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -58,7 +59,7 @@ class SSOActivity : SNAppCompatActivity() {
             redirectUrl = intent.getStringExtra("SSO_REDIRECT")?.toHttpsUrl()
 
             // Host taken from the redirect URL; reaching it in the web view means the sign-in is done
-            val pattern = Pattern.compile("[a-zA-Z]+\\.(co|org|net)[a-zA-Z]")
+            val pattern = Pattern.compile("[a-zA-Z]+\\.(co|org|net)[a-zA-Z]*")
             val matcher: Matcher = pattern.matcher(redirectUrl ?: "")
 
             allowedHost = if (matcher.find())
@@ -182,9 +183,9 @@ class SSOActivity : SNAppCompatActivity() {
                 when {
                     URLUtil.isNetworkUrl(url) -> {
                         val host = allowedHost
-                        if (!url.contains("app_api") && host != null && URI(url).host.contains(
+                        if (!url.contains("app_api") && host != null && Uri.parse(url).host?.contains(
                                 host
-                            )
+                            ) == true
                         ) {
                             pageDialog = LoadingDialog.showWithMessage(this@SSOActivity, ResourceIds.loading)
                             redirectUrl?.let { binding.webView.loadUrl(it) }
@@ -199,11 +200,14 @@ class SSOActivity : SNAppCompatActivity() {
                     }
 
                     else -> {
-                        startActivity(
-                            Intent(Intent.ACTION_VIEW).setData(
-                                Uri.parse(url)
+                        try {
+                            startActivity(
+                                Intent(Intent.ACTION_VIEW).setData(
+                                    Uri.parse(url)
+                                )
                             )
-                        )
+                        } catch (e: ActivityNotFoundException) {
+                        }
                         return true
                     }
                 }
@@ -264,6 +268,8 @@ class SSOActivity : SNAppCompatActivity() {
             )
             finish()
         } else {
+            binding.webView.show()
+            binding.progress.hide()
             Toast.makeText(this, getString(ResourceIds.sso_login_failed, result.second), Toast.LENGTH_LONG).show()
         }
     }
