@@ -133,7 +133,10 @@ class BorrowerDashboardFragment : DocHandlerFragment(), DisclosureAssignmentBott
                                 builder.show()
                             }
                         }
-                    }, this::handleLoadError)
+                    }, { error ->
+                        loadingDialog.dismiss()
+                        handleLoadError(error)
+                    })
                 addViewModelDisposable(disposable)
             }
             "accept", "view", "print" -> {
