@@ -41,11 +41,16 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
 
     private lateinit var binding: GlobalActions
 
+    // Detaches the card observers registered by the previous render
+    private val cardUnobservers = mutableListOf<() -> Unit>()
+
 
     // Renders the items into the document portal list
     private fun renderItems(items: MutableList<ValvoRioItem>) {
         // Every emission rebuilds the list from scratch; without clearing, views from the previous
         // render would stay above the new ones.
+        cardUnobservers.forEach { it() }
+        cardUnobservers.clear()
         binding.valvoRioList.removeAllViews()
         // A copy, so the spacer added below is drawn but never counted among the drafts
         val items = items.toMutableList()
@@ -59,11 +64,13 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                 binding.valvoRioList.addView(view)
                 val activity = requireActivity() as ValvoRioActivity
                 if (item !is ValvoRioItem.Section) {
-                    activity.styleItemView(binding.valvoRioList.children.first(), item)
+                    activity.styleItemView(view, item)
                 }
                 if (item is ValvoRioItem.DocumentCardButton) {
                     // Observe the card data with the card's observer
-                    item.cardData.observe(viewLifecycleOwner, (view as ValvoRioDocCard).cardObserver)
+                    val observer = (view as ValvoRioDocCard).cardObserver
+                    item.cardData.observe(viewLifecycleOwner, observer)
+                    cardUnobservers.add { item.cardData.removeObserver(observer) }
                 }
             }
         }
@@ -255,7 +262,10 @@ class ValvoRioFolderFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                             startActivityForResult(intent, 11)
                         }
                     },
-                    ::handleLoadError
+                    { error ->
+                        progressDialog.dismiss()
+                        handleLoadError(error)
+                    }
                 )
                 addViewModelDisposable(disposable)
             }
