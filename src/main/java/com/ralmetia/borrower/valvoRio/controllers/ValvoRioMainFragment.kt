@@ -182,7 +182,10 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
                             intent.putExtra("origin", 103)
                             startActivityForResult(intent, 11)
                         }
-                    }, this::handleLoadError)
+                    }, { error ->
+                        loadingDialog.dismiss()
+                        handleLoadError(error)
+                    })
 
                 // The subscription is kept with the fragment's other subscriptions rather than
                 // dropped.
