@@ -133,13 +133,14 @@ class AddDocumentBottomSheet : SNBottomSheet() {
         binding.takePictureGroup.setGroupClickListener {
             if (isValvoRio) {
                 val fragmentManager = (context as SNAppCompatActivity).supportFragmentManager
+                val scanContext = context
 
                 LoanDocFolderChooser.showLoanChooser(fragmentManager) { folder ->
 
                     val scanDocFileName = when {
                         // A blank folder name makes the scan file name a formatted current date.
                         // Without a context, the bare date is used.
-                        folder.name.isBlank() -> context?.run {
+                        folder.name.isBlank() -> scanContext?.run {
                             getString(R.string.scan_file_name_format, DateFormatter.formatDate(Calendar.getInstance().time))
                         } ?: DateFormatter.formatDate(
                                 Calendar.getInstance().time)
