@@ -143,7 +143,7 @@ class ValvoRioDocCard(context: Context, attrs: AttributeSet? = null, defStyleAtt
         // anything else.
         val color = Color.parseColor(document.colorHex())
         // Drawable resource names use '_' where the item names use '-'
-        val iconId = resources.getIdentifier(document.iconName()?.replace('-', '_'), "drawable", context.packageName)
+        val iconId = resources.getIdentifier(document.iconName()?.replace('-', '_') ?: "", "drawable", context.packageName)
         var icon = resources.getDrawable(Drawables.iconBackground, null)
         icon.setTint(color)
         // 25 of 255 leaves the tinted background at about 10% opacity.
@@ -151,10 +151,12 @@ class ValvoRioDocCard(context: Context, attrs: AttributeSet? = null, defStyleAtt
 
         binding.iconBackground.setImageDrawable(icon)
 
-        // getIdentifier returns 0 when no drawable matches, so the icon name must resolve here.
-        icon = resources.getDrawable(iconId, null)
-        icon.setTint(color)
-        binding.documentIcon.setImageDrawable(icon)
+        // getIdentifier returns 0 when no drawable matches; the document icon is then left as is.
+        if (iconId != 0) {
+            icon = resources.getDrawable(iconId, null)
+            icon.setTint(color)
+            binding.documentIcon.setImageDrawable(icon)
+        }
 
         binding.titleText.text = document.title()
 
