@@ -123,8 +123,8 @@ class BorrowerTaskActivity : SNAppCompatActivity() {
 
         // The session token is only sent along to RalmeTia hosts.
         val replaceBearerToken = sessionStorage.isAuthenticated() && uri?.host?.let {
-            it.endsWith(
-                "ralmetia.com",
+            it.equals("ralmetia.com", true) || it.endsWith(
+                ".ralmetia.com",
                 true
             )
         } == true
