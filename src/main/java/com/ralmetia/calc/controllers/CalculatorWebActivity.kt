@@ -113,6 +113,7 @@ class CalculatorWebActivity : SNAppCompatActivity() {
         // Drop this activity from the shared web view and unparent it, so the view can outlive
         // this activity without keeping a reference to it.
         webView.activity = null
+        webView.setOnScrollChangeListener(null)
         binding.webContainer.removeView(webView)
         super.onDestroy()
     }
