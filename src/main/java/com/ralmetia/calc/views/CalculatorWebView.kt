@@ -88,11 +88,23 @@ class CalculatorWebView : WebView {
 
       @Suppress("DEPRECATION")
       override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        loadUrl2(url, false)
-        return true
+        return handleUrl(url)
       }
 
       private fun handleUrl(url: String): Boolean {
+        val target = url.toHttpUrlOrNull()
+        if (target == null) {
+          try {
+            activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+          } catch (e: Exception) {
+            e.printStackTrace()
+          }
+          return true
+        }
+        if (!isEnvironmentUrl(target)) {
+          activity?.openInCustomTab(url)
+          return true
+        }
         loadUrl2(url, false)
         return true
       }
@@ -114,6 +126,7 @@ class CalculatorWebView : WebView {
       override fun onReceivedError(
         view: WebView?, resourceRequest: WebResourceRequest, error: WebResourceError
       ) {
+        if (!resourceRequest.isForMainFrame) return
         val errorCode = error.errorCode
         if (errorCode == ERROR_TIMEOUT || errorCode == ERROR_CONNECT || errorCode == ERROR_HOST_LOOKUP) {
           activity?.apply { showMessageDialog { onBackPressed() } }
@@ -311,6 +324,9 @@ class CalculatorWebView : WebView {
   fun setShouldScroll(shouldScroll: Boolean) {
     if (!shouldScroll) {
       activity?.apply { runOnUiThread { findViewById<SwipeRefreshLayout>(R.id.swipe_container)?.isEnabled = false } }
+    } else {
+      // Back at the top only, as the activity's scroll listener has it
+      activity?.apply { runOnUiThread { findViewById<SwipeRefreshLayout>(R.id.swipe_container)?.isEnabled = this@CalculatorWebView.scrollY == 0 } }
     }
     this.shouldScroll = shouldScroll
 
