@@ -14,6 +14,7 @@ import app.prefs.AppPreferences
 import app.prefs.BoolPref
 import logging.Logger2
 import com.ralmetia.GlobalApplication
+import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import javax.inject.Inject
 
@@ -94,7 +95,11 @@ class CallerIDProvider : ContentProvider() {
                 // Index 1 is the segment after "phone_lookup". The "*" pattern guarantees it
                 // exists.
                 val phoneNumber = uri.pathSegments[1]
-                val phone = phoneUtil.parse(phoneNumber, "US")
+                val phone = try {
+                    phoneUtil.parse(phoneNumber, "US")
+                } catch (e: NumberParseException) {
+                    return MatrixCursor(projection)
+                }
 
                 Logger2.logger.log("SN Caller ID: (phone number) ${phone.nationalNumber}")
 
