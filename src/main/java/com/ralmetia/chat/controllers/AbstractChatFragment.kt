@@ -2,7 +2,7 @@ package com.ralmetia.chat.controllers
 
 import android.content.Context
 import android.net.Uri
-import databinding.FragmentChatBinding
+import android.widget.ImageView
 import com.ralmetia.core.controllers.SNFragment
 
 abstract class AbstractChatFragment : SNFragment() {
@@ -20,13 +20,11 @@ abstract class AbstractChatFragment : SNFragment() {
         get() = getChatActivity()
 
     open fun setViewAlpha(alpha: Float) {
-        val binding = FragmentChatBinding.inflate(layoutInflater)
-        binding.imageView.alpha = alpha
+        view?.alpha = alpha
     }
 
     fun showImage(uri: Uri) {
-        val binding = FragmentChatBinding.inflate(layoutInflater)
-        binding.imageView.loadImage(uri)
+        (view as? ImageView)?.loadImage(uri)
     }
 
     /**
