@@ -342,8 +342,14 @@ open class ChatActivity : SNFragmentContainerActivity() {
     super.onBackPressed()
   }
 
+  override fun onPause() {
+    resumed = false
+    super.onPause()
+  }
+
   override fun onResume() {
     super.onResume()
+    resumed = true
 
     lifecycleScope.launch {
       bottomNavListBuilder.navigateToDefault(BottomNavItem.ChatItem, this@ChatActivity)
