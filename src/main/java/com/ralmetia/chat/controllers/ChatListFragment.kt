@@ -128,7 +128,7 @@ class ChatListFragment: AbstractChatFragment() {
     }
 
     private fun onCreateChatClick() {
-        (activity as ChatActivity).openReplacingContent(ChatCreationFragment())
+        chatActivity?.openReplacingContent(ChatCreationFragment())
     }
 
     private fun onRefresh() {
