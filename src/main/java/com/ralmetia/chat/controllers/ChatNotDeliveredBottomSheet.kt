@@ -36,12 +36,12 @@ class ChatNotDeliveredBottomSheet: BottomSheetDialogFragment() {
     }
 
     private fun onYesClicked(v: View) {
-        onClick.invoke(true)
+        if (::onClick.isInitialized) onClick.invoke(true)
         dialog?.dismiss()
     }
 
     private fun onNoClicked(v: View) {
-        onClick.invoke(false)
+        if (::onClick.isInitialized) onClick.invoke(false)
         dialog?.dismiss()
     }
 
