@@ -75,9 +75,9 @@ public final class ApplicationMembersInjector implements MembersInjector {
         setChatService(instance, (ApiClients) this.chatServiceProvider.get());
         setRepository(instance, (ChannelSummaryCache) this.repositoryProvider.get());
         setApplication(instance, (GlobalApplication) this.applicationProvider.get());
-        setEventBus(instance, (AnalyticsTracker) this.daoProvider.get());
+        setEventBus(instance, (AnalyticsTracker) this.eventBusProvider.get());
         setPreferences(instance, (SessionStorage) this.preferencesProvider.get());
-        setDao(instance, (ChatRepository) this.eventBusProvider.get());
+        setDao(instance, (ChatRepository) this.daoProvider.get());
     }
 
     /**
