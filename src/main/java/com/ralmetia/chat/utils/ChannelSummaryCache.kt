@@ -127,7 +127,7 @@ open class ChannelSummaryCache(private val snServiceProvider: ApiClients, privat
                             ChannelMapper.toChannelSummary(channelModel, chatDAO)
                         }
                     }
-                }
+                } ?: emptyList()
             }.flatMapCompletable { channelSummaries ->
                 CompletableSource { observer ->
                     mergeSummaries(channelSummaries, preserveExisting)
