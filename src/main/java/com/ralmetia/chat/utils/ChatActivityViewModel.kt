@@ -59,24 +59,21 @@ class ChatActivityViewModel(app: Application) : AndroidViewModel(app) {
 
                 val base2 = ByteArrayOutputStream()
                 try {
-                    val ism = BufferedInputStream(appContext.contentResolver.openInputStream(uri))
-                    val b64os = Base64OutputStream(
+                    BufferedInputStream(appContext.contentResolver.openInputStream(uri)).use { ism ->
+                    Base64OutputStream(
                         BufferedOutputStream(base2),
                         android.util.Base64.DEFAULT
-                    )
+                    ).use { b64os ->
 
-                    // The buffer is sized from available() and filled by one read. If available()
-                    // reports 0, nothing is encoded and the posted data is an empty string.
-                    val bytes = ByteArray(ism.available())
-                    if (bytes.isNotEmpty()) {
-                        ism.read(bytes)
-                        b64os.write(bytes)
-                        ism.close()
-                        b64os.close()
+                    // The whole stream is copied into the encoder. An empty source yields an
+                    // empty string.
+                        ism.copyTo(b64os)
+                    }
                     }
                 } catch (e: Throwable) {
                     logUtils.reportError(e)
                     clearImportState()
+                    return@launch
                 } finally {
                     // The uri is posted even when reading failed.
                     importedUriLiveData.postOrSetValue(uri)
