@@ -145,6 +145,7 @@ class ChatInputViewModel(val app: Application) : AndroidViewModel(app) {
                 snServiceProvider.apolloClient.query(
                     GetMoreChannelMessagesQuery(Optional.Present(guid), Optional.Absent, cursor)
                 ).rxSingle()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map { mapMessages(it.data?.channel?.messages?.messagesFragment) }
                     .subscribe(
                         {
@@ -209,6 +210,7 @@ class ChatInputViewModel(val app: Application) : AndroidViewModel(app) {
             disposables.add(
                 Observable.just(message)
                     .delay(5, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { typing ->
                             if (messages.firstOrNull { it.messageGuid == "01234567-89ab-cdef-0123-456789abcdef" } === typing) {
@@ -317,15 +319,17 @@ class ChatInputViewModel(val app: Application) : AndroidViewModel(app) {
             flushPendingMessage()
             return
         }
-        sendJob = viewModelScope.launch(Dispatchers.IO) {
+        sendJob = viewModelScope.launch(Dispatchers.Main) {
             // Without an upload token nothing is uploaded, but the waiting draft is still flushed.
             val uploadToken = chatUtils.uploadToken ?: ""
             if (uploadToken.isNotEmpty()) {
                 isSending = true
                 try {
-                    val response = snServiceProvider.timeoutService.uploadChatFile(
-                        AttachmentRequest(uploadToken, attachment.first, attachment.second)
-                    )
+                    val response = withContext(Dispatchers.IO) {
+                        snServiceProvider.timeoutService.uploadChatFile(
+                            AttachmentRequest(uploadToken, attachment.first, attachment.second)
+                        )
+                    }
                     // The uploaded attachment's guid becomes the next message's only mention.
                     pendingText = response.guid
                 } catch (e: Exception) {
