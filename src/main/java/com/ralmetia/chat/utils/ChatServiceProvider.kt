@@ -23,6 +23,7 @@ object ChatServiceProvider {
     var socket: LifecycleRegistry? = null
     var apiService: ChatSocketService? = null
 
+    @Synchronized
     fun getOrCreateService(
         okHttpClient: OkHttpClient,
         apiUrl: String,
@@ -77,6 +78,7 @@ object ChatServiceProvider {
     }
 
     // Stops the socket lifecycle and drops the cached service
+    @Synchronized
     fun reset() {
         socket?.onNext(
             Lifecycle.State.Stopped.WithReason(ShutdownReason.GRACEFUL),
