@@ -112,9 +112,9 @@ class SNChatServiceProvider(
     }
 
     /**
-     * This stays true after disconnect(), since a lateinit property cannot be unset.
+     * This turns false after disconnect(), which clears the socket.
      */
-    fun isServiceConnected() = this::service.isInitialized
+    fun isServiceConnected() = this::service.isInitialized && socket != null
 
     fun sendTypingIndicator(channelGuid: String, userGuid: String) {
         disposables.add(Completable.fromAction {
