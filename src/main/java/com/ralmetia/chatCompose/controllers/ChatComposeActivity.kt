@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -115,7 +116,10 @@ class ChatComposeActivity : SNAppCompatActivity() {
             val drawerItems by drawerBuilder.stateFlow.collectAsState()
             val selectedChannelGuid by channelGuidState.collectAsState()
             val navController = rememberNavController()
-            navController.addOnDestinationChangedListener(chatListViewModel)
+            DisposableEffect(navController) {
+                navController.addOnDestinationChangedListener(chatListViewModel)
+                onDispose { navController.removeOnDestinationChangedListener(chatListViewModel) }
+            }
             LaunchedEffect(selectedChannelGuid) {
                 val guid = selectedChannelGuid
                 // Null and blank ids are both ignored, so an intent without the extra never
