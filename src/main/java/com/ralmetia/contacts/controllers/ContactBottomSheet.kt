@@ -774,7 +774,7 @@ class ContactBottomSheet : SNBottomSheet() {
             val workPhone = getWorkPhone(contact)
             if (!workPhone.isBlank()) {
                 intent.putExtra(ContactsContract.Intents.Insert.TERTIARY_PHONE, workPhone)
-                intent.putExtra(ContactsContract.Intents.Insert.TERTIARY_PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_HOME)
+                intent.putExtra(ContactsContract.Intents.Insert.TERTIARY_PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_WORK)
             }
 
             startActivity(intent)
