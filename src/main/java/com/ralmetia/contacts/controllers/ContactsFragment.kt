@@ -54,6 +54,7 @@ import contacts.AbstractContact
 import databinding.ContactsBinding
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -126,6 +127,7 @@ class ContactsFragment : SNFragment() {
     lateinit var sessionStorage: SessionStorage
 
     private lateinit var binding: ContactsBinding
+    private var ownerDisposable: Disposable? = null
     private lateinit var source: ContactSource
     private var fromContactChooser: Boolean = false
 
@@ -466,7 +468,8 @@ class ContactsFragment : SNFragment() {
      * a selection or a reload.
      */
     private fun observeContacts() {
-        viewModel
+        ownerDisposable?.dispose()
+        ownerDisposable = viewModel
             .fetchOwnerObservable(
                 source,
                 userPermissions.currentUser().userGuid(),
@@ -476,6 +479,7 @@ class ContactsFragment : SNFragment() {
             ?.distinctUntilChanged()
             ?.debounce(500, TimeUnit.MILLISECONDS)
             ?.subscribe({ contacts -> showContacts(contacts ?: listOf()) }, { it.printStackTrace() })
+            ?.also { trackDisposable(it) }
     }
 
     /**
