@@ -193,6 +193,7 @@ class HomeActivity : SNAppCompatActivity() {
         // when bindProfile runs.
         binding.swipeRefreshLayout.setRefreshing(true)
         if (userPermissions.isLoggedIn() && userPermissions.hasFeature("loan_context")) {
+            viewModel.loanLiveData.removeObservers(this)
             viewModel.loanLiveData.observe(this) {
                 openLoanDetail(it)
             }
@@ -276,6 +277,7 @@ class HomeActivity : SNAppCompatActivity() {
             )
         }
         if (showSharePopup) {
+            showSharePopup = false
             openShareFlow(profile)
         }
         binding.swipeRefreshLayout.setRefreshing(false)
