@@ -247,6 +247,7 @@ class PartnerFlowFragment2 : PartnerFlowFragment() {
         when (requestCode) {
           123 -> showCaptureError(this)
           456 -> showUploadError(this)
+          UCrop.REQUEST_CROP -> handleSaveError(this)
         }
       }
     } else if (resultCode == Activity.RESULT_OK && pendingImage != null) {
