@@ -209,7 +209,9 @@ class PartnerFlowFragment3: PartnerFlowFragment() {
 
         val subtitle: String get() = notes
 
-        val selectedLinkType get() = titleOptions[selectedIndex].key
+        private var loadedLink: contacts.AbstractLink? = null
+
+        val selectedLinkType get() = titleOptions.getOrNull(selectedIndex)?.key ?: loadedLink!!.type
 
         /**
          * selectedIndex is assigned last. If link.type is found, url becomes that type's
@@ -221,6 +223,7 @@ class PartnerFlowFragment3: PartnerFlowFragment() {
             this.url = link.url
             this.value = link.url
             this.notes = link.subtitle
+            this.loadedLink = link
 
             selectedIndex = titleOptions.indexOfFirst { it.key == link.type }
         }
