@@ -67,6 +67,8 @@ class ProfileActionsFragment: SNFragment() {
     // region Actions ===================================
     private fun showActions(items: List<ContactItem>) {
         if (items.isNotEmpty()) {
+            show(binding.actionsList)
+            show(binding.actionsTitle)
             binding.actionsList.list = items.map { item ->
                 val onClick = View.OnClickListener { v -> onActionClick(item, v) }
                 // A blank title falls back to the website label, so an action carrying only a link
