@@ -3,6 +3,7 @@ package com.ralmetia.contacts.controllers
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -38,6 +39,7 @@ class SocialLinkActivity : SNAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setResult(Activity.RESULT_OK)
         overridePendingTransition(AnimRes.ANIM_ENTER, AnimRes.ANIM_EXIT)
         binding = ActivitySocialLinkBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
@@ -104,11 +106,14 @@ class SocialLinkActivity : SNAppCompatActivity() {
                     false
                 } else {
                     // non-network scheme, e.g., "tel:", "mailto:", etc.
-                    this@SocialLinkActivity.startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW, Uri.parse(url)
+                    try {
+                        this@SocialLinkActivity.startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW, Uri.parse(url)
+                            )
                         )
-                    )
+                    } catch (_: ActivityNotFoundException) {
+                    }
                     true
                 }
             }
@@ -117,7 +122,7 @@ class SocialLinkActivity : SNAppCompatActivity() {
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 @Suppress("DeprecatedCallableAddReplaceWith") this@SocialLinkActivity.setProgress(
-                    newProgress * 1000
+                    newProgress * 100
                 )
             }
         }
