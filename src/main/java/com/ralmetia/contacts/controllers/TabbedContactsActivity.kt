@@ -368,7 +368,7 @@ class TabbedContactsActivity : AbstractContactActivity() {
         (binding.viewPager.adapter as? ContactsPagerAdapter)?.let { adapter ->
             val baseTitle = adapter.getPageTitle(index)
             val cleanTitle =
-                if (newTitle == 1 && baseTitle != null && baseTitle.contains('s', true))
+                if (newTitle == 1 && baseTitle != null && baseTitle.endsWith('s', true))
                     adapter.getPageTitle(index)?.dropLast(1)
                 else
                     adapter.getPageTitle(index)
