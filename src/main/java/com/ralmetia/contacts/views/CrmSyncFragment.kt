@@ -119,7 +119,12 @@ class CrmSyncFragment : SNFragment() {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             { viewModel.syncCrmIntegration() },
-            { showGenericError() }
+            {
+              binding.statusLayout.show()
+              binding.syncingLayout.hide()
+              refreshPending = false
+              showGenericError()
+            }
         )
   }
 
