@@ -84,5 +84,12 @@ abstract class SNBottomSheet : BottomSheetDialogFragment(), DocEventListener {
             .registerReceiver(reloadRequestBroadcastReceiver, IntentFilter("RELOAD_REQUEST_BROADCAST_RECEIVER"))
     }
 
+    override fun onDestroy() {
+        LocalBroadcastManager
+            .getInstance(requireContext())
+            .unregisterReceiver(reloadRequestBroadcastReceiver)
+        super.onDestroy()
+    }
+
     companion object
 }
