@@ -56,6 +56,7 @@ abstract class SNFragment : Fragment() {
                 exception.printStackTrace()
             }
         }
+        serviceBinding = null
     }
 
     @Inject
@@ -82,7 +83,7 @@ abstract class SNFragment : Fragment() {
      * Dismiss keyboard
      */
     fun hideKeyboard() {
-        (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).let { imm ->
+        (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.let { imm ->
             activity?.currentFocus?.let {
                 // Only hides if a view has focus; flag 0 requests no special hide behaviour.
                 imm.hideSoftInputFromWindow(it.windowToken, 0)
