@@ -82,7 +82,7 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    loan.subscribe { formState ->
+    loan.subscribe({ formState ->
 
       val primaryBorrowerName = when (formState) {
         is Loan2 -> formState.primaryBorrowerName
@@ -101,7 +101,9 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
 
         binding.confirmationBody.text = text
       }
-    }
+    }, {
+      // When no source delivers a loan, the layout's own body text stays.
+    }).disposeBy()
 
     // RESULT_OK makes CreditOrderActivity submit the order, while cancel returns RESULT_CANCELED
     // and nothing is submitted.
