@@ -41,6 +41,7 @@ class CreditErrorFragment : SNFragment() {
 
         binding.retryButton.setOnClickListener {
             viewModel.retryMethod.invoke()
+            viewModel.loading.removeObservers(viewLifecycleOwner)
 
             // The text is rebound only once loading reports false after the retry has started.
             viewModel.loading.observe(viewLifecycleOwner) { loading ->
