@@ -41,6 +41,7 @@ class CreditOrderCreditFragment : SNFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        forms.clear()
         // One form per borrower. If the list is null no forms are built, and submit then goes
         // straight to the confirm dialog.
         viewModel.borrowersLive.value?.forEach { borrower ->
@@ -53,7 +54,7 @@ class CreditOrderCreditFragment : SNFragment() {
             binding.creditFormsList.addView(form)
         }
 
-        binding.creditFormsList.children.last().setBottomMargin(0)
+        binding.creditFormsList.children.lastOrNull()?.setBottomMargin(0)
 
         binding.submitButton.setOnClickListener { onSubmitClicked(it) }
     }
