@@ -77,8 +77,8 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
                 )
             ).execute()
             // An empty message means success. A falsy success flag sets the first returned error
-            // instead.
-            val errorMsg = if (ValueUtils.isFalsy(authResponse.data?.creditAuthorizationConsent?.success)) "${authResponse.errors?.firstOrNull()?.message}" else ""
+            // instead, or a generic message when no error is returned.
+            val errorMsg = if (ValueUtils.isFalsy(authResponse.data?.creditAuthorizationConsent?.success)) (authResponse.errors?.firstOrNull()?.message ?: getString(ResourceIds.generic_error)) else ""
             borrowerState.setMessage(errorMsg)
             loadingMutable.postOrSetValue(false)
         }
@@ -179,7 +179,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
                      creditType
                 )
             ).execute()
-            val errorMsg = if (ValueUtils.isFalsy(orderResponse.data?.pullCredit?.success)) "${orderResponse.errors?.firstOrNull()?.message}" else ""
+            val errorMsg = if (ValueUtils.isFalsy(orderResponse.data?.pullCredit?.success)) (orderResponse.errors?.firstOrNull()?.message ?: getString(ResourceIds.generic_error)) else ""
             borrowerState.setMessage(errorMsg)
 
             loadingMutable.postOrSetValue(false)
@@ -197,7 +197,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
                     description = description
                 )
             ).execute()
-            val errorMsg = if (ValueUtils.isFalsy(authResponse.data?.requestCreditAuthorization?.success)) "${authResponse.errors?.firstOrNull()?.message}" else ""
+            val errorMsg = if (ValueUtils.isFalsy(authResponse.data?.requestCreditAuthorization?.success)) (authResponse.errors?.firstOrNull()?.message ?: getString(ResourceIds.generic_error)) else ""
             borrowerState.setMessage(errorMsg)
             loadingMutable.postOrSetValue(false)
         }
@@ -212,7 +212,7 @@ class CreditReportViewModel(app: Application) : SNBaseViewModel(app) {
                     Optional.Present(loanAppGuid),
                 )
             ).execute()
-            val errorMsg = if (ValueUtils.isFalsy(authResponse.data?.sendCreditAuthorizationReminder?.success)) "${authResponse.errors?.firstOrNull()?.message}" else ""
+            val errorMsg = if (ValueUtils.isFalsy(authResponse.data?.sendCreditAuthorizationReminder?.success)) (authResponse.errors?.firstOrNull()?.message ?: getString(ResourceIds.generic_error)) else ""
             borrowerState.setMessage(errorMsg)
             loadingMutable.postOrSetValue(false)
         }
