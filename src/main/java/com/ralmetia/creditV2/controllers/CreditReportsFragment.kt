@@ -17,6 +17,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -151,9 +153,9 @@ class CreditReportsFragment: SNFragment() {
                     val borrowerNames = viewModel.borrowerNames
                     val reportType = viewModel.descriptionText
                     val lastUpdatedDate = viewModel.lastUpdatedDate
-                    // LiveData.value is read directly here, giving whatever value it holds at
-                    // composition time.
-                    val borrowers = viewModel.loadingLive.value?.firstOrNull()
+                    // The LiveData is observed as state, so composition follows every update.
+                    val liveBorrowers by viewModel.loadingLive.observeAsState()
+                    val borrowers = liveBorrowers?.firstOrNull()
                     // The count shown is the first borrower's score field, not the list size; it
                     // falls back to 0 when the list is null or empty.
                     val reportCount = borrowers?.score ?: 0
@@ -163,7 +165,7 @@ class CreditReportsFragment: SNFragment() {
                         reportType = reportType,
                         lastUpdatedDate = lastUpdatedDate,
                         reportCount = reportCount,
-                        borrowers = viewModel.loadingLive.value,
+                        borrowers = liveBorrowers,
                         previousReportsClicked = {
                             findNavController().navigate(R.id.action_creditReportFragment_to_previousCreditReportFragment)
                         },
