@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import lending.CreditBorrowerType
 import databinding.CreditOrderFormBinding
 import java.text.ParseException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 import model.Borrower
@@ -174,8 +175,12 @@ class CreditOrderForm(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
         // Only whether parsing succeeds matters here; the parsed date is discarded.
         val dateFormat = SimpleDateFormat("MM-dd-yyyy", Locale.getDefault())
+        dateFormat.isLenient = false
         try {
-            dateFormat.parse(dobString)
+            val position = ParsePosition(0)
+            if (dateFormat.parse(dobString, position) == null || position.index != dobString.length) {
+                throw ParseException(dobString, position.errorIndex)
+            }
         } catch (e: ParseException) {
             this.binding.creditFields.dobInput.showError(context.getString(ResourceIds.invalidDateError))
             return false
