@@ -92,7 +92,7 @@ abstract class AbstractCustomFormFragment : SNFragment() {
 
                 pendingSetKey = it.getQueryParameter("set_key")
 
-                pendingSetValue = it.getQueryParameter("set_valuer")
+                pendingSetValue = it.getQueryParameter("set_value")
 
             } // intent.data
         }
