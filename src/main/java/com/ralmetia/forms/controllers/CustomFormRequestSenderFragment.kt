@@ -17,6 +17,7 @@ import databinding.FragmentCustomFormRequestSenderBinding
 import app.di.ComponentInjector
 import app.attrs2.ResourceIdsC
 import app.loan.LoanKey
+import app.loan.LoanType
 import app.model.CustomFormType
 import app.model.CustomFormViewModel
 import app.graphql.LayoutRes
@@ -115,7 +116,8 @@ class CustomFormRequestSenderFragment : SNFragment() {
 
     // Requires the form type argument; this throws if the fragment was created without it.
     val formType = arguments?.getParcelable<CustomFormType>(FORM_TYPE)!!
-    val abstractLoanId = arguments?.getParcelable<LoanKey>(ABSTRACT_LOAN_ID)!!
+    // Without a loan id an empty key is passed, and loadForm falls back to the last opened loan.
+    val abstractLoanId = arguments?.getParcelable<LoanKey>(ABSTRACT_LOAN_ID) ?: LoanKey(LoanType.LOAN)
 
     // Runs after the observer is attached, so the first load result refreshes the list.
     viewModel.loadForm(formType, abstractLoanId)
