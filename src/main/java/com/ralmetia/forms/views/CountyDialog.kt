@@ -24,6 +24,7 @@ import com.ralmetia.databinding.CountyItemBinding
 import app.loan.LoanLocation as CountyLimit
 import app.loans.LoanLimitRepository as LoanLimitDatabase
 import app.di.ComponentInjector
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.Locale
 import app.ui.util.hide
@@ -48,6 +49,8 @@ class CountyDialog : SNDialogFragment() {
     }
 
     private var loading = false
+
+    private var statesDisposable: Disposable? = null
 
     private fun hideKeyboard(view: View) {
         //set focus to the view to remove possibility of EditText field having focus
@@ -133,7 +136,8 @@ class CountyDialog : SNDialogFragment() {
         countyList.adapter = adapter
         val single = countyDatabase.states
 
-        single.subscribe({ data ->
+        statesDisposable?.dispose()
+        statesDisposable = single.subscribe({ data ->
             hide(dialogBinding.searchableListProgressBar)
             adapter?.setItems(data)
         },{ error->
@@ -163,6 +167,12 @@ class CountyDialog : SNDialogFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        statesDisposable?.dispose()
+        statesDisposable = null
+        super.onDestroyView()
+    }
+
     private inner class CountyAdapter constructor(context: Context) :
             BaseAdapter(), Filterable {
         private val allItems = ArrayList<CountyLimit>()
@@ -176,11 +186,12 @@ class CountyDialog : SNDialogFragment() {
                 // First part is matched against the county, the optional second part against the state.
 
                 // Allocate lists for county matches and state matches.
-                val counties = ArrayList<CountyLimit>(allItems.size)
-                val states = ArrayList<CountyLimit>(allItems.size)
+                val snapshot = synchronized(allItems) { ArrayList(allItems) }
+                val counties = ArrayList<CountyLimit>(snapshot.size)
+                val states = ArrayList<CountyLimit>(snapshot.size)
 
                 // Iterate through all available counties and check for search result
-                for (county in allItems) {
+                for (county in snapshot) {
                     //Match county name
                     val countyName = county.county.lowercase(Locale.ROOT)
                     // A county that matches by name is added once and skipped, so no county lands
@@ -249,12 +260,15 @@ class CountyDialog : SNDialogFragment() {
          * Replaces both lists with the new data; a null list leaves them empty.
          */
         fun setItems(items: List<CountyLimit>?) {
-            this.allItems.clear()
-            this.filteredItems.clear()
-            items?.forEach{
-                this.allItems.add(it)
-                this.filteredItems.add(it)
+            synchronized(allItems) {
+                this.allItems.clear()
+                this.filteredItems.clear()
+                items?.forEach{
+                    this.allItems.add(it)
+                    this.filteredItems.add(it)
+                }
             }
+            notifyDataSetChanged()
         }
 
         override fun getCount(): Int {
