@@ -163,7 +163,10 @@ class SingleSelectTextView @JvmOverloads constructor(
                 binding.otherInput.setText(form.getCleanValue(def.otherKey))
                 binding.otherLayout.hint = context.getString(ResourceIds.other_hint_format, def.otherHint ?: "")
                 binding.otherLayout.visibility =
-                    if (index == choices.indexOf(form.getCleanValue(def.key))) View.VISIBLE
+                    if (index == choices.indexOf(
+                            def.options.firstOrNull { it.value == form.getCleanValue(def.key) }
+                                ?.let { it.label ?: "" } ?: form.getCleanValue(def.key)
+                        )) View.VISIBLE
                     else View.GONE
             }
         }
