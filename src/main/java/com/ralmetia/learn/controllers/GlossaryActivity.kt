@@ -148,6 +148,11 @@ class GlossaryActivity : SNAppCompatActivity() {
         logUtils.trackScreen("LEARN_glossary")
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("filter_key", filterText.toString())
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // A dialog still showing when the activity is destroyed leaks its window, so it is
@@ -159,8 +164,9 @@ class GlossaryActivity : SNAppCompatActivity() {
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
     private fun ComposeContent() {
-        val showClearText = remember { mutableStateOf(false) }
-        val searchText = remember { mutableStateOf(TextFieldValue()) }
+        // A filter restored from saved state reopens the search row showing its text.
+        val showClearText = remember { mutableStateOf(filterText.isNotEmpty()) }
+        val searchText = remember { mutableStateOf(TextFieldValue(filterText.toString())) }
         val keyboardController = LocalSoftwareKeyboardController.current
         val focusRequester = remember { FocusRequester() }
         val focusManager = LocalFocusManager.current
