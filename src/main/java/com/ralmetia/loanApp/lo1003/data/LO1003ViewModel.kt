@@ -403,9 +403,9 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
                 val rejected = response.data?.rejectUserLoanApp?.userLoanApp?.rejected
 
                 withContext(Dispatchers.Main) {
-                    // Only an explicit false counts as a failed rejection. A null result, such as
-                    // missing data, is reported as success.
-                    if (rejected == false) {
+                    // An explicit false or any GraphQL error counts as a failed rejection. A null
+                    // result without errors is reported as success.
+                    if (rejected == false || response.errors.isNullOrEmpty().not()) {
                         showResultDialog(true)
                         onRejected(false)
                     } else {
