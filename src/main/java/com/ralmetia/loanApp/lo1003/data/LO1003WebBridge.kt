@@ -152,14 +152,14 @@ class LO1003WebBridge(
     @JavascriptInterface
     fun borrowerInformationUpdated(payload: String) = runSafely {
         val json = JSONObject(payload).run {
-            // Fields missing from "borrower" keep the selected borrower's current values; a
+            // Fields missing from "borrower" keep the primary borrower's current values; a
             // missing "borrower" object fails the whole update.
             Borrower(
-                name = this.getJSONObject("borrower").getOrDefault("name", selectedBorrower.name),
+                name = this.getJSONObject("borrower").getOrDefault("name", borrower.name),
                 type = BorrowerType.BORROWER,
-                email = StringUtils.nullIfEmpty(this.getJSONObject("borrower").getOrDefault("email", selectedBorrower.email)),
-                phone = StringUtils.nullIfEmpty(this.getJSONObject("borrower").getOrDefault("phone", selectedBorrower.phone)),
-                appUserGuid = StringUtils.nullIfEmpty(this.getJSONObject("borrower").getOrDefault("appUserGuid", selectedBorrower.appUserGuid)),
+                email = StringUtils.nullIfEmpty(this.getJSONObject("borrower").getOrDefault("email", borrower.email)),
+                phone = StringUtils.nullIfEmpty(this.getJSONObject("borrower").getOrDefault("phone", borrower.phone)),
+                appUserGuid = StringUtils.nullIfEmpty(this.getJSONObject("borrower").getOrDefault("appUserGuid", borrower.appUserGuid)),
             ) to try {
                 // A missing "coBorrower" object or name removes the co-borrower.
                 Borrower(
