@@ -51,6 +51,20 @@ class DynamicLetterWebViewActivity : SNAppCompatActivity() {
             super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        if (app.isWebViewAvailable()) {
+            val webView = app.webView()
+            if (webView.activity === this) {
+                webView.activity = null
+                webView.setOnScrollChangeListener(null)
+            }
+            if (webView.getParent() === binding.webContainer) {
+                binding.webContainer.removeView(webView)
+            }
+        }
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
