@@ -296,11 +296,12 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
             show(binding.toolbar.navigationIcon)
         }
 
-        // finish() does not return, so the rest of setup, including the loan app request, still
-        // runs for a logged-out user.
+        // A logged-out user sees an error and the screen closes before the rest of setup,
+        // including the loan app request.
         if (!isLoggedIn(this)) {
             Toast.makeText(this, getErrorMessage(this), Toast.LENGTH_SHORT).show()
             finish()
+            return
         }
 
         loanGuidLiveData.observe(this) {
@@ -328,10 +329,9 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 if (userPermissions.hasCurrentUser() && userPermissions.isFeatureEnabled("loan_context")) {
                     // The guid is read from the view's current URL, not from the url argument. A
-                    // page without a guid parameter posts the text "null", because toString is
-                    // applied to the missing value.
-                    val loanId = Uri.parse(view?.url).getQueryParameter("guid").toString()
-                    loanGuidLiveData.updateValue(loanId)
+                    // page without a guid parameter posts nothing.
+                    val loanId = Uri.parse(view?.url).getQueryParameter("guid")
+                    if (loanId != null) loanGuidLiveData.updateValue(loanId)
                 }
                 loanAppViewModel.showLoading()
             }
@@ -346,10 +346,10 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
                     ERROR_CONNECT,
                     ERROR_HOST_LOOKUP
                 )
-                // Only timeout, connection and host lookup errors show the dialog and hide the
-                // page. Any other load error is ignored here. Dismissing the dialog runs the
-                // normal back handling.
-                if (errorKinds.contains(error.errorCode)) {
+                // Only timeout, connection and host lookup errors of the main frame show the
+                // dialog and hide the page. Any other load error is ignored here. Dismissing the
+                // dialog runs the normal back handling.
+                if (resourceRequest.isForMainFrame && errorKinds.contains(error.errorCode)) {
                     showMessageDialog(this@EmbeddedLoanAppActivity) {
                         onBackPressed()
                     }
