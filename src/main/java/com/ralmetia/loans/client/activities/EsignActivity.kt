@@ -76,6 +76,8 @@ class EsignActivity : SNAppCompatActivity() {
             // restored instead, which avoids clearing cookies and restarting signing.
             if (savedInstanceState == null)
                 loadSigningUrl(url)
+            else
+                configureWebView()
         }
     }
 
@@ -99,20 +101,7 @@ class EsignActivity : SNAppCompatActivity() {
 
     private fun loadSigningUrl(url: String) {
 
-        binding.webView.visibility = View.VISIBLE
-
-        binding.webView.settings.apply {
-            setGeolocationEnabled(true)
-            javaScriptCanOpenWindowsAutomatically = true
-            javaScriptEnabled = true
-            allowContentAccess = true
-            domStorageEnabled = true
-            builtInZoomControls = true
-            loadWithOverviewMode = true
-            useWideViewPort = true
-        }
-
-        binding.webView.webViewClient = EsignWebViewClient()
+        configureWebView()
 
         // CookieManager is process-wide, so every WebView in the app loses its cookies, not just
         // this one.
@@ -130,6 +119,24 @@ class EsignActivity : SNAppCompatActivity() {
         }
 
         binding.webView.loadUrl(url, additionalHeaders)
+    }
+
+    private fun configureWebView() {
+
+        binding.webView.visibility = View.VISIBLE
+
+        binding.webView.settings.apply {
+            setGeolocationEnabled(true)
+            javaScriptCanOpenWindowsAutomatically = true
+            javaScriptEnabled = true
+            allowContentAccess = true
+            domStorageEnabled = true
+            builtInZoomControls = true
+            loadWithOverviewMode = true
+            useWideViewPort = true
+        }
+
+        binding.webView.webViewClient = EsignWebViewClient()
     }
 
     inner class EsignWebViewClient : WebViewClient() {
