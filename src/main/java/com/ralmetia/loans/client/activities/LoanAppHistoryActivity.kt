@@ -31,11 +31,11 @@ class LoanAppHistoryActivity : SNAppCompatActivity() {
      * intent again on every call.
      */
     private fun loadHistory(refresh: Boolean) {
-        repo.loadLoanAppWithCache(intent.getParcelableExtra<LoanKey>("abstract_loan_id"), refresh).subscribe(
+        addDisposable(repo.loadLoanAppWithCache(intent.getParcelableExtra<LoanKey>("abstract_loan_id"), refresh).subscribe(
             { bindToResponse(it) },
-            { handleError(it) },
-            { logUnknownError() }
-        )
+            { binding.swipeContainer.isRefreshing = false; handleError(it) },
+            { binding.swipeContainer.isRefreshing = false; logUnknownError() }
+        ))
     }
 
     /**
