@@ -35,6 +35,7 @@ import app.ui.util.showToast
 import app.ui.util.toDate
 import extensions.toDisplayDate
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.loan.Loan2
 import app.loan.LoanDetailV2
 import app.loan.LoanKey
@@ -82,6 +83,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
 
     private var partnersAdapter: LoanListAdapter? = null
     private var documentsAdapter: ContactAdapter? = null
+    private var contactClicksDisposable: Disposable? = null
     private var skeletonLayout: SkeletonLayout? = null
     private lateinit var binding: LoanDetailsV2Binding
 
@@ -263,6 +265,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                     binding.lettersSection.show()
                     viewModel.loadDocs(LoanKey(LoanType.LOAN, loanGuid, loanGuid))
 
+                    viewModel.docsLiveData.removeObservers(this)
                     viewModel.docsLiveData.observe(this, Observer { partnerData: List<LoanRequestItem> ->
                         bindPartners(partnerData)
                     })
@@ -356,6 +359,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             // Loan details are observed only for loans shown in full, never in the restricted
             // view.
             if (!loanData.allowRequestLoanInfoAccess) {
+                viewModel.loanDetailLiveData.removeObservers(this)
                 viewModel.loanDetailLiveData.observe(this, Observer { _: LoanDetailV2? ->
                     if (!isFirstLoad) {
                         setLoadingState(false)
@@ -423,7 +427,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             // flags. For example, [done, open, done, open] gives 3. With no milestone list it is
             // "0".
             val reachedCount: Any = milestones?.let { list -> list.indexOfLast { it.isCompleted } + 1 } ?: "0"
-            binding.milestoneProgress.text = applicationContext.getString(TextsR.string.progress_count, reachedCount, milestones?.size.toString())
+            binding.milestoneProgress.text = applicationContext.getString(TextsR.string.progress_count, reachedCount, (milestones?.size ?: 0).toString())
             binding.milestoneContainer.removeAllViews()
 
             // This binding is filled and added only in the branch where no milestone is complete.
@@ -437,20 +441,22 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                 // reads 4 of 4.
                 if (lastCompletedIndex + 1 == milestones.size) {
                     // Every milestone is complete: show the last two.
-                    val previousBinding = MilestoneItemBinding.inflate(LayoutInflater.from(this))
-                    previousBinding.milestoneName.text = milestones[lastCompletedIndex - 1].name
-                    previousBinding.milestoneName.typeface = ResourcesCompat.getFont(applicationContext, R.font.milestone_past)
-                    previousBinding.completedIcon.show()
-                    previousBinding.currentIcon.hide()
-                    previousBinding.milestoneStatus.text = getString(TextsR.string.milestone_completed)
-                    previousBinding.milestoneStep.hide()
-                    // With exactly two milestones the previous one is the first, so it gets no
-                    // line above.
-                    if (milestones.size != 2) {
-                        previousBinding.lineAbove.show()
+                    if (lastCompletedIndex > 0) {
+                        val previousBinding = MilestoneItemBinding.inflate(LayoutInflater.from(this))
+                        previousBinding.milestoneName.text = milestones[lastCompletedIndex - 1].name
+                        previousBinding.milestoneName.typeface = ResourcesCompat.getFont(applicationContext, R.font.milestone_past)
+                        previousBinding.completedIcon.show()
+                        previousBinding.currentIcon.hide()
+                        previousBinding.milestoneStatus.text = getString(TextsR.string.milestone_completed)
+                        previousBinding.milestoneStep.hide()
+                        // With exactly two milestones the previous one is the first, so it gets no
+                        // line above.
+                        if (milestones.size != 2) {
+                            previousBinding.lineAbove.show()
+                        }
+                        previousBinding.lineBelow.show()
+                        binding.milestoneContainer.addView(previousBinding.root)
                     }
-                    previousBinding.lineBelow.show()
-                    binding.milestoneContainer.addView(previousBinding.root)
 
                     val lastBinding = MilestoneItemBinding.inflate(LayoutInflater.from(this))
                     lastBinding.milestoneName.text = milestones[lastCompletedIndex].name
@@ -503,7 +509,7 @@ class LoanDetailsV2 : SNAppCompatActivity() {
                 milestoneBinding.completedIcon.hide()
                 milestoneBinding.currentIcon.show()
                 milestoneBinding.milestoneStep.show()
-                milestoneBinding.milestoneStep.text = getString(TextsR.string.milestone_step, "1", milestoneCount.toString())
+                milestoneBinding.milestoneStep.text = getString(TextsR.string.milestone_step, "1", (milestoneCount ?: 0).toString())
                 milestoneBinding.milestoneStatus.text = getString(TextsR.string.milestone_up_next)
                 milestoneBinding.lineAbove.hide()
                 milestoneBinding.lineBelow.show()
@@ -512,14 +518,16 @@ class LoanDetailsV2 : SNAppCompatActivity() {
             binding.milestoneViewAll.setOnClickListener { openLoanProgress(this, it) }
         }
 
-        // The adapter is recreated on every emission, and each one adds another click subscription
-        // to the disposables.
+        // The adapter is recreated on every emission, and the previous click subscription is
+        // disposed before the new one is added to the disposables.
         documentsAdapter = ContactAdapter(this)
         binding.contactsList.layoutManager = LinearLayoutManager(this)
         binding.contactsList.adapter = documentsAdapter
         documentsAdapter!!.setItems(loanDetail?.contacts)
 
-        addDisposable(documentsAdapter!!.clicks.subscribe { onContactClicked(it) })
+        contactClicksDisposable?.dispose()
+        contactClicksDisposable = documentsAdapter!!.clicks.subscribe { onContactClicked(it) }
+        addDisposable(contactClicksDisposable!!)
     }
 
 }
