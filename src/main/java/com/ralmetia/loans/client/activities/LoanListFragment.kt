@@ -133,7 +133,7 @@ class LoanListFragment : SNFragment() {
                         }
                     }
                 }
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     adapter.loadStateFlow.collectLatest { load ->
                         binding.loadingIndicator.isVisible =
                             load.refresh is LoadState.Loading || load.append is LoadState.Loading
@@ -175,7 +175,7 @@ class LoanListFragment : SNFragment() {
                     }
                 }
 
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     adapter.loadStateFlow.collectLatest { load ->
                         binding.loadingIndicator.isVisible =
                             load.refresh is LoadState.Loading || load.append is LoadState.Loading
