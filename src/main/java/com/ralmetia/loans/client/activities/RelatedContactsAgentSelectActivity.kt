@@ -182,9 +182,9 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
         // Matches the request code used when the share flow is launched from the add-partner
         // buttons.
         if (requestCode == 775) {
-            val agentGuid = data?.extras?.getString("AGENT_GUID")
-            // Runs for any result code; agentGuid is null when the share flow returns no data or
-            // no AGENT_GUID extra.
+            val agentGuid = data?.extras?.getString("AGENT_GUID") ?: return
+            // Returns early when the share flow returns no data or no AGENT_GUID extra, as when
+            // the user backs out without choosing a partner.
             agentSelectViewModel.loadLoanWithCallback(
                 loanGuid = loanGuid,
                 partnerGuid = agentGuid,
@@ -255,7 +255,8 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
         }
         addDisposable(
             binding.searchBar.snSearchTextView.textChanges()
-                .throttleFirst(100, TimeUnit.MILLISECONDS)
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ search ->
                     contactsViewModel.updateSearchQuery(search.toString())
                     searchSubject.onNext(search.toString())
@@ -267,7 +268,7 @@ class RelatedContactsAgentSelectActivity : SNAppCompatActivity() {
 
         addDisposable(
             binding.searchBar.snSearchTextView.textChanges()
-                .throttleFirst(100, TimeUnit.MILLISECONDS)
+                .debounce(100, TimeUnit.MILLISECONDS)
                 .map(CharSequence::isBlank)
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
