@@ -56,7 +56,9 @@ class RequestedDocsActivity : SNAppCompatActivity() {
             forceReload = forceLoanReload
         )
 
-        supportFragmentManager.beginTransaction().add(ResourceIds3.requestsContainer, fragment).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(ResourceIds3.requestsContainer, fragment).commit()
+        }
         binding.toolbar.progressBar.show()
         binding.swipeContainer.apply {
             applyColorScheme()
