@@ -42,7 +42,10 @@ class VOABouncerActivity : SNAppCompatActivity() {
 
     private var pendingRequest: Single<Boolean>? = null
 
+    private var loadingDialog: LoadingDialog? = null
+
     override fun finish() {
+        loadingDialog?.dismiss()
         super.finish()
         // Zero animations make the close instant, with no exit transition.
         overridePendingTransition(0, 0)
@@ -62,6 +65,7 @@ class VOABouncerActivity : SNAppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         val dialog = LoadingDialog(this, ResourceIds.loadingMessage)
+        loadingDialog = dialog
         dialog.show()
         dialog.setCancelable(false)
 
