@@ -128,6 +128,8 @@ class VOARefreshErrorPage: SNAppCompatActivity() {
                             getResourceString(ResourceIds.generic_error)
                         )
                     }
+                }, Consumer<Throwable> {
+                    showShortToastText(this, getResourceString(ResourceIds.generic_error))
                 })
             addDisposable(sub)
             // The page closes without waiting for the result. The outcome toast comes from the
