@@ -39,7 +39,7 @@ class VOARequestFormActivity : AbstractCustomFormActivity() {
      * gone.
      */
     private fun hideProgressDialog() {
-        progressDialog?.hide()
+        progressDialog?.dismiss()
         progressDialog = null
         progressMessage = null
     }
@@ -94,6 +94,7 @@ class VOARequestFormActivity : AbstractCustomFormActivity() {
                             showLongToastRes(ResourceIds.voa_request_failed)
                         }
                     })
+                    .let { addDisposable(it) }
         }
     }
 
