@@ -129,7 +129,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
         // whatever session the view model holds.
         if (!viewModel.hasSession && refreshPair != null) {
             showProgress(Strings.loadingVoa)
-            voaUtils.loadLoanOrApp(refreshPair!!)
+            addDisposable(voaUtils.loadLoanOrApp(refreshPair!!)
                 .subscribe(
                     { response ->
                         dismissProgress()
@@ -137,7 +137,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
                         renderUi()
                     },
                     ::handleError,
-                )
+                ))
         } else {
             renderUi()
         }
@@ -192,11 +192,11 @@ class VOAViewerActivity : SNAppCompatActivity() {
                 ) {
                     showProgress(Strings.sendingRequest)
                     logUtils.logEvent("VOA_REFINE_REQUEST")
-                    voaUtils.attachAccounts(viewModel.session.orderGuid!!, refreshPair, selectedAccounts)
+                    addDisposable(voaUtils.attachAccounts(viewModel.session.orderGuid!!, refreshPair, selectedAccounts)
                         .subscribe(
                             { onRequestComplete() },
                             ::handleError,
-                        )
+                        ))
                 }
             }
 
@@ -212,11 +212,11 @@ class VOAViewerActivity : SNAppCompatActivity() {
                     ) {
                         showProgress(Strings.sendingRequest)
                         logUtils.logEvent("VOA_UPGRADE_REQUEST")
-                        voaUtils.confirmOrder(viewModel.session.orderGuid!!, refreshPair)
+                        addDisposable(voaUtils.confirmOrder(viewModel.session.orderGuid!!, refreshPair)
                             .subscribe(
                                 { onRequestComplete() },
                                 ::handleError,
-                            )
+                            ))
                     }
                 }
             } else {
@@ -230,11 +230,11 @@ class VOAViewerActivity : SNAppCompatActivity() {
                     ) {
                         showProgress(Strings.submittingRequest)
                         logUtils.logEvent("VOA_SUBMIT_REQUEST")
-                        voaUtils.cancelOrder(viewModel.session.orderGuid!!, refreshPair)
+                        addDisposable(voaUtils.cancelOrder(viewModel.session.orderGuid!!, refreshPair)
                             .subscribe(
                                 { onRequestComplete() },
                                 ::handleError,
-                            )
+                            ))
                     }
                 }
             }
@@ -258,7 +258,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
                 ) {
                     showProgress(Strings.submittingRequest)
                     logUtils.logEvent("VOA_REFRESH_REQUEST")
-                    voaUtils.updateAccounts(
+                    addDisposable(voaUtils.updateAccounts(
                         viewModel.session.orderGuid!!,
                         refreshPair,
                         selectedAccounts
@@ -266,7 +266,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
                         .subscribe(
                             ::refreshVoa,
                             ::refreshHandleError
-                        )
+                        ))
                 }
             }
             binding.voaRefreshButton.configureButton(buttonListener)
@@ -287,7 +287,6 @@ class VOAViewerActivity : SNAppCompatActivity() {
                     { response ->
                         dismissProgress()
                         viewModel.session = response
-                        finish()
                         renderUi()
                     },
                     ::handleError,
@@ -466,6 +465,8 @@ class VOAViewerActivity : SNAppCompatActivity() {
             if (position <= 0 || accounts[position - 1].institution != account.institution) {
                 binding.institutionHeader.show()
                 binding.institutionHeader.text = account.institution
+            } else {
+                binding.institutionHeader.hide()
             }
             with(binding) {
                 accountNameText.text = account.name
@@ -474,6 +475,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
                 balanceText.text = account.balance.format()
                 if (account.accountError.isNullOrEmpty()) {
                     errorIcon.hide()
+                    reportDateText.show()
                     accountRow.setOnClickListener {
                         val intent = Intent(context, VOAAccountDetailsActivity::class.java)
                         intent.putExtra("ACCOUNT", account)
@@ -491,7 +493,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
                             refreshedAt == null -> getStringRes(Strings.reportDateLabel) + ":\n" + formatDate(readyAt)
                             // A ready report whose refresh is not newer is labelled as ready. Any
                             // other case shows the refreshed date.
-                            voa.isReportReady && !refreshedAt.after(readyAt) -> getStringRes(Strings.reportReadyLabel) + ":\n" + formatDate(readyAt)
+                            voa.isReportReady && readyAt != null && !refreshedAt.after(readyAt) -> getStringRes(Strings.reportReadyLabel) + ":\n" + formatDate(readyAt)
                             else -> getStringRes(Strings.reportRefreshedLabel) + ":\n" + formatDate(refreshedAt)
                         }
 
