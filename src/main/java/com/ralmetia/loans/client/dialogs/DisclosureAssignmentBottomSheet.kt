@@ -1,6 +1,7 @@
 package com.ralmetia.loans.client.dialogs
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
@@ -37,7 +38,8 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
 
     private var requestHandler: RequestHandler? = null
 
-    init {
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // Look for a handler in the activity, then the parent fragment, then the first attached fragment
         val act = activity
         requestHandler = act as? RequestHandler ?: parentFragment as? RequestHandler
