@@ -11,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralmetia.GlobalApplication
 import databinding.ContactsBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import app.loan.Loan2 as Loan
 import app.loan.LoanKey
@@ -33,6 +34,7 @@ class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
      * Assigned in onCreateView; any earlier access throws UninitializedPropertyAccessException.
      */
     private lateinit var binding: ContactsBinding
+    private var contactsDisposable: Disposable? = null
     private fun setupViews() {
         // This runs from onViewCreated, so snServiceProvider is ready before onResume calls
         // loadContacts.
@@ -60,7 +62,7 @@ class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
         // LOAN_KEY throw at the !!.
         arguments?.let { args ->
             val loanKey: LoanKey = args.getParcelable(LOAN_KEY)!!
-            snServiceProvider.service.getLoanMilestoneEvents(loanKey.guid, Loan.loanTypeOf(loanKey.loanType))
+            contactsDisposable = snServiceProvider.service.getLoanMilestoneEvents(loanKey.guid, Loan.loanTypeOf(loanKey.loanType))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ timeline ->
                     binding.loadingView.hide()
@@ -77,6 +79,8 @@ class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
                     if (timeline.events.isEmpty()) {
                         binding.emptyText.visibility = View.VISIBLE
                         binding.emptyText.text = getString(R.string.no_contact_info)
+                    } else {
+                        binding.emptyText.visibility = View.GONE
                     }
                 }, {
                     // Any error hides the loading view and shows the failure message in the
@@ -102,6 +106,11 @@ class LoanMilestoneContactDialog : BottomSheetDialogFragment() {
         super.onResume()
 
         loadContacts()
+    }
+
+    override fun onPause() {
+        contactsDisposable?.dispose()
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
