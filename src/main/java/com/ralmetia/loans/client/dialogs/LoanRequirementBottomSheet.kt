@@ -247,9 +247,9 @@ class LoanRequirementBottomSheet: SNBottomSheet() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         if (docHandler == null) {
             docHandler = if (activity?.supportFragmentManager?.let { getTopFragment(it) } != null) {
-                activity?.supportFragmentManager?.let { getTopFragment(it) } as DocHandler
+                activity?.supportFragmentManager?.let { getTopFragment(it) } as? DocHandler
             } else {
-                activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocHandlerFragment as DocHandler
+                activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocHandlerFragment as? DocHandler
             }
         }
 
