@@ -33,6 +33,14 @@ class ReturnLoanAppDialog : SNDialogFragment() {
 
     private lateinit var binding: ReturnLoanAppBinding
 
+    private var cancelLoad: (() -> Unit)? = null
+
+    override fun onDestroy() {
+        cancelLoad?.invoke()
+        cancelLoad = null
+        super.onDestroy()
+    }
+
     override fun injectDependencies( component: ComponentInjector) {
         component.injectReturnLoanAppDialog(this)
     }
@@ -53,7 +61,8 @@ class ReturnLoanAppDialog : SNDialogFragment() {
 
         // Phase choices are filled in asynchronously, after the dialog has already been built and
         // returned.
-        loafAppObservable.subscribe({ onLoansLoaded(this, inflater, it) }, { onLoansLoadFailed(this, it) })
+        val loadSubscription = loafAppObservable.subscribe({ onLoansLoaded(this, inflater, it) }, { onLoansLoadFailed(this, it) })
+        cancelLoad = { loadSubscription.dispose() }
 
         val builder = AlertDialog.Builder(activity)
 
@@ -175,16 +184,18 @@ class ReturnLoanAppDialog : SNDialogFragment() {
          * asks other screens to reload and dismisses.
          */
         private class RevisionSuccessHandler(private val dialog: ReturnLoanAppDialog) : (LoanApp) -> Unit {
+            private val host = dialog.activity
+
             override fun invoke(it: LoanApp) {
                 dialog.logUtils.logEvent("LOAN_request_borrower_revision")
 
-                dialog.activity?.let {
-                    val message = dialog.getString(ResourceIds.revision_requested)
+                host?.let {
+                    val message = it.getString(ResourceIds.revision_requested)
                     showShortToastText(it, message)
                 }
 
                 // Hand the updated loan app to the host activity and ask other screens to reload.
-                val ctx = dialog.activity
+                val ctx = host
 
                 // Only hosts that implement the listener receive the updated loan app; others get
                 // only the broadcast.
@@ -212,9 +223,11 @@ class ReturnLoanAppDialog : SNDialogFragment() {
         private class RevisionFailureHandler(
             private val dialog: ReturnLoanAppDialog
             ) : (Throwable) -> Unit {
+            private val host = dialog.activity
+
             override fun invoke(it: Throwable) {
-                dialog.activity?.let {
-                    val message = dialog.getString(ResourceIds.revision_request_failed)
+                host?.let {
+                    val message = it.getString(ResourceIds.revision_request_failed)
                     showShortToastText(
                         it,
                         message)
