@@ -34,7 +34,7 @@ import kotlin.math.roundToInt
  * text and email actions first. The unlink callback gets the loan GUID, contact GUID and
  * buyer-agent flag.
  */
-class UnrelateContactBottomSheet(private val unlinkCallback: (String, String, Boolean) -> Unit):
+class UnrelateContactBottomSheet(private val unlinkCallback: (String, String, Boolean) -> Unit = { _, _, _ -> }):
     AbstractVOABottomSheet() {
 
     /**
