@@ -291,7 +291,7 @@ class DocUploadFragment : DocHandlerFragment() {
                     "DOCS_add_new_send_file"
                 } else {
                     if (loanDocFolder?.id?.equals("other", true) == true) {
-                        "DOCS_other_take_picture"
+                        "DOCS_other_send_file"
                     } else {
                         "DOCS_send_file"
                     }
