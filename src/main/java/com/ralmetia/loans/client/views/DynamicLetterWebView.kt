@@ -99,6 +99,7 @@ class DynamicLetterWebView : WebView {
       ) {
         // Only timeout, host lookup and connect failures show the dialog, whose action goes back,
         // and hide the view. Other errors are ignored.
+        if (!resourceRequest.isForMainFrame) return
         when (error.errorCode) {
           ERROR_TIMEOUT, ERROR_HOST_LOOKUP, ERROR_CONNECT -> {
             activity?.run {
@@ -115,9 +116,15 @@ class DynamicLetterWebView : WebView {
         view: WebView,
         request: WebResourceRequest
       ): Boolean {
-        // Every navigation is reissued through loadUrlWithRefresh so it gets the mobile parameter
-        // and the auth headers. Returning true cancels the WebView's own load.
+        // Environment navigations are reissued through loadUrlWithRefresh so they get the mobile
+        // parameter and the auth headers; other hosts open outside the app. Returning true cancels
+        // the WebView's own load.
         val url = request.url.toString()
+        val parsed = url.toHttpUrlOrNull()
+        if (parsed != null && !isEnvironmentUrl(parsed)) {
+          activity?.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+          return true
+        }
         loadUrlWithRefresh(url, false)
         return true
       }
@@ -162,6 +169,7 @@ class DynamicLetterWebView : WebView {
         resourceRequest: WebResourceRequest,
         error: WebResourceError
       ) {
+        if (!resourceRequest.isForMainFrame) return
         when (error.errorCode) {
           ERROR_TIMEOUT, ERROR_HOST_LOOKUP, ERROR_CONNECT -> {
             activity?.run {
@@ -179,6 +187,11 @@ class DynamicLetterWebView : WebView {
         request: WebResourceRequest
       ): Boolean {
         val url = request.url.toString()
+        val parsed = url.toHttpUrlOrNull()
+        if (parsed != null && !isEnvironmentUrl(parsed)) {
+          activity?.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+          return true
+        }
         loadUrlWithRefresh(url, false)
         return true
       }
@@ -188,7 +201,9 @@ class DynamicLetterWebView : WebView {
   }
 
   private fun appendMobileParam(url: String): String {
-    var newUrl = url
+    val hashIndex = url.indexOf('#')
+    var newUrl = if (hashIndex >= 0) url.substring(0, hashIndex) else url
+    val fragment = if (hashIndex >= 0) url.substring(hashIndex) else ""
 
     // Any "fromMobile" in the URL, even in the path, skips this. For example, "/letters/loan?a=1"
     // becomes "/letters/loan?a=1&fromMobile=true", and "/letters/loan" becomes
@@ -198,7 +213,7 @@ class DynamicLetterWebView : WebView {
     } else if (!newUrl.contains("fromMobile")) {
       newUrl += "?fromMobile=true"
     }
-    return newUrl
+    return newUrl + fragment
   }
 
   private fun loadUrlWithRefresh(urlString: String, shouldAuth: Boolean) {
