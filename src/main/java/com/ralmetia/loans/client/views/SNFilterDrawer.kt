@@ -138,16 +138,15 @@ class SNFilterDrawer : SNDrawerLayout, DrawerLayout.DrawerListener {
                 radioButton.setOnClickListener {
                     onSortingOptionClick(source, sorterSection, loanFilter)
                 }
-                // If there is no stored choice, or it differs from this option, only index 0 is
-                // applied and checked. A stored choice that matches none of the options is
-                // replaced by the first one.
-                if (selectedFilter == null || selectedFilter.keyValue != loanFilter.keyValue) {
+                // If there is no stored choice, only index 0 is applied and checked. A stored
+                // choice that matches none of the options is replaced by the first one.
+                if (selectedFilter == null || sorterSection.filters.none { it.keyValue == selectedFilter.keyValue }) {
                     // Without a stored choice the first option is applied
                     if (index == 0) {
                         applyFilter(source, sorterSection.sectionKey, loanFilter)
                         selected = radioButton
                     }
-                } else {
+                } else if (selectedFilter.keyValue == loanFilter.keyValue) {
                     selected = radioButton
                 }
 
