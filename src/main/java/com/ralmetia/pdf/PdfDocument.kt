@@ -37,7 +37,14 @@ abstract class PdfDocument {
          * PdfRenderer takes over the read-only descriptor and closes it when the renderer is
          * closed. The constructor throws IOException if the file is not a readable PDF.
          */
-        private val renderer = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+        private val renderer = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).let { fd ->
+            try {
+                PdfRenderer(fd)
+            } catch (e: Exception) {
+                fd.close()
+                throw e
+            }
+        }
 
         override fun close() {
             // Errors on close are printed and not rethrown, so closing an already-closed renderer
@@ -93,8 +100,11 @@ abstract class PdfDocument {
     fun withPage(index: Int, block: (PdfPage) -> Unit) = synchronized(this) {
         // Locking on the document keeps concurrent callers from holding two pages open at once.
         val page = openPage(index)
-        block(page)
-        page.close()
+        try {
+            block(page)
+        } finally {
+            page.close()
+        }
     }
 
     companion object {
