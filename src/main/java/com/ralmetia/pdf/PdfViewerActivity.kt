@@ -200,12 +200,12 @@ class PdfViewerActivity : SNAppCompatActivity() {
                 finish()
             }
             // On success the passcode gate is cleared and loading restarts. Otherwise
-            // requestPasscode is called, which does nothing once passcodeRequested is set.
+            // the activity closes.
             2 -> if (resultCode == RESULT_OK) {
                 requiresPasscode = false
                 loadDocument()
             } else {
-                requestPasscode()
+                finish()
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -292,7 +292,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
                 supportFragmentManager
                     .beginTransaction()
                     .add(R.id.fragment_container, fragment, "fragment_pdf_viewer")
-                    .commit()
+                    .commitAllowingStateLoss()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -397,7 +397,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
             val intent = Intent(Intent.ACTION_VIEW)
                 .setType("application/pdf")
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 .setData(uri)
             startActivityForResult(intent, 1)
             finish()
@@ -414,7 +414,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
             val displayIntent = Intent(Intent.ACTION_SEND, Uri.parse("mailto:"))
                 .setType("text/html")
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 .putExtra(Intent.EXTRA_STREAM, uri)
                 .putExtra(Intent.EXTRA_EMAIL, intent.getStringArrayExtra(Intent.EXTRA_EMAIL))
                 .putExtra(Intent.EXTRA_SUBJECT, intent.getStringExtra(Intent.EXTRA_SUBJECT))
@@ -436,7 +436,7 @@ class PdfViewerActivity : SNAppCompatActivity() {
             val displayIntent = Intent(Intent.ACTION_SEND)
                 .setType("application/pdf")
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 .putExtra(Intent.EXTRA_STREAM, sender)
                 .putExtra(Intent.EXTRA_EMAIL, intent.getStringArrayExtra(Intent.EXTRA_EMAIL))
                 .putExtra(Intent.EXTRA_SUBJECT, intent.getStringExtra(Intent.EXTRA_SUBJECT))
