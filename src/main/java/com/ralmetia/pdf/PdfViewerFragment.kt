@@ -211,13 +211,13 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnTouchListener, View.OnCli
 
         val startPageIndex = getIntOrDefault(arguments, "current_page_index", -1)
         val savedPageIndex = getIntOrDefault(savedInstanceState, "current_page_index", -1)
-        // The argument index wins over the saved index, so a page passed in arguments is shown
-        // again after re-creation; 0 is the fallback when both are -1.
+        // The saved index wins over the argument index, so the page last shown is kept after
+        // re-creation; 0 is the fallback when both are -1.
         showPage(
-            if (startPageIndex >= 0)
-                startPageIndex
-            else if (savedPageIndex >= 0)
+            if (savedPageIndex >= 0)
                 savedPageIndex
+            else if (startPageIndex >= 0)
+                startPageIndex
             else 0
         )
     }
