@@ -80,6 +80,7 @@ class PdfViewerFragmentNew : DocHandlerFragment() {
         override fun getItemCount(): Int = pdfRenderer?.pageCount ?: 0
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val itemBinding = PdfPageBinding.bind(holder.itemView)
             val pdfPage = itemBinding.c
             pdfPage.setPdf(pdfRenderer, position, true)
             pdfPage.setOnDoubleTapListener(object: GestureDetector.OnDoubleTapListener {
@@ -216,8 +217,7 @@ class PdfViewerFragmentNew : DocHandlerFragment() {
         // The runnable can still run while the fragment is not started, so view changes happen
         // only from STARTED on.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            show(binding.c)
-            hide(binding.m)
+            show(binding.b)
         }
     }
 
@@ -303,6 +303,9 @@ class PdfViewerFragmentNew : DocHandlerFragment() {
         if (binding.e.visibility == View.VISIBLE) {
             scheduleAutoHide()
         }
+        if (loanDoc?.status == LoanDocStatus.REJECTED && binding.b.visibility == View.INVISIBLE) {
+            scheduleRevealActions()
+        }
     }
 
     override fun onStop() {
@@ -318,7 +321,7 @@ class PdfViewerFragmentNew : DocHandlerFragment() {
     }
 
     override fun onLoadingChanged(loading: Boolean) {
-        loanViewModel.isLoading = true
+        loanViewModel.isLoading = loading
     }
 
     /**
