@@ -80,17 +80,19 @@ class ScrollableTouchImageView : TouchImageView {
                 displayMetrics.widthPixels
             }
 
+        val padding = context.resources.getDimensionPixelSize(DimenIds.pagePadding)
+
+        // With padding, the page padding comes off both sides, e.g. 1080 - 24 - 24 = 1032.
+        val bitmapWidth = if (withPadding) width - padding - padding else width
+
         var pageHeight = -1
         // Height keeps the page's aspect ratio, e.g. width 1080 for a 612x792 page gives 1080 /
         // 612 * 792 = 1397.
         document.withPage(pageId) { page ->
-            pageHeight = ((width.toFloat() / page.width) * page.height).toInt()
+            pageHeight = ((bitmapWidth.toFloat() / page.width) * page.height).toInt()
         }
 
-        val padding = context.resources.getDimensionPixelSize(DimenIds.pagePadding)
-
-        // With padding, the page padding comes off both sides, e.g. 1080 - 24 - 24 = 1032.
-        val bitmap = Bitmap.createBitmap(if (withPadding) width - padding - padding else width, pageHeight, ARGB_8888)
+        val bitmap = Bitmap.createBitmap(bitmapWidth, pageHeight, ARGB_8888)
 
         // Rendering runs off the main thread, and the bitmap is applied on the main thread.
         Completable.create { emitter ->
