@@ -81,7 +81,7 @@ class OBActivity : SNAppCompatActivity() {
             pricingVendor = LenderPlatform.valueOf(it)
         } ?: throw Exception("Error parsing pricing vendor")
 
-        LoadingDialog.create(this)
+        progressDialog = LoadingDialog.create(this)
 
         abstractLoanId = intent.extras?.get("abstract_loan_id") as? LoanKey
         rateLockBorrowerName = intent.extras?.getString("RATE_LOCK_BORROWER_NAME")
