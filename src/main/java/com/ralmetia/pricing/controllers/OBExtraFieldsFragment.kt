@@ -47,6 +47,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
             actionView.setOnClickListener {
                 obActivity.fetchRateLock()
                 val data = obActivity.getPricingLiveData()
+                data.removeObservers(viewLifecycleOwner)
                 // This observer stays registered until the view is destroyed and reloads rates on
                 // every pricing emission.
                 data.observe(viewLifecycleOwner) {
