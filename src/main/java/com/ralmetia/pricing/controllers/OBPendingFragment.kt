@@ -24,6 +24,7 @@ import app.ui.util.showShortToastRes
  */
 class OBPendingFragment : AbstractOBFragment() {
     private var rateLock = false
+    private var awaitingPricing = false
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -47,10 +48,18 @@ class OBPendingFragment : AbstractOBFragment() {
         // Read before the observers and the Compose content below, which all branch on it.
         rateLock = arguments?.getBoolean("IS_RATE_LOCK") == true
 
-        val statusMessage = mutableStateOf(getString(ResourceIds.pending_pricing))
+        val statusMessage = mutableStateOf(
+            getString(if (rateLock) ResourceIds.pending_rate_lock else ResourceIds.pending_pricing)
+        )
         val progress = MutableLiveData(0f)
 
         obActivity.loadingLiveData.observe(viewLifecycleOwner) { progress.value = it }
+        obActivity.getPricingLiveData().observe(viewLifecycleOwner) {
+            if (awaitingPricing) {
+                awaitingPricing = false
+                obActivity.navigateToPricingSummary()
+            }
+        }
         obActivity.getLockEventLiveData().observe(viewLifecycleOwner) { status ->
             progress.value = 100f
             obActivity.cancelPendingRequests()
@@ -74,7 +83,6 @@ class OBPendingFragment : AbstractOBFragment() {
                 val progress1 by progress.observeAsState(0f)
                 if (rateLock) {
                     obActivity.setBackNavigationAllowed(false)
-                    statusMessage.value = getString(ResourceIds.pending_rate_lock)
                 }
 
                 val statusValue by statusMessage
@@ -89,10 +97,8 @@ class OBPendingFragment : AbstractOBFragment() {
                     if (rateLock) {
                         obActivity.exitScreen()
                     } else {
+                        awaitingPricing = true
                         obActivity.reloadRates()
-                        obActivity.getPricingLiveData().observe(viewLifecycleOwner) {
-                            obActivity.navigateToPricingSummary()
-                        }
                     }
                 }
             }
