@@ -98,7 +98,9 @@ class OBScenarioFragment : AbstractOBFragment() {
             // run between rows.
             orientation = 1
             rv.layoutManager = this
-            rv.addItemDecoration(DividerItemDecoration(rv.context, this.orientation))
+            if (rv.itemDecorationCount == 0) {
+                rv.addItemDecoration(DividerItemDecoration(rv.context, this.orientation))
+            }
         }
     }
 
