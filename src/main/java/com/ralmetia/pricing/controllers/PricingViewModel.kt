@@ -170,8 +170,7 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
                     obUtils.loadForm(
                         refresh,
                         loanKey,
-                    ).doOnError(::postGenericOBError)
-                        .await(),
+                    ).await(),
                 )
             },
         )
@@ -397,7 +396,6 @@ class PricingViewModel(app: Application) : SNBaseViewModel(app) {
             onTry = {
                 quoteInput.postOrSetValue(
                     obUtils.submitForm(form)
-                        .doOnError(::postGenericOBError)
                         .await(),
                 )
                 stateInput.postValue(PricingResult.Completed)
