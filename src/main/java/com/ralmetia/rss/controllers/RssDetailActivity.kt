@@ -89,7 +89,7 @@ class RssDetailActivity : SNAppCompatActivity() {
         content = content.replace("\\p{InCombiningDiacriticalMarks}+".toRegex(), "")
         content = content.replace("[^\\p{ASCII}]".toRegex(), "")
 
-        if (content.isBlank()) {
+        if (rssItem.longTextOrNull.isNullOrBlank()) {
             // Without content, load the URL directly
             if (url != null) {
                 binding.webView.loadUrl(url)
