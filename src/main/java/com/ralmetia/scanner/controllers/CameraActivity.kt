@@ -88,7 +88,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
         imageView.layoutParams = params
         imageView.scaleType = ImageView.ScaleType.FIT_CENTER
         imageView.visibility = View.GONE
-        resultImageView?.let { cameraFrame.addView(it) }
+        cameraFrame.addView(imageView)
         return imageView
     }
 
@@ -485,6 +485,7 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
                 // Reuses an already open camera. Camera.open() returns null when there is no
                 // back-facing camera, so the first camera by index is tried next.
                 val cam: Camera? = camera ?: Camera.open() ?: Camera.open(0)
+                camera = cam
 
                 cam?.let { opened ->
                     val params = opened.parameters
@@ -555,9 +556,11 @@ class CameraActivity : AbstractScannerActivity(), SensorEventListener {
 
         private fun setFlash(camera: Camera) {
             val params: Camera.Parameters = camera.parameters
-            params.flashMode = if (prefs.getBoolean(
+            val mode = if (prefs.getBoolean(
                     BoolPref.SCANNER_FLASH_ON
                 )) Camera.Parameters.FLASH_MODE_ON else Camera.Parameters.FLASH_MODE_OFF
+            if (params.supportedFlashModes?.contains(mode) != true) return
+            params.flashMode = mode
             camera.parameters = params
         }
 
