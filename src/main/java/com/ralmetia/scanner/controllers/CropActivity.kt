@@ -92,7 +92,10 @@ class CropActivity : SNAppCompatActivity() {
         this.addDisposable(
             this.scannerUtils.loadImage(scanSession?.getFilePath(1) ?: "").subscribe(
                 { t -> this.showLoadedImage(t) },
-                { e -> this.reportError(e) })
+                { e ->
+                    dismissProgress()
+                    this.reportError(e)
+                })
         )
     }
 
@@ -180,7 +183,10 @@ class CropActivity : SNAppCompatActivity() {
                     startActivity(nextIntent)
                     finish()
                 },
-                { e -> this.reportError(e) })
+                { e ->
+                    dismissProgress()
+                    this.reportError(e)
+                })
         )
     }
 
