@@ -17,6 +17,7 @@ import app.ui.util.SpacingItemDecoration as SpacingDecoration
 import app.di.ComponentInjector
 import app.documents.DocumentPage
 import app.documents.ScanDocument
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
@@ -130,6 +131,8 @@ class DocListActivity : SNAppCompatActivity() {
 
         private val docs = arrayListOf<ScanDocument>()
 
+        private val folderLookups = HashMap<DocumentCardHolder, Disposable>()
+
         private val itemListener = object : DocumentCardHolder.ActionListener {
             override fun onFirstOption(v: DocumentCardHolder) {
                 val doc = getDocModel(v)
@@ -193,7 +196,10 @@ class DocListActivity : SNAppCompatActivity() {
                 addDisposable(scannerUtils.deleteDoc(doc)
                     .subscribe(
                         {
-                            removeItem(v.bindingAdapterPosition)
+                            val position = docs.indexOfFirst { it.id == doc.id }
+                            if (position >= 0) {
+                                removeItem(position)
+                            }
                             // The title count follows the list size after a delete, not the size
                             // from the last full load.
                             updateDocCount(docs.size)
@@ -208,8 +214,8 @@ class DocListActivity : SNAppCompatActivity() {
                 scanData: DocumentPage,
                 subscriber: Consumer<Bitmap>
             ) {
-                scannerUtils.loadBitmap(scanData)
-                    .subscribe(subscriber) { logException(it) }
+                addDisposable(scannerUtils.loadBitmap(scanData)
+                    .subscribe(subscriber) { logException(it) })
             }
         }
 
@@ -224,15 +230,17 @@ class DocListActivity : SNAppCompatActivity() {
 
         override fun onBindViewHolder(holder: DocumentCardHolder, position: Int) {
             val doc = docs[position]
-            // Each bind starts its own folder lookup. The holder is bound to the document captured
-            // at bind time once the folders arrive.
-            addDisposable(scannerUtils.getFolders(doc.id)
+            // Each bind cancels the holder's previous folder lookup and starts its own. The holder
+            // is bound to the document captured at bind time once the folders arrive.
+            folderLookups.remove(holder)?.dispose()
+            val lookup = scannerUtils.getFolders(doc.id)
                 .subscribe(
                     {
                         holder.bind(doc, it)
                     }
                 ) { logException(it) }
-            )
+            folderLookups[holder] = lookup
+            addDisposable(lookup)
         }
 
         private fun removeItem(position: Int) {
