@@ -522,19 +522,20 @@ class DocReviewActivity : SNAppCompatActivity() {
         override fun onBindViewHolder(scannedPage: PageViewHolder, i: Int) {
             scannedPage.bitmap = null
             binding.progressBar.visibility = View.VISIBLE
-            scannerUtils.renderPage(pages[i])
+            val page = pages[i]
+            scannerUtils.renderPage(page)
                 .subscribe({
                     scannedPage.bitmap = it
                     binding.progressBar.visibility = View.GONE
                     // Auto-opens the page that the scanner just produced once its bitmap is ready.
                     // Posting waits until the view has been laid out, so its visible rect can be
                     // measured.
-                    if (awaitingScanResult && initialPage == pages[i]) {
+                    if (awaitingScanResult && initialPage == page) {
                         scannedPage.postOnView { showScannedPage(scannedPage) }
                     }
                 }, { err: Throwable ->
                     binding.progressBar.visibility = View.GONE
-                    val p = pages[i]
+                    val p = page
                     // A page with no file at path index 3 cannot be rendered, so it is deleted
                     // instead of reporting an error.
                     if (p.getFilePath(3).isEmpty()) {
