@@ -100,6 +100,8 @@ class DocSendActivity : SNAppCompatActivity() {
 
     private lateinit var docData: ScanDocument
     private lateinit var args: DocumentPage
+    private var docShown = false
+    private var spinnerPosition = 0
 
     private fun init(doc: ScanDocument) {
 
@@ -109,7 +111,7 @@ class DocSendActivity : SNAppCompatActivity() {
         if (docData.docType == "Other" && !docData.customName.isNullOrBlank() || docData.docType != "Other") {
             // Skipped only for docType "Other" with no custom name, which leaves the field empty
             // for the user to fill.
-            binding.docNameInput.setText(docData.docType)
+            binding.docNameInput.setText(if (docData.docType == "Other") docData.customName else docData.docType)
         }
 
         // Only editable while the document has no description yet
@@ -131,6 +133,7 @@ class DocSendActivity : SNAppCompatActivity() {
             binding.contactLayout.visibility = View.VISIBLE
 
             binding.contactSpinner.adapter = spinnerAdapter
+            spinnerPosition = 0
 
             binding.contactSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onNothingSelected(parent: AdapterView<*>) {
@@ -138,6 +141,8 @@ class DocSendActivity : SNAppCompatActivity() {
                 }
 
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    if (position == spinnerPosition) return
+                    spinnerPosition = position
 
                     // store current user input
 
@@ -220,7 +225,7 @@ class DocSendActivity : SNAppCompatActivity() {
         docData = doc
         // Pre-populate image name
         if (docData.docType == "Other" && !docData.customName.isNullOrBlank() || docData.docType != "Other") {
-            binding.docNameInput.setText(docData.docType)
+            binding.docNameInput.setText(if (docData.docType == "Other") docData.customName else docData.docType)
         }
 
         // Only editable while the document has no description yet
@@ -299,6 +304,7 @@ class DocSendActivity : SNAppCompatActivity() {
                         logUtils.logEvent("SCAN_doc_send_error")
                         binding.progressLayout.visibility = View.GONE
                         binding.sendButton.visibility = View.VISIBLE
+                        binding.docNameInput.isEnabled = docData.description.isNullOrBlank()
                         binding.errorText.visibility = View.VISIBLE
                         error.printStackTrace()
                         logUtils.logError(error)
@@ -424,7 +430,7 @@ class DocSendActivity : SNAppCompatActivity() {
             contactSelectionCache.record(selected)
         }
 
-        contactsRepository.fetchContactsForRequests(contactSelectionCache.requestList, false).subscribe(
+        addDisposable(contactsRepository.fetchContactsForRequests(contactSelectionCache.requestList, false).subscribe(
                 { it ->
 
                     // load contacts lists
@@ -444,7 +450,7 @@ class DocSendActivity : SNAppCompatActivity() {
                 {
                     handleChooseContactError(it)
                 }
-        )
+        ))
     }
 
     override fun setupComponent(appComponent: ComponentInjector) {
@@ -454,6 +460,7 @@ class DocSendActivity : SNAppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_CODE_CONTACT && resultCode == RESULT_OK) {
+            docShown = true
 
             // The folder is applied before the contact, and its non-blank name replaces the
             // description just as the in-screen chooser does.
@@ -483,6 +490,9 @@ class DocSendActivity : SNAppCompatActivity() {
                         loadDocData(docData)
                     }
             ))
+        } else if (requestCode == REQUEST_CODE_CONTACT) {
+            docShown = true
+            init(docData)
         }
 
         super.onActivityResult(requestCode, resultCode, data)
@@ -514,9 +524,12 @@ class DocSendActivity : SNAppCompatActivity() {
     override fun onResume() {
         super.onResume()
 
-        // The document is read from the launch intent on every resume. Without it the activity
+        // The document is loaded on the first resume only, from restored state if there is one
+        // and otherwise from the launch intent. Without it the activity
         // finishes with RESULT_CANCELED.
-        val doc = ScanDocument.fromBundle(intent.extras)
+        if (docShown) return
+        docShown = true
+        val doc = if (this::docData.isInitialized) docData else ScanDocument.fromBundle(intent.extras)
 
         if (doc == null) {
             Toast.makeText(this, getString(R.string.error_doc_not_found), Toast.LENGTH_LONG).show()
