@@ -44,6 +44,7 @@ import app.docsearch.DocsExpandableAdapter
 
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import app.ui.util.hide
@@ -79,6 +80,7 @@ class DocTypeChooser
     private val adapter: DocsExpandableAdapter by lazy { DocsExpandableAdapter(requireActivity(), cRes) }
     private lateinit var search: EditText
     private var resultCallback: ((String, LoanDocFolder?, ScanOption?) -> Unit)? = null
+    private val disposables = CompositeDisposable()
 
     private fun buildDialog(activity: FragmentActivity): Dialog {
 
@@ -172,19 +174,19 @@ class DocTypeChooser
         }
 
         // On error the folder list keeps whatever it held before.
-        docsObservable.subscribe(
+        disposables.add(docsObservable.subscribe(
                 { adapter.updateFolders(it) },
                 {
                     logUtils.logError(it)
                     it.printStackTrace()
                 }
-        )
+        ))
 
         val busyIndicator = contentView.findViewById<ProgressBar>(ResourceIds.busy_indicator)
 
         //Update recommendations
         busyIndicator.visibility = View.VISIBLE
-        docRecommendationProvider.getRecommendations(true).map { items ->
+        disposables.add(docRecommendationProvider.getRecommendations(true).map { items ->
             val productList = items.toMutableList()
 
             // One extra option is always appended, so 3 recommendations show as 4 items and none
@@ -204,7 +206,7 @@ class DocTypeChooser
                 },
                 {
                     busyIndicator.makeInvisible()
-                })
+                }))
 
         search.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p: Editable?) {
@@ -277,6 +279,11 @@ class DocTypeChooser
 
     override fun injectDependencies(component: ComponentInjector) {
         component.injectDocTypeChooser(this)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
