@@ -155,6 +155,7 @@ class DocumentCardHolder(private val pageView: View,
         pageView.findViewById<TextView>(ViewIds.subtitleText).text = docData.subtitle
         pageView.findViewById<TextView>(ViewIds.signedStatusText).setText(if (docData.isSigned()) ResourceIds.signedLabel else ResourceIds.notSignedLabel)
         if (docData.hasNote()) {
+            pageView.findViewById<View>(ViewIds.noteContainer).show()
             pageView.findViewById<TextView>(ViewIds.noteText).text = docData.note
         } else {
             pageView.findViewById<View>(ViewIds.noteContainer).hide()
@@ -215,9 +216,11 @@ class DocumentCardHolder(private val pageView: View,
 
         fun bindPage(imageHolder: PageImageHolder, position: Int) {
             val page = pages[position]
+            imageHolder.itemView.tag = page
+            imageHolder.itemView.findViewById<ImageView>(ViewIds.pageImage).setImageDrawable(null)
 
-            // The bitmap arrives through the consumer and is set on the holder that asked for it.
-            provider.loadBitmap(page, Consumer { bitmap -> onBitmapLoaded(imageHolder, bitmap) })
+            // The bitmap arrives through the consumer and is set on the holder only while it still shows that page.
+            provider.loadBitmap(page, Consumer { bitmap -> if (imageHolder.itemView.tag === page) onBitmapLoaded(imageHolder, bitmap) })
         }
 
         private fun onBitmapLoaded(imageHolder: PageImageHolder, bitmap: Bitmap) {
