@@ -139,7 +139,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
         val progress: ProgressBar = layout.findViewById(R.id.loan_doc_folder_progress)
         val rv: RecyclerView = layout.findViewById(R.id.loan_doc_folder_list)
         rv.layoutManager = LinearLayoutManager(activity)
-        rv.addItemDecoration(DividerItemDecoration(rv.context, DividerItemDecoration.HORIZONTAL))
+        rv.addItemDecoration(DividerItemDecoration(rv.context, DividerItemDecoration.VERTICAL))
 
         // Companion functions pass the key under "abstract_loan_id". Without it, borrowers load
         // folders through their contact and everyone else gets an empty list.
@@ -253,15 +253,14 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
 
 
         if (userPermissions.isBorrower() && userPermissions.isEnabled("loan_context")) {
-            lifecycleScope.launch {
-                // Takes only the first stored context. Code that runs before the flow emits sees
-                // the default state.
-                chooserState = AppDatabase.getInstance(app).contextFlow().first()
-            }
             val ctxLayout: ConstraintLayout = layout.findViewById(R.id.loan_context_container)
             val wrongFolderButtonTx: TextView = layout.findViewById(R.id.loan_context_title)
             val wrongFolderTx: TextView = layout.findViewById(R.id.loan_context_subtitle)
             val appContextIcon: TextView = layout.findViewById(R.id.loan_context_icon)
+            lifecycleScope.launch {
+                // Takes only the first stored context. Code that runs before the flow emits sees
+                // the default state.
+                chooserState = AppDatabase.getInstance(app).contextFlow().first()
             if (chooserState.title.isNotEmpty()) {
                 wrongFolderButtonTx.text = chooserState.title
             } else hide(wrongFolderButtonTx)
@@ -274,6 +273,7 @@ class LoanDocFolderChooser : SNDialogFragment(), OnApplyWindowInsetsListener {
 
             // The switch icon is shown only when the context allows switching.
             appContextIcon.visibility = if (!chooserState.canSwitch) View.GONE else View.VISIBLE
+            }
             ctxLayout.setOnClickListener {
                 dismiss()
                 logUtils.logEvent("CONTEXT_PICKER_scanner_wrong_loan")
