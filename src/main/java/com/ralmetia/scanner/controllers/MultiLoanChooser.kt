@@ -61,7 +61,7 @@ class MultiLoanChooser : SNDialogFragment() {
             loanListViewModel.loadLoans(true)
             // Only the first value delivered after this load is handled, so later list updates
             // never reopen or complete the chooser.
-            loanListViewModel.getLiveData().observeOnce(requireActivity()) {
+            loanListViewModel.getLiveData().observeOnce(this) {
                 onLoansLoaded(it)
             }
         } else {
