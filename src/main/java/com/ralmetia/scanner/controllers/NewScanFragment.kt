@@ -60,6 +60,7 @@ class NewScanFragment: SNDialogFragment() {
     @Inject lateinit var prefs: AppPreferences
 
     private var filterId: Int? = null
+    private var initialFilterValue = 0
 
     override fun injectDependencies(component: ComponentInjector) {
         component.injectNewScanFragment(this)
@@ -101,6 +102,7 @@ class NewScanFragment: SNDialogFragment() {
                 DetailItem.buildItems(scanOptions.filterType),
                 scanOptions.filterType
         )
+        initialFilterValue = adapter.getFilterValueAt(adapter.selectedIndex)
         // Only actual row changes are emitted, so filterType changes only when the user picks a
         // different row.
         adapter.selectionSubject.subscribe { filterType ->
@@ -123,7 +125,7 @@ class NewScanFragment: SNDialogFragment() {
             // True when the caller passed no filter.
             putBoolean("filter_type_no_recommendation", filterId == null)
             // Whether the chosen filter matches the recommended one (or the initially selected row when none was given)
-            putBoolean("filter_type_used_recommendation", scanOptions.filterType == (filterId ?: adapter.getFilterValueAt(adapter.selectedIndex)))
+            putBoolean("filter_type_used_recommendation", scanOptions.filterType == (filterId ?: initialFilterValue))
         }.let { extras ->
             if (prefs.getStringValue(StringPref.CURRENT_DOC_UPLOAD_EVENT) == null) {
                 prefs.setStringValue(StringPref.CURRENT_DOC_UPLOAD_EVENT, "SCAN_chose_take_picture")
