@@ -58,12 +58,12 @@ class ScannerMain : SNAppCompatActivity() {
         appComponent.injectScannerMain(this)
     }
 
-    private fun processScanResult(folder: LoanDocFolder?, requestCode: Int, data: Intent?) {
+    private fun processScanResult(folder: LoanDocFolder?, resultCode: Int, data: Intent?) {
         addToViewModel(
             scannerUtils.buildScanDocument(
                 applicationContext,
                 data,
-                requestCode,
+                resultCode,
                 ScanDocument.build(folder),
             ).subscribe(
                 { if (userPermissions.isLoggedIn() && userPermissions.isEnabled("borrower_dashboard") &&
@@ -116,11 +116,13 @@ class ScannerMain : SNAppCompatActivity() {
             }
         }
         // On failure the error is only printed and the loan officer info is not bound.
-        profileProvider.getProfile(false).subscribe({ profile ->
-            bindLoanOfficerInfoInternal(this, profile, picassoUtils, logUtils, clickable = true)
-        }, {
-            it.printStackTrace()
-        })
+        addDisposable(
+            profileProvider.getProfile(false).subscribe({ profile ->
+                bindLoanOfficerInfoInternal(this, profile, picassoUtils, logUtils, clickable = true)
+            }, {
+                it.printStackTrace()
+            }),
+        )
 
         binding.pictureGroup.setOnClickListeners {
             // Logged-in users with multi-doc upload choose a folder before scanning; everyone else
