@@ -126,7 +126,7 @@ class ScannerUtils(
     // example, 150 * 3000 / 2000 = 225. A zero divisor throws before any file is touched.
     val newHeight = newWidth * mat.rows() / mat.cols()
     
-    val thumbnail = Mat.zeros(newWidth, newHeight, mat.type())
+    val thumbnail = Mat.zeros(newHeight, newWidth, mat.type())
     Imgproc.resize(mat, thumbnail, thumbnail.size())
     
     // 2: thumbnail image
@@ -147,6 +147,7 @@ class ScannerUtils(
       cryptoUtils.saveImage(thumbPath, thumbnail)
     } catch (e: Exception) {
       e.printStackTrace()
+      throw e
     } finally {
       thumbnail.release()
     }
@@ -388,7 +389,7 @@ class ScannerUtils(
   }
   
   
-  fun scheduleScanProcessing(scanData: DocumentPage) {
+  fun scheduleScanProcessing(scanData: DocumentPage): Unit = synchronized(pendingJobs) {
     // False marks busy and true marks idle. Busy is sent before the job starts, so awaitScansIdle
     // cannot complete between now and the map insert.
     busySubject.onNext(false)
@@ -423,7 +424,7 @@ class ScannerUtils(
               .subscribe()
   }
   
-  private fun removeFromPending(scanData: DocumentPage) {
+  private fun removeFromPending(scanData: DocumentPage): Unit = synchronized(pendingJobs) {
     pendingJobs.remove(scanData.dbId)
     
     // Idle is reported only when the last pending job finishes, whether it succeeded or failed.
@@ -451,7 +452,7 @@ class ScannerUtils(
           try {
             val tmpIS = application.contentResolver.openInputStream(uri)
             
-            if (tmpIS != null) {
+            if (tmpIS != null) tmpIS.use {
               FileOutputStream(localFile).sink().buffer().use { fileOS ->
                 fileOS.writeAll(tmpIS.source())
               }
@@ -675,7 +676,7 @@ class ScannerUtils(
       newWidth = 150
       newHeight = newWidth * t2.rows() / t2.cols()
       
-      val thumbnail = Mat.zeros(newWidth, newHeight, t2.type())
+      val thumbnail = Mat.zeros(newHeight, newWidth, t2.type())
       Imgproc.resize(t2, thumbnail, thumbnail.size())
       val t6 = Mat.zeros(thumbnail.size(), thumbnail.type())
       
@@ -687,6 +688,7 @@ class ScannerUtils(
       
       thumbnail.release()
       t2.release()
+      matImage.release()
     } catch (ex: Throwable) {
       ex.printStackTrace()
       subscriber.onError(ex)
@@ -1015,9 +1017,11 @@ class ScannerUtils(
   fun cropAndSave(scanData: DocumentPage, crop: Corners): Single<DocumentPage> = cropScan(scanData, crop)
 
   /** Forgets the page jobs still waiting. */
-  fun clearSession() {
+  fun clearSession(): Unit = synchronized(pendingJobs) {
+    val hadJobs = pendingJobs.isNotEmpty()
     pendingJobs.values.forEach { it.dispose() }
     pendingJobs.clear()
+    if (hadJobs) busySubject.onNext(true)
   }
 
   /** What the crop screen starts from: the photo, and the outline found in it if any. */
