@@ -79,9 +79,22 @@ class CropImageView(context: Context, attrs: AttributeSet) : TouchImageView(cont
         minZoom = 0.25f
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (overlayBitmap == null && width > 0 && height > 0) {
+            val bitmap = Bitmap.createBitmap(
+                width, height, Bitmap.Config.ARGB_8888
+            )
+            overlayBitmap = bitmap
+            overlayCanvas = Canvas(bitmap)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         overlayBitmap?.recycle()
+        overlayBitmap = null
+        overlayCanvas = null
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
