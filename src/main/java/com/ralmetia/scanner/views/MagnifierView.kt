@@ -183,10 +183,10 @@ class MagnifierView @JvmOverloads constructor(
                             )
                         } else {
                             mc.drawRect(
-                                2f,
-                                2f,
-                                width.toFloat() - 2f,
-                                height.toFloat() - 2f,
+                                4f,
+                                4f,
+                                width.toFloat() - 4f,
+                                height.toFloat() - 4f,
                                 borderPaint
                             )
                         }
