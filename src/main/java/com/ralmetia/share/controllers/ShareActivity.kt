@@ -150,7 +150,7 @@ class ShareActivity : AbstractShareActivity() {
         // Runs before the content loads, so the result is set and events are logged even if the
         // share itself never completes.
         onLink(selected)
-        val contentDisposable = shareHelper.loadSharingContent(selected.shareItem).subscribe { sharingContent ->
+        val contentDisposable = shareHelper.loadSharingContent(selected.shareItem).subscribe({ sharingContent ->
             val role = shareViewModel.role
             val file = getSharedFile()
             val recipientName = shareViewModel.recipientName
@@ -159,7 +159,10 @@ class ShareActivity : AbstractShareActivity() {
             // The app-share path posts the prospect with isContact true. The email path passes
             // false.
             fetchShareLink(selected.shareItem.contactID, true)
-        }
+        }, { err ->
+            err.printStackTrace()
+            logUtils.reportError(err)
+        })
         addDisposable(contentDisposable)
     }
 
