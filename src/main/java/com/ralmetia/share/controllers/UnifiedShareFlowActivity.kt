@@ -104,6 +104,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
         if (!isLoggedIn(this)) {
             Toast.makeText(this, getErrorMessage(this), Toast.LENGTH_SHORT).show()
             finish()
+            return
         }
 
         requestPermissionLauncher = registerForActivityResult(
@@ -329,6 +330,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
             )
             intent.putExtra(Intent.EXTRA_STREAM, uri)
             intent.setPackage(Telephony.Sms.getDefaultSmsPackage(this))
+            intent.data = "smsto:".toUri()
             val resInfoList = packageManager.queryIntentActivities(
                 intent,
                 PackageManager.MATCH_DEFAULT_ONLY
@@ -372,8 +374,8 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
             return
         }
 
-        intent.putExtra("sms_to", viewModel.formState.phone)
-        intent.putExtra("address", viewModel.formState.phone)
+        intent.putExtra("sms_to", phoneNumber)
+        intent.putExtra("address", phoneNumber)
         intent.putExtra("sms_body", message)
         // NEW_TASK starts the SMS app in its own task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
