@@ -58,6 +58,8 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
 
     private var pendingCrop: PendingCrop? = null
 
+    private var lastCropSource = 0
+
     private val viewModel: ContactsViewModel by activityViewModels()
 
     /**
@@ -171,7 +173,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
 
         secondary.nameText.text = saved.fullName
         secondary.titleText.text = StringUtils.resolveStringResource(saved.title, requireContext())
-        secondary.avatar.setMockUserInfoState(viewModel.logoFile, Pair(saved.firstName, saved.lastName))
+        secondary.avatar.setMockUserInfoState(viewModel.photoFile, Pair(saved.firstName, saved.lastName))
 
         // Search results take precedence over the current contact, field by field.
         primary.nameText.text = search?.fullName ?: currentContact?.fullName
@@ -184,7 +186,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
         )
 
         if (saved.isPrimaryContact) {
-            picassoUtils.loadFile(viewModel.photoFile).into(binding.mockLogo)
+            picassoUtils.loadFile(viewModel.logoFile).into(binding.mockLogo)
         } else {
             picassoUtils.loadUrl(search?.headerImgUrl ?: currentContact?.headerImgUrl).into(binding.mockLogo)
         }
@@ -339,6 +341,9 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
                     REQUEST_CODE_PICK_GALLERY -> {
                         onGalleryCropError(it)
                     }
+                    UCrop.REQUEST_CROP -> {
+                        if (lastCropSource == REQUEST_CODE_LAUNCH_CAMERA) onCameraCropError(it) else onGalleryCropError(it)
+                    }
                 }
             }
             return
@@ -362,6 +367,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
             REQUEST_CODE_LAUNCH_CAMERA -> {
                 // The capture wrote its photo to cameraUri through EXTRA_OUTPUT, so the crop
                 // source is that fixed URI and data is not read.
+                lastCropSource = REQUEST_CODE_LAUNCH_CAMERA
                 UCrop.of(cameraUri, Uri.fromFile(targetFile))
                     .withOptions(pending.options)
                     .start(requireContext(), this)
@@ -372,6 +378,7 @@ class UnifiedShareFlowAppCustomizeFragment : SNFragment() {
                 // crop.
                 if (data == null) return
                 val sourceUri = data.data ?: return
+                lastCropSource = REQUEST_CODE_PICK_GALLERY
                 UCrop.of(sourceUri, Uri.fromFile(targetFile))
                     .withOptions(pending.options)
                     .start(requireContext(), this)
