@@ -195,7 +195,9 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
                 )
                 val rowBinding = radioBtnBinding
 
-                if (setSelected == 1 && phoneFilter.isBlank()) {
+                if (setSelected == 1 && (phoneFilter.isBlank() ||
+                        shareSearchResult.phoneNumbers.none { (it.second as String?)?.contains(phoneFilter) == true })
+                ) {
                     radioBtnBinding.radioButton.isChecked = true
                     // A null value is kept as an empty string, both here and in the click
                     // handlers.
@@ -207,6 +209,7 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
                     // The filter is cleared once a row takes it, so it no longer applies to the
                     // rows that follow.
                     phoneFilter = ""
+                    binding.phoneRadioGroup.children.forEach { (it.findViewById(ResourceIds3.radioButton) as RadioButton).isChecked = false }
                     radioBtnBinding.radioButton.isChecked = true
                     selectedPhone = (contactSelectable.second as String?) ?: ""
                 }
@@ -314,7 +317,9 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
 
                 // Same selection rules as the phone loop. The first row is auto-checked only when
                 // no default row was added.
-                if (setSelected == 1 && emailFilter.isBlank()) {
+                if (setSelected == 1 && (emailFilter.isBlank() ||
+                        shareSearchResult.emails.none { (it.second as String?)?.contains(emailFilter) == true })
+                ) {
                     radioBtnBinding.radioButton.isChecked = true
                     selectedEmail = (contactSelectable.second as String?) ?: ""
                 } else if ((contactSelectable.second as String?)
@@ -324,6 +329,7 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
                     // Cleared after use, so the email filter does not apply to the rows after this
                     // one.
                     emailFilter = ""
+                    binding.emailRadioGroup.children.forEach { (it.findViewById(ResourceIds3.radioButton) as RadioButton).isChecked = false }
                     radioBtnBinding.radioButton.isChecked = true
                     selectedEmail = (contactSelectable.second as String?) ?: ""
                 }
