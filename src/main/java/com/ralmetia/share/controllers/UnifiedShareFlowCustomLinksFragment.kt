@@ -57,10 +57,14 @@ class UnifiedShareFlowCustomLinksFragment : SNFragment() {
         // Types load once, when the fragment reaches CREATED. Cards added before the fetch
         // finishes get no type spinner items, and later cards do not change them.
         lifecycleScope.launchWhenCreated {
-            linkTypes = linkUtils.getLinksSingle(
-                viewModel.isPartnerAccount(),
-                viewModel.currentContactData.value?.contactRef
-            ).await()
+            try {
+                linkTypes = linkUtils.getLinksSingle(
+                    viewModel.isPartnerAccount(),
+                    viewModel.currentContactData.value?.contactRef
+                ).await()
+            } catch (e: Exception) {
+                // Types stay empty, so cards are added without type spinner items.
+            }
         }
     }
 
@@ -124,6 +128,10 @@ class UnifiedShareFlowCustomLinksFragment : SNFragment() {
             // The header starts on the first type, so the spinner has a selection before the user
             // picks one.
             linkTypeSpinner.setSpinnerHeaderView(linkTypeSpinnerHeaderView, linkTypes.first().id)
+            if (!linkTypes.first().custom) {
+                linkCard.titleInput.text = linkTypes.first().name
+                linkCard.titleInput.hide()
+            }
 
             val linkTypeItems = linkTypes.map { linkType ->
                 val linkTypeItemView = inflater.inflate(LayoutRes.spinnerItem, null, false)
