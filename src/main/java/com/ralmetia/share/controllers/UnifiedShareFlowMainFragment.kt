@@ -734,6 +734,10 @@ class UnifiedShareFlowMainFragment : SNFragment() {
     // progress bar, status text and button enabling from its results.
     if (isValid && viewModel.accountType == ContactRole.PARTNER) {
       viewModel.checkPartnerEmail(email ?: binding.shareEmail.text)
+      viewModel.creatingData.removeObservers(viewLifecycleOwner)
+      viewModel.authorizedData.removeObservers(viewLifecycleOwner)
+      viewModel.createFlagData.removeObservers(viewLifecycleOwner)
+      viewModel.canCreateData.removeObservers(viewLifecycleOwner)
       viewModel.creatingData.observe(viewLifecycleOwner) { creating ->
         if (creating) {
           binding.partnerProgress.show()
@@ -1063,18 +1067,18 @@ class UnifiedShareFlowMainFragment : SNFragment() {
         validForm
       }
 
-      // Starts false, so a form with all three fields blank is never valid; each non-blank field
-      // is validated and shows its own error.
+      // Starts false when all three fields are blank, so such a form is never valid; each non-blank
+      // field is validated, shows its own error and must pass.
       ContactRole.BORROWER -> {
-        var validForm = false
+        var validForm = !binding.shareEmail.text.isBlank() || !binding.sharePhone.text.isBlank() || !binding.shareName.text.isBlank()
         if (!binding.shareEmail.text.isBlank()) {
-          validForm = validateEmail()
+          validForm = validateEmail() && validForm
         }
         if (!binding.sharePhone.text.isBlank()) {
-          validForm = validatePhone()
+          validForm = validatePhone() && validForm
         }
         if (!binding.shareName.text.isBlank()) {
-          validForm = validateName()
+          validForm = validateName() && validForm
         }
         validForm
       }
