@@ -96,13 +96,13 @@ class ShareAppDialog : SNBottomSheet() {
                 // loads, the flow starts directly with its details.
                 shareRequest.isNewContact = false
                 contactsRepo.loadContact(contactID, false)
-                    .subscribe { result ->
+                    .subscribe({ result ->
                         shareRequest.firstName = result.firstName
                         shareRequest.lastName = result.lastName
                         shareRequest.email = result.email
                         shareRequest.phone = result.unformattedPhone
                         handleShareRequest(shareRequest)
-                    }.trackDisposable()
+                    }, { }).trackDisposable()
             } else {
                 handleShareRequest(shareRequest)
             }
@@ -124,28 +124,28 @@ class ShareAppDialog : SNBottomSheet() {
             (context)?.let { context ->
                 (shareRequest.contactId ?: shareRequest.fallbackContactId)?.also { contactID ->
                     loadContactMaybe(contactID)
-                        .subscribe { result ->
+                        .subscribe({ result ->
                             contactUtils.shareByEmail(
                                 context,
                                 result.first,
                                 result.second,
                                 shareRequest.role
                             )
-                        }.trackDisposable()
+                        }, { }).trackDisposable()
                 }
             }
         }
         binding.shareByText.subscribeOnClick {
             ((shareRequest.contactId) ?: shareRequest.fallbackContactId)?.also { contactID ->
                 loadContactMaybe(contactID)
-                    .subscribe { result ->
+                    .subscribe({ result ->
                         contactUtils.shareByText(
                             requireContext(),
                             result.first,
                             result.second,
                             shareRequest.role
                         )
-                    }.trackDisposable()
+                    }, { }).trackDisposable()
             }
         }
     }
