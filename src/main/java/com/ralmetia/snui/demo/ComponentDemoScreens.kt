@@ -388,7 +388,7 @@ fun AvatarSection() {
         modifier = Modifier.padding(top = 8.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        // All three rows share one ScrollState, so they all use the same horizontal offset.
+        // Each row has its own ScrollState, so each scrolls and clamps on its own.
         val scrollState = rememberScrollState()
 
         Row(
@@ -406,7 +406,7 @@ fun AvatarSection() {
         }
 
         Row(
-            modifier = Modifier.horizontalScroll(scrollState),
+            modifier = Modifier.horizontalScroll(rememberScrollState()),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -420,7 +420,7 @@ fun AvatarSection() {
         }
 
         Row(
-            modifier = Modifier.horizontalScroll(scrollState),
+            modifier = Modifier.horizontalScroll(rememberScrollState()),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
