@@ -64,8 +64,8 @@ class SNUIDialog : AppCompatActivity() {
     binding.card.setOnClickListener { view -> ignoreClick(view) }
 
     binding.title.also { titleLabel ->
-      if (intent.hasExtra(TITLE)) {
-        titleLabel.text = intent.getStringExtra(TITLE)
+      if (intent.getCharSequenceExtra(TITLE) != null) {
+        titleLabel.text = intent.getCharSequenceExtra(TITLE)
       } else {
         hide(titleLabel)
       }
@@ -73,15 +73,15 @@ class SNUIDialog : AppCompatActivity() {
 
     binding.message.also { messageLabel ->
       if (intent.hasExtra(MESSAGE)) {
-        messageLabel.text = intent.getStringExtra(MESSAGE)
+        messageLabel.text = intent.getCharSequenceExtra(MESSAGE)
       } else {
         hide(messageLabel)
       }
     }
 
     binding.positive.also { positiveButton ->
-      if (intent.hasExtra(POSITIVE_LABEL)) {
-        positiveButton.text = intent.getStringExtra(POSITIVE_LABEL)
+      if (intent.getCharSequenceExtra(POSITIVE_LABEL) != null) {
+        positiveButton.text = intent.getCharSequenceExtra(POSITIVE_LABEL)
       } else {
         // makeInvisible rather than hide: the check below tests for INVISIBLE.
         makeInvisible(positiveButton)
@@ -89,8 +89,8 @@ class SNUIDialog : AppCompatActivity() {
     }
 
     binding.negative.also { negativeButton ->
-      if (intent.hasExtra(NEGATIVE_LABEL)) {
-        negativeButton.text = intent.getStringExtra(NEGATIVE_LABEL)
+      if (intent.getCharSequenceExtra(NEGATIVE_LABEL) != null) {
+        negativeButton.text = intent.getCharSequenceExtra(NEGATIVE_LABEL)
       } else {
         makeInvisible(negativeButton)
       }
@@ -143,6 +143,15 @@ class SNUIDialog : AppCompatActivity() {
 
   private fun fadeInOnStart() {
     fadeView.fadeIn()
+  }
+
+  override fun onDestroy() {
+    // Drops any listener left unused once the dialog is really closing.
+    if (isFinishing) {
+      if (intent.hasExtra(POSITIVE_LISTENER)) listeners.remove(intent.getIntExtra(POSITIVE_LISTENER, -1))
+      if (intent.hasExtra(NEGATIVE_LISTENER)) listeners.remove(intent.getIntExtra(NEGATIVE_LISTENER, -1))
+    }
+    super.onDestroy()
   }
 
   internal fun callSuperOnBackPressed() {
@@ -242,7 +251,7 @@ class SNUIDialog : AppCompatActivity() {
 
             positiveListener?.let {
               // A random key stores the listener in the companion map. The dialog removes it when
-              // its button is clicked.
+              // its button is clicked or the dialog closes.
               val listenerId = Random().nextInt()
               listeners[listenerId] = it
               putExtra(POSITIVE_LISTENER, listenerId)
@@ -274,7 +283,7 @@ class SNUIDialog : AppCompatActivity() {
     private const val NEGATIVE_LISTENER = "NEGATIVE_LISTENER"
 
     /**
-     * Process-wide map. An entry stays until its button is clicked.
+     * Process-wide map. An entry stays until its button is clicked or its dialog closes.
      */
     val listeners: MutableMap<Int, SNUIDialog.(View) -> Unit> = mutableMapOf()
   }
