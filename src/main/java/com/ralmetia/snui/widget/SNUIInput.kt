@@ -54,6 +54,7 @@ class SNUIInput : LinearLayout {
             inputType = typedArray.getInteger(Styleables.snuiInputInputType, InputType.TYPE_CLASS_TEXT)
 
             setEditable(typedArray.getBoolean(Styleables.snuiInputEditable, true))
+            typedArray.recycle()
         }
 
         snuiInputEditText.setTextIsSelectable(true)
@@ -65,8 +66,8 @@ class SNUIInput : LinearLayout {
     var textWatcher: TextWatcher? = null
         set(value) {
             field = value
-            // Adds a watcher on every assignment; earlier watchers stay attached.
-            this.snuiInputEditText.addTextChangedListener(value)
+            // Adds each non-null watcher that is assigned; earlier watchers stay attached.
+            value?.let { this.snuiInputEditText.addTextChangedListener(it) }
         }
 
     var text: String = ""
