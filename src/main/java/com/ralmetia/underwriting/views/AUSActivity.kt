@@ -87,6 +87,7 @@ class AUSActivity : AbstractAUSActivity() {
                 du.reasonDetail1.text = resolveStringResourceFromView(param.recommendation?.secondaryFindings?.firstOrNull(), du.root)
                 du.reason2.text = resolveStringResourceFromView(param.recommendation?.primaryFindings?.lastOrNull(), du.root)
                 du.reasonDetail2.text = resolveStringResourceFromView(param.recommendation?.secondaryFindings?.lastOrNull(), du.root)
+                show(du.secondReasonGroup)
             }
             // Only one finding per list is shown here, so the second row is hidden.
             RecommendationType.REFER_WITH_CAUTION, RecommendationType.OUT_OF_SCOPE -> {
