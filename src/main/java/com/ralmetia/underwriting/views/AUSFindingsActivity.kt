@@ -87,8 +87,8 @@ class AUSFindingsActivity : AbstractAUSActivity() {
         hideLoadingDialog()
         when(findings) {
             is AusFindingDetails -> {
-                // Throws if the layout was never inflated or the type is not DU.
-                val binding = requireFindingsBinding() as DuFindingsLayoutBinding
+                // Nothing to show if the layout was never inflated (type is not DU).
+                val binding = this.binding ?: return
                 logUtils.logEvent("AUS_view_du_findings_report")
                 show(binding.findingsList)
                 // A new adapter is built on every details emission, replacing the previous list
@@ -124,9 +124,8 @@ class AUSFindingsActivity : AbstractAUSActivity() {
         hideLoadingDialog()
         when(uiStates) {
             AUSStatus.NoResult -> {
-                // The safe cast avoids a class cast failure, but an unsupported type still throws
-                // in requireFindingsBinding.
-                val binding = requireFindingsBinding() as? DuFindingsLayoutBinding
+                // The binding is null when the layout was never inflated (type is not DU).
+                val binding = this.binding
                 binding?.findingsList?.let { hide(it) }
                 AlertDialog.Builder(this)
                     .setTitle(ResourceIds.errorTitle)
