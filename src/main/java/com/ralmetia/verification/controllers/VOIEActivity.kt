@@ -38,6 +38,7 @@ class VOIEActivity : SNAppCompatActivity() {
     private val defaultTypeface: Typeface? by lazyTypeface(this, ResourceIdsD.defaultFont)
     private val selectedTypeface: Typeface? by lazyTypeface(this, ResourceIdsD.selectedFont)
     lateinit var borrowerList: List<VOIEBorrower>
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun setupComponent(appComponent: ComponentInjector) {
         appComponent.injectVOIEActivity(this)
@@ -185,7 +186,8 @@ class VOIEActivity : SNAppCompatActivity() {
             }
         }.attach()
 
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // This rebinds the custom view set by the mediator instead of inflating a new one.
                 val tabBinding = tab?.customView?.let { v -> VoieBorrowerTabBinding.bind(v) }
@@ -201,6 +203,6 @@ class VOIEActivity : SNAppCompatActivity() {
 
             override fun onTabReselected(tab: TabLayout.Tab?) { }
 
-        })
+        }.also { binding.tabLayout.addOnTabSelectedListener(it) }
     }
 }
