@@ -257,7 +257,8 @@ class LOProfile(
                 "companyGuid" to companyGuid,
                 "partner" to partner?.toMap(),
                 "sac_id" to sacID,
-                "team_members" to teamMembers.map { contact -> contact.toMap() }
+                "team_members" to teamMembers.map { contact -> contact.toMap() },
+                "feature_flags" to featureFlags
             )
         )
     )
