@@ -126,10 +126,12 @@ class ContactRepository(
     suspend fun searchByNumber(number: String): List<ShareSearchResult> {
         val results = ArrayList<ShareSearchResult>()
         collectInto(ContactFilter.ByNumber(number)) { results.add(it) }
-        // Stored numbers hold digits only, so a query with spaces, dashes or a plus sign matches
-        // nothing. toMap keeps one number per label, so a second number under the same label is
-        // not searched.
-        return results.filter { it.phones.toMap().values.toString().contains(number) }
+        // Stored numbers hold digits only, so the query is reduced to its digits before matching,
+        // and every number of each contact is searched, whatever its label. A query without
+        // digits matches no number.
+        val digits = number.filter(Char::isDigit)
+        if (digits.isEmpty()) return emptyList()
+        return results.filter { it.phones.any { phone -> phone.second?.contains(digits) == true } }
     }
 
     suspend fun queryByKey(key: String): MutableList<ShareSearchResult> {
