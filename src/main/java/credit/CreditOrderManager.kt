@@ -42,7 +42,7 @@ class CreditOrderManager(val snServiceProvider: ApiClients, val logUtils: Analyt
 	/**
 	 * Replays only the latest status, so a late subscriber still sees current progress.
 	 */
-	val statusSubject: Subject<CreditReportStatus> =  ReplaySubject.create<CreditReportStatus>(1)
+	val statusSubject: Subject<CreditReportStatus> =  ReplaySubject.createWithSize<CreditReportStatus>(1)
 	private var startTimeMillis = System.currentTimeMillis()
 
 	var isActive = true
