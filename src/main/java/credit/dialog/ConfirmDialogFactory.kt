@@ -7,6 +7,7 @@ import android.view.View
 import android.view.WindowInsetsController
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import palette.PaletteColors
 import com.ralmetia.creditV2.controllers.CreditReportViewModel
@@ -156,12 +157,15 @@ class ConfirmDialogFactory {
             request()
 
             // Close the dialog once the request has finished loading
-            vm.loading.observe(fragment.viewLifecycleOwner) { isLoading ->
-                if (!isLoading) {
-                    dialog.dismiss()
-                    onExit.invoke()
+            vm.loading.observe(fragment.viewLifecycleOwner, object : Observer<Boolean> {
+                override fun onChanged(isLoading: Boolean) {
+                    if (!isLoading) {
+                        vm.loading.removeObserver(this)
+                        dialog.dismiss()
+                        onExit.invoke()
+                    }
                 }
-            }
+            })
         }
 
         private fun onCancelClicked(dialog: AlertDialog, view: View) {
