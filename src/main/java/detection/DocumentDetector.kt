@@ -68,7 +68,12 @@ class DocumentDetector() {
             val approx = MatOfPoint2f()
             Imgproc.approxPolyDP(curve, approx, 0.02 * Imgproc.arcLength(curve, true), true)
             val points = approx.toArray()
-            if (points.size == 4 && Imgproc.isContourConvex(MatOfPoint(*points))) {
+            val convex = points.size == 4 && MatOfPoint(*points).let { candidate ->
+                val result = Imgproc.isContourConvex(candidate)
+                candidate.release()
+                result
+            }
+            if (convex) {
                 best = Quadrilateral(points.map { org.opencv.core.Point(it.x / scale, it.y / scale) })
                 bestArea = area
             }
