@@ -65,11 +65,11 @@ class RssFeedParser {
                         }
                         "link" -> {
                             if (inItem) {
-                                currentItem.link = extractChannelLink(parser.nextText().lowercase())
+                                currentItem.link = extractChannelLink(parser.nextText())
                             } else {
                                 // Any link outside an item replaces the channel link, so the
                                 // latest one before an item is used.
-                                channelLink = parser.nextText().lowercase()
+                                channelLink = parser.nextText()
                             }
                         }
                         "media:thumbnail" -> {

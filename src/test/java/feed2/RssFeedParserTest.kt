@@ -33,8 +33,8 @@ class RssFeedParserTest {
         val items = RssFeedParser().parseFeed(StringReader(feed)) { it }
 
         assertEquals(listOf("Rates fall", "Closing costs"), items.map { it.title })
-        // relative item links are joined to the channel link (links are lower-cased)
-        assertEquals("https://news.example/articles/rates", items[0].link)
+        // relative item links are joined to the channel link (links keep their case)
+        assertEquals("https://news.example/Articles/Rates", items[0].link)
         // the first picture found in description or content wins
         assertEquals("x.jpg", items[0].imageUrl)
         assertEquals("thumb.png", items[1].imageUrl)
