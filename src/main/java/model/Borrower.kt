@@ -68,7 +68,7 @@ data class Borrower(
         authorizationStatus = other.authorizationStatus
         ssn = other.ssn
         dateOfBirth = other.dateOfBirth
-        userGuid = other.userGuid
+        userGuid = other.userGuid.ifEmpty { userGuid }
         id = other.id
     }
 
