@@ -465,6 +465,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
                         }
                     }
                 }, {
+                    dialog.dismiss()
                     handleLoadError(it)
                 }))
             }
