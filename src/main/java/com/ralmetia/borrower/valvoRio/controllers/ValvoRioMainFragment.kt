@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import app.R
 import app.borrower.BorrowerContext
@@ -231,7 +230,7 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
      * Responsibilities:
      * - Clears any previously rendered document portal content.
      * - Conditionally appends a spacer when not already present.
-     * - Styling for first child view
+     * - Styling for each non-section view
      * - Renders section headers and document items using [valvoRioViewHandler].
      * - Shows the empty state when the activity's empty view is visible, hides it otherwise.
      *
@@ -258,7 +257,7 @@ class ValvoRioMainFragment : DocHandlerFragment(), DisclosureAssignmentBottomShe
 
                 val activity = requireActivity() as ValvoRioActivity
                 if (docItem !is ValvoRioItem.Section) {
-                    activity.styleItemView(portalContainer.children.first(), docItem)
+                    activity.styleItemView(view, docItem)
                 }
             }
         }
