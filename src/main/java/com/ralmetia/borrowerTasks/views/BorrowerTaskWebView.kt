@@ -102,6 +102,7 @@ class BorrowerTaskWebView : WebView {
             }
 
             override fun onReceivedError(view: WebView?, resourceRequest: WebResourceRequest, error: WebResourceError) {
+                if (!resourceRequest.isForMainFrame) return
                 val errorCode = error.errorCode
                 when (errorCode) {
                     WebViewClient.ERROR_HOST_LOOKUP,
