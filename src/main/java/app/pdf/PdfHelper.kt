@@ -69,7 +69,7 @@ fun Context.sharePdfFile(file: File) {
             Intent(ACTION_SEND)
                 .setType("application/pdf")
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 .putExtra(Intent.EXTRA_STREAM, uri),
             getString(ResourceIds.share_pdf_chooser_title),
         ),
