@@ -164,7 +164,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
     }
 
     private fun dismissProgress() {
-        progressDialog?.hide()
+        progressDialog?.dismiss()
         progressDialog = null
         progressMessage = null
     }
