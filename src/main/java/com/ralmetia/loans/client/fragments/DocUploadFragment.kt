@@ -163,7 +163,7 @@ class DocUploadFragment : DocHandlerFragment() {
     }
 
     private fun dismissProgress() {
-        progressDialog?.hide()
+        progressDialog?.dismiss()
         // Clearing the reference stops onSaveInstanceState from recording the dialog as showing.
         progressDialog = null
     }
