@@ -124,10 +124,10 @@ class DisclosureAssignmentBottomSheet : SNBottomSheet() {
         if (requestHandler == null) {
             val fragment = activity?.supportFragmentManager?.let { it.getTopFragment() }
             // When no handler is set yet, the top fragment is used, falling back to the first
-            // fragment. The cast is unchecked, so that fragment must implement RequestHandler.
+            // fragment. A fragment that is not a RequestHandler leaves the handler null.
             requestHandler = when {
-                fragment != null -> activity?.supportFragmentManager?.getTopFragment() as RequestHandler
-                else -> (activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocHandlerFragment) as RequestHandler
+                fragment != null -> activity?.supportFragmentManager?.getTopFragment() as? RequestHandler
+                else -> (activity?.supportFragmentManager?.fragments?.firstOrNull() as? DocHandlerFragment) as? RequestHandler
             }
         }
         val dialog = BottomSheetDialog(requireContext())
