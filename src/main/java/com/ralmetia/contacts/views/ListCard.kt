@@ -58,6 +58,7 @@ class ListCard @JvmOverloads constructor(
         )
         // This is a dimension in pixels. createDivider rounds it, so 1.5 becomes 2.
         dividerHeight = getDimension(R.styleable.ListCard_dividerHeight, 0f)
+        recycle()
       }
     }
 
