@@ -76,6 +76,11 @@ class RalmeTiaMainTest {
         }
     }
 
+    @Test
+    fun anUnknownShortcutOpensTheHomeScreen() {
+        assertEquals(HomeActivity::class.java.name, launch("servicer", "SHORTCUT_REMOVED").first!!.component!!.className)
+    }
+
     /** Job 58: a PDF shared from another app reaches the send screen, which offers it under the file's name. */
     @Test
     fun aSharedPdfOpensTheSendScreenWithTheFile() {

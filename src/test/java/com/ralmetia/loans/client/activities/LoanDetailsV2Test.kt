@@ -30,15 +30,13 @@ class LoanDetailsV2Test {
     private fun letter(n: Int, name: String) = """{"guid": "art-$n", "createdAt": "2024-03-0${n}T10:00:00Z", "updatedAt": null, "letterName": "$name",
         "letterAmount": "400000", "imageUrl": null, "borrowerFullName": "Ann Able", "dynamicLetter": {"guid": "dl-$n"}}"""
 
-    @Test
-    fun showsTheLoanAndOpensALetter() {
-        val backend = Phone.backend(JSONObject("""{"graphql": {
+    private fun backend(milestones: String) = Phone.backend(JSONObject("""{"graphql": {
           "FullLoan": {"data": {"loan": {"__typename": "Loan", "id": "1", "loan_guid": "loan-1", "created_at": "2024-03-01T10:00:00Z",
             "updated_at": "2024-03-02T10:00:00Z", "allow_loan_app_access": true, "allow_prequal": false, "can_view_du_findings": false,
             "can_request_du_findings": false, "has_custom_form_requests": false, "allow_request_loan_info_access": false,
             "partner_can_view_doc_status_section": true, "partner_can_view_milestones": true, "dynamic_letters_enabled": true,
             "partner_loan_task_count": {"complete": 1, "total": 3},
-            "loan_milestones": [${milestone("Application", true)}, ${milestone("Processing", false)}],
+            "loan_milestones": [$milestones],
             "borrower_pairs": [{"__typename": "BorrowerPair", "pair_index": 0, "pair_id": "p1", "borrower": ${borrower(1, "Ann")},
               "co_borrower": ${borrower(2, "Bob")}}],
             "borrower": ${borrower(1, "Ann")}, "servicer_profile": {"id": "7", "guid": "lo-guid", "name": "Lee", "last_name": "Officer"}}}},
@@ -46,6 +44,10 @@ class LoanDetailsV2Test {
           "rest": {"GET /app_api/v1/loan/loan-1": {"id": 1, "guid": "loan-1", "active": true, "loan_milestones": [
             {"completed": true, "notes": "Received", "loan_milestone_definition": {"step": 1, "name": "Application"}},
             {"completed": false, "notes": "Under way", "loan_milestone_definition": {"step": 2, "name": "Processing"}}]}}}"""))
+
+    @Test
+    fun showsTheLoanAndOpensALetter() {
+        val backend = backend("${milestone("Application", true)}, ${milestone("Processing", false)}")
         try {
             val app = Phone.signIn(*Phone.loanOfficer, "view_dynamic_letters_from_mobile_loan" to true)
             val intent = Intent(app, LoanDetailsV2::class.java).putExtra(LoanDetailsV2.LOAN_GUID, "loan-1")
@@ -66,6 +68,19 @@ class LoanDetailsV2Test {
             Phone.tap(screen, "View all")
             val progress = Robolectric.buildActivity(LoanProgressActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
             assertTrue(Phone.idleUntil { Phone.texts(progress).containsAll(listOf("Application", "Received", "Step 2 of 2", "Processing", "Under way")) })
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun aLoanWhoseOnlyMilestoneIsDoneShowsIt() {
+        val backend = backend(milestone("Application", true))
+        try {
+            val app = Phone.signIn(*Phone.loanOfficer)
+            val intent = Intent(app, LoanDetailsV2::class.java).putExtra(LoanDetailsV2.LOAN_GUID, "loan-1")
+            val screen = Robolectric.buildActivity(LoanDetailsV2::class.java, intent).setup().get()
+            assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Ann Able", "Application")) })
         } finally {
             backend.shutdown()
         }
