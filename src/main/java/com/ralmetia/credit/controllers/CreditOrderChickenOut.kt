@@ -102,7 +102,8 @@ class CreditOrderChickenOut : SNAppCompatActivity() {
         binding.confirmationBody.text = text
       }
     }, {
-      // When no source delivers a loan, the layout's own body text stays.
+      // When no source delivers a loan, the layout's own body text stays and the error is logged.
+      handleError(it)
     }).disposeBy()
 
     // RESULT_OK makes CreditOrderActivity submit the order, while cancel returns RESULT_CANCELED

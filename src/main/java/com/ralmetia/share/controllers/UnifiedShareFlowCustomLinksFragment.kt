@@ -37,6 +37,7 @@ import app.ui.util.setLowElevation
 import app.ui.util.setRightMargin
 import app.ui.util.show
 import app.contacts3.ContactsViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 class UnifiedShareFlowCustomLinksFragment : SNFragment() {
 
@@ -64,6 +65,7 @@ class UnifiedShareFlowCustomLinksFragment : SNFragment() {
                 ).await()
             } catch (e: Exception) {
                 // Types stay empty, so cards are added without type spinner items.
+                if (e !is CancellationException) showError(e)
             }
         }
     }

@@ -16,6 +16,7 @@ import app.profile.ProfileRepository
 import app.profile.ShareController
 import app.contacts2.ContactRepository2
 import app.graphql.ResourceIds
+import app.ui.util.showErrorMessage
 import contacts.ContactRole
 import app.contacts3.ShareRequest
 
@@ -102,7 +103,7 @@ class ShareAppDialog : SNBottomSheet() {
                         shareRequest.email = result.email
                         shareRequest.phone = result.unformattedPhone
                         handleShareRequest(shareRequest)
-                    }, { }).trackDisposable()
+                    }, { context?.showErrorMessage(logUtils, it) }).trackDisposable()
             } else {
                 handleShareRequest(shareRequest)
             }
@@ -131,7 +132,7 @@ class ShareAppDialog : SNBottomSheet() {
                                 result.second,
                                 shareRequest.role
                             )
-                        }, { }).trackDisposable()
+                        }, { context?.showErrorMessage(logUtils, it) }).trackDisposable()
                 }
             }
         }
@@ -145,7 +146,7 @@ class ShareAppDialog : SNBottomSheet() {
                             result.second,
                             shareRequest.role
                         )
-                    }, { }).trackDisposable()
+                    }, { context?.showErrorMessage(logUtils, it) }).trackDisposable()
             }
         }
     }
