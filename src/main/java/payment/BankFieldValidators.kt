@@ -64,7 +64,7 @@ internal fun routingNumberError(routingNumber: String, context: Context): String
 		context.getString(errorMessageResourceId)
 	} else {
 		if (routingNumber.length == 9) {
-			val errorMessageResourceId = ResourceIds.requiredFieldError
+			val errorMessageResourceId = ResourceIds.invalidRoutingNumberError
 
 			context.getString(errorMessageResourceId)
 		} else {
