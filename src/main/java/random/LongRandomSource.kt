@@ -1,6 +1,7 @@
 package random
 
 import java.util.Random
+import kotlin.random.asKotlinRandom
 
 class LongRandomSource(private val min: Long, private val max: Long, private val random: Random = Random(
 )) : LongSource {
@@ -9,10 +10,11 @@ class LongRandomSource(private val min: Long, private val max: Long, private val
     override fun next(step: Int): Long {
         val nextRandom = generator.next(step)
 
-        // Values that reached the cap are returned as they are; others are replaced by a random value below them.
+        // Values that reached the cap, or are not positive, are returned as they are; others are replaced by a random value below them.
         return when {
             nextRandom == max -> nextRandom
-            else -> nextRandom.toInt().upTo(0)
+            nextRandom <= 0L -> nextRandom
+            else -> nextRandom upTo 0L
         }
     }
 
@@ -21,4 +23,7 @@ class LongRandomSource(private val min: Long, private val max: Long, private val
      * this exceeds from.
      */
     private infix fun Int.upTo(from: Int) = random.nextInt(this - from).toLong() + from
+
+    /** Picks uniformly in [from, this) over the full Long range; requires this to exceed from. */
+    private infix fun Long.upTo(from: Long) = random.asKotlinRandom().nextLong(from, this)
 }
