@@ -25,7 +25,7 @@ class OBRateLockResultFragment : AbstractOBFragment() {
         // layout's binding is initialized.
         isSuccess = arguments?.getBoolean("RATE_LOCK_SUCCESS") ?: false
         // success only
-        lockPeriod = arguments?.getInt("RATE_LOCK_PERIOD")
+        lockPeriod = arguments?.takeIf { it.containsKey("RATE_LOCK_PERIOD") }?.getInt("RATE_LOCK_PERIOD")
         isPending = arguments?.getBoolean("RATE_LOCK_PENDING") ?: false
         // failure only
         lockError = arguments?.getParcelable("RATE_LOCK_ERROR")
