@@ -51,9 +51,6 @@ class ContactsStore private constructor(private val resolver: ContentResolver) {
         if (ids.isEmpty() || kinds.isEmpty()) return emptyList()
         val contacts = LinkedHashMap<Long, RawContact>()
         ids.forEach { contacts[it] = RawContact(it) }
-        val selection = "${ContactsContract.Data.CONTACT_ID} IN (${ids.joinToString(",") { "?" }}) AND " +
-            "${ContactsContract.Data.MIMETYPE} IN (${kinds.joinToString(",") { "?" }})"
-        val args = (ids.map { it.toString() } + kinds.map { it.mimeType }).toTypedArray()
         val projection = arrayOf(
             ContactsContract.Data.CONTACT_ID,
             ContactsContract.Data.MIMETYPE,
@@ -61,31 +58,37 @@ class ContactsStore private constructor(private val resolver: ContentResolver) {
             ContactsContract.Data.DATA2,
             ContactsContract.Data.DATA3
         )
-        resolver.query(ContactsContract.Data.CONTENT_URI, projection, selection, args, null)?.use { cursor ->
-            while (cursor.moveToNext()) {
-                val id = cursor.getLong(0)
-                val contact = contacts[id] ?: continue
-                val data1 = cursor.getString(2) ?: ""
-                contacts[id] = when (cursor.getString(1)) {
-                    // For names DATA2 is the given name and DATA3 the family name.
-                    DataKind.Name.mimeType -> contact.copy(
-                        firstName = cursor.getString(3) ?: "",
-                        lastName = cursor.getString(4) ?: ""
-                    )
-                    // For phones and emails DATA2 is the type code and DATA3 the custom label.
-                    DataKind.Phone.mimeType -> contact.copy(
-                        phones = contact.phones + Labeled(
-                            LabelType(DataKind.Phone, cursor.getInt(3), cursor.getString(4)),
-                            PhoneNumber(data1)
+        // The ids go 900 a query, so each stays below SQLite's limit of 999 bound values.
+        ids.chunked(900).forEach { chunk ->
+            val selection = "${ContactsContract.Data.CONTACT_ID} IN (${chunk.joinToString(",") { "?" }}) AND " +
+                "${ContactsContract.Data.MIMETYPE} IN (${kinds.joinToString(",") { "?" }})"
+            val args = (chunk.map { it.toString() } + kinds.map { it.mimeType }).toTypedArray()
+            resolver.query(ContactsContract.Data.CONTENT_URI, projection, selection, args, null)?.use { cursor ->
+                while (cursor.moveToNext()) {
+                    val id = cursor.getLong(0)
+                    val contact = contacts[id] ?: continue
+                    val data1 = cursor.getString(2) ?: ""
+                    contacts[id] = when (cursor.getString(1)) {
+                        // For names DATA2 is the given name and DATA3 the family name.
+                        DataKind.Name.mimeType -> contact.copy(
+                            firstName = cursor.getString(3) ?: "",
+                            lastName = cursor.getString(4) ?: ""
                         )
-                    )
-                    DataKind.Email.mimeType -> contact.copy(
-                        emails = contact.emails + Labeled(
-                            LabelType(DataKind.Email, cursor.getInt(3), cursor.getString(4)),
-                            EmailAddress(data1)
+                        // For phones and emails DATA2 is the type code and DATA3 the custom label.
+                        DataKind.Phone.mimeType -> contact.copy(
+                            phones = contact.phones + Labeled(
+                                LabelType(DataKind.Phone, cursor.getInt(3), cursor.getString(4)),
+                                PhoneNumber(data1)
+                            )
                         )
-                    )
-                    else -> contact
+                        DataKind.Email.mimeType -> contact.copy(
+                            emails = contact.emails + Labeled(
+                                LabelType(DataKind.Email, cursor.getInt(3), cursor.getString(4)),
+                                EmailAddress(data1)
+                            )
+                        )
+                        else -> contact
+                    }
                 }
             }
         }
