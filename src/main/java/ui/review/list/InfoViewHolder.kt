@@ -26,7 +26,7 @@ class InfoViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView) {
      */
     fun showValueOnly(label: String) {
         valueView.text = label
-        // Only this method changes the label's visibility; showLabelAndValue leaves it as it is.
+        // showLabelAndValue makes the label visible again.
         labelView.visibility = View.GONE
     }
 
@@ -40,6 +40,7 @@ class InfoViewHolder(mainView: View) : RecyclerView.ViewHolder(mainView) {
         // Locale.ROOT keeps uppercasing the same on every device, so a Turkish locale can't change
         // how "i" is uppercased.
         labelView.text = label.uppercase(Locale.ROOT)
+        labelView.visibility = View.VISIBLE
         valueView.text = value
     }
 }
