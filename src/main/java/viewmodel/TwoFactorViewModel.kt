@@ -67,14 +67,14 @@ class TwoFactorViewModel(app: Application) : SNBaseViewModel(app) {
         var token = ""
         val subscription = twoFactorAuthUtils.verifyToken(code)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { result ->
+                .subscribe({ result ->
                     result.token?.let { token = it }
                     prefs.setStringValue(StringPref.TWO_FACTOR_AUTH_TOKEN, token)
                     phoneVerified = result.verified
                     if (phoneVerified) this.phone = result.phone.orEmpty()
                     // Reports whether a token arrived, independent of result.verified.
                     verifiedLive.value = !token.isBlank()
-                }
+                }, { throwable -> handleError(throwable) })
         addDisposable(subscription)
     }
 
@@ -84,7 +84,8 @@ class TwoFactorViewModel(app: Application) : SNBaseViewModel(app) {
         if (StringUtils.isValidPhone(phone, getApplication())) {
             val subscription = twoFactorAuthUtils.fetchStatus(phone)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { status -> prefsLive.value = status["verified_phone"] as Boolean }
+                    .subscribe({ status -> prefsLive.value = status["verified_phone"] as? Boolean ?: false },
+                            { throwable -> prefsLive.value = false; handleError(throwable) })
             addDisposable(subscription)
         } else prefsLive.value = false
     }
