@@ -4,7 +4,7 @@ import android.content.Context
 import android.transition.TransitionManager
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.MutableLiveData as j0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPreferences
 import app.prefs.BoolPref
@@ -41,7 +41,7 @@ open class ActivityFeedAdapter(
     /**
      * Starts as false; code in this class only ever sets it to true, in loadMoreIfNeeded.
      */
-    private val loadMoreFlag = j0_2<Boolean>().apply { setValue(false) }
+    private val loadMoreFlag = MutableLiveData<Boolean>().apply { setValue(false) }
     /**
      * Set by insertCards when an onboarding card is added within the first 10 home screen views;
      * cleared by removeOnboardingCards.
@@ -54,7 +54,7 @@ open class ActivityFeedAdapter(
         GlobalApplication.appComponent().inject(this)
     }
 
-    val loadMoreState: j0_2<Boolean>
+    val loadMoreState: MutableLiveData<Boolean>
         get() = loadMoreFlag
 
     open fun bindItem(holder: ActivityFeedViewHolder, position: Int) {

@@ -1,7 +1,7 @@
 package app.activitylog2
 
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.NavController as r_2
+import androidx.navigation.NavController
 import androidx.navigation.compose.composable
 
 /**
@@ -12,7 +12,7 @@ import androidx.navigation.compose.composable
  * @param placeholder Passed on to the Activity Log screen
  */
 fun NavGraphBuilder.addActivityLogScreen(
-    navController : r_2,
+    navController : NavController,
     query : String,
     placeholder: String
 ){

@@ -49,7 +49,7 @@ import app.auth.ScreenItem
 import app.avatar.BottomNavItem
 import app.bridge.BorrowerHomeViewModel
 import icons.R as IconsR
-import androidx.compose.material.DrawerState as p0_2
+import androidx.compose.material.DrawerState
 import kotlinx.coroutines.launch
 import loans.Loan
 import navigation.LoanSelectionSheet
@@ -78,7 +78,7 @@ private fun renderDashboard(
     userPermissions: UserPermissions,
     customStringsLoader: CustomStringsLoader,
     headerNavBar: () -> List<BottomNavItem>,
-    sessionData: p0_2,
+    sessionData: DrawerState,
     homeViewModel: BorrowerHomeViewModel
 ) {
     AppTheme {
@@ -445,7 +445,7 @@ fun showDashboard(
     userPermissions: UserPermissions,
     customStringsLoader: CustomStringsLoader,
     headerNavBar: () -> List<BottomNavItem>,
-    sessionData: p0_2,
+    sessionData: DrawerState,
     homeViewModel: BorrowerHomeViewModel
 ) {
     renderDashboard(

@@ -6,10 +6,10 @@ import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import retrofit2.Converter as f_2
+import retrofit2.Converter
 
 @Suppress("UNCHECKED_CAST")
-fun <T> toResponseConverter(op: (JSONObject) -> T) : f_2<ResponseBody, T?> = f_2 { return@f_2 parseResponse(op, it) as T? }
+fun <T> toResponseConverter(op: (JSONObject) -> T) : Converter<ResponseBody, T?> = Converter { return@Converter parseResponse(op, it) as T? }
 
 /**
  * A null body gives null, and any read, parse or op failure is printed and then rethrown.
@@ -28,14 +28,14 @@ private fun parseResponse(op: (JSONObject) -> Any?, body: ResponseBody?): Any? {
     }
 }
 
-fun <T> toRequestConverter(op: (T) -> Any?) : f_2<T, RequestBody> = f_2 { return@f_2 toRequestBody(op, it) }
+fun <T> toRequestConverter(op: (T) -> Any?) : Converter<T, RequestBody> = Converter { return@Converter toRequestBody(op, it) }
 
 private fun <T> toRequestBody(op: (T) -> Any?, it: T): RequestBody {
     // op must return a Map, or the cast throws ClassCastException.
     return toJsonString(op(it) as Map<*, *>).toRequestBody(RequestBodies.jsonMediaType)
 }
 
-fun <T> toJsonRequestConverter(op: (T) -> Any?) : f_2<T, RequestBody> = f_2 { v -> toJsonRequestBody(op, v) }
+fun <T> toJsonRequestConverter(op: (T) -> Any?) : Converter<T, RequestBody> = Converter { v -> toJsonRequestBody(op, v) }
 
 private fun <T> toJsonRequestBody(op: (T) -> Any?, v: T): RequestBody {
     return (op(v) as JSONObject).toString(0).toRequestBody(RequestBodies.jsonMediaType)
@@ -94,13 +94,13 @@ fun toMap(obj: JSONObject): Map<String, Any> {
  */
 @Suppress("UNCHECKED_CAST")
 @JvmName("toResponseConverterOf")
-fun <A, T> ((A) -> T).toResponseConverter(): f_2<ResponseBody, T?> = toResponseConverter { json -> this(json as A) }
+fun <A, T> ((A) -> T).toResponseConverter(): Converter<ResponseBody, T?> = toResponseConverter { json -> this(json as A) }
 
 @JvmName("toRequestConverterOf")
-fun <T> ((T) -> Any?).toRequestConverter(): f_2<T, RequestBody> = toRequestConverter(this)
+fun <T> ((T) -> Any?).toRequestConverter(): Converter<T, RequestBody> = toRequestConverter(this)
 
 @JvmName("toJsonRequestConverterOf")
-fun <T> ((T) -> Any?).toJsonRequestConverter(): f_2<T, RequestBody> = toJsonRequestConverter(this)
+fun <T> ((T) -> Any?).toJsonRequestConverter(): Converter<T, RequestBody> = toJsonRequestConverter(this)
 
 @JvmName("toJsonStringOf")
 fun Map<*, *>.toJsonString(): String = toJsonString(this)

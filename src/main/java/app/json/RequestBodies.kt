@@ -4,7 +4,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import retrofit2.Converter as f_2
+import retrofit2.Converter
 
 abstract class RequestBodies {
 
@@ -15,11 +15,11 @@ abstract class RequestBodies {
          */
         val jsonMediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
 
-        val stringBodyFactory = f_2<String, RequestBody> {
+        val stringBodyFactory = Converter<String, RequestBody> {
             it.toRequestBody(jsonMediaType)
         }
 
-        val mapBodyFactory = f_2<Map<*, *>, RequestBody> {
+        val mapBodyFactory = Converter<Map<*, *>, RequestBody> {
             JSONObject(it).toString().toRequestBody(jsonMediaType)
         }
 

@@ -36,7 +36,7 @@ import app.graphql.BorrowerDashboardQuickLinksQuery
 import app.graphql.BorrowerDashboardTasksQuery
 import app.graphql.BorrowerHomeQuery
 import app.graphql.BorrowerHomeUserQuery
-import com.apollographql.apollo3.api.ApolloResponse as g_2
+import com.apollographql.apollo3.api.ApolloResponse
 import loan.ActionOption
 import app.loan.Assignment2
 import task.TaskStatus
@@ -45,7 +45,7 @@ import task.TaskStatus
  * A null c or null lists give an empty result. Each container may add several items, and they are
  * kept in folder order.
  */
-fun g_2<BorrowerDashboardFolderQuery.Data>.mapFilteredItems(
+fun ApolloResponse<BorrowerDashboardFolderQuery.Data>.mapFilteredItems(
     analyticsItem: String?,
     analyticsId: String?,
 ): List<BorrowerDashboardItem> {
@@ -63,7 +63,7 @@ fun g_2<BorrowerDashboardFolderQuery.Data>.mapFilteredItems(
  * No analytics or exclusion label is passed, so mapped buttons and links carry null analytics
  * values.
  */
-fun g_2<BorrowerDashboardLoanDetailsQuery.LoanDetailsData>.mapPlainItems(): List<BorrowerDashboardItem> {
+fun ApolloResponse<BorrowerDashboardLoanDetailsQuery.LoanDetailsData>.mapPlainItems(): List<BorrowerDashboardItem> {
     val result = mutableListOf<BorrowerDashboardItem>()
     val query = data
     query?.dashboardLoanDetails?.filterNotNull()?.forEach { browseLoanDetails ->
@@ -72,7 +72,7 @@ fun g_2<BorrowerDashboardLoanDetailsQuery.LoanDetailsData>.mapPlainItems(): List
     return result
 }
 
-fun g_2<BorrowerDashboardLoanProgressQuery.Data>.mapBannerItems(): List<BorrowerDashboardItem> {
+fun ApolloResponse<BorrowerDashboardLoanProgressQuery.Data>.mapBannerItems(): List<BorrowerDashboardItem> {
     val result = mutableListOf<BorrowerDashboardItem>()
     val query = data
     query?.dashboardProgress?.filterNotNull()?.forEach { dashboardProgress ->
@@ -81,7 +81,7 @@ fun g_2<BorrowerDashboardLoanProgressQuery.Data>.mapBannerItems(): List<Borrower
     return result
 }
 
-fun g_2<BorrowerDashboardQuickLinksQuery.Data>.mapNoticeItems(): List<BorrowerDashboardItem> {
+fun ApolloResponse<BorrowerDashboardQuickLinksQuery.Data>.mapNoticeItems(): List<BorrowerDashboardItem> {
     val result = mutableListOf<BorrowerDashboardItem>()
     val query = data
     query?.dashboardQuickLinks?.forEach { dashboardQuickLink ->
@@ -104,7 +104,7 @@ fun ContainerDto.mapContactList(): List<BorrowerDashboardItem> {
 /**
  * Task lists without an items fragment are skipped.
  */
-fun g_2<BorrowerDashboardCompletedTasksQuery.Data>.mapOptionalItems(): List<BorrowerDashboardItem> {
+fun ApolloResponse<BorrowerDashboardCompletedTasksQuery.Data>.mapOptionalItems(): List<BorrowerDashboardItem> {
     val result = mutableListOf<BorrowerDashboardItem>()
     val query = data
     query?.dashboardTasklist?.forEach { dashboardTasklist ->
@@ -118,7 +118,7 @@ fun g_2<BorrowerDashboardCompletedTasksQuery.Data>.mapOptionalItems(): List<Borr
 /**
  * Only task list groups are mapped, each into one Section. Other task list content is ignored.
  */
-fun g_2<BorrowerDashboardTasksQuery.Data>.mapSectionList(): List<BorrowerDashboardItem> {
+fun ApolloResponse<BorrowerDashboardTasksQuery.Data>.mapSectionList(): List<BorrowerDashboardItem> {
     val result = mutableListOf<BorrowerDashboardItem>()
     val query = data
     query?.dashboardTasklist?.forEach { dashboardTasklist ->
@@ -131,7 +131,7 @@ fun g_2<BorrowerDashboardTasksQuery.Data>.mapSectionList(): List<BorrowerDashboa
  * excludeLoanWithLabel affects only task cards. The analytics values reach buttons, add-document
  * links and documents.
  */
-fun g_2<BorrowerDashboardQuery.Data>.mapFilteredSections(
+fun ApolloResponse<BorrowerDashboardQuery.Data>.mapFilteredSections(
     analyticsItem: String? = null,
     analyticsId: String? = null,
     excludeLoanWithLabel: String? = null,
@@ -572,7 +572,7 @@ fun LoanStep.toProgressItem(
  * documents. The list is mutable so local drafts can be put in before the documents section.
  */
 fun toDashboardItems(
-    response: g_2<BorrowerDashboardFolderQuery.Data>,
+    response: ApolloResponse<BorrowerDashboardFolderQuery.Data>,
     loanAppGuid: String?,
     loanGuid: String?,
 ): MutableList<BorrowerDashboardItem> = response.mapFilteredItems(loanAppGuid, loanGuid).toMutableList()
@@ -582,16 +582,16 @@ fun toDashboardItems(
  * response by the mapping functions above.
  */
 object DashboardItemMapper {
-    fun loanItems(response: g_2<BorrowerDashboardQuery.Data>): List<BorrowerDashboardItem> =
+    fun loanItems(response: ApolloResponse<BorrowerDashboardQuery.Data>): List<BorrowerDashboardItem> =
         response.mapFilteredSections()
 
-    fun loanProgressItems(response: g_2<BorrowerDashboardLoanProgressQuery.Data>): List<BorrowerDashboardItem> =
+    fun loanProgressItems(response: ApolloResponse<BorrowerDashboardLoanProgressQuery.Data>): List<BorrowerDashboardItem> =
         response.mapBannerItems()
 
-    fun loanDetailsItems(response: g_2<BorrowerDashboardLoanDetailsQuery.LoanDetailsData>): List<BorrowerDashboardItem> =
+    fun loanDetailsItems(response: ApolloResponse<BorrowerDashboardLoanDetailsQuery.LoanDetailsData>): List<BorrowerDashboardItem> =
         response.mapPlainItems()
 
-    fun taskItems(response: g_2<BorrowerDashboardTasksQuery.Data>): List<BorrowerDashboardItem> =
+    fun taskItems(response: ApolloResponse<BorrowerDashboardTasksQuery.Data>): List<BorrowerDashboardItem> =
         response.mapSectionList()
 
     /**
@@ -599,7 +599,7 @@ object DashboardItemMapper {
      * documents as their analytics item and id.
      */
     fun homeItems(
-        response: g_2<BorrowerHomeQuery.Data>,
+        response: ApolloResponse<BorrowerHomeQuery.Data>,
         loanAppGuid: String?,
         loanGuid: String?,
     ): List<BorrowerDashboardItem> =
@@ -608,7 +608,7 @@ object DashboardItemMapper {
         }
 
     /** The home page of a borrower without loans. */
-    fun userHomeItems(response: g_2<BorrowerHomeUserQuery.Data>): List<BorrowerDashboardItem> =
+    fun userHomeItems(response: ApolloResponse<BorrowerHomeUserQuery.Data>): List<BorrowerDashboardItem> =
         response.data?.dashboardUserHome.orEmpty().filterNotNull().flatMap {
             it.borrowerDashboardItemsFragment.mapFilteredSection()
         }

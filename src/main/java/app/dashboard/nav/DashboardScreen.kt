@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.statusBars
 
-import androidx.compose.foundation.lazy.LazyListState as y_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 
 import androidx.compose.foundation.background
@@ -185,7 +185,7 @@ private fun TabbedDashboard(state: DashboardScreenState, openTab: String, onTabS
 // Computes the scroll-tracking flag from the vertical scroll delta and the list position.
 private fun isTabEnabled(
     scrollDelta: Float,
-    listState: y_2,
+    listState: LazyListState,
     itemCount: Int
 ): Boolean {
     // Positive delta yields true on every path, so order only matters for non-positive deltas: an

@@ -1,8 +1,8 @@
 package com.ralmetia.share.controllers
 
 import androidx.navigation.Navigation
-import androidx.navigation.NavController as r_2
-import androidx.navigation.NavDestination as w_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -31,7 +31,7 @@ import databinding.UnifiedShareFlowBinding
 
 import app.di.ComponentInjector
 
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as h_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 
 import javax.inject.Inject
 
@@ -63,7 +63,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
     @Inject
     lateinit var globalApplication: GlobalApplication
 
-    private lateinit var navController: r_2
+    private lateinit var navController: NavController
     private lateinit var binding: UnifiedShareFlowBinding
     private var progressDialog: SNProgressDialog? = null
 
@@ -108,7 +108,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
         }
 
         requestPermissionLauncher = registerForActivityResult(
-            h_2()
+            RequestPermission()
         ) { isGranted: Boolean ->
             onContactsPermissionResult(isGranted)
         }
@@ -217,7 +217,7 @@ class UnifiedShareFlowActivity : SNAppCompatActivity() {
         }
     }
 
-    private fun onDestinationChanged(destination: w_2, arguments: Bundle?) {
+    private fun onDestinationChanged(destination: NavDestination, arguments: Bundle?) {
 
         // This first block sets the defaults for every destination. The second block then
         // overrides them for specific destinations.
