@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.Phone
 
-/** Job 76: the Learn section's news list (the view model its feed fragment shares) fills from the backend's news feed. */
+/** The Learn section's news list (the view model its feed fragment shares) fills from the backend's news feed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class NewsFeedTest {

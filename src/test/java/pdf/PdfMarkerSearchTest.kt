@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import java.io.File
 
-/** The byte search the scanner uses to tell an encrypted PDF from a plain one before upload (jobs 56, 58). */
+/** The byte search the scanner uses to tell an encrypted PDF from a plain one before upload. */
 class PdfMarkerSearchTest {
 
     @get:Rule

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.io.IOException
 
-/** The scanner's stored settings: flash and the two tips (jobs 55, 59). */
+/** The scanner's stored settings: flash and the two tips. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRepositoryTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 1, the start: the manifest's launcher, on a phone that is online and set to this machine's backend stand-in (its own
+ * The start: the manifest's launcher, on a phone that is online and set to this machine's backend stand-in (its own
  * data, stubs/backend/data.json), shows the sign-in actions; the stand-in's loan officer signs in with the README's
  * credentials and lands on their home screen, which shows their profile.
  */

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Device contacts searched by name or number for the share flow's contact picker and caller ID (jobs 72, 79). */
+/** Device contacts searched by name or number for the share flow's contact picker and caller ID. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsStoreTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.Phone
 
-/** Job 78: the settings' chat switch, through the account view model the settings graph uses, asks the backend. */
+/** The settings' chat switch, through the account view model the settings graph uses, asks the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class AccountChatSettingTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.Phone
 
-/** Job 18 (review and sign a disclosure): the borrower's assignment is found and its signing page fetched from the server. */
+/** Reviewing and signing a disclosure: the borrower's assignment is found and its signing page fetched from the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class AssignmentViewModelTest {

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 11's rule for a feature branch's host, through the environment manager the sign-in screens are given (offline
+ * The console's rule for a feature branch's host, through the environment manager the sign-in screens are given (offline
  * phone: the screens send nothing); the console itself is tested through the sign-in screen (TabbedRalmeTiaMainTest).
  */
 @RunWith(RobolectricTestRunner::class)

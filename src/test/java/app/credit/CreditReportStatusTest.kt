@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The credit order status the credit v1 flow (job 44) polls until the order has started or failed. */
+/** The credit order status the credit v1 flow polls until the order has started or failed. */
 @RunWith(RobolectricTestRunner::class)
 class CreditReportStatusTest {
 

@@ -13,7 +13,7 @@ import start.OwnPortEnvApplication
 import start.Phone
 
 /**
- * Job 39: requesting documents from a loan app's borrower (the request screen's view model, built as the screen's
+ * Requesting documents from a loan app's borrower (the request screen's view model, built as the screen's
  * viewModels() builds it and given the loan app as onCreate gives it; the screen's toolbar layout stand-in lacks the
  * toolbar onCreate binds).
  */

@@ -10,7 +10,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 10 (pick a loan context): the picker rows the screen is built from. */
+/** Picking a loan context: the picker rows the screen is built from. */
 class BorrowerContextPickerQueryTest {
 
     private fun parse(json: String) = BorrowerContextPickerQuery("U1").adapter()

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 14 (follow loan progress): the progress panel of milestones and loan facts. */
+/** Following loan progress: the progress panel of milestones and loan facts. */
 class BorrowerDashboardLoanProgressQueryTest {
 
     private val scalars = CustomScalarAdapters.Builder()

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 12 (borrower home dashboard): the dashboard sections and the cards, links and documents they hold. */
+/** The borrower home dashboard: the dashboard sections and the cards, links and documents they hold. */
 class BorrowerDashboardQueryTest {
 
     private val scalars = CustomScalarAdapters.Builder()

@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 13 (a borrower's open and done tasks): the task groups the task screens show. */
+/** A borrower's open and done tasks: the task groups the task screens show. */
 class BorrowerDashboardTasksQueryTest {
 
     private val scalars = CustomScalarAdapters.Builder()

@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.net.ServerSocket
 
-/** Job 39 (request documents from the borrower): pick a document type, then ask the borrower for it. */
+/** Requesting documents from the borrower: pick a document type, then ask the borrower for it. */
 class DocRequestOperationsTest {
 
     private val port = ServerSocket(0).use { it.localPort }

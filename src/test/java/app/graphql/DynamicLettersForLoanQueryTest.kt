@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Jobs 23 and 37 (a loan's requested documents, the partner's loan view): the letters issued for the loan. */
+/** A loan's requested documents and the partner's loan view: the letters issued for the loan. */
 class DynamicLettersForLoanQueryTest {
 
     private val scalars = CustomScalarAdapters.Builder()

@@ -13,7 +13,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 33 (a loan officer works a borrower's 1003): the notes, history log and the send-back for revision. */
+/** A loan officer works a borrower's 1003: the notes, history log and the send-back for revision. */
 class LoanAppReviewOperationsTest {
 
     private val scalars = CustomScalarAdapters.Builder()

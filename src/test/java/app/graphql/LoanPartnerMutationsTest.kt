@@ -13,7 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 38 (manage a loan's agents and partners): setting and removing an agent, and the loan's agents read back. */
+/** Managing a loan's agents and partners: setting and removing an agent, and the loan's agents read back. */
 class LoanPartnerMutationsTest {
 
     private fun variables(operation: Operation<*>): JSONObject {

@@ -15,7 +15,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 29 (the loan pipeline) and job 30 (its filters): one page of loans asked for and read back. */
+/** The loan pipeline and its filters: one page of loans asked for and read back. */
 class PaginatedLoansQueryTest {
 
     private val scalars = CustomScalarAdapters.Builder()

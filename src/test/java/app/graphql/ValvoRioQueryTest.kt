@@ -12,7 +12,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 22 (document portal): the folders, banner and documents of a loan's portal page. */
+/** The document portal: the folders, banner and documents of a loan's portal page. */
 class ValvoRioQueryTest {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 30 (filter the pipeline): the custom loan filters the server sends and the app keeps. */
+/** Filtering the pipeline: the custom loan filters the server sends and the app keeps. */
 @RunWith(RobolectricTestRunner::class)
 class CustomLoanFiltersResponseTest {
 

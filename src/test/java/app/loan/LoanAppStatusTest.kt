@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 16 and 32 (continue a loan application, loan-app actions): the loan-app status the server answers with. */
+/** Continuing a loan application and the loan-app actions: the loan-app status the server answers with. */
 @RunWith(RobolectricTestRunner::class)
 class LoanAppStatusTest {
 

@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Jobs 23 and 40 (requested documents and their review): the document status read from the server's text. */
+/** Requested documents and their review: the document status read from the server's text. */
 class LoanDocStatusTest {
 
     @Test

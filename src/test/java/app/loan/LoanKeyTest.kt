@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The loan key that screens hand each other as the `abstract_loan_id` extra (jobs 16, 23, 32-35, 37). */
+/** The loan key that screens hand each other as the `abstract_loan_id` extra. */
 @RunWith(RobolectricTestRunner::class)
 class LoanKeyTest {
 

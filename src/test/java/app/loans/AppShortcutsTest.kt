@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 80: the launcher icon's shortcuts, refreshed by the launcher activity from the stored session. */
+/** The launcher icon's shortcuts, refreshed by the launcher activity from the stored session. */
 @RunWith(RobolectricTestRunner::class)
 class AppShortcutsTest {
 

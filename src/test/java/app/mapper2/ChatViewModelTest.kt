@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.UUID
 
-/** The rows of the notification preferences screen (job 66), read from the server's answer. */
+/** The rows of the notification preferences screen, read from the server's answer. */
 class ChatViewModelTest {
 
     private fun response(json: String): ApolloResponse<NotificationSettingsQuery.Data> {

@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 36 (loan overview for the loan officer): the overview read from the server and mapped for the screen. */
+/** The loan overview for the loan officer: the overview read from the server and mapped for the screen. */
 class LoanMapperTest {
 
     // As the app's GraphQL client registers it (api/ApiClients.kt).

@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.net.ServerSocket
 
-/** Job 27 (message inbox): a page of push messages fetched from the backend stand-in and turned into inbox rows. */
+/** The message inbox: a page of push messages fetched from the backend stand-in and turned into inbox rows. */
 class MessagePageTest {
 
     private val port = ServerSocket(0).use { it.localPort }

@@ -15,7 +15,7 @@ import start.OwnPortEnvApplication
 import start.Phone
 
 /**
- * Job 41: sending a custom form request for a loan posts it to the backend and tells the loan officer it was sent
+ * Sending a custom form request for a loan posts it to the backend and tells the loan officer it was sent
  * (the sender screen's view model, built as the screen's viewModels() builds it; the screen's toolbar layout stand-in
  * lacks the toolbar its onCreate binds).
  */

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 48: the pricing row of a loan's services page opens product and pricing on its rate-lock branch for that loan:
+ * The pricing row of a loan's services page opens product and pricing on its rate-lock branch for that loan:
  * the loan's LOS fields, then its quotes; a rate chosen from them is locked for the loan once the lender's compliance
  * questions are answered. Once the rate is locked, the row opens the lock's details.
  */

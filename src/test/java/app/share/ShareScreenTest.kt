@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import start.Phone
 
 /**
- * Job 25 (a borrower shares the app): the dashboard's share button opens the share screen; by email to a typed name,
+ * A borrower shares the app: the dashboard's share button opens the share screen; by email to a typed name,
  * the prospect is created with the name's first and last parts in their places and the share email is sent; the officer's
  * share link reads on its box.
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.util.Date
 
-/** The chat mappers the contextual chat (jobs 62, 64) builds its participant lists and channels with. */
+/** The chat mappers the contextual chat builds its participant lists and channels with. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class ChatMappersTest {

@@ -37,7 +37,7 @@ import start.Phone
 import java.io.File
 import java.time.Duration
 
-/** Job 78: the Account tab shows who is signed in, its rows open their screens, and Settings' switches move; a loan officer's personal info and quick links show. */
+/** The Account tab shows who is signed in, its rows open their screens, and Settings' switches move; a loan officer's personal info and quick links show. */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
 class AccountActivityTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 79: the dialer asks the app's contacts directory for a number's caller, found in the app's contact cache. */
+/** The dialer asks the app's contacts directory for a number's caller, found in the app's contact cache. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class CallerIDProviderTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 import start.Phone
 
 /**
- * Job 82: the developer tools (opened from the menu once the console turned them on) list their tools, with the "Show Account
+ * The developer tools (opened from the menu once the console turned them on) list their tools, with the "Show Account
  * Tab" switch showing while off; System Info shows the server the app talks to.
  */
 @RunWith(start.StartApp.Runner::class)

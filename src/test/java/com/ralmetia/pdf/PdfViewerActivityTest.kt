@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import start.Phone
 
 /**
- * Job 60 (view a document, as the portal opens one by its URL): the viewer downloads the document and shows its
+ * Viewing a document (as the portal opens one by its URL): the viewer downloads the document and shows its
  * title and its pages, one at a time (drawn blank on this host, see README); the user turns to the next page and
  * rejects the document with the viewer's labelled buttons.
  */

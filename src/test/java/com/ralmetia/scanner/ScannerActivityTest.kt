@@ -52,7 +52,7 @@ class FrameSession : ShadowCameraCaptureSessionImpl() {
 }
 
 /**
- * Job 59: the CameraX scanner, opened from the developer menu's launcher, binds Robolectric's back camera and its
+ * The CameraX scanner, opened from the developer menu's launcher, binds Robolectric's back camera and its
  * preview streams. The camera is a legacy-level one (CameraX shows its preview in a TextureView then); Robolectric's
  * TextureView never makes its layer, so the test hands it its SurfaceTexture and the first frame, as the renderer would.
  */

@@ -14,7 +14,7 @@ import start.OwnPortEnvApplication
 import start.Phone
 
 /**
- * Job 52: the activity feed of a signed-in loan officer lists the open tasks of the officer's profile as cards with
+ * The activity feed of a signed-in loan officer lists the open tasks of the officer's profile as cards with
  * their content (title, date, loan), beside the welcome and messages cards with theirs; a task opens its loan, from its card
  * and from the task page.
  */

@@ -31,7 +31,7 @@ import start.OwnPortEnvApplication
 import start.Phone
 
 /**
- * Job 47: the loan-app sheet's AUS action opens the underwriting screen, which shows the latest DU finding of the loan app with its
+ * The loan-app sheet's AUS action opens the underwriting screen, which shows the latest DU finding of the loan app with its
  * figures; an earlier finding opened from the full list shows its own. The older DU summary, opened by its push, leads by "View all
  * findings" to the loan's findings, whose sections show their rows, tables included.
  */

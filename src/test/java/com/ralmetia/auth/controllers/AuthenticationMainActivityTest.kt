@@ -16,7 +16,7 @@ import start.OwnPortEnvApplication
 import start.Phone
 
 /**
- * Job 2: the classic server-driven sign-in shows the server's credentials step (its buttons readable); a wrong password shows the server's
+ * The classic server-driven sign-in shows the server's credentials step (its buttons readable); a wrong password shows the server's
  * error, the right one stores the session the server signs in with, keeps it and goes back to the launch screen.
  */
 @RunWith(start.StartApp.Runner::class)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import start.OwnPortEnvApplication
 import start.Phone
 
-/** Job 10: a borrower's context picker lists their loans; the one tapped becomes the stored context and the dashboard opens
+/** A borrower's context picker lists their loans; the one tapped becomes the stored context and the dashboard opens
  * for it. */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = OwnPortEnvApplication::class)

@@ -28,7 +28,7 @@ import start.OwnPortEnvApplication
 import start.Phone
 
 /**
- * Job 6: the terms step shows the lender's terms as text (not their HTML); accepting sends the answer and the tabbed
+ * The terms step shows the lender's terms as text (not their HTML); accepting sends the answer and the tabbed
  * sign-in opens with the server's next step; a step with terms and consents shows every switch, on or off as the user
  * touched it, and sends what it showed; the third-party notice's link shows bold and a touch on it opens its address.
  */

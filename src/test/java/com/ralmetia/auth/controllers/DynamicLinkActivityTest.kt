@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import start.OwnPortEnvApplication
 import start.Phone
 
-/** Job 8: an activation-code link opened on the phone reaches the link entry, which looks the code up and stores it, then opens the launch screen. */
+/** An activation-code link opened on the phone reaches the link entry, which looks the code up and stores it, then opens the launch screen. */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = OwnPortEnvApplication::class)
 class DynamicLinkActivityTest {

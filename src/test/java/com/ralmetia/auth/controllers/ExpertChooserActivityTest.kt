@@ -13,7 +13,7 @@ import start.OwnPortEnvApplication
 import start.Phone
 
 /**
- * Job 5: the sign-in step that asks for one's loan officer lists the lender's loan officers under a search box that shows
+ * The sign-in step that asks for one's loan officer lists the lender's loan officers under a search box that shows
  * its hint; the one picked is sent as the step's answer and the sign-in screen opens with the server's next step.
  */
 @RunWith(start.StartApp.Runner::class)

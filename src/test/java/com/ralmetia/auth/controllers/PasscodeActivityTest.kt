@@ -17,7 +17,7 @@ import com.ralmetia.auth.controllers.PasscodeActivity.AuthenticationState
 import start.Phone
 import java.io.File
 
-/** Job 7: the app's passcode lock for a signed-in user (offline phone, session stored as the app stores it). */
+/** The app's passcode lock for a signed-in user (offline phone, session stored as the app stores it). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class PasscodeActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 import java.io.File
 
-/** Job 1: the launcher, with a stored session, refreshes the user and routes to the user's home screen or a shortcut's screen. */
+/** The launcher, with a stored session, refreshes the user and routes to the user's home screen or a shortcut's screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class RalmeTiaMainTest {
@@ -81,7 +81,7 @@ class RalmeTiaMainTest {
         assertEquals(HomeActivity::class.java.name, launch("servicer", "SHORTCUT_REMOVED").first!!.component!!.className)
     }
 
-    /** Job 58: a PDF shared from another app reaches the send screen, which offers it under the file's name. */
+    /** A PDF shared from another app reaches the send screen, which offers it under the file's name. */
     @Test
     fun aSharedPdfOpensTheSendScreenWithTheFile() {
         val user = JSONObject("""{"token":{"token":"t1"},"user":{"id":7,"guid":"g1","name":"Dana","last_name":"Reyes",

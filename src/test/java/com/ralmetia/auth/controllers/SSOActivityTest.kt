@@ -19,7 +19,7 @@ import start.OwnPortEnvApplication
 import start.Phone
 
 /**
- * Job 4: single sign-on; the lender's page hands back a token, which the app exchanges for the user's session and stores.
+ * Single sign-on; the lender's page hands back a token, which the app exchanges for the user's session and stores.
  * (What follows the save, going back to the start, needs the phone's crash reporter, which this host has no configuration for.)
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import start.OwnPortEnvApplication
 import start.Phone
 
 /**
- * Jobs 3 and 11: the launcher opens the onboarding's tabbed sign-in when the lender's settings ask for it; its privacy
+ * The launcher opens the onboarding's tabbed sign-in when the lender's settings ask for it; its privacy
  * link opens the step's address; its email and password sign in (a wrong password shows the server's error), and the
  * hidden console commands typed into the same two fields are run on the phone instead of being sent.
  */

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 24 (drawer "Support" for borrowers): the loan officer's profile, sent with the borrower's team as a list, is
+ * The drawer's "Support" for borrowers: the loan officer's profile, sent with the borrower's team as a list, is
  * loaded as the dashboard loads it; the support screen shows the officer, a tap on the number dials it and back
  * leaves the screen.
  */

@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers
 import start.Phone
 
 /**
- * Job 26 (request a payment from the borrower, opened with the loan and the borrower's name): with two payment
+ * Requesting a payment from the borrower (opened with the loan and the borrower's name): with two payment
  * templates the picker shows them, and the one picked fills the request with its amount and charge.
  */
 @RunWith(RobolectricTestRunner::class)

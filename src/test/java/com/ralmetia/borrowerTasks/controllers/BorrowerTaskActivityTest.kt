@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 17 (borrower task in a web view): the signed-in task page opens with the session, goes to the task it was given once
+ * A borrower task in a web view: the signed-in task page opens with the session, goes to the task it was given once
  * loaded, and the page's "task complete" closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 75: the calculators screen shows the app's shared calculator page, and the page's PDF request opens the viewer. */
+/** The calculators screen shows the app's shared calculator page, and the page's PDF request opens the viewer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class CalculatorWebActivityTest {

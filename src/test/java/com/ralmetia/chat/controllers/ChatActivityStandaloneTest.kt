@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 63: a tap on a chat notification opens the chat screen of the notification's channel (by way of the launcher,
+ * A tap on a chat notification opens the chat screen of the notification's channel (by way of the launcher,
  * which connects the chat first), with the channel's messages.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import start.Phone
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Job 61: the chat tab (legacy chat) lists the loan officer's two channels with their last message, opens one with
+ * The chat tab (legacy chat) lists the loan officer's two channels with their last message, opens one with
  * its messages, and a message typed there reaches the other end of the chat socket.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 64 (legacy chat): a reply typed into a chat message's notification is sent to the channel on the server, the
+ * The legacy chat: a reply typed into a chat message's notification is sent to the channel on the server, the
  * notification is cleared and the reply is kept as delivered.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** A picked chat attachment is copied into the cache so a failed send can be retried, and removed once sent (jobs 61, 62). */
+/** A picked chat attachment is copied into the cache so a failed send can be retried, and removed once sent. */
 @RunWith(RobolectricTestRunner::class)
 class AttachmentFilesTest {
 

@@ -20,7 +20,7 @@ import start.Phone
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Job 62: the contextual chat lists the loan officer's two channels with their last message, opens one with its
+ * The contextual chat lists the loan officer's two channels with their last message, opens one with its
  * messages, and a message typed there is shown and reaches the other end of the chat socket.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import start.Phone
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Job 62: the "+" of the contextual chat lists each loan and its loan team, and starts a chat with a picked loan: the
+ * The "+" of the contextual chat lists each loan and its loan team, and starts a chat with a picked loan: the
  * channel is created and its first message sent.
  */
 @RunWith(RobolectricTestRunner::class)

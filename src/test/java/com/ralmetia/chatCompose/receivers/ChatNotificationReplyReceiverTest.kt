@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import start.OwnPortEnvApplication
 import start.Phone
 
-/** Job 64: a reply typed into a chat notification is sent to its channel on the server. */
+/** A reply typed into a chat notification is sent to its channel on the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OwnPortEnvApplication::class)
 class ChatNotificationReplyReceiverTest {

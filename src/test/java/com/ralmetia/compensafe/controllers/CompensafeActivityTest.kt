@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 54: the drawer's compensation snapshot shows the pay date of the first active pay calendar, the net pay of
+ * The drawer's compensation snapshot shows the pay date of the first active pay calendar, the net pay of
  * that period and the loans it is paid on, with the total loan amount, under labels that say what they show.
  */
 @RunWith(start.StartApp.Runner::class)

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Phone
 
-/** Job 69: the contact page opened for a loan officer shows the contact the server returns: name, persona and email. */
+/** The contact page opened for a loan officer shows the contact the server returns: name, persona and email. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
 class ContactPageActivityTest {

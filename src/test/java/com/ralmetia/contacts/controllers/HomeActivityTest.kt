@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Phone
 
-/** Job 28: a loan officer's home shows the officer's profile card and the quick links the backend gives. */
+/** A loan officer's home shows the officer's profile card and the quick links the backend gives. */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class HomeActivityTest {

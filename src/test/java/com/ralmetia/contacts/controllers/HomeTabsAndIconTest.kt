@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Phone
 
-/** Jobs 75 and 80: a loan officer's home, opened as the launcher opens it, shows the Calculator tab and pins the officer's icon (the app's logo without a photo). */
+/** A loan officer's home, opened as the launcher opens it, shows the Calculator tab and pins the officer's icon (the app's logo without a photo). */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
 class HomeTabsAndIconTest {

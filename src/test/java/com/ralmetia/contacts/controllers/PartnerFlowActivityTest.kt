@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 71: a loan officer creates a co-marketing partner (the contacts screen opens the partner flow with no extras):
+ * A loan officer creates a co-marketing partner (the contacts screen opens the partner flow with no extras):
  * the name, a valid US phone and the email typed are saved on the server, the photo page shows the mockup, the
  * links page the partner's links, and the last page the mockup and a Share button that shares it.
  */

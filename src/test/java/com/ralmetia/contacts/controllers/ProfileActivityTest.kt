@@ -21,7 +21,7 @@ import start.Phone
 import java.io.File
 
 /**
- * Job 70: a borrower opens the loan officer's profile (as the dashboard's contacts sheet opens it); it shows the
+ * A borrower opens the loan officer's profile (as the dashboard's contacts sheet opens it); it shows the
  * officer's name and title, its contact rows carry no empty button, and Email writes to the officer; with licences to show, its Licenses entry opens the
  * officer's and the company's licences.
  */

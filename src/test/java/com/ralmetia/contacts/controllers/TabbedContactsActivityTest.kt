@@ -27,7 +27,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 67: a loan officer's contact list shows two contacts in each of its tabs (prospects, clients, loan officers),
+ * A loan officer's contact list shows two contacts in each of its tabs (prospects, clients, loan officers),
  * each tab loaded from the server, the tab opened is drawn unlike the others, and a touch anywhere on a contact's row
  * (its right end too) opens its sheet.
  */

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import res.R
 import start.Phone
 
-/** Job 68: the contacts screen's CRM sync panel shows the sync status the backend reports. */
+/** The contacts screen's CRM sync panel shows the sync status the backend reports. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class CrmSyncFragmentTest {

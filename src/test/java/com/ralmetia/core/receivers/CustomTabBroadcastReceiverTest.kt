@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 81: a link the app opens in a custom tab carries the app's menu items; the browser sends the one the user picks
+ * A link the app opens in a custom tab carries the app's menu items; the browser sends the one the user picks
  * back with the page's link, and [CustomTabBroadcastReceiver] copies or shares that link.
  */
 @RunWith(start.StartApp.Runner::class)

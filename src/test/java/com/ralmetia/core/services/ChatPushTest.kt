@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 65: a chat push (chat_message_action) for the legacy chat, with no chat socket open, fetches the channel and
+ * A chat push (chat_message_action) for the legacy chat, with no chat socket open, fetches the channel and
  * shows the message as the channel's notification, whose tap goes to the chat's click receiver with the channel.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import start.OwnPortEnvApplication
 import start.Phone
 
-/** Job 65: a push received by the messaging service is shown as a notification whose tap opens the screen the push names. */
+/** A push received by the messaging service is shown as a notification whose tap opens the screen the push names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OwnPortEnvApplication::class)
 class FirebaseMessagingServiceTest {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 44: the credit order form's Submit asks for the borrower's authorization on a screen whose buttons say what they
+ * The credit order form's Submit asks for the borrower's authorization on a screen whose buttons say what they
  * do: "Cancel" orders nothing, "Confirm" orders the credit and opens the order's progress.
  */
 @RunWith(start.StartApp.Runner::class)

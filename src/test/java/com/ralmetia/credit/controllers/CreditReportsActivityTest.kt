@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.Phone
 
-/** Job 44: the credit-reports screen, opened for a loan app, shows its title and the loan's reports from the server. */
+/** The credit-reports screen, opened for a loan app, shows its title and the loan's reports from the server. */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class CreditReportsActivityTest {

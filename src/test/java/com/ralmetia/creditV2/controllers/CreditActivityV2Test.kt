@@ -31,7 +31,7 @@ import start.OwnPortEnvApplication
 import start.Phone
 
 /**
- * Job 45: the loan-app sheet's credit action opens credit v2 on the loan app's reports (scores per borrower), and
+ * The loan-app sheet's credit action opens credit v2 on the loan app's reports (scores per borrower), and
  * reordering a soft check from there orders it for both borrowers, with the birth dates a saved edit keeps and the SSN
  * typed into the co-borrower's flagged field, which reads on the field's error background.
  */

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 20 (lender's custom form): the requested form's dialog choice field opens its choices and its other choice field
+ * The lender's custom form: the requested form's dialog choice field opens its choices and its other choice field
  * shows them in place, and the values of the ones picked are what Submit completes the form with on the server, which
  * closes it.
  */

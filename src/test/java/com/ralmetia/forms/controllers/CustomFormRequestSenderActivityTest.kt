@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 41: the form request screen, opened as the loan's documents screen opens it (the form type and the loan), lists
+ * The form request screen, opened as the loan's documents screen opens it (the form type and the loan), lists
  * the loan's two borrowers with their eConsent status under the form's title; send posts the request and closes it.
  */
 @RunWith(start.StartApp.Runner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.Phone
 
-/** Job 77: the glossary screen lists the terms the backend gives a signed-in user, each with its definition. */
+/** The glossary screen lists the terms the backend gives a signed-in user, each with its definition. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class GlossaryActivityTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import start.Phone
 
-/** Job 30 (pipeline filters): a loan officer picked in the selector filters the next loan list query by that officer. */
+/** The pipeline filters: a loan officer picked in the selector filters the next loan list query by that officer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class LOFilterActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import start.OwnPortEnvApplication
 import start.Phone
 
-/** Job 33: the loan officer's 1003 screen: its borrower menu (the top bar's overflow) opens the loan app's history log. */
+/** The loan officer's 1003 screen: its borrower menu (the top bar's overflow) opens the loan app's history log. */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = OwnPortEnvApplication::class)
 class LO1003WebActivityTest {

@@ -24,7 +24,7 @@ import start.Phone
 import sylavio.SylaVioViewModel
 
 /**
- * Job 36: the loan officer's overview of a loan app shows its borrower and status, and the services the user may run; a
+ * The loan officer's overview of a loan app shows its borrower and status, and the services the user may run; a
  * loan's overview shows its current milestone and its type, program and purpose, and its documents card opens its documents.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import start.OwnPortEnvApplication
 import start.Phone
 
 /**
- * Job 27: the inbox lists the server's messages; a tapped one shows its detail, kept encrypted and read back, and is
+ * The inbox lists the server's messages; a tapped one shows its detail, kept encrypted and read back, and is
  * marked read on the server.
  */
 @RunWith(RobolectricTestRunner::class)

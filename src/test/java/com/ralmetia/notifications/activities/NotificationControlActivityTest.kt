@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 66: the notification preferences, under their title, list the server's settings, and a switch the user turns saves that
+ * The notification preferences, under their title, list the server's settings, and a switch the user turns saves that
  * setting; a save the server refuses shows an error.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Rate-lock errors of the pricing flow (job 48) travel in a Bundle between its screens; each must come back as the same
+ * Rate-lock errors of the pricing flow travel in a Bundle between its screens; each must come back as the same
  * kind, with its label and error.
  */
 @RunWith(RobolectricTestRunner::class)

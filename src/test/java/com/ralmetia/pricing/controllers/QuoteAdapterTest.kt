@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The product and rate list of a pricing search (job 48), built from the search answer. */
+/** The product and rate list of a pricing search, built from the search answer. */
 @RunWith(RobolectricTestRunner::class)
 class QuoteAdapterTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 import java.io.File
 
-/** Job 76: Learn's News lists the backend's RSS items with their dates (the byline's date and the time, read back from the feed cache), and a tap opens the item's link. */
+/** Learn's News lists the backend's RSS items with their dates (the byline's date and the time, read back from the feed cache), and a tap opens the item's link. */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
 class NewsActivityTest {

@@ -56,7 +56,7 @@ class PageCamera : ShadowCamera() {
 }
 
 /**
- * Job 55: a page taken with the scanner's camera is cropped, reviewed and saved, its images (the final one too) encrypted
+ * A page taken with the scanner's camera is cropped, reviewed and saved, its images (the final one too) encrypted
  * (OpenCV, Conceal), and the scan is listed in the drafts.
  * Native graphics (with the runner that finds their fonts), so the photo is a real JPEG.
  */

@@ -17,7 +17,7 @@ import res.ViewIds
 import start.Phone
 
 /**
- * Job 57: the saved drafts list shows the drafts stored on the phone; a draft card's menu offers its actions, each with
+ * The saved drafts list shows the drafts stored on the phone; a draft card's menu offers its actions, each with
  * its label, and Delete removes the draft.
  */
 @RunWith(RobolectricTestRunner::class)

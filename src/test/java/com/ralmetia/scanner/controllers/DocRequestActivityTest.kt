@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 39: the document request screen, opened as the loan's documents screen opens it (the loan and the borrower),
+ * The document request screen, opened as the loan's documents screen opens it (the loan and the borrower),
  * offers the lender's document types in the search's dropdown; two documents picked there are listed and sent to the
  * borrower in one request; Send does nothing before a type is chosen.
  */

@@ -17,7 +17,7 @@ import start.Phone
 import java.io.File
 
 /**
- * Job 56 (send a file to a loan folder): the scanner's Send File picks a PDF and hands it to the send screen, and the
+ * Sending a file to a loan folder: the scanner's Send File picks a PDF and hands it to the send screen, and the
  * name the user types there is the name the upload sends with the file.
  */
 @RunWith(RobolectricTestRunner::class)

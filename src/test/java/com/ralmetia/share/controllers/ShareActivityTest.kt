@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 73 (the older share wizard): a loan officer invites a new borrower by name and email; the wizard builds the
+ * The older share wizard: a loan officer invites a new borrower by name and email; the wizard builds the
  * share mockup of the officer's profile with its quick links, shows the share methods and, by email, sends the share email from the server;
  * an existing borrower picked in the contact chooser goes on to the share with their name and email.
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 72: a loan officer invites a new borrower by name and email from the unified share flow: the prospect is created
+ * A loan officer invites a new borrower by name and email from the unified share flow: the prospect is created
  * with the name's parts in their places, the invitation is sent by the server and the flow closes. Not offered the
  * borrower/partner choice, the officer sees no role button. An email typed wrong and left is said to be wrong, and Send
  * stays grey. With partner co-branding the officer picks a partner by touch; a borrower's typed note is sent with the

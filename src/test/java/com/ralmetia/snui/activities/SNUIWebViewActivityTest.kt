@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 83: the in-app web page a contact's link opens (extra `webview_url`, as the contact page passes it) loads the
+ * The in-app web page a contact's link opens (extra `webview_url`, as the contact page passes it) loads the
  * link, shows it in its toolbar, and its menu's "Copy link" puts the link on the clipboard.
  */
 @RunWith(start.StartApp.Runner::class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import start.Phone
 
-/** Job 83: the dialog run as its own activity, as a loan officer's profile opens it from Text before a text goes out. */
+/** The dialog run as its own activity, as a loan officer's profile opens it from Text before a text goes out. */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class, qualifiers = "w411dp-h891dp")
 class SNUIDialogTest {

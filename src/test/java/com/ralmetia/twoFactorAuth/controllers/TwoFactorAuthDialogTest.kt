@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import start.OwnPortEnvApplication
 import start.Phone
 
-/** Job 9: the two-factor check before a sensitive task: pick how to get the code, enter it (a wrong one says so), and the proof is kept. */
+/** The two-factor check before a sensitive task: pick how to get the code, enter it (a wrong one says so), and the proof is kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OwnPortEnvApplication::class)
 class TwoFactorAuthDialogTest {

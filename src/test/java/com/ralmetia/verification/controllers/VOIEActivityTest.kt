@@ -25,7 +25,7 @@ import start.OwnPortEnvApplication
 import start.Phone
 
 /**
- * Job 50: the loan-app sheet's VOIE action opens income and employment verification with a tab per borrower of the loan app;
+ * The loan-app sheet's VOIE action opens income and employment verification with a tab per borrower of the loan app;
  * a ready report shows its employers one under another, readable, is approved on its confirmation, offers its payroll and
  * paystub PDFs to choose from, and its menu opens; a borrower with no order gets the
  * order form, whose fields say what they are and whose state picker shows the state picked.

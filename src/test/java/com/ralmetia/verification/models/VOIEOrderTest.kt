@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
 /**
- * Income and employment verification orders (job 50): read from the orders answer, then handed between the VOIE screens
+ * Income and employment verification orders: read from the orders answer, then handed between the VOIE screens
  * in a Parcel.
  */
 @RunWith(RobolectricTestRunner::class)

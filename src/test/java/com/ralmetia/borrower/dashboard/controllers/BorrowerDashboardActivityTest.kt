@@ -34,7 +34,7 @@ import java.time.Duration
 import start.Phone
 
 /**
- * Jobs 12-20 from the borrower's home: a borrower with a loan context opens the dashboard, which shows the server's
+ * The borrower's home: a borrower with a loan context opens the dashboard, which shows the server's
  * ten items (an add-document pane among them); each kind of item's tap opens its screen, and the menu icon opens the drawer.
  */
 @RunWith(start.StartApp.Runner::class)
@@ -153,31 +153,31 @@ class BorrowerDashboardActivityTest {
 
     // One screen session for all the jobs: Compose in a second test of the same class draws no navigation content.
     @Test
-    fun jobs12To20EveryItemShowsAndItsTapReachesItsScreen() {
-        // Job 12: the ten items.
+    fun everyItemShowsAndItsTapReachesItsScreen() {
+        // The ten items.
         assertTrue(shows("Welcome home, Pat", "Finish your application", "Your loan", "Loan progress", "Loan details",
             "Sign your disclosures", "Answer income questions", "Give your consent", "Upload pay stubs", "View all tasks",
             "Rates today", "Add a document"))
 
-        // Job 16: the call to action continues the loan application.
+        // The call to action continues the loan application.
         tap("Finish your application")
         var intent = started()
         assertEquals("com.ralmetia.loans.client.activities.EmbeddedLoanAppActivity", intent.component!!.className)
         assertEquals(LoanKey(LoanType.LOAN_APP, "LA1"), intent.getParcelableExtra("abstract_loan_id"))
 
-        // Job 17: a borrower task opens in its web view.
+        // A borrower task opens in its web view.
         tap("Answer income questions")
         intent = started()
         assertEquals("com.ralmetia.borrowerTasks.controllers.BorrowerTaskActivity", intent.component!!.className)
         assertEquals("income", intent.getStringExtra("route"))
 
-        // Job 20: a consent opens its custom form.
+        // A consent opens its custom form.
         tap("Give your consent")
         intent = started()
         assertEquals("com.ralmetia.forms.controllers.CustomFormRequestActivity", intent.component!!.className)
         assertEquals("FR1", intent.getStringExtra("REQUEST_GUID"))
 
-        // Jobs 18 and 19: the disclosures' e-sign page, asked of the server.
+        // The disclosures' e-sign page, asked of the server.
         tap("Sign your disclosures")
         intent = started()
         assertTrue(backend.received.contains("GET /api/v1/assignments/D1/entity"))
@@ -185,7 +185,7 @@ class BorrowerDashboardActivityTest {
         assertEquals("https://esign.example/D1", intent.getStringExtra("esign_url"))
         assertEquals("Initial disclosures", intent.getStringExtra("title"))
 
-        // Job 14: the progress with its milestones, and the loan details.
+        // The progress with its milestones, and the loan details.
         tap("See progress")
         assertTrue(Phone.idleUntil { "Welcome home, Pat" !in Phone.texts(activity) })
         assertTrue(shows("Application", "Processing", "Under way"))
@@ -194,15 +194,15 @@ class BorrowerDashboardActivityTest {
         assertTrue(shows("Loan number 1234"))
         assertTrue(backend.received.contains("GRAPHQL borrowerDashboardLoanDetails"))
         back()
-        // Job 19: the signing left for the vendor's page is asked after when the dashboard loads again.
+        // The signing left for the vendor's page is asked after when the dashboard loads again.
         assertTrue(backend.received.toString(), Phone.idleUntil { "GRAPHQL assignmentStatus" in backend.received })
 
-        // Job 13: all tasks, the server's two.
+        // All tasks, the server's two.
         tap("View all tasks")
         assertTrue(shows("Verify your employer", "Upload pay stubs"))
         back()
 
-        // Job 12: the upload folder shows its header's subtitle and its documents (one has no colour); a document opens in the viewer.
+        // The upload folder shows its header's subtitle and its documents (one has no colour); a document opens in the viewer.
         Phone.tap(activity, "Upload pay stubs")
         assertTrue(shows("Pay stubs", "2 needed", "Stub April", "Stub May"))
         Phone.tap(activity, "Stub May")
@@ -224,13 +224,13 @@ class BorrowerDashboardActivityTest {
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, arrow.x, arrow.y, 0)) }
         assertTrue(Phone.idleUntil { "Welcome home, Pat" in Phone.texts(activity) && "Stub May" !in Phone.texts(activity) })
 
-        // With the refreshed home: job 20, the consent's sheet says it can't go on here, not that something was done.
+        // With the refreshed home: the consent's sheet says it can't go on here, not that something was done.
         GlobalApplication.appComponent.sessionRepository().getStorage().putAll(mapOf("borrower_home_page_refresh" to true))
         Phone.tap(activity, "Give your consent")
         assertTrue(shows(activity.getString(app.R.string.info_banner_title), activity.getString(app.R.string.info_banner_message)))
         assertTrue("Thank you" !in Phone.texts(activity))
         back()
-        // Job 18: the e-sign page, left, does not open again when the dashboard loads again.
+        // The e-sign page, left, does not open again when the dashboard loads again.
         Phone.tap(activity, "Sign your disclosures")
         assertTrue(shows("Open"))
         back()

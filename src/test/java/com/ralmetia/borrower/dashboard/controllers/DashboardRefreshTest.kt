@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 12: the borrower's dashboard refreshes to the end: its items show, and the e-sign task the borrower left for a
+ * The borrower's dashboard refreshes to the end: its items show, and the e-sign task the borrower left for a
  * finished DocMagic signing (no longer on the dashboard) is forgotten; the loan the borrower picks next shows its own items.
  */
 @RunWith(start.StartApp.Runner::class)

@@ -20,7 +20,7 @@ import start.Phone
 import java.io.File
 
 /**
- * Job 21 (upload requested documents): a scan or file made for a folder hands the folder to the borrower dashboard
+ * Uploading requested documents: a scan or file made for a folder hands the folder to the borrower dashboard
  * (as the scanner and the portal start it), which opens the folder's upload screen with the folder's documents; a
  * file the user selects becomes a draft that Submit uploads to the folder.
  */

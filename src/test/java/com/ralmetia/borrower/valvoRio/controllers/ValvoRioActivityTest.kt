@@ -34,7 +34,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 22 (the document portal, bottom nav "Docs"): for the borrower's loan the main page lists the loan's documents
+ * The document portal (bottom nav "Docs"): for the borrower's loan the main page lists the loan's documents
  * beside its folder slider and buttons, "Add a document" offers its choices, of which "Select file" asks for the folder
  * and then the file that goes to the send screen for that folder, and a tap on a document asks for that document and its
  * viewer stays open, showing its pages once the download bar has left, with no spinner, no share menu and no blank

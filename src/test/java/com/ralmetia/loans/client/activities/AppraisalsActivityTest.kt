@@ -21,7 +21,7 @@ import start.OwnPortEnvApplication
 import start.Phone
 
 /**
- * Job 51: the loan sheet's appraisals button opens the loan's appraisal history, which lists the loan's appraisals from
+ * The loan sheet's appraisals button opens the loan's appraisal history, which lists the loan's appraisals from
  * the server, and a viewable event opens its report PDF.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 43: the loan's letters ("View all" on the loan details) open the letters web app at the route the loan details
+ * The loan's letters ("View all" on the loan details) open the letters web app at the route the loan details
  * build from the environment's address, signed in with the officer's token.
  */
 @RunWith(start.StartApp.Runner::class)

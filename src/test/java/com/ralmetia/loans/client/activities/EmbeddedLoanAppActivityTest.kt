@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 16 (online loan application): the borrower's application page opens with the session and the app's exit and submit
+ * The online loan application: the borrower's application page opens with the session and the app's exit and submit
  * links, and the page's exit link closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 19 (e-sign in a vendor page): the signed-in screen opens the signing page it was given, and stays on it when the
+ * E-sign in a vendor page: the signed-in screen opens the signing page it was given, and stays on it when the
  * vendor's finish can't be reported; without a page it closes.
  */
 @RunWith(RobolectricTestRunner::class)

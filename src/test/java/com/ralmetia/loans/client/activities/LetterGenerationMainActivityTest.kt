@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 42: the loan-app sheet's pre-qualification letter: the form recalculates the amounts from the price typed, a price
+ * The loan-app sheet's pre-qualification letter: the form recalculates the amounts from the price typed, a price
  * of 0 shows its error and sends nothing, and the letter is made from the values typed and opened to be emailed, with its
  * share menu in reach.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.Phone
 
-/** Job 35: the loan-app history lists the loan app's log entries the backend gives, with their dates. */
+/** The loan-app history lists the loan app's log entries the backend gives, with their dates. */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class LoanAppHistoryActivityTest {

@@ -13,9 +13,9 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 37: the partner's loan view, opened with the loan's guid as the loan list opens it, shows the loan in full under
+ * The partner's loan view, opened with the loan's guid as the loan list opens it, shows the loan in full under
  * its toolbar (borrower, milestones, document status, the two letters, the contacts); a letter opens at the
- * environment's address; "View all" opens the progress page (job 14) with the loan's milestones.
+ * environment's address; "View all" opens the progress page with the loan's milestones.
  */
 @RunWith(start.StartApp.Runner::class)
 @Config(qualifiers = "w411dp-h891dp", application = start.OwnPortEnvApplication::class)
@@ -64,7 +64,7 @@ class LoanDetailsV2Test {
             assertEquals("http://localhost:${Phone.port}/letters/dl-1/artifact/art-1", route)
             assertTrue(backend.received.containsAll(listOf("GRAPHQL FullLoan", "GRAPHQL dynamicLettersForLoan")))
 
-            // Job 14: "View all" opens the loan's progress, its milestones one a row.
+            // "View all" opens the loan's progress, its milestones one a row.
             Phone.tap(screen, "View all")
             val progress = Robolectric.buildActivity(LoanProgressActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
             assertTrue(Phone.idleUntil { Phone.texts(progress).containsAll(listOf("Application", "Received", "Step 2 of 2", "Processing", "Under way")) })

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import start.Phone
 
 /**
- * Jobs 29-31: the loan officer's pipeline lists the loan apps and loans the backend gives, with their borrowers and
+ * The loan officer's pipeline lists the loan apps and loans the backend gives, with their borrowers and
  * each tab's count; the filter drawer holds the sections of the tab shown, and a ticked filter reloads the list with it
  * at once; "+" creates a loan app and opens its 1003.
  */

@@ -21,8 +21,8 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 15 (my-loan page): a borrower's page of a loan application lists the tasks the server sends for it; a disclosure's row
- * opens its e-sign page (asked of the server), a form's row opens the form, a sent form's row its pending sheet (job 20),
+ * The my-loan page: a borrower's page of a loan application lists the tasks the server sends for it; a disclosure's row
+ * opens its e-sign page (asked of the server), a form's row opens the form, a sent form's row its pending sheet,
  * and the access rows ask the server for access.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 38: a loan's agents and partners screen shows the seller's agent in its own slot and lists the loan's other
+ * A loan's agents and partners screen shows the seller's agent in its own slot and lists the loan's other
  * partners, those reached through the loan after them, without listing the agent a second time; the empty buyer's slot
  * opens the agent picker, which lists the agents and sets the one tapped; the agent is unlinked.
  */

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 23 (requested documents, started as a push or a disclosure link starts it: the loan's key, forced reload, for the
+ * Requested documents, started as a push or a disclosure link starts it (the loan's key, forced reload, for the
  * current user): the loan is loaded afresh and its two requested documents are listed.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import start.Phone
 
-/** Job 49: the loan-app sheet's VOA action opens the asset report of the loan app, which lists its accounts; one opens its details. */
+/** The loan-app sheet's VOA action opens the asset report of the loan app, which lists its accounts; one opens its details. */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class VOAViewerActivityTest {

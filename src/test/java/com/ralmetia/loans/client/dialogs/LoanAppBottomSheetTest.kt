@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import start.Phone
 
 /**
- * Job 32: a loan app tapped in the pipeline opens its action sheet with the labelled actions; history opens the
+ * A loan app tapped in the pipeline opens its action sheet with the labelled actions; history opens the
  * loan app's history and delete, once confirmed, deletes the app on the backend, says so and drops its row.
  */
 @RunWith(start.StartApp.Runner::class)

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import start.Phone
 
-/** Job 53: the loan progress screen's contact action opens the milestone contacts sheet, which lists the loan's contacts. */
+/** The loan progress screen's contact action opens the milestone contacts sheet, which lists the loan's contacts. */
 @RunWith(start.StartApp.Runner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class LoanMilestoneContactDialogTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 40 (and the callers of jobs 39 and 41): the loan officer's requested documents of a loan; a received document's
+ * The loan officer's requested documents of a loan; a received document's
  * sheet opens it in the viewer, whose accept reloads the list and whose reject asks for a reason and sends it; a
  * pending document's sheet requests documents from the borrower and offers the loan's form requests.
  */

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 34: the loan-app details show the loan app; its options' return (shown as the menu item shows it) offers the
+ * The loan-app details show the loan app; its options' return (shown as the menu item shows it) offers the
  * phases the borrower completed and sends the revision request with the reason typed.
  */
 @RunWith(start.StartApp.Runner::class)

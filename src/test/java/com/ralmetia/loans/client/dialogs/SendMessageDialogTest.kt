@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import start.Phone
 
-/** Job 74: a message typed for a contact, from the sheet its row in the contact list opens, is sent to the backend. */
+/** A message typed for a contact, from the sheet its row in the contact list opens, is sent to the backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
 class SendMessageDialogTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import start.Phone
 
 /**
- * Job 46: the loan-app sheet's liabilities action lists the liabilities of the latest credit report; one is opened,
+ * The loan-app sheet's liabilities action lists the liabilities of the latest credit report; one is opened,
  * edited and submitted, and its details show the new balance; a mortgage's property picker lists the report's properties by address, and the one picked becomes its address.
  */
 @RunWith(start.StartApp.Runner::class)

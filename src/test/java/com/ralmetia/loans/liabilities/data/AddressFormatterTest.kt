@@ -4,7 +4,7 @@ import app.domain.Property
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The one-line property address on the liabilities screens (job 46). */
+/** The one-line property address on the liabilities screens. */
 class AddressFormatterTest {
 
     private fun property(street1: String?, street2: String?, city: String?, state: String?, zip: String?) =
