@@ -56,20 +56,20 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
         /* -------------------------------------------------
          * 1. LOLicense → AccountStateLicense 변환
          * ------------------------------------------------- */
-        private fun toMember(r: LOLicense): AccountStateLicense =  AccountStateLicense(
-            stateName = r.stateName,
-            stateLicense = r.stateLicense
+        private fun toMember(license: LOLicense): AccountStateLicense =  AccountStateLicense(
+            stateName = license.stateName,
+            stateLicense = license.stateLicense
         )
 
         /* -------------------------------------------------
          * 2. LinkResult → List<QuickLink>
          *    기본 링크 다음에 사용자 링크
          * ------------------------------------------------- */
-        private fun toMemberList(w: LinkResult): List<QuickLink> = buildList {
+        private fun toMemberList(links: LinkResult): List<QuickLink> = buildList {
             // Default links always come before custom links; each id is the link type and its place,
             // unique as the list keys need. Duplicates across the two lists are
             // kept.
-            w.getDefaultLinks().forEach { t ->
+            links.getDefaultLinks().forEach { t ->
                 add(
                     QuickLink(
                         id = "${t.code}-$size",
@@ -80,7 +80,7 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
                     )
                 )
             }
-            w.getCustomLinks() .forEach { t ->
+            links.getCustomLinks() .forEach { t ->
                 add(
                     QuickLink(
                         id = "${t.code}-$size",
@@ -134,7 +134,7 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 
-    private fun updateFromStorage(z: Boolean) {
+    private fun updateFromStorage(hasEducation: Boolean) {
         // Profile images are never shown on this path.
         val img = ""
         val fn  = sessionStorage.getString("first_name").orEmpty()
@@ -152,7 +152,7 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
                 lastName     = ln,
                 phone        = ph,
                 email        = em,
-                canSeeCbrClt = z,
+                canSeeCbrClt = hasEducation,
                 enableWatermark      = wm,
                 enableCallerId= cid,
                 hasPasscode  = ps
@@ -188,12 +188,12 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 
-    private fun updateFromAccount(z: Boolean, i: AbstractContact.PartnerContact) {
-        val img = i.profileImgUrl
-        val fn  = i.firstName
-        val ln  = i.lastName
-        val ph  = i.unformattedPhone
-        val em  = i.email
+    private fun updateFromAccount(hasEducation: Boolean, partner: AbstractContact.PartnerContact) {
+        val img = partner.profileImgUrl
+        val fn  = partner.firstName
+        val ln  = partner.lastName
+        val ph  = partner.unformattedPhone
+        val em  = partner.email
         val wm  = userPermissions.isFeatureEnabled("sn_watermark_enabled")
         val cid = prefs.getFlag(BoolPref.CALLER_ID_ENABLED)
         val ps  = passcodeStore.hasPassCode()
@@ -206,7 +206,7 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
                 lastName  = ln,
                 phone     = ph,
                 email     = em,
-                canSeeCbrClt = z,
+                canSeeCbrClt = hasEducation,
                 enableWatermark= wm,
                 enableCallerId  = cid,
                 hasPasscode = ps
@@ -248,10 +248,10 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
 
     private suspend fun fetchProfile() = withContext(Dispatchers.IO) {
 
-        val s = serviceProvider.getApolloClient().query(
+        val response = serviceProvider.getApolloClient().query(
             PersonalInfoQuery())
             .execute()
-        val sData = s.data
+        val sData = response.data
 
         sData
             ?.user
@@ -274,12 +274,12 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 
-    fun refreshSession(f: Boolean = false) {
+    fun refreshSession(forceRefresh: Boolean = false) {
         launchSafely(this, Dispatchers.IO, block = {
 
-            val w = linkUtils.loadLinksSuspend(forceRefresh = f)
+            val links = linkUtils.loadLinksSuspend(forceRefresh = forceRefresh)
                 _uiState.update { s ->
-                    s.withQuickLinks(StateMapper.toMemberList(w))
+                    s.withQuickLinks(StateMapper.toMemberList(links))
                 }
 
         }
@@ -294,20 +294,20 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
         // The preference is saved before the state is updated, so later rebuilds of the profile
         // read the new value.
         prefs.setFlag(BoolPref.CALLER_ID_ENABLED, enabled)
-        _uiState.update { it.withSettingsOptionA(enabled) }
+        _uiState.update { it.withCallerIdEnabled(enabled) }
     }
 
     fun enableChat(enabled: Boolean, onSuccess: () -> Unit) {
         // The switch flips at once and is set back to !enabled if the server reports failure or
         // the call throws.
-        _uiState.update { it.withSettingsOptionB(enabled) }
+        _uiState.update { it.withChatEnabled(enabled) }
         launchSafely(this, Dispatchers.IO, block = {
 
-            val s = serviceProvider.getApolloClient().mutation(
+            val response = serviceProvider.getApolloClient().mutation(
                 EnableChatMutation(enabled))
                 .execute()
 
-            val dl = s.data?.enable_contextual_chat
+            val dl = response.data?.enable_contextual_chat
             if (dl != null && dl.success) {
                 // Turning chat off clears unread chat messages and resets the disclaimer flag to
                 // false.
@@ -321,12 +321,12 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
                 onSuccess()
             } else {
                 handleErrorWithMessage(Throwable(), dl?.error_message)
-                _uiState.update { it.withSettingsOptionB(!enabled) }
+                _uiState.update { it.withChatEnabled(!enabled) }
             }
         }
         , onError = {
                 handleError(it)
-                _uiState.update { it.withSettingsOptionB(!enabled) }
+                _uiState.update { it.withChatEnabled(!enabled) }
         }
         )
     }
@@ -402,9 +402,9 @@ class AccountViewModel(app: Application) : SNBaseViewModel(app) {
         }
     }
 
-    fun setProcessing(z: Boolean) =
+    fun setProcessing(processing: Boolean) =
         _uiState.update {
-            it.withProcessing(z)
+            it.withProcessing(processing)
         }
 
     fun resetPasscode() = passcodeStore.clearPassCode()

@@ -145,12 +145,6 @@ data class AccountState (
     enableChat, enableBiometric, enableContextualChat, enableCallerId, hasPasscode
   )
 
-  /** The caller-id switch of the settings screen. */
-  fun withSettingsOptionA(flag: Boolean): AccountState = withCallerIdEnabled(flag)
-
-  /** The chat switch of the settings screen. */
-  fun withSettingsOptionB(flag: Boolean): AccountState = withChatEnabled(flag)
-
   /** A running action (sign-out, saving) shows as the main screen refreshing. */
   fun withProcessing(processing: Boolean): AccountState = copy(mainScreenState = mainScreenState.withRefreshing(processing))
 

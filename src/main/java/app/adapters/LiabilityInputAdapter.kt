@@ -56,7 +56,7 @@ object LiabilityInputAdapter : Adapter<UpdateLiabilityType> {
         }
         if (value.lienPosition is Optional.Present) {
             writer.name("lienPosition")
-            StringWrapperAdapterB.nullable().present()
+            LienPositionEnumAdapter.nullable().present()
                 .toJson(writer, customScalarAdapters, value.lienPosition)
         }
         if (value.monthlyPaymentAmount is Optional.Present) {

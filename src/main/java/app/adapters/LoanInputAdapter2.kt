@@ -287,7 +287,7 @@ object LoanInputAdapter2 : Adapter<PricingSupremeProductSearchParams> {
     }
     if (value.propertyType is Optional.Present) {
       writer.name("propertyType")
-      StringWrapperAdapterC.nullable().present().toJson(writer, customScalarAdapters,
+      PricingSupremePropertyTypeAdapter.nullable().present().toJson(writer, customScalarAdapters,
           value.propertyType)
     }
     if (value.propertyValue is Optional.Present) {

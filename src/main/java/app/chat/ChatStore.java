@@ -17,7 +17,7 @@ public interface ChatStore {
 
     Flow<Integer> observeMessages();
 
-    Object updateChat(String str, Continuation<? super ChatPagingKey> continuation);
+    Object updateChat(String guid, Continuation<? super ChatPagingKey> continuation);
 
     Object saveMessages(List<ChatUser> list, Continuation continuation);
 

@@ -165,7 +165,7 @@ fun ContactScreen(
     currUserID: ContactID,
     contact: PartnerContact,
     setShowDialog: () -> Unit,
-    resendInvitePressed: (currUser: ContactID, e: PartnerContact) -> Unit,
+    resendInvitePressed: (currUser: ContactID, partner: PartnerContact) -> Unit,
     gotoAboutMe: () -> Unit,
     gotoLicenseInfo: () -> Unit,
     gotoWeblinks: () -> Unit,

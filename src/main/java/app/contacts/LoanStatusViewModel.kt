@@ -39,7 +39,7 @@ class LoanStatusViewModel(app: Application) : SNBaseViewModel(app) {
 
         baseTryLaunch {
             // contextId goes in only the slot that matches contextType; the other slot gets
-            // f0_2.a_2.
+            // Optional.Absent.
             serviceProvider.graphQlClient().query(BorrowerContextCheckQuery(Optional.presentIfNotNull(userPermissions.currentUser().guid),
                     if (loanValue.contextType === BorrowerContext.LoanContextType.LOAN) Optional.Present(loanValue.contextId) else Optional.Absent,
                     if (loanValue.contextType === BorrowerContext.LoanContextType.LOAN_APP) Optional.Present(loanValue.contextId) else Optional.Absent))

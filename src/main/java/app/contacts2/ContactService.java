@@ -43,38 +43,38 @@ public interface ContactService {
 
   // Fill in omitted default arguments: lastName and phone fall back to firstName.
   abstract class Defaults {
-    public static DataSource.Factory searchContacts(ContactService myObject, String firstName, String lastName,
-        String phone, String type, int i, Object obj) {
+    public static DataSource.Factory searchContacts(ContactService service, String firstName, String lastName,
+        String phone, String type, int mask, Object defaultsMarker) {
       // A non-null last argument is rejected with UnsupportedOperationException before any default
       // is applied.
-      if (obj != null) {
+      if (defaultsMarker != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchContacts");
       }
       // Bit 2 marks lastName as omitted and bit 4 marks phone; other bits are ignored. With mask 6
       // and firstName "Ann", the call becomes searchContacts("Ann", "Ann", "Ann", type).
-      if ((i & 2) != 0) {
+      if ((mask & 2) != 0) {
         lastName = firstName;
       }
-      if ((i & 4) != 0) {
+      if ((mask & 4) != 0) {
         phone = firstName;
       }
-      return myObject.searchContacts(firstName, lastName, phone, type);
+      return service.searchContacts(firstName, lastName, phone, type);
     }
 
-    public static DataSource.Factory searchContactsByList(ContactService myObject, String firstName,
-        String lastName, String phone, List types, int i, Object obj) {
-      if (obj != null) {
+    public static DataSource.Factory searchContactsByList(ContactService service, String firstName,
+        String lastName, String phone, List types, int mask, Object defaultsMarker) {
+      if (defaultsMarker != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: searchContacts");
       }
       // The mask works the same way as in searchContacts, and the types list is passed through
       // unchanged.
-      if ((i & 2) != 0) {
+      if ((mask & 2) != 0) {
         lastName = firstName;
       }
-      if ((i & 4) != 0) {
+      if ((mask & 4) != 0) {
         phone = firstName;
       }
-      return myObject.searchContactsByList(firstName, lastName, phone, types);
+      return service.searchContactsByList(firstName, lastName, phone, types);
     }
   }
 }

@@ -25,7 +25,7 @@ public final class CoreHelperFactory implements Provider<CoreHelper> {
 
     // Static form for callers that already hold the SNDatabase.
     public static CoreHelper provideCoreHelper(DatabaseModule module, SNDatabase database) {
-        return Preconditions.checkNotNullFromProvides(module.provideSnTertiaryDao(database));
+        return Preconditions.checkNotNullFromProvides(module.provideCoreHelper(database));
     }
 
     @Override

@@ -25,13 +25,13 @@ public final class CoreRepositoryFactory implements Provider<ContactDao> {
     }
 
     // Static form for callers that already hold the SNDatabase.
-    public static ContactDao provideCoreRepository(DatabaseModule module, SNDatabase database) {
-        return Preconditions.checkNotNullFromProvides(module.provideSnPrimaryDao(database));
+    public static ContactDao provideContactDao(DatabaseModule module, SNDatabase database) {
+        return Preconditions.checkNotNullFromProvides(module.provideContactDao(database));
     }
 
     @Override
     public ContactDao get() {
         // Asks the SNDatabase provider again on every call.
-        return provideCoreRepository(module, provider.get());
+        return provideContactDao(module, provider.get());
     }
 }

@@ -24,13 +24,13 @@ public final class CoreServiceFactory implements Provider<CustomFormDao> {
     }
 
     // Static form for callers that already hold the SNDatabase.
-    public static CustomFormDao provideCoreService(DatabaseModule module, SNDatabase database) {
-        return Preconditions.checkNotNullFromProvides(module.provideSnSecondaryDao(database));
+    public static CustomFormDao provideCustomFormDao(DatabaseModule module, SNDatabase database) {
+        return Preconditions.checkNotNullFromProvides(module.provideCustomFormDao(database));
     }
 
     @Override
     public CustomFormDao get() {
         // Asks the SNDatabase provider again on every call.
-        return provideCoreService(module, provider.get());
+        return provideCustomFormDao(module, provider.get());
     }
 }

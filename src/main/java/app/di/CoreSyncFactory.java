@@ -24,13 +24,13 @@ public final class CoreSyncFactory implements Provider<LoanDao> {
     }
 
     // Static form for callers that already hold the SNDatabase.
-    public static LoanDao provideCoreSync(DatabaseModule module, SNDatabase database) {
-        return Preconditions.checkNotNullFromProvides(module.provideSnQuaternaryDao(database));
+    public static LoanDao provideLoanDao(DatabaseModule module, SNDatabase database) {
+        return Preconditions.checkNotNullFromProvides(module.provideLoanDao(database));
     }
 
     @Override
     public LoanDao get() {
         // Asks the SNDatabase provider again on every call.
-        return provideCoreSync(module, provider.get());
+        return provideLoanDao(module, provider.get());
     }
 }

@@ -895,8 +895,8 @@ public abstract class DaggerAppComponent {
             sNDatabaseProvider = DoubleCheck.provider(CoreDatabaseFactory.create(viewModuleParam, globalApplicationProvider));
             loanDaoProvider = DoubleCheck.provider(CoreSyncFactory.create(viewModuleParam, sNDatabaseProvider));
             loanCacheProvider = DoubleCheck.provider(LoanPresenterProvider.create(loanDaoProvider));
-            chatFeatureDProvider = DoubleCheck.provider(ChatFactoryD.create(dataModuleParam));
-            chatFeatureBProvider = DoubleCheck.provider(ChatFactoryB.create(dataModuleParam));
+            chatFeatureDProvider = DoubleCheck.provider(InMemoryLoanCacheFactory.create(dataModuleParam));
+            chatFeatureBProvider = DoubleCheck.provider(InMemoryFormCacheFactory.create(dataModuleParam));
             loansHistoryStoreProvider = DoubleCheck.provider(LoansHistoryStore_Factory.create(appPreferencesProvider));
             loanRepositoryProvider = DoubleCheck.provider(LoanRepository_Factory.create(globalApplicationProvider, appPreferencesProvider, loanCacheProvider, chatFeatureDProvider, chatFeatureBProvider, loansHistoryStoreProvider, apiClientsProvider));
             settingsRegistryProvider = DoubleCheck.provider(RegistryProvider.create());
@@ -924,7 +924,7 @@ public abstract class DaggerAppComponent {
             settingsSyncProvider = DoubleCheck.provider(SettingsSync_Factory.create(apiClientsProvider, appPreferencesProvider, sessionStorageProvider, userPermissionsProvider));
             loanManagerProvider = DoubleCheck.provider(ServiceFactory.create(globalApplicationProvider, customStringsLoaderProvider, apiClientsProvider, loanRepositoryProvider, analyticsTrackerProvider, userPermissionsProvider));
             creditOrderManagerProvider = DoubleCheck.provider(CreditOrderManager_Factory.create(apiClientsProvider, analyticsTrackerProvider, loanRepositoryProvider, loanManagerProvider, globalApplicationProvider));
-            chatFeatureCProvider = DoubleCheck.provider(ChatFactoryC.create(dataModuleParam));
+            chatFeatureCProvider = DoubleCheck.provider(FormRequestCacheFactory.create(dataModuleParam));
             customFormDaoProvider = DoubleCheck.provider(CoreServiceFactory.create(viewModuleParam, sNDatabaseProvider));
             formRequestRepositoryProvider = DoubleCheck.provider(LoanSyncerProvider.create(chatFeatureCProvider, customFormDaoProvider, apiClientsProvider, sessionStorageProvider, analyticsTrackerProvider));
             glossaryRepositoryProvider = DoubleCheck.provider(GlossaryRepository_Factory.create(globalApplicationProvider, appPreferencesProvider, apiClientsProvider));
@@ -937,9 +937,9 @@ public abstract class DaggerAppComponent {
             oBUtilsProvider = DoubleCheck.provider(OBUtils_Factory.create(apiClientsProvider));
             contactsCacheProvider = DoubleCheck.provider(ContactsCache_Factory.create());
             contactRepository2Provider = DoubleCheck.provider(ContactRepository_Factory.create(globalApplicationProvider, contactsCacheProvider, analyticsTrackerProvider));
-            chatFeatureEProvider = DoubleCheck.provider(ChatFactoryE.create(dataModuleParam));
+            chatFeatureEProvider = DoubleCheck.provider(SharingContentCacheFactory.create(dataModuleParam));
             shareControllerProvider = DoubleCheck.provider(ShareController_Factory.create(globalApplicationProvider, apiClientsProvider, profileRepositoryProvider, analyticsTrackerProvider, linkRepositoryProvider, chatFeatureEProvider));
-            assignmentsCacheProvider = DoubleCheck.provider(ChatFactoryA.create(dataModuleParam));
+            assignmentsCacheProvider = DoubleCheck.provider(AssignmentsCacheFactory.create(dataModuleParam));
             chatComposeDatabaseProvider = DoubleCheck.provider(ChatComposeDatabaseFactory.create(viewModuleParam, globalApplicationProvider));
             chatRepository2Provider = DoubleCheck.provider(ChatRepository_Factory.create(apiClientsProvider));
             chatMessageRepositoryProvider = DoubleCheck.provider(ChatMessageRepository_Factory.create(chatComposeDatabaseProvider, apiClientsProvider, chatRepository2Provider, globalApplicationProvider));

@@ -47,7 +47,7 @@ public final class FeedRepositoryFactory implements Provider<ProfileRepository> 
     // The arguments are passed to provideRepository in this exact order: application,
     // AppPreferences, SessionStorage, ApiClients, ProfileCache. Reordering here changes which
     // value each parameter of provideRepository receives.
-    public static ProfileRepository provideFeedRepository(RepositoryProvider module,
+    public static ProfileRepository provideProfileRepository(RepositoryProvider module,
             GlobalApplication application, AppPreferences dataSource, SessionStorage analytics,
             ApiClients helper, ProfileCache settings) {
         return Preconditions.checkNotNullFromProvides(module.provideRepository(application, dataSource, analytics, helper, settings));
@@ -57,6 +57,6 @@ public final class FeedRepositoryFactory implements Provider<ProfileRepository> 
     public ProfileRepository get() {
         // Java evaluates the arguments left to right, so the providers are asked in that order,
         // starting with the application. All five are asked on every call.
-        return provideFeedRepository(module, application.get(), dataSource.get(), analytics.get(), helper.get(), settings.get());
+        return provideProfileRepository(module, application.get(), dataSource.get(), analytics.get(), helper.get(), settings.get());
     }
 }

@@ -11,23 +11,23 @@ class ModelFactory {
      * Every provide call builds a new instance; the numbers are passed straight to each type's
      * constructor.
      */
-    fun provideSmallCache(): AssignmentsCache {
+    fun provideAssignmentsCache(): AssignmentsCache {
         return AssignmentsCache(5)
     }
 
-    fun provideLargeCache(): ChatFeatureB {
+    fun provideInMemoryFormCache(): ChatFeatureB {
         return ChatFeatureB(5)
     }
 
-    fun provideMediumCache(): ChatFeatureC {
+    fun provideFormRequestCache(): ChatFeatureC {
         return ChatFeatureC(3)
     }
 
-    fun provideQueue(): ChatFeatureD {
+    fun provideInMemoryLoanCache(): ChatFeatureD {
         return ChatFeatureD(5)
     }
 
-    fun provideBuffer(): ChatFeatureE {
+    fun provideSharingContentCache(): ChatFeatureE {
         return ChatFeatureE(3)
     }
 

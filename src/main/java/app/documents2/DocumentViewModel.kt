@@ -195,8 +195,8 @@ class DocumentViewModel(app: Application) : SNBaseViewModel(app) {
             })
 
     // State Functions
-    private fun setState(d: ResolveState) {
-        flowState.value = d
+    private fun setState(newState: ResolveState) {
+        flowState.value = newState
     }
 
     // Public(ish) Functions

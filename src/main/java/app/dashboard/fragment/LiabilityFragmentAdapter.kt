@@ -3,7 +3,7 @@ package app.dashboard.fragment
 import app.adapters.AccountOwnershipTypeAdapter
 import app.adapters.AccountStatusTypeAdapter
 import app.adapters.AccountTypeAdapter
-import app.adapters.StringWrapperAdapterB
+import app.adapters.LienPositionEnumAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -62,7 +62,7 @@ object LiabilityFragmentAdapter : Adapter<LiabilityFragment> {
         10 -> _pastDueAmount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         11 -> _unpaidBalanceAmount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         12 -> _creditorName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        13 -> _lienPosition = StringWrapperAdapterB.nullable().fromJson(reader, customScalarAdapters)
+        13 -> _lienPosition = LienPositionEnumAdapter.nullable().fromJson(reader, customScalarAdapters)
         14 -> _taxesIncluded = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         15 -> _paidBeforeClosing = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         16 -> _omit = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
@@ -119,7 +119,7 @@ object LiabilityFragmentAdapter : Adapter<LiabilityFragment> {
     writer.name("creditorName")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.creditorName)
     writer.name("lienPosition")
-    StringWrapperAdapterB.nullable().toJson(writer, customScalarAdapters, value.lienPosition)
+    LienPositionEnumAdapter.nullable().toJson(writer, customScalarAdapters, value.lienPosition)
     writer.name("taxesIncluded")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.taxesIncluded)
     writer.name("paidBeforeClosing")

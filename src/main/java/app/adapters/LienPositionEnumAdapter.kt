@@ -4,22 +4,22 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import lending.AusRequestStatus
+import lending.LienPositionEnum
 
 /**
- * Converts AusRequestStatus to and from its raw string.
+ * Converts LienPositionEnum to and from its raw string.
  */
-object StringWrapperAdapterF : Adapter<AusRequestStatus> {
+object LienPositionEnumAdapter : Adapter<LienPositionEnum> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AusRequestStatus {
+      LienPositionEnum {
     // The !! throws NullPointerException when nextString returns null, so decoding fails.
-    return AusRequestStatus.safeValueOf(reader.nextString()!!)
+    return LienPositionEnum.safeValueOf(reader.nextString()!!)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: AusRequestStatus,
+    value: LienPositionEnum,
   ) {
     writer.value(value.rawValue)
   }

@@ -4,22 +4,22 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import lending.AusRequestStateType
+import lending.AusRequestStatus
 
 /**
- * Converts AusRequestStateType to and from its raw string.
+ * Converts AusRequestStatus to and from its raw string.
  */
-object StringWrapperAdapterD : Adapter<AusRequestStateType> {
+object AusRequestStatusAdapter : Adapter<AusRequestStatus> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AusRequestStateType {
+      AusRequestStatus {
     // The !! throws NullPointerException when nextString returns null, so decoding fails.
-    return AusRequestStateType.safeValueOf(reader.nextString()!!)
+    return AusRequestStatus.safeValueOf(reader.nextString()!!)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: AusRequestStateType,
+    value: AusRequestStatus,
   ) {
     writer.value(value.rawValue)
   }

@@ -4,22 +4,22 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import lending.LienPositionEnum
+import lending.AusRequestStateType
 
 /**
- * Converts LienPositionEnum to and from its raw string.
+ * Converts AusRequestStateType to and from its raw string.
  */
-object StringWrapperAdapterB : Adapter<LienPositionEnum> {
+object AusRequestStateTypeAdapter : Adapter<AusRequestStateType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      LienPositionEnum {
+      AusRequestStateType {
     // The !! throws NullPointerException when nextString returns null, so decoding fails.
-    return LienPositionEnum.safeValueOf(reader.nextString()!!)
+    return AusRequestStateType.safeValueOf(reader.nextString()!!)
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: LienPositionEnum,
+    value: AusRequestStateType,
   ) {
     writer.value(value.rawValue)
   }

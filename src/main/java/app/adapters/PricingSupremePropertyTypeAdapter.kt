@@ -9,7 +9,7 @@ import lending.PricingSupremePropertyType
 /**
  * Converts PricingSupremePropertyType to and from its raw string form.
  */
-object StringWrapperAdapterC : Adapter<PricingSupremePropertyType> {
+object PricingSupremePropertyTypeAdapter : Adapter<PricingSupremePropertyType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PricingSupremePropertyType {
     // The !! throws NullPointerException when nextString returns null, so decoding fails.

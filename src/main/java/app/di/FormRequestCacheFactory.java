@@ -1,0 +1,31 @@
+package app.di;
+
+import cache.ChatFeatureC;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class FormRequestCacheFactory implements Provider<ChatFeatureC> {
+    private final ModelFactory component;
+
+    public FormRequestCacheFactory(ModelFactory component) {
+        this.component = component;
+    }
+
+    public static FormRequestCacheFactory create(ModelFactory component) {
+        return new FormRequestCacheFactory(component);
+    }
+
+    public static ChatFeatureC provideFormRequestCache(ModelFactory component) {
+        return Preconditions.checkNotNullFromProvides(component.provideFormRequestCache());
+    }
+
+    @Override
+    public ChatFeatureC get() {
+        // Calls provideFormRequestCache() each time; this class keeps no instance.
+        return provideFormRequestCache(component);
+    }
+}

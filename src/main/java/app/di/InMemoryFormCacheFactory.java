@@ -1,0 +1,31 @@
+package app.di;
+
+import cache.ChatFeatureB;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class InMemoryFormCacheFactory implements Provider<ChatFeatureB> {
+    private final ModelFactory component;
+
+    public InMemoryFormCacheFactory(ModelFactory component) {
+        this.component = component;
+    }
+
+    public static InMemoryFormCacheFactory create(ModelFactory component) {
+        return new InMemoryFormCacheFactory(component);
+    }
+
+    public static ChatFeatureB provideInMemoryFormCache(ModelFactory component) {
+        return Preconditions.checkNotNullFromProvides(component.provideInMemoryFormCache());
+    }
+
+    @Override
+    public ChatFeatureB get() {
+        // Calls provideInMemoryFormCache() each time; this class keeps no instance.
+        return provideInMemoryFormCache(component);
+    }
+}

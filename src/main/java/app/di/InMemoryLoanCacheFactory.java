@@ -1,0 +1,31 @@
+package app.di;
+
+import cache.ChatFeatureD;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class InMemoryLoanCacheFactory implements Provider<ChatFeatureD> {
+    private final ModelFactory component;
+
+    public InMemoryLoanCacheFactory(ModelFactory component) {
+        this.component = component;
+    }
+
+    public static InMemoryLoanCacheFactory create(ModelFactory component) {
+        return new InMemoryLoanCacheFactory(component);
+    }
+
+    public static ChatFeatureD provideInMemoryLoanCache(ModelFactory component) {
+        return Preconditions.checkNotNullFromProvides(component.provideInMemoryLoanCache());
+    }
+
+    @Override
+    public ChatFeatureD get() {
+        // Calls provideInMemoryLoanCache() each time; this class keeps no instance.
+        return provideInMemoryLoanCache(component);
+    }
+}
