@@ -21,7 +21,7 @@ class SectionedActivityFeedAdapter(context: Context) : ActivityFeedAdapter(conte
     /**
      * Its own reference, because the base class field is private.
      */
-    private lateinit var recyclerView2: RecyclerView
+    private lateinit var attachedRecyclerView: RecyclerView
     var topItems = ArrayList<ActivityFeedItem>()
     var bottomItems = ArrayList<ActivityFeedItem>()
     /**
@@ -48,7 +48,7 @@ class SectionedActivityFeedAdapter(context: Context) : ActivityFeedAdapter(conte
             val card = holder.view as BasicActivityCard
             card.setOnClickListener {
                 card.highlight(index)
-                TransitionManager.beginDelayedTransition(recyclerView2)
+                TransitionManager.beginDelayedTransition(attachedRecyclerView)
             }
         } else if (holder is BasicActivityViewHolder) {
             // With 3 top items, the rows are header 0, top 1..3, aggregated 4, so position 5 maps
@@ -65,7 +65,7 @@ class SectionedActivityFeedAdapter(context: Context) : ActivityFeedAdapter(conte
                     val card = holder.view as BasicActivityCard
                     card.setOnClickListener {
                         card.highlight(index)
-                        TransitionManager.beginDelayedTransition(recyclerView2)
+                        TransitionManager.beginDelayedTransition(attachedRecyclerView)
                     }
                 }
             }
@@ -157,7 +157,7 @@ class SectionedActivityFeedAdapter(context: Context) : ActivityFeedAdapter(conte
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
 
-        recyclerView2 = recyclerView
+        attachedRecyclerView = recyclerView
     }
 
     override fun onBindViewHolder(holder: ActivityFeedViewHolder, position: Int) {

@@ -51,9 +51,9 @@ private fun parseTarget(
     try {
         // A missing name becomes an empty string, and a missing resource id reads as 0.
         val name = a.getString(0) ?: ""
-        val vectorData =
+        val animator =
             loadAnimatorResource(theme, resources, a.getResourceId(1, 0))
-        return AnimatedVectorTarget(name, vectorData)
+        return AnimatedVectorTarget(name, animator)
     } finally {
         a.recycle()
     }

@@ -496,26 +496,26 @@ sealed class AbstractContact {
              * "Lee", and both missing give " ". loanAppKey and loanDocs stay null, while loans and
              * loanApps fall back to empty lists.
              */
-            fun map(h: BorrowerDtoQuery.Data?): AppUserContact {
+            fun map(borrower: BorrowerDtoQuery.Data?): AppUserContact {
                 return AppUserContact(
-                    contactID = ContactID(ContactType.APP_USER, h?.guid ?: "", h?.id),
+                    contactID = ContactID(ContactType.APP_USER, borrower?.guid ?: "", borrower?.id),
                     profileImgUrl = "",
-                    name = (h?.firstName?: "") + " " + (h?.lastName?: ""),
-                    lastName = h?.lastName?: "",
-                    unformattedPhone = h?.phone?: "",
-                    email = h?.email?.address?: "",
+                    name = (borrower?.firstName?: "") + " " + (borrower?.lastName?: ""),
+                    lastName = borrower?.lastName?: "",
+                    unformattedPhone = borrower?.phone?: "",
+                    email = borrower?.email?.address?: "",
                     title = "res:client",
-                    lastActivity = h?.lastActivityAt?.let { DateFormatter.format(it) }?: "",
-                    phone = h?.phone?: "",
-                    cellPhone = h?.phones?.cell?: "",
-                    workPhone = h?.phones?.work?: "",
-                    homePhone = h?.phones?.home?: "",
-                    partnerID = ContactID(ContactType.PARTNER, h?.partner?.guid?: "", h?.partner?.id?: ""),
-                    servicerID = ContactID(ContactType.SERVICER, h?.servicer?.guid?: ""),
-                    loanID = LoanKey(LoanType.LOAN, h?.loanGuid?: ""),
-                    hasLoanAppAccess = h?.allowLoanAppAccess ?: false,
-                    loans = h?.loans?.map { Loan.dtoMapper(it) } ?: listOf(),
-                    loanApps = h?.loanApps?.map { LoanAppInfo.dtoMapper(it) } ?: listOf()
+                    lastActivity = borrower?.lastActivityAt?.let { DateFormatter.format(it) }?: "",
+                    phone = borrower?.phone?: "",
+                    cellPhone = borrower?.phones?.cell?: "",
+                    workPhone = borrower?.phones?.work?: "",
+                    homePhone = borrower?.phones?.home?: "",
+                    partnerID = ContactID(ContactType.PARTNER, borrower?.partner?.guid?: "", borrower?.partner?.id?: ""),
+                    servicerID = ContactID(ContactType.SERVICER, borrower?.servicer?.guid?: ""),
+                    loanID = LoanKey(LoanType.LOAN, borrower?.loanGuid?: ""),
+                    hasLoanAppAccess = borrower?.allowLoanAppAccess ?: false,
+                    loans = borrower?.loans?.map { Loan.dtoMapper(it) } ?: listOf(),
+                    loanApps = borrower?.loanApps?.map { LoanAppInfo.dtoMapper(it) } ?: listOf()
                 )
             }
         }
@@ -525,24 +525,24 @@ sealed class AbstractContact {
              * Same field rules as BorrowerDtoMapper, but loans, loanApps and loanDocs are left
              * null rather than empty. Callers must treat null and empty alike.
              */
-            fun map(e: BorrowerV2Response.Node?): AppUserContact {
+            fun map(node: BorrowerV2Response.Node?): AppUserContact {
                 return AppUserContact(
-                    contactID = ContactID(ContactType.APP_USER, e?.borrower?.guid ?: "", e?.borrower?.id),
+                    contactID = ContactID(ContactType.APP_USER, node?.borrower?.guid ?: "", node?.borrower?.id),
                     profileImgUrl = "",
-                    name = (e?.borrower?.firstName?: "") + " " + (e?.borrower?.lastName?: ""),
-                    lastName = e?.borrower?.lastName?: "",
-                    unformattedPhone = e?.borrower?.phone?: "",
-                    email = e?.borrower?.email?.address?: "",
+                    name = (node?.borrower?.firstName?: "") + " " + (node?.borrower?.lastName?: ""),
+                    lastName = node?.borrower?.lastName?: "",
+                    unformattedPhone = node?.borrower?.phone?: "",
+                    email = node?.borrower?.email?.address?: "",
                     title = "res:client",
-                    lastActivity = e?.borrower?.lastActivityAt?.let { DateFormatter.format(it) }?: "",
-                    phone = e?.borrower?.phone?: "",
-                    cellPhone = e?.borrower?.phones?.cell?: "",
-                    workPhone = e?.borrower?.phones?.work?: "",
-                    homePhone = e?.borrower?.phones?.home?: "",
-                    partnerID = ContactID(ContactType.PARTNER, e?.borrower?.partner?.guid?: "", e?.borrower?.partner?.id?: ""),
-                    servicerID = ContactID(ContactType.SERVICER, e?.borrower?.servicer?.guid?: ""),
-                    loanID = LoanKey(LoanType.LOAN, e?.borrower?.loanGuid?: ""),
-                    hasLoanAppAccess = e?.borrower?.allowLoanAppAccess ?: false
+                    lastActivity = node?.borrower?.lastActivityAt?.let { DateFormatter.format(it) }?: "",
+                    phone = node?.borrower?.phone?: "",
+                    cellPhone = node?.borrower?.phones?.cell?: "",
+                    workPhone = node?.borrower?.phones?.work?: "",
+                    homePhone = node?.borrower?.phones?.home?: "",
+                    partnerID = ContactID(ContactType.PARTNER, node?.borrower?.partner?.guid?: "", node?.borrower?.partner?.id?: ""),
+                    servicerID = ContactID(ContactType.SERVICER, node?.borrower?.servicer?.guid?: ""),
+                    loanID = LoanKey(LoanType.LOAN, node?.borrower?.loanGuid?: ""),
+                    hasLoanAppAccess = node?.borrower?.allowLoanAppAccess ?: false
                 )
             }
         }
@@ -553,27 +553,27 @@ sealed class AbstractContact {
              * follows BorrowerDtoMapper: a null response yields an empty-guid contact, and
              * firstName is "first last".
              */
-            fun map(y: BorrowerV3Response?): AppUserContact {
+            fun map(borrower: BorrowerV3Response?): AppUserContact {
                 return AppUserContact(
-                    contactID = ContactID(ContactType.APP_USER, y?.guid ?: "", y?.id),
+                    contactID = ContactID(ContactType.APP_USER, borrower?.guid ?: "", borrower?.id),
                     profileImgUrl = "",
-                    name = (y?.firstName?: "") + " " + (y?.lastName?: ""),
-                    lastName = y?.lastName?: "",
-                    unformattedPhone = y?.phone?: "",
-                    email = y?.email?.address?: "",
+                    name = (borrower?.firstName?: "") + " " + (borrower?.lastName?: ""),
+                    lastName = borrower?.lastName?: "",
+                    unformattedPhone = borrower?.phone?: "",
+                    email = borrower?.email?.address?: "",
                     title = "res:client",
-                    lastActivity = y?.lastActivityAt?.let { DateFormatter.format(it) }?: "",
-                    phone = y?.phone?: "",
-                    cellPhone = y?.phones?.cell?: "",
-                    workPhone = y?.phones?.work?: "",
-                    homePhone = y?.phones?.home?: "",
-                    extra = y?.phones?.other?: "",
-                    partnerID = ContactID(ContactType.PARTNER, y?.partner?.guid?: "", y?.partner?.id?: ""),
-                    servicerID = ContactID(ContactType.SERVICER, y?.servicer?.guid?: ""),
-                    loanID = LoanKey(LoanType.LOAN, y?.loanGuid?: ""),
-                    hasLoanAppAccess = y?.allowLoanAppAccess ?: false,
-                    loans = y?.loans?.map { Loan.v3Mapper(it) } ?: listOf(),
-                    loanApps = y?.loanApps?.map { LoanAppInfo.v3Mapper(it) } ?: listOf()
+                    lastActivity = borrower?.lastActivityAt?.let { DateFormatter.format(it) }?: "",
+                    phone = borrower?.phone?: "",
+                    cellPhone = borrower?.phones?.cell?: "",
+                    workPhone = borrower?.phones?.work?: "",
+                    homePhone = borrower?.phones?.home?: "",
+                    extra = borrower?.phones?.other?: "",
+                    partnerID = ContactID(ContactType.PARTNER, borrower?.partner?.guid?: "", borrower?.partner?.id?: ""),
+                    servicerID = ContactID(ContactType.SERVICER, borrower?.servicer?.guid?: ""),
+                    loanID = LoanKey(LoanType.LOAN, borrower?.loanGuid?: ""),
+                    hasLoanAppAccess = borrower?.allowLoanAppAccess ?: false,
+                    loans = borrower?.loans?.map { Loan.v3Mapper(it) } ?: listOf(),
+                    loanApps = borrower?.loanApps?.map { LoanAppInfo.v3Mapper(it) } ?: listOf()
                 )
             }
         }

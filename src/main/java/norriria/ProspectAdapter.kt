@@ -35,8 +35,8 @@ class ProspectAdapter(context: Context, private val picassoUtils: ImageLoader): 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProspectViewHolder {
-        val t = this.inflater.inflate(R.layout.prospect_item, parent, false)
-        return ProspectViewHolder(t, picassoUtils)
+        val view = this.inflater.inflate(R.layout.prospect_item, parent, false)
+        return ProspectViewHolder(view, picassoUtils)
     }
 
     override fun getItemCount() = items?.size ?: 0

@@ -3,7 +3,6 @@ package payment
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableStateOf
-import payment.PaymentMethod as BorrowerType
 import resources.R
 import java.text.NumberFormat
 import java.util.Currency
@@ -20,7 +19,7 @@ data class PaymentDetails(
     val merchant: MutableState<BorrowerPaymentMerchant?> = mutableStateOf(null),
     val merchantError: MutableState<Boolean> = mutableStateOf(false),
     val payForBorrower: MutableState<Boolean> = mutableStateOf(false),
-    val paymentType: MutableState<BorrowerType> = mutableStateOf(BorrowerType.CreditCard),
+    val paymentType: MutableState<PaymentMethod> = mutableStateOf(PaymentMethod.CreditCard),
     val creditCard: PaymentFormState = PaymentFormState(),
     val ach: BankAccountForm = BankAccountForm(),
     val emailOnCompletion: MutableState<Boolean> = mutableStateOf(true),
@@ -112,9 +111,9 @@ data class PaymentDetails(
         // If the selected merchant only allows one payment type, then
         // update the payment type that we're using.
         if (merchant.isAchAllowed && !merchant.isCreditAllowed) {
-            paymentType.value = BorrowerType.ACH
+            paymentType.value = PaymentMethod.ACH
         } else if (!merchant.isAchAllowed && merchant.isCreditAllowed) {
-            paymentType.value = BorrowerType.CreditCard
+            paymentType.value = PaymentMethod.CreditCard
         }
     }
 
@@ -129,8 +128,8 @@ data class PaymentDetails(
         // Card or bank fields are checked only when paying for the borrower, and only for the
         // selected payment type.
         val hasPaymentErrors = when {
-            payForBorrower.value && (paymentType.value == BorrowerType.CreditCard) -> !creditCard.validateAll()
-            payForBorrower.value && (paymentType.value == BorrowerType.ACH) -> !ach.validate()
+            payForBorrower.value && (paymentType.value == PaymentMethod.CreditCard) -> !creditCard.validateAll()
+            payForBorrower.value && (paymentType.value == PaymentMethod.ACH) -> !ach.validate()
             else -> false
         }
         return copy(

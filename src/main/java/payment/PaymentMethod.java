@@ -7,6 +7,4 @@ public enum PaymentMethod {
      */
     CreditCard,
     ACH;
-
-    private static final kotlin.enums.EnumEntries<PaymentMethod> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

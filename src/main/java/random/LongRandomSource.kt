@@ -8,13 +8,13 @@ class LongRandomSource(private val min: Long, private val max: Long, private val
     private val generator = LongGenerator(min, max)
 
     override fun next(step: Int): Long {
-        val nextRandom = generator.next(step)
+        val exponential = generator.next(step)
 
         // Values that reached the cap, or are not positive, are returned as they are; others are replaced by a random value below them.
         return when {
-            nextRandom == max -> nextRandom
-            nextRandom <= 0L -> nextRandom
-            else -> nextRandom upTo 0L
+            exponential == max -> exponential
+            exponential <= 0L -> exponential
+            else -> exponential upTo 0L
         }
     }
 

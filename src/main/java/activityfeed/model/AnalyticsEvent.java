@@ -24,6 +24,4 @@ public enum AnalyticsEvent {
     VIEW_APPRAISAL,
     HANDLE_DISCLOSURE_ASSIGNMENT,
     SHOW_MESSAGE;
-
-    private static final kotlin.enums.EnumEntries<AnalyticsEvent> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -36,11 +36,11 @@ internal class BorrowerHomeViewModel(
     val userPermissions: UserPermissions,
     val snServiceProvider: ApiClients,
     val app: GlobalApplication,
-    val sessionService: RefreshCoordinator?,
+    val refreshCoordinator: RefreshCoordinator?,
     val logUtils: AnalyticsTracker,
     val sessionUtils: SessionRepository,
     private val sessionStorage: SessionStorage,
-    val loanApi: MessageRepository?,
+    val messageRepository: MessageRepository?,
     val cRes: CustomStringsLoader,
 ) {
     /**
@@ -255,11 +255,11 @@ internal class BorrowerHomeViewModel(
     ) = withContext(Dispatchers.Default) {
         // A session refresh happens only when asked for and when a coordinator exists. It runs
         // before the query is launched, so the query goes out after it.
-        if (refresh && sessionService != null) {
+        if (refresh && refreshCoordinator != null) {
             updateHomeState { state ->
                 state.withLoading(isBorrowerRefreshEnabled(), showLoadingSpinner, primaryHomeItems)
             }
-            sessionService.refresh(sessionUtils)
+            refreshCoordinator.refresh(sessionUtils)
         }
 
         launchWithErrorHandler(
@@ -276,7 +276,7 @@ internal class BorrowerHomeViewModel(
                 } else {
                     null
                 }
-                val unreadCount = loanApi?.getUnreadMessageCount()
+                val unreadCount = messageRepository?.getUnreadMessageCount()
                 // Users without loans get the user-only query, and the loan context does not reach
                 // the request.
                 val mapped = if (!userPermissions.hasLoans) {

@@ -17,8 +17,8 @@ import app.ui.util.isTruthy
 
 class ChannelMessagesRemoteMediator(
     private val channelId: String? = null,
-    private val api: ChatStore? = null,
-    private val channelRepository: ApiClients? = null
+    private val chatStore: ChatStore? = null,
+    private val apiClients: ApiClients? = null
 ) : PagingSource<String, Any>() {
 
     companion object {
@@ -29,8 +29,8 @@ class ChannelMessagesRemoteMediator(
             pagingSourceFactory = {
                 ChannelMessagesRemoteMediator(
                     channelId = null,
-                    api = null,
-                    channelRepository = null
+                    chatStore = null,
+                    apiClients = null
                 )
             },
         ).flow
@@ -46,15 +46,15 @@ class ChannelMessagesRemoteMediator(
     override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> {
         // Without a store or client the page is empty, and its null next key stops further
         // appends.
-        val store = api ?: return LoadResult.Page(
+        val store = chatStore ?: return LoadResult.Page(
             data = emptyList(), prevKey = params.key, nextKey = null
         )
-        val repo = channelRepository ?: return LoadResult.Page(
+        val clients = apiClients ?: return LoadResult.Page(
             data = emptyList(), prevKey = params.key, nextKey = null
         )
         return withContext(Dispatchers.IO) {
             return@withContext try {
-                val result = repo.apolloClient.query(
+                val result = clients.apolloClient.query(
                     GetChatChannelsQuery(
                         after = Optional.Present(params.key),
                         search = Optional.Present(channelId),
@@ -67,9 +67,9 @@ class ChannelMessagesRemoteMediator(
                         return@let it.toChannelDetail(store)
                     }
                 } ?: emptyList()
-                val endOfPaginationReached = channels?.pageInfo?.hasNextPage.isTruthy
+                val hasNextPage = channels?.pageInfo?.hasNextPage.isTruthy
                 val cursor =
-                    if (endOfPaginationReached && !channels?.pageInfo?.endCursor.isNullOrBlank()) {
+                    if (hasNextPage && !channels?.pageInfo?.endCursor.isNullOrBlank()) {
                         channels?.pageInfo?.endCursor
                     } else {
                         null

@@ -20,7 +20,7 @@ import app.ui.util.isTruthy
 @OptIn(ExperimentalPagingApi::class)
 class ChatMessagePagingSource(
     private val database: ChatComposeDatabase?,
-    private val channelRepository: ApiClients?,
+    private val apiClients: ApiClients?,
 ) : RemoteMediator<Int, ChatChannel>() {
 
     companion object {}
@@ -31,7 +31,7 @@ class ChatMessagePagingSource(
     ): MediatorResult {
         // Without an API client there is nothing to fetch, so paging is reported as finished and
         // no request is made.
-        val repo = channelRepository ?: return MediatorResult.Success(true)
+        val clients = apiClients ?: return MediatorResult.Success(true)
         val db = database ?: return MediatorResult.Success(true)
         val store = db.chatStore()
         val pagingKey = when (loadType) {
@@ -49,7 +49,7 @@ class ChatMessagePagingSource(
         }
         return withContext(Dispatchers.IO) {
             return@withContext try {
-                val result = repo.apolloClient.query(
+                val result = clients.apolloClient.query(
                     GetChatChannelsQuery(
                         after = Optional.Present(pagingKey?.nextKey),
                         pageSize = Optional.Present(state.config.pageSize)
@@ -62,11 +62,11 @@ class ChatMessagePagingSource(
                     }
                 } ?: emptyList()
                 // Holds whether the server reports a further page.
-                val endOfPaginationReached = channels?.pageInfo?.hasNextPage.isTruthy
+                val hasNextPage = channels?.pageInfo?.hasNextPage.isTruthy
                 // The stored key stays null unless a further page exists and its cursor is
                 // non-blank.
                 val cursor =
-                    if (endOfPaginationReached && !channels?.pageInfo?.endCursor.isNullOrBlank()) {
+                    if (hasNextPage && !channels?.pageInfo?.endCursor.isNullOrBlank()) {
                         channels?.pageInfo?.endCursor
                     } else {
                         null
@@ -86,7 +86,7 @@ class ChatMessagePagingSource(
                 }
                 // Negated because the value holds "has next page", while this flag means the end
                 // was reached.
-                MediatorResult.Success(endOfPaginationReached = !endOfPaginationReached)
+                MediatorResult.Success(endOfPaginationReached = !hasNextPage)
 
             } catch (e: Exception) {
                 MediatorResult.Error(e)

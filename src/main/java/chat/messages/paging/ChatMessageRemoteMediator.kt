@@ -39,7 +39,7 @@ class ChatMessageRemoteMediator(
         } else withContext(Dispatchers.IO) {
             return@withContext try {
                 // The first load has no key, so the query is sent with a null cursor.
-                val key = params.key as String?
+                val key = params.key
                 val response = session.apolloClient.query(GetChatMessagesQuery(guid = Optional.Present(chatId), after = Optional.Present(key), pageSize = Optional.Present(params.loadSize))).execute()
                 val data = response.data
                 val messages = data?.let {
