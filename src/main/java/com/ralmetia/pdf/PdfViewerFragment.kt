@@ -14,7 +14,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.Toast
 import androidx.core.view.GestureDetectorCompat
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.ralmetia.loans.client.fragments.DocHandlerFragment
 import contacts.ContactItem
 import databinding.PdfViewerBinding
@@ -317,7 +317,7 @@ class PdfViewerFragment : DocHandlerFragment(), View.OnTouchListener, View.OnCli
             intent.putExtra("reject", true)
             val loanDocId = activity?.getIntent()?.getStringExtra("LOAN_DOC_ID");
             intent.putExtra("LOAN_DOC_ID", loanDocId)
-            LocalBroadcasts.getInstance(requireContext()).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
             activity?.finish()
         }
     }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import app.loan.ActionOption
 import app.loan.Assignment2 as Assignment
 import app.loan.LoanKey
-import androidx.navigation.NavController as NavActions
+import androidx.navigation.NavController
 import org.json.JSONObject
 import app.auth2.UserPermissions
 import res.R
@@ -72,7 +72,7 @@ class ActivityFeedDisclosureAssignmentBottomSheet : SNBottomSheet(), CoroutineSc
 
     private lateinit var binding: BottomSheetBinding
 
-    var navigator: NavActions? = null
+    var navigator: NavController? = null
 
     private val assignment: Assignment by lazy {
         // The assignment arrives as a JSON string written by show(); if the argument is missing,

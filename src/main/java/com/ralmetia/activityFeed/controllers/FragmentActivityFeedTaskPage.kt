@@ -133,9 +133,8 @@ class FragmentActivityFeedTaskPage : Fragment() {
         binding.dynamicRecyclerView.setAdapter(dynamicActivityFeedAdapter)
 
         // Swipe actions on feed items
-        val context1 = requireContext();
         val adapter = binding.dynamicRecyclerView.adapter as DynamicActivityFeedAdapter
-        val simpleItemTouchCallback = ActionOption(context1, adapter, binding.afTasksSwipeContainer)
+        val simpleItemTouchCallback = ActionOption(context, adapter, binding.afTasksSwipeContainer)
         val itemTouchHelper = ItemTouchHelper(simpleItemTouchCallback)
         itemTouchHelper.attachToRecyclerView(binding.dynamicRecyclerView)
 

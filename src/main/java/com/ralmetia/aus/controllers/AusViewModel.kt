@@ -89,9 +89,9 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
             val userLoan = apiClient.apolloClient.query(GetAUSLoanAppBorrowersQuery(loanID.guid)).execute()
             val loanApp = userLoan.data?.user_loan_app
 
-            val b = loanApp?.borrower?.aUSLoanAppBorrowerFragment?.let{ AusResult.fromLoanAppBorrower(it)  }
-            val cb  = loanApp?.co_borrower?.aUSLoanAppBorrowerFragment?.let{ AusResult.fromLoanAppBorrower(it)  }
-            results.addAll(listOfNotNull(b, cb))
+            val borrowerResult = loanApp?.borrower?.aUSLoanAppBorrowerFragment?.let{ AusResult.fromLoanAppBorrower(it)  }
+            val coBorrowerResult = loanApp?.co_borrower?.aUSLoanAppBorrowerFragment?.let{ AusResult.fromLoanAppBorrower(it)  }
+            results.addAll(listOfNotNull(borrowerResult, coBorrowerResult))
             setNavBar(subtitle = resultSummary)
         }, error = { e -> handleError(e) })
     }
@@ -99,9 +99,9 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
         launchWithErrorHandler(context = Dispatchers.IO, action = {
             val loan = apiClient.apolloClient.query(AusLoanBorrowersQuery(loanID.guid)).execute()
             val loan2 = loan.data?.loan
-            val b = loan2?.borrower?.fragment?.let{ AusResult.fromLoanBorrower(it)  }
-            val cb  = loan2?.coBorrower?.fragment?.let{ AusResult.fromLoanBorrower(it)  }
-            results.addAll(listOfNotNull(b, cb))
+            val borrowerResult = loan2?.borrower?.fragment?.let{ AusResult.fromLoanBorrower(it)  }
+            val coBorrowerResult = loan2?.coBorrower?.fragment?.let{ AusResult.fromLoanBorrower(it)  }
+            results.addAll(listOfNotNull(borrowerResult, coBorrowerResult))
             title.value = loan2?.loanPurpose ?: ""
             subtitle.value = loan2?.loanNumber ?: ""
             setNavBar(subtitle = resultSummary)

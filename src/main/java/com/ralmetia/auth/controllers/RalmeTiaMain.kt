@@ -220,21 +220,21 @@ class RalmeTiaMain : SNAppCompatActivity() {
      * forwarded so the flow can continue after unlocking.
      */
     private fun openPasscodeScreen() {
-        val passcode1 = Intent(this, PasscodeActivity::class.java)
+        val passcodeIntent = Intent(this, PasscodeActivity::class.java)
         docData?.let {
-            it.putInto(passcode1)
-            passcode1.putExtra("docDataIncluded", true)
+            it.putInto(passcodeIntent)
+            passcodeIntent.putExtra("docDataIncluded", true)
         }
-        passcode1.putExtra("allowExit", false)
+        passcodeIntent.putExtra("allowExit", false)
         if (passcodeUtils.isAuthenticationRequired()) {
-            passcode1.putExtra("initialAuthenticationState", PasscodeActivity.AuthenticationState.AUTHENTICATION_REQUIRED.name)
+            passcodeIntent.putExtra("initialAuthenticationState", PasscodeActivity.AuthenticationState.AUTHENTICATION_REQUIRED.name)
         } else {
-            passcode1.putExtra("initialAuthenticationState", PasscodeActivity.AuthenticationState.PASSCODE_RESET.name)
+            passcodeIntent.putExtra("initialAuthenticationState", PasscodeActivity.AuthenticationState.PASSCODE_RESET.name)
         }
         if (intent.hasExtra("channel_guid")) {
-            passcode1.putExtra("channel_guid", intent.getStringExtra("channel_guid"))
+            passcodeIntent.putExtra("channel_guid", intent.getStringExtra("channel_guid"))
         }
-        pendingIntents.onNext(passcode1)
+        pendingIntents.onNext(passcodeIntent)
     }
 
     /**

@@ -18,7 +18,7 @@ import app.avatar.NavigationBar
 import app.avatar.BottomNavItem
 import app.bridge.HomeMenuViewModel
 import app.databinding.ChatUserRowBinding
-import app.databinding.ActivityChatBinding as LinksRequest
+import app.databinding.ActivityChatBinding
 import app.di.ComponentInjector
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds3
@@ -78,7 +78,7 @@ open class ChatActivity : SNFragmentContainerActivity() {
     // channel list opens. initial_message may be absent.
     return if (intent.hasExtra("channel_guid")) {
       // Chat Input
-      binding = LinksRequest.bind(findViewById(ResourceIds3.chatRoot))
+      binding = ActivityChatBinding.bind(findViewById(ResourceIds3.chatRoot))
       binding.chatHeader.show()
 
       ChatInputFragment().withArguments(
@@ -94,7 +94,7 @@ open class ChatActivity : SNFragmentContainerActivity() {
 
   override val layoutId = LayoutRes.activityChat
 
-  lateinit var binding: LinksRequest
+  lateinit var binding: ActivityChatBinding
 
   lateinit var chatUserAdapter: ChatUserAdapter
 
@@ -171,7 +171,7 @@ open class ChatActivity : SNFragmentContainerActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    binding = LinksRequest.bind(findViewById(ResourceIds3.chatRoot))
+    binding = ActivityChatBinding.bind(findViewById(ResourceIds3.chatRoot))
 
     // && binds tighter than ||, so the "init" extra alone is enough to run setup, even with a
     // clean cache or a disconnected service.

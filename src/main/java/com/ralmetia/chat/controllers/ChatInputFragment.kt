@@ -33,8 +33,8 @@ import com.ralmetia.chat.utils.ChatInputViewModel
 import com.ralmetia.chat.utils.ChatUtils
 import app.loans.ImageLoader
 import databinding.AttachmentItemBinding
-import databinding.FragmentChatInputBinding as LoanRequestUtils
-import databinding.ChatMessageRowBinding as ProfileViewModel
+import databinding.FragmentChatInputBinding
+import databinding.ChatMessageRowBinding
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
@@ -83,7 +83,7 @@ class ChatInputFragment : AbstractChatFragment() {
     @Inject
     lateinit var channelSummaryCache: ChannelSummaryCache
 
-    private lateinit var binding: LoanRequestUtils
+    private lateinit var binding: FragmentChatInputBinding
 
     private var atBottom: Boolean = true
 
@@ -114,7 +114,7 @@ class ChatInputFragment : AbstractChatFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = LoanRequestUtils.bind(view)
+        binding = FragmentChatInputBinding.bind(view)
 
         viewModel.channel.observe(viewLifecycleOwner, ::onChannelLoaded)
 
@@ -226,10 +226,10 @@ class ChatInputFragment : AbstractChatFragment() {
             if (bottom != oldBottom) {
                 // atBottom is read now, before posting, because the scroll listener may change it
                 // before the posted block runs.
-                val at = atBottom
+                val wasAtBottom = atBottom
 
                 postToHandler {
-                    if (at) {
+                    if (wasAtBottom) {
                         binding.messageList?.scrollToPosition(chatAdapter.messages.size - 1)
                     }
                 }
@@ -540,7 +540,7 @@ class ChatInputFragment : AbstractChatFragment() {
             val previousMessage = if (position == 0) ChatMessage.EMPTY else messages[position - 1]
 
             val rowView = holder.itemView
-            val binding = ProfileViewModel.bind(rowView)
+            val binding = ChatMessageRowBinding.bind(rowView)
 
             // START: Show a date occasionally
             val moreThanOneHour = message.date.time > previousMessage.date.time + 3600000
@@ -664,7 +664,7 @@ class ChatInputFragment : AbstractChatFragment() {
             }
         }
 
-        private fun resetTextView(rowView: View, binding: ProfileViewModel): TextView {
+        private fun resetTextView(rowView: View, binding: ChatMessageRowBinding): TextView {
             val messageBody = binding.messageBody
 
             messageBody.hide()
@@ -674,7 +674,7 @@ class ChatInputFragment : AbstractChatFragment() {
             return messageBody
         }
 
-        private fun bindReceivedSender(rowView: View, message: ChatMessage, showSender: Boolean, binding: ProfileViewModel) {
+        private fun bindReceivedSender(rowView: View, message: ChatMessage, showSender: Boolean, binding: ChatMessageRowBinding) {
             binding.receivedMessageName.isVisible = showSender
             binding.receivedMessageName.text = message.name
 
@@ -687,7 +687,7 @@ class ChatInputFragment : AbstractChatFragment() {
             }
         }
 
-        private fun bindMessageText(rowView: View, message: ChatMessage, binding: ProfileViewModel) {
+        private fun bindMessageText(rowView: View, message: ChatMessage, binding: ChatMessageRowBinding) {
             if (message.text.isEmpty()) {
                 resetTextView(rowView, binding)
                 return
@@ -703,7 +703,7 @@ class ChatInputFragment : AbstractChatFragment() {
             }
         }
 
-        private fun bindSystemMessage(rowView: View, message: ChatMessage, binding: ProfileViewModel) {
+        private fun bindSystemMessage(rowView: View, message: ChatMessage, binding: ChatMessageRowBinding) {
             if (message.text.isEmpty()) {
                 binding.systemMessageContainer.hide()
                 binding.systemMessage.text = null
@@ -713,17 +713,17 @@ class ChatInputFragment : AbstractChatFragment() {
             }
         }
 
-        private fun resetSystemMessage(rowView: View, binding: ProfileViewModel) {
+        private fun resetSystemMessage(rowView: View, binding: ChatMessageRowBinding) {
             binding.systemMessageContainer.hide()
             binding.systemMessage.text = null
         }
 
-        private fun resetReadReceipt(rowView: View, fadingIn: AtomicBoolean, binding: ProfileViewModel) {
+        private fun resetReadReceipt(rowView: View, fadingIn: AtomicBoolean, binding: ChatMessageRowBinding) {
             fadingIn.set(false)
             binding.typingIndicator.hide()
         }
 
-        private fun resetNameViews(rowView: View, binding: ProfileViewModel) {
+        private fun resetNameViews(rowView: View, binding: ChatMessageRowBinding) {
             binding.messageText.hide()
             binding.receivedMessageName.hide()
 
@@ -731,7 +731,7 @@ class ChatInputFragment : AbstractChatFragment() {
             binding.messageText.text = null
         }
 
-        private fun showTypingIndicator(rowView: View, fadingIn: AtomicBoolean, binding: ProfileViewModel) {
+        private fun showTypingIndicator(rowView: View, fadingIn: AtomicBoolean, binding: ChatMessageRowBinding) {
             binding.typingIndicator.show()
 
             // Start every dot at full opacity so the first three steps visibly fade them out

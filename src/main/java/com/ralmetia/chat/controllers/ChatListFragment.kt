@@ -15,8 +15,8 @@ import com.ralmetia.chat.models.ChannelSummary
 import com.ralmetia.chat.utils.ChannelSummaryCache
 import com.ralmetia.chat.utils.ChatUtils
 import com.ralmetia.chat.utils.SNChatServiceProvider
-import databinding.ItemChatListBinding as SerializationErrors
-import databinding.FragmentChatListBinding as SessionData
+import databinding.ItemChatListBinding
+import databinding.FragmentChatListBinding
 import resources.Colors
 import app.di.ComponentInjector
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -49,7 +49,7 @@ class ChatListFragment: AbstractChatFragment() {
     @Inject
     lateinit var chatUtils: ChatUtils
 
-    private lateinit var binding: SessionData
+    private lateinit var binding: FragmentChatListBinding
 
     override fun injectDependencies(appComponent: ComponentInjector) {
         appComponent.injectChatListFragment(this)
@@ -77,7 +77,7 @@ class ChatListFragment: AbstractChatFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = SessionData.bind(view)
+        binding = FragmentChatListBinding.bind(view)
         val adapter = ChatListAdapter()
         binding.chatList.adapter = adapter
         val layoutManager = LinearLayoutManager(requireContext())
@@ -209,7 +209,7 @@ class ChatListFragment: AbstractChatFragment() {
         override fun onBindViewHolder(holder: ChatListViewHolder, position: Int) {
             val channelSummary = getItem(position)
             val view = holder.itemView
-            with(SerializationErrors.bind(view)) {
+            with(ItemChatListBinding.bind(view)) {
                 chatUtils.showAvatars(channelSummary.users, avatars.root)
                 with(channelSummary.channel) {
                     title.text = displayName

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.BottomSheetChatNotDeliveredBinding as BorrowerOverview
+import databinding.BottomSheetChatNotDeliveredBinding
 import app.graphql.LayoutRes
 
 /**
@@ -25,7 +25,7 @@ class ChatNotDeliveredBottomSheet: BottomSheetDialogFragment() {
         return BottomSheetDialog(requireContext()).apply {
             val view = LayoutInflater.from(requireContext())
                 .inflate(LayoutRes.bottom_sheet_chat_not_delivered, null)
-            with(BorrowerOverview.bind(view)) {
+            with(BottomSheetChatNotDeliveredBinding.bind(view)) {
                 yesButton.setOnClickListener(this@ChatNotDeliveredBottomSheet::onYesClicked)
                 noButton.setOnClickListener(this@ChatNotDeliveredBottomSheet::onNoClicked)
                 dismissButton.setOnClickListener(this@ChatNotDeliveredBottomSheet::onDismissClicked)

@@ -1,6 +1,6 @@
 package com.ralmetia.chat.models
 
-import com.squareup.moshi.internal.Util as AdapterUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -93,7 +93,7 @@ class AttachmentJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     // An explicit JSON null throws here instead of falling back to the "" default.
-                    attachmentType = stringAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull(
+                    attachmentType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "attachmentType",
                         "attachmentType",
                         reader
@@ -169,7 +169,7 @@ class AttachmentJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = constructorRef
             }

@@ -1,6 +1,6 @@
 package com.ralmetia.chat.models
 
-import com.squareup.moshi.internal.Util as AdapterUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -53,14 +53,14 @@ class ReceivedMessageJsonAdapter(
                 // later with missingProperty.
                 0 ->
                     messageType = stringAdapter.fromJson(reader)
-                        ?: throw AdapterUtil.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "message_type",
                             "message_type",
                             reader
                         )
                 1 ->
                     payload = receivedMessagePayloadAdapter.fromJson(reader)
-                        ?: throw AdapterUtil.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "payload",
                             "payload",
                             reader
@@ -75,12 +75,12 @@ class ReceivedMessageJsonAdapter(
         reader.endObject()
         // Missing properties are reported only after the whole object has been consumed.
         return ReceivedMessage(
-            message_type = messageType ?: throw AdapterUtil.missingProperty(
+            message_type = messageType ?: throw Util.missingProperty(
                 "message_type",
                 "message_type",
                 reader
             ),
-            payload = payload ?: throw AdapterUtil.missingProperty(
+            payload = payload ?: throw Util.missingProperty(
                 "payload",
                 "payload",
                 reader

@@ -57,11 +57,11 @@ class ChatActivityViewModel(app: Application) : AndroidViewModel(app) {
     fun importFile(uri: Uri): Job = viewModelScope.launch(Dispatchers.IO) {
                 clearImportState()
 
-                val base2 = ByteArrayOutputStream()
+                val base64Bytes = ByteArrayOutputStream()
                 try {
                     BufferedInputStream(appContext.contentResolver.openInputStream(uri)).use { ism ->
                     Base64OutputStream(
-                        BufferedOutputStream(base2),
+                        BufferedOutputStream(base64Bytes),
                         android.util.Base64.DEFAULT
                     ).use { b64os ->
 
@@ -80,7 +80,7 @@ class ChatActivityViewModel(app: Application) : AndroidViewModel(app) {
                 }
 
                 // Base64 text. DEFAULT flags insert line breaks.
-                val resultData = String(base2.toByteArray())
+                val resultData = String(base64Bytes.toByteArray())
                 val contentType = when {
                     uri.scheme == ContentResolver.SCHEME_CONTENT -> {
                         appContext.contentResolver.getType(uri)

@@ -267,7 +267,7 @@ class ChatUtils(
 			putExtra(CHANNEL_GUID_KEY, channel.guid)
 		}
 
-		val intent3 = Intent(app, NotificationDismissedReceiver::class.java).apply {
+		val dismissIntent = Intent(app, NotificationDismissedReceiver::class.java).apply {
 			setPackage("com.ralmetia.loans.client.s__30551")
 			putExtra(CHANNEL_GUID_KEY, channel.guid)
 		}
@@ -280,9 +280,9 @@ class ChatUtils(
 
 		// A failed notification gets no messaging style, no delete intent and no reply action.
 		var messagingStyle: NotificationCompat.MessagingStyle? = null
-		val pendingIntent3 =
+		val pendingDismissIntent =
 			if (!failed) {
-				PendingIntent.getBroadcast(app, notificationId, intent3, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+				PendingIntent.getBroadcast(app, notificationId, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
 			} else null
 		var you = Person.Builder().setName(displayName).build()
 
@@ -308,20 +308,20 @@ class ChatUtils(
 				.setStyle(messagingStyle)
 				.setColor(ContextCompat.getColor(app, R.color.primary))
 				.setOnlyAlertOnce(true)
-				.setDeleteIntent(pendingIntent3)
+				.setDeleteIntent(pendingDismissIntent)
 				.setGroup("com.ralmetia.STANDARD_NOTIFICATIONS")
 				.setPriority(Notification.PRIORITY_MAX)
 
 		if (!failed) {
-			val intent2 = Intent(app, NotificationQuickReplyReceiver::class.java).apply {
+			val quickReplyIntent = Intent(app, NotificationQuickReplyReceiver::class.java).apply {
 				setPackage("com.ralmetia.loans.client.s__30551")
 				putExtra(CHANNEL_GUID_KEY, channel.guid)
 				putExtra(CHANNEL_ID_KEY, channel.channelId)
 				putExtra(CHANNEL_NAME_KEY, channel.displayName)
 			}
 
-			val pendingIntent2 =
-				PendingIntent.getBroadcast(app, notificationId, intent2, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+			val pendingQuickReplyIntent =
+				PendingIntent.getBroadcast(app, notificationId, quickReplyIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
 			val replyIntent = RemoteInput.Builder("reply")
 					.setLabel(app.getString(R.string.reply))
 					.build()
@@ -329,7 +329,7 @@ class ChatUtils(
 				NotificationCompat.Action.Builder(
 					R.drawable.reply_icon,
 					app.getString(R.string.reply),
-					pendingIntent2
+					pendingQuickReplyIntent
 				)
 						.addRemoteInput(replyIntent)
 						.build()

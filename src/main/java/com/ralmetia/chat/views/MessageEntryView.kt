@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import bindings.MessageEntryViewBinding as CustomFormRequestAdapter2
+import bindings.MessageEntryViewBinding
 import com.ralmetia.GlobalApplication
 import com.ralmetia.chat.controllers.ChatActivity
 import com.ralmetia.chat.controllers.ImageViewerFragment
@@ -44,7 +44,7 @@ class MessageEntryView @JvmOverloads constructor(
 
     private var disclaimerText = ""
 
-    private lateinit var entryBinding: CustomFormRequestAdapter2
+    private lateinit var entryBinding: MessageEntryViewBinding
 
     init {
         // Injection must run before the rest of init, which reads sessionStorage; picassoUtils is
@@ -54,7 +54,7 @@ class MessageEntryView @JvmOverloads constructor(
         // The layout has to be attached to this view before bind can find its children.
         inflate(context, LayoutRes.messageEntryView, this)
 
-        entryBinding = CustomFormRequestAdapter2.bind(this)
+        entryBinding = MessageEntryViewBinding.bind(this)
 
         entryBinding.disclaimerButton.setOnClickListener {
             showDisclaimerDialog(context, this@MessageEntryView, it)

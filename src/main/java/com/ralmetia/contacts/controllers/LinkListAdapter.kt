@@ -157,7 +157,7 @@ class LinkListAdapter(
             this.enabled = enabled
         }
 
-        override fun afterTextChanged(p0: Editable) {
+        override fun afterTextChanged(editable: Editable) {
             // no implementation needed
         }
 
@@ -165,7 +165,7 @@ class LinkListAdapter(
             this.position = position
         }
 
-        override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
             // no implementation needed
         }
 
@@ -197,7 +197,7 @@ class LinkListAdapter(
             this.position = position
         }
 
-        override fun onNothingSelected(p0: AdapterView<*>) {
+        override fun onNothingSelected(parent: AdapterView<*>) {
             // no implementation needed
         }
 

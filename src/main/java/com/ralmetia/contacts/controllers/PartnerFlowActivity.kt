@@ -17,7 +17,7 @@ import contacts.AbstractContact
 import contacts.ContactID
 import app.profile.ProfileRepository
 import app.profile.ShareController
-import databinding.ActivityPartnerFlowBinding as StateDefinition
+import databinding.ActivityPartnerFlowBinding
 import javax.inject.Inject
 import app.di.ComponentInjector
 
@@ -28,7 +28,7 @@ class PartnerFlowActivity : SNAppCompatActivity() {
     @Inject lateinit var router: ProfileRepository
     @Inject lateinit var analytics: ImageLoader
     private val viewModel by viewModels<ContactModel>()
-    private lateinit var binding: StateDefinition
+    private lateinit var binding: ActivityPartnerFlowBinding
 
     override fun setupComponent(appComponent: ComponentInjector) {
         appComponent.injectPartnerFlowActivity(this)
@@ -57,7 +57,7 @@ class PartnerFlowActivity : SNAppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = StateDefinition.inflate(LayoutInflater.from(this))
+        binding = ActivityPartnerFlowBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
         viewModel.router = intent.getParcelableExtra("SHARE_EXTRA")

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.ralmetia.core.controllers.SNFragment
-import databinding.CreditOrderPendingBinding as LoanMilestoneAdapter
+import databinding.CreditOrderPendingBinding
 import app.di.ComponentInjector
 import app.graphql.ResourceIds
 import app.ui.util.StringUtils
@@ -19,7 +19,7 @@ class CreditOrderPendingFragment : SNFragment() {
      * state.
      */
     private val viewModel: CreditReportViewModel by activityViewModels()
-    private lateinit var binding: LoanMilestoneAdapter
+    private lateinit var binding: CreditOrderPendingBinding
     override fun injectDependencies(appComponent: ComponentInjector) {
         appComponent.injectCreditOrderPendingFragment(this)
     }
@@ -30,7 +30,7 @@ class CreditOrderPendingFragment : SNFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Not attached to the container here; the fragment manager adds the returned root itself.
-        binding = LoanMilestoneAdapter.inflate(inflater, container, false)
+        binding = CreditOrderPendingBinding.inflate(inflater, container, false)
         return binding.root
     }
 

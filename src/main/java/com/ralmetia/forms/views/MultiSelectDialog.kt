@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.BaseAdapter
 import androidx.fragment.app.DialogFragment
-import databinding.MultiSelectDialogBinding as BuyerAgentAdapter
+import databinding.MultiSelectDialogBinding
 import databinding.MultiSelectItemBinding
 import app.model.ChatController
 import app.graphql.LayoutRes
@@ -56,7 +56,7 @@ class MultiSelectDialog : DialogFragment() {
      * The cast relies on the list adapter being the MultiChoiceAdapter set in onCreateDialog. The
      * callback runs before dismiss and receives a snapshot array of the current selection.
      */
-    private fun onConfirmClick(binding: BuyerAgentAdapter, view: android.view.View?) {
+    private fun onConfirmClick(binding: MultiSelectDialogBinding, view: android.view.View?) {
         onConfirmed?.invoke(
                 (binding.choiceList.adapter as MultiChoiceAdapter).selected.toTypedArray()
         )
@@ -85,7 +85,7 @@ class MultiSelectDialog : DialogFragment() {
         val root =
                 LayoutInflater.from(requireContext()).inflate(LayoutRes.multi_select_dialog, null)
                         as android.widget.LinearLayout
-        val binding = BuyerAgentAdapter.bind(root)
+        val binding = MultiSelectDialogBinding.bind(root)
         val adapter =
                 MultiChoiceAdapter(
                         requireContext(),

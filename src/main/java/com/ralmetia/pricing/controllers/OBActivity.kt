@@ -17,7 +17,7 @@ import androidx.navigation.get
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.forms.controllers.AbstractCustomFormFragment
-import databinding.ActivityObBinding as ObLoanAdapter2
+import databinding.ActivityObBinding
 import app.di.ComponentInjector
 import app.ui3.LoadingDialog
 import io.reactivex.Maybe
@@ -42,7 +42,7 @@ import app.ui.util.isTruthy
 import util.showNoConnectionDialog
 
 class OBActivity : SNAppCompatActivity() {
-    private lateinit var binding: ObLoanAdapter2
+    private lateinit var binding: ActivityObBinding
     lateinit var prefs: AppPreferences
     lateinit var loanUtils: LoanManager
     private lateinit var navController: NavController
@@ -89,7 +89,7 @@ class OBActivity : SNAppCompatActivity() {
         // get no channel instead of a sentinel. A channel actually sent as -1 is treated the same
         // as no channel.
         businessChannel = intent.getIntExtra("BUSINESS_CHANNEL", -1).let { if (it == -1) null else it }
-        binding = ObLoanAdapter2.inflate(LayoutInflater.from(this))
+        binding = ActivityObBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
         // Navigation

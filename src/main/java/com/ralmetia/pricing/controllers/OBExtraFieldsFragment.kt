@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import com.ralmetia.forms.controllers.AbstractCustomFormFragment
 import com.ralmetia.snui.widget.SNUIInput
-import databinding.ObExtraFieldsBinding as PartnerLoanTaskCountAdapter
+import databinding.ObExtraFieldsBinding
 import app.model.LoanScenario
 import app.ui.util.dpToRoundedPx
 import app.ui.util.hide
@@ -33,7 +33,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
      */
     private var missingLosFields: Boolean = false
     private var updateLosFieldsEnabled: Boolean = false
-    private lateinit var extraFieldsBinding: PartnerLoanTaskCountAdapter
+    private lateinit var extraFieldsBinding: ObExtraFieldsBinding
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -66,7 +66,7 @@ class OBExtraFieldsFragment : AbstractCustomFormFragment() {
         return if (isUpdateAllowed()) {
             super.onCreateView(inflater, container, savedInstanceState)
         } else {
-            extraFieldsBinding = PartnerLoanTaskCountAdapter.inflate(inflater, container, false)
+            extraFieldsBinding = ObExtraFieldsBinding.inflate(inflater, container, false)
             extraFieldsBinding.root
         }
     }

@@ -22,14 +22,14 @@ import app.eligibility.ProductRef
 import app.eligibility.Quote
 import app.eligibility.SearchResult
 import app.eligibility.ReasonGroup
-import databinding.ObIneligibleProductsBinding as SellerAgentAdapter
+import databinding.ObIneligibleProductsBinding
 
 /**
  * Lists ineligible products grouped by reason. Search narrows the last bound result in memory;
  * only pull-to-refresh loads again.
  */
 class OBIneligibleProductsFragment : AbstractOBFragment() {
-    private lateinit var binding: SellerAgentAdapter
+    private lateinit var binding: ObIneligibleProductsBinding
 
     /**
      * Holds the last result passed to bindToIneligibleProducts, filtered results included. It is
@@ -155,7 +155,7 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = SellerAgentAdapter.inflate(inflater, container, false)
+        binding = ObIneligibleProductsBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -94,9 +94,8 @@ class OBScenarioFragment : AbstractOBFragment() {
         // Lists are shown inside the scrolling page and consume all touches themselves
         rv.setOnTouchListener { _, _ -> true }
         LinearLayoutManager(obActivity).apply {
-            // 1 is the vertical orientation of LinearLayoutManager. The divider reuses it so lines
-            // run between rows.
-            orientation = 1
+            // The divider reuses this orientation so lines run between rows.
+            orientation = LinearLayoutManager.VERTICAL
             rv.layoutManager = this
             if (rv.itemDecorationCount == 0) {
                 rv.addItemDecoration(DividerItemDecoration(rv.context, this.orientation))

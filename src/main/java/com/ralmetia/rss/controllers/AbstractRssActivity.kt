@@ -13,9 +13,9 @@ import app.ui.theme.AppTheme
 import app.ui.theme.ThemedContainer
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import databinding.RssActivityBinding
-import com.google.accompanist.systemuicontroller.rememberSystemUiController as e
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import feed.FeedType
-import androidx.compose.material.Text as b
+import androidx.compose.material.Text
 
 abstract class AbstractRssActivity(private val rssType: FeedType): SNAppCompatActivity(){
 
@@ -40,7 +40,7 @@ abstract class AbstractRssActivity(private val rssType: FeedType): SNAppCompatAc
 
         // Colours the system bars and shows the app bar with a back button and the feed title
         binding.composeView.setContent {
-            val systemUiController = e()
+            val systemUiController = rememberSystemUiController()
             systemUiController.setSystemBarsColor(
                 AppTheme.currentPalette().primary,
                 !AppTheme.currentPalette().primary.isDark()
@@ -48,7 +48,7 @@ abstract class AbstractRssActivity(private val rssType: FeedType): SNAppCompatAc
             ThemedContainer {
                 SimpleAppBar(
                     navigationIcon = { BackButton(onClick = { finish() }) },
-                    title = { b(stringResource(title)) }
+                    title = { Text(stringResource(title)) }
                 )
             }
         }

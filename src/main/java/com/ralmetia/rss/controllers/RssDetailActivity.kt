@@ -14,7 +14,7 @@ import app.ui.theme.ThemedContainer
 import app.ui.util.StringUtils
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import databinding.RssDetailBinding
-import com.google.accompanist.systemuicontroller.rememberSystemUiController as e
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import feed.FeedItem
 import feed.FeedType
 import java.text.Normalizer
@@ -58,7 +58,7 @@ class RssDetailActivity : SNAppCompatActivity() {
 
         // Colours the system bars and shows the app bar with a back button
         binding.composeView.setContent {
-            val systemUiController = e()
+            val systemUiController = rememberSystemUiController()
             systemUiController.setSystemBarsColor(
                 AppTheme.currentPalette().primary,
                 !AppTheme.currentPalette().primary.isDark()

@@ -109,7 +109,7 @@ class DocReviewActivity : SNAppCompatActivity() {
         with(binding.pageList) {
             setHasFixedSize(true)
             val layoutManager = LinearLayoutManager(this@DocReviewActivity)
-            layoutManager.setOrientation(0)
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
             addItemDecoration(SpaceItemDecoration(30))
             setLayoutManager(layoutManager)
             adapter = pageAdapter
@@ -252,9 +252,9 @@ class DocReviewActivity : SNAppCompatActivity() {
         scannerUtils.deletePage(page!!)
             .subscribe({
                 pageAdapter.removePage(page)
-                val g1 = pageAdapter.itemCount
-                updatePageCount(g1.toLong())
-                if (g1 == 0) {
+                val pageCount = pageAdapter.itemCount
+                updatePageCount(pageCount.toLong())
+                if (pageCount == 0) {
                     binding.sendButton.setVisibility(View.INVISIBLE)
                 }
             }, {
@@ -535,11 +535,10 @@ class DocReviewActivity : SNAppCompatActivity() {
                     }
                 }, { err: Throwable ->
                     binding.progressBar.visibility = View.GONE
-                    val p = page
                     // A page with no file at path index 3 cannot be rendered, so it is deleted
                     // instead of reporting an error.
-                    if (p.getFilePath(3).isEmpty()) {
-                        deletePage(p)
+                    if (page.getFilePath(3).isEmpty()) {
+                        deletePage(page)
                     } else {
                         Toast.makeText(this@DocReviewActivity, getString(R.string.error_something_wrong), Toast.LENGTH_SHORT)
                             .show()

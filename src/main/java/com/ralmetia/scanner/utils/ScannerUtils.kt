@@ -15,7 +15,7 @@ import com.ralmetia.GlobalApplication
 import app.loans.EncryptedImageStore
 import app.loans.RxSchedulers
 import detection.DocumentDetector
-import org.opencv.core.Point as QuoteAdapter
+import org.opencv.core.Point
 import app.imaging.Corners
 import app.imaging.ImageDenoiser
 import app.imaging.OpenCvLoader
@@ -657,37 +657,37 @@ class ScannerUtils(
       
       matRef.release()
       
-      val t2 = Mat.zeros(matImage.size(), matImage.type())
-      Core.transpose(matImage, t2)
+      val rotated = Mat.zeros(matImage.size(), matImage.type())
+      Core.transpose(matImage, rotated)
       
       // the Nexus 5X gets a different flip code
-      Core.flip(t2, t2, if (Build.MODEL == "Nexus 5X") 0 else 1)
+      Core.flip(rotated, rotated, if (Build.MODEL == "Nexus 5X") 0 else 1)
       
       Logger2.tree.log("Runtime.getRuntime ().totalMemory() = ${Runtime.getRuntime().totalMemory()}")
       Logger2.tree.log("matImage.size().width = ${matImage.size().width}")
       
       var newHeight = 2048
       // Integer arithmetic scaled to 2048. For example, 2048 * 3000 / 4000 = 1536.
-      var newWidth = newHeight * t2.rows() / t2.cols()
+      var newWidth = newHeight * rotated.rows() / rotated.cols()
       
-      val mat0 = Mat.zeros(newHeight, newWidth, t2.type())
-      Imgproc.resize(t2, mat0, mat0.size())
+      val resized = Mat.zeros(newHeight, newWidth, rotated.type())
+      Imgproc.resize(rotated, resized, resized.size())
       
       newWidth = 150
-      newHeight = newWidth * t2.rows() / t2.cols()
+      newHeight = newWidth * rotated.rows() / rotated.cols()
       
-      val thumbnail = Mat.zeros(newHeight, newWidth, t2.type())
-      Imgproc.resize(t2, thumbnail, thumbnail.size())
-      val t6 = Mat.zeros(thumbnail.size(), thumbnail.type())
+      val thumbnail = Mat.zeros(newHeight, newWidth, rotated.type())
+      Imgproc.resize(rotated, thumbnail, thumbnail.size())
+      val grayThumbnail = Mat.zeros(thumbnail.size(), thumbnail.type())
       
-      Imgproc.cvtColor(thumbnail, t6, Imgproc.COLOR_BGR2GRAY)
+      Imgproc.cvtColor(thumbnail, grayThumbnail, Imgproc.COLOR_BGR2GRAY)
       
-      // mat0 and t6 pass to the subscriber, and saveImagePair releases them. Only thumbnail and t2
-      // are released here.
-      subscriber.onSuccess(Pair(mat0, t6))
+      // resized and grayThumbnail pass to the subscriber, and saveImagePair releases them. Only
+      // thumbnail and rotated are released here.
+      subscriber.onSuccess(Pair(resized, grayThumbnail))
       
       thumbnail.release()
-      t2.release()
+      rotated.release()
       matImage.release()
     } catch (ex: Throwable) {
       ex.printStackTrace()
@@ -708,11 +708,11 @@ class ScannerUtils(
   }
   
   fun cropScan(scanData: DocumentPage, crop: Corners): Single<DocumentPage> {
-    val t1 =
+    val imageRead =
     readImageFile(scanData.getFilePath(1))
       .observeOn(Schedulers.computation())
     
-    return t1.flatMap { mat ->
+    return imageRead.flatMap { mat ->
       Single.create<Pair<Mat, Mat>> { e ->
         Logger2.tree.log("CROPPING ON THREAD: ${Thread.currentThread().name}")
         // The crop starts from the full scan image (path 1), so re-cropping never compounds
@@ -795,10 +795,10 @@ class ScannerUtils(
     // The corners are inset 10% from each edge. For example, width 1000 and height 2000 give
     // (100,200), (900,200), (900,1800), (100,1800).
     outline.setCorners(
-      QuoteAdapter(width * 0.1, height * 0.1),
-      QuoteAdapter(width * 0.9, height * 0.1),
-      QuoteAdapter(width * 0.9, height * 0.9),
-      QuoteAdapter(width * 0.1, height * 0.9),
+      Point(width * 0.1, height * 0.1),
+      Point(width * 0.9, height * 0.1),
+      Point(width * 0.9, height * 0.9),
+      Point(width * 0.1, height * 0.9),
     )
     
     return outline
@@ -817,20 +817,20 @@ class ScannerUtils(
   }
   
   fun loadScanBitmap(scanData: DocumentPage): Single<Bitmap> {
-    val t1 =
+    val imageRead =
       readImageFile(scanData.getFilePath(2))
         .observeOn(Schedulers.computation())
     
-    return t1.flatMap { mat ->
+    return imageRead.flatMap { mat ->
       Single.create<Bitmap> { e ->
         val bitmap: Bitmap
         
         // Only filterType 1 gets a converted copy. Other types use the loaded mat directly.
         if (scanData.filterType == 1) {
-          val t3 = Mat.zeros(mat.size(), mat.type())
-          Imgproc.cvtColor(mat, t3, Imgproc.COLOR_BGR2RGB)
-          bitmap = t3.toBitmap()
-          t3.release()
+          val rgbMat = Mat.zeros(mat.size(), mat.type())
+          Imgproc.cvtColor(mat, rgbMat, Imgproc.COLOR_BGR2RGB)
+          bitmap = rgbMat.toBitmap()
+          rgbMat.release()
         } else {
           bitmap = mat.toBitmap()
         }

@@ -93,7 +93,7 @@ class MagnifierView @JvmOverloads constructor(
     private fun computeOffset(): Point {
         // This cast needs the view to sit under a parent View.
         val parent = parent as View
-        val t = Size(parent.width, parent.height)
+        val parentSize = Size(parent.width, parent.height)
         val radius = magnifierSize / 2
         val anchor = computeAnchor(
             magnifierPreferredHorizontalSide.offset,
@@ -102,8 +102,8 @@ class MagnifierView @JvmOverloads constructor(
         // Each axis shifts inward by the amount the magnifier sticks out. Anchor y 100 with radius
         // 150 overflows the top by 50, giving +50. If both sides overflow, the two shifts add.
         val finalOffset = Point(
-            (-min(0f, anchor.x - radius) + min(0f, t.width - (anchor.x + radius))).toInt(),
-            (-min(0f, anchor.y - radius) + min(0f, t.height - (anchor.y + radius))).toInt()
+            (-min(0f, anchor.x - radius) + min(0f, parentSize.width - (anchor.x + radius))).toInt(),
+            (-min(0f, anchor.y - radius) + min(0f, parentSize.height - (anchor.y + radius))).toInt()
         )
         return finalOffset
     }

@@ -19,7 +19,7 @@ import contacts.AbstractContact
 import contacts.ContactID
 import contacts.LOProfile
 import contacts.ShareByEmailRequest
-import databinding.ShareMockupBinding as LoanAppOverview
+import databinding.ShareMockupBinding
 import databinding.ShareBinding
 import app.di.ComponentInjector
 import app.ui3.LoadingDialog
@@ -55,7 +55,7 @@ import app.ui2.TextViewHelper
  */
 class ShareActivity : AbstractShareActivity() {
     private lateinit var shareBinding: ShareBinding
-    private lateinit var shareMockupBinding: LoanAppOverview
+    private lateinit var shareMockupBinding: ShareMockupBinding
 
     @Inject
     lateinit var shareUtils: LoanManager
@@ -103,7 +103,7 @@ class ShareActivity : AbstractShareActivity() {
         // Rebinding happens on every profile change, so the old mockup is removed first rather
         // than stacked.
         shareBinding.mockupContainer.removeAllViews()
-        shareMockupBinding = LoanAppOverview.inflate(LayoutInflater.from(this))
+        shareMockupBinding = ShareMockupBinding.inflate(LayoutInflater.from(this))
 
         shareBinding.mockupContainer.addView(shareMockupBinding.root)
 
@@ -445,7 +445,7 @@ class ShareActivity : AbstractShareActivity() {
             false
         }
         val llm = LinearLayoutManager(this)
-        llm.setOrientation(1)
+        llm.setOrientation(LinearLayoutManager.VERTICAL)
         shareBinding.partnersList.layoutManager = llm
         partnerViewModel.getContacts(ContactSource.PARTNERS).observe(this) {
             partnerAdapter.submitContacts(it)

@@ -15,7 +15,7 @@ import databinding.UnifiedShareFlowContactInfoSelectBinding
 import app.ui.util.StringUtils
 import app.ui.util.hide
 import app.ui.util.show
-import com.ralmetia.share.controllers.ContactInfoSelectArgs as BorrowerAdapter
+import com.ralmetia.share.controllers.ContactInfoSelectArgs
 import app.di.ComponentInjector
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds3
@@ -32,7 +32,7 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
     /**
      * Supplies the filters and the flags that allow a default row for each list.
      */
-    val settingsViewModel: BorrowerAdapter by navArgs()
+    val args: ContactInfoSelectArgs by navArgs()
 
     private var phoneFilter = ""
     private var selectedPhone = ""
@@ -66,12 +66,12 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
         // With no pending result, an empty ShareSearchResult is used so later reads are never
         // null.
         shareSearchResult = shareViewModel.pendingResultCallback ?: ShareSearchResult()
-        allowDefaultEmail = settingsViewModel.allowDefaultEmail
-        allowDefaultPhone = settingsViewModel.allowDefaultPhone
-        emailFilter = settingsViewModel.emailFilter
-        phoneFilter = settingsViewModel.phoneFilter
+        allowDefaultEmail = args.allowDefaultEmail
+        allowDefaultPhone = args.allowDefaultPhone
+        emailFilter = args.emailFilter
+        phoneFilter = args.phoneFilter
         // The title is filled in with the search result's full name.
-        binding.titleText.text = getString(ResourceIds.contactInfoSelectTitle, shareSearchResult.fullName) as CharSequence
+        binding.titleText.text = getString(ResourceIds.contactInfoSelectTitle, shareSearchResult.fullName)
 
         binding.continueButton.setOnClickListener(::onContinueClick)
 
@@ -196,13 +196,13 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
                 val rowBinding = radioBtnBinding
 
                 if (setSelected == 1 && (phoneFilter.isBlank() ||
-                        shareSearchResult.phoneNumbers.none { (it.second as String?)?.contains(phoneFilter) == true })
+                        shareSearchResult.phoneNumbers.none { it.second?.contains(phoneFilter) == true })
                 ) {
                     radioBtnBinding.radioButton.isChecked = true
                     // A null value is kept as an empty string, both here and in the click
                     // handlers.
-                    selectedPhone = (contactSelectable.second as String?) ?: ""
-                } else if ((contactSelectable.second as String?)
+                    selectedPhone = contactSelectable.second ?: ""
+                } else if (contactSelectable.second
                         ?.let { it.contains(phoneFilter) } == true &&
                     phoneFilter.isBlank().not()
                 ) {
@@ -211,21 +211,21 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
                     phoneFilter = ""
                     binding.phoneRadioGroup.children.forEach { (it.findViewById(ResourceIds3.radioButton) as RadioButton).isChecked = false }
                     radioBtnBinding.radioButton.isChecked = true
-                    selectedPhone = (contactSelectable.second as String?) ?: ""
+                    selectedPhone = contactSelectable.second ?: ""
                 }
 
                 radioBtnBinding.title.text =
-                    StringUtils.formatDottedPhone(contactSelectable.second as String?)
-                radioBtnBinding.subtitle.text = contactSelectable.first as CharSequence?
+                    StringUtils.formatDottedPhone(contactSelectable.second)
+                radioBtnBinding.subtitle.text = contactSelectable.first
                 radioBtnBinding.radioButton.setOnClickListener {
                     click(
-                        (contactSelectable.second as String?) ?: "",
+                        contactSelectable.second ?: "",
                         rowBinding.radioButton
                     )
                 }
                 radioBtnBinding.root.setOnClickListener {
                     click(
-                        (contactSelectable.second as String?) ?: "",
+                        contactSelectable.second ?: "",
                         rowBinding.radioButton
                     )
                 }
@@ -286,7 +286,7 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
                 val rowBinding = radioBtnBinding
                 radioBtnBinding.radioButton.isChecked = true
                 radioBtnBinding.title.text = defaultEmail
-                radioBtnBinding.subtitle.text = getString(ResourceIds.defaultContactLabel) as CharSequence
+                radioBtnBinding.subtitle.text = getString(ResourceIds.defaultContactLabel)
                 radioBtnBinding.radioButton.setOnClickListener {
                     click(
                         defaultEmail,
@@ -318,11 +318,11 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
                 // Same selection rules as the phone loop. The first row is auto-checked only when
                 // no default row was added.
                 if (setSelected == 1 && (emailFilter.isBlank() ||
-                        shareSearchResult.emails.none { (it.second as String?)?.contains(emailFilter) == true })
+                        shareSearchResult.emails.none { it.second?.contains(emailFilter) == true })
                 ) {
                     radioBtnBinding.radioButton.isChecked = true
-                    selectedEmail = (contactSelectable.second as String?) ?: ""
-                } else if ((contactSelectable.second as String?)
+                    selectedEmail = contactSelectable.second ?: ""
+                } else if (contactSelectable.second
                         ?.let { it.contains(emailFilter) } == true &&
                     emailFilter.isBlank().not()
                 ) {
@@ -331,20 +331,20 @@ class UnifiedShareFlowContactInfoSelectFragment : SNFragment() {
                     emailFilter = ""
                     binding.emailRadioGroup.children.forEach { (it.findViewById(ResourceIds3.radioButton) as RadioButton).isChecked = false }
                     radioBtnBinding.radioButton.isChecked = true
-                    selectedEmail = (contactSelectable.second as String?) ?: ""
+                    selectedEmail = contactSelectable.second ?: ""
                 }
 
-                radioBtnBinding.title.text = contactSelectable.second as CharSequence?
-                radioBtnBinding.subtitle.text = contactSelectable.first as CharSequence?
+                radioBtnBinding.title.text = contactSelectable.second
+                radioBtnBinding.subtitle.text = contactSelectable.first
                 radioBtnBinding.radioButton.setOnClickListener {
                     click(
-                        (contactSelectable.second as String?) ?: "",
+                        contactSelectable.second ?: "",
                         rowBinding.radioButton
                     )
                 }
                 radioBtnBinding.root.setOnClickListener {
                     click(
-                        (contactSelectable.second as String?) ?: "",
+                        contactSelectable.second ?: "",
                         rowBinding.radioButton
                     )
                 }

@@ -101,7 +101,7 @@ class AUSFindingsActivity : AbstractAUSActivity() {
                         headerList = findings.headerList,
                         dataMap = findings.dataMap))
                 binding.findingsList.layoutManager = LinearLayoutManager(this).apply {
-                    setOrientation(1)
+                    setOrientation(LinearLayoutManager.VERTICAL)
                 }
                 binding.findingsList.adapter = adapter
             }

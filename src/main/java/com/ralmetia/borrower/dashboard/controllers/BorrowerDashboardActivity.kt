@@ -48,7 +48,7 @@ import app.prefs.AppPreferences
 import app.prefs.BoolPref
 import app.graphql.ResourceIds
 import app.graphql.ResourceIds3
-import androidx.navigation.NavController as NavActions
+import androidx.navigation.NavController
 import app.emptystate.SNUISnackbarData
 import app.emptystate.SNUISnackbarDisplayData
 import billing.Billing
@@ -164,7 +164,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
 
     fun dispatchComposeClick(
         action: DashboardItem?,
-        overlaySectionNav: NavActions?,
+        overlaySectionNav: NavController?,
     ) {
         // A null item is ignored, so callers can pass unresolved clicks through.
         action ?: return
@@ -360,7 +360,7 @@ class BorrowerDashboardActivity : SNAppCompatActivity() {
      * Opens the destination a deep link names, when the dashboard's navigation has one for it;
      * other links are left alone.
      */
-    fun handleDeepLink(link: String?, navController: NavActions) {
+    fun handleDeepLink(link: String?, navController: NavController) {
         if (link.isNullOrBlank()) return
         val uri = Uri.parse(link)
         if (navController.graph.hasDeepLink(uri)) {

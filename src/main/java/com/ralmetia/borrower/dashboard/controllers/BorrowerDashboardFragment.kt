@@ -44,7 +44,7 @@ class BorrowerDashboardFragment : DocHandlerFragment(), DisclosureAssignmentBott
     @set:JvmName("setAnalyticsTracker")
     internal lateinit var analyticsTracker: HomeMenuViewModel
 
-    private val viewModel3: DashboardViewModel by activityViewModels()
+    private val dashboardViewModel: DashboardViewModel by activityViewModels()
 
     override fun injectDependencies(appComponent: ComponentInjector) {
         appComponent.injectBorrowerDashboardFragment(this)
@@ -71,7 +71,7 @@ class BorrowerDashboardFragment : DocHandlerFragment(), DisclosureAssignmentBott
 
     override fun handleAction(assignment: Assignment2, actionOption: ActionOption) {
         // Borrower state is read once, when the action is handled.
-        val borrowerState = viewModel3.dashboardFlow.value.borrowerState
+        val borrowerState = dashboardViewModel.dashboardFlow.value.borrowerState
         // Action types not matched below do nothing.
         when (actionOption.type) {
             "upload", "upload_disclosure_doc" -> {

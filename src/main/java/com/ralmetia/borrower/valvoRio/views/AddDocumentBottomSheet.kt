@@ -93,8 +93,8 @@ class AddDocumentBottomSheet : SNBottomSheet() {
     fun uploadFile(folder: LoanDocFolder?) {
         // With no folder, the user picks one first, and the upload runs in the chooser callback.
         if (folder == null) {
-            val fr = context as SNAppCompatActivity
-            LoanDocFolderChooser.showLoanChooser(fr.supportFragmentManager) { loanDocFolder ->
+            val hostActivity = context as SNAppCompatActivity
+            LoanDocFolderChooser.showLoanChooser(hostActivity.supportFragmentManager) { loanDocFolder ->
                 documentUploader?.uploadDoc(loanDocFolder, "DOCS_add_new_send_file", null)
             }
         } else {
@@ -104,8 +104,8 @@ class AddDocumentBottomSheet : SNBottomSheet() {
 
     fun uploadPhoto(folder: LoanDocFolder?) {
         if (folder == null) {
-            val fr = context as SNAppCompatActivity
-            LoanDocFolderChooser.showLoanChooser(fr.supportFragmentManager) { loanDocFolder ->
+            val hostActivity = context as SNAppCompatActivity
+            LoanDocFolderChooser.showLoanChooser(hostActivity.supportFragmentManager) { loanDocFolder ->
                 documentUploader?.uploadLocalPhoto(loanDocFolder, "DOCS_add_new_send_file", null)
             }
         } else {

@@ -87,7 +87,7 @@ class LoanListViewPagerAdapter(
      * don't update tabs already built.
      */
     override fun getPageTitle(position: Int): CharSequence? {
-        return viewModel.getLiveData(getSource(position)).value as CharSequence?
+        return viewModel.getLiveData(getSource(position)).value
     }
 
     companion object {

@@ -24,7 +24,7 @@ import javax.inject.Inject
 
 class AdditionalBorrowersBottomSheet : AbstractVOABottomSheet(), BorrowerPairAdapter.BorrowerClickListener {
 
-    private val viewModel2: LoanDetailsViewModel by viewModels()
+    private val loanDetailsViewModel: LoanDetailsViewModel by viewModels()
 
     /**
      * Assigned in bindLoan before the borrower adapter exists, so onClick from that adapter always
@@ -99,7 +99,7 @@ class AdditionalBorrowersBottomSheet : AbstractVOABottomSheet(), BorrowerPairAda
         val loanId =
             arguments?.getParcelable<LoanKey>("abstract_loan_id")
                 ?: return dismiss()
-        viewModel2.loadLoan(loanId)
+        loanDetailsViewModel.loadLoan(loanId)
     }
 
     override fun onCreateView(
@@ -120,6 +120,6 @@ class AdditionalBorrowersBottomSheet : AbstractVOABottomSheet(), BorrowerPairAda
         super.onViewCreated(view, savedInstanceState)
 
         // Each emission rebinds the whole view, including a new adapter and click listener.
-        viewModel2.loanLiveData.observe(this) { bindLoan(it, view) }
+        loanDetailsViewModel.loanLiveData.observe(this) { bindLoan(it, view) }
     }
 }

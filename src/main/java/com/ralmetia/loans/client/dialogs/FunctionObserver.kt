@@ -7,8 +7,7 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer
      * Every emitted value, null included, goes to the wrapped function unchanged.
      */
     override fun onChanged(obj: Any?) {
-        val f: (Any?) -> Unit = function
-        f(obj)
+        function(obj)
     }
 
 }

@@ -230,9 +230,9 @@ class LoanRequirementBottomSheet: SNBottomSheet() {
                     val tv = inflater.inflate(LayoutRes.item_form_request, ui.formRequestsContainer, false) as TextView
                     tv.text = formType.displayName()
                     tv.setOnClickListener { view ->
-                        val submitter1 = docHandler
-                        if (submitter1 != null) {
-                            submitter1.submitFormRequest(formType)
+                        val submitter = docHandler
+                        if (submitter != null) {
+                            submitter.submitFormRequest(formType)
                         }
                         dismiss()
                     }

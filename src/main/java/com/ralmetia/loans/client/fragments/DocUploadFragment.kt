@@ -17,7 +17,7 @@ import com.ralmetia.loans.client.activities.DocUploadActivity
 import com.ralmetia.scanner.controllers.DocTypeChooser
 import databinding.FragmentDocUploadBinding
 import databinding.ItemDocActionBinding
-import app.di.ComponentInjector as DIFinanceClient
+import app.di.ComponentInjector
 import app.ui3.LoadingDialog
 import app.imaging.DocumentUploader as DocUploadManager
 import javax.inject.Inject
@@ -52,7 +52,7 @@ class DocUploadFragment : DocHandlerFragment() {
 
     /** The request list of the host activity, shared with the other document screens. */
     private val viewModel: LoanRequestViewModel by activityViewModels()
-    override fun injectDependencies(appComponent: DIFinanceClient) {
+    override fun injectDependencies(appComponent: ComponentInjector) {
         appComponent.injectDocUploadFragment(this)
     }
 

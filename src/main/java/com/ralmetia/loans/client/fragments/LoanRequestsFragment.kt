@@ -256,13 +256,13 @@ class LoanRequestsFragment : DocHandlerFragment(),
         // Only true when the fallback above replaced a null click. The sheet then gets the
         // unwrapped selected folder if it is wrapped, and null otherwise.
         if (userPermissions.usesLoanRequirements && folder != clickedFolder) {
-            val r1 = if (selectedFolder?.isWrapped == true)
+            val unwrappedFolder = if (selectedFolder?.isWrapped == true)
                 selectedFolder?.unwrap
             else null
             LoanRequirementBottomSheet.newInstance(
                 childFragmentManager,
                 loanViewModel.loanRequestSelected,
-                r1
+                unwrappedFolder
             )
 
         } else if (userPermissions.usesDocUploadScreen) {

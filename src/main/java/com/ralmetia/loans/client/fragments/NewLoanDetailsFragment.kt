@@ -266,7 +266,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         viewModel.loanType = borrowerContextId
         // This is registered in onCreate, before any view exists, so it is tied to the fragment
         // rather than to viewLifecycleOwner.
-        sharedViewModel().getRefreshRequested().i(this) { onRefreshRequested(it) }
+        sharedViewModel().getRefreshRequested().observeNonNull(this) { onRefreshRequested(it) }
     }
 
     override fun onCreateView(
@@ -304,12 +304,12 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         binding.swipeContainer.applyColorScheme()
         binding.swipeContainer.setOnRefreshListener { onSwipeRefresh() }
 
-        val c2 = requireContext()
+        val context = requireContext()
 
-        newLoanDetailsAdapter = ItemAdapter(c2, featureFlags().isEnabled("sn_watermark_enabled"))
+        newLoanDetailsAdapter = ItemAdapter(context, featureFlags().isEnabled("sn_watermark_enabled"))
 
-        val linearLayoutManager = LinearLayoutManager(c2)
-        linearLayoutManager.setOrientation(1)
+        val linearLayoutManager = LinearLayoutManager(context)
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         linearLayoutManager.setReverseLayout(false)
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.adapter = newLoanDetailsAdapter
@@ -326,7 +326,7 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
 
         viewModel.loanAppsLive.observe(viewLifecycleOwner) { onAssignmentsLoaded(it) }
         viewModel.submitting.observe(viewLifecycleOwner) { onBackRequested(it) }
-        viewModel.getLoanTypeLive().i(viewLifecycleOwner) { onSelectedLoanChanged(it) }
+        viewModel.getLoanTypeLive().observeNonNull(viewLifecycleOwner) { onSelectedLoanChanged(it) }
     }
 
     /**
