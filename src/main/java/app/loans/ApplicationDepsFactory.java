@@ -8,32 +8,32 @@ import app.prefs.AppPreferences;
 
 /**
  * Supplies a new ScreenshotCache on every get(). The application provider must yield a
- * GlobalApplication and the deps provider an AppPreferences, or the casts throw.
+ * GlobalApplication and the prefs provider an AppPreferences, or the casts throw.
  */
 public final class ApplicationDepsFactory implements Provider {
   private final Provider applicationProvider;
 
-  private final Provider depsProvider;
+  private final Provider prefsProvider;
 
   public ApplicationDepsFactory(Provider applicationProvider,
-      Provider depsProvider) {
+      Provider prefsProvider) {
     this.applicationProvider = applicationProvider;
-    this.depsProvider = depsProvider;
+    this.prefsProvider = prefsProvider;
   }
 
   @Override
   public ScreenshotCache get() {
-    return newInstance((GlobalApplication) applicationProvider.get(), (AppPreferences) depsProvider.get());
+    return newInstance((GlobalApplication) applicationProvider.get(), (AppPreferences) prefsProvider.get());
   }
 
   public static ApplicationDepsFactory create(
       Provider applicationProvider,
-      Provider depsProvider) {
-    return new ApplicationDepsFactory(applicationProvider, depsProvider);
+      Provider prefsProvider) {
+    return new ApplicationDepsFactory(applicationProvider, prefsProvider);
   }
 
   public static ScreenshotCache newInstance(GlobalApplication application,
-      AppPreferences deps) {
-    return new ScreenshotCache(application, deps);
+      AppPreferences prefs) {
+    return new ScreenshotCache(application, prefs);
   }
 }

@@ -11,25 +11,25 @@ import javax.inject.Provider;
 public final class ComponentFactory implements Provider {
   private final Provider applicationProvider;
 
-  private final Provider depProvider;
+  private final Provider imageLoaderProvider;
 
   public ComponentFactory(Provider applicationProvider,
-      Provider depProvider) {
+      Provider imageLoaderProvider) {
     this.applicationProvider = applicationProvider;
-    this.depProvider = depProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
   }
 
   @Override
   public ShortcutCreator get() {
-    return newInstance((GlobalApplication) applicationProvider.get(), (ImageLoader) depProvider.get());
+    return newInstance((GlobalApplication) applicationProvider.get(), (ImageLoader) imageLoaderProvider.get());
   }
 
   public static ComponentFactory create(Provider applicationProvider,
-      Provider depProvider) {
-    return new ComponentFactory(applicationProvider, depProvider);
+      Provider imageLoaderProvider) {
+    return new ComponentFactory(applicationProvider, imageLoaderProvider);
   }
 
-  public static ShortcutCreator newInstance(GlobalApplication application, ImageLoader dep) {
-    return new ShortcutCreator(application, dep);
+  public static ShortcutCreator newInstance(GlobalApplication application, ImageLoader imageLoader) {
+    return new ShortcutCreator(application, imageLoader);
   }
 }

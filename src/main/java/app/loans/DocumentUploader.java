@@ -34,40 +34,40 @@ public interface DocumentUploader {
 
     // Fill in the omitted default argument: descriptor falls back to null.
     abstract class Defaults {
-        public static void scanDoc(DocumentUploader myObject, LoanDocFolder loanStageFolder, String docId, String str, int i, Object obj) {
+        public static void scanDoc(DocumentUploader uploader, LoanDocFolder loanStageFolder, String docId, String descriptor, int mask, Object marker) {
             // A non-null trailing argument always throws UnsupportedOperationException, before the
             // mask is read.
-            if (obj != null) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: scanDoc");
             }
             // Only bit 4 is honoured; bits 1 and 2 leave loanStageFolder and docId as passed. With
             // mask 4 and descriptor "x", null is forwarded instead of "x".
-            if ((i & 4) != 0) {
-                str = null;
+            if ((mask & 4) != 0) {
+                descriptor = null;
             }
-            myObject.scanDoc(loanStageFolder, docId, str);
+            uploader.scanDoc(loanStageFolder, docId, descriptor);
         }
 
-        public static void uploadDoc(DocumentUploader myObject, LoanDocFolder loanStageFolder, String docId, String str, int i, Object obj) {
-            if (obj != null) {
+        public static void uploadDoc(DocumentUploader uploader, LoanDocFolder loanStageFolder, String docId, String descriptor, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: uploadDoc");
             }
             // Same mask rule as scanDoc: bit 4 discards the passed descriptor.
-            if ((i & 4) != 0) {
-                str = null;
+            if ((mask & 4) != 0) {
+                descriptor = null;
             }
-            myObject.uploadDoc(loanStageFolder, docId, str);
+            uploader.uploadDoc(loanStageFolder, docId, descriptor);
         }
 
-        public static void uploadLocalPhoto(DocumentUploader myObject, LoanDocFolder loanStageFolder, String docId, String str, int i, Object obj) {
-            if (obj != null) {
+        public static void uploadLocalPhoto(DocumentUploader uploader, LoanDocFolder loanStageFolder, String docId, String descriptor, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: uploadLocalPhoto");
             }
             // Same rule again; any other bits in the mask have no effect.
-            if ((i & 4) != 0) {
-                str = null;
+            if ((mask & 4) != 0) {
+                descriptor = null;
             }
-            myObject.uploadLocalPhoto(loanStageFolder, docId, str);
+            uploader.uploadLocalPhoto(loanStageFolder, docId, descriptor);
         }
     }
 }

@@ -10,7 +10,7 @@ import app.data.loans.LoanStoreFunction
 import app.graphql.AccountsUpdateRequest
 import app.graphql.FetchVerificationOrderGuidQuery
 import app.graphql.GetVerificationOrderReportJsonQuery
-import app.graphql.OrderVoaFormQuery as LoanDetailsQuery
+import app.graphql.OrderVoaFormQuery
 import app.graphql.OrderCancelRequest
 import app.graphql.RefreshVoaMutation
 import app.graphql.UpgradeVoaMutation
@@ -208,8 +208,8 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
     }
 
     private object LoanDetailsMapper :
-        (ApolloResponse<LoanDetailsQuery.Data>) -> LoanScenario {
-        override fun invoke(p1: ApolloResponse<LoanDetailsQuery.Data>): LoanScenario {
+        (ApolloResponse<OrderVoaFormQuery.Data>) -> LoanScenario {
+        override fun invoke(p1: ApolloResponse<OrderVoaFormQuery.Data>): LoanScenario {
             // Missing data, a missing loan or a null mapping result all yield an empty
             // LoanScenario instead of an error.
             p1.data?.let { data ->
@@ -256,7 +256,7 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private object FirstLoanAppMapper :
+    private object LoanVoaResponseMapper :
         (ApolloResponse<GetVerificationOrderReportJsonQuery.Data>) -> VoaResponse {
         override fun invoke(p1: ApolloResponse<GetVerificationOrderReportJsonQuery.Data>): VoaResponse {
             // A missing order or missing voaFields yields an empty VoaResponse rather than an
@@ -267,7 +267,7 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
 
     }
 
-    private object SecondLoanAppMapper :
+    private object LoanAppVoaResponseMapper :
         (ApolloResponse<GetVerificationOrderReportJsonQuery.Data>) -> VoaResponse {
         override fun invoke(p1: ApolloResponse<GetVerificationOrderReportJsonQuery.Data>): VoaResponse {
             return(p1.data?.user_loan_app?.verification_orders?.firstOrNull()?.voaFields?.let {
@@ -292,7 +292,7 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
                             )
                         )
                     )
-                    .toMaybe().map(FirstLoanAppMapper)
+                    .toMaybe().map(LoanVoaResponseMapper)
                     .subscribeOn(Schedulers.io())
                     .observeOn(
                         AndroidSchedulers.mainThread()
@@ -309,7 +309,7 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
                             )
                         )
                     )
-                    .firstElement().map(SecondLoanAppMapper)
+                    .firstElement().map(LoanAppVoaResponseMapper)
                     .subscribeOn(Schedulers.io())
                     .observeOn(
                         AndroidSchedulers.mainThread()
@@ -357,7 +357,7 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
         return CallAdapters
             .toFlowable(
                 serviceProvider.apolloClient.query(
-                    LoanDetailsQuery(
+                    OrderVoaFormQuery(
                         (voaRefreshPair.loanId?.guid ?: (voaRefreshPair.loanAppId?.guid ?: "")),
                         when {
                             voaRefreshPair.loanId != null -> {
@@ -410,9 +410,7 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
      * that order. It emits the mutation's success flag and errors if no order guid is found.
      */
     fun resolveLinkedOrder(voaRefreshPair: VoaRefreshPair): Maybe<Boolean> {
-        val and =
-            fetchOrderGuidMaybe(voaRefreshPair)
-        return and.flatMap(GuidLinkLookup())
+        return fetchOrderGuidMaybe(voaRefreshPair).flatMap(GuidLinkLookup())
     }
 
     fun requestVoaRefresh(voaRefreshPair: VoaRefreshPair): Maybe<Boolean> = resolveLinkedOrder(voaRefreshPair)

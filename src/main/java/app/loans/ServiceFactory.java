@@ -11,53 +11,51 @@ import app.di.providers.AnalyticsTracker;
 import app.auth2.UserPermissions;
 
 /**
- * Builds a new LoanManager on every get(). The provider names do not match what the casts require:
- * cursor yields CustomStringsLoader, prefs ApiClients, dispatcher LoanRepository, clock
- * AnalyticsTracker and repo UserPermissions.
+ * Builds a new LoanManager on every get().
  */
 public final class ServiceFactory implements Provider {
   private final Provider applicationProvider;
 
-  private final Provider cursorProvider;
+  private final Provider customStringsLoaderProvider;
 
-  private final Provider prefsProvider;
+  private final Provider apiClientsProvider;
 
-  private final Provider dispatcherProvider;
+  private final Provider loanRepositoryProvider;
 
-  private final Provider clockProvider;
+  private final Provider analyticsTrackerProvider;
 
-  private final Provider repoProvider;
+  private final Provider userPermissionsProvider;
 
   public ServiceFactory(Provider applicationProvider,
-      Provider cursorProvider, Provider prefsProvider,
-      Provider dispatcherProvider, Provider clockProvider,
-      Provider repoProvider) {
+      Provider customStringsLoaderProvider, Provider apiClientsProvider,
+      Provider loanRepositoryProvider, Provider analyticsTrackerProvider,
+      Provider userPermissionsProvider) {
     this.applicationProvider = applicationProvider;
-    this.cursorProvider = cursorProvider;
-    this.prefsProvider = prefsProvider;
-    this.dispatcherProvider = dispatcherProvider;
-    this.clockProvider = clockProvider;
-    this.repoProvider = repoProvider;
+    this.customStringsLoaderProvider = customStringsLoaderProvider;
+    this.apiClientsProvider = apiClientsProvider;
+    this.loanRepositoryProvider = loanRepositoryProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.userPermissionsProvider = userPermissionsProvider;
   }
 
   @Override
   public LoanManager get() {
     // Argument order must match the LoanManager constructor. A provider of the wrong type fails
     // with ClassCastException only when get() runs.
-    return newInstance((GlobalApplication) applicationProvider.get(), (CustomStringsLoader) cursorProvider.get(), (ApiClients) prefsProvider.get(), (LoanRepository) dispatcherProvider.get(), (AnalyticsTracker) clockProvider.get(), (UserPermissions) repoProvider.get());
+    return newInstance((GlobalApplication) applicationProvider.get(), (CustomStringsLoader) customStringsLoaderProvider.get(), (ApiClients) apiClientsProvider.get(), (LoanRepository) loanRepositoryProvider.get(), (AnalyticsTracker) analyticsTrackerProvider.get(), (UserPermissions) userPermissionsProvider.get());
   }
 
   public static ServiceFactory create(
       Provider applicationProvider,
-      Provider cursorProvider, Provider prefsProvider,
-      Provider dispatcherProvider, Provider clockProvider,
-      Provider repoProvider) {
-    return new ServiceFactory(applicationProvider, cursorProvider, prefsProvider, dispatcherProvider, clockProvider, repoProvider);
+      Provider customStringsLoaderProvider, Provider apiClientsProvider,
+      Provider loanRepositoryProvider, Provider analyticsTrackerProvider,
+      Provider userPermissionsProvider) {
+    return new ServiceFactory(applicationProvider, customStringsLoaderProvider, apiClientsProvider, loanRepositoryProvider, analyticsTrackerProvider, userPermissionsProvider);
   }
 
   public static LoanManager newInstance(GlobalApplication application,
-      CustomStringsLoader cursor, ApiClients prefs, LoanRepository dispatcher,
-      AnalyticsTracker clock, UserPermissions repo) {
-    return new LoanManager(application, cursor, prefs, dispatcher, clock, repo);
+      CustomStringsLoader customStringsLoader, ApiClients apiClients, LoanRepository loanRepository,
+      AnalyticsTracker analyticsTracker, UserPermissions userPermissions) {
+    return new LoanManager(application, customStringsLoader, apiClients, loanRepository, analyticsTracker, userPermissions);
   }
 }

@@ -23,7 +23,7 @@ public final class UploadPresenterFactory implements javax.inject.Provider {
   /**
    * Its value is cast to PackageRepository in get() and handed to the loader.
    */
-  private final javax.inject.Provider lazyProvider;
+  private final javax.inject.Provider packageRepositoryProvider;
 
   private final javax.inject.Provider userPermissionsProvider;
 
@@ -33,14 +33,14 @@ public final class UploadPresenterFactory implements javax.inject.Provider {
 
   public UploadPresenterFactory(javax.inject.Provider apiClientsProvider,
       javax.inject.Provider loanRepositoryProvider,
-      javax.inject.Provider formRequestRepositoryProvider, javax.inject.Provider lazyProvider,
+      javax.inject.Provider formRequestRepositoryProvider, javax.inject.Provider packageRepositoryProvider,
       javax.inject.Provider userPermissionsProvider,
       javax.inject.Provider contactRepository2Provider,
       javax.inject.Provider sessionStorageProvider) {
     this.apiClientsProvider = apiClientsProvider;
     this.loanRepositoryProvider = loanRepositoryProvider;
     this.formRequestRepositoryProvider = formRequestRepositoryProvider;
-    this.lazyProvider = lazyProvider;
+    this.packageRepositoryProvider = packageRepositoryProvider;
     this.userPermissionsProvider = userPermissionsProvider;
     this.contactRepository2Provider = contactRepository2Provider;
     this.sessionStorageProvider = sessionStorageProvider;
@@ -48,24 +48,24 @@ public final class UploadPresenterFactory implements javax.inject.Provider {
 
   public static UploadPresenterFactory create(javax.inject.Provider apiClientsProvider,
       javax.inject.Provider loanRepositoryProvider,
-      javax.inject.Provider formRequestRepositoryProvider, javax.inject.Provider lazyProvider,
+      javax.inject.Provider formRequestRepositoryProvider, javax.inject.Provider packageRepositoryProvider,
       javax.inject.Provider userPermissionsProvider,
       javax.inject.Provider contactRepository2Provider,
       javax.inject.Provider sessionStorageProvider) {
-    return new UploadPresenterFactory(apiClientsProvider, loanRepositoryProvider, formRequestRepositoryProvider, lazyProvider, userPermissionsProvider, contactRepository2Provider, sessionStorageProvider);
+    return new UploadPresenterFactory(apiClientsProvider, loanRepositoryProvider, formRequestRepositoryProvider, packageRepositoryProvider, userPermissionsProvider, contactRepository2Provider, sessionStorageProvider);
   }
 
   public static LoanDetailsLoader newInstance(ApiClients apiClients,
-      LoanRepository loanRepository, FormRequestRepository formRequestRepository, PackageRepository lazy,
+      LoanRepository loanRepository, FormRequestRepository formRequestRepository, PackageRepository packageRepository,
       UserPermissions userPermissions, ContactRepository2 contactRepository2,
       SessionStorage sessionStorage) {
-    return new LoanDetailsLoader(apiClients, loanRepository, formRequestRepository, lazy, userPermissions, contactRepository2, sessionStorage);
+    return new LoanDetailsLoader(apiClients, loanRepository, formRequestRepository, packageRepository, userPermissions, contactRepository2, sessionStorage);
   }
 
   @Override
   public LoanDetailsLoader get() {
     // Seven providers are resolved left to right. A wrong type from any of them fails at its cast,
     // and no loader is created.
-    return newInstance((ApiClients) apiClientsProvider.get(), (LoanRepository) loanRepositoryProvider.get(), (FormRequestRepository) formRequestRepositoryProvider.get(), (PackageRepository) lazyProvider.get(), (UserPermissions) userPermissionsProvider.get(), (ContactRepository2) contactRepository2Provider.get(), (SessionStorage) sessionStorageProvider.get());
+    return newInstance((ApiClients) apiClientsProvider.get(), (LoanRepository) loanRepositoryProvider.get(), (FormRequestRepository) formRequestRepositoryProvider.get(), (PackageRepository) packageRepositoryProvider.get(), (UserPermissions) userPermissionsProvider.get(), (ContactRepository2) contactRepository2Provider.get(), (SessionStorage) sessionStorageProvider.get());
   }
 }

@@ -20,9 +20,9 @@ import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 /**
  * Looks up the event's backend and converts the event off the caller via executor, then persists
- * it through eventExecutor.
+ * it through guard.
  */
-public class EventScheduler implements EntityType {
+public class EventScheduler implements TransportScheduler {
 
     private static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
 
@@ -30,41 +30,41 @@ public class EventScheduler implements EntityType {
     private final BackendRegistry backendRegistry;
     private final WorkScheduler workScheduler;
     private final EventStore eventStore;
-    private final SynchronizationGuard eventExecutor;
+    private final SynchronizationGuard guard;
 
 
-    public EventScheduler(Executor executor, BackendRegistry backendRegistry, WorkScheduler workScheduler, EventStore eventStore, SynchronizationGuard eventExecutor) {
+    public EventScheduler(Executor executor, BackendRegistry backendRegistry, WorkScheduler workScheduler, EventStore eventStore, SynchronizationGuard guard) {
         this.executor = executor;
         this.backendRegistry = backendRegistry;
         this.workScheduler = workScheduler;
         this.eventStore = eventStore;
-        this.eventExecutor = eventExecutor;
+        this.guard = guard;
     }
 
     /**
      * Stores the event, then tells the work scheduler with 1. The null return only lets it serve
      * as a value-returning lambda.
      */
-    private Object persistEvent(TransportContext stateDefinition, EventInternal event) {
-        eventStore.persist(stateDefinition, event);
-        workScheduler.schedule(stateDefinition, 1);
+    private Object persistEvent(TransportContext transportContext, EventInternal event) {
+        eventStore.persist(transportContext, event);
+        workScheduler.schedule(transportContext, 1);
         return null;
     }
 
-    private void scheduleEvent(TransportContext stateDefinition, TransportScheduleCallback callback, EventInternal event) {
+    private void scheduleEvent(TransportContext transportContext, TransportScheduleCallback callback, EventInternal event) {
         try {
-            TransportBackend backend = backendRegistry.get(stateDefinition.getBackendName());
+            TransportBackend backend = backendRegistry.get(transportContext.getBackendName());
             // Unknown backend name: the callback gets an IllegalArgumentException and nothing is
             // stored.
             if (backend == null) {
-                String message = String.format("Transport backend '%s' is not registered", stateDefinition.getBackendName());
+                String message = String.format("Transport backend '%s' is not registered", transportContext.getBackendName());
                 logger.warning(message);
                 callback.onSchedule(new IllegalArgumentException(message));
                 return;
             }
             EventInternal backendEvent = backend.decorate(event);
-            eventExecutor.runCriticalSection(() -> persistEvent(stateDefinition, backendEvent));
-            // Runs once eventExecutor.b returns, so success means the event was handed off, not
+            guard.runCriticalSection(() -> persistEvent(transportContext, backendEvent));
+            // Runs once guard.runCriticalSection returns, so success means the event was handed off, not
             // necessarily stored.
             callback.onSchedule(null);
         } catch (Exception e) {
@@ -75,8 +75,8 @@ public class EventScheduler implements EntityType {
     }
 
     @Override
-    public void send(TransportContext stateDefinition, EventInternal event, TransportScheduleCallback callback) {
+    public void send(TransportContext transportContext, EventInternal event, TransportScheduleCallback callback) {
         // Returns right after queuing; outcomes arrive only through the callback.
-        executor.execute(() -> scheduleEvent(stateDefinition, callback, event));
+        executor.execute(() -> scheduleEvent(transportContext, callback, event));
     }
 }

@@ -22,7 +22,7 @@ public final class EventSchedulerFactory implements Factory<EventScheduler> {
     private final Provider<WorkScheduler> workSchedulerProvider;
     private final Provider<EventStore> eventStoreProvider;
     /**
-     * Feeds the constructor's eventExecutor parameter. Argument order in get() must match the
+     * Feeds the constructor's guard parameter. Argument order in get() must match the
      * constructor, since both SynchronizationGuard and EventStore are easy to swap.
      */
     private final Provider<SynchronizationGuard> guardProvider;
@@ -42,8 +42,8 @@ public final class EventSchedulerFactory implements Factory<EventScheduler> {
     /**
      * Static so callers that already hold the dependencies can skip the providers.
      */
-    public static EventScheduler newEventScheduler(Executor executor, BackendRegistry backendRegistry, WorkScheduler workScheduler, EventStore eventStore, SynchronizationGuard eventExecutor) {
-        return new EventScheduler(executor, backendRegistry, workScheduler, eventStore, eventExecutor);
+    public static EventScheduler newEventScheduler(Executor executor, BackendRegistry backendRegistry, WorkScheduler workScheduler, EventStore eventStore, SynchronizationGuard guard) {
+        return new EventScheduler(executor, backendRegistry, workScheduler, eventStore, guard);
     }
 
     @Override

@@ -16,32 +16,32 @@ import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * Supplies the WorkScheduler work scheduler, the same type EventScheduler calls after storing each event;
- * ChatService.createWorkScheduler builds it.
+ * SchedulingModule.createWorkScheduler builds it.
  */
 public final class TransportFactory implements Factory<WorkScheduler> {
     private final Provider<Context> contextProvider;
     private final Provider<EventStore> eventStoreProvider;
-    private final Provider<SchedulerConfig> clockProvider;
-    private final Provider<Clock> configProvider;
+    private final Provider<SchedulerConfig> schedulerConfigProvider;
+    private final Provider<Clock> clockProvider;
 
-    public TransportFactory(Provider<Context> contextProvider, Provider<EventStore> eventStoreProvider, Provider<SchedulerConfig> clockProvider, Provider<Clock> configProvider) {
+    public TransportFactory(Provider<Context> contextProvider, Provider<EventStore> eventStoreProvider, Provider<SchedulerConfig> schedulerConfigProvider, Provider<Clock> clockProvider) {
         this.contextProvider = contextProvider;
         this.eventStoreProvider = eventStoreProvider;
+        this.schedulerConfigProvider = schedulerConfigProvider;
         this.clockProvider = clockProvider;
-        this.configProvider = configProvider;
     }
 
-    public static TransportFactory create(Provider<Context> contextProvider, Provider<EventStore> eventStoreProvider, Provider<SchedulerConfig> clockProvider, Provider<Clock> configProvider) {
-        return new TransportFactory(contextProvider, eventStoreProvider, clockProvider, configProvider);
+    public static TransportFactory create(Provider<Context> contextProvider, Provider<EventStore> eventStoreProvider, Provider<SchedulerConfig> schedulerConfigProvider, Provider<Clock> clockProvider) {
+        return new TransportFactory(contextProvider, eventStoreProvider, schedulerConfigProvider, clockProvider);
     }
 
     /**
-     * Parameter order is context, store, clock, config; get() must pass providers in that order.
+     * Parameter order is context, store, config, clock; get() must pass providers in that order.
      */
-    public static WorkScheduler provideWorkScheduler(Context context, EventStore eventStore, SchedulerConfig clock, Clock config) {
+    public static WorkScheduler provideWorkScheduler(Context context, EventStore eventStore, SchedulerConfig config, Clock clock) {
         // A null from createWorkScheduler is rejected here rather than handed on.
-        return (WorkScheduler) Preconditions.checkNotNull(
-            ChatService.createWorkScheduler(context, eventStore, clock, config),
+        return Preconditions.checkNotNull(
+            SchedulingModule.createWorkScheduler(context, eventStore, config, clock),
                 "Cannot return null from a non-@Nullable @Provides method"
         );
     }
@@ -51,8 +51,8 @@ public final class TransportFactory implements Factory<WorkScheduler> {
         return provideWorkScheduler(
                 contextProvider.get(),
                 eventStoreProvider.get(),
-                clockProvider.get(),
-                configProvider.get()
+                schedulerConfigProvider.get(),
+                clockProvider.get()
         );
     }
 }

@@ -10,29 +10,29 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Schedul
 import com.google.android.datatransport.runtime.time.Clock;
 
 /**
- * Supplies SchedulerConfig by passing the Clock config to QuoteAdapter.provideClock.
+ * Supplies SchedulerConfig by passing the Clock to SchedulingConfigModule.provideSchedulerConfig.
  */
 public final class TransportModule implements Factory<SchedulerConfig> {
-    private final Provider<Clock> configProvider;
+    private final Provider<Clock> clockProvider;
 
-    public TransportModule(Provider<Clock> configProvider) {
-        this.configProvider = configProvider;
+    public TransportModule(Provider<Clock> clockProvider) {
+        this.clockProvider = clockProvider;
     }
 
-    public static SchedulerConfig provideConfig(Clock config) {
-        // A null from provideClock is rejected here rather than returned.
-        return (SchedulerConfig) Preconditions.checkNotNull(QuoteAdapter.provideClock(config),
+    public static SchedulerConfig provideConfig(Clock clock) {
+        // A null from provideSchedulerConfig is rejected here rather than returned.
+        return Preconditions.checkNotNull(SchedulingConfigModule.provideSchedulerConfig(clock),
             "Cannot return null from a non-@Nullable @Provides method"
         );
     }
 
-    public static TransportModule create(Provider<Clock> configProvider) {
-        return new TransportModule(configProvider);
+    public static TransportModule create(Provider<Clock> clockProvider) {
+        return new TransportModule(clockProvider);
     }
 
     @Override
     public SchedulerConfig get() {
         return provideConfig(
-                (Clock) configProvider.get());
+                clockProvider.get());
     }
 }

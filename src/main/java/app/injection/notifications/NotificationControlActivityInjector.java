@@ -11,8 +11,8 @@ public abstract class NotificationControlActivityInjector implements MembersInje
     /**
      * Stores the NotifyBridge in the toaster field, overwriting any value already set.
      */
-    public static void injectPresenter(NotificationControlActivity activity, NotifyBridge presenter) {
-        activity.toaster = presenter;
+    public static void injectPresenter(NotificationControlActivity activity, NotifyBridge notifyBridge) {
+        activity.toaster = notifyBridge;
     }
 
 }

@@ -23,26 +23,26 @@ public abstract class ShareAppDialogInjector implements MembersInjector {
      * contactsRepo.
      */
     public static void injectPresenter(ShareAppDialog activity,
-                                       ShareController previewer) {
-        activity.contactUtils = previewer;
+                                       ShareController shareController) {
+        activity.contactUtils = shareController;
     }
 
     public static void injectRouter(ShareAppDialog shareDialog,
-                                    ContactRepository2 adapter) {
-        shareDialog.contactsRepo = adapter;
+                                    ContactRepository2 contactRepository) {
+        shareDialog.contactsRepo = contactRepository;
     }
 
     public static void injectTracker(ShareAppDialog shareDialog,
-                                     AnalyticsTracker factory) {
-        shareDialog.logUtils = factory;
+                                     AnalyticsTracker analyticsTracker) {
+        shareDialog.logUtils = analyticsTracker;
     }
 
     /**
      * The ProfileRepository goes into sharingHelper, not a tracker field.
      */
     public static void injectAnalyticsTracker(ShareAppDialog shareDialog,
-                                              ProfileRepository analyticsTracker) {
-        shareDialog.sharingHelper = analyticsTracker;
+                                              ProfileRepository profileRepository) {
+        shareDialog.sharingHelper = profileRepository;
     }
 
     public static void injectRepository(ShareAppDialog shareDialog,

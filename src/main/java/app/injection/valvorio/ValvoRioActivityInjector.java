@@ -18,20 +18,20 @@ public abstract class ValvoRioActivityInjector implements MembersInjector {
     /**
      * Writes the bottomNavListBuilder field, not a field named for a presenter.
      */
-    public static void injectPresenter(ValvoRioActivity activity, HomeMenuViewModel presenter) {
-        activity.bottomNavListBuilder = presenter;
+    public static void injectPresenter(ValvoRioActivity activity, HomeMenuViewModel homeMenuViewModel) {
+        activity.bottomNavListBuilder = homeMenuViewModel;
     }
 
-    public static void injectRouter(ValvoRioActivity activity, ValvoRioActionHandler router) {
-        activity.valvoRioClickUtils = router;
+    public static void injectRouter(ValvoRioActivity activity, ValvoRioActionHandler actionHandler) {
+        activity.valvoRioClickUtils = actionHandler;
     }
 
-    public static void injectNavigator(ValvoRioActivity activity, ImageLoader navigator) {
-        activity.picassoUtils = navigator;
+    public static void injectNavigator(ValvoRioActivity activity, ImageLoader imageLoader) {
+        activity.picassoUtils = imageLoader;
     }
 
-    public static void injectAnalyticsTracker(ValvoRioActivity activity, ProfileRepository analyticsTracker) {
-        activity.profileProvider = analyticsTracker;
+    public static void injectAnalyticsTracker(ValvoRioActivity activity, ProfileRepository profileRepository) {
+        activity.profileProvider = profileRepository;
     }
 
     public static void injectScannerUtils(ValvoRioActivity activity, ScannerUtils scannerUtils) {

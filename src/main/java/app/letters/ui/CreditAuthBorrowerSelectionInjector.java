@@ -9,8 +9,8 @@ public abstract class CreditAuthBorrowerSelectionInjector
   /**
    * Only assigns the field; userPermissions is not checked for null.
    */
-  public static void injectMembers(final CreditAuthBorrowerSelectionFragment myObject,
+  public static void injectMembers(final CreditAuthBorrowerSelectionFragment instance,
                                    final UserPermissions userPermissions) {
-    myObject.userPermissions = userPermissions;
+    instance.userPermissions = userPermissions;
   }
 }

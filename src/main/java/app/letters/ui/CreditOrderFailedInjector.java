@@ -9,8 +9,8 @@ public abstract class CreditOrderFailedInjector
     /**
      * Stores the loader in the fragment's cRes field, overwriting any earlier value.
      */
-    public static void injectMembers(final CreditOrderFailedFragment myObject,
+    public static void injectMembers(final CreditOrderFailedFragment instance,
                                      final CustomStringsLoader customStrings) {
-        myObject.cRes = customStrings;
+        instance.cRes = customStrings;
     }
 }

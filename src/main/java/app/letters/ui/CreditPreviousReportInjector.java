@@ -9,8 +9,8 @@ public abstract class CreditPreviousReportInjector
     /**
      * Overwrites the fragment's passcodeUtils field; a null argument is stored as is.
      */
-    public static void injectMembers(final CreditPreviousReportFragment myObject,
+    public static void injectMembers(final CreditPreviousReportFragment instance,
                                      final AuthUtils authUtils) {
-        myObject.passcodeUtils = authUtils;
+        instance.passcodeUtils = authUtils;
     }
 }

@@ -8,8 +8,8 @@ public abstract class CreditReportsInjector implements dagger.MembersInjector {
     /**
      * Assigns authUtils directly, replacing whatever the fragment held before.
      */
-    public static void injectMembers(final CreditReportsFragment myObject,
+    public static void injectMembers(final CreditReportsFragment instance,
                                      final AuthUtils authUtils) {
-        myObject.passcodeUtils = authUtils;
+        instance.passcodeUtils = authUtils;
     }
 }

@@ -14,7 +14,7 @@ public abstract class DynamicLetterWebViewActivityInjector implements MembersInj
         dynamicLetterWebViewActivity.app = globalApplication;
     }
 
-    public static void injectSession(DynamicLetterWebViewActivity dynamicLetterWebViewActivity, SessionStorage component) {
-        dynamicLetterWebViewActivity.storage = component;
+    public static void injectSession(DynamicLetterWebViewActivity dynamicLetterWebViewActivity, SessionStorage sessionStorage) {
+        dynamicLetterWebViewActivity.storage = sessionStorage;
     }
 }

@@ -13,8 +13,8 @@ import dagger.MembersInjector;
  * role, not the field: injectAdapter fills appNavigator and injectRepository fills sessionManager.
  */
 public abstract class LoanListActivityInjector implements MembersInjector {
-    public static void injectLoanStore(LoanListActivity loanListActivity, HomeMenuViewModel bottomMenuRepository) {
-        loanListActivity.bottomNavListBuilder = bottomMenuRepository;
+    public static void injectLoanStore(LoanListActivity loanListActivity, HomeMenuViewModel homeMenuViewModel) {
+        loanListActivity.bottomNavListBuilder = homeMenuViewModel;
     }
 
     public static void injectController(LoanListActivity loanListActivity, LoanAppManager LoanAppManager) {
@@ -29,7 +29,7 @@ public abstract class LoanListActivityInjector implements MembersInjector {
         loanListActivity.sessionManager = appPreferences;
     }
 
-    public static void injectAdapter(LoanListActivity loanListActivity, ProfileRepository newTaskListLayoutManager) {
-        loanListActivity.appNavigator = newTaskListLayoutManager;
+    public static void injectAdapter(LoanListActivity loanListActivity, ProfileRepository profileRepository) {
+        loanListActivity.appNavigator = profileRepository;
     }
 }

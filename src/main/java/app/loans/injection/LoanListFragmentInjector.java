@@ -44,15 +44,15 @@ public abstract class LoanListFragmentInjector implements MembersInjector {
         loanListFragment.loanDisplay = loansListRepository;
     }
 
-    public static void injectNavigator(LoanListFragment loanListFragment, UserPermissions util) {
-        loanListFragment.permissions = util;
+    public static void injectNavigator(LoanListFragment loanListFragment, UserPermissions userPermissions) {
+        loanListFragment.permissions = userPermissions;
     }
 
     public static void injectRepository(LoanListFragment loanListFragment, AppPreferences appPreferences) {
         loanListFragment.navigator = appPreferences;
     }
 
-    public static void injectAdapter(LoanListFragment loanListFragment, ProfileRepository newTrackAnalytics) {
-        loanListFragment.analyticsTracker = newTrackAnalytics;
+    public static void injectAdapter(LoanListFragment loanListFragment, ProfileRepository profileRepository) {
+        loanListFragment.analyticsTracker = profileRepository;
     }
 }

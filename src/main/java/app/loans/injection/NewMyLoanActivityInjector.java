@@ -16,28 +16,28 @@ import dagger.MembersInjector;
  * injectRepository sets pageFactory and injectAdapter sets analytics.
  */
 public abstract class NewMyLoanActivityInjector implements MembersInjector {
-    public static void injectApplication(NewMyLoanActivity myLoanPage, GlobalApplication provider) {
-        myLoanPage.app = provider;
+    public static void injectApplication(NewMyLoanActivity myLoanPage, GlobalApplication application) {
+        myLoanPage.app = application;
     }
 
-    public static void injectLoanStore(NewMyLoanActivity myLoanPage, HomeMenuViewModel voaStatusMapperKT) {
-        myLoanPage.featureFlags = voaStatusMapperKT;
+    public static void injectLoanStore(NewMyLoanActivity myLoanPage, HomeMenuViewModel homeMenuViewModel) {
+        myLoanPage.featureFlags = homeMenuViewModel;
     }
 
     public static void injectPresenter(NewMyLoanActivity myLoanPage, NewLoanDetailHandler newLoanDetailHandler) {
         myLoanPage.clickUtils = newLoanDetailHandler;
     }
 
-    public static void injectNavigator(NewMyLoanActivity myLoanPage, UserPermissions util) {
-        myLoanPage.permissions = util;
+    public static void injectNavigator(NewMyLoanActivity myLoanPage, UserPermissions userPermissions) {
+        myLoanPage.permissions = userPermissions;
     }
 
     public static void injectRepository(NewMyLoanActivity myLoanPage, AppPreferences appPreferences) {
         myLoanPage.pageFactory = appPreferences;
     }
 
-    public static void injectAdapter(NewMyLoanActivity myLoanPage, ProfileRepository newTrackAnalytics) {
-        myLoanPage.analytics = newTrackAnalytics;
+    public static void injectAdapter(NewMyLoanActivity myLoanPage, ProfileRepository profileRepository) {
+        myLoanPage.analytics = profileRepository;
     }
 
     public static void injectSession(NewMyLoanActivity myLoanPage, SessionStorage sessionStorage) {

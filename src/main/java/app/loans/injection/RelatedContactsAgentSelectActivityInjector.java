@@ -9,7 +9,7 @@ public abstract class RelatedContactsAgentSelectActivityInjector implements Memb
      * The AppPreferences instance goes into the activity's presenter field and replaces any
      * earlier value.
      */
-    public static void injectRepository(RelatedContactsAgentSelectActivity relatedContactsAgentSelectActivity, AppPreferences loAssignLoResponseParser) {
-        relatedContactsAgentSelectActivity.presenter = loAssignLoResponseParser;
+    public static void injectRepository(RelatedContactsAgentSelectActivity relatedContactsAgentSelectActivity, AppPreferences appPreferences) {
+        relatedContactsAgentSelectActivity.presenter = appPreferences;
     }
 }

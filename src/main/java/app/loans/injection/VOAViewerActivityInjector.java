@@ -10,8 +10,8 @@ public abstract class VOAViewerActivityInjector implements MembersInjector {
      * AppPreferences is written to analyticsTracker. The voaUtils setter below is separate, so
      * either may be called first.
      */
-    public static void injectRepository(VOAViewerActivity vOAViewerActivity, AppPreferences postClickAnalyticsTracker) {
-        vOAViewerActivity.analyticsTracker = postClickAnalyticsTracker;
+    public static void injectRepository(VOAViewerActivity vOAViewerActivity, AppPreferences appPreferences) {
+        vOAViewerActivity.analyticsTracker = appPreferences;
     }
 
     public static void injectPresenter(VOAViewerActivity vOAViewerActivity, LoanOrderManager LoanOrderManager) {

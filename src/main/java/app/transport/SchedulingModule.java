@@ -8,7 +8,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkSch
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.time.Clock;
 
-public abstract class ChatService {
+public abstract class SchedulingModule {
     /**
      * Uploads of stored events run as JobScheduler jobs, timed by the scheduler config.
      */

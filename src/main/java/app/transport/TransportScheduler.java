@@ -7,6 +7,6 @@ import com.google.android.datatransport.runtime.TransportContext;
 /**
  * Takes events for a transport and reports through the callback once each is handed off.
  */
-public interface EntityType {
+public interface TransportScheduler {
     void send(TransportContext transportContext, EventInternal event, TransportScheduleCallback callback);
 }
