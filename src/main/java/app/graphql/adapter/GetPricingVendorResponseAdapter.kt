@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.adapters.StringWrapperAdapterE
+import app.adapters.PricingVendorAdapter
 import app.graphql.GetPricingVendorQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -45,7 +45,7 @@ object GetPricingVendorResponseAdapter : Adapter<GetPricingVendorQuery.Data> {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _vendor = StringWrapperAdapterE.nullable().fromJson(reader, customScalarAdapters)
+          0 -> _vendor = PricingVendorAdapter.nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -57,7 +57,7 @@ object GetPricingVendorResponseAdapter : Adapter<GetPricingVendorQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPricingVendorQuery.Pricing) {
       writer.name("vendor")
-      StringWrapperAdapterE.nullable().toJson(writer, customScalarAdapters, value.vendor)
+      PricingVendorAdapter.nullable().toJson(writer, customScalarAdapters, value.vendor)
     }
   }
 }

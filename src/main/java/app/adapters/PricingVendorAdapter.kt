@@ -9,7 +9,7 @@ import lending.PricingVendor
 /**
  * Converts PricingVendor to and from its raw string.
  */
-object StringWrapperAdapterE : Adapter<PricingVendor> {
+object PricingVendorAdapter : Adapter<PricingVendor> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PricingVendor {
     // The !! throws NullPointerException when nextString returns null, so decoding fails.
