@@ -33,7 +33,7 @@ open class ActivityFeedAdapter(
     context: Context
 ) : RecyclerView.Adapter<ActivityFeedViewHolder>() {
 
-    open val context2: Context = context
+    open val context: Context = context
 
     lateinit var prefs: AppPreferences
 
@@ -60,7 +60,7 @@ open class ActivityFeedAdapter(
     open fun bindItem(holder: ActivityFeedViewHolder, position: Int) {
         // Runs before binding so the load-more check happens for every bound position.
         loadMoreIfNeeded(position, itemCount)
-        holder.bind2(items[position])
+        holder.bind(items[position])
 
         val container = holder.view
 
@@ -95,7 +95,7 @@ open class ActivityFeedAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityFeedViewHolder =
         ActivityFeedViewHolder(
-            context2, when (viewType) {
+            context, when (viewType) {
                 1 -> AggregatedTasksCard(parent.context)
                 2 -> QuickActionsCard(parent.context)
                 3 -> OnboardingCard(parent.context)
@@ -192,7 +192,7 @@ open class ActivityFeedAdapter(
                 this !is ActivityFeedMessageCard
 
     open fun openCardDetail(viewHolder: ActivityFeedViewHolder) {
-        (context2 as ActivityFeedActivity).openFeedItem(viewHolder.bindingAdapterPosition, viewHolder.item)
+        (context as ActivityFeedActivity).openFeedItem(viewHolder.bindingAdapterPosition, viewHolder.item)
     }
 
     fun removeOnboardingCards() {

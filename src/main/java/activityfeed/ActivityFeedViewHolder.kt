@@ -20,7 +20,7 @@ open class ActivityFeedViewHolder(
     /**
      * Stores the item for openCardDetail and shows it on the card.
      */
-    fun bind2(item: ActivityFeedItem) {
+    fun bind(item: ActivityFeedItem) {
         this.item = item
         (view as? BasicActivityCard)?.setData(item)
         (view as? FeedTitleCard)?.setData(item)

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import models.LoanTask
-import models.QuoteAdapter
+import models.TaskFeedPage
 import models.TaskPage
 import javax.inject.Inject
 
@@ -59,7 +59,7 @@ class ActivityFeedViewModel(application: Application) : SNBaseViewModel(applicat
     val feedLive = MutableLiveData<FeedLinks>()
     val pendingTasksView = MutableLiveData<FeedUpdate>()
     val messageLive = MutableLiveData<MessageSummary>()
-    val feedPageLive = MutableLiveData<QuoteAdapter>()
+    val feedPageLive = MutableLiveData<TaskFeedPage>()
     val unreadLive = MutableLiveData<TaskPage>()
     private val bookmarkedLive = MutableLiveData<SettingsMap>()
 
@@ -110,7 +110,7 @@ class ActivityFeedViewModel(application: Application) : SNBaseViewModel(applicat
     /** Loads the open tasks of the servicer and publishes them with their count for the home cards. */
     fun loadServicerTasks(guid: String) {
         baseTryLaunch(Dispatchers.Main) {
-            val page: QuoteAdapter = repository.fetchSummary(servicer(guid)).await()
+            val page: TaskFeedPage = repository.fetchSummary(servicer(guid)).await()
             val items = page.topItems.mapTo(ArrayList<ActivityFeedItem>()) { it.toFeedItem() }
             pendingTasksView.value = FeedUpdate(page.totalCount, items, items)
         }
@@ -124,7 +124,7 @@ class ActivityFeedViewModel(application: Application) : SNBaseViewModel(applicat
 
     fun loadFeed() {
         baseTryLaunch(Dispatchers.Main) {
-            val page: QuoteAdapter = repository.fetchSummary(servicer()).await()
+            val page: TaskFeedPage = repository.fetchSummary(servicer()).await()
             hasNextPage = true
             feedPageLive.value = page
         }

@@ -17,7 +17,7 @@ import com.ralmetia.activityFeed.views.BasicActivityCard
  */
 class SectionedActivityFeedAdapter(context: Context) : ActivityFeedAdapter(context) {
 
-    override val context2: Context = context
+    override val context: Context = context
     /**
      * Its own reference, because the base class field is private.
      */
@@ -44,7 +44,7 @@ class SectionedActivityFeedAdapter(context: Context) : ActivityFeedAdapter(conte
         } else if (holder is TopItemViewHolder) {
             // Skips the header row at position 0.
             val index = position - 1
-            holder.bind2(topItems[index])
+            holder.bind(topItems[index])
             val card = holder.view as BasicActivityCard
             card.setOnClickListener {
                 card.highlight(index)
@@ -59,7 +59,7 @@ class SectionedActivityFeedAdapter(context: Context) : ActivityFeedAdapter(conte
                 } else {
                     position - topItems.size - 2
                 }
-            holder.bind2(bottomItems[index])
+            holder.bind(bottomItems[index])
             if (holder.view.isBasicCard) {
                 if ((holder.view as BasicActivityCard).skeleton == null) {
                     val card = holder.view as BasicActivityCard
@@ -73,16 +73,16 @@ class SectionedActivityFeedAdapter(context: Context) : ActivityFeedAdapter(conte
     }
 
     inner class HeaderViewHolder(view: View) :
-        ActivityFeedViewHolder(context2, view)
+        ActivityFeedViewHolder(context, view)
 
     inner class AggregatedTasksViewHolder(view: View) :
-        ActivityFeedViewHolder(context2, view)
+        ActivityFeedViewHolder(context, view)
 
     inner class TopItemViewHolder(view: View) :
-        ActivityFeedViewHolder(context2, view)
+        ActivityFeedViewHolder(context, view)
 
     inner class BasicActivityViewHolder(view: View) :
-        ActivityFeedViewHolder(context2, view)
+        ActivityFeedViewHolder(context, view)
 
     companion object {}
 

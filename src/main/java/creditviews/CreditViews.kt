@@ -43,12 +43,12 @@ fun ScoreIndicator(
 }
 
 /**
- * The bureau scores of a report: [data] for the borrower, [data2] to compare with (the
+ * The bureau scores of a report: [values] for the borrower, [comparisonValues] to compare with (the
  * co-borrower), each keyed by bureau name.
  */
 @Composable
 fun bureauSection(
     modifier: Modifier = Modifier,
-    data: Map<String, String>?,
-    data2: Map<String, String>?,
-) = borrower.ui.bureauSection(modifier = modifier, values = data, comparisonValues = data2)
+    values: Map<String, String>?,
+    comparisonValues: Map<String, String>?,
+) = borrower.ui.bureauSection(modifier = modifier, values = values, comparisonValues = comparisonValues)

@@ -27,7 +27,7 @@ data class LoanTask(
  * One page of the task feed: the open tasks shown on top ([topItems]), the resolved tasks under
  * them ([taskItems]) and the counts for the header.
  */
-data class QuoteAdapter(
+data class TaskFeedPage(
     val topItems: MutableList<LoanTask> = mutableListOf(),
     val taskItems: MutableList<LoanTask?> = arrayListOf(),
     val totalCount: Int = 0,

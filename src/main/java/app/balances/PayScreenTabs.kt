@@ -24,8 +24,8 @@ import app.schedule.model.OwnerDetails
 import app.schedule.model.ScheduleState
 import app.schedule.model.ScoreSummary
 import app.ui.theme.ScreenBackground
-import zd.EntityType
-import zd.ScoreOffer
+import zd.PayStatement
+import zd.PayStatementLine
 
 /** The two tabs of the pay screen, under the name the pay screen's header uses. */
 @OptIn(ExperimentalFoundationApi::class)
@@ -124,9 +124,9 @@ private fun DetailPage(group: BalanceGroup, type: String, modifier: Modifier) {
  * The net pay as a pay statement: a line per loan, titled with the borrower and named with the
  * product, carrying the pay and the loan amount; the totals are the pay and the loan amounts.
  */
-private fun OwnerDetails.toStatement(): EntityType = EntityType(
+private fun OwnerDetails.toStatement(): PayStatement = PayStatement(
     items = offers.map { offer ->
-        ScoreOffer(
+        PayStatementLine(
             title = offer.borrower,
             name = offer.product,
             details = offer.transactionRef.ifBlank { offer.loanRef },

@@ -42,12 +42,12 @@ import app.format.placeholder
 
 import app.graphql.R
 
-import zd.EntityType
-import zd.ScoreOffer
+import zd.PayStatement
+import zd.PayStatementLine
 
 @Composable
 fun PayItem(
-    scoreOffer: ScoreOffer?,
+    scoreOffer: PayStatementLine?,
     containerModifier: Modifier = Modifier,
 ) {
     // Kept only while this item stays in composition, so the expanded state resets once the item
@@ -150,7 +150,7 @@ fun PayItem(
 
 @Composable
 fun PayItemList(
-    netPay: EntityType,
+    netPay: PayStatement,
 ) {
     Column {
         // With no items, the empty state takes the remaining height, so the summary still sits at

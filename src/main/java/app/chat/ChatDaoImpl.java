@@ -210,7 +210,7 @@ public final class ChatDaoImpl implements ChatStore {
                 }
             }
         };
-        // updateChat reads this row back by label. nextKey may be NULL.
+        // getPagingKey reads this row back by label. nextKey may be NULL.
         this.__insertAdapterOfChatPagingKey = new EntityInsertionAdapter(__db) {
             @Override
             public String createQuery() {
@@ -754,7 +754,7 @@ public final class ChatDaoImpl implements ChatStore {
     }
 
     @Override
-    public Object deleteMessages(final List<ChatChannelDetails> channels,
+    public Object saveChannels(final List<ChatChannelDetails> channels,
             final Continuation $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -1051,7 +1051,7 @@ public final class ChatDaoImpl implements ChatStore {
     }
 
     @Override
-    public Object updateChat(final String guid, final Continuation $completion) {
+    public Object getPagingKey(final String guid, final Continuation $completion) {
         final String _sql = "SELECT * FROM ChatPagingKey WHERE label = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;

@@ -17,13 +17,13 @@ public interface ChatStore {
 
     Flow<Integer> observeMessages();
 
-    Object updateChat(String guid, Continuation<? super ChatPagingKey> continuation);
+    Object getPagingKey(String guid, Continuation<? super ChatPagingKey> continuation);
 
     Object saveMessages(List<ChatUser> list, Continuation continuation);
 
     Object getChats(Continuation continuation);
 
-    Object deleteMessages(List<ChatChannelDetails> list, Continuation continuation);
+    Object saveChannels(List<ChatChannelDetails> list, Continuation continuation);
 
     ChatUser getUserById(String id);
 

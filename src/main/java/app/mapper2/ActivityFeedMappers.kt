@@ -6,7 +6,7 @@ import app.graphql.ActivityFeedPagedResolvedLoanTasksQuery
 import app.ui.util.DateFormatter
 import com.apollographql.apollo3.api.ApolloResponse
 import models.LoanTask
-import models.QuoteAdapter
+import models.TaskFeedPage
 import models.TaskPage
 
 /**
@@ -52,13 +52,13 @@ fun CompleteActivityDetailsFragment.toLoanTask(): LoanTask {
  * The open tasks of the home screen: up to three on top, counted by the servicer's unresolved
  * task count (the number shown when the count is missing). Missing data gives an empty page.
  */
-fun ApolloResponse<ActivityFeedLoanTaskHomeScreenQuery.Data>.toSummary(): QuoteAdapter {
+fun ApolloResponse<ActivityFeedLoanTaskHomeScreenQuery.Data>.toSummary(): TaskFeedPage {
     val profile = data?.servicerProfile
     val open = profile?.loanTasks?.edges.orEmpty()
         .mapNotNull { it?.loanTask?.completeActivityDetails?.toLoanTask() }
         .toMutableList()
     val count = profile?.unresolvedLoanTasksCount ?: open.size
-    return QuoteAdapter(topItems = open, totalCount = count, totalTasks = count)
+    return TaskFeedPage(topItems = open, totalCount = count, totalTasks = count)
 }
 
 /**

@@ -8,7 +8,7 @@ import app.graphql.SubmitBatchMutation
 import app.graphql.SummaryQuery
 import com.apollographql.apollo3.api.ApolloResponse
 import models.LoanTask
-import models.QuoteAdapter
+import models.TaskFeedPage
 
 /**
  * The owner's activity feed settings grouped by group name in the order the server sends them,
@@ -44,12 +44,12 @@ private fun ActivityFeedSettingsQuery.Activity_feed_setting.toSNSetting() = SNSe
  * Every open task matching the filter in taskItems, the first three of them on top, counted by the
  * servicer's unresolved task count (the number of tasks when the count is missing).
  */
-fun ApolloResponse<SummaryQuery.Data>.toSummaryDetail(): QuoteAdapter {
+fun ApolloResponse<SummaryQuery.Data>.toSummaryDetail(): TaskFeedPage {
     val profile = data?.servicerProfile
     val open: List<LoanTask> = profile?.loanTasks?.edges.orEmpty()
         .mapNotNull { it?.loanTask?.completeActivityDetails?.toLoanTask() }
     val count = profile?.unresolvedLoanTasksCount ?: open.size
-    return QuoteAdapter(
+    return TaskFeedPage(
         topItems = open.take(3).toMutableList(),
         taskItems = open.toMutableList<LoanTask?>(),
         totalCount = count,

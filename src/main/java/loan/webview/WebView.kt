@@ -17,6 +17,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.viewinterop.AndroidView
 import com.ralmetia.loanApp.lo1003.data.LO1003WebBridge
 import webpage.PageContent as WebContent
+import webview.WebViewState
 import jg.LO1003WebClient
 import kotlinx.coroutines.CoroutineScope
 

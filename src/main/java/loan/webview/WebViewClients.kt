@@ -12,10 +12,7 @@ import androidx.compose.runtime.setValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import webview.UrlRequest
-
-/** The state a composed web view reports into. */
-typealias WebViewState = UrlRequest
+import webview.WebViewState
 
 /**
  * Keeps [WebViewState] up to date from the page loads of the web view, and the navigator's back

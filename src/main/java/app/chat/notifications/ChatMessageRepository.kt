@@ -16,9 +16,9 @@ import app.graphql.MarkAllAsReadMutation
 import app.ui.util.currentDate
 import app.ui.util.launchWithErrorHandler
 import chat.R
-import chat.messages.paging.ChannelMessagesRemoteMediator
-import chat.messages.paging.ChatMessagePagingSource
-import chat.messages.paging.ChatMessagePagingSource2
+import chat.messages.paging.ChatChannelPagingSource
+import chat.messages.paging.ChatChannelRemoteMediator
+import chat.messages.paging.ChatMessageRemoteMediator
 import app.chat.paging.MessagePagingFlows
 import com.ralmetia.GlobalApplication
 import com.ralmetia.chat.data.ChatComposeDatabase
@@ -46,14 +46,14 @@ class ChatMessageRepository(
     @OptIn(ExperimentalPagingApi::class)
     fun getChatPagingFlow() = Pager(
         config = PagingConfig(25), // Load 25 items per page
-        remoteMediator = ChatMessagePagingSource(chatDB, snServiceProvider),
+        remoteMediator = ChatChannelRemoteMediator(chatDB, snServiceProvider),
         pagingSourceFactory = { chatDao.getSettings() }
     ).flow
 
     fun getMessagesPager(guid: String?) = Pager(
         config = PagingConfig(25),
         pagingSourceFactory = {
-            ChannelMessagesRemoteMediator(guid, chatDao, snServiceProvider)
+            ChatChannelPagingSource(guid, chatDao, snServiceProvider)
         }
     ).flow
 
@@ -67,7 +67,7 @@ class ChatMessageRepository(
                     snServiceProvider.apolloClient.query(GetChannelByGuidQuery(guid)).execute()
                         .data?.channel?.chatChannelFragment?.toChannelDetail(chatDao)?.also {
                             chatDB.withTransaction {
-                                chatDao.deleteMessages(listOf(it.details))
+                                chatDao.saveChannels(listOf(it.details))
                                 chatDao.saveMessages(it.users)
                                 chatDao.updateMessages(it.userCrossRefs)
                             }
@@ -108,7 +108,7 @@ class ChatMessageRepository(
     fun getChannelMessagesPager(channelGuid: String?) = channelGuid?.let {
         Pager(
             config = PagingConfig(50), // Load 50 messages per page
-            remoteMediator = ChatMessagePagingSource2(it, chatDB, snServiceProvider),
+            remoteMediator = ChatMessageRemoteMediator(it, chatDB, snServiceProvider),
             pagingSourceFactory = { chatDao.getSettingsFor(it) }
         ).flow
     } ?: MessagePagingFlows.empty()
@@ -170,7 +170,7 @@ class ChatMessageRepository(
                     previewText = channelPreviewText
                 ).also {
                     // Update channel preview
-                    chatDao.deleteMessages(listOf(it))
+                    chatDao.saveChannels(listOf(it))
                 }
             }
         }, onError)
@@ -198,7 +198,7 @@ class ChatMessageRepository(
                     updatedAt = dbMessage.details.date ?: currentDate(),
                     previewText = previewText
                 )?.also {
-                    chatDao.deleteMessages(listOf(it))
+                    chatDao.saveChannels(listOf(it))
                 }
 
                 // Update participants
@@ -342,7 +342,7 @@ class ChatMessageRepository(
                     else chatDB.withTransaction {
                         // The stored channel's unread flag follows checkAll.
                         chatDao.getUser(guid)?.details?.copy(isUnread = checkAll)?.also {
-                            chatDao.deleteMessages(listOf(it))
+                            chatDao.saveChannels(listOf(it))
                         }
                     }
                 }

@@ -62,8 +62,8 @@ fun BorrowerReport(
         // Both sections are null when applicant is null.
         bureauSection(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-            data = applicant?.sectionOne,
-            data2 = applicant?.sectionTwo,
+            values = applicant?.sectionOne,
+            comparisonValues = applicant?.sectionTwo,
         )
 
         Spacer(modifier = Modifier.weight(1f))

@@ -1,96 +1,73 @@
 package chat.messages.paging
 
-import androidx.paging.ExperimentalPagingApi
-import androidx.paging.LoadType
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import androidx.paging.RemoteMediator
-import androidx.paging.RemoteMediator.MediatorResult
-import androidx.room.withTransaction
 import api.ApiClients
-import app.chat.ChatChannel
-import app.chat.ChatPagingKey
-import app.chat.notifications.toChannelDetail
+import app.chat.ChatChannelMessage
+import app.chat.ChatStore
+import app.chat.notifications.toChannels
+import app.graphql.GetChatMessagesQuery
+import app.ui.util.isTruthy
 import com.apollographql.apollo3.api.Optional
-import com.ralmetia.chat.data.ChatComposeDatabase
-import app.graphql.GetChatChannelsQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.ui.util.isTruthy
 
-@OptIn(ExperimentalPagingApi::class)
+/**
+ * Loads pages straight from the server by cursor; nothing here is written to the database.
+ */
 class ChatMessagePagingSource(
-    private val database: ChatComposeDatabase?,
-    private val apiClients: ApiClients?,
-) : RemoteMediator<Int, ChatChannel>() {
+    private val chatId: String? = null,
+    private val dao: ChatStore? = null,
+    private val session: ApiClients? = null
+) : PagingSource<String, ChatChannelMessage>() {
 
-    companion object {}
+    companion object {
 
-    override suspend fun load(
-        loadType: LoadType,
-        state: PagingState<Int, ChatChannel>
-    ): MediatorResult {
-        // Without an API client there is nothing to fetch, so paging is reported as finished and
-        // no request is made.
-        val clients = apiClients ?: return MediatorResult.Success(true)
-        val db = database ?: return MediatorResult.Success(true)
-        val store = db.chatStore()
-        val pagingKey = when (loadType) {
-            LoadType.REFRESH -> null
+        val pagingConfig = Pager(
+            PagingConfig(pageSize = 0),
+            pagingSourceFactory = { ChatMessagePagingSource() }
+        ).flow
+    }
 
-            // Channels are only ever added at the end, so prepend never loads.
-            LoadType.PREPEND -> return MediatorResult.Success(true)
-
-            LoadType.APPEND -> {
-                val lastItem = state.lastItemOrNull()
-                // With no loaded item this is null, and the query starts again from the first
-                // page.
-                lastItem?.let { store.updateChat("chatChannel") }
-            }
-        }
-        return withContext(Dispatchers.IO) {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, ChatChannelMessage> {
+        // A blank chat id or a missing client yields one empty page with no next key, which ends
+        // paging without an error.
+        return if(chatId.isNullOrBlank() || dao == null || session == null) {
+            LoadResult.Page(emptyList(), params.key, null)
+        } else withContext(Dispatchers.IO) {
             return@withContext try {
-                val result = clients.apolloClient.query(
-                    GetChatChannelsQuery(
-                        after = Optional.Present(pagingKey?.nextKey),
-                        pageSize = Optional.Present(state.config.pageSize)
-                    )
-                ).execute()
-                val channels = result.data?.channels
-                val channelDetails = channels?.edges?.mapNotNull { edge ->
-                    edge?.node?.chatChannelFragment?.let {
-                        return@let it.toChannelDetail(store)
-                    }
+                // The first load has no key, so the query is sent with a null cursor.
+                val key = params.key
+                val response = session.apolloClient.query(GetChatMessagesQuery(guid = Optional.Present(chatId), after = Optional.Present(key), pageSize = Optional.Present(params.loadSize))).execute()
+                val data = response.data
+                val messages = data?.let {
+                    it.toChannels()
                 } ?: emptyList()
-                // Holds whether the server reports a further page.
-                val hasNextPage = channels?.pageInfo?.hasNextPage.isTruthy
-                // The stored key stays null unless a further page exists and its cursor is
-                // non-blank.
-                val cursor =
-                    if (hasNextPage && !channels?.pageInfo?.endCursor.isNullOrBlank()) {
-                        channels?.pageInfo?.endCursor
-                    } else {
-                        null
-                    }
-                // Keeps the refresh steps and the new page's rows in one commit.
-                db.withTransaction {
-                    if (loadType == LoadType.REFRESH) {
-                        store.getChats()
-                        store.fetchAll()
-                    }
-                    store.deleteMessages(channelDetails.map { it.details })
-                    store.saveMessages(channelDetails.flatMap { it.users }.distinct())
-                    store.updateMessages(channelDetails.flatMap { it.userCrossRefs })
-                    store.saveChat(
-                        ChatPagingKey(label = "chatChannel", nextKey = cursor)
-                    )
+                val pageInfo = data?.channel?.messages?.chatMessagePagingFragment?.pageInfo
+                // have another page when the server says so AND we actually got a usable cursor
+                val nextKey = if (pageInfo?.hasNextPage.isTruthy() && pageInfo?.endCursor?.isNotBlank() == true) {
+                    pageInfo.endCursor
+                } else {
+                    null
                 }
-                // Negated because the value holds "has next page", while this flag means the end
-                // was reached.
-                MediatorResult.Success(endOfPaginationReached = !hasNextPage)
-
-            } catch (e: Exception) {
-                MediatorResult.Error(e)
+                // A null nextKey from above stops further appends.
+                LoadResult.Page(
+                    data = messages,
+                    prevKey = key,
+                    nextKey = nextKey
+                )
+            } catch (exception: Exception) {
+                LoadResult.Error(exception)
             }
         }
+    }
+
+    /**
+     * Null means every refresh starts again from the first page.
+     */
+    override fun getRefreshKey(state: PagingState<String, ChatChannelMessage>): String? {
+        return null
     }
 }

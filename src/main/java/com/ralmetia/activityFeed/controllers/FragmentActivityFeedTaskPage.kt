@@ -19,7 +19,7 @@ import com.ralmetia.GlobalApplication
 import databinding.FragmentActivityFeedTaskPageBinding
 import app.ui3.LoadingDialog
 import models.LoanTask
-import models.QuoteAdapter
+import models.TaskFeedPage
 import app.prefs.AppPreferences
 import app.prefs.BoolPref
 import app.graphql.LayoutRes
@@ -81,7 +81,7 @@ class FragmentActivityFeedTaskPage : Fragment() {
 
     }
 
-    fun showLoanTasks(loanTasks: QuoteAdapter) {
+    fun showLoanTasks(loanTasks: TaskFeedPage) {
 
 
         if (loanTasks.totalTasks == 0 && loanTasks.topItems.size == 0) {

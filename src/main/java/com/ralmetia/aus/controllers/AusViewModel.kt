@@ -97,13 +97,13 @@ class AusViewModel(app: Application) : SNBaseViewModel(app) {
     }
     private fun fetchLpaResults() {
         launchWithErrorHandler(context = Dispatchers.IO, action = {
-            val loan = apiClient.apolloClient.query(AusLoanBorrowersQuery(loanID.guid)).execute()
-            val loan2 = loan.data?.loan
-            val borrowerResult = loan2?.borrower?.fragment?.let{ AusResult.fromLoanBorrower(it)  }
-            val coBorrowerResult = loan2?.coBorrower?.fragment?.let{ AusResult.fromLoanBorrower(it)  }
+            val response = apiClient.apolloClient.query(AusLoanBorrowersQuery(loanID.guid)).execute()
+            val loan = response.data?.loan
+            val borrowerResult = loan?.borrower?.fragment?.let{ AusResult.fromLoanBorrower(it)  }
+            val coBorrowerResult = loan?.coBorrower?.fragment?.let{ AusResult.fromLoanBorrower(it)  }
             results.addAll(listOfNotNull(borrowerResult, coBorrowerResult))
-            title.value = loan2?.loanPurpose ?: ""
-            subtitle.value = loan2?.loanNumber ?: ""
+            title.value = loan?.loanPurpose ?: ""
+            subtitle.value = loan?.loanNumber ?: ""
             setNavBar(subtitle = resultSummary)
         }, error = { e -> handleError(e) })
     }

@@ -51,7 +51,7 @@ fun WebNavHost(
     val loanAppId = webBridge.loanAppID
 
     // Collected once here and shared by the snackbar host and the web view screen.
-    val error by viewModel.error2.collectAsState()
+    val error by viewModel.error.collectAsState()
     // Snackbar content handed to the screens that show view model errors
     val snackbarHost: @Composable (SNUIScaffoldState) -> Unit = { scaffoldState ->
         when (val currentError = error) {

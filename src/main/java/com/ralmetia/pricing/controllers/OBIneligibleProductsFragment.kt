@@ -63,7 +63,7 @@ class OBIneligibleProductsFragment : AbstractOBFragment() {
         binding.swipeContainer.isRefreshing = false
         // An empty result only hides the container, leaving its old children in place. The next
         // non-empty bind clears them.
-        if (products.isEmpty2) {
+        if (products.isEmpty) {
             binding.emptyState.visibility = View.VISIBLE
             binding.reasonsContainer.visibility = View.GONE
             return

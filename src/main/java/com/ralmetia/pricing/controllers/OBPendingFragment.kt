@@ -80,7 +80,7 @@ class OBPendingFragment : AbstractOBFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                val progress1 by progress.observeAsState(0f)
+                val progressValue by progress.observeAsState(0f)
                 if (rateLock) {
                     obActivity.setBackNavigationAllowed(false)
                 }
@@ -88,7 +88,7 @@ class OBPendingFragment : AbstractOBFragment() {
                 val statusValue by statusMessage
 
                 showPendingText(
-                    progress = progress1,
+                    progress = progressValue,
                     pendingText = statusValue,
                     hideSkipButton = rateLock
                 ) {

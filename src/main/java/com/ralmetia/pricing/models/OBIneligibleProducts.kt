@@ -12,7 +12,7 @@ data class OBIneligibleProducts(
     val filteredProducts: List<ReasonGroup> = products,
 ) {
     /** True when no group is left to show. */
-    val isEmpty2: Boolean get() = filteredProducts.isEmpty()
+    val isEmpty: Boolean get() = filteredProducts.isEmpty()
 
     /**
      * Narrows the full list to the query, ignoring case: a group whose reason matches keeps all its

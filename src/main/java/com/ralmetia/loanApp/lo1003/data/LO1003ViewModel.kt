@@ -124,15 +124,15 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
     private val _isSubmitting = MutableStateFlow(false)
     val isSubmitting: StateFlow<Boolean> = _isSubmitting
 
-    private val error = MutableStateFlow<LO1003Error>(LO1003Error.NoError)
+    private val _error = MutableStateFlow<LO1003Error>(LO1003Error.NoError)
     /**
-     * Read-only view of error. It is reset to NoError by clearError.
+     * Read-only view of _error. It is reset to NoError by clearError.
      */
-    val error2: StateFlow<LO1003Error> = error
+    val error: StateFlow<LO1003Error> = _error
 
 
     fun clearError() {
-        error.value = LO1003Error.NoError
+        _error.value = LO1003Error.NoError
     }
 
     fun clearDialog() {
@@ -157,7 +157,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun setFailedToLoadError() {
-        error.value = LO1003Error.FailedToLoadError
+        _error.value = LO1003Error.FailedToLoadError
     }
 
     private fun createNote(loanAppID: LoanKey, newNoteText: String, onComplete: () -> Unit) {
@@ -385,11 +385,11 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
     }
 
     fun setGenericError() {
-        error.value = LO1003Error.GenericError
+        _error.value = LO1003Error.GenericError
     }
 
     fun setNotConnectedError() {
-        error.value = LO1003Error.NotConnectedError
+        _error.value = LO1003Error.NotConnectedError
     }
 
     fun submitDecision(loanAppID: LoanKey, message: String, onRejected: (Boolean) -> Unit) {

@@ -15,7 +15,7 @@ import org.json.JSONObject
 import roles.BorrowerType
 import app.ui.util.StringUtils
 import webpage.PageContent
-import webview.UrlRequest
+import webview.WebViewState
 
 class LO1003WebBridge(
     val loanAppID: LoanKey,
@@ -34,10 +34,10 @@ class LO1003WebBridge(
     }
 
     val failedToLoad = LoadErrorNotifier(failedToLoad)
-    val urlRequest: UrlRequest = UrlRequest(PageContent.Url(url, emptyMap()))
+    val urlRequest: WebViewState = WebViewState(PageContent.Url(url, emptyMap()))
 
     /** The state of the form's web view. */
-    val webViewState: UrlRequest
+    val webViewState: WebViewState
         get() = urlRequest
 
     /** The form's web client; a form page that fails to load is reported through failedToLoad. */

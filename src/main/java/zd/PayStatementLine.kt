@@ -6,7 +6,7 @@ import java.math.BigDecimal
  * One line of a pay statement: its title (blank for plain lines, which show their name instead),
  * its details and the two amounts it carries.
  */
-data class ScoreOffer(
+data class PayStatementLine(
     val title: String = "",
     val name: String = "",
     val details: String = "",

@@ -11,7 +11,7 @@ import webpage.PageContent
  * The observable state of one web view: what it should show, whether a page is loading, the page
  * title and the errors reported while loading.
  */
-class UrlRequest(content: PageContent) {
+class WebViewState(content: PageContent) {
     var content: PageContent by mutableStateOf(content)
 
     var isLoading: Boolean by mutableStateOf(false)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ui.util.isTruthy
 
-class ChannelMessagesRemoteMediator(
+class ChatChannelPagingSource(
     private val channelId: String? = null,
     private val chatStore: ChatStore? = null,
     private val apiClients: ApiClients? = null
@@ -27,7 +27,7 @@ class ChannelMessagesRemoteMediator(
             PagingConfig(pageSize = 0),
             initialKey = null,
             pagingSourceFactory = {
-                ChannelMessagesRemoteMediator(
+                ChatChannelPagingSource(
                     channelId = null,
                     chatStore = null,
                     apiClients = null
