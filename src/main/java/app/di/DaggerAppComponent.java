@@ -4,7 +4,7 @@ import account.AccountFragmentInjector;
 import activityfeed.ActivityFeedAdapter;
 import activityfeed.ActivityFeedViewModel;
 import activityfeed.DisclosureAssignmentSheetInjector;
-import activityfeed.FieldAdapter;
+import activityfeed.FragmentActivityFeedTaskPageInjector;
 import api.ApiClients;
 import api.ApiClients_Factory;
 import app.account.AccountViewModel;
@@ -95,19 +95,19 @@ import app.dashboard.DashboardViewModel;
 import app.dashboard.DashboardViewModel_MembersInjector;
 import app.data.forms.CustomFormDao;
 import app.data.forms.FormRequestRepository;
-import app.data.forms.LoanSyncerProvider;
+import app.data.forms.FormRequestRepository_Factory;
 import app.data.loans.LoanAppManager;
 import app.data.loans.LoanCache;
 import app.data.loans.LoanDao;
-import app.data.loans.LoanPresenterProvider;
+import app.data.loans.LoanCache_Factory;
 import app.data.loans.LoanRepository;
 import app.data.loans.LoanRepository_Factory;
-import app.data.loans.LoanServiceProvider;
+import app.data.loans.LoanAppManager_Factory;
 import app.data.loans.LoanSyncManager;
-import app.data.loans.LoanViewModelProvider;
+import app.data.loans.LoanSyncManager_Factory;
 import app.data.loans.LoansHistoryStore;
 import app.data.loans.LoansHistoryStore_Factory;
-import app.di.forms.CustomFormRepositoryProvider;
+import app.di.forms.CustomStringsLoader_Factory;
 import app.di.forms.CustomStringsLoader;
 import app.di.providers.AnalyticsPresenterFactory;
 import app.di.providers.AnalyticsTracker;
@@ -137,11 +137,11 @@ import app.loan.LoanSerializers_Factory;
 import app.loan.charges.LoanChargeViewModel;
 import app.loan.charges.LoanChargeViewModel_MembersInjector;
 import app.loans.AppShortcuts;
-import app.loans.ApplicationDepsFactory;
+import app.loans.ScreenshotCacheFactory;
 import app.loans.AssignmentRepository;
-import app.loans.ComponentFactory;
-import app.loans.CreditFlowFactory;
-import app.loans.CreditServiceFactory;
+import app.loans.ShortcutCreatorFactory;
+import app.loans.LoanFilterRepositoryFactory;
+import app.loans.AppShortcutsFactory;
 import app.loans.EncryptedImageStore;
 import app.loans.HomeActivityRouter;
 import app.loans.ImageLoader;
@@ -150,13 +150,13 @@ import app.loans.LoanFilterRepository;
 import app.loans.LoanFilterStore;
 import app.loans.LoanLimitRepository;
 import app.loans.LoanManager;
-import app.loans.OkHttpFactory;
+import app.loans.ImageLoaderFactory;
 import app.loans.RegistryProvider;
-import app.loans.ReportFactory;
-import app.loans.ReportPresenterFactory;
-import app.loans.ScreenFactory;
+import app.loans.HomeActivityRouterFactory;
+import app.loans.LoanLimitRepositoryFactory;
+import app.loans.LoanFilterStoreFactory;
 import app.loans.ScreenshotCache;
-import app.loans.ServiceFactory;
+import app.loans.LoanManagerFactory;
 import app.loans.SettingsRegistry;
 import app.loans.ShortcutCreator;
 import app.loans.injection.DynamicLetterWebViewActivityInjector;
@@ -222,11 +222,11 @@ import app.profile2.ProfileViewModel2;
 import app.profile2.SessionViewModel;
 import app.profile2.SessionViewModel_MembersInjector;
 import app.review.ScanViewModel;
-import app.rss.DaoProvider;
+import app.rss.RssCacheFactory;
 import app.rss.FeedRepository;
 import app.rss.RssCache;
 import app.rss.RssDao;
-import app.rss.ViewModelFactory;
+import app.rss.FeedRepositoryFactory;
 import app.schedule.ScheduleViewModel;
 import app.services.LoanDetailViewModel;
 import app.services.LoanDetailViewModel_MembersInjector;
@@ -251,10 +251,10 @@ import base.FragmentInjector;
 import base.ViewModelInjector;
 import bridge.JsBridgeInjector;
 import cache.AssignmentsCache;
-import cache.ChatFeatureB;
-import cache.ChatFeatureC;
-import cache.ChatFeatureD;
-import cache.ChatFeatureE;
+import cache.InMemoryFormCache;
+import cache.InMemoryFormRequestCache;
+import cache.InMemoryLoanCache;
+import cache.SharingContentCache;
 import cache.ContactsCache;
 import cache.ContactsCache_Factory;
 import calc.CalculatorWebActivityInjector;
@@ -581,7 +581,7 @@ import notifications.NotificationViewModel;
 import okhttp3.OkHttpClient;
 import pdfviewer.PdfViewerInjector;
 import pricing.PricingInjector;
-import pricing.SerializationErrors;
+import pricing.PricingViewModelInjector;
 import scan.ScanViewModelInjector;
 import scanner.CameraInjector;
 import scanner.DocListInjector;
@@ -734,8 +734,8 @@ public abstract class DaggerAppComponent {
         private Provider<SNDatabase> sNDatabaseProvider;
         private Provider<LoanDao> loanDaoProvider;
         private Provider<LoanCache> loanCacheProvider;
-        private Provider<ChatFeatureD> chatFeatureDProvider;
-        private Provider<ChatFeatureB> chatFeatureBProvider;
+        private Provider<InMemoryLoanCache> inMemoryLoanCacheProvider;
+        private Provider<InMemoryFormCache> inMemoryFormCacheProvider;
         private Provider<LoansHistoryStore> loansHistoryStoreProvider;
         private Provider<LoanRepository> loanRepositoryProvider;
         private Provider<SettingsRegistry> settingsRegistryProvider;
@@ -759,7 +759,7 @@ public abstract class DaggerAppComponent {
         private Provider<SettingsSync> settingsSyncProvider;
         private Provider<LoanManager> loanManagerProvider;
         private Provider<CreditOrderManager> creditOrderManagerProvider;
-        private Provider<ChatFeatureC> chatFeatureCProvider;
+        private Provider<InMemoryFormRequestCache> inMemoryFormRequestCacheProvider;
         private Provider<CustomFormDao> customFormDaoProvider;
         private Provider<FormRequestRepository> formRequestRepositoryProvider;
         private Provider<GlossaryRepository> glossaryRepositoryProvider;
@@ -772,7 +772,7 @@ public abstract class DaggerAppComponent {
         private Provider<OBUtils> oBUtilsProvider;
         private Provider<ContactsCache> contactsCacheProvider;
         private Provider<ContactRepository> contactRepository2Provider;
-        private Provider<ChatFeatureE> chatFeatureEProvider;
+        private Provider<SharingContentCache> sharingContentCacheProvider;
         private Provider<ShareController> shareControllerProvider;
         private Provider<AssignmentsCache> assignmentsCacheProvider;
         private Provider<ChatComposeDatabase> chatComposeDatabaseProvider;
@@ -878,7 +878,7 @@ public abstract class DaggerAppComponent {
             progressSubjectProvider = DoubleCheck.provider(ProgressSubject_Factory.create());
             progressInterceptorProvider = DoubleCheck.provider(ProgressInterceptor_Factory.create(progressSubjectProvider));
             okHttpClientProvider = DoubleCheck.provider(HttpClientFactory.create(serviceModuleParam, authInterceptorProvider, progressInterceptorProvider));
-            imageLoaderProvider = DoubleCheck.provider(OkHttpFactory.create(globalApplicationProvider, okHttpClientProvider));
+            imageLoaderProvider = DoubleCheck.provider(ImageLoaderFactory.create(globalApplicationProvider, okHttpClientProvider));
             firebaseAnalyticsProvider = DoubleCheck.provider(AnalyticsFactory.create(storageModuleParam, globalApplicationProvider));
             userPermissionsProvider = DoubleCheck.provider(ChatRepositoryFactory.create(sessionStorageProvider));
             appPreferencesProvider = DoubleCheck.provider(AppPreferences_Factory.create(globalApplicationProvider));
@@ -886,25 +886,25 @@ public abstract class DaggerAppComponent {
             apiClientsProvider = DoubleCheck.provider(ApiClients_Factory.create(okHttpClientProvider));
             environmentManagerProvider = DoubleCheck.provider(SessionServiceFactory.create(globalApplicationProvider, appPreferencesProvider, apiClientsProvider));
             analyticsTrackerProvider = DoubleCheck.provider(AnalyticsPresenterFactory.create(globalApplicationProvider, firebaseAnalyticsProvider, sessionStorageProvider, userPermissionsProvider, appPreferencesProvider, statsRepositoryProvider, environmentManagerProvider));
-            customStringsLoaderProvider = DoubleCheck.provider(CustomFormRepositoryProvider.create(globalApplicationProvider, apiClientsProvider));
+            customStringsLoaderProvider = DoubleCheck.provider(CustomStringsLoader_Factory.create(globalApplicationProvider, apiClientsProvider));
             statsReporterProvider = DoubleCheck.provider(app.di.providers.ServiceGatewayFactory.create(statsRepositoryProvider, analyticsTrackerProvider, appPreferencesProvider, apiClientsProvider));
             twoFactorAuthUtilsProvider = DoubleCheck.provider(authutil.TwoFactorAuthUtils_Factory.create(apiClientsProvider));
             notifyBridgeProvider = DoubleCheck.provider(NotifyBridge_Factory.create(globalApplicationProvider));
             profileCacheProvider = DoubleCheck.provider(ActionPresenterFactory.create(globalApplicationProvider, appPreferencesProvider));
-            profileRepositoryProvider = DoubleCheck.provider(FeedRepositoryFactory.create(networkModuleParam, globalApplicationProvider, appPreferencesProvider, sessionStorageProvider, apiClientsProvider, profileCacheProvider));
+            profileRepositoryProvider = DoubleCheck.provider(ProfileRepositoryFactory.create(networkModuleParam, globalApplicationProvider, appPreferencesProvider, sessionStorageProvider, apiClientsProvider, profileCacheProvider));
             sNDatabaseProvider = DoubleCheck.provider(CoreDatabaseFactory.create(viewModuleParam, globalApplicationProvider));
-            loanDaoProvider = DoubleCheck.provider(CoreSyncFactory.create(viewModuleParam, sNDatabaseProvider));
-            loanCacheProvider = DoubleCheck.provider(LoanPresenterProvider.create(loanDaoProvider));
-            chatFeatureDProvider = DoubleCheck.provider(InMemoryLoanCacheFactory.create(dataModuleParam));
-            chatFeatureBProvider = DoubleCheck.provider(InMemoryFormCacheFactory.create(dataModuleParam));
+            loanDaoProvider = DoubleCheck.provider(LoanDaoFactory.create(viewModuleParam, sNDatabaseProvider));
+            loanCacheProvider = DoubleCheck.provider(LoanCache_Factory.create(loanDaoProvider));
+            inMemoryLoanCacheProvider = DoubleCheck.provider(InMemoryLoanCacheFactory.create(dataModuleParam));
+            inMemoryFormCacheProvider = DoubleCheck.provider(InMemoryFormCacheFactory.create(dataModuleParam));
             loansHistoryStoreProvider = DoubleCheck.provider(LoansHistoryStore_Factory.create(appPreferencesProvider));
-            loanRepositoryProvider = DoubleCheck.provider(LoanRepository_Factory.create(globalApplicationProvider, appPreferencesProvider, loanCacheProvider, chatFeatureDProvider, chatFeatureBProvider, loansHistoryStoreProvider, apiClientsProvider));
+            loanRepositoryProvider = DoubleCheck.provider(LoanRepository_Factory.create(globalApplicationProvider, appPreferencesProvider, loanCacheProvider, inMemoryLoanCacheProvider, inMemoryFormCacheProvider, loansHistoryStoreProvider, apiClientsProvider));
             settingsRegistryProvider = DoubleCheck.provider(RegistryProvider.create());
             loanSerializersProvider = DoubleCheck.provider(LoanSerializers_Factory.create());
             contactMetaStoreProvider = DoubleCheck.provider(ScreenPresenterFactory.create(appPreferencesProvider));
-            contactServiceProvider = DoubleCheck.provider(CoreRepositoryFactory.create(viewModuleParam, sNDatabaseProvider));
+            contactServiceProvider = DoubleCheck.provider(ContactDaoFactory.create(viewModuleParam, sNDatabaseProvider));
             contactRepositoryProvider = DoubleCheck.provider(ContactRepositoryFactory.create(contactServiceProvider));
-            loanAppManagerProvider = DoubleCheck.provider(LoanServiceProvider.create(globalApplicationProvider, loanRepositoryProvider, chatFeatureBProvider, apiClientsProvider, userPermissionsProvider, settingsRegistryProvider, sessionStorageProvider, analyticsTrackerProvider, appPreferencesProvider, loanSerializersProvider, contactMetaStoreProvider, chatFeatureDProvider, loanCacheProvider, contactRepositoryProvider));
+            loanAppManagerProvider = DoubleCheck.provider(LoanAppManager_Factory.create(globalApplicationProvider, loanRepositoryProvider, inMemoryFormCacheProvider, apiClientsProvider, userPermissionsProvider, settingsRegistryProvider, sessionStorageProvider, analyticsTrackerProvider, appPreferencesProvider, loanSerializersProvider, contactMetaStoreProvider, inMemoryLoanCacheProvider, loanCacheProvider, contactRepositoryProvider));
             configManagerProvider = DoubleCheck.provider(ConfigManagerFactory.create());
             sessionRepositoryProvider = DoubleCheck.provider(SessionRepository_Factory.create(globalApplicationProvider, analyticsTrackerProvider, sessionStorageProvider, appPreferencesProvider, configManagerProvider, apiClientsProvider, profileCacheProvider, apiClientsProvider));
             passcodeStorageProvider = DoubleCheck.provider(NotificationServiceFactory.create(globalApplicationProvider));
@@ -915,30 +915,30 @@ public abstract class DaggerAppComponent {
             chatUtilsProvider = DoubleCheck.provider(ChatPresenterFactory.create(globalApplicationProvider, sessionStorageProvider, chatRepositoryProvider, channelSummaryCacheProvider, analyticsTrackerProvider, apiClientsProvider));
             sNChatServiceProviderProvider = DoubleCheck.provider(SNChatServiceProviderFactory.create(apiClientsProvider, sessionStorageProvider, analyticsTrackerProvider, chatUtilsProvider, chatRepositoryProvider, globalApplicationProvider));
             notificationChannelsProvider = DoubleCheck.provider(NotificationChannels_Factory.create(globalApplicationProvider));
-            appShortcutsProvider = DoubleCheck.provider(CreditServiceFactory.create(globalApplicationProvider, userPermissionsProvider, analyticsTrackerProvider));
+            appShortcutsProvider = DoubleCheck.provider(AppShortcutsFactory.create(globalApplicationProvider, userPermissionsProvider, analyticsTrackerProvider));
             linkRouterProvider = DoubleCheck.provider(ChatControllerFactory.create(analyticsTrackerProvider, sessionStorageProvider, userPermissionsProvider, appPreferencesProvider, apiClientsProvider, globalApplicationProvider));
         }
 
         // Continues the provider setup started in initialize.
         private void initialize2(ApplicationHolder appModuleParam, RepositoryProvider networkModuleParam, AnalyticsProvider storageModuleParam, ModelFactory dataModuleParam, NetworkModule serviceModuleParam, DatabaseModule viewModuleParam) {
             settingsSyncProvider = DoubleCheck.provider(SettingsSync_Factory.create(apiClientsProvider, appPreferencesProvider, sessionStorageProvider, userPermissionsProvider));
-            loanManagerProvider = DoubleCheck.provider(ServiceFactory.create(globalApplicationProvider, customStringsLoaderProvider, apiClientsProvider, loanRepositoryProvider, analyticsTrackerProvider, userPermissionsProvider));
+            loanManagerProvider = DoubleCheck.provider(LoanManagerFactory.create(globalApplicationProvider, customStringsLoaderProvider, apiClientsProvider, loanRepositoryProvider, analyticsTrackerProvider, userPermissionsProvider));
             creditOrderManagerProvider = DoubleCheck.provider(CreditOrderManager_Factory.create(apiClientsProvider, analyticsTrackerProvider, loanRepositoryProvider, loanManagerProvider, globalApplicationProvider));
-            chatFeatureCProvider = DoubleCheck.provider(FormRequestCacheFactory.create(dataModuleParam));
-            customFormDaoProvider = DoubleCheck.provider(CoreServiceFactory.create(viewModuleParam, sNDatabaseProvider));
-            formRequestRepositoryProvider = DoubleCheck.provider(LoanSyncerProvider.create(chatFeatureCProvider, customFormDaoProvider, apiClientsProvider, sessionStorageProvider, analyticsTrackerProvider));
+            inMemoryFormRequestCacheProvider = DoubleCheck.provider(FormRequestCacheFactory.create(dataModuleParam));
+            customFormDaoProvider = DoubleCheck.provider(CustomFormDaoFactory.create(viewModuleParam, sNDatabaseProvider));
+            formRequestRepositoryProvider = DoubleCheck.provider(FormRequestRepository_Factory.create(inMemoryFormRequestCacheProvider, customFormDaoProvider, apiClientsProvider, sessionStorageProvider, analyticsTrackerProvider));
             glossaryRepositoryProvider = DoubleCheck.provider(GlossaryRepository_Factory.create(globalApplicationProvider, appPreferencesProvider, apiClientsProvider));
-            screenshotCacheProvider = DoubleCheck.provider(ApplicationDepsFactory.create(globalApplicationProvider, appPreferencesProvider));
-            shortcutCreatorProvider = DoubleCheck.provider(ComponentFactory.create(globalApplicationProvider, imageLoaderProvider));
+            screenshotCacheProvider = DoubleCheck.provider(ScreenshotCacheFactory.create(globalApplicationProvider, appPreferencesProvider));
+            shortcutCreatorProvider = DoubleCheck.provider(ShortcutCreatorFactory.create(globalApplicationProvider, imageLoaderProvider));
             linksRepositoryProvider = DoubleCheck.provider(LinksRepository_Factory.create(globalApplicationProvider));
             linkRepositoryProvider = DoubleCheck.provider(LinkRepository_Factory.create(appPreferencesProvider, linksRepositoryProvider, apiClientsProvider, sessionStorageProvider, globalApplicationProvider));
-            homeActivityRouterProvider = DoubleCheck.provider(ReportFactory.create(userPermissionsProvider));
+            homeActivityRouterProvider = DoubleCheck.provider(HomeActivityRouterFactory.create(userPermissionsProvider));
             homeMenuViewModelProvider = DoubleCheck.provider(HomeMenuViewModel_Factory.create(userPermissionsProvider, homeActivityRouterProvider));
             oBUtilsProvider = DoubleCheck.provider(OBUtils_Factory.create(apiClientsProvider));
             contactsCacheProvider = DoubleCheck.provider(ContactsCache_Factory.create());
             contactRepository2Provider = DoubleCheck.provider(ContactRepository_Factory.create(globalApplicationProvider, contactsCacheProvider, analyticsTrackerProvider));
-            chatFeatureEProvider = DoubleCheck.provider(SharingContentCacheFactory.create(dataModuleParam));
-            shareControllerProvider = DoubleCheck.provider(ShareController_Factory.create(globalApplicationProvider, apiClientsProvider, profileRepositoryProvider, analyticsTrackerProvider, linkRepositoryProvider, chatFeatureEProvider));
+            sharingContentCacheProvider = DoubleCheck.provider(SharingContentCacheFactory.create(dataModuleParam));
+            shareControllerProvider = DoubleCheck.provider(ShareController_Factory.create(globalApplicationProvider, apiClientsProvider, profileRepositoryProvider, analyticsTrackerProvider, linkRepositoryProvider, sharingContentCacheProvider));
             assignmentsCacheProvider = DoubleCheck.provider(AssignmentsCacheFactory.create(dataModuleParam));
             chatComposeDatabaseProvider = DoubleCheck.provider(ChatComposeDatabaseFactory.create(viewModuleParam, globalApplicationProvider));
             chatRepository2Provider = DoubleCheck.provider(ChatRepository_Factory.create(apiClientsProvider));
@@ -948,22 +948,22 @@ public abstract class DaggerAppComponent {
             messageRepositoryProvider = DoubleCheck.provider(MessageRepository_Factory.create(globalApplicationProvider, apiClientsProvider, sessionStorageProvider, messagesDaoProvider, appPreferencesProvider, analyticsTrackerProvider));
             chatNotifierProvider = DoubleCheck.provider(ChatNotifier_Factory.create(chatComposeDatabaseProvider, globalApplicationProvider, chatMessageRepositoryProvider));
             borrowerHomeViewModelProvider = DoubleCheck.provider(BorrowerHomeViewModel_Factory.create(profileRepositoryProvider, appPreferencesProvider, sessionStorageProvider, userPermissionsProvider, customStringsLoaderProvider, globalApplicationProvider, homeActivityRouterProvider, messageRepositoryProvider));
-            loanSyncManagerProvider = DoubleCheck.provider(LoanViewModelProvider.create(loansHistoryStoreProvider, apiClientsProvider, loanCacheProvider, contactRepositoryProvider, userPermissionsProvider, chatFeatureDProvider, appPreferencesProvider, globalApplicationProvider));
+            loanSyncManagerProvider = DoubleCheck.provider(LoanSyncManager_Factory.create(loansHistoryStoreProvider, apiClientsProvider, loanCacheProvider, contactRepositoryProvider, userPermissionsProvider, inMemoryLoanCacheProvider, appPreferencesProvider, globalApplicationProvider));
             scanRepositoryProvider = DoubleCheck.provider(ScanRepository_Factory.create(globalApplicationProvider));
             savedDocsRepositoryProvider = DoubleCheck.provider(SavedDocsRepository_Factory.create(globalApplicationProvider, scanRepositoryProvider));
             contactsActivityProviderProvider = DoubleCheck.provider(ContactsActivityProvider_Factory.create(sessionStorageProvider));
-            loanFilterStoreProvider = DoubleCheck.provider(ScreenFactory.create(appPreferencesProvider));
-            loanFilterRepositoryProvider = DoubleCheck.provider(CreditFlowFactory.create(globalApplicationProvider, sessionStorageProvider, appPreferencesProvider, loanFilterStoreProvider, apiClientsProvider, userPermissionsProvider));
+            loanFilterStoreProvider = DoubleCheck.provider(LoanFilterStoreFactory.create(appPreferencesProvider));
+            loanFilterRepositoryProvider = DoubleCheck.provider(LoanFilterRepositoryFactory.create(globalApplicationProvider, sessionStorageProvider, appPreferencesProvider, loanFilterStoreProvider, apiClientsProvider, userPermissionsProvider));
             recommendationRepositoryProvider = DoubleCheck.provider(RecommendationRepository_Factory.create(globalApplicationProvider, appPreferencesProvider, sessionStorageProvider, apiClientsProvider, analyticsTrackerProvider));
             validatorRegistryProvider = DoubleCheck.provider(ValidatorRegistry_Factory.create());
             groupFetcherProvider = DoubleCheck.provider(app.auth2.ChatServiceFactory.create(globalApplicationProvider, apiClientsProvider));
             profileSectionBuilderProvider = DoubleCheck.provider(ProfileSectionBuilder_Factory.create(userPermissionsProvider, customStringsLoaderProvider, appPreferencesProvider));
             rssDatabaseProvider = DoubleCheck.provider(RssDatabaseFactory.create(viewModuleParam, globalApplicationProvider));
             rssDaoProvider = DoubleCheck.provider(RssRepositoryFactory.create(viewModuleParam, rssDatabaseProvider));
-            rssCacheProvider = DoubleCheck.provider(DaoProvider.create(rssDaoProvider));
-            feedRepositoryProvider = DoubleCheck.provider(ViewModelFactory.create(globalApplicationProvider, profileRepositoryProvider, apiClientsProvider, rssCacheProvider, appPreferencesProvider));
+            rssCacheProvider = DoubleCheck.provider(RssCacheFactory.create(rssDaoProvider));
+            feedRepositoryProvider = DoubleCheck.provider(FeedRepositoryFactory.create(globalApplicationProvider, profileRepositoryProvider, apiClientsProvider, rssCacheProvider, appPreferencesProvider));
             dashboardScreenStateGeneratorProvider = DoubleCheck.provider(DashboardScreenStateGenerator_Factory.create(apiClientsProvider, userPermissionsProvider, profileRepositoryProvider));
-            loanLimitRepositoryProvider = DoubleCheck.provider(ReportPresenterFactory.create(globalApplicationProvider, appPreferencesProvider, sessionStorageProvider, apiClientsProvider));
+            loanLimitRepositoryProvider = DoubleCheck.provider(LoanLimitRepositoryFactory.create(globalApplicationProvider, appPreferencesProvider, sessionStorageProvider, apiClientsProvider));
             pushTokenRepositoryProvider = DoubleCheck.provider(PushTokenRepository_Factory.create(sessionStorageProvider, apiClientsProvider, analyticsTrackerProvider));
             packageRepositoryProvider = DoubleCheck.provider(packages.PackageRepository_Factory.create(apiClientsProvider));
             openCvLoaderProvider = DoubleCheck.provider(app.imaging.OpenCvLoader_Factory.create());
@@ -971,14 +971,14 @@ public abstract class DaggerAppComponent {
             scanProcessorProvider = DoubleCheck.provider(app.imaging.ScanProcessor_Factory.create());
             photoFilterProvider = DoubleCheck.provider(app.imaging.PhotoFilter_Factory.create(scanProcessorProvider, openCvLoaderProvider));
             perspectiveCorrectorProvider = DoubleCheck.provider(app.imaging.PerspectiveCorrector_Factory.create(openCvLoaderProvider));
-            encryptedImageStoreProvider = DoubleCheck.provider(app.loans.ScanServiceFactory.create(openCvLoaderProvider, globalApplicationProvider, analyticsTrackerProvider));
+            encryptedImageStoreProvider = DoubleCheck.provider(app.loans.EncryptedImageStoreFactory.create(openCvLoaderProvider, globalApplicationProvider, analyticsTrackerProvider));
             scannerUtilsProvider = DoubleCheck.provider(com.ralmetia.scanner.utils.ScannerUtils_Factory.create(openCvLoaderProvider, documentDetectorProvider, photoFilterProvider, perspectiveCorrectorProvider, globalApplicationProvider, savedDocsRepositoryProvider, scanRepositoryProvider, analyticsTrackerProvider, encryptedImageStoreProvider));
             documentUploaderProvider = DoubleCheck.provider(app.imaging.DocumentUploader_Factory.create(appPreferencesProvider, sessionStorageProvider, encryptedImageStoreProvider, scannerUtilsProvider, apiClientsProvider, userPermissionsProvider));
             contactRepository2Provider2 = DoubleCheck.provider(app.contacts2.UseCaseFactory.create(globalApplicationProvider, apiClientsProvider, contactRepositoryProvider, contactMetaStoreProvider, loanSyncManagerProvider, contactRepository2Provider, profileRepositoryProvider, analyticsTrackerProvider, sessionStorageProvider, userPermissionsProvider));
-            loanDetailsLoaderProvider = DoubleCheck.provider(app.loans.UploadPresenterFactory.create(apiClientsProvider, loanRepositoryProvider, formRequestRepositoryProvider, packageRepositoryProvider, userPermissionsProvider, contactRepository2Provider2, sessionStorageProvider));
-            assignmentRepositoryProvider = DoubleCheck.provider(app.loans.ScannerFactory.create(globalApplicationProvider, apiClientsProvider, assignmentsCacheProvider, scannerUtilsProvider));
-            pdfDownloaderProvider = DoubleCheck.provider(app.pdf.PdfPresenterFactory.of(globalApplicationProvider, analyticsTrackerProvider, apiClientsProvider, progressSubjectProvider));
-            refreshCoordinatorProvider = DoubleCheck.provider(app.loans.CreditSessionFactory.create(profileRepositoryProvider, userPermissionsProvider, analyticsTrackerProvider, loanManagerProvider, loanAppManagerProvider, loanLimitRepositoryProvider, linkRepositoryProvider, recommendationRepositoryProvider, customStringsLoaderProvider, messageRepositoryProvider, assignmentRepositoryProvider, settingsSyncProvider, appPreferencesProvider));
+            loanDetailsLoaderProvider = DoubleCheck.provider(app.loans.LoanDetailsLoaderFactory.create(apiClientsProvider, loanRepositoryProvider, formRequestRepositoryProvider, packageRepositoryProvider, userPermissionsProvider, contactRepository2Provider2, sessionStorageProvider));
+            assignmentRepositoryProvider = DoubleCheck.provider(app.loans.AssignmentRepositoryFactory.create(globalApplicationProvider, apiClientsProvider, assignmentsCacheProvider, scannerUtilsProvider));
+            pdfDownloaderProvider = DoubleCheck.provider(app.pdf.PdfDownloaderFactory.of(globalApplicationProvider, analyticsTrackerProvider, apiClientsProvider, progressSubjectProvider));
+            refreshCoordinatorProvider = DoubleCheck.provider(app.loans.RefreshCoordinatorFactory.create(profileRepositoryProvider, userPermissionsProvider, analyticsTrackerProvider, loanManagerProvider, loanAppManagerProvider, loanLimitRepositoryProvider, linkRepositoryProvider, recommendationRepositoryProvider, customStringsLoaderProvider, messageRepositoryProvider, assignmentRepositoryProvider, settingsSyncProvider, appPreferencesProvider));
             sessionChangeRegistrarProvider = DoubleCheck.provider(app.auth2.ChatViewModelFactory.create(configManagerProvider, loanManagerProvider, messagesDaoProvider, contactRepositoryProvider, passcodeStorageProvider, sessionStorageProvider, sessionRepositoryProvider, pushTokenRepositoryProvider, loanLimitRepositoryProvider, apiClientsProvider, sNChatServiceProviderProvider, refreshCoordinatorProvider, appPreferencesProvider, analyticsTrackerProvider, scannerUtilsProvider, screenshotCacheProvider, oBUtilsProvider, rssCacheProvider, loanAppManagerProvider, packageRepositoryProvider, assignmentRepositoryProvider, formRequestRepositoryProvider, linkRepositoryProvider, settingsRegistryProvider, channelSummaryCacheProvider, chatRepositoryProvider, globalApplicationProvider));
             billingProvider2 = DoubleCheck.provider(billing.Billing_Factory.create());
             analyticsProvider = DoubleCheck.provider(app.profile.Analytics_Factory.create(globalApplicationProvider));
@@ -1103,11 +1103,11 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * Uses FieldAdapter as the injector and sets only AppPreferences. No base injector runs
-         * for this fragment.
+         * Uses FragmentActivityFeedTaskPageInjector as the injector and sets only AppPreferences. No
+         * base injector runs for this fragment.
          */
         private FragmentActivityFeedTaskPage injectFeedTaskPage(FragmentActivityFeedTaskPage instance) {
-            FieldAdapter.injectAppPreferences(instance, (AppPreferences) loanProvider.get());
+            FragmentActivityFeedTaskPageInjector.injectAppPreferences(instance, (AppPreferences) loanProvider.get());
             return instance;
         }
 
@@ -1290,14 +1290,14 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * SerializationErrors serves as the injector for the OBUtils member, which comes from
+         * PricingViewModelInjector serves as the injector for the OBUtils member, which comes from
          * obUtilsProvider, after the three base fragment members.
          */
         private com.ralmetia.pricing.controllers.PricingViewModel injectPricingBase(com.ralmetia.pricing.controllers.PricingViewModel instance) {
             base.BaseFragmentInjector.injectAnalyticsTracker(instance, (app.di.providers.AnalyticsTracker) authToken.get());
             base.BaseFragmentInjector.injectApiClients(instance, (api.ApiClients) appConfig.get());
             base.BaseFragmentInjector.injectUserPermissions(instance, (UserPermissions) accountProvider.get());
-            SerializationErrors.injectObUtils(instance, (OBUtils) obUtilsProvider.get());
+            PricingViewModelInjector.injectObUtils(instance, (OBUtils) obUtilsProvider.get());
             return instance;
         }
 
@@ -3685,7 +3685,7 @@ public abstract class DaggerAppComponent {
             SNBaseViewModel_MembersInjector.injectUserPermissions(instance, (UserPermissions) userPermissionsProvider.get());
             SNBaseViewModel_MembersInjector.injectSnServiceProvider(instance, (ApiClients) apiClientsProvider.get());
             SNBaseViewModel_MembersInjector.injectLogUtils(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
-            app.data.loans.DialogHostInjector.setDialogHelper(instance, (ContactRepository2) contactRepository2Provider2.get());
+            app.data.loans.LoanViewModelInjector.setDialogHelper(instance, (ContactRepository2) contactRepository2Provider2.get());
             return instance;
         }
 

@@ -78,13 +78,13 @@ class DatabaseModule {
      * The four SN providers below all take an SNDatabase, each returning a different accessor from
      * it.
      */
-    fun provideContactDao(db: SNDatabase): app.contacts2.ContactDao = db.getPushDao()
+    fun provideContactDao(db: SNDatabase): app.contacts2.ContactDao = db.getContactDao()
 
-    fun provideCustomFormDao(db: SNDatabase): CustomFormDao = db.getMessageDao()
+    fun provideCustomFormDao(db: SNDatabase): CustomFormDao = db.getCustomFormDao()
 
-    fun provideCoreHelper(db: SNDatabase): CoreHelper = db.getChatDao()
+    fun provideCoreHelper(db: SNDatabase): CoreHelper = db.getCoreHelper()
 
-    fun provideLoanDao(db: SNDatabase): LoanDao = db.getUserDao()
+    fun provideLoanDao(db: SNDatabase): LoanDao = db.getLoanDao()
 
     fun provideMessagesDao(db: MessagesDatabase): MessagesDao = db.messageDao()
 

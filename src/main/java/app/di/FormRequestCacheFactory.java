@@ -1,6 +1,6 @@
 package app.di;
 
-import cache.ChatFeatureC;
+import cache.InMemoryFormRequestCache;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
         "unchecked",
         "rawtypes"
 })
-public final class FormRequestCacheFactory implements Provider<ChatFeatureC> {
+public final class FormRequestCacheFactory implements Provider<InMemoryFormRequestCache> {
     private final ModelFactory component;
 
     public FormRequestCacheFactory(ModelFactory component) {
@@ -19,12 +19,12 @@ public final class FormRequestCacheFactory implements Provider<ChatFeatureC> {
         return new FormRequestCacheFactory(component);
     }
 
-    public static ChatFeatureC provideFormRequestCache(ModelFactory component) {
+    public static InMemoryFormRequestCache provideFormRequestCache(ModelFactory component) {
         return Preconditions.checkNotNullFromProvides(component.provideFormRequestCache());
     }
 
     @Override
-    public ChatFeatureC get() {
+    public InMemoryFormRequestCache get() {
         // Calls provideFormRequestCache() each time; this class keeps no instance.
         return provideFormRequestCache(component);
     }

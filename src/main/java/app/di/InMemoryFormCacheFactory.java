@@ -1,6 +1,6 @@
 package app.di;
 
-import cache.ChatFeatureB;
+import cache.InMemoryFormCache;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
         "unchecked",
         "rawtypes"
 })
-public final class InMemoryFormCacheFactory implements Provider<ChatFeatureB> {
+public final class InMemoryFormCacheFactory implements Provider<InMemoryFormCache> {
     private final ModelFactory component;
 
     public InMemoryFormCacheFactory(ModelFactory component) {
@@ -19,12 +19,12 @@ public final class InMemoryFormCacheFactory implements Provider<ChatFeatureB> {
         return new InMemoryFormCacheFactory(component);
     }
 
-    public static ChatFeatureB provideInMemoryFormCache(ModelFactory component) {
+    public static InMemoryFormCache provideInMemoryFormCache(ModelFactory component) {
         return Preconditions.checkNotNullFromProvides(component.provideInMemoryFormCache());
     }
 
     @Override
-    public ChatFeatureB get() {
+    public InMemoryFormCache get() {
         // Calls provideInMemoryFormCache() each time; this class keeps no instance.
         return provideInMemoryFormCache(component);
     }

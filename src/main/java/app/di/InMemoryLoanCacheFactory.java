@@ -1,6 +1,6 @@
 package app.di;
 
-import cache.ChatFeatureD;
+import cache.InMemoryLoanCache;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
         "unchecked",
         "rawtypes"
 })
-public final class InMemoryLoanCacheFactory implements Provider<ChatFeatureD> {
+public final class InMemoryLoanCacheFactory implements Provider<InMemoryLoanCache> {
     private final ModelFactory component;
 
     public InMemoryLoanCacheFactory(ModelFactory component) {
@@ -19,12 +19,12 @@ public final class InMemoryLoanCacheFactory implements Provider<ChatFeatureD> {
         return new InMemoryLoanCacheFactory(component);
     }
 
-    public static ChatFeatureD provideInMemoryLoanCache(ModelFactory component) {
+    public static InMemoryLoanCache provideInMemoryLoanCache(ModelFactory component) {
         return Preconditions.checkNotNullFromProvides(component.provideInMemoryLoanCache());
     }
 
     @Override
-    public ChatFeatureD get() {
+    public InMemoryLoanCache get() {
         // Calls provideInMemoryLoanCache() each time; this class keeps no instance.
         return provideInMemoryLoanCache(component);
     }

@@ -1,10 +1,10 @@
 package app.di
 
 import cache.AssignmentsCache
-import cache.ChatFeatureB
-import cache.ChatFeatureC
-import cache.ChatFeatureD
-import cache.ChatFeatureE
+import cache.InMemoryFormCache
+import cache.InMemoryFormRequestCache
+import cache.InMemoryLoanCache
+import cache.SharingContentCache
 
 class ModelFactory {
     /**
@@ -15,20 +15,20 @@ class ModelFactory {
         return AssignmentsCache(5)
     }
 
-    fun provideInMemoryFormCache(): ChatFeatureB {
-        return ChatFeatureB(5)
+    fun provideInMemoryFormCache(): InMemoryFormCache {
+        return InMemoryFormCache(5)
     }
 
-    fun provideFormRequestCache(): ChatFeatureC {
-        return ChatFeatureC(3)
+    fun provideFormRequestCache(): InMemoryFormRequestCache {
+        return InMemoryFormRequestCache(3)
     }
 
-    fun provideInMemoryLoanCache(): ChatFeatureD {
-        return ChatFeatureD(5)
+    fun provideInMemoryLoanCache(): InMemoryLoanCache {
+        return InMemoryLoanCache(5)
     }
 
-    fun provideSharingContentCache(): ChatFeatureE {
-        return ChatFeatureE(3)
+    fun provideSharingContentCache(): SharingContentCache {
+        return SharingContentCache(3)
     }
 
     companion object

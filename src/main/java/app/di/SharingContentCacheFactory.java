@@ -1,6 +1,6 @@
 package app.di;
 
-import cache.ChatFeatureE;
+import cache.SharingContentCache;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
         "unchecked",
         "rawtypes"
 })
-public final class SharingContentCacheFactory implements Provider<ChatFeatureE> {
+public final class SharingContentCacheFactory implements Provider<SharingContentCache> {
     private final ModelFactory component;
 
     public SharingContentCacheFactory(ModelFactory component) {
@@ -19,12 +19,12 @@ public final class SharingContentCacheFactory implements Provider<ChatFeatureE> 
         return new SharingContentCacheFactory(component);
     }
 
-    public static ChatFeatureE provideSharingContentCache(ModelFactory component) {
+    public static SharingContentCache provideSharingContentCache(ModelFactory component) {
         return Preconditions.checkNotNullFromProvides(component.provideSharingContentCache());
     }
 
     @Override
-    public ChatFeatureE get() {
+    public SharingContentCache get() {
         // Calls provideSharingContentCache() each time; this class keeps no instance.
         return provideSharingContentCache(component);
     }

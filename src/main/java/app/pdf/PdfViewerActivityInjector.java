@@ -8,7 +8,7 @@ import app.auth2.AuthUtils;
 import dagger.MembersInjector;
 
 /**
- * Two independent setters. pdfDownloader takes a PdfDownloader such as PdfPresenterFactory.get()
+ * Two independent setters. pdfDownloader takes a PdfDownloader such as PdfDownloaderFactory.get()
  * returns.
  */
 public abstract class PdfViewerActivityInjector implements MembersInjector<PdfViewerActivity> {

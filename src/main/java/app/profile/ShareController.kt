@@ -16,7 +16,7 @@ import app.ui.util.htmlToPlainText
 import app.ui.util.maybeOf
 import app.ui.util.showLongToastText
 import api.ApiClients
-import cache.ChatFeatureE
+import cache.SharingContentCache
 import com.ralmetia.GlobalApplication
 import com.ralmetia.core.controllers.SNAppCompatActivity
 import com.ralmetia.core.exceptions.NotConnectedException
@@ -36,7 +36,7 @@ class ShareController(private val app: GlobalApplication,
                       private val profileProvider: ProfileRepository,
                       private val logUtils: AnalyticsTracker,
                       private val linkUtils: LinkRepository,
-                      private val sharingContentCache: ChatFeatureE) {
+                      private val sharingContentCache: SharingContentCache) {
     /**
      * Tries the richest share first; each failed attempt retries with less (screenshot, then
      * email, then phone) until a toast ends it, so the recursion always stops.

@@ -17,9 +17,9 @@ public final class ShareController_Factory implements Provider<ShareController> 
 
   private final Provider<app.profile.LinkRepository> linkUtilsProvider;
 
-  private final Provider<cache.ChatFeatureE> sharingContentCacheProvider;
+  private final Provider<cache.SharingContentCache> sharingContentCacheProvider;
 
-  public ShareController_Factory(Provider<com.ralmetia.GlobalApplication> appProvider, Provider<api.ApiClients> serviceProviderProvider, Provider<app.profile.ProfileRepository> profileProviderProvider, Provider<app.di.providers.AnalyticsTracker> logUtilsProvider, Provider<app.profile.LinkRepository> linkUtilsProvider, Provider<cache.ChatFeatureE> sharingContentCacheProvider) {
+  public ShareController_Factory(Provider<com.ralmetia.GlobalApplication> appProvider, Provider<api.ApiClients> serviceProviderProvider, Provider<app.profile.ProfileRepository> profileProviderProvider, Provider<app.di.providers.AnalyticsTracker> logUtilsProvider, Provider<app.profile.LinkRepository> linkUtilsProvider, Provider<cache.SharingContentCache> sharingContentCacheProvider) {
     this.appProvider = appProvider;
     this.serviceProviderProvider = serviceProviderProvider;
     this.profileProviderProvider = profileProviderProvider;
@@ -33,11 +33,11 @@ public final class ShareController_Factory implements Provider<ShareController> 
     return newInstance(appProvider.get(), serviceProviderProvider.get(), profileProviderProvider.get(), logUtilsProvider.get(), linkUtilsProvider.get(), sharingContentCacheProvider.get());
   }
 
-  public static ShareController_Factory create(Provider<com.ralmetia.GlobalApplication> appProvider, Provider<api.ApiClients> serviceProviderProvider, Provider<app.profile.ProfileRepository> profileProviderProvider, Provider<app.di.providers.AnalyticsTracker> logUtilsProvider, Provider<app.profile.LinkRepository> linkUtilsProvider, Provider<cache.ChatFeatureE> sharingContentCacheProvider) {
+  public static ShareController_Factory create(Provider<com.ralmetia.GlobalApplication> appProvider, Provider<api.ApiClients> serviceProviderProvider, Provider<app.profile.ProfileRepository> profileProviderProvider, Provider<app.di.providers.AnalyticsTracker> logUtilsProvider, Provider<app.profile.LinkRepository> linkUtilsProvider, Provider<cache.SharingContentCache> sharingContentCacheProvider) {
     return new ShareController_Factory(appProvider, serviceProviderProvider, profileProviderProvider, logUtilsProvider, linkUtilsProvider, sharingContentCacheProvider);
   }
 
-  public static ShareController newInstance(com.ralmetia.GlobalApplication app, api.ApiClients serviceProvider, app.profile.ProfileRepository profileProvider, app.di.providers.AnalyticsTracker logUtils, app.profile.LinkRepository linkUtils, cache.ChatFeatureE sharingContentCache) {
+  public static ShareController newInstance(com.ralmetia.GlobalApplication app, api.ApiClients serviceProvider, app.profile.ProfileRepository profileProvider, app.di.providers.AnalyticsTracker logUtils, app.profile.LinkRepository linkUtils, cache.SharingContentCache sharingContentCache) {
     return new ShareController(app, serviceProvider, profileProvider, logUtils, linkUtils, sharingContentCache);
   }
 }

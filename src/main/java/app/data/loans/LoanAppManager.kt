@@ -16,8 +16,8 @@ import app.loan.LoanSerializers
 import app.loans.SettingsRegistry
 import app.model.LoanScenario
 import app.prefs.AppPreferences
-import cache.ChatFeatureB
-import cache.ChatFeatureD
+import cache.InMemoryFormCache
+import cache.InMemoryLoanCache
 import com.ralmetia.GlobalApplication
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 class LoanAppManager(
     private val application: GlobalApplication,
     private val loanRepository: LoanRepository,
-    private val chatFeatureB: ChatFeatureB,
+    private val inMemoryFormCache: InMemoryFormCache,
     private val apiClients: ApiClients,
     private val userPermissions: UserPermissions,
     private val settingsRegistry: SettingsRegistry,
@@ -47,7 +47,7 @@ class LoanAppManager(
     private val appPreferences: AppPreferences,
     private val loanSerializers: LoanSerializers,
     private val contactMetaStore: ContactMetaStore,
-    private val chatFeatureD: ChatFeatureD,
+    private val inMemoryLoanCache: InMemoryLoanCache,
     private val loanCache: LoanCache,
     private val contactRepository: ContactRepository
 ) {

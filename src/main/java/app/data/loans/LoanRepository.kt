@@ -1,8 +1,8 @@
 package app.data.loans
 
 import api.ApiClients
-import cache.ChatFeatureB
-import cache.ChatFeatureD
+import cache.InMemoryFormCache
+import cache.InMemoryLoanCache
 import app.dashboard.fragment.CreditReport
 import app.graphql.ExtraLoanAppDataQuery
 import lending.CreditState
@@ -28,8 +28,8 @@ class LoanRepository @Inject constructor(
         internal val app: GlobalApplication,
         val prefs: AppPreferences,
         val cache: LoanCache,
-        val inMemoryLoanCache: ChatFeatureD,
-        private val inMemoryFormCache: ChatFeatureB,
+        val inMemoryLoanCache: InMemoryLoanCache,
+        private val inMemoryFormCache: InMemoryFormCache,
         private val pagedLoansHistory: LoansHistoryStore,
         private val snServiceProvider: ApiClients
 ) {
@@ -99,7 +99,7 @@ class LoanRepository @Inject constructor(
         get() = prefs
 
     /** The loans held in memory, by guid. */
-    val loanCache: ChatFeatureD
+    val loanCache: InMemoryLoanCache
         get() = inMemoryLoanCache
 
     /** The loans stored on disk. */
@@ -133,7 +133,7 @@ class LoanRepository @Inject constructor(
             fetchLoan(id).cast(AbstractLoan::class.java)
 
     /** The in-memory loan cache seen as loans; a value of another type reads as absent. */
-    class MemoryLoans(private val loans: ChatFeatureD) {
+    class MemoryLoans(private val loans: InMemoryLoanCache) {
         operator fun get(guid: String): AbstractLoan? = loans[guid] as? AbstractLoan
         fun put(loan: AbstractLoan) = loans.put(loan)
     }

@@ -13,15 +13,15 @@ public final class LoanRepository_Factory implements Provider<LoanRepository> {
 
   private final Provider<app.data.loans.LoanCache> cacheProvider;
 
-  private final Provider<cache.ChatFeatureD> inMemoryLoanCacheProvider;
+  private final Provider<cache.InMemoryLoanCache> inMemoryLoanCacheProvider;
 
-  private final Provider<cache.ChatFeatureB> inMemoryFormCacheProvider;
+  private final Provider<cache.InMemoryFormCache> inMemoryFormCacheProvider;
 
   private final Provider<app.data.loans.LoansHistoryStore> pagedLoansHistoryProvider;
 
   private final Provider<api.ApiClients> snServiceProviderProvider;
 
-  public LoanRepository_Factory(Provider<com.ralmetia.GlobalApplication> appProvider, Provider<app.prefs.AppPreferences> prefsProvider, Provider<app.data.loans.LoanCache> cacheProvider, Provider<cache.ChatFeatureD> inMemoryLoanCacheProvider, Provider<cache.ChatFeatureB> inMemoryFormCacheProvider, Provider<app.data.loans.LoansHistoryStore> pagedLoansHistoryProvider, Provider<api.ApiClients> snServiceProviderProvider) {
+  public LoanRepository_Factory(Provider<com.ralmetia.GlobalApplication> appProvider, Provider<app.prefs.AppPreferences> prefsProvider, Provider<app.data.loans.LoanCache> cacheProvider, Provider<cache.InMemoryLoanCache> inMemoryLoanCacheProvider, Provider<cache.InMemoryFormCache> inMemoryFormCacheProvider, Provider<app.data.loans.LoansHistoryStore> pagedLoansHistoryProvider, Provider<api.ApiClients> snServiceProviderProvider) {
     this.appProvider = appProvider;
     this.prefsProvider = prefsProvider;
     this.cacheProvider = cacheProvider;
@@ -36,11 +36,11 @@ public final class LoanRepository_Factory implements Provider<LoanRepository> {
     return newInstance(appProvider.get(), prefsProvider.get(), cacheProvider.get(), inMemoryLoanCacheProvider.get(), inMemoryFormCacheProvider.get(), pagedLoansHistoryProvider.get(), snServiceProviderProvider.get());
   }
 
-  public static LoanRepository_Factory create(Provider<com.ralmetia.GlobalApplication> appProvider, Provider<app.prefs.AppPreferences> prefsProvider, Provider<app.data.loans.LoanCache> cacheProvider, Provider<cache.ChatFeatureD> inMemoryLoanCacheProvider, Provider<cache.ChatFeatureB> inMemoryFormCacheProvider, Provider<app.data.loans.LoansHistoryStore> pagedLoansHistoryProvider, Provider<api.ApiClients> snServiceProviderProvider) {
+  public static LoanRepository_Factory create(Provider<com.ralmetia.GlobalApplication> appProvider, Provider<app.prefs.AppPreferences> prefsProvider, Provider<app.data.loans.LoanCache> cacheProvider, Provider<cache.InMemoryLoanCache> inMemoryLoanCacheProvider, Provider<cache.InMemoryFormCache> inMemoryFormCacheProvider, Provider<app.data.loans.LoansHistoryStore> pagedLoansHistoryProvider, Provider<api.ApiClients> snServiceProviderProvider) {
     return new LoanRepository_Factory(appProvider, prefsProvider, cacheProvider, inMemoryLoanCacheProvider, inMemoryFormCacheProvider, pagedLoansHistoryProvider, snServiceProviderProvider);
   }
 
-  public static LoanRepository newInstance(com.ralmetia.GlobalApplication app, app.prefs.AppPreferences prefs, app.data.loans.LoanCache cache, cache.ChatFeatureD inMemoryLoanCache, cache.ChatFeatureB inMemoryFormCache, app.data.loans.LoansHistoryStore pagedLoansHistory, api.ApiClients snServiceProvider) {
+  public static LoanRepository newInstance(com.ralmetia.GlobalApplication app, app.prefs.AppPreferences prefs, app.data.loans.LoanCache cache, cache.InMemoryLoanCache inMemoryLoanCache, cache.InMemoryFormCache inMemoryFormCache, app.data.loans.LoansHistoryStore pagedLoansHistory, api.ApiClients snServiceProvider) {
     return new LoanRepository(app, prefs, cache, inMemoryLoanCache, inMemoryFormCache, pagedLoansHistory, snServiceProvider);
   }
 }

@@ -1,9 +1,9 @@
 package app.data.loans
 
-import cache.ChatFeatureD
+import cache.InMemoryLoanCache
 import app.loan.AbstractLoan
 
-class LoanStoreFunction constructor(private val loanCache: ChatFeatureD) : (AbstractLoan) -> Unit {
+class LoanStoreFunction constructor(private val loanCache: InMemoryLoanCache) : (AbstractLoan) -> Unit {
     /**
      * This writes only the in-memory cache and does not touch persistent storage.
      */

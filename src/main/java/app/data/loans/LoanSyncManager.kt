@@ -9,7 +9,7 @@ import app.loan.LoanAppsResponse
 import app.loan.LoanType2 as LoanType
 import app.prefs.AppPreferences
 import app.prefs.LongPref
-import cache.ChatFeatureD
+import cache.InMemoryLoanCache
 import com.ralmetia.GlobalApplication
 import io.reactivex.Completable
 
@@ -23,7 +23,7 @@ class LoanSyncManager(
         val cache: LoanCache,
         private val contactsCache: ContactRepository,
         val userPermissions: UserPermissions,
-        val inMemoryLoanCache: ChatFeatureD,
+        val inMemoryLoanCache: InMemoryLoanCache,
         val prefs: AppPreferences,
         private val app: GlobalApplication) {
 

@@ -10,8 +10,8 @@ import dagger.MembersInjector;
  * of the given activity.
  */
 public abstract class AppraisalsActivityInjector implements MembersInjector {
-    public static void injectListAdapter(AppraisalsActivity appraisalsActivity, LoanManager LoanManager) {
-        appraisalsActivity.loanUtils = LoanManager;
+    public static void injectListAdapter(AppraisalsActivity appraisalsActivity, LoanManager loanManager) {
+        appraisalsActivity.loanUtils = loanManager;
     }
 
     public static void injectRepository(AppraisalsActivity appraisalsActivity, AppPreferences appPreferences) {

@@ -19,8 +19,8 @@ public abstract class EmbeddedLoanAppActivityInjector implements MembersInjector
         embeddedLoanAppActivity.loProfileProvider = loProfileProvider;
     }
 
-    public static void injectController(EmbeddedLoanAppActivity embeddedLoanAppActivity, LoanAppManager LoanAppManager) {
-        embeddedLoanAppActivity.loanAppsRepo = LoanAppManager;
+    public static void injectController(EmbeddedLoanAppActivity embeddedLoanAppActivity, LoanAppManager loanAppManager) {
+        embeddedLoanAppActivity.loanAppsRepo = loanAppManager;
     }
 
     public static void injectBouncerState(EmbeddedLoanAppActivity embeddedLoanAppActivity, HomeActivityRouter MyLoanActivityResolver) {

@@ -10,8 +10,8 @@ import dagger.MembersInjector;
  * must accept that type.
  */
 public abstract class LetterGenerationMainActivityInjector implements MembersInjector {
-    public static void injectListAdapter(LetterGenerationMainActivity letterGenerationMainActivity, LoanManager LoanManager) {
-        letterGenerationMainActivity.loanUtils = LoanManager;
+    public static void injectListAdapter(LetterGenerationMainActivity letterGenerationMainActivity, LoanManager loanManager) {
+        letterGenerationMainActivity.loanUtils = loanManager;
     }
 
     public static void injectAdapter(LetterGenerationMainActivity letterGenerationMainActivity, ProfileRepository loanDocumentStore) {

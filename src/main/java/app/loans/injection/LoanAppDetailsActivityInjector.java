@@ -19,7 +19,7 @@ public abstract class LoanAppDetailsActivityInjector implements MembersInjector 
         loanAppDetailsActivity.tracker = tracker;
     }
 
-    public static void injectController(LoanAppDetailsActivity loanAppDetailsActivity, LoanAppManager LoanAppManager) {
-        loanAppDetailsActivity.repo = LoanAppManager;
+    public static void injectController(LoanAppDetailsActivity loanAppDetailsActivity, LoanAppManager loanAppManager) {
+        loanAppDetailsActivity.repo = loanAppManager;
     }
 }

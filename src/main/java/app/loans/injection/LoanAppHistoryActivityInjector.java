@@ -8,7 +8,7 @@ public abstract class LoanAppHistoryActivityInjector implements MembersInjector 
     /**
      * Stores the LoanAppManager in repo and overwrites any earlier value without a null check.
      */
-    public static void injectController(LoanAppHistoryActivity loanAppHistoryActivity, LoanAppManager LoanAppManager) {
-        loanAppHistoryActivity.repo = LoanAppManager;
+    public static void injectController(LoanAppHistoryActivity loanAppHistoryActivity, LoanAppManager loanAppManager) {
+        loanAppHistoryActivity.repo = loanAppManager;
     }
 }

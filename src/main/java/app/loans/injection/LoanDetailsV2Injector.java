@@ -15,8 +15,8 @@ public abstract class LoanDetailsV2Injector implements MembersInjector {
         loanDetailsV2.app = globalApplication;
     }
 
-    public static void injectPreferences(LoanDetailsV2 loanDetailsV2, EnvironmentManager EnvironmentManager) {
-        loanDetailsV2.envCache = EnvironmentManager;
+    public static void injectPreferences(LoanDetailsV2 loanDetailsV2, EnvironmentManager environmentManager) {
+        loanDetailsV2.envCache = environmentManager;
     }
 
     public static void injectSessionTracker(LoanDetailsV2 loanDetailsV2, ApiClients serviceProvider) {

@@ -17,12 +17,12 @@ public abstract class LoanListActivityInjector implements MembersInjector {
         loanListActivity.bottomNavListBuilder = homeMenuViewModel;
     }
 
-    public static void injectController(LoanListActivity loanListActivity, LoanAppManager LoanAppManager) {
-        loanListActivity.loanAppsRepo = LoanAppManager;
+    public static void injectController(LoanListActivity loanListActivity, LoanAppManager loanAppManager) {
+        loanListActivity.loanAppsRepo = loanAppManager;
     }
 
-    public static void injectListAdapter(LoanListActivity loanListActivity, LoanManager LoanManager) {
-        loanListActivity.loanUtils = LoanManager;
+    public static void injectListAdapter(LoanListActivity loanListActivity, LoanManager loanManager) {
+        loanListActivity.loanUtils = loanManager;
     }
 
     public static void injectRepository(LoanListActivity loanListActivity, AppPreferences appPreferences) {

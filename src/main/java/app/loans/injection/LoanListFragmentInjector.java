@@ -20,24 +20,24 @@ import dagger.MembersInjector;
  */
 public abstract class LoanListFragmentInjector implements MembersInjector {
 
-    public static void injectController(LoanListFragment loanListFragment, LoanAppManager LoanAppManager) {
-        loanListFragment.loanCache = LoanAppManager;
+    public static void injectController(LoanListFragment loanListFragment, LoanAppManager loanAppManager) {
+        loanListFragment.loanCache = loanAppManager;
     }
 
-    public static void injectLoanFilter(LoanListFragment loanListFragment, LoanFilterStore LoanFilterStore) {
-        loanListFragment.loanAppsRepo = LoanFilterStore;
+    public static void injectLoanFilter(LoanListFragment loanListFragment, LoanFilterStore loanFilterStore) {
+        loanListFragment.loanAppsRepo = loanFilterStore;
     }
 
-    public static void injectSortState(LoanListFragment loanListFragment, LoanFilterRepository LoanFilterRepository) {
-        loanListFragment.loanFiltersRepo = LoanFilterRepository;
+    public static void injectSortState(LoanListFragment loanListFragment, LoanFilterRepository loanFilterRepository) {
+        loanListFragment.loanFiltersRepo = loanFilterRepository;
     }
 
-    public static void injectPagingState(LoanListFragment loanListFragment, LoanDetailsLoader LoanDetailsLoader) {
-        loanListFragment.loanRequestUtils = LoanDetailsLoader;
+    public static void injectPagingState(LoanListFragment loanListFragment, LoanDetailsLoader loanDetailsLoader) {
+        loanListFragment.loanRequestUtils = loanDetailsLoader;
     }
 
-    public static void injectListAdapter(LoanListFragment loanListFragment, LoanManager LoanManager) {
-        loanListFragment.loanRepo = LoanManager;
+    public static void injectListAdapter(LoanListFragment loanListFragment, LoanManager loanManager) {
+        loanListFragment.loanRepo = loanManager;
     }
 
     public static void injectListController(LoanListFragment loanListFragment, LoansHistoryStore loansListRepository) {

@@ -10,8 +10,8 @@ import dagger.MembersInjector;
  * depend on each other.
  */
 public abstract class LoanProgressActivityInjector implements MembersInjector {
-    public static void injectListAdapter(LoanProgressActivity loanProgressActivity, LoanManager LoanManager) {
-        loanProgressActivity.loanUtils = LoanManager;
+    public static void injectListAdapter(LoanProgressActivity loanProgressActivity, LoanManager loanManager) {
+        loanProgressActivity.loanUtils = loanManager;
     }
 
     public static void injectSessionTracker(LoanProgressActivity loanProgressActivity, ApiClients eventTracker) {

@@ -14,12 +14,12 @@ import dagger.MembersInjector;
  * SessionStorage to networkMonitor.
  */
 public abstract class VOABouncerActivityInjector implements MembersInjector {
-    public static void injectController(VOABouncerActivity vOABouncerActivity, LoanAppManager LoanAppManager) {
-        vOABouncerActivity.analytics = LoanAppManager;
+    public static void injectController(VOABouncerActivity vOABouncerActivity, LoanAppManager loanAppManager) {
+        vOABouncerActivity.analytics = loanAppManager;
     }
 
-    public static void injectListAdapter(VOABouncerActivity vOABouncerActivity, LoanManager LoanManager) {
-        vOABouncerActivity.fileStore = LoanManager;
+    public static void injectListAdapter(VOABouncerActivity vOABouncerActivity, LoanManager loanManager) {
+        vOABouncerActivity.fileStore = loanManager;
     }
 
     public static void injectRepository(VOABouncerActivity vOABouncerActivity, AppPreferences appPreferences) {

@@ -8,7 +8,7 @@ public abstract class VOARefreshErrorPageInjector implements MembersInjector {
     /**
      * Stores the argument in voaUtils with no null check, so a null is kept as given.
      */
-    public static void injectPresenter(VOARefreshErrorPage vOARefreshErrorPage, LoanOrderManager LoanOrderManager) {
-        vOARefreshErrorPage.voaUtils = LoanOrderManager;
+    public static void injectPresenter(VOARefreshErrorPage vOARefreshErrorPage, LoanOrderManager loanOrderManager) {
+        vOARefreshErrorPage.voaUtils = loanOrderManager;
     }
 }

@@ -10,11 +10,11 @@ import dagger.MembersInjector;
  * independent and hold no state of their own.
  */
 public abstract class VOARequestFormActivityInjector implements MembersInjector {
-    public static void injectListAdapter(VOARequestFormActivity vOARequestFormActivity, LoanManager LoanManager) {
-        vOARequestFormActivity.loanUtils = LoanManager;
+    public static void injectListAdapter(VOARequestFormActivity vOARequestFormActivity, LoanManager loanManager) {
+        vOARequestFormActivity.loanUtils = loanManager;
     }
 
-    public static void injectPresenter(VOARequestFormActivity vOARequestFormActivity, LoanOrderManager LoanOrderManager) {
-        vOARequestFormActivity.voaUtils = LoanOrderManager;
+    public static void injectPresenter(VOARequestFormActivity vOARequestFormActivity, LoanOrderManager loanOrderManager) {
+        vOARequestFormActivity.voaUtils = loanOrderManager;
     }
 }

@@ -14,7 +14,7 @@ public abstract class VOAViewerActivityInjector implements MembersInjector {
         vOAViewerActivity.analyticsTracker = appPreferences;
     }
 
-    public static void injectPresenter(VOAViewerActivity vOAViewerActivity, LoanOrderManager LoanOrderManager) {
-        vOAViewerActivity.voaUtils = LoanOrderManager;
+    public static void injectPresenter(VOAViewerActivity vOAViewerActivity, LoanOrderManager loanOrderManager) {
+        vOAViewerActivity.voaUtils = loanOrderManager;
     }
 }

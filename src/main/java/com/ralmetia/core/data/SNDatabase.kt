@@ -11,8 +11,8 @@ abstract class SNDatabase : RoomDatabase() {
      * Room generates this class's implementation, including the body of each abstract getter
      * below.
      */
-    abstract fun getUserDao(): LoanDao
-    abstract fun getMessageDao(): CustomFormDao
-    abstract fun getChatDao(): CoreHelper
-    abstract fun getPushDao(): ContactDao
+    abstract fun getLoanDao(): LoanDao
+    abstract fun getCustomFormDao(): CustomFormDao
+    abstract fun getCoreHelper(): CoreHelper
+    abstract fun getContactDao(): ContactDao
 }

@@ -28,13 +28,13 @@ import java.util.Set;
  * empty implementation.
  */
 public final class SNDatabase_Impl extends SNDatabase {
-  private volatile LoanDao _getUserDao;
+  private volatile LoanDao _getLoanDao;
 
-  private volatile CustomFormDao _getMessageDao;
+  private volatile CustomFormDao _getCustomFormDao;
 
-  private volatile CoreHelper _getChatDao;
+  private volatile CoreHelper _getCoreHelper;
 
-  private volatile ContactDao _getPushDao;
+  private volatile ContactDao _getContactDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -203,58 +203,58 @@ public final class SNDatabase_Impl extends SNDatabase {
   }
 
   @Override
-  public LoanDao getUserDao() {
-    if (_getUserDao != null) {
-      return _getUserDao;
+  public LoanDao getLoanDao() {
+    if (_getLoanDao != null) {
+      return _getLoanDao;
     } else {
       synchronized(this) {
-        if (_getUserDao == null) {
-          _getUserDao = new LoanDaoImpl(this);
+        if (_getLoanDao == null) {
+          _getLoanDao = new LoanDaoImpl(this);
         }
-        return _getUserDao;
+        return _getLoanDao;
       }
     }
   }
 
   @Override
-  public CustomFormDao getMessageDao() {
-    if (_getMessageDao != null) {
-      return _getMessageDao;
+  public CustomFormDao getCustomFormDao() {
+    if (_getCustomFormDao != null) {
+      return _getCustomFormDao;
     } else {
       synchronized(this) {
-        if (_getMessageDao == null) {
-          _getMessageDao = new CustomFormDaoImpl(this);
+        if (_getCustomFormDao == null) {
+          _getCustomFormDao = new CustomFormDaoImpl(this);
         }
-        return _getMessageDao;
+        return _getCustomFormDao;
       }
     }
   }
 
   @Override
-  public CoreHelper getChatDao() {
-    if (_getChatDao != null) {
-      return _getChatDao;
+  public CoreHelper getCoreHelper() {
+    if (_getCoreHelper != null) {
+      return _getCoreHelper;
     } else {
       synchronized(this) {
-        if (_getChatDao == null) {
-          _getChatDao = new CoreHelper() {
+        if (_getCoreHelper == null) {
+          _getCoreHelper = new CoreHelper() {
           };
         }
-        return _getChatDao;
+        return _getCoreHelper;
       }
     }
   }
 
   @Override
-  public ContactDao getPushDao() {
-    if (_getPushDao != null) {
-      return _getPushDao;
+  public ContactDao getContactDao() {
+    if (_getContactDao != null) {
+      return _getContactDao;
     } else {
       synchronized(this) {
-        if (_getPushDao == null) {
-          _getPushDao = new ContactDaoImpl(this);
+        if (_getContactDao == null) {
+          _getContactDao = new ContactDaoImpl(this);
         }
-        return _getPushDao;
+        return _getContactDao;
       }
     }
   }

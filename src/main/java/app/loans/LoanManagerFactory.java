@@ -13,7 +13,7 @@ import app.auth2.UserPermissions;
 /**
  * Builds a new LoanManager on every get().
  */
-public final class ServiceFactory implements Provider {
+public final class LoanManagerFactory implements Provider {
   private final Provider applicationProvider;
 
   private final Provider customStringsLoaderProvider;
@@ -26,7 +26,7 @@ public final class ServiceFactory implements Provider {
 
   private final Provider userPermissionsProvider;
 
-  public ServiceFactory(Provider applicationProvider,
+  public LoanManagerFactory(Provider applicationProvider,
       Provider customStringsLoaderProvider, Provider apiClientsProvider,
       Provider loanRepositoryProvider, Provider analyticsTrackerProvider,
       Provider userPermissionsProvider) {
@@ -45,12 +45,12 @@ public final class ServiceFactory implements Provider {
     return newInstance((GlobalApplication) applicationProvider.get(), (CustomStringsLoader) customStringsLoaderProvider.get(), (ApiClients) apiClientsProvider.get(), (LoanRepository) loanRepositoryProvider.get(), (AnalyticsTracker) analyticsTrackerProvider.get(), (UserPermissions) userPermissionsProvider.get());
   }
 
-  public static ServiceFactory create(
+  public static LoanManagerFactory create(
       Provider applicationProvider,
       Provider customStringsLoaderProvider, Provider apiClientsProvider,
       Provider loanRepositoryProvider, Provider analyticsTrackerProvider,
       Provider userPermissionsProvider) {
-    return new ServiceFactory(applicationProvider, customStringsLoaderProvider, apiClientsProvider, loanRepositoryProvider, analyticsTrackerProvider, userPermissionsProvider);
+    return new LoanManagerFactory(applicationProvider, customStringsLoaderProvider, apiClientsProvider, loanRepositoryProvider, analyticsTrackerProvider, userPermissionsProvider);
   }
 
   public static LoanManager newInstance(GlobalApplication application,

@@ -12,7 +12,7 @@ import app.prefs.AppPreferences;
  * Builds a new FeedRepository on every get(). Argument order must match the FeedRepository
  * constructor.
  */
-public final class ViewModelFactory implements Provider {
+public final class FeedRepositoryFactory implements Provider {
   private final Provider applicationProvider;
 
   private final Provider profileRepositoryProvider;
@@ -23,7 +23,7 @@ public final class ViewModelFactory implements Provider {
 
   private final Provider prefsProvider;
 
-  public ViewModelFactory(Provider applicationProvider,
+  public FeedRepositoryFactory(Provider applicationProvider,
       Provider profileRepositoryProvider, Provider apiClientsProvider,
       Provider cacheProvider, Provider prefsProvider) {
     this.applicationProvider = applicationProvider;
@@ -38,10 +38,10 @@ public final class ViewModelFactory implements Provider {
     return newInstance((GlobalApplication) applicationProvider.get(), (ProfileRepository) profileRepositoryProvider.get(), (ApiClients) apiClientsProvider.get(), (RssCache) cacheProvider.get(), (AppPreferences) prefsProvider.get());
   }
 
-  public static ViewModelFactory create(Provider applicationProvider,
+  public static FeedRepositoryFactory create(Provider applicationProvider,
       Provider profileRepositoryProvider, Provider apiClientsProvider,
       Provider cacheProvider, Provider prefsProvider) {
-    return new ViewModelFactory(applicationProvider, profileRepositoryProvider, apiClientsProvider, cacheProvider, prefsProvider);
+    return new FeedRepositoryFactory(applicationProvider, profileRepositoryProvider, apiClientsProvider, cacheProvider, prefsProvider);
   }
 
   public static FeedRepository newInstance(GlobalApplication application, ProfileRepository profileRepository,

@@ -9,14 +9,14 @@ import app.imaging.OpenCvLoader;
  * openCvLoader precedes application in all three argument lists here; keep that order when editing
  * any one of them.
  */
-public final class ScanServiceFactory implements javax.inject.Provider {
+public final class EncryptedImageStoreFactory implements javax.inject.Provider {
   private final javax.inject.Provider openCvLoaderProvider;
 
   private final javax.inject.Provider applicationProvider;
 
   private final javax.inject.Provider analyticsTrackerProvider;
 
-  public ScanServiceFactory(javax.inject.Provider openCvLoaderProvider,
+  public EncryptedImageStoreFactory(javax.inject.Provider openCvLoaderProvider,
       javax.inject.Provider applicationProvider,
       javax.inject.Provider analyticsTrackerProvider) {
     this.openCvLoaderProvider = openCvLoaderProvider;
@@ -24,10 +24,10 @@ public final class ScanServiceFactory implements javax.inject.Provider {
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static ScanServiceFactory create(javax.inject.Provider openCvLoaderProvider,
+  public static EncryptedImageStoreFactory create(javax.inject.Provider openCvLoaderProvider,
       javax.inject.Provider applicationProvider,
       javax.inject.Provider analyticsTrackerProvider) {
-    return new ScanServiceFactory(openCvLoaderProvider, applicationProvider, analyticsTrackerProvider);
+    return new EncryptedImageStoreFactory(openCvLoaderProvider, applicationProvider, analyticsTrackerProvider);
   }
 
   public static EncryptedImageStore newInstance(OpenCvLoader openCvLoader,

@@ -1,6 +1,6 @@
 package app.data.forms;
 
-import cache.ChatFeatureC;
+import cache.InMemoryFormRequestCache;
 
 import app.auth2.SessionStorage;
 
@@ -13,8 +13,8 @@ import javax.inject.Provider;
 /**
  * Supplies FormRequestRepository, and get() constructs a new one on every call.
  */
-public final class LoanSyncerProvider implements Provider<FormRequestRepository> {
-  private final Provider<ChatFeatureC> chatFeatureCProvider;
+public final class FormRequestRepository_Factory implements Provider<FormRequestRepository> {
+  private final Provider<InMemoryFormRequestCache> inMemoryFormRequestCacheProvider;
 
   private final Provider<CustomFormDao> customFormDaoProvider;
 
@@ -24,26 +24,26 @@ public final class LoanSyncerProvider implements Provider<FormRequestRepository>
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public LoanSyncerProvider(Provider<ChatFeatureC> chatFeatureCProvider,
+  public FormRequestRepository_Factory(Provider<InMemoryFormRequestCache> inMemoryFormRequestCacheProvider,
       Provider<CustomFormDao> customFormDaoProvider, Provider<ApiClients> apiClientsProvider,
       Provider<SessionStorage> sessionStorageProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
-    this.chatFeatureCProvider = chatFeatureCProvider;
+    this.inMemoryFormRequestCacheProvider = inMemoryFormRequestCacheProvider;
     this.customFormDaoProvider = customFormDaoProvider;
     this.apiClientsProvider = apiClientsProvider;
     this.sessionStorageProvider = sessionStorageProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static LoanSyncerProvider create(Provider<ChatFeatureC> chatFeatureCProvider,
+  public static FormRequestRepository_Factory create(Provider<InMemoryFormRequestCache> inMemoryFormRequestCacheProvider,
       Provider<CustomFormDao> customFormDaoProvider, Provider<ApiClients> apiClientsProvider,
       Provider<SessionStorage> sessionStorageProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
-    return new LoanSyncerProvider(chatFeatureCProvider, customFormDaoProvider, apiClientsProvider, sessionStorageProvider, analyticsTrackerProvider);
+    return new FormRequestRepository_Factory(inMemoryFormRequestCacheProvider, customFormDaoProvider, apiClientsProvider, sessionStorageProvider, analyticsTrackerProvider);
   }
 
-  public static FormRequestRepository newInstance(ChatFeatureC chatFeatureC, CustomFormDao customFormDao, ApiClients apiClients, SessionStorage sessionStorage, AnalyticsTracker analyticsTracker) {
-    return new FormRequestRepository(chatFeatureC, customFormDao, apiClients, sessionStorage, analyticsTracker);
+  public static FormRequestRepository newInstance(InMemoryFormRequestCache inMemoryFormRequestCache, CustomFormDao customFormDao, ApiClients apiClients, SessionStorage sessionStorage, AnalyticsTracker analyticsTracker) {
+    return new FormRequestRepository(inMemoryFormRequestCache, customFormDao, apiClients, sessionStorage, analyticsTracker);
   }
 
   @Override
@@ -51,6 +51,6 @@ public final class LoanSyncerProvider implements Provider<FormRequestRepository>
     // Argument order must match the FormRequestRepository constructor. Each dependency is fetched
     // from its provider on every get(), so each repository gets whatever those providers return at
     // that moment.
-    return newInstance(chatFeatureCProvider.get(), customFormDaoProvider.get(), apiClientsProvider.get(), sessionStorageProvider.get(), analyticsTrackerProvider.get());
+    return newInstance(inMemoryFormRequestCacheProvider.get(), customFormDaoProvider.get(), apiClientsProvider.get(), sessionStorageProvider.get(), analyticsTrackerProvider.get());
   }
 }

@@ -8,12 +8,12 @@ import javax.inject.Provider;
  * Creates a new ShortcutCreator on every get(). The first provider must yield a GlobalApplication
  * and the second an ImageLoader, or the casts in get() throw.
  */
-public final class ComponentFactory implements Provider {
+public final class ShortcutCreatorFactory implements Provider {
   private final Provider applicationProvider;
 
   private final Provider imageLoaderProvider;
 
-  public ComponentFactory(Provider applicationProvider,
+  public ShortcutCreatorFactory(Provider applicationProvider,
       Provider imageLoaderProvider) {
     this.applicationProvider = applicationProvider;
     this.imageLoaderProvider = imageLoaderProvider;
@@ -24,9 +24,9 @@ public final class ComponentFactory implements Provider {
     return newInstance((GlobalApplication) applicationProvider.get(), (ImageLoader) imageLoaderProvider.get());
   }
 
-  public static ComponentFactory create(Provider applicationProvider,
+  public static ShortcutCreatorFactory create(Provider applicationProvider,
       Provider imageLoaderProvider) {
-    return new ComponentFactory(applicationProvider, imageLoaderProvider);
+    return new ShortcutCreatorFactory(applicationProvider, imageLoaderProvider);
   }
 
   public static ShortcutCreator newInstance(GlobalApplication application, ImageLoader imageLoader) {

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import app.contacts2.ContactRepository2;
 
-public abstract class DialogHostInjector implements MembersInjector<LoanViewModel> {
+public abstract class LoanViewModelInjector implements MembersInjector<LoanViewModel> {
   /**
    * Despite its name, this fills LoanViewModel's repository field.
    */

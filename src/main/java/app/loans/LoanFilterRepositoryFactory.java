@@ -10,9 +10,9 @@ import com.ralmetia.GlobalApplication;
 
 /**
  * Assembles a new LoanFilterRepository on each get(). Its LoanFilterStore argument is the type
- * ScreenFactory returns, so that factory's output fits loanFilterStoreProvider.
+ * LoanFilterStoreFactory returns, so that factory's output fits loanFilterStoreProvider.
  */
-public final class CreditFlowFactory implements javax.inject.Provider {
+public final class LoanFilterRepositoryFactory implements javax.inject.Provider {
   private final javax.inject.Provider applicationProvider;
 
   private final javax.inject.Provider sessionStorageProvider;
@@ -29,7 +29,7 @@ public final class CreditFlowFactory implements javax.inject.Provider {
    * All six providers share one declared type. Keep the constructor, create and newInstance in the
    * same order, or get() will cast to the wrong class at runtime.
    */
-  public CreditFlowFactory(javax.inject.Provider applicationProvider,
+  public LoanFilterRepositoryFactory(javax.inject.Provider applicationProvider,
       javax.inject.Provider sessionStorageProvider, javax.inject.Provider prefsProvider,
       javax.inject.Provider loanFilterStoreProvider, javax.inject.Provider apiClientsProvider,
       javax.inject.Provider userPermissionsProvider) {
@@ -41,11 +41,11 @@ public final class CreditFlowFactory implements javax.inject.Provider {
     this.userPermissionsProvider = userPermissionsProvider;
   }
 
-  public static CreditFlowFactory create(javax.inject.Provider applicationProvider,
+  public static LoanFilterRepositoryFactory create(javax.inject.Provider applicationProvider,
       javax.inject.Provider sessionStorageProvider, javax.inject.Provider prefsProvider,
       javax.inject.Provider loanFilterStoreProvider, javax.inject.Provider apiClientsProvider,
       javax.inject.Provider userPermissionsProvider) {
-    return new CreditFlowFactory(applicationProvider, sessionStorageProvider, prefsProvider, loanFilterStoreProvider, apiClientsProvider, userPermissionsProvider);
+    return new LoanFilterRepositoryFactory(applicationProvider, sessionStorageProvider, prefsProvider, loanFilterStoreProvider, apiClientsProvider, userPermissionsProvider);
   }
 
   public static LoanFilterRepository newInstance(GlobalApplication application,

@@ -10,12 +10,12 @@ import app.prefs.AppPreferences;
  * Supplies a new ScreenshotCache on every get(). The application provider must yield a
  * GlobalApplication and the prefs provider an AppPreferences, or the casts throw.
  */
-public final class ApplicationDepsFactory implements Provider {
+public final class ScreenshotCacheFactory implements Provider {
   private final Provider applicationProvider;
 
   private final Provider prefsProvider;
 
-  public ApplicationDepsFactory(Provider applicationProvider,
+  public ScreenshotCacheFactory(Provider applicationProvider,
       Provider prefsProvider) {
     this.applicationProvider = applicationProvider;
     this.prefsProvider = prefsProvider;
@@ -26,10 +26,10 @@ public final class ApplicationDepsFactory implements Provider {
     return newInstance((GlobalApplication) applicationProvider.get(), (AppPreferences) prefsProvider.get());
   }
 
-  public static ApplicationDepsFactory create(
+  public static ScreenshotCacheFactory create(
       Provider applicationProvider,
       Provider prefsProvider) {
-    return new ApplicationDepsFactory(applicationProvider, prefsProvider);
+    return new ScreenshotCacheFactory(applicationProvider, prefsProvider);
   }
 
   public static ScreenshotCache newInstance(GlobalApplication application,

@@ -7,23 +7,23 @@ import api.ApiClients;
 import javax.inject.Provider;
 
 /**
- * Provides CustomStringsLoader, despite the class name.
+ * Provides CustomStringsLoader.
  */
-public final class CustomFormRepositoryProvider implements Provider<CustomStringsLoader> {
+public final class CustomStringsLoader_Factory implements Provider<CustomStringsLoader> {
   private final Provider<GlobalApplication> applicationProvider;
 
   private final Provider<ApiClients> repositoryProvider;
 
-  public CustomFormRepositoryProvider(Provider<GlobalApplication> applicationProvider,
+  public CustomStringsLoader_Factory(Provider<GlobalApplication> applicationProvider,
       Provider<ApiClients> repositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static CustomFormRepositoryProvider create(
+  public static CustomStringsLoader_Factory create(
       Provider<GlobalApplication> applicationProvider,
       Provider<ApiClients> repositoryProvider) {
-    return new CustomFormRepositoryProvider(applicationProvider, repositoryProvider);
+    return new CustomStringsLoader_Factory(applicationProvider, repositoryProvider);
   }
 
   public static CustomStringsLoader newInstance(GlobalApplication application,

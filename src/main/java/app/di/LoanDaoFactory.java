@@ -9,18 +9,18 @@ import dagger.internal.Preconditions;
         "unchecked",
         "rawtypes"
 })
-public final class CoreSyncFactory implements Provider<LoanDao> {
+public final class LoanDaoFactory implements Provider<LoanDao> {
     private final DatabaseModule module;
 
     private final Provider<SNDatabase> provider;
 
-    public CoreSyncFactory(DatabaseModule module, Provider<SNDatabase> provider) {
+    public LoanDaoFactory(DatabaseModule module, Provider<SNDatabase> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static CoreSyncFactory create(DatabaseModule module, Provider<SNDatabase> provider) {
-        return new CoreSyncFactory(module, provider);
+    public static LoanDaoFactory create(DatabaseModule module, Provider<SNDatabase> provider) {
+        return new LoanDaoFactory(module, provider);
     }
 
     // Static form for callers that already hold the SNDatabase.

@@ -9,19 +9,19 @@ import dagger.internal.Preconditions;
         "unchecked",
         "rawtypes"
 })
-public final class CoreRepositoryFactory implements Provider<ContactDao> {
+public final class ContactDaoFactory implements Provider<ContactDao> {
     private final DatabaseModule module;
 
     private final Provider<SNDatabase> provider;
 
-    public CoreRepositoryFactory(DatabaseModule module, Provider<SNDatabase> provider) {
+    public ContactDaoFactory(DatabaseModule module, Provider<SNDatabase> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static CoreRepositoryFactory create(DatabaseModule module,
+    public static ContactDaoFactory create(DatabaseModule module,
             Provider<SNDatabase> provider) {
-        return new CoreRepositoryFactory(module, provider);
+        return new ContactDaoFactory(module, provider);
     }
 
     // Static form for callers that already hold the SNDatabase.

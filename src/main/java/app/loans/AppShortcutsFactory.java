@@ -8,7 +8,7 @@ import com.ralmetia.GlobalApplication;
 /**
  * Builds a new AppShortcuts on each get(). The three providers are queried in parameter order.
  */
-public final class CreditServiceFactory implements javax.inject.Provider {
+public final class AppShortcutsFactory implements javax.inject.Provider {
   private final javax.inject.Provider applicationProvider;
 
   private final javax.inject.Provider userPermissionsProvider;
@@ -19,7 +19,7 @@ public final class CreditServiceFactory implements javax.inject.Provider {
    * The constructor, create and newInstance share one argument order. All three providers have the
    * same declared type, so a swap compiles and fails only at the casts in get().
    */
-  public CreditServiceFactory(javax.inject.Provider applicationProvider,
+  public AppShortcutsFactory(javax.inject.Provider applicationProvider,
       javax.inject.Provider userPermissionsProvider,
       javax.inject.Provider analyticsTrackerProvider) {
     this.applicationProvider = applicationProvider;
@@ -27,10 +27,10 @@ public final class CreditServiceFactory implements javax.inject.Provider {
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static CreditServiceFactory create(javax.inject.Provider applicationProvider,
+  public static AppShortcutsFactory create(javax.inject.Provider applicationProvider,
       javax.inject.Provider userPermissionsProvider,
       javax.inject.Provider analyticsTrackerProvider) {
-    return new CreditServiceFactory(applicationProvider, userPermissionsProvider, analyticsTrackerProvider);
+    return new AppShortcutsFactory(applicationProvider, userPermissionsProvider, analyticsTrackerProvider);
   }
 
   public static AppShortcuts newInstance(GlobalApplication application,

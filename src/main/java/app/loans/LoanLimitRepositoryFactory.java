@@ -8,10 +8,10 @@ import api.ApiClients;
 import com.ralmetia.GlobalApplication;
 
 /**
- * Creates a new LoanLimitRepository on each get(). CreditSessionFactory takes this same type
+ * Creates a new LoanLimitRepository on each get(). RefreshCoordinatorFactory takes this same type
  * through loanLimitRepositoryProvider.
  */
-public final class ReportPresenterFactory implements javax.inject.Provider {
+public final class LoanLimitRepositoryFactory implements javax.inject.Provider {
   private final javax.inject.Provider applicationProvider;
 
   private final javax.inject.Provider prefsProvider;
@@ -20,7 +20,7 @@ public final class ReportPresenterFactory implements javax.inject.Provider {
 
   private final javax.inject.Provider apiClientsProvider;
 
-  public ReportPresenterFactory(javax.inject.Provider applicationProvider,
+  public LoanLimitRepositoryFactory(javax.inject.Provider applicationProvider,
       javax.inject.Provider prefsProvider, javax.inject.Provider sessionStorageProvider,
       javax.inject.Provider apiClientsProvider) {
     this.applicationProvider = applicationProvider;
@@ -29,15 +29,15 @@ public final class ReportPresenterFactory implements javax.inject.Provider {
     this.apiClientsProvider = apiClientsProvider;
   }
 
-  public static ReportPresenterFactory create(javax.inject.Provider applicationProvider,
+  public static LoanLimitRepositoryFactory create(javax.inject.Provider applicationProvider,
       javax.inject.Provider prefsProvider,
       javax.inject.Provider sessionStorageProvider, javax.inject.Provider apiClientsProvider) {
-    return new ReportPresenterFactory(applicationProvider, prefsProvider, sessionStorageProvider, apiClientsProvider);
+    return new LoanLimitRepositoryFactory(applicationProvider, prefsProvider, sessionStorageProvider, apiClientsProvider);
   }
 
   /**
-   * prefs comes before sessionStorage here, while CreditFlowFactory takes sessionStorage first.
-   * Argument lists cannot be copied between the two.
+   * prefs comes before sessionStorage here, while LoanFilterRepositoryFactory takes sessionStorage
+   * first. Argument lists cannot be copied between the two.
    */
   public static LoanLimitRepository newInstance(GlobalApplication application, AppPreferences prefs,
       SessionStorage sessionStorage, ApiClients apiClients) {

@@ -10,15 +10,15 @@ import app.prefs.AppPreferences;
 
 import api.ApiClients;
 
-import cache.ChatFeatureD;
+import cache.InMemoryLoanCache;
 
 import javax.inject.Provider;
 
 /**
- * Supplies LoanSyncManager, not a view model. get() builds a new one each time from eight
+ * Supplies LoanSyncManager. get() builds a new one each time from eight
  * dependencies.
  */
-public final class LoanViewModelProvider implements Provider<LoanSyncManager> {
+public final class LoanSyncManager_Factory implements Provider<LoanSyncManager> {
   private final Provider<LoansHistoryStore> loanSerializersProvider;
 
   private final Provider<ApiClients> apiClientsProvider;
@@ -29,49 +29,49 @@ public final class LoanViewModelProvider implements Provider<LoanSyncManager> {
 
   private final Provider<UserPermissions> userPermissionsProvider;
 
-  private final Provider<ChatFeatureD> chatFeatureDProvider;
+  private final Provider<InMemoryLoanCache> inMemoryLoanCacheProvider;
 
   private final Provider<AppPreferences> appPreferencesProvider;
 
   private final Provider<GlobalApplication> applicationProvider;
 
-  public LoanViewModelProvider(Provider<LoansHistoryStore> loanSerializersProvider,
+  public LoanSyncManager_Factory(Provider<LoansHistoryStore> loanSerializersProvider,
       Provider<ApiClients> apiClientsProvider, Provider<LoanCache> loanCacheProvider,
       Provider<ContactRepository> contactRepositoryProvider,
       Provider<UserPermissions> userPermissionsProvider,
-      Provider<ChatFeatureD> chatFeatureDProvider, Provider<AppPreferences> appPreferencesProvider,
+      Provider<InMemoryLoanCache> inMemoryLoanCacheProvider, Provider<AppPreferences> appPreferencesProvider,
       Provider<GlobalApplication> applicationProvider) {
     this.loanSerializersProvider = loanSerializersProvider;
     this.apiClientsProvider = apiClientsProvider;
     this.loanCacheProvider = loanCacheProvider;
     this.contactRepositoryProvider = contactRepositoryProvider;
     this.userPermissionsProvider = userPermissionsProvider;
-    this.chatFeatureDProvider = chatFeatureDProvider;
+    this.inMemoryLoanCacheProvider = inMemoryLoanCacheProvider;
     this.appPreferencesProvider = appPreferencesProvider;
     this.applicationProvider = applicationProvider;
   }
 
-  public static LoanViewModelProvider create(Provider<LoansHistoryStore> loanSerializersProvider,
+  public static LoanSyncManager_Factory create(Provider<LoansHistoryStore> loanSerializersProvider,
       Provider<ApiClients> apiClientsProvider, Provider<LoanCache> loanCacheProvider,
       Provider<ContactRepository> contactRepositoryProvider,
       Provider<UserPermissions> userPermissionsProvider,
-      Provider<ChatFeatureD> chatFeatureDProvider, Provider<AppPreferences> appPreferencesProvider,
+      Provider<InMemoryLoanCache> inMemoryLoanCacheProvider, Provider<AppPreferences> appPreferencesProvider,
       Provider<GlobalApplication> applicationProvider) {
-    return new LoanViewModelProvider(loanSerializersProvider, apiClientsProvider, loanCacheProvider, contactRepositoryProvider, userPermissionsProvider, chatFeatureDProvider, appPreferencesProvider, applicationProvider);
+    return new LoanSyncManager_Factory(loanSerializersProvider, apiClientsProvider, loanCacheProvider, contactRepositoryProvider, userPermissionsProvider, inMemoryLoanCacheProvider, appPreferencesProvider, applicationProvider);
   }
 
   public static LoanSyncManager newInstance(LoansHistoryStore loanSerializers,
       ApiClients apiClients, LoanCache loanCache, ContactRepository contactRepository,
-      UserPermissions userPermissions, ChatFeatureD chatFeatureD, AppPreferences appPreferences,
+      UserPermissions userPermissions, InMemoryLoanCache inMemoryLoanCache, AppPreferences appPreferences,
       GlobalApplication application) {
     // Argument order must match the LoanSyncManager constructor: serializers, API clients, cache,
-    // contacts, permissions, ChatFeatureD, preferences, application.
-    return new LoanSyncManager(loanSerializers, apiClients, loanCache, contactRepository, userPermissions, chatFeatureD, appPreferences, application);
+    // contacts, permissions, InMemoryLoanCache, preferences, application.
+    return new LoanSyncManager(loanSerializers, apiClients, loanCache, contactRepository, userPermissions, inMemoryLoanCache, appPreferences, application);
   }
 
   @Override
   public LoanSyncManager get() {
     // Java evaluates these provider calls left to right, once per manager.
-    return newInstance(loanSerializersProvider.get(), apiClientsProvider.get(), loanCacheProvider.get(), contactRepositoryProvider.get(), userPermissionsProvider.get(), chatFeatureDProvider.get(), appPreferencesProvider.get(), applicationProvider.get());
+    return newInstance(loanSerializersProvider.get(), apiClientsProvider.get(), loanCacheProvider.get(), contactRepositoryProvider.get(), userPermissionsProvider.get(), inMemoryLoanCacheProvider.get(), appPreferencesProvider.get(), applicationProvider.get());
   }
 }

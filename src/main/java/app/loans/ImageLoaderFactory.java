@@ -8,20 +8,20 @@ import okhttp3.OkHttpClient;
  * Each get() builds a new ImageLoader around the application and whichever OkHttpClient the
  * provider returns at that time.
  */
-public final class OkHttpFactory implements javax.inject.Provider {
+public final class ImageLoaderFactory implements javax.inject.Provider {
   private final javax.inject.Provider applicationProvider;
 
   private final javax.inject.Provider okHttpClientProvider;
 
-  public OkHttpFactory(javax.inject.Provider applicationProvider,
+  public ImageLoaderFactory(javax.inject.Provider applicationProvider,
       javax.inject.Provider okHttpClientProvider) {
     this.applicationProvider = applicationProvider;
     this.okHttpClientProvider = okHttpClientProvider;
   }
 
-  public static OkHttpFactory create(javax.inject.Provider applicationProvider,
+  public static ImageLoaderFactory create(javax.inject.Provider applicationProvider,
       javax.inject.Provider okHttpClientProvider) {
-    return new OkHttpFactory(applicationProvider, okHttpClientProvider);
+    return new ImageLoaderFactory(applicationProvider, okHttpClientProvider);
   }
 
   public static ImageLoader newInstance(GlobalApplication application, OkHttpClient okHttpClient) {

@@ -5,10 +5,10 @@ import javax.inject.Provider;
 /**
  * Wraps whatever RssDao the inner provider yields in a new RssCache on every get().
  */
-public final class DaoProvider implements Provider {
+public final class RssCacheFactory implements Provider {
   private final Provider daoProvider;
 
-  public DaoProvider(Provider daoProvider) {
+  public RssCacheFactory(Provider daoProvider) {
     this.daoProvider = daoProvider;
   }
 
@@ -17,8 +17,8 @@ public final class DaoProvider implements Provider {
     return newInstance((RssDao) daoProvider.get());
   }
 
-  public static DaoProvider create(Provider daoProvider) {
-    return new DaoProvider(daoProvider);
+  public static RssCacheFactory create(Provider daoProvider) {
+    return new RssCacheFactory(daoProvider);
   }
 
   public static RssCache newInstance(RssDao dao) {

@@ -13,7 +13,7 @@ import api.ApiClients;
  * Builds a new LoanDetailsLoader on each get(). ContactRepository2 is the type UseCaseFactory
  * returns, so that factory's output fits contactRepository2Provider.
  */
-public final class UploadPresenterFactory implements javax.inject.Provider {
+public final class LoanDetailsLoaderFactory implements javax.inject.Provider {
   private final javax.inject.Provider apiClientsProvider;
 
   private final javax.inject.Provider loanRepositoryProvider;
@@ -31,7 +31,7 @@ public final class UploadPresenterFactory implements javax.inject.Provider {
 
   private final javax.inject.Provider sessionStorageProvider;
 
-  public UploadPresenterFactory(javax.inject.Provider apiClientsProvider,
+  public LoanDetailsLoaderFactory(javax.inject.Provider apiClientsProvider,
       javax.inject.Provider loanRepositoryProvider,
       javax.inject.Provider formRequestRepositoryProvider, javax.inject.Provider packageRepositoryProvider,
       javax.inject.Provider userPermissionsProvider,
@@ -46,13 +46,13 @@ public final class UploadPresenterFactory implements javax.inject.Provider {
     this.sessionStorageProvider = sessionStorageProvider;
   }
 
-  public static UploadPresenterFactory create(javax.inject.Provider apiClientsProvider,
+  public static LoanDetailsLoaderFactory create(javax.inject.Provider apiClientsProvider,
       javax.inject.Provider loanRepositoryProvider,
       javax.inject.Provider formRequestRepositoryProvider, javax.inject.Provider packageRepositoryProvider,
       javax.inject.Provider userPermissionsProvider,
       javax.inject.Provider contactRepository2Provider,
       javax.inject.Provider sessionStorageProvider) {
-    return new UploadPresenterFactory(apiClientsProvider, loanRepositoryProvider, formRequestRepositoryProvider, packageRepositoryProvider, userPermissionsProvider, contactRepository2Provider, sessionStorageProvider);
+    return new LoanDetailsLoaderFactory(apiClientsProvider, loanRepositoryProvider, formRequestRepositoryProvider, packageRepositoryProvider, userPermissionsProvider, contactRepository2Provider, sessionStorageProvider);
   }
 
   public static LoanDetailsLoader newInstance(ApiClients apiClients,

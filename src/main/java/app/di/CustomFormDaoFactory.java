@@ -9,18 +9,18 @@ import dagger.internal.Preconditions;
         "unchecked",
         "rawtypes"
 })
-public final class CoreServiceFactory implements Provider<CustomFormDao> {
+public final class CustomFormDaoFactory implements Provider<CustomFormDao> {
     private final DatabaseModule module;
 
     private final Provider<SNDatabase> provider;
 
-    public CoreServiceFactory(DatabaseModule module, Provider<SNDatabase> provider) {
+    public CustomFormDaoFactory(DatabaseModule module, Provider<SNDatabase> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static CoreServiceFactory create(DatabaseModule module, Provider<SNDatabase> provider) {
-        return new CoreServiceFactory(module, provider);
+    public static CustomFormDaoFactory create(DatabaseModule module, Provider<SNDatabase> provider) {
+        return new CustomFormDaoFactory(module, provider);
     }
 
     // Static form for callers that already hold the SNDatabase.

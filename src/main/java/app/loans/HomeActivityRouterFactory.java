@@ -2,9 +2,9 @@ package app.loans;
 
 import app.auth2.UserPermissions;
 
-public final class ReportFactory implements javax.inject.Provider {
+public final class HomeActivityRouterFactory implements javax.inject.Provider {
 
-  public ReportFactory(javax.inject.Provider userPermissionsProvider) {
+  public HomeActivityRouterFactory(javax.inject.Provider userPermissionsProvider) {
     this.userPermissionsProvider = userPermissionsProvider;
   }
 
@@ -13,8 +13,8 @@ public final class ReportFactory implements javax.inject.Provider {
    * assign it exactly once.
    */
   private final javax.inject.Provider userPermissionsProvider;
-  public static ReportFactory create(javax.inject.Provider userPermissionsProvider) {
-    return new ReportFactory(userPermissionsProvider);
+  public static HomeActivityRouterFactory create(javax.inject.Provider userPermissionsProvider) {
+    return new HomeActivityRouterFactory(userPermissionsProvider);
   }
 
   public static HomeActivityRouter newInstance(UserPermissions userPermissions) {

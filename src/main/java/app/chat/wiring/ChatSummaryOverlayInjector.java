@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Field injectors for {@link ChatSummaryOverlay}.
  */
-public abstract class ViewStateInjector implements MembersInjector<ChatSummaryOverlay> {
+public abstract class ChatSummaryOverlayInjector implements MembersInjector<ChatSummaryOverlay> {
 
     /**
      * Fills the field named injector with the AppPreferences; null is stored unchanged.

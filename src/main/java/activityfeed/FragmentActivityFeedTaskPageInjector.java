@@ -4,8 +4,8 @@ package activityfeed;
     "unchecked",
     "rawtypes"
 })
-public final class FieldAdapter {
-  private FieldAdapter() {
+public final class FragmentActivityFeedTaskPageInjector {
+  private FragmentActivityFeedTaskPageInjector() {
   }
 
   public static void injectAppPreferences(com.ralmetia.activityFeed.controllers.FragmentActivityFeedTaskPage instance, app.prefs.AppPreferences prefs) {

@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
         "unchecked",
         "rawtypes"
 })
-public final class FeedRepositoryFactory implements Provider<ProfileRepository> {
+public final class ProfileRepositoryFactory implements Provider<ProfileRepository> {
     private final RepositoryProvider module;
 
     private final Provider<GlobalApplication> application;
@@ -26,7 +26,7 @@ public final class FeedRepositoryFactory implements Provider<ProfileRepository> 
 
     private final Provider<ProfileCache> settings;
 
-    public FeedRepositoryFactory(RepositoryProvider module, Provider<GlobalApplication> application,
+    public ProfileRepositoryFactory(RepositoryProvider module, Provider<GlobalApplication> application,
             Provider<AppPreferences> dataSource, Provider<SessionStorage> analytics,
             Provider<ApiClients> helper, Provider<ProfileCache> settings) {
         this.module = module;
@@ -37,11 +37,11 @@ public final class FeedRepositoryFactory implements Provider<ProfileRepository> 
         this.settings = settings;
     }
 
-    public static FeedRepositoryFactory create(RepositoryProvider module,
+    public static ProfileRepositoryFactory create(RepositoryProvider module,
             Provider<GlobalApplication> application, Provider<AppPreferences> dataSource,
             Provider<SessionStorage> analytics, Provider<ApiClients> helper,
             Provider<ProfileCache> settings) {
-        return new FeedRepositoryFactory(module, application, dataSource, analytics, helper, settings);
+        return new ProfileRepositoryFactory(module, application, dataSource, analytics, helper, settings);
     }
 
     // The arguments are passed to provideRepository in this exact order: application,

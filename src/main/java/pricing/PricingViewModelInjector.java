@@ -4,8 +4,8 @@ package pricing;
     "unchecked",
     "rawtypes"
 })
-public final class SerializationErrors {
-  private SerializationErrors() {
+public final class PricingViewModelInjector {
+  private PricingViewModelInjector() {
   }
 
   public static void injectObUtils(com.ralmetia.pricing.controllers.PricingViewModel instance, com.ralmetia.pricing.utils.OBUtils obUtils) {

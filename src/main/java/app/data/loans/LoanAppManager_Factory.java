@@ -20,9 +20,9 @@ import app.loan.LoanSerializers;
 
 import api.ApiClients;
 
-import cache.ChatFeatureB;
+import cache.InMemoryFormCache;
 
-import cache.ChatFeatureD;
+import cache.InMemoryLoanCache;
 
 import javax.inject.Provider;
 
@@ -30,12 +30,12 @@ import javax.inject.Provider;
  * Supplies LoanAppManager. Fourteen providers are stored, and every get() assembles a new manager
  * from them without caching anything.
  */
-public final class LoanServiceProvider implements Provider<LoanAppManager> {
+public final class LoanAppManager_Factory implements Provider<LoanAppManager> {
   private final Provider<GlobalApplication> applicationProvider;
 
   private final Provider<LoanRepository> loanRepositoryProvider;
 
-  private final Provider<ChatFeatureB> chatFeatureBProvider;
+  private final Provider<InMemoryFormCache> inMemoryFormCacheProvider;
 
   private final Provider<ApiClients> apiClientsProvider;
 
@@ -53,7 +53,7 @@ public final class LoanServiceProvider implements Provider<LoanAppManager> {
 
   private final Provider<ContactMetaStore> contactMetaStoreProvider;
 
-  private final Provider<ChatFeatureD> chatFeatureDProvider;
+  private final Provider<InMemoryLoanCache> inMemoryLoanCacheProvider;
 
   private final Provider<LoanCache> loanCacheProvider;
 
@@ -63,8 +63,8 @@ public final class LoanServiceProvider implements Provider<LoanAppManager> {
    * The constructor and create take the same fourteen providers in the same order. create only
    * calls this constructor.
    */
-  public LoanServiceProvider(Provider<GlobalApplication> applicationProvider,
-      Provider<LoanRepository> loanRepositoryProvider, Provider<ChatFeatureB> chatFeatureBProvider,
+  public LoanAppManager_Factory(Provider<GlobalApplication> applicationProvider,
+      Provider<LoanRepository> loanRepositoryProvider, Provider<InMemoryFormCache> inMemoryFormCacheProvider,
       Provider<ApiClients> apiClientsProvider, Provider<UserPermissions> userPermissionsProvider,
       Provider<SettingsRegistry> settingsRegistryProvider,
       Provider<SessionStorage> sessionStorageProvider,
@@ -72,11 +72,11 @@ public final class LoanServiceProvider implements Provider<LoanAppManager> {
       Provider<AppPreferences> appPreferencesProvider,
       Provider<LoanSerializers> loanSerializersProvider,
       Provider<ContactMetaStore> contactMetaStoreProvider,
-      Provider<ChatFeatureD> chatFeatureDProvider, Provider<LoanCache> loanCacheProvider,
+      Provider<InMemoryLoanCache> inMemoryLoanCacheProvider, Provider<LoanCache> loanCacheProvider,
       Provider<ContactRepository> contactRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.loanRepositoryProvider = loanRepositoryProvider;
-    this.chatFeatureBProvider = chatFeatureBProvider;
+    this.inMemoryFormCacheProvider = inMemoryFormCacheProvider;
     this.apiClientsProvider = apiClientsProvider;
     this.userPermissionsProvider = userPermissionsProvider;
     this.settingsRegistryProvider = settingsRegistryProvider;
@@ -85,13 +85,13 @@ public final class LoanServiceProvider implements Provider<LoanAppManager> {
     this.appPreferencesProvider = appPreferencesProvider;
     this.loanSerializersProvider = loanSerializersProvider;
     this.contactMetaStoreProvider = contactMetaStoreProvider;
-    this.chatFeatureDProvider = chatFeatureDProvider;
+    this.inMemoryLoanCacheProvider = inMemoryLoanCacheProvider;
     this.loanCacheProvider = loanCacheProvider;
     this.contactRepositoryProvider = contactRepositoryProvider;
   }
 
-  public static LoanServiceProvider create(Provider<GlobalApplication> applicationProvider,
-      Provider<LoanRepository> loanRepositoryProvider, Provider<ChatFeatureB> chatFeatureBProvider,
+  public static LoanAppManager_Factory create(Provider<GlobalApplication> applicationProvider,
+      Provider<LoanRepository> loanRepositoryProvider, Provider<InMemoryFormCache> inMemoryFormCacheProvider,
       Provider<ApiClients> apiClientsProvider, Provider<UserPermissions> userPermissionsProvider,
       Provider<SettingsRegistry> settingsRegistryProvider,
       Provider<SessionStorage> sessionStorageProvider,
@@ -99,27 +99,27 @@ public final class LoanServiceProvider implements Provider<LoanAppManager> {
       Provider<AppPreferences> appPreferencesProvider,
       Provider<LoanSerializers> loanSerializersProvider,
       Provider<ContactMetaStore> contactMetaStoreProvider,
-      Provider<ChatFeatureD> chatFeatureDProvider, Provider<LoanCache> loanCacheProvider,
+      Provider<InMemoryLoanCache> inMemoryLoanCacheProvider, Provider<LoanCache> loanCacheProvider,
       Provider<ContactRepository> contactRepositoryProvider) {
-    return new LoanServiceProvider(applicationProvider, loanRepositoryProvider, chatFeatureBProvider, apiClientsProvider, userPermissionsProvider, settingsRegistryProvider, sessionStorageProvider, analyticsTrackerProvider, appPreferencesProvider, loanSerializersProvider, contactMetaStoreProvider, chatFeatureDProvider, loanCacheProvider, contactRepositoryProvider);
+    return new LoanAppManager_Factory(applicationProvider, loanRepositoryProvider, inMemoryFormCacheProvider, apiClientsProvider, userPermissionsProvider, settingsRegistryProvider, sessionStorageProvider, analyticsTrackerProvider, appPreferencesProvider, loanSerializersProvider, contactMetaStoreProvider, inMemoryLoanCacheProvider, loanCacheProvider, contactRepositoryProvider);
   }
 
   public static LoanAppManager newInstance(GlobalApplication application,
-      LoanRepository loanRepository, ChatFeatureB chatFeatureB, ApiClients apiClients,
+      LoanRepository loanRepository, InMemoryFormCache inMemoryFormCache, ApiClients apiClients,
       UserPermissions userPermissions, SettingsRegistry settingsRegistry,
       SessionStorage sessionStorage, AnalyticsTracker analyticsTracker,
       AppPreferences appPreferences, LoanSerializers loanSerializers,
-      ContactMetaStore contactMetaStore, ChatFeatureD chatFeatureD, LoanCache loanCache,
+      ContactMetaStore contactMetaStore, InMemoryLoanCache inMemoryLoanCache, LoanCache loanCache,
       ContactRepository contactRepository) {
     // Argument order must match LoanAppManager's constructor exactly. Both LoanCache and
     // LoanRepository are passed, each from its own provider.
-    return new LoanAppManager(application, loanRepository, chatFeatureB, apiClients, userPermissions, settingsRegistry, sessionStorage, analyticsTracker, appPreferences, loanSerializers, contactMetaStore, chatFeatureD, loanCache, contactRepository);
+    return new LoanAppManager(application, loanRepository, inMemoryFormCache, apiClients, userPermissions, settingsRegistry, sessionStorage, analyticsTracker, appPreferences, loanSerializers, contactMetaStore, inMemoryLoanCache, loanCache, contactRepository);
   }
 
   @Override
   public LoanAppManager get() {
     // These provider calls are evaluated left to right, so application is fetched first and
     // contactRepository last. A provider with side effects sees that order.
-    return newInstance(applicationProvider.get(), loanRepositoryProvider.get(), chatFeatureBProvider.get(), apiClientsProvider.get(), userPermissionsProvider.get(), settingsRegistryProvider.get(), sessionStorageProvider.get(), analyticsTrackerProvider.get(), appPreferencesProvider.get(), loanSerializersProvider.get(), contactMetaStoreProvider.get(), chatFeatureDProvider.get(), loanCacheProvider.get(), contactRepositoryProvider.get());
+    return newInstance(applicationProvider.get(), loanRepositoryProvider.get(), inMemoryFormCacheProvider.get(), apiClientsProvider.get(), userPermissionsProvider.get(), settingsRegistryProvider.get(), sessionStorageProvider.get(), analyticsTrackerProvider.get(), appPreferencesProvider.get(), loanSerializersProvider.get(), contactMetaStoreProvider.get(), inMemoryLoanCacheProvider.get(), loanCacheProvider.get(), contactRepositoryProvider.get());
   }
 }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Builds a new PdfDownloader on every get() call; nothing is cached.
  */
-public final class PdfPresenterFactory implements Provider<PdfDownloader> {
+public final class PdfDownloaderFactory implements Provider<PdfDownloader> {
   private final Provider applicationProvider;
   private final Provider analyticsTrackerProvider;
   private final Provider apiClientsProvider;
@@ -24,7 +24,7 @@ public final class PdfPresenterFactory implements Provider<PdfDownloader> {
    * Only stores the providers. None is called until get(), so a null provider fails there, not
    * here.
    */
-  public PdfPresenterFactory(Provider applicationProvider,
+  public PdfDownloaderFactory(Provider applicationProvider,
       Provider analyticsTrackerProvider,
       Provider apiClientsProvider,
       Provider progressSubjectProvider
@@ -35,12 +35,12 @@ public final class PdfPresenterFactory implements Provider<PdfDownloader> {
     this.progressSubjectProvider = progressSubjectProvider;
   }
 
-  public static PdfPresenterFactory of(Provider applicationProvider,
+  public static PdfDownloaderFactory of(Provider applicationProvider,
       Provider analyticsTrackerProvider,
       Provider apiClientsProvider,
       Provider progressSubjectProvider
   ) {
-    return new PdfPresenterFactory(applicationProvider, analyticsTrackerProvider, apiClientsProvider, progressSubjectProvider);
+    return new PdfDownloaderFactory(applicationProvider, analyticsTrackerProvider, apiClientsProvider, progressSubjectProvider);
   }
 
   /**

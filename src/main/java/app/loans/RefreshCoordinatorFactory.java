@@ -13,10 +13,11 @@ import app.profile.ProfileRepository;
 
 /**
  * Builds a new RefreshCoordinator from thirteen providers on every get(). LoanLimitRepository and
- * AssignmentRepository are the types ReportPresenterFactory and ScannerFactory return. Those
- * factories' outputs therefore fit loanLimitRepositoryProvider and assignmentRepositoryProvider.
+ * AssignmentRepository are the types LoanLimitRepositoryFactory and AssignmentRepositoryFactory
+ * return. Those factories' outputs therefore fit loanLimitRepositoryProvider and
+ * assignmentRepositoryProvider.
  */
-public final class CreditSessionFactory implements javax.inject.Provider {
+public final class RefreshCoordinatorFactory implements javax.inject.Provider {
   private final javax.inject.Provider profileRepositoryProvider;
 
   private final javax.inject.Provider userPermissionsProvider;
@@ -48,7 +49,7 @@ public final class CreditSessionFactory implements javax.inject.Provider {
    * the same declared type, so a swapped pair still compiles. The mismatch then surfaces only as a
    * ClassCastException in get(), unless both providers happen to yield the same class.
    */
-  public CreditSessionFactory(javax.inject.Provider profileRepositoryProvider,
+  public RefreshCoordinatorFactory(javax.inject.Provider profileRepositoryProvider,
       javax.inject.Provider userPermissionsProvider,
       javax.inject.Provider analyticsTrackerProvider, javax.inject.Provider loanManagerProvider,
       javax.inject.Provider loanAppManagerProvider,
@@ -72,7 +73,7 @@ public final class CreditSessionFactory implements javax.inject.Provider {
     this.prefsProvider = prefsProvider;
   }
 
-  public static CreditSessionFactory create(javax.inject.Provider profileRepositoryProvider,
+  public static RefreshCoordinatorFactory create(javax.inject.Provider profileRepositoryProvider,
       javax.inject.Provider userPermissionsProvider,
       javax.inject.Provider analyticsTrackerProvider, javax.inject.Provider loanManagerProvider,
       javax.inject.Provider loanAppManagerProvider,
@@ -81,7 +82,7 @@ public final class CreditSessionFactory implements javax.inject.Provider {
       javax.inject.Provider customStringsLoaderProvider, javax.inject.Provider messageRepositoryProvider,
       javax.inject.Provider assignmentRepositoryProvider, javax.inject.Provider settingsSyncProvider,
       javax.inject.Provider prefsProvider) {
-    return new CreditSessionFactory(profileRepositoryProvider, userPermissionsProvider, analyticsTrackerProvider, loanManagerProvider, loanAppManagerProvider, loanLimitRepositoryProvider, linkRepositoryProvider, recommendationRepositoryProvider, customStringsLoaderProvider, messageRepositoryProvider, assignmentRepositoryProvider, settingsSyncProvider, prefsProvider);
+    return new RefreshCoordinatorFactory(profileRepositoryProvider, userPermissionsProvider, analyticsTrackerProvider, loanManagerProvider, loanAppManagerProvider, loanLimitRepositoryProvider, linkRepositoryProvider, recommendationRepositoryProvider, customStringsLoaderProvider, messageRepositoryProvider, assignmentRepositoryProvider, settingsSyncProvider, prefsProvider);
   }
 
   /**

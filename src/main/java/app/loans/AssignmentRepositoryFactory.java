@@ -8,10 +8,10 @@ import api.ApiClients;
 import cache.AssignmentsCache;
 
 /**
- * Each get() returns a new AssignmentRepository. This is the type CreditSessionFactory casts the
- * value of assignmentRepositoryProvider to.
+ * Each get() returns a new AssignmentRepository. This is the type RefreshCoordinatorFactory casts
+ * the value of assignmentRepositoryProvider to.
  */
-public final class ScannerFactory implements javax.inject.Provider {
+public final class AssignmentRepositoryFactory implements javax.inject.Provider {
   private final javax.inject.Provider applicationProvider;
 
   private final javax.inject.Provider apiClientsProvider;
@@ -20,7 +20,7 @@ public final class ScannerFactory implements javax.inject.Provider {
 
   private final javax.inject.Provider scannerUtilsProvider;
 
-  public ScannerFactory(javax.inject.Provider applicationProvider,
+  public AssignmentRepositoryFactory(javax.inject.Provider applicationProvider,
       javax.inject.Provider apiClientsProvider,
       javax.inject.Provider assignmentsCacheProvider, javax.inject.Provider scannerUtilsProvider) {
     this.applicationProvider = applicationProvider;
@@ -29,10 +29,10 @@ public final class ScannerFactory implements javax.inject.Provider {
     this.scannerUtilsProvider = scannerUtilsProvider;
   }
 
-  public static ScannerFactory create(javax.inject.Provider applicationProvider,
+  public static AssignmentRepositoryFactory create(javax.inject.Provider applicationProvider,
       javax.inject.Provider apiClientsProvider,
       javax.inject.Provider assignmentsCacheProvider, javax.inject.Provider scannerUtilsProvider) {
-    return new ScannerFactory(applicationProvider, apiClientsProvider, assignmentsCacheProvider, scannerUtilsProvider);
+    return new AssignmentRepositoryFactory(applicationProvider, apiClientsProvider, assignmentsCacheProvider, scannerUtilsProvider);
   }
 
   public static AssignmentRepository newInstance(GlobalApplication application,
