@@ -2,7 +2,6 @@ package api
 
 import android.os.Build
 import app.auth.ActivationLookup
-import app.auth.Session as AppUser
 import app.auth.AuthPingResponse
 import app.auth.ExpertList
 import app.auth.ExpertRequest
@@ -391,7 +390,7 @@ interface NexusApi {
     ): Maybe<LetterParameterResponse>
 
     @GET("/app_api/v1/user")
-    fun getUser(): Maybe<AppUser>
+    fun getUser(): Maybe<Session>
 
     @GET("/app_api/v1/custom_loan_filters.json")
     fun getCustomLoanFilters(): Maybe<CustomLoanFiltersResponse>
@@ -533,7 +532,7 @@ interface NexusApi {
         @Header("Authorization") authToken: String,
         @Query("device_id") deviceId: String,
         @Query("device_type") deviceType: String = "android"
-    ): Maybe<AppUser>
+    ): Maybe<Session>
 
     @POST("/integrations/v2/ob/search.json")
     fun searchPricing(@Body form: DynamicForm): Single<SearchResult>

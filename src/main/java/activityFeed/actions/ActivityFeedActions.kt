@@ -23,7 +23,7 @@ import app.loan.Assignment2
 import app.loan.LoanKey
 import app.loan.LoanType
 import app.loan.VOAAccount
-import app.loans.LoanDetailsLoader as LoanRequestUtils
+import app.loans.LoanDetailsLoader
 import app.prefs.AppPreferences
 import app.loan.LoanDoc
 import com.ralmetia.activityFeed.controllers.ActivityFeedActivity
@@ -47,7 +47,7 @@ class ActivityFeedActions(
     private var logUtils: AnalyticsTracker,
     private var toaster: NotifyBridge,
     private var userPermissions: UserPermissions,
-    private var loanRequestUtils: LoanRequestUtils,
+    private var loanRequestUtils: LoanDetailsLoader,
     private var snServiceProvider: ApiClients,
     private var passcodeUtils: AuthUtils
 ) {

@@ -5,7 +5,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.ApiClients
 import com.apollographql.apollo3.api.Optional
-import app.dashboard.fragment.LoanActivityEntryFragment as LoansListRecentSummary
+import app.dashboard.fragment.LoanActivityEntryFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -70,7 +70,7 @@ class ActivityLogFetcher(
         return null
     }
 
-    private fun LoansListRecentSummary.toLogEntries(): List<ActivityLogEntry>? {
+    private fun LoanActivityEntryFragment.toLogEntries(): List<ActivityLogEntry>? {
         val items = this.items ?: return null
         val result = ArrayList<ActivityLogEntry>()
         for (item in items) {
@@ -95,7 +95,7 @@ class ActivityLogFetcher(
 private val LogsQuery.Data.activityLog: LogsQuery.LoanActivityLogAuditLogEntries?
     get() = loanActivityLogAuditLogEntries
 
-private val LogsQuery.LoanActivityLogAuditLogEntries.loansListRecentSummary: LoansListRecentSummary
+private val LogsQuery.LoanActivityLogAuditLogEntries.loansListRecentSummary: LoanActivityEntryFragment
     get() = loanActivityEntryFragment
 
 /**
@@ -112,7 +112,7 @@ private class LogItem(
 )
 
 /** The entries of the page, null when the response has no list. */
-private val LoansListRecentSummary.items: List<LogItem?>?
+private val LoanActivityEntryFragment.items: List<LogItem?>?
     get() = nodes?.map { node ->
         LogItem(
             id = node.id.orEmpty(),

@@ -36,7 +36,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.ralmetia.twoFactorAuth.controllers.TwoFactorAuthDialog
 import app.avatar.BackButton
 import app.avatar.CustomDialog
-import app.avatar.ButtonSize as EntityType
+import app.avatar.ButtonSize
 import components.TopBar
 import app.avatar.button
 import app.emptystate.EnumIllustration
@@ -258,7 +258,7 @@ private fun showDetails(
                     text = stringResource(ResourceIds.openButtonLabel),
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
                     disabled = state.loading,
-                    size = EntityType.FULLSCREEN,
+                    size = ButtonSize.FULLSCREEN,
                 )
             }
         }

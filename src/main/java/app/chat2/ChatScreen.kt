@@ -66,7 +66,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import app.avatar.SNUIBackButton
-import app.avatar.ToolbarIconButton as SNUIIconButton
+import app.avatar.ToolbarIconButton
 import app.avatar.SNUIToolbar
 import app.channels.ChannelScreen
 import app.channels.ChatContent
@@ -391,7 +391,7 @@ private fun buildChatLayout(
                         }
                     },
                     actions = {
-                        SNUIIconButton(
+                        ToolbarIconButton(
                             icon = AppTheme.icons.info,
                             onClick = {
                                 keyboard?.hide()

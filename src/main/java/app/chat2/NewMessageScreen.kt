@@ -30,7 +30,7 @@ import chat.R
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import app.chat.ChatAttachmentNetworkingInfo
 import app.chat.ChatChannel
-import app.chat.ChatParticipant as ChatSuggestedContact
+import app.chat.ChatParticipant
 import com.ralmetia.snui.widget.SnuiToolbarState
 import app.channels.MessageInputBar as MessageInputField
 import app.messages.ChatMessageList as MessageList
@@ -189,17 +189,17 @@ private fun NewMessageLayout(
     isEditing: Boolean,
     borrowerText: () -> TextFieldValue,
     otherText: () -> TextFieldValue,
-    selectedBorrowers: () -> List<ChatSuggestedContact>,
-    selectedOthers: () -> List<ChatSuggestedContact>,
-    suggestedContacts: () -> List<ChatSuggestedContact>?,
+    selectedBorrowers: () -> List<ChatParticipant>,
+    selectedOthers: () -> List<ChatParticipant>,
+    suggestedContacts: () -> List<ChatParticipant>?,
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     searchBorrowerSuggestedContacts: (String) -> Unit,
     searchOtherSuggestedContacts: (String) -> Unit,
     onBorrowerTextChange: (TextFieldValue) -> Unit,
     onOtherTextChange: (TextFieldValue) -> Unit,
-    removeSelectedBorrowerContact: (ChatSuggestedContact, Boolean) -> Unit,
-    removeSelectedOtherContact: (ChatSuggestedContact, Boolean) -> Unit,
-    onContactSelected: (ChatSuggestedContact) -> Unit,
+    removeSelectedBorrowerContact: (ChatParticipant, Boolean) -> Unit,
+    removeSelectedOtherContact: (ChatParticipant, Boolean) -> Unit,
+    onContactSelected: (ChatParticipant) -> Unit,
     onBack: () -> Unit,
     onMessageFieldFocused: () -> Unit,
     channel: () -> ChatChannel?,

@@ -46,7 +46,7 @@ import app.contacts3.toServicers
 import mappers.toUserContacts
 import contacts2.ContactRepository
 import lending.EmailType as ShareType
-import app.profile.ContactPhotoUploader as ImageUploadUtils
+import app.profile.ContactPhotoUploader
 import app.profile.ProfileRepository as LoProfileProvider
 import app.profile.ShareController
 import app.contacts3.toContactInfo
@@ -54,7 +54,7 @@ import app.contacts3.toContactInfo
 class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
     lateinit var loProfileProvider: LoProfileProvider
     lateinit var phoneContactsPuller: ContactRepository
-    lateinit var imageUploadUtils: ImageUploadUtils
+    lateinit var imageUploadUtils: ContactPhotoUploader
     lateinit var globalApplication: GlobalApplication
     lateinit var contactUtils: ShareController
 

@@ -67,10 +67,10 @@ import borrower.home.mapOptionalItems
 import app.graphql.LoanAppSummaryQuery
 import app.graphql.R
 import app.borrower.BorrowerContext
-import app.borrower.AppDatabase as BorrowerContextManager
+import app.borrower.AppDatabase
 import xk.BorrowerContextState
-import app.bridge.BorrowerHomeViewModel as DrawerBuilder
-import app.bridge.HomeMenuViewModel as MenuRepository
+import app.bridge.BorrowerHomeViewModel
+import app.bridge.HomeMenuViewModel
 import app.emptystate.SNUISnackbarContent
 import app.emptystate.SNUISnackbarData
 import app.emptystate.SNUISnackbarDisplayData
@@ -103,10 +103,10 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
     lateinit var sessionUtils: SessionRepository
 
     @Inject
-    lateinit var menuRepository: MenuRepository
+    lateinit var menuRepository: HomeMenuViewModel
 
     @Inject
-    lateinit var drawerBuilder: DrawerBuilder
+    lateinit var drawerBuilder: BorrowerHomeViewModel
 
     @Inject
     lateinit var prefs: AppPreferences
@@ -157,7 +157,7 @@ class DashboardViewModel(app: Application) : SNBaseViewModel(app) {
     // Stays true only while every draft of the current batch is submitted successfully
     private var allDraftsSubmitted = true
 
-    val bannerRepository = BorrowerContextManager.getInstance(app)
+    val bannerRepository = AppDatabase.getInstance(app)
 
     /**
      * These reads rely on the init block above having run inject(this); Kotlin runs initializers

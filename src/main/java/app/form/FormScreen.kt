@@ -1,6 +1,6 @@
 package app.form
 
-import app.account2.AccountInfoScreenState as AccountState
+import app.account2.AccountInfoScreenState
 import app.R
 import app.avatar.BackButton
 import components.TextInput
@@ -46,7 +46,7 @@ import app.ui.theme.AppTheme
 @OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
 @Composable
 fun FormScreen(
-  stateProvider: () -> AccountState,
+  stateProvider: () -> AccountInfoScreenState,
   refresh: () -> Unit,
   onBack: () -> Unit,
   modifier: Modifier = Modifier

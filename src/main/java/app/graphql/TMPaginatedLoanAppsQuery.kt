@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.dashboard.fragment.PaginatedLoanAppFragment as LoanProduct
+import app.dashboard.fragment.PaginatedLoanAppFragment
 import app.dashboard.fragment.PageInfoDetails
 import app.graphql.adapter.TMPaginatedLoanAppsQueryAdapter
 import app.graphql.adapter.TMPaginatedLoanAppsQuerySerializer
@@ -97,7 +97,7 @@ data class TMPaginatedLoanAppsQuery(
    */
   data class Node(
       val __typename: String,
-      val paginatedLoanAppFragment: LoanProduct
+      val paginatedLoanAppFragment: PaginatedLoanAppFragment
   )
 
   companion object {

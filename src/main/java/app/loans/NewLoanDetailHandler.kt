@@ -31,7 +31,7 @@ import app.preview3.NewLoanAppDialog2
 import app.ui.util.openRequestLink
 import app.ui.util.showLongToastText
 import app.ui3.LoadingDialog
-import com.ralmetia.loans.client.utils.DocHandler as DocumentUploader
+import com.ralmetia.loans.client.utils.DocHandler
 import com.ralmetia.borrowerTasks.controllers.BorrowerTaskActivity
 import com.ralmetia.contacts.controllers.ContactBottomSheet
 import com.ralmetia.contacts.controllers.ContactPageActivity
@@ -68,13 +68,13 @@ class NewLoanDetailHandler(
      * This is reassigned from the current first fragment at the start of each handleNewLoanDetail
      * call, so handleDocUpload always uses the fragment that was on top when the event arrived.
      */
-    private lateinit var handler: DocumentUploader
+    private lateinit var handler: DocHandler
 
     fun handleNewLoanDetail(context: NewMyLoanActivity, newLoanDetail: NewLoanDetail) {
         // This runs before dispatch on every event, so the first fragment must be a
-        // DocumentUploader even when the event is not an upload. An empty fragment list makes
+        // DocHandler even when the event is not an upload. An empty fragment list makes
         // first() throw, and a different fragment type makes the cast throw.
-        handler = context.supportFragmentManager.fragments.first() as DocumentUploader
+        handler = context.supportFragmentManager.fragments.first() as DocHandler
         when (newLoanDetail) {
             is BorrowerTask -> handleBorrowerTask(context, newLoanDetail)
             is AssignmentAction -> handleAssignmentAction(context, newLoanDetail)

@@ -12,7 +12,7 @@ import app.graphql.ResourceIds
 import app.loan.Account
 import app.loan.Assignment
 import app.loan.Assignment2
-import app.loans.LoanDetailsLoader as LoanRequestUtils
+import app.loans.LoanDetailsLoader
 import app.mapper2.mapToAccountList
 import app.mapper2.mapToLoanDocFolder
 import app.mapper2.mapToLoanDocuments
@@ -45,7 +45,7 @@ class LoanAppsViewModel(application: Application) : SNBaseViewModel(application)
     init { GlobalApplication.get().inject(this) }
     @Inject lateinit var loanAppsRepository: LoanAppManager
     @Inject lateinit var toaster: NotifyBridge
-    @Inject lateinit var loanRequestUtils: LoanRequestUtils
+    @Inject lateinit var loanRequestUtils: LoanDetailsLoader
     private val loanAppsData = MutableLiveData<List<Account>>()
     val loanAppsLive: LiveData<List<Account>> = loanAppsData
     val submitting = MutableLiveData<Boolean?>()

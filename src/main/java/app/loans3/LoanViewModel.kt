@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import app.loan.Loan2
 import app.loan.LoanKey
 import app.loan.LoanRequestItem
-import app.loans.LoanDetailsLoader as LoanRequestUtils
+import app.loans.LoanDetailsLoader
 import transactions.Transaction
 import app.transaction.mapper.TransactionMappers
 import app.ui.util.launchSafely
@@ -30,7 +30,7 @@ import app.ui.util.postOrSetValue
  */
 class LoanViewModel(app: Application) : SNBaseViewModel(app) {
     @Inject
-    lateinit var loanRepository: LoanRequestUtils
+    lateinit var loanRepository: LoanDetailsLoader
 
     init {
         GlobalApplication.appComponent.inject(this)

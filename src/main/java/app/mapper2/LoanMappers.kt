@@ -6,7 +6,7 @@ import app.aus.EntityType
 import app.aus.Party
 import app.dashboard.fragment.Address
 import app.dashboard.fragment.AusFinding as AusFindingDto
-import app.dashboard.fragment.AusDocument as PartyDto
+import app.dashboard.fragment.AusDocument
 import app.graphql.ResourceIds
 import lending.AusRequestStatus
 import lending.LimitedLoanType
@@ -97,7 +97,7 @@ fun Address.toSummary(): AusFinding {
         date = submissionAt)
 }
 
-fun PartyDto.toParty(): Party {
+fun AusDocument.toParty(): Party {
     return Party(fileUrl, guid, name)
 }
 

@@ -8,7 +8,7 @@ import app.auth2.SessionRepository
 import app.borrower.AppDatabase
 import app.borrower.BorrowerContext
 import app.graphql.BorrowerContextPickerQuery
-import app.lifecycle.LiveDataFactory as ResultHolder
+import app.lifecycle.LiveDataFactory
 import app.mapper2.toSectionList
 import app.ui.util.postOrSetValue
 import com.ralmetia.GlobalApplication
@@ -28,7 +28,7 @@ class SessionViewModel(app: Application) : SNBaseViewModel(app) {
     var borrowerStore = AppDatabase.getInstance(app)
         private set
     val loading = MutableLiveData(false)
-    private val mutableResult = ResultHolder.create<List<ScreenItem>>()
+    private val mutableResult = LiveDataFactory.create<List<ScreenItem>>()
     val result: LiveData<List<ScreenItem>> = mutableResult
     fun refreshSession() {
         baseTryLaunchDefault {

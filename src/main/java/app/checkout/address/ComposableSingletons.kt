@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.checkout.components.LiabilityPlaceholder as CreditListItem
+import app.checkout.components.LiabilityPlaceholder
 import app.graphql.ResourceIds
 
 /**
@@ -24,7 +24,7 @@ private object ComposableSingletons {
      * The item index is ignored, so every row is identical and followed by a 40dp gap.
      */
     val listItemsPreview: @Composable LazyItemScope.(Int) -> Unit = {
-        CreditListItem(
+        LiabilityPlaceholder(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
         )

@@ -2,7 +2,7 @@ package app.letters.nav
 
 import android.app.Application
 import app.graphql.DynamicLettersQuery
-import letter.Letter as Applicant
+import letter.Letter
 import app.loan.LoanKey
 import app.loan.LoanType
 import app.mapper2.PhaseMapper
@@ -25,7 +25,7 @@ class LettersViewModel(
     }
 
     data class LettersScreenState(
-        val letters: List<Applicant> = emptyList(),
+        val letters: List<Letter> = emptyList(),
         val loading: Boolean = true,
         val refreshing: Boolean = false
     ) {
@@ -36,7 +36,7 @@ class LettersViewModel(
          * spinner.
          */
         fun withLetters(
-            letters: List<Applicant>
+            letters: List<Letter>
         ): LettersScreenState {
             return copy(
                 letters = letters,

@@ -64,7 +64,7 @@ import app.contacts3.ContactRole
 import app.contacts3.Prospect
 import app.contacts3.ShareRequest
 
-import app.profile.ShareController as ContactUtils
+import app.profile.ShareController
 import app.profile.ProfileRepository
 
 import app.ui.util.extractFirstName
@@ -102,7 +102,7 @@ class ContactBottomSheet : SNBottomSheet() {
     @Inject
     lateinit var userPermissions: UserPermissions
     @Inject
-    lateinit var contactUtils: ContactUtils
+    lateinit var contactUtils: ShareController
     @Inject
     lateinit var loansRepository: LoanRepository
     @Inject

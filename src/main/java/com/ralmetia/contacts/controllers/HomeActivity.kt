@@ -55,8 +55,8 @@ import app.loan.LoanKey
 import app.loan.LoanType
 import components.BottomNavBar
 import app.prefs.AppPreferences
-import app.prefs.BoolPref as PrefKey
-import app.profile.ProfileSectionBuilder as ConfigManager
+import app.prefs.BoolPref
+import app.profile.ProfileSectionBuilder
 import app.profile.LinkRepository
 import app.profile.ProfileRepository
 import resources.R
@@ -104,7 +104,7 @@ class HomeActivity : SNAppCompatActivity() {
     @Inject
     lateinit var wootricUtils: Billing
     @Inject
-    lateinit var homeUtils: ConfigManager
+    lateinit var homeUtils: ProfileSectionBuilder
     @Inject
     lateinit var prefs: AppPreferences
     @Inject
@@ -295,14 +295,14 @@ class HomeActivity : SNAppCompatActivity() {
         loadQuickLinks()
 
         if (intent.getBooleanExtra("FROM_CONTEXT_PICKER", false)) {
-            if (!prefs.getBoolean(PrefKey.HAS_SEEN_LOAN_CONTEXT_TIP) &&
+            if (!prefs.getBoolean(BoolPref.HAS_SEEN_LOAN_CONTEXT_TIP) &&
                     userPermissions.hasFeature("loan_context")) {
                 val snackbar = SnackbarStyler.makeStyled(binding.drawerLayout, getString(R.string.context_tip))
                 snackbar.setAction("X") { snackbar.dismiss() }
                     .setDuration(5000).show()
                 // Stored right after showing, so the tip appears at most once, even across later
                 // launches from the context picker.
-                prefs.putBoolean(PrefKey.HAS_SEEN_LOAN_CONTEXT_TIP, true)
+                prefs.putBoolean(BoolPref.HAS_SEEN_LOAN_CONTEXT_TIP, true)
             }
         }
         logUtils.logScreen("info_displayed")

@@ -40,9 +40,9 @@ import contacts.ProviderType.SUREFIRE_REST
 import contacts.ProviderType.TOTAL_EXPERT
 import contacts.SyncStatus
 import app.avatar.BottomNavItem
-import app.bridge.HomeMenuViewModel as BottomNavListBuilder
+import app.bridge.HomeMenuViewModel
 import app.profile.ProfileRepository as ProfileProvider
-import api.ApiClients as ContactsRepository
+import api.ApiClients
 import app.ui3.SnackbarStyler as SnackbarFactory
 import app.contacts3.ContactSource
 import app.contacts3.ContactSource.APP_USERS
@@ -53,7 +53,7 @@ import app.contacts3.ContactSource.PARTNERS
 import app.contacts3.ContactSource.PROSPECTS
 import app.contacts3.ContactSource.SERVICERS
 import app.ui.theme.AppTheme
-import app.contacts.ContactListViewModel as ContactsViewModel
+import app.contacts.ContactListViewModel
 import design.R as DesignR
 
 class TabbedContactsActivity : AbstractContactActivity() {
@@ -62,13 +62,13 @@ class TabbedContactsActivity : AbstractContactActivity() {
     lateinit var profileProvider: ProfileProvider
 
     @Inject
-    lateinit var contactsRepository: ContactsRepository
+    lateinit var contactsRepository: ApiClients
 
     @Inject
-    lateinit var bottomNavListBuilder: BottomNavListBuilder
+    lateinit var bottomNavListBuilder: HomeMenuViewModel
 
     private lateinit var binding: ActivityTabbedContactsBinding
-    val viewModel: ContactsViewModel by viewModels()
+    val viewModel: ContactListViewModel by viewModels()
 
     private var hasSearchText = false
     private var updateTabTitle = false

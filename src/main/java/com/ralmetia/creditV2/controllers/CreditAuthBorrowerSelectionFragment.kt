@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.ralmetia.core.controllers.SNFragment
-import borrower.ui.BorrowerActionButton as BorrowerCard
+import borrower.ui.BorrowerActionButton
 import app.di.ComponentInjector
 import credit.dialog.ConfirmDialogFactory
 import lending.BorrowerAuthorizationState
@@ -47,7 +47,7 @@ class CreditAuthBorrowerSelectionFragment : SNFragment() {
                     val borrowersState = remember { mutableStateOf(viewModel.getBorrowersLive()) }
                     Column {
                         borrowersState.value.value?.forEach { borrower ->
-                            BorrowerCard(borrower = borrower, onClick = {
+                            BorrowerActionButton(borrower = borrower, onClick = {
                                 when (borrower.authorizationState) {
                                     BorrowerAuthorizationState.NONE -> {
                                         viewModel.setSelectedBorrowerType(borrower.borrowerType)

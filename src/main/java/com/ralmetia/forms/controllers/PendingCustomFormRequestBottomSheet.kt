@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ralmetia.core.context.SNBottomSheet
 import databinding.PendingCustomFormRequestBottomSheetBinding
 import app.di.ComponentInjector
-import app.loan.NewLoanDetail as Assignment
+import app.loan.NewLoanDetail
 import app.graphql.LayoutRes
 import app.graphql.ResourceIds
 
@@ -54,12 +54,12 @@ class PendingCustomFormRequestBottomSheet : SNBottomSheet() {
     /** The sheet for a form request opened from a loan task's action; its title is the form's name. */
     fun newInstance(
       manager: FragmentManager,
-      action: Assignment.AssignmentAction,
+      action: NewLoanDetail.AssignmentAction,
     ): PendingCustomFormRequestBottomSheet = newInstance(
       manager,
-      Assignment.LoanDetailLoanTask(
+      NewLoanDetail.LoanDetailLoanTask(
         title = action.title,
-        taskType = Assignment.LoanDetailLoanTask.Type.CUSTOM_FORM_REQUEST,
+        taskType = NewLoanDetail.LoanDetailLoanTask.Type.CUSTOM_FORM_REQUEST,
         assignment = action.assignment,
         requestGuid = action.requestGuid,
         loanId = action.loanId,
@@ -72,7 +72,7 @@ class PendingCustomFormRequestBottomSheet : SNBottomSheet() {
      */
     fun newInstance(
       manager: FragmentManager,
-      loanDetailLoanTask: Assignment.LoanDetailLoanTask,
+      loanDetailLoanTask: NewLoanDetail.LoanDetailLoanTask,
     ): PendingCustomFormRequestBottomSheet {
       val bottomSheet = PendingCustomFormRequestBottomSheet()
       val args = Bundle()

@@ -36,7 +36,7 @@ import app.contacts2.ContactSourceMapper
 import app.contacts2.IdleSourceFilter
 
 import app.loans.LoanManager
-import app.loans.LoanDetailsLoader as LoanRequestUtils
+import app.loans.LoanDetailsLoader
 
 import app.profile.ProfileRepository
 
@@ -75,7 +75,7 @@ class DocTypeChooser
     lateinit var userPermissions: UserPermissions
     lateinit var profileRepository: ProfileRepository
     lateinit var loanUtils: LoanManager
-    lateinit var loanRequestUtils: LoanRequestUtils
+    lateinit var loanRequestUtils: LoanDetailsLoader
 
     private val adapter: DocsExpandableAdapter by lazy { DocsExpandableAdapter(requireActivity(), cRes) }
     private lateinit var search: EditText

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import lending.AusProvider
 import lending.RiskAssessmentEnum
 import app.loan.LoanKey
-import app.entries.Entry as LoanAppLog
+import app.entries.Entry
 import app.borrower.model.Note
 import app.data.loans.LoanAppManager
 import app.emptystate.SNUISnackbarData
@@ -101,8 +101,8 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
     private val _assignee = MutableStateFlow<Note?>(null)
     val assignee: StateFlow<Note?> = _assignee
 
-    private val _notes = MutableStateFlow<List<LoanAppLog>?>(null)
-    val notes: StateFlow<List<LoanAppLog>?> = _notes
+    private val _notes = MutableStateFlow<List<Entry>?>(null)
+    val notes: StateFlow<List<Entry>?> = _notes
 
     private val _isPending = MutableStateFlow(false)
     val isPending: StateFlow<Boolean> = _isPending
@@ -518,7 +518,7 @@ class LO1003ViewModel(app: Application) : SNBaseViewModel(app) {
                     // set notes and map nullable graphql entities to DTO objects
                     _notes.value = loanApp.userLoanAppLogs?.mapNotNull { log ->
                         log?.let {
-                            LoanAppLog(it.id, it.label, it.createdAt)
+                            Entry(it.id, it.label, it.createdAt)
                         }
                     }
 

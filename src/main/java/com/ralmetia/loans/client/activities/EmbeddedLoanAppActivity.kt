@@ -59,7 +59,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ui.review.list.DocEventListener
 import livedata.createMutableLiveData
-import app.loan.LoanViewModel as LoanAppViewModel
+import app.loan.LoanViewModel
 import app.loan.LoanKey
 import mappers.IdMappers
 import app.mapper2.toAction
@@ -92,7 +92,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
     private lateinit var customTabService: Single<Boolean>
 
     private val loanGuidLiveData: MutableLiveData<String> = createMutableLiveData()
-    private val loanAppViewModel: LoanAppViewModel by viewModels()
+    private val loanViewModel: LoanViewModel by viewModels()
     private lateinit var binding: ActivityEmbeddedLoanAppBinding
     private lateinit var bindingV2: ActivityEmbeddedLoanAppV2Binding
     private lateinit var webView: WebView
@@ -151,12 +151,12 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
             if (submitted) {
                 startActivity(Intent(this@EmbeddedLoanAppActivity, myLoanActivityResolver.activityClass))
                 finish()
-            } else if (loanAppViewModel.pdfUrl.value.isNullOrEmpty()) {
+            } else if (loanViewModel.pdfUrl.value.isNullOrEmpty()) {
                 // This flag drives the exit confirmation dialog in dialogContainer, not the
-                // loading overlay, which follows loanAppViewModel.loading.
+                // loading overlay, which follows loanViewModel.loading.
                 loading = true
             } else {
-                loanAppViewModel.clearPdfUrl()
+                loanViewModel.clearPdfUrl()
 
             }
         } else {
@@ -242,7 +242,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
                 }
             }
             val pdfContainer = bindingV2.pdfContainer
-            loanAppViewModel.pdfUrl.observe(this) { pdfURL ->
+            loanViewModel.pdfUrl.observe(this) { pdfURL ->
                 pdfContainer.setContent {
                     ThemedContainer.ThemedSurface {
                         AnimatedVisibility(
@@ -256,7 +256,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
                                 showDownload = false,
                                 showShare = true,
                                 showClose = true,
-                                onClose = { loanAppViewModel.clearPdfUrl() }
+                                onClose = { loanViewModel.clearPdfUrl() }
                             )
                         }
                     }
@@ -323,7 +323,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
         }
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
-                loanAppViewModel.hideLoading()
+                loanViewModel.hideLoading()
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -333,7 +333,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
                     val loanId = Uri.parse(view?.url).getQueryParameter("guid")
                     if (loanId != null) loanGuidLiveData.updateValue(loanId)
                 }
-                loanAppViewModel.showLoading()
+                loanViewModel.showLoading()
             }
 
             override fun onReceivedError(
@@ -400,17 +400,17 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
         }
         webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
-                loanAppViewModel.setPage(newProgress)
+                loanViewModel.setPage(newProgress)
             }
         }
         // Third-party cookies are allowed only for this WebView.
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
 
 
-        loanAppViewModel.loading.observe(this) { enable ->
+        loanViewModel.loading.observe(this) { enable ->
             updateLoadingVisibility(enable)
         }
-        loanAppViewModel.page.observe(this) { percentage ->
+        loanViewModel.page.observe(this) { percentage ->
             updateProgress(percentage)
         }
         if (intent.getBooleanExtra("for_multi_loan_app", false)) {
@@ -452,7 +452,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
     }
 
     private fun routeToNextStep() {
-        loanAppViewModel.showLoading()
+        loanViewModel.showLoading()
         val getAppNow = loanAppsRepo.getLoanApp(abstractLoanId, true)
         val logSubmitted = loanAppsRepo.logSubmission(abstractLoanId)
             .toSingleDefault(Unit).toMaybe()
@@ -460,7 +460,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
         // either hides the loading overlay and closes this screen.
         addDisposable(Maybes.zip(getAppNow, logSubmitted) { app, _ -> app }
             .subscribe({ app ->
-                loanAppViewModel.hideLoading()
+                loanViewModel.hideLoading()
                 val guid =
                     app.loanId?.guid ?: loanGuidLiveData.value ?: ""
                 saveLoanContext(guid)
@@ -492,7 +492,7 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
                 }
             },
                 { _ ->
-                    loanAppViewModel.hideLoading()
+                    loanViewModel.hideLoading()
                     // Any failure while submitting closes the screen without routing.
                     finish()
                 })
@@ -559,9 +559,9 @@ class EmbeddedLoanAppActivity : SNAppCompatActivity(), DocEventListener {
         fun showPDF(url: String) {
             runSafely {
                 if (url.startsWith("\"")) {
-                    loanAppViewModel.setPdfUrl(url.removeSurrounding("\""))
+                    loanViewModel.setPdfUrl(url.removeSurrounding("\""))
                 } else {
-                    loanAppViewModel.setPdfUrl(url)
+                    loanViewModel.setPdfUrl(url)
                 }
             }
         }

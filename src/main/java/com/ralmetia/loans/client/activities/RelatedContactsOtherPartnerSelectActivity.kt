@@ -23,7 +23,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.SnuiIcon
 import app.ui.theme.ThemedSurface
 import app.avatar.SNUIBackButton
-import app.avatar.ToolbarIconButton as SNUIIcon
+import app.avatar.ToolbarIconButton
 import app.avatar.SNUIToolbar
 import app.data.loans.LoanViewModel
 import app.ui.util.hide
@@ -86,7 +86,7 @@ class RelatedContactsOtherPartnerSelectActivity: SNAppCompatActivity() {
                     },
                     bottomContent = ListFooterContent.defaultContent(),
                     actions = {
-                        SNUIIcon(
+                        ToolbarIconButton(
                             icon = SnuiIcon.Check,
                         ) {
                             submitSelection()

@@ -35,7 +35,7 @@ import app.ui.util.showToast
 import app.loan.LoanKey as AbstractLoanId
 import app.loan.ActionOption
 import app.loan.Assignment2 as Assignment
-import app.loan.LoanDocFolder as DocType
+import app.loan.LoanDocFolder
 import app.loan.LoanDoc
 import app.loan.LoanRequestViewModel as LoanDocsViewModel
 import app.loan.LoanType
@@ -98,7 +98,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
      * Doc type for the next upload or scan. It must survive the picker round trip so the returned
      * file is filed under it.
      */
-    private var selectedLoan: DocType? = null
+    private var selectedLoan: LoanDocFolder? = null
     /**
      * Set by the upload paths. When non-null, handleScanIntent uses it as the document's app user
      * instead of viewModel.selectedRequest.
@@ -154,7 +154,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
         data: Intent,
         resultCode: Int,
         assignment: Assignment?,
-        selectedLoan: DocType?,
+        selectedLoan: LoanDocFolder?,
     ) {
         val scanDocument = ScanDocument.create(selectedLoan)
         // Name precedence: the assignment's docName wins, then a non-empty
@@ -336,7 +336,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
         }
     }
 
-    fun uploadDoc(assignment: Assignment? = null, selectedLoan: DocType? = null) {
+    fun uploadDoc(assignment: Assignment? = null, selectedLoan: LoanDocFolder? = null) {
         // A null argument keeps the earlier choice of doc type.
         if (selectedLoan != null)
             this.selectedLoan = selectedLoan
@@ -348,7 +348,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
         startActivityForResult(scannerUtils.createFilePickerIntent(), requestCode)
     }
 
-    override fun uploadDocOfType(selectedLoan: DocType?, event: String, borrowerGuid: String?) {
+    override fun uploadDocOfType(selectedLoan: LoanDocFolder?, event: String, borrowerGuid: String?) {
         this.selectedLoan = selectedLoan
         appUserGuid = borrowerGuid
         // A doc name is preselected only when a type is given and the user is either not limited
@@ -360,13 +360,13 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
         uploadDoc()
     }
 
-    override fun scanDocOfType(selectedLoan: DocType?, event: String, borrowerGuid: String?) {
+    override fun scanDocOfType(selectedLoan: LoanDocFolder?, event: String, borrowerGuid: String?) {
         this.selectedLoan = selectedLoan
         scanDoc(selectedLoan?.name, borrower_id = borrowerGuid)
         logUploadEvent(event)
     }
 
-    override fun uploadLocalPhoto(selectedLoan: DocType?, event: String, borrowerGuid: String?) {
+    override fun uploadLocalPhoto(selectedLoan: LoanDocFolder?, event: String, borrowerGuid: String?) {
         this.selectedLoan = selectedLoan
         appUserGuid = borrowerGuid
         viewModel.selectedDocName = (if ((!userPermissions.isLimitedUser()
@@ -454,7 +454,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
         )
     }
 
-    fun scanDoc(assignment: Assignment, reference_id: String? = null, selectedLoan: DocType? = null) {
+    fun scanDoc(assignment: Assignment, reference_id: String? = null, selectedLoan: LoanDocFolder? = null) {
         if (selectedLoan != null)
             this.selectedLoan = selectedLoan
         // The assignment's docName and guid and the given id fill the private scanDoc's
@@ -463,7 +463,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
     }
 
     /** Scans a document for [assignment], filed in [loanDocFolder]. */
-    fun scanDoc(assignment: Assignment, loanDocFolder: DocType?) = scanDoc(assignment, selectedLoan = loanDocFolder)
+    fun scanDoc(assignment: Assignment, loanDocFolder: LoanDocFolder?) = scanDoc(assignment, selectedLoan = loanDocFolder)
 
     override fun removeFile(doc: LoanDoc) {
         // The chosen type name replaces the doc's type through changeDocType.
@@ -517,7 +517,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
         }
     }
 
-    open fun showDocTypeChooser(selectedLoan: DocType?) {
+    open fun showDocTypeChooser(selectedLoan: LoanDocFolder?) {
         analytics.logEvent("SCAN_from_loan")
         // loanId must be set before this is called, or the !! throws.
         DocTypeChooser.chooseDocName(childFragmentManager, selectedLoan?.name ?: "") { name, _, _ ->
@@ -531,7 +531,7 @@ abstract class DocHandlerFragment : SNFragment(), LoanDocActionListener, DocEven
     }
 
     /** A folder the server already knows (it has a guid), as against one made up for a new upload. */
-    private val DocType.isStandard: Boolean
+    private val LoanDocFolder.isStandard: Boolean
         get() = guid.isNotBlank()
 
     private fun logUploadEvent(tag: String) {
