@@ -137,7 +137,7 @@ class GetServicesScreenQuery(val loanGuid: Optional<String?>, val loanAppGuid: S
    * This id is tied to the exact document text, so any edit to the document, even spacing, needs a
    * new id.
    */
-  override fun id(): String = "cb4aeb91455ae2074cfcab160708606f38a2ea938e8eaaf1d73a425d140ad7a3"
+  override fun id(): String = "a7e737c41de88e247f2492047034382e269ac0c485d9ed575324abe4492adf7e"
 
   override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
@@ -186,7 +186,7 @@ class GetServicesScreenQuery(val loanGuid: Optional<String?>, val loanAppGuid: S
           "loanVOIEOrders: verification_orders(limit: 1, order: \"created_at DESC\") { guid account_report { accounts { available_balance } } } " +
           "borrower_full_name rate_locked rate_expiration_time ob_loan { __typename ...OBLoanFragment } } " +
           "user_loan_app(guid: \$loanAppGuid) { allow_voa_order has_voa_order pending_voa_orders needing_report_approval_voa_orders " +
-          "loanAppVOIEOrders: verification_orders(limit: 1, order: \"created_as DESC\") { guid account_report { accounts { available_balance } } } } }  " +
+          "loanAppVOIEOrders: verification_orders(limit: 1, order: \"created_at DESC\") { guid account_report { accounts { available_balance } } } } }  " +
           "fragment AusFindingLite on AusFindingRecord { guid riskAssessment loanType submissionAt }  " +
           "fragment OBLoanFragment on ObLoan { guid id rate rate_lock_apr rate_lock_expiration_date rate_lock_p_and_i_pmt rate_lock_period rate_lock_price rate_lock_request_date status }"
   }

@@ -1,5 +1,6 @@
 package app.launch
 
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -43,12 +44,14 @@ private fun DeviceInfoContent(environmentManager: EnvironmentManager,
         InfoRow("GroupID", application.getAppConfig().getGroupId())
         // The string template turns the app version into text, whatever its type.
         InfoRow("App Version", "${application.getAppConfig().getAppVersion()}")
-        InfoRow("App ID", "com.example.loans.client.app")
+        InfoRow("App ID", application.packageName)
         InfoRow("App Name", application.getAppConfig().getAppName())
         InfoRow("Target", application.getAppConfig().getTarget())
-        InfoRow("Version Name", "23.11.000")
-        InfoRow("Build Type", "release")
-        InfoRow("Debugable", "false")
+        InfoRow("Version Name", application.getAppConfig().getVersionName())
+        // The install's debuggable flag tells a debug build from a release one.
+        val debuggable = (application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        InfoRow("Build Type", if (debuggable) "debug" else "release")
+        InfoRow("Debugable", debuggable.toString())
     }
 }
 

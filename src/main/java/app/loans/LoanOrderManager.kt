@@ -234,24 +234,24 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
     }
 
     /**
-     * The reload is merged, not chained, so it starts alongside the cancel mutation rather than
-     * after it. The result completes when both finish and errors if either fails.
+     * The reload is chained, so it starts only after the cancel mutation completes and reads the
+     * cancelled state. The result errors if either fails.
      */
     fun cancelOrder(orderGuid: String, voaRefreshPair: VoaRefreshPair?): Completable {
         return CallAdapters.toFlowable(serviceProvider.apolloClient.mutate(
             OrderCancelRequest(orderGuid))).ignoreElements().
-                mergeWith(voaRefreshPair?.let { completeAll(it) }?: Completable.complete()).
+                andThen(voaRefreshPair?.let { completeAll(it) }?: Completable.complete()).
                 subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
-     * Same shape as cancelOrder: the upgrade mutation and the optional reload run together.
+     * Same shape as cancelOrder: the optional reload runs after the upgrade mutation.
      */
     fun confirmOrder(orderGuid: String, voaRefreshPair: VoaRefreshPair?): Completable {
         return CallAdapters.toFlowable(serviceProvider.apolloClient.mutate(
             UpgradeVoaMutation(orderGuid))).ignoreElements().
-                mergeWith(voaRefreshPair?.let { completeAll(it) }?: Completable.complete()).
+                andThen(voaRefreshPair?.let { completeAll(it) }?: Completable.complete()).
                 subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -322,7 +322,7 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
     }
 
     /**
-     * Only account ids are sent. The optional reload runs at the same time as the mutation.
+     * Only account ids are sent. The optional reload runs after the mutation.
      */
     fun attachAccounts(orderGuid: String, voaRefreshPair: VoaRefreshPair?, selectedAccounts: List<VOAAccount>): Completable {
         return CallAdapters.toFlowable(serviceProvider.apolloClient.mutate(
@@ -330,7 +330,7 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
                 orderGuid,
                 selectedAccounts.map { it.id })))
             .ignoreElements()
-            .mergeWith(voaRefreshPair?.let { completeAll(it) } ?: Completable.complete()).subscribeOn(
+            .andThen(voaRefreshPair?.let { completeAll(it) } ?: Completable.complete()).subscribeOn(
                 Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread())
@@ -346,7 +346,7 @@ class LoanOrderManager(snServiceProvider: ApiClients, private val loansRepositor
         return CallAdapters.toFlowable(serviceProvider.apolloClient.mutate(
             RefreshVoaMutation(orderGuid, Optional.Present(list?.map { it.id }))))
             .ignoreElements()
-            .mergeWith(
+            .andThen(
                 voaRefreshPair?.let { completeAll(it) } ?: Completable.complete()).subscribeOn(
                 Schedulers.io())
             .observeOn(

@@ -198,17 +198,20 @@ class NewLoanDetailHandler(
         // The inverse of isEnabled is sent, so the request asks for the opposite of the current
         // state.
         snServiceProvider.service.requestNewLoanAccess(action.assignmentId, !action.isEnabled)
+            // getValue throws if the response has no "request_link", and the cast throws if the
+            // value is not a String; either failure goes to the error consumer below.
+            .map { it.getValue("request_link") as String }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({ requestLink ->
                 bar.visibility = View.GONE
-                // getValue throws if the response has no "request_link". The cast throws if the
-                // value is not a String.
-                val requestLink = it.getValue("request_link") as String
                 openRequestLink(
                     activity, requestLink, customTabsIntent = null,
                     isForBootstrap = false,
                     colorSecondary = activity.resources.getInteger(ContactModel.secondary_color)
                 )
+            }) {
+                bar.visibility = View.GONE
+                activity.handleError(it)
             }.also {
                 // The subscription is registered with the activity so it can be disposed with it.
                 activity.addDisposable5(it)

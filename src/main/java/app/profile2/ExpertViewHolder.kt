@@ -37,13 +37,15 @@ class ExpertViewHolder(
 
         val url = expert.imageUrl
         // An empty URL or the stock silhouette image is never loaded. The row shows the default
-        // drawable directly.
+        // drawable, and a load still pending from the expert this row showed before is cancelled.
         if(url.isNotEmpty() && !url.contains("images/profile_sihlouette.png")) {
             picassoUtils.loadUrl(url)
                 .placeholder(defaultDrawable)
                 .into(itemView.findViewById<ImageView>(ResourceIds3.ya))
         } else {
-            itemView.findViewById<ImageView>(ResourceIds3.ya).setImageDrawable(defaultDrawable)
+            picassoUtils.loadUrl(null)
+                .placeholder(defaultDrawable)
+                .into(itemView.findViewById<ImageView>(ResourceIds3.ya))
         }
 
         itemView.setOnClickListener { clicker(expert) }

@@ -116,4 +116,20 @@ class ServicesScreenTest {
             backend.shutdown()
         }
     }
+
+    @Test
+    fun aLoanAppsServicesAskForItsLatestVoaOrder() {
+        val backend = Phone.backend(JSONObject().put("graphql", JSONObject()))
+        try {
+            Phone.signIn(*Phone.loanOfficer, "hasVoa" to true)
+            val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            host.setContent { ServicesScreen(LoanKey(LoanType.LOAN_APP, "app-1"), {}) }
+            assertTrue(Phone.idleUntil { "GRAPHQL getServicesScreen" in backend.received })
+            // The loan app's one VOA order is its newest: sorted by when each was created, newest first.
+            val query = JSONObject(backend.bodies[backend.received.indexOf("GRAPHQL getServicesScreen")]).getString("query")
+            assertTrue(query, query.contains("loanAppVOIEOrders: verification_orders(limit: 1, order: \"created_at DESC\")"))
+        } finally {
+            backend.shutdown()
+        }
+    }
 }

@@ -153,7 +153,7 @@ fun showLoanAppExitFlow(
     }
     // The request flag is set before deleteLoanApp runs, so it is already pending whenever
     // deleteLoanAppEnabled turns true.
-    showSaveChangesDialog(
+    showDeleteLoanAppDialog(
         showDialog = deleteAppDialogState.value,
         confirm = {
             deleteLoanAppState.value = true

@@ -88,6 +88,7 @@ fun String.toStyledAnnotatedString(style: TextStyle, boldStyle: TextStyle): Anno
         pushStyle(style.toSpanStyle())
         append(it)
       }
+      pop()
       isBold = !isBold
     }
     toAnnotatedString()

@@ -45,4 +45,18 @@ class DevToolsActivityTest {
         assertEquals("http://localhost:${Phone.port}", texts[texts.indexOf("BaseUrl:") + 1])
         assertEquals("[feature]", texts[texts.indexOf("Environment:") + 1])
     }
+
+    /** System Info names the install's own app id (its package), not a fixed one. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun systemInfoShowsTheInstallsAppId() {
+        Phone.signIn(*Phone.loanOfficer)
+        val tools = Robolectric.buildActivity(DevToolsActivity::class.java).setup().get()
+        assertTrue(Phone.idleUntil { "System Info" in Phone.texts(tools) })
+        Phone.tap(tools, "System Info")
+        val info = Robolectric.buildActivity(SystemInfoActivity::class.java, shadowOf(tools).nextStartedActivity).setup().get()
+        assertTrue(Phone.idleUntil { "App ID:" in Phone.texts(info) })
+        val texts = Phone.texts(info)
+        assertEquals(info.packageName, texts[texts.indexOf("App ID:") + 1])
+    }
 }

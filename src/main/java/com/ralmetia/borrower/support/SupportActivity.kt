@@ -98,8 +98,8 @@ class SupportActivity : SNAppCompatActivity() {
                                 emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
                                 try { this.startActivity(emailIntent) } catch (e: ActivityNotFoundException) { }
                             } else {
-                                // Otherwise the support email is built in-app, with the borrower's
-                                // own profile email as the sender.
+                                // Otherwise the support email is built in-app to that address; its
+                                // text names the loan officer's email (loProfile is the officer's).
                                 sendSupportEmail(
                                     context = this,
                                     toAddresses = email,

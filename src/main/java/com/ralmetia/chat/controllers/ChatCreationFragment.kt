@@ -324,14 +324,14 @@ class ChatCreationFragment : AbstractChatFragment() {
                 val filtered = value.filter { !viewModel.selectedChips.contains(it) }
 
                 field = filtered
-                submitList(value)
+                submitList(filtered)
             }
 
         private val inflater = LayoutInflater.from(requireContext())
-        override fun getItemCount(): Int = items.size
+        override fun getItemCount(): Int = currentList.size
 
         override fun onBindViewHolder(holder: ChatUserViewHolder, position: Int) {
-            val chatUser = items[position]
+            val chatUser = getItem(position)
             holder.itemView.apply {
                 val binding = ChatUserItemBinding.bind(this)
 

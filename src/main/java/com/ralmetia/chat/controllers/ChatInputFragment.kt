@@ -436,8 +436,8 @@ class ChatInputFragment : AbstractChatFragment() {
     }) {
         var messages: List<ChatMessage> = messages
             set(value) {
-                // The same list is stored and submitted, so getItemCount and onBindViewHolder read
-                // exactly what the differ received.
+                // The same list is stored and submitted. getItemCount and onBindViewHolder read the
+                // ListAdapter's own list, which changes when its diff completes.
                 val list = value.mapToTexts()
                 field = list
 
@@ -469,10 +469,10 @@ class ChatInputFragment : AbstractChatFragment() {
             }
         }
 
-        // The count comes from messages rather than ListAdapter's own list, which keeps positions
-        // aligned with the indexing in onBindViewHolder.
+        // The count comes from ListAdapter's own list, so the rows agree with the changes its diff
+        // reports.
         override fun getItemCount(): Int {
-            return messages.size
+            return currentList.size
         }
 
         fun updateMessageHistory(forceScroll: Boolean) {
@@ -534,10 +534,10 @@ class ChatInputFragment : AbstractChatFragment() {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val message = messages[position]
+            val message = getItem(position)
             // The first row is compared against ChatMessage.EMPTY, so every row has a previous
             // message.
-            val previousMessage = if (position == 0) ChatMessage.EMPTY else messages[position - 1]
+            val previousMessage = if (position == 0) ChatMessage.EMPTY else getItem(position - 1)
 
             val rowView = holder.itemView
             val binding = ChatMessageRowBinding.bind(rowView)

@@ -53,11 +53,13 @@ class LinkListAdapter(
         val item = data.removeAt(position)
         if (!StringUtils.isNullOrEmpty(item.title)) addedUrls.add(item.title)
         notifyItemRemoved(position)
+        // The rows below move up one: rebinding them gives their listeners their new positions.
+        notifyItemRangeChanged(position, data.size - position)
     }
 
     fun addItem() {
         data.add(PartnerFlowFragment3.LinkSelection(buttonTypes))
-        notifyItemInserted(data.size)
+        notifyItemInserted(data.size - 1)
     }
 
     fun getItems() = data

@@ -71,7 +71,7 @@ class ProfileInfoFragment: SNFragment() {
     private fun bindName(profile: AddressContact) {
         if (!profile.fullName.isBlank()) {
             show(binding.nameContainer)
-            show(binding.nameLabel)
+            show(binding.nameText)
             binding.nameText.text = profile.fullName
         } else {
             hide(binding.nameContainer)

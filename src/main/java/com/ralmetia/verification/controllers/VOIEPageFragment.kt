@@ -237,7 +237,7 @@ class VOIEPageFragment : SNFragment() {
      * Displays the email sent UI
      */
     fun showEmailSent(orderGuid: String) {
-        // The order is cancelled before the email-sent screen is shown.
+        // The reminder email is sent (cancelOrder sends it) before the email-sent screen is shown.
         viewModel.cancelOrder(orderGuid)
         replaceFragment(
             VOIEEmailSentFragment(), bundleOf(

@@ -100,4 +100,50 @@ class PartnerFlowActivityTest {
             backend.shutdown()
         }
     }
+
+    /** Links page: the user removes the first of two links, then types a label into the one left (it moved up); it is saved. */
+    @Test
+    fun theLinkLeftAfterARemovalSavesWhatIsTyped() {
+        val data = JSONObject(java.io.File("stubs/backend/data.json").readText())
+        data.getJSONObject("rest").put("POST /app_api/v1/contact/partner", JSONObject("""{"guid":"pa-1","pid":"41","name":"Rita","last_name":"Realtor","unformatted_phone":"4158675309","email":"rita@example.com"}"""))
+            .put("GET /api/v1/links", JSONObject("""{"links":[{"title":"Rates","url":"https://rita.example.com/rates","type":"custom"},{"title":"Apply","url":"https://rita.example.com/apply","type":"custom"}],"types":[{"type":"custom","name":"Custom link","enabled":true}]}"""))
+        val backend = Phone.backend(data)
+        System.setProperty("robolectric.createActivityContexts", "true")
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        try {
+            shadowOf(Phone.signIn(*Phone.loanOfficer, "partners_enabled" to true, "allowCreatePartner" to true, "allowCreatePartnerLinks" to true))
+                .declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+            val screen = Robolectric.buildActivity(PartnerFlowActivity::class.java).setup().get()
+            fun view(name: String) = screen.findViewById<android.view.View>(screen.resources.getIdentifier(name, "id", screen.packageName))
+            // A finger on the field's centre, then the keys.
+            fun type(field: android.view.View, text: String) {
+                val at = IntArray(2).also { field.getLocationInWindow(it) }
+                listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+                    screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, at[0] + field.width / 2f, at[1] + field.height / 2f, 0)) }
+                android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()).forEach { screen.dispatchKeyEvent(it) }
+            }
+            assertTrue(Phone.idleUntil { Phone.texts(screen).isNotEmpty() })
+            listOf("first_name" to "Rita", "last_name" to "Realtor", "phone" to "4158675309", "email" to "rita@example.com").forEach { (name, text) -> type(view("${name}_edit"), text) }
+            Phone.tap(screen, "Next")
+            val pager = view("view_pager") as androidx.viewpager.widget.ViewPager
+            val next = view("next_button")
+            assertTrue(Phone.idleUntil { pager.computeScroll(); pager.currentItem == 1 && pager.scrollX == pager.width && (view("mockup_container") as android.view.ViewGroup).childCount > 0 })
+            assertTrue(Phone.idleUntil { next.requestRectangleOnScreen(android.graphics.Rect(0, 0, next.width, next.height), true)
+                IntArray(2).also { next.getLocationInWindow(it) }[1] + next.height <= screen.window.decorView.height })
+            Phone.tap(screen, "Next")
+            val list = view("custom_button_list_view") as androidx.recyclerview.widget.RecyclerView
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { pager.computeScroll(); pager.scrollX == 2 * pager.width && list.childCount == 2 && "https://rita.example.com/apply" in Phone.texts(screen) })
+            Phone.tap(screen, "Delete")
+            assertTrue(Phone.idleUntil { list.childCount == 1 && !list.isAnimating })
+            type(list.getChildAt(0).findViewById(screen.resources.getIdentifier("url_edit_text", "id", screen.packageName)), "Apply now")
+            Phone.tap(screen, "Next")
+            assertTrue(backend.received.toString(), Phone.idleUntil { "POST /api/v1/links" in backend.received })
+            val links = JSONObject(backend.bodies[backend.received.indexOf("POST /api/v1/links")]).getJSONArray("links")
+            assertEquals(listOf("Apply" to "Apply now"), (0 until links.length()).map { links.getJSONObject(it).run { getString("title") to getString("message") } })
+        } finally {
+            System.clearProperty("robolectric.createActivityContexts")
+            System.clearProperty("robolectric.useRealSpinnerSelection")
+            backend.shutdown()
+        }
+    }
 }

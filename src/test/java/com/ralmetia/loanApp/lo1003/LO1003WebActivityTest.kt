@@ -3,6 +3,8 @@ package com.ralmetia.loanApp.lo1003
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.loan.LoanKey
 import app.loan.LoanType
 import com.ralmetia.creditV2.controllers.CreditActivityV2
@@ -28,10 +30,10 @@ class LO1003WebActivityTest {
 
     private val key = LoanKey(LoanType.LOAN_APP, "la-1")
 
-    private fun open(vararg permissions: String, creditV1: Boolean = false): LO1003WebActivity {
+    private fun open(vararg permissions: String, creditV1: Boolean = false, allowDelete: Boolean = false): LO1003WebActivity {
         Phone.signIn(*Phone.loanOfficer, *permissions.map { it to true }.toTypedArray())
         val intent = Intent(RuntimeEnvironment.getApplication(), LO1003WebActivity::class.java)
-            .putExtra("abstract_loan_id", key).putExtra("LO1003_CREDIT_V1_ENABLED", creditV1)
+            .putExtra("abstract_loan_id", key).putExtra("LO1003_CREDIT_V1_ENABLED", creditV1).putExtra("LO1003_ALLOW_DELETE", allowDelete)
         return Robolectric.buildActivity(LO1003WebActivity::class.java, intent).setup().get()
     }
 
@@ -49,6 +51,20 @@ class LO1003WebActivityTest {
         all(root).filter { it.config.contains(SemanticsActions.OnClick) && it.boundsInRoot.bottom < topBar }
             .maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** The texts of the dialogs shown (a Compose dialog draws in a window of its own). */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun dialogTexts(): List<String> {
+        fun roots(v: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> = when (v) {
+            is androidx.compose.ui.platform.ViewRootForTest -> listOf(v)
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { roots(it.window!!.decorView) }
+            .flatMap { all(it.also { root -> root.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode) }
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") }
     }
 
     @Test
@@ -90,6 +106,27 @@ class LO1003WebActivityTest {
             assertEquals(CreditOrderActivity::class.java.name, shadowOf(v1Only).nextStartedActivity.component?.className)
 
             assertNull(open().LoanAppActions(key).creditAction)
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    /** Deleting the loan app from the borrower menu asks whether to delete it, not whether to save changes. */
+    @Test
+    fun theBorrowersMenuAsksBeforeDeletingTheLoanApp() {
+        val backend = Phone.backend(JSONObject("{}"))
+        try {
+            val screen = open(allowDelete = true)
+            assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL getLoanAppData") })
+            fun webViews(v: android.view.View): List<android.webkit.WebView> = if (v is android.webkit.WebView) listOf(v)
+                else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) } else emptyList()
+            val page = shadowOf(webViews(screen.window.decorView).first()).getJavascriptInterface("webkit") as LO1003WebBridge
+            page.borrowerInformationUpdated("""{"borrower": {"name": "Cara Cole"}}""")
+            assertTrue(Phone.idleUntil { "Cara Cole" in Phone.texts(screen) })
+            tapOverflow(screen)
+            assertTrue(Phone.idleUntil { "Revisions" in Phone.texts(screen) })
+            Phone.tap(screen, "Revisions")
+            assertTrue(dialogTexts().toString(), Phone.idleUntil { "Delete loan application?" in dialogTexts() })
         } finally {
             backend.shutdown()
         }

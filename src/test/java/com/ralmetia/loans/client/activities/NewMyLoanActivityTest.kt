@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import start.Phone
 
 /**
@@ -86,6 +87,28 @@ class NewMyLoanActivityTest {
             assertTrue(Phone.idleUntil { backend.received.contains("POST /app_api/v1/loan/L8/request_loan_access") })
             Phone.tap(activity, "Grant access")
             assertEquals("https://example.com/grant", started(activity).dataString)
+            assertTrue(backend.received.contains("POST /app_api/v1/assignments/L9/request_access"))
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun anAccessAnswerWithoutItsLinkShowsTheErrorAndHidesTheProgress() {
+        // No answer kept for the agent's access request: the stand-in answers it with {}, no request_link.
+        data.getJSONObject("rest").remove("POST /app_api/v1/assignments/L9/request_access")
+        val backend = Phone.backend(data)
+        try {
+            val application = Phone.signIn("guid" to "u-1", "account_type" to "app_user", "active" to true, "show_snui_contact_page_mobile" to true,
+                "loan_context" to true)
+            val intent = Intent(application, NewMyLoanActivity::class.java).putExtra("borrower_context", LoanKey(LoanType.LOAN_APP, "LA1"))
+            val activity = Robolectric.buildActivity(NewMyLoanActivity::class.java, intent).setup().get()
+            assertTrue(Phone.idleUntil { Phone.texts(activity).containsAll(listOf("Initial disclosures", "Grant access")) })
+            val toasts = ShadowToast.shownToastCount()
+            Phone.tap(activity, "Grant access")
+            assertTrue(Phone.idleUntil { ShadowToast.shownToastCount() > toasts &&
+                ShadowToast.getTextOfLatestToast() == application.getString(app.R.string.generic_error_message) })
+            assertEquals(View.GONE, activity.findViewById<View>(app.R.id.progress_bar).visibility)
             assertTrue(backend.received.contains("POST /app_api/v1/assignments/L9/request_access"))
         } finally {
             backend.shutdown()

@@ -5,6 +5,7 @@ import app.loan.LoanKey
 import app.loan.LoanType
 import app.loan.VoaRefreshPair
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +47,45 @@ class VOAViewerActivityTest {
             assertTrue(asked.toString(), asked.getBoolean("isLoanApp") && !asked.getBoolean("isLoan") && asked.getString("ownerGuid") == "la-1")
         } finally {
             backend.shutdown()
+        }
+    }
+
+    @Test
+    fun submittingTheReviewReloadsTheLoanAppOnlyOnceTheOrderIsCancelled() {
+        val report = JSONObject("""{"data": {"user_loan_app": {"id": "1", "guid": "la-1", "verification_orders": [{"__typename":
+            "VerificationOrder", "id": "9", "guid": "vo-1", "allow_refresh": false, "report_is_refreshable": false, "account_report":
+              {"accounts": [{"account_error": null, "available_balance": 5200.5, "balance": 5200.5, "id": "a1", "institution": "First Bank",
+                "name": "Everyday checking", "nsf_count": 0, "number": "1001", "owner": "Ann Borrower", "sixty_day_average_balance": 5200.5,
+                "transactions": [], "type": "checking"}], "errors": null, "status": "complete", "voa_type": "voa"},
+              "report_refreshed_at": null, "report_ready_at": "2024-05-01T10:00:00Z", "report_ready": "true", "report_approved": "false",
+              "voa_type": "voa"}]}}}""")
+        lateinit var stub: backend.Backend
+        // The server takes a moment over the cancel; what the app asked of the loan app by the time it answers is kept.
+        val reloadsBeforeCancelled = java.util.concurrent.atomic.AtomicReference<List<String>>()
+        val graphql = object : JSONObject() {
+            override fun opt(name: String?): Any? = when (name) {
+                "getVerificationOrderReportJson" -> report
+                "cancelVoaOrder" -> {
+                    Thread.sleep(1500)
+                    reloadsBeforeCancelled.set(stub.received.filter { it == "GET /app_api/v1/loan_app_info" || it == "GRAPHQL extraLoanAppData" })
+                    JSONObject("""{"data": {"voa_cancel_order": {"success": true}}}""")
+                }
+                else -> super.opt(name)
+            }
+        }
+        stub = Phone.backend(JSONObject().put("graphql", graphql))
+        try {
+            val application = Phone.signIn(*Phone.loanOfficer, "hasVoa" to true)
+            val intent = Intent(application, VOAViewerActivity::class.java).putExtra("ALLOW_VOA_REVIEW", true)
+                .putExtra("VOA_REFRESH_PAIR", VoaRefreshPair(LoanKey(LoanType.LOAN_APP, "la-1")))
+            val screen = Robolectric.buildActivity(VOAViewerActivity::class.java, intent).setup().get()
+            assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Everyday checking", "Submit")) })
+            Phone.tap(screen, "Submit")
+            Phone.tapInDialog("Confirm")
+            assertTrue(Phone.idleUntil { reloadsBeforeCancelled.get() != null })
+            assertEquals(emptyList<String>(), reloadsBeforeCancelled.get())
+        } finally {
+            stub.shutdown()
         }
     }
 }
