@@ -4,8 +4,11 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.ralmetia.GlobalApplication
 import org.robolectric.Robolectric
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * The app as it starts on a phone where its environment setting was pointed at this machine's backend (stubs/backend)
@@ -18,11 +21,27 @@ class LocalEnvApplication : GlobalApplication() {
     }
 
     override fun onCreate() {
+        restartComposeDispatch()
         installManifestProviders(this)
         super.onCreate()
     }
 
     companion object {
+        /**
+         * A phone's process starts with Compose's main-thread dispatcher idle. The host keeps one for the whole JVM, and
+         * an earlier test's end drops the main looper's queue, with the dispatch that it had posted: it would wait for it
+         * for ever, and no coroutine or frame handed to it (a scroll, an animation) would run. Its posts are made again.
+         */
+        fun restartComposeDispatch() {
+            val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            val fields = AndroidUiDispatcher::class.java.declaredFields.associateBy { it.name }.onEach { it.value.isAccessible = true }
+            synchronized(fields.getValue("lock").get(dispatcher)) {
+                fields.getValue("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+                fields.getValue("scheduledFrameDispatch").setBoolean(dispatcher, false)
+            }
+            dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+        }
+
         /**
          * The host's part that Robolectric leaves out: the phone's process installs the manifest's content providers
          * (Firebase's init provider, the caller-ID directory, the file provider), highest initOrder first, after the

@@ -15,6 +15,7 @@ class OwnPortEnvApplication : GlobalApplication() {
     }
 
     override fun onCreate() {
+        LocalEnvApplication.restartComposeDispatch()
         LocalEnvApplication.installManifestProviders(this)
         super.onCreate()
     }
