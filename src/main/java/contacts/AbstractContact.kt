@@ -1022,8 +1022,8 @@ sealed class AbstractContact {
         }
 
         override fun compareTo(other: PhoneContact): Int {
-            //a blank name on the other contact always sorts after this one
-            return if (other.displayName.isBlank()) -1 else displayName.compareTo(other.displayName)
+            //a blank name always sorts after a named one
+            return compareValuesBy(this, other, { it.displayName.isBlank() }, { it.displayName })
         }
 
         companion object {

@@ -22,8 +22,11 @@ class GlossaryRepository(private val application: GlobalApplication, private val
     fun loadGlossary(force: Boolean): Single<List<GlossaryItem>> {
         val glossaryList = this.snServiceProvider.service.getGlossaryTerms()
         // On success the fetched terms overwrite every stored row, so the database always holds
-        // the last list fetched from the network.
-        val src = glossaryList.map(GlossaryListReader::readGlossary).doOnSuccess { glossaryHelper.replaceAll(it) }
+        // the last list fetched from the network, and the time of the fetch is kept.
+        val src = glossaryList.map(GlossaryListReader::readGlossary).doOnSuccess {
+            glossaryHelper.replaceAll(it)
+            prefs.setLongValue(LongPref.LAST_GLOSSARY_UPDATE, System.currentTimeMillis())
+        }
 
         val glossaryItemList = RxSchedulers.maybeFromEmitter<List<GlossaryItem>> {
             it.onSuccess(glossaryHelper.readAll())

@@ -94,8 +94,8 @@ class BorrowerHomeViewModel(
         } else {
             null
         }
-        // The first build always uses a badge count of 0. The observer below rebuilds the items
-        // once the unread count is known.
+        // The first build uses a badge count of 0. The observer below rebuilds the items once the
+        // unread count is known, and the last update keeps them when it already ran.
         var badgeCount = 0
         val menuItems = buildMenuItems(activity, badgeCount) { onComplete?.invoke() }
         messageUtils.refreshMessages()
@@ -140,7 +140,7 @@ class BorrowerHomeViewModel(
                 modifier = modifier,
                 companyBannerUrl = profile.getEffectiveProfile().headerImgUrl,
                 borrowerContextDrawerInfo = borrowerContextDrawerInfo,
-                drawerItems = menuItems,
+                drawerItems = if (badgeCount == 0) menuItems else it.drawerItems,
                 hasRefresh = hasRefresh,
                 loanTeam = if (hasRefresh) currentContacts.value.toMenuItems() else emptyList(),
                 loanTeamClick = {

@@ -108,12 +108,14 @@ class ContactHolder(
     }
 
     val profileImgUrl = contact?.profileImgUrl ?: ""
-    // Silhouette URLs count as no photo.
+    // Silhouette URLs count as no photo; a load still pending for the contact this row showed
+    // before is cancelled.
     if (profileImgUrl.isNotEmpty() && !profileImgUrl.contains("images/profile_sihlouette.png")) {
       picassoUtils.loadUrl(profileImgUrl)
         .placeholder(fallbackDrawable!!)
         .into(avatarView)
     } else {
+      picassoUtils.loadUrl(null).into(avatarView)
       avatarView.setImageDrawable(fallbackDrawable)
     }
 

@@ -157,8 +157,8 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
             launchWithErrorHandler(
                 context = Dispatchers.IO,
                 block = {
-                    val removeContact = contactUtils.removeContact(contactID).await() as LOProfile
-                    stateFlow.update { it.withDefaultServicer(removeContact) }
+                    val profile = contactUtils.linkAppUserToServicer(contactID).await() as LOProfile
+                    stateFlow.update { it.withDefaultServicer(profile) }
                 },
                 onError = { t -> stateFlow.update { it.withNetworkError(t.message ?: "") } }
             )

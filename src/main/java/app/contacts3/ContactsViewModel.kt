@@ -518,7 +518,7 @@ class ContactsViewModel(app: Application) : SNBaseViewModel(app) {
                 val response = services.apolloClient
                     .query(ShareFlowSacSearchForPartnerQuery(_profile.value?.partnerContact?.contactId?.id ?: ""))
                     .execute()
-                shareForm.servicerId = response.data?.sacSearchForPartner?.count.toString()
+                shareForm.servicerId = response.data?.sacSearchForPartner?.count?.toString() ?: ""
             } else {
                 val response = services.apolloClient
                     .query(ShareFlowSacSearchQuery(Optional.Present(_profile.value?.email ?: "")))

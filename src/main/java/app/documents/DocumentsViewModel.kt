@@ -56,10 +56,12 @@ class DocumentsViewModel(app: Application): SNBaseViewModel(app) {
             // A missing profile or contact id still runs the query instead of aborting the load.
             val contactGuid = profile?.contactID?.guid ?: ""
             val result = client.query(ServicerLoanDocDefinitionsQuery(contactGuid)).execute()
-            // Results are appended to documents, which is not cleared first.
+            // Results replace what an earlier load put into documents.
             withContext(Dispatchers.Main) {
+                fetchErrors.clear()
                 fetchErrors.addAll(NamedValueMapper.toNamedValues(result))
                 // The list shows at most the first five documents until a search narrows it.
+                selectedDocs.value?.clear()
                 selectedDocs.value?.addAll(documents.take(5))
                 // The list was changed in place, so observers only see it after a fresh emission.
                 selectedDocs.reemitValue()

@@ -131,7 +131,7 @@ data class LoanDocFolder (
      */
     val isBorrowerCompleted: Boolean get() = isWrapped.let { isWrapped ->
         when  {
-            isWrapped -> unwrap.isComplete
+            isWrapped -> unwrap.isBorrowerCompleted
             else -> borrower_marked_completed_at != null
         }
     }

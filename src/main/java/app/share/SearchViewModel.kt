@@ -190,7 +190,7 @@ class SearchViewModel(application: Application) : SNBaseViewModel(application) {
                 val partnerSacSearchResponse = getServices().apiClient.query(
                     ShareFlowSacSearchForPartnerQuery(id = getProfile()?.partner?.contactKey?.id ?: "")
                 ).execute()
-                partnerSacSearchResponse.data?.partner?.activation_code_id.toString()
+                partnerSacSearchResponse.data?.partner?.activation_code_id?.toString() ?: ""
             }
             getServices().apiClient.mutation(
                 CreateProspectMutation(

@@ -188,10 +188,12 @@ private fun DashboardList(
 
 /**
  * Replaces each document with a copy of the first primary document sharing its non-empty group key,
- * marking that primary document as merged so it is not listed again.
+ * listing that primary document once, where the first document of its group stands.
  */
 private fun mergeLinkedDocuments(items: List<DashboardItem>): List<DashboardItem> {
     val result = mutableListOf<DashboardItem>()
+    // The primaries listed by this call; the caller's items are left unchanged.
+    val merged = mutableSetOf<DashboardItem>()
     // map only iterates here; its result is discarded and entries go into result.
     items.map { item ->
         if (item is DashboardItem.Document && item.isMerged) {
@@ -206,11 +208,9 @@ private fun mergeLinkedDocuments(items: List<DashboardItem>): List<DashboardItem
                         it.groupKey == item.groupKey
                 }
                 entry = if (linked != null) {
-                    // The copy is taken before the flag is set. The flag is written into the
-                    // caller's objects, so it stays set for later calls with the same items.
-                    val copy = (linked as DashboardItem.Document).copy()
-                    (items[items.indexOf(linked)] as DashboardItem.Document).isMerged = true
-                    copy
+                    // A later document of a group already listed adds nothing.
+                    if (!merged.add(linked)) return@map Unit
+                    (linked as DashboardItem.Document).copy()
                 } else {
                     item
                 }

@@ -9,6 +9,7 @@ import app.chat.ChatMessageDetails
 import app.chat.notifications.ChatMessageRepository
 import app.chat.notifications.ChatNotifier
 import app.chat.notifications.ChatRepository
+import chat.R
 import com.ralmetia.GlobalApplication
 import kotlinx.coroutines.launch
 import java.util.Date
@@ -39,7 +40,7 @@ class ChatNotificationReplyReceiver : BroadcastReceiver() {
         app.scope.launch {
             try {
                 //create conversation
-                val conversation = chatNetworkUtils.createConversation(message) ?: return@launch
+                val conversation = chatNetworkUtils.createConversation(message) ?: throw IllegalStateException("Message not sent")
                 //load conversation into db
                 chatRepo.loadMessageFromServer(guid, false)
                 //persist message locally
@@ -48,7 +49,9 @@ class ChatNotificationReplyReceiver : BroadcastReceiver() {
                 // completed without throwing.
                 chatNotificationUtils.showNotification(conversation)
             } catch (e: Exception) {
-                // failures are ignored
+                // the reply is kept as a failed message, and the notification says it was not sent
+                chatRepo.resendMessage(message)
+                chatNotificationUtils.showNotification(message.copy(details = message.details.copy(text = app.getString(R.string.failed_message_preview))))
             }
         }
     }

@@ -270,8 +270,7 @@ class DocTypeChooser
             val selectedProduct = adapter.recommendations.firstOrNull { docName.equals(it.label, true) }
 
             // Dismiss comes before the callback. resultCallback is set only by the companion
-            // helpers and is not stored in arguments, so a recreated dialog has none and the safe
-            // call does nothing.
+            // helpers; a recreated dialog has none and closes in onCreateDialog.
             dismiss()
             resultCallback?.invoke(docName, selectedFolder, selectedProduct)
         }
@@ -290,6 +289,9 @@ class DocTypeChooser
         // Injection must run before buildDialog, which reads the lateinit fields and the lazy
         // adapter that needs cRes.
         injectDependencies(GlobalApplication.getAppComponent())
+        // The system recreates the dialog without its caller's callback, so a pick there would go
+        // nowhere: it closes instead.
+        if (resultCallback == null) dismiss()
         return buildDialog(requireActivity())
     }
 

@@ -10,14 +10,15 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.ListChooserBinding
 import io.reactivex.Maybe
+import io.reactivex.disposables.Disposable
 import resources.R
 import app.ui.util.TextListAdapter
 import app.ui.util.hide
 import app.ui.util.show
 
 /**
- * Every field below is set only through show(); onComplete must be assigned before the dialog is
- * created.
+ * Every field below but disposable is set only through show(); onComplete must be assigned before
+ * the dialog is created.
  */
 class ListChooser <T> : DialogFragment() {
 
@@ -26,6 +27,7 @@ class ListChooser <T> : DialogFragment() {
     private var items: List<Pair<T, String>>? = null
     private var source: Maybe<List<Pair<T, String>>>? = null
     private lateinit var layout: ListChooserBinding
+    private var disposable: Disposable? = null
 
     /**
      * Cancel closes the dialog without calling onComplete.
@@ -65,7 +67,7 @@ class ListChooser <T> : DialogFragment() {
             showList(it)
         } ?: run {
             // A failing source closes the dialog without calling onComplete.
-            val disposable = source?.subscribe(
+            disposable = source?.subscribe(
                 { showList(it) },
                 { dismissDialog() }
             )
@@ -80,6 +82,12 @@ class ListChooser <T> : DialogFragment() {
             .setView(layout.root)
             .setNegativeButton(android.R.string.cancel, this::onCancelClicked)
             .create()
+    }
+
+    override fun onDestroyView() {
+        // A source that emits after the dialog has gone must not reach showList.
+        disposable?.dispose()
+        super.onDestroyView()
     }
 
     companion object {

@@ -49,6 +49,12 @@ class MultiLoanChooser : SNDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // A chooser the system recreates has lost its caller's onComplete, so it closes at once.
+        if (!this::onComplete.isInitialized) {
+            dismiss()
+            return
+        }
+
         // Both permissions are required. Without them the caller gets the same result as having no
         // loans.
         if (userPermissions.hasLoanAccess() && userPermissions.hasLoanRequestAccess()){

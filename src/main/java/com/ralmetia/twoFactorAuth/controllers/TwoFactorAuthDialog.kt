@@ -92,7 +92,7 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
         if(isValidCode)
             finishWithResult()
         else{
-            binding.errorText.text = getString(R.string.sn_registered_phone_error_text)
+            binding.errorText.text = getString(R.string.sn_enter_valid_phone_error_text)
             binding.errorText.isVisible = true
         }
     }
@@ -105,7 +105,7 @@ class TwoFactorAuthDialog : SNAppCompatActivity() {
                 finishWithResult()
         }
         else {
-            binding.errorText.text = getString(R.string.sn_enter_valid_phone_error_text)
+            binding.errorText.text = getString(R.string.sn_registered_phone_error_text)
             binding.errorText.isVisible = true
         }
     }

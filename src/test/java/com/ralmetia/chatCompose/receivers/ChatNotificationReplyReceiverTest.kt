@@ -2,6 +2,7 @@ package com.ralmetia.chatCompose.receivers
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.app.NotificationCompat
 import androidx.core.app.RemoteInput
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
@@ -31,5 +32,18 @@ class ChatNotificationReplyReceiverTest {
         } finally {
             backend.shutdown()
         }
+    }
+
+    @Test
+    fun aReplyThatCannotReachTheServerSaysSoInTheNotification() {
+        val app = Phone.signIn(*Phone.loanOfficer)
+        val intent = Intent().putExtra("chat_channel_guid", "channel-1")
+        RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("ChatMessageReply").build()), intent,
+            Bundle().apply { putCharSequence("ChatMessageReply", "On my way") })
+        ChatNotificationReplyReceiver().onReceive(app, intent)
+
+        val notifications = org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        assertTrue(Phone.idleUntil { notifications.allNotifications.any { n ->
+            NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(n)?.messages?.any { it.text == "Message not sent" } == true } })
     }
 }

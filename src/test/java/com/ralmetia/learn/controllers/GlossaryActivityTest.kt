@@ -37,4 +37,22 @@ class GlossaryActivityTest {
             backend.shutdown()
         }
     }
+
+    @Test
+    fun aSecondVisitTheSameDayShowsTheKeptTermsWithoutAskingTheBackend() {
+        val backend = Phone.backend(JSONObject().put("rest", JSONObject().put("GET /app_api/v1/retrieve_glossary_terms.json",
+            JSONObject("""{"terms":[{"term":"APR","definition":"Annual percentage rate"}]}"""))))
+        try {
+            Phone.online()
+            SessionStorage(RuntimeEnvironment.getApplication() as GlobalApplication).putAll(mapOf("token" to "t1", "account_type" to "servicer"))
+            repeat(2) {
+                val activity = Robolectric.buildActivity(GlossaryActivity::class.java).setup().get()
+                assertTrue(Phone.idleUntil { Phone.texts(activity).contains("Annual percentage rate") })
+                activity.finish()
+            }
+            assertEquals(1, backend.received.count { it == "GET /app_api/v1/retrieve_glossary_terms.json" })
+        } finally {
+            backend.shutdown()
+        }
+    }
 }

@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import start.Phone
@@ -36,12 +37,42 @@ class DocRequestActivityTest {
         "consumer_access_link": null, "copyright": null, "effective_company_name": "Acme Lending", "effectiveEhLogos": [], "state_lics": [], "region": null,
         "branch": null, "company": {"name": "Acme Lending", "guid": "co-1", "state_lics": []}, "default_code": null}, "partner": null}, "app_user": null}}"""
 
+    private val definitions = """{"data": {"servicer_profile": {"id": "7", "guid": "lo-guid", "effectiveLoanDocDefinitions": {"filteredTotal": 2,
+            "nodes": [{"__typename": "LoanDocDefinition", "id": "10", "name": "Pay stubs", "description": "Last 30 days"},
+                      {"__typename": "LoanDocDefinition", "id": "11", "name": "Bank statements", "description": "Two months"}]}}}}"""
+
+    @Test
+    fun aTurnedScreenOffersEachDocumentTypeOnce() {
+        val backend = Phone.backend(JSONObject("""{"graphql": {"getLOProfile": $profile, "servicerLoanDocDefinitions": $definitions}}"""))
+        try {
+            val app = Phone.signIn(*Phone.loanOfficer, "default_activation_code" to "SAC1")
+            val controller = Robolectric.buildActivity(DocRequestActivity::class.java,
+                Intent(app, DocRequestActivity::class.java).putExtra("loan_guid", "L1").putExtra("borrower_id", "B1")).setup()
+            val loaded = { times: Int -> Phone.idleUntil { backend.received.count { it == "GRAPHQL servicerLoanDocDefinitions" } == times &&
+                controller.get().supportFragmentManager.findFragmentByTag("SNPROGRESS")?.isAdded != true } }
+            assertTrue(loaded(1))
+            // The phone is turned: the screen is made again and loads the types again.
+            RuntimeEnvironment.setQualifiers("+land")
+            controller.configurationChange(app.resources.configuration)
+            assertTrue(loaded(2))
+            val search = controller.get().findViewById<SNUISearchDropdown>(app.resources.getIdentifier("search_dropdown", "id", app.packageName))!!
+            val input = search.findViewById<EditText>(app.resources.getIdentifier("input_edit_text", "id", app.packageName))!!
+            val at = IntArray(2).also { input.getLocationInWindow(it) }
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+                controller.get().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + input.width / 2f, at[1] + input.height / 2f, 0))
+            assertTrue(Phone.idleUntil { search.popUpWindow.isShowing && search.adapter.count > 0 })
+            val rows = (0 until search.adapter.count).map { search.adapter.getItem(it)!!
+                .findViewById<android.widget.TextView>(app.resources.getIdentifier("doc_request_text_view", "id", app.packageName)).text.toString() }
+            assertEquals(listOf("Pay stubs", "Bank statements"), rows)
+        } finally {
+            backend.shutdown()
+        }
+    }
+
     @Test
     fun twoPickedDocumentsAreRequestedFromTheBorrower() {
         val backend = Phone.backend(JSONObject("""{"graphql": {"getLOProfile": $profile,
-          "servicerLoanDocDefinitions": {"data": {"servicer_profile": {"id": "7", "guid": "lo-guid", "effectiveLoanDocDefinitions": {"filteredTotal": 2,
-            "nodes": [{"__typename": "LoanDocDefinition", "id": "10", "name": "Pay stubs", "description": "Last 30 days"},
-                      {"__typename": "LoanDocDefinition", "id": "11", "name": "Bank statements", "description": "Two months"}]}}}},
+          "servicerLoanDocDefinitions": $definitions,
           "createBorrowerTasks": {"data": {"create_loan_doc_folders": {"loan_doc_folders": [{"__typename": "LoanDocFolder", "guid": "F1", "name": "Pay stubs"}, {"__typename": "LoanDocFolder", "guid": "F2", "name": "Bank statements"}]}}}}}"""))
         try {
             val app = Phone.signIn(*Phone.loanOfficer, "default_activation_code" to "SAC1")

@@ -18,7 +18,8 @@ import java.io.File
 
 /**
  * Sending a file to a loan folder: the scanner's Send File picks a PDF and hands it to the send screen, and the
- * name the user types there is the name the upload sends with the file.
+ * name the user types there is the name the upload sends with the file. A loan or document-type chooser open when the
+ * phone turns closes, as its pick would reach no caller.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = start.OwnPortEnvApplication::class)
@@ -49,6 +50,51 @@ class DocSendActivityTest {
             assertTrue(sent, sent.contains("filename=\"May bank statement.pdf\""))
             val metadata = sent.substringAfter("name=\"body\"").let { JSONObject(it.substring(it.indexOf('{'), it.lastIndexOf('}') + 1)) }
             assertEquals("May bank statement", metadata.getString("name"))
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun aLoanChooserOpenWhenThePhoneTurnsClosesForItsPickWouldReachNoCaller() {
+        val app = { n: Int -> """{"loan_app_id": "A$n", "loan_guid": "L$n", "name": "Loan $n", "created_at_index": $n, "active": true}""" }
+        val backend = Phone.backend(JSONObject("""{"rest": {"GET /app_api/v1/loan_apps": {"loan_apps": [${app(1)}, ${app(2)}]}}}"""))
+        try {
+            Phone.signIn(*Phone.loanOfficer, "user_has_loan_app_access" to true, "user_has_multi_loan_and_multi_doc" to true)
+            val controller = Robolectric.buildActivity(ScannerMain::class.java).setup()
+            Phone.tap(controller.get(), "Send File")
+            val shown = { text: String -> org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { dialog ->
+                arrayListOf<android.view.View>().also { dialog.window!!.decorView.findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) } } }
+            assertTrue(Phone.idleUntil { shown("Application").size == 2 })
+            // Turned, the phone makes the chooser again without the screen's callback: it closes rather than crash on a pick.
+            org.robolectric.RuntimeEnvironment.setQualifiers("+land")
+            controller.configurationChange()
+            assertTrue(Phone.idleUntil(5) { shown("Select loan").isEmpty() })
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun theDocumentTypeChooserOpenWhenThePhoneTurnsClosesForItsPickWouldReachNoCaller() {
+        val backend = Phone.backend(JSONObject("""{"rest": {"GET /app_api/v1/loan/L1": {"loan_guid": "L1", "abstract_loan_type": "loan", "active": true, "loan_doc_folders": []}}}"""))
+        try {
+            val context = Phone.signIn(*Phone.loanOfficer, "user_has_scanner" to true, "user_has_loan_app_access" to true, "user_has_multi_loan_and_multi_doc" to true)
+            val args = android.os.Bundle().apply { putParcelable("loan_id", app.loan.LoanKey(app.loan.LoanType.LOAN, "L1")); putBoolean("isAddNewDoc", true) }
+            val controller = Robolectric.buildActivity(com.ralmetia.loans.client.activities.DocUploadActivity::class.java,
+                Intent(context, com.ralmetia.loans.client.activities.DocUploadActivity::class.java).putExtra("fragment_args", args)).setup()
+            // The finger lands on the "Choose document type" action's icon, the part that takes the tap.
+            val label = arrayListOf<android.view.View>().also { controller.get().window.decorView.findViewsWithText(it, "Choose document type", android.view.View.FIND_VIEWS_WITH_TEXT) }.single()
+            val icon = (label.parent as android.view.ViewGroup).getChildAt(0)
+            val at = IntArray(2).also { icon.getLocationInWindow(it) }
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+                controller.get().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + icon.width / 2f, at[1] + icon.height / 2f, 0))
+            val choosers = { org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing && it.findViewById<android.view.View>(app.R.id.doc_type_search) != null } }
+            assertTrue(Phone.idleUntil { choosers().isNotEmpty() })
+            // Turned, the phone makes the chooser again without the screen's callback: it closes rather than drop a pick.
+            org.robolectric.RuntimeEnvironment.setQualifiers("+land")
+            controller.configurationChange()
+            assertTrue(Phone.idleUntil(5) { choosers().isEmpty() })
         } finally {
             backend.shutdown()
         }

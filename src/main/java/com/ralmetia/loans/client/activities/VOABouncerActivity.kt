@@ -69,25 +69,23 @@ class VOABouncerActivity : SNAppCompatActivity() {
         dialog.show()
         dialog.setCancelable(false)
 
-        // Only request the link on first creation, not when restoring state
-        if (savedInstanceState == null) {
-            // Missing page or phase numbers are sent as -1.
-            addToViewModel(
-                snServiceProvider.service
-                    .getVoaUrl(
-                        intent.getIntExtra("page_number", -1),
-                        intent.getIntExtra("phase_number", -1),
-                        "1",
-                        intent.getStringExtra("key") ?: "",
-                        "com.ralmetia.loans.client.s__30551"
-                    )
-                    .subscribe(::openVOA, {
-                        it.printStackTrace()
-                        errorLogger.logError(it)
-                        showErrorAndExit()
-                    })
-            )
-        }
+        // Requested on every creation: a recreated screen asks again, and the request of the one
+        // destroyed is disposed with it. Missing page or phase numbers are sent as -1.
+        addDisposable(
+            snServiceProvider.service
+                .getVoaUrl(
+                    intent.getIntExtra("page_number", -1),
+                    intent.getIntExtra("phase_number", -1),
+                    "1",
+                    intent.getStringExtra("key") ?: "",
+                    "com.ralmetia.loans.client.s__30551"
+                )
+                .subscribe(::openVOA, {
+                    it.printStackTrace()
+                    errorLogger.logError(it)
+                    showErrorAndExit()
+                })
+        )
     }
 
     private fun openVOA(voaUrl: VOAUrl) {

@@ -230,7 +230,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
                     ) {
                         showProgress(Strings.submittingRequest)
                         logUtils.logEvent("VOA_SUBMIT_REQUEST")
-                        addDisposable(voaUtils.cancelOrder(viewModel.session.orderGuid!!, refreshPair)
+                        addDisposable(voaUtils.confirmOrder(viewModel.session.orderGuid!!, refreshPair)
                             .subscribe(
                                 { onRequestComplete() },
                                 ::handleError,
@@ -276,8 +276,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
     }
 
     private fun refreshVoa() {
-        // showProgress replaces the dialog reference without hiding the old one. The submitting
-        // dialog must be dismissed before the loading dialog is shown.
+        // The submitting dialog is dismissed before the loading dialog is shown.
         dismissProgress()
         Toast.makeText(this, Strings.refreshRequested, Toast.LENGTH_SHORT).show()
         showProgress(Strings.loadingVoa)
@@ -340,10 +339,11 @@ class VOAViewerActivity : SNAppCompatActivity() {
     }
 
     /**
-     * The dialog is not cancelable and stays until dismissProgress. The message id is kept so it
-     * can be restored after recreation.
+     * The dialog is not cancelable and stays until dismissProgress or the next showProgress. The
+     * message id is kept so it can be restored after recreation.
      */
     private fun showProgress(@StringRes message: Int) {
+        progressDialog?.dismiss()
         progressMessage = message
         progressDialog = LoadingDialog(this, message).also {
             it.show()

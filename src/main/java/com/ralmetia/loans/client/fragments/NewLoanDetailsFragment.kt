@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.borrower.BorrowerContext
@@ -258,7 +259,18 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The values written by create() are passed on here: loanId becomes the applicant id,
+        arguments?.let {
+            loanId = it.getString("loanId")
+            loanNumber = it.getString("loanNumber")
+            loanContextId = it.getString("loanContextId")
+            borrowerContextId = it.getString("borrowerContextId")
+            selectedLoanNumber = it.getString("selectedLoanNumber")
+            showCompletedTasks = it.getBoolean("showCompletedTasks")
+            showLoanFilter = it.getBoolean("showLoanFilter")
+            allowDeleteDocs = it.getBoolean("allowDeleteDocs")
+            showRequestedDocs = it.getBoolean("showRequestedDocs")
+        }
+        // The values given to create() are passed on here: loanId becomes the applicant id,
         // loanNumber becomes the loan id, and borrowerContextId becomes the loan type.
         viewModel.applicantId = loanId
         viewModel.requestId = loanContextId
@@ -556,8 +568,8 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
 
     companion object Loader {
         /**
-         * Every argument is optional. The values are written straight into fields instead of a
-         * Bundle, and onCreate and reloadAssignments read them from there.
+         * Every argument is optional. The values go into the fragment's arguments, which a
+         * recreated fragment gets back; onCreate reads them into its fields.
          */
         fun create(
             loanId: String? = null,
@@ -571,15 +583,17 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
             showRequestedDocs: Boolean = false,
         ): NewLoanDetailsFragment {
             val fragment = NewLoanDetailsFragment()
-            fragment.loanId = loanId
-            fragment.loanNumber = loanNumber
-            fragment.loanContextId = loanContextId
-            fragment.borrowerContextId = borrowerContextId
-            fragment.selectedLoanNumber = selectedLoanNumber
-            fragment.showCompletedTasks = showCompletedTasks
-            fragment.showLoanFilter = showLoanFilter
-            fragment.allowDeleteDocs = allowDeleteDocs
-            fragment.showRequestedDocs = showRequestedDocs
+            fragment.arguments = bundleOf(
+                "loanId" to loanId,
+                "loanNumber" to loanNumber,
+                "loanContextId" to loanContextId,
+                "borrowerContextId" to borrowerContextId,
+                "selectedLoanNumber" to selectedLoanNumber,
+                "showCompletedTasks" to showCompletedTasks,
+                "showLoanFilter" to showLoanFilter,
+                "allowDeleteDocs" to allowDeleteDocs,
+                "showRequestedDocs" to showRequestedDocs,
+            )
 
             return fragment
         }

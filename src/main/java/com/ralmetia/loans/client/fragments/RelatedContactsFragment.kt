@@ -113,9 +113,9 @@ class RelatedContactsFragment : SNFragment() {
     private fun bindPartnerList(list: List<RelatedContactPartner>?) {
         binding?.let {
             if(list.isNullOrEmpty()){
-                it.emptyView.hide()
-            }else{
                 it.emptyView.show()
+            }else{
+                it.emptyView.hide()
             }
             val adapter = it.recyclerView.adapter as ItemDiffAdapter
             adapter.submitList(list)

@@ -81,7 +81,9 @@ class BorrowerDashboardActivityTest {
           "appendedIcon":null,"appendedIconText":null,"inCard":false,"style":"primary","cardColor":null}""",
     )
 
-    private val data = JSONObject("""{"graphql":{
+    private val messages = """{"data":{"user":{"push_message_record_service":{"__typename":"PushMessageRecordService","records":null,"unread_count":3,"total_count":5,"subtitle":null}}}}"""
+
+    private val data = JSONObject("""{"graphql":{"PushMessageRecordMetaData":$messages,"PushMessageRecords":$messages,
         "borrowerContextCheck":{"data":{"contextPickerContext":{"sideMenuTitle":"12 Elm St","sideMenuSubtitle":null,
           "appUserGuid":"u-1","loanGuid":"L1","loanAppGuid":null,"showSwitchLoan":true},"loan":null}},
         "borrowerDashboard":{"data":{"dashboardDetails":[{"content":[${items.joinToString(",")}]}]}},
@@ -251,5 +253,15 @@ class BorrowerDashboardActivityTest {
         assertTrue(shows("Messages", "Support", "Settings"))
         tap("Menu Icon")
         assertTrue(Phone.idleUntil { nodes(activity.window.decorView).first { it.says("Messages") }.boundsInRoot.left >= 0f })
+    }
+
+    @Test
+    fun theMessagesBadgeStaysWhenTheHomeOpensAgainOffline() {
+        assertTrue(shows("Messages", "3"))
+        // Back on the home with the server out of reach: the unread count already known still shows.
+        backend.shutdown()
+        activity = Robolectric.buildActivity(BorrowerDashboardActivity::class.java, activity.intent).setup().get()
+        assertTrue(shows("Messages", "Settings"))
+        assertTrue(shows("3"))
     }
 }

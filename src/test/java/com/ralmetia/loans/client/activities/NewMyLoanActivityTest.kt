@@ -115,6 +115,30 @@ class NewMyLoanActivityTest {
         }
     }
 
+    @Test
+    fun theRequestedDocumentsStayWhenThePhoneIsTurned() {
+        val doc = """{"__typename":"LoanDetailsLoanTask","task":{"__typename":"LoanDoc","loanDocId":"5","loanDocGuid":"LD1",
+            "loanDocName":"Pay stub","status":"pending","can_view":true,"image_url":null,"notes":null}}"""
+        data.getJSONObject("graphql").put("loanDetailsLoanDocFolder", JSONObject("""{"data":{"loanDetails":{"__typename":
+            "LoanDetailsResult","loanDetailsContext":null,"loanDetailsRows":[$doc]}}}"""))
+        val backend = Phone.backend(data)
+        try {
+            val application = Phone.signIn(*Phone.loanOfficer)
+            // As the loan officer's loan page opens the loan's requested documents.
+            val intent = Intent(application, NewMyLoanActivity::class.java).putExtra("loanGuid", "L1").putExtra("AppUserGuid", "U1")
+                .putExtra("requestedDocs", true)
+            val controller = Robolectric.buildActivity(NewMyLoanActivity::class.java, intent).setup()
+            assertTrue(Phone.idleUntil { Phone.texts(controller.get()).containsAll(listOf("Upload loan documents", "Pay stub")) })
+            val asked = backend.bodies.size
+            controller.recreate()
+            // The turned page asks for the same loan's documents again and keeps its title.
+            assertTrue(Phone.idleUntil { backend.bodies.drop(asked).any { it.contains("loanDetailsLoanDocFolder") && it.contains("\"loanGuid\":\"L1\"") } })
+            assertTrue(Phone.idleUntil { Phone.texts(controller.get()).containsAll(listOf("Upload loan documents", "Pay stub")) })
+        } finally {
+            backend.shutdown()
+        }
+    }
+
     private fun sheetTexts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { sheetTexts(view.getChildAt(it)) }

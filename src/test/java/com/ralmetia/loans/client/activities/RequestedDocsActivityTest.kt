@@ -49,4 +49,27 @@ class RequestedDocsActivityTest {
             backend.shutdown()
         }
     }
+
+    @Test
+    fun aDocumentTheBorrowerSentOpensFromTheList() {
+        val backend = Phone.backend(JSONObject("""{"rest":{"GET /app_api/v1/loan/L1":{"loan_guid":"L1","abstract_loan_type":"loan",
+            "active":true,"loan_doc_folders":[{"id":1,"guid":"F1","name":"Pay stubs","status":"processing","status_string":"In review",
+            "is_wrapped":true,"loan_docs":[{"id":"1","guid":"d1","name":"Pay stubs.pdf","status":"processing","can_view":true,
+            "borrower_completed_at":"2024-05-01T10:00:00Z"}]}]}}}"""))
+        try {
+            Phone.online()
+            val context = RuntimeEnvironment.getApplication() as GlobalApplication
+            SessionStorage(context).putAll(mapOf("token" to "t1", "account_type" to "partner", "guid" to "P1", "allowViewMobileLoanDocs" to true))
+            val intent = Intent(context, RequestedDocsActivity::class.java).putExtra("abstract_loan_id", LoanKey(LoanType.LOAN, "L1"))
+            val screen = Robolectric.buildActivity(RequestedDocsActivity::class.java, intent).setup().get()
+            assertTrue(Phone.idleUntil { "Pay stubs" in Phone.texts(screen) })
+
+            // The borrower has sent it, so its row opens the document's sheet.
+            Phone.tap(screen, "Pay stubs")
+            assertTrue(Phone.idleUntil(5) { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .any { it is com.ralmetia.loans.client.dialogs.LoanRequirementBottomSheet } })
+        } finally {
+            backend.shutdown()
+        }
+    }
 }

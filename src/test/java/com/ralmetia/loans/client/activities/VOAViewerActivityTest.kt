@@ -51,7 +51,7 @@ class VOAViewerActivityTest {
     }
 
     @Test
-    fun submittingTheReviewReloadsTheLoanAppOnlyOnceTheOrderIsCancelled() {
+    fun submittingTheReviewConfirmsTheOrderAndReloadsTheLoanAppOnlyOnceItIsConfirmed() {
         val report = JSONObject("""{"data": {"user_loan_app": {"id": "1", "guid": "la-1", "verification_orders": [{"__typename":
             "VerificationOrder", "id": "9", "guid": "vo-1", "allow_refresh": false, "report_is_refreshable": false, "account_report":
               {"accounts": [{"account_error": null, "available_balance": 5200.5, "balance": 5200.5, "id": "a1", "institution": "First Bank",
@@ -60,15 +60,15 @@ class VOAViewerActivityTest {
               "report_refreshed_at": null, "report_ready_at": "2024-05-01T10:00:00Z", "report_ready": "true", "report_approved": "false",
               "voa_type": "voa"}]}}}""")
         lateinit var stub: backend.Backend
-        // The server takes a moment over the cancel; what the app asked of the loan app by the time it answers is kept.
-        val reloadsBeforeCancelled = java.util.concurrent.atomic.AtomicReference<List<String>>()
+        // The server takes a moment over the confirm; what the app asked of the loan app by the time it answers is kept.
+        val reloadsBeforeConfirmed = java.util.concurrent.atomic.AtomicReference<List<String>>()
         val graphql = object : JSONObject() {
             override fun opt(name: String?): Any? = when (name) {
                 "getVerificationOrderReportJson" -> report
-                "cancelVoaOrder" -> {
+                "upgradeVoa" -> {
                     Thread.sleep(1500)
-                    reloadsBeforeCancelled.set(stub.received.filter { it == "GET /app_api/v1/loan_app_info" || it == "GRAPHQL extraLoanAppData" })
-                    JSONObject("""{"data": {"voa_cancel_order": {"success": true}}}""")
+                    reloadsBeforeConfirmed.set(stub.received.filter { it == "GET /app_api/v1/loan_app_info" || it == "GRAPHQL extraLoanAppData" })
+                    JSONObject("""{"data": {"voa_upgrade_order": {"success": true}}}""")
                 }
                 else -> super.opt(name)
             }
@@ -82,8 +82,56 @@ class VOAViewerActivityTest {
             assertTrue(Phone.idleUntil { Phone.texts(screen).containsAll(listOf("Everyday checking", "Submit")) })
             Phone.tap(screen, "Submit")
             Phone.tapInDialog("Confirm")
-            assertTrue(Phone.idleUntil { reloadsBeforeCancelled.get() != null })
-            assertEquals(emptyList<String>(), reloadsBeforeCancelled.get())
+            assertTrue(Phone.idleUntil { reloadsBeforeConfirmed.get() != null })
+            assertEquals(emptyList<String>(), reloadsBeforeConfirmed.get())
+        } finally {
+            stub.shutdown()
+        }
+    }
+
+    @Test
+    fun aScreenTurnedWhileTheReportLoadsShowsItWithNoLoadingLeftOver() {
+        val report = JSONObject("""{"data": {"user_loan_app": {"id": "1", "guid": "la-1", "verification_orders": [{"__typename":
+            "VerificationOrder", "id": "9", "guid": "vo-1", "allow_refresh": false, "report_is_refreshable": false, "account_report":
+              {"accounts": [], "errors": null, "status": "complete", "voa_type": "voa"}, "report_refreshed_at": null,
+              "report_ready_at": null, "report_ready": "true", "report_approved": "false", "voa_type": "voa"}]}}}""")
+        // The server takes a moment over the report, and the phone is turned meanwhile.
+        val stub = Phone.backend(JSONObject().put("graphql", object : JSONObject() {
+            override fun opt(name: String?): Any? = if (name == "getVerificationOrderReportJson") report.also { Thread.sleep(1500) } else super.opt(name)
+        }))
+        try {
+            val application = Phone.signIn(*Phone.loanOfficer, "hasVoa" to true)
+            val intent = Intent(application, VOAViewerActivity::class.java).putExtra("ALLOW_VOA_REVIEW", true)
+                .putExtra("VOA_REFRESH_PAIR", VoaRefreshPair(LoanKey(LoanType.LOAN_APP, "la-1")))
+            val screen = Robolectric.buildActivity(VOAViewerActivity::class.java, intent).setup().recreate().get()
+            assertTrue(Phone.idleUntil { "Submit" in Phone.texts(screen) })
+            // No loading dialog of the turned screen stays over the report.
+            assertTrue(Phone.idleUntil { org.robolectric.shadows.ShadowDialog.getShownDialogs().none { dialog -> dialog.isShowing &&
+                generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === screen } } })
+        } finally {
+            stub.shutdown()
+        }
+    }
+
+    @Test
+    fun aScreenTurnedWhileTheAssetLinkLoadsAsksForItAgainAndCloses() {
+        // The server takes a moment over the link, and the phone is turned meanwhile.
+        val link = "GET /api/v1/verification_of_assets/get_android_app_user_sso_url"
+        val rest = object : JSONObject() {
+            override fun opt(name: String?): Any? =
+                if (name == link) JSONObject("""{"url": "https://voa.example.com/sso"}""").also { Thread.sleep(1500) } else super.opt(name)
+        }
+        val stub = Phone.backend(JSONObject().put("rest", rest))
+        try {
+            val application = Phone.signIn(*Phone.loanOfficer)
+            // The phone's browser keeps custom tabs.
+            org.robolectric.Shadows.shadowOf(application).setComponentNameAndServiceForBindService(
+                android.content.ComponentName("com.android.chrome", "CustomTabsService"), android.os.Binder())
+            // As the profile's asset link opens it.
+            val intent = Intent(application, VOABouncerActivity::class.java).putExtra("page_number", 123).putExtra("key", "verification_of_assets")
+            val screen = Robolectric.buildActivity(VOABouncerActivity::class.java, intent).setup().recreate().get()
+            assertTrue(Phone.idleUntil { screen.isFinishing })
+            assertEquals(2, stub.received.count { it == link })
         } finally {
             stub.shutdown()
         }
