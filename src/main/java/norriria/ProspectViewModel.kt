@@ -17,7 +17,9 @@ class ProspectViewModel(app: Application) : AndroidViewModel(app) {
     @Inject
     lateinit var rssPuller: FeedRepository
 
+    /** True once a refresh is asked, while a feed fetch still runs (the repository posts each type's state on getNews). */
     var isRefreshing: Boolean = false
+        get() = field && FeedType.values().any { rssPuller.getNews(it).value == true }
         private set
 
     private val liveDataByType = mutableMapOf<FeedType, LiveData<List<FeedItem>>>()

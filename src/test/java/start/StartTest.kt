@@ -8,6 +8,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.ralmetia.auth.controllers.AuthenticationMainActivity
 import com.ralmetia.auth.controllers.RalmeTiaMain
 import com.ralmetia.contacts.controllers.HomeActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
 /**
  * The start: the manifest's launcher, on a phone that is online and set to this machine's backend stand-in (its own
@@ -49,6 +51,25 @@ class StartTest {
             val home = Robolectric.buildActivity(HomeActivity::class.java, next(relaunch)).setup().get()
             assertTrue(Phone.idleUntil { Phone.texts(home).any { it.contains("Lee Officer") } })
             assertTrue(backend.received.contains("GRAPHQL getLOProfile"))
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun theLauncherShowsTheSignInActionsWhenItsThemeRequestFails() {
+        val data = JSONObject(File("stubs/backend/data.json").readText())
+        data.getJSONObject("rest").remove("GET /api/v1/custom_settings")
+        val backend = Phone.backend(data)
+        try {
+            Phone.online()
+            val app = RuntimeEnvironment.getApplication()
+            val launch = Intent(app, RalmeTiaMain::class.java).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            val splash = Robolectric.buildActivity(RalmeTiaMain::class.java, launch).setup().get()
+            val signIn = splash.findViewById<Button>(app.resources.getIdentifier("primary_btn", "id", app.packageName))!!
+            assertTrue(Phone.idleUntil { signIn.visibility == View.VISIBLE })
+            assertEquals("Sign in", signIn.text.toString())
+            assertTrue(backend.received.contains("GET /api/v1/custom_settings"))
         } finally {
             backend.shutdown()
         }

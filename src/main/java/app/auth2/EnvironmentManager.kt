@@ -183,15 +183,18 @@ class EnvironmentManager(private val application: GlobalApplication,
 
     private fun setLocalHost(env: String) {
         val server = "http://$env"
-        val endpoint = CommandEndpoint(server, "staging")
+        val endpoint = CommandEndpoint(server, "feature")
         serviceProvider.updateEnvironment(endpoint)
         current = endpoint
         prefs.setStringValue(StringPref.ENV, endpoint.commandKeys.first())
+        prefs.setStringValue(StringPref.FEATURE_ENV, server)
     }
 
     private fun setUniqueUrl(env: String){
         setEnvironments(ApiBaseUrlList(listOf(ApiBaseUrl(env, "unique", "unique"))))
-        applyEnvironment("unique")
+        // Stored as the feature environment's address, which the next start reads back.
+        prefs.setStringValue(StringPref.FEATURE_ENV, env)
+        applyEnvironment("feature")
     }
     fun setEnvironments(envs: ApiBaseUrlList) {
         EnvironmentManager.envs = ENVS + envs.values.map { CommandEndpoint(baseUrl = it.baseUrl, commandKeys = *arrayOf(it.commandKey)) }

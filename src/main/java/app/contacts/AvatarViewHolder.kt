@@ -62,13 +62,15 @@ class AvatarViewHolder(
     }
     val profileImgUrl = contact?.profileImgUrl ?: ""
     // URLs containing the silhouette image path are treated like a missing photo, so the fallback
-    // is shown instead.
+    // is shown instead and a load still pending for the contact this row showed before is
+    // cancelled.
     if (profileImgUrl.isNotEmpty() && !profileImgUrl.contains("images/profile_sihlouette.png")) {
       // The fallback stays visible as the placeholder while the remote image loads.
       picassoUtils.loadUrl(profileImgUrl)
         .placeholder(fallbackDrawable!!)
         .into(avatarView)
     } else {
+      picassoUtils.loadUrl(null).into(avatarView)
       avatarView.setImageDrawable(fallbackDrawable)
     }
 

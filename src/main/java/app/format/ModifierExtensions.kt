@@ -156,6 +156,7 @@ fun String.buildStyledText(
                     builder.append(word)
                 }
             }
+            builder.pop()
             bold = bold.not()
         }
     }.toAnnotatedString()

@@ -96,11 +96,11 @@ fun EditChargesScreen(state: BorrowerPaymentScreenState, modifier: Modifier = Mo
                     .weight(1f)
                     .padding(top = 48.dp)
                     .clickable(enabled = state.templateContext?.amountDetails == null) {
-                        // Tapping the row flips itemized mode. When it is on at tap time, the
-                        // amount becomes the sum of the charge amounts to two decimals; otherwise
-                        // the typed amount is kept.
+                        // Tapping the row flips itemized mode, as the switch does. Turning it on
+                        // makes the amount the sum of the charge amounts to two decimals; turning
+                        // it off keeps the current amount.
                         val amount =
-                            if (!state.paymentDetails.itemized) state.paymentDetails.amount
+                            if (state.paymentDetails.itemized) state.paymentDetails.amount
                             else "%.2f".format(state.paymentDetails.charges.sumOf {
                                 // A blank or non-numeric charge amount counts as 0.0, so charges
                                 // "12.5", "" and "3.25" give "15.75".

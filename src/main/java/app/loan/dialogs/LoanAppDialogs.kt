@@ -172,7 +172,7 @@ fun showLoanAppExitFlow(
     }
     // Confirming here exits at once, with no save, delete or submit. Dismissing only hides the
     // dialog.
-    showSubmitLoanAppDialog(
+    showDisconnectedDialog(
         showDialog = disconnectedDialogState.value,
         confirm = {
             exitLO1003()
@@ -197,7 +197,7 @@ fun showLoanAppExitFlow(
             exitLO1003()
         }
     }
-    showDisconnectedDialog(
+    showSubmitLoanAppDialog(
         showDialog = submitAndCloseDialogState.value,
         confirm = {
             submitLoanAppState.value = true

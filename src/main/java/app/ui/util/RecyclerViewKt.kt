@@ -97,6 +97,9 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
             }
         )
     equalHousingLogoContainer?.run {
+        // Each bind marks the container as its own, so a logo an earlier bind still loads is not
+        // added to it.
+        val bind = Any().also { tag = it }
         if (loInfo.ehLogos.isEmpty()) {
             visibility = View.GONE
             copyrightText?.gravity = Gravity.CENTER
@@ -120,6 +123,7 @@ fun RecyclerView.ViewHolder.initComplianceFooter(
 
                         // Lays out and tints the logo once it has been loaded
                         override fun onSuccess() {
+                            if (tag !== bind) return
                             val size =
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                             val layoutParams =

@@ -13,6 +13,10 @@ import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.view.PreviewView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.font.FontWeight
 import com.ralmetia.devtools.TEMPScannerLauncherActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -98,6 +102,28 @@ class ScannerActivityTest {
 
             // Frames keep coming while the camera runs, as the renderer would hand them on.
             assertTrue(Phone.idleUntil { texture.surfaceTextureListener!!.onSurfaceTextureUpdated(surface); preview.previewStreamState.value == PreviewView.StreamState.STREAMING })
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun aTipsBoldWordsAreTheOnlyBoldText() {
+        val backend = Phone.backend(JSONObject())
+        try {
+            Phone.online()
+            val launcher = Robolectric.buildActivity(TEMPScannerLauncherActivity::class.java).setup().get()
+            Phone.tap(launcher, "Try the new scanner")
+            val scanner = Robolectric.buildActivity(ScannerActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+            // The tips button: the second of the top bar's icon buttons, after close.
+            assertTrue(Phone.idleUntil { Phone.semanticsNodes(scanner).count { it.config.contains(SemanticsActions.OnClick) } >= 2 })
+            Phone.semanticsNodes(scanner).filter { it.config.contains(SemanticsActions.OnClick) }[1].config[SemanticsActions.OnClick].action!!.invoke()
+            val tip = "Scan in a well-lit place and avoid shadows on the page."
+            assertTrue(Phone.idleUntil { Phone.texts(scanner).contains(tip) })
+
+            val text = Phone.semanticsNodes(scanner).firstNotNullOf { node -> node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull { it.text == tip } }
+            val bold = text.spanStyles.filter { it.item.fontWeight == FontWeight.Bold }.map { tip.substring(it.start, it.end) }
+            assertEquals(listOf("well-lit"), bold)
         } finally {
             backend.shutdown()
         }

@@ -53,6 +53,7 @@ import io.reactivex.subjects.ReplaySubject
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.awaitSingle
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.withContext
@@ -689,8 +690,8 @@ class RalmeTiaMain : SNAppCompatActivity() {
                 docData = ScanDocument.fromBundle(savedInstanceState)
             }
             // USE_TAB_VIEW must be stored before checkSession reads it, so the session check waits
-            // for the theme fetch. If the fetch fails, the error is only logged and checkSession
-            // is not called.
+            // for the theme fetch. If the fetch fails, the error is logged and the session is
+            // checked with the flag as last stored.
             lifecycleScope.launchWithErrorHandler(Dispatchers.IO, {
                 val themeInfo = snServiceProvider.service.getThemeInfo(application.appConfig.appLink).awaitSingle()
 
@@ -700,6 +701,7 @@ class RalmeTiaMain : SNAppCompatActivity() {
                 }
             }, {
                 logUtils.logError(it)
+                lifecycleScope.launch { checkSession() }
             })
         }
     }

@@ -185,7 +185,8 @@ class ChatCreationFragment : AbstractChatFragment() {
             setRippleBackground(it)
             it.setOnClickListener { view -> onImageClick(it, view) }
         }
-        chatActivity?.resetChatHeader()
+        // A recreated view keeps the chips the loop above has just added back.
+        chatActivity?.resetChatHeader(savedInstanceState == null)
 
         // Only a fresh start asks for a full reload. A recreated view reuses what the
         // activity-scoped view model already holds.
@@ -408,10 +409,9 @@ class ChatCreationFragment : AbstractChatFragment() {
 
             // Add to view
             chatActivity?.binding?.chipContainer?.apply {
-                // The new chip goes in front of the container's last child, so that child stays
-                // last. With two chips and one trailing child, childCount is 3 and the chip lands
-                // at index 2.
-                addView(view, childCount - 1)
+                // The container holds the chips alone (resetChatHeader empties it), so the new chip
+                // goes last, in the order of selectedChips.
+                addView(view)
             }
         }
     }
@@ -421,12 +421,12 @@ class ChatCreationFragment : AbstractChatFragment() {
         val selected = viewModel.selectedChips
 
         if (selected.isNotEmpty()) {
-            // Remove a chip
+            // Remove the last chip
             chatActivity?.binding?.chipContainer?.apply {
-                removeViewAt(selected.size)
+                removeViewAt(selected.size - 1)
             }
 
-            viewModel.replaceSelectedChips(selected.toMutableList())
+            viewModel.replaceSelectedChips(selected.dropLast(1).toMutableList())
         }
 
         return selected

@@ -560,7 +560,9 @@ class ChatInputFragment : AbstractChatFragment() {
             val showSender = isGroupChat && (binding.chatDate.isVisible || message.name != previousMessage.name)
             // END
 
-            val fadingIn = AtomicBoolean()
+            // The row keeps its flag, so a rebind stops the dots' chain an earlier bind started.
+            (rowView.tag as? AtomicBoolean)?.set(false)
+            val fadingIn = AtomicBoolean().also { rowView.tag = it }
 
             // START: Check if message is system, typing or received or sent
             when {
@@ -756,8 +758,9 @@ class ChatInputFragment : AbstractChatFragment() {
         }
 
         private fun runQueuedAnimation(fadeList: MutableList<Pair<TextView, Float>>, fadingIn: AtomicBoolean) {
-            // The chain keeps going only while the flag it was given stays true. Each bind creates
-            // a new flag, and resetReadReceipt sets that new one to false.
+            // The chain keeps going only while the flag it was given stays true. Each bind stops
+            // the row's earlier flag and creates a new one, and resetReadReceipt sets that new one
+            // to false.
             if (!fadingIn.get()) return
             val item = fadeList.first()
 

@@ -242,8 +242,8 @@ class ChatUtils(
 						}
 						val summary = channelSummaryCache.findCachedSummary(guid)
 						if (summary != null) {
-							// Stores a copy rather than the same instance.
-							channelSummaryCache.updateSummary(summary.copy())
+							// The channel is read now: the cached summary drops its unread state.
+							channelSummaryCache.updateSummary(summary.updateWithMessage(unread = false))
 						}
 						Completable.complete()
 					}

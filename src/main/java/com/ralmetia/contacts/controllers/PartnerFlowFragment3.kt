@@ -169,7 +169,12 @@ class PartnerFlowFragment3: PartnerFlowFragment() {
                 }
             }
         }
-        return valid
+        // Rows scrolled out of view have no child view above, so the label and value each row holds
+        // are checked as well.
+        val invalidRow = customButtonAdapter.getItems().any {
+            it.note.isBlank() || (it.titleOptions.getOrNull(it.selectedIndex)?.isEnabled == true && it.value.isBlank())
+        }
+        return valid && !invalidRow
     }
 
     /**

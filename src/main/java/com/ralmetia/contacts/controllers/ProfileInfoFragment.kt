@@ -1,6 +1,7 @@
 package com.ralmetia.contacts.controllers
 
 import android.content.ActivityNotFoundException
+import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -131,8 +132,12 @@ class ProfileInfoFragment: SNFragment() {
                 intent.putExtra(ContactsContract.Intents.Insert.POSTAL_TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK)
             }
 
+            // DATA takes a list of data rows, so the website goes in as one website row.
             if(!profile.website.isBlank()) {
-                intent.putExtra(ContactsContract.Intents.Insert.DATA, profile.website)
+                val website = ContentValues()
+                website.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE)
+                website.put(ContactsContract.CommonDataKinds.Website.URL, profile.website)
+                intent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, arrayListOf(website))
             }
 
             startActivity(intent)

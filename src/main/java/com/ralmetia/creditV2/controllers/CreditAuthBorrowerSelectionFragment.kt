@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Divider
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
@@ -42,11 +41,11 @@ class CreditAuthBorrowerSelectionFragment : SNFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 ThemedContainer {
-                    // Compose does not track the LiveData's value. The list reflects it only when
-                    // this block recomposes for some other reason. A null value shows no cards.
-                    val borrowersState = remember { mutableStateOf(viewModel.getBorrowersLive()) }
+                    // The list follows the LiveData, so borrowers that load later show. A null
+                    // value shows no cards.
+                    val borrowersState = viewModel.getBorrowersLive().observeAsState()
                     Column {
-                        borrowersState.value.value?.forEach { borrower ->
+                        borrowersState.value?.forEach { borrower ->
                             BorrowerActionButton(borrower = borrower, onClick = {
                                 when (borrower.authorizationState) {
                                     BorrowerAuthorizationState.NONE -> {

@@ -98,13 +98,13 @@ fun WebNavHost(
     // Composed outside the NavHost so these dialogs can appear over whichever destination is
     // current.
     showSaveChangesDialog(
-        showConnectionDialog,
+        showExitDialog,
         { webBridge.saveForm() },
         isSubmitted,
         showDeleteLoanDialog,
         { viewModel.cancelLoanApp(loanAppId) },
         isDeletingLoan,
-        showExitDialog,
+        showConnectionDialog,
         savingState,
         { webBridge.submitForm() },
         isChatAvailable,

@@ -93,4 +93,24 @@ class BorrowerPaymentActivityTest {
             backend.shutdown()
         }
     }
+
+    @Test
+    fun tappingTheChargesRowTurnsItemizedOnWithTheChargeTotalAsTheSwitchDoes() {
+        val backend = Phone.backend(JSONObject("""{"graphql":{
+          "LoanPaymentTemplate":{"data":{"loan":{"intent_to_proceed_received":true}}},
+          "nexusPayTaskTemplates":{"data":{"nexusPayTaskTemplates":{"filteredTotal":1,"pageInfo":{"startCursor":null,"endCursor":null},
+            "nodes":[${template("T1", "Appraisal", 525.0)}]}}}}}"""))
+        try {
+            val context = Phone.signIn("account_type" to "loan_officer", "guid" to "LO1")
+            val intent = Intent(context, BorrowerPaymentActivity::class.java).putExtra("loanGuid", "L1").putExtra("borrowerName", "Ann Lee")
+            val activity = Robolectric.buildActivity(BorrowerPaymentActivity::class.java, intent).setup().get()
+            assertTrue(shown().toString(), Phone.idleUntil { "525.00" in shown() })
+
+            // The row, not its switch: turning itemized on makes the amount the charges' total (none yet), as the switch does.
+            Phone.tap(activity, context.getString(app.R.string.charges))
+            assertTrue(shown().toString(), Phone.idleUntil { "0.00" in shown() && "525.00" !in shown() })
+        } finally {
+            backend.shutdown()
+        }
+    }
 }

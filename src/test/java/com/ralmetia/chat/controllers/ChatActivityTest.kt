@@ -121,4 +121,62 @@ class ChatActivityTest {
             backend.shutdown()
         }
     }
+
+    @Test
+    fun aBackspaceInTheEmptySearchFieldTakesTheLastPickedMemberOffAlsoAfterTheScreenIsRecreated() {
+        val backend = Phone.backend(twoChannels("ws://localhost:${Phone.port}/cable").apply {
+            getJSONObject("graphql").put("memberSearch", JSONObject("""{"data":{"chatMembers":{"__typename":"ChatUserConnection","pageInfo":{"endCursor":"e","hasNextPage":false},"edges":[
+               {"node":{"name":"Cy","lastName":"Newman","fullName":"Cy Newman","guid":"u-cy","isMe":false,"email":"cy@example.com","contactTypeFormatted":"Borrower"}},
+               {"node":{"name":"Dee","lastName":"Home","fullName":"Dee Home","guid":"u-dee","isMe":false,"email":"dee@example.com","contactTypeFormatted":"Borrower"}}]}}}"""))
+        })
+        try {
+            Phone.signIn(*Phone.loanOfficer, "chatEnabled" to true)
+            val tab = Robolectric.buildActivity(ChatActivity::class.java).create().get()
+            val main = Robolectric.buildActivity(RalmeTiaMain::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+            assertTrue(Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+            val controller = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+            assertTrue(Phone.idleUntil { Phone.texts(controller.get()).contains("Thanks!") })
+            Phone.tap(controller.get(), "Add participants")
+            assertTrue(Phone.idleUntil { Phone.texts(controller.get()).contains("Dee Home") })
+            Phone.tap(controller.get(), "Cy Newman")
+            assertTrue(Phone.idleUntil { Phone.texts(controller.get()).contains("Dee Home") })
+            Phone.tap(controller.get(), "Dee Home")
+            assertTrue(Phone.idleUntil { Phone.texts(controller.get()).take(2) == listOf("Cy Newman", "Dee Home") })
+
+            // The screen is recreated (the phone turned), then the user presses delete in the empty search field.
+            val screen = controller.recreate().get()
+            assertTrue(Phone.idleUntil { Phone.texts(screen).take(2) == listOf("Cy Newman", "Dee Home") })
+            screen.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL))
+            screen.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL))
+
+            // Dee's chip is gone and she is offered again; Cy stays picked.
+            assertTrue(Phone.idleUntil { Phone.texts(screen).take(3) == listOf("Cy Newman", "Dee Home", "Borrower - dee@example.com") })
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun dismissingAChannelsNotificationTakesTheUnreadDotOffItsRowInTheChannelsList() {
+        val backend = Phone.backend(twoChannels("ws://localhost:${Phone.port}/cable"))
+        try {
+            val application = Phone.signIn(*Phone.loanOfficer, "chatEnabled" to true)
+            val tab = Robolectric.buildActivity(ChatActivity::class.java).create().get()
+            val main = Robolectric.buildActivity(RalmeTiaMain::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+            assertTrue(Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+            val screen = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            // Ann's chat, the newest and unread, is the first row.
+            fun annsDot() = screen.findViewById<android.view.ViewGroup>(app.R.id.chat_list).getChildAt(0)
+                ?.takeIf { it.findViewById<android.widget.TextView>(app.R.id.title).text == "Ann Client" }?.findViewById<View>(app.R.id.unread_dot)?.visibility
+            assertTrue(Phone.idleUntil { annsDot() == View.VISIBLE })
+
+            // The user swipes Ann's chat notification away.
+            com.ralmetia.chat.receivers.NotificationDismissedReceiver().onReceive(application, android.content.Intent().putExtra("channel_guid", "ch-1"))
+
+            assertTrue(backend.received.toString(), Phone.idleUntil { backend.received.contains("GRAPHQL createOrUpdateChannelRead") })
+            assertTrue(Phone.idleUntil { annsDot() == View.INVISIBLE })
+        } finally {
+            backend.shutdown()
+        }
+    }
 }

@@ -146,4 +146,54 @@ class PartnerFlowActivityTest {
             backend.shutdown()
         }
     }
+
+    /** Links page: a link below the rows in view has no label; Next saves nothing until the user scrolls to it and types one. */
+    @Test
+    fun aLinkWithoutALabelOutOfViewIsNotSaved() {
+        val data = JSONObject(java.io.File("stubs/backend/data.json").readText())
+        val links = (1..5).joinToString(",") { """{"title":"L$it","url":"https://rita.example.com/$it","type":"custom"${if (it < 5) ""","message":"Link $it"""" else ""}}""" }
+        data.getJSONObject("rest").put("POST /app_api/v1/contact/partner", JSONObject("""{"guid":"pa-1","pid":"41","name":"Rita","last_name":"Realtor","unformatted_phone":"4158675309","email":"rita@example.com"}"""))
+            .put("GET /api/v1/links", JSONObject("""{"links":[$links],"types":[{"type":"custom","name":"Custom link","enabled":true}]}"""))
+            .put("POST /api/v1/links", JSONObject())
+        val backend = Phone.backend(data)
+        System.setProperty("robolectric.createActivityContexts", "true")
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        try {
+            Phone.signIn(*Phone.loanOfficer, "partners_enabled" to true, "allowCreatePartner" to true, "allowCreatePartnerLinks" to true)
+            val screen = Robolectric.buildActivity(PartnerFlowActivity::class.java).setup().get()
+            fun view(name: String) = screen.findViewById<android.view.View>(screen.resources.getIdentifier(name, "id", screen.packageName))
+            fun type(field: android.view.View, text: String) {
+                val at = IntArray(2).also { field.getLocationInWindow(it) }
+                listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+                    screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, at[0] + field.width / 2f, at[1] + field.height / 2f, 0)) }
+                android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()).forEach { screen.dispatchKeyEvent(it) }
+            }
+            assertTrue(Phone.idleUntil { Phone.texts(screen).isNotEmpty() })
+            listOf("first_name" to "Rita", "last_name" to "Realtor", "phone" to "4158675309", "email" to "rita@example.com").forEach { (name, text) -> type(view("${name}_edit"), text) }
+            Phone.tap(screen, "Next")
+            val pager = view("view_pager") as androidx.viewpager.widget.ViewPager
+            assertTrue(Phone.idleUntil { pager.computeScroll(); pager.currentItem == 1 && pager.scrollX == pager.width && (view("mockup_container") as android.view.ViewGroup).childCount > 0 })
+            val next = view("next_button")
+            assertTrue(Phone.idleUntil { next.requestRectangleOnScreen(android.graphics.Rect(0, 0, next.width, next.height), true)
+                IntArray(2).also { next.getLocationInWindow(it) }[1] + next.height <= screen.window.decorView.height })
+            Phone.tap(screen, "Next")
+            val list = view("custom_button_list_view") as androidx.recyclerview.widget.RecyclerView
+            assertTrue(Phone.idleUntil { pager.computeScroll(); pager.scrollX == 2 * pager.width && list.childCount > 0 })
+            // The fifth link, below the rows in view, has no label: Next saves nothing.
+            assertTrue(list.findViewHolderForAdapterPosition(4) == null)
+            Phone.tap(screen, "Next")
+            // The user scrolls to the last link and types its label; Next saves the links.
+            list.scrollToPosition(4)
+            assertTrue(Phone.idleUntil { list.findViewHolderForAdapterPosition(4) != null })
+            type(list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById(screen.resources.getIdentifier("url_edit_text", "id", screen.packageName)), "Link 5")
+            Phone.tap(screen, "Next")
+            assertTrue(backend.received.toString(), Phone.idleUntil { "POST /api/v1/links" in backend.received })
+            val saved = JSONObject(backend.bodies[backend.received.indexOf("POST /api/v1/links")]).getJSONArray("links")
+            assertEquals((1..5).map { "Link $it" }, (0 until saved.length()).map { saved.getJSONObject(it).getString("message") })
+        } finally {
+            System.clearProperty("robolectric.createActivityContexts")
+            System.clearProperty("robolectric.useRealSpinnerSelection")
+            backend.shutdown()
+        }
+    }
 }

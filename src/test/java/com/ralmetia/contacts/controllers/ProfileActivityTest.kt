@@ -1,6 +1,8 @@
 package com.ralmetia.contacts.controllers
 
+import android.content.ContentValues
 import android.content.Intent
+import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -88,6 +90,28 @@ class ProfileActivityTest {
             assertEquals(listOf("Lee's licenses", "IL", "IL-031", "WI", "WI-442", "Company licenses", "IL", "CO-900"),
                 Phone.texts(licenses).dropWhile { it != "Lee's licenses" })
             assertTrue(backend.received.toString(), backend.received.contains("GRAPHQL getLOProfile"))
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    /** Export contact hands the contacts app the officer's website as a website row. */
+    @Test
+    fun exportingTheOfficerCarriesTheirWebsite() {
+        val backend = Phone.backend(JSONObject("""{"rest":$officer}""").apply { getJSONObject("rest").put("GET /api/v1/links", JSONObject("""{"links":[]}"""))
+            .getJSONObject("GET /app_api/v1/contact/servicer/7").put("servicerWebsite", "https://lee.example.com") })
+        try {
+            val app = Phone.signIn("account_type" to "app_user", "guid" to "U1", "user_id" to 9, "first_name" to "Ann", "last_name" to "Client")
+            shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+            val screen = Robolectric.buildActivity(ProfileActivity::class.java, Intent()
+                .putExtra("CONTACT_ID", ContactID(ContactType.SERVICER, "lo-guid", "7")).putExtra("SHOW_LICENSES", false)).setup().get()
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { Phone.texts(screen).containsAll(listOf("https://lee.example.com", "Export contact")) })
+            Phone.tap(screen, "Export contact")
+            val export = shadowOf(screen).nextStartedActivity
+            assertEquals(ContactsContract.Intents.Insert.ACTION, export.action)
+            val rows = export.getParcelableArrayListExtra<ContentValues>(ContactsContract.Intents.Insert.DATA).orEmpty()
+            assertEquals(listOf(ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE to "https://lee.example.com"),
+                rows.map { it.getAsString(ContactsContract.Data.MIMETYPE) to it.getAsString(ContactsContract.CommonDataKinds.Website.URL) })
         } finally {
             backend.shutdown()
         }

@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import contacts.ContactEntity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -171,6 +172,38 @@ class TabbedContactsActivityTest {
             laidOut.countDown()
             clearing.countDown()
             cached.countDown()
+            backend.shutdown()
+        }
+    }
+
+    /**
+     * The recent row scrolled along: the row that showed the first contact, whose photo is still coming, now shows a
+     * contact without one, and keeps that contact's initials when the first contact's photo comes.
+     */
+    @Test
+    fun aRecentRowShowsNoPhotoOfTheContactItShowedBefore() {
+        val asked = CountDownLatch(1)
+        val sent = CountDownLatch(1)
+        val photos = okhttp3.mockwebserver.MockWebServer().apply { dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = okhttp3.mockwebserver.MockResponse().also { asked.countDown(); sent.await(30, TimeUnit.SECONDS) }
+                .setBody(okio.Buffer().write(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")))
+        } }
+        val nodes = (1..10).joinToString(",") { """{"node":{"id":"$it","guid":"p$it","first_name":"Pat$it","last_name":"Prospect","profile_img_url":"${if (it == 1) photos.url("/pat.png") else ""}"}}""" }
+        val backend = Phone.backend(JSONObject(data).apply { getJSONObject("graphql").put("contacts", JSONObject("""{"data":{"contacts":{"edges":[$nodes]}}}""")) })
+        try {
+            Phone.signIn(*Phone.loanOfficer, "hasRefreshedContactUI" to true)
+            val screen = Robolectric.buildActivity(TabbedContactsActivity::class.java).setup().get()
+            assertTrue(Phone.texts(screen).toString(), Phone.idleUntil { "Pat1 Prospect" in Phone.texts(screen) } && asked.await(30, TimeUnit.SECONDS))
+            val name = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "Pat1 Prospect", View.FIND_VIEWS_WITH_TEXT) }.map { it as TextView }.first { it.isShown && it.text.toString() == "Pat1 Prospect" }
+            val recent = name.parent.parent as RecyclerView
+            val avatar = (name.parent as ViewGroup).getChildAt(0) as android.widget.ImageView
+            // The user scrolls the row along until the first contact's view shows another contact.
+            assertTrue(Phone.idleUntil { recent.scrollBy(name.width, 0); name.isAttachedToWindow && name.text != "Pat1 Prospect" })
+            sent.countDown()
+            assertFalse(name.text.toString(), Phone.idleUntil(3) { (avatar.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.width == 1 })
+        } finally {
+            sent.countDown()
+            photos.shutdown()
             backend.shutdown()
         }
     }

@@ -2,6 +2,7 @@ package com.ralmetia.creditV2.controllers
 
 import android.app.Dialog
 import android.content.Intent
+import android.os.Bundle
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -118,6 +119,28 @@ class CreditActivityV2Test {
             val confirm: Dialog = ShadowDialog.getLatestDialog()
             find(confirm.window!!.decorView, activity.getString(app.R.string.orderConfirmButton))!!.performClick()
             assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL pullCredit") })
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun aRestoredBorrowerListShowsTheBorrowersThatLoadAfterIt() {
+        val backend = Phone.backend(JSONObject("""{"graphql": {
+            "getCreditStatus": {"data": {"creditTypes": {"softCreditCheck": true, "hardCreditCheck": true}, "creditReports": [],
+              "creditState": {"state": "AUTHORIZATION_PENDING", "borrowerAuthorizationState": {"authorizationState": "PENDING"}}}},
+            "getCreditLoanAppBorrowers": {"data": {"user_loan_app": {"borrower": {"__typename": "UserLoanAppBorrower",
+              "first_name": "Ann", "last_name": "Borrower", "dob": "1980-01-01", "ssn": null}, "co_borrower": null}}}}}"""))
+        try {
+            val application = Phone.signIn("account_type" to "servicer", "guid" to "lo-guid")
+            val intent = Intent(application, CreditActivityV2::class.java).putExtra("CREDIT_LOAN_APP_ID", LoanKey(LoanType.LOAN_APP, "la-1"))
+            val first = Robolectric.buildActivity(CreditActivityV2::class.java, intent).setup()
+            assertTrue(Phone.idleUntil(30) { "Ann Borrower" in texts(first.get().window.decorView) })
+
+            // The app, in the background, is ended by the system; opened again, the screen is back before its list.
+            val saved = Bundle().also { first.pause().saveInstanceState(it).stop().destroy() }
+            val screen = Robolectric.buildActivity(CreditActivityV2::class.java, intent).setup(saved).get().window.decorView
+            assertTrue(texts(screen).toString(), Phone.idleUntil(30) { "Ann Borrower" in texts(screen) })
         } finally {
             backend.shutdown()
         }

@@ -131,4 +131,40 @@ class LO1003WebActivityTest {
             backend.shutdown()
         }
     }
+
+    /** The page's submit button asks whether to submit the application, not that the phone is offline. */
+    @Test
+    fun thePagesSubmitButtonAsksWhetherToSubmitTheApplication() {
+        val backend = Phone.backend(JSONObject("{}"))
+        try {
+            val screen = open()
+            assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL getLoanAppData") })
+            fun webViews(v: android.view.View): List<android.webkit.WebView> = if (v is android.webkit.WebView) listOf(v)
+                else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) } else emptyList()
+            val page = shadowOf(webViews(screen.window.decorView).first()).getJavascriptInterface("webkit") as LO1003WebBridge
+            page.submitButtonClicked("{}")
+            assertTrue(dialogTexts().toString(), Phone.idleUntil { "Submit application?" in dialogTexts() })
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    /** Going back with unsaved changes asks to submit them and close, not that the phone is offline. */
+    @Test
+    fun goingBackWithUnsavedChangesAsksToSubmitThemAndClose() {
+        val backend = Phone.backend(JSONObject("{}"))
+        try {
+            val screen = open()
+            assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL getLoanAppData") })
+            fun webViews(v: android.view.View): List<android.webkit.WebView> = if (v is android.webkit.WebView) listOf(v)
+                else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) } else emptyList()
+            val page = shadowOf(webViews(screen.window.decorView).first()).getJavascriptInterface("webkit") as LO1003WebBridge
+            page.valuesHaveChanged("true")
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            screen.onBackPressedDispatcher.onBackPressed()
+            assertTrue(dialogTexts().toString(), Phone.idleUntil { "Submit and close?" in dialogTexts() })
+        } finally {
+            backend.shutdown()
+        }
+    }
 }

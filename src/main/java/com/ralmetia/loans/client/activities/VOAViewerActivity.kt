@@ -107,10 +107,11 @@ class VOAViewerActivity : SNAppCompatActivity() {
         binding.voaSubmitButton.visibility = if (allowVoaReview) View.VISIBLE else View.GONE
         binding.voaRefineButton.visibility = View.GONE
         // Restores the loading dialog after recreation. onSaveInstanceState stores the message id
-        // only while a dialog is showing, and -1 means none was.
+        // only while a dialog is showing, and -1 means none was. The old screen's requests were
+        // disposed with it, so the dialog comes back only for the load below, which runs again.
         savedInstanceState?.let {
             val message = it.getInt("progress_message", -1)
-            if (message != -1) {
+            if (message != -1 && !viewModel.hasSession && refreshPair != null) {
                 showProgress(message)
             }
         }

@@ -136,4 +136,40 @@ class VOAViewerActivityTest {
             stub.shutdown()
         }
     }
+
+    @Test
+    fun aScreenTurnedWhileTheSubmitIsSentLeavesNoLoadingOverTheReport() {
+        val report = JSONObject("""{"data": {"user_loan_app": {"id": "1", "guid": "la-1", "verification_orders": [{"__typename":
+            "VerificationOrder", "id": "9", "guid": "vo-1", "allow_refresh": false, "report_is_refreshable": false, "account_report":
+              {"accounts": [{"account_error": null, "available_balance": 5200.5, "balance": 5200.5, "id": "a1", "institution": "First Bank",
+                "name": "Everyday checking", "nsf_count": 0, "number": "1001", "owner": "Ann Borrower", "sixty_day_average_balance": 5200.5,
+                "transactions": [], "type": "checking"}], "errors": null, "status": "complete", "voa_type": "voa"},
+              "report_refreshed_at": null, "report_ready_at": "2024-05-01T10:00:00Z", "report_ready": "true", "report_approved": "false",
+              "voa_type": "voa"}]}}}""")
+        // The server takes a moment over the confirm, and the phone is turned meanwhile.
+        val answered = java.util.concurrent.atomic.AtomicBoolean()
+        val stub = Phone.backend(JSONObject().put("graphql", object : JSONObject() {
+            override fun opt(name: String?): Any? = when (name) {
+                "getVerificationOrderReportJson" -> report
+                "upgradeVoa" -> JSONObject("""{"data": {"voa_upgrade_order": {"success": true}}}""").also { Thread.sleep(1500); answered.set(true) }
+                else -> super.opt(name)
+            }
+        }))
+        try {
+            val application = Phone.signIn(*Phone.loanOfficer, "hasVoa" to true)
+            val intent = Intent(application, VOAViewerActivity::class.java).putExtra("ALLOW_VOA_REVIEW", true)
+                .putExtra("VOA_REFRESH_PAIR", VoaRefreshPair(LoanKey(LoanType.LOAN_APP, "la-1")))
+            val controller = Robolectric.buildActivity(VOAViewerActivity::class.java, intent).setup()
+            assertTrue(Phone.idleUntil { Phone.texts(controller.get()).containsAll(listOf("Everyday checking", "Submit")) })
+            Phone.tap(controller.get(), "Submit")
+            Phone.tapInDialog("Confirm")
+            val screen = controller.recreate().get()
+            assertTrue(Phone.idleUntil { "Submit" in Phone.texts(screen) })
+            // Once the confirm is answered, no loading dialog of the turned screen stays over its Submit.
+            assertTrue(Phone.idleUntil { answered.get() && org.robolectric.shadows.ShadowDialog.getShownDialogs().none { dialog -> dialog.isShowing &&
+                generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === screen } } })
+        } finally {
+            stub.shutdown()
+        }
+    }
 }
