@@ -10,8 +10,10 @@ import activityfeed.model.SettingsMap
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.R
 import app.loan.Appraisal
+import app.messages.ChatSummary
 import app.messages2.MessageRepository
 import app.profile.ProfileRepository
 import com.ralmetia.GlobalApplication
@@ -161,16 +163,21 @@ class ActivityFeedViewModel(application: Application) : SNBaseViewModel(applicat
     fun startMessagePolling() {
         pollingJob?.cancel()
         pollingJob = baseTryLaunch(Dispatchers.Main) {
-            messageRepository.messages.observeForever { summary ->
+            val observer = Observer<ChatSummary> { summary ->
                 messageLive.value = MessageSummary(
                     app.getString(R.string.activity_feed_messages),
                     summary.unreadCount,
                     summary.subtitle
                 )
             }
-            while (isActive) {
-                messageRepository.fetchMessageList()
-                delay(POLL_INTERVAL_MS)
+            messageRepository.messages.observeForever(observer)
+            try {
+                while (isActive) {
+                    messageRepository.fetchMessageList()
+                    delay(POLL_INTERVAL_MS)
+                }
+            } finally {
+                messageRepository.messages.removeObserver(observer)
             }
         }
     }

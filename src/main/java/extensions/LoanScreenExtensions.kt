@@ -10,6 +10,7 @@ import app.ui.util.postOrSetValue
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * A date as the loan screens show it, for example "Mar 4, 2024"; an empty string without one.
@@ -36,10 +37,14 @@ fun Context.showError(message: String) {
 fun <T> MutableLiveData<T>.updateValue(value: T) = postOrSetValue(value)
 
 /**
- * Whether this url is one of the app's own API endpoints (its path under /app_api/ or /api/), the
- * only urls that may be sent the session token.
+ * Whether this url is one of the app's own API endpoints (on the scheme, host and port of
+ * [apiBaseUrl], the environment's base url, with its path under /app_api/ or /api/), the only urls
+ * that may be sent the session token.
  */
-fun String.isApiUrl(): Boolean {
+fun String.isApiUrl(apiBaseUrl: String): Boolean {
+    val url = toHttpUrlOrNull() ?: return false
+    val base = apiBaseUrl.toHttpUrlOrNull() ?: return false
+    if (url.scheme != base.scheme || url.host != base.host || url.port != base.port) return false
     val path = android.net.Uri.parse(this).path ?: return false
     return path.startsWith("/app_api/") || path.startsWith("/api/")
 }

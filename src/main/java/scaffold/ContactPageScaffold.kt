@@ -30,12 +30,12 @@ data class SnackbarSpec(
 )
 
 /**
- * Shows the snackbar and waits until it is gone. An action the user takes on it dismisses it
- * through onDismiss; onComplete runs in either case.
+ * Shows the snackbar and waits until it is gone. It has no action, so it goes when it times out
+ * or is dismissed: onDismiss runs then, and onComplete after it.
  */
 suspend fun showSnackbar(hostState: SnackbarHostState, spec: SnackbarSpec) {
     val result = hostState.showSnackbar(spec.message.text, duration = SnackbarDuration.Short)
-    if (result == SnackbarResult.ActionPerformed) {
+    if (result == SnackbarResult.Dismissed) {
         spec.onDismiss()
     }
     spec.onComplete()

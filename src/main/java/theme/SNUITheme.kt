@@ -8,7 +8,7 @@ import app.ui.theme.SnuiIcon
 /** The app theme's colours and the icons the toolbars use, under the SNUI names. */
 object SNUITheme {
     val colors: AppColorScheme
-        get() = AppTheme.colors
+        @Composable get() = AppTheme.colors
 
     val icons: Icons
         get() = Icons

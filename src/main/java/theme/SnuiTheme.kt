@@ -1,5 +1,6 @@
 package theme
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -30,7 +31,7 @@ object SnuiTheme {
 
 /** The palette in four steps per hue (1 lightest), the brand hues and their gradients. */
 object SnuiColors {
-    val background: Color get() = AppTheme.colors.background
+    val background: Color @Composable get() = AppTheme.colors.background
 
     val primary1: Color get() = AppColors.primary01()
     val primary2: Color get() = AppColors.primary02()

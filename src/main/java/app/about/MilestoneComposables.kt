@@ -356,6 +356,7 @@ private fun MilestoneLabel(
 }
 
 // The theme's roles in the getter form the milestone composables read them by
+@Composable
 private fun AppTheme.getColors(): AppColorScheme = colors
 
 private fun AppTheme.getTypography(): AppTypography = typography

@@ -7,23 +7,24 @@ import app.R
 import java.util.Date
 
 /**
- * One AUS (automated underwriting) finding of a loan as the screens show it. Amounts, rates and
- * fees are 0.0 when the server sent none (see the mappers in app.mapper2).
+ * One AUS (automated underwriting) finding of a loan as the screens show it. The figures its card
+ * shows are null, and the other amounts and fees 0.0, when the server sent none (see the mappers in
+ * app.mapper2).
  */
 data class AusFinding(
     val address: String?,
     val risk: AusFindingField,
     val loanType: Int,
-    val purchaseAmount: Double = 0.0,
-    val downPayment: Double = 0.0,
-    val totalLoanAmount: Double = 0.0,
-    val maxLoanToValue: Double = 0.0,
-    val requestedLoanToValue: Double = 0.0,
+    val purchaseAmount: Double? = null,
+    val downPayment: Double? = null,
+    val totalLoanAmount: Double? = null,
+    val maxLoanToValue: Double? = null,
+    val requestedLoanToValue: Double? = null,
     val createLoanAmount: Double = 0.0,
-    val price: Double = 0.0,
-    val balance: Double = 0.0,
-    val interestRate: Double = 0.0,
-    val fee: Double = 0.0,
+    val price: Double? = null,
+    val balance: Double? = null,
+    val interestRate: Double? = null,
+    val fee: Double? = null,
     val apr: Double = 0.0,
     val seasoning: Boolean = false,
     val status: EntityType? = null,

@@ -85,13 +85,14 @@ open class PageLoader(
 
     /**
      * With [resourceRefreshOldValues] the stored page meta is dropped first, so loading starts
-     * again from the first page; otherwise the next page of each type is loaded.
+     * again from the first page (a type whose page load is in flight starts again once it ends);
+     * otherwise the next page of each type is loaded.
      */
     fun refresh(resourceRefreshOldValues: Boolean) {
         if (resourceRefreshOldValues) {
             loaders.forEach { pagedContactsHistory.clearContactMeta(it.key()) }
         }
-        loaders.forEach { it.load() }
+        loaders.forEach { it.load(resourceRefreshOldValues) }
     }
 
     override fun onZeroItemsLoaded() {
@@ -161,6 +162,9 @@ open class PageLoader(
         // The list was found empty while a page load was in flight.
         private var emptied = false
 
+        // The type was to start again from its first page while a page load was in flight.
+        private var restarted = false
+
         // A contact of the pages loaded since the first page, as the cache keeps it.
         @Volatile
         private var loadedContact: ContactID? = null
@@ -198,9 +202,13 @@ open class PageLoader(
             )
         }
 
-        fun load() {
+        /** With [fromFirstPage] a load in flight is followed by one from the first page. */
+        fun load(fromFirstPage: Boolean = false) {
             synchronized(this) {
-                if (loading) return
+                if (loading) {
+                    if (fromFirstPage) restarted = true
+                    return
+                }
                 val meta = pager.pagedContactsHistory.getContactMeta(type)
                 // The last page was reached: nothing more to load.
                 if (meta != null && !meta.hasNextPage) return
@@ -222,13 +230,17 @@ open class PageLoader(
             )
         }
 
-        /** Ends the load; a list found empty meanwhile is looked at again once the page is in. */
+        /**
+         * Ends the load; a list found empty meanwhile is looked at again once the page is in, and a
+         * type started again meanwhile drops the meta the load stored and loads its first page.
+         */
         private fun loaded(success: Boolean) {
-            val emptied = synchronized(this) {
+            val (emptied, restarted) = synchronized(this) {
+                if (this.restarted) pager.pagedContactsHistory.clearContactMeta(type)
                 loading = false
-                this.emptied.also { this.emptied = false }
+                (this.emptied to this.restarted).also { this.emptied = false; this.restarted = false }
             }
-            if (success && emptied) loadWhenEmpty()
+            if (restarted) load() else if (success && emptied) loadWhenEmpty()
         }
 
         companion object {

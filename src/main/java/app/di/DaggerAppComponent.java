@@ -2999,6 +2999,7 @@ public abstract class DaggerAppComponent {
             injection.ActivityInjector.injectCustomStrings(esignActivity, (CustomStringsLoader) customStringsLoaderProvider.get());
             EsignActivityInjector.injectSession(esignActivity, (SessionStorage) sessionStorageProvider.get());
             EsignActivityInjector.injectSessionTracker(esignActivity, (ApiClients) apiClientsProvider.get());
+            EsignActivityInjector.injectEnvCache(esignActivity, (EnvironmentManager) environmentManagerProvider.get());
             return esignActivity;
         }
 

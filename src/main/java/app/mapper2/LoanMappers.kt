@@ -42,20 +42,20 @@ fun AusFindingDto.toLoan() : AusFinding {
     val risk : AusFindingField = mapDecision(riskAssessment)
 
     val loanType: Int = mapLoanType(loanType)
-    // Missing amounts, rates and fees become 0.0, so zero cannot be told apart from an absent
-    // value.
-    val purchaseAmount = purchasePrice ?: 0.0
-    val downPayment = loanAmount ?: 0.0
-    val totalLoanAmount = loanToValueRatio ?: 0.0
-    val maxLoanToValue = combinedLoanToValueRatio ?: 0.0
+    // The figures a finding's card shows stay null when missing, so the card leaves them empty;
+    // the other missing amounts become 0.0.
+    val purchaseAmount = purchasePrice
+    val downPayment = loanAmount
+    val totalLoanAmount = loanToValueRatio
+    val maxLoanToValue = combinedLoanToValueRatio
 
-    val requestedLoanToValue = highTotalLoanToValueRatio ?: 0.0
+    val requestedLoanToValue = highTotalLoanToValueRatio
     val createLoanAmount = paymentInterestTaxInsurance ?: 0.0
-    val price = liabilities ?: 0.0
+    val price = liabilities
 
-    val balance = frontendDebtToIncomeRatio ?: 0.0
-    val interestRate = backendDebtToIncomeRatio ?: 0.0
-    val fee = assetsRequired ?: 0.0
+    val balance = frontendDebtToIncomeRatio
+    val interestRate = backendDebtToIncomeRatio
+    val fee = assetsRequired
     val apr = assetsVerified ?: 0.0
 
     // Absent seasoning counts as false.

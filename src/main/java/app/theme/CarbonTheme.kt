@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
@@ -14,7 +15,7 @@ object CarbonTheme {
 
 object CarbonColorScheme {
     val fillSurface: Color get() = AppColors.gray01()
-    val surface: Color get() = AppTheme.colors.surface
+    val surface: Color @Composable get() = AppTheme.colors.surface
 }
 
 // The tab row of the pager screens: its indicator and selected-tab colour, and the tab texts

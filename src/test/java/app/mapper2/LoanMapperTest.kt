@@ -35,7 +35,7 @@ class LoanMapperTest {
             "prequal_sent_date":null,"preapp_sent_date":"2024-03-02T00:00:00Z",
             "user_loan_app":{"__typename":"UserLoanApp","submitted_at":"2024-02-01T00:00:00Z","allow_credit_order":null,
               "allow_pre_approval":true,"allow_prequal":null,"guid":"A1","phases_complete":4,"total_phases":6,
-              "status_message":null,"status":{"started":true,"rejected":null,"submitted":true}},
+              "status_message":null,"status":{"started":"true","rejected":null,"submitted":true}},
             "buyer_agent":{"partner":{"__typename":"Partner","name":"Ann","last_name":"Lee","profile_img_url":null}},
             "seller_agent":{"partner":null},"partners":[]}}""")
 

@@ -89,8 +89,8 @@ object LoanAppOverviewAdapter : Adapter<LoanAppOverview> {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _started = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _rejected = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _started = NullableStringAdapter.fromJson(reader, customScalarAdapters)?.toBoolean()
+          1 -> _rejected = NullableStringAdapter.fromJson(reader, customScalarAdapters)?.toBoolean()
           2 -> _submitted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -105,9 +105,9 @@ object LoanAppOverviewAdapter : Adapter<LoanAppOverview> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoanAppOverview.Status) {
       writer.name("started")
-      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.started)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.started?.toString())
       writer.name("rejected")
-      NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.rejected)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.rejected?.toString())
       writer.name("submitted")
       NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.submitted)
     }

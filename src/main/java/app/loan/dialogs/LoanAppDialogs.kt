@@ -231,7 +231,7 @@ fun showSubmitAndCloseDialog(
             onDismiss = dismiss,
             title = stringResource(ResourceIds.submitAndCloseTitle),
             message = stringResource(ResourceIds.submitAndCloseMessage),
-            buttonNoText = stringResource(ResourceIds.submitLoanAppMessage),
+            buttonNoText = stringResource(ResourceIds.dialogNoButton),
             adapter = FieldAdapter.STACKED
         )
     }

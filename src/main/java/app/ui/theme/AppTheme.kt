@@ -5,6 +5,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -210,13 +211,13 @@ enum class ThemeVariant { Light, Dark }
 data class AppThemeConfiguration(val variant: ThemeVariant)
 
 /**
- * The theme as the screens read it. Colours follow the mode the nearest ThemedSurface (or
- * AppTheme) applied: ThemeModeEffect records it, and reading colors subscribes to it.
+ * The theme as the screens read it. Colours are those of the mode the nearest ThemedSurface (or
+ * AppTheme) applied, which it provides as LocalExtendedColors; so they are read in composition.
  */
 object AppTheme {
     internal var darkMode by mutableStateOf(false)
 
-    val colors: AppColorScheme get() = if (darkMode) darkAppColors else lightAppColors
+    val colors: AppColorScheme @Composable @ReadOnlyComposable get() = LocalExtendedColors.current
     val typography: AppTypography = AppTypography()
     val shapes: AppShapes = AppShapes()
     val icons: AppIcons = AppIcons
@@ -229,31 +230,31 @@ object AppTheme {
     val textStyles: AppTypography get() = typography
 
     // The same colours under the names the screens use for them
-    val colorPalette: AppColorScheme get() = colors
-    val palette: AppColorScheme get() = colors
-    val baseColors: AppColorScheme get() = colors
-    val appColors: AppColorScheme get() = colors
-    val extendedColors: AppColorScheme get() = colors
-    val contentColors: AppColorScheme get() = colors
-    val iconColors: AppColorScheme get() = colors
-    val surfaces: AppColorScheme get() = colors
-    val surfaceColors: AppColorScheme get() = colors
-    val backgrounds: AppColorScheme get() = colors
-    val barColors: AppColorScheme get() = colors
-    val systemBarColors: AppColorScheme get() = colors
+    val colorPalette: AppColorScheme @Composable @ReadOnlyComposable get() = colors
+    val palette: AppColorScheme @Composable @ReadOnlyComposable get() = colors
+    val baseColors: AppColorScheme @Composable @ReadOnlyComposable get() = colors
+    val appColors: AppColorScheme @Composable @ReadOnlyComposable get() = colors
+    val extendedColors: AppColorScheme @Composable @ReadOnlyComposable get() = colors
+    val contentColors: AppColorScheme @Composable @ReadOnlyComposable get() = colors
+    val iconColors: AppColorScheme @Composable @ReadOnlyComposable get() = colors
+    val surfaces: AppColorScheme @Composable @ReadOnlyComposable get() = colors
+    val surfaceColors: AppColorScheme @Composable @ReadOnlyComposable get() = colors
+    val backgrounds: AppColorScheme @Composable @ReadOnlyComposable get() = colors
+    val barColors: AppColorScheme @Composable @ReadOnlyComposable get() = colors
+    val systemBarColors: AppColorScheme @Composable @ReadOnlyComposable get() = colors
     val appTypography: AppTypography get() = typography
     val headings: AppTypography get() = typography
 
     val configuration: AppThemeConfiguration
-        get() = AppThemeConfiguration(if (darkMode) ThemeVariant.Dark else ThemeVariant.Light)
+        @Composable @ReadOnlyComposable get() = AppThemeConfiguration(if (colors.isDark) ThemeVariant.Dark else ThemeVariant.Light)
 
-    fun colors(): AppColorScheme = colors
-    fun currentPalette(): AppColorScheme = colors
+    @Composable @ReadOnlyComposable fun colors(): AppColorScheme = colors
+    @Composable @ReadOnlyComposable fun currentPalette(): AppColorScheme = colors
     fun typography(): AppTypography = typography
 }
 
 /**
- * Records the theme mode for AppTheme.colors.
+ * Records the mode the last ThemedSurface applied.
  */
 @Composable
 fun ThemeModeEffect(isDarkMode: Boolean) {

@@ -1,5 +1,6 @@
 package app.ui.theme
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 // Named colours of the palette, for screens that take a colour by its role name rather than
@@ -33,4 +34,5 @@ val DocumentBackground: Color = AppColors.gray02()
 val SecondaryContainer: Color = AppColors.brand01()
 
 // The colour of the line under an illustration's title
+@Composable
 fun subtitleColor(): Color = AppTheme.colors.textSecondary

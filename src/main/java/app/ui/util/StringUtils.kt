@@ -118,8 +118,8 @@ fun String?.urlDecode(): String = try {
 
 fun String.toSpanned(): Spanned = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
 
-fun String?.formatCurrency(): String = if (this == null) "" else (replace("[^\\d.]".toRegex(), "")
-  .takeUnless { it == "" } ?: "0")
+fun String?.formatCurrency(): String = if (this == null) "" else (replace("[^\\d.-]".toRegex(), "")
+  .takeUnless { it == "" || it == "-" } ?: "0")
   .toDouble().let { currencyFormat.format(it) }
 
 fun String?.toHttpsUrl(): String = when {

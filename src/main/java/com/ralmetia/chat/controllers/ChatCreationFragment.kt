@@ -60,6 +60,7 @@ class ChatCreationFragment : AbstractChatFragment() {
 
     private val viewModel: ChannelSearchViewModel by activityViewModels()
     private lateinit var binding: ChatCreationBinding
+    private var searchWatcher: TextWatcher? = null
 
     override fun injectDependencies(appComponent: ComponentInjector) {
         appComponent.injectChatCreationFragment(this)
@@ -136,7 +137,7 @@ class ChatCreationFragment : AbstractChatFragment() {
                 override fun afterTextChanged(queryText: Editable?) {
                     viewModel.searchQuerySubject.onNext(queryText.toString())
                 }
-            })
+            }.also { watcher -> searchWatcher = watcher })
 
             it.setOnKeyListener { view, keyCode, event ->
                 onBackspaceKey(it, view, keyCode, event)
@@ -192,6 +193,18 @@ class ChatCreationFragment : AbstractChatFragment() {
         // activity-scoped view model already holds.
         if (savedInstanceState == null) {
             viewModel.refreshChips(ListLoadState.RELOADING)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The activity's field outlives this view, so the watcher and listeners set in onViewCreated
+        // go with it.
+        chatActivity?.binding?.searchEditText?.apply {
+            removeTextChangedListener(searchWatcher)
+            setOnKeyListener(null)
+            setOnEditorActionListener(null)
+            onFocusChangeListener = null
         }
     }
 

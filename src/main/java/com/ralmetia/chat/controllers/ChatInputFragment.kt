@@ -121,8 +121,8 @@ class ChatInputFragment : AbstractChatFragment() {
         binding.messageEntry.requestFocus()
 
         // The channel is loaded only on first creation. viewModels() keeps the ViewModel across
-        // recreation, so its data is already there.
-        if (savedInstanceState == null) {
+        // recreation and back-stack returns, so its data is already there.
+        if (savedInstanceState == null && viewModel.channel.value == null) {
             val initialChannel = channelGuid
             if (initialChannel.isNotBlank()) {
                 viewModel.init(initialChannel)
@@ -154,6 +154,8 @@ class ChatInputFragment : AbstractChatFragment() {
         // set up the avatar view for this chat thing
         val container = chatActivity?.binding?.avatarContainer
         if (container != null) {
+            // The activity's container outlives this view, so the chips of an earlier load go first.
+            container.removeAllViews()
             for ((i, user) in previewUsers.withIndex()) {
                 addIndicatorChip(container, i, user)
             }
@@ -651,7 +653,7 @@ class ChatInputFragment : AbstractChatFragment() {
                 val fileUrl = envCache.getEnvName() + attachment.imageThumbnailUrlValue
 
                 picasso.loadInto(this@ChatInputFragment, fileUrl, attachmentBinding.thumbnail) {
-                    attachmentBinding.progress.show()
+                    attachmentBinding.progress.hide()
 
                     // A loaded thumbnail changes the row height, so the list is pinned to the last
                     // item again if the user was at the bottom.

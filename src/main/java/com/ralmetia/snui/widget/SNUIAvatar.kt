@@ -8,6 +8,7 @@ import android.view.ViewOutlineProvider
 import androidx.appcompat.widget.AppCompatImageView
 import app.R
 import app.format.InitialsAvatarRenderer
+import coil.dispose
 import coil.load
 import coil.transform.CircleCropTransformation
 
@@ -83,6 +84,8 @@ class SNUIAvatar @JvmOverloads constructor(
     }
 
     fun setInitialsState(firstName: String, middleName: String, lastName: String) {
+        // A picture still loading for the person shown before must not replace these initials.
+        dispose()
         initials = Triple(firstName, middleName, lastName)
         drawInitials()
     }
@@ -93,6 +96,7 @@ class SNUIAvatar @JvmOverloads constructor(
      * Shows the drawable [iconRes] in place of initials or a picture.
      */
     fun setIconState(iconRes: Int) {
+        dispose()
         setImageResource(iconRes)
     }
 

@@ -76,6 +76,26 @@ class ActivityFeedActivityTest {
         }
     }
 
+    /** The feed, turned with the phone and then left, leaves nothing of it listening to the messages. */
+    @Test
+    fun theFeedLeftStopsListeningToTheMessages() {
+        val backend = Phone.backend()
+        try {
+            Phone.online()
+            SessionStorage(RuntimeEnvironment.getApplication() as GlobalApplication)
+                .putAll(mapOf("token" to "t1", "account_type" to "servicer", "guid" to "lo-guid", "first_name" to "Lee"))
+            val screen = Robolectric.buildActivity(ActivityFeedActivity::class.java).setup()
+            val messages = screen.get().viewModel.messageRepository.messages
+            assertTrue(Phone.idleUntil { messages.hasObservers() })
+            screen.recreate()
+            screen.get().finish()
+            screen.pause().stop().destroy()
+            assertTrue(Phone.idleUntil { !messages.hasObservers() })
+        } finally {
+            backend.shutdown()
+        }
+    }
+
     /** A finger drawn quickly up over [list], from its foot to its top, through the window. */
     private fun swipeUp(activity: android.app.Activity, list: android.view.View) {
         val at = IntArray(2).also { list.getLocationInWindow(it) }

@@ -138,4 +138,55 @@ class AUSActivityTest {
             backend.shutdown()
         }
     }
+
+    /** A findings list whose balance column holds a debt shows it as a debt: its minus sign is kept. */
+    @Test
+    fun aNegativeBalanceInAFindingsListKeepsItsSign() {
+        val backend = Phone.backend(JSONObject("""{"graphql": {
+            "ausFindingsForLoan": {"data": {"loan": {"can_request_du_findings": true, "new_du_findings_available": false,
+              "most_recent_aus_findings": {"__typename": "AusFinding", "recommendation": "Approve/Eligible", "messages": {
+                "risks_and_eligibility": [{"__typename": "AusFindingMessage", "message_id": 3301, "message_name": "LIABILITIES-LIST",
+                  "message_sub_type1": "Accounts", "message_structure": "LIST", "lender_message_table_row": [
+                    {"column": [{"value": "Creditor"}, {"value": "Balance"}]},
+                    {"column": [{"value": "Card Co"}, {"value": "-250.00"}]}]}]}}}}}}}"""))
+        try {
+            val officer = Phone.signIn(*Phone.loanOfficer)
+            val intent = Intent(officer, AUSFindingsActivity::class.java).putExtra("AUS_TYPE", "DESKTOP_UNDERWRITER")
+                .putExtra("LOAN_GUID", "loan-47").putExtra("CAN_REQUEST_DU", true)
+            val findings = Robolectric.buildActivity(AUSFindingsActivity::class.java, intent).setup().get()
+            assertTrue(Phone.texts(findings).toString(), Phone.idleUntil {
+                ShadowDialog.getShownDialogs().none { it is app.ui3.LoadingDialog && it.isShowing } && "Risk and eligibility" in Phone.texts(findings) })
+            Phone.tap(findings, "Risk and eligibility")
+            assertTrue(Phone.texts(findings).toString(), Phone.idleUntil { Phone.texts(findings).let { it.getOrNull(it.indexOf("Balance:") + 1) == "-$250.00" } })
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    /** A finding the server sent without its loan amount, debt, ratios or reserves leaves those figures empty: they are not zeros. */
+    @Test
+    fun aFindingWithoutFiguresShowsThemEmpty() {
+        val finding = """{"__typename": "AusFindingRecord", "guid": "f-2", "riskAssessment": "APPROVED", "loanType": "CONVENTIONAL",
+            "purchasePrice": 400000, "loanAmount": null, "loanToValueRatio": 80, "combinedLoanToValueRatio": 80,
+            "highTotalLoanToValueRatio": 80, "paymentInterestTaxInsurance": null, "liabilities": null, "frontendDebtToIncomeRatio": null,
+            "backendDebtToIncomeRatio": null, "assetsRequired": null, "assetsVerified": null, "propertyWaiver": false, "status": "COMPLETE",
+            "submissionAt": "2024-05-01T10:00:00Z", "recommendations": [], "documents": []}"""
+        val backend = Phone.backend(JSONObject("""{"graphql": {
+            "getAUSLoanAppBorrowers": {"data": {"user_loan_app": {"borrower": {"__typename": "UserLoanAppBorrower", "first_name": "Ann",
+              "last_name": "Borrower"}, "co_borrower": {"__typename": "UserLoanAppBorrower", "first_name": "Ben", "last_name": "Borrower"}}}},
+            "ausState": {"data": {"latestFinding": $finding, "getListQuery": [{"guid": "f-2"}]}}}}"""))
+        try {
+            Phone.signIn("account_type" to "servicer", "guid" to "lo-guid", "aus_enabled" to true, "du_enabled" to true)
+            val intent = Intent(RuntimeEnvironment.getApplication(), AUSActivity::class.java)
+                .putExtra("AUS_LOAN_APP_ID", LoanKey(LoanType.LOAN_APP, "la-1"))
+            val activity = Robolectric.buildActivity(AUSActivity::class.java, intent).setup().get()
+            assertTrue(Phone.idleUntil { texts(activity.window.decorView).containsAll(listOf(activity.getString(app.graphql.ResourceIds.risk_approved), "$400,000.00")) })
+            val shown = texts(activity.window.decorView)
+            val after = { label: Int -> shown.getOrNull(shown.indexOf(activity.getString(label)) + 1) }
+            assertEquals(shown.toString(), listOf("", "", " / ", ""), listOf(app.graphql.ResourceIds.loanAmountLabel, app.graphql.ResourceIds.totalDebtLabel,
+                app.graphql.ResourceIds.ratiosLabel, app.graphql.ResourceIds.reservesLabel).map(after))
+        } finally {
+            backend.shutdown()
+        }
+    }
 }

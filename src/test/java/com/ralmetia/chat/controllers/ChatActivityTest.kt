@@ -1,5 +1,8 @@
 package com.ralmetia.chat.controllers
 
+import android.view.KeyCharacterMap
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.ralmetia.auth.controllers.RalmeTiaMain
@@ -9,6 +12,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -178,5 +182,124 @@ class ChatActivityTest {
         } finally {
             backend.shutdown()
         }
+    }
+
+    @Test
+    fun anAttachedImageShowsWithoutItsSpinnerOnceItsThumbnailHasLoaded() {
+        val backend = Phone.backend(twoChannels("ws://localhost:${Phone.port}/cable").apply {
+            getJSONObject("graphql").getJSONObject("getChannel").getJSONObject("data").getJSONObject("channel").getJSONObject("messages")
+                .getJSONArray("nodes").getJSONObject(0).put("attachments", org.json.JSONArray("""[{"__typename":"ChannelMessageAttachment","guid":"a1",
+                  "attachmentType":"image","imageThumbnailUrl":"/thumbs/a1.png","fileUrl":"/files/a1.png","fileType":"png","displayText":"scan.png"}]"""))
+            // The host decodes whatever bytes the thumbnail's address answers with as an image.
+            getJSONObject("rest").put("GET /thumbs/a1.png", JSONObject())
+        })
+        try {
+            Phone.signIn(*Phone.loanOfficer, "chatEnabled" to true)
+            val tab = Robolectric.buildActivity(ChatActivity::class.java).create().get()
+            val main = Robolectric.buildActivity(RalmeTiaMain::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+            assertTrue(Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+            val screen = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            assertTrue(Phone.idleUntil { Phone.texts(screen).contains("Ann Client") })
+
+            Phone.tap(screen, "Ann Client")
+            fun thumbnail() = screen.findViewById<android.widget.ImageView>(app.R.id.thumbnail)
+            assertTrue(backend.received.toString(), Phone.idleUntil { thumbnail()?.drawable != null })
+
+            assertFalse(screen.findViewById<View>(app.R.id.progress).isShown)
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun aChatOpenedAfterAnotherShowsOnlyItsOwnMembersAvatars() {
+        val backend = Phone.backend(twoChannels("ws://localhost:${Phone.port}/cable").apply {
+            // Ann's chat has Cy in it too; Ben's chat is Ben's alone.
+            val channels = getJSONObject("graphql").getJSONObject("getChannels").getJSONObject("data").getJSONObject("channels").getJSONArray("edges")
+            channels.getJSONObject(0).getJSONObject("node").getJSONArray("users").put(JSONObject(
+                """{"name":"Cy","lastName":"Newman","fullName":"Cy Newman","guid":"u-cy","profileImageUrl":null,"isMe":false,"email":"cy@example.com","contactTypeFormatted":"Borrower"}"""))
+            channels.getJSONObject(1).getJSONObject("node").getJSONArray("users").getJSONObject(1)
+                .put("name", "Ben").put("lastName", "Buyer").put("fullName", "Ben Buyer").put("guid", "u-ben")
+        })
+        try {
+            Phone.signIn(*Phone.loanOfficer, "chatEnabled" to true)
+            val tab = Robolectric.buildActivity(ChatActivity::class.java).create().get()
+            val main = Robolectric.buildActivity(RalmeTiaMain::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+            assertTrue(Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+            val screen = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            assertTrue(Phone.idleUntil { Phone.texts(screen).contains("Ben Buyer") })
+
+            // The user opens Ann's chat, goes back to the list and opens Ben's.
+            Phone.tap(screen, "Ann Client")
+            assertTrue(Phone.idleUntil { Phone.texts(screen).contains("Welcome aboard") && screen.binding.avatarContainer.childCount > 0 })
+            screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            assertTrue(Phone.idleUntil { Phone.texts(screen).contains("Thanks!") })
+            Phone.tap(screen, "Ben Buyer")
+            assertTrue(Phone.idleUntil { Phone.texts(screen).contains("Welcome aboard") && screen.binding.titleText.text == "Ben Buyer" })
+
+            assertEquals(1, screen.binding.avatarContainer.childCount)
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    @Test
+    fun typingInTheSearchFieldOfAReopenedNewChatShowsNoRefreshSpinner() {
+        val members = JSONObject("""{"data":{"chatMembers":{"__typename":"ChatUserConnection","pageInfo":{"endCursor":"e","hasNextPage":false},"edges":[
+               {"node":{"name":"Cy","lastName":"Newman","fullName":"Cy Newman","guid":"u-cy","isMe":false,"email":"cy@example.com","contactTypeFormatted":"Borrower"}},
+               {"node":{"name":"Dee","lastName":"Home","fullName":"Dee Home","guid":"u-dee","isMe":false,"email":"dee@example.com","contactTypeFormatted":"Borrower"}}]}}}""")
+        // The search the user types answers only when the test lets it, so the screen can be seen while it runs.
+        val answer = java.util.concurrent.CountDownLatch(1)
+        val held = java.util.concurrent.atomic.AtomicBoolean()
+        val backend = Phone.backend(twoChannels("ws://localhost:${Phone.port}/cable").apply {
+            val graphql = getJSONObject("graphql")
+            put("graphql", object : JSONObject(graphql, graphql.keys().asSequence().toList().toTypedArray()) {
+                override fun opt(name: String?): Any? =
+                    if (name == "memberSearch") members.also { if (held.get()) answer.await(30, java.util.concurrent.TimeUnit.SECONDS) } else super.opt(name)
+            })
+        })
+        try {
+            Phone.signIn(*Phone.loanOfficer, "chatEnabled" to true)
+            val tab = Robolectric.buildActivity(ChatActivity::class.java).create().get()
+            val main = Robolectric.buildActivity(RalmeTiaMain::class.java, shadowOf(tab).nextStartedActivity).setup().get()
+            assertTrue(Phone.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
+            val screen = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            assertTrue(Phone.idleUntil { Phone.texts(screen).contains("Thanks!") })
+
+            // The user opens a new chat, goes back to the list and opens a new chat again.
+            Phone.tap(screen, "Add participants")
+            assertTrue(Phone.idleUntil { Phone.texts(screen).contains("Dee Home") })
+            screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            screen.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            assertTrue(Phone.idleUntil { Phone.texts(screen).contains("Thanks!") })
+            Phone.tap(screen, "Add participants")
+            val list = screen.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(app.R.id.swipe_refresh_layout)
+            assertTrue(Phone.idleUntil { Phone.texts(screen).contains("Dee Home") && !list.isRefreshing })
+            val searches = backend.received.count { it == "GRAPHQL memberSearch" }
+
+            // A letter typed filters the list in place: no refresh spinner while its search runs.
+            held.set(true)
+            touch(screen, screen.findViewById(app.R.id.search_edit_text))
+            KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("D".toCharArray()).forEach { screen.dispatchKeyEvent(it) }
+            assertTrue(Phone.idleUntil { backend.received.count { it == "GRAPHQL memberSearch" } > searches })
+            val spinning = list.isRefreshing
+            answer.countDown()
+            assertTrue(Phone.idleUntil { Phone.texts(screen).contains("Dee Home") && !list.isRefreshing })
+
+            assertFalse(spinning)
+        } finally {
+            answer.countDown()
+            backend.shutdown()
+        }
+    }
+
+    /** The user's finger on [view]: down and up at its centre. */
+    private fun touch(screen: android.app.Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }

@@ -2,6 +2,7 @@ package com.ralmetia.contacts.controllers
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.KeyCharacterMap
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.contacts.ContactListViewModel
 import app.contacts2.ContactDao
 import app.contacts2.ContactRepository
+import app.contacts2.ContactRepository2
+import app.contacts2.PageLoader
+import app.contacts3.ContactSource
 import com.google.android.material.tabs.TabLayout
 import contacts.ContactEntity
+import contacts.RequestInfo
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -172,6 +177,46 @@ class TabbedContactsActivityTest {
             laidOut.countDown()
             clearing.countDown()
             cached.countDown()
+            backend.shutdown()
+        }
+    }
+
+    /**
+     * The user searches while the prospects' first page is still coming: once it is in, the search loads its own first
+     * page, not the page after the one the earlier list was given.
+     */
+    @Test
+    fun aSearchTypedWhileThePageIsComingLoadsItsFirstPage() {
+        val typed = CountDownLatch(1)
+        val all = JSONObject(data)
+        val graphql = all.getJSONObject("graphql").toString()
+        val first = all.getJSONObject("graphql").getJSONObject("prospects")
+        first.getJSONObject("data").getJSONObject("prospects").put("pageInfo", JSONObject("""{"hasNextPage":true,"endCursor":"c1"}"""))
+        val backend = Phone.backend(JSONObject().put("rest", all.getJSONObject("rest")).put("graphql", object : JSONObject(graphql) {
+            // The prospects asked for before the search come, with a next page, once the search has reached the list.
+            override fun opt(name: String?): Any? = if (name == "prospects" && typed.count > 0) first.also { typed.await(30, TimeUnit.SECONDS) } else super.opt(name)
+        }))
+        try {
+            val application = Phone.signIn(*Phone.loanOfficer)
+            val pagers = ContactRepository2::class.java.getDeclaredField("pagersBySource").apply { isAccessible = true }
+                .get(ContactListViewModel(application).contactsRepository) as Map<*, *>
+            val screen = Robolectric.buildActivity(TabbedContactsActivity::class.java).setup().get()
+            assertTrue(Phone.idleUntil { (pagers[ContactSource.PROSPECTS] as PageLoader?)?.refreshState?.value == RequestInfo.LOADING })
+            // A finger on the search field, then the keys.
+            val field = screen.findViewById<View>(app.R.id.sn_search_text_view)!!
+            val at = IntArray(2).also { field.getLocationInWindow(it) }
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + field.width / 2f, at[1] + field.height / 2f, 0)) }
+            KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("Pat".toCharArray()).forEach { screen.dispatchKeyEvent(it) }
+            assertTrue(Phone.idleUntil { (pagers[ContactSource.PROSPECTS] as PageLoader).search == "Pat" })
+            typed.countDown()
+
+            fun searched() = synchronized(backend.received) { backend.received.indices.filter { backend.received[it] == "GRAPHQL prospects" }
+                .map { JSONObject(backend.bodies[it]).getJSONObject("variables") }.filter { it.optString("search") == "Pat" } }
+            assertTrue(Phone.idleUntil { searched().isNotEmpty() })
+            assertEquals("", searched().first().getString("after"))
+        } finally {
+            typed.countDown()
             backend.shutdown()
         }
     }

@@ -167,4 +167,24 @@ class LO1003WebActivityTest {
             backend.shutdown()
         }
     }
+
+    /** The unsaved-changes dialog's buttons read Yes and No; No is not labelled with the submit question. */
+    @Test
+    fun theUnsavedChangesDialogsNoButtonSaysNo() {
+        val backend = Phone.backend(JSONObject("{}"))
+        try {
+            val screen = open()
+            assertTrue(Phone.idleUntil { backend.received.contains("GRAPHQL getLoanAppData") })
+            fun webViews(v: android.view.View): List<android.webkit.WebView> = if (v is android.webkit.WebView) listOf(v)
+                else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { webViews(v.getChildAt(it)) } else emptyList()
+            val page = shadowOf(webViews(screen.window.decorView).first()).getJavascriptInterface("webkit") as LO1003WebBridge
+            page.valuesHaveChanged("true")
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            screen.onBackPressedDispatcher.onBackPressed()
+            assertTrue(dialogTexts().toString(), Phone.idleUntil { "Submit and close?" in dialogTexts() })
+            assertEquals(listOf("Yes", "No"), dialogTexts().takeLast(2))
+        } finally {
+            backend.shutdown()
+        }
+    }
 }

@@ -19,6 +19,7 @@ import javax.inject.Inject
 import api.ApiClients as ServiceProvider
 import res.R
 import app.auth2.SessionStorage
+import app.auth2.EnvironmentManager
 import app.loans.RxSchedulers
 import io.reactivex.Completable
 
@@ -26,6 +27,7 @@ class EsignActivity : SNAppCompatActivity() {
 
     @Inject lateinit var snServiceProvider: ServiceProvider
     @Inject lateinit var sessionStorage: SessionStorage
+    @Inject lateinit var envCache: EnvironmentManager
 
     private lateinit var binding: ActivityEsignBinding
 
@@ -112,7 +114,7 @@ class EsignActivity : SNAppCompatActivity() {
         binding.webView.clearHistory()
 
         val additionalHeaders = mutableMapOf<String, String>()
-        if (url.isApiUrl()) {
+        if (url.isApiUrl(envCache.envName)) {
             // The session token header is added only when isApiUrl holds, so other signing hosts
             // never receive it.
             additionalHeaders += "Authorization" to "Token token=" + sessionStorage.getValue("token")

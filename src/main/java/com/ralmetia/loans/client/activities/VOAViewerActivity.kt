@@ -174,7 +174,9 @@ class VOAViewerActivity : SNAppCompatActivity() {
         // The adapter must be set before populateAccounts, which casts the current adapter to
         // subscribe to selections.
         binding.accountsRecyclerView.layoutManager = LinearLayoutManager(this)
-        binding.accountsRecyclerView.adapter = VOAViewerAdapter(this, viewModel.session, allowVoaReview, isVoaEnabled, isRefineRefreshEnabled())
+        binding.accountsRecyclerView.adapter = VOAViewerAdapter(this, viewModel.session, allowVoaReview, isVoaEnabled, isRefineRefreshEnabled()) { account ->
+            selectedAccounts.any { it.id == account.id }
+        }
 
         if (allowVoaReview) {
             binding.buttonsContainer.visibility = View.VISIBLE
@@ -415,7 +417,8 @@ class VOAViewerActivity : SNAppCompatActivity() {
                            private val voa: VoaResponse,
                            private val allowReview: Boolean,
                            private val voaAvailable: Boolean,
-                           private val refineRefreshEnabled: Boolean
+                           private val refineRefreshEnabled: Boolean,
+                           private val isSelected: (VOAAccount) -> Boolean
     ) : RecyclerView.Adapter<AccountViewHolder>() {
 
         /**
@@ -438,7 +441,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
         override fun getItemCount(): Int = accounts.size
 
         override fun onBindViewHolder(holder: AccountViewHolder, position: Int) {
-            holder.bind(accounts, position, allowReview, voaAvailable, refineRefreshEnabled, selectionSubject::onNext)
+            holder.bind(accounts, position, allowReview, voaAvailable, refineRefreshEnabled, isSelected(accounts[position]), selectionSubject::onNext)
         }
     }
 
@@ -446,7 +449,7 @@ class VOAViewerActivity : SNAppCompatActivity() {
                             private val context: Context,
                             private val voa: VoaResponse
     ) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(accounts: List<VOAAccount>, position: Int, allowReview: Boolean, voaAvailable: Boolean, refineRefreshEnabled: Boolean, clicker: (Pair<VOAAccount, Boolean>) -> Unit) {
+        fun bind(accounts: List<VOAAccount>, position: Int, allowReview: Boolean, voaAvailable: Boolean, refineRefreshEnabled: Boolean, selected: Boolean, clicker: (Pair<VOAAccount, Boolean>) -> Unit) {
             val account = accounts[position]
             // && binds tighter than ||. The checkbox shows for (review of a non-lite report) or
             // whenever refine-refresh is enabled.
@@ -455,8 +458,11 @@ class VOAViewerActivity : SNAppCompatActivity() {
             } else {
                 binding.selectCheckbox.hide()
             }
-            // Holders are reused, so each bind replaces the listener to report the account now
+            // Holders are reused, so each bind shows this account's selection (with no listener,
+            // so nothing is reported) and then replaces the listener to report the account now
             // bound to this row.
+            binding.selectCheckbox.setOnCheckedChangeListener(null)
+            binding.selectCheckbox.isChecked = selected
             binding.selectCheckbox.setOnCheckedChangeListener { _, isChecked ->
                 clicker(Pair(account, isChecked))
             }

@@ -94,8 +94,8 @@ class NewLoanDetailsFragment : DocHandlerFragment(), DisclosureAssignmentBottomS
         if (hasLoanContext) {
             // hasLoanContext only becomes true in applyIntentLoanContext after this extra was read
             // as non-null, so the non-null cast relies on that. The snackbar shows only when the
-            // observed context differs from the one the intent asked for.
-            if (loanContext.id != (requireActivity().intent.extras?.get("borrower_context") as AbstractLoanID).guid) {
+            // observed context is the one the intent asked for.
+            if (loanContext.id == (requireActivity().intent.extras?.get("borrower_context") as AbstractLoanID).guid) {
                 // A null or blank label suppresses the snackbar rather than showing "Viewing "
                 // with nothing after it.
                 if (!loanContext.title.isNullOrBlank()) {

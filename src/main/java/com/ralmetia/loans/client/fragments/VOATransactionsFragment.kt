@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.R
 import app.databinding.FragmentVoaTransactionsBinding
@@ -16,10 +17,12 @@ class VOATransactionsFragment : Fragment() {
 
   private lateinit var binding: FragmentVoaTransactionsBinding
   /**
-   * Stays empty unless newInstance sets it; a null list leaves the screen without rows, the same
-   * as an empty one.
+   * Kept in the arguments by newInstance, so a recreated fragment shows the same rows; a null list
+   * leaves the screen without rows, the same as an empty one.
    */
-  private var transactions: List<VoaAccountTransaction>? = emptyList()
+  @Suppress("UNCHECKED_CAST")
+  private val transactions: List<VoaAccountTransaction>?
+    get() = arguments?.getSerializable("transactions") as List<VoaAccountTransaction>?
 
   private fun addTransactionRow(transaction: VoaAccountTransaction) {
     val activity = getActivity()
@@ -63,7 +66,7 @@ class VOATransactionsFragment : Fragment() {
 
     fun newInstance(list: List<VoaAccountTransaction>?): VOATransactionsFragment {
       val fragment = VOATransactionsFragment()
-      fragment.transactions = list
+      fragment.arguments = bundleOf("transactions" to list?.let { ArrayList(it) })
       return fragment
     }
   }

@@ -1,6 +1,8 @@
 package com.ralmetia.borrower.dashboard.controllers
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.InputDevice
@@ -13,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.graphics.ColorUtils
 import app.loan.LoanDoc
 import app.loan.LoanKey
 import app.loan.LoanType
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import start.Phone
 
@@ -263,5 +267,19 @@ class BorrowerDashboardActivityTest {
         activity = Robolectric.buildActivity(BorrowerDashboardActivity::class.java, activity.intent).setup().get()
         assertTrue(shows("Messages", "Settings"))
         assertTrue(shows("3"))
+    }
+
+    /** On a phone set to dark, the home is drawn dark around its light buttons: the menu icon reads on its bar. */
+    @Test
+    @Config(qualifiers = "+night")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMenuIconReadsOnTheDarkHome() {
+        assertTrue(shows("View all tasks", "Menu Icon"))
+        assertTrue(Phone.idleUntil {
+            val icon = nodes(activity.window.decorView).first { it.says("Menu Icon") }.boundsInWindow
+            val shown = activity.window.decorView.let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).also { b -> it.draw(Canvas(b)) } }
+            val px = (icon.left.toInt() until icon.right.toInt()).flatMap { x -> (icon.top.toInt() until icon.bottom.toInt()).map { shown.getPixel(x, it) } }
+            px.any { ColorUtils.calculateContrast(it, px.first()) >= 3.0 }
+        })
     }
 }

@@ -6,6 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,5 +49,19 @@ class EsignActivityTest {
 
         val empty = Robolectric.buildActivity(EsignActivity::class.java, Intent(app, EsignActivity::class.java)).setup().get()
         assertTrue(empty.isFinishing)
+    }
+
+    /** The session token goes to the app's own server alone: a signing page on another host, under a path like the API's, is not sent it. */
+    @Test
+    fun aSigningPageOnAnotherHostIsNotSentTheSessionToken() {
+        val app = Phone.signIn()
+        fun open(url: String) = Robolectric.buildActivity(EsignActivity::class.java, Intent(app, EsignActivity::class.java).putExtra("esign_url", url))
+            .setup().get().let { shadowOf(it.findViewById<WebView>(it.resources.getIdentifier("web_view", "id", it.packageName))) }
+        val elsewhere = open("https://esign.example/api/v1/sign/1")
+        assertTrue(Phone.idleUntil { elsewhere.lastLoadedUrl != null })
+        assertNull(elsewhere.lastAdditionalHttpHeaders["Authorization"])
+        val own = open("http://localhost:${Phone.port}/api/v1/sign/1")
+        assertTrue(Phone.idleUntil { own.lastLoadedUrl != null })
+        assertEquals("Token token=tok-1", own.lastAdditionalHttpHeaders["Authorization"])
     }
 }

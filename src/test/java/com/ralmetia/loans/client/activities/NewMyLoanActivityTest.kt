@@ -139,6 +139,25 @@ class NewMyLoanActivityTest {
         }
     }
 
+    @Test
+    fun thePageOfALoanAppAnnouncesThatLoanApp() {
+        data.getJSONObject("graphql").put("borrowerContextCheck", JSONObject("""{"data":{"contextPickerContext":{"sideMenuTitle":
+            "Spring refinance","sideMenuSubtitle":null,"appUserGuid":"u-1","loanGuid":null,"loanAppGuid":"LA1","showSwitchLoan":true},
+            "loan":null}}"""))
+        val backend = Phone.backend(data)
+        try {
+            val app = Phone.signIn("guid" to "u-1", "account_type" to "app_user", "active" to true, "show_snui_contact_page_mobile" to true,
+                "loan_context" to true)
+            // A notification about the loan application opens its page.
+            val intent = Intent(app, NewMyLoanActivity::class.java).putExtra("borrower_context", LoanKey(LoanType.LOAN_APP, "LA1"))
+            val activity = Robolectric.buildActivity(NewMyLoanActivity::class.java, intent).setup().get()
+            assertTrue(Phone.texts(activity).toString(), Phone.idleUntil { "Viewing Spring refinance" in Phone.texts(activity) })
+            assertTrue(backend.received.contains("GRAPHQL borrowerContextCheck"))
+        } finally {
+            backend.shutdown()
+        }
+    }
+
     private fun sheetTexts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { sheetTexts(view.getChildAt(it)) }

@@ -172,4 +172,61 @@ class VOAViewerActivityTest {
             stub.shutdown()
         }
     }
+
+    @Test
+    fun anAccountUncheckedLeavesTheOtherAccountsCheckedFurtherDownTheList() {
+        val accounts = (1..10).joinToString(",") { n -> """{"account_error": null, "available_balance": 100.0, "balance": 100.0,
+            "id": "a$n", "institution": "First Bank", "name": "Account $n", "nsf_count": 0, "number": "100$n", "owner": "Ann Borrower",
+            "sixty_day_average_balance": 100.0, "transactions": [], "type": "checking"}""" }
+        val backend = Phone.backend(JSONObject("""{"graphql": {"getVerificationOrderReportJson": {"data": {"user_loan_app": {"id": "1",
+            "guid": "la-1", "verification_orders": [{"__typename": "VerificationOrder", "id": "9", "guid": "vo-1", "allow_refresh": false,
+              "report_is_refreshable": false, "account_report": {"accounts": [$accounts], "errors": null, "status": "complete", "voa_type": "voa"},
+              "report_refreshed_at": null, "report_ready_at": "2024-05-01T10:00:00Z", "report_ready": "true", "report_approved": "false",
+              "voa_type": "voa"}]}}}}}"""))
+        try {
+            val application = Phone.signIn(*Phone.loanOfficer, "hasVoa" to true)
+            val intent = Intent(application, VOAViewerActivity::class.java).putExtra("ALLOW_VOA_REVIEW", true)
+                .putExtra("VOA_REFRESH_PAIR", VoaRefreshPair(LoanKey(LoanType.LOAN_APP, "la-1")))
+            val screen = Robolectric.buildActivity(VOAViewerActivity::class.java, intent).setup().get()
+            assertTrue(Phone.idleUntil { "Account 1" in Phone.texts(screen) })
+            val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(app.R.id.accounts_recycler_view)
+            fun checkboxes() = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.CheckBox>(app.R.id.select_checkbox) }
+            fun name(box: android.view.View) = (box.parent as android.view.ViewGroup).findViewById<android.widget.TextView>(app.R.id.account_name_text).text.toString()
+            // The user unchecks the first account: a finger on its checkbox.
+            val first = checkboxes().first { name(it) == "Account 1" }
+            val at = IntArray(2).also { first.getLocationInWindow(it) }
+            val down = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                val event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, at[0] + first.width / 2f, at[1] + first.height / 2f, 0)
+                event.source = android.view.InputDevice.SOURCE_TOUCHSCREEN
+                screen.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            assertTrue(Phone.idleUntil { !first.isChecked })
+            // Swiped down the list to its end, every other account shows checked on the way.
+            val shownUnchecked = mutableSetOf<String>()
+            assertTrue(Phone.idleUntil {
+                swipeUp(screen, list)
+                shownUnchecked += checkboxes().filter { name(it) != "Account 1" && !it.isChecked }.map { name(it) }
+                "Account 10" in Phone.texts(screen) && !list.canScrollVertically(1)
+            })
+            assertEquals(emptySet<String>(), shownUnchecked)
+        } finally {
+            backend.shutdown()
+        }
+    }
+
+    /** A finger drawn slowly up over [list], by two fifths of its height, and held before it lifts, so the list does not fling. */
+    private fun swipeUp(activity: android.app.Activity, list: android.view.View) {
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val down = android.os.SystemClock.uptimeMillis()
+        for (i in 0..10) {
+            val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; 10 -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
+            val event = android.view.MotionEvent.obtain(down, down + i * 16L + (if (i >= 9) 300L else 0L), action, at[0] + list.width / 2f,
+                at[1] + list.height * (0.8f - 0.05f * minOf(i, 8)), 0)
+            event.source = android.view.InputDevice.SOURCE_TOUCHSCREEN
+            activity.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
 }
