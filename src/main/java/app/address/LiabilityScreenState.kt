@@ -3,6 +3,7 @@ package app.address
 import android.icu.text.NumberFormat
 import androidx.compose.ui.text.input.TextFieldValue
 import java.math.BigDecimal
+import java.util.Locale
 import androidx.compose.material.SnackbarHostState
 import app.domain.Property as Address
 import app.domain.Liability
@@ -235,10 +236,10 @@ data class LiabilityScreenState(
          * @return The formatted string representation of the BigDecimal value.
          */
         fun formatAmount(value: BigDecimal?): String {
-            // The format follows the device's default locale, so the decimal separator can differ.
-            // With a '.' locale, 1234.5 gives "1234.50", and values with more than two fraction
-            // digits are rounded to two.
-            val numberFormat = NumberFormat.getInstance().apply {
+            // US digits whatever the device's locale, so the text parses as the fields' input does:
+            // 1234.5 gives "1234.50", and values with more than two fraction digits are rounded to
+            // two.
+            val numberFormat = NumberFormat.getInstance(Locale.US).apply {
                 minimumFractionDigits = 2
                 maximumFractionDigits = 2
                 isGroupingUsed = false // Do not use grouping (comma as a separator)

@@ -1,10 +1,12 @@
 package app.avatar
 
 import android.icu.text.DecimalFormat
+import android.icu.text.DecimalFormatSymbols
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
+import java.util.Locale
 
 class  RadioNumberFormatter : VisualTransformation {
 	override fun filter(text: AnnotatedString): TransformedText {
@@ -22,7 +24,7 @@ class  RadioNumberFormatter : VisualTransformation {
 			val significantDigits = integerDigits.drop(leadingZeros.length)
 			it.append(leadingZeros)
 			if (significantDigits.isNotEmpty()) {
-				val formatter = DecimalFormat("###,###")
+				val formatter = DecimalFormat("###,###", DecimalFormatSymbols(Locale.US))
 				val formattedInteger = formatter.format(significantDigits.toDouble())
 				it.append(formattedInteger)
 			}
